@@ -1,0 +1,121 @@
+package com.midalix.midalix.customview.color_round_rectangle_bg_view;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.util.AttributeSet;
+import android.widget.RelativeLayout;
+
+import com.midalix.midalix.R;
+
+import unnamed.ResourceUtils;
+import unnamed.ChainedCalcUtils;
+import unnamed.DensityUtils;
+
+//带三角指示的圆角矩形背景
+public class ColorBgRelativeLayout extends RelativeLayout {
+    public Context context;
+    public Paint paint;
+    public Path path;
+
+    public int topMargin;
+    public int trianglePosition;
+    public int triangleHeight;
+    public int triangleWidth;
+    public int containerColor;
+
+    public ColorBgRelativeLayout(Context context) {
+        super(context);
+        init(context, null);
+    }
+
+    public ColorBgRelativeLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init(context, attrs);
+    }
+
+    public final void init(Context context, AttributeSet attrs) {
+        //设置整体布局背景为透明
+        this.context = context;
+        // Color.alpha(0) is 0, a fully transparent color. Having a background at all is what makes
+        // the layout call onDraw.
+        setBackgroundColor(Color.alpha(0));
+
+        //设置画笔
+        // 首先默认的颜色是这种
+        containerColor = R.color.pool_text_color_select;
+        // 如果属性集不为空的话找找有没有containerColor这个属性
+        if (attrs != null) {
+            // containerColor holds a color resource id, which getThemeColor turns into a color
+            // below.
+            TypedArray mTypedArray = context.obtainStyledAttributes(attrs, R.styleable.ColorBgRelativeLayout);
+            // getResourceId returns 0 when the attribute is absent, and 0 keeps the default.
+            int color = mTypedArray.getResourceId(R.styleable.ColorBgRelativeLayout_containerColor, 0);
+            mTypedArray.recycle();
+            if (color != 0) {
+                // 如果这个属性不为空，那么就使用这个属性作为颜色
+                containerColor = color;
+            }
+        }
+
+        paint = new Paint();
+        paint.setAntiAlias(true);
+        paint.setColor(ChainedCalcUtils.getThemeColor(containerColor));
+        paint.setStyle(Paint.Style.FILL);
+
+        //设置路径
+        path = new Path();
+    }
+
+    @Override
+    public final void onDraw(Canvas canvas) {
+        int width = getMeasuredWidth();
+        int height = getMeasuredHeight();
+
+        topMargin = DensityUtils.dp(context, 3);
+        // 0 means unset. The default comes from the first measured width and is then kept, so
+        // later width changes don't move it. setTrianglePosition(0) brings it back. E.g. width
+        // 720px at 2x density gives 720 - 180 = 540.
+        if (trianglePosition == 0) {
+            // 默认三角位置：距右侧90dp
+            trianglePosition = width - DensityUtils.dp(context, 90);
+        }
+
+        // The triangle's base ends at topMargin + triangleHeight, where the rectangle's top edge
+        // starts. In the same paint, both fill as one shape.
+        triangleHeight = DensityUtils.dp(context, 7);
+        triangleWidth = DensityUtils.dp(context, 12);
+
+        // 画直线构成的三角形
+        path.reset();
+        // 起始点（顶点）坐标
+        path.moveTo(trianglePosition, 0 + topMargin);
+        // 左下角的点
+        path.lineTo(trianglePosition - triangleWidth / 2f, 0 + topMargin + triangleHeight);
+        // 右下角的点
+        path.lineTo(trianglePosition + triangleWidth / 2f, 0 + topMargin + triangleHeight);
+        // 封闭起点和最后一个点，这个方法会自动添加最后一条线来封闭此图形
+        path.close();
+        // 绘制路径封闭图形
+        canvas.drawPath(path, paint);
+
+
+        // 圆角矩形
+        canvas.drawRoundRect(0, 0 + topMargin + triangleHeight, width, height, ResourceUtils.getDimen(context, R.dimen.common_corner), ResourceUtils.getDimen(context, R.dimen.common_corner), paint);
+
+        super.onDraw(canvas);
+    }
+
+    @Override
+    public final void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+    }
+
+    public void setTrianglePosition(int trianglePosition) {
+        this.trianglePosition = trianglePosition;
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.midalix.midalix.customview.linechart;
+
+public final class ChartRightHalfTouchListener implements LineChartRightHalf.OnRightHalfTouchListener {
+    public final LineChart chart;
+
+    public ChartRightHalfTouchListener(LineChart chart) {
+        this.chart = chart;
+    }
+
+    @Override
+    public final void onRightHalfTouch() {
+        if (chart.markerView != null) {
+            chart.markerView.setAlpha(0);
+        }
+        if (chart.eventListener != null) {
+            chart.eventListener.onRightHalfTouched();
+        }
+    }
+}

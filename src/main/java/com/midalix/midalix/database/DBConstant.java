@@ -1,0 +1,8 @@
+package com.midalix.midalix.database;
+
+/**
+ * dataBase constant
+ */
+public interface DBConstant
+{
+}

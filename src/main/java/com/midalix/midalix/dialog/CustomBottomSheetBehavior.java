@@ -1,0 +1,34 @@
+package com.midalix.midalix.dialog;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+public class CustomBottomSheetBehavior<V extends View> extends BottomSheetBehavior<V> {
+
+    public CustomBottomSheetBehavior() {
+        super();
+    }
+
+    public CustomBottomSheetBehavior(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public boolean onLayoutChild(CoordinatorLayout parent, V child, int layoutDirection) {
+        // These settings are reapplied on every layout, so they follow changes in the parent's
+        // height. The integer division happens before the multiply, so a height of 1000 gives 333
+        // * 2 = 666.
+        boolean ret = super.onLayoutChild(parent, child, layoutDirection);
+        Q0(true);
+        T0(parent.getHeight() / 3 * 2);
+        R0(parent.getHeight());
+        X0(true);
+        Y0(3);
+        return ret;
+    }
+}

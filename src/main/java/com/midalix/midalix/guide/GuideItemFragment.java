@@ -1,0 +1,28 @@
+package com.midalix.midalix.guide;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.midalix.midalix.BaseFragment;
+import com.midalix.midalix.R;
+
+/**
+ * One guide page showing the image passed under "image_resource".
+ */
+public class GuideItemFragment extends BaseFragment {
+    @Override
+    public final View j1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        LayoutInflater layoutInflater = LayoutInflater.from(U0());
+        View view = layoutInflater.inflate(R.layout.guide_item_fragment, container, false);
+        ImageView img = view.findViewById(R.id.imageView);
+
+        if (z != null) {
+            img.setImageResource(z.getInt("image_resource"));
+        }
+
+        return view;
+    }
+}

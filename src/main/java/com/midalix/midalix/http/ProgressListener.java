@@ -1,0 +1,7 @@
+package com.midalix.midalix.http;
+
+/**
+ * Declares no methods.
+ */
+public interface ProgressListener {
+}

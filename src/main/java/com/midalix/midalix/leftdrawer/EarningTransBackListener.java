@@ -1,0 +1,8 @@
+package com.midalix.midalix.leftdrawer;
+
+/**
+ * Called after a mask click in DrawerRootLayout has started closing the drawer.
+ */
+public interface EarningTransBackListener {
+    void onTransBack();
+}

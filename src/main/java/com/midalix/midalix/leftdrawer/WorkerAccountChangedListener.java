@@ -1,0 +1,7 @@
+package com.midalix.midalix.leftdrawer;
+
+/**
+ * Declares no methods.
+ */
+public interface WorkerAccountChangedListener {
+}

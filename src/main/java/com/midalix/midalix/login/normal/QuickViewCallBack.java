@@ -1,0 +1,7 @@
+package com.midalix.midalix.login.normal;
+
+/**
+ * Marker interface that declares no methods.
+ */
+public interface QuickViewCallBack {
+}

@@ -1,0 +1,17 @@
+package com.midalix.midalix.miners;
+
+import com.midalix.midalix.miners.pagination.PaginationNumberPickerDialog$OnPaginationNumberPickerDialogEventListener;
+
+public final class PaginationNumberPickerListener implements PaginationNumberPickerDialog$OnPaginationNumberPickerDialogEventListener {
+    public final HelpBtnsView helpBtnsView;
+
+    public PaginationNumberPickerListener(HelpBtnsView helpBtnsView) {
+        this.helpBtnsView = helpBtnsView;
+    }
+
+    @Override
+    public final void onPageNumberSelected(int selectedNumber) {
+        helpBtnsView.helpButtonsListener.onPaginationNumberSelected(selectedNumber);
+        helpBtnsView.paginationNumberPickerDialog.dismiss();
+    }
+}

@@ -1,0 +1,1368 @@
+package com.midalix.midalix.pool;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Vibrator;
+import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.midalix.midalix.BaseFragment;
+import com.midalix.midalix.MainActivity;
+import com.midalix.midalix.R;
+import com.midalix.midalix.WebViewActivity;
+import com.midalix.midalix.customview.SwitchButton;
+import com.midalix.midalix.customview.TTFEditText;
+import com.midalix.midalix.customview.TTFTextNumber;
+import com.midalix.midalix.customview.TTFTextView;
+import com.midalix.midalix.customview.linechart.LineChart;
+import com.midalix.midalix.customview.pullview.RefreshBorder;
+import com.midalix.midalix.customview.skinview.SkinCommonView;
+import com.midalix.midalix.customview.skinview.SkinImageView;
+import com.midalix.midalix.customview.skinview.SkinLinearLayout;
+import com.midalix.midalix.customview.skinview.SkinRelativeLayout;
+import com.midalix.midalix.guide.CurrencyGuideActivity;
+import com.midalix.midalix.login.normal.LoginActivity;
+import com.midalix.midalix.mine.AnnouncementView;
+import com.midalix.midalix.pool.calculator.CalculatorActivity;
+import com.midalix.midalix.pool.coindetail.CoinDetailActivity;
+import com.midalix.midalix.pool.dialog_share_miner_list.MinerListShareDialog;
+import com.midalix.midalix.pool.holders.MultiAdapter;
+import com.midalix.midalix.pool.holders.PullRefreshLayout;
+import com.midalix.midalix.pool.minerdetail.MinerDetailActivity;
+import com.midalix.midalix.pool.pow.PoWDetailActivity;
+import com.midalix.midalix.pool.station_message.CommonDialogView;
+import com.midalix.midalix.readonly.alllinks.AddAPIKeyActivity;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Locale;
+
+import unnamed.ApiClient;
+import unnamed.BannerPagerAdapter;
+import unnamed.BindAndDispatchTask;
+import unnamed.CallbackDispatcher;
+import unnamed.ChainedCalcUtils;
+import unnamed.CoinDataCallBack;
+import unnamed.CoinHeaderHolder;
+import unnamed.CurrencyItem;
+import unnamed.CurrencyPopupHolder;
+import unnamed.DensityUtils;
+import unnamed.ElectricityDialogFragment;
+import unnamed.ElectricityPriceAdapter;
+import unnamed.EmptyStateViewHolder;
+import unnamed.HintDialog;
+import unnamed.HomeHeaderHolder;
+import unnamed.JsonSink;
+import unnamed.ListenerDispatcher;
+import unnamed.MinerCoinInfo;
+import unnamed.MinerCurrencyPopup;
+import unnamed.MinerListHolder;
+import unnamed.MinerListItem;
+import unnamed.MiningCoin;
+import unnamed.MiningCoinInfo;
+import unnamed.OptionPopup;
+import unnamed.PoolDataManager;
+import unnamed.ProfitComparator;
+import unnamed.ResourceUtils;
+import unnamed.SettingsItem;
+import unnamed.SettingsPrefs;
+import unnamed.StringUtils;
+import unnamed.UiTask;
+import unnamed.ViewUtils;
+import unnamed.fd3;
+
+/**
+ * Pool tab. One RecyclerView holds the home header, the coin tabs, the coin rows, the miner list
+ * title, the miner or GPU coin rows and a footer. The fragment also keeps its own copy of the
+ * title bar views next to the one in listAdapter.minerListHolder, and every title change is
+ * applied to both.
+ */
+public class PoolFragment extends BaseFragment implements View.OnClickListener, IPoolView, MultiAdapter.OnMultiItemEventListener, PullRefreshLayout.OnPullRefreshEventListener {
+    public PullRefreshLayout refreshLayout;
+    public PoolDataManager dataManager;
+    public boolean bannersReady;
+    public boolean tipsReady;
+    public boolean messageReady;
+    public boolean minersReady;
+    public HintDialog gpuTipDialog;
+    public TTFTextView gpuButton;
+    public TTFTextView allButton;
+    public TTFTextView minerProButton;
+    /**
+     * null means all miners and selectAsicFilter sets "asic"; "gpu_coin" switches the list to GPU
+     * coins.
+     */
+    public String minerCategory;
+    public RecyclerView recyclerView;
+    public TTFTextView filterResultTip;
+    public ArrayList coinList;
+    public ArrayList optionList;
+    public ArrayList minerList;
+    public ArrayList selectedOptionList;
+    public ArrayList gpuCoinList;
+    public OptionPopup optionPopup;
+    public ArrayList listItems;
+    /**
+     * Asks the next rebuild to run updateFooterHeight; cleared there.
+     */
+    public boolean scrollToList;
+    public ArrayList bannerList;
+    public TTFTextView modelTitle;
+    public ArrayList headerTipList;
+    public TTFTextView supportCoinTitle;
+    public CurrencyPopupHolder listAdapter;
+    public MinerListShareDialog shareDialog;
+    public int coinTab;
+    public RelativeLayout priceLayout;
+    public TTFTextView mainCoinButton;
+    public SettingsItem selectedFilter;
+    public TTFTextView labCoinButton;
+    public View coinSwitchBar;
+    public View coinIndicator;
+    public View coinSwitchHint;
+    public int tabNormalColorId;
+    public ListenerDispatcher vibrateHelper;
+    public int filterNormalColorId;
+    public ArrayList optionalMiners;
+    public int selectedColorId;
+    public MinerCurrencyPopup currencyPopup;
+    public String mergedTitleTop;
+    public ArrayList currencyOptionList;
+    public String mergedTitleBottom;
+    public SkinCommonView labNewBadge;
+    public String mergedColumn3Title;
+    public SkinCommonView mainNewBadge;
+    public String coinTitleTop;
+    public CommonDialogView messageDialogView;
+    public String coinTitleBottom;
+    public SkinCommonView messageBackground;
+    public String singleColumn2Title;
+    public boolean expandedMode;
+    public String singleColumn3Title;
+    public View contentRoot;
+    public TTFTextView column1Text;
+    public TTFTextView column2Text;
+    public TTFTextView column1TopText;
+    public TTFTextView column1BottomText;
+    public TTFTextView column1ExtraText;
+    public TTFTextView column3Text;
+    public TTFTextView switchButton;
+    public ElectricityDialogFragment electricityPopup;
+    public TTFTextView electricityButton;
+    public View electricityAnchor;
+    public int popupOffsetY;
+    public View toTopButton;
+    /**
+     * Index of the miner list title row in listItems.
+     */
+    public int headerCount;
+    public LinearLayoutManager layoutManager;
+    public View maskView;
+    public TTFEditText searchEdit;
+    public View mainLayout;
+    /**
+     * column3SortOrder is always 1 or -1. 1 shows the descending icon and -1 the ascending one; it
+     * starts descending.
+     */
+    public int column3SortOrder = 1;
+    /**
+     * column2SortOrder is 0 for unsorted, 1 for descending or -1 for ascending. toggleHashrateSort
+     * puts it back to 0 in single-coin mode, so only one column drives the order there.
+     */
+    public int column2SortOrder = 0;
+
+    /**
+     * Fills the share dialog from the current list. The dialog is created once and reused. Only
+     * miner rows (type 4) and GPU coin rows (type 6) are shared; headers, the title and the footer
+     * are left out.
+     */
+    @Override
+    public final void showShareDialog() {
+        synchronized (this) {
+            if (this.shareDialog == null) {
+                (this.shareDialog = new MinerListShareDialog(this.mActivity)).setOnButtonsListener(new CallbackDispatcher(this, 4));
+            }
+            final ArrayList list = new ArrayList<>();
+            for (int i = 0; i < this.listItems.size(); ++i) {
+                final MinerListItem item = (MinerListItem) this.listItems.get(i);
+                final int type = item.type;
+                if (type == 4 || type == 6) {
+                    list.add(item);
+                }
+            }
+            String sortText;
+            // The sort text follows the visible column state. Outside the GPU category, in
+            // single-coin mode with a sort icon on column 3, a non-zero column2SortOrder wins;
+            // otherwise the breakeven wording is used. Every other case falls back to the two
+            // generic texts, picked by the sign of column3SortOrder.
+            if (!"gpu_coin".equals(this.minerCategory) && this.listAdapter.minerListMode == 1 && this.column3Text.getCurrentDrawableRightId() != 0) {
+                if (this.column2SortOrder != 0) {
+                    if (this.column2SortOrder == 1) {
+                        sortText = String.format(ResourceUtils.getString(this.mActivity, R.string.Miner_List_Sort_Type_Placeholder_Desc), this.singleColumn2Title);
+                    } else {
+                        sortText = String.format(ResourceUtils.getString(this.mActivity, R.string.Miner_List_Sort_Type_Placeholder_Asc), this.singleColumn2Title);
+                    }
+                } else if (this.column3SortOrder > 0) {
+                    sortText = ResourceUtils.getString(this.mActivity, R.string.Pool_Miner_Sort_Breakeven_Price_DESC);
+                } else {
+                    sortText = ResourceUtils.getString(this.mActivity, R.string.Pool_Miner_Sort_Breakeven_Price_ASC);
+                }
+            } else if (this.column3SortOrder > 0) {
+                sortText = ResourceUtils.getString(this.mActivity, R.string.Pool_Miner_Sort_1);
+            } else {
+                sortText = ResourceUtils.getString(this.mActivity, R.string.Pool_Miner_Sort_2);
+            }
+            String topText;
+            String bottomText;
+            String extraText;
+            // Expanded mode shows column 1 as up to three lines, and the third is passed only when
+            // visible, else null. Compact mode has one combined text and passes null for the other
+            // two.
+            if (this.expandedMode) {
+                topText = this.column1TopText.getText().toString();
+                bottomText = this.column1BottomText.getText().toString();
+                extraText = this.column1ExtraText.getVisibility() != View.GONE ? this.column1ExtraText.getText().toString() : null;
+            } else {
+                topText = this.column1Text.getText().toString();
+                bottomText = null;
+                extraText = null;
+            }
+            this.shareDialog.bindData(list, this.listAdapter.shareInfo, this.filterResultTip.getText().toString(), this.listAdapter.minerListMode, this.dataManager.electricityInfo, this.electricityButton.getText().toString(), sortText,
+                    this.modelTitle.getText().toString(), this.supportCoinTitle.getText().toString(), topText, bottomText, extraText, this.column2Text.getText().toString(), this.column3Text.getText().toString(), this.minerCategory);
+        }
+    }
+
+    /**
+     * Receives the current minerListMode (onClick passes it) and switches to the other one. 0 goes
+     * to 1 with single-coin columns; anything else goes to 0 with merged columns. The GPU category
+     * has no mode switch, so the call is ignored there, including the vibration.
+     */
+    @Override
+    public final void onSwitchModeChanged(int mode) {
+        if ("gpu_coin".equals(this.minerCategory)) {
+            return;
+        }
+        if (this.vibrateHelper != null) {
+            final Vibrator vibrator = (Vibrator) this.vibrateHelper.vibrator;
+            if (vibrator != null) {
+                // A 2 ms pulse as tap feedback; k1 cancels any that is still running.
+                vibrator.vibrate(2L);
+            }
+        }
+        if (mode == 0) {
+            this.listAdapter.minerListMode = 1;
+            showSingleCoinColumns();
+        } else {
+            this.listAdapter.minerListMode = 0;
+            showMergedColumns();
+        }
+        this.scrollToList = true;
+        refreshList();
+    }
+
+    @Override
+    public final void onTipsReady() {
+        this.tipsReady = true;
+        refreshList();
+    }
+
+    @Override
+    public final void onBannersReady() {
+        this.bannersReady = true;
+        refreshList();
+    }
+
+    @Override
+    public final void openMinerDetail(final MinerCoinInfo minerCoinInfo) {
+        Intent intent = new Intent();
+        intent.setClass(this.mActivity, MinerDetailActivity.class);
+        intent.putExtra("miner_id", minerCoinInfo.getId());
+        intent.putExtra("miner_name", minerCoinInfo.getName());
+        this.J1(intent);
+    }
+
+    @Override
+    public final void onMinerItemSelected(MinerCoinInfo info) {
+
+    }
+
+    /**
+     * A null list keeps the previous GPU coins, but the miners still count as ready.
+     */
+    @Override
+    public final void showMiners(ArrayList ks) {
+        if (ks != null) {
+            this.gpuCoinList.clear();
+            this.gpuCoinList.addAll(ks);
+        }
+        this.minersReady = true;
+        refreshList();
+    }
+
+    /**
+     * The currency guide takes priority. Otherwise anonymous currencies go to adding an API key,
+     * and the rest go to login.
+     */
+    @Override
+    public final void onCurrencyActionClick(MiningCoinInfo item) {
+        if (ViewUtils.shouldShowCurrencyGuide()) {
+            Intent intent = new Intent(this.mActivity, CurrencyGuideActivity.class);
+            J1(intent);
+        } else {
+            if (item.is_anonymous_currency()) {
+                Intent intent = new Intent(this.mActivity, AddAPIKeyActivity.class);
+                // Upper-cased with Locale.ENGLISH so the result does not depend on the device
+                // language.
+                intent.putExtra("currency", new CurrencyItem(item.getCurrency(), item.getCurrency().toUpperCase(Locale.ENGLISH), item.getDisplay_code(), "", item.getUnit(), item.getScale()));
+                this.J1(intent);
+            } else {
+                Intent intent = new Intent(this.mActivity, LoginActivity.class);
+                this.J1(intent);
+            }
+        }
+    }
+
+    //单币挖矿标题信息
+    public final void showSingleCoinColumns() {
+        // Title row for single-coin mode (minerListMode 1). The list holder's copy gets the same
+        // sort state through bindSortedData at the end.
+        this.modelTitle.setText(ResourceUtils.getString(this.mActivity, R.string.Pool_Miner_Model));
+        this.column3Text.setText(this.singleColumn3Title);
+        this.switchButton.setBackgroundResource(R.drawable.pool_miner_list_switch_btn_back_state2);
+        if (this.expandedMode) {
+            this.setSwitchWeight(1.3f);
+            this.supportCoinTitle.setVisibility(View.VISIBLE);
+            this.supportCoinTitle.setText(ResourceUtils.getString(this.mActivity, R.string.Pool_Miner_Support_Coin));
+            this.column1TopText.setText(this.coinTitleTop);
+            this.column1BottomText.setText(this.coinTitleBottom);
+            this.column1ExtraText.setVisibility(View.GONE);
+            this.column2Text.setText(this.singleColumn2Title);
+        } else {
+            this.supportCoinTitle.setText(ResourceUtils.getString(this.mActivity, R.string.Pool_Miner_Support_Coin));
+            // Compact mode joins the two column 1 titles with a slash into one view.
+            StringUtils.appendAndSetText(new StringBuilder().append(this.coinTitleTop).append("/"), this.coinTitleBottom, this.column1Text);
+            this.column2Text.setText(this.singleColumn2Title);
+            // Width 0 with weight 3.7 lets the weight alone size the price column.
+            this.priceLayout.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 3.7f));
+        }
+
+        SettingsItem filter = this.selectedFilter;
+        // Sort icons appear only when a specific coin filter is chosen. Null, empty or "all" in
+        // any case clears both icons, which also disables both sort toggles.
+        if (filter != null && !TextUtils.isEmpty(filter.name) && !"all".equalsIgnoreCase(this.selectedFilter.name)) {
+            if (this.column2SortOrder == 0) {
+                if (this.column3SortOrder == 1) {
+                    this.column3Text.setSideDrawables(0, R.drawable.miner_list_icon_sort_desc);
+                } else {
+                    this.column3Text.setSideDrawables(0, R.drawable.miner_list_icon_sort_asc);
+                }
+                this.column2Text.setSideDrawables(0, R.drawable.miner_list_icon_sort_none);
+            } else {
+                if (this.column2SortOrder == 1) {
+                    this.column2Text.setSideDrawables(0, R.drawable.miner_list_icon_sort_desc);
+                } else {
+                    this.column2Text.setSideDrawables(0, R.drawable.miner_list_icon_sort_asc);
+                }
+                this.column3Text.setSideDrawables(0, R.drawable.miner_list_icon_sort_none);
+            }
+        } else {
+            this.column3Text.setSideDrawables(0, 0);
+            this.column2Text.setSideDrawables(0, 0);
+        }
+
+        MinerListHolder holder = this.listAdapter.minerListHolder;
+        if (holder != null) {
+            holder.bindSortedData(column3SortOrder, column2SortOrder, selectedFilter);
+        }
+    }
+
+    //联合挖矿标题信息
+    public final void showMergedColumns() {
+        // Title row for merged mode (minerListMode 0). Column 2 never sorts here, and column 3
+        // always shows its current direction.
+        this.modelTitle.setText(ResourceUtils.getString(this.mActivity, R.string.Pool_Miner_Model));
+        this.column3Text.setText(this.mergedColumn3Title);
+        this.switchButton.setBackgroundResource(R.drawable.pool_miner_list_switch_btn_back_state1);
+        if (this.expandedMode) {
+            this.setSwitchWeight(1.3f);
+            this.supportCoinTitle.setVisibility(View.VISIBLE);
+            this.supportCoinTitle.setText(ResourceUtils.getString(this.mActivity, R.string.Pool_Miner_Support_Coin));
+            this.column1TopText.setText(this.mergedTitleTop);
+            this.column1BottomText.setText(this.mergedTitleBottom);
+            this.column1ExtraText.setVisibility(View.VISIBLE);
+            // In expanded mode the coin titles move one place right: column1ExtraText takes
+            // coinTitleTop and column 2 takes coinTitleBottom.
+            this.column1ExtraText.setText(this.coinTitleTop);
+            this.column2Text.setText(this.coinTitleBottom);
+        } else {
+            this.supportCoinTitle.setText(ResourceUtils.getString(this.mActivity, R.string.Pool_Miner_Support_Coin));
+            StringUtils.appendAndSetText(new StringBuilder().append(this.mergedTitleTop).append("/"), this.mergedTitleBottom, this.column1Text);
+            StringUtils.appendAndSetText(new StringBuilder().append(this.coinTitleTop).append("/"), this.coinTitleBottom, this.column2Text);
+            this.priceLayout.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 3.7f));
+        }
+
+        this.column2Text.setSideDrawables(0, 0);
+        if (this.column3SortOrder == 1) {
+            this.column3Text.setSideDrawables(0, R.drawable.miner_list_icon_sort_desc);
+        } else {
+            this.column3Text.setSideDrawables(0, R.drawable.miner_list_icon_sort_asc);
+        }
+        MinerListHolder holder = this.listAdapter.minerListHolder;
+        if (holder != null) {
+            holder.bindLabels(column3SortOrder);
+        }
+    }
+
+    /**
+     * Clears the coin filter and the category, then reloads all miners. selectAsicFilter repeats
+     * these steps with category "asic", so the two must be changed together.
+     */
+    @Override
+    public final void resetAllFilter() {
+        this.selectedFilter = null;
+        this.switchButton.setAlpha(1.0f);
+        this.scrollToList = true;
+        this.minerCategory = null;
+        this.allButton.setTextColorById(R.color.pool_text_color_select);
+        this.minerProButton.setTextColorById(R.color.pool_text_color_hard);
+        this.gpuButton.setTextColorById(R.color.pool_text_color_hard);
+        if (this.listAdapter.minerListMode == 0) {
+            this.showMergedColumns();
+        } else {
+            this.showSingleCoinColumns();
+        }
+
+        MinerListHolder holder = this.listAdapter.minerListHolder;
+        if (holder != null) {
+            holder.switchButton.setAlpha(1.0f);
+            holder = this.listAdapter.minerListHolder;
+            holder.allButton.setTextColorById(R.color.pool_text_color_select);
+            holder.minerProButton.setTextColorById(R.color.pool_text_color_hard);
+            holder.gpuButton.setTextColorById(R.color.pool_text_color_hard);
+            this.listAdapter.minerListHolder.setFilterKeyword("");
+        }
+        // INVISIBLE rather than GONE keeps the tip's space in the layout.
+        this.filterResultTip.setVisibility(View.INVISIBLE);
+        this.filterResultTip.setText("");
+        // Cleared so refreshList waits for loadAllMiners instead of rebuilding with the previous
+        // miners.
+        this.minersReady = false;
+        this.dataManager.loadAllMiners(this.minerCategory, true);
+    }
+
+    /**
+     * Requires electricityPopup to be set; onClick checks isShowing before calling here.
+     */
+    public final void dismissFilterPopup() {
+        this.electricityPopup.dismiss();
+        this.electricityButton.setBackgroundResource(R.drawable.pool_filter_button_back_normal);
+        this.electricityButton.setTextColorById(this.filterNormalColorId);
+        this.electricityButton.setSideDrawables(0, R.drawable.home_arrow_gray);
+        this.maskView.setVisibility(View.GONE);
+    }
+
+    /**
+     * A null list leaves optionalMiners empty.
+     */
+    @Override
+    public final void showOptionalMiners(ArrayList ads) {
+        this.optionalMiners.clear();
+        if (ads != null) {
+            this.optionalMiners.addAll(ads);
+        }
+    }
+
+    /**
+     * 所有数据都到齐后才重建列表
+     */
+    public final synchronized void refreshList() {
+        // The list is rebuilt only once all four flags are set: banners, header tips, message and
+        // miners. Each data callback sets its own flag and calls here, so the last one to arrive
+        // does the rebuild and earlier calls do nothing. onPullRefresh clears all four; the
+        // category filters clear only minersReady. The method is synchronized on the fragment, the
+        // same monitor showShareDialog holds, so the share dialog never reads listItems halfway
+        // through a rebuild.
+        if (this.bannersReady && this.tipsReady && this.messageReady && this.minersReady) {
+            G1();
+            PullRefreshLayout layout = this.refreshLayout;
+            // In state 4 the header is set to -140 and both animators are cancelled before the
+            // state becomes 2.
+            if (layout.state == 4) {
+                layout.scrollHeaderTo(-140);
+                layout.refreshAnimator.cancel();
+                layout.resetAnimator.cancel();
+                layout.state = 2;
+            }
+            // Undoes the top margin onPullRefresh set to the header height.
+            RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) this.mainLayout.getLayoutParams();
+            params.topMargin = 0;
+            this.mainLayout.setLayoutParams(params);
+            this.recyclerView.postDelayed(new UiTask(this, 15), 50L);
+            // headerCount counts the rows above the miner list title: the home header, the coin
+            // tabs and one row per coin. With three coins it is 5, so the types read 0,1,3,3,3,2,
+            // then the miner rows, then the footer 5, and the title sits at index 5.
+            // updateFooterHeight relies on headerCount being exactly the title's position.
+            this.listItems.clear();
+            this.headerCount = 0;
+
+            // item types: 0 home header, 1 coin tabs, 3 coin, 2 miner list title, 6 GPU coin, 4 miner, 5 footer
+            this.listItems.add(new MinerListItem(0));
+            this.headerCount++;
+            this.listItems.add(new MinerListItem(1));
+            this.headerCount++;
+            for (int i = 0; i < this.coinList.size(); i++) {
+                MinerListItem listItem = new MinerListItem(3);
+                listItem.coinInfo = (MiningCoinInfo) this.coinList.get(i);
+                this.listItems.add(listItem);
+                this.headerCount++;
+            }
+            // Copied before the title row is added, so the title itself is not counted.
+            this.listAdapter.headerCount = this.headerCount;
+            this.listItems.add(new MinerListItem(2));
+
+            // Only one of the two data lists is shown: GPU coins as type 6 in the "gpu_coin"
+            // category, otherwise miners as type 4. Collections.sort reorders gpuCoinList or
+            // minerList in place, so the stored list keeps the displayed order.
+            if ("gpu_coin".equals(this.minerCategory)) {
+                Collections.sort(this.gpuCoinList, new ProfitComparator(this, 0));
+                for (int i = 0; i < this.gpuCoinList.size(); i++) {
+                    MinerListItem listItem = new MinerListItem(6);
+                    listItem.miningCoin = (MiningCoin) this.gpuCoinList.get(i);
+                    this.listItems.add(listItem);
+                }
+            } else {
+                Collections.sort(this.minerList, new ProfitComparator(this, 1));
+                for (int i = 0; i < this.minerList.size(); i++) {
+                    MinerListItem listItem = new MinerListItem(4);
+                    listItem.minerInfo = (MinerCoinInfo) this.minerList.get(i);
+                    this.listItems.add(listItem);
+                }
+            }
+            this.listItems.add(new MinerListItem(5));
+            this.listAdapter.g();
+            // updateFooterHeight clears scrollToList, so it runs once per request and not on every
+            // rebuild.
+            if (this.scrollToList) {
+                updateFooterHeight();
+            }
+        }
+    }
+
+    @Override
+    public final void showLoginRequired() {
+        HomeHeaderHolder header = this.listAdapter.homeHeader;
+        if (header != null) {
+            BannerPagerAdapter bannerAdapter = header.bannerAdapter;
+            ViewPager pager = header.bannerPager;
+            bannerAdapter.updatePage(pager, pager.getCurrentItem());
+        }
+    }
+
+    /**
+     * 调整空数据Item的高度，使列表能滚动到矿机列表标题处
+     */
+    public final void updateFooterHeight() {
+        // Sizes the footer so the miner list title can reach the top even when the rows below are
+        // short. When topPosition is greater than headerCount, the footer collapses to 0 with
+        // footerItemCount 1. Otherwise, when bottomPosition has reached headerCount, the footer
+        // takes the space left below the rows. In any other case the footer keeps its old size.
+        // All paths end by clearing scrollToList.
+        EmptyStateViewHolder emptyHolder = this.listAdapter.emptyHolder;
+        int topPosition = this.layoutManager.U0();
+        LinearLayoutManager manager = this.layoutManager;
+        int bottomPosition = -1;
+        View lastView = manager.X0(manager.x() - 1, -1, true, false);
+        if (lastView != null) {
+            bottomPosition = fd3.N(lastView);
+        }
+        if (topPosition > this.headerCount) {
+            if (emptyHolder != null) {
+                View itemView = emptyHolder.c;
+                final ViewGroup.LayoutParams params = itemView.getLayoutParams();
+                params.height = 0;
+                itemView.setLayoutParams(params);
+                emptyHolder.emptyLayout.setAlpha(0.0f);
+            }
+            this.listAdapter.footerHeight = 0;
+            this.listAdapter.footerItemCount = 1;
+        } else if (bottomPosition >= this.headerCount) {
+            int extent = this.recyclerView.computeVerticalScrollExtent();
+            View titleView = this.recyclerView.F(this.headerCount, false).c;
+            int size;
+            int itemHeight;
+            if ("gpu_coin".equals(this.minerCategory)) {
+                size = this.gpuCoinList.size();
+                itemHeight = this.listAdapter.gpuItemHeight;
+            } else {
+                size = this.minerList.size();
+                itemHeight = this.listAdapter.minerItemHeight;
+            }
+            // Viewport extent minus the title height minus all rows. With extent 1800, title 120
+            // and 10 rows of 150: 1800 - 120 - 1500 = 180. With 20 rows the result is negative and
+            // is clamped to 0.
+            int height = extent - titleView.getMeasuredHeight() - size * itemHeight;
+            if (height < 0) {
+                height = 0;
+            }
+            if (emptyHolder != null) {
+                View itemView = emptyHolder.c;
+                final ViewGroup.LayoutParams params = itemView.getLayoutParams();
+                params.height = height;
+                itemView.setLayoutParams(params);
+                // The empty-state layout is visible only when there are no rows; otherwise the
+                // footer is blank space.
+                if (size == 0) {
+                    emptyHolder.emptyLayout.setAlpha(1.0f);
+                } else {
+                    emptyHolder.emptyLayout.setAlpha(0.0f);
+                }
+            }
+            this.listAdapter.footerHeight = height;
+            this.listAdapter.footerItemCount = size;
+        }
+
+        this.layoutManager.k1(this.headerCount, 0);
+        this.scrollToList = false;
+    }
+
+    /**
+     * Shows the message dialog with the given notifications; an empty list shows nothing. The
+     * activity overlay is shown only inside MainActivity.
+     */
+    @Override
+    public final void showMinerList(ArrayList ks) {
+        if (!ks.isEmpty()) {
+            this.messageDialogView.setNotifications(ks);
+            Activity activity = this.mActivity;
+            if (activity instanceof MainActivity) {
+                ViewUtils.show(((MainActivity) activity).messageOverlay);
+            }
+            ViewUtils.show(this.messageBackground);
+            ViewUtils.show(this.messageDialogView);
+        }
+    }
+
+    /**
+     * Sets the weight on modelTitle; params of any other layout type are left alone.
+     */
+    public final void setSwitchWeight(float weight) {
+        ViewGroup.LayoutParams lp = this.modelTitle.getLayoutParams();
+        if (lp instanceof LinearLayout.LayoutParams) {
+            ((LinearLayout.LayoutParams) lp).weight = weight;
+            this.modelTitle.setLayoutParams(lp);
+        }
+    }
+
+    /**
+     * All four ready flags are cleared before any request goes out, so refreshList cannot rebuild
+     * from a mix of old and new data. Four requests reload banners, tips, coins and all coins,
+     * then the miners are reloaded by the current filter.
+     */
+    @Override
+    public final void onPullRefresh() {
+        this.bannersReady = false;
+        this.tipsReady = false;
+        this.messageReady = false;
+        this.minersReady = false;
+        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) this.mainLayout.getLayoutParams();
+        // Pushes the content down by the header height; refreshList sets it back to 0.
+        params.topMargin = this.refreshLayout.getHeaderHeight();
+        this.mainLayout.setLayoutParams(params);
+        PoolDataManager manager = this.dataManager;
+        ApiClient.request(manager.context, "bannerlist", null, new CoinDataCallBack(manager, this.bannerList, 1));
+        manager = this.dataManager;
+        ApiClient.request(manager.context, "headertiplist", null, new CoinDataCallBack(manager, this.headerTipList, 2));
+        manager = this.dataManager;
+        ApiClient.request(manager.context, "miningcenterhome", null, new CoinDataCallBack(manager, this.coinList, 0));
+        manager = this.dataManager;
+        ApiClient.request(manager.context, "allcoins", null, new JsonSink(manager, 1));
+        SettingsItem filter = this.selectedFilter;
+        if (filter != null && !"all".equals(filter.name)) {
+            // A chosen filter reloads by coin: the GPU category by filterId, the others by name
+            // and category. No filter, or "all", reloads the whole category.
+            if ("gpu_coin".equals(this.minerCategory)) {
+                this.dataManager.loadMinerInfo(this.selectedFilter.filterId, false);
+            } else {
+                this.dataManager.loadMinersByCoin(this.selectedFilter.name, this.minerCategory);
+            }
+        } else {
+            this.dataManager.loadAllMiners(this.minerCategory, false);
+        }
+        this.dataManager.refreshStatus(true);
+    }
+
+    /**
+     * The GPU button does not change the category here; it resizes the footer and shows the tip
+     * dialog.
+     */
+    @Override
+    public final void showGpuTip() {
+        this.updateFooterHeight();
+        this.gpuTipDialog.show();
+    }
+
+    //背景替换
+    public final void applySkinTheme() {
+        // Each holder re-skins its views only when its skinMode differs from
+        // ChainedCalcUtils.themeMode, then records the new mode, so repeated calls do nothing.
+        // Views of types not listed keep their look.
+        HomeHeaderHolder header = this.listAdapter.homeHeader;
+        if (header != null) {
+            AnnouncementView announcementView = header.announcementView;
+            if (ChainedCalcUtils.themeMode != header.skinMode) {
+                ArrayList childs = HomeHeaderHolder.collectChildViews(header.rootView);
+                for (int i = 0; i < childs.size(); i++) {
+                    final View view = (View) childs.get(i);
+                    if (view instanceof TTFTextView) {
+                        ((TTFTextView) view).refreshSkin();
+                    } else if (view instanceof SkinImageView) {
+                        ((SkinImageView) view).refreshSkin();
+                    } else if (view instanceof TTFTextNumber) {
+                        ((TTFTextNumber) view).refreshSkin();
+                    } else if (view instanceof TTFEditText) {
+                        ((TTFEditText) view).refreshSkin();
+                    } else if (view instanceof SkinCommonView) {
+                        ((SkinCommonView) view).refreshSkin();
+                    } else if (view instanceof SkinLinearLayout) {
+                        ((SkinLinearLayout) view).refreshSkin();
+                    } else if (view instanceof SkinRelativeLayout) {
+                        ((SkinRelativeLayout) view).refreshSkin();
+                    } else if (view instanceof RefreshBorder) {
+                        ((RefreshBorder) view).refreshSkin();
+                    } else if (view instanceof SwitchButton) {
+                        ((SwitchButton) view).refreshSkin();
+                    } else if (view instanceof LineChart) {
+                        ((LineChart) view).refreshSkin();
+                    }
+                }
+                // The announcement icon and style are set again after the header's children are
+                // re-skinned.
+                announcementView.setIcon(R.drawable.icon_pool_announcement);
+                announcementView.setStyle(R.color.pool_text_color_hard, DensityUtils.dp2px(header.context, 40.0f));
+                header.skinMode = ChainedCalcUtils.themeMode;
+            }
+        }
+
+        CoinHeaderHolder coinHeader = this.listAdapter.coinHeader;
+        if (coinHeader != null && ChainedCalcUtils.themeMode != coinHeader.skinMode) {
+            ArrayList childs = CoinHeaderHolder.collectChildViews(coinHeader.rootView);
+            for (int i = 0; i < childs.size(); i++) {
+                final View view = (View) childs.get(i);
+                if (view instanceof TTFTextView) {
+                    ((TTFTextView) view).refreshSkin();
+                } else if (view instanceof SkinImageView) {
+                    ((SkinImageView) view).refreshSkin();
+                } else if (view instanceof TTFTextNumber) {
+                    ((TTFTextNumber) view).refreshSkin();
+                } else if (view instanceof TTFEditText) {
+                    ((TTFEditText) view).refreshSkin();
+                } else if (view instanceof SkinCommonView) {
+                    ((SkinCommonView) view).refreshSkin();
+                } else if (view instanceof SkinLinearLayout) {
+                    ((SkinLinearLayout) view).refreshSkin();
+                } else if (view instanceof SkinRelativeLayout) {
+                    ((SkinRelativeLayout) view).refreshSkin();
+                } else if (view instanceof RefreshBorder) {
+                    ((RefreshBorder) view).refreshSkin();
+                } else if (view instanceof SwitchButton) {
+                    ((SwitchButton) view).refreshSkin();
+                } else if (view instanceof LineChart) {
+                    ((LineChart) view).refreshSkin();
+                }
+            }
+            coinHeader.skinMode = ChainedCalcUtils.themeMode;
+        }
+
+        MinerListHolder holder = this.listAdapter.minerListHolder;
+        if (holder != null && ChainedCalcUtils.themeMode != holder.skinMode) {
+            ArrayList childs = MinerListHolder.collectChildViews(holder.rootView);
+            for (int i = 0; i < childs.size(); i++) {
+                final View view = (View) childs.get(i);
+                if (view instanceof TTFTextView) {
+                    ((TTFTextView) view).refreshSkin();
+                } else if (view instanceof SkinImageView) {
+                    ((SkinImageView) view).refreshSkin();
+                } else if (view instanceof TTFTextNumber) {
+                    ((TTFTextNumber) view).refreshSkin();
+                } else if (view instanceof TTFEditText) {
+                    ((TTFEditText) view).refreshSkin();
+                } else if (view instanceof SkinCommonView) {
+                    ((SkinCommonView) view).refreshSkin();
+                } else if (view instanceof SkinLinearLayout) {
+                    ((SkinLinearLayout) view).refreshSkin();
+                } else if (view instanceof SkinRelativeLayout) {
+                    ((SkinRelativeLayout) view).refreshSkin();
+                } else if (view instanceof RefreshBorder) {
+                    ((RefreshBorder) view).refreshSkin();
+                } else if (view instanceof SwitchButton) {
+                    ((SwitchButton) view).refreshSkin();
+                } else if (view instanceof LineChart) {
+                    ((LineChart) view).refreshSkin();
+                }
+            }
+            holder.skinMode = ChainedCalcUtils.themeMode;
+        }
+    }
+
+    @Override
+    public final void openPoWDetail(MiningCoin currencyObj) {
+        Intent intent = new Intent();
+        intent.setClass(this.mActivity, PoWDetailActivity.class);
+        intent.putExtra("currency", currencyObj.getCurrency());
+        this.J1(intent);
+    }
+
+    //切换主币实验室币种
+    @Override
+    public final void switchCoinTab(int tabIndex) {
+        if (this.vibrateHelper != null) {
+            final Vibrator vibrator = (Vibrator) this.vibrateHelper.vibrator;
+            if (vibrator != null) {
+                vibrator.vibrate(2L);
+            }
+        }
+        this.layoutManager.k1(1, 0);
+        this.coinSwitchBar.setVisibility(View.VISIBLE);
+        LinearLayout.LayoutParams barParams = (LinearLayout.LayoutParams) this.coinSwitchBar.getLayoutParams();
+        barParams.topMargin = 0;
+        this.coinSwitchBar.setLayoutParams(barParams);
+        this.coinSwitchHint.setVisibility(View.INVISIBLE);
+        // The rebuild and tab styling run only on a real change; the bar and hint updates above
+        // run on every tap.
+        if (coinTab != tabIndex) {
+            coinTab = tabIndex;
+            refreshList();
+            CoinHeaderHolder coinHeader = this.listAdapter.coinHeader;
+            if (coinHeader != null) {
+                final View indicator = coinHeader.indicator;
+                final int headerNormalColor = coinHeader.normalColorId;
+                final TTFTextView labButton = coinHeader.labButton;
+                final int headerSelectedColor = coinHeader.selectedColorId;
+                final TTFTextView mainButton = coinHeader.mainButton;
+                if (coinTab == 0) {
+                    mainButton.setTextColorById(headerSelectedColor);
+                    mainButton.setSelectedStyle();
+                    labButton.setTextColorById(headerNormalColor);
+                    labButton.setNormalStyle();
+                    indicator.animate().x(0.0f).setDuration(300L).start();
+                    this.mainCoinButton.setTextColorById(this.selectedColorId);
+                    this.mainCoinButton.setSelectedStyle();
+                    this.labCoinButton.setTextColorById(this.tabNormalColorId);
+                    this.labCoinButton.setNormalStyle();
+                    this.coinIndicator.animate().x(0.0f).setDuration(300L).start();
+                } else {
+                    mainButton.setTextColorById(headerNormalColor);
+                    mainButton.setNormalStyle();
+                    labButton.setTextColorById(headerSelectedColor);
+                    labButton.setSelectedStyle();
+                    // Tab 1 moves each indicator right by the measured width of its main button,
+                    // and tab 0 moves it back to x = 0. The header holder's pair and the
+                    // fragment's own pair animate the same way over 300 ms.
+                    indicator.animate().x(mainButton.getMeasuredWidth()).setDuration(300L).start();
+                    this.mainCoinButton.setTextColorById(this.tabNormalColorId);
+                    this.mainCoinButton.setNormalStyle();
+                    this.labCoinButton.setTextColorById(this.selectedColorId);
+                    this.labCoinButton.setSelectedStyle();
+                    this.coinIndicator.animate().x(this.mainCoinButton.getMeasuredWidth()).setDuration(300L).start();
+                }
+            }
+        }
+
+        // Skipped when neither "new" badge is shown. The prefs "new_launch_main" and
+        // "new_launch_lab" hold the comma-separated codes of new coins already seen in each
+        // section. A badge stays shown while some new coin of its section is missing from that
+        // list.
+        if (this.mainNewBadge.getVisibility() == View.VISIBLE || this.labNewBadge.getVisibility() == View.VISIBLE) {
+            final StringBuffer mainNewLaunchCoin = new StringBuffer();
+            final StringBuffer labNewLaunchCoin = new StringBuffer();
+            final String new_launch_main = SettingsPrefs.getString("new_launch_main");
+            final boolean isMainCurrencyNotEmpty = !TextUtils.isEmpty(new_launch_main);
+            final String[] mainCurrencyArray = isMainCurrencyNotEmpty ? new_launch_main.split(",") : null;
+            String new_launch_lab = SettingsPrefs.getString("new_launch_lab");
+            final boolean isLabCurrencyNotEmpty = !TextUtils.isEmpty(new_launch_lab);
+            final String[] labCurrencyArray = isLabCurrencyNotEmpty ? new_launch_lab.split(",") : null;
+            boolean isMainNewLaunch = false;
+            boolean isLabNewLaunch = false;
+            for (int i = 0; i < coinList.size(); i++) {
+                MiningCoinInfo item = (MiningCoinInfo) coinList.get(i);
+                if (item.is_new_launch()) {
+                    if (item.is_lab_currency()) {
+                        labNewLaunchCoin.append(item.getCurrency());
+                        labNewLaunchCoin.append(",");
+                        // Matching is exact and case-sensitive, on the code from getCurrency.
+                        if (labCurrencyArray == null || !Arrays.asList(labCurrencyArray).contains(item.getCurrency())) {
+                            isLabNewLaunch = true;
+                        }
+                    } else {
+                        mainNewLaunchCoin.append(item.getCurrency());
+                        mainNewLaunchCoin.append(",");
+                        if (mainCurrencyArray == null || !Arrays.asList(mainCurrencyArray).contains(item.getCurrency())) {
+                            isMainNewLaunch = true;
+                        }
+                    }
+                }
+            }
+            // Opening a section with its badge shown hides that badge and keeps the other only if
+            // it still has unseen coins. It also stores all current new coins of the opened
+            // section as seen. Opening a section whose badge is already hidden changes nothing.
+            if (tabIndex == 0) {//主区
+                if (this.mainNewBadge.getVisibility() == View.VISIBLE) {
+                    this.mainNewBadge.setVisibility(View.INVISIBLE);
+                    this.labNewBadge.setVisibility(isLabNewLaunch ? View.VISIBLE : View.INVISIBLE);
+                    this.listAdapter.mainNewLaunch = false;
+                    this.listAdapter.labNewLaunch = isLabNewLaunch;
+                    CoinHeaderHolder coinHeader = this.listAdapter.coinHeader;
+                    if (coinHeader != null) {
+                        coinHeader.setNewLaunchBadges(false, isLabNewLaunch);
+                    }
+                    if (!TextUtils.isEmpty(mainNewLaunchCoin)) {
+                        // Drops the trailing comma the loop appended, so "a,b," is stored as
+                        // "a,b". With no new coins, "" is stored.
+                        SettingsPrefs.putString("new_launch_main", mainNewLaunchCoin.substring(0, mainNewLaunchCoin.length() - 1));
+                    } else {
+                        SettingsPrefs.putString("new_launch_main", "");
+                    }
+                }
+            } else {
+                //实验室币
+                if (this.labNewBadge.getVisibility() == View.VISIBLE) {
+                    this.labNewBadge.setVisibility(View.INVISIBLE);
+                    this.mainNewBadge.setVisibility(isMainNewLaunch ? View.VISIBLE : View.INVISIBLE);
+                    this.listAdapter.mainNewLaunch = isMainNewLaunch;
+                    this.listAdapter.labNewLaunch = false;
+                    CoinHeaderHolder coinHeader = this.listAdapter.coinHeader;
+                    if (coinHeader != null) {
+                        coinHeader.setNewLaunchBadges(isMainNewLaunch, false);
+                    }
+                    if (!TextUtils.isEmpty(labNewLaunchCoin)) {
+                        SettingsPrefs.putString("new_launch_lab", labNewLaunchCoin.substring(0, labNewLaunchCoin.length() - 1));
+                    } else {
+                        SettingsPrefs.putString("new_launch_lab", "");
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void openCalculator(final MiningCoinInfo currencyObj) {
+        Intent intent = new Intent(this.mActivity, CalculatorActivity.class);
+        intent.putExtra("currency", currencyObj.getCurrency());
+        this.J1(intent);
+    }
+
+    //进入搜索输入状态
+    @Override
+    public final void focusSearchInput() {
+        // The cursor goes to the end so typing continues after the existing text. The keyboard is
+        // requested only if the service is available.
+        this.updateFooterHeight();
+        this.searchEdit.requestFocus();
+        this.searchEdit.setSelection(this.searchEdit.getText().length());
+        final InputMethodManager imm = (InputMethodManager) this.mActivity.getSystemService(Activity.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.showSoftInput(this.searchEdit, 0);
+        }
+    }
+
+    @Override
+    public final void toggleMinerSort() {
+        // A column without a right-side icon is not sortable. showSingleCoinColumns removes both
+        // icons when no specific coin filter is chosen, and showMergedColumns always removes
+        // column 2's, so taps do nothing then.
+        if (this.column2Text.getCurrentDrawableRightId() == 0) {
+            return;
+        }
+        this.scrollToList = true;
+        // From unsorted or descending the next tap gives ascending; from ascending it gives
+        // descending. column3SortOrder keeps its value, and only its icon shows "none".
+        if (this.column2SortOrder == 0 || this.column2SortOrder == 1) {
+            this.column2SortOrder = -1;
+            this.column2Text.setSideDrawables(0, R.drawable.miner_list_icon_sort_asc);
+        } else if (this.column2SortOrder == -1) {
+            this.column2SortOrder = 1;
+            this.column2Text.setSideDrawables(0, R.drawable.miner_list_icon_sort_desc);
+        }
+        this.column3Text.setSideDrawables(0, R.drawable.miner_list_icon_sort_none);
+        MinerListHolder holder = this.listAdapter.minerListHolder;
+        if (holder != null) {
+            if (this.column2SortOrder == 1) {
+                holder.column2BottomText.setSideDrawables(0, R.drawable.miner_list_icon_sort_desc);
+            } else if (this.column2SortOrder == -1) {
+                holder.column2BottomText.setSideDrawables(0, R.drawable.miner_list_icon_sort_asc);
+            } else {
+                holder.column2BottomText.setSideDrawables(0, R.drawable.miner_list_icon_sort_none);
+            }
+            this.listAdapter.minerListHolder.column3Title.setSideDrawables(0, R.drawable.miner_list_icon_sort_none);
+        }
+        this.refreshList();
+    }
+
+    @Override
+    public final void onMinerDataReady() {
+        this.minersReady = true;
+        this.refreshList();
+    }
+
+    /**
+     * Inflated with attachToRoot false because the returned view is attached by the framework.
+     * Further setup is posted to the root view and runs after this method returns.
+     */
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.pool_fragment, container, false);
+        (this.contentRoot = view.findViewById(R.id.rootView)).post(new BindAndDispatchTask(23, this, view));
+        return view;
+    }
+
+    /**
+     * Cancels any vibration pulse still running from a tab or mode switch.
+     */
+    @Override
+    public final void k1() {
+        G1();
+        ListenerDispatcher helper = this.vibrateHelper;
+        if (helper != null) {
+            final Vibrator vibrator = (Vibrator) helper.vibrator;
+            if (vibrator != null) {
+                vibrator.cancel();
+            }
+        }
+        u0 = true;
+    }
+
+    //显示单币详信息
+    @Override
+    public final void openCoinDetail(MiningCoinInfo miningCoinInfo) {
+        Intent intent = new Intent();
+        intent.putExtra("currency", miningCoinInfo.getCurrency());
+        intent.setClass(this.mActivity, CoinDetailActivity.class);
+        this.J1(intent);
+    }
+
+    /**
+     * 0 hides the badge. Above 99 the text is capped at "99+" in a smaller 6sp size, so 150 shows
+     * "99+"; 1 to 99 show their digits at 8sp.
+     */
+    @Override
+    public final void showStatus(int number) {
+        HomeHeaderHolder header = this.listAdapter.homeHeader;
+        if (header != null) {
+            TTFTextView badge = header.unreadBadge;
+            if (number == 0) {
+                badge.setVisibility(View.GONE);
+                return;
+            }
+            badge.setVisibility(View.VISIBLE);
+            String text = String.valueOf(number);
+            if (number > 99) {
+                badge.setTextSize(TypedValue.COMPLEX_UNIT_SP, 6.0f);
+                text = "99+";
+            } else {
+                badge.setTextSize(TypedValue.COMPLEX_UNIT_SP, 8.0f);
+            }
+            badge.setText(text);
+        }
+    }
+
+    /**
+     * When shown, electricity prices are reloaded only if the stored currency type differs from
+     * the adapter's, and the banner starts; when hidden, the banner stops. Either way
+     * autoPlayDisabled follows hidden and the current page is redrawn.
+     */
+    @Override
+    public final void o1(boolean hidden) {
+        HomeHeaderHolder homeHeaderHolder = this.listAdapter.homeHeader;
+        if (!hidden) {
+            if (this.electricityPopup != null) {
+                final int currencyType = SettingsPrefs.getCurrencyType();
+                final ElectricityPriceAdapter adapter = this.electricityPopup.priceAdapter;
+                if (currencyType != (adapter != null ? adapter.currencyType : 1) && adapter != null) {
+                    adapter.loadPriceConfig(true);
+                }
+            }
+            if (homeHeaderHolder != null) {
+                homeHeaderHolder.startBanner();
+                homeHeaderHolder.refreshAnnouncement();
+            }
+        } else if (homeHeaderHolder != null) {
+            homeHeaderHolder.stopBanner();
+        }
+        if (homeHeaderHolder != null) {
+            final BannerPagerAdapter bannerAdapter = homeHeaderHolder.bannerAdapter;
+            bannerAdapter.autoPlayDisabled = hidden;
+            ViewPager pager = homeHeaderHolder.bannerPager;
+            bannerAdapter.updatePage(pager, pager.getCurrentItem());
+        }
+    }
+
+    @Override
+    public final void onClick(View view) {
+        final int id = view.getId();
+        if (id == R.id.minerListTitleBtnAll) {
+            this.resetAllFilter();
+            return;
+        }
+        if (id == R.id.minerListTitleBtnMinerPro) {
+            this.selectAsicFilter();
+            return;
+        }
+        if (id == R.id.minerListTitleBtnGPU) {
+            this.showGpuTip();
+            return;
+        }
+        if (id == R.id.minerListShareBtn) {
+            this.showShareDialog();
+            return;
+        }
+        // A tap here closes every popup that is showing, hides the keyboard and clears the search
+        // focus.
+        if (id == R.id.clickHelpView) {
+            //隐藏所有菜单
+            maskView.setVisibility(View.GONE);
+            PopupWindow filterPopup = this.electricityPopup;
+            if (filterPopup != null && filterPopup.isShowing()) {
+                dismissFilterPopup();
+            }
+            PopupWindow window = this.optionPopup;
+            if (window != null && window.isShowing()) {
+                this.optionPopup.dismiss();
+            }
+            PopupWindow coinPopup = this.currencyPopup;
+            if (coinPopup != null && coinPopup.isShowing()) {
+                this.currencyPopup.dismiss();
+            }
+            InputMethodManager imm = (InputMethodManager) mActivity.getSystemService(Activity.INPUT_METHOD_SERVICE);
+            if (imm != null) {
+                imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+            }
+            searchEdit.clearFocus();
+            return;
+        }
+        if (id == R.id.btnElectricity) {//展现电价选择button
+            this.showFilterPopup();
+            return;
+        }
+        // This id and minerListExpanded4 both sort column 2.
+        if (id == R.id.minerListColumn2Bottom) {
+            this.toggleMinerSort();
+            return;
+        }
+        if (id == R.id.minerListExpanded4) {
+            this.toggleMinerSort();
+            return;
+        }
+        if (id == R.id.minerListColumn3) {
+            this.toggleHashrateSort();
+            return;
+        }
+        // Passes the current mode; onSwitchModeChanged switches to the other one.
+        if (id == R.id.minerListSwitchBtn) {
+            this.onSwitchModeChanged(this.listAdapter.minerListMode);
+            return;
+        }
+
+        if (id == R.id.btnMainCoin) {//主区币种
+            this.switchCoinTab(0);
+            return;
+        }
+        if (id == R.id.btnCoinLabs) {//实验室币种
+            this.switchCoinTab(1);
+            return;
+        }
+
+        if (id == R.id.iconToTop) {//回到顶部
+            toTopButton.setVisibility(View.GONE);
+            recyclerView.g0(0);
+        }
+    }
+
+    /**
+     * Same steps as resetAllFilter, with minerCategory "asic" and the pro button highlighted.
+     */
+    @Override
+    public final void selectAsicFilter() {
+        this.selectedFilter = null;
+        this.switchButton.setAlpha(1.0f);
+        this.scrollToList = true;
+        this.minerCategory = "asic";
+        this.allButton.setTextColorById(R.color.pool_text_color_hard);
+        this.minerProButton.setTextColorById(R.color.pool_text_color_select);
+        this.gpuButton.setTextColorById(R.color.pool_text_color_hard);
+        if (this.listAdapter.minerListMode == 0) {
+            this.showMergedColumns();
+        } else {
+            this.showSingleCoinColumns();
+        }
+        MinerListHolder holder = this.listAdapter.minerListHolder;
+        if (holder != null) {
+            holder.switchButton.setAlpha(1.0f);
+            holder = this.listAdapter.minerListHolder;
+            holder.allButton.setTextColorById(R.color.pool_text_color_hard);
+            holder.minerProButton.setTextColorById(R.color.pool_text_color_select);
+            holder.gpuButton.setTextColorById(R.color.pool_text_color_hard);
+            this.listAdapter.minerListHolder.setFilterKeyword("");
+        }
+        this.filterResultTip.setVisibility(View.INVISIBLE);
+        this.filterResultTip.setText("");
+        this.minersReady = false;
+        this.dataManager.loadAllMiners(this.minerCategory, true);
+    }
+
+    @Override
+    public final void p1() {
+        u0 = true;
+        CurrencyPopupHolder adapter = this.listAdapter;
+        if (adapter != null) {
+            HomeHeaderHolder header = adapter.homeHeader;
+            if (header != null) {
+                header.stopBanner();
+            }
+        }
+    }
+
+    /**
+     * Gives the electricity button its selected look; dismissFilterPopup restores the normal one.
+     * The mask is shown after the popup.
+     */
+    @Override
+    public final void showFilterPopup() {
+        this.electricityButton.setBackgroundResource(R.drawable.pool_filter_button_back_select);
+        this.electricityButton.setTextColorById(this.selectedColorId);
+        this.electricityButton.setSideDrawables(0, R.drawable.home_arrow_blue);
+        this.electricityPopup.showAsDropDown(this.electricityAnchor, 0, this.popupOffsetY);
+        updateFooterHeight();
+        this.maskView.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public final void q1() {
+        u0 = true;
+        if (!d1()) {
+            if (this.listAdapter != null && this.listAdapter.homeHeader != null) {
+                if (this.layoutManager != null && this.layoutManager.U0() == 0) {
+                    this.listAdapter.homeHeader.startBanner();
+                }
+            }
+            if (this.dataManager != null) {
+                this.dataManager.refreshStatus(false);
+            }
+        }
+    }
+
+    /**
+     * Sets the message and marks it ready, then recomputes both "new" badges by the same rule as
+     * switchCoinTab. It stores nothing, so the badges stay until their section is opened.
+     */
+    @Override
+    public final void showMessage(String msgs, boolean visible) {
+        HomeHeaderHolder header = this.listAdapter.homeHeader;
+        if (header != null) {
+            final TTFTextView textView = header.messageText;
+            textView.setVisibility(visible ? View.VISIBLE : View.GONE);
+            textView.setText(msgs);
+            header.bannerAdapter.tipText = msgs;
+        }
+        this.messageReady = true;
+        refreshList();
+        String new_launch_main = SettingsPrefs.getString("new_launch_main");
+        final boolean isNotEmpty = !TextUtils.isEmpty(new_launch_main);
+        final String[] array0 = isNotEmpty ? new_launch_main.split(",") : null;
+        String new_launch_lab = SettingsPrefs.getString("new_launch_lab");
+        final boolean isNotEmpty1 = !TextUtils.isEmpty(new_launch_lab);
+        final String[] array1 = isNotEmpty1 ? new_launch_lab.split(",") : null;
+        boolean isMainNewLaunch = false;
+        boolean isLabNewLaunch = false;
+        for (int i = 0; i < coinList.size(); i++) {
+            MiningCoinInfo item = (MiningCoinInfo) coinList.get(i);
+            if (item.is_new_launch()) {
+                if (item.is_lab_currency()) {
+                    if (array1 == null || !Arrays.asList(array1).contains(item.getCurrency())) {
+                        //实验室币种中包含有新发币
+                        isLabNewLaunch = true;
+                    }
+                } else {
+                    if (array0 == null || !Arrays.asList(array0).contains(item.getCurrency())) {
+                        //主区币种中包含有新发币
+                        isMainNewLaunch = true;
+                    }
+                }
+            }
+        }
+        this.mainNewBadge.setVisibility(isMainNewLaunch ? View.VISIBLE : View.INVISIBLE);
+        this.labNewBadge.setVisibility(isLabNewLaunch ? View.VISIBLE : View.INVISIBLE);
+        this.listAdapter.mainNewLaunch = isMainNewLaunch;
+        this.listAdapter.labNewLaunch = isLabNewLaunch;
+        CoinHeaderHolder coinHeader = this.listAdapter.coinHeader;
+        if (coinHeader != null) {
+            coinHeader.setNewLaunchBadges(isMainNewLaunch, isLabNewLaunch);
+        }
+    }
+
+    @Override
+    public final void openCoinHelp(MiningCoinInfo currencyObj) {
+        final Activity activity = this.mActivity;
+        WebViewActivity.startWithShare(activity, ResourceUtils.getString(activity, R.string.Help), currencyObj.getTutorial_url(), "help", "pool_fragment");
+    }
+
+    @Override
+    public final void onMinerItemChanged(MinerCoinInfo info) {
+
+    }
+
+    @Override
+    public final void toggleHashrateSort() {
+        // Same guard as toggleMinerSort: no icon, no sorting.
+        if (this.column3Text.getCurrentDrawableRightId() == 0) {
+            return;
+        }
+
+        this.scrollToList = true;
+
+        // Flips between 1 and -1; column 3 has no unsorted state.
+        if (this.column3SortOrder == 1) {
+            this.column3SortOrder = -1;
+            this.column3Text.setSideDrawables(0, R.drawable.miner_list_icon_sort_asc);
+        } else {
+            this.column3SortOrder = 1;
+            this.column3Text.setSideDrawables(0, R.drawable.miner_list_icon_sort_desc);
+        }
+        MinerListHolder holder = this.listAdapter.minerListHolder;
+        if (holder != null) {
+            if (this.column3SortOrder == 1) {
+                holder.column3Title.setSideDrawables(0, R.drawable.miner_list_icon_sort_desc);
+            } else {
+                holder.column3Title.setSideDrawables(0, R.drawable.miner_list_icon_sort_asc);
+            }
+        }
+
+        // In merged mode column 2 gets no icon at all and column2SortOrder is left as it was. In
+        // single-coin mode it is reset to 0 and shows the "none" icon.
+        if (this.listAdapter.minerListMode == 0) {
+            this.column2Text.setSideDrawables(0, 0);
+            if (this.listAdapter.minerListHolder != null) {
+                this.listAdapter.minerListHolder.column2BottomText.setSideDrawables(0, 0);
+            }
+        } else {
+            this.column2SortOrder = 0;
+            this.column2Text.setSideDrawables(0, R.drawable.miner_list_icon_sort_none);
+            if (this.listAdapter.minerListHolder != null) {
+                this.listAdapter.minerListHolder.column2BottomText.setSideDrawables(0, R.drawable.miner_list_icon_sort_none);
+            }
+        }
+        this.refreshList();
+    }
+}

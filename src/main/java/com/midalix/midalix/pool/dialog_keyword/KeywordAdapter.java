@@ -1,0 +1,98 @@
+package com.midalix.midalix.pool.dialog_keyword;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.midalix.midalix.R;
+import com.midalix.midalix.customview.TTFTextView;
+import com.midalix.midalix.customview.skinview.SkinCommonView;
+import com.midalix.midalix.utils.ResourceUtil;
+
+import java.util.List;
+import java.util.Locale;
+
+import model.KeywordItem;
+
+/**
+ * Shows the caller's keyword list, which is shared rather than copied, so rows follow whatever the
+ * list holds at bind time.
+ */
+public class KeywordAdapter extends RecyclerView.Adapter {
+    private final Context context;
+    private final List<KeywordItem> keywords;
+    private OnKeywordAdapterEventListener listener;
+
+    public KeywordAdapter(Context context, List<KeywordItem> keywords){
+        this.context = context;
+        this.keywords = keywords;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View rootView = LayoutInflater.from(context).inflate(R.layout.gadget_holder_keyword, parent, false);
+        return new KeywordViewHolder(rootView);
+    }
+
+    @Override
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
+        final KeywordItem keywordItem = keywords.get(position);
+
+        // A non-empty code takes priority over the name. "all" shows the localized label, and any
+        // other code is upper-cased.
+        if(!TextUtils.isEmpty(keywordItem.getCode())){
+            if("all".equals(keywordItem.getCode())) {
+                ((KeywordViewHolder)holder).titleView.setText(ResourceUtil.getString(context, R.string.all));
+            }
+            else{
+                ((KeywordViewHolder)holder).titleView.setText(keywordItem.getCode().toUpperCase(Locale.ENGLISH));
+            }
+        }
+        else{
+            ((KeywordViewHolder)holder).titleView.setText(keywordItem.getName());
+        }
+        // The background and indicator are set on every bind, so a recycled row never keeps other
+        // styling.
+        holder.itemView.setBackgroundResource(R.drawable.gadget_keyword_background);
+        ((KeywordViewHolder)holder).indicatorView.setBackgroundResource(R.color.colorBrightBlueSkin);
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The item is looked up again when clicked, instead of reusing keywordItem
+                // captured at bind.
+                if(listener != null)
+                    listener.onKeywordSelected(keywords.get(holder.k()));
+            }
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        // A null list shows zero rows.
+        return keywords == null ? 0 : keywords.size();
+    }
+
+    public void setOnKeywordAdapterEventListener(OnKeywordAdapterEventListener listener){
+        this.listener = listener;
+    }
+
+    static class KeywordViewHolder extends RecyclerView.ViewHolder{
+        private final TTFTextView titleView;
+        private final SkinCommonView indicatorView;
+
+        KeywordViewHolder(View itemView) {
+            super(itemView);
+            titleView = (TTFTextView) itemView.findViewById(R.id.keyword_title);
+            indicatorView = (SkinCommonView) itemView.findViewById(R.id.keyword_indicator);
+        }
+    }
+
+    public interface OnKeywordAdapterEventListener {
+        // 关键词选择事件
+        void onKeywordSelected(KeywordItem keywordItem);
+    }
+}

@@ -1,0 +1,106 @@
+package com.midalix.midalix.readonly;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.midalix.midalix.R;
+import com.midalix.midalix.utils.ScreenUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import accounts.Account;
+
+import dialogs.BaseDialog;
+
+/**
+ * Shows a list of accounts. Choosing one or tapping close dismisses the dialog before the listener
+ * is told.
+ */
+public class SelectMiningUserDialog extends BaseDialog implements View.OnClickListener {
+
+    private final Context context;
+    private List<Account> users;
+    private SelectMiningUserAdapter adapter;
+    private OnSelectMiningUserDialogListener listener;
+
+    public SelectMiningUserDialog(Context context) {
+        //noinspection ResourceType
+        super(context, 2131887234);
+        this.context = context;
+    }
+
+    /**
+     * show() must come first: on the first show it runs onCreate, which creates users and adapter.
+     * Calling clear() before that would hit a null list.
+     */
+    public void showUsers(List<Account> users) {
+        super.show();
+        // The caller's list is copied into the instance the adapter already holds, so the adapter
+        // sees the new contents.
+        this.users.clear();
+        this.users.addAll(users);
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.close_image_view) {
+            dismiss();
+            if (listener != null) {
+                listener.onCloseClicked();
+            }
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2131493346);
+
+        Window window = this.getWindow();
+        if (window != null) {
+            WindowManager.LayoutParams lp = window.getAttributes();
+            // Index 0 of getScreenSize() becomes the window width in pixels.
+            lp.width = ScreenUtil.getScreenSize()[0];
+            window.setAttributes(lp);
+        }
+
+        // This one list is shared with the adapter. showUsers refills it in place and never
+        // replaces it.
+        users = new ArrayList<>();
+        RecyclerView recyclerView = findViewById(R.id.recycler_view);
+        this.adapter = new SelectMiningUserAdapter(context, users);
+        recyclerView.setLayoutManager(new LinearLayoutManager(context));
+        recyclerView.setAdapter(adapter);
+        adapter.setOnItemEventListener(new SelectMiningUserAdapter.OnItemEventListener() {
+            @Override
+            public void onUserSelected(Account account) {
+                // Dismiss first, so the dialog is already closing when the listener acts on the
+                // choice.
+                dismiss();
+                if (listener != null) {
+                    listener.onUserSelected(account);
+                }
+            }
+        });
+
+        findViewById(R.id.close_image_view).setOnClickListener(this);
+    }
+
+    public void setOnSelectMiningUserDialogListener(OnSelectMiningUserDialogListener listener) {
+        this.listener = listener;
+    }
+
+    public interface OnSelectMiningUserDialogListener {
+        void onUserSelected(Account account);
+        void onCloseClicked();
+    }
+
+}

@@ -1,0 +1,360 @@
+package com.midalix.midalix.readonly.leftdrawer;
+
+import android.animation.Animator;
+import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
+import android.content.Context;
+import android.text.Spannable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.AccelerateDecelerateInterpolator;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import quickview.QuickViewItem;
+
+import com.midalix.midalix.R;
+import com.midalix.midalix.customview.TTFTextView;
+import com.midalix.midalix.leftdrawer.AmountFormatter;
+import com.midalix.midalix.utils.CurrencyIconUtil;
+import com.midalix.midalix.utils.SpanUtil;
+import com.midalix.midalix.utils.StringUtil;
+import com.midalix.midalix.utils.ResourceUtil;
+
+import java.util.List;
+
+/**
+ * Rows for the drawer quick view. The active row grows an expandable background and fades in an
+ * overlay. The flags below are shared by all rows, not kept per row.
+ */
+public class QuickViewAdapter extends RecyclerView.Adapter {
+
+    private Context context;
+    private List<QuickViewItem> items;
+    /**
+     * Starts collapsed, so the active row has zero expanded width until expandItems is called.
+     */
+    private boolean collapsed = true;
+    /**
+     * Set when an inactive row is tapped and cleared by collapseItems. While set, a reveal shows
+     * the overlay at once without a fade.
+     */
+    private boolean clicked = false;
+    /**
+     * Set by expandItems and cleared only when the overlay fade ends.
+     */
+    private boolean revealing;
+    /**
+     * Stops a second width animation from starting while one runs, because every
+     * notifyDataSetChanged rebinds the active row.
+     */
+    private boolean widthAnimating = false;
+    private final int normalTextColor;
+    private OnQuickViewItemEventListener listener;
+
+    public QuickViewAdapter(Context context, List<QuickViewItem> items) {
+        this.context = context;
+        this.items = items;
+        // Holds a colour resource id for setTextColorById, not a colour value.
+        normalTextColor = 2131100493;
+    }
+
+    public void collapseItems() {
+        collapsed = true;
+        // Resetting clicked means the next expand fades the overlay in again.
+        clicked = false;
+        notifyDataSetChanged();
+    }
+
+    public void expandItems() {
+        // revealing must be set before the rebind, so that binding the active row starts the
+        // animations.
+        revealing = true;
+        collapsed = false;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getItemCount() {
+        if (items == null) {
+            return 0;
+        }
+        return items.size();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        // Each position is its own view type, so a holder is only reused for the same position.
+        // The width and alpha an animation leaves on a row stay with that row.
+        return position;
+    }
+
+    @SuppressWarnings("ConstantConditions")
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
+        final QuickViewHolder quickViewHolder = (QuickViewHolder)holder;
+        final QuickViewItem item = items.get(position);
+
+        String primaryKey = ResourceUtil.getString(context, 2131821503);
+        String secondaryKey = ResourceUtil.getString(context, 2131821504);
+
+        if (item.hasData()) {
+            String primaryValue = primaryKey + item.getPrimaryValue();
+            // The span starts after the key, so only the value is styled. For example, a
+            // 4-character key and value "12" give a span of 4 to 6.
+            Spannable primarySpan = SpanUtil.createSpan(primaryValue, primaryKey.length(), primaryValue.length());
+            quickViewHolder.primaryValueView.setText(primarySpan);
+
+            String secondaryValue = secondaryKey + item.getSecondaryValue();
+            Spannable secondarySpan = SpanUtil.createSpan(secondaryValue, secondaryKey.length(), secondaryValue.length());
+            quickViewHolder.secondaryValueView.setText(secondarySpan);
+
+            String currentKey = ResourceUtil.getString(context, 2131821321);
+            String firstDetailValue = currentKey + ": " + item.getFirstDetail();
+            // Detail lines are styled over their whole text, key included.
+            Spannable currentSpan = SpanUtil.createSpan(firstDetailValue, 0, firstDetailValue.length());
+            quickViewHolder.firstDetailView.setText(currentSpan);
+
+            String latestKey = ResourceUtil.getString(context, 2131821320);
+            String secondDetailValue = latestKey + ": " + item.getSecondDetail();
+            Spannable latestSpan = SpanUtil.createSpan(secondDetailValue, 0, secondDetailValue.length());
+            quickViewHolder.secondDetailView.setText(latestSpan);
+
+            // The footer is hidden with alpha 0 and empty text rather than by visibility, so it
+            // keeps its layout space.
+            if (item.getStatus() == 0) {
+                String footerValue = ResourceUtil.getString(context, 2131821088) + ": " + item.getFooterValue();
+                Spannable footerSpan = SpanUtil.createSpan(footerValue, 0, footerValue.length());
+                quickViewHolder.footerView.setAlpha(1);
+                quickViewHolder.footerView.setText(footerSpan);
+            } else {
+                quickViewHolder.footerView.setAlpha(0);
+                quickViewHolder.footerView.setText("");
+            }
+        } else {
+            // Without data, the same keys are shown with "-" in place of values.
+            quickViewHolder.primaryValueView.setText(primaryKey + "-");
+            quickViewHolder.secondaryValueView.setText(secondaryKey + "-");
+            quickViewHolder.firstDetailView.setText(ResourceUtil.getString(context, 2131821321) + ": -");
+            quickViewHolder.secondDetailView.setText(ResourceUtil.getString(context, 2131821320) + ": -");
+
+            if (item.getStatus() == 0) {
+                quickViewHolder.footerView.setAlpha(1);
+                quickViewHolder.footerView.setText(ResourceUtil.getString(context, 2131821088) + ": -");
+            } else {
+                quickViewHolder.footerView.setAlpha(0);
+                quickViewHolder.footerView.setText("");
+            }
+        }
+
+        // An icon resource id of -1 means no bundled icon, so the icon is loaded from the item's
+        // URL.
+        if (item.getIconResId() == -1) {
+            CurrencyIconUtil.loadCurrencyIconFromUrl(context, item.getIconUrl(), quickViewHolder.iconView);
+        } else {
+            quickViewHolder.iconView.setImageResource(item.getIconResId());
+        }
+
+        // For status 0, the title is built from the amount, with the item's title used as the
+        // unit. Other statuses show the title, or the fallback title when it is empty.
+        if (item.getStatus() == 0) {
+            double amount = item.getAmount();
+            String unit = item.getTitle();
+            AmountFormatter formatter = AmountFormatter.format(amount, unit, context);
+            String format = ResourceUtil.getString(context, 2131821511);
+            String title = String.format(format, formatter);
+            quickViewHolder.titleView.setText(title);
+        } else {
+            if (!StringUtil.isEmpty(item.getTitle())) {
+                quickViewHolder.titleView.setText(item.getTitle());
+            } else {
+                quickViewHolder.titleView.setText(item.getFallbackTitle());
+            }
+        }
+
+        final boolean selected = item.isActive();
+        final ViewGroup.LayoutParams layoutParams = quickViewHolder.expandableView.getLayoutParams();
+
+        if (selected) {
+            quickViewHolder.titleView.setTextColorById(2131100524);
+            quickViewHolder.primaryValueView.setTextColorById(2131100524);
+            quickViewHolder.secondaryValueView.setTextColorById(2131100524);
+            quickViewHolder.firstDetailView.setTextColorById(2131100524);
+            quickViewHolder.secondDetailView.setTextColorById(2131100524);
+            quickViewHolder.footerView.setTextColorById(2131100524);
+
+            // 选择事件
+            if (revealing) {
+                // Reset to 0 so the fade below starts from transparent.
+                quickViewHolder.overlayView.setAlpha(0);
+
+                // 移动背景
+                if (!widthAnimating) {
+                    // Width grows from 0 to the row's measured width over 200 ms. A row not yet
+                    // measured reports 0, so nothing grows.
+                    ValueAnimator valueAnimator = ValueAnimator.ofInt(0, quickViewHolder.itemView.getMeasuredWidth()).
+                            setDuration(200);
+                    valueAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
+                    valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+                        @SuppressWarnings("ConstantConditions")
+                        @Override
+                        public void onAnimationUpdate(ValueAnimator animation) {
+                            // The same LayoutParams object is changed on every frame and
+                            // reapplied, so each frame requests a new layout.
+                            layoutParams.width = (Integer)animation.getAnimatedValue();
+                            QuickViewHolder qHolder = (QuickViewHolder)holder;
+                            qHolder.expandableView.setLayoutParams(layoutParams);
+                        }
+                    });
+
+                    valueAnimator.addListener(new Animator.AnimatorListener() {
+                        @Override
+                        public void onAnimationStart(Animator animation) {
+                            // Cleared on both end and cancel, so a cancelled animation does not
+                            // block later reveals.
+                            widthAnimating = true;
+                        }
+
+                        @Override
+                        public void onAnimationEnd(Animator animation) {
+                            widthAnimating = false;
+                        }
+
+                        @Override
+                        public void onAnimationCancel(Animator animation) {
+                            widthAnimating = false;
+                        }
+
+                        @Override
+                        public void onAnimationRepeat(Animator animation) {
+                        }
+                    });
+                    valueAnimator.start();
+                }
+
+                if (!clicked) {
+                    // 显示文字
+                    ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(quickViewHolder.overlayView, "alpha", 0, 1);
+                    alphaAnimator.addListener(new Animator.AnimatorListener() {
+                        @Override
+                        public void onAnimationStart(Animator animation) {
+                        }
+
+                        @Override
+                        public void onAnimationEnd(Animator animation) {
+                            revealing = false;
+                        }
+
+                        @Override
+                        public void onAnimationCancel(Animator animation) {
+                        }
+
+                        @Override
+                        public void onAnimationRepeat(Animator animation) {
+                        }
+                    });
+
+                    alphaAnimator.setDuration(200);
+                    alphaAnimator.setStartDelay(150);
+                    alphaAnimator.start();
+                } else {
+                    // After a tap, the overlay is shown at full alpha straight away, with no fade.
+                    quickViewHolder.titleView.setTextColorById(2131100524);
+                    quickViewHolder.primaryValueView.setTextColorById(2131100524);
+                    quickViewHolder.secondaryValueView.setTextColorById(2131100524);
+                    quickViewHolder.firstDetailView.setTextColorById(2131100524);
+                    quickViewHolder.secondDetailView.setTextColorById(2131100524);
+                    quickViewHolder.footerView.setTextColorById(2131100524);
+
+                    quickViewHolder.overlayView.setAlpha(1);
+                }
+            }
+
+            // 全部折叠
+            if (collapsed) {
+                // Runs after the reveal block, so a collapsed adapter ends this bind with zero
+                // width and a hidden overlay.
+                layoutParams.width = 0;
+                quickViewHolder.expandableView.setLayoutParams(layoutParams);
+                quickViewHolder.overlayView.setAlpha(0);
+            }
+        } else {
+            quickViewHolder.titleView.setTextColorById(normalTextColor);
+            quickViewHolder.primaryValueView.setTextColorById(normalTextColor);
+            quickViewHolder.secondaryValueView.setTextColorById(normalTextColor);
+            quickViewHolder.firstDetailView.setTextColorById(normalTextColor);
+            quickViewHolder.secondDetailView.setTextColorById(normalTextColor);
+            quickViewHolder.footerView.setTextColorById(normalTextColor);
+
+            quickViewHolder.overlayView.setAlpha(1);
+            // Inactive rows always bind with zero expanded width and the overlay fully visible.
+            layoutParams.width = 0;
+            quickViewHolder.expandableView.setLayoutParams(layoutParams);
+        }
+
+        quickViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Tapping the row that is already active does nothing. clicked is only set when
+                // switching rows.
+                if (item.isActive()) {
+                    return;
+                }
+
+                clicked = true;
+                if (listener != null) {
+                    // The item is fetched again when the click happens, using the position
+                    // captured at bind time.
+                    listener.onItemSelected(items.get(position));
+                }
+            }
+        });
+
+    }
+
+    public void setOnQuickViewItemEventListener(OnQuickViewItemEventListener listener) {
+        this.listener = listener;
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        LayoutInflater inflater = LayoutInflater.from(context);
+        View view = inflater.inflate(2131493329, parent, false);
+        return new QuickViewHolder(view);
+    }
+
+    public interface OnQuickViewItemEventListener {
+        void onItemSelected(QuickViewItem item);
+    }
+
+    private static class QuickViewHolder extends RecyclerView.ViewHolder {
+
+        private final View expandableView;
+        private final View overlayView;
+        private final ImageView iconView;
+        private final TTFTextView titleView;
+        private final TTFTextView primaryValueView;
+        private final TTFTextView secondaryValueView;
+        private final TTFTextView firstDetailView;
+        private final TTFTextView secondDetailView;
+        private final TTFTextView footerView;
+
+        private QuickViewHolder(View view) {
+            super(view);
+            expandableView = view.findViewById(R.id.expandable_layout);
+            overlayView = view.findViewById(R.id.overlay_view);
+            iconView = view.findViewById(R.id.currency_image_view);
+            titleView = view.findViewById(R.id.text_view_coin);
+            primaryValueView = view.findViewById(R.id.text_view_today_hashrate);
+            secondaryValueView = view.findViewById(R.id.text_view_today_amount);
+            firstDetailView = view.findViewById(R.id.text_view_current_hashrate);
+            secondDetailView = view.findViewById(R.id.text_view_latest_amount);
+            footerView = view.findViewById(R.id.text_view_estimated_amount);
+        }
+
+    }
+}

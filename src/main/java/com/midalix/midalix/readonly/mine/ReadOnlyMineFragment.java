@@ -1,0 +1,1268 @@
+package com.midalix.midalix.readonly.mine;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.SpannableString;
+import android.text.TextPaint;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewPropertyAnimator;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.midalix.midalix.BaseFragment;
+import com.midalix.midalix.LocalApplication;
+import com.midalix.midalix.R;
+import com.midalix.midalix.customview.SwitchView;
+import com.midalix.midalix.customview.TTFTextNumber;
+import com.midalix.midalix.customview.TTFTextView;
+import com.midalix.midalix.customview.barchart.BarChartCopy;
+import com.midalix.midalix.customview.linechart.LineChart;
+import com.midalix.midalix.customview.skinview.SkinImageView;
+import com.midalix.midalix.customview.skinview.SkinRelativeLayout;
+import com.midalix.midalix.earnings.chart.linechart.CommonLineChart;
+import com.midalix.midalix.mine.AnnouncementCurrencyActivity;
+import com.midalix.midalix.mine.AnnouncementView;
+import com.midalix.midalix.mine.IMineView;
+import com.midalix.midalix.mine.MiningAddressSwitchView;
+import com.midalix.midalix.mine.PoolInfoItem;
+import com.midalix.midalix.mine.ScrollableLayout;
+import com.midalix.midalix.mine.currency_dialog.CurrenciesActivity;
+import com.midalix.midalix.mine.currency_dialog.CurrencyAdapter;
+import com.midalix.midalix.readonly.ReadOnlyMainActivity;
+import com.midalix.midalix.readonly.leftdrawer.DrawerRootLayout;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.json.JSONTokener;
+
+import unnamed.CoinListAdapter;
+import unnamed.ResourceUtils;
+import unnamed.SettingsPrefs;
+import unnamed.VibrateEvent;
+import unnamed.ImageLoader;
+import unnamed.ChainedCalcUtils;
+import unnamed.ReadOnlyMineController;
+import unnamed.ApiClient;
+import unnamed.StringUtils;
+import unnamed.CurrencyItem;
+import unnamed.BindAndDispatchTask;
+import unnamed.AccountItem;
+import unnamed.CallbackHub2;
+import unnamed.DateFormatter;
+import unnamed.EarningsDropdown;
+import unnamed.UiTask;
+import unnamed.ViewUtils;
+import unnamed.CurrencyDialog;
+import unnamed.EarningsChartHelper;
+import unnamed.ChartRenderInfo;
+import unnamed.FadeEndListener;
+import unnamed.ListenerDispatcher;
+import unnamed.HashrateFormatter;
+import unnamed.NetworkHashrateDialog;
+import unnamed.PayoutInfo;
+import unnamed.HashratePoint;
+import unnamed.ClipboardUtils;
+import unnamed.StringUtils2;
+import unnamed.DensityUtils;
+import unnamed.SelectMiningUserDialog;
+import unnamed.WalletItem;
+import unnamed.MapBuilder;
+import unnamed.MiningCoinInfo;
+
+/**
+ * Read-only mining screen. The controller pushes account, chart, coin and announcement data into
+ * it through IMineView. Visibility is set with raw ints: 0 is VISIBLE, 4 is INVISIBLE and 8 is
+ * GONE.
+ */
+public class ReadOnlyMineFragment extends BaseFragment implements View.OnClickListener, IMineView,
+        CurrencyAdapter.OnCurrencyItemClickedListener {
+    public CurrencyDialog currencyPopup;
+    public RecyclerView coinRecyclerView;
+    public CoinListAdapter coinListAdapter;
+    public ArrayList coinList;
+    public ReadOnlyMineController presenter;
+    public ArrayList currencyList;
+    public boolean isFirstLoad = true;
+    public RelativeLayout moreCoinsLayout;
+    public Context context;
+    public RelativeLayout netHashRateLayout;
+    public PoolInfoItem networkHashRateItem;
+    public TTFTextNumber hashrateYesterdayNumber;
+    public TTFTextNumber hashrateTodayNumber;
+    public TTFTextView descriptionText;
+    public TTFTextView accountNameText;
+    public TTFTextView accountDescriptionText;
+    public TTFTextView vipAddressText;
+    public PoolInfoItem currentDifficultyItem;
+    public PoolInfoItem shardDifficultyItem;
+    public PoolInfoItem dsDifficultyItem;
+    public PoolInfoItem nextDifficultyItem;
+    public PoolInfoItem nextDifficultyTimeItem;
+    public PoolInfoItem dailyRevenueItem;
+    public PoolInfoItem coinPriceItem;
+    public PoolInfoItem poolHashRateItem;
+    public PoolInfoItem payoutThresholdItem;
+    public PoolInfoItem paymentTimeItem;
+    public String walletAddress;
+    public String currentCoin;
+    public String currentCoinDisplayName;
+    public boolean isAccountMode;
+    public RelativeLayout onlineMinersLayout;
+    public com.midalix.midalix.customview.online_miners_line_chart.LineChart onlineMinersChart;
+    public BarChartCopy barChart;
+
+    public SwitchView chartDurationSwitch;
+    public TTFTextView barChartTab;
+    public TTFTextView lineChartTab;
+    public TTFTextNumber hashrate15mNumber;
+    public TTFTextNumber hashrate24hNumber;
+    public RelativeLayout headerLayout;
+    public TTFTextView hashRateTitleText;
+    public TTFTextView subtitleText;
+    public MiningAddressSwitchView miningAddressSwitch;
+    public View tipsView;
+    public boolean shouldShowTips;
+    public TTFTextView mainAccountText;
+    public View fragmentRootView;
+    public ScrollableLayout scrollLayout;
+    public ScrollableLayout outerScrollLayout;
+    public SelectMiningUserDialog accountSwitcher;
+    public NetworkHashrateDialog networkHashrateDropdown;
+    public ImageView dropdownArrow;
+    public int screenHeight;
+    public SkinImageView todayTitleIcon;
+    public SkinImageView earningsTitleIcon;
+    public TTFTextView earningsTitleText;
+    public TTFTextView mainHashRateText;
+    public View hashRate15mView;
+    public View hashRate24hView;
+    public RelativeLayout contentLayout;
+    public LinearLayout payoutLayout;
+    public LinearLayout payoutLayoutSecondary;
+    public LinearLayout legendLayout;
+    public float indicatorPosition;
+    public TTFTextView chartButtonMinText;
+    public TTFTextView chartButtonDayText;
+    public View indicatorView;
+    public final ArrayList chartXLabels = new ArrayList<>();
+    public final ArrayList chartLegendSeries = new ArrayList<>();
+    public ArrayList chartEntries;
+    public ImageView coinIcon;
+    public TTFTextView coinSymbolText;
+    public LineChart lineChart;
+    public View loadingView;
+    public int chartDuration = 0;
+    public boolean animationLocked = false;
+    public View chartHeaderView;
+    public TTFTextView yAxisLabel;
+    public View chartContainer;
+    public TTFTextView earningsTextView;
+    public String morePortAddress;
+    public View chartDivider;
+    public SkinRelativeLayout payoutBoardLayout;
+    public View tipsCloser;
+    public CommonLineChart earningsChart;
+    public TTFTextView earningsChartTitle;
+    public TTFTextView todayEarningsText;
+    public View earningsHeaderView;
+    public TTFTextView earningsDayText;
+    public TTFTextView secondaryTitleText;
+    public EarningsDropdown earningsDropdown;
+    public AnnouncementView announcementView;
+    public String announcementJson = "";
+    public View announcementContainer;
+    public View announcementArrow;
+    public View earningsSeparator;
+    public int announcementBaseY;
+    public String earningsTipText;
+    public String todayTipText;
+    public boolean needsRefreshNotify;
+    public ListenerDispatcher earningsPresenterHelper;
+    public EarningsChartHelper earningsChartHelper;
+    public ArrayList earningsDates;
+    public ArrayList earningsValues;
+    public int baseScrollY;
+    public int pendingPosition;
+
+    /**
+     * Shows or hides the announcement bar from the JSON the controller supplies. The JSON is kept
+     * so the marquee click can pass it on as "json_str". Every hiding path resets the scroll limit
+     * to announcementBaseY and stops the marquee.
+     */
+    public final void updateAnnouncements(String announcementJson, String currencyCode) {
+        this.announcementJson = announcementJson;
+        ArrayList<String> items = new ArrayList<>();
+        try {
+            if (TextUtils.isEmpty((CharSequence)announcementJson)) {
+                this.announcementContainer.setVisibility(8);
+                this.scrollLayout.setMaxScrollY(this.announcementBaseY);
+                this.announcementView.stopScroll();
+            } else {
+                // An object with an "announcements" array is expected. If the key is missing or
+                // the JSON is malformed, control reaches the catch block, which hides the bar.
+                JSONArray array = new JSONObject(announcementJson).optJSONArray("announcements");
+                for (int i = 0; i < array.length(); ++i) {
+                    // Non-string entries become their string form, and missing ones become "".
+                    items.add(array.optString(i, ""));
+                }
+                if (items.size() > 0) {
+                    this.announcementContainer.setVisibility(0);
+                    // The visible bar adds 50 dp to the scroll limit. bindCoinDetail applies the
+                    // same 50 dp, so the two must change together.
+                    this.scrollLayout.setMaxScrollY(this.announcementBaseY + DensityUtils.dpToPx((Context)this.context, (float)50.0f));
+                    this.announcementView.setAnnouncements(items);
+                } else {
+                    this.announcementContainer.setVisibility(8);
+                    this.scrollLayout.setMaxScrollY(this.announcementBaseY);
+                    this.announcementView.stopScroll();
+                }
+            }
+        }
+        catch (Exception exception) {
+            exception.printStackTrace();
+            this.announcementContainer.setVisibility(8);
+            this.scrollLayout.setMaxScrollY(this.announcementBaseY);
+            this.announcementView.stopScroll();
+        }
+        if (this.announcementArrow.getVisibility() == 0) {
+            this.announcementArrow.setVisibility(8);
+        } else {
+            this.announcementArrow.setVisibility(0);
+        }
+    }
+
+    /**
+     * Renders one account snapshot from the controller into the header, the payout board and the
+     * hashrate chart. It is also called again when the chart switches to the minute view.
+     */
+    public final void updateMiningData(AccountItem item) {
+        this.scrollLayout.scrollToTop();
+        try {
+            Thread.sleep(50L);
+        }
+        catch (InterruptedException interruptedException) {
+            interruptedException.printStackTrace();
+        }
+        this.outerScrollLayout.scrollToTop();
+        // Only the first call sends the monitor-message request. That call does not dismiss the
+        // loading dialog; later calls do.
+        if (this.isFirstLoad) {
+            this.isFirstLoad = false;
+            FragmentActivity fragmentActivity = this.U0();
+            if (fragmentActivity instanceof ReadOnlyMainActivity) {
+                ReadOnlyMainActivity mainActivity = (ReadOnlyMainActivity)fragmentActivity;
+                String currencyCode;
+                String accountType;
+                // A saved API key means an "apikey" account with the currency fixed to "btc".
+                // Without one the request is anonymous and uses the saved coin.
+                if (!TextUtils.isEmpty((CharSequence)SettingsPrefs.getString("api_key"))) {
+                    currencyCode = "btc";
+                    accountType = "apikey";
+                } else {
+                    currencyCode = SettingsPrefs.getString("current_coin");
+                    accountType = "anonymous";
+                }
+                String address = SettingsPrefs.getString("wallet_address");
+                HashMap<String, String> params = new HashMap<String, String>();
+                // With no saved wallet address, the API key is sent as the address.
+                params.put("address", TextUtils.isEmpty((CharSequence)address) ? SettingsPrefs.getString("api_key") : address);
+                params.put("currency_code", currencyCode);
+                params.put("account_type", accountType);
+                ApiClient.request(mainActivity, "umengmonitormessagelist", params, new CallbackHub2(mainActivity, 6));
+            }
+        } else {
+            this.dismissLoadingDialog();
+        }
+        if (this.shouldShowTips && this.tipsView != null) {
+            this.tipsView.setVisibility(0);
+        }
+        String accountName = item.name;
+        // In account mode the saved description is preferred and the account name is the fallback.
+        // Otherwise the page title is fixed and the account line is formatted from the name and
+        // its stored description.
+        if (this.isAccountMode) {
+            this.mainAccountText.setText((CharSequence)accountName);
+            String accountDescription = SettingsPrefs.getString("account_description");
+            if (!StringUtils2.isBlank(accountDescription)) {
+                this.descriptionText.setText((CharSequence)accountDescription);
+            } else {
+                this.descriptionText.setText((CharSequence)accountName);
+            }
+        } else {
+            this.mainAccountText.setText((CharSequence)"");
+            this.descriptionText.setText((CharSequence)ResourceUtils.getString(this.W0(), R.string.Readonly_Main_Page_Title));
+            this.accountNameText.setText((CharSequence)accountName);
+            String accountDescription = ViewUtils.getAccountDescription(SettingsPrefs.getString("api_key"), accountName);
+            this.accountDescriptionText.setText((CharSequence)AccountItem.formatAccount(this.hostActivity, accountName, accountDescription));
+        }
+        this.hashrate15mNumber.animateValue(2, item.hashrate15m);
+        this.subtitleText.setText((CharSequence)item.hashrateUnit);
+        this.hashrate24hNumber.animateValue(2, item.getHashrate24h());
+        String hashrate24hUnit = item.hashrate24hUnit;
+        this.hashRateTitleText.setText((CharSequence)(hashrate24hUnit != null ? hashrate24hUnit : ""));
+        this.hashrateTodayNumber.animateValue(0, String.valueOf(item.onlineWorkers));
+        // Offline workers are total minus online, e.g. 10 total and 7 online shows 3.
+        this.hashrateYesterdayNumber.animateValue(0, String.valueOf(item.totalWorkers - item.onlineWorkers));
+        // chartDuration 0 is the minute view and 1 is the day view. It selects both the unit and
+        // the point list below.
+        String rawChartUnit = this.chartDuration == 0 ? item.chartUnitMin : item.chartUnitDay;
+        // The unit is shortened, e.g. "Thash/s" becomes "TH/s". The tag keeps the shortened unit
+        // for later reads, since the text may be replaced by "  %" when the earnings chart shows.
+        String chartUnit = rawChartUnit.contains("hash") ? rawChartUnit.replace("hash", "H") : rawChartUnit;
+        this.mainHashRateText.setText((CharSequence)chartUnit);
+        this.mainHashRateText.setTag((Object)chartUnit);
+        ArrayList payouts = item.payouts;
+        // The payout board is rebuilt only when payouts is non-empty. With no payouts, the
+        // previous rows stay as they were.
+        if (payouts != null && payouts.size() > 0) {
+            if (this.payoutLayout.getChildCount() > 0) {
+                this.payoutLayout.removeAllViews();
+            }
+            if (this.payoutLayoutSecondary.getChildCount() > 0) {
+                this.payoutLayoutSecondary.removeAllViews();
+            }
+            float valueTextSize = ResourceUtils.getDimension(this.hostActivity, R.dimen.mine_board_value);
+            TextPaint textPaint = new TextPaint();
+            if (SettingsPrefs.getLanguage().startsWith("zh")) {
+                textPaint.setTypeface(LocalApplication.pingFangTypeface);
+            } else {
+                textPaint.setTypeface(LocalApplication.sanFranciscoTypeface);
+            }
+            float minTextSize = ResourceUtils.getDimension(this.hostActivity, R.dimen.text_size_smaller);
+            // Shrink the value text until every payout row fits the board width
+            boolean fits = false;
+            // Starts at the mine_board_value size and drops 2 px per pass until every payout row
+            // fits or the size falls to text_size_smaller or below. A row needs the measured width
+            // of the estimated amount, the paid amount and the coin name twice, plus 50 dp of
+            // slack. It fits when that is less than the board's measured width minus twice its
+            // left padding. For example, a 1000 px board with 40 px padding leaves 920 px. The
+            // final size can end up to 2 px under the floor: with a floor of 24 and a start of 25,
+            // it stops at 23.
+            while (!fits && valueTextSize > minTextSize) {
+                boolean allRowsFit = false;
+                for (int index = 0; index < payouts.size(); ++index) {
+                    PayoutInfo payoutInfo = (PayoutInfo)payouts.get(index);
+                    // referenceAmount, estimatedAmount and amount must be numeric strings.
+                    // Double.parseDouble throws on anything else, and nothing in this method
+                    // catches it.
+                    int decimals = HashrateFormatter.getDecimals(Double.parseDouble(payoutInfo.referenceAmount), payoutInfo.precision);
+                    textPaint.setTextSize(valueTextSize);
+                    if (!(textPaint.measureText(HashrateFormatter.formatAmount(Double.parseDouble(payoutInfo.estimatedAmount), decimals) + " " + ImageLoader.formatCoinName(payoutInfo.displayCode)
+                            + HashrateFormatter.formatAmount(Double.parseDouble(payoutInfo.amount), decimals) + " " + ImageLoader.formatCoinName(payoutInfo.displayCode)) + DensityUtils.dpToPx(this.hostActivity, 50.0f)
+                            < this.payoutBoardLayout.getMeasuredWidth() - this.payoutBoardLayout.getPaddingLeft() * 2)) {
+                        valueTextSize -= 2.0f;
+                        allRowsFit = false;
+                        break;
+                    }
+                    allRowsFit = true;
+                }
+                if (allRowsFit) {
+                    fits = true;
+                }
+            }
+            // Each payout gives two rows built with the same decimals and font size, so the
+            // columns line up. The paid amount goes into payoutLayout and the estimated amount
+            // into payoutLayoutSecondary.
+            for (int index = 0; index < payouts.size(); ++index) {
+                PayoutInfo payoutInfo = (PayoutInfo)payouts.get(index);
+                int decimals = HashrateFormatter.getDecimals(Double.parseDouble(payoutInfo.referenceAmount), payoutInfo.precision);
+                View view = LayoutInflater.from((Context)this.hostActivity).inflate(R.layout.item_payout_common_layout, (ViewGroup)this.payoutLayout, false);
+                TTFTextNumber tTFTextNumber = (TTFTextNumber)view.findViewById(R.id.numberText);
+                // Unit 0 is TypedValue.COMPLEX_UNIT_PX, because valueTextSize holds pixels from
+                // getDimension, not sp.
+                tTFTextNumber.setTextSize(0, valueTextSize);
+                TTFTextView tTFTextView = (TTFTextView)view.findViewById(R.id.unitText);
+                tTFTextNumber.animateValue(decimals, payoutInfo.amount);
+                tTFTextView.setText((CharSequence)ImageLoader.formatCoinName(payoutInfo.displayCode));
+                this.payoutLayout.addView(view);
+                View view2 = LayoutInflater.from((Context)this.hostActivity).inflate(R.layout.item_payout_common_layout, (ViewGroup)this.payoutLayout, false);
+                TTFTextNumber tTFTextNumber2 = (TTFTextNumber)view2.findViewById(R.id.numberText);
+                tTFTextNumber2.setTextSize(0, valueTextSize);
+                TTFTextView tTFTextView2 = (TTFTextView)view2.findViewById(R.id.unitText);
+                tTFTextNumber2.animateValue(decimals, payoutInfo.estimatedAmount);
+                tTFTextView2.setText((CharSequence)ImageLoader.formatCoinName(payoutInfo.displayCode));
+                View view3 = (TTFTextView)view2.findViewById(R.id.calculatingText);
+                // A "1" marks the estimate as still calculating. The number and unit go to alpha 0
+                // rather than GONE so the row keeps its width while the calculating label shows.
+                if ("1".equals(payoutInfo.calculating)) {
+                    view3.setVisibility(0);
+                    tTFTextNumber2.setAlpha(0.0f);
+                    tTFTextView2.setAlpha(0.0f);
+                } else {
+                    view3.setVisibility(8);
+                    tTFTextNumber2.setAlpha(1.0f);
+                    tTFTextView2.setAlpha(1.0f);
+                }
+                this.payoutLayoutSecondary.addView(view2);
+            }
+        }
+        this.chartLegendSeries.clear();
+        List points = this.chartDuration == 0 ? item.hashratePointsMin : item.hashratePointsDay;
+        if (this.legendLayout.getChildCount() > 0) {
+            this.legendLayout.removeAllViews();
+        }
+        // The earnings-chart title only appears for sha256d on accounts other than "all". An
+        // "earnings" tag on the title means the user picked the earnings chart, which then
+        // replaces the hashrate chart, its header and its legend.
+        if (!"all".equalsIgnoreCase(item.name) && "sha256d".equalsIgnoreCase(SettingsPrefs.getString("current_coin"))) {
+            this.earningsChartTitle.setVisibility(0);
+            if ("earnings".equals(this.earningsChartTitle.getTag())) {
+                this.earningsChart.setVisibility(0);
+                this.mainHashRateText.setText((CharSequence)"  %");
+                this.lineChart.setVisibility(4);
+                this.chartHeaderView.setVisibility(4);
+                this.legendLayout.setVisibility(4);
+            } else {
+                this.earningsChart.setVisibility(4);
+                this.lineChart.setVisibility(0);
+                this.chartHeaderView.setVisibility(0);
+                this.legendLayout.setVisibility(0);
+            }
+        } else {
+            this.earningsChartTitle.setVisibility(8);
+            this.earningsChart.setVisibility(4);
+            this.lineChart.setVisibility(0);
+            this.chartHeaderView.setVisibility(0);
+            this.legendLayout.setVisibility(0);
+        }
+        if (points != null && points.size() > 0 && payouts != null && payouts.size() > 0) {
+            // With one payout, or on the "all" account, the legend is hidden. If the earnings
+            // chart was showing, the view falls back to the hashrate line chart.
+            if (payouts.size() <= 1 || "all".equalsIgnoreCase(item.name)) {
+                this.legendLayout.setVisibility(4);
+                if (this.earningsChart.getVisibility() == 0) {
+                    this.earningsChart.setVisibility(4);
+                    this.lineChart.setVisibility(0);
+                    this.chartHeaderView.setVisibility(0);
+                    this.legendLayout.setVisibility(0);
+                }
+            }
+            int[] lineColors = new int[]{ChainedCalcUtils.getThemeColor(R.color.equihash_line_color_1), ChainedCalcUtils.getThemeColor(R.color.equihash_line_color_2), ChainedCalcUtils.getThemeColor(R.color.equihash_line_color_3), ChainedCalcUtils.getThemeColor(R.color.equihash_line_color_4)};
+            for (int seriesIndex = 0; seriesIndex < payouts.size(); ++seriesIndex) {
+                // The labels are rebuilt on every series pass from the same points, so each pass
+                // leaves an identical list.
+                this.chartXLabels.clear();
+                ChartRenderInfo series = new ChartRenderInfo();
+                series.currency = ((PayoutInfo)payouts.get(seriesIndex)).currency;
+                // Four theme colours are cycled. A fifth series (index 4) takes colour 0 again,
+                // and the legend circle below follows the same index.
+                int colorIndex = seriesIndex % 4;
+                series.color = lineColors[colorIndex];
+                ArrayList values = new ArrayList<>();
+                for (int pointIndex = 0; pointIndex < points.size(); ++pointIndex) {
+                    HashratePoint hashratePoint = (HashratePoint)points.get(pointIndex);
+                    String label;
+                    if (this.chartDuration == 0) {
+                        label = DateFormatter.format(hashratePoint.time, "MM-dd HH:mm");
+                    } else {
+                        label = DateFormatter.format(hashratePoint.time, "MM-dd");
+                    }
+                    this.chartXLabels.add(label);
+                    if (hashratePoint.currency.equalsIgnoreCase(series.currency)) {
+                        int lineColor = lineColors[colorIndex];
+                    }
+                    // The first series takes every point's hashrate whatever its currency. Later
+                    // series take only the points of their own currency and use 0 elsewhere.
+                    // Either way each series has exactly points.size() values, in step with
+                    // chartXLabels.
+                    if (seriesIndex == 0) {
+                        values.add(Double.valueOf(hashratePoint.hashrate));
+                    } else if (hashratePoint.currency.equalsIgnoreCase(series.currency)) {
+                        values.add(Double.valueOf(hashratePoint.hashrate));
+                    } else {
+                        values.add(Double.valueOf(0.0));
+                    }
+                }
+                series.values = values;
+                String coinCode = SettingsPrefs.getString("current_coin").toLowerCase(Locale.ENGLISH);
+                // The first series is always charted. Further series are added, and legend rows
+                // built, only for sha256d or auto-equihash accounts other than "all". For every
+                // other coin a single line is drawn and no legend rows are built.
+                if (this.chartLegendSeries.size() == 0) {
+                    this.chartLegendSeries.add(series);
+                } else if (!"all".equalsIgnoreCase(item.name) && (coinCode.equals("sha256d") || coinCode.equals("auto-equihash"))) {
+                    this.chartLegendSeries.add(series);
+                }
+                if (!coinCode.equals("sha256d") && !coinCode.equals("auto-equihash")) continue;
+                View legendView = LayoutInflater.from((Context)this.hostActivity).inflate(R.layout.item_line_chart_legend, (ViewGroup)this.legendLayout, false);
+                View legendCircle = legendView.findViewById(R.id.legendCurrencyCircle);
+                ((TTFTextView)legendView.findViewById(R.id.legendCurrencyName)).setText((CharSequence)series.currency.toUpperCase(Locale.ENGLISH));
+                if (colorIndex != 0) {
+                    if (colorIndex != 1) {
+                        if (colorIndex != 2) {
+                            if (colorIndex == 3) {
+                                legendCircle.setBackgroundResource(R.drawable.legend_circle_equihash_chart_line_4);
+                            }
+                        } else {
+                            legendCircle.setBackgroundResource(R.drawable.legend_circle_equihash_chart_line_3);
+                        }
+                    } else {
+                        legendCircle.setBackgroundResource(R.drawable.legend_hashrate_circle);
+                    }
+                } else {
+                    legendCircle.setBackgroundResource(R.drawable.legend_price_circle);
+                }
+                this.legendLayout.addView(legendView);
+            }
+            // Per-point reject rate and delay choose the y-axis title. Both above zero gives the
+            // combined title, one alone gives its own title, and neither hides the axis label.
+            ArrayList<Double> rejectRates = new ArrayList<>();
+            ArrayList<Double> delays = new ArrayList<>();
+            ArrayList<Double> extraValues = new ArrayList<>();
+            double maxRejectRate = 0.0;
+            double maxDelay = 0.0;
+            for (int i = 0; i < points.size(); ++i) {
+                HashratePoint hashratePoint = (HashratePoint)points.get(i);
+                double rejectRate = hashratePoint.rejectRate;
+                rejectRates.add(rejectRate);
+                if (rejectRate > maxRejectRate) {
+                    maxRejectRate = rejectRate;
+                }
+                double delay = hashratePoint.delay;
+                delays.add(delay);
+                if (delay > maxDelay) {
+                    maxDelay = delay;
+                }
+                extraValues.add(hashratePoint.extraValue);
+            }
+            if (maxRejectRate > 0.0) {
+                this.yAxisLabel.setVisibility(0);
+                if (maxDelay > 0.0) {
+                    this.yAxisLabel.setText((CharSequence)ResourceUtils.getString((Context)this.context, R.string.Rejected_Delay_YAxis_Name));
+                } else {
+                    this.yAxisLabel.setText((CharSequence)ResourceUtils.getString((Context)this.context, R.string.Rejected_YAxis_Name));
+                }
+            } else if (maxDelay > 0.0) {
+                this.yAxisLabel.setVisibility(0);
+                this.yAxisLabel.setText((CharSequence)ResourceUtils.getString((Context)this.context, R.string.Delay_YAxis_Name));
+            } else {
+                this.yAxisLabel.setVisibility(8);
+            }
+            // The tag carries the sum of the two maxima for later reads. For example, a maximum
+            // reject rate of 2.5 plus a maximum delay of 0.8 gives 3.3. With no chart data the tag
+            // is Integer 0 instead of a Double.
+            this.yAxisLabel.setTag((Object)Double.valueOf(maxRejectRate + maxDelay));
+            this.lineChart.setData(this.chartXLabels, this.chartLegendSeries, chartUnit, rejectRates, delays, extraValues, true);
+            // refreshData sets this flag when the earnings chart is showing. It is consumed once
+            // here to reload profit-ratio history. Otherwise a visible earnings chart is redrawn
+            // from the dates and values it already holds.
+            if (this.needsRefreshNotify) {
+                this.needsRefreshNotify = false;
+                this.presenter.loadProfitRatioHistory();
+            } else if (this.earningsChartTitle.getVisibility() == 0 && "earnings".equals(this.earningsChartTitle.getTag())) {
+                this.earningsChart.buildChart(this.earningsDates, this.earningsValues, this.earningsChartHelper);
+            }
+        } else {
+            this.yAxisLabel.setVisibility(8);
+            this.yAxisLabel.setTag((Object)Integer.valueOf(0));
+        }
+    }
+
+    /**
+     * With an online-worker chart the container hides and the bar/line tabs appear, keeping
+     * whichever chart was visible. The bar chart uses "real time / 1 day" labels and the line
+     * chart "1 hour / 1 day". Without it, the tabs hide and the bar chart is forced.
+     */
+    public final void updateChartMode(boolean bl) {
+        if (bl) {
+            this.chartContainer.setVisibility(8);
+            this.barChartTab.setVisibility(0);
+            this.lineChartTab.setVisibility(0);
+            if (this.barChart.getVisibility() == 0) {
+                this.chartDurationSwitch.setButtonTexts(ResourceUtils.getString((Context)this.hostActivity, R.string.Chart_Duration_Real_Time), ResourceUtils.getString((Context)this.hostActivity, R.string.Chart_Duration_1_Day));
+                this.barChart.setVisibility(0);
+                this.onlineMinersChart.setVisibility(8);
+                this.barChartTab.setBackgroundResourceForAutoTheme(R.drawable.command_btn_pressed_back);
+                this.lineChartTab.setBackgroundResourceForAutoTheme(0);
+                this.barChartTab.setTextColorById(R.color.pool_text_color_select);
+                this.lineChartTab.setTextColorById(R.color.pool_text_color_light);
+                this.barChartTab.applySelectedStyle();
+                this.lineChartTab.applyNormalStyle();
+            } else {
+                this.chartDurationSwitch.setButtonTexts(ResourceUtils.getString((Context)this.hostActivity, R.string.Chart_Duration_1_Hour), ResourceUtils.getString((Context)this.hostActivity, R.string.Chart_Duration_1_Day));
+                this.barChart.setVisibility(8);
+                this.onlineMinersChart.setVisibility(0);
+                this.barChartTab.setBackgroundResourceForAutoTheme(0);
+                this.lineChartTab.setBackgroundResourceForAutoTheme(R.drawable.command_btn_pressed_back);
+                this.barChartTab.setTextColorById(R.color.pool_text_color_light);
+                this.lineChartTab.setTextColorById(R.color.pool_text_color_select);
+                this.barChartTab.applyNormalStyle();
+                this.lineChartTab.applySelectedStyle();
+            }
+            return;
+        }
+        this.chartContainer.setVisibility(0);
+        this.barChartTab.setVisibility(8);
+        this.lineChartTab.setVisibility(8);
+        this.chartDurationSwitch.setButtonTexts(ResourceUtils.getString((Context)this.hostActivity, R.string.Chart_Duration_Real_Time), ResourceUtils.getString((Context)this.hostActivity, R.string.Chart_Duration_1_Day));
+        this.barChart.setVisibility(0);
+        this.onlineMinersChart.setVisibility(8);
+    }
+
+    public final void showCurrencyInfo(CurrencyItem currencyItem) {
+        // A resource ID of -1 means there is no bundled icon, so the icon is loaded from its URL.
+        if (currencyItem.getResourceID() == -1) {
+            ImageLoader.loadImage(this.context, currencyItem.getImageUrl(), this.coinIcon);
+        } else {
+            this.coinIcon.setImageResource(currencyItem.getResourceID());
+        }
+        this.coinSymbolText.setText((CharSequence)currencyItem.getDisplay_code());
+        currencyItem.getRate_type();
+    }
+
+    public final void animateIndicator(float f) {
+        // Indicator moves are ignored while animationLocked is set. Otherwise the indicator slides
+        // over 200 ms.
+        if (this.animationLocked) {
+            return;
+        }
+        ViewPropertyAnimator viewPropertyAnimator = this.indicatorView.animate().x(f).setDuration(200L);
+        viewPropertyAnimator.setListener(new FadeEndListener(this, 8));
+        viewPropertyAnimator.start();
+    }
+
+    public final void refreshData() {
+        this.showLoadingDialog();
+        if (this.earningsChartTitle.getVisibility() == 0 && "earnings".equals(this.earningsChartTitle.getTag())) {
+            this.needsRefreshNotify = true;
+        }
+        this.presenter.loadHome();
+        if (!TextUtils.isEmpty((CharSequence)this.currentCoin)) {
+            // In account mode ETH announcements use the "eth-address" key. No announcement is
+            // requested while currentCoin is empty.
+            if (this.isAccountMode && "eth".equalsIgnoreCase(this.currentCoin)) {
+                this.presenter.loadAnnouncement("eth-address");
+            } else {
+                this.presenter.loadAnnouncement(this.currentCoin);
+            }
+        }
+    }
+
+    /**
+     * Fills the coin list from a JSON array or a single object. Input of two characters or fewer,
+     * such as "[]" or "{}", counts as no data, and every coin-detail row is then hidden.
+     */
+    public final void parseCoinList(String json) {
+        this.dismissLoadingDialog();
+        if (!TextUtils.isEmpty((CharSequence)json) && json.length() > 2) {
+            // The list is cleared before parsing. If parsing throws partway, the coins read so far
+            // are kept and still shown.
+            this.coinList.clear();
+            try {
+                Object value = new JSONTokener(json).nextValue();
+                JSONArray coinArray;
+                // A single object is wrapped into a one-element array, so both response shapes
+                // share one loop.
+                if (value instanceof JSONObject) {
+                    JSONObject jsonObject = (JSONObject)value;
+                    coinArray = new JSONArray();
+                    coinArray.put((Object)jsonObject);
+                } else if (value instanceof JSONArray) {
+                    coinArray = (JSONArray)value;
+                } else {
+                    coinArray = null;
+                }
+                for (int n = 0; n < coinArray.length(); ++n) {
+                    VibrateEvent coin = new VibrateEvent();
+                    JSONObject coinObject = coinArray.optJSONObject(n);
+                    coin.currencyCode = coinObject.optString("currency_code", "");
+                    coin.displayCode = coinObject.optString("display_code", "");
+                    coin.networkHashrateLast24h = coinObject.optDouble("network_hashrate_double_last24h", 0.0);
+                    coin.estimatedProfit = coinObject.optDouble("estimated_profit", 0.0);
+                    coin.networkHashrateLast168h = coinObject.optDouble("network_hashrate_double_last168h", 0.0);
+                    coinObject.optDouble("price_less", 0.0);
+                    coinObject.optDouble("estimated_profit_less", 0.0);
+                    coinObject.optString("tutorial_url", "");
+                    coin.price = coinObject.optDouble("price", 0.0);
+                    coinObject.optString("unit", "");
+                    coinObject.optDouble("mortgage_ratio", 0.0);
+                    coinObject.optString("mortgage_addr", "");
+                    coin.networkHashrateLast72h = coinObject.optDouble("network_hashrate_double_last72h", 0.0);
+                    coin.difficulty = coinObject.optDouble("difficulty", 0.0);
+                    coin.sliceDifficulty = coinObject.optDouble("slice_difficulty", 0.0);
+                    coin.dsDifficulty = coinObject.optDouble("ds_difficulty", 0.0);
+                    coinObject.optDouble("usd_cny", 0.0);
+                    coin.diffAdjRemainMinutes = coinObject.optDouble("diff_adj_remain_minutes_value", 0.0);
+                    coin.networkHashrate = coinObject.optDouble("network_hashrate", 0.0);
+                    coin.currencyPrice = coinObject.optDouble("currency_price", 0.0);
+                    coin.diffAdjEstimatedNext = coinObject.optDouble("diff_adj_estimated_next", 0.0);
+                    coin.scale = coinObject.optString("scale", "");
+                    coin.diffAdjEstimatedNextTips = coinObject.optString("diff_adj_estimated_next_tips", "");
+                    coin.rateType = coinObject.optString("rate_type", "");
+                    coin.payoutThreshold = coinObject.optString("payout_threshold", "");
+                    coin.supportCustomPayoutThreshold = coinObject.optBoolean("support_custom_payout_threshold_value", false);
+                    coin.hashrate = coinObject.optDouble("hashrate", 0.0);
+                    coinObject.optDouble("rate", 0.0);
+                    coin.addrs = coinObject.optString("addrs", "");
+                    coin.payoutTimeTip = coinObject.optString("payout_time_tip", "");
+                    coin.estimatedProfitTip = coinObject.optString("estimated_profit_tip", "");
+                    coin.canChangePayoutThreshold = coinObject.optBoolean("can_change_payout_threshold", false);
+                    // Missing fields default to 0.0, "" or false, and amount_precision defaults to
+                    // 8 decimals.
+                    coin.amountPrecision = coinObject.optInt("amount_precision", 8);
+                    coin.extraCoinData = coinObject.optString("extra_coin_data", "");
+                    ArrayList extraCoins = new ArrayList<MiningCoinInfo>();
+                    JSONArray extraCoinArray = coinObject.optJSONArray("extra_coins");
+                    if (extraCoinArray != null) {
+                        for (int i = 0; i < extraCoinArray.length(); ++i) {
+                            JSONObject extraCoinObject = extraCoinArray.optJSONObject(i);
+                            String currency = extraCoinObject.optString("currency", "");
+                            String displayCode = extraCoinObject.optString("display_code", "");
+                            // Extra-coin profit and price default to -1.0, not 0.0.
+                            double estimatedProfit = extraCoinObject.optDouble("estimated_profit", -1.0);
+                            double price = extraCoinObject.optDouble("price", -1.0);
+                            String payoutThreshold = extraCoinObject.optString("payout_threshold", "");
+                            MiningCoinInfo miningCoinInfo = new MiningCoinInfo();
+                            miningCoinInfo.setCurrency(currency);
+                            miningCoinInfo.setDisplay_code(displayCode);
+                            miningCoinInfo.setEstimated_profit(estimatedProfit);
+                            miningCoinInfo.setPrice(price);
+                            miningCoinInfo.setPayout_threshold(payoutThreshold);
+                            extraCoins.add(miningCoinInfo);
+                        }
+                        coin.extraCoins = extraCoins;
+                    } else {
+                        coin.extraCoins = null;
+                    }
+                    this.coinList.add(coin);
+                    // This is overwritten on every pass, so the last coin's more_port_address
+                    // wins.
+                    this.morePortAddress = coinObject.optString("more_port_address", "");
+                }
+            }
+            catch (Exception exception) {
+                exception.printStackTrace();
+            }
+            // The first coin is marked selected and bound to the detail rows. The more-coins row
+            // shows only when there are at least two coins.
+            if (this.coinList.size() > 0) {
+                ((VibrateEvent)this.coinList.get(0)).selected = true;
+                this.coinListAdapter.notifyDataSetChanged();
+                this.bindCoinDetail((VibrateEvent)this.coinList.get(0));
+                if (this.coinList.size() > 1) {
+                    this.moreCoinsLayout.setVisibility(0);
+                } else {
+                    this.moreCoinsLayout.setVisibility(8);
+                }
+                if (this.isAccountMode) {
+                    String rateType = ((VibrateEvent)this.coinList.get(0)).rateType;
+                }
+            }
+            return;
+        }
+        this.networkHashRateItem.setVisibility(8);
+        this.netHashRateLayout.setVisibility(8);
+        this.currentDifficultyItem.setVisibility(8);
+        this.shardDifficultyItem.setVisibility(8);
+        this.dsDifficultyItem.setVisibility(8);
+        this.nextDifficultyItem.setVisibility(8);
+        this.nextDifficultyTimeItem.setVisibility(8);
+        this.dailyRevenueItem.setVisibility(8);
+        this.coinPriceItem.setVisibility(8);
+        this.poolHashRateItem.setVisibility(8);
+        this.payoutThresholdItem.setVisibility(8);
+        this.paymentTimeItem.setVisibility(8);
+        this.miningAddressSwitch.setVisibility(8);
+    }
+
+    /**
+     * Formats one coin's network and pool figures into the detail rows. In account mode the coin
+     * name comes from the saved display name rather than the parsed display code.
+     */
+    public final void bindCoinDetail(VibrateEvent vibrateEvent) {
+        String coinName = ImageLoader.formatCoinName(this.isAccountMode ? SettingsPrefs.getString("current_coin_display_name") : vibrateEvent.displayCode);
+        String scale = vibrateEvent.scale;
+        // Keeps the scroll limit in step with the announcement bar, using the same 50 dp offset as
+        // updateAnnouncements.
+        if (this.announcementContainer.getVisibility() == 0) {
+            this.scrollLayout.setMaxScrollY(DensityUtils.dpToPx((Context)this.context, (float)50.0f) + this.announcementBaseY);
+        } else {
+            this.scrollLayout.setMaxScrollY(this.announcementBaseY);
+        }
+        double difficulty = vibrateEvent.difficulty;
+        double nextDifficulty = vibrateEvent.diffAdjEstimatedNext;
+        String difficultyText;
+        // A difficulty of zero or less shows as an empty value. The shard and DS difficulties
+        // below follow the same rule.
+        if (difficulty > 0.0) {
+            String[] parts = HashrateFormatter.formatWithUnit(difficulty);
+            difficultyText = parts[0] + " " + parts[1];
+        } else {
+            difficultyText = "";
+        }
+        String nextDifficultyTips = vibrateEvent.diffAdjEstimatedNextTips;
+        String nextDifficultyTime = DateFormatter.formatRemainingMinutes((Context)this.context, vibrateEvent.diffAdjRemainMinutes);
+        String currencySymbol = HashrateFormatter.getCurrencySymbol();
+        double currencyRate = HashrateFormatter.getCurrencyRate();
+        String priceText = HashrateFormatter.toPlainString(vibrateEvent.price);
+        String dailyRevenue;
+        // A plain-string price of "0" means no fiat figure, so dailyRevenue stays empty.
+        if ("0".equals(priceText)) {
+            dailyRevenue = "";
+        } else {
+            try {
+                // Fiat revenue is price times rate, plus each extra coin's profit times price
+                // times rate. For example, price 5 at rate 7 gives 35; an extra coin with profit
+                // 0.2 and price 10 adds 14, for 49.
+                double revenue = Double.parseDouble(priceText) * currencyRate;
+                ArrayList extraCoins = vibrateEvent.extraCoins;
+                if (extraCoins != null && extraCoins.size() > 0) {
+                    for (int i = 0; i < extraCoins.size(); ++i) {
+                        MiningCoinInfo miningCoinInfo = (MiningCoinInfo)extraCoins.get(i);
+                        revenue = miningCoinInfo.getEstimated_profit() * miningCoinInfo.getPrice() * currencyRate + revenue;
+                    }
+                }
+                dailyRevenue = currencySymbol + " " + HashrateFormatter.formatPrice(revenue);
+            }
+            catch (Exception exception) {
+                exception.printStackTrace();
+                dailyRevenue = "";
+            }
+        }
+        // With extra coins, only the fiat total is shown, behind a leading space. Otherwise, a
+        // positive estimated profit is shown in coin units, joined to the fiat value with "≈" when
+        // there is one.
+        ArrayList extraCoins = vibrateEvent.extraCoins;
+        if (extraCoins != null && extraCoins.size() > 0) {
+            dailyRevenue = " ".concat(dailyRevenue);
+        } else {
+            double estimatedProfit = vibrateEvent.estimatedProfit;
+            if (estimatedProfit > 0.0) {
+                int decimals = HashrateFormatter.getDecimals(estimatedProfit, vibrateEvent.amountPrecision);
+                if (TextUtils.isEmpty((CharSequence)dailyRevenue)) {
+                    dailyRevenue = HashrateFormatter.formatProfit(estimatedProfit, decimals) + " " + coinName;
+                } else {
+                    dailyRevenue = StringUtils.appendToString(coinName, " \u2248 ", dailyRevenue, new StringBuilder().append(HashrateFormatter.formatProfit(estimatedProfit, decimals)).append(" "));
+                }
+            }
+        }
+        String currencyPriceText = HashrateFormatter.toPlainString(vibrateEvent.currencyPrice);
+        String coinPriceText;
+        if (!"0".equals(currencyPriceText)) {
+            try {
+                coinPriceText = currencySymbol + " " + HashrateFormatter.formatPrice(Double.parseDouble(currencyPriceText) * currencyRate);
+            }
+            catch (Exception exception) {
+                exception.printStackTrace();
+                coinPriceText = "";
+            }
+        } else {
+            coinPriceText = "";
+        }
+        double networkHashrate = vibrateEvent.networkHashrate;
+        double poolHashrate = vibrateEvent.hashrate;
+        StringBuilder payoutThresholdBuilder = new StringBuilder();
+        String payoutThreshold = vibrateEvent.payoutThreshold;
+        // The threshold reads as value plus coin name. When extra_coin_data is "complete_data",
+        // each extra coin's threshold and display code follow after " | ".
+        if (!TextUtils.isEmpty((CharSequence)payoutThreshold)) {
+            StringUtils.appendTo(payoutThreshold, " ", coinName, payoutThresholdBuilder);
+            if ("complete_data".equals(vibrateEvent.extraCoinData)) {
+                ArrayList extraCoinList = vibrateEvent.extraCoins;
+                if (extraCoinList != null && extraCoinList.size() > 0) {
+                    for (int i = 0; i < vibrateEvent.extraCoins.size(); ++i) {
+                        MiningCoinInfo miningCoinInfo = (MiningCoinInfo)vibrateEvent.extraCoins.get(i);
+                        payoutThresholdBuilder.append(" | ");
+                        payoutThresholdBuilder.append(miningCoinInfo.getPayout_threshold());
+                        payoutThresholdBuilder.append(" ");
+                        payoutThresholdBuilder.append(miningCoinInfo.getDisplay_code());
+                    }
+                }
+            }
+        }
+        int hardTextColor = R.color.pool_text_color_hard;
+        this.miningAddressSwitch.showAddresses(0, SettingsPrefs.getString("current_coin"), vibrateEvent.addrs);
+        this.currentDifficultyItem.updateItem(ResourceUtils.getString(this.W0(), R.string.Current_Difficulty), hardTextColor, difficultyText, false);
+        // The next difficulty shows only when there is a tip. The tip part is coloured from just
+        // past the value and its space. For example, in "12.3 T (+2%)" colouring starts at index
+        // 7.
+        if (!TextUtils.isEmpty(nextDifficultyTips)) {
+            String[] parts = HashrateFormatter.formatWithUnit(nextDifficulty);
+            String nextDifficultyText = parts[0] + " " + parts[1];
+            String nextDifficultyLabel = MapBuilder.concat(nextDifficultyText, " ", MapBuilder.concat("(", nextDifficultyTips, ")"));
+            SpannableString spannableLabel = StringUtils2.colorSpan(nextDifficultyLabel, nextDifficultyText.length() + 1, nextDifficultyLabel.length(), R.color.difficulty_changed);
+            this.nextDifficultyItem.setSpannableItem(spannableLabel, ResourceUtils.getString(this.W0(), R.string.Coin_Detail_Next_Diff));
+        } else {
+            this.nextDifficultyItem.setVisibility(8);
+        }
+        this.nextDifficultyTimeItem.updateItem(ResourceUtils.getString(this.W0(), R.string.Coin_Detail_Next_Diff_Time), hardTextColor, nextDifficultyTime, false);
+        String shardDifficultyText;
+        if (vibrateEvent.sliceDifficulty > 0.0) {
+            String[] parts = HashrateFormatter.formatWithUnit(vibrateEvent.sliceDifficulty);
+            shardDifficultyText = parts[0] + " " + parts[1];
+        } else {
+            shardDifficultyText = "";
+        }
+        this.shardDifficultyItem.updateItem(ResourceUtils.getString(this.W0(), R.string.Shard_Difficulty), 0, shardDifficultyText, false);
+        String dsDifficultyText;
+        if (vibrateEvent.dsDifficulty > 0.0) {
+            String[] parts = HashrateFormatter.formatWithUnit(vibrateEvent.dsDifficulty);
+            dsDifficultyText = parts[0] + " " + parts[1];
+        } else {
+            dsDifficultyText = "";
+        }
+        this.dsDifficultyItem.updateItem(ResourceUtils.getString(this.W0(), R.string.DS_Difficulty), 0, dsDifficultyText, false);
+        // Without a scale the plain label is used. With one, the "*" in the label is replaced by
+        // the scale.
+        if (TextUtils.isEmpty((CharSequence)scale)) {
+            this.dailyRevenueItem.setItemWithTips(0, ResourceUtils.getString(this.W0(), R.string.Daily_Revenue), dailyRevenue, vibrateEvent.estimatedProfitTip);
+        } else {
+            this.dailyRevenueItem.setItemWithTips(hardTextColor, ResourceUtils.getString(this.W0(), R.string.Daily_Revenue_Per_X).replace("*", scale), dailyRevenue, vibrateEvent.estimatedProfitTip);
+        }
+        this.coinPriceItem.updateItem(ResourceUtils.getString(this.W0(), R.string.Coin_Price), hardTextColor, coinPriceText, false);
+        // The saved unit is shortened the same way as the chart unit, "hash" becoming "H".
+        String unit = SettingsPrefs.getString("unit");
+        if (unit.contains("hash")) {
+            unit = unit.replace("hash", "H");
+        }
+        String[] networkParts = HashrateFormatter.formatWithUnit(networkHashrate);
+        String networkHashrateText = networkParts[0] + " " + networkParts[1];
+        if (!TextUtils.isEmpty((CharSequence)networkHashrateText.trim())) {
+            networkHashrateText = MapBuilder.builderOf(networkHashrateText, unit).append(ImageLoader.getHashrateSuffix()).toString();
+        }
+        // The network hashrate row is hidden when the rate is zero, even though the formatted text
+        // may be non-empty.
+        if (!TextUtils.isEmpty((CharSequence)networkHashrateText) && networkHashrate != 0.0) {
+            this.netHashRateLayout.setVisibility(0);
+            this.networkHashRateItem.updateItem(ResourceUtils.getString(this.W0(), R.string.Net_HashRate), hardTextColor, networkHashrateText, false);
+        } else {
+            this.netHashRateLayout.setVisibility(8);
+        }
+        // The dropdown can still be null here. When present, it receives the 24 h, 72 h and 168 h
+        // network rates.
+        if (this.networkHashrateDropdown != null) {
+            this.networkHashrateDropdown.lastDayHashrate = NetworkHashrateDialog.formatHashrate(unit, vibrateEvent.networkHashrateLast24h);
+            this.networkHashrateDropdown.lastThreeDaysHashrate = NetworkHashrateDialog.formatHashrate(unit, vibrateEvent.networkHashrateLast72h);
+            this.networkHashrateDropdown.lastWeekHashrate = NetworkHashrateDialog.formatHashrate(unit, vibrateEvent.networkHashrateLast168h);
+        }
+        String[] poolParts = HashrateFormatter.formatWithUnit(poolHashrate);
+        String poolHashrateText = poolParts[0] + " " + poolParts[1];
+        if (!TextUtils.isEmpty((CharSequence)poolHashrateText.trim())) {
+            poolHashrateText = MapBuilder.builderOf(poolHashrateText, unit).append(ImageLoader.getHashrateSuffix()).toString();
+        }
+        // A pool hashrate of zero shows as an empty value instead of a formatted zero.
+        if (poolHashrate == 0.0) {
+            this.poolHashRateItem.updateItem(ResourceUtils.getString(this.W0(), R.string.Coin_List_Pool_HashRate), 0, "", false);
+        } else {
+            this.poolHashRateItem.updateItem(ResourceUtils.getString(this.W0(), R.string.Coin_List_Pool_HashRate), 0, poolHashrateText, false);
+        }
+        // Label priority is custom threshold, then changeable default, then the plain threshold
+        // label. The value text is the same in all three.
+        if (vibrateEvent.supportCustomPayoutThreshold) {
+            this.payoutThresholdItem.updateItem(ResourceUtils.getString(this.W0(), R.string.Minimum_Payout_Label), 0, payoutThresholdBuilder.toString(), false);
+        } else if (vibrateEvent.canChangePayoutThreshold) {
+            this.payoutThresholdItem.updateItem(ResourceUtils.getString(this.W0(), R.string.Payout_Threshold_Default), 0, payoutThresholdBuilder.toString(), false);
+        } else {
+            this.payoutThresholdItem.updateItem(ResourceUtils.getString(this.W0(), R.string.Coin_Detail_Payout_Threshold), 0, payoutThresholdBuilder.toString(), false);
+        }
+        this.paymentTimeItem.updateItem(ResourceUtils.getString(this.W0(), R.string.Coin_Detail_Payment_Time), 0, vibrateEvent.payoutTimeTip, false);
+    }
+
+    /**
+     * Request 1000 comes from the coin picker and 1001 from the mining-user picker. -1 is
+     * Activity.RESULT_OK.
+     */
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        if (requestCode == 1000 && resultCode == -1) {
+            if (intent != null) {
+                // A non-null result intent is expected to carry the "currency" extra.
+                CurrencyItem currencyItem = (CurrencyItem)intent.getSerializableExtra("currency");
+                this.onCurrencySelected(currencyItem, currencyItem.getIndex());
+            }
+        } else if (requestCode == 1001 && resultCode == -1 && intent != null) {
+            WalletItem walletItem = (WalletItem)intent.getSerializableExtra("mining_user");
+            this.accountNameText.setText((CharSequence)walletItem.getName());
+            String name = walletItem.getName();
+            String description = walletItem.getDescription();
+            this.accountDescriptionText.setText((CharSequence)AccountItem.formatAccount(this.hostActivity, name, description));
+            // The chosen account is saved under the API key's account records before the data
+            // refresh, so the refresh reads the new account.
+            SettingsPrefs.putString("account_name", walletItem.getName());
+            ViewUtils.saveAccount(SettingsPrefs.getString("api_key"), walletItem.getName(), walletItem.getDescription());
+            this.refreshData();
+        }
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        this.context = context;
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        this.fragmentRootView = layoutInflater.inflate(R.layout.read_only_mine_fragment, viewGroup, false);
+        View view = this.fragmentRootView.findViewById(R.id.rootView);
+        // Queued on the root view instead of running inside onCreateView, so it runs after the
+        // hierarchy is attached.
+        view.post((Runnable)new BindAndDispatchTask(26, this, view));
+        return this.fragmentRootView;
+    }
+
+    /**
+     * Coin picks land here from both the popup and the picker activity. Prefs are written before
+     * the delayed task runs 300 ms later.
+     */
+    @Override
+    public final void onCurrencySelected(CurrencyItem currencyItem, int index) {
+        ViewUtils.hideView((View)this.loadingView);
+        // Locale.ENGLISH keeps the lowercasing independent of the device language, e.g. a Turkish
+        // locale's dotless i.
+        this.currentCoin = currencyItem.getCurrency().toLowerCase(Locale.ENGLISH);
+        this.showCurrencyInfo(currencyItem);
+        this.updateChartMode(currencyItem.isSupport_online_worker_chart());
+        SettingsPrefs.putString("current_coin", currencyItem.getCurrency().toLowerCase(Locale.ENGLISH));
+        SettingsPrefs.putString("current_coin_display_name", currencyItem.getDisplay_code());
+        SettingsPrefs.putString("unit", currencyItem.getUnit());
+        SettingsPrefs.putString("scale", currencyItem.getScale());
+        if (this.currencyPopup != null && this.currencyPopup.isShowing()) {
+            this.currencyPopup.dismiss();
+        }
+        new Handler().postDelayed(new UiTask(this, 18), 300L);
+    }
+
+    /**
+     * When the fragment becomes visible again, it re-syncs with prefs that other screens may have
+     * changed, then reloads.
+     */
+    @Override
+    public final void o1(boolean hidden) {
+        if (!hidden) {
+            boolean accountChanged = false;
+            if (!this.isAccountMode) {
+                // Outside account mode nothing happens until the currency list is loaded.
+                if (this.currencyList == null || this.currencyList.size() == 0) {
+                    return;
+                }
+                this.currentCoin = SettingsPrefs.getString("current_coin");
+                int selectedIndex = 0;
+                // The saved coin is matched case-insensitively. With no match, index 0 is used.
+                for (int n = 0; n < this.currencyList.size(); ++n) {
+                    if (this.currentCoin.equalsIgnoreCase(((CurrencyItem)this.currencyList.get(n)).getCurrency())) {
+                        selectedIndex = n;
+                        break;
+                    }
+                }
+                this.presenter.currencyCode = this.currentCoin;
+                // Icon and announcements reload only when the shown symbol differs from the saved
+                // display name.
+                if (!this.coinSymbolText.getText().toString().equals(SettingsPrefs.getString("current_coin_display_name"))) {
+                    this.showCurrencyInfo((CurrencyItem)this.currencyList.get(selectedIndex));
+                    this.announcementContainer.setVisibility(8);
+                    this.announcementView.stopScroll();
+                    this.scrollLayout.setMaxScrollY(this.announcementBaseY);
+                    this.presenter.loadAnnouncement(this.currentCoin);
+                }
+                String accountName = SettingsPrefs.getString("account_name");
+                accountChanged = !this.accountNameText.getText().toString().equals(accountName);
+            } else {
+                if (SettingsPrefs.getBoolean("pool_need_refresh")) {
+                    this.currentCoin = SettingsPrefs.getString("current_coin");
+                    this.walletAddress = SettingsPrefs.getString("wallet_address");
+                    if (!SettingsPrefs.getString("current_coin_display_name").equals(this.coinSymbolText.getText().toString())) {
+                        ImageLoader.loadImage(this.context, ImageLoader.getCoinIconUrl(this.currentCoin), this.coinIcon);
+                        this.coinSymbolText.setText((CharSequence)this.currentCoinDisplayName);
+                    }
+                }
+                String accountDescription = SettingsPrefs.getString("account_description");
+                if (!StringUtils2.isBlank(accountDescription)) {
+                    this.descriptionText.setText((CharSequence)accountDescription);
+                } else {
+                    this.descriptionText.setText((CharSequence)this.walletAddress);
+                }
+            }
+            ReadOnlyMineController readOnlyMineController = this.presenter;
+            // The controller reloads only if it has coins or is anonymous.
+            if (readOnlyMineController.coins != null && readOnlyMineController.coins.size() != 0 || readOnlyMineController.anonymous) {
+                readOnlyMineController.currencyCode = SettingsPrefs.getString("current_coin");
+                readOnlyMineController.accountMode = "read_only";
+                // With no pending refresh and the same account, a cached row for this account and
+                // currency is used. Otherwise the data is fetched again behind the loading dialog.
+                if (!SettingsPrefs.getBoolean("pool_need_refresh") && !accountChanged) {
+                    if (readOnlyMineController.dbHelper.tableExists(readOnlyMineController.accountMode)) {
+                        Cursor cursor = readOnlyMineController.dbHelper.query(readOnlyMineController.accountMode, new String[]{"info"}, "account_name=? AND currency=?", new String[]{readOnlyMineController.accountName, readOnlyMineController.currencyCode}, null);
+                        if (cursor.moveToNext()) {
+                            readOnlyMineController.loadCachedData();
+                        } else {
+                            readOnlyMineController.loadingDialog.show();
+                            readOnlyMineController.loadHome();
+                        }
+                        cursor.close();
+                    } else {
+                        readOnlyMineController.loadingDialog.show();
+                        readOnlyMineController.loadHome();
+                    }
+                } else {
+                    readOnlyMineController.loadingDialog.show();
+                    readOnlyMineController.loadHome();
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int id = view.getId();
+        if (id == R.id.btnSwitchEarningsChart) {
+            this.earningsDropdown.showAsDropDown((View)this.earningsChartTitle, 0, DensityUtils.dpToPx((Context)this.hostActivity, (float)5.0f));
+        } else if (id == R.id.miningTodayTitleLayout) {
+            if (this.todayTitleIcon.getVisibility() == 0) {
+                String tipText = this.todayTipText;
+                Activity activity = this.hostActivity;
+                if (activity instanceof ReadOnlyMainActivity) {
+                    ReadOnlyMainActivity mainActivity = (ReadOnlyMainActivity)activity;
+                    mainActivity.toastView.show(tipText);
+                    ViewUtils.showView(mainActivity.toastViewTransBg);
+                }
+            }
+        } else if (id == R.id.earningsLastDayTitleLayout) {
+            if (this.earningsTitleIcon.getVisibility() == 0) {
+                String tipText = this.earningsTipText;
+                Activity activity = this.hostActivity;
+                if (activity instanceof ReadOnlyMainActivity) {
+                    ReadOnlyMainActivity mainActivity = (ReadOnlyMainActivity)activity;
+                    mainActivity.toastView.show(tipText);
+                    ViewUtils.showView(mainActivity.toastViewTransBg);
+                }
+            }
+        } else if (id == R.id.hashRate15mLayout) {
+            // Tapping toggles between the 15 m and 24 h views. The revealed number re-animates to
+            // its own current value, using its own decimals.
+            if (this.hashRate15mView.getVisibility() == 0) {
+                this.hashRate15mView.setVisibility(4);
+                this.hashRate24hView.setVisibility(0);
+                TTFTextNumber tTFTextNumber = this.hashrate24hNumber;
+                String currentValue = tTFTextNumber.getCurrentValue();
+                tTFTextNumber.animateValue(this.hashrate24hNumber.getDecimal(), currentValue);
+            } else {
+                this.hashRate15mView.setVisibility(0);
+                this.hashRate24hView.setVisibility(4);
+                TTFTextNumber tTFTextNumber = this.hashrate15mNumber;
+                String currentValue = tTFTextNumber.getCurrentValue();
+                tTFTextNumber.animateValue(this.hashrate15mNumber.getDecimal(), currentValue);
+            }
+        } else if (id == R.id.hashrateSwitchTips) {
+            this.tipsView.setVisibility(8);
+            this.shouldShowTips = false;
+            // The hint is dismissed for good by persisting the flag.
+            SettingsPrefs.putBoolean("should_show_once_tips", false);
+        } else if (id == R.id.openAccountButton) {
+            Activity activity = this.hostActivity;
+            if (activity != null && activity instanceof ReadOnlyMainActivity) {
+                DrawerRootLayout drawerRootLayout = ((ReadOnlyMainActivity)activity).drawerRootLayout;
+                if (drawerRootLayout != null) {
+                    drawerRootLayout.openDrawer();
+                }
+            }
+        } else if (id == R.id.changeCoinButton) {
+            this.startActivityForResultWithAnim(new Intent(this.hostActivity, CurrenciesActivity.class), 1000);
+        } else if (id == R.id.marqueeTextViewLayout) {
+            Intent intent = new Intent(this.context, AnnouncementCurrencyActivity.class);
+            intent.putExtra("json_str", this.announcementJson);
+            this.startActivityWithAnim(intent);
+        } else if (id == R.id.chartButtonMin) {
+            this.chartDuration = 0;
+            ReadOnlyMineController readOnlyMineController = this.presenter;
+            readOnlyMineController.loadMode = 0;
+            AccountItem currentData = readOnlyMineController.currentData;
+            // The minute view re-renders the controller's current data without a request. The day
+            // view fetches history instead.
+            if (currentData != null && currentData.hashratePointsMin != null) {
+                readOnlyMineController.mineView.updateMiningData(currentData);
+            }
+            // The indicator sits at the back margin for the minute button, and at the margin plus
+            // one button width for the day button.
+            this.animateIndicator(ResourceUtils.getDimension(this.hostActivity, R.dimen.chart_duration_switch_button_back_margin));
+            this.chartButtonMinText.setTextColorById(R.color.chart_switch_button_text_color_select);
+            this.chartButtonDayText.setTextColorById(R.color.chart_switch_button_text_color_normal);
+        } else if (id == R.id.chartButtonDay) {
+            this.chartDuration = 1;
+            ReadOnlyMineController readOnlyMineController = this.presenter;
+            readOnlyMineController.loadMode = 1;
+            readOnlyMineController.loadHashrateHistory(false);
+            float f = ResourceUtils.getDimension(this.hostActivity, R.dimen.chart_duration_switch_button_width);
+            this.animateIndicator(ResourceUtils.getDimension(this.hostActivity, R.dimen.chart_duration_switch_button_back_margin) + f);
+            this.chartButtonDayText.setTextColorById(R.color.chart_switch_button_text_color_select);
+            this.chartButtonMinText.setTextColorById(R.color.chart_switch_button_text_color_normal);
+        } else if (id == R.id.vipAddressText) {
+            ClipboardUtils.copy(this.U0(), this.vipAddressText.getText().toString());
+        } else if (id == R.id.networkHashrateLayout) {
+            this.dropdownArrow.setRotation(-90.0f);
+            this.networkHashrateDropdown.refresh();
+            int popupWidth = this.networkHashrateDropdown.getContentView().getMeasuredWidth();
+            int popupHeight = this.networkHashrateDropdown.getContentView().getMeasuredHeight();
+            int[] location = new int[2];
+            view.getLocationOnScreen(location);
+            int top = location[1];
+            // Show the dropdown above the item when it would not fit below it
+            int yOffset = this.screenHeight - SettingsPrefs.getInt("tabs_height") < view.getMeasuredHeight() + top + popupHeight - DensityUtils.getStatusBarHeight((Context)this.hostActivity)
+                    ? -popupHeight - view.getMeasuredHeight() : 0;
+            // The x offset right-aligns the popup 16 dp inside the hashrate layout.
+            this.networkHashrateDropdown.showAsDropDown(view, this.netHashRateLayout.getMeasuredWidth() - popupWidth - DensityUtils.dpToPx((Context)this.hostActivity, (float)16.0f), yOffset);
+            // The row stops taking clicks once the dropdown is shown.
+            this.netHashRateLayout.setClickable(false);
+        } else if (id == R.id.btnSwitchToBarChart) {
+            this.barChartTab.setBackgroundResourceForAutoTheme(R.drawable.command_btn_pressed_back);
+            this.lineChartTab.setBackgroundResourceForAutoTheme(0);
+            this.barChartTab.setTextColorById(R.color.pool_text_color_select);
+            this.lineChartTab.setTextColorById(R.color.pool_text_color_light);
+            this.barChartTab.applySelectedStyle();
+            this.lineChartTab.applyNormalStyle();
+            this.onlineMinersChart.setVisibility(8);
+            this.barChart.setVisibility(0);
+            this.chartDurationSwitch.setButtonTexts(ResourceUtils.getString((Context)this.hostActivity, R.string.Chart_Duration_Real_Time), ResourceUtils.getString((Context)this.hostActivity, R.string.Chart_Duration_1_Day));
+            this.presenter.loadWorkerHashrateDistribution(true);
+        } else if (id == R.id.btnSwitchToLineChart) {
+            this.barChartTab.setBackgroundResourceForAutoTheme(0);
+            this.lineChartTab.setBackgroundResourceForAutoTheme(R.drawable.command_btn_pressed_back);
+            this.barChartTab.setTextColorById(R.color.pool_text_color_light);
+            this.lineChartTab.setTextColorById(R.color.pool_text_color_select);
+            this.barChartTab.applyNormalStyle();
+            this.lineChartTab.applySelectedStyle();
+            this.onlineMinersChart.setVisibility(0);
+            this.barChart.setVisibility(8);
+            this.chartDurationSwitch.setButtonTexts(ResourceUtils.getString((Context)this.hostActivity, R.string.Chart_Duration_1_Hour), ResourceUtils.getString((Context)this.hostActivity, R.string.Chart_Duration_1_Day));
+            this.presenter.loadWorkerOnlineChart(true);
+        } else if (id == R.id.readonlyChangeAccountButtonLayout) {
+            this.accountSwitcher.showUsers(ViewUtils.getAccounts(SettingsPrefs.getString("api_key")));
+        } else if (id == R.id.itemEarningsPerDay && !TextUtils.isEmpty((CharSequence)this.dailyRevenueItem.getTipsText())) {
+            String tipText = this.dailyRevenueItem.getTipsText();
+            Activity activity = this.hostActivity;
+            if (activity instanceof ReadOnlyMainActivity) {
+                ReadOnlyMainActivity mainActivity = (ReadOnlyMainActivity)activity;
+                mainActivity.toastView.show(tipText);
+                ViewUtils.showView(mainActivity.toastViewTransBg);
+            }
+        }
+    }
+
+    /**
+     * If the coin popup is open, it is dismissed and the loading view hidden with it.
+     */
+    @Override
+    public final void p1() {
+        u0 = true;
+        if (this.currencyPopup != null && this.currencyPopup.isShowing()) {
+            this.currencyPopup.dismiss();
+            ViewUtils.hideView((View)this.loadingView);
+        }
+    }
+}

@@ -1,0 +1,322 @@
+package com.midalix.midalix.settings;
+
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import com.midalix.midalix.BaseActivity;
+import com.midalix.midalix.R$id;
+import com.midalix.midalix.R$layout;
+import com.midalix.midalix.R$string;
+import com.midalix.midalix.customview.SwitchButton;
+import com.midalix.midalix.customview.TTFTextView;
+import com.midalix.midalix.customview.skinview.SkinCommonView;
+import com.midalix.midalix.customview.skinview.SkinImageView;
+import com.midalix.midalix.customview.skinview.SkinLinearLayout;
+import com.midalix.midalix.customview.skinview.SkinRelativeLayout;
+import com.midalix.midalix.settings.language.LanguageChooseActivity;
+import com.midalix.midalix.settings.personalcenter.PersonalCenterActivity;
+import com.midalix.midalix.settings.security.SecuritySettingsActivity;
+
+import java.util.ArrayList;
+
+import unnamed.ApiClient;
+import unnamed.AccountNameDisplayCallback;
+import unnamed.AccountDatabase;
+import unnamed.ColorUtils;
+import unnamed.CommandDialog;
+import unnamed.CommandDialogEventListener;
+import unnamed.CommonTextDialog;
+import unnamed.DarkModeCheckedListener;
+import unnamed.DensityUtils;
+import unnamed.DialogEvent;
+import unnamed.LoginAccount;
+import unnamed.SettingsStore;
+import unnamed.StringUtils2;
+import unnamed.SwitchedCallback;
+import unnamed.ResourceUtils;
+
+/**
+ * Settings screen whose visible rows depend on the stored login state; every row click is routed
+ * through onClick.
+ */
+public class GeneralSettingsActivity extends BaseActivity implements View.OnClickListener {
+
+    public static final int DEFAULT_STATE;
+
+    static {
+        DEFAULT_STATE = 0;
+    }
+
+    /**
+     * Theme mode captured when the activity is constructed. It is never updated, so once the theme
+     * changes, every later onResume refreshes the skin again and finish always sets the update
+     * flag.
+     */
+    public final int initialSkinMode = ColorUtils.themeMode;
+    public SkinCommonView statusBarView;
+    public SkinImageView finishIcon;
+    public SettingsItemCommon personalCenterItem;
+    public SettingsItemCommon securitySettingsItem;
+    public SkinRelativeLayout authenticationLayout;
+    public TTFTextView authenticationStatusText;
+    public SettingsItemCommon skinSettingsItem;
+    public SettingsItemCommon changeLanguageItem;
+    public SwitchButton darkModeSwitch;
+    public SettingsItemPriceType priceTypeItem;
+    public SettingsItemCommon accountNameDisplayItem;
+    public SettingsItemCommon aboutUsItem;
+    public TTFTextView exitButton;
+
+    public CommandDialog accountNamePopup;
+    public LoginAccount autoLoginAccount;
+
+    public CommonTextDialog logoutDialog;
+
+    public final AccountDatabase accountDatabase = AccountDatabase.getInstance();
+
+
+    @Override
+    public void onClick(View v) {
+        int id = v.getId();
+        if (id == R$id.personalCenter) {
+            Intent intent = new Intent(currentActivity, PersonalCenterActivity.class);
+            startActivity(intent);
+        } else if (id == R$id.skinSettings) {
+            Intent intent = new Intent(currentActivity, ChooseSkinActivity.class);
+            startActivity(intent);
+        } else if (id == R$id.securitySettings) {
+            Intent intent = new Intent(currentActivity, SecuritySettingsActivity.class);
+            startActivity(intent);
+        } else if (id == R$id.changeLanguage) {
+            Intent intent = new Intent(currentActivity, LanguageChooseActivity.class);
+            startActivity(intent);
+        } else if (id == R$id.priceType) {
+            // Toggle between the two price types and persist the choice
+            if (SettingsStore.getPriceType() == 0) {
+                priceTypeItem.valueTextView.setText(priceTypeItem.secondTypeLabel);
+                SettingsStore.putInt(1, "price_type");
+            } else {
+                priceTypeItem.valueTextView.setText(priceTypeItem.firstTypeLabel);
+                SettingsStore.putInt(0, "price_type");
+            }
+        } else if (id == R$id.accountNameDisplay) {
+            if (accountNamePopup != null) {
+                // Shows the popup below the row, aligned to its end edge and pulled up by 18dp
+                // converted to pixels.
+                accountNamePopup.showAsDropDown(v, 0, -DensityUtils.dpToPx(currentActivity, 18.0F), Gravity.END);
+            }
+        } else if (id == R$id.aboutUs) {
+            Intent intent = new Intent(currentActivity, AboutUsActivity.class);
+            startActivity(intent);
+        } else if (id == R$id.btnExit) {
+            // autoLoginAccount is only set from the "auto_login_account" extra; without it the
+            // generic sign-out text is shown.
+            if (autoLoginAccount != null) {
+                // Replaces every "*" in the template with the email. String.replace throws on a
+                // null replacement, so getEmail must not return null here.
+                logoutDialog.showDialog(ResourceUtils.getText(this, R$string.Tips), ResourceUtils.getText(this, R$string.Will_Login_Account_X).replace("*", autoLoginAccount.getEmail()));
+            } else {
+                logoutDialog.showDialog(ResourceUtils.getText(this, R$string.Tips), ResourceUtils.getText(this, R$string.Sign_Out_Tips));
+            }
+
+        } else if (id == R$id.iconFinish) {
+            finish();
+        } else if (id == R$id.authenticationLayout) {
+            startActivity(new Intent(this, AuthenticationActivity.class));
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R$layout.settings_normal_fragment_layout);
+        statusBarView = (SkinCommonView) findViewById(R$id.statusBarFit);
+        finishIcon = (SkinImageView) findViewById(R$id.iconFinish);
+        personalCenterItem = (SettingsItemCommon) findViewById(R$id.personalCenter);
+        securitySettingsItem = (SettingsItemCommon) findViewById(R$id.securitySettings);
+        authenticationLayout=(SkinRelativeLayout)findViewById(R$id.authenticationLayout);
+        authenticationStatusText=(TTFTextView)findViewById(R$id.authenticationStatus);
+        skinSettingsItem = (SettingsItemCommon) findViewById(R$id.skinSettings);
+        changeLanguageItem = (SettingsItemCommon) findViewById(R$id.changeLanguage);
+        darkModeSwitch = (SwitchButton) findViewById(R$id.darkModeSwitchBtn);
+        priceTypeItem = (SettingsItemPriceType) findViewById(R$id.priceType);
+        accountNameDisplayItem = (SettingsItemCommon) findViewById(R$id.accountNameDisplay);
+        aboutUsItem = (SettingsItemCommon) findViewById(R$id.aboutUs);
+        exitButton = (TTFTextView) findViewById(R$id.btnExit);
+        DensityUtils.applyStatusBarPadding(statusBarView);
+        DensityUtils.setStatusBarLightMode(this,true);
+        DensityUtils.setTranslucentStatus(this,true);
+        // Either an API key or a wallet address counts as wallet mode and takes the outer else
+        // branch, whatever userName holds.
+        if (TextUtils.isEmpty(SettingsStore.getString("api_key"))
+                && TextUtils.isEmpty(SettingsStore.getString("wallet_address"))) {
+            // An out-of-date session is treated the same as having no user name.
+            if (TextUtils.isEmpty(SettingsStore.getString("userName"))
+                    || SettingsStore.getBoolean("isOutOfDate")) {
+                //未登陆
+                personalCenterItem.setVisibility(View.GONE);
+                securitySettingsItem.setVisibility(View.GONE);
+                skinSettingsItem.setVisibility(View.GONE);
+                exitButton.setVisibility(View.GONE);
+                // The cast requires changeLanguageItem's parent to be a LinearLayout. With the
+                // rows above it hidden, its top margin is dropped so it starts flush.
+                LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) changeLanguageItem.getLayoutParams();
+                layoutParams.topMargin = 0;
+                changeLanguageItem.setLayoutParams(layoutParams);
+            } else {
+                //登陆成功
+                if (SettingsStore.getBoolean("is_maintainer")) {
+                    personalCenterItem.setVisibility(View.GONE);
+                    securitySettingsItem.setVisibility(View.GONE);
+                    skinSettingsItem.setVisibility(View.GONE);
+                }else{
+                    securitySettingsItem.setVisibility(View.VISIBLE);
+                    // The skin row is shown only for VIP users.
+                    if(ColorUtils.isVipUser){
+                        skinSettingsItem.setVisibility(View.VISIBLE);
+                    }else{
+                        skinSettingsItem.setVisibility(View.GONE);
+                    }
+                    String username=SettingsStore.getString("userName");
+                    // The KYC status request is sent only with a non-empty user name.
+                    if(!TextUtils.isEmpty(username))
+                        ApiClient.request(this, "getkycstatus", StringUtils2.of("user_name",username),
+                                new CommandDialogEventListener(this, 2));
+                }
+            }
+        } else {
+            //钱包模式
+            personalCenterItem.setVisibility(View.GONE);
+            securitySettingsItem.setVisibility(View.GONE);
+            skinSettingsItem.setVisibility(View.GONE);
+            exitButton.setVisibility(View.GONE);
+        }
+
+        personalCenterItem.setOnClickListener(this);
+        securitySettingsItem.setOnClickListener(this);
+        skinSettingsItem.setOnClickListener(this);
+        changeLanguageItem.setOnClickListener(this);
+
+        darkModeSwitch.setOnCheckedChangeListener(new DarkModeCheckedListener(this));
+        darkModeSwitch.setChecked(SettingsStore.getBoolean("is_dark_mode"));
+
+        priceTypeItem.setOnClickListener(this);
+
+        String Account_Name_For_Switch = ResourceUtils.getText(this, R$string.Account_Name_For_Switch);
+        String Account_Remark_For_Switch = ResourceUtils.getText(this, R$string.Account_Remark_For_Switch);
+        // Only 1 selects the remark label; 0, unset or any other value shows the account name.
+        if (SettingsStore.getInt("account_name_display_type") == 1) {
+            accountNameDisplayItem.setSettingsItemValue(Account_Remark_For_Switch);
+        } else {
+            accountNameDisplayItem.setSettingsItemValue(Account_Name_For_Switch);
+        }
+
+        // Event ids 3 and 4 identify the two choices, in the same order as the labels used above.
+        accountNamePopup = new CommandDialog(this, new DialogEvent[]{new DialogEvent(3, Account_Name_For_Switch),
+                new DialogEvent(4, Account_Remark_For_Switch)});
+        accountNamePopup.setBackgroundDrawable(new ColorDrawable());
+        accountNamePopup.setOutsideTouchable(true);
+        accountNamePopup.setOnCommandDialogEventListener(new AccountNameDisplayCallback(this, Account_Name_For_Switch, Account_Remark_For_Switch, 23));
+
+        accountNameDisplayItem.setOnClickListener(this);
+
+        // Only the exact tags "zh-CN" and "zh-TW" map to Chinese labels; any other tag, including
+        // null, is shown as English.
+        String language = SettingsStore.getLanguageTag();
+        if ("zh-CN".equals(language)) {
+            language = ResourceUtils.getText(this, R$string.Chinese_Simplified);
+        } else if ("zh-TW".equals(language)) {
+            language = ResourceUtils.getText(this, R$string.Chinese_Traditional);
+        } else {
+            language = ResourceUtils.getText(this, R$string.English);
+        }
+        changeLanguageItem.setSettingsItemValue(language);
+
+        aboutUsItem.setOnClickListener(this);
+
+        exitButton.setOnClickListener(this);
+
+        finishIcon.setOnClickListener(this);
+
+        // Stays null when the intent has no extras or the key is missing.
+        if (getIntent().getExtras() != null) {
+            autoLoginAccount = (LoginAccount) getIntent().getExtras().getSerializable("auto_login_account");
+        }
+
+        logoutDialog = new CommonTextDialog(this);
+        logoutDialog.setOnCommonTextDialogListener(new SwitchedCallback(this, 5));
+
+        authenticationLayout.setOnClickListener(this);
+    }
+
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // Compares against the mode at creation, so a theme change made while another screen was
+        // on top restyles this screen in place.
+        if (initialSkinMode != ColorUtils.themeMode) {
+            refreshSkin();
+        }
+    }
+
+    public final void refreshSkin() {
+        // Walks every view under the decor view and restyles the skinnable ones.
+        ArrayList l = collectDescendantViews(getWindow().getDecorView());
+        for (Object o : l) {
+            // The checks are exclusive: a view gets only the first matching update, so subtypes
+            // must stay above their supertypes if any of these classes extend one another.
+            View v = (View) o;
+            if (v instanceof TTFTextView) {
+                // The authentication status text is excluded from refreshFont; every other
+                // TTFTextView is refreshed.
+                if(v.getId()==R$id.authenticationStatus)
+                    continue;
+                ((TTFTextView) v).refreshFont();
+            } else if (v instanceof SkinImageView) {
+                ((SkinImageView) v).applySkin();
+            } else if (v instanceof SkinCommonView) {
+                ((SkinCommonView) v).applySkin();
+            } else if (v instanceof SkinLinearLayout) {
+                ((SkinLinearLayout) v).applySkin();
+            } else if (v instanceof SkinRelativeLayout) {
+                ((SkinRelativeLayout) v).applySkin();
+            } else if (v instanceof SwitchButton) {
+                ((SwitchButton) v).updateColors();
+            }
+        }
+    }
+
+    /**
+     * Depth-first pre-order list of all descendants, excluding the root itself; a non-ViewGroup
+     * yields an empty list. Recursion depth follows the depth of the view tree.
+     */
+    public static ArrayList collectDescendantViews(View view) {
+        ArrayList l = new ArrayList();
+        if (view instanceof ViewGroup) {
+            ViewGroup viewGroup = (ViewGroup) view;
+            for (int i = 0; i < viewGroup.getChildCount(); i++) {
+                View child = viewGroup.getChildAt(i);
+                l.add(child);
+                l.addAll(collectDescendantViews(child));
+            }
+        }
+        return l;
+    }
+
+    @Override
+    public final void finish() {
+        // need_update_skin is only ever set to true here, never cleared.
+        if (initialSkinMode != ColorUtils.themeMode) {
+            SettingsStore.putBoolean("need_update_skin", true);
+        }
+        super.finish();
+    }
+
+}

@@ -1,0 +1,292 @@
+package com.midalix.midalix.settings.accountlist;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.midalix.midalix.BaseActivity;
+import com.midalix.midalix.R;
+import com.midalix.midalix.customview.TTFTextView;
+import com.midalix.midalix.dialog.CommonTextDialog;
+import com.midalix.midalix.network.ApiCallback;
+import com.midalix.midalix.network.ApiClient;
+import com.midalix.midalix.mine.currency_dialog.CurrencyAdapter;
+import com.midalix.midalix.mine.currency_dialog.CurrencyDialog;
+import com.midalix.midalix.mine.currency_dialog.CurrencyItem;
+import com.midalix.midalix.settings.alarmsettings.MiningUser;
+import com.midalix.midalix.utils.CurrencyFilter;
+import com.midalix.midalix.utils.DisplayUtils;
+import com.midalix.midalix.utils.EllipsizeUtils;
+import com.midalix.midalix.utils.ImageSaver;
+import com.midalix.midalix.utils.ImageUtils;
+import com.midalix.midalix.utils.ResourceUtils;
+import com.midalix.midalix.utils.ViewUtils;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Lists the API keys of the mining user passed as "mining_user", with a currency picker, QR
+ * display and deletion. The extra is required, because its name is read right away.
+ */
+public class ReadOnlyActivity extends BaseActivity implements View.OnClickListener, QrCodeDialog.QrLongClickListener {
+    private TTFTextView currencyLabel;
+    private ImageView currencyIcon;
+    private CurrencyDialog currencyDialog;
+    private Context context;
+    private int[] screenSize;
+    private View maskView;
+    private List<ApiKeyItem> apiKeys;
+    private ApiKeyAdapter apiKeyAdapter;
+    private MiningUser miningUser;
+    private View emptyView;
+    private Bitmap qrBitmap;
+    private QrCodeDialog qrDialog;
+    private CommonTextDialog deleteDialog;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_read_only);
+
+        context = this;
+        DisplayUtils.setStatusBarView(findViewById(R.id.status_bar_view));
+        DisplayUtils.setLightStatusBar(this, false);
+        TTFTextView accountName = findViewById(R.id.account_name);
+        findViewById(R.id.create_api_key).setOnClickListener(this);
+        findViewById(R.id.currency_layout).setOnClickListener(this);
+        currencyLabel = findViewById(R.id.currency_label);
+        currencyIcon = findViewById(R.id.currency_icon);
+        maskView = findViewById(R.id.popup_mask);
+        maskView.setOnClickListener(this);
+        currencyDialog = new CurrencyDialog(context);
+        currencyDialog.setOutsideTouchable(true);
+        List<CurrencyItem> currencies = currencyDialog.getCurrencies();
+        CurrencyAdapter adapter = currencyDialog.getAdapter();
+        adapter.setOnCurrencyItemClickedListener(new CurrencyAdapter.OnCurrencyItemClickedListener() {
+            @Override
+            public void onCurrencyClicked(CurrencyItem item, int position) {
+                applyCurrency(item, position);
+            }
+        });
+        // Filtering runs on the dialog's currency list before the adapter is notified and before
+        // the first entry is applied below.
+        CurrencyFilter.filter(context, currencies);
+        adapter.k();
+        screenSize = DisplayUtils.getScreenSize();
+        findViewById(R.id.back_arrow_layout).setOnClickListener(this);
+        qrDialog = new QrCodeDialog(this);
+        qrDialog.setOnQCLongClickedListener(this);
+        RecyclerView apiKeyList = findViewById(R.id.api_key_list);
+        apiKeyList.setLayoutManager(new LinearLayoutManager(this));
+        miningUser = (MiningUser) getIntent().getSerializableExtra("mining_user");
+        accountName.setText(miningUser.getName());
+        apiKeys = new ArrayList<>();
+        apiKeyAdapter = new ApiKeyAdapter(this, apiKeys);
+        apiKeyList.setAdapter(apiKeyAdapter);
+
+        // applyCurrency uses apiKeyAdapter and maskView, so this call must come after both are
+        // set. If no currencies are left after filtering, no currency is applied.
+        if (currencies.size() > 0) {
+            applyCurrency(currencies.get(0), 0);
+        }
+
+        deleteDialog = new CommonTextDialog(this);
+        deleteDialog.setOnCommonTextDialogListener(new CommonTextDialog.CommonTextDialogListener() {
+            @Override
+            public void onDeleteConfirmed() {
+                deleteDialog.dismiss();
+                showLoading();
+                // The item comes from the dialog, where onApiKeyDeleteRequested stored it.
+                final ApiKeyItem apiKeyItem = (ApiKeyItem) deleteDialog.getItem();
+                Map<String, Object> map = new HashMap<>();
+                map.put("user_name", apiKeyItem.getUser_name());
+                map.put("value", apiKeyItem.getValue());
+                ApiClient.post(context, "deleteapikey", map, new ApiCallback() {
+                    @Override
+                    public void onSuccess(JSONObject jsonObject) {
+                        // On success the reload shows loading again and hides it when it ends.
+                        // Only a failure hides it here.
+                        loadApiKeys();
+                    }
+
+                    @Override
+                    public void onFailure(String errorMessage, int errorNo) {
+                        hideLoading();
+                    }
+                });
+            }
+
+            @Override
+            public void onDeleteCancelled() {
+                deleteDialog.dismiss();
+            }
+        });
+
+        apiKeyAdapter.setOnAPIKeyAdapterListener(new ApiKeyAdapter.ApiKeyAdapterListener() {
+            @Override
+            public void onApiKeyClicked(ApiKeyItem item, String apiKey) {
+                // The caption is limited to two thirds of screenSize[0], with integer division
+                // first: 1080 gives 1080 / 3 * 2 = 720.
+                qrDialog.showQrCode(item, EllipsizeUtils.ellipsize(apiKey, screenSize[0] / 3 * 2, null));
+            }
+
+            @Override
+            public void onApiKeyDeleteRequested(ApiKeyItem item) {
+                deleteDialog.setItem(item);
+                deleteDialog.setTexts(ResourceUtils.getString(context, R.string.delete_api_key), ResourceUtils.getString(context, R.string.quit));
+            }
+        });
+
+        emptyView = findViewById(R.id.empty_layout);
+        loadApiKeys();
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        // setIntent keeps getIntent current, but miningUser is not re-read, so the reload still
+        // uses the user from onCreate.
+        setIntent(intent);
+        loadApiKeys();
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.back_arrow_layout:
+                finish();
+                break;
+            case R.id.create_api_key:
+                Intent intent = new Intent(context, CreateAPIKeyActivity.class);
+                intent.putExtra("mining_user", miningUser);
+                startActivity(intent);
+                break;
+            case R.id.currency_layout:
+                currencyDialog.showAsDropDown(v);
+                ViewUtils.show(maskView);
+                break;
+            case R.id.popup_mask:
+                if (currencyDialog != null) {
+                    currencyDialog.dismiss();
+                }
+                ViewUtils.hide(maskView);
+                break;
+        }
+    }
+
+    private void loadApiKeys() {
+        showLoading();
+
+        Map<String, Object> map = new HashMap<>();
+        map.put("user_name", miningUser.getName());
+        ApiClient.post(context, "getapikey", map, new ApiCallback() {
+            @Override
+            public void onSuccess(JSONObject jsonObject) {
+                hideLoading();
+                // The list is rebuilt from scratch on each success, and on failure the previous
+                // keys stay shown. Missing fields become empty strings.
+                apiKeys.clear();
+                JSONArray apiKeysArray = jsonObject.optJSONArray("result");
+                for (int i = 0; i < apiKeysArray.length(); i++) {
+                    JSONObject obj = apiKeysArray.optJSONObject(i);
+                    ApiKeyItem item = new ApiKeyItem();
+                    item.setName(obj.optString("name", ""));
+                    item.setValue(obj.optString("value", ""));
+                    item.setUser_name(obj.optString("user_name", ""));
+                    item.setUrl(obj.optString("url", ""));
+                    item.setCreated_at(obj.optString("created_at", ""));
+                    item.setAuthority(obj.optString("authority", ""));
+                    apiKeys.add(item);
+                }
+                apiKeyAdapter.k();
+                if (apiKeys.size() == 0) {
+                    emptyView.setVisibility(View.VISIBLE);
+                } else {
+                    emptyView.setVisibility(View.GONE);
+                }
+            }
+
+            @Override
+            public void onFailure(String errorMessage, int errorNo) {
+                hideLoading();
+            }
+        });
+    }
+
+    private void applyCurrency(CurrencyItem item, int currentPosition) {
+        // A resource id of -1 means the icon is loaded from its image URL instead of a bundled
+        // resource.
+        if (item.getResourceID() == -1) {
+            ImageUtils.loadImage(context, item.getImageUrl(), currencyIcon);
+        } else {
+            currencyIcon.setImageResource(item.getResourceID());
+        }
+        currencyLabel.setText(item.getDisplay_code());
+        apiKeyAdapter.setCurrency(item.getCurrency());
+        apiKeyAdapter.k();
+        if (currencyDialog != null) {
+            currencyDialog.dismiss();
+        }
+        ViewUtils.hide(maskView);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        // Request code 1 matches the code passed to requestPermissions in onQrBitmapReady. A
+        // denial saves nothing.
+        if (requestCode == 1) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                // The file name is the account name, the dialog's user name, then "_readonly",
+                // e.g. "user1_worker1_readonly".
+                ImageSaver.saveImage(this, qrBitmap, miningUser.getName() + "_" + qrDialog.getMiningUser().getName() + "_readonly");
+            }
+        }
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+
+    @Override
+    public void onQrBitmapReady(Bitmap bitmap) {
+        // The bitmap is kept in a field so the permission callback can still save it after the
+        // user answers.
+        qrBitmap = bitmap;
+        if (qrDialog != null) {
+            qrDialog.dismiss();
+        }
+
+        // Saving the image needs storage permission from Android 6.0 on
+        if (Build.VERSION.SDK_INT >= 23) {
+            if (ContextCompat.checkSelfPermission(context, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                // Both branches send the same request, so no rationale is shown first.
+                if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                    ActivityCompat.requestPermissions(this,
+                            new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+                } else {
+
+                    ActivityCompat.requestPermissions(this,
+                            new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+                }
+            } else {
+                ImageSaver.saveImage(this, qrBitmap, miningUser.getName() + "_" + qrDialog.getMiningUser().getName() + "_readonly");
+            }
+        } else {
+            ImageSaver.saveImage(this, qrBitmap, miningUser.getName() + "_" + qrDialog.getMiningUser().getName() + "_readonly");
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.midalix.midalix.settings.payout;
+
+import com.midalix.midalix.dialog.ForceDialog;
+
+public final class ForceDialogConfirmListener implements ForceDialog.OnBtnSureClickedListener {
+    
+    public final WalletAddFragment fragment;
+    
+    
+    public ForceDialogConfirmListener(WalletAddFragment f) {
+        fragment = f;
+    }
+    
+    
+    /**
+     * Dismisses the first confirmation dialog before notifying. A null add listener is skipped.
+     */
+    @Override
+    public final void onConfirm() {
+        WalletAddFragment f = fragment;
+        f.firstSureDialog.dismiss();
+        if (f.addWalletListener != null) {
+            f.addWalletListener.onWalletAdded();
+        }
+    }
+}

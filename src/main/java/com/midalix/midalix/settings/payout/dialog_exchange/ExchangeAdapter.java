@@ -1,0 +1,107 @@
+package com.midalix.midalix.settings.payout.dialog_exchange;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.midalix.midalix.R;
+import com.midalix.midalix.customview.TTFTextView;
+import com.midalix.midalix.customview.skinview.SkinImageView;
+import com.midalix.midalix.utils.ResourceUtil;
+import com.midalix.midalix.utils.StringUtil;
+
+import exchange.ExchangeItem;
+
+import java.util.List;
+
+public class ExchangeAdapter extends RecyclerView.Adapter {
+
+    private Context context;
+    private List exchanges;
+    private OnExchangeItemClickListener itemClickListener;
+    private final int selectedColor;
+    private final int normalColor;
+
+    public ExchangeAdapter(Context context, List exchanges) {
+        this.context = context;
+        this.exchanges = exchanges;
+        this.selectedColor = 2131100495;
+        this.normalColor = 2131100493;
+    }
+
+    @Override
+    public int getItemCount() {
+        // A null list counts as empty and shows zero rows.
+        return this.exchanges == null ? 0 : this.exchanges.size();
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        ExchangeItem item = (ExchangeItem) this.exchanges.get(position);
+        RecyclerView.ViewHolder h = holder;
+        ExchangeViewHolder holder2 = (ExchangeViewHolder) holder;
+        String name = item.getName();
+        // An empty name falls back to a string resource. Otherwise the title reads "Name (url)".
+        String title = StringUtil.isEmpty(name) ?
+                ResourceUtil.getString(this.context, 2131821850) : name + " (" + item.getUrl() + ")";
+        // Only a recommend value of exactly "1" adds the prefix. Any other value, including null,
+        // leaves the title as it is.
+        if ("1".equals(item.getRecommend())) {
+            title = ResourceUtil.getString(this.context, 2131821536) + title;
+        }
+        holder2.nameText.setText(title);
+        if (item.isChecked()) {
+            holder2.nameText.setTextColorById(this.selectedColor);
+            holder2.checkIcon.setVisibility(View.VISIBLE);
+        } else {
+            holder2.nameText.setTextColorById(this.normalColor);
+            // INVISIBLE rather than GONE keeps the icon's space, so the text does not shift when
+            // the check moves.
+            holder2.checkIcon.setVisibility(View.INVISIBLE);
+        }
+        holder2.itemView.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                // With no listener set, a click does nothing, not even a change of selection. No
+                // rows are rebound here, so the check marks on screen change only when something
+                // else notifies the adapter.
+                if (ExchangeAdapter.this.itemClickListener != null) {
+                    for (int i = 0; i < ExchangeAdapter.this.exchanges.size(); i++) {
+                        ((ExchangeItem) ExchangeAdapter.this.exchanges.get(i)).setChecked(false);
+                    }
+                    ((ExchangeItem) ExchangeAdapter.this.exchanges.get(h.getAdapterPosition())).setChecked(true);
+                    // The position is read at click time, so it reflects any moves since the row
+                    // was bound.
+                    ExchangeAdapter.this.itemClickListener.onItemClick(h.getAdapterPosition());
+                }
+            }
+        });
+    }
+
+    public void setOnExchangeItemClickListener(OnExchangeItemClickListener listener) {
+        this.itemClickListener = listener;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new ExchangeViewHolder(
+                LayoutInflater.from(this.context).inflate(2131493151, parent, false));
+    }
+
+    static class ExchangeViewHolder extends RecyclerView.ViewHolder {
+        private TTFTextView nameText;
+        private SkinImageView checkIcon;
+
+        public ExchangeViewHolder(View itemView) {
+            super(itemView);
+            this.nameText = itemView.findViewById(R.id.tv_name);
+            this.checkIcon = itemView.findViewById(R.id.iv_checked);
+        }
+    }
+
+    public interface OnExchangeItemClickListener {
+        void onItemClick(int i);
+    }
+}

@@ -1,0 +1,82 @@
+package com.midalix.midalix.settings.security.passkey;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.midalix.midalix.R$layout;
+import com.midalix.midalix.R$string;
+
+import java.util.ArrayList;
+
+import unnamed.BaseViewHolder;
+import unnamed.DateFormatter;
+import unnamed.ItemAdapter;
+import unnamed.PasskeyItem;
+import unnamed.PasskeyViewHolder;
+import unnamed.ResourceUtils;
+
+public final class PasskeyAdapter extends ItemAdapter {
+
+    public final ArrayList items;
+    public final PasskeyManageActivityKt activity;
+    public PasskeyAdapter$OnPasskeyItemEventListener listener;
+
+    public PasskeyAdapter(PasskeyManageActivityKt passkeyManageActivityKt, ArrayList items) {
+        this.activity = passkeyManageActivityKt;
+        this.items = items;
+    }
+
+    @Override
+    public final BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        return new PasskeyViewHolder(LayoutInflater.from(activity).inflate(R$layout.item_passkey_layout, viewGroup, false));
+    }
+
+    @Override
+    public final int getItemCount() {
+        return items == null ? 0 : items.size();
+    }
+
+    @Override
+    public final void onBindViewHolder(BaseViewHolder baseViewHolder, int i) {
+        PasskeyItem item = (PasskeyItem) items.get(i);
+        PasskeyViewHolder passkeyViewHolder = (PasskeyViewHolder) baseViewHolder;
+        passkeyViewHolder.deviceNameView.setText(item.name);
+
+        long j = item.createTime;
+
+        if (j > 0) {
+
+            passkeyViewHolder.addTimeView.setText(String.format(ResourceUtils.getString(activity, R$string.Passkey_Added_On), DateFormatter.format(item.createTime, "yyyy-MM-dd HH:mm")));
+
+        } else {
+
+            passkeyViewHolder.addTimeView.setText(String.format(ResourceUtils.getString(activity, R$string.Passkey_Added_On), "-"));
+        }
+        long j2 = item.lastUsedTime;
+
+        if (j2 > 0) {
+            passkeyViewHolder.usedLastTimeView.setText(String.format(ResourceUtils.getString(activity, R$string.Passkey_Last_Used), DateFormatter.format(item.lastUsedTime, "yyyy-MM-dd HH:mm")));
+
+        } else {
+
+            passkeyViewHolder.usedLastTimeView.setText(String.format(ResourceUtils.getString(activity, R$string.Passkey_Last_Used), "-"));
+
+        }
+
+        if ("multi_device".equals(item.deviceType)) {
+            passkeyViewHolder.crossDeviceTag.setVisibility(View.VISIBLE);
+            passkeyViewHolder.currentDeviceTag.setVisibility(View.GONE);
+        } else {
+            passkeyViewHolder.crossDeviceTag.setVisibility(View.GONE);
+            passkeyViewHolder.currentDeviceTag.setVisibility(View.GONE);
+        }
+
+        passkeyViewHolder.editButton.setOnClickListener(new PasskeyItemClickListener(this, item, 0));
+        passkeyViewHolder.deleteButton.setOnClickListener(new PasskeyItemClickListener(this, item, 1));
+    }
+
+    public void setOnPasskeyItemEventListener(PasskeyAdapter$OnPasskeyItemEventListener passkeyAdapter$OnPasskeyItemEventListener) {
+        this.listener = passkeyAdapter$OnPasskeyItemEventListener;
+    }
+}

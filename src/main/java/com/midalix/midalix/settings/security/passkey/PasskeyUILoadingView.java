@@ -1,0 +1,18 @@
+package com.midalix.midalix.settings.security.passkey;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.widget.RelativeLayout;
+
+public class PasskeyUILoadingView extends RelativeLayout
+{
+    /**
+     * Only a Context constructor exists, so this view cannot be declared in XML.
+     */
+    public PasskeyUILoadingView(final Context context) {
+        super(context);
+        final LayoutInflater from = LayoutInflater.from(context);
+        final int n = 2131493330;
+        from.inflate(n, this);
+    }
+}

@@ -1,0 +1,91 @@
+package com.midalix.midalix.settings.worker_offline_email;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.midalix.midalix.customview.TTFTextView;
+import com.midalix.midalix.customview.skinview.SkinImageView;
+import com.midalix.midalix.utils.ResourceUtil;
+
+import java.util.List;
+
+import model.OfflineEmailItem;
+
+/**
+ * Shows one row per OfflineEmailItem. The list is kept by reference, so after the caller changes
+ * it the adapter must be notified before the rows update.
+ */
+public class WorkerOfflineEmailAdapter extends RecyclerView.Adapter {
+    private final Context context;
+    private final List items;
+    private OnItemWorkerOfflineEmailEventListener eventListener;
+
+    public WorkerOfflineEmailAdapter(Context context, List items) {
+        this.context = context;
+        this.items = items;
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(context).inflate(2131493211, parent, false);
+        return new EmailViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        // Every entry in items must be an OfflineEmailItem; any other type throws
+        // ClassCastException here.
+        OfflineEmailItem item = (OfflineEmailItem) items.get(position);
+        EmailViewHolder vh = (EmailViewHolder) holder;
+
+        vh.emailText.setText(item.getEmail());
+
+        String contractName = item.getRemark();
+        // A null or empty remark uses the plain status string; otherwise the remark is formatted
+        // into the other string.
+        if (contractName != null && !contractName.isEmpty()) {
+            vh.statusText.setText(String.format(ResourceUtil.getString(context, 2131820868), contractName));
+        } else {
+            vh.statusText.setText(ResourceUtil.getString(context, 2131821296));
+        }
+
+        // The listener is read when the row is clicked, so it must be set before any row can be
+        // clicked.
+        vh.deleteButton.setOnClickListener(v -> eventListener.onDeleteClick(item));
+        vh.editButton.setOnClickListener(v -> eventListener.onEditClick(item));
+    }
+
+    public void setOnItemWorkerOfflineEmailEventListener(OnItemWorkerOfflineEmailEventListener eventListener) {
+        this.eventListener = eventListener;
+    }
+
+    public interface OnItemWorkerOfflineEmailEventListener {
+        void onEditClick(OfflineEmailItem item);
+
+        void onDeleteClick(OfflineEmailItem item);
+    }
+
+    static class EmailViewHolder extends RecyclerView.ViewHolder {
+        TTFTextView emailText;
+        TTFTextView statusText;
+        SkinImageView deleteButton;
+        SkinImageView editButton;
+
+        public EmailViewHolder(View itemView) {
+            super(itemView);
+            emailText = itemView.findViewById(2131297852);
+            statusText = itemView.findViewById(2131297850);
+            deleteButton = itemView.findViewById(2131297851);
+            editButton = itemView.findViewById(2131297849);
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package unnamed;
+
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.midalix.midalix.R$layout;
+import com.midalix.midalix.R$string;
+import com.midalix.midalix.readonly.settings.alarmsettings.ReadonlySelectAccountActivity;
+import com.midalix.midalix.readonly.settings.alarmsettings.ReadonlySelectAccountAdapter$OnItemEventListener;
+
+import java.util.ArrayList;
+
+/**
+ * Binds each AccountInfo2 to a setting_account_item row. The list is stored as given, not copied,
+ * so binding and the item count always read its current contents.
+ */
+public final class AccountSelectAdapter extends RecyclerAdapterBase {
+    public final ReadonlySelectAccountActivity activity;
+    public final ArrayList<AccountInfo2> accounts;
+
+    public ReadonlySelectAccountAdapter$OnItemEventListener eventListener;
+
+    public AccountSelectAdapter(ReadonlySelectAccountActivity activity, ArrayList<AccountInfo2> accounts) {
+        this.activity = activity;
+        this.accounts = accounts;
+    }
+
+    @Override
+    public ViewHolderBase onCreateViewHolder(ViewGroup parent, int viewType) {
+        // attachToRoot is false because the RecyclerView adds the row itself; passing parent still
+        // lets the row's layout params resolve against it.
+        View v = LayoutInflater.from(activity).inflate(R$layout.setting_account_item, parent, false);
+        return new AccountItemViewHolder2(v);
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolderBase holder, int position) {
+        AccountItemViewHolder2 viewHolder = (AccountItemViewHolder2) holder;
+        AccountInfo2 account = accounts.get(position);
+        String userName = account.getName();
+        String description = account.getDescription();
+        viewHolder.nameText.setText(userName);
+        // Null and empty descriptions both show a placeholder, e.g. "(No description)". Otherwise
+        // the row reads "(Description：miner1)", with a full-width colon.
+        if (TextUtils.isEmpty(description)) {
+            viewHolder.descriptionText.setText("(" + ResourceUtils.getString(activity, R$string.No_Description) + ")");
+        } else {
+            TextViewHelper.appendAndSetText(new StringBuilder("(").append(ResourceUtils.getString(activity, R$string.Description)).append("：").append(account.getDescription()), ")", viewHolder.descriptionText);
+        }
+        // A new listener is attached on every bind, so a recycled row never keeps a click target
+        // pointing at the account it showed before.
+        viewHolder.itemView.setOnClickListener(new ClickListener(this, account, 4));
+    }
+
+    @Override
+    public int getItemCount() {
+        return accounts.size();
+    }
+
+    public void setOnItemEventListener(ReadonlySelectAccountAdapter$OnItemEventListener eventListener) {
+        this.eventListener = eventListener;
+    }
+}

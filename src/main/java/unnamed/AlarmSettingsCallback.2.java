@@ -1,0 +1,113 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+import com.midalix.midalix.http.JsonObjectCallBack;
+import com.midalix.midalix.readonly.settings.alarmsettings.ReadOnlyAlarmSettingsActivity;
+import com.midalix.midalix.settings.alarmsettings.AlarmSettingsActivity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Kind 0 updates AlarmSettingsActivity through AlarmSettingsRepository, and other kinds update the
+ * read-only screen through TokenRegistrationHandler. payload must match the kind.
+ */
+public final class AlarmSettingsCallback implements JsonObjectCallBack {
+    public final int kind;
+    public final String token;
+    public final Object payload;
+    public final long timestamp;
+
+    /**
+     * Used by parse. Sets kind 2 and stores the second string as payload.
+     */
+    public AlarmSettingsCallback(long j, String str, String str2) {
+        this.kind = 2;
+        this.token = str;
+        this.payload = str2;
+        this.timestamp = j;
+    }
+
+    // Reads either a JSON record or a bare token string.
+    public static AlarmSettingsCallback parse(String str) {
+        // Null or empty input gives null.
+        if (TextUtils.isEmpty(str)) {
+            return null;
+        }
+        // Text starting with "{" must have token, appVersion and timestamp. A missing or mistyped
+        // key returns null.
+        if (str.startsWith("{")) {
+            try {
+                JSONObject optJSONObject = new JSONObject(str);
+                String string = optJSONObject.getString("token");
+                String string2 = optJSONObject.getString("appVersion");
+                long j = optJSONObject.getLong("timestamp");
+                return new AlarmSettingsCallback(j, string, string2);
+            } catch (JSONException e) {
+                StringBuilder sb = new StringBuilder(String.valueOf(e).length() + 23);
+                return null;
+            }
+        }
+        // Any other text is taken as the token itself, with timestamp 0 and no payload.
+        return new AlarmSettingsCallback(0, str, null);
+    }
+
+    @Override
+    public void onError(int code, String message) {
+        // In either kind an error only dismisses the loading dialog.
+        switch (this.kind) {
+            case 0:  AlarmSettingsActivity alarmSettingsActivity = (AlarmSettingsActivity) ((AlarmSettingsRepository) this.payload).activity;
+                     alarmSettingsActivity.dismissLoadingDialog();
+                     return;
+            default: ReadOnlyAlarmSettingsActivity readOnlyAlarmSettingsActivity = (ReadOnlyAlarmSettingsActivity) ((TokenRegistrationHandler) this.payload).activityRef;
+                     readOnlyAlarmSettingsActivity.dismissLoadingDialog();
+                     return;
+        }
+    }
+
+    @Override
+    public void onSuccess2(JSONObject response) {
+        int i = this.kind;
+        String str = this.token;
+        long j = this.timestamp;
+        Object obj = this.payload;
+        switch (i) {
+            case 0:
+                AlarmSettingsActivity alarmSettingsActivity = (AlarmSettingsActivity) ((AlarmSettingsRepository) obj).activity;
+                alarmSettingsActivity.dismissLoadingDialog();
+                SkinAwareDialog2 skinAwareDialog2 = alarmSettingsActivity.hashRateNumPicker;
+                // The dialog is null when it was never shown.
+                if (skinAwareDialog2 != null) {
+                    skinAwareDialog2.dismiss();
+                }
+                // Stores the timestamp, and the token as category, then rebinds so the screen
+                // shows them.
+                alarmSettingsActivity.alarmSettings.timestamp = j;
+                alarmSettingsActivity.alarmSettings.category = str;
+                alarmSettingsActivity.bindSettings(alarmSettingsActivity.alarmSettings);
+                return;
+            default:
+                ReadOnlyAlarmSettingsActivity readOnlyAlarmSettingsActivity = (ReadOnlyAlarmSettingsActivity) ((TokenRegistrationHandler) obj).activityRef;
+                readOnlyAlarmSettingsActivity.dismissLoadingDialog();
+                SkinAwareDialog2 skinAwareDialog22 = readOnlyAlarmSettingsActivity.hashRateDialog;
+                if (skinAwareDialog22 != null) {
+                    skinAwareDialog22.dismiss();
+                }
+                readOnlyAlarmSettingsActivity.settings.timestamp = j;
+                readOnlyAlarmSettingsActivity.settings.category = str;
+                readOnlyAlarmSettingsActivity.bindSettings(readOnlyAlarmSettingsActivity.settings);
+                return;
+        }
+    }
+
+    /**
+     * General constructor where the caller picks the kind.
+     */
+    public AlarmSettingsCallback(Object obj, long j, String str, int i) {
+        this.kind = i;
+        this.timestamp = j;
+        this.token = str;
+        this.payload = obj;
+    }
+}

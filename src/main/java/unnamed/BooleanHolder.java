@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Immutable wrapper for one boolean flag fixed at construction.
+ */
+public final class BooleanHolder {
+
+    public final boolean enabled;
+
+    public BooleanHolder(boolean enabled) {
+        this.enabled = enabled;
+    }
+}

@@ -1,0 +1,499 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.BaseBundle;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.accessibility.AccessibilityManagerCompat;
+import androidx.core.view.inputmethod.InputConnectionCompat;
+import androidx.fragment.app.FragmentActivity;
+import androidx.navigationevent.OnBackCompletedFallback;
+
+import com.midalix.midalix.BaseFragment;
+import com.midalix.midalix.R;
+import com.midalix.midalix.earnings.earningsio.SliderView;
+import com.midalix.midalix.earnings.lightning_network.LightningNetworkActivity;
+import com.midalix.midalix.guide.CurrencyGuideActivity;
+import com.midalix.midalix.login.normal.LoginActivity;
+import com.midalix.midalix.login.normal.QuickViewFragment;
+import com.midalix.midalix.mine.currency_dialog.CurrencyAdapter;
+import com.midalix.midalix.miners.dialog.CommonTextDialog;
+import com.midalix.midalix.pool.calculator.AdvancedCalculatorActivity;
+import com.midalix.midalix.pool.calculator.CalculationResultActivity;
+import com.midalix.midalix.pool.dialog_share_miner_list.MinerListShareDialog;
+import com.midalix.midalix.pool.dialog_share_miner_list.TitleTextView;
+import com.midalix.midalix.pool.miningfarms.FarmSubmitActivity;
+import com.midalix.midalix.readonly.ReadOnlyMainActivity;
+import com.midalix.midalix.readonly.alllinks.AddAPIKeyActivity;
+import com.midalix.midalix.readonly.earnings.ReadOnlyEarningsFragment;
+import com.midalix.midalix.settings.AdaServiceCustomActivity;
+import com.midalix.midalix.settings.accountlist.AccountListActivity;
+import com.midalix.midalix.settings.accountlist.AccountListFragment;
+import com.midalix.midalix.settings.accountlist.QCDialog;
+import com.midalix.midalix.settings.mining_report.AddMiningReportActivity;
+import com.midalix.midalix.settings.mining_report.MiningReportSelectLanguageDialog;
+import com.midalix.midalix.settings.readonly_page.ReadonlyListActivity;
+import com.midalix.midalix.settings.security.device_manage.LoginDeviceDetailActivity;
+import com.midalix.midalix.utils.CurrencyIconUtil;
+import com.google.android.datatransport.runtime.retries.Function;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
+
+import java.io.BufferedReader;
+import java.io.BufferedWriter;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.OutputStreamWriter;
+import java.net.ConnectException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.UnknownHostException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.zip.GZIPInputStream;
+import java.util.zip.GZIPOutputStream;
+
+import org.apache.commons.compress.compressors.lz4.BlockLZ4CompressorOutputStream;
+import org.apache.commons.compress.compressors.lz4.FramedLZ4CompressorInputStream;
+import org.apache.commons.compress.compressors.lz77support.AbstractLZ77CompressorInputStream;
+import org.apache.commons.compress.compressors.lz77support.LZ77Compressor;
+import org.apache.commons.compress.compressors.snappy.FramedSnappyCompressorInputStream;
+import org.apache.commons.compress.utils.ByteUtils;
+import org.apache.logging.log4j.util.Supplier;
+import org.apache.poi.hssf.record.CellValueRecordInterface;
+import org.apache.poi.hssf.record.Record;
+import org.apache.poi.hssf.record.aggregates.RecordAggregate;
+import org.apache.poi.hssf.usermodel.HSSFSheet;
+import org.apache.poi.poifs.crypt.ChunkedCipherOutputStream;
+import org.apache.poi.poifs.filesystem.POIFSWriterEvent;
+import org.apache.poi.poifs.filesystem.POIFSWriterListener;
+import org.apache.poi.xssf.streaming.DeferredSXSSFSheet;
+import org.apache.poi.xssf.streaming.DeferredSXSSFWorkbook;
+import org.apache.poi.xssf.streaming.SXSSFWorkbook;
+
+import support.ada.embed.widget.AdaEmbedView;
+
+// Shared callback implementation; kind selects the behaviour of methods used by several callers.
+public final class CallbackAdapter implements ByteUtils.ByteSupplier, ActivityResultCallback, OnApplyWindowInsetsListener, MiningReportSelectLanguageDialog.OnLanguageSelectListener, LZ77Compressor.Callback, Function, POIFSWriterListener, ComponentFactory, CurrencyAdapter.OnCurrencyItemClickedListener, SXSSFWorkbook.ISheetInjector, AccessibilityManagerCompat.TouchExplorationStateChangeListener, Supplier, InputConnectionCompat.OnCommitContentListener, RecordAggregate.RecordVisitor, CommonTextDialog.OnCommonTextDialogListener, TitleTextView.OnTextRefitListener, CurrencyIconUtil.OnLoadFinishListener, OnBackCompletedFallback, SliderView.OnEarningsIOViewEventListener, QCDialog.OnQCLongClickedListener {
+    public final int kind;
+    public final Object target;
+
+    public CallbackAdapter(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    /**
+     * The float width is cut to an int by the cast, so 120.7 becomes 120. The parent must use
+     * RelativeLayout params, or the cast throws ClassCastException.
+     */
+    @Override
+    public void setAlgorithmTextWidth(float dimensionPixelSize) {
+        
+        MinerListShareDialog minerListShareDialog = (MinerListShareDialog) this.target;
+
+        View view1 = minerListShareDialog.algorithmText;
+        if(view1 == null) {
+            StringUtils2.throwUninitialized("algorithmText");
+            throw null;
+        }
+
+        ViewGroup.LayoutParams layoutParams = view1.getLayoutParams();
+        // Works as a null check: a view with no layout params fails here before the cast.
+        layoutParams.getClass();
+        RelativeLayout.LayoutParams relativeLayoutParams = (RelativeLayout.LayoutParams)layoutParams;
+        relativeLayoutParams.width = ((int) dimensionPixelSize);
+        View view2 = minerListShareDialog.algorithmText;
+        if(view2 == null) {
+            StringUtils2.throwUninitialized("algorithmText");
+            throw null;
+        }
+        else {
+            // Handing the changed params back to the view is what requests a new layout. Only
+            // changing the width field does not.
+            view2.setLayoutParams(((ViewGroup.LayoutParams)relativeLayoutParams));
+        }
+    }
+
+    @Override
+    public void accept(LZ77Compressor.Block block) throws IOException {
+        BlockLZ4CompressorOutputStream.a(((BlockLZ4CompressorOutputStream)this.target), block);
+    }
+
+    @Override
+    public void onBitmapLoaded(Bitmap bitmap0) {
+        ReadonlyListActivity readonlyListActivity = (ReadonlyListActivity) this.target;
+        int v0 = ReadonlyListActivity.DEFAULT_FILTER_MODE;
+        // The bitmap is stored before saving because saveImage reads it from the field. The file
+        // name is the account name plus "_readonly".
+        readonlyListActivity.qrBitmap = bitmap0;
+        readonlyListActivity.qrCodeView.dismiss();
+        HashrateFormatter.saveImage(readonlyListActivity, readonlyListActivity.qrBitmap, readonlyListActivity.qrCodeView.accountName.getValue() + "_readonly");
+    }
+
+    @Override
+    public void onReportSelected(String s, String s1) {
+        AddMiningReportActivity addMiningReportActivity = (AddMiningReportActivity) this.target;
+        int v0 = AddMiningReportActivity.defaultIndex;
+        // The label shows the first argument, but the second one is what is kept as the locale
+        // code.
+        addMiningReportActivity.languageValue.setText(s);
+        addMiningReportActivity.localeCode = s1;
+    }
+
+    @Override
+    public void onRemoveConfirmed() {
+        LoginDeviceDetailActivity loginDeviceDetailActivity = (LoginDeviceDetailActivity) this.target;
+        int v0 = LoginDeviceDetailActivity.DEFAULT_VALUE;
+        loginDeviceDetailActivity.tipsDialog.dismiss();
+        // The dialog is dismissed before the remove request is sent.
+        loginDeviceDetailActivity.operateDevice("remove");
+    }
+
+    @Override
+    public Object create(ComponentContainer componentContainer) {
+        // Both branches return the same target, so this factory hands out one shared instance
+        // whatever the kind.
+        switch(this.kind) {
+            case 11: {
+                return this.target;
+            }
+            default: {
+                return this.target;
+            }
+        }
+    }
+
+    @Override
+    public void onLogoLoaded() {
+        MiningCoin miningCoin0 = (MiningCoin) this.target;
+        miningCoin0.setIsLogoLoadFinished(true);
+    }
+
+    @Override
+    public void onActivityResult(Object object) {
+        Object v4;
+        Object v1 = this.target;
+        switch(this.kind) {
+            case 1: {
+                AccountListActivity accountListActivity = (AccountListActivity) v1;
+                ActivityResult activityResult = (ActivityResult)object;
+                int v0 = AccountListActivity.DEFAULT_TAB;
+                // -1 is Activity.RESULT_OK. Any other result, including cancel, leaves the list as
+                // it is.
+                if(activityResult.getResultCode() == -1) {
+                    accountListActivity.fetchAccounts();
+                }
+                break;
+            }
+            case 2: {
+                BaseFragment accountListFragment = (AccountListFragment)v1;
+                // Nothing happens unless the host is an AccountListActivity.
+                if(((ActivityResult)object).getResultCode() == -1) {
+                    v4 = accountListFragment.hostActivity;
+                    if(v4 instanceof AccountListActivity) {
+                        v4 = (AccountListActivity)v4;
+                        ArrayList list = ((AccountListActivity)v4).accountList;
+                        // It only switches to the first page when accounts already exist. The list
+                        // is refetched either way.
+                        if(list != null && list.size() > 0) {
+                            ((AccountListActivity)v4).viewPager.setCurrentItem(0, true);
+                        }
+
+                        ((AccountListActivity)v4).fetchAccounts();
+                    }
+                }
+
+                break;
+            }
+            default: {
+                FragmentActivity fragmentActivity0 = (AddAPIKeyActivity) v1;
+                ActivityResult activityResult1 = (ActivityResult)object;
+                int v1_1 = AddAPIKeyActivity.defaultRequestCode;
+                object = fragmentActivity0.getSupportFragmentManager().findFragmentById(R.id.quickViewFragment);
+                // Nothing happens when the quick-view fragment is missing from the layout.
+                if(((QuickViewFragment)object) != null) {
+                    int v2 = activityResult1.getResultCode();
+                    Intent intent0 = activityResult1.getData();
+                    // Only result code 222 with an intent counts. Every other result is ignored.
+                    if(v2 != 222 || intent0 == null) {
+                        return;
+                    }
+
+                    BaseBundle bundle0 = intent0.getExtras();
+                    v4 = object;
+                    // A missing "code" extra sets the field to the empty string rather than
+                    // keeping the old text.
+                    if(bundle0 != null) {
+                        ((QuickViewFragment)v4).addressInput.setText(bundle0.getString("code", ""));
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public Object get() {
+        // Kind 16 treats target as a File. Every other kind treats it as a cell record.
+        switch(this.kind) {
+            case 16: {
+                return ((File) this.target).getAbsolutePath();
+            }
+            default: {
+                return HSSFSheet.b(((CellValueRecordInterface) this.target));
+            }
+        }
+    }
+
+    @Override
+    public int getAsByte() throws IOException {
+        Object v1 = this.target;
+        // Kind 0 reads from an LZ77 stream and kind 18 from an LZ4 frame stream. Any other kind
+        // reads from a Snappy frame stream.
+        switch(this.kind) {
+            case 0: {
+                return ((AbstractLZ77CompressorInputStream)v1).readOneByte();
+            }
+            case 18: {
+                return FramedLZ4CompressorInputStream.a(((FramedLZ4CompressorInputStream)v1));
+            }
+            default: {
+                return FramedSnappyCompressorInputStream.a(((FramedSnappyCompressorInputStream)v1));
+            }
+        }
+    }
+
+    @Override
+    public void onSearchQuery(String s) {
+        ReadOnlyEarningsFragment readOnlyEarningsFragment = (ReadOnlyEarningsFragment) this.target;
+        Activity activity = readOnlyEarningsFragment.hostActivity;
+        // The toast shows only when the host is a ReadOnlyMainActivity. Under any other host the
+        // query is dropped.
+        if(activity != null && activity instanceof ReadOnlyMainActivity) {
+            ((ReadOnlyMainActivity)activity).toastView.show(s);
+            ViewUtils.showView(((ReadOnlyMainActivity)activity).toastViewTransBg);
+        }
+    }
+
+    // Posts the gzipped JSON batch and maps the HTTP outcome to a response.
+    public TransportResponse apply(Object object0) throws IOException {
+        TransportBackend backend = (TransportBackend) this.target;
+        TransportRequest request = (TransportRequest) object0;
+        URL url = request.url;
+        TransportLog.tag("CctTransportBackend");
+        new StringBuilder("Making request to: ").append(url);
+        HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+        // Timeouts are 30 s to connect and 40 s to read.
+        connection.setConnectTimeout(30000);
+        connection.setReadTimeout(40000);
+        connection.setDoOutput(true);
+        // Redirects are not followed. A 301, 302 or 307 comes back to the caller with its Location
+        // URL instead.
+        connection.setInstanceFollowRedirects(false);
+        connection.setRequestMethod("POST");
+        connection.setRequestProperty("User-Agent", "datatransport/3.0.0 android/");
+        // This header must match the GZIPOutputStream that wraps the body below.
+        connection.setRequestProperty("Content-Encoding", "gzip");
+        connection.setRequestProperty("Content-Type", "application/json");
+        connection.setRequestProperty("Accept-Encoding", "gzip");
+        String apiKey = request.apiKey;
+        // The key header is sent only when the request carries a key.
+        if (apiKey != null) {
+            connection.setRequestProperty("X-Goog-Api-Key", apiKey);
+        }
+        // Resources close in reverse order. The gzip trailer is written before the connection
+        // stream closes, and the body is complete before getResponseCode.
+        try (OutputStream outputStream = connection.getOutputStream();
+             OutputStream stream = new GZIPOutputStream(outputStream)) {
+            EncoderHolder encoder = backend.encoder;
+            LogBatch body = request.body;
+            BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(stream));
+            JsonEncoderConfig config = (JsonEncoderConfig) encoder.config;
+            JsonEncoderContext context = new JsonEncoderContext(writer, config.objectEncoders, config.valueEncoders, config.fallbackEncoder, config.ignoreNullValues);
+            context.encode(body);
+            context.finish();
+            context.jsonWriter.flush();
+        } catch (ConnectException | UnknownHostException e) {
+            // Connection failures are reported as 500. This catch must come before the IOException
+            // one, because both exception types extend IOException.
+            Log.e("TransportRuntime.".concat("CctTransportBackend"), "Couldn't open connection, returning with 500", e);
+            return new TransportResponse(500, null, 0L);
+        } catch (JsonEncodingException | IOException e) {
+            // Encoding or write failures are reported as 400. Both failure paths give no redirect
+            // URL and a next-request delay of 0.
+            Log.e("TransportRuntime.".concat("CctTransportBackend"), "Couldn't encode request, returning with 400", e);
+            return new TransportResponse(400, null, 0L);
+        }
+        int responseCode = connection.getResponseCode();
+        TransportLog.tag("CctTransportBackend");
+        connection.getHeaderField("Content-Type");
+        TransportLog.tag("CctTransportBackend");
+        connection.getHeaderField("Content-Encoding");
+        TransportLog.tag("CctTransportBackend");
+        // Any code other than 200 or a redirect comes back with its own code, and the body is not
+        // read.
+        if (responseCode != 302 && responseCode != 301 && responseCode != 307) {
+            if (responseCode != 200) {
+                return new TransportResponse(responseCode, null, 0L);
+            }
+            // The body is decompressed only when the server declares gzip. Otherwise it is parsed
+            // as sent.
+            try (InputStream inputStream = connection.getInputStream();
+                 InputStream responseStream = "gzip".equals(connection.getHeaderField("Content-Encoding"))
+                         ? new GZIPInputStream(inputStream) : inputStream) {
+                long nextRequestMillis = ServerResponse.parse(new BufferedReader(new InputStreamReader(responseStream))).nextRequestMillis;
+                return new TransportResponse(responseCode, null, nextRequestMillis);
+            }
+        }
+        String location = connection.getHeaderField("Location");
+        return new TransportResponse(responseCode, new URL(location), 0L);
+    }
+
+    @Override
+    public void onCurrencyClicked(CurrencyItem currencyItem0, int v) {
+        CurrencyGuideActivity currencyGuideActivity = (CurrencyGuideActivity) this.target;
+        int v0 = CurrencyGuideActivity.initialValue;
+        // Login currencies open the login screen and record the caller's simple class name under
+        // "from". All other currencies go to the API key screen.
+        if(currencyItem0.isLoginCurrency()) {
+            Intent intent0 = new Intent(currencyGuideActivity, LoginActivity.class);
+            intent0.putExtra("from", currencyGuideActivity.getClass().getSimpleName());
+            currencyGuideActivity.startActivity(intent0);
+            return;
+        }
+
+        Intent intent1 = new Intent();
+        intent1.putExtra("currency", currencyItem0);
+        intent1.setClass(currencyGuideActivity, AddAPIKeyActivity.class);
+        currencyGuideActivity.startActivity(intent1);
+    }
+
+    @Override
+    public void onTouchExplorationStateChanged(boolean z) {
+        ExposedDropdownMenuEndIconDelegate exposedDropdownMenuEndIconDelegate = (ExposedDropdownMenuEndIconDelegate) this.target;
+        TextView textView0 = exposedDropdownMenuEndIconDelegate.dropdownView;
+        if(textView0 != null) {
+            // This only acts when the dropdown's input type is 0. With any other input type the
+            // end icon is left alone.
+            if(textView0.getInputType() != 0) {
+                return;
+            }
+
+            View view0 = exposedDropdownMenuEndIconDelegate.endIconView;
+            // 2 is IMPORTANT_FOR_ACCESSIBILITY_NO and 1 is YES. The icon is hidden from
+            // accessibility while touch exploration is on.
+            int mode = z ? 2 : 1;
+            view0.setImportantForAccessibility(mode);
+        }
+    }
+
+    @Override
+    public void processPOIFSWriterEvent(POIFSWriterEvent pOIFSWriterEvent0) {
+        ChunkedCipherOutputStream.a(((ChunkedCipherOutputStream)this.target), pOIFSWriterEvent0);
+    }
+
+    @Override
+    public void visitRecord(Record record0) {
+        ((List)this.target).add(record0);
+    }
+
+    @Override
+    public void writeSheetData(OutputStream outputStream0) throws IOException {
+        DeferredSXSSFWorkbook.m(((DeferredSXSSFSheet)this.target), outputStream0);
+    }
+
+    @Override
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
+        int v2;
+        // Type 8 is the IME and type 2 is the navigation bar. The margin is the keyboard height
+        // above the nav bar, never below 0: IME 900 with nav 120 gives 780, and a hidden keyboard
+        // gives 0.
+        switch(this.kind) {
+            case 3: {
+                View embedView = (AdaEmbedView)this.target;
+                int v = AdaServiceCustomActivity.defaultValue;
+                int v1 = Math.max(0, windowInsetsCompat.getInsets(8).bottom - windowInsetsCompat.getInsets(2).bottom);
+                RelativeLayout.LayoutParams relativeLayout$LayoutParams0 = (RelativeLayout.LayoutParams)embedView.getLayoutParams();
+                // Params are only reapplied when the value changes, so repeated insets do not
+                // request a new layout. The insets are returned unconsumed.
+                if(relativeLayout$LayoutParams0.bottomMargin != v1) {
+                    relativeLayout$LayoutParams0.bottomMargin = v1;
+                    embedView.setLayoutParams(relativeLayout$LayoutParams0);
+                }
+
+                return windowInsetsCompat;
+            }
+            case 6: {
+                AdvancedCalculatorActivity calculatorActivity = (AdvancedCalculatorActivity)this.target;
+                v2 = AdvancedCalculatorActivity.DEFAULT_CODE;
+                v2 = Math.max(0, windowInsetsCompat.getInsets(8).bottom - windowInsetsCompat.getInsets(2).bottom);
+                RelativeLayout.LayoutParams relativeLayout$LayoutParams6 = (RelativeLayout.LayoutParams)calculatorActivity.scrollView.getLayoutParams();
+                if(relativeLayout$LayoutParams6.bottomMargin != v2) {
+                    relativeLayout$LayoutParams6.bottomMargin = v2;
+                    calculatorActivity.scrollView.setLayoutParams(relativeLayout$LayoutParams6);
+                }
+
+                return windowInsetsCompat;
+            }
+            case 8: {
+                CalculationResultActivity calculationResultActivity = (CalculationResultActivity)this.target;
+                int v1_1 = CalculationResultActivity.DEFAULT_MODE;
+                int v3 = Math.max(0, windowInsetsCompat.getInsets(8).bottom - windowInsetsCompat.getInsets(2).bottom);
+                ViewGroup.LayoutParams scrollViewLayoutParams = calculationResultActivity.recyclerView.getLayoutParams();
+                // The height is selectedIndex minus the keyboard overlap, for example 1500 − 780 =
+                // 720. A result of 0 or less is never applied, so the previous height stays.
+                scrollViewLayoutParams.height = calculationResultActivity.selectedIndex - v3;
+                if(scrollViewLayoutParams.height > 0) {
+                    calculationResultActivity.recyclerView.setLayoutParams(scrollViewLayoutParams);
+                }
+
+                // Mode 0 is set only while a keyboard is showing. Nothing here switches it back.
+                if(v3 > 0) {
+                    calculationResultActivity.coordinateLayout.setMode(0);
+                }
+
+                return windowInsetsCompat;
+            }
+            case 17: {
+                FarmSubmitActivity farmSubmitActivity = (FarmSubmitActivity)this.target;
+                int v5 = FarmSubmitActivity.DEFAULT_FLAG;
+                v2 = Math.max(0, windowInsetsCompat.getInsets(8).bottom - windowInsetsCompat.getInsets(2).bottom);
+                RelativeLayout.LayoutParams relativeLayout$LayoutParams1 = (RelativeLayout.LayoutParams)farmSubmitActivity.scrollView.getLayoutParams();
+                if(relativeLayout$LayoutParams1.bottomMargin != v2) {
+                    relativeLayout$LayoutParams1.bottomMargin = v2;
+                    farmSubmitActivity.scrollView.setLayoutParams(relativeLayout$LayoutParams1);
+                }
+
+                return windowInsetsCompat;
+            }
+            default: {
+                LightningNetworkActivity lightningNetworkActivity = (LightningNetworkActivity)this.target;
+                int v3_1 = LightningNetworkActivity.defaultValue;
+                int v1_2 = Math.max(0, windowInsetsCompat.getInsets(8).bottom - windowInsetsCompat.getInsets(2).bottom);
+                // This screen's scroll view sits in a LinearLayout, so its params are cast to that
+                // type, unlike the other cases.
+                LinearLayout.LayoutParams linearLayout$LayoutParams0 = (LinearLayout.LayoutParams)lightningNetworkActivity.scrollView.getLayoutParams();
+                if(linearLayout$LayoutParams0.bottomMargin != v1_2) {
+                    linearLayout$LayoutParams0.bottomMargin = v1_2;
+                    lightningNetworkActivity.scrollView.setLayoutParams(linearLayout$LayoutParams0);
+                }
+
+                return windowInsetsCompat;
+            }
+        }
+    }
+}

@@ -1,0 +1,702 @@
+package unnamed;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.core.view.ActionProvider$VisibilityListener;
+
+import com.contrarywind.listener.OnItemSelectedListener;
+import com.midalix.midalix.BaseActivity;
+import com.midalix.midalix.MainActivity;
+import com.midalix.midalix.R$string;
+import com.midalix.midalix.appwidgets.HashRateOnlyWidgetConfigureActivity;
+import com.midalix.midalix.appwidgets.WidgetConfigsAdapter$OnWidgetConfigsItemEventListener;
+import com.midalix.midalix.dialog.ForceDialog$OnBtnSureClickedListener;
+import com.midalix.midalix.earnings.lightning_network.LightningNetworkActivity;
+import com.midalix.midalix.earnings.showoff.TimePickerZH$OnTimePickerZhSelected;
+import com.midalix.midalix.http.JsonObjectCallBack;
+import com.midalix.midalix.login.CaptchaManager$CaptchaResultListener;
+import com.midalix.midalix.login.normal.ForgetPasswordActivity;
+import com.midalix.midalix.login.normal.LoginCallBack;
+import com.midalix.midalix.login.normal.LoginFragment;
+import com.midalix.midalix.mine.MineFragment;
+import com.midalix.midalix.miners.IMinersView;
+import com.midalix.midalix.miners.MinersFragment;
+import com.midalix.midalix.miners.group.MinersGroupSortActivity;
+import com.midalix.midalix.pool.MinerEditDialog$OnMinerEditDialogListener;
+import com.midalix.midalix.pool.MinerListActivity;
+import com.midalix.midalix.pool.dialog_currency.MinerCurrencyDialog$OnEventListener;
+import com.midalix.midalix.pool.dialog_sort.MinerSortAdapter$OnMinerSortItemClickListener;
+import com.midalix.midalix.pool.dialog_sort.MinerSortDialog$OnMinerSortDialogEventListener;
+import com.midalix.midalix.pool.minerdetail.MinerDetailActivity;
+import com.midalix.midalix.pool.minerdetail.SingleSelectCurrencyDialog$OnSingleSelectCurrencyDialogEventListener;
+import com.midalix.midalix.pool.miningfarms.FarmSubmitActivity;
+import com.midalix.midalix.settings.hash_distribution.HashrateDistributionListActivity;
+import com.midalix.midalix.settings.hash_distribution.received.HashrateReceivedListFragment;
+import com.midalix.midalix.settings.hash_distribution.sent.HashrateDistributionAddAccountActivity;
+import com.midalix.midalix.settings.hash_distribution.sent.HashrateSentHistorySearchActivity;
+import com.midalix.midalix.settings.hash_distribution.sent.HashrateSentListFragment;
+import com.midalix.midalix.settings.hash_distribution.sent.HashrateTransferExtendActivity;
+import com.midalix.midalix.settings.security.OpenTwoStepsActivity;
+import com.midalix.midalix.settings.security.passkey.PasskeyFailedDialog$OnPasskeyFailedDialogEventListener;
+import com.midalix.midalix.utils.CurrencyIconUtil$OnLoadFinishListener;
+import com.google.firebase.encoders.DataEncoder;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Shared listener implementation; {@code type} selects which owner the callback is routed to.
+ */
+public final class CallbackDispatcher2 implements JsonObjectCallBack, CaptchaManager$CaptchaResultListener, CurrencyIconUtil$OnLoadFinishListener, WidgetConfigsAdapter$OnWidgetConfigsItemEventListener, TimePickerZH$OnTimePickerZhSelected, OnItemSelectedListener, DataEncoder, PasskeyFailedDialog$OnPasskeyFailedDialogEventListener, ActionProvider$VisibilityListener, SingleSelectCurrencyDialog$OnSingleSelectCurrencyDialogEventListener, MinerCurrencyDialog$OnEventListener, MinerSortAdapter$OnMinerSortItemClickListener, ForceDialog$OnBtnSureClickedListener {
+    /**
+     * Fixed at construction. onSuccess2 and onError switch on it, and every type they do not list
+     * falls to the default branch, so owner must match the class each branch casts to. The other
+     * listener methods ignore type and cast owner directly.
+     */
+    public final int type;
+    public Object owner;
+
+    public CallbackDispatcher2(Object obj, int n) {
+        this.type = n;
+        this.owner = obj;
+    }
+
+    /**
+     * Type 28 gets a Debouncer with 500 as its argument for owner; every other type starts with a
+     * null owner.
+     */
+    public CallbackDispatcher2(int n) {
+        this.type = n;
+        switch (n) {
+            case 28:
+                this.owner = new Debouncer(500L);
+                return;
+            default:
+                this.owner = null;
+                return;
+        }
+    }
+
+    @Override
+    public final void onSuccess2(JSONObject response) {
+        switch (this.type) {
+            case 1: {
+                FarmSubmitActivity activity = (FarmSubmitActivity) this.owner;
+                activity.dismissLoadingDialog();
+                activity.confirmDialog.showMessage(ResourceUtils.getString(activity, R$string.Withdraw_Succeed));
+                return;
+            }
+            case 6: {
+                RentHistoryDetailDialog dialog = (RentHistoryDetailDialog) this.owner;
+                Context context = dialog.context;
+                LoadingDialog helper = dialog.helper;
+                if (helper != null) {
+                    helper.dismiss();
+                }
+                dialog.dismiss();
+                AppUtil.showShortToast(context, ResourceUtils.getString(context, R$string.Withdraw_Cancelled));
+                if (context != null && context instanceof HashrateDistributionListActivity) {
+                    ((HashrateDistributionListActivity) context).loadTransferHistory();
+                }
+                if (context != null && context instanceof HashrateSentHistorySearchActivity) {
+                    ((HashrateSentHistorySearchActivity) context).loadTransferHistory();
+                }
+                return;
+            }
+            case 7: {
+                HashrateDistributionAddAccountActivity activity = (HashrateDistributionAddAccountActivity) this.owner;
+                activity.dismissLoadingDialog();
+                JSONArray result = response.optJSONArray("result");
+                for (int i = 0; i < result.length(); i++) {
+                    HashrateSentItem item = new HashrateSentItem();
+                    JSONObject itemJson = result.optJSONObject(i);
+                    item.userName = activity.miningUser.getName();
+                    activity.miningUser.getDescription();
+                    item.id = itemJson.optString("id", "");
+                    item.buyName = itemJson.optString("buy_name", "");
+                    item.hashes = itemJson.optString("hashes", "");
+                    item.scale = itemJson.optString("scale", "");
+                    item.unit = itemJson.optString("unit", "");
+                    item.startTimestamp = itemJson.optLong("start_timestamp", 0L);
+                    item.endTimestamp = itemJson.optLong("end_timestamp", 0L);
+                    item.status = itemJson.optString("status", "");
+                    item.transferredDays = itemJson.optInt("transferred_days", 0);
+                    // Items are appended without clearing, so each response adds to what
+                    // transferHistory already holds.
+                    activity.transferHistory.add(item);
+                }
+                return;
+            }
+            case 8: {
+                HashrateDistributionListActivity activity = (HashrateDistributionListActivity) this.owner;
+                activity.dismissLoadingDialog();
+                JSONArray result = response.optJSONArray("result");
+                // A non-empty result means only received history applies, so the pager holds that
+                // one page; an empty or missing result builds both pages and passes null data to
+                // each.
+                if (result != null && result.length() != 0) {
+                    // Only received history exists: show the received page alone
+                    ArrayList pages = new ArrayList<>();
+                    HashrateReceivedListFragment receivedFragment = new HashrateReceivedListFragment();
+                    receivedFragment.setArguments(new Bundle());
+                    pages.add(receivedFragment);
+                    HashratePagerAdapter pagerAdapter = activity.pagerAdapter;
+                    pagerAdapter.pages = pages;
+                    pagerAdapter.refresh();
+                    activity.viewPager.setCurrentItem(0, false);
+                    receivedFragment.setHistoryData(response);
+                    // 8 is View.GONE and 0 is View.VISIBLE; the full-alpha title marks the active
+                    // page.
+                    activity.sentTitle.setVisibility(8);
+                    activity.receivedTitle.setVisibility(0);
+                    activity.indicator.setVisibility(8);
+                    activity.sentTitle.setAlpha(0.5f);
+                    activity.receivedTitle.setAlpha(1.0f);
+                } else {
+                    ArrayList pages = new ArrayList<>();
+                    HashrateSentListFragment sentFragment = new HashrateSentListFragment();
+                    sentFragment.setArguments(new Bundle());
+                    pages.add(sentFragment);
+                    HashrateReceivedListFragment receivedFragment = new HashrateReceivedListFragment();
+                    receivedFragment.setArguments(new Bundle());
+                    pages.add(receivedFragment);
+                    HashratePagerAdapter pagerAdapter = activity.pagerAdapter;
+                    pagerAdapter.pages = pages;
+                    pagerAdapter.refresh();
+                    activity.viewPager.setCurrentItem(0, false);
+                    sentFragment.setHistoryData(null);
+                    receivedFragment.setHistoryData(null);
+                    activity.sentTitle.setVisibility(0);
+                    activity.receivedTitle.setVisibility(0);
+                    activity.indicator.setVisibility(0);
+                    activity.sentTitle.setAlpha(1.0f);
+                    activity.receivedTitle.setAlpha(0.5f);
+                }
+                return;
+            }
+            case 9: {
+                HashrateSentHistorySearchActivity activity = (HashrateSentHistorySearchActivity) this.owner;
+                activity.dismissLoadingDialog();
+                // Both lists are emptied first, so each response replaces the previous search
+                // instead of appending to it.
+                activity.itemList.clear();
+                activity.records.clear();
+                JSONArray result = response.optJSONArray("result");
+                for (int i = 0; i < result.length(); i++) {
+                    HashrateSentItem item = new HashrateSentItem();
+                    JSONObject itemJson = result.optJSONObject(i);
+                    item.userName = activity.miningUser.getName();
+                    activity.miningUser.getDescription();
+                    item.id = itemJson.optString("id", "");
+                    item.buyName = itemJson.optString("buy_name", "");
+                    item.hashes = itemJson.optString("hashes", "");
+                    item.scale = itemJson.optString("scale", "");
+                    item.unit = itemJson.optString("unit", "");
+                    item.startTimestamp = itemJson.optLong("start_timestamp", 0L);
+                    item.endTimestamp = itemJson.optLong("end_timestamp", 0L);
+                    item.status = itemJson.optString("status", "");
+                    item.transferredDays = itemJson.optInt("transferred_days", 0);
+                    // The keyword is read for every item, and contains() is case-sensitive.
+                    String keyword = MapBuilder.getText(activity.keywordInput);
+                    // Shown list is filtered by the keyword; all records are kept
+                    if (TextUtils.isEmpty(keyword)) {
+                        activity.itemList.add(item);
+                    } else if (item.buyName.contains(keyword)) {
+                        activity.itemList.add(item);
+                    }
+                    activity.records.add(item);
+                }
+                activity.adapter.refresh();
+                ArrayList itemList = activity.itemList;
+                // The empty layout follows the filtered list, not the full record list.
+                if (itemList != null && itemList.size() != 0) {
+                    activity.emptyLayout.setVisibility(8);
+                    activity.recyclerView.setVisibility(0);
+                } else {
+                    activity.emptyLayout.setVisibility(0);
+                    activity.recyclerView.setVisibility(8);
+                }
+                return;
+            }
+            case 13: {
+                Object[] receivedArgs = new Object[2];
+                Object[] feeArgs = new Object[2];
+                LightningNetworkActivity activity = (LightningNetworkActivity) this.owner;
+                activity.dismissLoadingDialog();
+                // Tax defaults to "0", so the BigDecimal below can parse it when the key is
+                // missing.
+                activity.currentAmount = response.optJSONObject("result").optString("tax", "0");
+                // The same format string fills both the fee line and the amount-received line.
+                String format = ResourceUtils.getString(activity.currentActivity, R$string.Available_Account_Balance_Value);
+                TextView feeView = activity.feeValue;
+                feeArgs[0] = activity.currentAmount;
+                feeArgs[1] = ImageLoader.formatDisplayCode(activity.overviewEntity.getDisplay_code());
+                feeView.setText(String.format(format, feeArgs));
+                String balance = HashrateFormatter.retainDecimal(activity.overviewEntity.getBalance(), activity.overviewEntity.getAmount_precision());
+                String tax = activity.currentAmount;
+                // BigDecimal keeps the subtraction exact before converting back: balance "0.0012"
+                // minus tax "0.0002" gives 0.001, which is then rounded to the currency's
+                // precision.
+                double doubleValue = new BigDecimal(balance).subtract(new BigDecimal(tax)).doubleValue();
+                TextView receivedView = activity.receivedValue;
+                receivedArgs[0] = HashrateFormatter.retainDecimal(doubleValue, activity.overviewEntity.getAmount_precision());
+                receivedArgs[1] = ImageLoader.formatDisplayCode(activity.overviewEntity.getDisplay_code());
+                receivedView.setText(String.format(format, receivedArgs));
+                return;
+            }
+            case 14: {
+                JSONObject result = response.optJSONObject("result");
+                // A missing flag counts as banned, and onError also shows this dialog, so a failed
+                // check still blocks the user.
+                if (result.optBoolean("is_banned_country", true)) {
+                    Object[] args = new Object[2];
+                    JSONObject promptText = result.optJSONObject("prompt_text");
+                    ForbiddenCountryDialog dialog = (ForbiddenCountryDialog) this.owner;
+                    args[0] = promptText.optString("banned_country_tip", "");
+                    args[1] = promptText.optString("midalix_service_tip", "");
+                    // The dialog is shown before its text is set.
+                    dialog.show();
+                    dialog.contentView.setHtmlText(String.format(ResourceUtils.getString(dialog.context, R$string.Register_forbidden_countries_Placeholder), args));
+                }
+                return;
+            }
+            case 16: {
+                JSONObject result = response.optJSONObject("result");
+                ((LoginCallBack) ((LoginController) this.owner).method)
+                        .onLoginCompleted(result.optBoolean("passkey_bound", false),
+                        result.optBoolean("is_passkey_mandatory", false));
+                return;
+            }
+            case 17: {
+                JSONArray users = response.optJSONObject("result").optJSONArray("users");
+                ArrayList list = new ArrayList<>();
+                int hasDefaultCurrency = 0;
+                for (int i = 0; i < users.length(); i++) {
+                    JSONObject userJson = users.optJSONObject(i);
+                    MiningUser miningUser = new MiningUser();
+                    miningUser.setSort_key(userJson.optLong("sort_key"));
+                    miningUser.setName(userJson.optString("name"));
+                    miningUser.setDescription(userJson.optString("description"));
+                    boolean hidden = userJson.optBoolean("hide", false);
+                    String currencyCode = userJson.optString("default_show_currency_code", "");
+                    userJson.optString("default_show_display_code", "");
+                    if (!hidden) {
+                        list.add(miningUser);
+                        if (!TextUtils.isEmpty(currencyCode)) {
+                            hasDefaultCurrency = 1;
+                        }
+                    }
+                }
+                // The flag is set only after a user was added to list, so list.get(0) always has
+                // an element here; hidden users never count.
+                if (hasDefaultCurrency != 0) {
+                    MiningUser firstUser = (MiningUser) list.get(0);
+                    SettingsPrefs.putString("account_name", firstUser.getName());
+                    if (!TextUtils.isEmpty(firstUser.getDefault_show_currency_code())) {
+                        SettingsPrefs.putString("current_coin", firstUser.getDefault_show_currency_code());
+                    }
+                }
+                // Cleared on both success and error, so the fragment resets either way.
+                SettingsPrefs.putBoolean("should_refresh", false);
+                ((MainActivity) this.owner).mineFragment.resetView();
+                return;
+            }
+            case 20: {
+                JSONObject result = response.optJSONObject("result");
+                HomepageDataLoader loader = (HomepageDataLoader) this.owner;
+                // Set on both success and error, so the loader treats this request as finished
+                // either way.
+                loader.userHashrateLoaded = true;
+                loader.userHashrateJson = result.toString();
+                MineFragment mineFragment = loader.mineFragment;
+                if (mineFragment != null) {
+                    JSONObject promptText = result.optJSONObject("prompt_text");
+                    // Prompt texts are applied only outside pool mode; each arrow is shown only
+                    // when its tip text is non-empty.
+                    if (promptText != null && !mineFragment.isPoolMode) {
+                        String todayPaidTitle = promptText.optString("today_paid_title", "");
+                        mineFragment.todayPaidText.setText(todayPaidTitle);
+                        String valueTodayTitle = promptText.optString("value_today_title", "");
+                        mineFragment.todayValueText.setText(valueTodayTitle);
+                        boolean empty = TextUtils.isEmpty(mineFragment.earningsLastDayKey = promptText.optString("today_paid_tip", ""));
+                        View earningsArrow = mineFragment.earningsLastDayArrow;
+                        if (empty) {
+                            earningsArrow.setVisibility(8);
+                        } else {
+                            earningsArrow.setVisibility(0);
+                        }
+                        boolean tipEmpty = TextUtils.isEmpty(mineFragment.miningTodayKey = promptText.optString("value_today_tip", ""));
+                        View miningArrow = mineFragment.miningTodayArrow;
+                        if (tipEmpty) {
+                            miningArrow.setVisibility(8);
+                        } else {
+                            miningArrow.setVisibility(0);
+                        }
+                    }
+                }
+                // Runs whether or not the fragment exists, after the JSON has been stored.
+                loader.refreshHomepage();
+                return;
+            }
+            case 22: {
+                MinerEditDialogView dialog = (MinerEditDialogView) this.owner;
+                BaseActivity activity = dialog.activity;
+                AppUtil.showShortToast(activity, ResourceUtils.getString(activity, R$string.Miner_Optional_Successfully_Modified));
+                MinerEditDialog$OnMinerEditDialogListener listener = dialog.onMinerEditDialogListener;
+                if (listener != null) {
+                    // The listener is optional and is notified before the loading view and dialog
+                    // are closed.
+                    listener.onSaved();
+                }
+                activity.dismissLoadingDialog();
+                dialog.dismiss();
+                return;
+            }
+            case 25: {
+                // Auto-switch is turned on even when no currency was selected.
+                SettingsPrefs.putBoolean("enable_auto_switch", true);
+                MinersFragment fragment = ((MinersSortListener) ((UiTask) this.owner).target).fragment;
+                CurrencyItem selectedCurrency = fragment.profitSwitchNoticeDialog.selectedCurrency;
+                if (selectedCurrency != null) {
+                    fragment.switchCurrency(selectedCurrency, selectedCurrency.getIndex());
+                }
+                return;
+            }
+            case 26: {
+                MinersGroupSortActivity activity = (MinersGroupSortActivity) this.owner;
+                activity.dismissLoadingDialog();
+                AppUtil.showShortToast(activity, ResourceUtils.getString(activity, R$string.Sort_Group_Saved_Successfully));
+                // Set before either branch, so the miners list refreshes whether or not tags are
+                // cached.
+                SettingsPrefs.putBoolean("miners_need_refresh", true);
+                // With skipTagCache set, nothing is written to the database.
+                if (activity.skipTagCache) {
+                    activity.onSortSaved();
+                } else {
+                    // Cache the returned tags locally, one row per account
+                    String tags = response.optString("result", "[]");
+                    String tableName = "worker_tags_" + activity.tableSuffix;
+                    boolean exists = activity.database.tableExists(tableName);
+                    LocalDatabase database = activity.database;
+                    if (exists) {
+                        String[] columns = {"account_tags"};
+                        String[] selectionArgs = {activity.accountName};
+                        // try-with-resources closes the cursor before onTagsCached runs.
+                        try (Cursor cursor = ((SQLiteDatabase) database.db)
+                                .query(LocalDatabase.escapeTableName(tableName), columns, "account_name=?", selectionArgs, null, null, null, null)) {
+                            ContentValues values = new ContentValues();
+                            values.put("account_name", activity.accountName);
+                            values.put("account_tags", tags);
+                            if (cursor.moveToNext()) {
+                                String[] whereArgs = {activity.accountName};
+                                ((SQLiteDatabase) activity.database.db).update(LocalDatabase.escapeTableName(tableName), values, "account_name=?", whereArgs);
+                            } else {
+                                ((SQLiteDatabase) activity.database.db).insert(LocalDatabase.escapeTableName(tableName), null, values);
+                            }
+                        }
+                    } else {
+                        // A new table is created with both columns and then gets this account's
+                        // first row.
+                        database.createTable(tableName, new String[]{"account_name", "account_tags"});
+                        ContentValues values = new ContentValues();
+                        values.put("account_name", activity.accountName);
+                        values.put("account_tags", tags);
+                        ((SQLiteDatabase) activity.database.db).insert(LocalDatabase.escapeTableName(tableName), null, values);
+                    }
+                    activity.onTagsCached();
+                }
+                return;
+            }
+            // Any type not listed above lands here, so the owner must be a WorkerListPresenter2;
+            // index 0 of both unusedList and result is skipped, and each account takes the first
+            // row whose user_name matches.
+            default: {
+                WorkerListPresenter2 presenter = (WorkerListPresenter2) this.owner;
+                presenter.hideLoading();
+                JSONArray result = response.optJSONArray("result");
+                if (result != null && result.length() >= 1) {
+                    for (int i = 1; i < presenter.unusedList.size(); i++) {
+                        AccountItem accountItem = (AccountItem) presenter.unusedList.get(i);
+                        String userName = accountItem.userName;
+                        int j = 1;
+                        while (j < result.length()) {
+                            JSONObject itemJson = result.optJSONObject(j);
+                            if (!itemJson.optString("user_name", "").equals(userName)) {
+                                j++;
+                                continue;
+                            }
+                            CurrencyItem currencyItem = ViewUtils.findCurrency(accountItem.currency = itemJson.optString("currency", ""));
+                            String unit;
+                            if (currencyItem != null) {
+                                // The currency unit has "hash" shortened to "H", so "hash" becomes
+                                // "H"; the stored unit is the splitHashrate prefix, then this
+                                // unit, then the per-second suffix.
+                                unit = currencyItem.getUnit().replace("hash", "H");
+                            } else {
+                                unit = "";
+                            }
+                            accountItem.workerCount = itemJson.optInt("worker_length", 0);
+                            accountItem.onlineCount = itemJson.optInt("worker_length_online", 0);
+                            accountItem.offlineCount = itemJson.optInt("worker_length_offline", 0);
+                            accountItem.deadCount = itemJson.optInt("worker_length_dead", 0);
+                            String[] hashrate = HashrateFormatter.splitHashrate(accountItem.hashrate24h = itemJson.optDouble("hashrate_24h", 0.0));
+                            accountItem.hashrate24hValue = hashrate[0];
+                            accountItem.hashrate24hUnit = hashrate[1] + unit + ImageLoader.getPerSecondSuffix();
+                            accountItem.setHashrate15m(unit, itemJson.optDouble("hashrate_15m", 0.0));
+                            accountItem.defaultCurrency = itemJson.optString("default_show_currency_code", "");
+                            accountItem.loaded = true;
+                            break;
+                        }
+                    }
+                    // Workers are cleared only when at least one result row came back; an empty or
+                    // missing result just hides the loading view.
+                    IMinersView view = presenter.view;
+                    if (view != null) {
+                        view.clearWorkers();
+                    }
+                }
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void onCurrencySelected(int n) {
+        MinerListActivity minerListActivity = (MinerListActivity)this.owner;
+        // n indexes popupItems and must be in range. The item's fields are copied into a new
+        // filter, which replaces currentFilter.
+        CurrencyItem currencyItem = (CurrencyItem)minerListActivity.popupItems.get(n);
+        SettingsItem settingsItem2 = new SettingsItem();
+        settingsItem2.name = currencyItem.getCurrency();
+        settingsItem2.value = currencyItem.getDisplay_code();
+        settingsItem2.enabled = currencyItem.isSupport_optional_difficulty();
+        settingsItem2.ratio = currencyItem.getCurrency_price();
+        settingsItem2.limit = currencyItem.getDefault_difficulty();
+        settingsItem2.label = currencyItem.getDifficulty_unit();
+        currencyItem.getDogecoin_price();
+        settingsItem2.items = currencyItem.getExtraCoinList();
+        minerListActivity.currentFilter = settingsItem2;
+        settingsItem2.visible = true;
+        minerListActivity.clickHelpView.performClick();
+        // The keyword filter is cleared each time the currency changes.
+        minerListActivity.filterInput.setText("");
+        minerListActivity.keywordPreView.setVisibility(0);
+        // viewType 0 selects the coin headers; any other value selects the hash headers.
+        if (minerListActivity.minerAdapter.viewType == 0) {
+            minerListActivity.showCoinHeaders();
+        } else {
+            minerListActivity.showHashHeaders();
+        }
+        boolean isAll = "all".equals(settingsItem2.name);
+        TextView keywordPreView = minerListActivity.keywordPreView;
+        // "all" hides the preview with View.INVISIBLE, which keeps its space, and reloads every
+        // miner; any other name loads that coin only.
+        if (isAll) {
+            keywordPreView.setText("");
+            minerListActivity.keywordPreView.setVisibility(4);
+            minerListActivity.minerLoader.load(minerListActivity.currentType, true);
+            return;
+        }
+        keywordPreView.setText(settingsItem2.value);
+        minerListActivity.minerLoader.loadCoin(settingsItem2.name, minerListActivity.currentType);
+    }
+
+    @Override
+    public void onSingleCurrencySelected(CurrencyItem currencyItem) {
+        MinerDetailActivity minerDetailActivity = (MinerDetailActivity)this.owner;
+        minerDetailActivity.currencyDialog.dismiss();
+        MinerInfo miner = minerDetailActivity.miner;
+        if (miner != null) {
+            // The miner is added only when one is loaded; the dialog closes either way.
+            minerDetailActivity.addSelfSelectMiner(miner.getId(), currencyItem.getCurrency());
+        }
+    }
+
+    /**
+     * This only marks the owner as dismissed.
+     */
+    @Override
+    public void onVisibilityChanged() {
+        ((VisibilityState)this.owner).dismissed = true;
+    }
+
+    @Override
+    public void onHoursSelected(int n) {
+        HoursPickerDialog hoursPickerDialog = (HoursPickerDialog)this.owner;
+        // n is zero-based, and n + 1 is added as ints before the string join, so n = 2 shows "3 "
+        // followed by the hours label.
+        hoursPickerDialog.titleView.setText(n + 1 + " " + ResourceUtils.getString(hoursPickerDialog.activity, R$string.Hours));
+    }
+
+    @Override
+    public final void onTransferConfirmed(String first, String second, String third) {
+        HashrateTransferExtendActivity hashrateTransferExtendActivity = (HashrateTransferExtendActivity)this.owner;
+        int n = HashrateTransferExtendActivity.INITIAL_STATUS;
+        // The three strings are passed to setEndDate unchanged and in the same order.
+        hashrateTransferExtendActivity.setEndDate(first, second, third);
+    }
+
+    @Override
+    public final void onAuthTokenReceived(String authToken) {
+        ForgetPasswordActivity forgetPasswordActivity = (ForgetPasswordActivity)this.owner;
+        // The token is stored before it is checked, so an empty one still overwrites pendingEmail.
+        forgetPasswordActivity.pendingEmail = authToken;
+        // An empty token shows a toast and sends no request.
+        if (TextUtils.isEmpty(authToken)) {
+            AppUtil.showShortToast(forgetPasswordActivity, "auth_token is null");
+            return;
+        }
+        forgetPasswordActivity.showLoadingDialog();
+        HashMap map = new HashMap<>();
+        // The request carries the email field and the token stored above.
+        StringUtils.putText(forgetPasswordActivity.emailInput, map, "email");
+        map.put("auth_token", forgetPasswordActivity.pendingEmail);
+        ApiClient.request(forgetPasswordActivity, "forgotpassword", map, new SwitchedCallback(forgetPasswordActivity, 4));
+    }
+
+    /**
+     * Failure branches only undo loading state, except type 14, which still shows its dialog, type
+     * 17, which resets the fragment, and type 20, which reports the failure.
+     */
+    @Override
+    public void onError(int code, String message) {
+        switch (this.type) {
+            case 1: {
+                ((FarmSubmitActivity)this.owner).dismissLoadingDialog();
+                return;
+            }
+            case 6: {
+                LoadingDialog loadingDialog = ((RentHistoryDetailDialog)this.owner).helper;
+                if (loadingDialog != null) {
+                    loadingDialog.dismiss();
+                }
+                return;
+            }
+            case 7: {
+                ((HashrateDistributionAddAccountActivity)this.owner).dismissLoadingDialog();
+                return;
+            }
+            case 8: {
+                ((HashrateDistributionListActivity)this.owner).dismissLoadingDialog();
+                return;
+            }
+            case 9: {
+                ((HashrateSentHistorySearchActivity)this.owner).dismissLoadingDialog();
+                return;
+            }
+            case 13: {
+                ((LightningNetworkActivity)this.owner).dismissLoadingDialog();
+                return;
+            }
+            case 14: {
+                ((ForbiddenCountryDialog)this.owner).show();
+                return;
+            }
+            case 16: {
+                LoadingDialog loadingDialog = (LoadingDialog)((LoginController)this.owner).store;
+                if (loadingDialog != null) {
+                    loadingDialog.dismiss();
+                }
+                return;
+            }
+            case 17: {
+                SettingsPrefs.putBoolean("should_refresh", false);
+                ((MainActivity)this.owner).mineFragment.resetView();
+                return;
+            }
+            case 20: {
+                HomepageDataLoader loader = (HomepageDataLoader)this.owner;
+                loader.userHashrateLoaded = true;
+                loader.notifyLoadFailed();
+                return;
+            }
+            case 22: {
+                ((MinerEditDialogView)this.owner).activity.dismissLoadingDialog();
+                return;
+            }
+            case 25: {
+                ((MinersSortListener)((UiTask)this.owner).target).fragment.dismissLoadingDialog();
+                return;
+            }
+            case 26: {
+                ((MinersGroupSortActivity)this.owner).dismissLoadingDialog();
+                return;
+            }
+            default: {
+                ((WorkerListPresenter2)this.owner).hideLoading();
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void onDialogCancelled() {
+    }
+
+    @Override
+    public final void onCaptchaVerified() {
+        LoginFragment loginFragment = (LoginFragment)this.owner;
+        loginFragment.passkeyDialog.dismiss();
+        // A bound passkey moves on to passkey verification; otherwise password login starts.
+        if (loginFragment.passkeyBound) {
+            loginFragment.passkeyManager.verify("sign_in", "signinchallenge", new VerifyResultHandler(loginFragment, 0));
+            return;
+        }
+        loginFragment.startPasswordLogin();
+    }
+
+    @Override
+    public final void onApiKeyEntered(WidgetUpdateEvent event) {
+        HashRateOnlyWidgetConfigureActivity hashRateOnlyWidgetConfigureActivity = (HashRateOnlyWidgetConfigureActivity)this.owner;
+        // Nothing is saved or finished while searchKeyword is empty.
+        if (TextUtils.isEmpty(hashRateOnlyWidgetConfigureActivity.searchKeyword)) {
+            return;
+        }
+        // The config is saved before the widget is updated and the activity finishes.
+        hashRateOnlyWidgetConfigureActivity.saveWidgetConfig(hashRateOnlyWidgetConfigureActivity.unusedHolder.userId, "apikey", hashRateOnlyWidgetConfigureActivity.searchKeyword, event.apiKey);
+        AccountEntry accountEntry = hashRateOnlyWidgetConfigureActivity.unusedHolder;
+        hashRateOnlyWidgetConfigureActivity.updateWidgetAndFinish(accountEntry.name, accountEntry.currency, "apikey");
+    }
+
+    @Override
+    public void onCaptchaFailed() {
+        LoginFragment loginFragment = (LoginFragment)this.owner;
+        loginFragment.passkeyDialog.dismiss();
+        loginFragment.startPasswordLogin();
+    }
+
+    @Override
+    public void onKeyboardHidden() {
+        ViewUtils.hideKeyboard(((HashrateTransferExtendActivity)this.owner).transBackView);
+    }
+
+    @Override
+    public final void onSkipMobileClicked() {
+        OpenTwoStepsActivity openTwoStepsActivity = (OpenTwoStepsActivity)this.owner;
+        // The tips dialog is dismissed before the loading dialog is shown; the request sends no
+        // parameters.
+        openTwoStepsActivity.skipTipsDialog.dismiss();
+        openTwoStepsActivity.showLoadingDialog();
+        ApiClient.request(openTwoStepsActivity, "skipaddmobile", null, new PushMessageHandler(this, 29));
+    }
+
+    @Override
+    public final void onSortItemClick(int n) {
+        MinerSortDialogView minerSortDialogView = (MinerSortDialogView)this.owner;
+        MinerSortDialog$OnMinerSortDialogEventListener eventListener = minerSortDialogView.eventListener;
+        if (eventListener != null) {
+            eventListener.onSortSelected(n, minerSortDialogView.adapter.items[n]);
+        }
+    }
+}

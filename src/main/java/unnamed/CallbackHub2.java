@@ -1,0 +1,971 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
+import android.os.ParcelFileDescriptor;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.core.view.OnApplyWindowInsetsListener;
+
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.midalix.midalix.BaseActivity;
+import com.midalix.midalix.BaseFragment;
+import com.midalix.midalix.PushActivity;
+import com.midalix.midalix.R$color;
+import com.midalix.midalix.R$drawable;
+import com.midalix.midalix.R$string;
+import com.midalix.midalix.StartUpActivity;
+import com.midalix.midalix.WebViewActivity;
+import com.midalix.midalix.customview.TTFTextView;
+import com.midalix.midalix.customview.ToastView;
+import com.midalix.midalix.dialog.ForceDialog$OnBtnSureClickedListener;
+import com.midalix.midalix.dialog.TwoBtnTipsDialog$OnCommonTextDialogListener;
+import com.midalix.midalix.earnings.showoff.ShowOffActivity;
+import com.midalix.midalix.earnings.showoff.TimePickerZH$OnTimePickerZhSelected;
+import com.midalix.midalix.http.JsonObjectCallBack;
+import com.midalix.midalix.login.SecurityGuideActivity;
+import com.midalix.midalix.login.normal.QuickViewFragment;
+import com.midalix.midalix.miners.dialog.CommonTextDialog$OnCommonTextDialogListener;
+import com.midalix.midalix.pool.PoolFragment;
+import com.midalix.midalix.pool.dialog_gpu_switch.GPUSwitchDialog$OnGPUSwitchDialogEventListener;
+import com.midalix.midalix.pool.pow.PoWSortAdapter$OnPoWSortItemClickListener;
+import com.midalix.midalix.pool.pow.PoWSortDialog$OnPoWSortDialogEventListener;
+import com.midalix.midalix.readonly.ReadOnlyMainActivity;
+import com.midalix.midalix.readonly.earnings.ReadonlyHashrateSentHistoryActivity;
+import com.midalix.midalix.readonly.miners.ReadOnlyWorkerListLandscapeActivity;
+import com.midalix.midalix.readonly.settings.ReadOnlySettingsFragment;
+import com.midalix.midalix.register.RegisterActivity;
+import com.midalix.midalix.settings.SelectAccountActivity;
+import com.midalix.midalix.settings.SettingsFragment;
+import com.midalix.midalix.settings.SupportActivity;
+import com.midalix.midalix.settings.payout.SyncAddressActivity;
+import com.midalix.midalix.settings.personalcenter.SetPhoneActivity;
+import com.midalix.midalix.settings.readonly_page.ReadonlyCreateActivity;
+import com.midalix.midalix.settings.revenuedistribution.RevenueDistributionListActivity;
+import com.midalix.midalix.settings.revenuedistribution.RevenueDistributionSentFragment;
+import com.midalix.midalix.settings.security.OpenTwoStepsActivity;
+import com.midalix.midalix.settings.security.SecuritySettingsActivity;
+import com.midalix.midalix.settings.security.passkey.OnVerifyResultListener;
+import com.google.android.datatransport.runtime.dagger.internal.Factory;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.text.NumberFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.regex.Pattern;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Single callback object shared by many screens. Methods that switch on kind pick their branch by
+ * it, and the rest cast target directly. The runtime type of target must match what the running
+ * method casts to, or the call fails with ClassCastException.
+ */
+public final class CallbackHub2 implements PoWSortAdapter$OnPoWSortItemClickListener, GPUSwitchDialog$OnGPUSwitchDialogEventListener, JsonObjectCallBack, OnApplyWindowInsetsListener, TimePickerZH$OnTimePickerZhSelected, ModelLoaderFactory, TwoBtnTipsDialog$OnCommonTextDialogListener, Factory, ForceDialog$OnBtnSureClickedListener, CommonTextDialog$OnCommonTextDialogListener, Encoder {
+    /**
+     * Branch selector, fixed at construction. Values a switch does not list go to its default
+     * branch.
+     */
+    public final int kind;
+    /**
+     * Object the callbacks act on. It is never reassigned after construction.
+     */
+    public final Object target;
+
+    /**
+     * Builds its own target instead of receiving one. Kind 26 gets an AtomicReference holding
+     * InitialStates.EMPTY; every other kind gets the pattern cache used by getCachedPattern.
+     */
+    public CallbackHub2(int kind) {
+        this.kind = kind;
+        switch (kind) {
+            case 26:
+                target = new AtomicReference<>(InitialStates.EMPTY);
+                return;
+            default: {
+                // Cache that backs getCachedPattern
+                StateHolder stateHolder = new StateHolder();
+                // Lookups and stores in getCachedPattern lock on this holder, not on the delegate.
+                stateHolder.delegate = new ViewStateBinding(stateHolder, 134, 0.75F, true);
+                target = stateHolder;
+                return;
+            }
+        }
+    }
+
+    private void ignoreError(int code, String message) {
+    }
+
+    private void ignoreFailure(int code, String message) {
+    }
+
+    @Override // com.bumptech.glide.load.model.ModelLoaderFactory
+    public ModelLoader build(be multiFactory) {
+        // Only valid when target is a Resources instance.
+        return new dg((Resources) this.target, multiFactory.u(Uri.class, ParcelFileDescriptor.class));
+    }
+
+    /**
+     * Switches the pool list to GPU-by-coin mode. The same header text and column layout is
+     * written twice: once to the adapter's header when one is bound, and once to the fragment's
+     * own header views. A change to one block needs the same change in the other.
+     */
+    @Override // com.midalix.midalix.pool.dialog_gpu_switch.GPUSwitchDialog$OnGPUSwitchDialogEventListener
+    public void showGpuCoinFilter() {
+        PoolFragment poolFragment = (PoolFragment) this.target;
+        poolFragment.gpuModeSelected = true;
+        // Coin mode dims the GPU filter controls to 0.4; showGpuCardFilter restores full opacity.
+        poolFragment.gpuFilterLayout.setAlpha(0.4F);
+        MinerListAdapter minerListAdapter = poolFragment.minerAdapter;
+        // Filter mode 0 is what showGpuCardFilter later tests to choose the plain reload path.
+        minerListAdapter.filterMode = 0;
+        MinerListHeader minerListHeader = minerListAdapter.header;
+        if (minerListHeader != null) {
+            minerListHeader.filterButton.setAlpha(0.4F);
+            MinerListHeader filterHeader = poolFragment.minerAdapter.header;
+            TTFTextView filterTypeText = filterHeader.filterTypeText;
+            filterTypeText.setText(ResourceUtils.getString(filterHeader.context, R$string.Miner_Filter_Type_GPU_By_Coin));
+            filterHeader.firstFilterText.setTextColorById(R$color.pool_text_color_hard);
+            filterHeader.secondFilterText.setTextColorById(R$color.pool_text_color_hard);
+            filterTypeText.setTextColorById(R$color.pool_text_color_select);
+            MinerListHeader columnHeader = poolFragment.minerAdapter.header;
+            int sortOrder = poolFragment.sortOrder;
+            TTFTextView priceText = columnHeader.priceText;
+            TTFTextView costText = columnHeader.costText;
+            TTFTextView extraColumnText = columnHeader.extraColumnText;
+            TextView supportCoinTitle = columnHeader.supportCoinTitle;
+            Context context = columnHeader.context;
+            supportCoinTitle.setText(ResourceUtils.getString(context, R$string.Pool_Miner_Support_Coin));
+            String produced = ResourceUtils.getString(context, R$string.Miner_Detail_Daily_Produced);
+            String revenue = ResourceUtils.getString(context, R$string.Miner_Detail_Daily_Revenue);
+            String price = ResourceUtils.getString(context, R$string.Pool_Current_Price);
+            String cost = ResourceUtils.getString(context, R$string.Pool_Miner_Daily_Electricity_Cost);
+            TTFTextView sortColumnText = columnHeader.sortColumnText;
+            sortColumnText.setText(columnHeader.sortTitle);
+            // The wide layout shows produced, revenue, price and cost in separate columns. The
+            // narrow one merges them as "produced/revenue" and "price/cost" and gives the column
+            // group weight 3.
+            if (columnHeader.wideLayout) {
+                columnHeader.setColumnWeight(1.0F);
+                extraColumnText.setVisibility(8);
+                extraColumnText.setText("");
+                columnHeader.producedText.setText(produced);
+                columnHeader.revenueText.setText(revenue);
+                priceText.setVisibility(0);
+                priceText.setText(price);
+                costText.setText(cost);
+            } else {
+                extraColumnText.setText("");
+                columnHeader.producedRevenueText.setText(produced + "/" + revenue);
+                MapBuilder.appendAndSetText(new StringBuilder().append(price), "/", cost, costText);
+                columnHeader.columnsLayout.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 3.0F));
+            }
+            costText.setCompoundIcons(0, 0);
+            // Sort order 1 shows the descending icon; any other value shows ascending.
+            if (sortOrder == 1) {
+                sortColumnText.setCompoundIcons(0, R$drawable.miner_list_icon_sort_desc);
+            } else {
+                sortColumnText.setCompoundIcons(0, R$drawable.miner_list_icon_sort_asc);
+            }
+        }
+        poolFragment.supportCoinTitle.setText(ResourceUtils.getString(poolFragment.hostActivity, R$string.Pool_Miner_Support_Coin));
+        String produced = ResourceUtils.getString(poolFragment.hostActivity, R$string.Miner_Detail_Daily_Produced);
+        String revenue = ResourceUtils.getString(poolFragment.hostActivity, R$string.Miner_Detail_Daily_Revenue);
+        String price = ResourceUtils.getString(poolFragment.hostActivity, R$string.Pool_Current_Price);
+        String cost = ResourceUtils.getString(poolFragment.hostActivity, R$string.Pool_Miner_Daily_Electricity_Cost);
+        poolFragment.sortColumnText.setText(poolFragment.sortTitle);
+        if (poolFragment.wideLayout) {
+            poolFragment.setColumnWeight(1.0F);
+            poolFragment.extraColumnText.setVisibility(8);
+            poolFragment.extraColumnText.setText("");
+            poolFragment.producedText.setText(produced);
+            poolFragment.revenueText.setText(revenue);
+            poolFragment.priceText.setVisibility(0);
+            poolFragment.priceText.setText(price);
+            poolFragment.costText.setText(cost);
+        } else {
+            poolFragment.extraColumnText.setText("");
+            poolFragment.producedRevenueText.setText(produced + "/" + revenue);
+            poolFragment.costText.setText(price + "/" + cost);
+            poolFragment.columnsLayout.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 3.0F));
+        }
+        poolFragment.costText.setCompoundIcons(0, 0);
+        int sortOrder = poolFragment.sortOrder;
+        TTFTextView sortColumnText = poolFragment.sortColumnText;
+        if (sortOrder == 1) {
+            sortColumnText.setCompoundIcons(0, R$drawable.miner_list_icon_sort_desc);
+        } else {
+            sortColumnText.setCompoundIcons(0, R$drawable.miner_list_icon_sort_asc);
+        }
+        poolFragment.minerType = "gpu_coin";
+        poolFragment.filterTypeText.setText(ResourceUtils.getString(poolFragment.hostActivity, R$string.Miner_Filter_Type_GPU_By_Coin));
+        poolFragment.firstFilterText.setTextColorById(R$color.pool_text_color_hard);
+        poolFragment.secondFilterText.setTextColorById(R$color.pool_text_color_hard);
+        poolFragment.filterTypeText.setTextColorById(R$color.pool_text_color_select);
+        poolFragment.gpuSelectorText.setVisibility(0);
+        String minerName = ResourceUtils.getString(poolFragment.hostActivity, R$string.GPU_Miner_Filter_Default);
+        String savedMinerName = SettingsPrefs.getString("gpu_default_miner_name");
+        // TextUtils.isEmpty also covers a missing preference (null), so both cases fall back to
+        // the default label.
+        if (!TextUtils.isEmpty(savedMinerName)) {
+            minerName = savedMinerName;
+        }
+        poolFragment.gpuSelectorText.setText(minerName);
+        MinerListHeader header = poolFragment.minerAdapter.header;
+        if (header != null) {
+            header.setGpuSelectorText(minerName);
+        }
+        poolFragment.loadMore = false;
+        String savedMinerId = SettingsPrefs.getString("gpu_default_miner_id");
+        // With no saved miner id, a fixed default id is requested.
+        String minerId = TextUtils.isEmpty(savedMinerId) ? "53" : savedMinerId;
+        poolFragment.presenter.loadCoinMiners(minerId, true);
+    }
+
+    /**
+     * Forwards the picked position and its sort item, so i must be a valid index into sortItems.
+     * Nothing happens when no listener is set.
+     */
+    @Override // com.midalix.midalix.pool.pow.PoWSortAdapter$OnPoWSortItemClickListener
+    public void onItemClick(int i) {
+        PoWSortPopupWindow poWSortPopupWindow = (PoWSortPopupWindow) this.target;
+        PoWSortDialog$OnPoWSortDialogEventListener poWSortDialog$OnPoWSortDialogEventListener = poWSortPopupWindow.sortListener;
+        if (poWSortDialog$OnPoWSortDialogEventListener != null) {
+            poWSortDialog$OnPoWSortDialogEventListener.onSortSelected(i, poWSortPopupWindow.sortAdapter.sortItems[i]);
+        }
+    }
+
+    @Override // com.midalix.midalix.dialog.TwoBtnTipsDialog$OnCommonTextDialogListener
+    public void onPositiveClick() {
+        int kind = this.kind;
+        Object target = this.target;
+        switch (kind) {
+            // The tips dialog is dismissed before the request so only the loading dialog is
+            // visible. The response is handled by a CallbackDispatcher of kind 27.
+            case 19: {
+                SecurityGuideActivity securityGuideActivity = (SecurityGuideActivity) target;
+                securityGuideActivity.tipsDialog.dismiss();
+                securityGuideActivity.showLoadingDialog();
+                ApiClient.request(securityGuideActivity.context, "skipaddmobile", null, new CallbackDispatcher(this, 27));
+                return;
+            }
+            // Any other kind: target must be a SyncAddressActivity, which is closed.
+            default:
+                ((SyncAddressActivity) target).finish();
+                return;
+        }
+    }
+
+    // Compiles each pattern once and reuses it from the shared cache
+    public Pattern getCachedPattern(String str) {
+        // The lock is held only for the lookup and the store, not while compiling. Two threads may
+        // therefore compile the same string; the later put replaces the earlier, and both Patterns
+        // match the same way.
+        StateHolder stateHolder = (StateHolder) this.target;
+        Object cached;
+        synchronized (stateHolder) {
+            cached = stateHolder.delegate.get(str);
+        }
+        Pattern pattern = (Pattern) cached;
+        // An invalid expression throws PatternSyntaxException from compile, and nothing is cached.
+        if (pattern == null) {
+            Pattern compile = Pattern.compile(str);
+            StateHolder stateHolder2 = (StateHolder) this.target;
+            synchronized (stateHolder2) {
+                stateHolder2.delegate.put(str, compile);
+            }
+            return compile;
+        }
+        return pattern;
+    }
+
+    @Override // com.midalix.midalix.miners.dialog.CommonTextDialog$OnCommonTextDialogListener
+    public void onConfirmClick() {
+        int kind = this.kind;
+        Object target = this.target;
+        switch (kind) {
+            // The dialog is dismissed first. The delete request is sent only when its payload is a
+            // CurrencyItem, keyed by the current account name and that item's currency code.
+            case 16: {
+                RevenueDistributionListActivity revenueDistributionListActivity = (RevenueDistributionListActivity) target;
+                revenueDistributionListActivity.confirmDialog.dismiss();
+                Object payload = revenueDistributionListActivity.confirmDialog.payload;
+                if (payload instanceof CurrencyItem) {
+                    CurrencyItem currencyItem = (CurrencyItem) payload;
+                    revenueDistributionListActivity.showLoadingDialog();
+                    HashMap hashMap = new HashMap<>();
+                    hashMap.put("user_name", revenueDistributionListActivity.currentAccount.getName());
+                    hashMap.put("currency_code", currencyItem.getCurrency());
+                    ApiClient.request(revenueDistributionListActivity, "deleteolddividend", hashMap, new CallbackRelay(revenueDistributionListActivity, currencyItem, 0));
+                }
+                return;
+            }
+            // Other kinds only close ShowOffActivity's progress dialog, and only when one exists.
+            default: {
+                SkinAwareDialog2 progressDialog = ((ShowOffActivity) target).progressDialog;
+                if (progressDialog != null) {
+                    progressDialog.dismiss();
+                }
+                return;
+            }
+        }
+    }
+
+    /**
+     * Not switched on kind: only valid when target is a RevenueDistributionListActivity.
+     */
+    @Override // com.midalix.midalix.miners.dialog.CommonTextDialog$OnCommonTextDialogListener
+    public void onCancelClick() {
+        ((RevenueDistributionListActivity) this.target).confirmDialog.dismiss();
+    }
+
+    /**
+     * No caching here: every call builds a new instance from a freshly fetched value of target.
+     */
+    @Override // com.google.android.datatransport.runtime.dagger.internal.Factory
+    public Object get() {
+        i84 wallClock = new i84(5);
+        cp3 clock = new cp3(27);
+        qk3 schemaManager = (qk3) ((iz2) this.target).get();
+        sh config = sh.f;
+        return new com.google.android.datatransport.runtime.scheduling.persistence.e(wallClock, clock, config, schemaManager);
+    }
+
+    @Override // com.midalix.midalix.earnings.showoff.TimePickerZH$OnTimePickerZhSelected
+    public void showHashrateHistory(String str, String str2, String str3) {
+        ((ReadonlyHashrateSentHistoryActivity) this.target).applyPickedDate(str, str2, str3);
+    }
+
+    /**
+     * Error handler. Most kinds only close their loading indicator.
+     */
+    @Override // com.midalix.midalix.http.JsonObjectCallBack
+    public void onError(int i, String str) {
+        int kind = this.kind;
+        Object target = this.target;
+        switch (kind) {
+            // Kind 2 ignores errors; its listener is called only on success.
+            case 2:
+                break;
+            case 4:
+                ((PushActivity) target).dismissLoadingDialog();
+                break;
+            // On failure the coin list is still rebuilt and the fragment refreshed, so the screen
+            // is updated after errors too.
+            case 5: {
+                AppServiceFactory appServiceFactory = (AppServiceFactory) target;
+                appServiceFactory.dismissProgressDialog();
+                ((ArrayList) appServiceFactory.coinList).clear();
+                ((ArrayList) appServiceFactory.coinList).addAll(ViewUtils.getCurrencyList(null));
+                ((QuickViewFragment) appServiceFactory.registryHolder).refreshCoinList();
+                return;
+            }
+            case 6:
+                ((ReadOnlyMainActivity) target).mineFragment.dismissLoadingDialog();
+                return;
+            case 7:
+                ((WorkerListPresenter) target).hideLoading();
+                return;
+            // Kind 10 dismisses its dialog and then falls into kind 8, which does nothing.
+            case 10:
+                ((ReadonlyCreateActivity) target).dismissLoadingDialog();
+            case 8:
+                return;
+            case 14: {
+                RegisterActivity registerActivity = (RegisterActivity) target;
+                registerActivity.dismissLoadingDialog();
+                ToastView toastView = registerActivity.toastView;
+                // Code -100 marks a message that is passed through AppUtil.localizeError. Other
+                // codes show the server text unchanged.
+                if (i == -100) {
+                    toastView.showText(AppUtil.localizeError(registerActivity.context, str));
+                } else {
+                    toastView.showText(str);
+                }
+                return;
+            }
+            case 17:
+                ((RevenueDistributionSentFragment) target).dismissLoadingDialog();
+                return;
+            case 20:
+                ((SecuritySettingsActivity) target).dismissLoadingDialog();
+                return;
+            // Same dialog handling as the success path, then the failure is reported.
+            // resultListener must be set.
+            case 21: {
+                PasskeyVerifier passkeyVerifier = (PasskeyVerifier) target;
+                SkinAwareDialog2 pendingRequest = passkeyVerifier.pendingRequest;
+                if (pendingRequest != null) {
+                    pendingRequest.dismiss();
+                } else {
+                    passkeyVerifier.showLoading();
+                }
+                OnVerifyResultListener resultListener = passkeyVerifier.resultListener;
+                resultListener.onFailure();
+                return;
+            }
+            case 22:
+                ((SelectAccountActivity) target).dismissLoadingDialog();
+                return;
+            case 23:
+                ((SetPhoneActivity) target).dismissLoadingDialog();
+                return;
+            case 24:
+                ((SettingsFragment) target).dismissLoadingDialog();
+                return;
+            // Startup continues with the version check even after this call fails, so a failed
+            // request does not stop the launch.
+            default: {
+                StartUpActivity startUpActivity = (StartUpActivity) target;
+                ApiClient.request(startUpActivity, "currentversion", null, new StartUpCallback(startUpActivity, 1));
+                return;
+            }
+        }
+    }
+
+    /**
+     * Only removes the overlay; no request is repeated here.
+     */
+    @Override // com.midalix.midalix.dialog.ForceDialog$OnBtnSureClickedListener
+    public void onRetry() {
+        ViewUtils.dismissOverlay(((ReadonlyHashrateSentHistoryActivity) this.target).transBackView);
+    }
+
+    @Override // com.midalix.midalix.http.JsonObjectCallBack
+    public void onSuccess2(JSONObject jSONObject) {
+        int kind = this.kind;
+        Object target = this.target;
+        switch (kind) {
+            // The result array is handed on as its JSON text, e.g. [{"a":1}] arrives as that
+            // string.
+            case 2: {
+                JSONArray optJSONArray = jSONObject.optJSONArray("result");
+                ((NotificationCallback) target).listener.onResult(optJSONArray.toString());
+                return;
+            }
+            case 4: {
+                JSONObject optJSONObject = jSONObject.optJSONObject("result");
+                PushActivity pushActivity = (PushActivity) target;
+                // Cleared before refilling, so a repeated response replaces the list rather than
+                // duplicating it.
+                pushActivity.messages.clear();
+                JSONArray optJSONArray = optJSONObject.optJSONArray("list");
+                // Starts at 1 and drops to 0 on the first unread item. An empty list keeps 1,
+                // which leaves "read all" disabled.
+                int allRead = 1;
+                for (int i = 0; i < optJSONArray.length(); i++) {
+                    JSONObject item = optJSONArray.optJSONObject(i);
+                    MonitorMessage monitorMessage = new MonitorMessage();
+                    item.optLong("id");
+                    // created_at is scaled by 1000 and truncated: 12.3456 becomes 12345.
+                    monitorMessage.createdAt = (long) (item.optDouble("created_at") * 1000.0);
+                    monitorMessage.hasRead = item.optBoolean("has_read");
+                    allRead = !item.optBoolean("has_read") ? 0 : allRead;
+                    JSONObject pushMessage = item.optJSONObject("push_message");
+                    pushMessage.optString("currency");
+                    monitorMessage.displayCode = pushMessage.optString("display_code", "");
+                    monitorMessage.userName = pushMessage.optString("user_name");
+                    // When a wallet address is saved, the saved account description replaces the
+                    // one in the message.
+                    if (!TextUtils.isEmpty(SettingsPrefs.getString("wallet_address"))) {
+                        monitorMessage.description = SettingsPrefs.getString("account_description");
+                    } else {
+                        monitorMessage.description = pushMessage.optString("description");
+                    }
+                    if ("1".equals(monitorMessage.pushType = item.optString("push_type"))) {
+                        JSONArray workersArray = pushMessage.optJSONArray("workers");
+                        String[] workers = new String[workersArray.length()];
+                        for (int j = 0; j < workersArray.length(); j++) {
+                            try {
+                                // A failing entry is logged and left null in the array; the
+                                // remaining entries are still read.
+                                workers[j] = workersArray.getString(j);
+                            } catch (JSONException e) {
+                                e.printStackTrace();
+                            }
+                        }
+                        monitorMessage.workers = workers;
+                    } else if ("2".equals(monitorMessage.pushType)) {
+                        // Values get the unit plus "/s" appended: unit "T" and threshold "100"
+                        // give "100T/s". A missing unit defaults to "H".
+                        String unit = pushMessage.optString("unit", "H") + "/s";
+                        monitorMessage.threshold = pushMessage.optString("hashrate_threshold", "") + unit;
+                        monitorMessage.monitorHashrate = pushMessage.optString("monitor_hashrate", "") + unit;
+                    }
+                    pushActivity.messages.add(monitorMessage);
+                }
+                pushActivity.messageAdapter.g();
+                TTFTextView readAllButton = pushActivity.readAllButton;
+                // The colour and clickability of "read all" follow allRead.
+                if (allRead != 0) {
+                    readAllButton.setTextColorById(pushActivity.normalTextColor);
+                    pushActivity.readAllButton.setClickable(false);
+                } else {
+                    readAllButton.setTextColorById(pushActivity.selectedTextColor);
+                    pushActivity.readAllButton.setClickable(true);
+                }
+                int size = pushActivity.messages.size();
+                View emptyView = pushActivity.emptyView;
+                // An empty list shows the empty view and hides the divider and the list.
+                if (size == 0) {
+                    emptyView.setVisibility(0);
+                    pushActivity.separateLine.setVisibility(8);
+                    pushActivity.recyclerView.setVisibility(8);
+                } else {
+                    emptyView.setVisibility(8);
+                    pushActivity.separateLine.setVisibility(0);
+                    pushActivity.recyclerView.setVisibility(0);
+                }
+                pushActivity.dismissLoadingDialog();
+                return;
+            }
+            case 5: {
+                JSONArray optJSONArray = jSONObject.optJSONArray("result");
+                AppServiceFactory appServiceFactory = (AppServiceFactory) target;
+                appServiceFactory.dismissProgressDialog();
+                String jSONArray = optJSONArray.toString();
+                CallbackHub callbackHub = (CallbackHub) appServiceFactory.executorHolder;
+                // The raw result JSON is cached under the single key "free_login_coins". The row
+                // is updated when present and inserted when absent, and the table is created first
+                // when missing.
+                boolean hasTable = callbackHub.hasTable("table_coins");
+                SQLiteDatabase sQLiteDatabase = (SQLiteDatabase) callbackHub.target;
+                if (hasTable) {
+                    String[] selectionArgs = {"free_login_coins"};
+                    Cursor query = sQLiteDatabase.query(CallbackHub.tableName("table_coins"), null, "coins=?", selectionArgs, null, null, null, null);
+                    if (query.moveToNext()) {
+                        ContentValues values = MapBuilder.contentValuesOf("coins", "free_login_coins", "coins_value", jSONArray);
+                        String[] updateArgs = {"free_login_coins"};
+                        sQLiteDatabase.update(CallbackHub.tableName("table_coins"), values, "coins=?", updateArgs);
+                    } else {
+                        ContentValues values = MapBuilder.contentValuesOf("coins", "free_login_coins", "coins_value", jSONArray);
+                        sQLiteDatabase.insert(CallbackHub.tableName("table_coins"), null, values);
+                    }
+                    query.close();
+                } else {
+                    callbackHub.createTextTable("table_coins", new String[]{"coins", "coins_value"});
+                    ContentValues values = MapBuilder.contentValuesOf("coins", "free_login_coins", "coins_value", jSONArray);
+                    sQLiteDatabase.insert(CallbackHub.tableName("table_coins"), null, values);
+                }
+                ((ArrayList) appServiceFactory.coinList).clear();
+                ViewUtils.parseCurrencyList(optJSONArray, (ArrayList) appServiceFactory.coinList, null);
+                Collections.sort((ArrayList) appServiceFactory.coinList, new SortComparator(16));
+                ((QuickViewFragment) appServiceFactory.registryHolder).refreshCoinList();
+                return;
+            }
+            case 6: {
+                JSONObject optJSONObject = jSONObject.optJSONObject("result");
+                ReadOnlyMainActivity readOnlyMainActivity = (ReadOnlyMainActivity) target;
+                JSONArray optJSONArray = optJSONObject.optJSONArray("list");
+                // Only the newest entry, at index 0, is looked at, and the banner is shown only if
+                // that entry is unread. Otherwise the views stay as they were.
+                if (optJSONArray.length() > 0) {
+                    JSONObject latest = optJSONArray.optJSONObject(0);
+                    if (!latest.optBoolean("has_read")) {
+                        readOnlyMainActivity.monitorLayout.setVisibility(0);
+                        readOnlyMainActivity.messageId = latest.optLong("id", 0L);
+                        readOnlyMainActivity.drawerRootLayout.setFragmentFlag(0);
+                        long createdAt = (long) (latest.optDouble("created_at") * 1000.0);
+                        JSONObject pushMessage = latest.optJSONObject("push_message");
+                        pushMessage.optString("currency");
+                        String displayCode = pushMessage.optString("display_code", "");
+                        String userName = pushMessage.optString("user_name");
+                        String description = pushMessage.optString("description");
+                        String pushType = latest.optString("push_type");
+                        String accountName = AccountItem.getDisplayName(readOnlyMainActivity.context, userName, description);
+                        if ("1".equals(pushType)) {
+                            JSONArray workers = pushMessage.optJSONArray("workers");
+                            readOnlyMainActivity.workersText.setVisibility(0);
+                            readOnlyMainActivity.accountNameText.setText(accountName + " " + displayCode);
+                            readOnlyMainActivity.timeText.setText(DateFormatter.format(createdAt, "yyyy-MM-dd HH:mm"));
+                            int length = workers.length();
+                            // A count of exactly 1 uses the singular string. "#" is replaced by
+                            // the count, so 3 workers give the plural text with "3".
+                            String summary = length == 1
+                                    ? ResourceUtils.getString(readOnlyMainActivity, R$string.Alarm_Summary_Title) + " "
+                                    + ResourceUtils.getString(readOnlyMainActivity, R$string.Warning_Tips).replace("#", String.valueOf(length))
+                                    : ResourceUtils.getString(readOnlyMainActivity, R$string.Alarm_Summary_Title) + " " + ResourceUtils.getString(readOnlyMainActivity,
+                                    R$string.Warning_Tips_Plural).replace("#", String.valueOf(length));
+                            readOnlyMainActivity.summaryText.setText(summary);
+                            StringBuilder sb = new StringBuilder();
+                            sb.append(ResourceUtils.getString(readOnlyMainActivity, R$string.Alarm_Worker_Name_Title));
+                            sb.append(" ");
+                            for (int i = 0; i < workers.length(); i++) {
+                                sb.append(workers.optString(i));
+                                sb.append(" / ");
+                            }
+                            // Drops the final " / " (3 characters): workers a and b give the title
+                            // followed by "a / b".
+                            String workerNames = sb.substring(0, sb.length() - 3);
+                            readOnlyMainActivity.workersText.setText(workerNames);
+                        } else if ("2".equals(pushType)) {
+                            String unit = pushMessage.optString("unit", "H") + "/s";
+                            String threshold = pushMessage.optString("hashrate_threshold", "") + unit;
+                            String monitorHashrate = pushMessage.optString("monitor_hashrate", "") + unit;
+                            readOnlyMainActivity.accountNameText.setText(accountName);
+                            readOnlyMainActivity.timeText.setText(DateFormatter.format(createdAt, "yyyy-MM-dd HH:mm"));
+                            // The replacements run one after another on the growing string. Text
+                            // inserted by one, such as a "#" inside the account name, is also
+                            // matched by the later ones.
+                            String summary = ResourceUtils.getString(readOnlyMainActivity, R$string.Alarm_Hashrate_Abnormal_Monitor).replace("*", accountName)
+                                    .replace("#", displayCode).replace("[", monitorHashrate).replace("]", threshold);
+                            readOnlyMainActivity.summaryText.setText(summary);
+                            readOnlyMainActivity.workersText.setVisibility(8);
+                        }
+                    }
+                }
+                readOnlyMainActivity.mineFragment.dismissLoadingDialog();
+                return;
+            }
+            case 7: {
+                WorkerListPresenter workerListPresenter = (WorkerListPresenter) target;
+                workerListPresenter.hideLoading();
+                String tutorialUrl = jSONObject.optJSONObject("result").optString("tutorial_url", "");
+                boolean empty = TextUtils.isEmpty(tutorialUrl);
+                Context context = workerListPresenter.context;
+                if (!empty) {
+                    String title = ResourceUtils.getString(context, R$string.Help);
+                    Intent intent = new Intent(context, WebViewActivity.class);
+                    intent.putExtra("title", title);
+                    intent.putExtra("url", tutorialUrl);
+                    intent.putExtra("title_style", 1);
+                    context.startActivity(intent);
+                } else {
+                    String title = ResourceUtils.getString(context, R$string.Help);
+                    Intent intent = new Intent(context, WebViewActivity.class);
+                    intent.putExtra("title", title);
+                    intent.putExtra("url", "");
+                    intent.putExtra("title_style", 1);
+                    context.startActivity(intent);
+                }
+                return;
+            }
+            case 8: {
+                BaseFragment fragment = (ReadOnlySettingsFragment) target;
+                String helpCenterUrl = jSONObject.optJSONObject("result").optString("help_center_url", "");
+                String language = SettingsPrefs.getLanguage();
+                // The share tag follows the saved language. "zh-CN" and "zh-TW" get their own
+                // tags, and every other value gets "help_en". Kind 24 repeats this logic and must
+                // be kept the same.
+                if (language.equals("zh-CN")) {
+                    Activity activity = fragment.hostActivity;
+                    WebViewActivity.startWithShare(activity, ResourceUtils.getString(activity, R$string.Help), helpCenterUrl, "help", "help_cn");
+                } else {
+                    boolean traditional = language.equals("zh-TW");
+                    Activity activity = fragment.hostActivity;
+                    if (traditional) {
+                        WebViewActivity.startWithShare(activity, ResourceUtils.getString(activity, R$string.Help), helpCenterUrl, "help", "help_tw");
+                    } else {
+                        WebViewActivity.startWithShare(activity, ResourceUtils.getString(activity, R$string.Help), helpCenterUrl, "help", "help_en");
+                    }
+                }
+                return;
+            }
+            case 10: {
+                ReadonlyCreateActivity readonlyCreateActivity = (ReadonlyCreateActivity) target;
+                readonlyCreateActivity.dismissLoadingDialog();
+                ArrayList userList = readonlyCreateActivity.userList;
+                // Cleared before parsing, so a missing result or users array leaves the list
+                // empty. Hidden users are skipped.
+                userList.clear();
+                JSONObject optJSONObject = jSONObject.optJSONObject("result");
+                if (optJSONObject != null) {
+                    JSONArray users = optJSONObject.optJSONArray("users");
+                    if (users != null) {
+                        for (int i = 0; i < users.length(); i++) {
+                            JSONObject user = users.optJSONObject(i);
+                            WalletItem walletItem = new WalletItem();
+                            if (user != null) {
+                                walletItem.setName(user.optString("name", ""));
+                                walletItem.setDescription(user.optString("description", ""));
+                                walletItem.setIsHidden(user.optBoolean("hide", false));
+                            }
+                            if (!walletItem.isHidden()) {
+                                userList.add(walletItem);
+                            }
+                        }
+                    }
+                }
+                return;
+            }
+            case 14: {
+                RegisterActivity registerActivity = (RegisterActivity) target;
+                registerActivity.dismissLoadingDialog();
+                // The offset uses the step before the increment: stepOffset 500 at step 2 scrolls
+                // to -1000, and then the step becomes 3.
+                registerActivity.scrollToOffset(-registerActivity.stepOffset * registerActivity.currentStep);
+                registerActivity.currentStep++;
+                registerActivity.updateStepViews();
+                registerActivity.backButton.setVisibility(0);
+                return;
+            }
+            case 17: {
+                BaseFragment fragment = (RevenueDistributionSentFragment) target;
+                fragment.dismissLoadingDialog();
+                Activity activity = fragment.hostActivity;
+                AppUtil.showToast(activity, ResourceUtils.getString(activity, R$string.Revenue_Distribution_Removed_Successfully));
+                ((RevenueDistributionListActivity) fragment.hostActivity).fetchRevenueDistribution();
+                return;
+            }
+            case 20: {
+                BaseActivity activity = (SecuritySettingsActivity) target;
+                activity.dismissLoadingDialog();
+                String deleteAccountUrl = jSONObject.optJSONObject("result").optString("delete_account_url", "");
+                // The support page opens only when the response carries a non-empty URL.
+                if (!TextUtils.isEmpty(deleteAccountUrl)) {
+                    Intent intent = new Intent(activity.context, SupportActivity.class);
+                    intent.putExtra("url", deleteAccountUrl);
+                    activity.startActivity(intent);
+                }
+                return;
+            }
+            case 21: {
+                PasskeyVerifier passkeyVerifier = (PasskeyVerifier) target;
+                SkinAwareDialog2 pendingRequest = passkeyVerifier.pendingRequest;
+                if (pendingRequest != null) {
+                    pendingRequest.dismiss();
+                } else {
+                    passkeyVerifier.showLoading();
+                }
+                OnVerifyResultListener resultListener = passkeyVerifier.resultListener;
+                resultListener.onSuccess(jSONObject);
+                return;
+            }
+            case 22: {
+                SelectAccountActivity selectAccountActivity = (SelectAccountActivity) target;
+                selectAccountActivity.dismissLoadingDialog();
+                JSONArray users = jSONObject.optJSONObject("result").optJSONArray("users");
+                for (int i = 0; i < users.length(); i++) {
+                    JSONObject user = users.optJSONObject(i);
+                    WalletItem walletItem = new WalletItem();
+                    walletItem.setSort_key(user.optLong("sort_key"));
+                    walletItem.setName(user.optString("name"));
+                    walletItem.setDescription(user.optString("description"));
+                    // Visible accounts go into both the full and the filtered list, so the list
+                    // starts unfiltered.
+                    if (!user.optBoolean("hide", false)) {
+                        selectAccountActivity.accountList.add(walletItem);
+                        selectAccountActivity.filteredAccounts.add(walletItem);
+                    }
+                }
+                selectAccountActivity.accountAdapter.g();
+                return;
+            }
+            case 23: {
+                SetPhoneActivity setPhoneActivity = (SetPhoneActivity) target;
+                setPhoneActivity.dismissLoadingDialog();
+                // After login, two-step setup is started with the given flags. Otherwise the
+                // screen returns result code 22 with the number as "+code number": code 44 and
+                // input " 7700 " give "+44 7700".
+                if (setPhoneActivity.fromLogin) {
+                    Intent intent = new Intent(setPhoneActivity.context, OpenTwoStepsActivity.class);
+                    intent.putExtra("from", "first_login");
+                    intent.setFlags(268468224);
+                    setPhoneActivity.startActivity(intent);
+                } else {
+                    Intent intent = new Intent();
+                    intent.putExtra("new_phone", "+" + setPhoneActivity.mPhoneCode + " " + setPhoneActivity.phoneNumInput.getText().toString().trim());
+                    setPhoneActivity.setResult(22, intent);
+                    setPhoneActivity.finish();
+                }
+                return;
+            }
+            case 24: {
+                BaseFragment fragment = (SettingsFragment) target;
+                fragment.dismissLoadingDialog();
+                String helpCenterUrl = jSONObject.optJSONObject("result").optString("help_center_url", "");
+                String language = SettingsPrefs.getLanguage();
+                if (language.equals("zh-CN")) {
+                    Activity activity = fragment.hostActivity;
+                    WebViewActivity.startWithShare(activity, ResourceUtils.getString(activity, R$string.Help), helpCenterUrl, "help", "help_cn");
+                } else {
+                    boolean traditional = language.equals("zh-TW");
+                    Activity activity = fragment.hostActivity;
+                    if (traditional) {
+                        WebViewActivity.startWithShare(activity, ResourceUtils.getString(activity, R$string.Help), helpCenterUrl, "help", "help_tw");
+                    } else {
+                        WebViewActivity.startWithShare(activity, ResourceUtils.getString(activity, R$string.Help), helpCenterUrl, "help", "help_en");
+                    }
+                }
+                return;
+            }
+            // The table is reset before the transaction opens, so the reset stays even if the
+            // inserts fail. markTransactionSuccessful is reached only after every row is inserted,
+            // and endTransaction runs on both paths.
+            default: {
+                StartUpActivity startUpActivity = (StartUpActivity) target;
+                CallbackHub callbackHub = CallbackHub.getInstance();
+                callbackHub.resetTable("currency_image", new String[]{"currency", "image_url"});
+                callbackHub.beginTransaction();
+                try {
+                    JSONArray optJSONArray = jSONObject.optJSONArray("result");
+                    for (int i = 0; i < optJSONArray.length(); i++) {
+                        JSONObject item = optJSONArray.optJSONObject(i);
+                        ContentValues values = new ContentValues();
+                        values.put("currency", item.optString("code", ""));
+                        values.put("image_url", item.optString("icon_url", ""));
+                        ((SQLiteDatabase) callbackHub.target).insert(CallbackHub.tableName("currency_image"), null, values);
+                    }
+                    callbackHub.markTransactionSuccessful();
+                    callbackHub.endTransaction();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    callbackHub.endTransaction();
+                }
+                // The version check follows whether or not the table write succeeded.
+                ApiClient.request(startUpActivity, "currentversion", null, new StartUpCallback(startUpActivity, 1));
+                return;
+            }
+        }
+    }
+
+    /**
+     * Copies the stream to the file in 65536-byte chunks taken from the pool. Returns true only
+     * after the whole copy and the close succeed. An IOException yields false and may leave a
+     * partly written file. The input stream is not closed here.
+     */
+    @Override // com.bumptech.glide.load.Encoder
+    public boolean encode(Object obj, File file, ry2 options) {
+        InputStream inputStream = (InputStream) obj;
+        ArrayPool arrayPool = (ArrayPool) this.target;
+        byte[] bArr = (byte[]) arrayPool.d(65536, byte[].class);
+        boolean success = false;
+        OutputStream outputStream = null;
+        try {
+            outputStream = new FileOutputStream(file);
+            int read;
+            while ((read = inputStream.read(bArr)) != -1) {
+                outputStream.write(bArr, 0, read);
+            }
+            outputStream.close();
+            success = true;
+        } catch (IOException e) {
+            Log.isLoggable("StreamEncoder", 3);
+        } finally {
+            if (outputStream != null) {
+                try {
+                    outputStream.close();
+                } catch (IOException ignored) {
+                }
+            }
+            // The buffer goes back to the pool on every path.
+            arrayPool.put(bArr);
+        }
+        return success;
+    }
+
+    /**
+     * The title bar's height is 40 dp plus the inset's d value; if that conversion gives 80 px and
+     * d is 48, the bar is 128 px tall. Its bottom padding is set to 0. The list's right margin is
+     * 15 dp plus the inset's c value. The same insets object is returned.
+     */
+    @Override // androidx.core.view.OnApplyWindowInsetsListener
+    public me4 onApplyWindowInsets(View view, me4 windowInsets) {
+        b62 navigationInsets = windowInsets.a.h(2);
+        ReadOnlyWorkerListLandscapeActivity activity = (ReadOnlyWorkerListLandscapeActivity) this.target;
+        View titleBar = activity.titleBar;
+        int height = DisplayUtils.dpToPx(activity, 40.0F) + navigationInsets.d;
+        ViewGroup.LayoutParams layoutParams = titleBar.getLayoutParams();
+        layoutParams.height = height;
+        titleBar.setPadding(titleBar.getPaddingLeft(), titleBar.getPaddingTop(), titleBar.getPaddingRight(), 0);
+        titleBar.setLayoutParams(layoutParams);
+        RelativeLayout.LayoutParams listLayoutParams = (RelativeLayout.LayoutParams) activity.listLayout.getLayoutParams();
+        listLayoutParams.rightMargin = DisplayUtils.dpToPx(activity, 15.0F) + navigationInsets.c;
+        activity.listLayout.setLayoutParams(listLayoutParams);
+        return windowInsets;
+    }
+
+    /**
+     * GPU-by-card mode. With no saved currency code it falls back to "etc" and "ETC". A saved code
+     * with no saved display code shows an empty label.
+     */
+    @Override // com.midalix.midalix.pool.dialog_gpu_switch.GPUSwitchDialog$OnGPUSwitchDialogEventListener
+    public void showGpuCardFilter() {
+        PoolFragment poolFragment = (PoolFragment) this.target;
+        poolFragment.gpuModeSelected = true;
+        poolFragment.gpuFilterLayout.setAlpha(1.0F);
+        poolFragment.minerType = "gpu";
+        poolFragment.filterTypeText.setText(ResourceUtils.getString(poolFragment.hostActivity, R$string.Miner_Filter_Type_GPU_By_Card));
+        poolFragment.firstFilterText.setTextColorById(R$color.pool_text_color_hard);
+        poolFragment.secondFilterText.setTextColorById(R$color.pool_text_color_hard);
+        poolFragment.filterTypeText.setTextColorById(R$color.pool_text_color_select);
+        String currencyCode = SettingsPrefs.getString("gpu_default_currency_code");
+        String displayCode = SettingsPrefs.getString("gpu_default_display_code");
+        if (TextUtils.isEmpty(currencyCode)) {
+            currencyCode = "etc";
+            displayCode = "ETC";
+        }
+        CurrencyPair currencyPair = new CurrencyPair();
+        currencyPair.code = currencyCode;
+        currencyPair.displayCode = displayCode;
+        poolFragment.selectedCurrency = currencyPair;
+        poolFragment.gpuSelectorText.setVisibility(0);
+        poolFragment.gpuSelectorText.setText(displayCode);
+        MinerListHeader minerListHeader = poolFragment.minerAdapter.header;
+        if (minerListHeader != null) {
+            minerListHeader.setGpuSelectorText(displayCode);
+            poolFragment.minerAdapter.header.filterButton.setAlpha(1.0F);
+            MinerListHeader filterHeader = poolFragment.minerAdapter.header;
+            TTFTextView filterTypeText = filterHeader.filterTypeText;
+            filterTypeText.setText(ResourceUtils.getString(filterHeader.context, R$string.Miner_Filter_Type_GPU_By_Card));
+            filterHeader.firstFilterText.setTextColorById(R$color.pool_text_color_hard);
+            filterHeader.secondFilterText.setTextColorById(R$color.pool_text_color_hard);
+            filterTypeText.setTextColorById(R$color.pool_text_color_select);
+            MinerListAdapter minerListAdapter = poolFragment.minerAdapter;
+            int filterMode = minerListAdapter.filterMode;
+            MinerListHeader header = minerListAdapter.header;
+            // Filter mode 0, set by showGpuCoinFilter, takes the plain reload. Any other mode
+            // reloads with the card sort and the selected currency.
+            if (filterMode == 0) {
+                header.updateSortIcon(poolFragment.sortOrder);
+                poolFragment.reloadMinerList();
+            } else {
+                header.updateCardSort(poolFragment.sortOrder, poolFragment.sortField, poolFragment.selectedCurrency);
+                poolFragment.reloadSortedMinerList();
+            }
+        }
+        poolFragment.loadMore = false;
+        poolFragment.presenter.loadCardMiners(currencyCode, poolFragment.minerType);
+    }
+
+    /**
+     * General constructor: the caller supplies the target that matches kind.
+     */
+    public CallbackHub2(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    /**
+     * Kind 12 wrapper. Grouping is turned off on the given NumberFormat itself, so 1234567 formats
+     * as "1234567" rather than "1,234,567".
+     */
+    public CallbackHub2(NumberFormat numberFormat) {
+        this.kind = 12;
+        this.target = numberFormat;
+        numberFormat.setGroupingUsed(false);
+    }
+}

@@ -1,0 +1,912 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Vibrator;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import com.midalix.midalix.BaseActivity;
+import com.midalix.midalix.BaseFragment;
+import com.midalix.midalix.MainActivity;
+import com.midalix.midalix.PayoutActivity;
+import com.midalix.midalix.PushActivity;
+import com.midalix.midalix.R$anim;
+import com.midalix.midalix.R$string;
+import com.midalix.midalix.customview.SwitchButton;
+import com.midalix.midalix.dialog.TwoBtnTipsDialog$OnCommonTextDialogListener;
+import com.midalix.midalix.earnings.ExportRevenueListActivity;
+import com.midalix.midalix.earnings.FunctionsDialog$OnFeaturesDialogListener;
+import com.midalix.midalix.earnings.pplns_page.PPLNSEarningsActivity;
+import com.midalix.midalix.earnings.pplns_page.PoolBlockListActivity;
+import com.midalix.midalix.earnings.showoff.TimePickerEN$OnTimePickerEnSelected;
+import com.midalix.midalix.http.JsonObjectCallBack;
+import com.midalix.midalix.login.normal.QuickViewFragment;
+import com.midalix.midalix.login.normal.ReadOnlyUrlDetailActivity;
+import com.midalix.midalix.mine.PoolInfoCoinsAdapter$OnPoolInfoCoinsEventListener;
+import com.midalix.midalix.miners.dialog.CommonTextDialog$OnCommonTextDialogListener;
+import com.midalix.midalix.pool.pow.PoWListActivity;
+import com.midalix.midalix.pool.pow.PoWSortDialog$OnPoWSortDialogEventListener;
+import com.midalix.midalix.readonly.ReadOnlyMainActivity;
+import com.midalix.midalix.readonly.SearchMiningUserActivity;
+import com.midalix.midalix.readonly.SelectMiningUserAdapter$OnItemEventListener;
+import com.midalix.midalix.readonly.SelectMiningUserDialog$OnSelectMiningUserDialogListener;
+import com.midalix.midalix.readonly.earnings.ReadOnlyEarningsFragment;
+import com.midalix.midalix.readonly.earnings.ReadonlyHashrateSentHistoryActivity;
+import com.midalix.midalix.readonly.earnings.ReadonlyMergedMiningActivity;
+import com.midalix.midalix.readonly.mine.ReadOnlyMineFragment;
+import com.midalix.midalix.readonly.miners.ReadOnlyMinersFragment;
+import com.midalix.midalix.readonly.settings.ReadOnlySettingsFragment;
+import com.midalix.midalix.readonly.settings.alarmsettings.ReadOnlyAlarmSettingsActivity;
+import com.midalix.midalix.register.RegisterActivity;
+import com.midalix.midalix.register.RegisterStatementDialog$OnRegisterStatementListener;
+import com.midalix.midalix.settings.SupportActivity;
+import com.midalix.midalix.settings.alarmsettings.HoursPickerAlarm$HoursPickerClickedListener;
+import com.midalix.midalix.settings.personalcenter.PersonalCenterActivity;
+import com.midalix.midalix.settings.personalcenter.SetPhoneActivity;
+import com.midalix.midalix.settings.readonly_page.ReadonlyAdapter$OnItemEventListener;
+import com.midalix.midalix.settings.readonly_page.ReadonlyCreateActivity;
+import com.midalix.midalix.settings.readonly_page.ReadonlyCurrenciesSelectAdapter$OnItemEventListener;
+import com.midalix.midalix.settings.readonly_page.ReadonlyCurrenciesSelectDialog$OnCurrenciesSelectEventListener;
+import com.midalix.midalix.settings.readonly_page.ReadonlyListActivity;
+import com.midalix.midalix.settings.revenuedistribution.RevenueDistributionListActivity;
+import com.midalix.midalix.settings.revenuedistribution.RevenueDistributionSentFragment;
+import com.midalix.midalix.settings.security.CloseMaintainerActivity;
+import com.midalix.midalix.settings.security.MaintainerActivity;
+import com.midalix.midalix.settings.security.MaintainerCommandDialog$OnMaintainerCommandDialogListener;
+import com.midalix.midalix.settings.security.SecuritySettingsActivity;
+import com.midalix.midalix.settings.security.SecurityVerifyCodeActivity;
+import com.midalix.midalix.settings.security.passkey.PasskeyManageActivityKt;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Objects;
+import java.util.TreeMap;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * One router class serves many listener interfaces. Each instance is built with a kind and a
+ * target, and every callback casts target to the type that its branch expects. A kind/target pair
+ * that does not match causes a ClassCastException only when the callback fires.
+ */
+public final class CallbackRouter implements TimePickerEN$OnTimePickerEnSelected, JsonObjectCallBack, PoWSortDialog$OnPoWSortDialogEventListener, TwoBtnTipsDialog$OnCommonTextDialogListener, CommonTextDialog$OnCommonTextDialogListener, HoursPickerAlarm$HoursPickerClickedListener, SelectMiningUserDialog$OnSelectMiningUserDialogListener, PoolInfoCoinsAdapter$OnPoolInfoCoinsEventListener, ReadonlyCurrenciesSelectDialog$OnCurrenciesSelectEventListener, ReadonlyCurrenciesSelectAdapter$OnItemEventListener, ReadonlyAdapter$OnItemEventListener, FunctionsDialog$OnFeaturesDialogListener, RegisterStatementDialog$OnRegisterStatementListener, SelectMiningUserAdapter$OnItemEventListener, MaintainerCommandDialog$OnMaintainerCommandDialogListener {
+    // Selects which branch handles a callback and what target it acts on.
+    public final int kind;
+    public final Object target;
+
+    /**
+     * The no-argument form exists for addMigrations: kind 24 with an empty insertion-ordered map
+     * of start version to migrations.
+     */
+    public CallbackRouter() {
+        this.kind = 24;
+        this.target = new LinkedHashMap<>();
+    }
+
+    public CallbackRouter(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    private final void reportMessage(int event, String item) {
+    }
+
+    @Override
+    public void onDismiss() {
+    }
+
+    @Override
+    public void onBalanceChanged(CurrencyBalance currencyBalance) {
+    }
+
+    @Override
+    public void onAlarmFadeOut() {
+        ((ReadOnlyAlarmSettingsActivity) this.target).fadeOutBackground();
+    }
+
+    @Override
+    public void onHidden() {
+    }
+
+    @Override
+    public void onTransBackClick() {
+        ViewUtils.update(((PPLNSEarningsActivity) this.target).transBack);
+    }
+
+    @Override
+    public void onOpenCloseMaintainer() {
+        BaseActivity securitySettingsActivity = (SecuritySettingsActivity) this.target;
+        BaseActivity currentActivity = securitySettingsActivity.currentActivity;
+        securitySettingsActivity.startActivity(new Intent(currentActivity, CloseMaintainerActivity.class));
+    }
+
+    @Override
+    public void onExportClick() {
+        ReadonlyMergedMiningActivity mergedMiningActivity = (ReadonlyMergedMiningActivity) this.target;
+        ExportRevenueListActivity.launch(mergedMiningActivity.currentActivity, (String) mergedMiningActivity.accountInfo.userName, mergedMiningActivity.currencyInfo.getCurrency_code(), mergedMiningActivity.selectedCoin.getDisplay_code(), mergedMiningActivity.exportOption, false);
+    }
+
+    // Registers each migration under its start version, keyed by its end version.
+    public void addMigrations(DbMigration... migrations) {
+        for (DbMigration migration : migrations) {
+            int startVersion = migration.startVersion;
+            int endVersion = migration.endVersion;
+            LinkedHashMap migrationsByStart = (LinkedHashMap) this.target;
+            // Keys are boxed Integers, so lookups must also use Integer keys.
+            Integer start = startVersion;
+            Object existing = migrationsByStart.get(start);
+            if (existing == null) {
+                existing = new TreeMap<>();
+                migrationsByStart.put(start, existing);
+            }
+            TreeMap migrationsByEnd = (TreeMap) existing;
+            if (migrationsByEnd.containsKey(endVersion)) {
+                Objects.toString(migrationsByEnd.get(Integer.valueOf(endVersion)));
+                migration.toString();
+            }
+            migrationsByEnd.put(endVersion, migration);
+        }
+    }
+
+    // Reed-Solomon error correction of received in place, using twoS check symbols.
+    public void decode(int[] received, int twoS) throws ReedSolomonError {
+        GaloisField field = (GaloisField) this.target;
+        if (received.length != 0) {
+            int length = received.length;
+            int errorIndex = 0;
+            int[] coefficients;
+            // Leading zero terms are dropped so that coefficients[0] is the highest-degree nonzero
+            // term. An all-zero array becomes the single term {0}. Only this copy is used for
+            // evaluation, and received itself is not trimmed.
+            if (length > 1 && received[0] == 0) {
+                int firstNonZero;
+                for (firstNonZero = 1; firstNonZero < length && received[firstNonZero] == 0; firstNonZero++) {}
+                if (firstNonZero == length) {
+                    coefficients = new int[]{0};
+                } else {
+                    int newLength = length - firstNonZero;
+                    coefficients = new int[newLength];
+                    System.arraycopy(received, firstNonZero, coefficients, 0, newLength);
+                }
+            } else {
+                coefficients = received;
+            }
+            int[] syndromeCoefficients = new int[twoS];
+            int noError = 1;
+            // Syndrome i is the received polynomial evaluated at expTable[generatorBase + i]. Any
+            // nonzero syndrome means the word has errors.
+            for (int i = 0; i < twoS; i++) {
+                int exponent = field.generatorBase + i;
+                int point = field.expTable[exponent];
+                int evaluation;
+                if (point == 0) {
+                    // At point 0 only the constant term survives, and that term is the last array
+                    // element.
+                    evaluation = coefficients[coefficients.length - 1];
+                } else {
+                    int size = coefficients.length;
+                    if (point == 1) {
+                        int count = coefficients.length;
+                        evaluation = 0;
+                        // At point 1 every power is 1, so the value is the XOR of all
+                        // coefficients, since addition in this field is XOR.
+                        for (int j = 0; j < count; j++) {
+                            int coefficient = coefficients[j];
+                            evaluation ^= coefficient;
+                        }
+                    } else {
+                        // Horner's rule from the highest-degree term down. For {a, b, c} at p this
+                        // gives (a*p ^ b)*p ^ c.
+                        evaluation = coefficients[0];
+                        for (int j = 1; j < size; j++) {
+                            evaluation = field.multiply(point, evaluation) ^ coefficients[j];
+                        }
+                    }
+                }
+                // Stored in reverse so the syndrome array also runs highest degree first, the
+                // order GaloisPoly expects.
+                syndromeCoefficients[twoS - 1 - i] = evaluation;
+                if (evaluation != 0) {
+                    noError = 0;
+                }
+            }
+            if (noError == 0) {
+                GaloisPoly rLast = new GaloisPoly(field, syndromeCoefficients);
+                // Extended Euclid on x^twoS and the syndrome polynomial. rLast must start as the
+                // higher-degree one, hence the swap.
+                GaloisPoly r = field.buildMonomial(twoS, 1);
+                GaloisPoly zero = field.zero;
+                if (r.getDegree() >= rLast.getDegree()) {
+                    GaloisPoly swap = r;
+                    r = rLast;
+                    rLast = swap;
+                }
+                GaloisPoly t = field.one;
+                GaloisPoly tLast = zero;
+                // Stops once the remainder degree drops below twoS / 2, the most errors twoS check
+                // symbols can correct. At that point t is the unnormalised error locator and r the
+                // evaluator.
+                while (r.getDegree() >= twoS / 2) {
+                    if (r.isZero()) {
+                        throw new ReedSolomonError("r_{i-1} was zero");
+                    }
+                    int denominatorLeadingTermInverse = field.inverse(r.getCoefficient(r.getDegree()));
+                    GaloisPoly quotient = zero;
+                    int degreeDiff;
+                    int scale;
+                    // Long division of rLast by r. Each pass removes rLast's leading term, and the
+                    // quotient collects the matching monomials.
+                    for (; rLast.getDegree() >= r.getDegree() && !rLast.isZero(); rLast = rLast.addOrSubtract(r.multiplyByMonomial(degreeDiff, scale))) {
+                        degreeDiff = rLast.getDegree() - r.getDegree();
+                        scale = field.multiply(rLast.getCoefficient(rLast.getDegree()), denominatorLeadingTermInverse);
+                        quotient = quotient.addOrSubtract(field.buildMonomial(degreeDiff, scale));
+                    }
+                    // In characteristic 2, subtraction is addition, so t_i = q * t_{i-1} +
+                    // t_{i-2}.
+                    GaloisPoly tNext = quotient.multiply(t).addOrSubtract(tLast);
+                    // A remainder that is not below the divisor's degree would make the loop run
+                    // forever, so the method stops here instead.
+                    if (rLast.getDegree() >= r.getDegree()) {
+                        StateErrors.fail("Division algorithm failed to reduce polynomial?");
+                        return;
+                    }
+                    GaloisPoly swap = rLast;
+                    rLast = r;
+                    r = swap;
+                    tLast = t;
+                    t = tNext;
+                }
+                // A zero constant term cannot be normalised away, so such a word is reported as
+                // uncorrectable.
+                int sigmaTildeAtZero = t.getCoefficient(0);
+                if (sigmaTildeAtZero == 0) {
+                    throw new ReedSolomonError("sigmaTilde(0) was zero");
+                }
+                GaloisPoly[] sigmaOmega = new GaloisPoly[2];
+                int inverse = field.inverse(sigmaTildeAtZero);
+                // Both polynomials are scaled by the same inverse so that sigma(0) == 1 while
+                // omega stays consistent with it.
+                sigmaOmega[0] = t.multiplyScalar(inverse);
+                sigmaOmega[1] = r.multiplyScalar(inverse);
+                GaloisPoly sigma = sigmaOmega[0];
+                GaloisPoly omega = sigmaOmega[1];
+                int numErrors = sigma.getDegree();
+                int[] errorLocations;
+                // With one error, sigma = 1 + X*x, and its x coefficient is already the error
+                // location X, so no root search is needed.
+                if (numErrors == 1) {
+                    errorLocations = new int[]{sigma.getCoefficient(1)};
+                } else {
+                    errorLocations = new int[numErrors];
+                    int found = 0;
+                    // Tries every nonzero field element as a root of sigma. Each root's inverse is
+                    // an error location.
+                    for (int i = 1; i < field.size && found < numErrors; i++) {
+                        if (sigma.evaluateAt(i) == 0) {
+                            errorLocations[found] = field.inverse(i);
+                            found++;
+                        }
+                    }
+                    // Fewer roots than sigma's degree means more errors than can be corrected.
+                    if (found != numErrors) {
+                        throw new ReedSolomonError("Error locator degree does not match number of roots");
+                    }
+                }
+                int locationCount = errorLocations.length;
+                int[] errorMagnitudes = new int[locationCount];
+                for (int i = 0; i < locationCount; i++) {
+                    int xiInverse = field.inverse(errorLocations[i]);
+                    int denominator = 1;
+                    for (int j = 0; j < locationCount; j++) {
+                        if (i != j) {
+                            int term = field.multiply(errorLocations[j], xiInverse);
+                            // The ternary flips the low bit, which computes 1 XOR term, i.e. 1 +
+                            // Xj/Xi in this field. For example, term 6 gives 7 and term 5 gives 4.
+                            denominator = field.multiply(denominator, (term & 1) == 0 ? term | 1 : term & ~1);
+                        }
+                    }
+                    // Forney: magnitude = omega(Xi^-1) / product over j != i of (1 + Xj*Xi^-1).
+                    int magnitude = errorMagnitudes[i] = field.multiply(omega.evaluateAt(xiInverse), field.inverse(denominator));
+                    // When the first syndrome root is not alpha^0, the magnitude needs one more
+                    // factor of Xi^-1.
+                    if (field.generatorBase != 0) {
+                        errorMagnitudes[i] = field.multiply(magnitude, xiInverse);
+                    }
+                }
+                while (errorIndex < errorLocations.length) {
+                    int lastIndex = received.length - 1;
+                    int location = errorLocations[errorIndex];
+                    // A zero location has no logarithm, so it is handed to ArgumentErrors.fail.
+                    if (location != 0) {
+                        // A location alpha^k marks the term of degree k, counted from the end of
+                        // the full received array. For example, with length 10 and location
+                        // alpha^3, position is 6.
+                        int position = lastIndex - field.logTable[location];
+                        // A log larger than lastIndex points before the start of the word, so the
+                        // word cannot be corrected.
+                        if (position < 0) {
+                            throw new ReedSolomonError("Bad error location");
+                        }
+                        received[position] ^= errorMagnitudes[errorIndex];
+                        errorIndex++;
+                        continue;
+                    }
+                    ArgumentErrors.fail();
+                    return;
+                }
+                return;
+            }
+            return;
+        }
+        ArgumentErrors.fail();
+    }
+
+    @Override
+    public void onSortDismissed() {
+        PoWListActivity poWListActivity = (PoWListActivity) this.target;
+        poWListActivity.dismissSortDialog();
+    }
+
+    @Override
+    public void onPositiveClick() {
+        RegisterActivity registerActivity = (RegisterActivity) this.target;
+        Intent intent = new Intent();
+        intent.putExtra("need_jump_to_tab_home", true);
+        // With neither a wallet address nor an API key stored, the normal main screen opens. If
+        // either one is set, the read-only main screen opens.
+        if (TextUtils.isEmpty(SettingsPrefs.getString("wallet_address")) && TextUtils.isEmpty(SettingsPrefs.getString("api_key"))) {
+            intent.setClass(registerActivity.currentActivity, MainActivity.class);
+        } else {
+            intent.setClass(registerActivity.currentActivity, ReadOnlyMainActivity.class);
+        }
+        registerActivity.startActivity(intent);
+        // The transition is overridden after finish so the closing animation applies to this exit.
+        registerActivity.finish();
+        registerActivity.overridePendingTransition(R$anim.left_in, R$anim.right_out);
+    }
+
+    @Override
+    public void onCancel() {
+        ((RegisterActivity) this.target).finish();
+    }
+
+    @Override
+    public void onConfirmClick() {
+        Object obj = this.target;
+        // Kinds 6, 7, 13, 15 and 23 are handled explicitly. Every other kind is treated as
+        // SetPhoneActivity.
+        switch (this.kind) {
+            case 6: {
+                PushActivity pushActivity = (PushActivity) obj;
+                pushActivity.signIn(pushActivity.accountType, pushActivity.accountValue, pushActivity.currencyCode);
+                return;
+            }
+            case 7: {
+                QuickViewFragment quickViewFragment = (QuickViewFragment) obj;
+                SkinAwareDialog2 commonTextDialog = quickViewFragment.commonTextDialog;
+                if (commonTextDialog != null) {
+                    commonTextDialog.dismiss();
+                }
+                AccountEntry accountEntry = quickViewFragment.coinListController;
+                int type = accountEntry.type;
+                AppServiceFactory appServiceFactory = quickViewFragment.presenter;
+                // Type 0 entries are removed by API key with an empty currency code. Any other
+                // type is removed by wallet address plus currency, sent as an anonymous account.
+                if (type == 0) {
+                    appServiceFactory.showLoading();
+                    HashMap hashMap = new HashMap<>();
+                    hashMap.put("address", accountEntry.apiKey);
+                    hashMap.put("currency_code", "");
+                    hashMap.put("firebase_device_token", SettingsPrefs.getString("firebase_token"));
+                    hashMap.put("account_type", "apikey");
+                    ApiClient.request((Context) appServiceFactory.contextHolder, "umengdeleteaddress", hashMap, new DeleteAddressCallback(appServiceFactory, accountEntry, 0));
+                } else {
+                    appServiceFactory.showLoading();
+                    HashMap hashMap = new HashMap<>();
+                    hashMap.put("address", accountEntry.walletAddress);
+                    hashMap.put("currency_code", accountEntry.currencyCode);
+                    hashMap.put("firebase_device_token", SettingsPrefs.getString("firebase_token"));
+                    hashMap.put("account_type", "anonymous");
+                    ApiClient.request((Context) appServiceFactory.contextHolder, "umengdeleteaddress", hashMap, new DeleteAddressCallback(appServiceFactory, accountEntry, 1));
+                }
+                return;
+            }
+            case 13: {
+                ReadOnlyMinersFragment readOnlyMinersFragment = (ReadOnlyMinersFragment) obj;
+                SkinAwareDialog2 commonTextDialog = readOnlyMinersFragment.commonTextDialog;
+                if (commonTextDialog != null) {
+                    commonTextDialog.dismiss();
+                }
+                readOnlyMinersFragment.showLoadingDialog();
+                return;
+            }
+            case 15: {
+                ReadOnlyUrlDetailActivity urlDetailActivity = (ReadOnlyUrlDetailActivity) obj;
+                SkinAwareDialog2 commonTextDialog = urlDetailActivity.commonTextDialog;
+                if (commonTextDialog != null) {
+                    commonTextDialog.dismiss();
+                }
+                urlDetailActivity.showLoadingDialog();
+                HashMap hashMap = new HashMap<>();
+                hashMap.put("address", urlDetailActivity.apiKey);
+                hashMap.put("currency_code", "");
+                hashMap.put("firebase_device_token", SettingsPrefs.getString("firebase_token"));
+                hashMap.put("account_type", "apikey");
+                ApiClient.request(urlDetailActivity, "umengdeleteaddress", hashMap, new DetailCallbackRouter(urlDetailActivity, 15));
+                return;
+            }
+            case 23: {
+                RevenueDistributionSentFragment sentFragment = (RevenueDistributionSentFragment) obj;
+                sentFragment.commonTextDialog.dismiss();
+                // The payload is the item stored on the dialog when it was opened. It is read
+                // after dismiss, so dismiss must not clear it.
+                DividendData dividendData = (DividendData) sentFragment.commonTextDialog.payload;
+                Activity hostActivity = sentFragment.hostActivity;
+                // The delete request needs the currency code of the host list screen, so nothing
+                // is sent under any other host.
+                if (hostActivity != null && hostActivity instanceof RevenueDistributionListActivity) {
+                    sentFragment.showLoadingDialog();
+                    HashMap hashMap = new HashMap<>();
+                    hashMap.put("user_name", sentFragment.miningUser.getName());
+                    hashMap.put("currency_code", ((RevenueDistributionListActivity) sentFragment.hostActivity).currencyCode);
+                    hashMap.put("dividend_data_id", dividendData.id);
+                    ApiClient.request(sentFragment.hostActivity, "deleterevenuedistribute", hashMap, new ResultCallbackRouter(sentFragment, 17));
+                }
+                return;
+            }
+            default: {
+                SetPhoneActivity setPhoneActivity = (SetPhoneActivity) obj;
+                SkinAwareDialog2 cannotGetCodeDialog = setPhoneActivity.cannotGetCodeDialog;
+                if (cannotGetCodeDialog != null) {
+                    cannotGetCodeDialog.dismiss();
+                }
+                setPhoneActivity.startActivity(new Intent(setPhoneActivity.currentActivity, SupportActivity.class));
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void onCancelClick() {
+        // Only kind 6 goes to PushActivity. Every other kind expects a
+        // RevenueDistributionSentFragment.
+        switch (this.kind) {
+            case 6:
+                ((PushActivity) this.target).navigateToMain();
+                return;
+            default:
+                ((RevenueDistributionSentFragment) this.target).commonTextDialog.dismiss();
+                return;
+        }
+    }
+
+    @Override
+    public void onOpenMaintainer() {
+        BaseActivity securitySettingsActivity = (SecuritySettingsActivity) this.target;
+        BaseActivity currentActivity = securitySettingsActivity.currentActivity;
+        securitySettingsActivity.startActivity(new Intent(currentActivity, MaintainerActivity.class));
+    }
+
+    @Override
+    public void onFilterChanged() {
+        switch (this.kind) {
+            case 17:
+                ((CurrencySelectDialog) this.target).syncAllCoinIcon();
+                return;
+            default: {
+                ReadonlyListActivity readonlyListActivity = (ReadonlyListActivity) this.target;
+                // The checked list is rebuilt from the currently filtered items, so checked items
+                // hidden by the filter are left out of batch delete.
+                ArrayList checkedItems = readonlyListActivity.checkedItems;
+                checkedItems.clear();
+                ArrayList filteredItems = readonlyListActivity.filteredItems;
+                int size = filteredItems.size();
+                int i = 0;
+                while (i < size) {
+                    Object item = filteredItems.get(i);
+                    i++;
+                    ReadonlyItem readonlyItem = (ReadonlyItem) item;
+                    if (readonlyItem.isChecked()) {
+                        checkedItems.add(readonlyItem);
+                    }
+                }
+                // The batch delete button is dimmed to 0.4 while nothing is checked.
+                readonlyListActivity.batchDeleteButton.setAlpha(!checkedItems.isEmpty() ? 1.0f : 0.4f);
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void onAccountSelected(WalletItem walletItem) {
+        Intent intent = new Intent();
+        intent.putExtra("mining_user", walletItem);
+        SearchMiningUserActivity searchMiningUserActivity = (SearchMiningUserActivity) this.target;
+        // -1 is RESULT_OK, and the chosen user travels under "mining_user".
+        searchMiningUserActivity.setResult(-1, intent);
+        searchMiningUserActivity.finish();
+    }
+
+    @Override
+    public void onBalanceSelected(CurrencyBalance currencyBalance) {
+    }
+
+    @Override
+    public void onCurrenciesSelected(ArrayList list, boolean selected) {
+        ReadonlyCreateActivity readonlyCreateActivity = (ReadonlyCreateActivity) this.target;
+        // selected means all coins: the label shows the all-coins text and the code list becomes
+        // the literal "all_coin".
+        if (selected) {
+            readonlyCreateActivity.selectCurrencyValue.setText(ResourceUtils.getString(readonlyCreateActivity, R$string.Readonly_Permission_All_Coins));
+            readonlyCreateActivity.currencyCodeList = "all_coin";
+        } else {
+            StringBuilder sb = new StringBuilder();
+            StringBuilder sb2 = new StringBuilder();
+            int size = list.size();
+            int i = 0;
+            while (i < size) {
+                Object item = list.get(i);
+                i++;
+                CurrencyItem currencyItem = (CurrencyItem) item;
+                if (currencyItem.isChecked()) {
+                    // Display names are joined with ", " and currency codes with ",". Both keep a
+                    // trailing separator that is cut below. For example, checked A and B give "A,
+                    // B" and "a,b".
+                    sb.append(currencyItem.getDisplay_code());
+                    sb.append(", ");
+                    sb2.append(currencyItem.getCurrency());
+                    sb2.append(",");
+                }
+            }
+            TextView selectCurrencyValue = readonlyCreateActivity.selectCurrencyValue;
+            // With nothing checked, both strings end up empty rather than being cut.
+            if (sb.length() > 2) {
+                selectCurrencyValue.setText(sb.substring(0, sb.length() - 2));
+            } else {
+                selectCurrencyValue.setText("");
+            }
+            readonlyCreateActivity.currencyCodeList = sb2.length() > 0 ? sb2.substring(0, sb2.length() - 1) : "";
+        }
+        readonlyCreateActivity.updateCreateButtonState();
+    }
+
+    @Override
+    public void onIgnored() {
+    }
+
+    @Override
+    public void onDeleteRequested(ReadonlyItem item) {
+        ReadonlyListActivity readonlyListActivity = (ReadonlyListActivity) this.target;
+        DialogHolder dialogHolder = readonlyListActivity.commonDialog;
+        // The item is kept on the dialog before it is shown so the confirm handler can find what
+        // to delete.
+        dialogHolder.payload = item;
+        dialogHolder.show(ResourceUtils.getString(readonlyListActivity, R$string.Tips), ResourceUtils.getString(readonlyListActivity, R$string.Delete_APIKey_Tips));
+    }
+
+    @Override
+    public void onError(int code, String message) {
+        Object obj = this.target;
+        // Kind 5 does nothing on error. Kind 9 reaches the activity through the handler's
+        // activityRef. Kinds not listed here expect a ResultLoader.
+        switch (this.kind) {
+            case 1:
+                ((PasskeyManageActivityKt) obj).dismissLoadingDialog();
+                return;
+            case 2:
+                ((PayoutActivity) obj).dismissLoadingDialog();
+                return;
+            case 3:
+                ((PersonalCenterActivity) obj).dismissLoadingDialog();
+                return;
+            case 5:
+                break;
+            case 9:
+                ((ReadOnlyAlarmSettingsActivity) ((TokenRegistrationHandler) obj).activityRef).dismissLoadingDialog();
+                break;
+            case 12:
+                ((ReadOnlyMineController) obj).mineFragment.updateAnnouncements("", "0");
+                return;
+            case 14:
+                // A failed call only marks settings for refresh, and the switch is left as it was.
+                SettingsPrefs.putBoolean("settings_need_refresh", true);
+                return;
+            case 18:
+                ((ReadonlyHashrateSentHistoryActivity) obj).dismissLoadingDialog();
+                return;
+            case 27: {
+                SecurityVerifyCodeActivity securityVerifyCodeActivity = (SecurityVerifyCodeActivity) obj;
+                securityVerifyCodeActivity.submitButton.setAlpha(1.0f);
+                securityVerifyCodeActivity.dismissLoadingDialog();
+                return;
+            }
+            default:
+                ((ResultLoader) obj).hideLoading();
+                return;
+        }
+    }
+
+    @Override
+    public void onEditRequested(ReadonlyItem item) {
+        BaseActivity readonlyListActivity;
+        Intent intent = new Intent(readonlyListActivity = (ReadonlyListActivity) this.target, ReadonlyCreateActivity.class);
+        intent.putExtra("readonlyEntity", item);
+        readonlyListActivity.startActivity(intent);
+    }
+
+    @Override
+    public void onPplnsEarningsClick() {
+        // Opens the first checked coin only. Nothing happens when the list is null, empty or has
+        // no checked coin.
+        ReadonlyMergedMiningActivity mergedMiningActivity = (ReadonlyMergedMiningActivity) this.target;
+        List coinList = mergedMiningActivity.coinList;
+        if (coinList != null && coinList.size() > 0) {
+            for (int i = 0; i < mergedMiningActivity.coinList.size(); i++) {
+                CurrencyItem currencyItem = (CurrencyItem) mergedMiningActivity.coinList.get(i);
+                if (currencyItem.isChecked()) {
+                    PPLNSEarningsActivity.launch(mergedMiningActivity, currencyItem.getCurrency(), currencyItem.getDisplay_code());
+                    return;
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onSortSelected(int position, String label) {
+        PoWListActivity poWListActivity = (PoWListActivity) this.target;
+        poWListActivity.sortButtonView.setText(label);
+        poWListActivity.loadSortedPools(position);
+        // The label and sort are applied before the dialog is dismissed.
+        poWListActivity.dismissSortDialog();
+    }
+
+    @Override
+    public void onDatePicked(String year, String month, String day) {
+        PPLNSEarningsActivity pplnsEarningsActivity = (PPLNSEarningsActivity) this.target;
+        pplnsEarningsActivity.applyPickedDate(year, month, day);
+    }
+
+    @Override
+    public void onHoursSelected(int hours) {
+        ReadOnlyAlarmSettingsActivity readOnlyAlarmSettingsActivity = (ReadOnlyAlarmSettingsActivity) this.target;
+        // selectedIndex is set first because the request below reads the interval back from it.
+        readOnlyAlarmSettingsActivity.selectedIndex = hours;
+        readOnlyAlarmSettingsActivity.showLoadingDialog();
+        TokenRegistrationHandler tokenRegistrationHandler = readOnlyAlarmSettingsActivity.presenter;
+        SoundLevels soundLevels = readOnlyAlarmSettingsActivity.settings;
+        int intervalHours = readOnlyAlarmSettingsActivity.selectedIndex;
+        HashMap hashMap = new HashMap<>();
+        hashMap.put("setting_", soundLevels.source);
+        hashMap.put("address", (String) tokenRegistrationHandler.context);
+        hashMap.put("alert", soundLevels.enabled ? "1" : "0");
+        hashMap.put("interval_hours", intervalHours);
+        hashMap.put("quiet", soundLevels.muted ? "1" : "0");
+        hashMap.put("quiet_interval", soundLevels.title);
+        hashMap.put("currency_code", (String) tokenRegistrationHandler.currencyCode);
+        hashMap.put("sounds", soundLevels.toJson());
+        hashMap.put("account_type", (String) tokenRegistrationHandler.accountType);
+        // user_name is sent only for API-key accounts.
+        if ("apikey".equals((String) tokenRegistrationHandler.accountType)) {
+            hashMap.put("user_name", ((WalletItem) tokenRegistrationHandler.userName).getName());
+        }
+        ApiClient.request((ReadOnlyAlarmSettingsActivity) tokenRegistrationHandler.callbacks, "umengupdateconfig", hashMap, new UpdateCallback(tokenRegistrationHandler, 0));
+    }
+
+    @Override
+    public void onReset() {
+    }
+
+    @Override
+    public void onSuccess2(JSONObject jSONObject) {
+        Object obj = this.target;
+        switch (this.kind) {
+            case 1: {
+                PasskeyManageActivityKt passkeyManageActivity = (PasskeyManageActivityKt) obj;
+                passkeyManageActivity.dismissLoadingDialog();
+                TokenRegistrationHandler binding = passkeyManageActivity.binding;
+                ((SwitchButton) binding.accountType).setChecked(true);
+                BaseActivity currentActivity = passkeyManageActivity.currentActivity;
+                AppUtil.showShortToast(currentActivity, ResourceUtils.getString(currentActivity, R$string.Passkey_Mandatory_Enabled_Tips));
+                return;
+            }
+            case 2: {
+                // Requires "result" to be a JSON object. Its key becomes the active API key.
+                JSONObject optJSONObject = jSONObject.optJSONObject("result");
+                PayoutActivity payoutActivity = (PayoutActivity) obj;
+                payoutActivity.dismissLoadingDialog();
+                String optString = optJSONObject.optString("user_name");
+                String optString2 = optJSONObject.optString("key");
+                String optString3 = optJSONObject.optString("description");
+                SettingsPrefs.putBoolean("is_vip_quick_view", optJSONObject.optBoolean("is_vip", false));
+                // Authority "2" is expanded to "3,4", so "1,2" becomes "1,3,4". A missing, empty
+                // or literal "null" value falls back to "1,3,4".
+                String replace = optJSONObject.optString("authority", "").replace("2", "3,4");
+                SettingsPrefs.putString("authority_api_key", TextUtils.isEmpty(replace) || "null".equalsIgnoreCase(replace) ? "1,3,4" : replace);
+                String optString5 = optJSONObject.optString("currency_code_list", "");
+                String optString6 = optJSONObject.optString("user_name_list", "");
+                String accountName = ViewUtils.resolveAccountName(optString2, optString, optString6);
+                String currentCoin = ViewUtils.resolveCurrentCoin(optString2, "", optString5);
+                // The stored description of the resolved account is used only when that account
+                // differs from the user_name in the response. Otherwise the response's own
+                // description is used.
+                String description = !accountName.equals(optString) ? ViewUtils.findDescription(optString2, accountName) : optString3;
+                ViewUtils.saveAccount(accountName, optString2, description, currentCoin, optString5, optString6);
+                SettingsPrefs.putString("account_name", accountName);
+                SettingsPrefs.putString("api_key", optString2);
+                SettingsPrefs.putString("account_description", description);
+                // The wallet address and unit are blanked because the session switches to API-key
+                // mode. onPositiveClick routes on this same pair of preferences.
+                SettingsPrefs.putString("wallet_address", "");
+                SettingsPrefs.putString("unit", "");
+                SettingsPrefs.putString("current_coin", currentCoin);
+                Intent intent = new Intent(payoutActivity.activity, ReadOnlyMainActivity.class);
+                intent.putExtra("need_jump_to_tab_earnings", true);
+                // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK (0x10000000 |
+                // 0x8000), so the read-only main screen replaces the whole back stack.
+                intent.setFlags(268468224);
+                payoutActivity.startActivity(intent);
+                payoutActivity.activity.overridePendingTransition(R$anim.right_in, R$anim.left_out);
+                return;
+            }
+            case 3: {
+                PersonalCenterActivity personalCenterActivity = (PersonalCenterActivity) obj;
+                personalCenterActivity.dismissLoadingDialog();
+                JSONObject optJSONObject2 = jSONObject.optJSONObject("result");
+                personalCenterActivity.userNameText.setText(optJSONObject2.optString("name"));
+                personalCenterActivity.emailText.setText(optJSONObject2.optString("email"));
+                return;
+            }
+            case 5: {
+                JSONArray resultArray = jSONObject.optJSONArray("result");
+                ((JsonSink) obj).output.emit(resultArray.toString());
+                return;
+            }
+            case 9: {
+                ReadOnlyAlarmSettingsActivity readOnlyAlarmSettingsActivity = (ReadOnlyAlarmSettingsActivity) ((TokenRegistrationHandler) obj).activityRef;
+                readOnlyAlarmSettingsActivity.dismissLoadingDialog();
+                SoundLevels soundLevels = readOnlyAlarmSettingsActivity.settings;
+                // The local alert flag is copied into the settings only after the server accepts
+                // the update, then the view is rebound.
+                soundLevels.enabled = readOnlyAlarmSettingsActivity.alertEnabled;
+                readOnlyAlarmSettingsActivity.bindSettings(soundLevels);
+                return;
+            }
+            case 12: {
+                JSONObject optJSONObject = jSONObject.optJSONObject("result");
+                ReadOnlyMineFragment readOnlyMineFragment = ((ReadOnlyMineController) obj).mineFragment;
+                if (readOnlyMineFragment != null) {
+                    readOnlyMineFragment.updateAnnouncements(optJSONObject.toString(), "0");
+                }
+                return;
+            }
+            case 14: {
+                boolean optBoolean3 = jSONObject.optBoolean("result", false);
+                ((ReadOnlySettingsFragment) obj).payoutNotificationSwitch.setChecked(optBoolean3);
+                return;
+            }
+            case 18: {
+                ReadonlyHashrateSentHistoryActivity readonlyHashrateSentHistoryActivity = (ReadonlyHashrateSentHistoryActivity) obj;
+                readonlyHashrateSentHistoryActivity.dismissLoadingDialog();
+                ArrayList items = readonlyHashrateSentHistoryActivity.items;
+                items.clear();
+                JSONArray optJSONArray = jSONObject.optJSONArray("result");
+                String string = SettingsPrefs.getString("scale");
+                String string2 = SettingsPrefs.getString("unit");
+                for (int i3 = 0; i3 < optJSONArray.length(); i3++) {
+                    JSONObject optJSONObject3 = optJSONArray.optJSONObject(i3);
+                    TrackingRecord trackingRecord = new TrackingRecord();
+                    trackingRecord.timestamp = optJSONObject3.optLong("timestamp", 0L);
+                    trackingRecord.buyName = optJSONObject3.optString("buy_name", "");
+                    trackingRecord.hashesReal = optJSONObject3.optString("hashes_real", "");
+                    trackingRecord.hashesOrder = optJSONObject3.optString("hashes_order", "");
+                    trackingRecord.scale = string;
+                    // Units are shortened by replacing "hash" with "H", so "Thash" becomes "TH".
+                    trackingRecord.unit = string2.replace("hash", "H");
+                    items.add(trackingRecord);
+                }
+                readonlyHashrateSentHistoryActivity.adapter.refresh();
+                // Visibility 8 is GONE and 0 is VISIBLE. Exactly one of the list and the empty
+                // layout is shown.
+                boolean empty = items.isEmpty();
+                View recyclerView = readonlyHashrateSentHistoryActivity.recyclerView;
+                if (empty) {
+                    recyclerView.setVisibility(8);
+                    readonlyHashrateSentHistoryActivity.emptyLayout.setVisibility(0);
+                } else {
+                    recyclerView.setVisibility(0);
+                    readonlyHashrateSentHistoryActivity.emptyLayout.setVisibility(8);
+                }
+                return;
+            }
+            case 27: {
+                SecurityVerifyCodeActivity securityVerifyCodeActivity = (SecurityVerifyCodeActivity) obj;
+                securityVerifyCodeActivity.submitButton.setAlpha(1.0f);
+                securityVerifyCodeActivity.dismissLoadingDialog();
+                Intent intent2 = new Intent();
+                // The raw response goes back to the caller as "jsonResponse" with RESULT_OK (-1).
+                intent2.putExtra("jsonResponse", jSONObject.toString());
+                securityVerifyCodeActivity.setResult(-1, intent2);
+                securityVerifyCodeActivity.finish();
+                return;
+            }
+            default: {
+                // For kinds not listed here, the loading indicator is hidden first. The "result"
+                // string is then applied in a coroutine tied to the owner's lifecycle.
+                ResultLoader resultLoader = (ResultLoader) obj;
+                resultLoader.hideLoading();
+                String result = jSONObject.optString("result");
+                CoroutineLauncher.launch(LifecycleHelpers.scopeOf(resultLoader.owner), null, new ApplyResultJob(result, resultLoader, null), 3);
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void onClosed() {
+    }
+
+    @Override
+    public void onPoolBlocksClick() {
+        // Opens the first checked coin only. Nothing happens when the list is null, empty or has
+        // no checked coin.
+        ReadonlyMergedMiningActivity mergedMiningActivity = (ReadonlyMergedMiningActivity) this.target;
+        List coinList = mergedMiningActivity.coinList;
+        if (coinList != null && coinList.size() > 0) {
+            for (int i = 0; i < mergedMiningActivity.coinList.size(); i++) {
+                CurrencyItem currencyItem = (CurrencyItem) mergedMiningActivity.coinList.get(i);
+                if (currencyItem.isChecked()) {
+                    PoolBlockListActivity.launch(mergedMiningActivity, currencyItem.getCurrency(), currencyItem.getDisplay_code());
+                    return;
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onShowQrCode(ReadonlyItem item) {
+        ReadonlyListActivity readonlyListActivity = (ReadonlyListActivity) this.target;
+        // The QR edge is the smaller of 300dp and two thirds of the list width. Integer division
+        // rounds first, so a width of 1000 gives 666.
+        readonlyListActivity.qrCodeView.show(item, ClipboardUtils.createQrBitmap(item.getUrl(), Math.min(DisplayUtils.dpToPx(readonlyListActivity.currentActivity, 300.0f), readonlyListActivity.recyclerView.getWidth() / 3 * 2), null));
+    }
+
+    @Override
+    public void onSearchMiner() {
+        BaseFragment baseFragment = (ReadOnlyEarningsFragment) this.target;
+        // Request code 1001 identifies this search when its result returns to the fragment.
+        baseFragment.startActivityForResultWithAnim(new Intent(baseFragment.hostActivity, SearchMiningUserActivity.class), 1001);
+    }
+
+    @Override
+    public void onMinerSelected(WalletItem selectedAccount) {
+        ReadOnlyEarningsFragment readOnlyEarningsFragment = (ReadOnlyEarningsFragment) this.target;
+        readOnlyEarningsFragment.changeAccountNameText.setText(selectedAccount.getName());
+        TextView textView = readOnlyEarningsFragment.changeAccountDescText;
+        String name = selectedAccount.getName();
+        String description = selectedAccount.getDescription();
+        textView.setText(AccountTextFormatter.format(readOnlyEarningsFragment.hostActivity, name, description));
+        // The new account name is stored, and the saved account under the current API key is
+        // updated, before the reload reads them.
+        SettingsPrefs.putString("account_name", selectedAccount.getName());
+        ViewUtils.updateAccount(SettingsPrefs.getString("api_key"), selectedAccount.getName(), selectedAccount.getDescription());
+        readOnlyEarningsFragment.presenter.reload(true);
+    }
+
+    @Override
+    public void onCoinDetail(VibrateEvent vibrateEvent) {
+        ReadOnlyMineFragment readOnlyMineFragment = (ReadOnlyMineFragment) this.target;
+        Vibrator vibrator = (Vibrator) readOnlyMineFragment.earningsPresenterHelper.vibrator;
+        // A short 2 ms vibration is given only when a vibrator is available, and the detail is
+        // bound either way.
+        if (vibrator != null) {
+            vibrator.vibrate(2L);
+        }
+        readOnlyMineFragment.bindCoinDetail(vibrateEvent);
+    }
+}

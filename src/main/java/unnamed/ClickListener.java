@@ -1,0 +1,326 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.Window;
+
+import com.midalix.midalix.appwidgets.WidgetConfigsAdapter$OnWidgetConfigsItemEventListener;
+import com.midalix.midalix.mine.PoolInfoCoinsAdapter$OnPoolInfoCoinsEventListener;
+import com.midalix.midalix.miners.WorkerAdapter$WorkerSelectedListener;
+import com.midalix.midalix.pool.coindetail.SubCurrencyAdapter$OnSubCurrencyItemEventListener;
+import com.midalix.midalix.pool.minerdetail.SingleSelectCurrencyAdapter$OnSingleSelectCurrencyItemEventListener;
+import com.midalix.midalix.pool.pow.PoWDetailActivity;
+import com.midalix.midalix.readonly.SelectMiningUserAdapter$OnItemEventListener;
+import com.midalix.midalix.readonly.settings.alarmsettings.ReadOnlyAlarmSettingsActivity;
+import com.midalix.midalix.readonly.settings.alarmsettings.ReadonlySelectAccountAdapter$OnItemEventListener;
+import com.midalix.midalix.settings.SelectAccountActivity;
+import com.midalix.midalix.settings.alarmsettings.AlarmSettingsActivity;
+import com.midalix.midalix.settings.hash_distribution.HashrateDistributionListActivity;
+import com.midalix.midalix.settings.payout.EditWalletActivity;
+import com.midalix.midalix.settings.readonly_page.ReadonlyCurrenciesSelectAdapter$OnItemEventListener;
+import com.midalix.midalix.settings.worker_offline_email.WorkerOfflineEmailSettingsActivity;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * One click handler for many list rows. Kind decides the types of owner and data, and a mismatched
+ * pair fails with a ClassCastException on click.
+ */
+public final class ClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object owner;
+    public final Object data;
+
+    /**
+     * Always kind 13. A click hands this menu item, carrying the toolbar's title and context, to
+     * the window callback.
+     */
+    public ClickListener(ToolbarWrapper wrapper) {
+        this.kind = 13;
+        this.owner = wrapper;
+        Context context = wrapper.toolbar.getContext();
+        CharSequence title = wrapper.title;
+        // menu item handed to the window callback when clicked
+        MenuItemStub item = new MenuItemStub();
+        item.numericModifiers = 4096;
+        item.alphabeticModifiers = 4096;
+        item.iconTintList = null;
+        item.iconTintMode = null;
+        item.hasIconTint = false;
+        item.hasIconTintMode = false;
+        item.flags = 16;
+        item.context = context;
+        item.title = title;
+        this.data = item;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (this.kind) {
+            case 0: {
+                CoinItem coin = (CoinItem) this.data;
+                CoinsAdapter adapter = (CoinsAdapter) this.owner;
+                ArrayList list = adapter.list;
+                // Single selection: clear every item, mark the clicked one, redraw, then notify
+                // the listener.
+                for (int index = 0; index < list.size(); index++) {
+                    ((CoinItem) list.get(index)).selected = false;
+                }
+
+                coin.selected = true;
+                adapter.notifyDataSetChanged();
+                PoolInfoCoinsAdapter$OnPoolInfoCoinsEventListener listener = adapter.listener;
+                if (listener == null) {
+                    return;
+                }
+
+                listener.onCoinSelected(coin);
+                return;
+            }
+            case 1: {
+                AccountAdapter adapter = (AccountAdapter) this.owner;
+                if (adapter.listener != null) {
+                    // ignores repeated taps within one second
+                    long now = System.currentTimeMillis();
+                    if (now - ImageLoader.lastClickTime >= 1000L) {
+                        ImageLoader.lastClickTime = now;
+                        adapter.listener.onAccountClick(((AccountViewHolder3) this.data).getPosition());
+                    }
+                }
+
+                return;
+            }
+            case 2: {
+                AlarmCurrencyItem item = (AlarmCurrencyItem) this.data;
+                HostedAdapter adapter = (HostedAdapter) this.owner;
+                ReadOnlyAlarmSettingsActivity activity = (ReadOnlyAlarmSettingsActivity) adapter.host;
+                // Clicks are ignored while the activity is busy.
+                if (!activity.busy) {
+                    for (int index = 0; index < activity.currencyList.size(); index++) {
+                        ((AlarmCurrencyItem) activity.currencyList.get(index)).selected = false;
+                    }
+
+                    item.selected = true;
+                    adapter.notifyDataSetChanged();
+                    String currency = item.currency;
+                    Locale locale = Locale.ENGLISH;
+                    // Compared in lower case with the English locale, so the device language
+                    // cannot change the result. Only a real change triggers a reload.
+                    if (!currency.toLowerCase(locale).equals(activity.selectedCurrency.currency.toLowerCase(locale))) {
+                        activity.selectedCurrency = item;
+                        activity.currencySelector.setCurrency(item.currency);
+                        activity.onCurrencyChanged(activity.selectedCurrency);
+                    }
+                }
+
+                return;
+            }
+            case 3: {
+                CurrencyItem item = (CurrencyItem) this.data;
+                // Toggles this item alone; other items keep their state.
+                item.setChecked(!item.isChecked());
+                CurrencySelectAdapter adapter = (CurrencySelectAdapter) this.owner;
+                adapter.notifyDataSetChanged();
+                ReadonlyCurrenciesSelectAdapter$OnItemEventListener listener = adapter.listener;
+                if (listener == null) {
+                    return;
+                }
+
+                listener.onCurrencyChecked();
+                return;
+            }
+            case 4: {
+                ReadonlySelectAccountAdapter$OnItemEventListener listener = ((ReadonlySelectAccountAdapter) this.owner).eventListener;
+                if (listener == null) {
+                    return;
+                }
+
+                listener.onItemSelected((WalletItem) this.data);
+                return;
+            }
+            case 5: {
+                TransferHistoryAdapter adapter = (TransferHistoryAdapter) this.owner;
+                TransferRecord record = (TransferRecord) this.data;
+                String id = record.id;
+                String userName = record.userName;
+                String amount = record.amount;
+                String address = record.address;
+                long time = record.time;
+                String unit = adapter.unit;
+                LoadingDialog dialog = adapter.loadingDialog;
+                // The loading dialog is shown before the request starts.
+                if (dialog != null) {
+                    dialog.show();
+                }
+
+                // The detail request sends the record's id, user name and the adapter's currency
+                // code.
+                HashMap map = Helpers.hashMapOf("id", id, "user_name", userName);
+                map.put("currency_code", adapter.currencyInfo.getCurrency());
+                ApiClient.post(adapter.context, "transferhistoryselldetail", map,
+                        new SellDetailCallback(adapter, amount, address, id, userName, time, unit));
+                return;
+            }
+            case 6: {
+                WalletItem account = (WalletItem) this.data;
+                Intent intent = new Intent();
+                SelectAccountActivity activity = (SelectAccountActivity) ((HostedAdapter) this.owner).host;
+                // The host's selectMode picks the destination. Values other than 100 and 102 to
+                // 105 do nothing.
+                switch (activity.selectMode) {
+                    case 100: {
+                        intent.putExtra("account_name", account.getName());
+                        intent.putExtra("account_description", account.getDescription());
+                        // Only the wallet editor receives the current coin, taken from settings.
+                        intent.putExtra("currency", SettingsPrefs.getString("current_coin"));
+                        intent.setClass(activity, EditWalletActivity.class);
+                        activity.startActivity(intent);
+                        break;
+                    }
+                    case 102: {
+                        intent.putExtra("account_name", account.getName());
+                        intent.putExtra("account_description", account.getDescription());
+                        intent.setClass(activity, AlarmSettingsActivity.class);
+                        activity.startActivity(intent);
+                        break;
+                    }
+                    case 103: {
+                        intent.putExtra("mining_user", account);
+                        intent.setClass(activity, HashrateDistributionListActivity.class);
+                        activity.startActivity(intent);
+                        break;
+                    }
+                    case 104: {
+                        HashMap map = new HashMap<>();
+                        map.put("user_name", account.getName());
+                        map.put("currency_code", activity.currencyCode);
+                        // Mode 104 asks the server first, and the callback receives the account.
+                        ApiClient.post(activity, "checkolddividend", map, new AccountCheckCallback(activity, account, 1));
+                        break;
+                    }
+                    case 105: {
+                        Intent emailIntent = new Intent(activity, WorkerOfflineEmailSettingsActivity.class);
+                        emailIntent.putExtra("mining_user", account);
+                        activity.startActivity(emailIntent);
+                        break;
+                    }
+                    default:
+                        break;
+                }
+
+                return;
+            }
+            case 7: {
+                SelectMiningUserAdapter$OnItemEventListener listener = ((SelectMiningUserAdapter) this.owner).eventListener;
+                if (listener == null) {
+                    return;
+                }
+
+                listener.onItemSelected((WalletItem) this.data);
+                return;
+            }
+            case 8: {
+                SingleSelectCurrencyAdapter$OnSingleSelectCurrencyItemEventListener listener = ((SingleSelectCurrencyAdapter) this.owner).listener;
+                if (listener == null) {
+                    return;
+                }
+
+                listener.onSingleSelectCurrency((CurrencyItem) this.data);
+                return;
+            }
+            case 9: {
+                SubCurrency currency = (SubCurrency) this.data;
+                SubCurrencyAdapter adapter = (SubCurrencyAdapter) this.owner;
+                List items = adapter.items;
+                for (int index = 0; index < items.size(); index++) {
+                    ((SubCurrency) items.get(index)).setSelected(false);
+                }
+
+                currency.setSelected(true);
+                adapter.notifyDataSetChanged();
+                SubCurrencyAdapter$OnSubCurrencyItemEventListener listener = adapter.listener;
+                if (listener == null) {
+                    return;
+                }
+
+                listener.onSubCurrencySelected(currency);
+                return;
+            }
+            case 10: {
+                PowCoinsAdapter adapter = (PowCoinsAdapter) this.owner;
+                Context context = adapter.context;
+                Intent intent = new Intent(context, PoWDetailActivity.class);
+                // The row position is read from the holder at click time, then used to index the
+                // adapter's coins.
+                intent.putExtra("currency", ((PowCoin) adapter.coins.get(((PowCoinViewHolder) this.data).getPosition())).getCurrency());
+                context.startActivity(intent);
+                return;
+            }
+            case 11: {
+                WalletItem account = (WalletItem) this.data;
+                // Only accounts whose status tip is empty can be toggled; other clicks are
+                // ignored.
+                if ("".equals(account.getWalletStatusTips())) {
+                    account.setSelected(!account.isSelected());
+                    ((SelectableListAdapter) this.owner).notifyDataSetChanged();
+                }
+
+                return;
+            }
+            case 12: {
+                SelectableListAdapter adapter = (SelectableListAdapter) this.owner;
+                List items = adapter.items;
+                for (int index = 0; index < items.size(); index++) {
+                    ((CurrencyThresholdItem) items.get(index)).setChangeSelect(false);
+                }
+
+                ((CurrencyThresholdItem) items.get(((ThresholdViewHolder) this.data).getPosition())).setChangeSelect(true);
+                adapter.notifyDataSetChanged();
+                return;
+            }
+            case 13: {
+                ToolbarWrapper wrapper = (ToolbarWrapper) this.owner;
+                Window.Callback callback = wrapper.windowCallback;
+                // Fires only once a callback exists and the menu has been prepared, using feature
+                // id 0.
+                if (callback != null && wrapper.menuPrepared) {
+                    callback.onMenuItemSelected(0, (MenuItemStub) this.data);
+                }
+
+                return;
+            }
+            case 14: {
+                WidgetConfigsAdapter$OnWidgetConfigsItemEventListener listener = ((WidgetConfigsAdapter) this.owner).listener;
+                if (listener == null) {
+                    return;
+                }
+
+                listener.onWidgetConfigSelected((SearchableItem) this.data);
+                return;
+            }
+            default: {
+                WorkerAdapter$WorkerSelectedListener listener = ((WorkerAdapter) this.owner).listener;
+                if (listener == null) {
+                    return;
+                }
+
+                listener.onWorkerSelected((WorkerItem) this.data);
+                return;
+            }
+        }
+    }
+
+    /**
+     * General form: the adapter becomes the owner, and kind decides how owner and data are read on
+     * click.
+     */
+    public ClickListener(ItemAdapter adapter, Object data, int kind) {
+        this.kind = kind;
+        this.data = data;
+        this.owner = adapter;
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Checked exception that carries an integer error code next to its message.
+ */
+public final class CodedException extends Exception {
+    private final int errorCode;
+
+    public CodedException(int i, String str) {
+        super(str);
+        this.errorCode = i;
+    }
+}

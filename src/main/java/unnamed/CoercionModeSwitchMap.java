@@ -1,0 +1,22 @@
+package unnamed;
+
+/* Case numbers for switches over CoercionMode; constants missing at run time are skipped. */
+public abstract class CoercionModeSwitchMap {
+    /**
+     * The array is sized from the enum at run time. Ordinals not listed keep 0, which sends a
+     * switch to its default branch.
+     */
+    public static final int[] $SwitchMap$unnamed$CoercionMode = new int[CoercionMode.values().length];
+
+    static {
+        try {
+            $SwitchMap$unnamed$CoercionMode[CoercionMode.AsEmpty.ordinal()] = 1;
+        } catch (NoSuchFieldError e) {}
+        try {
+            $SwitchMap$unnamed$CoercionMode[CoercionMode.AsNull.ordinal()] = 2;
+        } catch (NoSuchFieldError e) {}
+        try {
+            $SwitchMap$unnamed$CoercionMode[CoercionMode.TryConvert.ordinal()] = 3;
+        } catch (NoSuchFieldError e) {}
+    }
+}

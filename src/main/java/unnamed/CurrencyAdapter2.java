@@ -1,0 +1,64 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.midalix.midalix.R$layout;
+import com.midalix.midalix.pool.minerdetail.MinerDetailActivity;
+import com.midalix.midalix.pool.minerdetail.SingleSelectCurrencyAdapter$OnSingleSelectCurrencyItemEventListener;
+
+import java.util.ArrayList;
+
+/**
+ * Holds the caller's list itself, so edits to that list appear in getItemCount and binds once the
+ * adapter is notified.
+ */
+public final class CurrencyAdapter2 extends ItemAdapter {
+
+    public final Context activity;
+
+    public final ArrayList<SingleSelectCurrencyAdapter$CurrencyItem> currencyItems;
+    /**
+     * Null until setOnSingleSelectCurrencyItemEventListener is called.
+     */
+    public SingleSelectCurrencyAdapter$OnSingleSelectCurrencyItemEventListener listener;
+
+    public CurrencyAdapter2(MinerDetailActivity minerDetailActivity, ArrayList<SingleSelectCurrencyAdapter$CurrencyItem> arrayList) {
+        this.activity = minerDetailActivity;
+        this.currencyItems = arrayList;
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.currencyItems.size();
+    }
+
+    @Override
+    public final void onBindViewHolder(BaseViewHolder baseViewHolder, int i) {
+        CurrencyViewHolder holder = (CurrencyViewHolder) baseViewHolder;
+        ImageView imageView = holder.icon;
+        SingleSelectCurrencyAdapter$CurrencyItem singleSelectCurrencyAdapter$CurrencyItem = this.currencyItems.get(i);
+        // A resource id of -1 means there is no bundled icon, so the image is loaded from its URL.
+        if (singleSelectCurrencyAdapter$CurrencyItem.getResourceID() == -1) {
+            ImageLoader.loadImage(this.activity, singleSelectCurrencyAdapter$CurrencyItem.getImageUrl(), imageView);
+        } else {
+            imageView.setImageResource(singleSelectCurrencyAdapter$CurrencyItem.getResourceID());
+        }
+        holder.codeText.setText(singleSelectCurrencyAdapter$CurrencyItem.getDisplay_code());
+        // A new listener per bind captures the current item, so a recycled row reports the item it
+        // now shows.
+        holder.itemView.setOnClickListener(new ClickListener(this, singleSelectCurrencyAdapter$CurrencyItem, 8));
+    }
+
+    @Override
+    public final BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        // attachToRoot is false because the RecyclerView attaches the row itself.
+        return new CurrencyViewHolder(LayoutInflater.from(this.activity).inflate(R$layout.item_single_select_currency_layout, viewGroup, false));
+    }
+
+    public void setOnSingleSelectCurrencyItemEventListener(SingleSelectCurrencyAdapter$OnSingleSelectCurrencyItemEventListener singleSelectCurrencyAdapter$OnSingleSelectCurrencyItemEventListener) {
+        this.listener = singleSelectCurrencyAdapter$OnSingleSelectCurrencyItemEventListener;
+    }
+}

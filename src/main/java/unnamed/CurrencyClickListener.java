@@ -1,0 +1,34 @@
+package unnamed;
+
+import com.midalix.midalix.mine.currency_dialog.CurrenciesActivity;
+import com.midalix.midalix.mine.currency_dialog.CurrencyAdapter$OnCurrencyItemClickedListener;
+
+public final class CurrencyClickListener implements CurrencyAdapter$OnCurrencyItemClickedListener {
+    public final int type;
+    public final CurrenciesActivity activity;
+
+    public CurrencyClickListener(CurrenciesActivity currenciesActivity, int i) {
+        this.type = i;
+        this.activity = currenciesActivity;
+    }
+
+    @Override // com.midalix.midalix.mine.currency_dialog.CurrencyAdapter$OnCurrencyItemClickedListener
+    public final void onCurrencyClicked(CurrencyItem currencyItem, int i) {
+        // All branches behave the same, so every type, unexpected values included, selects the
+        // clicked item. The type changes nothing here, and the position argument is never used.
+        switch (this.type) {
+            case 0:
+                CurrenciesActivity currenciesActivity = this.activity;
+                currenciesActivity.selectCurrency(currencyItem);
+                return;
+            case 1:
+                CurrenciesActivity currenciesActivity2 = this.activity;
+                currenciesActivity2.selectCurrency(currencyItem);
+                return;
+            default:
+                CurrenciesActivity currenciesActivity3 = this.activity;
+                currenciesActivity3.selectCurrency(currencyItem);
+                return;
+        }
+    }
+}

@@ -1,0 +1,610 @@
+package unnamed;
+
+import android.content.ContentResolver;
+import android.net.Uri;
+import android.os.CountDownTimer;
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.text.SpannableString;
+import android.text.TextUtils;
+import android.text.style.UnderlineSpan;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.view.menu.MenuBuilder.Callback;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.os.CancellationSignal.OnCancelListener;
+import androidx.core.view.MenuProvider;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
+import androidx.loader.app.LoaderManager.LoaderCallbacks;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.UriLoader.LocalUriFetcherFactory;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.manager.SupportRequestManagerFragment;
+import com.midalix.midalix.R;
+import com.midalix.midalix.StartUpActivity;
+import com.midalix.midalix.customview.TTFTextView;
+import com.midalix.midalix.http.JsonObjectCallBack;
+import com.midalix.midalix.login.normal.TwoFAActivity;
+import com.midalix.midalix.mine.vip.VIPActivity;
+import com.midalix.midalix.miners.detail.WorkerDetailActivity;
+import com.midalix.midalix.miners.detail.WorkerInfoItem;
+import com.midalix.midalix.settings.payout.SyncAddressActivity;
+import com.midalix.midalix.settings.payout.WalletAddFragment;
+import com.google.android.gms.common.api.internal.RemoteCall;
+import com.google.android.gms.common.internal.TelemetryData;
+import com.google.android.gms.internal.measurement.zzr;
+
+import java.io.IOException;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * One object serves many callback interfaces, and `type` picks the branch in onError, onSuccess2
+ * and toString. `target` must be of the class that branch casts to, or the cast throws
+ * ClassCastException.
+ */
+public final class DispatchCallback implements OnCancelListener, JsonObjectCallBack, RequestManagerTreeNode, Callback, ModelLoaderFactory, LocalUriFetcherFactory, AccessibilityViewCommand, OnApplyWindowInsetsListener, RemoteCall, LoaderCallbacks, zzr {
+
+    public final int type;
+    public final Object target;
+
+    // Scope stack used by assertStackEmpty, assertScope and peekScope
+    public DispatchCallback() {
+        // Here the target is a deque of boxed Long scopes with room for 16 before it grows. The
+        // scope methods are the only ones that read it this way.
+        this.type = 15;
+        this.target = new ArrayDeque<>(16);
+    }
+
+    public DispatchCallback(Object object, int i) {
+        this.type = i;
+        this.target = object;
+    }
+
+    private final void report(int level, String description) {
+    }
+
+    @Override
+    public ModelLoader build(CameraConfig model) {
+        return new UriModelLoader(this);
+    }
+
+    @Override
+    public void onMenuModeChange(tl2 menu) {
+        Toolbar toolbar = (Toolbar) this.target;
+        ActionBarMenuPresenter actionBarMenuPresenter = toolbar.c.k0;
+        // While the toolbar's overflow menu is showing, the menu providers are not notified of the
+        // mode change.
+        if (actionBarMenuPresenter != null && actionBarMenuPresenter.isMenuShowing()) {
+            return;
+        }
+        for (MenuProvider provider : (CopyOnWriteArrayList<MenuProvider>) toolbar.x0.i) {
+            provider.c(menu);
+        }
+    }
+
+    @Override
+    public final void accept(Object clientObject, Object sourceObject) {
+        try {
+            ServiceClient client = (ClientTelemetryClient) clientObject;
+            TaskSource taskSource = (TaskSource) sourceObject;
+            ServiceProxy proxy = (TelemetryServiceProxy) client.getService();
+            Parcelable telemetryData = (TelemetryData) this.target;
+            // The parcel comes from a shared pool, so it is recycled in the finally block even
+            // when transact throws. The reply parcel is null because flag 1 makes the call not
+            // wait for the remote side.
+            Parcel parcel = Parcel.obtain();
+            parcel.writeInterfaceToken(proxy.descriptor);
+            int marker = ParcelHelper.initMarker;
+            // A leading int tells the reader whether a parcelable follows: 0 for none, 1 for
+            // present. The receiver depends on this order.
+            if (telemetryData == null) {
+                parcel.writeInt(0);
+            } else {
+                parcel.writeInt(1);
+                telemetryData.writeToParcel(parcel, 0);
+            }
+            // One-way binder call
+            try {
+                proxy.remote.transact(1, parcel, null, 1);
+            } finally {
+                parcel.recycle();
+            }
+            // With a one-way call this completes once the transaction is sent, not when the remote
+            // side has handled it.
+            taskSource.setResult(null);
+        } catch (Throwable throwable) {
+            // Checked exceptions such as RemoteException propagate unwrapped from a method that
+            // cannot declare them.
+            throw rethrow(throwable);
+        }
+    }
+
+    @Override
+    public final boolean onMenuItemSelected(tl2 menu, MenuItem menuItem) {
+        return false;
+    }
+
+    @Override
+    public final boolean c(View viewPager2) {
+        // This asks for the page after the current one, and the pager moves only when its i0 flag
+        // is set. The command reports itself handled either way.
+        int currentItem = ((ViewPager2) viewPager2).getCurrentItem() + 1;
+        ViewPager2 pager = (ViewPager2) ((AlarmSettingsRepository) this.target).viewPager;
+        if (pager.i0) {
+            pager.e(currentItem, true);
+        }
+        return true;
+    }
+
+    /**
+     * Any scope still open means a data item was left unfinished. The message reports the depth
+     * and the top scope, for example "stackSize: 2 scope: 7".
+     */
+    public final void assertStackEmpty() throws IOException {
+        ArrayDeque stack = (ArrayDeque) this.target;
+        if (!stack.isEmpty()) {
+            StringBuilder sb = new StringBuilder("data item not completed, stackSize: ");
+            sb.append(stack.size());
+            sb.append(" scope: ");
+            sb.append(peekScope());
+            throw new IOException(sb.toString());
+        }
+    }
+
+    @Override
+    public void d(int level, String message, List args, boolean service, boolean reportable) {
+        com.google.android.gms.measurement.internal.l measurement = ((com.google.android.gms.measurement.internal.k) this.target).a;
+        MeasurementLog log = measurement.i;
+        com.google.android.gms.measurement.internal.l.k(log);
+        LogWriter writer;
+        // Pick the writer for the level and its variant
+        switch (level - 1) {
+            case 0:
+                writer = log.debug;
+                break;
+            case 1:
+                // For errors and warnings, `service` takes precedence over `reportable`, so a
+                // service message never goes to the unreported writer.
+                if (service) {
+                    writer = log.serviceError;
+                } else if (!reportable) {
+                    writer = log.unreportedError;
+                } else {
+                    writer = log.error;
+                }
+                break;
+            case 3:
+                writer = log.verbose;
+                break;
+            case 4:
+                if (service) {
+                    writer = log.serviceWarning;
+                } else if (!reportable) {
+                    writer = log.unreportedWarning;
+                } else {
+                    writer = log.warning;
+                }
+                break;
+            default:
+                writer = log.info;
+                break;
+        }
+        // Only one to three arguments are passed along. With zero or more than three, only the
+        // message is logged and the arguments are dropped. The one-argument writer takes the
+        // argument before the message.
+        switch (args.size()) {
+            case 1:
+                writer.logWithArg(args.get(0), message);
+                return;
+            case 2:
+                writer.logWithTwoArgs(message, args.get(0), args.get(1));
+                return;
+            case 3:
+                writer.logWithThreeArgs(message, args.get(0), args.get(1), args.get(2));
+                return;
+            default:
+                writer.log(message);
+        }
+    }
+
+    /**
+     * 0 stands for "no open scope". The top element must be a Long or the unboxing cast fails.
+     */
+    public long peekScope() {
+        ArrayDeque stack = (ArrayDeque) this.target;
+        if (stack.isEmpty()) {
+            return 0;
+        }
+        return ((Long) stack.peek()).longValue();
+    }
+
+    /**
+     * A mismatch is an error only when the top scope is a string scope. Expecting 3 with 5 on top
+     * passes silently, while expecting 3 with -1 on top throws.
+     */
+    public void assertScope(long scope) throws IOException {
+        long scope2 = peekScope();
+        if (scope2 != scope) {
+            // -1 and -2 mark string scopes
+            if (scope2 == -1 || scope2 == -2) {
+                // 52 is only the starting capacity; longer messages grow the builder.
+                StringBuilder sb = new StringBuilder(52);
+                sb.append("expected non-string scope or scope ");
+                sb.append(scope);
+                sb.append(" but found ");
+                sb.append(scope2);
+                throw new IOException(sb.toString());
+            }
+        }
+    }
+
+    @Override
+    public final DataFetcher build(Uri uri) {
+        return new ContentFetcher((ContentResolver) this.target, uri, 0);
+    }
+
+    @Override
+    public void onError(int errorCode, String description) {
+        // Type 1 still continues startup after a failed version check. Type 5 restores the resend
+        // control to full opacity, and type 9 ignores the error.
+        switch (this.type) {
+            case 1:
+                int startUpCode = StartUpActivity.defaultCode;
+                ((StartUpActivity) this.target).continueStartUp();
+                break;
+            case 3:
+                SyncAddressActivity syncAddressActivity = (SyncAddressActivity) this.target;
+                syncAddressActivity.hideLoading();
+                break;
+            case 5:
+                TwoFAActivity twoFAActivity = (TwoFAActivity) this.target;
+                twoFAActivity.resendCodeView.setText(ResourceUtils.getString(twoFAActivity, R.string.Change_Phone_Send_Email_Code));
+                twoFAActivity.resendCodeView.setAlpha(1.0f);
+                break;
+            case 7:
+                ((VIPActivity) this.target).hideLoading();
+                break;
+            case 9:
+                break;
+            default:
+                WorkerDetailActivity workerDetailActivity = (WorkerDetailActivity) this.target;
+                workerDetailActivity.hideLoading();
+                break;
+        }
+    }
+
+    @Override
+    public void onCancel() {
+        ((CancelAction) this.target).cancel();
+    }
+
+    @Override
+    public void onSuccess2(JSONObject responseData) {
+        switch (this.type) {
+            case 1:
+                JSONObject versionInfo = responseData.optJSONObject("result");
+                String version = versionInfo.optString("version");
+                String announcement = versionInfo.optString("announcement");
+                StartUpActivity startUpActivity = (StartUpActivity) this.target;
+                // The versions are compared as plain strings, character by character, not by
+                // numeric parts. The update dialog appears only when the server version sorts
+                // after the installed one.
+                if (version.compareTo(ResourceUtils.getVersionName(startUpActivity)) > 0) {
+                    // If the activity is finishing, neither the dialog nor the continued startup
+                    // happens.
+                    if (!startUpActivity.isFinishing()) {
+                        StringBuilder sb = new StringBuilder();
+                        sb.append(StringUtils.builderOf(announcement, "\n"));
+                        sb.append(ResourceUtils.getString(startUpActivity, R.string.Find_New_Version_Tips));
+                        // A missing download link is passed as an empty string.
+                        startUpActivity.updateDialog.showUpdate(sb.toString(), versionInfo.optString("download_link", ""));
+                        return;
+                    }
+                    return;
+                }
+                int startUpCode = StartUpActivity.defaultCode;
+                startUpActivity.continueStartUp();
+                return;
+            case 3:
+                SyncAddressActivity syncAddressActivity = (SyncAddressActivity) this.target;
+                syncAddressActivity.hideLoading();
+                // Items are appended to syncItems without clearing it first. The empty-list tip is
+                // checked after appending, so it shows only when nothing was added and nothing was
+                // already there.
+                JSONArray syncArray = responseData.optJSONArray("result");
+                for (int i = 0; i < syncArray.length(); i++) {
+                    JSONObject item = syncArray.optJSONObject(i);
+                    String userName = item.optString("user_name", "");
+                    String status = item.optString("status", "");
+                    String message = item.optString("message", "");
+                    WalletItem walletItem = new WalletItem();
+                    walletItem.setName(userName);
+                    walletItem.setWalletStatus(status);
+                    walletItem.setWalletStatusTips(message);
+                    syncAddressActivity.syncItems.add(walletItem);
+                }
+                ArrayList syncItems = syncAddressActivity.syncItems;
+                if (syncItems == null || syncItems.isEmpty()) {
+                    syncAddressActivity.tipDialog.show(ResourceUtils.getString(syncAddressActivity, R.string.No_Syncable_Account_Tips));
+                }
+                return;
+            case 5:
+                TwoFAActivity twoFAActivity = (TwoFAActivity) this.target;
+                int twoFACode = TwoFAActivity.defaultZero;
+                // The resend control stays dimmed while the countdown runs. Any earlier timer is
+                // cancelled first so two countdowns never run at once.
+                twoFAActivity.resendCodeView.setAlpha(0.4f);
+                CountDownTimer countDownTimer = twoFAActivity.countDownTimer;
+                if (countDownTimer != null) {
+                    countDownTimer.cancel();
+                }
+                VerifyCodeTimer verifyCodeTimer = new VerifyCodeTimer(twoFAActivity, 0);
+                twoFAActivity.countDownTimer = verifyCodeTimer;
+                verifyCodeTimer.start();
+                return;
+            case 7:
+                VIPActivity vipActivity = (VIPActivity) this.target;
+                vipActivity.hideLoading();
+                // The applied flag is saved before the tip is shown, so it persists even if the
+                // dialog never appears.
+                SettingsPrefs.putBoolean("is_applied_vip", true);
+                vipActivity.tipDialog.show(ResourceUtils.getString(vipActivity, R.string.VIP_Apply_Succeed));
+                return;
+            case 9:
+                WalletAddFragment walletAddFragment = (WalletAddFragment) this.target;
+                ArrayList walletItems = walletAddFragment.walletItems;
+                // Clearing first makes a repeated response replace the list instead of duplicating
+                // its entries.
+                walletItems.clear();
+                JSONArray walletArray = responseData.optJSONArray("result");
+                for (int i = 0; i < walletArray.length(); i++) {
+                    JSONObject item = walletArray.optJSONObject(i);
+                    String userName = item.optString("user_name", "");
+                    String status = item.optString("status", "");
+                    String message = item.optString("message", "");
+                    String currentAddress = item.optString("current_address", "");
+                    WalletItem walletItem = new WalletItem();
+                    walletItem.setName(userName);
+                    walletItem.setWalletStatus(status);
+                    walletItem.setWalletStatusTips(message);
+                    walletItem.setCurrent_wallet_address(currentAddress);
+                    walletItems.add(walletItem);
+                }
+                return;
+            default:
+                JSONObject result = responseData.optJSONObject("result");
+                WorkerDetailActivity workerDetailActivity = (WorkerDetailActivity) this.target;
+                int workerCode = WorkerDetailActivity.defaultCode;
+                ArrayList timeLabels = workerDetailActivity.timeLabels;
+                ArrayList chartLines = workerDetailActivity.chartLines;
+                JSONObject history = result.optJSONObject("hashrate_history");
+                workerDetailActivity.hashrateItem.setValue(R.color.pool_text_color_hard, HashrateFormatter.format(workerDetailActivity.worker.getHashrate(), 2) + " " + workerDetailActivity.worker.getHashrateUnit());
+                workerDetailActivity.lastDayHashrateItem.setValue(R.color.pool_text_color_hard, HashrateFormatter.format(workerDetailActivity.worker.getHashrate_last_day(), 2) + " " + workerDetailActivity.worker.getHashrate_last_day_unit());
+                String localHashRate = workerDetailActivity.worker.getLocalHashRate();
+                double maxValue = 0.0d;
+                if (TextUtils.isEmpty(localHashRate)) {
+                    workerDetailActivity.localHashrateItem.setValue(R.color.pool_text_color_hard, "");
+                } else {
+                    double parseDouble = Double.parseDouble(localHashRate);
+                    // The value is divided by 1000 until it is below 1000, but the unit text is
+                    // used unchanged. For example, 1500000 becomes 1.5.
+                    while (parseDouble >= 1000.0d) {
+                        parseDouble /= 1000.0d;
+                    }
+                    workerDetailActivity.localHashrateItem.setValue(R.color.pool_text_color_hard, HashrateFormatter.format(parseDouble, 2) + " " + workerDetailActivity.worker.getLocalHashRateUnit());
+                }
+                // Rates are stored as fractions. 0.0995 or more, which is 9.95 % or more, is shown
+                // in red.
+                if (workerDetailActivity.worker.getStalerate() * 100.0d >= 9.95d) {
+                    workerDetailActivity.staleRateItem.setValue(R.color.common_red, HashrateFormatter.format(workerDetailActivity.worker.getStalerate() * 100.0d, 2) + " %");
+                } else {
+                    workerDetailActivity.staleRateItem.setValue(R.color.pool_text_color_hard, HashrateFormatter.format(workerDetailActivity.worker.getStalerate() * 100.0d, 2) + " %");
+                }
+                if (workerDetailActivity.worker.isDelayrate_display()) {
+                    if (workerDetailActivity.worker.getDelayrate() * 100.0d >= 9.95d) {
+                        workerDetailActivity.delayRateItem.setValue(R.color.common_red, HashrateFormatter.format(workerDetailActivity.worker.getDelayrate() * 100.0d, 2) + " %");
+                    } else {
+                        workerDetailActivity.delayRateItem.setValue(R.color.pool_text_color_hard, HashrateFormatter.format(workerDetailActivity.worker.getDelayrate() * 100.0d, 2) + " %");
+                    }
+                } else {
+                    workerDetailActivity.delayRateItem.setValue(R.color.pool_text_color_hard, "");
+                }
+                // last_share2 is in seconds, so it is multiplied by 1000 to get milliseconds for
+                // the date formatter.
+                String lastShareTime = DateFormatter.format(workerDetailActivity.worker.getLast_share2() * 1000L, "yyyy-MM-dd HH:mm");
+                double lastShare = workerDetailActivity.worker.getLast_share();
+                // A non-positive time shows "-". A non-zero status adds the relative age and uses
+                // red text.
+                if (workerDetailActivity.worker.getLast_share2() <= 0) {
+                    workerDetailActivity.lastShareItem.setValue(R.color.pool_text_color_hard, "-");
+                } else if (workerDetailActivity.worker.getStatus() != 0) {
+                    StringBuilder lastShareText = new StringBuilder();
+                    lastShareText.append(StringUtils.builderOf(lastShareTime, " ("));
+                    lastShareText.append(HashrateFormatter.formatTimeAgo(workerDetailActivity, lastShare));
+                    lastShareText.append(")");
+                    workerDetailActivity.lastShareItem.setValue(R.color.common_red, lastShareText.toString());
+                } else {
+                    workerDetailActivity.lastShareItem.setValue(R.color.pool_text_color_hard, lastShareTime);
+                }
+                WorkerInfoItem eventCountItem = workerDetailActivity.eventCountItem;
+                if (workerDetailActivity.showEventCount) {
+                    String eventCount = String.valueOf(workerDetailActivity.worker.getMiner_event_count());
+                    if (TextUtils.isEmpty(eventCount.trim())) {
+                        eventCountItem.setVisibility(8);
+                    } else {
+                        eventCountItem.setVisibility(0);
+                        // Underlined event count
+                        SpannableString underlined = new SpannableString(eventCount);
+                        underlined.setSpan(new UnderlineSpan(), 0, eventCount.length(), 0);
+                        eventCountItem.valueView.setText(underlined);
+                        eventCountItem.valueView.setTextColorById(R.color.pool_text_color_select);
+                    }
+                } else {
+                    eventCountItem.setVisibility(8);
+                }
+                if (StringUtils2.isEmpty(workerDetailActivity.worker.getTag())) {
+                    workerDetailActivity.tagItem.setValue(R.color.pool_text_color_hard, "");
+                } else {
+                    workerDetailActivity.tagItem.setValue(R.color.pool_text_color_hard, workerDetailActivity.worker.getTag());
+                }
+                workerDetailActivity.ipItem.setValue(R.color.pool_text_color_hard, workerDetailActivity.worker.getIp());
+                workerDetailActivity.locationItem.setValue(R.color.pool_text_color_hard, workerDetailActivity.worker.getLocation());
+                JSONArray values = history.optJSONArray("values");
+                ArrayList points = new ArrayList();
+                // Each entry is [time, value, optional currency]. maxValue starts at 0, so
+                // negative values never become the maximum.
+                for (int i = 0; i < values.length(); i++) {
+                    JSONArray entry = values.optJSONArray(i);
+                    HashratePoint hashratePoint = new HashratePoint();
+                    hashratePoint.time = entry.optLong(0);
+                    double optDouble = entry.optDouble(1);
+                    hashratePoint.value = optDouble;
+                    hashratePoint.currency = entry.length() > 2 ? entry.optString(2) : "";
+                    points.add(hashratePoint);
+                    if (optDouble > maxValue) {
+                        maxValue = optDouble;
+                    }
+                }
+                // scaled[2] is an exponent of 1000 written as a string. With "2", every point is
+                // divided by 1,000,000 so the points match the unit built from scaled[1].
+                String[] scaled = HashrateFormatter.scaleUnit(maxValue);
+                String unit = (scaled[1] + history.optString("unit") + ImageLoader.getSuffix()).replace("hash", "H");
+                double pow = Math.pow(1000.0d, (double) Integer.parseInt(scaled[2]));
+                int p = 0;
+                while (p < points.size()) {
+                    HashratePoint point = (HashratePoint) points.get(p);
+                    point.value /= pow;
+                    p++;
+                }
+                JSONArray currencyKeys = history.optJSONArray("currency_keys");
+                // The legend is rebuilt on every response so that rows do not pile up.
+                if (workerDetailActivity.legendLayout.getChildCount() > 0) {
+                    workerDetailActivity.legendLayout.removeAllViews();
+                }
+                if (currencyKeys != null && currencyKeys.length() > 0 && points.size() > 0) {
+                    // The legend is shown only when there is more than one currency key.
+                    if (currencyKeys.length() > 1) {
+                        workerDetailActivity.legendLayout.setVisibility(0);
+                    } else {
+                        workerDetailActivity.legendLayout.setVisibility(8);
+                    }
+                    int[] lineColors = {ChainedCalcUtils.getColor(R.color.equihash_line_color_1), ChainedCalcUtils.getColor(R.color.equihash_line_color_2), ChainedCalcUtils.getColor(R.color.equihash_line_color_3), ChainedCalcUtils.getColor(R.color.equihash_line_color_4)};
+                    for (int k = 0; k < currencyKeys.length(); k++) {
+                        // The labels are cleared and refilled for each key, so they end with one
+                        // label per point rather than one per key and point.
+                        if (timeLabels != null) {
+                            timeLabels.clear();
+                        }
+                        ChartRenderInfo chartRenderInfo = new ChartRenderInfo();
+                        chartRenderInfo.name = currencyKeys.optString(k);
+                        // Colours cycle every four keys, so key 4 reuses the colour of key 0.
+                        int colorIndex = k % 4;
+                        chartRenderInfo.color = lineColors[colorIndex];
+                        ArrayList lineValues = new ArrayList();
+                        for (int j = 0; j < points.size(); j++) {
+                            HashratePoint point = (HashratePoint) points.get(j);
+                            timeLabels.add(DateFormatter.format(point.time, "MM-dd HH:mm"));
+                            // The first line takes every point. Later lines keep only points whose
+                            // currency matches their name, ignoring case, and put 0 elsewhere, so
+                            // every line has as many values as there are labels.
+                            if (k == 0) {
+                                lineValues.add(Double.valueOf(point.value));
+                            } else if (point.currency.equalsIgnoreCase(chartRenderInfo.name)) {
+                                lineValues.add(Double.valueOf(point.value));
+                            } else {
+                                lineValues.add(Double.valueOf(0.0d));
+                            }
+                        }
+                        chartRenderInfo.values = lineValues;
+                        String currentCoin = SettingsPrefs.getString("current_coin").toLowerCase(Locale.ENGLISH);
+                        // The first line is always added. Further lines, and all legend rows, are
+                        // added only for the sha256d and auto-equihash coins.
+                        if (chartLines.size() == 0) {
+                            chartLines.add(chartRenderInfo);
+                        } else if (currentCoin.equals("sha256d") || currentCoin.equals("auto-equihash")) {
+                            chartLines.add(chartRenderInfo);
+                        }
+                        if (currentCoin.equals("sha256d") || currentCoin.equals("auto-equihash")) {
+                            View legend = LayoutInflater.from(workerDetailActivity).inflate(R.layout.item_line_chart_legend, workerDetailActivity.legendLayout, false);
+                            View circle = legend.findViewById(R.id.legendCurrencyCircle);
+                            ((TTFTextView) legend.findViewById(R.id.legendCurrencyName)).setText(chartRenderInfo.name.toUpperCase(Locale.ENGLISH));
+                            if (colorIndex == 0) {
+                                circle.setBackgroundResource(R.drawable.legend_price_circle);
+                            } else if (colorIndex == 1) {
+                                circle.setBackgroundResource(R.drawable.legend_hashrate_circle);
+                            } else if (colorIndex == 2) {
+                                circle.setBackgroundResource(R.drawable.legend_circle_equihash_chart_line_3);
+                            } else if (colorIndex == 3) {
+                                circle.setBackgroundResource(R.drawable.legend_circle_equihash_chart_line_4);
+                            }
+                            workerDetailActivity.legendLayout.addView(legend);
+                        }
+                    }
+                    // The chart is set only when there are keys and points. The unit text and
+                    // hiding of the loader below run in every case.
+                    workerDetailActivity.lineChart.setChartData(timeLabels, chartLines, unit, null, null, null, true);
+                }
+                workerDetailActivity.unitView.setText(unit);
+                workerDetailActivity.hideLoading();
+                return;
+        }
+    }
+
+    @Override
+    public final me4 onApplyWindowInsets(View view, me4 insetsCompat) {
+        b62 insets = insetsCompat.a.h(2);
+        View targetView = (View) this.target;
+        // Only RelativeLayout and LinearLayout parents get the bottom margin; views with other
+        // parents are left unchanged. The insets are returned as they came, so child views still
+        // receive them.
+        if (targetView.getParent() instanceof RelativeLayout) {
+            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) targetView.getLayoutParams();
+            layoutParams.bottomMargin = insets.d;
+            targetView.setLayoutParams(layoutParams);
+        } else if (targetView.getParent() instanceof LinearLayout) {
+            LinearLayout.LayoutParams linearLayoutParams = (LinearLayout.LayoutParams) targetView.getLayoutParams();
+            linearLayoutParams.bottomMargin = insets.d;
+            targetView.setLayoutParams(linearLayoutParams);
+        }
+        return insetsCompat;
+    }
+
+    @Override
+    public String toString() {
+        switch (this.type) {
+            // Type 2 adds the fragment to the default text, for example "...{fragment=...}".
+            case 2:
+                SupportRequestManagerFragment supportRequestManagerFragment = (SupportRequestManagerFragment) this.target;
+                StringBuilder sb = new StringBuilder();
+                sb.append(super.toString());
+                sb.append("{fragment=");
+                sb.append(supportRequestManagerFragment);
+                sb.append("}");
+                return sb.toString();
+            default:
+                return super.toString();
+        }
+    }
+
+    // Rethrows any throwable without declaring it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,440 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.midalix.midalix.WebViewActivity;
+import com.midalix.midalix.earnings.FunctionsDialog$OnFeaturesDialogListener;
+import com.midalix.midalix.earnings.chart.MiningUserAdapter$OnItemEventListener;
+import com.midalix.midalix.earnings.chart.MiningUserSelectAdapter$OnItemEventListener;
+import com.midalix.midalix.earnings.earningsio.EarningsIOAdapter$OnEarningsIOItemEventListener;
+import com.midalix.midalix.earnings.pplns_page.PPLNSEarningsActivity;
+import com.midalix.midalix.earnings.pplns_page.PPLNSEarningsDetailActivity;
+import com.midalix.midalix.earnings.pplns_page.PoolBlockDetailActivity;
+import com.midalix.midalix.earnings.pplns_page.PoolBlockListActivity;
+import com.midalix.midalix.leftdrawer.LoginAccountAdapter$OnLoginAccountItemListener;
+import com.midalix.midalix.pool.banner.PosterActivity;
+import com.midalix.midalix.pool.calculator.CurrencyAdapter$OnCurrencySelectListener;
+import com.midalix.midalix.pool.dialog_keyword.KeywordAdapter$OnKeywordAdapterEventListener;
+import com.midalix.midalix.pool.holders.MultiAdapter$OnMultiItemEventListener;
+import com.midalix.midalix.pool.miningfarms.FarmDetailActivity;
+import com.midalix.midalix.pool.miningfarms.FarmListActivity;
+import com.midalix.midalix.pool.pow.PoWDetailActivity;
+import com.midalix.midalix.register.countrycodepicker.CountryAdapter$OnItemClickedListener;
+import com.midalix.midalix.settings.accountlist.DefaultCurrencySelectAdapter$OnDefaultCurrencyItemEventListener;
+import com.midalix.midalix.settings.alarmsettings.AlarmSettingsActivity;
+import com.midalix.midalix.settings.hash_distribution.received.HashrateReceivedAdapter$OnHashrateReceivedItemListener;
+import com.midalix.midalix.settings.networkspeedtest.NetworkSpeedTestActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+// Shared click handler: kind selects the action, owner is the adapter, dialog or holder,
+// target the clicked item or view holder.
+public final class DispatchingClickListener implements View.OnClickListener {
+    /**
+     * Kinds 0 to 28 each pick one screen's action. Any other value goes to the pool block detail
+     * branch, so owner and target must then have the types that branch casts to.
+     */
+    public final int kind;
+    public final Object target;
+    public final Object owner;
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View v) {
+        switch (this.kind) {
+            case 0:
+                // This is a toggle. A selected item is cleared; otherwise every item in ageClicked
+                // is cleared first, so at most one of them stays selected.
+                AccountBoardAdapter accountBoardAdapter = (AccountBoardAdapter) this.owner;
+                if (((AccountItem) this.target).selected) {
+                    ((AccountItem) this.target).selected = false;
+                } else {
+                    for (int i3 = 0; i3 < accountBoardAdapter.ageClicked.size(); i3++) {
+                        ((AccountItem) accountBoardAdapter.ageClicked.get(i3)).selected = false;
+                    }
+                    ((AccountItem) this.target).selected = true;
+                }
+                accountBoardAdapter.g();
+                return;
+            case 1:
+                SoundLevels soundLevels = (SoundLevels) this.target;
+                SettingsListAdapter settingsListAdapter = (SettingsListAdapter) this.owner;
+                AlarmSettingsActivity alarmSettingsActivity = (AlarmSettingsActivity) settingsListAdapter.activity;
+                // Clicks are ignored while hashRateAbnormalPending is set.
+                if (alarmSettingsActivity.hashRateAbnormalPending) {
+                    return;
+                }
+                for (int i4 = 0; i4 < alarmSettingsActivity.alarmSettingsList.size(); i4++) {
+                    ((SoundLevels) alarmSettingsActivity.alarmSettingsList.get(i4)).hidden = false;
+                }
+                // Only the clicked entry ends up hidden, because all the others are reset first.
+                soundLevels.hidden = true;
+                settingsListAdapter.g();
+                // Labels are compared in lower case with the English locale, so the result does
+                // not depend on the device locale. A matching label skips the rebind.
+                if (!soundLevels.lev20FileLabel.toLowerCase(Locale.ENGLISH).equals(alarmSettingsActivity.alarmSettings.lev20FileLabel.toLowerCase(Locale.ENGLISH))) {
+                    alarmSettingsActivity.alarmSettings = soundLevels;
+                    alarmSettingsActivity.bindAlarmSettings(soundLevels);
+                    return;
+                }
+                return;
+            case 2:
+                String str2 = "";
+                BannerInfo bannerInfo = (BannerInfo) this.target;
+                BannerPagerAdapter bannerPagerAdapter = (BannerPagerAdapter) this.owner;
+                Context context = bannerPagerAdapter.context;
+                // A null banner does nothing.
+                if (bannerInfo != null) {
+                    String str3 = bannerInfo.label;
+                    // The share label keeps only the text before the first dot, so "spring.png"
+                    // becomes "spring". split takes a regex, which is why the dot is escaped.
+                    if (str3.contains(".")) {
+                        str3 = str3.split("\\.")[0];
+                    }
+                    if ("banner_poster".equals(bannerInfo.type)) {
+                        Intent intent = new Intent(context, PosterActivity.class);
+                        intent.putExtra("title", bannerInfo.title);
+                        intent.putExtra("hyperlink", bannerInfo.link);
+                        intent.putExtra("share_label", str3);
+                        context.startActivity(intent);
+                        return;
+                    } else if ("banner_hyperlink".equals(bannerInfo.type)) {
+                        // Only the string "1" opens the link outside the app through ACTION_VIEW.
+                        // Any other value, null included, uses the in-app web view.
+                        if ("1".equals(bannerInfo.openExternally)) {
+                            Intent intent2 = new Intent();
+                            intent2.setAction("android.intent.action.VIEW");
+                            intent2.setData(Uri.parse(bannerInfo.link));
+                            context.startActivity(intent2);
+                            return;
+                        }
+                        WebViewActivity.startWithShare(context, bannerInfo.title, bannerInfo.link, "", str3);
+                        return;
+                    } else if ("banner_unconventional_farm".equals(bannerInfo.type)) {
+                        Intent intent3 = new Intent(context, FarmListActivity.class);
+                        intent3.putExtra("type", "banner_unconventional_farm");
+                        // Falls back to an empty title when currentVideoUrl is null or empty.
+                        intent3.putExtra("farms_title", !TextUtils.isEmpty(bannerPagerAdapter.currentVideoUrl) ? bannerPagerAdapter.currentVideoUrl : str2);
+                        context.startActivity(intent3);
+                        return;
+                    } else if ("banner_video".equals(bannerInfo.type) || "banner_gif".equals(bannerInfo.type)) {
+                        // Video and GIF banners without a link do nothing. Hyperlink banners have
+                        // no such check.
+                        if (TextUtils.isEmpty(bannerInfo.link)) {
+                            return;
+                        }
+                        if ("1".equals(bannerInfo.openExternally)) {
+                            Intent intent4 = new Intent();
+                            intent4.setAction("android.intent.action.VIEW");
+                            intent4.setData(Uri.parse(bannerInfo.link));
+                            context.startActivity(intent4);
+                            return;
+                        }
+                        WebViewActivity.startWithShare(context, bannerInfo.title, bannerInfo.link, "", str3);
+                        return;
+                    } else {
+                        return;
+                    }
+                }
+                return;
+            case 3:
+                CommandDialog commandDialog = (CommandDialog) this.owner;
+                // The dialog is dismissed before the listener runs.
+                commandDialog.dismiss();
+                commandDialog.listener.onItemSelected((TypedTable) this.target);
+                return;
+            case 4:
+                CountryPickerAdapter countryPickerAdapter = (CountryPickerAdapter) this.owner;
+                BaseViewHolder baseViewHolder = (BaseViewHolder) this.target;
+                CountryAdapter$OnItemClickedListener countryAdapter$OnItemClickedListener = countryPickerAdapter.itemClickedListener;
+                // The listener is optional. With none set, the click does nothing.
+                if (countryAdapter$OnItemClickedListener != null) {
+                    countryAdapter$OnItemClickedListener.onItemClicked(baseViewHolder.c());
+                    return;
+                }
+                return;
+            case 5:
+                CurrencyListAdapter currencyListAdapter = (CurrencyListAdapter) this.owner;
+                CurrencyViewHolder currencyViewHolder = (CurrencyViewHolder) this.target;
+                CurrencyAdapter$OnCurrencySelectListener currencyAdapter$OnCurrencySelectListener = currencyListAdapter.selectListener;
+                if (currencyAdapter$OnCurrencySelectListener != null) {
+                    currencyAdapter$OnCurrencySelectListener.onCurrencySelected(currencyViewHolder.c());
+                    return;
+                }
+                return;
+            case 6:
+                DefaultCurrencyListAdapter defaultCurrencyListAdapter = (DefaultCurrencyListAdapter) this.owner;
+                CurrencySelectViewHolder currencySelectViewHolder = (CurrencySelectViewHolder) this.target;
+                DefaultCurrencySelectAdapter$OnDefaultCurrencyItemEventListener defaultCurrencySelectAdapter$OnDefaultCurrencyItemEventListener = defaultCurrencyListAdapter.itemEventListener;
+                if (defaultCurrencySelectAdapter$OnDefaultCurrencyItemEventListener != null) {
+                    defaultCurrencySelectAdapter$OnDefaultCurrencyItemEventListener.onItemClicked((CurrencyItem) defaultCurrencyListAdapter.items.get(currencySelectViewHolder.b()));
+                    return;
+                }
+                return;
+            case 7:
+                EarningsIoItem earningsIoItem2 = (EarningsIoItem) this.target;
+                // The click is swallowed only when an api key is stored, authority_api_key lacks
+                // "4", and the fee is empty or zero. The emptiness test runs first, so parseDouble
+                // never sees an empty string. A non-numeric fee still throws
+                // NumberFormatException.
+                if (!TextUtils.isEmpty(SettingsPrefs.getString("api_key")) && !SettingsPrefs.getString("authority_api_key").contains("4") && (TextUtils.isEmpty(earningsIoItem2.getTx_Fee()) || Double.parseDouble(earningsIoItem2.getTx_Fee()) == 0.0d)) {
+                    return;
+                }
+                EarningsIOAdapter$OnEarningsIOItemEventListener earningsIOAdapter$OnEarningsIOItemEventListener = ((EarningsIoAdapter) this.owner).itemEventListener;
+                if (earningsIOAdapter$OnEarningsIOItemEventListener != null) {
+                    earningsIOAdapter$OnEarningsIOItemEventListener.onItemClicked(earningsIoItem2);
+                    return;
+                }
+                return;
+            case 8:
+                EarningsFilterAdapter earningsFilterAdapter = (EarningsFilterAdapter) this.owner;
+                EarningsFilterItem earningsFilterItem = (EarningsFilterItem) this.target;
+                // Clicking the selected filter again only reports onReselected, and only when it
+                // has a value. The selection does not change.
+                if (earningsFilterItem.selected) {
+                    if (TextUtils.isEmpty(earningsFilterItem.value)) {
+                        return;
+                    }
+                    earningsFilterAdapter.listener.onReselected(earningsFilterItem);
+                    return;
+                }
+                // Single select: clear all items, mark this one, refresh, then notify.
+                ArrayList filterItems = earningsFilterAdapter.items;
+                int size = filterItems.size();
+                for (int i9 = 0; i9 < size; i9++) {
+                    ((EarningsFilterItem) filterItems.get(i9)).selected = false;
+                }
+                earningsFilterItem.selected = true;
+                earningsFilterAdapter.g();
+                earningsFilterAdapter.listener.onSelected(earningsFilterItem);
+                return;
+            case 9:
+                ElectricityViewHolder electricityViewHolder = (ElectricityViewHolder) this.target;
+                ElectricityPriceAdapter electricityPriceAdapter = (ElectricityPriceAdapter) this.owner;
+                // Without a listener, neither selectedIndex nor the view changes.
+                if (electricityPriceAdapter.clickedListener != null) {
+                    electricityPriceAdapter.selectedIndex = electricityViewHolder.c();
+                    // The value is intervalStart plus one perLength step per position. For
+                    // example, start 0.3, step 0.1 and position 2 give 0.5.
+                    electricityPriceAdapter.clickedListener.onValueSelected((electricityPriceAdapter.perLength * electricityViewHolder.c()) + electricityPriceAdapter.intervalStart);
+                    electricityPriceAdapter.g();
+                    return;
+                }
+                return;
+            case 10:
+                ExchangeItemViewHolder exchangeItemViewHolder = (ExchangeItemViewHolder) this.target;
+                ExchangeItemAdapter exchangeItemAdapter = (ExchangeItemAdapter) this.owner;
+                ArrayList items = exchangeItemAdapter.items;
+                // Checked state changes only when a listener is set. In that case exactly one
+                // option stays checked.
+                if (exchangeItemAdapter.onItemClickListener != null) {
+                    for (int i5 = 0; i5 < items.size(); i5++) {
+                        ((CurrencyOption) items.get(i5)).setChecked(false);
+                    }
+                    ((CurrencyOption) items.get(exchangeItemViewHolder.c())).setChecked(true);
+                    exchangeItemAdapter.onItemClickListener.onItemClicked(exchangeItemViewHolder.c());
+                    return;
+                }
+                return;
+            case 11:
+                CurrencySelectAdapter currencySelectAdapter = (CurrencySelectAdapter) this.owner;
+                FarmListActivity farmListActivity = (FarmListActivity) currencySelectAdapter.activity;
+                Intent intent5 = new Intent(farmListActivity, FarmDetailActivity.class);
+                intent5.putExtra("farm", (MineDetails) this.target);
+                String str4 = (String) currencySelectAdapter.farmsTip;
+                // A null farmsTip is sent as an empty string.
+                if (str4 == null) {
+                    str4 = "";
+                }
+                intent5.putExtra("farms_tip", str4);
+                farmListActivity.startActivity(intent5);
+                return;
+            case 12:
+                EarningsFeaturesDialog earningsFeaturesDialog = (EarningsFeaturesDialog) this.owner;
+                FunctionsDialog$OnFeaturesDialogListener functionsDialog$OnFeaturesDialogListener = earningsFeaturesDialog.featuresListener;
+                // The listener runs before dismiss. With no listener, the dialog stays open.
+                if (functionsDialog$OnFeaturesDialogListener != null) {
+                    functionsDialog$OnFeaturesDialogListener.onFeatureSelected((CurrencyBalance) this.target);
+                    earningsFeaturesDialog.dismiss();
+                    return;
+                }
+                return;
+            case 13:
+                HashrateReceivedAdapter hashrateReceivedAdapter = (HashrateReceivedAdapter) this.owner;
+                HashrateReceivedAdapter$OnHashrateReceivedItemListener hashrateReceivedAdapter$OnHashrateReceivedItemListener = hashrateReceivedAdapter.itemListener;
+                if (hashrateReceivedAdapter$OnHashrateReceivedItemListener != null) {
+                    hashrateReceivedAdapter$OnHashrateReceivedItemListener.onItemClicked((HashrateReceivedItem) hashrateReceivedAdapter.items.get(((HashrateReceivedViewHolder) this.target).c()));
+                    return;
+                }
+                return;
+            case 14:
+                HashrateScaleAdapter hashrateScaleAdapter = (HashrateScaleAdapter) this.owner;
+                // selectedScale is only updated when a listener is set.
+                if (hashrateScaleAdapter.hashrateScaleListener != null) {
+                    hashrateScaleAdapter.selectedScale = (String) hashrateScaleAdapter.scales.get(((TextItemViewHolder) this.target).c());
+                    hashrateScaleAdapter.hashrateScaleListener.onScaleSelected(hashrateScaleAdapter.selectedScale);
+                    hashrateScaleAdapter.g();
+                    return;
+                }
+                return;
+            case 15:
+                KeywordListAdapter keywordListAdapter = (KeywordListAdapter) this.owner;
+                KeywordAdapter$OnKeywordAdapterEventListener keywordAdapter$OnKeywordAdapterEventListener = keywordListAdapter.eventListener;
+                if (keywordAdapter$OnKeywordAdapterEventListener != null) {
+                    keywordAdapter$OnKeywordAdapterEventListener.onKeywordClicked((SettingsItem) keywordListAdapter.items.get(((BaseViewHolder) this.target).c()));
+                    return;
+                }
+                return;
+            case 16:
+                LoginAccountAdapter loginAccountAdapter = (LoginAccountAdapter) this.owner;
+                List list = loginAccountAdapter.items;
+                FadeView fadeView2 = (FadeView) this.target;
+                View view = fadeView2.longClickTipsView;
+                UserSession userSession = (UserSession) list.get(fadeView2.c());
+                // Ignored when the session is already current or clickLocked is set. This branch
+                // sets clickLocked and never clears it, so further taps are dropped while it stays
+                // set.
+                if (userSession.isCurrentSelected() || loginAccountAdapter.clickLocked) {
+                    return;
+                }
+                // 0 is View.VISIBLE and 8 is View.GONE. The first switch while the tip shows hides
+                // it, turns off the long-click tip preference and clears every out-of-date tip.
+                if (view.getVisibility() == 0) {
+                    view.setVisibility(8);
+                    SettingsPrefs.putBoolean("should_show_long_click_tips", false);
+                    for (int i6 = 0; i6 < list.size(); i6++) {
+                        ((UserSession) list.get(i6)).setShould_show_outofdate_tips(false);
+                    }
+                }
+                // Exactly one session stays current.
+                for (int i7 = 0; i7 < list.size(); i7++) {
+                    ((UserSession) list.get(i7)).setCurrentSelected(false);
+                }
+                userSession.setCurrentSelected(true);
+                loginAccountAdapter.clickLocked = true;
+                loginAccountAdapter.accountSwitched = true;
+                loginAccountAdapter.editing = false;
+                loginAccountAdapter.g();
+                LoginAccountAdapter$OnLoginAccountItemListener loginAccountAdapter$OnLoginAccountItemListener = loginAccountAdapter.loginAccountItemListener;
+                if (loginAccountAdapter$OnLoginAccountItemListener != null) {
+                    loginAccountAdapter$OnLoginAccountItemListener.onAccountSelected(userSession);
+                    return;
+                }
+                return;
+            case 17:
+                CoinListViewHolder coinListViewHolder = (CoinListViewHolder) this.target;
+                MinerCurrencyAdapter minerCurrencyAdapter = (MinerCurrencyAdapter) this.owner;
+                // Without a listener the click does nothing, not even a refresh.
+                if (minerCurrencyAdapter.listener != null) {
+                    coinListViewHolder.c();
+                    minerCurrencyAdapter.listener.onCurrencyClicked(coinListViewHolder.c());
+                    minerCurrencyAdapter.g();
+                    return;
+                }
+                return;
+            case 18:
+                MinerSortAdapter minerSortAdapter = (MinerSortAdapter) this.owner;
+                if (minerSortAdapter.itemClickListener != null) {
+                    minerSortAdapter.selectedIndex = ((TwoTextViewHolder) this.target).c();
+                    minerSortAdapter.itemClickListener.onSortClicked(minerSortAdapter.selectedIndex);
+                    minerSortAdapter.g();
+                    return;
+                }
+                return;
+            case 19:
+                // Copies the item's value to the clipboard. The owner must be a HistoryAdapter
+                // whose activity is a NetworkSpeedTestActivity.
+                ClipboardUtils.copy((NetworkSpeedTestActivity) ((HistoryAdapter) this.owner).activity, ((SpeedTestItem) this.target).value);
+                return;
+            case 20:
+                MiningUserListAdapter miningUserListAdapter = (MiningUserListAdapter) this.owner;
+                MiningUserAdapter$OnItemEventListener miningUserAdapter$OnItemEventListener = miningUserListAdapter.itemEventListener;
+                if (miningUserAdapter$OnItemEventListener != null) {
+                    miningUserAdapter$OnItemEventListener.onItemClicked(((BaseViewHolder) this.target).c());
+                    return;
+                }
+                return;
+            case 21:
+                WalletItem walletItem2 = (WalletItem) this.target;
+                // This is a multi-select toggle: other items keep their state, and the view
+                // refreshes before the listener hears of it.
+                walletItem2.setSelected(!walletItem2.isSelected());
+                MiningUserSelectAdapter miningUserSelectAdapter = (MiningUserSelectAdapter) this.owner;
+                miningUserSelectAdapter.g();
+                MiningUserSelectAdapter$OnItemEventListener miningUserSelectAdapter$OnItemEventListener = miningUserSelectAdapter.itemEventListener;
+                if (miningUserSelectAdapter$OnItemEventListener != null) {
+                    miningUserSelectAdapter$OnItemEventListener.onSelectionChanged();
+                    return;
+                }
+                return;
+            case 22:
+                CurrencyPopupHolder currencyPopupHolder = (CurrencyPopupHolder) this.owner;
+                currencyPopupHolder.multiItemEventListener.onMinerCoinClicked((MinerCoinInfo) this.target);
+                return;
+            case 23:
+                CurrencyPopupHolder currencyPopupHolder2 = (CurrencyPopupHolder) this.owner;
+                currencyPopupHolder2.multiItemEventListener.onMiningCoinClicked((MiningCoin) this.target);
+                return;
+            case 24:
+                CurrencyPopupHolder currencyPopupHolder3 = (CurrencyPopupHolder) this.owner;
+                MultiAdapter$OnMultiItemEventListener multiAdapter$OnMultiItemEventListener = currencyPopupHolder3.multiItemEventListener;
+                if (multiAdapter$OnMultiItemEventListener != null) {
+                    multiAdapter$OnMultiItemEventListener.onMiningCoinInfoClicked((MiningCoinInfo) this.target);
+                    return;
+                }
+                return;
+            case 25:
+                // Kinds 19, 25 and the default all take a HistoryAdapter but cast its activity to
+                // different screens. The kind must therefore match the screen that hosts the
+                // adapter, or the cast throws ClassCastException.
+                PPLNSEarningsActivity pPLNSEarningsActivity = (PPLNSEarningsActivity) ((HistoryAdapter) this.owner).activity;
+                Intent intent6 = new Intent(pPLNSEarningsActivity, PPLNSEarningsDetailActivity.class);
+                intent6.putExtra("pplnsEarningsEntity", (PplnsEarningsEntity) this.target);
+                pPLNSEarningsActivity.startActivity(intent6);
+                return;
+            case 26:
+                MultiItemAdapter multiItemAdapter = (MultiItemAdapter) this.owner;
+                List list2 = multiItemAdapter.items;
+                // Single select with no listener; only the view refreshes.
+                for (int i8 = 0; i8 < list2.size(); i8++) {
+                    ((SettleModeInfo) list2.get(i8)).setSelected(false);
+                }
+                ((SettleModeInfo) list2.get(((MultiItemViewHolder) this.target).c())).setSelected(true);
+                multiItemAdapter.g();
+                return;
+            case 27:
+                Intent intent7 = new Intent();
+                intent7.setClass(((PowListAdapter) this.owner).activity, PoWDetailActivity.class);
+                // Only the currency is passed to the detail screen.
+                intent7.putExtra("currency", ((PowItem) this.target).currency);
+                ((PowListAdapter) this.owner).activity.startActivity(intent7);
+                return;
+            case 28:
+                PoWSortItemAdapter poWSortItemAdapter = (PoWSortItemAdapter) this.owner;
+                if (poWSortItemAdapter.itemClickListener != null) {
+                    poWSortItemAdapter.selectedIndex = ((PoWSortViewHolder) this.target).c();
+                    poWSortItemAdapter.itemClickListener.onSortClicked(poWSortItemAdapter.selectedIndex);
+                    poWSortItemAdapter.g();
+                    return;
+                }
+                return;
+            default:
+                PoolBlockListActivity poolBlockListActivity = (PoolBlockListActivity) ((HistoryAdapter) this.owner).activity;
+                Intent intent8 = new Intent(poolBlockListActivity, PoolBlockDetailActivity.class);
+                intent8.putExtra("poolBlockEntity", (BlockRewardInfo) this.target);
+                poolBlockListActivity.startActivity(intent8);
+                return;
+        }
+    }
+
+    public DispatchingClickListener(int i, Object obj, Object obj2) {
+        this.kind = i;
+        this.owner = obj;
+        this.target = obj2;
+    }
+}

@@ -1,0 +1,99 @@
+package unnamed;
+
+import com.midalix.midalix.earnings.chart.EarningsChartActivity;
+import com.midalix.midalix.earnings.chart.MiningUserDialog$OnMiningUserSelectDialogListener;
+import com.midalix.midalix.http.JsonObjectCallBack;
+
+import java.util.ArrayList;
+import java.util.Locale;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * A single object serves as both the user-selection listener and the HTTP callback for the same
+ * activity.
+ */
+public final class EarningsChartCallback implements MiningUserDialog$OnMiningUserSelectDialogListener, JsonObjectCallBack {
+    public final EarningsChartActivity activity;
+
+    public EarningsChartCallback(EarningsChartActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onMiningUserSelected(ArrayList selectedItems) {
+        EarningsChartActivity activity = this.activity;
+        // The selection is rebuilt from scratch. Only items whose isSelected() is true are kept,
+        // and every element must be a WalletItem or the cast throws.
+        activity.selectedUsers.clear();
+        for (int i = 0; i < selectedItems.size(); i++) {
+            if (((WalletItem) selectedItems.get(i)).isSelected()) {
+                activity.selectedUsers.add((WalletItem) selectedItems.get(i));
+            }
+            // Called once per element, selected or not, so it is never called for an empty list.
+            activity.selectedUserAdapter.g();
+        }
+        activity.updateSearchButton();
+        // The total is reset to zero until new data arrives. Locale.ENGLISH keeps the uppercasing
+        // stable under locales with special casing rules, such as Turkish.
+        activity.addUpValueText.setText("0 " + ImageLoader.normalize(SettingsPrefs.getString("current_coin").toUpperCase(Locale.ENGLISH)));
+    }
+
+    @Override
+    public final void onError(int i, String str) {
+        EarningsChartActivity activity = this.activity;
+        activity.dismissLoadingDialog();
+    }
+
+    @Override
+    public final void onSuccess2(JSONObject jSONObject) {
+        EarningsChartActivity earningsChartActivity = this.activity;
+        earningsChartActivity.dismissLoadingDialog();
+        // Assumes the response carries a "result" object; without one the next line dereferences
+        // null.
+        JSONObject optJSONObject = jSONObject.optJSONObject("result");
+        double optDouble = optJSONObject.optDouble("total_amount", 0.0d);
+        // Amounts are formatted with 8 decimals when the server omits the precision.
+        int optInt = optJSONObject.optInt("amount_precision", 8);
+        String normalize = ImageLoader.normalize(SettingsPrefs.getString("current_coin_display_name"));
+        // Zero, negative and missing amounts all show as "0 <name>" instead of a formatted value.
+        if (optDouble > 0.0d) {
+            StringUtils.setAmountWithUnit(new StringBuilder().append(HashrateFormatter.formatAmount(optDouble, optInt)).append(" "), normalize, earningsChartActivity.addUpValueText);
+        } else {
+            earningsChartActivity.addUpValueText.setText("0 " + normalize);
+        }
+        double optDouble2 = optJSONObject.optDouble("last_7_days_amount", 0.0d);
+        if (optDouble2 > 0.0d) {
+            StringUtils.setAmountWithUnit(new StringBuilder().append(HashrateFormatter.formatAmount(optDouble2, optInt)).append(" "), normalize, earningsChartActivity.lastWeekValueText);
+        } else {
+            earningsChartActivity.lastWeekValueText.setText("0 " + normalize);
+        }
+        double optDouble3 = optJSONObject.optDouble("last_month_amount", 0.0d);
+        if (optDouble3 > 0.0d) {
+            StringUtils.setAmountWithUnit(new StringBuilder().append(HashrateFormatter.formatAmount(optDouble3, optInt)).append(" "), normalize, earningsChartActivity.lastMonthValueText);
+        } else {
+            earningsChartActivity.lastMonthValueText.setText("0 " + normalize);
+        }
+        JSONArray optJSONArray = optJSONObject.optJSONArray("daily_payout_history");
+        // Cleared before refilling so that repeated responses do not pile up chart points.
+        earningsChartActivity.chartDataList.clear();
+        ArrayList arrayList = new ArrayList();
+        ArrayList arrayList2 = new ArrayList();
+        for (int i = 0; i < optJSONArray.length(); i++) {
+            JSONObject optJSONObject2 = optJSONArray.optJSONObject(i);
+            RunningStats runningStats = new RunningStats();
+            runningStats.timeMillis = optJSONObject2.optLong("timestamp", 0L);
+            runningStats.sum = optJSONObject2.optDouble("amount", 0.0d);
+            runningStats.txFee = optJSONObject2.optDouble("tx_fee", 0.0d);
+            runningStats.precision = optInt;
+            earningsChartActivity.chartDataList.add(runningStats);
+            // Timestamps are in seconds and are scaled to milliseconds; 1700000000 becomes
+            // 1700000000000.
+            arrayList.add(DateFormatter.format(runningStats.timeMillis * 1000, "MM-dd"));
+            arrayList2.add(Double.valueOf(runningStats.sum));
+        }
+        // Labels and values are index-aligned, with one entry per payout record.
+        earningsChartActivity.lineChart.setData(arrayList, arrayList2, earningsChartActivity.chartStyle);
+    }
+}

@@ -1,0 +1,397 @@
+package unnamed;
+
+import android.accounts.Account;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.content.res.TypedArray;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Paint;
+import android.text.TextUtils;
+
+import com.midalix.midalix.earnings.IEarningsView;
+import com.google.android.material.R$attr;
+import com.google.android.material.R$styleable;
+import com.google.android.material.datepicker.MaterialCalendar;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Backs the earnings screen when built with mode 2. The fields are typed Object because the other
+ * constructors put calendar styles, or account and scope data, into the same slots.
+ */
+public final class EarningsPresenter {
+
+    public final Object contextOrAccount;
+    public Object view;
+    public final Object database;
+    public Object loadingDialog;
+
+    public Object tableName;
+
+    public Object accountName;
+    public Object currencyCode;
+    public Object earningsList;
+
+    /**
+     * Mode 2 stores only the context and the AccountDatabase instance. view, loadingDialog,
+     * currencyCode and earningsList stay null and must be assigned before refreshEarnings or
+     * loadEarningsFromCache runs.
+     */
+    public EarningsPresenter(Context context, int mode) {
+        // Mode 2 backs the earnings screen; any other mode resolves the calendar item styles
+        switch (mode) {
+            case 2:
+                this.contextOrAccount = context;
+                this.database = AccountDatabase.getInstance();
+                return;
+        }
+        // Style ids read below fall back to 0 when the resolved calendar style does not set them.
+        TypedArray attributes = context.obtainStyledAttributes(DensityUtils.resolveAttribute(R$attr.materialCalendarStyle, context, MaterialCalendar.class.getCanonicalName()).data, R$styleable.MaterialCalendar);
+        this.contextOrAccount = StyleResolver.create(context, attributes.getResourceId(R$styleable.MaterialCalendar_dayStyle, 0));
+        this.loadingDialog = StyleResolver.create(context, attributes.getResourceId(R$styleable.MaterialCalendar_dayInvalidStyle, 0));
+        this.database = StyleResolver.create(context, attributes.getResourceId(R$styleable.MaterialCalendar_daySelectedStyle, 0));
+        this.currencyCode = StyleResolver.create(context, attributes.getResourceId(R$styleable.MaterialCalendar_dayTodayStyle, 0));
+        ColorStateList rangeFillColor = ApiClient.getColorStateList(context, attributes, R$styleable.MaterialCalendar_rangeFillColor);
+        this.accountName = StyleResolver.create(context, attributes.getResourceId(R$styleable.MaterialCalendar_yearStyle, 0));
+        this.tableName = StyleResolver.create(context, attributes.getResourceId(R$styleable.MaterialCalendar_yearSelectedStyle, 0));
+        this.earningsList = StyleResolver.create(context, attributes.getResourceId(R$styleable.MaterialCalendar_yearTodayStyle, 0));
+        Paint paint = new Paint();
+        this.view = paint;
+        // Only the state list's default color reaches the paint; its per-state colors are dropped.
+        paint.setColor(rangeFillColor.getDefaultColor());
+        // Recycle only after the last read, since the TypedArray must not be used once recycled.
+        attributes.recycle();
+    }
+
+    /**
+     * A stored wallet address takes precedence and sends only the address to the anonymous
+     * endpoint. Otherwise the API key and account name are sent. The reply goes to
+     * CallbackDispatcher with tag 10.
+     */
+    public void fetchEarnings() {
+        HashMap map;
+        String string = "loadapikeyincomeoutcomehistory";
+        // The dialog is optional. It is shown only when present and not already visible, so
+        // repeated fetches do not stack it.
+        if (loadingDialog != null && !((LoadingDialog) loadingDialog).isShowing()) {
+            ((LoadingDialog) loadingDialog).show();
+        }
+        map = new HashMap<>();
+        if (!TextUtils.isEmpty(SettingsStore.getString("wallet_address"))) {
+            map.put("address", SettingsStore.getString("wallet_address"));
+            string = "anonymousincomeoutcomehistory";
+        } else {
+            map.put("apikey", SettingsStore.getString("api_key"));
+            map.put("user_name", SettingsStore.getString("account_name"));
+        }
+        map.put("currency_code", (String) currencyCode);
+        ApiClient.request((Context) contextOrAccount, string, map, new CallbackDispatcher(this, 10));
+    }
+
+    /**
+     * forceRemote always goes to the network. Otherwise a cached table for this account and
+     * currency is read, and a missing table falls back to the network.
+     */
+    public void refreshEarnings(boolean forceRemote) {
+        this.accountName = SettingsStore.getString("account_name");
+        // One table per account and currency. For example, account "acct1" with currency "USD"
+        // gives "table_earnings_acct1_USD".
+        String str = "table_earnings_" + ((String) accountName) + "_" + ((String) currencyCode);
+        this.tableName = str;
+        if (forceRemote) {
+            fetchEarnings();
+        } else if (((AccountDatabase) database).tableExists(str)) {
+            loadEarningsFromCache();
+        } else {
+            fetchEarnings();
+        }
+    }
+
+    /**
+     * Rebuilds earningsList from the cache and passes the cached history to the view. When the
+     * table is missing the view gets null and the list stays empty.
+     */
+    public void loadEarningsFromCache() {
+        ((ArrayList) earningsList).clear();
+        this.accountName = SettingsStore.getString("account_name");
+        String earningsTable = "table_earnings_" + ((String) accountName) + "_" + ((String) currencyCode);
+        this.tableName = earningsTable;
+        if (!((AccountDatabase) database).tableExists(earningsTable)) {
+            ((IEarningsView) view).showRecords(null);
+            return;
+        }
+        // Newest rows come first, so the most recent matching row wins.
+        Cursor cursor = ((AccountDatabase) database).query((String) tableName, null, null, null, "created_at DESC");
+        while (cursor.moveToNext()) {
+            // Reads only the first row whose first column holds 1. saveEarningsToCache writes
+            // over_view and history_array only on the first row it inserts.
+            if (cursor.getLong(0) != 1) {
+                continue;
+            }
+            long overviewCreatedAt = cursor.getLong(cursor.getColumnIndex("over_create_at"));
+            String overviewJson = cursor.getString(cursor.getColumnIndex("over_view"));
+            try {
+                JSONArray overview = new JSONArray(overviewJson);
+                for (int i = 0; i < overview.length(); i++) {
+                    JSONObject item = overview.optJSONObject(i);
+                    EarningsInfo earningsInfo = new EarningsInfo();
+                    earningsInfo.setCreateAt(overviewCreatedAt);
+                    earningsInfo.setCurrency_code(item.optString("currency_code", ""));
+                    earningsInfo.setDisplay_code(item.optString("display_code", ""));
+                    earningsInfo.setCurrency_symbol(item.optString("currency_symbol", ""));
+                    earningsInfo.setPaid(item.optDouble("paid", 0.0d));
+                    earningsInfo.setUnit_price(item.optDouble("unit_price", 0.0d));
+                    earningsInfo.setValue(item.optDouble("value", 0.0d));
+                    earningsInfo.setValue_price(item.optDouble("value_price", 0.0d));
+                    earningsInfo.setValue_last_day(item.optDouble("value_last_day", 0.0d));
+                    earningsInfo.setValue_today(item.optDouble("value_today", 0.0d));
+                    // Defaults to -1 rather than 0, so a missing immature balance stays distinct
+                    // from a zero one.
+                    earningsInfo.setImmature_balance(item.optDouble("immature_balance", -1.0d));
+                    earningsInfo.setBalance(item.optDouble("balance", 0.0d));
+                    earningsInfo.setRate_type(item.optString("rate_type", ""));
+                    earningsInfo.setSettle_status(item.optString("settle_status", ""));
+                    JSONArray extraCoins = item.optJSONArray("extra_coins");
+                    // A missing or empty extra_coins array leaves the extra currencies unset.
+                    if (extraCoins != null && extraCoins.length() > 0) {
+                        ArrayList<CoinInfo> coins = new ArrayList<>();
+                        for (int j = 0; j < extraCoins.length(); j++) {
+                            JSONObject coinJson = extraCoins.optJSONObject(j);
+                            CoinInfo coinInfo = new CoinInfo();
+                            coinInfo.setCurrency(coinJson.optString("currency", ""));
+                            coinInfo.setDisplay_code(coinJson.optString("display_code", ""));
+                            coinInfo.setShow_pplns_ratio(coinJson.optBoolean("show_pplns_ratio", false));
+                            coins.add(coinInfo);
+                        }
+                        earningsInfo.setExtra_currencies(coins);
+                    }
+                    JSONObject smallWithdraw = item.optJSONObject("small_withdraw_params");
+                    if (smallWithdraw != null) {
+                        boolean supportSmallWithdraw = smallWithdraw.optBoolean("support_small_withdraw", false);
+                        boolean smallWithdrawProcessing = smallWithdraw.optBoolean("small_withdraw_processing", false);
+                        boolean canSmallWithdraw = smallWithdraw.optBoolean("can_small_withdraw", false);
+                        String errorInfo = smallWithdraw.optString("small_withdraw_error_info", "");
+                        String withdrawAddress = smallWithdraw.optString("small_withdraw_address", "");
+                        // The timestamp is in seconds. For example, 1700000000 becomes
+                        // 1700000000000 ms before formatting, and a missing value formats the
+                        // epoch.
+                        String withdrawDate = DateUtils.format(smallWithdraw.optLong("small_withdraw_date_timestamp", 0L) * 1000L, "yyyy-MM-dd", Locale.ENGLISH);
+                        String prompt = smallWithdraw.optString("small_withdraw_prompt", "");
+                        String amount = smallWithdraw.optString("small_withdraw_amount", "");
+                        String amountTransfer = smallWithdraw.optString("small_withdraw_amount_transfer", "");
+                        String transferFee = smallWithdraw.optString("small_withdraw_transfer_fee", "");
+                        earningsInfo.setSupport_small_withdraw(supportSmallWithdraw);
+                        earningsInfo.setSmall_withdraw_processing(smallWithdrawProcessing);
+                        earningsInfo.setCan_small_withdraw(canSmallWithdraw);
+                        earningsInfo.setSmall_withdraw_error_info(errorInfo);
+                        earningsInfo.setSmall_withdraw_address(withdrawAddress);
+                        earningsInfo.setSmall_withdraw_date(withdrawDate);
+                        earningsInfo.setSmall_withdraw_prompt(prompt);
+                        earningsInfo.setSmall_withdraw_amount(amount);
+                        earningsInfo.setSmall_withdraw_amount_transfer(amountTransfer);
+                        earningsInfo.setSmall_withdraw_transfer_fee(transferFee);
+                    }
+                    earningsInfo.setDisplay_today_est(item.optBoolean("display_today_est", false));
+                    earningsInfo.setToday_est_base(item.optDouble("today_est_base", 0.0d));
+                    earningsInfo.setToday_est_tx_fee(item.optDouble("today_est_tx_fee", 0.0d));
+                    // Without a stated precision, amounts use 8 decimal places.
+                    earningsInfo.setAmount_precision(item.optInt("amount_precision", 8));
+                    ((ArrayList) earningsList).add(earningsInfo);
+                }
+                // The read-only table holds one row per account for this currency, and its values
+                // overwrite the cached overview items.
+                String readOnlyTable = "read_only_accounts_earnings_" + ((String) currencyCode);
+                if (((AccountDatabase) database).tableExists(readOnlyTable)) {
+                    Cursor readOnlyCursor = ((SQLiteDatabase) ((AccountDatabase) database).db).query(AccountDatabase.escapeTableName(readOnlyTable), null, "account_name=?", new String[]{(String) accountName}, null, null, null, null);
+                    if (readOnlyCursor.moveToNext()) {
+                        String earningsJson = readOnlyCursor.getString(readOnlyCursor.getColumnIndex("earnings_info"));
+                        try {
+                            JSONArray readOnlyEarnings = new JSONArray(earningsJson);
+                            // Items are paired by index, so the overlay is applied only when both
+                            // lists have the same length. On a mismatch the overview values stay
+                            // as they are.
+                            if (readOnlyEarnings.length() == ((ArrayList) earningsList).size()) {
+                                for (int i = 0; i < readOnlyEarnings.length(); i++) {
+                                    JSONObject readOnlyItem = readOnlyEarnings.optJSONObject(i);
+                                    EarningsInfo cachedInfo = (EarningsInfo) ((ArrayList) earningsList).get(i);
+                                    cachedInfo.setValue(readOnlyItem.optDouble("value", 0.0d));
+                                    cachedInfo.setValue_last_day(readOnlyItem.optDouble("value_last_day", 0.0d));
+                                    cachedInfo.setValue_today(readOnlyItem.optDouble("value_today", 0.0d));
+                                    cachedInfo.setPaid(readOnlyItem.optDouble("paid", 0.0d));
+                                    cachedInfo.setBalance(readOnlyItem.optDouble("balance", 0.0d));
+                                    cachedInfo.setValue_change(readOnlyItem.optDouble("value_change", 0.0d));
+                                    cachedInfo.setSettle_status(readOnlyItem.optString("settle_status", ""));
+                                }
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    readOnlyCursor.close();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            String historyJson = cursor.getString(cursor.getColumnIndex("history_array"));
+            // The cursor is closed here, so the loop must end after this row; the break below
+            // keeps moveToNext off a closed cursor.
+            cursor.close();
+            try {
+                JSONArray history = new JSONArray(historyJson);
+                ((IEarningsView) view).showRecords(history);
+            } catch (JSONException e) {
+                // An unparsable history still reaches the view, as null.
+                e.printStackTrace();
+                ((IEarningsView) view).showRecords(null);
+            }
+            break;
+        }
+    }
+
+    /**
+     * Creates the table and inserts one row per record inside a single transaction. Only the first
+     * row also carries the overview snapshot, which loadEarningsFromCache reads back.
+     */
+    public void saveEarningsToCache(String table, JSONArray records, long overviewCreatedAt, JSONArray overview, JSONArray history) {
+        ColumnDef overCreateAtColumn = new ColumnDef("over_create_at", "REAL", "");
+        ColumnDef overViewColumn = new ColumnDef("over_view", "TEXT", "");
+        ColumnDef historyArrayColumn = new ColumnDef("history_array", "TEXT", "");
+        // The third argument is the JSON key read from each record. An empty key, as for the three
+        // columns above, means the column is filled only from the overview arguments. The currency
+        // column reads key currency_code.
+        ColumnDef createdAtColumn = new ColumnDef("created_at", "INTEGER", "created_at");
+        ColumnDef amountColumn = new ColumnDef("amount", "TEXT", "amount");
+        ColumnDef currencyColumn = new ColumnDef("currency", "TEXT", "currency_code");
+        ColumnDef displayCodeColumn = new ColumnDef("display_code", "TEXT", "display_code");
+        ColumnDef hashRateColumn = new ColumnDef("hash_rate", "TEXT", "hash_rate");
+        ColumnDef ppsColumn = new ColumnDef("pps", "TEXT", "pps");
+        ColumnDef txFeeColumn = new ColumnDef("tx_fee", "TEXT", "tx_fee");
+        ColumnDef addressColumn = new ColumnDef("address", "TEXT", "address");
+        ColumnDef transactionIdColumn = new ColumnDef("transaction_id", "TEXT", "transaction_id");
+        ColumnDef addressUrlColumn = new ColumnDef("address_url", "TEXT", "address_url");
+        ColumnDef txidUrlColumn = new ColumnDef("txid_url", "TEXT", "txid_url");
+        ColumnDef diffValueColumn = new ColumnDef("diff_value", "TEXT", "diff_value");
+        ColumnDef diffChangeValColumn = new ColumnDef("diff_change_val", "REAL", "diff_change_val");
+        ColumnDef commentColumn = new ColumnDef("comment", "TEXT", "comment");
+        ColumnDef payoutTimeColumn = new ColumnDef("payout_time", "TEXT", "payout_time");
+        ColumnDef payoutStatusIdColumn = new ColumnDef("payout_status_id", "TEXT", "payout_status_id");
+        ColumnDef payoutStatusColumn = new ColumnDef("payout_status", "TEXT", "payout_status");
+        ColumnDef walletTypeColumn = new ColumnDef("wallet_type", "TEXT", "wallet_type");
+        ColumnDef exchangeColumn = new ColumnDef("exchange", "TEXT", "exchange");
+        ColumnDef ratioColumn = new ColumnDef("ratio", "TEXT", "ratio");
+        ColumnDef rawIdColumn = new ColumnDef("raw_id", "TEXT", "raw_id");
+        ColumnDef dividendListColumn = new ColumnDef("dividend_list", "TEXT", "dividend_list");
+        ColumnDef btcAmountColumn = new ColumnDef("btc_amount", "TEXT", "btc_amount");
+        ColumnDef profitRatioColumn = new ColumnDef("profit_ratio", "TEXT", "profit_ratio");
+        ColumnDef categoryColumn = new ColumnDef("category", "TEXT", "category");
+        ColumnDef taxColumn = new ColumnDef("tax", "TEXT", "tax");
+        ColumnDef reasonColumn = new ColumnDef("reason", "TEXT", "reason");
+        ColumnDef amountTransferColumn = new ColumnDef("amount_transfer", "TEXT", "amount_transfer");
+        ColumnDef taxTextColumn = new ColumnDef("tax_text", "TEXT", "tax_text");
+        ColumnDef filterCommentColumn = new ColumnDef("filter_comment", "TEXT", "filter_comment");
+        ColumnDef statusTipColumn = new ColumnDef("status_tip", "TEXT", "status_tip");
+        ColumnDef typeColumn = new ColumnDef("type", "TEXT", "type");
+        ColumnDef amountPrecisionColumn = new ColumnDef("amount_precision", "INTEGER", "amount_precision");
+        ColumnDef[] columns = {overCreateAtColumn, overViewColumn, historyArrayColumn, createdAtColumn, amountColumn, currencyColumn, displayCodeColumn, hashRateColumn, ppsColumn, txFeeColumn, addressColumn, transactionIdColumn, addressUrlColumn, txidUrlColumn, diffValueColumn, diffChangeValColumn, commentColumn, payoutTimeColumn, payoutStatusIdColumn, payoutStatusColumn, walletTypeColumn, exchangeColumn, ratioColumn, rawIdColumn, dividendListColumn, btcAmountColumn, profitRatioColumn, categoryColumn, taxColumn, reasonColumn, amountTransferColumn, taxTextColumn, filterCommentColumn, statusTipColumn, typeColumn, amountPrecisionColumn};
+        // With null records nothing is written and no table is created.
+        if (records == null) {
+            return;
+        }
+        ((AccountDatabase) database).createTable(table, columns);
+        ((AccountDatabase) database).beginTransaction();
+        int i = 0;
+        while (i < records.length()) {
+            JSONObject record = records.optJSONObject(i);
+            ContentValues contentValues = new ContentValues();
+            for (int i2 = 0; i2 < columns.length; i2++) {
+                ColumnDef column = columns[i2];
+                String key = column.key;
+                String name = column.name;
+                if (!TextUtils.isEmpty(key)) {
+                    // The declared type picks the getter. A missing key becomes 0, 0.0 or "".
+                    switch (column.type) {
+                        case "INTEGER":
+                            contentValues.put(name, Long.valueOf(record.optLong(key, 0L)));
+                            break;
+                        case "REAL":
+                            contentValues.put(name, Double.valueOf(record.optDouble(key, 0.0d)));
+                            break;
+                        case "TEXT":
+                            contentValues.put(name, record.optString(key, ""));
+                            break;
+                    }
+                }
+            }
+            // The first row also carries the overview snapshot
+            if (i == 0 && overview != null && history != null) {
+                contentValues.put("over_create_at", Long.valueOf(overviewCreatedAt));
+                contentValues.put("over_view", overview.toString());
+                contentValues.put("history_array", history.toString());
+            }
+            ((SQLiteDatabase) ((AccountDatabase) database).db).insert(AccountDatabase.escapeTableName(table), null, contentValues);
+            i++;
+        }
+        // With no records, a single placeholder row (zeros and empty strings) still stores the
+        // overview and history. This needs both overview and history to be non-null, here and on
+        // the first row above.
+        if (records.length() == 0 && overview != null && history != null) {
+            ContentValues contentValues2 = new ContentValues();
+            for (int i3 = 0; i3 < columns.length; i3++) {
+                ColumnDef column = columns[i3];
+                if (!TextUtils.isEmpty(column.key)) {
+                    switch (column.type) {
+                        case "INTEGER":
+                        case "REAL":
+                            contentValues2.put(column.name, 0);
+                            break;
+                        case "TEXT":
+                            contentValues2.put(column.name, "");
+                            break;
+                    }
+                }
+            }
+            contentValues2.put("over_create_at", Long.valueOf(overviewCreatedAt));
+            contentValues2.put("over_view", overview.toString());
+            contentValues2.put("history_array", history.toString());
+            ((SQLiteDatabase) ((AccountDatabase) database).db).insert(AccountDatabase.escapeTableName(table), null, contentValues2);
+        }
+        ((AccountDatabase) database).setTransactionSuccessful();
+        ((AccountDatabase) database).endTransaction();
+    }
+
+    /**
+     * Stores the account and an unmodifiable view of set, or an empty set when it is null.
+     * currencyCode gets an unmodifiable copy, so later changes to the caller's set reach database
+     * but not currencyCode.
+     */
+    public EarningsPresenter(Account account, Set set, String str, String str2) {
+        this.contextOrAccount = account;
+        this.database = set == null ? Collections.EMPTY_SET : Collections.unmodifiableSet(set);
+        Map map = Collections.EMPTY_MAP;
+        this.accountName = map;
+        this.tableName = str;
+        this.earningsList = str2;
+        this.loadingDialog = EmptyValueHolder.EMPTY;
+        HashSet hashSet = new HashSet((Collection) this.database);
+        Iterator it = map.values().iterator();
+        if (it.hasNext()) {
+            throw StringUtils2.createException(it);
+        }
+        this.currencyCode = Collections.unmodifiableSet(hashSet);
+    }
+
+}

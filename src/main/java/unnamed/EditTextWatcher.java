@@ -1,0 +1,511 @@
+package unnamed;
+
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.inputmethod.InputMethodManager;
+
+import androidx.appcompat.widget.SearchView;
+
+import com.midalix.midalix.R$drawable;
+import com.midalix.midalix.R$string;
+import com.midalix.midalix.login.normal.QuickViewFragment;
+import com.midalix.midalix.login.normal.TwoFAActivity;
+import com.midalix.midalix.pool.PoolFragment;
+import com.midalix.midalix.pool.pow.PoWDetailActivity;
+import com.midalix.midalix.pool.pow.PoWListActivity;
+import com.midalix.midalix.readonly.SearchMiningUserActivity;
+import com.midalix.midalix.readonly.miners.ReadOnlyMinersFragment;
+import com.midalix.midalix.settings.SelectAccountActivity;
+import com.midalix.midalix.settings.payout.WalletAddFragment;
+import com.midalix.midalix.settings.personalcenter.SetPhoneActivity;
+import com.midalix.midalix.settings.readonly_page.ReadonlyCreateActivity;
+import com.midalix.midalix.settings.readonly_page.ReadonlyListActivity;
+
+import java.util.ArrayList;
+import java.util.Locale;
+import java.util.regex.Pattern;
+
+/**
+ * A single watcher serves many screens. Kind decides how target is cast, so a kind paired with the
+ * wrong target type throws ClassCastException on the first edit. Kinds with no case, such as 13 or
+ * -1, reach the WalletAddFragment handling after the switch.
+ */
+public final class EditTextWatcher implements TextWatcher {
+    public final Object target;
+    public final int kind;
+
+    public EditTextWatcher(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void afterTextChanged(Editable editable1) {
+        int v;
+        Object object1 = this.target;
+        int v1 = 0;
+        switch(this.kind) {
+            case 3: {
+                String s7 = editable1.toString().trim();
+                // Becomes false when no coin matched the address prefix or the preselected coin
+                boolean v3 = true;
+                if(TextUtils.isEmpty(s7)) {
+                    ((QuickViewFragment)object1).nextButton.setImageResource(R$drawable.icon_next_disable);
+                    ((QuickViewFragment)object1).nextButton.setClickable(false);
+                    if(((QuickViewFragment)object1).preselectedCoin == null) {
+                        ((QuickViewFragment)object1).coinChangeLayout.setVisibility(8);
+                        v = 0;
+                    }
+                    else {
+                        ((QuickViewFragment)object1).coinChangeLayout.setVisibility(0);
+                        ((QuickViewFragment)object1).currentCoin = ((QuickViewFragment)object1).preselectedCoin;
+                        ((QuickViewFragment)object1).showCoin(((QuickViewFragment)object1).currentCoin);
+                        v = 0;
+                    }
+                }
+                else {
+                    ((QuickViewFragment)object1).nextButton.setImageResource(R$drawable.icon_next_enable);
+                    ((QuickViewFragment)object1).nextButton.setClickable(true);
+                    if(s7.contains("mining-user")) {
+                        ((QuickViewFragment)object1).coinChangeLayout.setVisibility(8);
+                        v = 0;
+                    }
+                    else {
+                        ((QuickViewFragment)object1).coinChangeLayout.setVisibility(0);
+                        // Only the last slash-separated segment is treated as the address. For
+                        // "x/btc/abc" the address is "abc", and "btc" is checked against
+                        // currencies below.
+                        String[] s8 = s7.split("/");
+                        String s9 = s8[s8.length - 1];
+                        ((QuickViewFragment)object1).coinList.clear();
+                        int v6;
+                        for(v6 = 0; v6 < ((QuickViewFragment)object1).displayedCoins.size(); ++v6) {
+                            CoinInfo coinInfo = (CoinInfo)((QuickViewFragment)object1).displayedCoins.get(v6);
+                            // Pattern.matches needs the coin's regex to match the whole segment,
+                            // not just a part of it.
+                            if(Pattern.matches(coinInfo.getAddr_regx(), s9)) {
+                                ((QuickViewFragment)object1).coinList.add(coinInfo);
+                            }
+                        }
+
+                        // If no regex matched, every displayed coin becomes a candidate. The list
+                        // is then empty only when displayedCoins is empty.
+                        if(((QuickViewFragment)object1).coinList.size() == 0) {
+                            ((QuickViewFragment)object1).coinList.addAll(((QuickViewFragment)object1).displayedCoins);
+                        }
+
+                        ((QuickViewFragment)object1).currencyDialog.g();
+                        if(((QuickViewFragment)object1).coinList.size() == 0) {
+                            v = 0;
+                        }
+                        else {
+                            boolean v8 = false;
+                            // Coin choice order: first the currency named in the segment before
+                            // the address (case-insensitive), then the preselected coin if it is
+                            // still a candidate, and finally the first candidate.
+                            if(s8.length >= 2) {
+                                String s10 = s8[s8.length - 2];
+                                int v9 = 0;
+                                while(true) {
+                                    if(v9 >= ((QuickViewFragment)object1).coinList.size()) {
+                                        break;
+                                    }
+
+                                    if(s10.equalsIgnoreCase(((QuickViewFragment)object1).coinList.get(v9).getCurrency())) {
+                                        ((QuickViewFragment)object1).currentCoin = ((QuickViewFragment)object1).coinList.get(v9);
+                                        ((QuickViewFragment)object1).showCoin(((QuickViewFragment)object1).currentCoin);
+                                        v8 = true;
+                                        break;
+                                    }
+
+                                    ++v9;
+                                }
+                            }
+
+                            if(!v8 && ((QuickViewFragment)object1).preselectedCoin != null) {
+                                v6 = 0;
+                                while(true) {
+                                    if(v6 >= ((QuickViewFragment)object1).coinList.size()) {
+                                        v3 = v8;
+                                        break;
+                                    }
+
+                                    if(((QuickViewFragment)object1).preselectedCoin.getCurrency().equalsIgnoreCase(((QuickViewFragment)object1).coinList.get(v6).getCurrency())) {
+                                        ((QuickViewFragment)object1).currentCoin = ((QuickViewFragment)object1).coinList.get(v6);
+                                        ((QuickViewFragment)object1).showCoin(((QuickViewFragment)object1).currentCoin);
+                                        break;
+                                    }
+
+                                    ++v6;
+                                }
+                            }
+                            else {
+                                v3 = v8;
+                            }
+
+                            if(!v3) {
+                                ((QuickViewFragment)object1).currentCoin = ((QuickViewFragment)object1).coinList.get(0);
+                                ((QuickViewFragment)object1).showCoin(((QuickViewFragment)object1).currentCoin);
+                                v = 0;
+                            }
+                            else {
+                                // A value of 1 records that a coin was chosen by name or
+                                // preselection, which keeps the picker from opening below.
+                                v = 1;
+                            }
+                        }
+                    }
+                }
+
+                // The coin picker opens by itself only when all of these hold: the trimmed text
+                // grew by 10 or more characters since the last call (a paste from 4 to 40
+                // characters, for example), the coin row is visible, more than one candidate
+                // remains, and no coin was chosen by name or preselection.
+                if((editable1.toString().trim().length() - ((QuickViewFragment)object1).unusedIndex >= 10 && ((QuickViewFragment)object1).coinChangeLayout.getVisibility() == 0 && ((QuickViewFragment)object1).coinList.size() > 1) && v == 0) {
+                    // The keyboard is hidden before the picker opens. A null manager just skips
+                    // this.
+                    InputMethodManager methodManager = (InputMethodManager)((QuickViewFragment)object1).activity.getSystemService("input_method");
+                    if(methodManager != null) {
+                        methodManager.hideSoftInputFromWindow(((QuickViewFragment)object1).addressInput.getWindowToken(), 0);
+                    }
+
+                    ((QuickViewFragment)object1).coinChangeLayout.performClick();
+                }
+
+                ((QuickViewFragment)object1).unusedIndex = editable1.toString().trim().length();
+                return;
+            }
+            case 4: {
+                String s4 = editable1.toString().trim();
+                // With pagination on, only the keyword is stored. Otherwise the presenter's g()
+                // also runs right away.
+                if(SettingsPrefs.getBoolean("miners_pagination_is_open")) {
+                    ((ReadOnlyMinersFragment)object1).presenter.keyword = s4;
+                }
+                else {
+                    ((ReadOnlyMinersFragment)object1).presenter.keyword = s4;
+                    ((ReadOnlyMinersFragment)object1).presenter.g();
+                }
+
+                return;
+            }
+            case 6: {
+                ((ReadonlyListActivity)object1).applyFilter();
+                ((ReadonlyListActivity)object1).adapter.g();
+                return;
+            }
+            case 7: {
+                String s6 = editable1.toString().trim();
+                ((SearchMiningUserActivity)object1).displayedApiKeys.clear();
+                // An empty query restores the full list. Otherwise a key is kept when its name or
+                // description contains the query, case-sensitively.
+                if(TextUtils.isEmpty(s6)) {
+                    ((SearchMiningUserActivity)object1).displayedApiKeys.addAll(((SearchMiningUserActivity)object1).apiKeys);
+                }
+                else {
+                    while(true) {
+                        int v3 = v1;
+                        if(v3 >= ((SearchMiningUserActivity)object1).apiKeys.size()) {
+                            break;
+                        }
+
+                        WalletItem v4 = (WalletItem)((SearchMiningUserActivity)object1).apiKeys.get(v3);
+                        if((v4.getName().contains(s6)) || (v4.getDescription().contains(s6))) {
+                            ((SearchMiningUserActivity)object1).displayedApiKeys.add(v4);
+                        }
+
+                        v1 = v3 + 1;
+                    }
+                }
+
+                ((SearchMiningUserActivity)object1).adapter.g();
+                // The empty view is shown exactly when no key survived the filter.
+                if(((SearchMiningUserActivity)object1).displayedApiKeys.size() == 0) {
+                    ((SearchMiningUserActivity)object1).emptyLayout.setVisibility(0);
+                }
+                else {
+                    ((SearchMiningUserActivity)object1).emptyLayout.setVisibility(8);
+                }
+
+                return;
+            }
+            case 12: {
+                // Next is enabled only when the email code is filled and every visible 2FA or SMS
+                // field is filled too. Hidden fields are ignored.
+                if((TextUtils.isEmpty(((TwoFAActivity)object1).emailCodeInput.getText().toString())) || ((((TwoFAActivity)object1).twoFACodeLayout.getVisibility() == 0) && (TextUtils.isEmpty(((TwoFAActivity)object1).twoFACodeInput.getText().toString()))) || ((((TwoFAActivity)object1).smsCodeLayout.getVisibility() == 0) && (TextUtils.isEmpty(((TwoFAActivity)object1).smsCodeInput.getText().toString())))) {
+                    ((TwoFAActivity)object1).nextButton.setBackgroundResource(R$drawable.icon_next_disable);
+                    ((TwoFAActivity)object1).nextButton.setClickable(false);
+                    return;
+                }
+
+                ((TwoFAActivity)object1).nextButton.setBackgroundResource(R$drawable.icon_next_enable);
+                ((TwoFAActivity)object1).nextButton.setClickable(true);
+                return;
+            }
+            case 2: {
+                String s = editable1.toString();
+                // The raw, untrimmed text is mirrored into the search bar's filter input when that
+                // bar exists.
+                if(((PoolFragment)object1).pageState.searchBar != null) {
+                    ((PoolFragment)object1).pageState.searchBar.filterInput.setText(s);
+                }
+
+                // The "gpu_coin" filter searches announcement names, and only while the dropdown
+                // is showing. The other filters search display codes, and only while the extra
+                // popup is showing.
+                if("gpu_coin".equals(((PoolFragment)object1).currencyFilter)) {
+                    if((((PoolFragment)object1).dropdownPopup != null) && (((PoolFragment)object1).dropdownPopup.isShowing())) {
+                        ((PoolFragment)object1).pendingTipList.clear();
+                        v = 0;
+                        while(true) {
+                            if(v >= ((PoolFragment)object1).announceList.size()) {
+                                break;
+                            }
+
+                            if(!TextUtils.isEmpty(s)) {
+                                // Locale.ENGLISH keeps case folding the same on every device
+                                // locale, so a Turkish locale's dotted i does not break matches.
+                                if(!((PoolFragment)object1).announceList.get(v).name.toLowerCase(Locale.ENGLISH).contains(s.toLowerCase(Locale.ENGLISH))) {
+                                    ++v;
+                                    continue;
+                                }
+
+                                ((PoolFragment)object1).pendingTipList.add(((PoolFragment)object1).announceList.get(v));
+                            }
+                            else {
+                                ((PoolFragment)object1).pendingTipList.add(((PoolFragment)object1).announceList.get(v));
+                            }
+
+                            ++v;
+                        }
+
+                        ((PoolFragment)object1).dropdownPopup.refreshList();
+                    }
+                }
+                else if((((PoolFragment)object1).extraPopup != null) && (((PoolFragment)object1).extraPopup.isShowing())) {
+                    ((PoolFragment)object1).pendingAds.clear();
+                    v = 0;
+                    while(true) {
+                        if(v >= ((PoolFragment)object1).pendingItems.size()) {
+                            break;
+                        }
+
+                        // Display codes are compared as stored against the upper-cased query. An
+                        // empty query keeps every item, and the type filter below still applies.
+                        if((!TextUtils.isEmpty(s)) && (!((PoolFragment)object1).pendingItems.get(v).getDisplay_code().contains(s.toUpperCase(Locale.ENGLISH)))) {
+                            ++v;
+                            continue;
+                        }
+
+                        // A null filter keeps every type. "asic" drops type 1, "gpu" drops type 2,
+                        // and any other filter value adds nothing.
+                        if(((PoolFragment)object1).currencyFilter == null) {
+                            ((PoolFragment)object1).pendingAds.add(((PoolFragment)object1).pendingItems.get(v));
+                        }
+                        else if(("asic".equals(((PoolFragment)object1).currencyFilter)) && (((PoolFragment)object1).pendingItems.get(v).getType() != 1)) {
+                            ((PoolFragment)object1).pendingAds.add(((PoolFragment)object1).pendingItems.get(v));
+                        }
+                        else if(("gpu".equals(((PoolFragment)object1).currencyFilter)) && (((PoolFragment)object1).pendingItems.get(v).getType() != 2)) {
+                            ((PoolFragment)object1).pendingAds.add(((PoolFragment)object1).pendingItems.get(v));
+                        }
+
+                        ++v;
+                    }
+
+                    if(((PoolFragment)object1).extraPopup.adapter != null) {
+                        ((PoolFragment)object1).extraPopup.adapter.g();
+                    }
+                }
+
+                return;
+            }
+            case 9: {
+                String s3 = editable1.toString().trim();
+                ((SelectAccountActivity)object1).filteredAccounts.clear();
+                if(TextUtils.isEmpty(s3)) {
+                    ((SelectAccountActivity)object1).filteredAccounts.addAll(((SelectAccountActivity)object1).allAccounts);
+                }
+                else {
+                    while(true) {
+                        int v2 = v1;
+                        if(v2 >= ((SelectAccountActivity)object1).allAccounts.size()) {
+                            break;
+                        }
+
+                        WalletItem v3 = (WalletItem)((SelectAccountActivity)object1).allAccounts.get(v2);
+                        // An account is kept when its name contains the query, or when its
+                        // non-empty description does.
+                        if((!v3.getName().contains(s3)) && ((TextUtils.isEmpty(v3.getDescription())) || (!v3.getDescription().contains(s3)))) {
+                        }
+                        else {
+                            ((SelectAccountActivity)object1).filteredAccounts.add(v3);
+                        }
+
+                        v1 = v2 + 1;
+                    }
+                }
+
+                ((SelectAccountActivity)object1).accountAdapter.g();
+                return;
+            }
+            case 10: {
+                ((SetPhoneActivity)object1).updateButtonStates();
+                return;
+            }
+            case 11: {
+                String s2 = editable1.toString().trim();
+                ((AccountPickerDialog)object1).filteredAccounts.clear();
+                if(TextUtils.isEmpty(s2)) {
+                    ((AccountPickerDialog)object1).filteredAccounts.addAll(((AccountPickerDialog)object1).allAccounts);
+                }
+                else {
+                    int v2;
+                    for(v2 = 0; v2 < ((AccountPickerDialog)object1).allAccounts.size(); ++v2) {
+                        WalletItem v3 = (WalletItem)((AccountPickerDialog)object1).allAccounts.get(v2);
+                        // The match rule is the same as the account picker screen: name, or else a
+                        // non-empty description, containing the query.
+                        if((v3.getName().contains(s2)) || ((!TextUtils.isEmpty(v3.getDescription())) && (v3.getDescription().contains(s2)))) {
+                            ((AccountPickerDialog)object1).filteredAccounts.add(v3);
+                        }
+                    }
+                }
+
+                ((AccountPickerDialog)object1).accountAdapter.g();
+                return;
+            }
+            case 5: {
+                ((ReadonlyCreateActivity)object1).updateCreateButtonState();
+                return;
+            }
+            case 1: {
+                ((PoWListActivity)object1).searchQuery = editable1.toString().trim();
+                ((PoWListActivity)object1).applyFilter();
+                return;
+            }
+            case 0: {
+                try {
+                    String s5 = editable1.toString().trim();
+                    // Empty input shows earnings for a hash rate of 0.
+                    if(TextUtils.isEmpty(s5)) {
+                        ((PoWDetailActivity)object1).refreshEarnings(0.0);
+                        return;
+                    }
+
+                    double v5 = Double.parseDouble(s5);
+                    // Input above 10000000 is replaced by the cap, and the cursor goes after its 8
+                    // digits. No earnings are computed in this call.
+                    if(v5 > 10000000) {
+                        ((PoWDetailActivity)object1).dailyEarningsHashRateInput.setText("10000000");
+                        ((PoWDetailActivity)object1).dailyEarningsHashRateInput.setSelection(8);
+                        return;
+                    }
+
+                    ((PoWDetailActivity)object1).refreshEarnings(v5);
+                    return;
+                }
+                catch(Exception v5_1) {
+                    v5_1.printStackTrace();
+                    return;
+                }
+            }
+            case 8: {
+                return;
+            }
+            default: {
+            }
+        }
+
+        // WalletAddFragment handling. The check button is fully opaque when there is text and
+        // dimmed to 0.4 when empty.
+        WalletAddFragment v7 = (WalletAddFragment)object1;
+        ArrayList v8 = v7.syncUserList;
+        v7.updateSubmitButton();
+        if(!TextUtils.isEmpty(editable1)) {
+            v7.checkButton.setAlpha(1f);
+        }
+        else {
+            v7.checkButton.setAlpha(0.4f);
+        }
+
+        // Chosen sync names are reset and the placeholder restored on every edit, before the tips
+        // are recomputed.
+        v7.syncUserNames = "";
+        v7.syncAccountsText.setText(v7.syncPlaceholderText);
+        while(true) {
+            if(v1 >= v8.size()) {
+                break;
+            }
+
+            WalletItem v9 = (WalletItem)v8.get(v1);
+            String v10 = "ok";
+            String s1 = v9.getWalletStatus();
+            // Only items with status "ok" get tips. An entered address equal to the item's current
+            // wallet address gets the same-address tip, and anything else clears it. The
+            // comparison uses the untrimmed text.
+            if(v10.equals(s1)) {
+                if(!TextUtils.isEmpty(editable1)) {
+                    v10 = editable1.toString();
+                    if(v10.equals(v9.getCurrent_wallet_address())) {
+                        v9.setWalletStatusTips(ResUtils.getString(v7.hostActivity, R$string.Sync_Disable_Same_Address));
+                    }
+                    else {
+                        v9.setWalletStatusTips("");
+                    }
+                }
+                else {
+                    v9.setWalletStatusTips("");
+                }
+            }
+
+            ++v1;
+        }
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
+        // Only kind 8 reacts here. Every other kind returns, and kind 8 does nothing in
+        // afterTextChanged.
+        boolean v1;
+        switch(this.kind) {
+            case 8: {
+                break;
+            }
+            default: {
+                return;
+            }
+        }
+
+        // Kind 8 requires the target to be a SearchView.
+        SearchView v0 = (SearchView)((SearchView)this.target);
+        v0.Q0 = v0.g0.getText();
+        boolean v2 = TextUtils.isEmpty(v0.Q0);
+        v0.v(!v2);
+        if((v0.O0) && (!v0.H0) && (v2)) {
+            v0.l0.setVisibility(8);
+            v1 = true;
+        }
+        else {
+            v1 = false;
+        }
+
+        int v3 = v1 ? 0 : 8;
+        v0.n0.setVisibility(v3);
+        v0.r();
+        v0.u();
+        // The listener is called only when the text differs from the value saved at the end of the
+        // previous call.
+        if(v0.B0 != null && !TextUtils.equals(s, v0.P0)) {
+            SearchView.OnQueryTextListener listener = v0.B0;
+            s.toString();
+            listener.b();
+        }
+
+        // The text is saved on every call so that the next call can detect a change.
+        v0.P0 = s.toString();
+    }
+}

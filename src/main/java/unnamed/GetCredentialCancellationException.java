@@ -1,0 +1,18 @@
+package unnamed;
+
+public final class GetCredentialCancellationException extends CredentialException {
+    public static final CredentialExceptionCompanion Companion = new CredentialExceptionCompanion();
+    public static final String TYPE_GET_CREDENTIAL_CANCELLATION_EXCEPTION = "android.credentials.GetCredentialException.TYPE_USER_CANCELED";
+
+    public GetCredentialCancellationException() {
+        this(null, 1, null);
+    }
+
+    public GetCredentialCancellationException(CharSequence charSequence, int i, DefaultConstructorMarker defaultConstructorMarker) {
+        this((i & 1) != 0 ? null : charSequence);
+    }
+
+    public GetCredentialCancellationException(CharSequence charSequence) {
+        super(TYPE_GET_CREDENTIAL_CANCELLATION_EXCEPTION, charSequence);
+    }
+}

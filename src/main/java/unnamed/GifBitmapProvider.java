@@ -1,0 +1,74 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+
+import com.bumptech.glide.gifdecoder.GifDecoder;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+
+/**
+ * arrayPool may be null. In that case arrays are allocated fresh and released arrays are dropped.
+ * bitmapPool is never null-checked and must be set.
+ */
+public final class GifBitmapProvider implements GifDecoder.BitmapProvider {
+
+    public final ArrayPool arrayPool;
+
+    public final BitmapPool bitmapPool;
+
+    public GifBitmapProvider( BitmapPool bitmapPool , ArrayPool arrayPool ) {
+        this.bitmapPool = bitmapPool;
+        this.arrayPool = arrayPool;
+    }
+
+    @Override
+    public final byte[] a( int i ) {
+        ArrayPool pool = this.arrayPool;
+        if ( pool == null ) {
+            return new byte[ i ];
+        }
+        byte[] bArr = (byte[]) pool.d( i , byte[].class );
+        return bArr;
+    }
+
+    @Override
+    public final Bitmap b( int i , int i2 , Bitmap.Config config ) {
+        // Bitmap requests always go to bitmapPool, which has no fallback allocation.
+        return bitmapPool.k( i , i2 , config );
+    }
+
+    @Override
+    public final void c( Bitmap bitmap ) {
+        bitmapPool.f( bitmap );
+    }
+
+    @Override
+    public final int[] d( int i ) {
+        ArrayPool pool = this.arrayPool;
+        if ( pool == null ) {
+            return new int[ i ];
+        }
+        int[] iArr = (int[]) pool.d( i , int[].class );
+        return iArr;
+    }
+
+    @Override
+    public final void e( byte[] bArr ) {
+        ArrayPool pool = this.arrayPool;
+        if ( pool == null ) {
+            // Without a pool, a released array is simply left for garbage collection.
+            return;
+        }
+        pool.put( bArr );
+    }
+
+    @Override
+    public final void f( int[] iArr ) {
+        ArrayPool pool = this.arrayPool;
+        if ( pool == null ) {
+            return;
+        }
+        pool.put( iArr );
+    }
+
+}

@@ -1,0 +1,52 @@
+package unnamed;
+
+import android.view.animation.LinearInterpolator;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.midalix.midalix.guide.GuideActivity;
+
+public final class GuidePageChangeListener implements ViewPager.OnPageChangeListener {
+    public final GuideActivity activity;
+
+    public GuidePageChangeListener(GuideActivity guideActivity) {
+        this.activity = guideActivity;
+    }
+
+    @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
+    public final void a(int i) {
+        // In state 2, the wide layout slides one screen width left per page over 200 ms. Example:
+        // item 2 on a 1080px screen moves to x = -2160.
+        if (i == 2) {
+            GuideActivity guideActivity = this.activity;
+            guideActivity.bigWidthLayout.animate().x((-guideActivity.guideViewPager.getCurrentItem()) * guideActivity.screenWidth).setDuration(200L).setInterpolator(new LinearInterpolator()).start();
+        }
+    }
+
+    @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
+    public final void b(int i) {
+        // Pages 0 to 3 move the indicator under their own marker. Page 3 hides both buttons, page
+        // 2 shows openButton, and any other index changes nothing.
+        GuideActivity guideActivity = this.activity;
+        if (i == 0) {
+            guideActivity.pageIndicator5.setX(guideActivity.pageIndicator1.getX());
+            ViewUtils.fadeIn(guideActivity.jumpButton, 250);
+            return;
+        }
+        if (i == 1) {
+            guideActivity.pageIndicator5.setX(guideActivity.pageIndicator2.getX());
+            ViewUtils.fadeIn(guideActivity.jumpButton, 250);
+        } else if (i == 2) {
+            guideActivity.pageIndicator5.setX(guideActivity.pageIndicator3.getX());
+            ViewUtils.fadeIn(guideActivity.jumpButton, 250);
+            guideActivity.openButton.setVisibility(0);
+        } else {
+            if (i != 3) {
+                return;
+            }
+            guideActivity.pageIndicator5.setX(guideActivity.pageIndicator4.getX());
+            ViewUtils.fadeOut(guideActivity.jumpButton, 250);
+            guideActivity.openButton.setVisibility(4);
+        }
+    }
+}

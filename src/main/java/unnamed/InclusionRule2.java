@@ -1,0 +1,10 @@
+package unnamed;
+
+public enum InclusionRule2 {
+   ALWAYS,
+   NON_NULL,
+   NON_DEFAULT,
+   NON_EMPTY,
+   DEFAULT_INCLUSION;
+
+}

@@ -1,0 +1,586 @@
+package unnamed;
+
+import android.content.Context;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.midalix.midalix.R$drawable;
+import com.midalix.midalix.R$string;
+import com.midalix.midalix.customview.skinview.SkinImageView;
+import com.midalix.midalix.earnings.lightning_network.LightningNetworkActivity;
+import com.midalix.midalix.login.normal.AccountRecoveryActivity;
+import com.midalix.midalix.login.normal.ForgetPasswordActivity;
+import com.midalix.midalix.login.normal.LoginFragment;
+import com.midalix.midalix.login.normal.LoginPasswordActivity;
+import com.midalix.midalix.mine.currency_dialog.CurrenciesActivity;
+import com.midalix.midalix.miners.MinersFragment;
+import com.midalix.midalix.pool.MinerListActivity;
+import com.midalix.midalix.pool.MinerOptionalActivity;
+import com.midalix.midalix.pool.calculator.AdvancedCalculatorActivity;
+import com.midalix.midalix.pool.coindetail.CoinDetailActivity;
+import com.midalix.midalix.pool.miningfarms.FarmSubmitActivity;
+import com.midalix.midalix.settings.accountlist.AccountListFragment;
+import com.midalix.midalix.settings.accountlist.AddAccountActivity;
+import com.midalix.midalix.settings.hash_distribution.received.HashrateReceivedListFragment;
+import com.midalix.midalix.settings.hash_distribution.sent.HashrateSentHistorySearchActivity;
+import com.midalix.midalix.settings.payout.ItemWalletDisplayView;
+import com.midalix.midalix.settings.personalcenter.ChangePhoneActivity;
+import com.midalix.midalix.settings.revenuedistribution.BatchAddReceiveRevenueAccountActivity;
+import com.midalix.midalix.settings.security.ChangePasswordActivity;
+import com.midalix.midalix.settings.security.CloseMaintainerActivity;
+import com.midalix.midalix.settings.security.CloseTwoStepsActivity;
+import com.midalix.midalix.settings.security.MaintainerActivity;
+import com.midalix.midalix.settings.security.OpenTwoStepsActivity;
+
+import java.util.ArrayList;
+import java.util.Locale;
+
+/**
+ * Shared text watcher; {@link #type} selects which screen's input handling runs.
+ */
+public final class ListenerTextWatcher implements TextWatcher {
+    /**
+     * Fixed at construction. Values 0 to 28 pick a branch in afterTextChanged, and any other value
+     * goes to the default branch.
+     */
+    public final int type;
+    public final View.OnClickListener listener;
+
+    /**
+     * listener must be an instance of the class its type casts it to. Otherwise afterTextChanged
+     * or onTextChanged throws ClassCastException.
+     */
+    public ListenerTextWatcher(View.OnClickListener listener, int type) {
+        this.type = type;
+        this.listener = listener;
+    }
+
+    @Override
+    public final void afterTextChanged(Editable editable) {
+        // maxDecimals is read only by type 11. index is a counter starting at zero, shared by the
+        // filtering loops and used as the empty count in type 4.
+        int maxDecimals = 8;
+        int index = 0;
+        View.OnClickListener listener = this.listener;
+        // Each branch casts listener to its own screen class. It then either sets a button's alpha
+        // and clickability from the inputs, or refilters a list.
+        switch (this.type) {
+            case 0: {
+                // Surrounding whitespace is ignored before filtering.
+                String keyword = editable.toString().trim();
+                ((AccountListFragment) listener).filterAccounts(keyword);
+                return;
+            }
+            case 1: {
+                AccountRecoveryActivity activity = (AccountRecoveryActivity) listener;
+                boolean empty = InputUtils.isEmpty(activity.accountInput);
+                ImageView view = activity.nextButton;
+                if (empty) {
+                    view.setImageResource(R$drawable.icon_next_disable);
+                    activity.nextButton.setClickable(false);
+                } else {
+                    view.setImageResource(R$drawable.icon_next_enable);
+                    activity.nextButton.setClickable(true);
+                }
+                return;
+            }
+            case 2: {
+                AddAccountActivity activity = (AddAccountActivity) listener;
+                boolean empty = InputUtils.isEmpty(activity.accountInput);
+                View view = activity.confirmButton;
+                if (empty) {
+                    view.setAlpha(0.4F);
+                    activity.confirmButton.setClickable(false);
+                } else {
+                    view.setAlpha(1.0F);
+                    activity.confirmButton.setClickable(true);
+                }
+                return;
+            }
+            case 3: {
+                AdvancedCalculatorActivity activity = (AdvancedCalculatorActivity) listener;
+                if (!InputUtils.isEmpty(activity.hashrateInput) && !InputUtils.isEmpty(activity.powerInput)
+                        && !InputUtils.isEmpty(activity.electricityInput) && !InputUtils.isEmpty(activity.feeInput)
+                        && !InputUtils.isEmpty(activity.priceInput) && !InputUtils.isEmpty(activity.difficultyInput)
+                        && !InputUtils.isEmpty(activity.rewardInput)) {
+                    // Only alpha changes here. The calculate button's clickability is not touched.
+                    activity.calculateButton.setAlpha(1.0F);
+                } else {
+                    activity.calculateButton.setAlpha(0.4F);
+                }
+                return;
+            }
+            case 4: {
+                BatchAddReceiveRevenueAccountActivity activity = (BatchAddReceiveRevenueAccountActivity) listener;
+                // Empty text counts as zero.
+                int count = editable.length() > 0 ? Integer.parseInt(editable.toString().trim()) : index;
+                // at most 50 accounts in total
+                int remaining = 50 - activity.accountList.size();
+                // Typing past the limit drops the last typed character. Example: with 45 accounts,
+                // remaining is 5, so "12" becomes "1" and the toast shows 5.
+                if (count > remaining) {
+                    editable.delete(editable.length() - 1, editable.length());
+                    String tips = String.format(
+                            ResourceUtils.getString(activity.context, R$string.Batch_Revenue_Add_Items_Count_Tips),
+                            Integer.valueOf(remaining));
+                    // The tip text is made plural only when more than one slot remains.
+                    String message = remaining > 1 ? tips.replace("item", "items") : tips;
+                    ToastUtils.show(activity.context, message);
+                }
+                return;
+            }
+            case 5: {
+                ChangePasswordActivity activity = (ChangePasswordActivity) listener;
+                // All four fields must be filled, and the phone and authenticator code layouts may
+                // not both be GONE (8). Each code layout that is VISIBLE (0) also needs its input
+                // filled.
+                if (!InputUtils.isEmpty(activity.oldPasswordInput) && !InputUtils.isEmpty(activity.newPasswordInput)
+                        && !InputUtils.isEmpty(activity.confirmPasswordInput) && !InputUtils.isEmpty(activity.codeInput)
+                        && (activity.phoneCodeLayout.getVisibility() != 8 || activity.authCodeLayout.getVisibility() != 8)
+                        && (activity.phoneCodeLayout.getVisibility() != 0 || !InputUtils.isEmpty(activity.phoneCodeInput))
+                        && (activity.authCodeLayout.getVisibility() != 0 || !InputUtils.isEmpty(activity.authCodeInput))) {
+                    activity.confirmButton.setAlpha(1.0F);
+                    activity.confirmButton.setClickable(true);
+                } else {
+                    activity.confirmButton.setAlpha(0.4F);
+                    activity.confirmButton.setClickable(false);
+                }
+                return;
+            }
+            case 6: {
+                ChangePhoneActivity activity = (ChangePhoneActivity) listener;
+                activity.updateSubmitState();
+                return;
+            }
+            case 7: {
+                CloseMaintainerActivity activity = (CloseMaintainerActivity) listener;
+                // Disabled when both code layouts are GONE (8), or when any VISIBLE (0) code
+                // layout has an empty input. Otherwise enabled.
+                if (activity.phoneCodeLayout.getVisibility() == 8 && activity.authCodeLayout.getVisibility() == 8
+                        || activity.phoneCodeLayout.getVisibility() == 0 && InputUtils.isEmpty(activity.phoneCodeInput)
+                        || activity.authCodeLayout.getVisibility() == 0 && InputUtils.isEmpty(activity.authCodeInput)) {
+                    activity.confirmButton.setAlpha(0.4F);
+                    activity.confirmButton.setClickable(false);
+                } else {
+                    activity.confirmButton.setAlpha(1.0F);
+                    activity.confirmButton.setClickable(true);
+                }
+                return;
+            }
+            case 8: {
+                CloseTwoStepsActivity activity = (CloseTwoStepsActivity) listener;
+                boolean empty = InputUtils.isEmpty(activity.codeInput);
+                View view = activity.confirmButton;
+                if (empty) {
+                    view.setAlpha(0.4F);
+                    activity.confirmButton.setClickable(false);
+                } else {
+                    view.setAlpha(1.0F);
+                    activity.confirmButton.setClickable(true);
+                }
+                return;
+            }
+            case 9: {
+                CoinDetailActivity activity = (CoinDetailActivity) listener;
+                activity.onSearchTextChanged();
+                return;
+            }
+            case 10: {
+                CurrenciesActivity activity = (CurrenciesActivity) listener;
+                String keyword = editable.toString().trim();
+                ArrayList list = activity.searchResults;
+                boolean empty = TextUtils.isEmpty(keyword);
+                View resultView = activity.searchResultView;
+                // An empty keyword only hides the result view. The previous results stay in the
+                // list until the next non-empty search.
+                if (empty) {
+                    resultView.setVisibility(8);
+                } else {
+                    resultView.setVisibility(0);
+                    // Rebuilds the list in this order: login header, matching login currencies,
+                    // free-login header, matching free-login currencies. Header rows are CoinInfo
+                    // items with show type 1.
+                    list.clear();
+                    CoinInfo loginTitle = new CoinInfo();
+                    loginTitle.setShowType(1);
+                    loginTitle.setTitle(ResourceUtils.getString(activity, R$string.Login_Currency));
+                    list.add(loginTitle);
+                    ArrayList loginCurrencies = activity.loginCurrencies;
+                    int size = loginCurrencies.size();
+                    for (int position = 0; position < size; position++) {
+                        CoinInfo coin = (CoinInfo) loginCurrencies.get(position);
+                        if (!TextUtils.isEmpty(keyword)) {
+                            String displayCode = coin.getDisplay_code();
+                            // Locale.ENGLISH keeps lower-casing independent of the device locale,
+                            // so matching does not shift under locales with special case rules
+                            // such as Turkish.
+                            Locale locale = Locale.ENGLISH;
+                            if (!displayCode.toLowerCase(locale).contains(keyword.toLowerCase(locale))) {
+                                continue;
+                            }
+                        }
+                        list.add(coin);
+                    }
+                    CoinInfo freeLoginTitle = new CoinInfo();
+                    freeLoginTitle.setShowType(1);
+                    freeLoginTitle.setTitle(ResourceUtils.getString(activity, R$string.Free_Login_Currency));
+                    // Records where the free-login header lands in the combined list. With three
+                    // matching login currencies it is 4.
+                    activity.freeLoginTitleIndex = list.size();
+                    list.add(freeLoginTitle);
+                    ArrayList freeLoginCurrencies = activity.freeLoginCurrencies;
+                    int freeSize = freeLoginCurrencies.size();
+                    while (index < freeSize) {
+                        CoinInfo coin = (CoinInfo) freeLoginCurrencies.get(index);
+                        index++;
+                        if (!TextUtils.isEmpty(keyword)) {
+                            String displayCode = coin.getDisplay_code();
+                            Locale locale = Locale.ENGLISH;
+                            if (!displayCode.toLowerCase(locale).contains(keyword.toLowerCase(locale))) {
+                                continue;
+                            }
+                        }
+                        list.add(coin);
+                    }
+                    activity.searchAdapter.notifyChanged();
+                }
+                return;
+            }
+            case 11: {
+                AmountInputDialog dialog = (AmountInputDialog) listener;
+                // The "htr" currency allows 2 decimal places. Every other currency keeps the
+                // default of 8.
+                if ("htr".equals(dialog.coin.getCurrency())) {
+                    maxDecimals = 2;
+                }
+                if (editable != null && !TextUtils.isEmpty(editable)) {
+                    String text = editable.toString().trim();
+                    // A lone "." is cleared, so the amount never starts with a bare point.
+                    if (editable.toString().trim().equals(".")) {
+                        editable.delete(0, 1);
+                    } else {
+                        int indexOf = text.indexOf(".");
+                        // Trims only when the point is not the first character and the fraction
+                        // has more digits than allowed. Example with 8 places: "1.123456789" has
+                        // the point at 1 and 9 fraction digits, so the character at 10 is removed.
+                        if (indexOf > 0 && text.length() - indexOf - 1 > maxDecimals) {
+                            int lastAllowed = indexOf + maxDecimals;
+                            // Removes the single character right after the last allowed decimal.
+                            // Editing the Editable here makes afterTextChanged run again with the
+                            // shorter text.
+                            editable.delete(lastAllowed + 1, lastAllowed + 2);
+                            Context context = dialog.context;
+                            if (maxDecimals == 2) {
+                                ToastUtils.show(context,
+                                        ResourceUtils.getString(context, R$string.Values_Up_To_Two_Decimal_Places));
+                            } else {
+                                ToastUtils.show(context,
+                                        ResourceUtils.getString(context, R$string.Values_Up_To_Eight_Decimal_Places));
+                            }
+                        }
+                    }
+                }
+                return;
+            }
+            case 12:
+                ((SearchInputDialog) listener).onNameChanged(editable.toString());
+                return;
+            case 13:
+                ((SearchInputDialog) listener).onValueChanged(editable.toString());
+                return;
+            case 14: {
+                FarmSubmitActivity activity = (FarmSubmitActivity) listener;
+                boolean canSubmit = activity.canSubmit;
+                TextView view = activity.submitButton;
+                // When submission is not allowed, only the label changes and the alpha is left as
+                // it was.
+                if (canSubmit) {
+                    view.setText(ResourceUtils.getString(activity, R$string.Submit));
+                    String farmName = EditTextUtils.getText(activity.farmNameInput);
+                    String contact = EditTextUtils.getText(activity.contactInput);
+                    if (!TextUtils.isEmpty(farmName) && !TextUtils.isEmpty(contact)) {
+                        activity.submitButton.setAlpha(1.0F);
+                    } else {
+                        activity.submitButton.setAlpha(0.4F);
+                    }
+                } else {
+                    view.setText(ResourceUtils.getString(activity, R$string.Farm_Submit_Disable));
+                }
+                return;
+            }
+            case 15: {
+                ForgetPasswordActivity activity = (ForgetPasswordActivity) listener;
+                boolean empty = InputUtils.isEmpty(activity.accountInput);
+                ImageView view = activity.nextButton;
+                if (empty) {
+                    view.setImageResource(R$drawable.icon_next_disable);
+                    activity.nextButton.setClickable(false);
+                } else {
+                    view.setImageResource(R$drawable.icon_next_enable);
+                    activity.nextButton.setClickable(true);
+                }
+                return;
+            }
+            case 16: {
+                AmountConfirmDialog dialog = (AmountConfirmDialog) listener;
+                String text = editable.toString().trim();
+                try {
+                    // Only a positive whole number enables the button. Decimals, non-digits and
+                    // values beyond the long range throw and end in the dimmed state.
+                    if (!TextUtils.isEmpty(text) && Long.valueOf(text) > 0L) {
+                        dialog.confirmButton.setAlpha(1.0F);
+                    } else {
+                        dialog.confirmButton.setAlpha(0.4F);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    dialog.confirmButton.setAlpha(0.4F);
+                }
+                return;
+            }
+            case 17:
+                ((HashrateReceivedListFragment) listener).onSearchChanged();
+                return;
+            case 18: {
+                String keyword = editable.toString().trim();
+                HashrateSentHistorySearchActivity activity = (HashrateSentHistorySearchActivity) listener;
+                // The list is cleared first, so repeated edits never duplicate entries.
+                activity.filteredList.clear();
+                if (TextUtils.isEmpty(keyword)) {
+                    activity.filteredList.addAll(activity.allList);
+                } else {
+                    for (; index < activity.allList.size(); index++) {
+                        // Case-sensitive substring match on the name. An empty keyword restores
+                        // the full list instead.
+                        if (((SentHistoryItem) activity.allList.get(index)).name.contains(keyword)) {
+                            activity.filteredList.add((SentHistoryItem) activity.allList.get(index));
+                        }
+                    }
+                }
+                activity.adapter.notifyChanged();
+                return;
+            }
+            // Type 19 is handled in onTextChanged, so nothing happens after the change.
+            case 19:
+                break;
+            case 20: {
+                SearchPanel panel = (SearchPanel) listener;
+                panel.refreshState();
+                panel.resultList.reload();
+                break;
+            }
+            case 21: {
+                LightningNetworkActivity activity = (LightningNetworkActivity) listener;
+                boolean empty = TextUtils.isEmpty(activity.addressInput.getText());
+                View view = activity.confirmButton;
+                if (empty) {
+                    // Only alpha changes, so the button stays clickable either way.
+                    view.setAlpha(0.4F);
+                } else {
+                    view.setAlpha(1.0F);
+                }
+                return;
+            }
+            case 22: {
+                LoginFragment fragment = (LoginFragment) listener;
+                boolean empty = InputUtils.isEmpty(fragment.accountInput);
+                ImageView view = fragment.nextButton;
+                if (empty) {
+                    view.setImageResource(R$drawable.icon_next_disable);
+                    fragment.nextButton.setClickable(false);
+                } else {
+                    view.setImageResource(R$drawable.icon_next_enable);
+                    fragment.nextButton.setClickable(true);
+                }
+                // Any edit to the account text clears the tag stored on the input.
+                fragment.accountInput.setTag(null);
+                return;
+            }
+            case 23: {
+                LoginPasswordActivity activity = (LoginPasswordActivity) listener;
+                boolean empty = InputUtils.isEmpty(activity.passwordInput);
+                SkinImageView view = activity.nextButton;
+                if (empty) {
+                    view.setImageResource(R$drawable.icon_next_disable);
+                    activity.nextButton.setClickable(false);
+                } else {
+                    view.setImageResource(R$drawable.icon_next_enable);
+                    activity.nextButton.setClickable(true);
+                }
+                return;
+            }
+            case 24: {
+                MaintainerActivity activity = (MaintainerActivity) listener;
+                // The account must be filled. The email, phone and authenticator code inputs only
+                // count while their layouts are VISIBLE (0). The phone and authenticator layouts
+                // may not both be GONE (8).
+                if (!InputUtils.isEmpty(activity.accountInput)
+                        && (activity.emailCodeLayout.getVisibility() != 0 || !InputUtils.isEmpty(activity.emailCodeInput))
+                        && (activity.phoneCodeLayout.getVisibility() != 8 || activity.authCodeLayout.getVisibility() != 8)
+                        && (activity.phoneCodeLayout.getVisibility() != 0 || !InputUtils.isEmpty(activity.phoneCodeInput))
+                        && (activity.authCodeLayout.getVisibility() != 0 || !InputUtils.isEmpty(activity.authCodeInput))) {
+                    activity.confirmButton.setAlpha(1.0F);
+                    activity.confirmButton.setClickable(true);
+                } else {
+                    activity.confirmButton.setAlpha(0.4F);
+                    activity.confirmButton.setClickable(false);
+                }
+                return;
+            }
+            case 25: {
+                String keyword = editable.toString();
+                MinerListActivity activity = (MinerListActivity) listener;
+                if ("gpu_coin".equals(activity.minerType)) {
+                    PopupWindow window = activity.gpuCoinPopup;
+                    // The list is rebuilt only while the popup is showing. Edits made while it is
+                    // closed change nothing here.
+                    if (window != null && window.isShowing()) {
+                        activity.shownGpuCoins.clear();
+                        for (; index < activity.gpuCoins.size(); index++) {
+                            if (!TextUtils.isEmpty(keyword)) {
+                                String name = ((GpuCoinItem) activity.gpuCoins.get(index)).name;
+                                Locale locale = Locale.ENGLISH;
+                                if (!name.toLowerCase(locale).contains(keyword.toLowerCase(locale))) {
+                                    continue;
+                                }
+                            }
+                            activity.shownGpuCoins.add((GpuCoinItem) activity.gpuCoins.get(index));
+                        }
+                        activity.gpuCoinPopup.refresh();
+                    }
+                } else {
+                    PopupWindow coinPopup = activity.coinPopup;
+                    if (coinPopup != null && coinPopup.isShowing()) {
+                        activity.shownCoins.clear();
+                        for (; index < activity.coins.size(); index++) {
+                            // The keyword is upper-cased, but the display code is compared as
+                            // stored.
+                            if (TextUtils.isEmpty(keyword) || ((CoinInfo) activity.coins.get(index)).getDisplay_code()
+                                    .contains(keyword.toUpperCase(Locale.ENGLISH))) {
+                                // A null miner type keeps every match. "asic" drops coins of type
+                                // 1 and "gpu" drops type 2. Any other miner type adds none.
+                                String minerType = activity.minerType;
+                                if (minerType == null) {
+                                    activity.shownCoins.add((CoinInfo) activity.coins.get(index));
+                                } else if ("asic".equals(minerType) && ((CoinInfo) activity.coins.get(index)).getType() != 1) {
+                                    activity.shownCoins.add((CoinInfo) activity.coins.get(index));
+                                } else if ("gpu".equals(activity.minerType) && ((CoinInfo) activity.coins.get(index)).getType() != 2) {
+                                    activity.shownCoins.add((CoinInfo) activity.coins.get(index));
+                                }
+                            }
+                        }
+                        CoinListAdapter adapter = activity.coinPopup.adapter;
+                        // The popup's adapter may not be set yet, so it is notified only when
+                        // present.
+                        if (adapter != null) {
+                            adapter.notifyChanged();
+                        }
+                    }
+                }
+                return;
+            }
+            case 26: {
+                MinerOptionalActivity activity = (MinerOptionalActivity) listener;
+                activity.filterMiners();
+                return;
+            }
+            case 27: {
+                String keyword = editable.toString().trim();
+                boolean paginated = FeatureSwitch.isOpen("miners_pagination_is_open");
+                MinersAdapter adapter = ((MinersFragment) listener).minersAdapter;
+                // With pagination on, only the keyword is stored and the adapter is not notified
+                // here.
+                if (paginated) {
+                    adapter.keyword = keyword;
+                } else {
+                    adapter.keyword = keyword;
+                    adapter.notifyChanged();
+                }
+                return;
+            }
+            case 28: {
+                OptionSearchDialog dialog = (OptionSearchDialog) listener;
+                String keyword = editable.toString().trim();
+                dialog.shownOptions.clear();
+                if (TextUtils.isEmpty(keyword)) {
+                    dialog.shownOptions.addAll(dialog.allOptions);
+                } else {
+                    for (; index < dialog.allOptions.size(); index++) {
+                        OptionItem item = (OptionItem) dialog.allOptions.get(index);
+                        // Matches the keyword against the name, or against the description when it
+                        // is non-empty. Both checks are case-sensitive.
+                        if (item.getName().contains(keyword)
+                                || !TextUtils.isEmpty(item.getDescription()) && item.getDescription().contains(keyword)) {
+                            dialog.shownOptions.add(item);
+                        }
+                    }
+                }
+                dialog.adapter.notifyChanged();
+                return;
+            }
+            // Every type not listed above, including negative ones, is handled as the two-step
+            // activation screen.
+            default: {
+                OpenTwoStepsActivity activity = (OpenTwoStepsActivity) listener;
+                if (!InputUtils.isEmpty(activity.phoneCodeInput) && !InputUtils.isEmpty(activity.authCodeInput)
+                        && !InputUtils.isEmpty(activity.passwordInput)) {
+                    activity.confirmButton.setAlpha(1.0F);
+                    activity.confirmButton.setClickable(true);
+                } else {
+                    activity.confirmButton.setAlpha(0.4F);
+                    activity.confirmButton.setClickable(false);
+                }
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence sequence, int start, int count, int after) {
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence sequence, int start, int before, int count) {
+        // Only type 19 reacts during the change. All other types act in afterTextChanged.
+        switch (this.type) {
+            case 0:
+            case 1:
+            case 2:
+            case 3:
+            case 4:
+            case 5:
+            case 6:
+            case 7:
+            case 8:
+            case 9:
+            case 10:
+            case 11:
+            case 12:
+            case 13:
+            case 14:
+            case 15:
+            case 16:
+            case 17:
+            case 18:
+                break;
+            case 19: {
+                // The length is not trimmed, so whitespace alone still enables the button.
+                int length = sequence.length();
+                View view = ((ItemWalletDisplayView) this.listener).confirmButton;
+                if (length > 0) {
+                    view.setAlpha(1.0F);
+                    break;
+                }
+                view.setAlpha(0.4F);
+                break;
+            }
+            default:
+                return;
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public final class LongValueHolder extends ThreadSafeHeap {
+    /**
+     * Public and mutable; no accessor mediates reads or writes.
+     */
+    public long value;
+}

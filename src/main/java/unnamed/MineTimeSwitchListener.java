@@ -1,0 +1,51 @@
+package unnamed;
+
+import com.midalix.midalix.customview.SwitchView;
+import com.midalix.midalix.readonly.mine.ReadOnlyMineFragment;
+
+/**
+ * The left switch selects "real_time" over duration "1". The right switch selects "24h" over
+ * duration "30".
+ */
+public final class MineTimeSwitchListener implements SwitchView.OnSwitchViewEventListener
+{
+	public final ReadOnlyMineFragment fragment;
+
+	public MineTimeSwitchListener(ReadOnlyMineFragment fragment)
+	{
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final void onLeftClick()
+	{
+		fragment.presenter.hashrateType = "real_time";
+		fragment.presenter.duration = "1";
+		// 0 is View.VISIBLE. The visible bar chart is reloaded; otherwise the online chart is
+		// reloaded.
+		if (this.fragment.barChart.getVisibility() == 0)
+		{
+			this.fragment.presenter.loadWorkerHashrateDistribution(true);
+		}
+		else
+		{
+			this.fragment.presenter.loadWorkerOnlineChart(true);
+		}
+	}
+
+	@Override
+	public final void onRightClick()
+	{
+		fragment.presenter.hashrateType = "24h";
+		fragment.presenter.duration = "30";
+		if (this.fragment.barChart.getVisibility() == 0)
+		{
+			this.fragment.presenter.loadWorkerHashrateDistribution(true);
+		}
+		else
+		{
+			this.fragment.presenter.loadWorkerOnlineChart(true);
+		}
+
+	}
+}

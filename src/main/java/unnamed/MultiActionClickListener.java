@@ -1,0 +1,251 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import com.midalix.midalix.R$color;
+import com.midalix.midalix.R$drawable;
+import com.midalix.midalix.customview.TTFTextView;
+import com.midalix.midalix.mine.AnnouncementCurrencyActivity;
+import com.midalix.midalix.mine.MiningAddressSwitchView;
+import com.midalix.midalix.mine.PoolInfoItem;
+import com.midalix.midalix.miners.AddWorkerMethodView;
+import com.midalix.midalix.miners.AddWorkerUrlItem;
+import com.midalix.midalix.miners.WorkerAdapter$WorkerSelectedListener;
+import com.midalix.midalix.readonly.alllinks.AddAPIKeyActivity;
+import com.midalix.midalix.settings.payout.EditWalletActivity;
+
+import org.json.JSONArray;
+
+/**
+ * One listener class serves several screens, and `type` picks the branch. `owner`, `first` and
+ * `second` are cast differently in each branch, so the values passed at construction must match
+ * the branch they are for. Any `type` outside 0 to 6 runs the worker-selection branch.
+ */
+public final class MultiActionClickListener implements View.OnClickListener {
+    public final int type;
+    public final Object owner;
+    public final Object first;
+    public final Object second;
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View onClick) {
+        switch (this.type) {
+            case 0: {
+                // highlight the chosen tab and list its URLs
+                AddWorkerMethodView methodView = (AddWorkerMethodView) this.owner;
+                TTFTextView selectedTab = (TTFTextView) this.first;
+                JSONArray urls = (JSONArray) this.second;
+                for (int i = 0; i < methodView.methodTabLayout.getChildCount(); i++) {
+                    TTFTextView tab = (TTFTextView) methodView.methodTabLayout.getChildAt(i);
+                    if (tab == selectedTab) {
+                        tab.setTextColorById(R$color.text_color_white);
+                        tab.setBackgroundResource(R$drawable.long_button_blue_back);
+                    } else {
+                        tab.setTextColorById(R$color.pool_text_color_light);
+                        tab.setBackgroundResource(R$drawable.calendar_tab_back_normal);
+                    }
+                }
+                // Old rows are removed before refilling, so repeated clicks on tabs do not stack
+                // one URL list on another.
+                if (methodView.urlLayout.getChildCount() > 0) {
+                    methodView.urlLayout.removeAllViews();
+                }
+                int next;
+                for (int i = 0; i < urls.length(); i = next) {
+                    AddWorkerUrlItem item = new AddWorkerUrlItem(methodView.context);
+                    // `next` is computed before the title, so titles are 1-based and the entry at
+                    // index 0 is titled "URL 1".
+                    next = i + 1;
+                    String title = "URL " + next;
+                    String url = urls.optString(i);
+                    // blank entries keep their slot but stay hidden
+                    if (TextUtils.isEmpty(url.trim())) {
+                        item.setVisibility(8);
+                    } else {
+                        item.setVisibility(0);
+                        item.titleText.setText(title);
+                        item.urlText.setText(url.trim());
+                    }
+                    methodView.urlLayout.addView(item, new RelativeLayout.LayoutParams(-1, -2));
+                }
+                return;
+            }
+            case 1:
+                ((AnnouncementCurrencyActivity) this.owner).startActivity(new Intent((Context) this.owner, EditWalletActivity.class).putExtra("account_name", (String) this.first).putExtra("account_description", (String) this.second));
+                return;
+            case 2: {
+                CurrencyItem item = (CurrencyItem) this.first;
+                CoinAdapter adapter = (CoinAdapter) this.owner;
+                Context context = adapter.context;
+                // With no listener set, nothing happens at all, even for `"coin_others"`. That
+                // entry opens the API-key screen instead of reaching the listener.
+                if (adapter.itemClickListener != null) {
+                    if ("coin_others".equals(item.getCurrency())) {
+                        context.startActivity(new Intent(context, AddAPIKeyActivity.class));
+                    } else {
+                        adapter.itemClickListener.onCurrencyItemClicked(item, ((CoinViewHolder) this.second).getPosition());
+                    }
+                }
+                return;
+            }
+            case 3: {
+                EarningsIoAdapter adapter = (EarningsIoAdapter) this.owner;
+                // A record click is reported only while the row's expand view is visible (0 is
+                // `View.VISIBLE`).
+                if (adapter.recordClickListener != null && ((EarningsViewHolder) this.first).expandView.getVisibility() == 0) {
+                    adapter.recordClickListener.onRecordClicked((PayoutRecord) this.second);
+                }
+                return;
+            }
+            case 4: {
+                SelectableView selectableView = (SelectableView) this.first;
+                // This flips the view's own selection state, then asks the adapter to rebind the
+                // item at its index so the row redraws.
+                selectableView.setSelected(!selectableView.isSelected());
+                RecyclerAdapter adapter = (SelectableItemAdapter) this.owner;
+                int index = ((SelectableItem) this.second).getIndex();
+                adapter.dataObservable.notifyItemChanged(index);
+                return;
+            }
+            case 5: {
+                // highlight the chosen tab and list its mining addresses
+                MiningAddressSwitchView switchView = (MiningAddressSwitchView) this.owner;
+                TTFTextView selectedTab = (TTFTextView) this.first;
+                JSONArray addresses = (JSONArray) this.second;
+                for (int i = 0; i < switchView.addressTabLayout.getChildCount(); i++) {
+                    TTFTextView tab = (TTFTextView) switchView.addressTabLayout.getChildAt(i);
+                    if (tab == selectedTab) {
+                        tab.setTextColorById(R$color.text_color_white);
+                        tab.setBackgroundResource(R$drawable.long_button_blue_back);
+                    } else {
+                        tab.setTextColorById(R$color.pool_text_color_light);
+                        tab.setBackgroundResource(R$drawable.calendar_tab_back_normal);
+                    }
+                }
+                if (switchView.addressLayout.getChildCount() > 0) {
+                    switchView.addressLayout.removeAllViews();
+                }
+                int textColor = R$color.pool_text_color_hard;
+                // Mode 1 uses the select colour and pushes the title down 20dp when there are
+                // fewer than two addresses, and 10dp otherwise. Other modes pull the list up 10dp
+                // only when both the header and the tabs are `GONE` (8).
+                if (switchView.mode == 1) {
+                    textColor = R$color.pool_text_color_select;
+                    int length = addresses.length();
+                    TTFTextView titleText = switchView.titleText;
+                    Context context = switchView.context;
+                    if (length < 2) {
+                        titleText.updateMargins(0, DisplayUtils.dpToPx(context, 20.0F), 0);
+                    } else {
+                        titleText.updateMargins(0, DisplayUtils.dpToPx(context, 10.0F), 0);
+                    }
+                } else {
+                    LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) switchView.addressLayout.getLayoutParams();
+                    if (switchView.headerView.getVisibility() == 8 && switchView.addressTabLayout.getVisibility() == 8) {
+                        layoutParams.topMargin = DisplayUtils.dpToPx(switchView.context, -10.0F);
+                    } else {
+                        layoutParams.topMargin = DisplayUtils.dpToPx(switchView.context, 10.0F);
+                    }
+                    switchView.addressLayout.setLayoutParams(layoutParams);
+                }
+                for (int i = 0; i < addresses.length(); i++) {
+                    PoolInfoItem item = new PoolInfoItem(switchView.context);
+                    // Each row gets an empty label, with the address as its value.
+                    item.setContent("", textColor, addresses.optString(i), true);
+                    switchView.addressLayout.addView(item, new RelativeLayout.LayoutParams(-1, -2));
+                }
+                // The listener is told only after the address list has been rebuilt.
+                MiningAddressSwitchView.OnMiningAddressSwitchViewEventListener listener = switchView.eventListener;
+                if (listener != null) {
+                    listener.onAddressSwitched();
+                }
+                return;
+            }
+            case 6: {
+                CurrencyPopupHolder holder = (CurrencyPopupHolder) this.owner;
+                Context context = holder.context;
+                // The chosen coin is stored on the holder before the popup opens.
+                MiningCoinInfo coinInfo = holder.selectedCoin = (MiningCoinInfo) this.first;
+                PopupAnchorViewHolder anchorHolder = (PopupAnchorViewHolder) this.second;
+                ImageView commandIcon = anchorHolder.commandIcon;
+                commandIcon.setImageResource(R$drawable.btn_command_h);
+                float itemY = anchorHolder.itemView.getY();
+                float iconY = commandIcon.getY();
+                int iconHeight = commandIcon.getHeight();
+                int iconWidth = commandIcon.getWidth();
+                CommandPopupWindow popup = holder.commandPopup;
+                boolean anonymous = coinInfo.is_anonymous_currency();
+                View contentView = popup.contentView;
+                TTFTextView tipText = popup.tipText;
+                if (tipText != null && contentView != null) {
+                    // The anonymous tip takes precedence. The login tip shows only for a
+                    // non-anonymous coin when no `"userName"` is stored.
+                    if (anonymous) {
+                        tipText.setText(popup.anonymousTip);
+                        tipText.setVisibility(0);
+                    } else if (TextUtils.isEmpty(PreferenceStore.getString("userName"))) {
+                        tipText.setText(popup.loginTip);
+                        tipText.setVisibility(0);
+                    } else {
+                        tipText.setVisibility(8);
+                    }
+                    // Measuring with unspecified specs after changing the tip makes the size read
+                    // below reflect the current text. If `tipText` is null, the previous
+                    // measurement is used.
+                    contentView.measure(0, 0);
+                }
+                int measuredWidth = popup.contentView.getMeasuredWidth();
+                int measuredHeight = popup.contentView.getMeasuredHeight();
+                int smallOffset = DisplayUtils.dpToPx(context, 5.0F);
+                int largeOffset = DisplayUtils.dpToPx(context, 10.0F);
+                // open upwards when there is not enough room below the icon
+                if (holder.screenHeight - (itemY + iconY + iconHeight) < measuredHeight) {
+                    popup.showAsDropDown(commandIcon, -measuredWidth + iconWidth + largeOffset, -iconHeight - measuredHeight + smallOffset);
+                } else {
+                    popup.showAsDropDown(commandIcon, -measuredWidth + iconWidth + largeOffset, -smallOffset);
+                }
+                return;
+            }
+            // This toggles the worker and moves `selectedCount` one step in the same direction.
+            // `INVISIBLE` (4) keeps the mark's space in the row. The listener receives the updated
+            // count.
+            default: {
+                View selectedMark = ((SkinViewHolder) this.second).selectedMark;
+                MinerWorker worker = (MinerWorker) this.first;
+                boolean checked = worker.isChecked();
+                WorkerListAdapter adapter = (WorkerListAdapter) this.owner;
+                int selectedCount = adapter.selectedCount;
+                if (checked) {
+                    adapter.selectedCount = selectedCount - 1;
+                    worker.setChecked(false);
+                    selectedMark.setVisibility(4);
+                } else {
+                    adapter.selectedCount = selectedCount + 1;
+                    worker.setChecked(true);
+                    selectedMark.setVisibility(0);
+                }
+                WorkerAdapter$WorkerSelectedListener listener = adapter.selectedListener;
+                if (listener != null) {
+                    listener.onWorkerSelected(adapter.selectedCount);
+                }
+                return;
+            }
+        }
+    }
+
+    /**
+     * The argument order is owner, first, second, type.
+     */
+    public MultiActionClickListener(Object obj, Object obj2, Object obj3, int type) {
+        this.type = type;
+        this.first = obj2;
+        this.second = obj3;
+        this.owner = obj;
+    }
+}

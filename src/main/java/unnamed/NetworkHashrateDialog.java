@@ -1,0 +1,91 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import com.midalix.midalix.R$id;
+import com.midalix.midalix.R$layout;
+import com.midalix.midalix.R$string;
+import com.midalix.midalix.customview.TTFTextView;
+
+public final class NetworkHashrateDialog
+  extends BasePopupWindow
+{
+  public final View contentView;
+  public final Context context;
+  public String lastDayHashrate;
+  public final TTFTextView lastDayView;
+  public String lastThreeDaysHashrate;
+  public final TTFTextView lastThreeDaysView;
+  public String lastWeekHashrate;
+  public final TTFTextView lastWeekView;
+  
+  public NetworkHashrateDialog(Context paramContext)
+  {
+    super(paramContext);
+    context = paramContext;
+    View localView = LayoutInflater.from(paramContext).inflate(R$layout.network_hashrate_detail_layout, null);
+    contentView = localView;
+    // Measuring with 0 specs (unspecified) gives the layout its natural size before the popup is
+    // shown.
+    localView.measure(0, 0);
+    setContentView(localView);
+    lastDayView = ((TTFTextView)localView.findViewById(R$id.networkHashrateLastDay));
+    lastThreeDaysView = ((TTFTextView)localView.findViewById(R$id.networkHashrateLastThreeDays));
+    lastWeekView = ((TTFTextView)localView.findViewById(R$id.networkHashrateLastWeek));
+    // A ColorDrawable with no colour is transparent. Together with outside-touchable, this lets
+    // touches outside the content reach the popup.
+    setBackgroundDrawable(new ColorDrawable());
+    setOutsideTouchable(true);
+  }
+  
+  /**
+   * Joins the value and the unit with a space. The space alone trims away, so the result is "-"
+   * only when both parts are empty or blank. Otherwise paramString and the unit suffix are
+   * appended.
+   */
+  public static String formatHashrate(String paramString, double paramDouble)
+  {
+    String[] arrayOfString = HashrateFormatter.splitValueAndUnit(paramDouble);
+    String str1 = arrayOfString[0];
+    String str2 = arrayOfString[1];
+    StringBuilder localStringBuilder = new StringBuilder();
+    localStringBuilder.append(str1);
+    localStringBuilder.append(" ");
+    localStringBuilder.append(str2);
+    String str3 = localStringBuilder.toString();
+    if (!TextUtils.isEmpty(str3.trim()))
+    {
+      localStringBuilder = StringUtils2.concatBuilder(str3, paramString);
+      localStringBuilder.append(CommonUtils.unitSuffix());
+      return localStringBuilder.toString();
+    }
+    return "-";
+  }
+  
+  public final void refresh()
+  {
+    TTFTextView localTTFTextView = lastDayView;
+    // Runs only when the first view and the three-day and week strings are set. Each label
+    // template has its "*" replaced by the matching value.
+    if ((localTTFTextView != null) && (lastThreeDaysHashrate != null) && (lastWeekHashrate != null))
+    {
+      localTTFTextView.setText(ResourceUtils.getString(context, R$string.Network_Hashrate_Last_Day).replace("*", lastDayHashrate));
+      localTTFTextView = lastThreeDaysView;
+      String str = ResourceUtils.getString(context, R$string.Network_Hashrate_Last_Three_Days);
+      Object localObject = lastThreeDaysHashrate;
+      str = str.replace("*", (CharSequence)localObject);
+      localTTFTextView.setText(str);
+      localTTFTextView = lastWeekView;
+      localObject = ResourceUtils.getString(context, R$string.Network_Hashrate_Last_Week);
+      str = lastWeekHashrate;
+      str = ((String)localObject).replace("*", str);
+      localTTFTextView.setText(str);
+      // Re-measures after the text changes so the content size matches the new labels.
+      contentView.measure(0, 0);
+    }
+  }
+}

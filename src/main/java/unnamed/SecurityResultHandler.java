@@ -1,0 +1,57 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+import com.midalix.midalix.dialog.ForceDialog$OnBtnSureClickedListener;
+import com.midalix.midalix.settings.security.SecuritySettingsActivity;
+
+/**
+ * One object serves both the activity-result callback and the dialog's confirm button; the id has
+ * no effect, since every id forwards to handleVerifyResult.
+ */
+public final class SecurityResultHandler implements ActivityResultCallback, ForceDialog$OnBtnSureClickedListener {
+
+    public final int id;
+    public final PasskeyVerifier presenter;
+
+    public SecurityResultHandler(PasskeyVerifier presenter, int id) {
+        this.id = id;
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onSureClicked() {
+        PasskeyVerifier presenter = this.presenter;
+        SkinAwareDialog2 dialog2 = presenter.noVerifyMethodTipsDialog;
+        Context activity2 = presenter.activity;
+        // Dismisses the tips dialog and opens security settings only when the dialog exists;
+        // otherwise it reports the uninitialized field and throws.
+        if (dialog2 != null) {
+            dialog2.dismiss();
+            Intent intent2 = new Intent(activity2, SecuritySettingsActivity.class);
+            activity2.startActivity(intent2);
+            return;
+        }
+
+        StringUtils2.throwUninitialized("noVerifyMethodTipsDialog");
+        throw null;
+    }
+
+    @Override
+    public void onActivityResult(Object o1) {
+        switch (id) {
+            default:
+                ActivityResult activityResult = (ActivityResult) o1;
+                presenter.handleVerifyResult(activityResult);
+                break;
+            case 0:
+                activityResult = (ActivityResult) o1;
+                presenter.handleVerifyResult(activityResult);
+                break;
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Adding or reordering constants shifts their ordinals.
+ */
+public enum SortDirection {
+    INCREASING,
+    DECREASING,
+}

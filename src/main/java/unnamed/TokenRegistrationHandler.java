@@ -1,0 +1,403 @@
+package unnamed;
+
+import android.app.PendingIntent;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Bundle;
+import android.os.Looper;
+import android.os.Message;
+import android.os.Messenger;
+import android.os.RemoteException;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.viewbinding.ViewBinding;
+import androidx.work.impl.WorkDatabase;
+
+import com.midalix.midalix.BaseActivity;
+import com.midalix.midalix.MainActivity;
+import com.midalix.midalix.PayoutActivity;
+import com.midalix.midalix.PushActivity;
+import com.midalix.midalix.R;
+import com.midalix.midalix.customview.TTFTextView;
+import com.midalix.midalix.customview.skinview.SkinImageView;
+import com.midalix.midalix.http.JsonObjectCallBack;
+import com.midalix.midalix.login.normal.LoginActivity;
+import com.midalix.midalix.readonly.settings.alarmsettings.ReadOnlyAlarmSettingsActivity;
+import com.google.android.gms.cloudmessaging.zza;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.ScheduledThreadPoolExecutor;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+import org.json.JSONObject;
+
+public final class TokenRegistrationHandler implements ViewBinding, JsonObjectCallBack {
+    public static int requestCounter;
+    public static PendingIntent sharedPendingIntent;
+    public final int mode;
+    public Object accountType;
+    public Object activityRef;
+    public Object callbacks;
+    public Object context;
+    public Object currencyCode;
+    public Object sessionId;
+    public Object userName;
+
+    public TokenRegistrationHandler(Context context) {
+        this.mode = 0;
+        this.callbacks = new PendingCallbackMap(0);
+        this.context = context;
+        this.currencyCode = new TypedTable(context);
+        this.accountType = new Messenger(new ResponseHandler(this, Looper.getMainLooper()));
+        ThreadPoolExecutor executor = new ScheduledThreadPoolExecutor(1);
+        executor.setKeepAliveTime(60L, TimeUnit.SECONDS);
+        executor.allowCoreThreadTimeOut(true);
+        this.sessionId = executor;
+    }
+
+    public TokenRegistrationHandler(BaseActivity activity, String earningsUnit, String walletAddress, String accountName, String accountDescription, HashSet coinInfoList, String displayName, int i) {
+        this.mode = i;
+        this.callbacks = earningsUnit;
+        this.context = walletAddress;
+        this.currencyCode = accountName;
+        this.sessionId = accountDescription;
+        this.accountType = coinInfoList;
+        this.userName = displayName;
+        this.activityRef = activity;
+    }
+
+    public TokenRegistrationHandler(ViewGroup root, TTFTextView textView, View firstView, SkinImageView iconView, View secondView, View thirdView, View fourthView,
+            View fifthView, int i) {
+        this.mode = i;
+        this.callbacks = textView;
+        this.context = firstView;
+        this.currencyCode = iconView;
+        this.sessionId = secondView;
+        this.accountType = thirdView;
+        this.userName = fourthView;
+        this.activityRef = fifthView;
+    }
+
+    public TokenRegistrationHandler(int i) {
+        this.mode = i;
+    }
+
+    public TokenRegistrationHandler(ReadOnlyAlarmSettingsActivity activity) {
+        this.mode = 7;
+        this.accountType = "";
+        this.callbacks = activity;
+    }
+
+    public TokenRegistrationHandler(Context context, WorkConfig config, WorkTaskExecutor taskExecutor, WorkForegroundProcessor foregroundProcessor, WorkDatabase database, WorkSpecRecord workSpec, ArrayList tags) {
+        this.mode = 8;
+        new WorkExtras(20);
+        this.context = context.getApplicationContext();
+        this.currencyCode = taskExecutor;
+        this.callbacks = foregroundProcessor;
+        this.sessionId = config;
+        this.accountType = database;
+        this.userName = workSpec;
+        this.activityRef = tags;
+    }
+
+    public RegistrationResult build() {
+        String string = "";
+        if (this.context == null) {
+            string = " registrationStatus";
+        }
+        if (this.accountType == null) {
+            string = string + " expiresInSecs";
+        }
+        if (this.userName == null) {
+            string = string + " tokenCreationEpochInSecs";
+        }
+        if (!string.isEmpty()) {
+            BuilderErrors.missingProperties("Missing required properties:".concat(string));
+            return null;
+        }
+        return new RegistrationResult((String) this.callbacks, (RegistrationStatus) this.context, (String) this.currencyCode, (String) this.sessionId, (Long) this.accountType, (Long) this.userName, (String) this.activityRef);
+    }
+
+    public void updateHashrateAlarm(SoundLevels soundLevels, long hashrateThreshold, String unit) {
+        HashMap hashMap = new HashMap<>();
+        hashMap.put("currency_code", (String) this.currencyCode);
+        hashMap.put("address", (String) this.context);
+        hashMap.put("hashrate_threshold", Long.valueOf(hashrateThreshold));
+        hashMap.put("scale", unit);
+        hashMap.put("setting_", soundLevels.source);
+        hashMap.put("account_type", (String) this.accountType);
+        if ("apikey".equals(this.accountType)) {
+            hashMap.put("user_name", ((WalletItem) this.userName).getName());
+        }
+        ApiClient.sendRequest((ReadOnlyAlarmSettingsActivity) this.callbacks, "hashratenotificationaddr", hashMap, new AlarmThresholdCallback(this, hashrateThreshold, unit, 1));
+    }
+
+    public void updateAlarmConfig(SoundLevels soundLevels) {
+        HashMap mHashMap = new HashMap<>();
+        mHashMap.put("setting_", soundLevels.source);
+        mHashMap.put("address", (String) this.context);
+        mHashMap.put("alert", soundLevels.enabled ? "1" : "0");
+        mHashMap.put("interval_hours", soundLevels.priority);
+        mHashMap.put("quiet", soundLevels.muted ? "1" : "0");
+        mHashMap.put("quiet_interval", soundLevels.title);
+        mHashMap.put("currency_code", (String) this.currencyCode);
+        mHashMap.put("sounds", soundLevels.toJson());
+        mHashMap.put("account_type", (String) this.accountType);
+        if ("apikey".equals((String) this.accountType)) {
+            mHashMap.put("user_name", ((WalletItem) this.userName).getName());
+        }
+        ApiClient.sendRequest((ReadOnlyAlarmSettingsActivity) this.callbacks, "umengupdateconfig", mHashMap, new UpdateCallback(this, 1));
+    }
+
+    public void setApiKey(String key) {
+        if (!TextUtils.isEmpty(SettingsPrefs.getString("api_key"))) {
+            this.currencyCode = key;
+            this.accountType = "apikey";
+            return;
+        }
+        this.currencyCode = key;
+        this.accountType = "anonymous";
+    }
+
+    public void setRegistrationStatus(RegistrationStatus registrationStatus) {
+        if (registrationStatus == null) {
+            BuilderErrors.nullValue("Null registrationStatus");
+        } else {
+            this.context = registrationStatus;
+        }
+    }
+
+    public void onMessageResponse(String requestId, Bundle responseData) {
+        synchronized (this.callbacks) {
+            PendingCallback pendingCallback = (PendingCallback) ((PendingCallbackMap) this.callbacks).remove(requestId);
+            if (pendingCallback != null) {
+                pendingCallback.onResult(responseData);
+                return;
+            }
+            String key = String.valueOf(requestId);
+            if (key.length() != 0) {
+                "Missing callback for ".concat(key);
+            }
+        }
+    }
+
+    public PendingTask sendRegistration(Bundle bundle) {
+        String num;
+        Class<TokenRegistrationHandler> cls = TokenRegistrationHandler.class;
+        synchronized (cls) {
+            num = Integer.toString(requestCounter);
+            requestCounter++;
+        }
+        PendingCallback pendingCallback = new PendingCallback();
+        synchronized (this.callbacks) {
+            ((PendingCallbackMap) this.callbacks).put(num, pendingCallback);
+        }
+        Intent intent = new Intent();
+        intent.setPackage("com.google.android.gms");
+        if (((TypedTable) this.currencyCode).checkPlayServices() == 2) {
+            intent.setAction("com.google.iid.TOKEN_REQUEST");
+        } else {
+            intent.setAction("com.google.android.c2dm.intent.REGISTER");
+        }
+        intent.putExtras(bundle);
+        Context context = (Context) this.context;
+        synchronized (cls) {
+            PendingIntent pendingIntent = sharedPendingIntent;
+            if (pendingIntent == null) {
+                Intent appIntent = new Intent();
+                appIntent.setPackage("com.google.example.invalidpackage");
+                pendingIntent = PendingIntent.getBroadcast(context, 0, appIntent, 0);
+                sharedPendingIntent = pendingIntent;
+            }
+            intent.putExtra("app", pendingIntent);
+        }
+        intent.putExtra("kid", "|ID|" + num + "|");
+        if (Log.isLoggable("Rpc", 3)) {
+            String extras = String.valueOf(intent.getExtras());
+            new StringBuilder(extras.length() + 8);
+        }
+        intent.putExtra("google.messenger", (Messenger) this.accountType);
+        // Without a connected messenger, or when sending fails, the request goes out as a broadcast or service start.
+        if (this.userName != null || (zza) this.activityRef != null) {
+            Message message = Message.obtain();
+            message.obj = intent;
+            try {
+                Messenger messenger = (Messenger) this.userName;
+                if (messenger != null) {
+                    messenger.send(message);
+                } else {
+                    ((zza) this.activityRef).c.send(message);
+                }
+            } catch (RemoteException e) {
+                Log.isLoggable("Rpc", 3);
+                if (((TypedTable) this.currencyCode).checkPlayServices() == 2) {
+                    ((Context) this.context).sendBroadcast(intent);
+                } else {
+                    ((Context) this.context).startService(intent);
+                }
+            }
+        } else if (((TypedTable) this.currencyCode).checkPlayServices() == 2) {
+            ((Context) this.context).sendBroadcast(intent);
+        } else {
+            ((Context) this.context).startService(intent);
+        }
+        ScheduledFuture timeout = ((ScheduledThreadPoolExecutor) this.sessionId).schedule(new DialogDismissCallback(pendingCallback, 24), 30L, TimeUnit.SECONDS);
+        pendingCallback.task.addListener(Executors2.EXECUTOR, new MultiHolder(this, num, timeout, 18, false));
+        return pendingCallback.task;
+    }
+
+    @Override
+    public void onError(int code, String error) {
+        switch (this.mode) {
+            case 5:
+                ((PayoutActivity) this.activityRef).dismissLoadingDialog();
+                break;
+            default:
+                ((PushActivity) this.activityRef).dismissLoadingDialog();
+                break;
+        }
+    }
+
+    @Override
+    public void onSuccess2(JSONObject response) {
+        int currentMode = this.mode;
+        Object savedSessionId = this.sessionId;
+        Object password = this.currencyCode;
+        Object loginEmail = this.context;
+        Object accountEmail = this.callbacks;
+        Object loginUserName = this.userName;
+        Object owner = this.activityRef;
+        switch (currentMode) {
+            case 5:
+                PayoutActivity activity = (PayoutActivity) owner;
+                String email = (String) loginUserName;
+                activity.dismissLoadingDialog();
+                int optInt = response.optInt("code", -1);
+                if (optInt == 0) {
+                    JSONObject result = response.optJSONObject("result");
+                    SettingsPrefs.putString("userName", result.optString("user_name"));
+                    SettingsPrefs.putString("email", (String) accountEmail);
+                    SettingsPrefs.putString("login_email", (String) loginEmail);
+                    SettingsPrefs.putString("login_password", (String) password);
+                    SettingsPrefs.putBoolean("is_open_ga", result.optBoolean("isOpenGA", false));
+                    SettingsPrefs.putBoolean("is_vip", result.optBoolean("is_vip", false));
+                    SettingsPrefs.putString("vip_skin", result.optString("vip_skin", ""));
+                    SettingsPrefs.putBoolean("is_opened_maintainer", result.optBoolean("maintainer_enabled", false));
+                    SettingsPrefs.putBoolean("is_maintainer", result.optBoolean("maintenance", false));
+                    SettingsPrefs.putBoolean("enable_auto_switch", result.optBoolean("enable_auto_switch", false));
+                    SettingsPrefs.putString("session_id", (String) savedSessionId);
+                    SharedPreferences.Editor editor = SettingsPrefs.prefs.edit();
+                    editor.putStringSet("cookie", (HashSet) this.accountType);
+                    editor.apply();
+                    SettingsPrefs.putString("account_name", "");
+                    SettingsPrefs.putString("account_description", "");
+                    SettingsPrefs.putString("api_key", "");
+                    SettingsPrefs.putString("current_coin", "");
+                    SettingsPrefs.putString("current_coin_display_name", "");
+                    SettingsPrefs.putString("wallet_address", "");
+                    SettingsPrefs.putString("unit", "");
+                    SettingsPrefs.putString("scale", "");
+                    Intent intent = new Intent(activity.activity, MainActivity.class);
+                    if (!TextUtils.isEmpty(email)) {
+                        if (SettingsPrefs.getBoolean("is_maintainer")) {
+                            intent.putExtra("need_jump_to_tab_earnings", false);
+                        } else {
+                            intent.putExtra("need_jump_to_tab_earnings", true);
+                        }
+                    }
+                    intent.setFlags(268468224);
+                    activity.startActivity(intent);
+                    activity.activity.overridePendingTransition(R.anim.right_in, R.anim.left_out);
+                } else if (optInt == 10003) {
+                    if (activity.databaseHelper.tableExists("login_account") && !TextUtils.isEmpty(email)) {
+                        CallbackHub dbHelper = activity.databaseHelper;
+                        Cursor cursor = ((SQLiteDatabase) dbHelper.target).query(CallbackHub.quoteTableName("login_account"), null, "login_user_name=?", new String[]{email}, null, null, null, (String) null);
+                        if (cursor.moveToNext()) {
+                            ContentValues values = MapBuilder.create("login_cookie", "", "login_session_id", "");
+                            CallbackHub updateHelper = activity.databaseHelper;
+                            ((SQLiteDatabase) updateHelper.target).update(CallbackHub.quoteTableName("login_account"), values, "login_user_name=?", new String[]{email});
+                        }
+                    }
+                    Intent loginIntent = new Intent(activity, LoginActivity.class);
+                    loginIntent.putExtra("email", (String) accountEmail);
+                    loginIntent.putExtra("login_email", (String) loginEmail);
+                    loginIntent.putExtra("login_password", (String) password);
+                    activity.startActivity(loginIntent);
+                    activity.finish();
+                    activity.overridePendingTransition(R.anim.left_in, R.anim.right_out);
+                } else if (optInt == 1001) {
+                    AppUtil.showShortToast(activity, response.optString("message", "1001"));
+                } else {
+                    AppUtil.handleErrorCode(activity, optInt);
+                }
+                break;
+            default:
+                PushActivity pushActivity = (PushActivity) owner;
+                String pushUserName = (String) loginUserName;
+                pushActivity.dismissLoadingDialog();
+                int pushCode = response.optInt("code", -1);
+                if (pushCode == 0) {
+                    JSONObject pushResult = response.optJSONObject("result");
+                    SettingsPrefs.putString("userName", pushResult.optString("user_name"));
+                    SettingsPrefs.putString("email", (String) accountEmail);
+                    SettingsPrefs.putString("login_email", (String) loginEmail);
+                    SettingsPrefs.putString("login_password", (String) password);
+                    SettingsPrefs.putBoolean("is_open_ga", pushResult.optBoolean("isOpenGA", false));
+                    SettingsPrefs.putBoolean("is_vip", pushResult.optBoolean("is_vip", false));
+                    SettingsPrefs.putString("vip_skin", pushResult.optString("vip_skin", ""));
+                    SettingsPrefs.putBoolean("is_opened_maintainer", pushResult.optBoolean("maintainer_enabled", false));
+                    SettingsPrefs.putBoolean("is_maintainer", pushResult.optBoolean("maintenance", false));
+                    SettingsPrefs.putBoolean("enable_auto_switch", pushResult.optBoolean("enable_auto_switch", false));
+                    SettingsPrefs.putString("session_id", (String) savedSessionId);
+                    SharedPreferences.Editor cookieEditor = SettingsPrefs.prefs.edit();
+                    cookieEditor.putStringSet("cookie", (HashSet) this.accountType);
+                    cookieEditor.apply();
+                    SettingsPrefs.putString("account_name", "");
+                    SettingsPrefs.putString("account_description", "");
+                    SettingsPrefs.putString("api_key", "");
+                    SettingsPrefs.putString("current_coin", "");
+                    SettingsPrefs.putString("current_coin_display_name", "");
+                    SettingsPrefs.putString("wallet_address", "");
+                    SettingsPrefs.putString("unit", "");
+                    SettingsPrefs.putString("scale", "");
+                    Intent pushIntent = new Intent(pushActivity, PushActivity.class);
+                    pushIntent.setFlags(268468224);
+                    pushActivity.finish();
+                    pushActivity.startActivity(pushIntent);
+                } else if (pushCode == 10003) {
+                    if (pushActivity.databaseHelper.tableExists("login_account") && !TextUtils.isEmpty(pushUserName)) {
+                        CallbackHub pushDbHelper = pushActivity.databaseHelper;
+                        Cursor pushCursor = ((SQLiteDatabase) pushDbHelper.target).query(CallbackHub.quoteTableName("login_account"), null, "login_user_name=?", new String[]{pushUserName}, null, null, null, (String) null);
+                        if (pushCursor.moveToNext()) {
+                            ContentValues pushValues = MapBuilder.create("login_cookie", "", "login_session_id", "");
+                            CallbackHub pushUpdateHelper = pushActivity.databaseHelper;
+                            ((SQLiteDatabase) pushUpdateHelper.target).update(CallbackHub.quoteTableName("login_account"), pushValues, "login_user_name=?", new String[]{pushUserName});
+                        }
+                    }
+                    Intent pushLoginIntent = new Intent(pushActivity, LoginActivity.class);
+                    pushLoginIntent.putExtra("email", (String) accountEmail);
+                    pushLoginIntent.putExtra("login_email", (String) loginEmail);
+                    pushLoginIntent.putExtra("login_password", (String) password);
+                    pushActivity.startActivity(pushLoginIntent);
+                    pushActivity.finish();
+                    pushActivity.overridePendingTransition(R.anim.left_in, R.anim.right_out);
+                } else if (pushCode == 1001) {
+                    AppUtil.showShortToast(pushActivity, response.optString("message", "1001"));
+                } else {
+                    AppUtil.handleErrorCode(pushActivity, pushCode);
+                }
+                break;
+        }
+    }
+}

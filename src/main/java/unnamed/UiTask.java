@@ -1,0 +1,397 @@
+package unnamed;
+
+import android.animation.ValueAnimator;
+import android.content.SharedPreferences;
+import android.database.DataSetObserver;
+import android.text.Layout;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewPropertyAnimator;
+import android.view.animation.LinearInterpolator;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.TextView;
+
+import androidx.fragment.app.ListFragment;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+import androidx.viewpager.widget.ViewPager;
+
+import com.midalix.midalix.BaseFragment;
+import com.midalix.midalix.R$drawable;
+import com.midalix.midalix.R$id;
+import com.midalix.midalix.StartUpActivity;
+import com.midalix.midalix.customview.SwitchButton;
+import com.midalix.midalix.customview.lineschart.LinesChart;
+import com.midalix.midalix.customview.skinview.SkinCommonView;
+import com.midalix.midalix.earnings.MergedMiningActivity;
+import com.midalix.midalix.earnings.showoff.ShowOffActivity;
+import com.midalix.midalix.login.normal.QuickViewFragment;
+import com.midalix.midalix.mine.AnnouncementView;
+import com.midalix.midalix.mine.MineFragment;
+import com.midalix.midalix.pool.PoolFragment;
+import com.midalix.midalix.readonly.earnings.ReadonlyMergedMiningActivity;
+import com.midalix.midalix.readonly.mine.ReadOnlyMineFragment;
+import com.midalix.midalix.readonly.settings.alarmsettings.ReadOnlyAlarmSettingsActivity;
+import com.midalix.midalix.settings.mining_report.MiningReportItem;
+import com.midalix.midalix.settings.networkspeedtest.NetworkSpeedTestActivity;
+import com.midalix.midalix.settings.payout.SyncAddressActivity;
+import com.midalix.midalix.settings.security.SecuritySettingsActivity;
+
+import java.lang.reflect.Field;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * One Runnable for many small UI jobs. taskId picks the job and the type target is cast to, so a
+ * mismatched pair throws ClassCastException.
+ */
+public final class UiTask implements Runnable {
+    public final Object target;
+    public final int taskId;
+
+    public UiTask(Object obj, int id) {
+        this.taskId = id;
+        this.target = obj;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.taskId) {
+            case 0:
+                // Animates from 0 up to config.maxValue over 800 ms. The update listener applies
+                // each frame.
+                ValueAnimator animator = ValueAnimator.ofInt(0, ((LineChartContainer)this.target).config.maxValue);
+                animator.addUpdateListener(new AnimatedValueUpdater(this, 6));
+                animator.setDuration(800L);
+                animator.start();
+                return;
+            case 1:
+                LinesChart chart = (LinesChart)this.target;
+                chart.buildChart(chart.xAxisLabels, chart.hashRateValues, chart.priceValues);
+                return;
+            case 2:
+                ViewGroup lst = ((ListFragment)this.target).P0;
+                lst.focusableViewAvailable(lst);
+                return;
+            case 3:
+                Object hot;
+                // Takes the pending value and resets it to NOT_SET under the lock, then calls
+                // setValue outside it so the lock is not held during delivery.
+                synchronized (((PendingValueHolder)this.target).lock) {
+                    hot = ((PendingValueHolder)this.target).pendingValue;
+                    ((PendingValueHolder)this.target).pendingValue = PendingValueHolder.NOT_SET;
+                }
+                ((PendingValueHolder)this.target).setValue(hot);
+                return;
+            case 4:
+                LoadingDialog dialog = (LoadingDialog)this.target;
+                // Re-arms itself only while the text view exists and the dialog is showing.
+                // Clearing showing stops the 400 ms loop.
+                if (dialog.loadingText != null && dialog.showing) {
+                    int state = dialog.dotCount;
+                    // dotCount walks 0,1,2,3, then the increment makes it 4 and the next tick
+                    // wraps it to 0. That gives one to three trailing dots in a cycle.
+                    if (state > 3) {
+                        state = 0;
+                        dialog.dotCount = 0;
+                    }
+
+                    switch (state) {
+                        case 0:
+                            dialog.loadingText.setText("loading");
+                            break;
+                        case 1:
+                            dialog.loadingText.setText("loading.");
+                            break;
+                        case 2:
+                            dialog.loadingText.setText("loading..");
+                            break;
+                        case 3:
+                            dialog.loadingText.setText("loading...");
+                    }
+
+                    ++dialog.dotCount;
+                    dialog.loadingText.postDelayed(new UiTask(this.target, 4), 400L);
+                    return;
+                }
+
+                return;
+            case 5:
+                int[] parentTopLeft = new int[2];
+                MergedMiningActivity a = (MergedMiningActivity)this.target;
+                a.rootView.getLocationInWindow(parentTopLeft);
+                int[] childBottomRight = new int[2];
+                a.todayEstimatedValue.getLocationInWindow(childBottomRight);
+                // Places the toast just below the value view, in root coordinates. Example: root
+                // at y 100, value at y 300, height 40, 3dp = 6px gives y = 246.
+                a.valueTodayToastLayout.setY(childBottomRight[1] - parentTopLeft[1] + a.todayEstimatedValue.getMeasuredHeight() + DensityUtils.dpToPx(a, 3.0F));
+                a.valueTodayToastLayout.setVisibility(View.VISIBLE);
+                return;
+            case 6:
+                BaseFragment fragment = ((ChartSwitchListener)this.target).fragment;
+                fragment.showLoadingDialog();
+                ApiClient.request(fragment.hostActivity, "enableautoswitch", null, new CallbackAdapter2(this, 17));
+                return;
+            case 7:
+                MineFragment mineFragment = (MineFragment)((DeferredAction)this.target).target;
+                mineFragment.networkHashrateLayout.setClickable(true);
+                return;
+            case 8:
+                SkinCommonView v = (SkinCommonView)this.target;
+                v.setBackgroundResource(R$drawable.rent_history_white_corner_back);
+                return;
+            case 9:
+                fragment = ((MinersSortListener)this.target).fragment;
+                fragment.showLoadingDialog();
+                ApiClient.request(fragment.hostActivity, "enableautoswitch", null, new CallbackDispatcher2(this, 25));
+                return;
+            case 10:
+                MiningReportItem item = (MiningReportItem)this.target;
+                TextView textView = item.pushAccounts;
+                if (textView != null) {
+                    Layout layout = textView.getLayout();
+                    if (layout != null) {
+                        int lines = layout.getLineCount();
+                        // The "more" button shows only when the last line is ellipsized. A null
+                        // TextView or layout falls through to hiding it.
+                        if (lines > 0 && layout.getEllipsisCount(lines - 1) > 0) {
+                            item.moreDetailButton.setVisibility(View.VISIBLE);
+                            return;
+                        }
+                    }
+                }
+
+                item.moreDetailButton.setVisibility(View.GONE);
+                return;
+            case 11:
+                MiningReportItem reportItem = (MiningReportItem)((DeferredAction)this.target).target;
+                reportItem.commandText.setClickable(true);
+                reportItem.commandArrow.setClickable(true);
+                return;
+            case 12:
+                NetworkSpeedTestActivity activity = ((SpeedTestHandler)this.target).activity;
+                // Scroll distance = log height minus the scroll view's inner height. Example: log
+                // 1200, view 800 with 20+20 padding gives 440. Zero or less means it already fits.
+                int totalDy = activity.logTextView.getMeasuredHeight() - (activity.scrollView.getMeasuredHeight() - activity.scrollView.getPaddingTop() - activity.scrollView.getPaddingBottom());
+                if (totalDy > 0) {
+                    activity.scrollView.smoothScrollTo(0, totalDy);
+                    return;
+                }
+
+                return;
+            case 13:
+                PasskeyEditDialog dialog2 = (PasskeyEditDialog)this.target;
+                dialog2.passkeyInput.selectAll();
+                // A missing InputMethodManager just skips showing the keyboard; the text is still
+                // selected.
+                InputMethodManager inputMethodManager = (InputMethodManager)dialog2.context.getSystemService("input_method");
+                if (inputMethodManager != null) {
+                    inputMethodManager.showSoftInput(dialog2.passkeyInput, 0);
+                    return;
+                }
+
+                return;
+            case 14:
+                // Here target must be a UiTask whose own target is the PoolFragment, as posted by
+                // case 15.
+                HomeHeaderHolder headerHolder = ((PoolFragment)((UiTask)this.target).target).pageState.header;
+                headerHolder.bannerAdapter.selectPage(headerHolder.viewPager, headerHolder.viewPager.getCurrentItem());
+                return;
+            case 15:
+                // Works only when the layout manager exists and U0() returns 0. Otherwise the
+                // banner and announcement data are left as they were.
+                if (((PoolFragment)this.target).layoutManager != null && ((PoolFragment)this.target).layoutManager.U0() == 0) {
+                    HomeHeaderHolder poolHeader = ((PoolFragment)this.target).pageState.header;
+                    if (poolHeader != null) {
+                        ArrayList bannerItems = ((PoolFragment)this.target).bannerItems;
+                        poolHeader.bannerList.clear();
+                        poolHeader.bannerList.addAll(bannerItems);
+                        poolHeader.onBannersUpdated();
+                        Field field = null;
+
+                        try {
+                            // A failed reflective write is only logged. The banner refresh
+                            // continues either way.
+                            field = ViewPager.class.getDeclaredField("E0");
+                            field.setAccessible(true);
+                            field.set(poolHeader.viewPager, true);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+
+                        BannerAdapter adapter = poolHeader.bannerAdapter;
+                        // The notifying flag is raised only for the span of both change
+                        // notifications.
+                        adapter.notifying = true;
+                        synchronized (adapter) {
+                            DataSetObserver observer = adapter.observer;
+                            if (observer != null) {
+                                observer.onChanged();
+                            }
+                        }
+                        adapter.observable.notifyChanged();
+                        adapter.notifying = false;
+                        // Start from the middle of the virtual range so the banner can scroll both ways
+                        int currentItem = poolHeader.bannerAdapter.banners.size() <= 1 ? 0 : 1073741823 - 1073741823 % poolHeader.bannerAdapter.banners.size();
+                        poolHeader.viewPager.l0 = false;
+                        poolHeader.viewPager.v(currentItem, 0, false, false);
+                        poolHeader = ((PoolFragment)this.target).pageState.header;
+                        ArrayList headerTips = ((PoolFragment)this.target).headerTipItems;
+                        View separator = poolHeader.announcementSeparator;
+                        AnnouncementView announcements = poolHeader.announcementView;
+                        poolHeader.announcements.clear();
+                        poolHeader.announcements.addAll(headerTips);
+                        // With no tips, both the announcement view and its separator are hidden.
+                        if (headerTips.size() > 0) {
+                            ArrayList<String> contents = new ArrayList<>();
+
+                            for (int s = 0; s < headerTips.size(); ++s) {
+                                contents.add(((NoticeInfo)headerTips.get(s)).content);
+                            }
+
+                            announcements.setAnnouncements(contents);
+                            announcements.setVisibility(View.VISIBLE);
+                            separator.setVisibility(View.VISIBLE);
+                        } else {
+                            announcements.setVisibility(View.GONE);
+                            separator.setVisibility(View.GONE);
+                        }
+
+                        ((PoolFragment)this.target).recyclerView.postDelayed(new UiTask(this, 14), 250L);
+                        return;
+                    }
+                }
+
+                return;
+            case 16:
+                QuickViewFragment quickView = (QuickViewFragment)this.target;
+                quickView.coinPopup.showAsDropDown(quickView.coinChangeLayout);
+                return;
+            case 17:
+                ReadOnlyAlarmSettingsActivity activity2 = (ReadOnlyAlarmSettingsActivity)this.target;
+                activity2.showLoadingDialog();
+                TokenRegistrationHandler presenter = activity2.presenter;
+                SoundLevels settings = activity2.settings;
+                // quiet_interval is sent as "name-description"; boolean settings are sent as "1"
+                // or "0".
+                String quiet = activity2.accountName + "-" + activity2.accountDescription;
+                HashMap params = new HashMap();
+                params.put("setting_", settings.source);
+                params.put("address", (String)presenter.context);
+                params.put("alert", settings.enabled ? "1" : "0");
+                params.put("interval_hours", settings.priority);
+                params.put("quiet", settings.muted ? "1" : "0");
+                params.put("quiet_interval", quiet);
+                params.put("currency_code", (String)presenter.currencyCode);
+                params.put("sounds", settings.toJson());
+                params.put("account_type", (String)presenter.accountType);
+                // user_name is added only for "apikey" accounts.
+                if ("apikey".equals((String)presenter.accountType)) {
+                    params.put("user_name", ((WalletItem)presenter.userName).getName());
+                }
+
+                ApiClient.request((ReadOnlyAlarmSettingsActivity)presenter.callbacks, "umengupdateconfig", params, new AlarmSettingsCallback2(presenter, 1));
+                return;
+            case 18:
+                ((ReadOnlyMineFragment)this.target).refreshData();
+                return;
+            case 19:
+                ReadOnlyMineFragment readOnlyMineFragment = (ReadOnlyMineFragment)((DeferredAction)this.target).target;
+                readOnlyMineFragment.netHashRateLayout.setClickable(true);
+                return;
+            case 20:
+                int[] outLocation = new int[2];
+                ReadonlyMergedMiningActivity activity6 = (ReadonlyMergedMiningActivity)this.target;
+                activity6.rootView.getLocationInWindow(outLocation);
+                int[] location = new int[2];
+                activity6.todayEstimatedValue.getLocationInWindow(location);
+                activity6.valueTodayToastLayout.setY(location[1] - outLocation[1] + activity6.todayEstimatedValue.getMeasuredHeight() + DensityUtils.dpToPx(activity6, 3.0F));
+                activity6.valueTodayToastLayout.setVisibility(View.VISIBLE);
+                return;
+            case 21:
+                com.bumptech.glide.b manager = (com.bumptech.glide.b)this.target;
+                manager.i.s(manager);
+                return;
+            case 22:
+                SecuritySettingsActivity securitySettingsActivity = (SecuritySettingsActivity)((DeferredAction)this.target).target;
+                securitySettingsActivity.findViewById(R$id.item_security_maintainer_password).setClickable(true);
+                return;
+            case 23:
+                PosterShareDialog.refresh((PosterShareDialog)this.target);
+                return;
+            case 24:
+                MultiHolder holder = (MultiHolder)this.target;
+                // Locks the queue while it is serialized so its contents cannot change mid-write.
+                synchronized ((ArrayDeque)holder.secondary) {
+                    SharedPreferences.Editor editor = ((SharedPreferences)holder.holder).edit();
+                    StringBuilder builder = new StringBuilder();
+
+                    // Every element is followed by a comma. Example: ["a","b"] gives "a,b," and an
+                    // empty queue gives "".
+                    for (String element : (ArrayDeque<String>)holder.secondary) {
+                        builder.append(element);
+                        builder.append(",");
+                    }
+
+                    // commit() writes synchronously, unlike apply().
+                    editor.putString("topic_operation_queue", builder.toString()).commit();
+                    return;
+                }
+            case 25:
+                ShowOffActivity showOffActivity = (ShowOffActivity)this.target;
+                // Phase 2 skips the slide; otherwise both panels move over 300 ms.
+                if (showOffActivity.phase != 2) {
+                    showOffActivity.step1Layout.animate().y(-showOffActivity.panelOffset).setDuration(300L).setInterpolator(new LinearInterpolator()).start();
+                    ViewPropertyAnimator anim = showOffActivity.step2Layout.animate().y(0.0F).setDuration(300L).setInterpolator(new LinearInterpolator());
+                    anim.setListener(new FadeEndListener(this, 10));
+                    anim.start();
+                    return;
+                }
+
+                return;
+            case 26:
+                ((StaggeredGridLayoutManager)this.target).J0();
+                return;
+            case 27:
+                StartUpActivity activity4 = (StartUpActivity)((ListenerDispatcher)this.target).target;
+                activity4.versionDialog.updateProgress(-1.0);
+                AppUtils.continueStartUp(activity4);
+                return;
+            case 28:
+                SwitchButton btn = (SwitchButton)this.target;
+                int i = SwitchButton.DEFAULT_WIDTH;
+                // Starts only from the idle state (0) while a touch is active. Any other state
+                // leaves the button untouched.
+                if (btn.animationState != 0 || !btn.touching) {
+                    return;
+                }
+
+                // Cancels first so the start and end snapshots are taken from a settled current
+                // state.
+                if (btn.animator.isRunning()) {
+                    btn.animator.cancel();
+                }
+
+                btn.animationState = 1;
+                btn.startViewState.copyFrom(btn.currentViewState);
+                btn.endViewState.copyFrom(btn.currentViewState);
+                if (btn.checked) {
+                    btn.endViewState.stateColor = btn.checkedColor;
+                    btn.endViewState.buttonX = btn.checkedLeftX;
+                    btn.endViewState.lineColor = btn.checkedColor;
+                } else {
+                    btn.endViewState.stateColor = btn.uncheckColor;
+                    btn.endViewState.buttonX = btn.uncheckedLeftX;
+                    btn.endViewState.radius = btn.cornerRadius;
+                }
+
+                btn.animator.start();
+                return;
+            default:
+                // Every taskId not matched above lands here.
+                SyncAddressActivity unlockActivity = (SyncAddressActivity)this.target;
+                unlockActivity.syncAccountsLayout.setClickable(true);
+                unlockActivity.syncAccountsArrow.setRotation(0.0F);
+        }
+    }
+}

@@ -1,0 +1,150 @@
+package unnamed;
+
+import com.midalix.midalix.BaseActivity;
+import com.midalix.midalix.R$string;
+import com.midalix.midalix.earnings.lightning_network.LightningNetworkSchemeActivity;
+import com.midalix.midalix.settings.security.ChangePasswordActivity;
+import com.midalix.midalix.settings.security.CloseMaintainerActivity;
+import com.midalix.midalix.settings.security.MaintainerActivity;
+import com.midalix.midalix.settings.security.SecuritySettingsActivity;
+import com.midalix.midalix.settings.security.passkey.OnVerifyResultListener;
+
+/**
+ * operation selects the branch, and activity must be the class that branch casts to; otherwise a
+ * ClassCastException follows.
+ */
+public final class VerifyResultDispatcher implements OnVerifyResultListener {
+
+    public final int operation;
+    public final BaseActivity activity;
+
+    public VerifyResultDispatcher(BaseActivity baseActivity, int i) {
+        this.operation = i;
+        this.activity = baseActivity;
+    }
+
+    @Override // com.midalix.midalix.settings.security.passkey.OnVerifyResultListener
+    public final void onStatusUpdate(boolean z, boolean z2, boolean z3, boolean z4, String str, boolean z5, boolean z6) {
+        int i = this.operation;
+        BaseActivity baseActivity = this.activity;
+        switch (i) {
+            case 0:
+                ChangePasswordActivity changePasswordActivity = (ChangePasswordActivity) baseActivity;
+                int i2 = ChangePasswordActivity.DEFAULT_ZERO;
+                // z6 is tested first, so it wins over z5 and str: the GA code input is shown and
+                // the SMS input hidden.
+                if (z6) {
+                    changePasswordActivity.gaCodeInputLayout.setVisibility(0);
+                    changePasswordActivity.smsCodeInputLayout.setVisibility(8);
+                } else if (z5) {
+                    changePasswordActivity.commonTextDialog.f(ResourceUtils.getString(changePasswordActivity, R$string.Tips), ResourceUtils.getString(changePasswordActivity, R$string.No_Contact_Tips_For_Wallet));
+                } else if (!StringUtils2.isEmpty(str)) {
+                    // The string is split on single spaces and must give exactly two parts. For
+                    // example, "+12 abc" sets contactAddress to "12" and contactType to "abc". A
+                    // bare "+" as the first part leaves contactAddress unchanged. Any other part
+                    // count leaves both fields unchanged, yet the SMS input is still shown.
+                    if (str.startsWith("+")) {
+                        String[] strArrSplit2 = str.split(" ");
+                        if (strArrSplit2.length == 2) {
+                            if (strArrSplit2[0].length() > 1) {
+                                changePasswordActivity.contactAddress = strArrSplit2[0].substring(1);
+                            }
+                            changePasswordActivity.contactType = strArrSplit2[1];
+                        }
+                        changePasswordActivity.gaCodeInputLayout.setVisibility(8);
+                        changePasswordActivity.smsCodeInputLayout.setVisibility(0);
+                    } else {
+                        // Without a leading "+", the whole string becomes contactType and the
+                        // no-contact dialog is shown.
+                        changePasswordActivity.contactType = str;
+                        changePasswordActivity.commonTextDialog.f(ResourceUtils.getString(changePasswordActivity, R$string.Tips), ResourceUtils.getString(changePasswordActivity, R$string.No_Contact_Tips_For_Wallet));
+                    }
+                } else {
+                    // An empty str gets the same dialog as z5.
+                    changePasswordActivity.commonTextDialog.f(ResourceUtils.getString(changePasswordActivity, R$string.Tips), ResourceUtils.getString(changePasswordActivity, R$string.No_Contact_Tips_For_Wallet));
+                }
+                break;
+            case 1:
+                CloseMaintainerActivity closeMaintainerActivity = (CloseMaintainerActivity) baseActivity;
+                int i3 = CloseMaintainerActivity.DEFAULT_ZERO;
+                if (z6) {
+                    closeMaintainerActivity.gaCodeInputLayout.setVisibility(0);
+                    closeMaintainerActivity.smsCodeInputLayout.setVisibility(8);
+                } else if (z5) {
+                    closeMaintainerActivity.commonTextDialog.f(ResourceUtils.getString(closeMaintainerActivity, R$string.Tips), ResourceUtils.getString(closeMaintainerActivity, R$string.No_Contact_Tips_For_Wallet));
+                } else if (!StringUtils2.isEmpty(str)) {
+                    // Same flow as case 0, but the parts are assigned the other way round: "+12
+                    // abc" sets contactType to "12" and contactAddress to "abc".
+                    if (str.startsWith("+")) {
+                        String[] strArrSplit3 = str.split(" ");
+                        if (strArrSplit3.length == 2) {
+                            if (strArrSplit3[0].length() > 1) {
+                                closeMaintainerActivity.contactType = strArrSplit3[0].substring(1);
+                            }
+                            closeMaintainerActivity.contactAddress = strArrSplit3[1];
+                        }
+                        closeMaintainerActivity.gaCodeInputLayout.setVisibility(8);
+                        closeMaintainerActivity.smsCodeInputLayout.setVisibility(0);
+                    } else {
+                        // Without a leading "+", the string is kept as contactAddress here.
+                        closeMaintainerActivity.contactAddress = str;
+                        closeMaintainerActivity.commonTextDialog.f(ResourceUtils.getString(closeMaintainerActivity, R$string.Tips), ResourceUtils.getString(closeMaintainerActivity, R$string.No_Contact_Tips_For_Wallet));
+                    }
+                } else {
+                    closeMaintainerActivity.commonTextDialog.f(ResourceUtils.getString(closeMaintainerActivity, R$string.Tips), ResourceUtils.getString(closeMaintainerActivity, R$string.No_Contact_Tips_For_Wallet));
+                }
+                break;
+            case 2:
+                LightningNetworkSchemeActivity lightningNetworkSchemeActivity = (LightningNetworkSchemeActivity) baseActivity;
+                int i4 = LightningNetworkSchemeActivity.defaultValue;
+                // Ignores every argument and only refreshes the views.
+                lightningNetworkSchemeActivity.updateViews();
+                break;
+            case 3:
+                MaintainerActivity maintainerActivity = (MaintainerActivity) baseActivity;
+                int i5 = MaintainerActivity.DEFAULT_ZERO;
+                if (z6) {
+                    maintainerActivity.gaCodeInputLayout.setVisibility(0);
+                    maintainerActivity.smsCodeInputLayout.setVisibility(8);
+                } else if (z5) {
+                    maintainerActivity.commonTextDialog.f(ResourceUtils.getString(maintainerActivity, R$string.Tips), ResourceUtils.getString(maintainerActivity, R$string.No_Contact_Tips_For_Wallet));
+                } else if (!StringUtils2.isEmpty(str)) {
+                    // Same assignment as case 1: the first part, minus "+", goes to contactType
+                    // and the second to contactAddress.
+                    if (str.startsWith("+")) {
+                        String[] strArrSplit4 = str.split(" ");
+                        if (strArrSplit4.length == 2) {
+                            if (strArrSplit4[0].length() > 1) {
+                                maintainerActivity.contactType = strArrSplit4[0].substring(1);
+                            }
+                            maintainerActivity.contactAddress = strArrSplit4[1];
+                        }
+                        maintainerActivity.gaCodeInputLayout.setVisibility(8);
+                        maintainerActivity.smsCodeInputLayout.setVisibility(0);
+                    } else {
+                        maintainerActivity.contactAddress = str;
+                        maintainerActivity.commonTextDialog.f(ResourceUtils.getString(maintainerActivity, R$string.Tips), ResourceUtils.getString(maintainerActivity, R$string.No_Contact_Tips_For_Wallet));
+                    }
+                } else {
+                    maintainerActivity.commonTextDialog.f(ResourceUtils.getString(maintainerActivity, R$string.Tips), ResourceUtils.getString(maintainerActivity, R$string.No_Contact_Tips_For_Wallet));
+                }
+                break;
+            default:
+                SecuritySettingsActivity securitySettingsActivity = (SecuritySettingsActivity) baseActivity;
+                // The stored flags are replaced only when z is true. Otherwise the previous values
+                // stay and the refresh is passed false.
+                if (z) {
+                    securitySettingsActivity.isPasskeyEnabled = z2;
+                    securitySettingsActivity.isPasskeyMandatory = z3;
+                    securitySettingsActivity.isPhoneBound = z4;
+                    securitySettingsActivity.boundPhone = str;
+                    securitySettingsActivity.isPhoneBanned = z5;
+                    securitySettingsActivity.refreshSecurityItems(true);
+                } else {
+                    int i6 = SecuritySettingsActivity.DEFAULT_STATE;
+                    securitySettingsActivity.refreshSecurityItems(false);
+                }
+                break;
+        }
+    }
+}

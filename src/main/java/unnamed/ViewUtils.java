@@ -1,0 +1,1624 @@
+package unnamed;
+
+import android.animation.ObjectAnimator;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.PorterDuff;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.animation.AccelerateDecelerateInterpolator;
+
+import com.midalix.midalix.LocalApplication;
+import com.midalix.midalix.R;
+import com.google.android.gms.internal.measurement.zzap;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.lang.reflect.Method;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.Socket;
+import java.net.SocketTimeoutException;
+import java.net.UnknownHostException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.NoSuchElementException;
+import java.util.Set;
+
+import kotlin.jvm.internal.ClassBasedDeclarationContainer;
+import kotlin.reflect.KClass;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public abstract class ViewUtils {
+   public static final int[] ORDER_A = new int[]{0, 4, 1, 5};
+   public static final int[] ORDER_B = new int[]{6, 2, 7, 3};
+   /**
+    * Relative bar widths for the two guard patterns; the totals are 17 and 18 units.
+    */
+   public static final int[] WIDTHS_A = new int[]{8, 1, 1, 1, 1, 1, 1, 3};
+   public static final int[] WIDTHS_B = new int[]{7, 1, 1, 3, 1, 1, 1, 2, 1};
+   public static int retryCount = 0;
+   public static boolean initialized = false;
+   public static final MetadataSource COMPLETING_ALREADY = new MetadataSource("COMPLETING_ALREADY", 1);
+   public static final MetadataSource COMPLETING_WAITING_CHILDREN = new MetadataSource("COMPLETING_WAITING_CHILDREN", 1);
+   public static final MetadataSource COMPLETING_RETRY = new MetadataSource("COMPLETING_RETRY", 1);
+   public static final MetadataSource TOO_LATE_TO_CANCEL = new MetadataSource("TOO_LATE_TO_CANCEL", 1);
+   public static final MetadataSource SEALED = new MetadataSource("SEALED", 1);
+   public static final BoolFlag FALSE_FLAG = new BoolFlag(false);
+   public static final BoolFlag TRUE_FLAG = new BoolFlag(true);
+   public static final long[] BITMASKS = new long[]{-9187201950435737345L, -1L};
+   public static final Object LOCK = new Object();
+
+   /**
+    * True only when none of the three tables exist. An existing but empty table counts as stored
+    * data.
+    */
+   public static boolean isAccountStoreEmpty() {
+      CallbackHub db = CallbackHub.getInstance();
+      return !db.tableExists("read_only_accounts") && !db.tableExists("free_login_history") && !db.tableExists("login_account");
+   }
+
+   /**
+    * A missing user_name reads as "", so an empty userName matches such entries. Unparsable JSON
+    * gives false.
+    */
+   public static boolean containsUserName(String userName, String currencyList) {
+      try {
+         JSONArray currencies = new JSONArray(currencyList);
+
+         for(int i = 0; i < currencies.length(); ++i) {
+            JSONObject jo = currencies.optJSONObject(i);
+            String readName = jo.optString("user_name", "");
+            if (readName.equals(userName)) {
+               return true;
+            }
+         }
+      } catch (JSONException e) {
+         e.printStackTrace();
+      }
+
+      return false;
+   }
+
+   // Maps a tint mode code to a PorterDuff mode, falling back to the given default
+   public static PorterDuff.Mode parseTintMode(int value, PorterDuff.Mode defaultMode) {
+      // Codes other than 3, 5, 9, 14, 15 and 16 return defaultMode.
+      if (value != 3) {
+         if (value != 5) {
+            if (value != 9) {
+               switch (value) {
+                  case 14:
+                     return PorterDuff.Mode.MULTIPLY;
+                  case 15:
+                     return PorterDuff.Mode.SCREEN;
+                  case 16:
+                     return PorterDuff.Mode.ADD;
+                  default:
+                     return defaultMode;
+               }
+            }
+            return PorterDuff.Mode.SRC_ATOP;
+         }
+         return PorterDuff.Mode.SRC_IN;
+      }
+      return PorterDuff.Mode.SRC_OVER;
+   }
+
+   // Index of the segment that holds the given byte position (binary search over the directory)
+   public static final int segmentIndex(SegmentedBuffer buffer, int pos) {
+      int[] directory = buffer.getDirectory$okio();
+      int key = pos + 1;
+      int segmentCount = buffer.getSegments$okio().length;
+      int low = 0;
+      int high = segmentCount - 1;
+      int index;
+
+      while(true) {
+         if (low > high) {
+            index = -low - 1;
+            break;
+         }
+
+         index = low + high >>> 1;
+         int midValue = directory[index];
+         if (midValue < key) {
+            low = index + 1;
+            continue;
+         }
+
+         if (midValue <= key) {
+            break;
+         }
+
+         high = index - 1;
+      }
+
+      if (index >= 0) {
+         return index;
+      } else {
+         return ~index;
+      }
+   }
+
+   /**
+    * Scores how well run lengths fit relative widths. pattern must be at least as long as
+    * counters. One pattern unit equals total / patternLength pixels. The result is the summed
+    * per-bar error divided by the total. It is infinite if there are fewer pixels than units, or
+    * if any bar is off by more than 0.8 units. Example: counters {8,2,2} against {4,1,1} give unit
+    * 2 and score 0. Counters {6,3,3} are off by 2 on the first bar, which is over 1.6, so the
+    * score is infinite.
+    */
+   public static float patternDeviation(int[] counters, int[] pattern) {
+      int numCounters = counters.length;
+      int total = 0;
+      int patternLength = 0;
+
+      for(int i = 0; i < numCounters; ++i) {
+         total += counters[i];
+         patternLength += pattern[i];
+      }
+
+      if (total < patternLength) {
+         return Float.POSITIVE_INFINITY;
+      } else {
+         float unitBarWidth = (float)total / (float)patternLength;
+         float maxIndividualVariance = unitBarWidth * 0.8F;
+         float totalVariance = 0.0F;
+
+         for(int x = 0; x < numCounters; ++x) {
+            int counter = counters[x];
+            float scaledPattern = (float)pattern[x] * unitBarWidth;
+            float variance = (float)counter > scaledPattern ? (float)counter - scaledPattern : scaledPattern - (float)counter;
+            if (variance > maxIndividualVariance) {
+               return Float.POSITIVE_INFINITY;
+            }
+
+            totalVariance += variance;
+         }
+
+         return totalVariance / (float)total;
+      }
+   }
+
+   /**
+    * 1 is the platform's right-to-left layout direction.
+    */
+   public static boolean isRtl(View v) {
+      return v.getLayoutDirection() == 1;
+   }
+
+   /**
+    * The view is made visible before the animation starts, so the fade from 0 can be seen.
+    */
+   public static void fadeIn(View v) {
+      v.setVisibility(View.VISIBLE);
+
+      ObjectAnimator fadeInAnimation = ObjectAnimator.ofFloat(v, "alpha", new float[]{0.0F, 1.0F});
+      fadeInAnimation.setDuration(200L);
+      fadeInAnimation.setInterpolator(new AccelerateDecelerateInterpolator());
+      fadeInAnimation.start();
+   }
+   /**
+    * v is both scratch space and output and needs at least 3 slots. On return, v[0..1] is the
+    * closest point on segment a–b and v[2] is its parameter t. A zero-length segment uses t = 0.
+    * Example: a=(0,0), b=(4,0), p=(6,1) clamps t from 1.5 to 1 and returns 4 + 1 = 5.
+    */
+   public static double squaredDistanceToSegment(double[] a, double[] b, double[] p, double[] v) {
+      for(int i = 0; i < 2; ++i) {
+         v[i] = b[i] - a[i];
+      }
+
+      double norm2 = 0.0D;
+
+      // 计算向量 v 的模长平方
+      for(int i = 0; i < 2; ++i) {
+         norm2 += v[i] * v[i];
+      }
+
+      double t = 0.0D;
+      if (norm2 != 0.0D) {
+         double numerator = 0.0D;
+
+         // 计算点积 v·(p-a)
+         for(int i = 0; i < 2; ++i) {
+            numerator += v[i] * (p[i] - a[i]);
+         }
+
+         t = numerator / norm2;
+      }
+
+      // 将参数 t 限制在 [0, 1] 范围内
+      if (t < 0.0D) {
+         t = 0.0D;
+      } else if (t > 1.0D) {
+         t = 1.0D;
+      }
+
+      // 计算最近点 q = a + t*v
+      for(int i = 0; i < 2; ++i) {
+         v[i] = a[i] + t * v[i];
+      }
+
+      // 将 t 值存储到 v[2] 中
+      v[2] = t;
+
+      double distanceSq = 0.0D;
+      // 计算距离平方
+      for(int i = 0; i < 2; ++i) {
+         double delta = v[i] - p[i];
+         distanceSq += delta * delta;
+      }
+
+      return distanceSq;
+   }
+   /**
+    * Animates toward 1 minus the current alpha, so 0 and 1 swap and 0.25 goes to 0.75.
+    */
+   public static ObjectAnimator animateAlphaFrom(View v, int duration, int startDelay) {
+      float fromValue = v.getAlpha();
+      float toValue = 1.0F - fromValue;
+
+      ObjectAnimator animation = ObjectAnimator.ofFloat(v, "alpha", new float[]{fromValue, toValue});
+      animation.setDuration((long)duration);
+      animation.setStartDelay((long)startDelay);
+      animation.setInterpolator(new AccelerateDecelerateInterpolator());
+      animation.start();
+      return animation;
+   }
+   public static void fadeInWithDuration(View v, long duration) {
+      ObjectAnimator animation = ObjectAnimator.ofFloat(v, "alpha", new float[]{0.0F, 1.0F});
+      animation.setDuration(duration);
+      animation.setStartDelay(0L);
+      animation.start();
+   }
+   public static void fadeInWithUpdates(View v, long duration, long startDelay, float outFraction, float moveFraction) {
+      ObjectAnimator animation = ObjectAnimator.ofFloat(v, "alpha", new float[]{0.0F, 1.0F});
+      animation.setDuration(duration);
+      animation.setStartDelay(startDelay);
+      animation.addUpdateListener(new AlphaUpdateListener(v, outFraction, moveFraction, 0));
+      animation.start();
+   }
+
+   public static void fadeOutView(View v) {
+      ObjectAnimator fadeOutAnimation = ObjectAnimator.ofFloat(v, "alpha", new float[]{1.0F, 0.0F});
+      fadeOutAnimation.setDuration(200L);
+      fadeOutAnimation.setInterpolator(new AccelerateDecelerateInterpolator());
+      fadeOutAnimation.addListener(new FadeListener(v, 0));
+      fadeOutAnimation.start();
+   }
+
+   /**
+    * A view that is already visible is left untouched, with no animation.
+    */
+   public static void fadeInIfHidden(View v, int duration) {
+      ObjectAnimator fadeInAnimation = ObjectAnimator.ofFloat(v, "alpha", new float[]{0.0F, 1.0F});
+      if (v.getVisibility() != View.VISIBLE) {
+         v.setVisibility(View.VISIBLE);
+         fadeInAnimation.setDuration((long)duration);
+         fadeInAnimation.setInterpolator(new AccelerateDecelerateInterpolator());
+         fadeInAnimation.start();
+      }
+   }
+
+   /**
+    * Skipped only for GONE views; invisible views still animate.
+    */
+   public static void fadeOutWithDuration(View v, int duration) {
+      ObjectAnimator fadeOutAnimation = ObjectAnimator.ofFloat(v, "alpha", new float[]{1.0F, 0.0F});
+      if (v.getVisibility() != View.GONE) {
+         fadeOutAnimation.setDuration((long)duration);
+         fadeOutAnimation.setInterpolator(new AccelerateDecelerateInterpolator());
+         fadeOutAnimation.addListener(new FadeListener(v, 1));
+         fadeOutAnimation.start();
+      }
+   }
+
+   public static void fadeOutWithDelay(View v, int duration, int delay) {
+      ObjectAnimator fadeOutAnimation = ObjectAnimator.ofFloat(v, "alpha", new float[]{1.0F, 0.0F});
+      if (v.getVisibility() != View.GONE) {
+         fadeOutAnimation.setDuration((long)duration);
+         fadeOutAnimation.setStartDelay((long)delay);
+         fadeOutAnimation.setInterpolator(new AccelerateDecelerateInterpolator());
+         fadeOutAnimation.addListener(new FadeListener(v, 2));
+         fadeOutAnimation.start();
+      }
+   }
+   public static void fadeOutThen(View v, long duration, float moveFraction, float floatFraction, Runnable onComplete) {
+      ObjectAnimator fadeOutAnimation = ObjectAnimator.ofFloat(v, "alpha", new float[]{1.0F, 0.0F});
+      fadeOutAnimation.setDuration(duration);
+      fadeOutAnimation.setStartDelay(0L);
+      fadeOutAnimation.addUpdateListener(new AlphaUpdateListener(v, moveFraction, floatFraction, 1));
+      fadeOutAnimation.addListener(new FadeEndListener(onComplete, 0));
+      fadeOutAnimation.start();
+   }
+
+   /**
+    * Appends to out without clearing it. Codes are lowercased, and "eth-address" becomes "eth".
+    * Exclusions are compared against the lowercased code, so entries in arr must be lowercase.
+    */
+   public static void parseCurrencies(JSONArray array, ArrayList out, String[] arr) {
+      for(int i = 0; i < array.length(); ++i) {
+         JSONObject obj = array.optJSONObject(i);
+         String currency = obj.optString("currency");
+         String currencyLower = currency.toLowerCase(Locale.ENGLISH);
+         if (currencyLower.equalsIgnoreCase("eth-address")) {
+            currencyLower = "eth";
+         }
+
+         CurrencyItem item = new CurrencyItem(currencyLower.toLowerCase(Locale.ENGLISH), currencyLower.toUpperCase(Locale.ENGLISH), obj.optString("display_code"), obj.optString("addr_regx"), obj.optString("unit"), obj.optString("scale"));
+         item.setSupport_online_worker_chart(obj.optBoolean("support_online_worker_chart", false));
+         item.setLoginCurrency(false);
+         if (arr == null || !Arrays.asList(arr).contains(item.getCurrency())) {
+            out.add(item);
+         }
+      }
+
+   }
+
+   /**
+    * Uses the stored "free_login_coins" row when one exists, otherwise the raw resource. A stored
+    * row whose JSON fails to parse yields an empty list, and the resource fallback does not run.
+    */
+   public static ArrayList loadFreeLoginCoins(String[] excluded) {
+      ArrayList coins = new ArrayList();
+      CallbackHub db = CallbackHub.getInstance();
+      if (db.tableExists("table_coins")) {
+         String[] selectionArgs = new String[]{"free_login_coins"};
+         Cursor query = ((SQLiteDatabase) db.database).query(CallbackHub.quoteTableName("table_coins"), (String[])null, "coins=?", selectionArgs, (String)null, (String)null, (String)null, (String)null);
+         if (query.moveToNext()) {
+            String coins_value = query.getString(query.getColumnIndex("coins_value"));
+
+            try {
+               JSONArray jsonArray = new JSONArray(coins_value);
+               parseCurrencies(jsonArray, coins, excluded);
+            } catch (Exception e) {
+               e.printStackTrace();
+            }
+         } else {
+            loadFreeLoginCurrencies(coins, excluded);
+         }
+
+         query.close();
+      } else {
+         loadFreeLoginCurrencies(coins, excluded);
+      }
+
+      return coins;
+   }
+
+   /**
+    * Newest first. An IllegalStateException from a cursor read stops the loop but keeps the items
+    * read so far.
+    */
+   public static ArrayList loadFreeLoginHistory() {
+      ArrayList accountItems = new ArrayList();
+      CallbackHub db = CallbackHub.getInstance();
+      if (db.tableExists("free_login_history")) {
+         Cursor cursor = ((SQLiteDatabase) db.database).query(CallbackHub.quoteTableName("free_login_history"), (String[])null, (String)null, (String[])null, (String)null, (String)null, "time_stamp DESC", (String)null);
+
+         try {
+            while(cursor.moveToNext()) {
+               AccountItem accountItem = new AccountItem();
+               accountItem.kind = 1;
+               String walletAddress = cursor.getString(cursor.getColumnIndex("wallet_address"));
+               String currency = cursor.getString(cursor.getColumnIndex("currency"));
+               String unit = cursor.getString(cursor.getColumnIndex("unit"));
+               String scale = cursor.getString(cursor.getColumnIndex("scale"));
+               String description = cursor.getString(cursor.getColumnIndex("wallet_description"));
+               accountItem.walletAddress = walletAddress;
+               accountItem.currency = currency;
+               accountItem.unit = unit;
+               accountItem.scale = scale;
+               accountItem.description = description;
+               accountItems.add(accountItem);
+            }
+         } catch (IllegalStateException e) {
+            e.printStackTrace();
+         } finally {
+            cursor.close();
+         }
+      }
+
+      return accountItems;
+   }
+   /**
+    * index must lie in [0, length). An empty array throws NegativeArraySizeException.
+    */
+   public static final Object[] removeAt(Object[] array, int index) {
+      Object[] result = new Object[array.length - 1];
+      ArrayCopy.copyPrefix(0, index, array, 6, result);
+      ArrayCopy.copyTail(index, index + 1, array, array.length, result);
+      return result;
+   }
+   public static final Object[] removeTwoAt(Object[] array, int removeIndex) {
+      Object[] result = new Object[array.length - 2];
+      ArrayCopy.copyPrefix(0, removeIndex, array, 6, result);
+      ArrayCopy.copyTail(removeIndex, removeIndex + 2, array, array.length, result);
+      return result;
+   }
+   public static final Object[] insertTwoAt(Object[] array, int insertIndex, Object value1, Object value2) {
+      Object[] result = new Object[array.length + 2];
+      ArrayCopy.copyPrefix(0, insertIndex, array, 6, result);
+      ArrayCopy.copyTail(insertIndex + 2, insertIndex, array, array.length, result);
+      result[insertIndex] = value1;
+      result[insertIndex + 1] = value2;
+      return result;
+   }
+   /**
+    * The list is cleared only after the stored JSON parses. A missing table or row, or bad JSON,
+    * leaves coins untouched.
+    */
+   public static void loadMiningReportCoins(ArrayList coins, String[] excluded) {
+      CallbackHub db = CallbackHub.getInstance();
+      if (db.tableExists("table_coins")) {
+         String[] selectionArgs = new String[]{"coins"};
+         Cursor query = ((SQLiteDatabase) db.database).query(CallbackHub.quoteTableName("table_coins"), (String[])null, "coins=?", selectionArgs, (String)null, (String)null, (String)null, (String)null);
+         if (query.moveToNext()) {
+            String coins_value = query.getString(query.getColumnIndex("coins_value"));
+
+            try {
+               JSONArray jsonArray = new JSONArray(coins_value);
+               coins.clear();
+
+               for(int i = 0; i < jsonArray.length(); ++i) {
+                  JSONObject obj = jsonArray.optJSONObject(i);
+                  boolean support_report = obj.optBoolean("support_mining_report", false);
+                  if (support_report) {
+                     CurrencyItem item = new CurrencyItem();
+                     item.setCurrency(obj.optString("currency").toLowerCase(Locale.ENGLISH));
+                     item.setName(obj.optString("name", ""));
+                     item.setDisplay_code(obj.optString("display_code", ""));
+                     item.setUnit(obj.optString("unit", ""));
+                     item.setScale(obj.optString("scale", ""));
+                     item.setRate_type(obj.optString("rate_type", ""));
+                     // The index is the position in the full stored array, so it can have gaps
+                     // after filtering.
+                     item.setIndex(i);
+                     item.setLoginCurrency(true);
+                     item.setSupport_mining_report(true);
+                     if (excluded == null || !Arrays.asList(excluded).contains(item.getCurrency())) {
+                        coins.add(item);
+                     }
+                  }
+               }
+            } catch (JSONException e) {
+               e.printStackTrace();
+            }
+         }
+
+         query.close();
+      }
+
+   }
+
+   public static void loadFreeLoginCurrencies(ArrayList out, String[] arr) {
+      InputStream is = LocalApplication.appContext.getResources().openRawResource(R.raw.free_login_currency);
+      BufferedReader reader = new BufferedReader(new InputStreamReader(is));
+      StringBuilder builder = new StringBuilder();
+      String line;
+
+      try {
+         while((line = reader.readLine()) != null) {
+            builder.append(line);
+         }
+      } catch (IOException e) {
+         e.printStackTrace();
+      }
+
+      try {
+         JSONArray jsonArray = new JSONArray(builder.toString());
+         parseCurrencies(jsonArray, out, arr);
+      } catch (Exception e) {
+         e.printStackTrace();
+      }
+
+   }
+
+   /**
+    * The list is cleared only once the JSON parses, so a bad row keeps the previous contents.
+    */
+   public static void loadCoinsInto(List coins, String[] arr) {
+      CallbackHub db = CallbackHub.getInstance();
+      if (db.tableExists("table_coins")) {
+         String[] selectionArgs = new String[]{"coins"};
+         Cursor query = ((SQLiteDatabase) db.database).query(CallbackHub.quoteTableName("table_coins"), (String[])null, "coins=?", selectionArgs, (String)null, (String)null, (String)null, (String)null);
+         if (query.moveToNext()) {
+            String coins_value = query.getString(query.getColumnIndex("coins_value"));
+
+            try {
+               JSONArray jsonArray = new JSONArray(coins_value);
+               coins.clear();
+
+               for(int i = 0; i < jsonArray.length(); ++i) {
+                  JSONObject obj = jsonArray.optJSONObject(i);
+                  CurrencyItem item = new CurrencyItem();
+                  item.setCurrency(obj.optString("currency").toLowerCase(Locale.ENGLISH));
+                  item.setName(obj.optString("name", ""));
+                  item.setDisplay_code(obj.optString("display_code", ""));
+                  item.setUnit(obj.optString("unit", ""));
+                  item.setScale(obj.optString("scale", ""));
+                  item.setRate_type(obj.optString("rate_type", ""));
+                  item.setIndex(i);
+                  item.setLoginCurrency(true);
+                  item.setSupport_revenue_distribution(obj.optBoolean("support_revenue_distribution", false));
+                  item.setSupport_online_worker_chart(obj.optBoolean("support_online_worker_chart", false));
+                  item.setMining_type(obj.optString("mining_type", ""));
+                  if (arr == null || !Arrays.asList(arr).contains(item.getCurrency())) {
+                     coins.add(item);
+                  }
+               }
+            } catch (JSONException e) {
+               e.printStackTrace();
+            }
+         }
+
+         query.close();
+      }
+
+   }
+
+   /**
+    * Inserts or updates the history row keyed by wallet address and currency, and creates the
+    * table on first use. The fresh time_stamp moves the row to the top of the time_stamp DESC
+    * history list.
+    */
+   public static String saveFreeLoginWallet(String walletAddress, String currency, String unit, String scale, String desc) {
+      CallbackHub db = CallbackHub.getInstance();
+      ContentValues values = MapBuilder.of("currency", currency, "wallet_address", walletAddress);
+      values.put("unit", unit);
+      values.put("scale", scale);
+      values.put("time_stamp", System.currentTimeMillis());
+      boolean tableExists = db.tableExists("free_login_history");
+      SQLiteDatabase database = (SQLiteDatabase) db.database;
+      if (tableExists) {
+         String[] selectionArgs = new String[]{walletAddress, currency};
+         Cursor query = database.query(CallbackHub.quoteTableName("free_login_history"), (String[])null, "wallet_address=? AND currency=?", selectionArgs, (String)null, (String)null, (String)null, (String)null);
+         if (query.moveToNext()) {
+            // The value "not update" leaves the stored description as it is.
+            if (!"not update".equals(desc)) {
+               values.put("wallet_description", desc);
+            }
+
+            String[] selectionArgs2 = new String[]{walletAddress, currency};
+            database.update(CallbackHub.quoteTableName("free_login_history"), values, "wallet_address=? AND currency=?", selectionArgs2);
+            // The cursor was read before the update, so an existing row returns the description it
+            // held before this call. New rows return an empty string.
+            desc = query.getString(query.getColumnIndex("wallet_description"));
+         } else {
+            values.put("wallet_description", "");
+            database.insert(CallbackHub.quoteTableName("free_login_history"), (String)null, values);
+         }
+
+         query.close();
+      } else {
+         db.createTextTable("free_login_history", new String[]{"currency", "wallet_address", "unit", "scale", "time_stamp", "wallet_description"});
+         values.put("wallet_description", "");
+         database.insert(CallbackHub.quoteTableName("free_login_history"), (String)null, values);
+      }
+
+      if ("not update".equals(desc)) {
+         desc = "";
+      }
+
+      return desc;
+   }
+
+   /**
+    * A blank currency is read as "btc". Rows whose currency is "sha256d" or "auto-equihash" are
+    * left out of the list.
+    */
+   public static ArrayList loadReadOnlyAccountList() {
+      ArrayList accountItems = new ArrayList();
+      CallbackHub db = CallbackHub.getInstance();
+      if (db.tableExists("read_only_accounts")) {
+         Cursor cursor = ((SQLiteDatabase) db.database).query(CallbackHub.quoteTableName("read_only_accounts"), (String[])null, (String)null, (String[])null, (String)null, (String)null, "time_stamp DESC", (String)null);
+
+         try {
+            while(cursor.moveToNext()) {
+               AccountItem accountItem = new AccountItem();
+               accountItem.kind = 0;
+               String accountName = cursor.getString(cursor.getColumnIndex("account_name"));
+               String apiKey = cursor.getString(cursor.getColumnIndex("api_key"));
+               String description = cursor.getString(cursor.getColumnIndex("account_description"));
+               String currency = cursor.getString(cursor.getColumnIndex("currency"));
+               if (TextUtils.isEmpty(currency)) {
+                  currency = "btc";
+               }
+
+               accountItem.accountName = accountName;
+               accountItem.apiKey = apiKey;
+               accountItem.description = description;
+               accountItem.currency = currency;
+               if (!currency.equals("sha256d") && !currency.equals("auto-equihash")) {
+                  accountItems.add(accountItem);
+               }
+            }
+         } catch (IllegalStateException e) {
+            e.printStackTrace();
+         } finally {
+            cursor.close();
+         }
+      }
+
+      return accountItems;
+   }
+
+   /**
+    * Returns "" when the table or the user's row is missing.
+    */
+   public static String getLastAccountName(String userName) {
+      CallbackHub db = CallbackHub.getInstance();
+      if (db.tableExists("login_account_retention")) {
+         String[] selectionArgs = new String[]{userName};
+         Cursor query = ((SQLiteDatabase) db.database).query(CallbackHub.quoteTableName("login_account_retention"), (String[])null, "login_user_name=?", selectionArgs, (String)null, (String)null, (String)null, (String)null);
+         if (query.moveToNext()) {
+            String accountName = query.getString(query.getColumnIndex("login_last_account_name"));
+            query.close();
+            return accountName;
+         }
+         query.close();
+      }
+
+      return "";
+   }
+
+   public static String getLastCurrencyCode(String userName) {
+      CallbackHub db = CallbackHub.getInstance();
+      if (db.tableExists("login_account_retention")) {
+         String[] selectionArgs = new String[]{userName};
+         Cursor query = ((SQLiteDatabase) db.database).query(CallbackHub.quoteTableName("login_account_retention"), (String[])null, "login_user_name=?", selectionArgs, (String)null, (String)null, (String)null, (String)null);
+         if (query.moveToNext()) {
+            String currencyCode = query.getString(query.getColumnIndex("login_last_currency_code"));
+            query.close();
+            return currencyCode;
+         }
+         query.close();
+      }
+
+      return "";
+   }
+
+   /**
+    * Returns the description of the first account with this name, or "" when none matches.
+    */
+   public static String getAccountDescription(String apiKey, String account) {
+      ArrayList walletItems = loadReadOnlyAccounts(apiKey);
+
+      for(int i = 0; i < walletItems.size(); ++i) {
+         WalletItem item = (WalletItem)walletItems.get(i);
+         if (account.equals(item.getName())) {
+            return item.getDescription();
+         }
+      }
+
+      return "";
+   }
+
+   public static ArrayList loadReadOnlyAccounts(String apiKey) {
+      ArrayList walletItems = new ArrayList();
+      CallbackHub db = CallbackHub.getInstance();
+      if (db.tableExists("read_only_accounts")) {
+         String[] selectionArgs = new String[]{apiKey};
+         Cursor query = ((SQLiteDatabase) db.database).query(CallbackHub.quoteTableName("read_only_accounts"), (String[])null, "api_key=?", selectionArgs, (String)null, (String)null, (String)null, (String)null);
+         if (query.moveToNext()) {
+            String accountList_str = query.getString(query.getColumnIndex("account_list"));
+
+            try {
+               JSONArray jsonArray = new JSONArray(accountList_str);
+
+               for(int i = 0; i < jsonArray.length(); ++i) {
+                  JSONObject obj = jsonArray.optJSONObject(i);
+                  WalletItem walletItem = new WalletItem();
+                  walletItem.setName(obj.optString("user_name", ""));
+                  walletItem.setDescription(obj.optString("description", ""));
+                  walletItems.add(walletItem);
+               }
+            } catch (JSONException e) {
+               e.printStackTrace();
+            }
+         }
+
+         query.close();
+      }
+
+      return walletItems;
+   }
+
+   /**
+    * Unlike loadCoinsInto, nothing is excluded here. The list is cleared only after a successful
+    * parse.
+    */
+   public static void loadAccountCurrencies(String apiKey, List coins) {
+      CallbackHub db = CallbackHub.getInstance();
+      if (db.tableExists("read_only_accounts")) {
+         String[] selectionArgs = new String[]{apiKey};
+         Cursor query = ((SQLiteDatabase) db.database).query(CallbackHub.quoteTableName("read_only_accounts"), (String[])null, "api_key=?", selectionArgs, (String)null, (String)null, (String)null, (String)null);
+         if (query.moveToNext()) {
+            String currencyList_str = query.getString(query.getColumnIndex("currency_list"));
+
+            try {
+               JSONArray jsonArray = new JSONArray(currencyList_str);
+               coins.clear();
+
+               for(int i = 0; i < jsonArray.length(); ++i) {
+                  JSONObject obj = jsonArray.optJSONObject(i);
+                  CurrencyItem item = new CurrencyItem();
+                  item.setCurrency(obj.optString("currency").toLowerCase(Locale.ENGLISH));
+                  item.setName(obj.optString("name", ""));
+                  item.setDisplay_code(obj.optString("display_code", ""));
+                  item.setUnit(obj.optString("unit", ""));
+                  item.setScale(obj.optString("scale", ""));
+                  item.setRate_type(obj.optString("rate_type", ""));
+                  item.setIndex(i);
+                  item.setLoginCurrency(true);
+                  item.setSupport_revenue_distribution(obj.optBoolean("support_revenue_distribution", false));
+                  item.setSupport_online_worker_chart(obj.optBoolean("support_online_worker_chart", false));
+                  item.setMining_type(obj.optString("mining_type", ""));
+                  coins.add(item);
+               }
+            } catch (JSONException e) {
+               e.printStackTrace();
+            }
+         }
+
+         query.close();
+      }
+
+   }
+
+   // Returns the stored account name if it is still in the account list, else the fallback
+   public static String resolveAccountName(String apiKey, String fallbackName, String accountList) {
+      CallbackHub db = CallbackHub.getInstance();
+      boolean tableExists = db.tableExists("read_only_accounts");
+      String savedName = null;
+      if (tableExists) {
+         String[] selectionArgs = new String[]{apiKey};
+         Cursor query = ((SQLiteDatabase) db.database).query(CallbackHub.quoteTableName("read_only_accounts"), (String[])null, "api_key=?", selectionArgs, (String)null, (String)null, (String)null, (String)null);
+         if (query.moveToNext()) {
+            savedName = query.getString(query.getColumnIndex("account_name"));
+         }
+
+         query.close();
+      }
+
+      if (!TextUtils.isEmpty(savedName)) {
+         try {
+            JSONArray jsonArray = new JSONArray(accountList);
+
+            for(int i = 0; i < jsonArray.length(); ++i) {
+               if (jsonArray.optJSONObject(i).optString("user_name", "").equals(savedName)) {
+                  return savedName;
+               }
+            }
+         } catch (JSONException e) {
+            e.printStackTrace();
+         }
+      }
+
+      return fallbackName;
+   }
+
+   // Picks the currency to show: the given one if listed, the stored one if none given, else "btc"
+   public static String resolveCurrency(String apiKey, String currency, String currencyList) {
+      if (TextUtils.isEmpty(currency)) {
+         CallbackHub db = CallbackHub.getInstance();
+         boolean tableExists = db.tableExists("read_only_accounts");
+         String savedCurrency = null;
+         if (tableExists) {
+            String[] selectionArgs = new String[]{apiKey};
+            Cursor query = ((SQLiteDatabase) db.database).query(CallbackHub.quoteTableName("read_only_accounts"), (String[])null, "api_key=?", selectionArgs, (String)null, (String)null, (String)null, (String)null);
+            if (query.moveToNext()) {
+               savedCurrency = query.getString(query.getColumnIndex("currency"));
+            }
+
+            query.close();
+         }
+
+         if (!TextUtils.isEmpty(savedCurrency)) {
+            return savedCurrency;
+         }
+      } else {
+         // A given currency missing from the list falls through to "btc" without consulting the
+         // stored value.
+         try {
+            JSONArray jsonArray = new JSONArray(currencyList);
+
+            for(int i = 0; i < jsonArray.length(); ++i) {
+               if (jsonArray.optJSONObject(i).optString("currency", "").equals(currency)) {
+                  return currency;
+               }
+            }
+         } catch (JSONException e) {
+            e.printStackTrace();
+         }
+      }
+
+      return "btc";
+   }
+
+   /**
+    * Upsert keyed by api_key, creating the table on first use. time_stamp sets the order in
+    * loadReadOnlyAccountList.
+    */
+   public static void saveReadOnlyAccount(String accountName, String apiKey, String description, String currency, String currencyList, String accountList) {
+      CallbackHub db = CallbackHub.getInstance();
+      ContentValues values = MapBuilder.of("api_key", apiKey, "account_description", description);
+      values.put("time_stamp", System.currentTimeMillis());
+      values.put("currency_list", currencyList);
+      values.put("account_list", accountList);
+      values.put("account_name", accountName);
+      values.put("currency", currency);
+      boolean tableExists = db.tableExists("read_only_accounts");
+      SQLiteDatabase database = (SQLiteDatabase) db.database;
+      if (tableExists) {
+         String[] selectionArgs = new String[]{apiKey};
+         Cursor query = database.query(CallbackHub.quoteTableName("read_only_accounts"), (String[])null, "api_key=?", selectionArgs, (String)null, (String)null, (String)null, (String)null);
+         if (query.moveToNext()) {
+            String[] selectionArgs2 = new String[]{apiKey};
+            database.update(CallbackHub.quoteTableName("read_only_accounts"), values, "api_key=?", selectionArgs2);
+         } else {
+            database.insert(CallbackHub.quoteTableName("read_only_accounts"), (String)null, values);
+         }
+
+         query.close();
+         return;
+      }
+
+      db.createTextTable("read_only_accounts", new String[]{"account_name", "api_key", "account_description", "currency", "currency_list", "account_list", "time_stamp"});
+      database.insert(CallbackHub.quoteTableName("read_only_accounts"), (String)null, values);
+   }
+
+   /**
+    * Updates only an existing row. When the api_key has no row, nothing is written.
+    */
+   public static void updateAccountInfo(String apiKey, String accountName, String description) {
+      CallbackHub db = CallbackHub.getInstance();
+      ContentValues values = MapBuilder.of("account_name", accountName, "account_description", description);
+      if (db.tableExists("read_only_accounts")) {
+         String[] selectionArgs = new String[]{apiKey};
+         Cursor query = ((SQLiteDatabase) db.database).query(CallbackHub.quoteTableName("read_only_accounts"), (String[])null, "api_key=?", selectionArgs, (String)null, (String)null, (String)null, (String)null);
+         if (query.moveToNext()) {
+            String[] selectionArgs2 = new String[]{apiKey};
+            ((SQLiteDatabase) db.database).update(CallbackHub.quoteTableName("read_only_accounts"), values, "api_key=?", selectionArgs2);
+         }
+
+         query.close();
+      }
+   }
+
+   /**
+    * Updates only an existing row and never inserts one.
+    */
+   public static void updateAccountCurrency(String apiKey, String currency) {
+      CallbackHub db = CallbackHub.getInstance();
+      ContentValues values = new ContentValues();
+      values.put("currency", currency);
+      if (db.tableExists("read_only_accounts")) {
+         String[] selectionArgs = new String[]{apiKey};
+         Cursor query = ((SQLiteDatabase) db.database).query(CallbackHub.quoteTableName("read_only_accounts"), (String[])null, "api_key=?", selectionArgs, (String)null, (String)null, (String)null, (String)null);
+         if (query.moveToNext()) {
+            String[] selectionArgs2 = new String[]{apiKey};
+            ((SQLiteDatabase) db.database).update(CallbackHub.quoteTableName("read_only_accounts"), values, "api_key=?", selectionArgs2);
+         }
+
+         query.close();
+      }
+   }
+
+   // Special capacities: -2 buffered, -1 conflated, 0 rendezvous, Integer.MAX_VALUE unlimited
+   public static CapacityChannel createChannel(int capacity, OverflowPolicy onOverflow, int defaultsMask) {
+      if ((defaultsMask & 1) != 0) {
+         capacity = 0;
+      }
+      if ((defaultsMask & 2) != 0) {
+         onOverflow = OverflowPolicy.SUSPEND;
+      }
+      if (capacity != -2) {
+         if (capacity != -1) {
+            if (capacity != 0) {
+               if (capacity != Integer.MAX_VALUE) {
+                  if (onOverflow == OverflowPolicy.SUSPEND) {
+                     return new CapacityChannel(capacity);
+                  }
+                  return new OverflowChannel(capacity, onOverflow);
+               }
+               return new CapacityChannel(Integer.MAX_VALUE);
+            }
+            if (onOverflow == OverflowPolicy.SUSPEND) {
+               return new CapacityChannel(0);
+            }
+            // A rendezvous with a dropping policy becomes a one-slot buffer, so a sent value can
+            // be dropped instead of suspending.
+            return new OverflowChannel(1, onOverflow);
+         }
+         // CONFLATED with SUSPEND is a one-slot buffer that drops the oldest value. Any other
+         // policy is reported and null is returned.
+         if (onOverflow == OverflowPolicy.SUSPEND) {
+            return new OverflowChannel(1, OverflowPolicy.DROP_OLDEST);
+         }
+         ErrorReporter2.reportError("CONFLATED capacity cannot be used with non-default onBufferOverflow");
+         return null;
+      }
+      if (onOverflow == OverflowPolicy.SUSPEND) {
+         return new CapacityChannel(ChannelDefaults.defaultCapacity);
+      }
+      return new OverflowChannel(1, onOverflow);
+   }
+
+   // Writes the map as a JSON object with string values
+   public static void appendJson(StringBuilder builder, HashMap map) {
+      builder.append("{");
+      boolean first = true;
+      for (String key : (Set<String>) map.keySet()) {
+         if (!first) {
+            builder.append(",");
+         }
+         String value = (String) map.get(key);
+         builder.append("\"").append(key).append("\":");
+         if (value == null) {
+            builder.append("null");
+         } else {
+            builder.append("\"").append(value).append("\"");
+         }
+         first = false;
+      }
+      builder.append("}");
+   }
+
+   /**
+    * An empty iterator appends nothing. Entries after the first are preceded by a comma, a newline
+    * and two spaces.
+    */
+   public static void appendEntries(StringBuilder builder, Iterator entries, TextJoiner joiner) throws IOException {
+      if (entries.hasNext()) {
+         Map.Entry entry = (Map.Entry) entries.next();
+         builder.append(TextJoiner.toText(entry.getKey()));
+         builder.append(" : ");
+         builder.append(TextJoiner.toText(entry.getValue()));
+         while (entries.hasNext()) {
+            builder.append(",\n  ");
+            Map.Entry next = (Map.Entry) entries.next();
+            builder.append(TextJoiner.toText(next.getKey()));
+            builder.append(" : ");
+            builder.append(TextJoiner.toText(next.getValue()));
+         }
+      }
+   }
+
+   // Appends the short class name, '{' and the identity hash in hex
+   public static void appendShortIdentity(Object o, StringBuilder builder) {
+      if (o == null) {
+         builder.append("null");
+         return;
+      }
+      String simpleName = o.getClass().getSimpleName();
+      if (simpleName.length() <= 0) {
+         simpleName = o.getClass().getName();
+         int lastDot = simpleName.lastIndexOf('.');
+         if (lastDot > 0) {
+            simpleName = simpleName.substring(lastDot + 1);
+         }
+      }
+      builder.append(simpleName);
+      builder.append('{');
+      builder.append(Integer.toHexString(System.identityHashCode(o)));
+   }
+
+   /**
+    * Null gives false. -0.0 passes, and so does positive infinity, because floor leaves both
+    * unchanged.
+    */
+   public static boolean isNonNegativeInteger(zzap value) {
+      if (value == null) {
+         return false;
+      } else {
+         Double number = value.c();
+         return !Double.isNaN(number.doubleValue()) && number.doubleValue() >= (double)0.0F && number.equals(Math.floor(number.doubleValue()));
+      }
+   }
+
+   /**
+    * Values of different classes are never equal. Undefined and null values equal any value of the
+    * same class. NaN never equals anything, itself included. Comparison goes through
+    * Double.equals, so 0.0 and -0.0 differ. Any other class is compared by identity.
+    */
+   public static boolean valuesEqual(zzap a, zzap b) {
+      if (!a.getClass().equals(b.getClass())) {
+         return false;
+      } else if (!(a instanceof UndefinedValue) && !(a instanceof NullValue)) {
+         if (a instanceof NumberValue) {
+            return !Double.isNaN(a.c()) && !Double.isNaN(b.c()) && a.c().equals(b.c());
+         } else if (a instanceof StringValue) {
+            return a.d().equals(b.d());
+         } else if (a instanceof BooleanValue) {
+            return a.f().equals(b.f());
+         } else {
+            return a == b;
+         }
+      } else {
+         return true;
+      }
+   }
+
+   /**
+    * Null or empty input is reported and returns null. Non-numeric text throws
+    * NumberFormatException from parseInt.
+    */
+   public static CommandId commandIdOf(String value) {
+      CommandId commandId = null;
+      if (value != null && !value.isEmpty()) {
+         commandId = CommandId.fromCode(Integer.parseInt(value));
+      }
+      if (commandId != null) {
+         return commandId;
+      }
+      ErrorReporter2.reportError("Unsupported commandId " + value);
+      return null;
+   }
+
+   /**
+    * Elements that map to null are dropped from lists and maps, so later list indices shift down.
+    * For a scalar, the number is used unless it is NaN, otherwise the string.
+    */
+   public static Object toJavaValue(zzap value) {
+      if (zzap.h.equals(value)) {
+         return null;
+      } else if (zzap.g.equals(value)) {
+         return "";
+      } else if (value instanceof MapValue) {
+         return toJavaMap((MapValue) value);
+      } else if (!(value instanceof ArrayValue)) {
+         return !value.c().isNaN() ? value.c() : value.d();
+      } else {
+         ArrayList objectArray = new ArrayList();
+         ArrayValue arrayValue = (ArrayValue) value;
+
+         for(int i = 0; i < arrayValue.size(); i++) {
+            if (i >= arrayValue.size()) {
+               throw new NoSuchElementException("Out of bounds index: " + i);
+            }
+            Object jsonElement = toJavaValue(arrayValue.elementAt(i));
+            if (jsonElement != null) {
+               objectArray.add(jsonElement);
+            }
+         }
+
+         return objectArray;
+      }
+   }
+   public static HashMap toJavaMap(MapValue mapValue) {
+      HashMap map = new HashMap();
+      // Keys are copied into a new list before iterating.
+      ArrayList keys = new ArrayList(mapValue.map.keySet());
+
+      Iterator iterator = keys.iterator();
+      while(iterator.hasNext()) {
+         Object o = iterator.next();
+         String key = (String)o;
+         Object jsonElement = toJavaValue(mapValue.get(key));
+         if (jsonElement != null) {
+            map.put(key, jsonElement);
+         }
+      }
+
+      return map;
+   }
+
+   /**
+    * Shifts right, then keeps the low 5 bits. Example: v = 96, segmentMode 5 gives 3.
+    */
+   public static final int extractBits(int v, int segmentMode) {
+      return v >> segmentMode & 31;
+   }
+
+   /**
+    * Truncates toward zero, takes the remainder modulo 2^32, then narrows through long to int.
+    * Example: 4294967297.0 gives 1. 2147483648.0 gives -2147483648. -1.5 gives -1. NaN, infinities
+    * and zero give 0.
+    */
+   public static int toInt(double x) {
+      if (!Double.isNaN(x) && !Double.isInfinite(x) && x != (double)0.0F) {
+         double posInt = (double)(x > (double)0.0F ? 1 : -1) * Math.floor(Math.abs(x));
+         return (int)(long)(posInt % 4.294967296E9);
+      } else {
+         return 0;
+      }
+   }
+
+   /**
+    * Matches the currency code ignoring case. Returns null when the table, row or code is absent
+    * or the JSON fails to parse.
+    */
+   public static CurrencyItem findCoinByCurrency(String currency) {
+      CallbackHub db = CallbackHub.getInstance();
+      if (db.tableExists("table_coins")) {
+         String[] selectionArgs = new String[]{"coins"};
+         Cursor query = ((SQLiteDatabase) db.database).query(CallbackHub.quoteTableName("table_coins"), (String[])null, "coins=?", selectionArgs, (String)null, (String)null, (String)null, (String)null);
+         if (query.moveToNext()) {
+            String coins_value = query.getString(query.getColumnIndex("coins_value"));
+
+            try {
+               JSONArray jsonArray = new JSONArray(coins_value);
+
+               for(int i = 0; i < jsonArray.length(); ++i) {
+                  JSONObject obj = jsonArray.optJSONObject(i);
+                  CurrencyItem item = new CurrencyItem();
+                  item.setCurrency(obj.optString("currency").toLowerCase(Locale.ENGLISH));
+                  item.setName(obj.optString("name", ""));
+                  item.setDisplay_code(obj.optString("display_code", ""));
+                  item.setUnit(obj.optString("unit", ""));
+                  item.setScale(obj.optString("scale", ""));
+                  item.setRate_type(obj.optString("rate_type", ""));
+                  item.setIndex(i);
+                  item.setLoginCurrency(true);
+                  item.setSupport_revenue_distribution(obj.optBoolean("support_revenue_distribution", false));
+                  item.setSupport_hashrate_distribution(obj.optBoolean("support_hashrate_distribution", false));
+                  item.setSupport_mining_report(obj.optBoolean("support_mining_report", false));
+                  if (item.getCurrency().equalsIgnoreCase(currency)) {
+                     query.close();
+                     return item;
+                  }
+               }
+            } catch (JSONException e) {
+               e.printStackTrace();
+            }
+         }
+
+         query.close();
+      }
+
+      return null;
+   }
+
+   /**
+    * Matches the currency code exactly, including case. Returns "" when nothing matches.
+    */
+   public static String getDisplayCode(String apiKey, String currency) {
+      CallbackHub db = CallbackHub.getInstance();
+      if (db.tableExists("read_only_accounts")) {
+         String[] selectionArgs = new String[]{apiKey};
+         Cursor query = ((SQLiteDatabase) db.database).query(CallbackHub.quoteTableName("read_only_accounts"), (String[])null, "api_key=?", selectionArgs, (String)null, (String)null, (String)null, (String)null);
+         if (query.moveToNext()) {
+            String currencyList_str = query.getString(query.getColumnIndex("currency_list"));
+
+            try {
+               JSONArray jsonArray = new JSONArray(currencyList_str);
+
+               for(int i = 0; i < jsonArray.length(); ++i) {
+                  JSONObject obj = jsonArray.optJSONObject(i);
+                  String currency_str = obj.optString("currency", "");
+                  if (currency_str.equals(currency)) {
+                     String display_code = obj.optString("display_code", "");
+                     return display_code;
+                  }
+               }
+            } catch (JSONException e) {
+               e.printStackTrace();
+            }
+         }
+
+         query.close();
+      }
+
+      return "";
+   }
+
+   public abstract void addArc(ArcPathBuilder builder, float x, float y);
+
+   public abstract void write(Sink sink, Object value);
+
+   /**
+    * Once the count would pass 1,000,000, the limit is reported and the counter is not stored. It
+    * stays at 1,000,000, so every later call reports again.
+    */
+   public static void checkInstructionLimit(AlarmSettingsRepository context) {
+      double incremented = context.getValue("runtime.counter").c() + (double)1.0F;
+      int ins_count = toInt(incremented);
+      if (ins_count > 1000000) {
+         ErrorReporter2.reportLimit("Instructions allowed exceeded");
+      } else {
+         context.setValue("runtime.counter", new NumberValue((double)ins_count));
+      }
+
+   }
+
+   /**
+    * Throws when the argument count differs from nArgs; the message names the operation.
+    */
+   public static void checkArgsEqual(String fn, int nArgs, List args) {
+      if (args.size() != nArgs) {
+         throw new IllegalArgumentException(fn + " operation requires " + nArgs + " parameters found " + args.size());
+      }
+   }
+
+   public static void checkArgsAtLeast(String fn, int nargs, List args) {
+      if (args.size() < nargs) {
+         throw new IllegalArgumentException(fn + " operation requires at least " + nargs + " parameters found " + args.size());
+      }
+   }
+
+   public static void checkArgsAtMost(int nargs, String op, ArrayList args) {
+      if (args.size() > nargs) {
+         String message = op + " operation requires at most " + nargs + " parameters found " + args.size();
+         throw new IllegalArgumentException(message);
+      }
+   }
+
+   /**
+    * Returns at most one 8-slot vertex array. ORDER_A and ORDER_B place the first search's corners
+    * at 0,4,1,5 and the second search's at 6,2,7,3.
+    */
+   public static ArrayList findPatterns(BitMatrix matrix) {
+      ArrayList codabars = new ArrayList();
+      int height = matrix.height;
+      if (height > 0) {
+         int width = matrix.width;
+         Point2[] vertices = new Point2[8];
+         int startRow = 0;
+         int startColumn = 0;
+         Point2[] startPair = findStartPair(matrix, height, width, 0, 0, WIDTHS_A);
+
+         for(int i = 0; i < 4; ++i) {
+            vertices[ORDER_A[i]] = startPair[i];
+         }
+
+         // The second pattern is searched from the top-right corner of the first. If the first was
+         // not found, the search covers the whole matrix from row 0, column 0.
+         Point2 anchor = vertices[4];
+         if (anchor != null) {
+            startColumn = (int)anchor.x;
+            startRow = (int)anchor.y;
+         }
+
+         Point2[] endPair = findStartPair(matrix, height, width, startRow, startColumn, WIDTHS_B);
+
+         for(int i = 0; i < 4; ++i) {
+            vertices[ORDER_B[i]] = endPair[i];
+         }
+
+         // Kept when either the first pattern's top-left or the second pattern's bottom-right
+         // corner was found.
+         if (vertices[0] != null || vertices[3] != null) {
+            codabars.add(vertices);
+         }
+      }
+
+      return codabars;
+   }
+
+   // Finds the first and last rows where the pattern appears; corners are null if it spans under 10 rows
+   public static Point2[] findStartPair(BitMatrix matrix, int height, int width, int startRow, int startColumn, int[] pattern) {
+      Point2[] result = new Point2[4];
+      int[] counters = new int[pattern.length];
+      boolean found = false;
+      int row = startRow;
+      int stopRow;
+
+      while(true) {
+         if (row >= height) {
+            stopRow = row;
+            break;
+         }
+
+         int[] loc = findGuardPattern(matrix, startColumn, row, width, pattern, counters);
+         if (loc != null) {
+            // Walk back up while the pattern is still present
+            while(true) {
+               stopRow = row;
+               if (stopRow <= 0) {
+                  break;
+               }
+
+               row = stopRow - 1;
+               int[] previous = findGuardPattern(matrix, startColumn, row, width, pattern, counters);
+               if (previous == null) {
+                  break;
+               }
+
+               loc = previous;
+            }
+
+            result[0] = new Point2((float)loc[0], (float)stopRow);
+            result[1] = new Point2((float)loc[1], (float)stopRow);
+            found = true;
+            break;
+         }
+
+         row += 5;
+      }
+
+      // Starting from the row just below the top, each next row must place both ends within 4
+      // pixels of the last match. Up to 26 consecutive misses are tolerated.
+      int endRow = stopRow + 1;
+      if (found) {
+         int[] previousLoc = new int[]{(int)result[0].x, (int)result[1].x};
+         int skippedRows = 0;
+
+         for(; endRow < height; ++endRow) {
+            int[] loc = findGuardPattern(matrix, previousLoc[0], endRow, width, pattern, counters);
+            if (loc != null && Math.abs(previousLoc[0] - loc[0]) < 5 && Math.abs(previousLoc[1] - loc[1]) < 5) {
+               previousLoc = loc;
+               skippedRows = 0;
+            } else {
+               if (skippedRows > 25) {
+                  break;
+               }
+
+               ++skippedRows;
+            }
+         }
+
+         // This backs endRow up to the last matched row. Example: the last match is at row r, then
+         // rows r+1 to r+26 miss and row r+27 breaks. That gives endRow = r+27 - 27 = r. When
+         // nothing is found, endRow - stopRow is 1, so all slots stay null.
+         endRow -= skippedRows + 1;
+         result[2] = new Point2((float)previousLoc[0], (float)endRow);
+         result[3] = new Point2((float)previousLoc[1], (float)endRow);
+      }
+
+      if (endRow - stopRow < 10) {
+         for(int i = 0; i < 4; ++i) {
+            result[i] = null;
+         }
+      }
+
+      return result;
+   }
+
+   /**
+    * Returns {start, end} columns of the first run sequence in this row whose deviation is under
+    * 0.42, or null. counters is scratch space of at least pattern.length slots. The scan begins on
+    * a set pixel and alternates set and unset runs.
+    */
+   public static int[] findGuardPattern(BitMatrix matrix, int column, int row, int width, int[] pattern, int[] counters) {
+      Arrays.fill(counters, 0, counters.length, 0);
+      int patternLength = pattern.length;
+      boolean isWhite = false;
+
+      // Step left over up to three dark pixels so the pattern start is not missed
+      int pixelDrift;
+      // The body runs at most three times before breaking, so the start moves left by up to three
+      // set pixels and never past column 0.
+      for(pixelDrift = 0; matrix.get(column, row) && column > 0; column--) {
+         if (pixelDrift++ >= 3) {
+            break;
+         }
+      }
+
+      int count = 0;
+      int patternStart = column;
+
+      int x;
+      for(x = column; x < width; ++x) {
+         if (matrix.get(x, row) != isWhite) {
+            ++counters[count];
+         } else {
+            if (count == patternLength - 1) {
+               if (patternDeviation(counters, pattern) < 0.42F) {
+                  // A match found mid-row reports x, the first pixel after the last run, as an
+                  // exclusive end.
+                  return new int[]{patternStart, x};
+               }
+
+               // On a miss, the window slides by one set and one unset run, so it always starts on
+               // a set run. The last two slots are cleared for the runs still to come.
+               patternStart += counters[0] + counters[1];
+               System.arraycopy(counters, 2, counters, 0, patternLength - 2);
+               counters[patternLength - 2] = 0;
+               counters[patternLength - 1] = 0;
+               --count;
+            } else {
+               ++count;
+            }
+
+            counters[count] = 1;
+            isWhite = !isWhite;
+         }
+      }
+
+      // At the right edge, x - 1 is the last pixel, so this end is inclusive, unlike the mid-row
+      // return.
+      if (count == patternLength - 1 && patternDeviation(counters, pattern) < 0.42F) {
+         return new int[]{patternStart, x - 1};
+      } else {
+         return null;
+      }
+   }
+
+   /**
+    * NaN becomes 0. Infinities and both signed zeros come back unchanged, so -0.0 keeps its sign.
+    * Example: -2.7 gives -2.0.
+    */
+   public static double truncateDouble(double val) {
+      if (Double.isNaN(val)) {
+         return 0.0D;
+      }
+      if (!Double.isInfinite(val) && val != (double)0.0F) {
+         double truncated = (double)(val > (double)0.0F ? 1 : -1) * Math.floor(Math.abs(val));
+         return truncated;
+      } else {
+         return val;
+      }
+   }
+
+   /**
+    * The class is looked up by reflection and may not exist. Any failure gives the empty set, as
+    * does a set holding any element that is not an int[].
+    */
+   public static Set getEmojiConsistencySet() {
+      Set rtn = Collections.EMPTY_SET;
+      try {
+         Class<?> clz = Class.forName("android.text.EmojiConsistency");
+         Method method = clz.getMethod("getEmojiConsistencySet");
+         Object obj = method.invoke(null);
+         if (obj != null) {
+            rtn = (Set)obj;
+            Iterator iterator = rtn.iterator();
+
+            while(iterator.hasNext()) {
+               Object o = iterator.next();
+               if (!(o instanceof int[])) {
+                  rtn = Collections.EMPTY_SET;
+               }
+            }
+         }
+      } catch (Throwable e) {
+      }
+
+      return (Set)rtn;
+   }
+
+   public static final Class toJavaClass(ClassHolder holder) {
+      return holder.getJClass();
+   }
+
+   /**
+    * Primitive classes map to their wrapper classes, including void to Void. Other classes are
+    * returned as they are.
+    */
+   public static final Class toJavaWrapperClass(KClass kClass) {
+      Class klass = ((ClassBasedDeclarationContainer)kClass).getJClass();
+      if (klass.isPrimitive()) {
+         switch (klass.getName()) {
+            case "double":
+               return Double.class;
+            case "int":
+               return Integer.class;
+            case "byte":
+               return Byte.class;
+            case "char":
+               return Character.class;
+            case "long":
+               return Long.class;
+            case "void":
+               return Void.class;
+            case "boolean":
+               return Boolean.class;
+            case "float":
+               return Float.class;
+            case "short":
+               return Short.class;
+            default:
+               break;
+         }
+      }
+
+      return klass;
+   }
+
+   // Connects once per slot of latency; -1 timeout, -2 other error, -3 no usable measurement
+   public static long measureLatency(InetAddress address, String hostname, int port, long[] latency) {
+      int attempts = latency.length;
+      if (hostname == null) {
+         return -3L;
+      }
+
+      InetSocketAddress remoteAddress = new InetSocketAddress(address, port);
+      int timeout = 1000;
+      int status = 0;
+
+      for (int i = 0; i < attempts; ++i) {
+         Socket socket = null;
+         try {
+            socket = new Socket();
+            long start = System.currentTimeMillis();
+            socket.connect(remoteAddress, timeout);
+            latency[i] = System.currentTimeMillis() - start;
+         } catch (SocketTimeoutException e) {
+            latency[i] = -1L;
+            e.printStackTrace();
+         } catch (IOException e) {
+            latency[i] = -2L;
+            e.printStackTrace();
+         } finally {
+            if (socket != null) {
+               try {
+                  socket.close();
+               } catch (IOException e) {
+                  e.printStackTrace();
+               }
+            }
+         }
+
+         long result = latency[i];
+         if (result == -1L) {
+            // Allow more time after a timeout; stop after two timeouts in a row
+            timeout += 1000;
+            if (i > 0 && latency[i - 1] == -1L) {
+               status = -1;
+               break;
+            }
+         } else if (result == -2L && i > 0 && latency[i - 1] == -2L) {
+            status = -2;
+            break;
+         }
+      }
+
+      if (status == -1) {
+         return -1L;
+      }
+      if (status == -2) {
+         return -2L;
+      }
+
+      int successCount = 0;
+      long total = 0L;
+      for (int j = 0; j < attempts; ++j) {
+         long value = latency[j];
+         // Only strictly positive slots count, so a 0 ms connect is left out like a failure. The
+         // average uses integer division and truncates.
+         if (value > 0L) {
+            total += value;
+            ++successCount;
+         }
+      }
+
+      if (successCount > 0) {
+         return total / successCount;
+      }
+      // Also returned when the attempt count is zero.
+      return -3L;
+   }
+
+   /**
+    * useTime is the elapsed resolution time in milliseconds as a string, filled in even when the
+    * host is unknown. In that case remoteInet is null.
+    */
+   public static HashMap pingHost(String host) {
+      long start = 0L;
+      HashMap<String, Object> hashMap = new HashMap<>();
+      InetAddress[] inetAddresses = null;
+      String useTime = null;
+      try {
+         start = System.currentTimeMillis();
+         inetAddresses = InetAddress.getAllByName(host);
+         if (inetAddresses != null) {
+            useTime = System.currentTimeMillis() - start + "";
+         } else {
+            useTime = null;
+         }
+      } catch (UnknownHostException e) {
+         useTime = System.currentTimeMillis() - start + "";
+         e.printStackTrace();
+         inetAddresses = null;
+      } finally {
+         hashMap.put("remoteInet", inetAddresses);
+         hashMap.put("useTime", useTime);
+      }
+
+      return hashMap;
+   }
+
+}

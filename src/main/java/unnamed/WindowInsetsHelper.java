@@ -1,0 +1,66 @@
+package unnamed;
+
+import android.graphics.Rect;
+import android.os.Build;
+import android.view.View;
+import android.view.WindowInsets;
+
+import androidx.core.R$id;
+import androidx.core.view.OnApplyWindowInsetsListener;
+
+public abstract class WindowInsetsHelper {
+
+    /**
+     * Passes insets to the listener stored under the animation-callback tag; without that tag
+     * nothing happens.
+     */
+    public static void dispatchApplyWindowInsets(WindowInsets insets, View view) {
+        View.OnApplyWindowInsetsListener callback =
+                (View.OnApplyWindowInsetsListener) view.getTag(R$id.tag_window_insets_animation_callback);
+        if (callback != null) {
+            callback.onApplyWindowInsets(view, insets);
+        }
+    }
+
+    /**
+     * Compute insets, reusing logic from view.
+     */
+    public static InsetsCompat computeInsets(View view, InsetsCompat insets, Rect rect) {
+        WindowInsets wrapped = insets.toWindowInsets();
+        if (wrapped != null) {
+            // rect receives the part of the insets this view keeps; the returned insets are what
+            // remains for its children.
+            return InsetsCompat.fromWindowInsets(view, view.computeSystemWindowInsets(wrapped, rect));
+        } else {
+            // Without platform insets nothing is consumed, so rect is cleared and the input is
+            // returned unchanged.
+            rect.setEmpty();
+            return insets;
+        }
+    }
+
+    public static void setOnApplyWindowInsetsListenerCompat(
+            View view, final OnApplyWindowInsetsListener listener) {
+        InsetsListenerWrapper wrapped = null;
+        if (listener != null) {
+            wrapped = new InsetsListenerWrapper(view, listener);
+        }
+        // Below API 30 the wrapper is also kept in a tag; a null listener clears that tag.
+        if (Build.VERSION.SDK_INT < 30) {
+            view.setTag(R$id.tag_on_apply_window_listener, wrapped);
+        }
+        if (view.getTag(R$id.tag_compat_insets_dispatch) != null) {
+            // Views tagged for compat insets dispatch keep their current listener.
+            return;
+        }
+        if (wrapped != null) {
+            view.setOnApplyWindowInsetsListener(wrapped);
+        } else {
+            // Clearing the listener restores the animation-callback listener from its tag, which
+            // may itself be null.
+            view.setOnApplyWindowInsetsListener(
+                    (View.OnApplyWindowInsetsListener)
+                            view.getTag(R$id.tag_window_insets_animation_callback));
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class WrapperHolder extends WidgetHolder {
+    /**
+     * Adds nothing to WidgetHolder; it only passes the runner upward.
+     */
+    public WrapperHolder(WidgetRunnerBase widgetRunner) {
+        super(widgetRunner);
+    }
+}
