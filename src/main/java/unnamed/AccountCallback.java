@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.midalix.midalix.BaseActivity;
-import com.midalix.midalix.R$anim;
+import com.midalix.midalix.R;
 import com.midalix.midalix.http.JsonObjectCallBack;
 import com.midalix.midalix.readonly.ReadOnlyMainActivity;
 
@@ -88,7 +88,7 @@ public final class AccountCallback implements JsonObjectCallBack {
                 // them.
                 intent.setFlags(268468224);
                 context.startActivity(intent);
-                context.overridePendingTransition(R$anim.right_in, R$anim.left_out);
+                context.overridePendingTransition(R.anim.right_in, R.anim.left_out);
                 return;
             }
             default: {
@@ -137,7 +137,7 @@ public final class AccountCallback implements JsonObjectCallBack {
                 intent.putExtra("need_jump_to_tab_mine", true);
                 intent.setFlags(268468224);
                 context1.startActivity(intent);
-                context1.overridePendingTransition(R$anim.right_in, R$anim.left_out);
+                context1.overridePendingTransition(R.anim.right_in, R.anim.left_out);
             }
         }
     }

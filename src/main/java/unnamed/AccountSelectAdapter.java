@@ -5,8 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.midalix.midalix.R$layout;
-import com.midalix.midalix.R$string;
+import com.midalix.midalix.R;
+import com.midalix.midalix.R;
 import com.midalix.midalix.readonly.settings.alarmsettings.ReadonlySelectAccountActivity;
 import com.midalix.midalix.readonly.settings.alarmsettings.ReadonlySelectAccountAdapter$OnItemEventListener;
 
@@ -31,7 +31,7 @@ public final class AccountSelectAdapter extends RecyclerAdapterBase {
     public ViewHolderBase onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because the RecyclerView adds the row itself; passing parent still
         // lets the row's layout params resolve against it.
-        View v = LayoutInflater.from(activity).inflate(R$layout.setting_account_item, parent, false);
+        View v = LayoutInflater.from(activity).inflate(R.layout.setting_account_item, parent, false);
         return new AccountItemViewHolder2(v);
     }
 
@@ -45,9 +45,9 @@ public final class AccountSelectAdapter extends RecyclerAdapterBase {
         // Null and empty descriptions both show a placeholder, e.g. "(No description)". Otherwise
         // the row reads "(Description：miner1)", with a full-width colon.
         if (TextUtils.isEmpty(description)) {
-            viewHolder.descriptionText.setText("(" + ResourceUtils.getString(activity, R$string.No_Description) + ")");
+            viewHolder.descriptionText.setText("(" + ResourceUtils.getString(activity, R.string.No_Description) + ")");
         } else {
-            TextViewHelper.appendAndSetText(new StringBuilder("(").append(ResourceUtils.getString(activity, R$string.Description)).append("：").append(account.getDescription()), ")", viewHolder.descriptionText);
+            TextViewHelper.appendAndSetText(new StringBuilder("(").append(ResourceUtils.getString(activity, R.string.Description)).append("：").append(account.getDescription()), ")", viewHolder.descriptionText);
         }
         // A new listener is attached on every bind, so a recycled row never keeps a click target
         // pointing at the account it showed before.

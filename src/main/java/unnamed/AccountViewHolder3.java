@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.midalix.midalix.R$color;
-import com.midalix.midalix.R$id;
+import com.midalix.midalix.R;
+import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextView;
 import com.midalix.midalix.customview.skinview.SkinImageView;
 
@@ -20,12 +20,12 @@ public final class AccountViewHolder3 extends BaseViewHolder {
      */
     public AccountViewHolder3(View view) {
         super(view);
-        this.rootView = (RelativeLayout) view.findViewById(R$id.rootView);
-        this.iconFlag = (ImageView) view.findViewById(R$id.iconFlag);
-        TTFTextView findViewById = (TTFTextView) view.findViewById(R$id.accountName);
+        this.rootView = (RelativeLayout) view.findViewById(R.id.rootView);
+        this.iconFlag = (ImageView) view.findViewById(R.id.iconFlag);
+        TTFTextView findViewById = (TTFTextView) view.findViewById(R.id.accountName);
         this.accountName = findViewById;
-        findViewById.setTextColorById(R$color.pool_text_color_select);
+        findViewById.setTextColorById(R.color.pool_text_color_select);
         // the delete icon is not used in this list
-        ((SkinImageView) view.findViewById(R$id.iconDelete)).setVisibility(View.GONE);
+        ((SkinImageView) view.findViewById(R.id.iconDelete)).setVisibility(View.GONE);
     }
 }

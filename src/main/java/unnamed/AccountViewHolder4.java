@@ -5,8 +5,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.midalix.midalix.LocalApplication;
-import com.midalix.midalix.R$color;
-import com.midalix.midalix.R$id;
+import com.midalix.midalix.R;
+import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextNumber;
 import com.midalix.midalix.customview.TTFTextView;
 import com.midalix.midalix.customview.linechart.LineChart;
@@ -51,36 +51,36 @@ public final class AccountViewHolder4 extends BaseViewHolder {
         LineChartConfig lineChartConfig;
 
         // The all-accounts button is hidden in this holder whatever showAccountName is.
-        v.findViewById(R$id.btnAllAccounts).setVisibility(View.GONE);
+        v.findViewById(R.id.btnAllAccounts).setVisibility(View.GONE);
 
-        this.accountName = v.findViewById(R$id.accountName);
-        this.accountDescription = v.findViewById(R$id.accountDescription);
-        this.hashRate24hLayout = v.findViewById(R$id.hashRate24hLayout);
-        this.hashRate15mLayout = v.findViewById(R$id.hashRate15mLayout);
-        this.hashRate24h = v.findViewById(R$id.hashRate24h);
-        this.hashRate15m = v.findViewById(R$id.hashRate15m);
-        this.onlineMinerCount = v.findViewById(R$id.onLine);
-        this.allMinersCount = v.findViewById(R$id.allMiners);
-        this.hashRateUnit24h = v.findViewById(R$id.hashRateUnit24h);
-        this.hashRateUnit15m = v.findViewById(R$id.hashRateUnit15m);
-        this.earningsLastDayTitle = v.findViewById(R$id.earningsLastDayTitle);
-        this.miningTodayTitle = v.findViewById(R$id.miningTodayTitle);
+        this.accountName = v.findViewById(R.id.accountName);
+        this.accountDescription = v.findViewById(R.id.accountDescription);
+        this.hashRate24hLayout = v.findViewById(R.id.hashRate24hLayout);
+        this.hashRate15mLayout = v.findViewById(R.id.hashRate15mLayout);
+        this.hashRate24h = v.findViewById(R.id.hashRate24h);
+        this.hashRate15m = v.findViewById(R.id.hashRate15m);
+        this.onlineMinerCount = v.findViewById(R.id.onLine);
+        this.allMinersCount = v.findViewById(R.id.allMiners);
+        this.hashRateUnit24h = v.findViewById(R.id.hashRateUnit24h);
+        this.hashRateUnit15m = v.findViewById(R.id.hashRateUnit15m);
+        this.earningsLastDayTitle = v.findViewById(R.id.earningsLastDayTitle);
+        this.miningTodayTitle = v.findViewById(R.id.miningTodayTitle);
 
-        View earningsLastDayTitleLayout = v.findViewById(R$id.earningsLastDayTitleLayout);
-        View miningTodayTitleLayout = v.findViewById(R$id.miningTodayTitleLayout);
-        SkinImageView earningsLastDayTipsIcon = v.findViewById(R$id.earningsLastDayTipsIcon);
-        SkinImageView miningTodayTipsIcon = v.findViewById(R$id.miningTodayTipsIcon);
+        View earningsLastDayTitleLayout = v.findViewById(R.id.earningsLastDayTitleLayout);
+        View miningTodayTitleLayout = v.findViewById(R.id.miningTodayTitleLayout);
+        SkinImageView earningsLastDayTipsIcon = v.findViewById(R.id.earningsLastDayTipsIcon);
+        SkinImageView miningTodayTipsIcon = v.findViewById(R.id.miningTodayTipsIcon);
 
-        this.earningsLastDayValueLayout = v.findViewById(R$id.earningsLastDayValueLayout);
-        this.miningTodayValueLayout = v.findViewById(R$id.miningTodayValueLayout);
-        this.legendLayout = v.findViewById(R$id.legendLayout);
-        this.btnMore = v.findViewById(R$id.btnMore);
-        this.chartTitleLayout = v.findViewById(R$id.chartTitleLayout);
-        this.lineChartUnit = v.findViewById(R$id.lineChartUnit);
-        this.chartButtonMin = v.findViewById(R$id.chartButtonMin);
-        this.chartButtonDay = v.findViewById(R$id.chartButtonDay);
-        this.chartButtonsBack = v.findViewById(R$id.chartButtonsBack);
-        this.lineChart = v.findViewById(R$id.lineChart);
+        this.earningsLastDayValueLayout = v.findViewById(R.id.earningsLastDayValueLayout);
+        this.miningTodayValueLayout = v.findViewById(R.id.miningTodayValueLayout);
+        this.legendLayout = v.findViewById(R.id.legendLayout);
+        this.btnMore = v.findViewById(R.id.btnMore);
+        this.chartTitleLayout = v.findViewById(R.id.chartTitleLayout);
+        this.lineChartUnit = v.findViewById(R.id.lineChartUnit);
+        this.chartButtonMin = v.findViewById(R.id.chartButtonMin);
+        this.chartButtonDay = v.findViewById(R.id.chartButtonDay);
+        this.chartButtonsBack = v.findViewById(R.id.chartButtonsBack);
+        this.lineChart = v.findViewById(R.id.lineChart);
 
         // The tips icons beside both earnings titles are hidden in every case, not only when
         // showAccountName is set.
@@ -106,11 +106,11 @@ public final class AccountViewHolder4 extends BaseViewHolder {
         lineChartConfig.maxPoints = 20;
         // Colors are read from the theme once, when the holder is built. Nothing in this class
         // reads them again afterwards.
-        lineChartConfig.lineColor = ThemeUtils.getThemeColor(R$color.pool_text_color_select);
-        lineChartConfig.textColor = ThemeUtils.getThemeColor(R$color.pool_text_color_light);
-        lineChartConfig.fadePathStart = ThemeUtils.getThemeColor(R$color.account_board_chart_fade_path_start_color);
-        lineChartConfig.fadePathStart = ThemeUtils.getThemeColor(R$color.account_board_chart_fade_path_end_color);
-        lineChartConfig.textColorAlt = ThemeUtils.getThemeColor(R$color.pool_text_color_light);
+        lineChartConfig.lineColor = ThemeUtils.getThemeColor(R.color.pool_text_color_select);
+        lineChartConfig.textColor = ThemeUtils.getThemeColor(R.color.pool_text_color_light);
+        lineChartConfig.fadePathStart = ThemeUtils.getThemeColor(R.color.account_board_chart_fade_path_start_color);
+        lineChartConfig.fadePathStart = ThemeUtils.getThemeColor(R.color.account_board_chart_fade_path_end_color);
+        lineChartConfig.textColorAlt = ThemeUtils.getThemeColor(R.color.pool_text_color_light);
 
         this.lineChart.setLabelsTypeFace(LocalApplication.appTypeface);
         this.lineChart.setLineChartConfig(lineChartConfig);

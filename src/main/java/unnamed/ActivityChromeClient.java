@@ -12,7 +12,7 @@ import android.webkit.WebView;
 import android.widget.ProgressBar;
 
 import com.midalix.midalix.AnnouncementActivity;
-import com.midalix.midalix.R$string;
+import com.midalix.midalix.R;
 import com.midalix.midalix.WebViewActivity;
 import com.midalix.midalix.customview.TTFTextView;
 import com.midalix.midalix.settings.SupportActivity;
@@ -246,7 +246,7 @@ public final class ActivityChromeClient extends WebChromeClient {
                         activityRef.filePathCallback = null;
                     }
 
-                    AppUtil.showShortToast(activityRef, ResourceUtils.t(activityRef, R$string.No_App_To_Handle_Request));
+                    AppUtil.showShortToast(activityRef, ResourceUtils.t(activityRef, R.string.No_App_To_Handle_Request));
                 }
 
                 return true;

@@ -21,12 +21,12 @@ import android.util.Base64;
 import android.util.Log;
 import android.view.View;
 
-import androidx.appcompat.R$attr;
-import androidx.appcompat.R$color;
-import androidx.appcompat.R$drawable;
+import androidx.appcompat.R;
+import androidx.appcompat.R;
+import androidx.appcompat.R;
 import androidx.appcompat.widget.ResourceManagerInternal$ResourceManagerHooks;
 
-import com.midalix.midalix.R$string;
+import com.midalix.midalix.R;
 import com.midalix.midalix.customview.skinview.SkinLinearLayout;
 import com.midalix.midalix.earnings.summary_page.EarningsSummaryMainActivity;
 import com.midalix.midalix.earnings.summary_page.RevenueTrendFragment;
@@ -93,8 +93,8 @@ Factory {
      */
     public static ColorStateList buildTintList(Context context, int color) {
         int[] colors = new int[4];
-        int highlightColor = ThemeColors.getThemeAttrColor(context, R$attr.colorControlHighlight);
-        colors[0] = ThemeColors.getDisabledThemeAttrColor(context, R$attr.colorButtonNormal);
+        int highlightColor = ThemeColors.getThemeAttrColor(context, R.attr.colorControlHighlight);
+        colors[0] = ThemeColors.getDisabledThemeAttrColor(context, R.attr.colorButtonNormal);
         int[][] states = new int[4][];
         states[0] = ThemeColors.DISABLED_STATE_SET;
         states[1] = ThemeColors.PRESSED_STATE_SET;
@@ -115,8 +115,8 @@ Factory {
      */
     public static LayerDrawable createRatingDrawable(DrawableProvider drawableProvider, Context context, int sizeRes) {
         int dimensionPixelSize = context.getResources().getDimensionPixelSize(sizeRes);
-        Drawable starDrawable = drawableProvider.getDrawable(context, R$drawable.abc_star_black_48dp);
-        Drawable halfStarDrawable = drawableProvider.getDrawable(context, R$drawable.abc_star_half_black_48dp);
+        Drawable starDrawable = drawableProvider.getDrawable(context, R.drawable.abc_star_black_48dp);
+        Drawable halfStarDrawable = drawableProvider.getDrawable(context, R.drawable.abc_star_half_black_48dp);
         BitmapDrawable bitmapDrawable;
         BitmapDrawable bitmapDrawable2;
         if ((starDrawable instanceof BitmapDrawable) && starDrawable.getIntrinsicWidth() == dimensionPixelSize
@@ -169,12 +169,12 @@ Factory {
      * and guardHolder through containsId.
      */
     public AppServiceFactory() {
-        this.contextHolder = new int[]{R$drawable.abc_textfield_search_default_mtrl_alpha, R$drawable.abc_textfield_default_mtrl_alpha, R$drawable.abc_ab_share_pack_mtrl_alpha};
-        this.registryHolder = new int[]{R$drawable.abc_ic_commit_search_api_mtrl_alpha, R$drawable.abc_seekbar_tick_mark_material, R$drawable.abc_ic_menu_share_mtrl_alpha, R$drawable.abc_ic_menu_copy_mtrl_am_alpha, R$drawable.abc_ic_menu_cut_mtrl_alpha, R$drawable.abc_ic_menu_selectall_mtrl_alpha, R$drawable.abc_ic_menu_paste_mtrl_am_alpha};
-        this.storeHolder = new int[]{R$drawable.abc_textfield_activated_mtrl_alpha, R$drawable.abc_textfield_search_activated_mtrl_alpha, R$drawable.abc_cab_background_top_mtrl_alpha, R$drawable.abc_text_cursor_material, R$drawable.abc_text_select_handle_left_mtrl, R$drawable.abc_text_select_handle_middle_mtrl, R$drawable.abc_text_select_handle_right_mtrl};
-        this.dialogHolder = new int[]{R$drawable.abc_popup_background_mtrl_mult, R$drawable.abc_cab_background_internal_bg, R$drawable.abc_menu_hardkey_panel_mtrl_mult};
-        this.executorHolder = new int[]{R$drawable.abc_tab_indicator_material, R$drawable.abc_textfield_search_material};
-        this.guardHolder = new int[]{R$drawable.abc_btn_check_material, R$drawable.abc_btn_radio_material, R$drawable.abc_btn_check_material_anim, R$drawable.abc_btn_radio_material_anim};
+        this.contextHolder = new int[]{R.drawable.abc_textfield_search_default_mtrl_alpha, R.drawable.abc_textfield_default_mtrl_alpha, R.drawable.abc_ab_share_pack_mtrl_alpha};
+        this.registryHolder = new int[]{R.drawable.abc_ic_commit_search_api_mtrl_alpha, R.drawable.abc_seekbar_tick_mark_material, R.drawable.abc_ic_menu_share_mtrl_alpha, R.drawable.abc_ic_menu_copy_mtrl_am_alpha, R.drawable.abc_ic_menu_cut_mtrl_alpha, R.drawable.abc_ic_menu_selectall_mtrl_alpha, R.drawable.abc_ic_menu_paste_mtrl_am_alpha};
+        this.storeHolder = new int[]{R.drawable.abc_textfield_activated_mtrl_alpha, R.drawable.abc_textfield_search_activated_mtrl_alpha, R.drawable.abc_cab_background_top_mtrl_alpha, R.drawable.abc_text_cursor_material, R.drawable.abc_text_select_handle_left_mtrl, R.drawable.abc_text_select_handle_middle_mtrl, R.drawable.abc_text_select_handle_right_mtrl};
+        this.dialogHolder = new int[]{R.drawable.abc_popup_background_mtrl_mult, R.drawable.abc_cab_background_internal_bg, R.drawable.abc_menu_hardkey_panel_mtrl_mult};
+        this.executorHolder = new int[]{R.drawable.abc_tab_indicator_material, R.drawable.abc_textfield_search_material};
+        this.guardHolder = new int[]{R.drawable.abc_btn_check_material, R.drawable.abc_btn_radio_material, R.drawable.abc_btn_check_material_anim, R.drawable.abc_btn_radio_material_anim};
     }
 
     /**
@@ -277,15 +277,15 @@ Factory {
      */
     public ColorStateList getTintList(Context context, int i) {
         Object tintList;
-        if (i == R$drawable.abc_edit_text_material) {
-            tintList = DateFormatter.getColorStateList(context, R$color.abc_tint_edittext);
-        } else if (i == R$drawable.abc_switch_track_mtrl_alpha) {
-            tintList = DateFormatter.getColorStateList(context, R$color.abc_tint_switch_track);
-        } else if (i == R$drawable.abc_switch_thumb_material) {
-            int activatedColor = ThemeColors.getThemeAttrColor(context, R$attr.colorControlActivated);
+        if (i == R.drawable.abc_edit_text_material) {
+            tintList = DateFormatter.getColorStateList(context, R.color.abc_tint_edittext);
+        } else if (i == R.drawable.abc_switch_track_mtrl_alpha) {
+            tintList = DateFormatter.getColorStateList(context, R.color.abc_tint_switch_track);
+        } else if (i == R.drawable.abc_switch_thumb_material) {
+            int activatedColor = ThemeColors.getThemeAttrColor(context, R.attr.colorControlActivated);
             int[][] states = new int[3][];
             int[] colors = new int[3];
-            int thumbAttr = R$attr.colorSwitchThumbNormal;
+            int thumbAttr = R.attr.colorSwitchThumbNormal;
             ColorStateList thumbColors = ThemeColors.getThemeAttrColorStateList(context, thumbAttr);
             // A stateful colorSwitchThumbNormal supplies its own disabled and default colors.
             // Otherwise the disabled color is derived from the attribute.
@@ -305,25 +305,25 @@ Factory {
                 colors[2] = thumbColors.getDefaultColor();
             }
             tintList = new ColorStateList(states, colors);
-        } else if (i == R$drawable.abc_btn_default_mtrl_shape) {
-            tintList = buildTintList(context, ThemeColors.getThemeAttrColor(context, R$attr.colorButtonNormal));
-        } else if (i == R$drawable.abc_btn_borderless_material) {
+        } else if (i == R.drawable.abc_btn_default_mtrl_shape) {
+            tintList = buildTintList(context, ThemeColors.getThemeAttrColor(context, R.attr.colorButtonNormal));
+        } else if (i == R.drawable.abc_btn_borderless_material) {
             // Borderless buttons use 0 as the base color, so the default state gets 0.
             tintList = buildTintList(context, 0);
-        } else if (i == R$drawable.abc_btn_colored_material) {
-            tintList = buildTintList(context, ThemeColors.getThemeAttrColor(context, R$attr.colorAccent));
-        } else if (i == R$drawable.abc_spinner_mtrl_am_alpha || i == R$drawable.abc_spinner_textfield_background_material) {
-            tintList = DateFormatter.getColorStateList(context, R$color.abc_tint_spinner);
+        } else if (i == R.drawable.abc_btn_colored_material) {
+            tintList = buildTintList(context, ThemeColors.getThemeAttrColor(context, R.attr.colorAccent));
+        } else if (i == R.drawable.abc_spinner_mtrl_am_alpha || i == R.drawable.abc_spinner_textfield_background_material) {
+            tintList = DateFormatter.getColorStateList(context, R.color.abc_tint_spinner);
         } else if (containsId((int[]) this.registryHolder, i)) {
-            tintList = ThemeColors.getThemeAttrColorStateList(context, R$attr.colorControlNormal);
+            tintList = ThemeColors.getThemeAttrColorStateList(context, R.attr.colorControlNormal);
         } else if (containsId((int[]) this.executorHolder, i)) {
-            tintList = DateFormatter.getColorStateList(context, R$color.abc_tint_default);
+            tintList = DateFormatter.getColorStateList(context, R.color.abc_tint_default);
         } else if (containsId((int[]) this.guardHolder, i)) {
-            tintList = DateFormatter.getColorStateList(context, R$color.abc_tint_btn_checkable);
-        } else if (i != R$drawable.abc_seekbar_thumb_material) {
+            tintList = DateFormatter.getColorStateList(context, R.color.abc_tint_btn_checkable);
+        } else if (i != R.drawable.abc_seekbar_thumb_material) {
             tintList = null;
         } else {
-            tintList = DateFormatter.getColorStateList(context, R$color.abc_tint_seek_thumb);
+            tintList = DateFormatter.getColorStateList(context, R.color.abc_tint_seek_thumb);
         }
         return (ColorStateList) tintList;
     }
@@ -585,7 +585,7 @@ Factory {
             StringUtils2.throwUninitialized("binding");
             throw null;
         }
-        binding.queryButton.setBackgroundResource(com.midalix.midalix.R$drawable.long_button_blue_back);
+        binding.queryButton.setBackgroundResource(com.midalix.midalix.R.drawable.long_button_blue_back);
         JSONObject result = jSONObject.optJSONObject("result");
         result.getClass();
         String startDate = result.optString("start_date");
@@ -604,7 +604,7 @@ Factory {
             StringUtils2.throwUninitialized("binding");
             throw null;
         }
-        binding2.dateRangeView.setTag(startDate + " ~ " + endDate + " (" + days + ResourceUtils.getString(earningsSummaryMainActivity.currentActivity, R$string.Days) + ')');
+        binding2.dateRangeView.setTag(startDate + " ~ " + endDate + " (" + days + ResourceUtils.getString(earningsSummaryMainActivity.currentActivity, R.string.Days) + ')');
         JSONArray records = result.optJSONArray("records");
         // The selected accounts and coins are replaced with this query's sets before the records
         // are checked, so an empty result still updates the selection.

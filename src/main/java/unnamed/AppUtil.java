@@ -26,7 +26,7 @@ import android.widget.EdgeEffect;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.core.R.styleable;
+import androidx.core.R;
 import androidx.core.content.res.FontResourcesParserCompat;
 import androidx.window.layout.util.DensityCompatHelper;
 import androidx.window.layout.util.WindowMetricsCompatHelper;

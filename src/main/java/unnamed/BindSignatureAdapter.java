@@ -6,10 +6,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.midalix.midalix.R$drawable;
-import com.midalix.midalix.R$id;
-import com.midalix.midalix.R$layout;
-import com.midalix.midalix.R$style;
+import com.midalix.midalix.R;
+import com.midalix.midalix.R;
+import com.midalix.midalix.R;
+import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextView;
 import com.midalix.midalix.settings.payout.BindSignatureAdapter$OnBindEventListener;
 
@@ -27,7 +27,7 @@ public final class BindSignatureAdapter extends ItemAdapter {
     public BindSignatureAdapter(Context context, ArrayList items) {
         this.context = context;
         this.items = items;
-        new SignatureOrWaitingDialog(context, R$style.dialog);
+        new SignatureOrWaitingDialog(context, R.style.dialog);
     }
 
     @Override
@@ -39,9 +39,9 @@ public final class BindSignatureAdapter extends ItemAdapter {
     public void onBindViewHolder(ItemViewHolder viewHolder, int position) {
         // Rows alternate backgrounds: even positions white, odd positions gray.
         if (position % 2 == 0) {
-            viewHolder.itemView.setBackgroundResource(R$drawable.color_white_back);
+            viewHolder.itemView.setBackgroundResource(R.drawable.color_white_back);
         } else {
-            viewHolder.itemView.setBackgroundResource(R$drawable.color_gray_back);
+            viewHolder.itemView.setBackgroundResource(R.drawable.color_gray_back);
         }
         if (this.items.get(position) == null) {
             BindSignatureViewHolder holder = (BindSignatureViewHolder) viewHolder;
@@ -54,16 +54,16 @@ public final class BindSignatureAdapter extends ItemAdapter {
     public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false, so the row is returned unattached yet still gets layout params
         // from parent.
-        View inflate = LayoutInflater.from(this.context).inflate(R$layout.item_bind_signature_layout, parent, false);
+        View inflate = LayoutInflater.from(this.context).inflate(R.layout.item_bind_signature_layout, parent, false);
         BindSignatureViewHolder holder = new BindSignatureViewHolder(inflate);
-        TTFTextView timeView = (TTFTextView) inflate.findViewById(R$id.time);
-        TTFTextView fingerprintView = (TTFTextView) inflate.findViewById(R$id.fingerprint);
-        View foldLayout = inflate.findViewById(R$id.foldLayout);
-        TTFTextView publicKeyView = (TTFTextView) inflate.findViewById(R$id.publicKey);
-        TTFTextView walletAddressView = (TTFTextView) inflate.findViewById(R$id.walletAddress);
-        ImageView bindIcon = (ImageView) inflate.findViewById(R$id.iconBind);
-        TTFTextView unbindEffectiveDateView = (TTFTextView) inflate.findViewById(R$id.unbindEffectiveDate);
-        TTFTextView bindButton = (TTFTextView) inflate.findViewById(R$id.btnBind);
+        TTFTextView timeView = (TTFTextView) inflate.findViewById(R.id.time);
+        TTFTextView fingerprintView = (TTFTextView) inflate.findViewById(R.id.fingerprint);
+        View foldLayout = inflate.findViewById(R.id.foldLayout);
+        TTFTextView publicKeyView = (TTFTextView) inflate.findViewById(R.id.publicKey);
+        TTFTextView walletAddressView = (TTFTextView) inflate.findViewById(R.id.walletAddress);
+        ImageView bindIcon = (ImageView) inflate.findViewById(R.id.iconBind);
+        TTFTextView unbindEffectiveDateView = (TTFTextView) inflate.findViewById(R.id.unbindEffectiveDate);
+        TTFTextView bindButton = (TTFTextView) inflate.findViewById(R.id.btnBind);
         return holder;
     }
 

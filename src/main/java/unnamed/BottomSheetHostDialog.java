@@ -11,10 +11,10 @@ import android.widget.FrameLayout;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import com.google.android.material.R$attr;
-import com.google.android.material.R$id;
-import com.google.android.material.R$layout;
-import com.google.android.material.R$style;
+import com.google.android.material.R;
+import com.google.android.material.R;
+import com.google.android.material.R;
+import com.google.android.material.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.motion.MaterialBackHandler;
 
@@ -54,7 +54,7 @@ public class BottomSheetHostDialog extends DelegateDialog {
         this.getDelegate().requestWindowFeature(1);
         // Read from the resolved theme, so the sheet's own theme decides edge-to-edge. It is false
         // when the attribute is absent.
-        this.edgeToEdgeEnabled = this.getContext().getTheme().obtainStyledAttributes(new int[]{R$attr.enableEdgeToEdge}).getBoolean(0, false);
+        this.edgeToEdgeEnabled = this.getContext().getTheme().obtainStyledAttributes(new int[]{R.attr.enableEdgeToEdge}).getBoolean(0, false);
     }
 
     @Override
@@ -141,10 +141,10 @@ public class BottomSheetHostDialog extends DelegateDialog {
     private static int resolveTheme(Context context, int theme) {
         if (theme == 0) {
             TypedValue outValue = new TypedValue();
-            if (context.getTheme().resolveAttribute(R$attr.bottomSheetDialogTheme, outValue, true)) {
+            if (context.getTheme().resolveAttribute(R.attr.bottomSheetDialogTheme, outValue, true)) {
                 theme = outValue.resourceId;
             } else {
-                theme = R$style.Theme_Design_Light_BottomSheetDialog;
+                theme = R.style.Theme_Design_Light_BottomSheetDialog;
             }
         }
 
@@ -236,9 +236,9 @@ public class BottomSheetHostDialog extends DelegateDialog {
      */
     public final void ensureInflated() {
         if (this.containerLayout == null) {
-            this.containerLayout = (FrameLayout) View.inflate(this.getContext(), R$layout.design_bottom_sheet_dialog, (ViewGroup) null);
-            this.coordinatorLayout = (CoordinatorLayout) this.containerLayout.findViewById(R$id.coordinator);
-            this.bottomSheetLayout = (FrameLayout) this.containerLayout.findViewById(R$id.design_bottom_sheet);
+            this.containerLayout = (FrameLayout) View.inflate(this.getContext(), R.layout.design_bottom_sheet_dialog, (ViewGroup) null);
+            this.coordinatorLayout = (CoordinatorLayout) this.containerLayout.findViewById(R.id.coordinator);
+            this.bottomSheetLayout = (FrameLayout) this.containerLayout.findViewById(R.id.design_bottom_sheet);
             this.behavior = BottomSheetBehavior.from(this.bottomSheetLayout);
             ArrayList behaviorCallbacks = this.behavior.W;
             DialogHiddenListener callback = this.bottomSheetCallback;
@@ -258,7 +258,7 @@ public class BottomSheetHostDialog extends DelegateDialog {
      */
     public final FrameLayout attachContent(View view, int layoutResId, ViewGroup.LayoutParams params) {
         this.ensureInflated();
-        CoordinatorLayout coordinator = (CoordinatorLayout) this.containerLayout.findViewById(R$id.coordinator);
+        CoordinatorLayout coordinator = (CoordinatorLayout) this.containerLayout.findViewById(R.id.coordinator);
         if (layoutResId != 0 && view == null) {
             view = this.getLayoutInflater().inflate(layoutResId, coordinator, false);
         }
@@ -279,7 +279,7 @@ public class BottomSheetHostDialog extends DelegateDialog {
             this.bottomSheetLayout.addView(view, params);
         }
 
-        coordinator.findViewById(R$id.touch_outside).setOnClickListener(new SwitchClickListener(this, 5));
+        coordinator.findViewById(R.id.touch_outside).setOnClickListener(new SwitchClickListener(this, 5));
         ViewSupport.setAccessibilityDelegate(this.bottomSheetLayout, new SheetAccessibilityDelegate(this, 0));
         this.bottomSheetLayout.setOnTouchListener(new ConsumeTouchListener(1));
         // setContentView passes this container to the base dialog.

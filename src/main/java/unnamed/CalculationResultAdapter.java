@@ -4,8 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.midalix.midalix.R$id;
-import com.midalix.midalix.R$layout;
+import com.midalix.midalix.R;
+import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFEditText;
 import com.midalix.midalix.customview.TTFTextView;
 import com.midalix.midalix.pool.calculator.CalculationResultActivity;
@@ -149,17 +149,17 @@ public final class CalculationResultAdapter extends ItemAdapter {
 
     @Override
     public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(this.activity).inflate(R$layout.item_calculation_result, parent, false);
+        View view = LayoutInflater.from(this.activity).inflate(R.layout.item_calculation_result, parent, false);
         FormViewHolder holder = new FormViewHolder(view);
-        holder.primaryText = (TTFTextView) view.findViewById(R$id.periodText);
-        holder.secondaryText = (TTFTextView) view.findViewById(R$id.networkHashrateText);
-        holder.tertiaryText = (TTFTextView) view.findViewById(R$id.switchableText);
-        holder.quaternaryText = (TTFTextView) view.findViewById(R$id.btnDecrease);
-        holder.editInput = (TTFEditText) view.findViewById(R$id.difficultyAdjustmentInput);
-        holder.hintText = (TTFTextView) view.findViewById(R$id.difficultyAdjustmentUnit);
-        holder.footerText = (TTFTextView) view.findViewById(R$id.btnIncrease);
-        holder.rootDivider = view.findViewById(R$id.difficultyAdjustmentInputLayout);
-        holder.trailingText = (TTFTextView) view.findViewById(R$id.difficultyAdjustmentText);
+        holder.primaryText = (TTFTextView) view.findViewById(R.id.periodText);
+        holder.secondaryText = (TTFTextView) view.findViewById(R.id.networkHashrateText);
+        holder.tertiaryText = (TTFTextView) view.findViewById(R.id.switchableText);
+        holder.quaternaryText = (TTFTextView) view.findViewById(R.id.btnDecrease);
+        holder.editInput = (TTFEditText) view.findViewById(R.id.difficultyAdjustmentInput);
+        holder.hintText = (TTFTextView) view.findViewById(R.id.difficultyAdjustmentUnit);
+        holder.footerText = (TTFTextView) view.findViewById(R.id.btnIncrease);
+        holder.rootDivider = view.findViewById(R.id.difficultyAdjustmentInputLayout);
+        holder.trailingText = (TTFTextView) view.findViewById(R.id.difficultyAdjustmentText);
         return holder;
     }
 

@@ -9,10 +9,10 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.midalix.midalix.R$drawable;
-import com.midalix.midalix.R$id;
-import com.midalix.midalix.R$layout;
-import com.midalix.midalix.R$string;
+import com.midalix.midalix.R;
+import com.midalix.midalix.R;
+import com.midalix.midalix.R;
+import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextView;
 import com.midalix.midalix.pool.calendar.CalendarActivity;
 import com.midalix.midalix.pool.calendar.CalendarAdapter$OnCalenderItemEventListener;
@@ -89,9 +89,9 @@ public final class CalendarAdapter extends ItemAdapter {
             BitmapFactory.Options options = new BitmapFactory.Options();
             // Only "zh-CN" and "zh-TW" get their own tag images. Every other language tag falls
             // back to the English image.
-            int tagId = SkinResources.resolveDrawableId("zh-CN".equals(locale) ? R$drawable.calendar_tag_new_currency_cn
-                    : "zh-TW".equals(locale) ? R$drawable.calendar_tag_new_currency_tw
-                    : R$drawable.calendar_tag_new_currency_en);
+            int tagId = SkinResources.resolveDrawableId("zh-CN".equals(locale) ? R.drawable.calendar_tag_new_currency_cn
+                    : "zh-TW".equals(locale) ? R.drawable.calendar_tag_new_currency_tw
+                    : R.drawable.calendar_tag_new_currency_en);
             Bitmap bitmap = BitmapFactory.decodeResource(this.activity.getResources(), tagId, options);
             // The image covers only the first of the two leading spaces. The second space keeps
             // the image apart from the code.
@@ -100,9 +100,9 @@ public final class CalendarAdapter extends ItemAdapter {
         } else if ("forks_upgrade".equals(record.note)) {
             SpannableString title = new SpannableString("  " + record.code);
             BitmapFactory.Options options = new BitmapFactory.Options();
-            int tagId = SkinResources.resolveDrawableId("zh-CN".equals(locale) ? R$drawable.calendar_tag_fork_upgrade_cn
-                    : "zh-TW".equals(locale) ? R$drawable.calendar_tag_fork_upgrade_tw
-                    : R$drawable.calendar_tag_fork_upgrade_en);
+            int tagId = SkinResources.resolveDrawableId("zh-CN".equals(locale) ? R.drawable.calendar_tag_fork_upgrade_cn
+                    : "zh-TW".equals(locale) ? R.drawable.calendar_tag_fork_upgrade_tw
+                    : R.drawable.calendar_tag_fork_upgrade_en);
             Bitmap bitmap = BitmapFactory.decodeResource(this.activity.getResources(), tagId, options);
             title.setSpan(new TagImageSpan(this.activity, bitmap), 0, 1, 1);
             titleText.setText(title);
@@ -122,11 +122,11 @@ public final class CalendarAdapter extends ItemAdapter {
             if (record.active) {
                 contentText.setMaxLines(Integer.MAX_VALUE);
                 detailArrow.setRotationX(180.0F);
-                detailText.setText(ResourceUtils.getString(this.activity, R$string.PoW_Fold));
+                detailText.setText(ResourceUtils.getString(this.activity, R.string.PoW_Fold));
             } else {
                 contentText.setMaxLines(3);
                 detailArrow.setRotationX(0.0F);
-                detailText.setText(ResourceUtils.getString(this.activity, R$string.PoW_See_More));
+                detailText.setText(ResourceUtils.getString(this.activity, R.string.PoW_See_More));
             }
         } else {
             detailButton.setVisibility(View.GONE);
@@ -151,18 +151,18 @@ public final class CalendarAdapter extends ItemAdapter {
     public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The parent is passed so its layout params apply. The view is not attached, because the
         // list attaches it itself.
-        View view = LayoutInflater.from(this.activity).inflate(R$layout.item_calendar_content, parent, false);
+        View view = LayoutInflater.from(this.activity).inflate(R.layout.item_calendar_content, parent, false);
         CalendarContentViewHolder holder = new CalendarContentViewHolder(view);
-        holder.shareButton = view.findViewById(R$id.btnShare);
-        holder.commonTitle = view.findViewById(R$id.commonTitle);
-        holder.contentLayout = view.findViewById(R$id.contentParentLayout);
-        holder.dateText = view.findViewById(R$id.dateText);
-        holder.titleText = view.findViewById(R$id.titleText);
-        holder.contentText = view.findViewById(R$id.contentText);
-        holder.detailButton = view.findViewById(R$id.detailButton);
-        holder.detailText = view.findViewById(R$id.detailText);
-        holder.detailArrow = view.findViewById(R$id.detailArrow);
-        holder.bottomSeparateLine = view.findViewById(R$id.bottomSeparateLine);
+        holder.shareButton = view.findViewById(R.id.btnShare);
+        holder.commonTitle = view.findViewById(R.id.commonTitle);
+        holder.contentLayout = view.findViewById(R.id.contentParentLayout);
+        holder.dateText = view.findViewById(R.id.dateText);
+        holder.titleText = view.findViewById(R.id.titleText);
+        holder.contentText = view.findViewById(R.id.contentText);
+        holder.detailButton = view.findViewById(R.id.detailButton);
+        holder.detailText = view.findViewById(R.id.detailText);
+        holder.detailArrow = view.findViewById(R.id.detailArrow);
+        holder.bottomSeparateLine = view.findViewById(R.id.bottomSeparateLine);
         return holder;
     }
 

@@ -18,9 +18,9 @@ import com.midalix.midalix.BaseActivity;
 import com.midalix.midalix.BaseFragment;
 import com.midalix.midalix.MainActivity;
 import com.midalix.midalix.PushActivity;
-import com.midalix.midalix.R$color;
-import com.midalix.midalix.R$drawable;
-import com.midalix.midalix.R$string;
+import com.midalix.midalix.R;
+import com.midalix.midalix.R;
+import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextView;
 import com.midalix.midalix.dialog.ForceDialog$OnBtnSureClickedListener;
 import com.midalix.midalix.dialog.ScreenShotShareDialog$OnButtonsListener;
@@ -231,7 +231,7 @@ public final class CallbackDispatcher implements JsonObjectCallBack, ForceDialog
         ReadOnlyMineFragment fragment = (ReadOnlyMineFragment) this.target;
         // The tag records which chart is shown, "earnings" or "hashrate".
         fragment.earningsChartTitle.setTag("earnings");
-        fragment.earningsChartTitle.setText(ResourceUtils.getString(fragment.hostActivity, R$string.Switch_Earnings_Chart));
+        fragment.earningsChartTitle.setText(ResourceUtils.getString(fragment.hostActivity, R.string.Switch_Earnings_Chart));
         fragment.earningsChart.setVisibility(0);
         fragment.mainHashRateText.setText("  %");
         // Visibility 4 hides these views but keeps their layout space, while 8 removes the label
@@ -255,7 +255,7 @@ public final class CallbackDispatcher implements JsonObjectCallBack, ForceDialog
     public void showHashrateChart() {
         ReadOnlyMineFragment fragment = (ReadOnlyMineFragment) this.target;
         fragment.earningsChartTitle.setTag("hashrate");
-        fragment.earningsChartTitle.setText(ResourceUtils.getString(fragment.hostActivity, R$string.Switch_Hashrate_Chart));
+        fragment.earningsChartTitle.setText(ResourceUtils.getString(fragment.hostActivity, R.string.Switch_Hashrate_Chart));
         fragment.earningsChart.setVisibility(4);
         // The hashrate text saved in the tag is restored, because showEarningsChart overwrote the
         // visible text with "  %".
@@ -316,11 +316,11 @@ public final class CallbackDispatcher implements JsonObjectCallBack, ForceDialog
         // Password rules are checked before the confirmation match. Either failure shows a toast
         // and sends no request.
         if (!InputValidator.isValidPassword(password)) {
-            activity.toastView.show(ResourceUtils.getString(activity, R$string.Sign_Up_Step_3_Tips));
+            activity.toastView.show(ResourceUtils.getString(activity, R.string.Sign_Up_Step_3_Tips));
             return;
         }
         if (!password.equals(confirmPassword)) {
-            activity.toastView.show(ResourceUtils.getString(activity, R$string.Password_Confirmation_Not_Match));
+            activity.toastView.show(ResourceUtils.getString(activity, R.string.Password_Confirmation_Not_Match));
             return;
         }
         activity.showLoadingDialog();
@@ -393,7 +393,7 @@ public final class CallbackDispatcher implements JsonObjectCallBack, ForceDialog
                     verifier.dismissLoading();
                     PasskeyTipsDialog dialog = verifier.passkeyTipsOnlyDialog;
                     dialog.show();
-                    dialog.iconView.setImageResource(R$drawable.icon_passkey_dialog_failed);
+                    dialog.iconView.setImageResource(R.drawable.icon_passkey_dialog_failed);
                     dialog.messageText.setText(message);
                     return;
                 }
@@ -423,12 +423,12 @@ public final class CallbackDispatcher implements JsonObjectCallBack, ForceDialog
         if (currency.getOld_dividend_exist().equals("true")) {
             // "*" in the title and content is replaced by the currency's display code.
             activity.commonTextDialog.show(
-                    ResourceUtils.getString(activity, R$string.Cancel_Revenue_Distribution_Tips_Title)
+                    ResourceUtils.getString(activity, R.string.Cancel_Revenue_Distribution_Tips_Title)
                             .replace("*", currency.getDisplay_code()),
-                    ResourceUtils.getString(activity, R$string.Cancel_Revenue_Distribution_Tips_Content)
+                    ResourceUtils.getString(activity, R.string.Cancel_Revenue_Distribution_Tips_Content)
                             .replace("*", currency.getDisplay_code()),
-                    ResourceUtils.getString(activity, R$string.Cancel_Revenue_Distribution_Tips_Button_Cancel),
-                    ResourceUtils.getString(activity, R$string.Cancel_Revenue_Distribution_Tips_Button_Sure));
+                    ResourceUtils.getString(activity, R.string.Cancel_Revenue_Distribution_Tips_Button_Cancel),
+                    ResourceUtils.getString(activity, R.string.Cancel_Revenue_Distribution_Tips_Button_Sure));
             // The currency is kept on the dialog so that its confirm button acts on this item.
             activity.commonTextDialog.pendingItem = currency;
         }
@@ -512,7 +512,7 @@ public final class CallbackDispatcher implements JsonObjectCallBack, ForceDialog
                                 passkeys.add(passkey);
                             }
                             activity.passkeyAdapter.refreshItems();
-                            String format = ResourceUtils.getString(activity.currentActivity, R$string.Passkeys_Maximum_Tips);
+                            String format = ResourceUtils.getString(activity.currentActivity, R.string.Passkeys_Maximum_Tips);
                             String countText = String.format(format,
                                     Arrays.copyOf(new Object[]{Integer.valueOf(passkeys.size())}, 1));
                             // The count text is written in plural form, and for exactly one
@@ -970,9 +970,9 @@ public final class CallbackDispatcher implements JsonObjectCallBack, ForceDialog
                             unit = "";
                         }
                         ChartLine transferable = new ChartLine();
-                        transferable.color = ResourceUtils.getColor(activity, R$color.white_bg_hashrate_line_color);
+                        transferable.color = ResourceUtils.getColor(activity, R.color.white_bg_hashrate_line_color);
                         transferable.label = ResourceUtils.getString(activity.currentActivity,
-                                R$string.Line_Chart_Label_Transferable_Hashrate);
+                                R.string.Line_Chart_Label_Transferable_Hashrate);
                         transferable.lineWidth = DensityUtils.dp(activity.currentActivity, 2.0F);
                         transferable.pointRadius = DensityUtils.dp(activity.currentActivity, 1.0F);
                         transferable.days = "30";
@@ -986,7 +986,7 @@ public final class CallbackDispatcher implements JsonObjectCallBack, ForceDialog
                         // Only the transferable line is filled, and it alone gets a date format.
                         transferred.color = 0;
                         transferred.label = ResourceUtils.getString(activity.currentActivity,
-                                R$string.Line_Chart_Label_Transferred_Hashrate);
+                                R.string.Line_Chart_Label_Transferred_Hashrate);
                         transferred.lineWidth = DensityUtils.dp(activity.currentActivity, 2.0F);
                         transferred.pointRadius = DensityUtils.dp(activity.currentActivity, 1.0F);
                         transferred.days = "30";

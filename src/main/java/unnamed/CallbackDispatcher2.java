@@ -14,7 +14,7 @@ import androidx.core.view.ActionProvider$VisibilityListener;
 import com.contrarywind.listener.OnItemSelectedListener;
 import com.midalix.midalix.BaseActivity;
 import com.midalix.midalix.MainActivity;
-import com.midalix.midalix.R$string;
+import com.midalix.midalix.R;
 import com.midalix.midalix.appwidgets.HashRateOnlyWidgetConfigureActivity;
 import com.midalix.midalix.appwidgets.WidgetConfigsAdapter$OnWidgetConfigsItemEventListener;
 import com.midalix.midalix.dialog.ForceDialog$OnBtnSureClickedListener;
@@ -94,7 +94,7 @@ public final class CallbackDispatcher2 implements JsonObjectCallBack, CaptchaMan
             case 1: {
                 FarmSubmitActivity activity = (FarmSubmitActivity) this.owner;
                 activity.dismissLoadingDialog();
-                activity.confirmDialog.showMessage(ResourceUtils.getString(activity, R$string.Withdraw_Succeed));
+                activity.confirmDialog.showMessage(ResourceUtils.getString(activity, R.string.Withdraw_Succeed));
                 return;
             }
             case 6: {
@@ -105,7 +105,7 @@ public final class CallbackDispatcher2 implements JsonObjectCallBack, CaptchaMan
                     helper.dismiss();
                 }
                 dialog.dismiss();
-                AppUtil.showShortToast(context, ResourceUtils.getString(context, R$string.Withdraw_Cancelled));
+                AppUtil.showShortToast(context, ResourceUtils.getString(context, R.string.Withdraw_Cancelled));
                 if (context != null && context instanceof HashrateDistributionListActivity) {
                     ((HashrateDistributionListActivity) context).loadTransferHistory();
                 }
@@ -238,7 +238,7 @@ public final class CallbackDispatcher2 implements JsonObjectCallBack, CaptchaMan
                 // missing.
                 activity.currentAmount = response.optJSONObject("result").optString("tax", "0");
                 // The same format string fills both the fee line and the amount-received line.
-                String format = ResourceUtils.getString(activity.currentActivity, R$string.Available_Account_Balance_Value);
+                String format = ResourceUtils.getString(activity.currentActivity, R.string.Available_Account_Balance_Value);
                 TextView feeView = activity.feeValue;
                 feeArgs[0] = activity.currentAmount;
                 feeArgs[1] = ImageLoader.formatDisplayCode(activity.overviewEntity.getDisplay_code());
@@ -267,7 +267,7 @@ public final class CallbackDispatcher2 implements JsonObjectCallBack, CaptchaMan
                     args[1] = promptText.optString("midalix_service_tip", "");
                     // The dialog is shown before its text is set.
                     dialog.show();
-                    dialog.contentView.setHtmlText(String.format(ResourceUtils.getString(dialog.context, R$string.Register_forbidden_countries_Placeholder), args));
+                    dialog.contentView.setHtmlText(String.format(ResourceUtils.getString(dialog.context, R.string.Register_forbidden_countries_Placeholder), args));
                 }
                 return;
             }
@@ -352,7 +352,7 @@ public final class CallbackDispatcher2 implements JsonObjectCallBack, CaptchaMan
             case 22: {
                 MinerEditDialogView dialog = (MinerEditDialogView) this.owner;
                 BaseActivity activity = dialog.activity;
-                AppUtil.showShortToast(activity, ResourceUtils.getString(activity, R$string.Miner_Optional_Successfully_Modified));
+                AppUtil.showShortToast(activity, ResourceUtils.getString(activity, R.string.Miner_Optional_Successfully_Modified));
                 MinerEditDialog$OnMinerEditDialogListener listener = dialog.onMinerEditDialogListener;
                 if (listener != null) {
                     // The listener is optional and is notified before the loading view and dialog
@@ -376,7 +376,7 @@ public final class CallbackDispatcher2 implements JsonObjectCallBack, CaptchaMan
             case 26: {
                 MinersGroupSortActivity activity = (MinersGroupSortActivity) this.owner;
                 activity.dismissLoadingDialog();
-                AppUtil.showShortToast(activity, ResourceUtils.getString(activity, R$string.Sort_Group_Saved_Successfully));
+                AppUtil.showShortToast(activity, ResourceUtils.getString(activity, R.string.Sort_Group_Saved_Successfully));
                 // Set before either branch, so the miners list refreshes whether or not tags are
                 // cached.
                 SettingsPrefs.putBoolean("miners_need_refresh", true);
@@ -536,7 +536,7 @@ public final class CallbackDispatcher2 implements JsonObjectCallBack, CaptchaMan
         HoursPickerDialog hoursPickerDialog = (HoursPickerDialog)this.owner;
         // n is zero-based, and n + 1 is added as ints before the string join, so n = 2 shows "3 "
         // followed by the hours label.
-        hoursPickerDialog.titleView.setText(n + 1 + " " + ResourceUtils.getString(hoursPickerDialog.activity, R$string.Hours));
+        hoursPickerDialog.titleView.setText(n + 1 + " " + ResourceUtils.getString(hoursPickerDialog.activity, R.string.Hours));
     }
 
     @Override

@@ -21,10 +21,10 @@ import com.bumptech.glide.load.model.ModelLoader;
 import com.bumptech.glide.load.model.ModelLoaderFactory;
 import com.bumptech.glide.util.pool.FactoryPools$Factory;
 import com.contrarywind.adapter.WheelAdapter;
-import com.midalix.midalix.R$color;
-import com.midalix.midalix.R$dimen;
-import com.midalix.midalix.R$drawable;
-import com.midalix.midalix.R$string;
+import com.midalix.midalix.R;
+import com.midalix.midalix.R;
+import com.midalix.midalix.R;
+import com.midalix.midalix.R;
 import com.midalix.midalix.customview.F2SendEmailCodeButton;
 import com.midalix.midalix.customview.TTFEditText;
 import com.midalix.midalix.earnings.EarningsFragment;
@@ -196,7 +196,7 @@ public final class CallbackDispatcher3 implements Transformer, CaptchaManager$Ca
     public void onPictureSaved() {
         CalendarActivity calendarActivity = (CalendarActivity) this.target;
         calendarActivity.dismissLoadingDialog();
-        AppUtil.showShortToast(calendarActivity, ResourceUtils.getString(calendarActivity, R$string.Picture_Saved));
+        AppUtil.showShortToast(calendarActivity, ResourceUtils.getString(calendarActivity, R.string.Picture_Saved));
     }
 
     @Override
@@ -211,7 +211,7 @@ public final class CallbackDispatcher3 implements Transformer, CaptchaManager$Ca
             // keeps the screen open. A found code is returned with result code 222.
             if ("add_wallet_fragment".equals(captureActivity.fromSource)) {
                 if (TextUtils.isEmpty(code)) {
-                    AppUtil.showShortToast(captureActivity, ResourceUtils.getString(captureActivity, R$string.No_QR_Code));
+                    AppUtil.showShortToast(captureActivity, ResourceUtils.getString(captureActivity, R.string.No_QR_Code));
                     return;
                 }
                 Intent resultIntent = new Intent();
@@ -332,7 +332,7 @@ public final class CallbackDispatcher3 implements Transformer, CaptchaManager$Ca
             case 28:
                 // Lets the user ask for a new code. The label reads Resend again at full opacity.
                 F2SendEmailCodeButton f2SendEmailCodeButton = (F2SendEmailCodeButton) obj;
-                f2SendEmailCodeButton.sendButtonText.setText(R$string.Resend);
+                f2SendEmailCodeButton.sendButtonText.setText(R.string.Resend);
                 f2SendEmailCodeButton.sendButtonText.setAlpha(1.0f);
                 break;
             default:
@@ -533,7 +533,7 @@ public final class CallbackDispatcher3 implements Transformer, CaptchaManager$Ca
             case 4:
                 AddMiningReportActivity addMiningReportActivity = (AddMiningReportActivity) obj;
                 addMiningReportActivity.dismissLoadingDialog();
-                AppUtil.showShortToast(addMiningReportActivity, ResourceUtils.getString(addMiningReportActivity, R$string.Transfer_Successful));
+                AppUtil.showShortToast(addMiningReportActivity, ResourceUtils.getString(addMiningReportActivity, R.string.Transfer_Successful));
                 addMiningReportActivity.finish();
                 break;
             case 7:
@@ -548,17 +548,17 @@ public final class CallbackDispatcher3 implements Transformer, CaptchaManager$Ca
                 // the failure reason when one is given.
                 switch (kycStatus) {
                     case "1":
-                        authenticationActivity.kycStatusText.setTextColorById(R$color.miner_earnings_level_1);
-                        authenticationActivity.kycStatusText.setBackgroundResource(R$drawable.authentication_status_passed);
+                        authenticationActivity.kycStatusText.setTextColorById(R.color.miner_earnings_level_1);
+                        authenticationActivity.kycStatusText.setBackgroundResource(R.drawable.authentication_status_passed);
                         authenticationActivity.kycLayout.setVisibility(8);
                         break;
                     case "2":
-                        authenticationActivity.kycStatusText.setTextColorById(R$color.miner_earnings_level_4);
-                        authenticationActivity.kycStatusText.setBackgroundResource(R$drawable.authentication_status_under_review);
+                        authenticationActivity.kycStatusText.setTextColorById(R.color.miner_earnings_level_4);
+                        authenticationActivity.kycStatusText.setBackgroundResource(R.drawable.authentication_status_under_review);
                         break;
                     case "3":
-                        authenticationActivity.kycStatusText.setTextColorById(R$color.common_red);
-                        authenticationActivity.kycStatusText.setBackgroundResource(R$drawable.authentication_status_none);
+                        authenticationActivity.kycStatusText.setTextColorById(R.color.common_red);
+                        authenticationActivity.kycStatusText.setBackgroundResource(R.drawable.authentication_status_none);
                         String kyc_failed_reason = authResult.optString("kyc_failed_reason", "");
                         if (!TextUtils.isEmpty(kyc_failed_reason)) {
                             authenticationActivity.kycErrorLayout.setVisibility(0);
@@ -566,8 +566,8 @@ public final class CallbackDispatcher3 implements Transformer, CaptchaManager$Ca
                         }
                         break;
                     case "4":
-                        authenticationActivity.kycStatusText.setTextColorById(R$color.common_red);
-                        authenticationActivity.kycStatusText.setBackgroundResource(R$drawable.authentication_status_none);
+                        authenticationActivity.kycStatusText.setTextColorById(R.color.common_red);
+                        authenticationActivity.kycStatusText.setBackgroundResource(R.drawable.authentication_status_none);
                         break;
                     default:
                         break;
@@ -595,17 +595,17 @@ public final class CallbackDispatcher3 implements Transformer, CaptchaManager$Ca
                 }
                 switch (statusIndex) {
                     case 0:
-                        authenticationActivity.kybStatusText.setTextColorById(R$color.miner_earnings_level_1);
-                        authenticationActivity.kybStatusText.setBackgroundResource(R$drawable.authentication_status_passed);
+                        authenticationActivity.kybStatusText.setTextColorById(R.color.miner_earnings_level_1);
+                        authenticationActivity.kybStatusText.setBackgroundResource(R.drawable.authentication_status_passed);
                         authenticationActivity.kybLayout.setVisibility(8);
                         break;
                     case 1:
-                        authenticationActivity.kybStatusText.setTextColorById(R$color.miner_earnings_level_4);
-                        authenticationActivity.kybStatusText.setBackgroundResource(R$drawable.authentication_status_under_review);
+                        authenticationActivity.kybStatusText.setTextColorById(R.color.miner_earnings_level_4);
+                        authenticationActivity.kybStatusText.setBackgroundResource(R.drawable.authentication_status_under_review);
                         break;
                     case 2:
-                        authenticationActivity.kybStatusText.setTextColorById(R$color.common_red);
-                        authenticationActivity.kybStatusText.setBackgroundResource(R$drawable.authentication_status_none);
+                        authenticationActivity.kybStatusText.setTextColorById(R.color.common_red);
+                        authenticationActivity.kybStatusText.setBackgroundResource(R.drawable.authentication_status_none);
                         String kyb_failed_reason = authResult.optString("kyb_failed_reason", "");
                         if (!TextUtils.isEmpty(kyb_failed_reason)) {
                             authenticationActivity.kybErrorLayout.setVisibility(0);
@@ -613,8 +613,8 @@ public final class CallbackDispatcher3 implements Transformer, CaptchaManager$Ca
                         }
                         break;
                     case 3:
-                        authenticationActivity.kybStatusText.setTextColorById(R$color.common_red);
-                        authenticationActivity.kybStatusText.setBackgroundResource(R$drawable.authentication_status_none);
+                        authenticationActivity.kybStatusText.setTextColorById(R.color.common_red);
+                        authenticationActivity.kybStatusText.setBackgroundResource(R.drawable.authentication_status_none);
                         break;
                     default:
                         break;
@@ -623,7 +623,7 @@ public final class CallbackDispatcher3 implements Transformer, CaptchaManager$Ca
             case 14:
                 CloseMaintainerActivity closeMaintainerActivity = (CloseMaintainerActivity) obj;
                 closeMaintainerActivity.dismissLoadingDialog();
-                AppUtil.showShortToast(closeMaintainerActivity, ResourceUtils.getString(closeMaintainerActivity, R$string.Maintainer_Password_Closed));
+                AppUtil.showShortToast(closeMaintainerActivity, ResourceUtils.getString(closeMaintainerActivity, R.string.Maintainer_Password_Closed));
                 SettingsPrefs.putBoolean("is_opened_maintainer", false);
                 closeMaintainerActivity.finish();
                 break;
@@ -733,7 +733,7 @@ public final class CallbackDispatcher3 implements Transformer, CaptchaManager$Ca
                 JSONObject mineEntry = farmResult.optJSONObject("mine_entry");
                 // The "*" in the localized text is replaced by the phone number, or by "" when it
                 // is absent.
-                farmListActivity.qcTitle.setText(ResourceUtils.getString(farmListActivity, R$string.Wechat_Of_Account_Manager_Placeholder).replace("*", mineEntry.optString("phone_num", "")));
+                farmListActivity.qcTitle.setText(ResourceUtils.getString(farmListActivity, R.string.Wechat_Of_Account_Manager_Placeholder).replace("*", mineEntry.optString("phone_num", "")));
                 farmListActivity.miningFarmsTip = mineEntry.optString("qrcode_pic", "");
                 // The add-farm entry shows only when a QR picture URL is given.
                 if (TextUtils.isEmpty(farmListActivity.miningFarmsTip)) {
@@ -819,19 +819,19 @@ public final class CallbackDispatcher3 implements Transformer, CaptchaManager$Ca
                 if (statusIndex != 0) {
                     farmListActivity.titleLowWaterFarms.setVisibility(0);
                     // Unit 0 is pixels, which matches the value getDimension returns.
-                    farmListActivity.titleLowWaterFarms.setTextSize(0, ResourceUtils.getDimension(farmListActivity, R$dimen.text_size_common));
-                    farmListActivity.titleMiningFarms.setTextSize(0, ResourceUtils.getDimension(farmListActivity, R$dimen.text_size_common));
+                    farmListActivity.titleLowWaterFarms.setTextSize(0, ResourceUtils.getDimension(farmListActivity, R.dimen.text_size_common));
+                    farmListActivity.titleMiningFarms.setTextSize(0, ResourceUtils.getDimension(farmListActivity, R.dimen.text_size_common));
                     if (!TextUtils.isEmpty(farmListActivity.type) && "banner_unconventional_farm".equals(farmListActivity.type)) {
-                        farmListActivity.titleLowWaterFarms.setTextColorById(R$color.pool_text_color_select);
-                        farmListActivity.titleMiningFarms.setTextColorById(R$color.pool_text_color_hard);
+                        farmListActivity.titleLowWaterFarms.setTextColorById(R.color.pool_text_color_select);
+                        farmListActivity.titleMiningFarms.setTextColorById(R.color.pool_text_color_hard);
                     } else {
-                        farmListActivity.titleLowWaterFarms.setTextColorById(R$color.pool_text_color_hard);
-                        farmListActivity.titleMiningFarms.setTextColorById(R$color.pool_text_color_select);
+                        farmListActivity.titleLowWaterFarms.setTextColorById(R.color.pool_text_color_hard);
+                        farmListActivity.titleMiningFarms.setTextColorById(R.color.pool_text_color_select);
                     }
                 } else {
                     farmListActivity.titleLowWaterFarms.setVisibility(8);
-                    farmListActivity.titleMiningFarms.setTextSize(0, ResourceUtils.getDimension(farmListActivity, R$dimen.text_size_title));
-                    farmListActivity.titleMiningFarms.setTextColorById(R$color.pool_text_color_hard);
+                    farmListActivity.titleMiningFarms.setTextSize(0, ResourceUtils.getDimension(farmListActivity, R.dimen.text_size_title));
+                    farmListActivity.titleMiningFarms.setTextColorById(R.color.pool_text_color_hard);
                 }
                 break;
         }
@@ -848,7 +848,7 @@ public final class CallbackDispatcher3 implements Transformer, CaptchaManager$Ca
             }
             Boolean falseValue = Boolean.FALSE;
             biometricFragment.N0.getClass();
-            int messageId = androidx.biometric.R$string.default_error_msg;
+            int messageId = androidx.biometric.R.string.default_error_msg;
             biometricFragment.Z0(messageId);
             boolean flagValue = biometricFragment.N0.c;
             biometricFragment.H1();

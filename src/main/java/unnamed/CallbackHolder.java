@@ -24,8 +24,8 @@ import com.bumptech.glide.load.model.AssetUriLoader$AssetFetcherFactory;
 import com.bumptech.glide.load.model.ModelLoader;
 import com.bumptech.glide.load.model.ModelLoaderFactory;
 import com.midalix.midalix.BaseActivity;
-import com.midalix.midalix.R$color;
-import com.midalix.midalix.R$string;
+import com.midalix.midalix.R;
+import com.midalix.midalix.R;
 import com.midalix.midalix.appwidgets.DashBoardSmallWidgetConfigureActivity;
 import com.midalix.midalix.appwidgets.WidgetConfigsAdapter$OnWidgetConfigsItemEventListener;
 import com.midalix.midalix.dialog.TwoBtnTipsDialog$OnCommonTextDialogListener;
@@ -372,7 +372,7 @@ public final class CallbackHolder
     public void onPictureSaved() {
         CalendarActivity calendarActivity = (CalendarActivity) this.target;
         calendarActivity.dismissLoadingDialog();
-        AppUtil.showShortToast(calendarActivity, ResourceUtils.getString(calendarActivity, R$string.Picture_Saved));
+        AppUtil.showShortToast(calendarActivity, ResourceUtils.getString(calendarActivity, R.string.Picture_Saved));
     }
 
     @Override
@@ -424,11 +424,11 @@ public final class CallbackHolder
         // placeholder are shown instead.
         if (stringBuilder.length() > 0) {
             addMiningReportActivity.accountsText.setText(stringBuilder.substring(0, stringBuilder.length() - 2));
-            addMiningReportActivity.accountsText.setTextColorById(R$color.pool_text_color_hard);
+            addMiningReportActivity.accountsText.setTextColorById(R.color.pool_text_color_hard);
             addMiningReportActivity.submitButton.setAlpha(1.0f);
         } else {
-            addMiningReportActivity.accountsText.setText(ResourceUtils.getString(addMiningReportActivity, R$string.Mining_Report_Select_Accounts));
-            addMiningReportActivity.accountsText.setTextColorById(R$color.pool_text_color_light);
+            addMiningReportActivity.accountsText.setText(ResourceUtils.getString(addMiningReportActivity, R.string.Mining_Report_Select_Accounts));
+            addMiningReportActivity.accountsText.setTextColorById(R.color.pool_text_color_light);
             addMiningReportActivity.submitButton.setAlpha(0.4f);
         }
     }
@@ -470,7 +470,7 @@ public final class CallbackHolder
                 // Only code 10019 gets its own message. Other errors just close the loading
                 // dialog.
                 if (code == 10019) {
-                    changePhoneActivity.errorTipView.show(ResourceUtils.getString(changePhoneActivity, R$string.Error_Code_10019));
+                    changePhoneActivity.errorTipView.show(ResourceUtils.getString(changePhoneActivity, R.string.Error_Code_10019));
                 }
                 return;
             case 25:

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertController$RecycleListView;
 import androidx.core.view.accessibility.AccessibilityViewCommand;
 
-import com.midalix.midalix.R$string;
+import com.midalix.midalix.R;
 import com.midalix.midalix.http.JsonObjectCallBack;
 import com.midalix.midalix.settings.SelectAccountActivity;
 import com.midalix.midalix.settings.SettingsFragment;
@@ -240,10 +240,10 @@ public final class CallbackHolder2 implements AccessibilityViewCommand, JsonObje
                   // entry 1 becomes "No group" with id 0. Their names and ids from the response
                   // are ignored, but their counts are still read.
                   if (tagIndex == 0) {
-                     group.setName(ResourceUtils.getString(context, R$string.Workers_Tag_All));
+                     group.setName(ResourceUtils.getString(context, R.string.Workers_Tag_All));
                      group.setId(-99L);
                   } else if (tagIndex == 1) {
-                     group.setName(ResourceUtils.getString(context, R$string.Workers_Tag_No_Group));
+                     group.setName(ResourceUtils.getString(context, R.string.Workers_Tag_No_Group));
                      group.setId(0L);
                   } else {
                      group.setName(tagJson.optString("tag_name"));
@@ -406,10 +406,10 @@ public final class CallbackHolder2 implements AccessibilityViewCommand, JsonObje
                   JSONObject tagJson = tagsOverview.getJSONObject(tagIndex);
                   GroupItem group = new GroupItem();
                   if (tagIndex == 0) {
-                     group.setName(ResourceUtils.getString(context, R$string.Workers_Tag_All));
+                     group.setName(ResourceUtils.getString(context, R.string.Workers_Tag_All));
                      group.setId(-99L);
                   } else if (tagIndex == 1) {
-                     group.setName(ResourceUtils.getString(context, R$string.Workers_Tag_No_Group));
+                     group.setName(ResourceUtils.getString(context, R.string.Workers_Tag_No_Group));
                      group.setId(0L);
                   } else {
                      group.setName(tagJson.optString("tag_name"));

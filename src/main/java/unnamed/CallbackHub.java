@@ -18,7 +18,7 @@ import android.widget.FrameLayout;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
-import androidx.appcompat.R$color;
+import androidx.appcompat.R;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.biometric.BiometricFragment;
 import androidx.core.view.OnApplyWindowInsetsListener;
@@ -31,8 +31,8 @@ import com.bumptech.glide.util.pool.FactoryPools$Factory;
 import com.midalix.midalix.BaseActivity;
 import com.midalix.midalix.BaseFragment;
 import com.midalix.midalix.LocalApplication;
-import com.midalix.midalix.R$drawable;
-import com.midalix.midalix.R$string;
+import com.midalix.midalix.R;
+import com.midalix.midalix.R;
 import com.midalix.midalix.appwidgets.DashBoardSmallWidgetConfigureActivity;
 import com.midalix.midalix.appwidgets.WidgetConfigsAdapter$OnWidgetConfigsItemEventListener;
 import com.midalix.midalix.dialog.CommonCommandDialog$OnCommandDialogEventListener;
@@ -787,18 +787,18 @@ public final class CallbackHub implements JsonObjectCallBack, CommonTextDialog$O
             if ("new_coins".equals(item.type)) {
                 SpannableString spannableString = new SpannableString("  " + item.name);
                 BitmapFactory.Options options = new BitmapFactory.Options();
-                int resId = ChainedCalcUtils.resolveThemeResource("zh-CN".equals(language) ? R$drawable.calendar_tag_new_currency_cn
-                        : "zh-TW".equals(language) ? R$drawable.calendar_tag_new_currency_tw
-                        : R$drawable.calendar_tag_new_currency_en);
+                int resId = ChainedCalcUtils.resolveThemeResource("zh-CN".equals(language) ? R.drawable.calendar_tag_new_currency_cn
+                        : "zh-TW".equals(language) ? R.drawable.calendar_tag_new_currency_tw
+                        : R.drawable.calendar_tag_new_currency_en);
                 Bitmap bitmap = BitmapFactory.decodeResource(appCompatActivity.getResources(), resId, options);
                 spannableString.setSpan(new TagImageSpan(appCompatActivity, bitmap), 0, 1, 1);
                 tipDialog.tagView.setText(spannableString);
             } else if ("forks_upgrade".equals(item.type)) {
                 SpannableString spannableString = new SpannableString("  " + item.name);
                 BitmapFactory.Options options = new BitmapFactory.Options();
-                int resId = ChainedCalcUtils.resolveThemeResource("zh-CN".equals(language) ? R$drawable.calendar_tag_fork_upgrade_cn
-                        : "zh-TW".equals(language) ? R$drawable.calendar_tag_fork_upgrade_tw
-                        : R$drawable.calendar_tag_fork_upgrade_en);
+                int resId = ChainedCalcUtils.resolveThemeResource("zh-CN".equals(language) ? R.drawable.calendar_tag_fork_upgrade_cn
+                        : "zh-TW".equals(language) ? R.drawable.calendar_tag_fork_upgrade_tw
+                        : R.drawable.calendar_tag_fork_upgrade_en);
                 Bitmap bitmap = BitmapFactory.decodeResource(appCompatActivity.getResources(), resId, options);
                 spannableString.setSpan(new TagImageSpan(appCompatActivity, bitmap), 0, 1, 1);
                 tipDialog.tagView.setText(spannableString);
@@ -989,7 +989,7 @@ public final class CallbackHub implements JsonObjectCallBack, CommonTextDialog$O
             case 7:
                 BaseActivity addWorkerOfflineEmailActivity = (AddWorkerOfflineEmailActivity) this.target;
                 addWorkerOfflineEmailActivity.dismissLoadingDialog();
-                AppUtil.showShortToast(addWorkerOfflineEmailActivity, ResourceUtils.getString(addWorkerOfflineEmailActivity, R$string.Worker_Offline_Email_Added));
+                AppUtil.showShortToast(addWorkerOfflineEmailActivity, ResourceUtils.getString(addWorkerOfflineEmailActivity, R.string.Worker_Offline_Email_Added));
                 addWorkerOfflineEmailActivity.finish();
                 break;
             case 9:
@@ -1065,9 +1065,9 @@ public final class CallbackHub implements JsonObjectCallBack, CommonTextDialog$O
                 BiometricFragment biometricFragment = (BiometricFragment) this.target;
                 if (result) {
                     if (biometricFragment.I1()) {
-                        String message = biometricFragment.Z0(androidx.biometric.R$string.fingerprint_not_recognized);
+                        String message = biometricFragment.Z0(androidx.biometric.R.string.fingerprint_not_recognized);
                         if (message == null) {
-                            message = biometricFragment.Z0(androidx.biometric.R$string.default_error_msg);
+                            message = biometricFragment.Z0(androidx.biometric.R.string.default_error_msg);
                         }
                         biometricFragment.N0.setErrorCode(2);
                         BiometricStateModel stateModel = biometricFragment.N0;
@@ -1201,8 +1201,8 @@ public final class CallbackHub implements JsonObjectCallBack, CommonTextDialog$O
                         if (updateFlag != 0 && guard.getVisibility() != 0) {
                             View guardView = appDelegate.statusGuard;
                             guardView.setBackgroundColor((guardView.getWindowSystemUiVisibility() & 0x2000) != 0
-                                    ? context.getColor(R$color.abc_decor_view_status_guard_light)
-                                    : context.getColor(R$color.abc_decor_view_status_guard));
+                                    ? context.getColor(R.color.abc_decor_view_status_guard_light)
+                                    : context.getColor(R.color.abc_decor_view_status_guard));
                         }
                         if (!appDelegate.overlayActionMode && updateFlag != 0) {
                             newTop = 0;

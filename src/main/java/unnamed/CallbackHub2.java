@@ -26,9 +26,9 @@ import com.bumptech.glide.load.model.ModelLoaderFactory;
 import com.midalix.midalix.BaseActivity;
 import com.midalix.midalix.BaseFragment;
 import com.midalix.midalix.PushActivity;
-import com.midalix.midalix.R$color;
-import com.midalix.midalix.R$drawable;
-import com.midalix.midalix.R$string;
+import com.midalix.midalix.R;
+import com.midalix.midalix.R;
+import com.midalix.midalix.R;
 import com.midalix.midalix.StartUpActivity;
 import com.midalix.midalix.WebViewActivity;
 import com.midalix.midalix.customview.TTFTextView;
@@ -147,10 +147,10 @@ public final class CallbackHub2 implements PoWSortAdapter$OnPoWSortItemClickList
             minerListHeader.filterButton.setAlpha(0.4F);
             MinerListHeader filterHeader = poolFragment.minerAdapter.header;
             TTFTextView filterTypeText = filterHeader.filterTypeText;
-            filterTypeText.setText(ResourceUtils.getString(filterHeader.context, R$string.Miner_Filter_Type_GPU_By_Coin));
-            filterHeader.firstFilterText.setTextColorById(R$color.pool_text_color_hard);
-            filterHeader.secondFilterText.setTextColorById(R$color.pool_text_color_hard);
-            filterTypeText.setTextColorById(R$color.pool_text_color_select);
+            filterTypeText.setText(ResourceUtils.getString(filterHeader.context, R.string.Miner_Filter_Type_GPU_By_Coin));
+            filterHeader.firstFilterText.setTextColorById(R.color.pool_text_color_hard);
+            filterHeader.secondFilterText.setTextColorById(R.color.pool_text_color_hard);
+            filterTypeText.setTextColorById(R.color.pool_text_color_select);
             MinerListHeader columnHeader = poolFragment.minerAdapter.header;
             int sortOrder = poolFragment.sortOrder;
             TTFTextView priceText = columnHeader.priceText;
@@ -158,11 +158,11 @@ public final class CallbackHub2 implements PoWSortAdapter$OnPoWSortItemClickList
             TTFTextView extraColumnText = columnHeader.extraColumnText;
             TextView supportCoinTitle = columnHeader.supportCoinTitle;
             Context context = columnHeader.context;
-            supportCoinTitle.setText(ResourceUtils.getString(context, R$string.Pool_Miner_Support_Coin));
-            String produced = ResourceUtils.getString(context, R$string.Miner_Detail_Daily_Produced);
-            String revenue = ResourceUtils.getString(context, R$string.Miner_Detail_Daily_Revenue);
-            String price = ResourceUtils.getString(context, R$string.Pool_Current_Price);
-            String cost = ResourceUtils.getString(context, R$string.Pool_Miner_Daily_Electricity_Cost);
+            supportCoinTitle.setText(ResourceUtils.getString(context, R.string.Pool_Miner_Support_Coin));
+            String produced = ResourceUtils.getString(context, R.string.Miner_Detail_Daily_Produced);
+            String revenue = ResourceUtils.getString(context, R.string.Miner_Detail_Daily_Revenue);
+            String price = ResourceUtils.getString(context, R.string.Pool_Current_Price);
+            String cost = ResourceUtils.getString(context, R.string.Pool_Miner_Daily_Electricity_Cost);
             TTFTextView sortColumnText = columnHeader.sortColumnText;
             sortColumnText.setText(columnHeader.sortTitle);
             // The wide layout shows produced, revenue, price and cost in separate columns. The
@@ -186,16 +186,16 @@ public final class CallbackHub2 implements PoWSortAdapter$OnPoWSortItemClickList
             costText.setCompoundIcons(0, 0);
             // Sort order 1 shows the descending icon; any other value shows ascending.
             if (sortOrder == 1) {
-                sortColumnText.setCompoundIcons(0, R$drawable.miner_list_icon_sort_desc);
+                sortColumnText.setCompoundIcons(0, R.drawable.miner_list_icon_sort_desc);
             } else {
-                sortColumnText.setCompoundIcons(0, R$drawable.miner_list_icon_sort_asc);
+                sortColumnText.setCompoundIcons(0, R.drawable.miner_list_icon_sort_asc);
             }
         }
-        poolFragment.supportCoinTitle.setText(ResourceUtils.getString(poolFragment.hostActivity, R$string.Pool_Miner_Support_Coin));
-        String produced = ResourceUtils.getString(poolFragment.hostActivity, R$string.Miner_Detail_Daily_Produced);
-        String revenue = ResourceUtils.getString(poolFragment.hostActivity, R$string.Miner_Detail_Daily_Revenue);
-        String price = ResourceUtils.getString(poolFragment.hostActivity, R$string.Pool_Current_Price);
-        String cost = ResourceUtils.getString(poolFragment.hostActivity, R$string.Pool_Miner_Daily_Electricity_Cost);
+        poolFragment.supportCoinTitle.setText(ResourceUtils.getString(poolFragment.hostActivity, R.string.Pool_Miner_Support_Coin));
+        String produced = ResourceUtils.getString(poolFragment.hostActivity, R.string.Miner_Detail_Daily_Produced);
+        String revenue = ResourceUtils.getString(poolFragment.hostActivity, R.string.Miner_Detail_Daily_Revenue);
+        String price = ResourceUtils.getString(poolFragment.hostActivity, R.string.Pool_Current_Price);
+        String cost = ResourceUtils.getString(poolFragment.hostActivity, R.string.Pool_Miner_Daily_Electricity_Cost);
         poolFragment.sortColumnText.setText(poolFragment.sortTitle);
         if (poolFragment.wideLayout) {
             poolFragment.setColumnWeight(1.0F);
@@ -216,17 +216,17 @@ public final class CallbackHub2 implements PoWSortAdapter$OnPoWSortItemClickList
         int sortOrder = poolFragment.sortOrder;
         TTFTextView sortColumnText = poolFragment.sortColumnText;
         if (sortOrder == 1) {
-            sortColumnText.setCompoundIcons(0, R$drawable.miner_list_icon_sort_desc);
+            sortColumnText.setCompoundIcons(0, R.drawable.miner_list_icon_sort_desc);
         } else {
-            sortColumnText.setCompoundIcons(0, R$drawable.miner_list_icon_sort_asc);
+            sortColumnText.setCompoundIcons(0, R.drawable.miner_list_icon_sort_asc);
         }
         poolFragment.minerType = "gpu_coin";
-        poolFragment.filterTypeText.setText(ResourceUtils.getString(poolFragment.hostActivity, R$string.Miner_Filter_Type_GPU_By_Coin));
-        poolFragment.firstFilterText.setTextColorById(R$color.pool_text_color_hard);
-        poolFragment.secondFilterText.setTextColorById(R$color.pool_text_color_hard);
-        poolFragment.filterTypeText.setTextColorById(R$color.pool_text_color_select);
+        poolFragment.filterTypeText.setText(ResourceUtils.getString(poolFragment.hostActivity, R.string.Miner_Filter_Type_GPU_By_Coin));
+        poolFragment.firstFilterText.setTextColorById(R.color.pool_text_color_hard);
+        poolFragment.secondFilterText.setTextColorById(R.color.pool_text_color_hard);
+        poolFragment.filterTypeText.setTextColorById(R.color.pool_text_color_select);
         poolFragment.gpuSelectorText.setVisibility(0);
-        String minerName = ResourceUtils.getString(poolFragment.hostActivity, R$string.GPU_Miner_Filter_Default);
+        String minerName = ResourceUtils.getString(poolFragment.hostActivity, R.string.GPU_Miner_Filter_Default);
         String savedMinerName = SettingsPrefs.getString("gpu_default_miner_name");
         // TextUtils.isEmpty also covers a missing preference (null), so both cases fall back to
         // the default label.
@@ -605,13 +605,13 @@ public final class CallbackHub2 implements PoWSortAdapter$OnPoWSortItemClickList
                             // A count of exactly 1 uses the singular string. "#" is replaced by
                             // the count, so 3 workers give the plural text with "3".
                             String summary = length == 1
-                                    ? ResourceUtils.getString(readOnlyMainActivity, R$string.Alarm_Summary_Title) + " "
-                                    + ResourceUtils.getString(readOnlyMainActivity, R$string.Warning_Tips).replace("#", String.valueOf(length))
-                                    : ResourceUtils.getString(readOnlyMainActivity, R$string.Alarm_Summary_Title) + " " + ResourceUtils.getString(readOnlyMainActivity,
-                                    R$string.Warning_Tips_Plural).replace("#", String.valueOf(length));
+                                    ? ResourceUtils.getString(readOnlyMainActivity, R.string.Alarm_Summary_Title) + " "
+                                    + ResourceUtils.getString(readOnlyMainActivity, R.string.Warning_Tips).replace("#", String.valueOf(length))
+                                    : ResourceUtils.getString(readOnlyMainActivity, R.string.Alarm_Summary_Title) + " " + ResourceUtils.getString(readOnlyMainActivity,
+                                    R.string.Warning_Tips_Plural).replace("#", String.valueOf(length));
                             readOnlyMainActivity.summaryText.setText(summary);
                             StringBuilder sb = new StringBuilder();
-                            sb.append(ResourceUtils.getString(readOnlyMainActivity, R$string.Alarm_Worker_Name_Title));
+                            sb.append(ResourceUtils.getString(readOnlyMainActivity, R.string.Alarm_Worker_Name_Title));
                             sb.append(" ");
                             for (int i = 0; i < workers.length(); i++) {
                                 sb.append(workers.optString(i));
@@ -630,7 +630,7 @@ public final class CallbackHub2 implements PoWSortAdapter$OnPoWSortItemClickList
                             // The replacements run one after another on the growing string. Text
                             // inserted by one, such as a "#" inside the account name, is also
                             // matched by the later ones.
-                            String summary = ResourceUtils.getString(readOnlyMainActivity, R$string.Alarm_Hashrate_Abnormal_Monitor).replace("*", accountName)
+                            String summary = ResourceUtils.getString(readOnlyMainActivity, R.string.Alarm_Hashrate_Abnormal_Monitor).replace("*", accountName)
                                     .replace("#", displayCode).replace("[", monitorHashrate).replace("]", threshold);
                             readOnlyMainActivity.summaryText.setText(summary);
                             readOnlyMainActivity.workersText.setVisibility(8);
@@ -647,14 +647,14 @@ public final class CallbackHub2 implements PoWSortAdapter$OnPoWSortItemClickList
                 boolean empty = TextUtils.isEmpty(tutorialUrl);
                 Context context = workerListPresenter.context;
                 if (!empty) {
-                    String title = ResourceUtils.getString(context, R$string.Help);
+                    String title = ResourceUtils.getString(context, R.string.Help);
                     Intent intent = new Intent(context, WebViewActivity.class);
                     intent.putExtra("title", title);
                     intent.putExtra("url", tutorialUrl);
                     intent.putExtra("title_style", 1);
                     context.startActivity(intent);
                 } else {
-                    String title = ResourceUtils.getString(context, R$string.Help);
+                    String title = ResourceUtils.getString(context, R.string.Help);
                     Intent intent = new Intent(context, WebViewActivity.class);
                     intent.putExtra("title", title);
                     intent.putExtra("url", "");
@@ -672,14 +672,14 @@ public final class CallbackHub2 implements PoWSortAdapter$OnPoWSortItemClickList
                 // be kept the same.
                 if (language.equals("zh-CN")) {
                     Activity activity = fragment.hostActivity;
-                    WebViewActivity.startWithShare(activity, ResourceUtils.getString(activity, R$string.Help), helpCenterUrl, "help", "help_cn");
+                    WebViewActivity.startWithShare(activity, ResourceUtils.getString(activity, R.string.Help), helpCenterUrl, "help", "help_cn");
                 } else {
                     boolean traditional = language.equals("zh-TW");
                     Activity activity = fragment.hostActivity;
                     if (traditional) {
-                        WebViewActivity.startWithShare(activity, ResourceUtils.getString(activity, R$string.Help), helpCenterUrl, "help", "help_tw");
+                        WebViewActivity.startWithShare(activity, ResourceUtils.getString(activity, R.string.Help), helpCenterUrl, "help", "help_tw");
                     } else {
-                        WebViewActivity.startWithShare(activity, ResourceUtils.getString(activity, R$string.Help), helpCenterUrl, "help", "help_en");
+                        WebViewActivity.startWithShare(activity, ResourceUtils.getString(activity, R.string.Help), helpCenterUrl, "help", "help_en");
                     }
                 }
                 return;
@@ -726,7 +726,7 @@ public final class CallbackHub2 implements PoWSortAdapter$OnPoWSortItemClickList
                 BaseFragment fragment = (RevenueDistributionSentFragment) target;
                 fragment.dismissLoadingDialog();
                 Activity activity = fragment.hostActivity;
-                AppUtil.showToast(activity, ResourceUtils.getString(activity, R$string.Revenue_Distribution_Removed_Successfully));
+                AppUtil.showToast(activity, ResourceUtils.getString(activity, R.string.Revenue_Distribution_Removed_Successfully));
                 ((RevenueDistributionListActivity) fragment.hostActivity).fetchRevenueDistribution();
                 return;
             }
@@ -800,14 +800,14 @@ public final class CallbackHub2 implements PoWSortAdapter$OnPoWSortItemClickList
                 String language = SettingsPrefs.getLanguage();
                 if (language.equals("zh-CN")) {
                     Activity activity = fragment.hostActivity;
-                    WebViewActivity.startWithShare(activity, ResourceUtils.getString(activity, R$string.Help), helpCenterUrl, "help", "help_cn");
+                    WebViewActivity.startWithShare(activity, ResourceUtils.getString(activity, R.string.Help), helpCenterUrl, "help", "help_cn");
                 } else {
                     boolean traditional = language.equals("zh-TW");
                     Activity activity = fragment.hostActivity;
                     if (traditional) {
-                        WebViewActivity.startWithShare(activity, ResourceUtils.getString(activity, R$string.Help), helpCenterUrl, "help", "help_tw");
+                        WebViewActivity.startWithShare(activity, ResourceUtils.getString(activity, R.string.Help), helpCenterUrl, "help", "help_tw");
                     } else {
-                        WebViewActivity.startWithShare(activity, ResourceUtils.getString(activity, R$string.Help), helpCenterUrl, "help", "help_en");
+                        WebViewActivity.startWithShare(activity, ResourceUtils.getString(activity, R.string.Help), helpCenterUrl, "help", "help_en");
                     }
                 }
                 return;
@@ -908,10 +908,10 @@ public final class CallbackHub2 implements PoWSortAdapter$OnPoWSortItemClickList
         poolFragment.gpuModeSelected = true;
         poolFragment.gpuFilterLayout.setAlpha(1.0F);
         poolFragment.minerType = "gpu";
-        poolFragment.filterTypeText.setText(ResourceUtils.getString(poolFragment.hostActivity, R$string.Miner_Filter_Type_GPU_By_Card));
-        poolFragment.firstFilterText.setTextColorById(R$color.pool_text_color_hard);
-        poolFragment.secondFilterText.setTextColorById(R$color.pool_text_color_hard);
-        poolFragment.filterTypeText.setTextColorById(R$color.pool_text_color_select);
+        poolFragment.filterTypeText.setText(ResourceUtils.getString(poolFragment.hostActivity, R.string.Miner_Filter_Type_GPU_By_Card));
+        poolFragment.firstFilterText.setTextColorById(R.color.pool_text_color_hard);
+        poolFragment.secondFilterText.setTextColorById(R.color.pool_text_color_hard);
+        poolFragment.filterTypeText.setTextColorById(R.color.pool_text_color_select);
         String currencyCode = SettingsPrefs.getString("gpu_default_currency_code");
         String displayCode = SettingsPrefs.getString("gpu_default_display_code");
         if (TextUtils.isEmpty(currencyCode)) {
@@ -930,10 +930,10 @@ public final class CallbackHub2 implements PoWSortAdapter$OnPoWSortItemClickList
             poolFragment.minerAdapter.header.filterButton.setAlpha(1.0F);
             MinerListHeader filterHeader = poolFragment.minerAdapter.header;
             TTFTextView filterTypeText = filterHeader.filterTypeText;
-            filterTypeText.setText(ResourceUtils.getString(filterHeader.context, R$string.Miner_Filter_Type_GPU_By_Card));
-            filterHeader.firstFilterText.setTextColorById(R$color.pool_text_color_hard);
-            filterHeader.secondFilterText.setTextColorById(R$color.pool_text_color_hard);
-            filterTypeText.setTextColorById(R$color.pool_text_color_select);
+            filterTypeText.setText(ResourceUtils.getString(filterHeader.context, R.string.Miner_Filter_Type_GPU_By_Card));
+            filterHeader.firstFilterText.setTextColorById(R.color.pool_text_color_hard);
+            filterHeader.secondFilterText.setTextColorById(R.color.pool_text_color_hard);
+            filterTypeText.setTextColorById(R.color.pool_text_color_select);
             MinerListAdapter minerListAdapter = poolFragment.minerAdapter;
             int filterMode = minerListAdapter.filterMode;
             MinerListHeader header = minerListAdapter.header;

@@ -13,8 +13,8 @@ import com.midalix.midalix.BaseFragment;
 import com.midalix.midalix.MainActivity;
 import com.midalix.midalix.PayoutActivity;
 import com.midalix.midalix.PushActivity;
-import com.midalix.midalix.R$anim;
-import com.midalix.midalix.R$string;
+import com.midalix.midalix.R;
+import com.midalix.midalix.R;
 import com.midalix.midalix.customview.SwitchButton;
 import com.midalix.midalix.dialog.TwoBtnTipsDialog$OnCommonTextDialogListener;
 import com.midalix.midalix.earnings.ExportRevenueListActivity;
@@ -368,7 +368,7 @@ public final class CallbackRouter implements TimePickerEN$OnTimePickerEnSelected
         registerActivity.startActivity(intent);
         // The transition is overridden after finish so the closing animation applies to this exit.
         registerActivity.finish();
-        registerActivity.overridePendingTransition(R$anim.left_in, R$anim.right_out);
+        registerActivity.overridePendingTransition(R.anim.left_in, R.anim.right_out);
     }
 
     @Override
@@ -543,7 +543,7 @@ public final class CallbackRouter implements TimePickerEN$OnTimePickerEnSelected
         // selected means all coins: the label shows the all-coins text and the code list becomes
         // the literal "all_coin".
         if (selected) {
-            readonlyCreateActivity.selectCurrencyValue.setText(ResourceUtils.getString(readonlyCreateActivity, R$string.Readonly_Permission_All_Coins));
+            readonlyCreateActivity.selectCurrencyValue.setText(ResourceUtils.getString(readonlyCreateActivity, R.string.Readonly_Permission_All_Coins));
             readonlyCreateActivity.currencyCodeList = "all_coin";
         } else {
             StringBuilder sb = new StringBuilder();
@@ -587,7 +587,7 @@ public final class CallbackRouter implements TimePickerEN$OnTimePickerEnSelected
         // The item is kept on the dialog before it is shown so the confirm handler can find what
         // to delete.
         dialogHolder.payload = item;
-        dialogHolder.show(ResourceUtils.getString(readonlyListActivity, R$string.Tips), ResourceUtils.getString(readonlyListActivity, R$string.Delete_APIKey_Tips));
+        dialogHolder.show(ResourceUtils.getString(readonlyListActivity, R.string.Tips), ResourceUtils.getString(readonlyListActivity, R.string.Delete_APIKey_Tips));
     }
 
     @Override
@@ -712,7 +712,7 @@ public final class CallbackRouter implements TimePickerEN$OnTimePickerEnSelected
                 TokenRegistrationHandler binding = passkeyManageActivity.binding;
                 ((SwitchButton) binding.accountType).setChecked(true);
                 BaseActivity currentActivity = passkeyManageActivity.currentActivity;
-                AppUtil.showShortToast(currentActivity, ResourceUtils.getString(currentActivity, R$string.Passkey_Mandatory_Enabled_Tips));
+                AppUtil.showShortToast(currentActivity, ResourceUtils.getString(currentActivity, R.string.Passkey_Mandatory_Enabled_Tips));
                 return;
             }
             case 2: {
@@ -751,7 +751,7 @@ public final class CallbackRouter implements TimePickerEN$OnTimePickerEnSelected
                 // 0x8000), so the read-only main screen replaces the whole back stack.
                 intent.setFlags(268468224);
                 payoutActivity.startActivity(intent);
-                payoutActivity.activity.overridePendingTransition(R$anim.right_in, R$anim.left_out);
+                payoutActivity.activity.overridePendingTransition(R.anim.right_in, R.anim.left_out);
                 return;
             }
             case 3: {

@@ -8,8 +8,8 @@ import android.os.Vibrator;
 import android.text.TextUtils;
 
 import com.midalix.midalix.BaseActivity;
-import com.midalix.midalix.R$id;
-import com.midalix.midalix.R$string;
+import com.midalix.midalix.R;
+import com.midalix.midalix.R;
 import com.midalix.midalix.login.normal.LoginActivity;
 import com.midalix.midalix.readonly.scan.two_dimension_code.activity.CaptureActivity;
 
@@ -50,22 +50,22 @@ public final class CaptureActivityHandler extends Handler {
             try {
                 decodeThread.handlerInitLatch.await();
             } catch (InterruptedException e) {}
-            cameraManager.requestPreviewFrame(decodeThread.mHandler, R$id.decode);
+            cameraManager.requestPreviewFrame(decodeThread.mHandler, R.id.decode);
         }
     }
 
     @Override
     public final void handleMessage(Message msg) {
-        if (msg.what == R$id.restart_preview) {
+        if (msg.what == R.id.restart_preview) {
             // Ignored while already in PREVIEW, so a second frame request is not issued.
             if (state == LoadPhase.SUCCESS) {
                 state = LoadPhase.PREVIEW;
                 try {
                     decodeThread.handlerInitLatch.await();
                 } catch (InterruptedException e) {}
-                cameraManager.requestPreviewFrame(decodeThread.mHandler, R$id.decode);
+                cameraManager.requestPreviewFrame(decodeThread.mHandler, R.id.decode);
             }
-        } else if (msg.what == R$id.decode_succeeded) {
+        } else if (msg.what == R.id.decode_succeeded) {
             // Leaving PREVIEW lets a later restart_preview message ask for a new frame.
             state = LoadPhase.SUCCESS;
             msg.getData();
@@ -84,7 +84,7 @@ public final class CaptureActivityHandler extends Handler {
             String text = result.text.trim();
             if ("add_device".equals(activity.scanType)) {
                 if (TextUtils.isEmpty(text)) {
-                    ToastUtils.show(activity, ResUtils.getString(activity, R$string.No_QR_Code));
+                    ToastUtils.show(activity, ResUtils.getString(activity, R.string.No_QR_Code));
                     return;
                 }
                 // A stored user name means signed in, and the scanned text is sent as the sign-in
@@ -97,14 +97,14 @@ public final class CaptureActivityHandler extends Handler {
                     return;
                 }
                 BaseActivity baseActivity = activity.baseActivity;
-                ToastUtils.show(baseActivity, ResUtils.getString(baseActivity, R$string.Add_Device_No_Login_Account_Tips));
+                ToastUtils.show(baseActivity, ResUtils.getString(baseActivity, R.string.Add_Device_No_Login_Account_Tips));
                 activity.finish();
                 activity.startActivity(new Intent(activity.baseActivity, LoginActivity.class));
                 return;
             }
             if ("add_wallet_fragment".equals(activity.scanType)) {
                 if (TextUtils.isEmpty(text)) {
-                    ToastUtils.show(activity, ResUtils.getString(activity, R$string.No_QR_Code));
+                    ToastUtils.show(activity, ResUtils.getString(activity, R.string.No_QR_Code));
                     return;
                 }
                 Intent intent = new Intent();
@@ -120,14 +120,14 @@ public final class CaptureActivityHandler extends Handler {
                 activity.setResult(222, intent);
                 activity.finish();
             }
-        } else if (msg.what == R$id.decode_failed) {
+        } else if (msg.what == R.id.decode_failed) {
             // A failed decode asks for the next preview frame at once, which keeps the loop going.
             state = LoadPhase.PREVIEW;
             try {
                 decodeThread.handlerInitLatch.await();
             } catch (InterruptedException e) {}
-            cameraManager.requestPreviewFrame(decodeThread.mHandler, R$id.decode);
-        } else if (msg.what == R$id.return_scan_result) {
+            cameraManager.requestPreviewFrame(decodeThread.mHandler, R.id.decode);
+        } else if (msg.what == R.id.return_scan_result) {
             // -1 is Activity.RESULT_OK, and the Intent in obj is handed back as it is.
             activity.setResult(-1, (Intent) msg.obj);
             activity.finish();

@@ -3,7 +3,7 @@ package unnamed;
 import android.os.Handler;
 import android.view.View;
 
-import com.midalix.midalix.R$string;
+import com.midalix.midalix.R;
 import com.midalix.midalix.mine.MineFragment;
 import com.midalix.midalix.mine.ProfitSwitchingPoolNoticeDialog$OnProfitSwitchingPoolNoticeEventListener;
 import com.midalix.midalix.mine.SwitchEarningsChartButtonsDialog$OnSwitchChartDialogListener;
@@ -44,7 +44,7 @@ public final class ChartSwitchListener implements SwitchEarningsChartButtonsDial
         // The button tag records which chart is shown: earnings here, hashrate in the other
         // switch.
         mineFragment.chartSwitchButton.setTag("earnings");
-        mineFragment.chartSwitchButton.setText(ResourceUtils.getString(mineFragment.hostActivity, R$string.Switch_Earnings_Chart));
+        mineFragment.chartSwitchButton.setText(ResourceUtils.getString(mineFragment.hostActivity, R.string.Switch_Earnings_Chart));
         mineFragment.earningsChart.setVisibility(View.VISIBLE);
         // A placeholder replaces the hashrate value. The hashrate switch restores the value from
         // this view's tag.
@@ -60,7 +60,7 @@ public final class ChartSwitchListener implements SwitchEarningsChartButtonsDial
     public void onSwitchToHashrateChart() {
         MineFragment mineFragment = this.fragment;
         mineFragment.chartSwitchButton.setTag("hashrate");
-        mineFragment.chartSwitchButton.setText(ResourceUtils.getString(mineFragment.hostActivity, R$string.Switch_Hashrate_Chart));
+        mineFragment.chartSwitchButton.setText(ResourceUtils.getString(mineFragment.hostActivity, R.string.Switch_Hashrate_Chart));
         mineFragment.earningsChart.setVisibility(View.INVISIBLE);
         // The value is restored only when the tag is a String. Otherwise the placeholder stays.
         Object tag = mineFragment.hashRateValueText.getTag();

@@ -7,12 +7,12 @@ import android.widget.LinearLayout;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.midalix.midalix.R$color;
-import com.midalix.midalix.R$dimen;
-import com.midalix.midalix.R$drawable;
-import com.midalix.midalix.R$id;
-import com.midalix.midalix.R$layout;
-import com.midalix.midalix.R$string;
+import com.midalix.midalix.R;
+import com.midalix.midalix.R;
+import com.midalix.midalix.R;
+import com.midalix.midalix.R;
+import com.midalix.midalix.R;
+import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextView;
 import com.midalix.midalix.customview.skinview.SkinImageView;
 import com.midalix.midalix.earnings.summary_page.EarningsSummaryMainActivity;
@@ -78,21 +78,21 @@ public final class ClickActionListener implements View.OnClickListener {
                 if (exportSelectedAccounts.size() == 1) {
                     exportDialog.accountsValue.setText(((WalletItem) exportSelectedAccounts.get(0)).getName());
                 } else if (exportSelectedAccounts.size() == size) {
-                    exportDialog.accountsValue.setText(String.format(ResourceUtils.getString(finalActivity, R$string.Earnings_Summary_Export_All_Label), Integer.valueOf(size)));
+                    exportDialog.accountsValue.setText(String.format(ResourceUtils.getString(finalActivity, R.string.Earnings_Summary_Export_All_Label), Integer.valueOf(size)));
                 } else {
-                    exportDialog.accountsValue.setText(String.format(ResourceUtils.getString(finalActivity, R$string.Earnings_Summary_Export_Some_Label), Integer.valueOf(exportSelectedAccounts.size()), Integer.valueOf(size)));
+                    exportDialog.accountsValue.setText(String.format(ResourceUtils.getString(finalActivity, R.string.Earnings_Summary_Export_Some_Label), Integer.valueOf(exportSelectedAccounts.size()), Integer.valueOf(size)));
                 }
                 // Cleared on every open so that repeated opens do not stack views.
                 exportDialog.coinsLayout.removeAllViews();
                 SkinImageView skinImageView = new SkinImageView(finalActivity);
-                skinImageView.setImageResource(R$drawable.home_arrow_gray);
+                skinImageView.setImageResource(R.drawable.home_arrow_gray);
                 // Up to 3 coins are shown as icon and name chips. More than 3 are shown as a
                 // count: 4 of 4 uses the "all" label, and 4 of 10 uses "some" with 4 and 10.
                 if (exportSelectedCoins.size() <= 3) {
                     for (int i3 = 0; i3 < exportSelectedCoins.size(); i3++) {
-                        View inflate = LayoutInflater.from(finalActivity).inflate(R$layout.earnings_summary_export_item_currency_layout, exportDialog.coinsLayout, false);
-                        ImageView iconView = (ImageView) inflate.findViewById(R$id.exportItemCoinIcon);
-                        TTFTextView ttfTextView = (TTFTextView) inflate.findViewById(R$id.exportItemCoinName);
+                        View inflate = LayoutInflater.from(finalActivity).inflate(R.layout.earnings_summary_export_item_currency_layout, exportDialog.coinsLayout, false);
+                        ImageView iconView = (ImageView) inflate.findViewById(R.id.exportItemCoinIcon);
+                        TTFTextView ttfTextView = (TTFTextView) inflate.findViewById(R.id.exportItemCoinName);
                         CurrencyItem currencyItem = (CurrencyItem) exportSelectedCoins.get(i3);
                         // A resource id of -1 means the icon is loaded from the image URL instead.
                         if (currencyItem.getResourceID() == -1) {
@@ -110,16 +110,16 @@ public final class ClickActionListener implements View.OnClickListener {
                     }
                 } else if (exportSelectedCoins.size() == i2) {
                     TTFTextView allLabelView = new TTFTextView(finalActivity);
-                    allLabelView.setTextColorById(R$color.pool_text_color_hard);
-                    allLabelView.setTextSize(0, ResourceUtils.getDimension(finalActivity, R$dimen.text_size_small));
-                    allLabelView.setText(String.format(ResourceUtils.getString(finalActivity, R$string.Earnings_Summary_Export_All_Label), Integer.valueOf(exportSelectedCoins.size())));
+                    allLabelView.setTextColorById(R.color.pool_text_color_hard);
+                    allLabelView.setTextSize(0, ResourceUtils.getDimension(finalActivity, R.dimen.text_size_small));
+                    allLabelView.setText(String.format(ResourceUtils.getString(finalActivity, R.string.Earnings_Summary_Export_All_Label), Integer.valueOf(exportSelectedCoins.size())));
                     LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-2, -2);
                     exportDialog.coinsLayout.addView(allLabelView, layoutParams2);
                 } else {
                     TTFTextView someLabelView = new TTFTextView(finalActivity);
-                    someLabelView.setTextColorById(R$color.pool_text_color_hard);
-                    someLabelView.setTextSize(0, ResourceUtils.getDimension(finalActivity, R$dimen.text_size_small));
-                    someLabelView.setText(String.format(ResourceUtils.getString(finalActivity, R$string.Earnings_Summary_Export_Some_Label), Integer.valueOf(exportSelectedCoins.size()), Integer.valueOf(i2)));
+                    someLabelView.setTextColorById(R.color.pool_text_color_hard);
+                    someLabelView.setTextSize(0, ResourceUtils.getDimension(finalActivity, R.dimen.text_size_small));
+                    someLabelView.setText(String.format(ResourceUtils.getString(finalActivity, R.string.Earnings_Summary_Export_Some_Label), Integer.valueOf(exportSelectedCoins.size()), Integer.valueOf(i2)));
                     LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(-2, -2);
                     exportDialog.coinsLayout.addView(someLabelView, layoutParams3);
                 }
@@ -184,7 +184,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     // ClassCastException, and a null tag throws NullPointerException.
                     if (((Integer) ttfTextView2.getTag()).intValue() == value) {
                         ttfTextView2.setSelectedState();
-                        ttfTextView2.setTextColorById(R$color.pool_text_color_select);
+                        ttfTextView2.setTextColorById(R.color.pool_text_color_select);
                         String text = ttfTextView2.getText().toString();
                         // The max of the two indexOf calls picks whichever parenthesis exists,
                         // full-width or ASCII, or the later one if both exist. In "Amount (desc)"
@@ -192,15 +192,15 @@ public final class ClickActionListener implements View.OnClickListener {
                         // is left alone.
                         int max = Math.max(text.indexOf("（"), text.indexOf("("));
                         if (max > 0) {
-                            ttfTextView2.setText(StringUtils2.applyColor(text, max, text.length(), R$color.pool_text_color_select));
+                            ttfTextView2.setText(StringUtils2.applyColor(text, max, text.length(), R.color.pool_text_color_select));
                         }
                     } else {
                         ttfTextView2.clearSelectedState();
-                        ttfTextView2.setTextColorById(R$color.pool_text_color_hard);
+                        ttfTextView2.setTextColorById(R.color.pool_text_color_hard);
                         String text2 = ttfTextView2.getText().toString();
                         int max2 = Math.max(text2.indexOf("（"), text2.indexOf("("));
                         if (max2 > 0) {
-                            ttfTextView2.setText(StringUtils2.applyColor(text2, max2, text2.length(), R$color.pool_text_color_light));
+                            ttfTextView2.setText(StringUtils2.applyColor(text2, max2, text2.length(), R.color.pool_text_color_light));
                         }
                     }
                 }

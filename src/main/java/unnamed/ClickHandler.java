@@ -6,7 +6,7 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.midalix.midalix.R$string;
+import com.midalix.midalix.R;
 import com.midalix.midalix.pool.miningfarms.FarmPicAdapter$OnFarmPicAdapterEventListener;
 import com.midalix.midalix.readonly.scan.SelectPhotoActivity;
 import com.midalix.midalix.register.countrycodepicker.CountryPickerActivity;
@@ -99,8 +99,8 @@ public final class ClickHandler implements View.OnClickListener {
                 break;
             case 6: {
                 RevenueDistributionSentFragment distributionSentFragment = ((RevenueFragmentHolder) source).fragment;
-                distributionSentFragment.commonTextDialog.show(ResourceUtils.getString(distributionSentFragment.U0(),R$string.Delete_Revenue_Distribution_Dialog_Title),
-                        ResourceUtils.getString(distributionSentFragment.U0(), R$string.Delete_Revenue_Distribution_Dialog_Content));
+                distributionSentFragment.commonTextDialog.show(ResourceUtils.getString(distributionSentFragment.U0(),R.string.Delete_Revenue_Distribution_Dialog_Title),
+                        ResourceUtils.getString(distributionSentFragment.U0(), R.string.Delete_Revenue_Distribution_Dialog_Content));
                 // This entry is what the delete dialog acts on.
                 distributionSentFragment.commonTextDialog.target = distributionSentFragment.distributionItems.get(position);
                 break;

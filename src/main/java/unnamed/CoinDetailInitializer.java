@@ -8,9 +8,9 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.TextView;
 
-import com.midalix.midalix.R$color;
-import com.midalix.midalix.R$id;
-import com.midalix.midalix.R$string;
+import com.midalix.midalix.R;
+import com.midalix.midalix.R;
+import com.midalix.midalix.R;
 import com.midalix.midalix.mine.ScrollParentLayout;
 import com.midalix.midalix.mine.ScrollableLayout;
 import com.midalix.midalix.pool.coindetail.CoinDetailActivity;
@@ -60,54 +60,54 @@ public final class CoinDetailInitializer implements Runnable {
             default: {
                 int i = CoinDetailActivity.DEFAULT_FLAG;
                 CoinDetailActivity cda = this.activity;
-                DensityUtils.fitStatusBar(cda.findViewById(R$id.coinDetailActivityStatusBarFit));
-                cda.chartView = cda.findViewById(R$id.coinDetailActivityLinesChart);
-                cda.chartHashRateTitleFormat = ResourceUtils.getString(cda, R$string.Coin_Detail_Chart_HashRate);
-                cda.chartPriceTitleFormat = ResourceUtils.getString(cda, R$string.Coin_Detail_Chart_Price_Trend);
-                cda.minerSuffix = ResourceUtils.getString(cda, R$string.Coin_Detail_Miner);
-                cda.gpuReplacement = ResourceUtils.getString(cda, R$string.Coin_Detail_GPU);
-                cda.orReplacement = ResourceUtils.getString(cda, R$string.Coin_Detail_OR);
+                DensityUtils.fitStatusBar(cda.findViewById(R.id.coinDetailActivityStatusBarFit));
+                cda.chartView = cda.findViewById(R.id.coinDetailActivityLinesChart);
+                cda.chartHashRateTitleFormat = ResourceUtils.getString(cda, R.string.Coin_Detail_Chart_HashRate);
+                cda.chartPriceTitleFormat = ResourceUtils.getString(cda, R.string.Coin_Detail_Chart_Price_Trend);
+                cda.minerSuffix = ResourceUtils.getString(cda, R.string.Coin_Detail_Miner);
+                cda.gpuReplacement = ResourceUtils.getString(cda, R.string.Coin_Detail_GPU);
+                cda.orReplacement = ResourceUtils.getString(cda, R.string.Coin_Detail_OR);
                 // These are the x positions of the tab indicator for the week and month tabs. The
                 // animate().x call further down uses monthTabX.
                 cda.weekTabX = DensityUtils.dpToPx(cda, 2.0f);
                 cda.monthTabX = DensityUtils.dpToPx(cda, 52.0f);
-                cda.singleCoinPriceLayout = cda.findViewById(R$id.coinDetailActivityCurrenciesPriceLayout);
-                cda.payoutInfoLayout = cda.findViewById(R$id.coinDetailActivityCurrenciesRateLayout);
-                cda.payoutTimeItem = cda.findViewById(R$id.coinDetailActivityPayoutTips);
-                cda.payoutThresholdItem = cda.findViewById(R$id.coinDetailActivityPayoutThreshold);
-                cda.nextDifficultyTimeItem = cda.findViewById(R$id.coinDetailActivityNextDifficultyTime);
-                cda.nextDifficultyItem = cda.findViewById(R$id.coinDetailActivityNextDifficulty);
-                cda.difficultyItem = cda.findViewById(R$id.coinDetailActivityCurrentDifficulty);
-                cda.shardDifficultyItem = cda.findViewById(R$id.coinDetailActivitySliceDifficulty);
-                cda.dsDifficultyItem = cda.findViewById(R$id.coinDetailActivityDSDifficulty);
-                cda.minerTypeItem = cda.findViewById(R$id.coinDetailActivityMinerTypes);
-                cda.algorithmItem = cda.findViewById(R$id.coinDetailActivityAlgorithm);
-                cda.networkHashRateItem = cda.findViewById(R$id.coinDetailActivityNetworkHashRate);
-                cda.networkHashRateAnchor = cda.findViewById(R$id.coinDetailActivityNetworkHashRateLayout);
+                cda.singleCoinPriceLayout = cda.findViewById(R.id.coinDetailActivityCurrenciesPriceLayout);
+                cda.payoutInfoLayout = cda.findViewById(R.id.coinDetailActivityCurrenciesRateLayout);
+                cda.payoutTimeItem = cda.findViewById(R.id.coinDetailActivityPayoutTips);
+                cda.payoutThresholdItem = cda.findViewById(R.id.coinDetailActivityPayoutThreshold);
+                cda.nextDifficultyTimeItem = cda.findViewById(R.id.coinDetailActivityNextDifficultyTime);
+                cda.nextDifficultyItem = cda.findViewById(R.id.coinDetailActivityNextDifficulty);
+                cda.difficultyItem = cda.findViewById(R.id.coinDetailActivityCurrentDifficulty);
+                cda.shardDifficultyItem = cda.findViewById(R.id.coinDetailActivitySliceDifficulty);
+                cda.dsDifficultyItem = cda.findViewById(R.id.coinDetailActivityDSDifficulty);
+                cda.minerTypeItem = cda.findViewById(R.id.coinDetailActivityMinerTypes);
+                cda.algorithmItem = cda.findViewById(R.id.coinDetailActivityAlgorithm);
+                cda.networkHashRateItem = cda.findViewById(R.id.coinDetailActivityNetworkHashRate);
+                cda.networkHashRateAnchor = cda.findViewById(R.id.coinDetailActivityNetworkHashRateLayout);
                 cda.networkHashRateAnchor.setOnClickListener(cda);
-                cda.networkHashRateArrow = cda.findViewById(R$id.coinDetailActivityNetworkHashRateArrow);
-                cda.poolHashRateItem = cda.findViewById(R$id.coinDetailActivityPoolHashRate);
-                cda.announcementLayout = cda.findViewById(R$id.coinDetailActivityAnnouncementLayout);
-                cda.announcementText = cda.findViewById(R$id.coinDetailActivityAnnouncementText);
+                cda.networkHashRateArrow = cda.findViewById(R.id.coinDetailActivityNetworkHashRateArrow);
+                cda.poolHashRateItem = cda.findViewById(R.id.coinDetailActivityPoolHashRate);
+                cda.announcementLayout = cda.findViewById(R.id.coinDetailActivityAnnouncementLayout);
+                cda.announcementText = cda.findViewById(R.id.coinDetailActivityAnnouncementText);
                 // This is the view that type 0 later toggles.
-                cda.contentView = cda.findViewById(R$id.coinDetailActivityScrollHelpView);
-                cda.findViewById(R$id.coinDetailActivityFinishButton).setOnClickListener(cda);
-                cda.dailyTitleText = cda.findViewById(R$id.coinDetailActivityTitleText);
-                cda.dailyEarningsTitleLayout = cda.findViewById(R$id.coinDetailActivityCurrencyLayout);
+                cda.contentView = cda.findViewById(R.id.coinDetailActivityScrollHelpView);
+                cda.findViewById(R.id.coinDetailActivityFinishButton).setOnClickListener(cda);
+                cda.dailyTitleText = cda.findViewById(R.id.coinDetailActivityTitleText);
+                cda.dailyEarningsTitleLayout = cda.findViewById(R.id.coinDetailActivityCurrencyLayout);
                 cda.dailyEarningsTitleLayout.setOnClickListener(cda);
-                cda.currencyPopupAnchor = cda.findViewById(R$id.coinDetailActivityTransBg);
+                cda.currencyPopupAnchor = cda.findViewById(R.id.coinDetailActivityTransBg);
                 cda.currencyPopupAnchor.setOnClickListener(cda);
-                cda.coinIcon = cda.findViewById(R$id.coinDetailActivityCurrencyIcon);
-                cda.coinNameText = cda.findViewById(R$id.coinDetailActivityCurrencyName);
-                cda.chartTabIndicator = cda.findViewById(R$id.coinDetailActivityChartDurationButtonSelectedBg);
-                cda.weekTabText = cda.findViewById(R$id.coinDetailActivityChartDurationButtonWeek);
-                cda.monthTabText = cda.findViewById(R$id.coinDetailActivityChartDurationButtonMonth);
+                cda.coinIcon = cda.findViewById(R.id.coinDetailActivityCurrencyIcon);
+                cda.coinNameText = cda.findViewById(R.id.coinDetailActivityCurrencyName);
+                cda.chartTabIndicator = cda.findViewById(R.id.coinDetailActivityChartDurationButtonSelectedBg);
+                cda.weekTabText = cda.findViewById(R.id.coinDetailActivityChartDurationButtonWeek);
+                cda.monthTabText = cda.findViewById(R.id.coinDetailActivityChartDurationButtonMonth);
                 cda.weekTabText.setOnClickListener(cda);
                 cda.monthTabText.setOnClickListener(cda);
-                cda.chartHashRateText = cda.findViewById(R$id.coinDetailActivityLegendHashRateLabel);
-                cda.chartPriceTrendText = cda.findViewById(R$id.coinDetailActivityLegendPriceLabel);
-                cda.chartScaleText = cda.findViewById(R$id.coinDetailActivityChartHashRateUnit);
-                TextView findViewById = cda.findViewById(R$id.coinDetailActivityChartPriceUnit);
+                cda.chartHashRateText = cda.findViewById(R.id.coinDetailActivityLegendHashRateLabel);
+                cda.chartPriceTrendText = cda.findViewById(R.id.coinDetailActivityLegendPriceLabel);
+                cda.chartScaleText = cda.findViewById(R.id.coinDetailActivityChartHashRateUnit);
+                TextView findViewById = cda.findViewById(R.id.coinDetailActivityChartPriceUnit);
                 // Price type 0 selects CNY and "¥". Any other value falls back to USD and "$", and
                 // fiatSymbol always follows the unit label.
                 if (SettingsPrefs.getPriceType() == 0) {
@@ -119,15 +119,15 @@ public final class CoinDetailInitializer implements Runnable {
                 }
                 // The rate is read once at setup. This method does not refresh it.
                 cda.exchangeRate = HashrateFormatter.getExchangeRate();
-                cda.estimatedProfitLayout = cda.findViewById(R$id.coinDetailActivityDailyEarningsLayout);
-                cda.amountEditText = cda.findViewById(R$id.coinDetailActivityDailyEarningsHashRateInput);
+                cda.estimatedProfitLayout = cda.findViewById(R.id.coinDetailActivityDailyEarningsLayout);
+                cda.amountEditText = cda.findViewById(R.id.coinDetailActivityDailyEarningsHashRateInput);
                 cda.amountEditText.addTextChangedListener(new ListenerTextWatcher(cda, 9));
-                cda.hashRateValueText = cda.findViewById(R$id.coinDetailActivityDailyEarningsHashRateUnit);
+                cda.hashRateValueText = cda.findViewById(R.id.coinDetailActivityDailyEarningsHashRateUnit);
                 cda.hashRateValueText.setOnClickListener(cda);
-                cda.estimatedProfitText = cda.findViewById(R$id.coinDetailActivityDailyEarningsCoinsNum);
-                cda.fiatValueText = cda.findViewById(R$id.coinDetailActivityDailyEarningsMoney);
-                cda.miningAddressSwitch = cda.findViewById(R$id.coinDetailActivityMiningAddressSwitchView);
-                cda.subCurrencyRecycler = cda.findViewById(R$id.coinDetailActivityChartCurrencyRecyclerView);
+                cda.estimatedProfitText = cda.findViewById(R.id.coinDetailActivityDailyEarningsCoinsNum);
+                cda.fiatValueText = cda.findViewById(R.id.coinDetailActivityDailyEarningsMoney);
+                cda.miningAddressSwitch = cda.findViewById(R.id.coinDetailActivityMiningAddressSwitchView);
+                cda.subCurrencyRecycler = cda.findViewById(R.id.coinDetailActivityChartCurrencyRecyclerView);
                 // Each sub-currency list gets its own adapter. Mode 0 serves the chart list and
                 // mode 1 the info list, and the CurrencyRecyclerCallback modes match those
                 // numbers.
@@ -136,38 +136,38 @@ public final class CoinDetailInitializer implements Runnable {
                 cda.subCurrencyRecycler.g(new CurrencyRecyclerCallback(cda, 0));
                 cda.subCurrencyRecycler.setAdapter(cda.currencyAdapter);
                 cda.currencyAdapter.setOnSubCurrencyItemEventListener(new ChartSubCurrencyListener(cda));
-                cda.hashRateRecycler = cda.findViewById(R$id.coinDetailActivityInfoCurrencyRecyclerView);
+                cda.hashRateRecycler = cda.findViewById(R.id.coinDetailActivityInfoCurrencyRecyclerView);
                 cda.hashRateAdapter = new SubCurrencyAdapter(1, cda, cda.hashRateSubCurrencyList);
                 StringUtils.setupRecyclerView(cda.hashRateRecycler, 0);
                 cda.hashRateRecycler.g(new CurrencyRecyclerCallback(cda, 1));
                 cda.hashRateRecycler.setAdapter(cda.hashRateAdapter);
                 cda.hashRateAdapter.setOnSubCurrencyItemEventListener(new CoinDetailEventListener(cda));
-                cda.hashRateDivider = cda.findViewById(R$id.coinDetailActivityInfoCurrencyRecyclerViewSeparateLine);
-                cda.profitDetailText = cda.findViewById(R$id.coinDetailActivitySubCurrencyEarningsText);
-                cda.announcementIcon = cda.findViewById(R$id.coinDetailActivityDailyEarningsTitleTipsIcon);
+                cda.hashRateDivider = cda.findViewById(R.id.coinDetailActivityInfoCurrencyRecyclerViewSeparateLine);
+                cda.profitDetailText = cda.findViewById(R.id.coinDetailActivitySubCurrencyEarningsText);
+                cda.announcementIcon = cda.findViewById(R.id.coinDetailActivityDailyEarningsTitleTipsIcon);
                 cda.announcementIcon.setOnClickListener(cda);
-                cda.toastView = cda.findViewById(R$id.coinDetailActivityToastView);
+                cda.toastView = cda.findViewById(R.id.coinDetailActivityToastView);
                 cda.toastView.setActivity(cda);
                 cda.toastView.setOnToastViewListener(new CoinDetailToastListener(cda));
-                cda.toastBackground = cda.findViewById(R$id.coinDetailActivityToastViewTransBg);
+                cda.toastBackground = cda.findViewById(R.id.coinDetailActivityToastViewTransBg);
                 cda.toastBackground.setOnClickListener(cda);
-                cda.detailRow1 = cda.findViewById(R$id.coinDetailActivityLtcMmsTable);
-                cda.mmCoinIcon = cda.findViewById(R$id.coinDetailActivityLtcMmsTableMainCurrencyIcon);
-                cda.mmSimpleCodeText = cda.findViewById(R$id.coinDetailActivityLtcMmsTableMainCurrencyName);
-                cda.mmTotalValueText = cda.findViewById(R$id.coinDetailActivityLtcMmsTableMainCurrencyValue);
-                cda.mmCoinsLayout = cda.findViewById(R$id.coinDetailActivityLtcMmsTableMmsParentLayout);
-                cda.detailRow2 = cda.findViewById(R$id.coinDetailActivityLtcAndMmsPriceTitle);
-                cda.multiPriceLayout = cda.findViewById(R$id.coinDetailActivityLtcAndMmsPriceLayout);
-                cda.detailRow3 = cda.findViewById(R$id.coinDetailActivityMiningInfoTitleSeparateLine);
-                cda.detailRow4 = cda.findViewById(R$id.coinDetailActivityMiningInfoTitle);
-                cda.detailRow5 = cda.findViewById(R$id.coinDetailActivityRateTitleSeparateLine);
-                cda.detailRow6 = cda.findViewById(R$id.coinDetailActivityRateTitle);
-                cda.detailRow7 = cda.findViewById(R$id.coinDetailActivityPayoutInfoTitleSeparateLine);
-                cda.detailRow8 = cda.findViewById(R$id.coinDetailActivityPayoutInfoTitle);
+                cda.detailRow1 = cda.findViewById(R.id.coinDetailActivityLtcMmsTable);
+                cda.mmCoinIcon = cda.findViewById(R.id.coinDetailActivityLtcMmsTableMainCurrencyIcon);
+                cda.mmSimpleCodeText = cda.findViewById(R.id.coinDetailActivityLtcMmsTableMainCurrencyName);
+                cda.mmTotalValueText = cda.findViewById(R.id.coinDetailActivityLtcMmsTableMainCurrencyValue);
+                cda.mmCoinsLayout = cda.findViewById(R.id.coinDetailActivityLtcMmsTableMmsParentLayout);
+                cda.detailRow2 = cda.findViewById(R.id.coinDetailActivityLtcAndMmsPriceTitle);
+                cda.multiPriceLayout = cda.findViewById(R.id.coinDetailActivityLtcAndMmsPriceLayout);
+                cda.detailRow3 = cda.findViewById(R.id.coinDetailActivityMiningInfoTitleSeparateLine);
+                cda.detailRow4 = cda.findViewById(R.id.coinDetailActivityMiningInfoTitle);
+                cda.detailRow5 = cda.findViewById(R.id.coinDetailActivityRateTitleSeparateLine);
+                cda.detailRow6 = cda.findViewById(R.id.coinDetailActivityRateTitle);
+                cda.detailRow7 = cda.findViewById(R.id.coinDetailActivityPayoutInfoTitleSeparateLine);
+                cda.detailRow8 = cda.findViewById(R.id.coinDetailActivityPayoutInfoTitle);
                 // Every view passed to scrollParentLayout below must already have been looked up
                 // above.
-                ScrollParentLayout scrollParentLayout = (ScrollParentLayout) cda.findViewById(R$id.coinDetailActivityScrollParentLayout);
-                cda.scrollableLayout = (ScrollableLayout) cda.findViewById(R$id.coinDetailActivityScrollableLayout);
+                ScrollParentLayout scrollParentLayout = (ScrollParentLayout) cda.findViewById(R.id.coinDetailActivityScrollParentLayout);
+                cda.scrollableLayout = (ScrollableLayout) cda.findViewById(R.id.coinDetailActivityScrollableLayout);
                 scrollParentLayout.setScrollableLayout(cda.scrollableLayout);
                 scrollParentLayout.setButton2(cda.amountEditText);
                 scrollParentLayout.setButton4(cda.networkHashRateAnchor);
@@ -177,12 +177,12 @@ public final class CoinDetailInitializer implements Runnable {
                 scrollParentLayout.setLtcMmsTable(cda.detailRow1);
                 scrollParentLayout.setRecyclerViewButtons(cda.hashRateRecycler);
                 scrollParentLayout.setOnButtonsClickListener(new CoinDetailButtonsListener(cda));
-                cda.chartLayout = cda.findViewById(R$id.coinDetailActivityBoardLayout);
+                cda.chartLayout = cda.findViewById(R.id.coinDetailActivityBoardLayout);
                 cda.scrollableLayout.setBoardLayout(cda.chartLayout);
-                cda.headerLayout = cda.findViewById(R$id.coinDetailActivityLinesChartLayout);
+                cda.headerLayout = cda.findViewById(R.id.coinDetailActivityLinesChartLayout);
                 cda.scrollableLayout.setChartLayout(cda.headerLayout);
                 // The bottom pool-info layout starts with a maximum scroll of 0.
-                cda.scrollableLayoutBottom = (ScrollableLayout) cda.findViewById(R$id.coinDetailActivityPoolInfoScrollableLayout);
+                cda.scrollableLayoutBottom = (ScrollableLayout) cda.findViewById(R.id.coinDetailActivityPoolInfoScrollableLayout);
                 cda.scrollableLayoutBottom.setMaxScrollY(0);
                 scrollParentLayout.setScrollableChildLayout(cda.scrollableLayoutBottom);
                 cda.scrollableLayoutBottom.setOnHeightListener(new PoolInfoHeightListener(cda));
@@ -191,8 +191,8 @@ public final class CoinDetailInitializer implements Runnable {
                 viewTreeObserver.addOnGlobalLayoutListener(new GlobalLayoutDispatcher(cda, 4));
                 // Initial tab state has month highlighted and the indicator at monthTabX. The 10
                 // ms duration makes the move effectively immediate.
-                cda.weekTabText.setTextColorById(R$color.chart_switch_button_text_color_normal);
-                cda.monthTabText.setTextColorById(R$color.chart_switch_button_text_color_select);
+                cda.weekTabText.setTextColorById(R.color.chart_switch_button_text_color_normal);
+                cda.monthTabText.setTextColorById(R.color.chart_switch_button_text_color_select);
                 cda.chartTabIndicator.animate().x(cda.monthTabX).setDuration(10).start();
                 // Popup height is half the root view's current height. If the root has not been
                 // laid out yet, getHeight() returns 0.

@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.midalix.midalix.R$id;
-import com.midalix.midalix.R$layout;
+import com.midalix.midalix.R;
+import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextView;
 
 /**
@@ -26,10 +26,10 @@ public final class CoinFlowItemView extends LinearLayout {
     public CoinFlowItemView(Context context) {
         super(context);
         this.context = context;
-        View.inflate(context, R$layout.item_miner_detail_flow_coin, this);
-        this.separateLine = findViewById(R$id.separateLineView);
-        this.currencyIcon = (ImageView) findViewById(R$id.currencyIcon);
-        this.currencyName = (TTFTextView) findViewById(R$id.currencyName);
+        View.inflate(context, R.layout.item_miner_detail_flow_coin, this);
+        this.separateLine = findViewById(R.id.separateLineView);
+        this.currencyIcon = (ImageView) findViewById(R.id.currencyIcon);
+        this.currencyName = (TTFTextView) findViewById(R.id.currencyName);
     }
 
     public void setData(MiningCoin miningCoin) {

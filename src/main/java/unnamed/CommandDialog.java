@@ -7,11 +7,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.midalix.midalix.R$color;
-import com.midalix.midalix.R$dimen;
-import com.midalix.midalix.R$drawable;
-import com.midalix.midalix.R$id;
-import com.midalix.midalix.R$layout;
+import com.midalix.midalix.R;
+import com.midalix.midalix.R;
+import com.midalix.midalix.R;
+import com.midalix.midalix.R;
+import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextView;
 import com.midalix.midalix.customview.skinview.SkinLinearLayout;
 import com.midalix.midalix.dialog.CommonCommandDialog$OnCommandDialogEventListener;
@@ -30,17 +30,17 @@ public final class CommandDialog extends BasePopupWindow {
 
     public CommandDialog(Context context, TypedTable[] typedTableArr) {
         super(context);
-        View inflate = LayoutInflater.from(context).inflate(R$layout.menu_common_command, (ViewGroup) null);
+        View inflate = LayoutInflater.from(context).inflate(R.layout.menu_common_command, (ViewGroup) null);
         this.contentView = inflate;
         inflate.measure(0, 0);
         setContentView(this.contentView);
-        this.contentView.findViewById(R$id.shadowView).setElevation(DensityUtils.dpToPx(context, 5.0f));
-        SkinLinearLayout skinLinearLayout = (SkinLinearLayout) this.contentView.findViewById(R$id.menuCommonCommandButtonsLayout);
+        this.contentView.findViewById(R.id.shadowView).setElevation(DensityUtils.dpToPx(context, 5.0f));
+        SkinLinearLayout skinLinearLayout = (SkinLinearLayout) this.contentView.findViewById(R.id.menuCommonCommandButtonsLayout);
         skinLinearLayout.removeAllViews();
         // This view only measures labels at the buttons' text size and is never added to the
         // layout.
         TTFTextView tTFTextView = new TTFTextView(context);
-        tTFTextView.setTextSize(0, ResourceUtils.getDimension(context, R$dimen.text_size_small));
+        tTFTextView.setTextSize(0, ResourceUtils.getDimension(context, R.dimen.text_size_small));
         int i = 0;
         for (TypedTable typedTable : typedTableArr) {
             String text = (String) typedTable.data;
@@ -83,19 +83,19 @@ public final class CommandDialog extends BasePopupWindow {
             tTFTextView2.setText((String) typedTable2.data);
             int j3 = DensityUtils.dpToPx(context, 12.0f);
             tTFTextView2.setPadding(0, j3, 0, j3);
-            tTFTextView2.setTextSize(0, ResourceUtils.getDimension(context, R$dimen.text_size_small));
+            tTFTextView2.setTextSize(0, ResourceUtils.getDimension(context, R.dimen.text_size_small));
             // secondValue 1 selects the accent style and 2 the red style. Any other value gets a
             // color list with the select color for the listed state and the hard color otherwise.
             int i2 = typedTable2.secondValue;
             if (i2 == 1) {
-                tTFTextView2.setTextColor(ColorUtils.getColor(R$color.pool_text_color_select));
-                tTFTextView2.setBackgroundResource(R$drawable.command_btn_pressed_back);
+                tTFTextView2.setTextColor(ColorUtils.getColor(R.color.pool_text_color_select));
+                tTFTextView2.setBackgroundResource(R.drawable.command_btn_pressed_back);
             } else if (i2 == 2) {
-                tTFTextView2.setTextColor(ColorUtils.getColor(R$color.common_red));
-                tTFTextView2.setBackgroundResource(R$drawable.common_red_btn_pressed_back);
+                tTFTextView2.setTextColor(ColorUtils.getColor(R.color.common_red));
+                tTFTextView2.setBackgroundResource(R.drawable.common_red_btn_pressed_back);
             } else {
-                tTFTextView2.setTextColor(new ColorStateList(new int[][]{new int[]{16842919}, new int[0]}, new int[]{ColorUtils.getColor(R$color.pool_text_color_select), ColorUtils.getColor(R$color.pool_text_color_hard)}));
-                tTFTextView2.setBackgroundResource(R$drawable.command_btn_pressed_selector);
+                tTFTextView2.setTextColor(new ColorStateList(new int[][]{new int[]{16842919}, new int[0]}, new int[]{ColorUtils.getColor(R.color.pool_text_color_select), ColorUtils.getColor(R.color.pool_text_color_hard)}));
+                tTFTextView2.setBackgroundResource(R.drawable.command_btn_pressed_selector);
             }
             tTFTextView2.setGravity(1);
             // Every button gets the same fixed width j, and its height wraps its content (-2).

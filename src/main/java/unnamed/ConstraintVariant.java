@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.constraintlayout.widget.R$styleable;
+import androidx.constraintlayout.widget.R;
 
 /**
  * One size-based variant read from XML. A NaN bound means that bound was not given, and
@@ -23,14 +23,14 @@ public final class ConstraintVariant {
    public int constraintsId = -1;
 
    public ConstraintVariant(Context context, XmlResourceParser parser) {
-      TypedArray array = context.obtainStyledAttributes(Xml.asAttributeSet(parser), R$styleable.Variant);
+      TypedArray array = context.obtainStyledAttributes(Xml.asAttributeSet(parser), R.styleable.Variant);
       int len = array.getIndexCount();
 
       // Only attributes present in the XML are visited, so fields for absent ones keep their
       // defaults.
       for(int i = 0; i < len; ++i) {
          int attribute = array.getIndex(i);
-         if (attribute == R$styleable.Variant_constraints) {
+         if (attribute == R.styleable.Variant_constraints) {
             this.constraintsId = array.getResourceId(attribute, this.constraintsId);
             // An id that does not resolve makes these lookups throw Resources.NotFoundException.
             String type = context.getResources().getResourceTypeName(this.constraintsId);
@@ -42,13 +42,13 @@ public final class ConstraintVariant {
                ConstraintSetLoader constraintSet1 = new ConstraintSetLoader();
                constraintSet1.load((ConstraintLayout)layout);
             }
-         } else if (attribute == R$styleable.Variant_region_heightLessThan) {
+         } else if (attribute == R.styleable.Variant_region_heightLessThan) {
             this.heightLessThanValue = array.getDimension(attribute, this.heightLessThanValue);
-         } else if (attribute == R$styleable.Variant_region_heightMoreThan) {
+         } else if (attribute == R.styleable.Variant_region_heightMoreThan) {
             this.heightMoreThanValue = array.getDimension(attribute, this.heightMoreThanValue);
-         } else if (attribute == R$styleable.Variant_region_widthLessThan) {
+         } else if (attribute == R.styleable.Variant_region_widthLessThan) {
             this.widthLessThanValue = array.getDimension(attribute, this.widthLessThanValue);
-         } else if (attribute == R$styleable.Variant_region_widthMoreThan) {
+         } else if (attribute == R.styleable.Variant_region_widthMoreThan) {
             this.widthMoreThanValue = array.getDimension(attribute, this.widthMoreThanValue);
          }
       }

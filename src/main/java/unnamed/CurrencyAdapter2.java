@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.midalix.midalix.R$layout;
+import com.midalix.midalix.R;
 import com.midalix.midalix.pool.minerdetail.MinerDetailActivity;
 import com.midalix.midalix.pool.minerdetail.SingleSelectCurrencyAdapter$OnSingleSelectCurrencyItemEventListener;
 
@@ -55,7 +55,7 @@ public final class CurrencyAdapter2 extends ItemAdapter {
     @Override
     public final BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // attachToRoot is false because the RecyclerView attaches the row itself.
-        return new CurrencyViewHolder(LayoutInflater.from(this.activity).inflate(R$layout.item_single_select_currency_layout, viewGroup, false));
+        return new CurrencyViewHolder(LayoutInflater.from(this.activity).inflate(R.layout.item_single_select_currency_layout, viewGroup, false));
     }
 
     public void setOnSingleSelectCurrencyItemEventListener(SingleSelectCurrencyAdapter$OnSingleSelectCurrencyItemEventListener singleSelectCurrencyAdapter$OnSingleSelectCurrencyItemEventListener) {

@@ -5,9 +5,9 @@ import android.os.Bundle;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.midalix.midalix.R$id;
-import com.midalix.midalix.R$layout;
-import com.midalix.midalix.R$style;
+import com.midalix.midalix.R;
+import com.midalix.midalix.R;
+import com.midalix.midalix.R;
 import com.midalix.midalix.pool.minerdetail.MinerDetailActivity;
 import com.midalix.midalix.pool.minerdetail.SingleSelectCurrencyDialog$OnSingleSelectCurrencyDialogEventListener;
 
@@ -28,9 +28,9 @@ public final class CurrencyPickerDialog extends SkinAwareDialog2 {
         super.onCreate(bundle);
         // Every onCreate builds a new, empty list and adapter, so currencies set before onCreate
         // are replaced. Items must be added afterwards.
-        this.setContentView(R$layout.dialog_single_select_currency);
+        this.setContentView(R.layout.dialog_single_select_currency);
         this.setWrapHeightWindow();
-        RecyclerView recyclerView = (RecyclerView) this.findViewById(R$id.singleSelectCurrencyDialogRecyclerview);
+        RecyclerView recyclerView = (RecyclerView) this.findViewById(R.id.singleSelectCurrencyDialogRecyclerview);
         // Items are laid out in a grid of 4 columns.
         recyclerView.setLayoutManager(new GridLayoutManager(4));
         currencies = new ArrayList();
@@ -46,7 +46,7 @@ public final class CurrencyPickerDialog extends SkinAwareDialog2 {
 
     public CurrencyPickerDialog(MinerDetailActivity activity) {
         // The activity serves both as the dialog's context and as the adapter's activity.
-        super(activity, R$style.dialog);
+        super(activity, R.style.dialog);
         this.activity = activity;
     }
 }

@@ -6,9 +6,9 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.midalix.midalix.R$id;
-import com.midalix.midalix.R$layout;
-import com.midalix.midalix.R$style;
+import com.midalix.midalix.R;
+import com.midalix.midalix.R;
+import com.midalix.midalix.R;
 import com.midalix.midalix.customview.skinview.SkinImageView;
 import com.midalix.midalix.settings.readonly_page.ReadonlyCreateActivity;
 import com.midalix.midalix.settings.readonly_page.ReadonlyCurrenciesSelectDialog$OnCurrenciesSelectEventListener;
@@ -27,7 +27,7 @@ public final class CurrencySelectDialog extends BaseDialog implements View.OnCli
     public ReadonlyCurrenciesSelectDialog$OnCurrenciesSelectEventListener selectListener;
 
     public CurrencySelectDialog(ReadonlyCreateActivity readonlyCreateActivity) {
-        super(readonlyCreateActivity, R$style.dialog);
+        super(readonlyCreateActivity, R.style.dialog);
         this.activity = readonlyCreateActivity;
     }
 
@@ -49,10 +49,10 @@ public final class CurrencySelectDialog extends BaseDialog implements View.OnCli
 
     @Override
     public final void onClick(View view) {
-        if (view.getId() == R$id.readonlyCurrenciesSelectDialogCancelButton) {
+        if (view.getId() == R.id.readonlyCurrenciesSelectDialogCancelButton) {
             dismiss();
         } else {
-            if (view.getId() == R$id.readonlyCurrenciesSelectDialogConfirmButton) {
+            if (view.getId() == R.id.readonlyCurrenciesSelectDialogConfirmButton) {
                 // Dismisses before notifying. The listener gets the same list the adapter edits,
                 // plus true only when the all icon is VISIBLE (0).
                 dismiss();
@@ -64,7 +64,7 @@ public final class CurrencySelectDialog extends BaseDialog implements View.OnCli
                 }
                 return;
             }
-            if (view.getId() == R$id.readonlyCurrenciesSelectDialogAllCoinLayout) {
+            if (view.getId() == R.id.readonlyCurrenciesSelectDialogAllCoinLayout) {
                 // Toggles the icon first, then copies its new state to every item, so all items
                 // become checked or unchecked together.
                 this.allCoinIcon.setVisibility(this.allCoinIcon.getVisibility() == 0 ? View.GONE : View.VISIBLE);
@@ -79,11 +79,11 @@ public final class CurrencySelectDialog extends BaseDialog implements View.OnCli
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(R$layout.dialog_readonly_select_currencies);
+        setContentView(R.layout.dialog_readonly_select_currencies);
         setupWindow();
-        findViewById(R$id.readonlyCurrenciesSelectDialogCancelButton).setOnClickListener(this);
-        findViewById(R$id.readonlyCurrenciesSelectDialogConfirmButton).setOnClickListener(this);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R$id.readonlyCurrenciesSelectDialogRecyclerview);
+        findViewById(R.id.readonlyCurrenciesSelectDialogCancelButton).setOnClickListener(this);
+        findViewById(R.id.readonlyCurrenciesSelectDialogConfirmButton).setOnClickListener(this);
+        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.readonlyCurrenciesSelectDialogRecyclerview);
         recyclerView.setLayoutManager(new GridLayoutManager(4));
         // checkItems exists only after onCreate, so syncAllCoinIcon and onClick must not run
         // before it.
@@ -94,8 +94,8 @@ public final class CurrencySelectDialog extends BaseDialog implements View.OnCli
         recyclerView.g(new GridItemSpacing(this, 3));
 
         recyclerView.setAdapter(this.adapter);
-        findViewById(R$id.readonlyCurrenciesSelectDialogAllCoinLayout).setOnClickListener(this);
-        this.allCoinIcon = (SkinImageView) findViewById(R$id.readonlyCurrenciesSelectDialogCheckboxIcon);
+        findViewById(R.id.readonlyCurrenciesSelectDialogAllCoinLayout).setOnClickListener(this);
+        this.allCoinIcon = (SkinImageView) findViewById(R.id.readonlyCurrenciesSelectDialogCheckboxIcon);
         this.adapter.setOnItemEventListener(
                 new CallbackRouter(this, 17));
     }

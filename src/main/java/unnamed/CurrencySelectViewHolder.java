@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.midalix.midalix.R$id;
+import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextView;
 import com.midalix.midalix.customview.skinview.SkinImageView;
 
@@ -18,9 +18,9 @@ public final class CurrencySelectViewHolder extends BaseViewHolder {
      */
     public CurrencySelectViewHolder(final View itemView) {
         super(itemView);
-        this.icon = (ImageView)itemView.findViewById(R$id.itemDefaultCurrencySelectIcon);
-        this.checkIcon = (SkinImageView)itemView.findViewById(R$id.itemDefaultCurrencySelectCheckIcon);
-        this.nameView = (TTFTextView)itemView.findViewById(R$id.itemDefaultCurrencySelectName);
+        this.icon = (ImageView)itemView.findViewById(R.id.itemDefaultCurrencySelectIcon);
+        this.checkIcon = (SkinImageView)itemView.findViewById(R.id.itemDefaultCurrencySelectCheckIcon);
+        this.nameView = (TTFTextView)itemView.findViewById(R.id.itemDefaultCurrencySelectName);
 
     }
 }

@@ -6,7 +6,7 @@ import android.content.res.XmlResourceParser;
 import android.util.TypedValue;
 import android.util.Xml;
 
-import androidx.constraintlayout.widget.R$styleable;
+import androidx.constraintlayout.widget.R;
 
 import java.util.HashMap;
 
@@ -41,7 +41,7 @@ public final class CustomAttributeValue {
      * the same key is replaced.
      */
     public static void loadAttributes(Context context, XmlResourceParser parser, HashMap<String, CustomAttributeValue> map) {
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(Xml.asAttributeSet(parser), R$styleable.CustomAttribute);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(Xml.asAttributeSet(parser), R.styleable.CustomAttribute);
         int indexCount = obtainStyledAttributes.getIndexCount();
         String str = null;
         Object obj = null;
@@ -49,44 +49,44 @@ public final class CustomAttributeValue {
         boolean isMethod = false;
         for (int i = 0; i < indexCount; i++) {
             int index = obtainStyledAttributes.getIndex(i);
-            if (index == R$styleable.CustomAttribute_attributeName) {
+            if (index == R.styleable.CustomAttribute_attributeName) {
                 str = obtainStyledAttributes.getString(index);
                 // attributeName gets its first letter upper-cased, so "alpha" becomes "Alpha". A
                 // methodName is kept exactly as written.
                 if (str != null && str.length() > 0) {
                     str = Character.toUpperCase(str.charAt(0)) + str.substring(1);
                 }
-            } else if (index == R$styleable.CustomAttribute_methodName) {
+            } else if (index == R.styleable.CustomAttribute_methodName) {
                 str = obtainStyledAttributes.getString(index);
                 isMethod = true;
-            } else if (index == R$styleable.CustomAttribute_customBoolean) {
+            } else if (index == R.styleable.CustomAttribute_customBoolean) {
                 obj = Boolean.valueOf(obtainStyledAttributes.getBoolean(index, false));
                 resourceValueType = ResourceValueType.BOOLEAN_TYPE;
-            } else if (index == R$styleable.CustomAttribute_customColorValue) {
+            } else if (index == R.styleable.CustomAttribute_customColorValue) {
                 resourceValueType = ResourceValueType.COLOR_TYPE;
                 obj = Integer.valueOf(obtainStyledAttributes.getColor(index, 0));
-            } else if (index == R$styleable.CustomAttribute_customColorDrawableValue) {
+            } else if (index == R.styleable.CustomAttribute_customColorDrawableValue) {
                 resourceValueType = ResourceValueType.COLOR_DRAWABLE_TYPE;
                 obj = Integer.valueOf(obtainStyledAttributes.getColor(index, 0));
-            } else if (index == R$styleable.CustomAttribute_customPixelDimension) {
+            } else if (index == R.styleable.CustomAttribute_customPixelDimension) {
                 resourceValueType = ResourceValueType.DIMENSION_TYPE;
                 // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so the number from getDimension is
                 // treated as dp and scaled by density. For example, 10 at density 2.0 gives 20.
                 obj = Float.valueOf(TypedValue.applyDimension(1, obtainStyledAttributes.getDimension(index, 0.0f), context.getResources().getDisplayMetrics()));
-            } else if (index == R$styleable.CustomAttribute_customDimension) {
+            } else if (index == R.styleable.CustomAttribute_customDimension) {
                 resourceValueType = ResourceValueType.DIMENSION_TYPE;
                 obj = Float.valueOf(obtainStyledAttributes.getDimension(index, 0.0f));
-            } else if (index == R$styleable.CustomAttribute_customFloatValue) {
+            } else if (index == R.styleable.CustomAttribute_customFloatValue) {
                 resourceValueType = ResourceValueType.FLOAT_TYPE;
                 // A missing float reads as NaN and a missing integer as -1.
                 obj = Float.valueOf(obtainStyledAttributes.getFloat(index, Float.NaN));
-            } else if (index == R$styleable.CustomAttribute_customIntegerValue) {
+            } else if (index == R.styleable.CustomAttribute_customIntegerValue) {
                 resourceValueType = ResourceValueType.INT_TYPE;
                 obj = Integer.valueOf(obtainStyledAttributes.getInteger(index, -1));
-            } else if (index == R$styleable.CustomAttribute_customStringValue) {
+            } else if (index == R.styleable.CustomAttribute_customStringValue) {
                 resourceValueType = ResourceValueType.STRING_TYPE;
                 obj = obtainStyledAttributes.getString(index);
-            } else if (index == R$styleable.CustomAttribute_customReference) {
+            } else if (index == R.styleable.CustomAttribute_customReference) {
                 resourceValueType = ResourceValueType.REFERENCE_TYPE;
                 // Falls back to a plain integer when the attribute is not a resource reference. It
                 // stays -1 when neither is present.

@@ -17,9 +17,9 @@ import com.bumptech.glide.load.model.ModelLoader;
 import com.bumptech.glide.load.model.ModelLoaderFactory;
 import com.bumptech.glide.manager.RequestManagerTreeNode;
 import com.midalix.midalix.PayoutActivity;
-import com.midalix.midalix.R$anim;
-import com.midalix.midalix.R$drawable;
-import com.midalix.midalix.R$string;
+import com.midalix.midalix.R;
+import com.midalix.midalix.R;
+import com.midalix.midalix.R;
 import com.midalix.midalix.customview.ToastView;
 import com.midalix.midalix.dialog.TwoBtnTipsDialog$OnCommonTextDialogListener;
 import com.midalix.midalix.earnings.pplns_page.PPLNSEarningsActivity;
@@ -261,7 +261,7 @@ public final class DelegatingListener
                 // Opens the system settings screen after closing the prompt; the dialog field may
                 // still be null here.
                 securitySettingsActivity.startActivity(new Intent("android.settings.SETTINGS"));
-                securitySettingsActivity.overridePendingTransition(R$anim.right_in, R$anim.left_out);
+                securitySettingsActivity.overridePendingTransition(R.anim.right_in, R.anim.left_out);
                 return;
         }
     }
@@ -533,7 +533,7 @@ public final class DelegatingListener
         }
         ErrorMessageView errorMessageView = passkeyVerifier.noVerifyMethodTipsDialog;
         if (errorMessageView != null) {
-            errorMessageView.show(ResourceUtils.getString(fragmentActivity, R$string.Tips), ResourceUtils.getString(fragmentActivity, R$string.No_Verify_Method_Tips));
+            errorMessageView.show(ResourceUtils.getString(fragmentActivity, R.string.Tips), ResourceUtils.getString(fragmentActivity, R.string.No_Verify_Method_Tips));
         } else {
             StringUtils2.throwUninitialized("noVerifyMethodTipsDialog");
             throw null;
@@ -594,7 +594,7 @@ public final class DelegatingListener
                 intent.putExtra("need_jump_to_tab_earnings", true);
                 intent.setFlags(268468224);
                 payoutActivity.startActivity(intent);
-                payoutActivity.activity.overridePendingTransition(R$anim.right_in, R$anim.left_out);
+                payoutActivity.activity.overridePendingTransition(R.anim.right_in, R.anim.left_out);
                 return;
             case 3:
                 PayoutStatusHistoryActivity payoutStatusHistoryActivity = (PayoutStatusHistoryActivity) this.target;
@@ -603,9 +603,9 @@ public final class DelegatingListener
                 // Only "Y" reads as paused; any other value, including a missing one, shows the
                 // status as active.
                 if ("Y".equals(statusResult.optString("current_setting"))) {
-                    payoutStatusHistoryActivity.currentPayoutStatus.setText(ResourceUtils.getString(payoutStatusHistoryActivity.currentActivity, R$string.Payout_Status_Paused));
+                    payoutStatusHistoryActivity.currentPayoutStatus.setText(ResourceUtils.getString(payoutStatusHistoryActivity.currentActivity, R.string.Payout_Status_Paused));
                 } else {
-                    payoutStatusHistoryActivity.currentPayoutStatus.setText(ResourceUtils.getString(payoutStatusHistoryActivity.currentActivity, R$string.Payout_Status_Active));
+                    payoutStatusHistoryActivity.currentPayoutStatus.setText(ResourceUtils.getString(payoutStatusHistoryActivity.currentActivity, R.string.Payout_Status_Active));
                 }
                 // Clears the old records first so a repeated response does not duplicate rows.
                 payoutStatusHistoryActivity.statusList.clear();
@@ -631,7 +631,7 @@ public final class DelegatingListener
                 // Replaces every "*" in the label with the vote count, e.g. "Votes: *" with 12
                 // gives "Votes: 12". The screen is marked as voted either way.
                 poWDetailActivity.titleVoteValueText.setText(poWDetailActivity.votingLabel.replace("*", String.valueOf(votes)));
-                poWDetailActivity.titleVoteIcon.setImageResource(R$drawable.pow_icon_vote_h);
+                poWDetailActivity.titleVoteIcon.setImageResource(R.drawable.pow_icon_vote_h);
                 // The vote table is created on first use. Each successful vote then appends a row
                 // holding the currency code.
                 if (!poWDetailActivity.marketDataCache.hasTable("table_vote")) {
@@ -664,9 +664,9 @@ public final class DelegatingListener
                 // The same success path serves both editing and creating. Only the toast text
                 // differs before the screen closes.
                 if (readonlyCreateActivity.editMode) {
-                    AppUtil.showShortToast(readonlyCreateActivity, ResourceUtils.getString(readonlyCreateActivity, R$string.Modified_Successfully));
+                    AppUtil.showShortToast(readonlyCreateActivity, ResourceUtils.getString(readonlyCreateActivity, R.string.Modified_Successfully));
                 } else {
-                    AppUtil.showShortToast(readonlyCreateActivity, ResourceUtils.getString(readonlyCreateActivity, R$string.Readonly_Added));
+                    AppUtil.showShortToast(readonlyCreateActivity, ResourceUtils.getString(readonlyCreateActivity, R.string.Readonly_Added));
                 }
                 readonlyCreateActivity.finish();
                 return;

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-import com.midalix.midalix.R$id;
+import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextView;
 import com.midalix.midalix.customview.skinview.SkinRelativeLayout;
 
@@ -20,10 +20,10 @@ public final class EarningsBoardViewHolder extends BaseViewHolder {
     public EarningsBoardViewHolder(View itemView) {
         super(itemView);
 
-        boardLayout = itemView.findViewById(R$id.itemPPLNSEarningsBoardLayout);
-        blockHeightView = itemView.findViewById(R$id.itemPPLNSEarningsBlockHeight);
-        yourEarningsView = itemView.findViewById(R$id.itemPPLNSEarningsYourEarnings);
-        blockTimeView = itemView.findViewById(R$id.itemPPLNSEarningsBlockTime);
-        settlementTimeView = itemView.findViewById(R$id.itemPPLNSEarningsSettlementTime);
+        boardLayout = itemView.findViewById(R.id.itemPPLNSEarningsBoardLayout);
+        blockHeightView = itemView.findViewById(R.id.itemPPLNSEarningsBlockHeight);
+        yourEarningsView = itemView.findViewById(R.id.itemPPLNSEarningsYourEarnings);
+        blockTimeView = itemView.findViewById(R.id.itemPPLNSEarningsBlockTime);
+        settlementTimeView = itemView.findViewById(R.id.itemPPLNSEarningsSettlementTime);
     }
 }

@@ -6,9 +6,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.midalix.midalix.R$color;
-import com.midalix.midalix.R$drawable;
-import com.midalix.midalix.R$layout;
+import com.midalix.midalix.R;
+import com.midalix.midalix.R;
+import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextView;
 import com.midalix.midalix.customview.skinview.SkinImageView;
 import com.midalix.midalix.customview.skinview.SkinLinearLayout;
@@ -44,13 +44,13 @@ public final class EarningsFilterAdapter extends RecyclerAdapterBase {
         TTFTextView tTFTextView = earningsFilterViewHolder.titleView;
         tTFTextView.setText(earningsFilterItem.title);
         if (earningsFilterItem.selected) {
-            tTFTextView.setTextColorById(R$color.text_color_white);
-            skinLinearLayout.setBackgroundResource(R$drawable.earnings_filter_button_back_h);
-            skinImageView.setImageResource(R$drawable.earnings_icon_payment_tips);
+            tTFTextView.setTextColorById(R.color.text_color_white);
+            skinLinearLayout.setBackgroundResource(R.drawable.earnings_filter_button_back_h);
+            skinImageView.setImageResource(R.drawable.earnings_icon_payment_tips);
         } else {
-            tTFTextView.setTextColorById(R$color.pool_text_color_light);
-            skinLinearLayout.setBackgroundResource(R$drawable.earnings_filter_button_back_n);
-            skinImageView.setImageResource(R$drawable.icon_earnings_date_tips);
+            tTFTextView.setTextColorById(R.color.pool_text_color_light);
+            skinLinearLayout.setBackgroundResource(R.drawable.earnings_filter_button_back_n);
+            skinImageView.setImageResource(R.drawable.icon_earnings_date_tips);
         }
         // A null or empty tip hides the icon (8 is View.GONE, so it takes no space). Any other tip
         // shows it (0 is View.VISIBLE).
@@ -68,7 +68,7 @@ public final class EarningsFilterAdapter extends RecyclerAdapterBase {
     public final ViewHolderBase onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Passing the parent lets the layout params resolve. attachToRoot is false because
         // RecyclerView adds the view itself.
-        View inflate = LayoutInflater.from(this.context).inflate(R$layout.item_earnings_filter_layout, viewGroup, false);
+        View inflate = LayoutInflater.from(this.context).inflate(R.layout.item_earnings_filter_layout, viewGroup, false);
         return new EarningsFilterViewHolder(inflate);
     }
 

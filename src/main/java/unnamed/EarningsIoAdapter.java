@@ -8,10 +8,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.midalix.midalix.R$color;
-import com.midalix.midalix.R$id;
-import com.midalix.midalix.R$layout;
-import com.midalix.midalix.R$string;
+import com.midalix.midalix.R;
+import com.midalix.midalix.R;
+import com.midalix.midalix.R;
+import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextView;
 import com.midalix.midalix.customview.skinview.SkinImageView;
 import com.midalix.midalix.customview.skinview.SkinRelativeLayout;
@@ -85,7 +85,7 @@ public final class EarningsIoAdapter extends ItemAdapter {
             AlertItemView itemView = (AlertItemView) holder;
             TTFTextView dailyHashRateView = itemView.dailyHashRateView;
             dailyHashRateView.setVisibility(0);
-            String dailyHashRateTemplate = ResourceUtils.getString(mContext, R$string.Daily_HashRate);
+            String dailyHashRateTemplate = ResourceUtils.getString(mContext, R.string.Daily_HashRate);
             dailyHashRateView.setText(String.format(dailyHashRateTemplate, objArr));
         }
         // Precision 8 shows the amount string unchanged. Any other precision parses the amount and
@@ -123,7 +123,7 @@ public final class EarningsIoAdapter extends ItemAdapter {
                 payoutStatusView1.setVisibility(0);
                 boolean isRejected = "402".equals(record.getPayout_status_id());
                 if(isRejected) {
-                    String cancelText = ResourceUtils.getString(mContext, R$string.Cancel_Withdrawals);
+                    String cancelText = ResourceUtils.getString(mContext, R.string.Cancel_Withdrawals);
                     if(!this.hasAccount) {
                         cancelWithdrawalsButton1.setVisibility(0);
                         // Status "Pending" with cancel text "Cancel" gives "Pending | Cancel":
@@ -133,7 +133,7 @@ public final class EarningsIoAdapter extends ItemAdapter {
                         int cw = mText.length();
                         payoutStatusView = payoutStatusView1;
                         cancelWithdrawalsButton = cancelWithdrawalsButton1;
-                        SpannableString tvStyle = StringUtils2.styleRange(mText, start, cw, R$color.pool_text_color_select);
+                        SpannableString tvStyle = StringUtils2.styleRange(mText, start, cw, R.color.pool_text_color_select);
                         payoutStatusView.setText(tvStyle);
                     }
                     else {
@@ -218,7 +218,7 @@ public final class EarningsIoAdapter extends ItemAdapter {
                 // The red span is the ratio itself, which already carries its "-".
                 int start2 = astuce.length() - record.getProfit_ratio().length();
                 int end = astuce.length();
-                SpannableString tvStyle2 = StringUtils2.colorRange(astuce, start2, end, R$color.common_red);
+                SpannableString tvStyle2 = StringUtils2.colorRange(astuce, start2, end, R.color.common_red);
                 ttfTextView3.setText(tvStyle2);
             }
             else {
@@ -229,7 +229,7 @@ public final class EarningsIoAdapter extends ItemAdapter {
                 // last three characters, "+5%".
                 int start3 = mText2.length() - record.getProfit_ratio().length() - 1;
                 int end2 = mText2.length();
-                SpannableString tvStyle3 = StringUtils2.colorRange(mText2, start3, end2, R$color.common_green);
+                SpannableString tvStyle3 = StringUtils2.colorRange(mText2, start3, end2, R.color.common_green);
                 ttfTextView3.setText(tvStyle3);
             }
         }
@@ -267,19 +267,19 @@ public final class EarningsIoAdapter extends ItemAdapter {
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because the RecyclerView adds the row itself.
-        View itemView = LayoutInflater.from(parent.getContext()).inflate(R$layout.item_earnings_io, parent, false);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_earnings_io, parent, false);
         AlertItemView itemViewHolder = new AlertItemView(itemView);
-        itemViewHolder.dateView = (TTFTextView) itemView.findViewById(R$id.itemEarningsIODateView);
-        itemViewHolder.dailyHashRateView = (TTFTextView) itemView.findViewById(R$id.itemEarningsIODailyHashRateView);
-        itemViewHolder.valueView = (TTFTextView) itemView.findViewById(R$id.itemEarningsIOValueView);
-        itemViewHolder.unitView = (TTFTextView) itemView.findViewById(R$id.itemEarningsIOUnitView);
-        itemViewHolder.payoutStatusView = (TTFTextView) itemView.findViewById(R$id.itemEarningsIOPayoutStatus);
-        itemViewHolder.increaseView = (TTFTextView) itemView.findViewById(R$id.itemEarningsIOIncreaseView);
-        itemViewHolder.boardLayout = (SkinRelativeLayout) itemView.findViewById(R$id.itemEarningsIOBoardLayout);
-        itemViewHolder.cancelWithdrawalsButton = (TTFTextView) itemView.findViewById(R$id.itemEarningsIOCancelWithdrawalsButton);
-        itemViewHolder.payoutStatusTipsIcon = (SkinImageView) itemView.findViewById(R$id.itemEarningsIOPayoutStatusTipsIcon);
-        itemViewHolder.payoutStatusLayout = (LinearLayout) itemView.findViewById(R$id.itemEarningsIOPayoutStatusLayout);
-        itemViewHolder.lastViewBottomMarginView = itemView.findViewById(R$id.itemEarningsIOLastViewBottomMarginView);
+        itemViewHolder.dateView = (TTFTextView) itemView.findViewById(R.id.itemEarningsIODateView);
+        itemViewHolder.dailyHashRateView = (TTFTextView) itemView.findViewById(R.id.itemEarningsIODailyHashRateView);
+        itemViewHolder.valueView = (TTFTextView) itemView.findViewById(R.id.itemEarningsIOValueView);
+        itemViewHolder.unitView = (TTFTextView) itemView.findViewById(R.id.itemEarningsIOUnitView);
+        itemViewHolder.payoutStatusView = (TTFTextView) itemView.findViewById(R.id.itemEarningsIOPayoutStatus);
+        itemViewHolder.increaseView = (TTFTextView) itemView.findViewById(R.id.itemEarningsIOIncreaseView);
+        itemViewHolder.boardLayout = (SkinRelativeLayout) itemView.findViewById(R.id.itemEarningsIOBoardLayout);
+        itemViewHolder.cancelWithdrawalsButton = (TTFTextView) itemView.findViewById(R.id.itemEarningsIOCancelWithdrawalsButton);
+        itemViewHolder.payoutStatusTipsIcon = (SkinImageView) itemView.findViewById(R.id.itemEarningsIOPayoutStatusTipsIcon);
+        itemViewHolder.payoutStatusLayout = (LinearLayout) itemView.findViewById(R.id.itemEarningsIOPayoutStatusLayout);
+        itemViewHolder.lastViewBottomMarginView = itemView.findViewById(R.id.itemEarningsIOLastViewBottomMarginView);
         return itemViewHolder;
     }
 

@@ -11,8 +11,8 @@ import android.graphics.Paint;
 import android.text.TextUtils;
 
 import com.midalix.midalix.earnings.IEarningsView;
-import com.google.android.material.R$attr;
-import com.google.android.material.R$styleable;
+import com.google.android.material.R;
+import com.google.android.material.R;
 import com.google.android.material.datepicker.MaterialCalendar;
 
 import java.util.ArrayList;
@@ -60,15 +60,15 @@ public final class EarningsPresenter {
                 return;
         }
         // Style ids read below fall back to 0 when the resolved calendar style does not set them.
-        TypedArray attributes = context.obtainStyledAttributes(DensityUtils.resolveAttribute(R$attr.materialCalendarStyle, context, MaterialCalendar.class.getCanonicalName()).data, R$styleable.MaterialCalendar);
-        this.contextOrAccount = StyleResolver.create(context, attributes.getResourceId(R$styleable.MaterialCalendar_dayStyle, 0));
-        this.loadingDialog = StyleResolver.create(context, attributes.getResourceId(R$styleable.MaterialCalendar_dayInvalidStyle, 0));
-        this.database = StyleResolver.create(context, attributes.getResourceId(R$styleable.MaterialCalendar_daySelectedStyle, 0));
-        this.currencyCode = StyleResolver.create(context, attributes.getResourceId(R$styleable.MaterialCalendar_dayTodayStyle, 0));
-        ColorStateList rangeFillColor = ApiClient.getColorStateList(context, attributes, R$styleable.MaterialCalendar_rangeFillColor);
-        this.accountName = StyleResolver.create(context, attributes.getResourceId(R$styleable.MaterialCalendar_yearStyle, 0));
-        this.tableName = StyleResolver.create(context, attributes.getResourceId(R$styleable.MaterialCalendar_yearSelectedStyle, 0));
-        this.earningsList = StyleResolver.create(context, attributes.getResourceId(R$styleable.MaterialCalendar_yearTodayStyle, 0));
+        TypedArray attributes = context.obtainStyledAttributes(DensityUtils.resolveAttribute(R.attr.materialCalendarStyle, context, MaterialCalendar.class.getCanonicalName()).data, R.styleable.MaterialCalendar);
+        this.contextOrAccount = StyleResolver.create(context, attributes.getResourceId(R.styleable.MaterialCalendar_dayStyle, 0));
+        this.loadingDialog = StyleResolver.create(context, attributes.getResourceId(R.styleable.MaterialCalendar_dayInvalidStyle, 0));
+        this.database = StyleResolver.create(context, attributes.getResourceId(R.styleable.MaterialCalendar_daySelectedStyle, 0));
+        this.currencyCode = StyleResolver.create(context, attributes.getResourceId(R.styleable.MaterialCalendar_dayTodayStyle, 0));
+        ColorStateList rangeFillColor = ApiClient.getColorStateList(context, attributes, R.styleable.MaterialCalendar_rangeFillColor);
+        this.accountName = StyleResolver.create(context, attributes.getResourceId(R.styleable.MaterialCalendar_yearStyle, 0));
+        this.tableName = StyleResolver.create(context, attributes.getResourceId(R.styleable.MaterialCalendar_yearSelectedStyle, 0));
+        this.earningsList = StyleResolver.create(context, attributes.getResourceId(R.styleable.MaterialCalendar_yearTodayStyle, 0));
         Paint paint = new Paint();
         this.view = paint;
         // Only the state list's default color reaches the paint; its per-state colors are dropped.

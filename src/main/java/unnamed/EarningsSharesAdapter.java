@@ -7,9 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.midalix.midalix.R$color;
-import com.midalix.midalix.R$layout;
-import com.midalix.midalix.R$string;
+import com.midalix.midalix.R;
+import com.midalix.midalix.R;
+import com.midalix.midalix.R;
 import com.midalix.midalix.earnings.detail.SharesAdapter$OnSharesItemListener;
 
 import java.util.ArrayList;
@@ -56,10 +56,10 @@ public final class EarningsSharesAdapter extends RecyclerAdapterBase {
         // state of its previous row.
         if(TextUtils.isEmpty(bean.getAddress_url())){
             sharesHolder.walletAddressView.setClickable(false);
-            sharesHolder.walletAddressView.setTextColorById(R$color.pool_text_color_hard);
+            sharesHolder.walletAddressView.setTextColorById(R.color.pool_text_color_hard);
         }else {
             sharesHolder.walletAddressView.setClickable(true);
-            sharesHolder.walletAddressView.setTextColorById(R$color.pool_text_color_select);
+            sharesHolder.walletAddressView.setTextColorById(R.color.pool_text_color_select);
         }
 
         // A fee that is empty or parses to zero, such as "0.00", hides the fee row and titles the
@@ -68,12 +68,12 @@ public final class EarningsSharesAdapter extends RecyclerAdapterBase {
             amountTitleView.setText(currencyCode);
             txfeeLayout.setVisibility(View.GONE);
         }else {
-            amountTitleView.setText(String.format(ResourceUtils.getString(context, R$string.Amount_Total), currencyCode));
+            amountTitleView.setText(String.format(ResourceUtils.getString(context, R.string.Amount_Total), currencyCode));
             txfeeLayout.setVisibility(View.VISIBLE);
             sharesHolder.txfeeValueView.setText(bean.getTx_Fee());
         }
         // The fee title is set in both branches, so it is correct whenever the fee row is shown.
-        sharesHolder.txfeeTitleView.setText(String.format(ResourceUtils.getString(context, R$string.Amount_Fee), currencyCode));
+        sharesHolder.txfeeTitleView.setText(String.format(ResourceUtils.getString(context, R.string.Amount_Fee), currencyCode));
 
         // Listeners are set again on every bind and read sharesListener at click time, so a
         // listener set after binding still receives clicks.
@@ -93,7 +93,7 @@ public final class EarningsSharesAdapter extends RecyclerAdapterBase {
     public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The parent supplies layout params only; attachToRoot is false because the RecyclerView
         // adds the view itself.
-        View itemView = LayoutInflater.from(context).inflate(R$layout.item_earnings_share_layout,parent,false);
+        View itemView = LayoutInflater.from(context).inflate(R.layout.item_earnings_share_layout,parent,false);
         return new EarningsSharesViewHolder(itemView);
     }
 

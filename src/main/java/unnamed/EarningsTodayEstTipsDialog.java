@@ -3,10 +3,10 @@ package unnamed;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.midalix.midalix.R$id;
-import com.midalix.midalix.R$layout;
-import com.midalix.midalix.R$string;
-import com.midalix.midalix.R$style;
+import com.midalix.midalix.R;
+import com.midalix.midalix.R;
+import com.midalix.midalix.R;
+import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextView;
 import com.midalix.midalix.customview.color_round_rectangle_bg_view.ColorBgRelativeLayout;
 
@@ -28,7 +28,7 @@ public final class EarningsTodayEstTipsDialog extends BaseDialog {
     public final Context context;
 
     public EarningsTodayEstTipsDialog(Context context) {
-        super(context, R$style.shareDialog);
+        super(context, R.style.shareDialog);
         this.context = context;
     }
 
@@ -54,26 +54,26 @@ public final class EarningsTodayEstTipsDialog extends BaseDialog {
         // The coin display name read from settings is the unit suffix for both amounts below.
         String string = ImageLoader.toDisplayName(SettingsPrefs.getString("current_coin_display_name"));
         // Both amount lines use the same format string and the balance's amount precision.
-        this.ppsValueView.setText(String.format(ResourceUtils.getString(context, R$string.Available_Account_Balance_Value), HashrateFormatter.formatAmount(currencyBalance.getToday_est_base(), currencyBalance.getAmount_precision()), string));
+        this.ppsValueView.setText(String.format(ResourceUtils.getString(context, R.string.Available_Account_Balance_Value), HashrateFormatter.formatAmount(currencyBalance.getToday_est_base(), currencyBalance.getAmount_precision()), string));
         this.txFeeLabelView.setText(this.txFeeLabelText);
-        this.txFeeValueView.setText(String.format(ResourceUtils.getString(context, R$string.Available_Account_Balance_Value), HashrateFormatter.formatAmount(currencyBalance.getToday_est_tx_fee(), currencyBalance.getAmount_precision()), string));
+        this.txFeeValueView.setText(String.format(ResourceUtils.getString(context, R.string.Available_Account_Balance_Value), HashrateFormatter.formatAmount(currencyBalance.getToday_est_tx_fee(), currencyBalance.getAmount_precision()), string));
     }
 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(R$layout.dialog_earnings_today_est_tips);
+        setContentView(R.layout.dialog_earnings_today_est_tips);
         initWindow();
         // Touches outside the window cancel the dialog. The background view below also gets its
         // own click handler.
         setCanceledOnTouchOutside(true);
-        this.txFeeTipsView = (TTFTextView) findViewById(R$id.earningsTodayEstTxFeeTips);
-        this.ppLnsTipsView = (TTFTextView) findViewById(R$id.earningsTodayEstPPLNSTips);
-        this.ppsLabelView = (TTFTextView) findViewById(R$id.earningsTodayEstPPSLabel);
-        this.ppsValueView = (TTFTextView) findViewById(R$id.earningsTodayEstPPSValue);
-        this.txFeeLabelView = (TTFTextView) findViewById(R$id.earningsTodayEstTxFeeLabel);
-        this.txFeeValueView = (TTFTextView) findViewById(R$id.earningsTodayEstTxFeeValue);
-        this.containerLayout = (ColorBgRelativeLayout) findViewById(R$id.earningsTodayEstContainerLayout);
-        findViewById(R$id.earningsTodayEstTransBg).setOnClickListener(new SwitchClickListener(this, 10));
+        this.txFeeTipsView = (TTFTextView) findViewById(R.id.earningsTodayEstTxFeeTips);
+        this.ppLnsTipsView = (TTFTextView) findViewById(R.id.earningsTodayEstPPLNSTips);
+        this.ppsLabelView = (TTFTextView) findViewById(R.id.earningsTodayEstPPSLabel);
+        this.ppsValueView = (TTFTextView) findViewById(R.id.earningsTodayEstPPSValue);
+        this.txFeeLabelView = (TTFTextView) findViewById(R.id.earningsTodayEstTxFeeLabel);
+        this.txFeeValueView = (TTFTextView) findViewById(R.id.earningsTodayEstTxFeeValue);
+        this.containerLayout = (ColorBgRelativeLayout) findViewById(R.id.earningsTodayEstContainerLayout);
+        findViewById(R.id.earningsTodayEstTransBg).setOnClickListener(new SwitchClickListener(this, 10));
     }
 }

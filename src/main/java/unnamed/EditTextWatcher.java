@@ -7,8 +7,8 @@ import android.view.inputmethod.InputMethodManager;
 
 import androidx.appcompat.widget.SearchView;
 
-import com.midalix.midalix.R$drawable;
-import com.midalix.midalix.R$string;
+import com.midalix.midalix.R;
+import com.midalix.midalix.R;
 import com.midalix.midalix.login.normal.QuickViewFragment;
 import com.midalix.midalix.login.normal.TwoFAActivity;
 import com.midalix.midalix.pool.PoolFragment;
@@ -51,7 +51,7 @@ public final class EditTextWatcher implements TextWatcher {
                 // Becomes false when no coin matched the address prefix or the preselected coin
                 boolean v3 = true;
                 if(TextUtils.isEmpty(s7)) {
-                    ((QuickViewFragment)object1).nextButton.setImageResource(R$drawable.icon_next_disable);
+                    ((QuickViewFragment)object1).nextButton.setImageResource(R.drawable.icon_next_disable);
                     ((QuickViewFragment)object1).nextButton.setClickable(false);
                     if(((QuickViewFragment)object1).preselectedCoin == null) {
                         ((QuickViewFragment)object1).coinChangeLayout.setVisibility(8);
@@ -65,7 +65,7 @@ public final class EditTextWatcher implements TextWatcher {
                     }
                 }
                 else {
-                    ((QuickViewFragment)object1).nextButton.setImageResource(R$drawable.icon_next_enable);
+                    ((QuickViewFragment)object1).nextButton.setImageResource(R.drawable.icon_next_enable);
                     ((QuickViewFragment)object1).nextButton.setClickable(true);
                     if(s7.contains("mining-user")) {
                         ((QuickViewFragment)object1).coinChangeLayout.setVisibility(8);
@@ -234,12 +234,12 @@ public final class EditTextWatcher implements TextWatcher {
                 // Next is enabled only when the email code is filled and every visible 2FA or SMS
                 // field is filled too. Hidden fields are ignored.
                 if((TextUtils.isEmpty(((TwoFAActivity)object1).emailCodeInput.getText().toString())) || ((((TwoFAActivity)object1).twoFACodeLayout.getVisibility() == 0) && (TextUtils.isEmpty(((TwoFAActivity)object1).twoFACodeInput.getText().toString()))) || ((((TwoFAActivity)object1).smsCodeLayout.getVisibility() == 0) && (TextUtils.isEmpty(((TwoFAActivity)object1).smsCodeInput.getText().toString())))) {
-                    ((TwoFAActivity)object1).nextButton.setBackgroundResource(R$drawable.icon_next_disable);
+                    ((TwoFAActivity)object1).nextButton.setBackgroundResource(R.drawable.icon_next_disable);
                     ((TwoFAActivity)object1).nextButton.setClickable(false);
                     return;
                 }
 
-                ((TwoFAActivity)object1).nextButton.setBackgroundResource(R$drawable.icon_next_enable);
+                ((TwoFAActivity)object1).nextButton.setBackgroundResource(R.drawable.icon_next_enable);
                 ((TwoFAActivity)object1).nextButton.setClickable(true);
                 return;
             }
@@ -447,7 +447,7 @@ public final class EditTextWatcher implements TextWatcher {
                 if(!TextUtils.isEmpty(editable1)) {
                     v10 = editable1.toString();
                     if(v10.equals(v9.getCurrent_wallet_address())) {
-                        v9.setWalletStatusTips(ResUtils.getString(v7.hostActivity, R$string.Sync_Disable_Same_Address));
+                        v9.setWalletStatusTips(ResUtils.getString(v7.hostActivity, R.string.Sync_Disable_Same_Address));
                     }
                     else {
                         v9.setWalletStatusTips("");

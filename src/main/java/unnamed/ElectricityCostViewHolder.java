@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.midalix.midalix.R$id;
+import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextView;
 
 /**
@@ -39,27 +39,27 @@ public final class ElectricityCostViewHolder extends BaseViewHolder {
         super(itemView);
 
         // Each id must exist in the inflated layout, or its field is null.
-        this.titleView = itemView.findViewById(R$id.title);
+        this.titleView = itemView.findViewById(R.id.title);
 
-        this.summerCostValueView = itemView.findViewById(R$id.summerCostValue);
-        this.winterCostValueView = itemView.findViewById(R$id.winterCostValue);
-        this.annualCostValueView = itemView.findViewById(R$id.annualCostValue);
+        this.summerCostValueView = itemView.findViewById(R.id.summerCostValue);
+        this.winterCostValueView = itemView.findViewById(R.id.winterCostValue);
+        this.annualCostValueView = itemView.findViewById(R.id.annualCostValue);
 
-        this.locationValueView = itemView.findViewById(R$id.locationValue);
-        this.electricityValueView = itemView.findViewById(R$id.electricityValue);
-        this.electricityIconView = itemView.findViewById(R$id.electricityIcon);
+        this.locationValueView = itemView.findViewById(R.id.locationValue);
+        this.electricityValueView = itemView.findViewById(R.id.electricityValue);
+        this.electricityIconView = itemView.findViewById(R.id.electricityIcon);
 
-        this.summerCostUnitView = itemView.findViewById(R$id.summerCostUnit);
-        this.winterCostUnitView = itemView.findViewById(R$id.winterCostUnit);
-        this.annualCostUnitView = itemView.findViewById(R$id.annualCostUnit);
+        this.summerCostUnitView = itemView.findViewById(R.id.summerCostUnit);
+        this.winterCostUnitView = itemView.findViewById(R.id.winterCostUnit);
+        this.annualCostUnitView = itemView.findViewById(R.id.annualCostUnit);
 
-        this.powerTimeValueView = itemView.findViewById(R$id.powerTimeValue);
+        this.powerTimeValueView = itemView.findViewById(R.id.powerTimeValue);
 
-        this.summerCostTitleView = itemView.findViewById(R$id.summerCostTitle);
+        this.summerCostTitleView = itemView.findViewById(R.id.summerCostTitle);
 
-        this.winterCostLayout = itemView.findViewById(R$id.winterCostLayout);
-        this.powerTimeLayout = itemView.findViewById(R$id.powerTimeLayout);
+        this.winterCostLayout = itemView.findViewById(R.id.winterCostLayout);
+        this.powerTimeLayout = itemView.findViewById(R.id.powerTimeLayout);
 
-        this.annualCostLayout = itemView.findViewById(R$id.annualCostLayout);
+        this.annualCostLayout = itemView.findViewById(R.id.annualCostLayout);
     }
 }

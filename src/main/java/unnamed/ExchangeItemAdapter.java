@@ -5,10 +5,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.midalix.midalix.R$color;
-import com.midalix.midalix.R$id;
-import com.midalix.midalix.R$layout;
-import com.midalix.midalix.R$string;
+import com.midalix.midalix.R;
+import com.midalix.midalix.R;
+import com.midalix.midalix.R;
+import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextView;
 import com.midalix.midalix.customview.skinview.SkinImageView;
 import com.midalix.midalix.settings.payout.dialog_exchange.ExchangeAdapter$OnExchangeItemClickListener;
@@ -33,8 +33,8 @@ public final class ExchangeItemAdapter extends ItemAdapter {
         this.items = items;
         // Both colours are resource ids, not colour values; they are resolved when
         // setTextColorById runs.
-        this.checkedColor = R$color.pool_text_color_select;
-        this.normalColor = R$color.pool_text_color_hard;
+        this.checkedColor = R.color.pool_text_color_select;
+        this.normalColor = R.color.pool_text_color_hard;
     }
 
     public void setOnExchangeItemClickListener(ExchangeAdapter$OnExchangeItemClickListener onItemClickListener) {
@@ -48,10 +48,10 @@ public final class ExchangeItemAdapter extends ItemAdapter {
 
     @Override
     public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        final View view = LayoutInflater.from(context).inflate(R$layout.item_exchange, parent, false);
+        final View view = LayoutInflater.from(context).inflate(R.layout.item_exchange, parent, false);
         final ExchangeViewHolder holder = new ExchangeViewHolder(view);
-        holder.nameView = (TTFTextView) view.findViewById(R$id.exchangeName);
-        holder.checkedIconView = (SkinImageView) view.findViewById(R$id.iconChecked);
+        holder.nameView = (TTFTextView) view.findViewById(R.id.exchangeName);
+        holder.checkedIconView = (SkinImageView) view.findViewById(R.id.iconChecked);
         return holder;
     }
 
@@ -67,7 +67,7 @@ public final class ExchangeItemAdapter extends ItemAdapter {
         String text;
         // An option without a name shows the wallet address label instead of "name (url)".
         if (StringUtils2.isEmpty(name)) {
-            text = ResourceUtils.getString(context, R$string.Wallet_Address);
+            text = ResourceUtils.getString(context, R.string.Wallet_Address);
         } else {
             text = StringUtils.newBuilder(name, " (")
                     .append(item.getUrl())
@@ -79,7 +79,7 @@ public final class ExchangeItemAdapter extends ItemAdapter {
         // the name or fallback text is chosen.
         final boolean recommend = "1".equals(item.getRecommend());
         if (recommend) {
-            text = ResourceUtils.getString(context, R$string.Recommend) + text;
+            text = ResourceUtils.getString(context, R.string.Recommend) + text;
         }
         nameView.setText(text);
 

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.midalix.midalix.MainActivity;
-import com.midalix.midalix.R$dimen;
+import com.midalix.midalix.R;
 import com.midalix.midalix.StartUpActivity;
 import com.midalix.midalix.earnings.pplns_page.PoolBlockListActivity;
 import com.midalix.midalix.earnings.summary_page.EarningsSummaryMainActivity;
@@ -338,7 +338,7 @@ public final class GlobalLayoutDispatcher implements ViewTreeObserver.OnGlobalLa
                 minerOptionalActivity.separateLine.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 float separateLineTop = minerOptionalActivity.separateLine.getTop();
                 // Title dimension plus the separator's top plus 10dp, truncated to int.
-                minerOptionalActivity.dropDownOffset = (int) (ResourceUtils.getDimenPx(minerOptionalActivity, R$dimen.common_title) + separateLineTop + DensityUtils.dipToPx(minerOptionalActivity, 10.0f));
+                minerOptionalActivity.dropDownOffset = (int) (ResourceUtils.getDimenPx(minerOptionalActivity, R.dimen.common_title) + separateLineTop + DensityUtils.dipToPx(minerOptionalActivity, 10.0f));
                 return;
             case 15:
                 // A null shareLayout ends this branch in a throw at each access.

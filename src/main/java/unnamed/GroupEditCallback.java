@@ -2,7 +2,7 @@ package unnamed;
 
 import android.app.Dialog;
 
-import com.midalix.midalix.R$string;
+import com.midalix.midalix.R;
 import com.midalix.midalix.http.JsonObjectCallBack;
 import com.midalix.midalix.miners.group.MinersGroupEditActivity;
 
@@ -28,7 +28,7 @@ public final class GroupEditCallback implements JsonObjectCallBack {
         switch (kind) {
             case 0:
                 activity.dismissLoadingDialog();
-                ToastUtils.showShortToast(activity, ResUtils.getString(activity, R$string.Add_Group_Succeed));
+                ToastUtils.showShortToast(activity, ResUtils.getString(activity, R.string.Add_Group_Succeed));
                 dialog.dismiss();
                 PrefsUtils.putBoolean("miners_need_refresh", true);
                 // With pagination the tag overview is requested again. Otherwise the response's
@@ -43,7 +43,7 @@ public final class GroupEditCallback implements JsonObjectCallBack {
                 break;
             case 1:
                 activity.dismissLoadingDialog();
-                ToastUtils.showShortToast(activity, ResUtils.getString(activity, R$string.Changed_Successfully));
+                ToastUtils.showShortToast(activity, ResUtils.getString(activity, R.string.Changed_Successfully));
                 dialog.dismiss();
                 PrefsUtils.putBoolean("miners_need_refresh", true);
                 if (activity.paginationOpen) {
@@ -55,7 +55,7 @@ public final class GroupEditCallback implements JsonObjectCallBack {
                 break;
             default:
                 activity.dismissLoadingDialog();
-                ToastUtils.showShortToast(activity, ResUtils.getString(activity, R$string.Delete_Group_Succeed));
+                ToastUtils.showShortToast(activity, ResUtils.getString(activity, R.string.Delete_Group_Succeed));
                 dialog.dismiss();
                 PrefsUtils.putBoolean("miners_need_refresh", true);
                 if (activity.paginationOpen) {

@@ -9,9 +9,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.midalix.midalix.R$color;
-import com.midalix.midalix.R$drawable;
-import com.midalix.midalix.R$layout;
+import com.midalix.midalix.R;
+import com.midalix.midalix.R;
+import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextView;
 import com.midalix.midalix.miners.dialog.CommonTextDialog$OnCommonTextDialogListener;
 import com.midalix.midalix.miners.group.GroupAdapter$OnDeleteTagListener;
@@ -47,13 +47,13 @@ public final class GroupListAdapter extends ItemAdapter implements CommonTextDia
         this.context = context;
         this.items = items;
         this.displayMode = displayMode;
-        this.hardTextColorRes = R$color.pool_text_color_hard;
-        this.selectTextColorRes = R$color.pool_text_color_select;
-        this.lightTextColorRes = R$color.pool_text_color_light;
-        this.deleteIconRes = R$drawable.icon_delete_group;
-        this.editIconRes = R$drawable.icon_edit_group;
-        this.redColorRes = R$color.common_red;
-        this.greenColorRes = R$color.common_green;
+        this.hardTextColorRes = R.color.pool_text_color_hard;
+        this.selectTextColorRes = R.color.pool_text_color_select;
+        this.lightTextColorRes = R.color.pool_text_color_light;
+        this.deleteIconRes = R.drawable.icon_delete_group;
+        this.editIconRes = R.drawable.icon_edit_group;
+        this.redColorRes = R.color.common_red;
+        this.greenColorRes = R.color.common_green;
         this.commonTextDialog = new CommonTextDialog(this.context);
         this.commonTextDialog.setOnCommonTextDialogListener(this);
     }
@@ -175,7 +175,7 @@ public final class GroupListAdapter extends ItemAdapter implements CommonTextDia
     @Override
     public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int type) {
         // attachToRoot is false because the RecyclerView adds the view itself.
-        View view = LayoutInflater.from(this.context).inflate(R$layout.group_item, parent, false);
+        View view = LayoutInflater.from(this.context).inflate(R.layout.group_item, parent, false);
         return new ViewHolderGroup(view);
     }
 

@@ -5,9 +5,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.midalix.midalix.R$color;
-import com.midalix.midalix.R$id;
-import com.midalix.midalix.R$layout;
+import com.midalix.midalix.R;
+import com.midalix.midalix.R;
+import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextView;
 import com.midalix.midalix.settings.alarmsettings.HashrateScalePickerAdapter$OnHashrateScaleEventListener;
 
@@ -30,8 +30,8 @@ public final class HashrateScaleAdapter extends RecyclerAdapterBase {
         this.scales = scales;
         this.unit = unit;
         // These are color resource ids, not resolved colors, as setTextColorById expects.
-        this.normalTextColor = R$color.pool_text_color_hard;
-        this.selectedTextColor = R$color.pool_text_color_select;
+        this.normalTextColor = R.color.pool_text_color_hard;
+        this.selectedTextColor = R.color.pool_text_color_select;
     }
 
     @Override
@@ -61,9 +61,9 @@ public final class HashrateScaleAdapter extends RecyclerAdapterBase {
     @Override
     public final ViewHolderBase onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // attachToRoot is false because RecyclerView adds the item view itself.
-        View view = LayoutInflater.from(this.context).inflate(R$layout.item_hashrate_scale, viewGroup, false);
+        View view = LayoutInflater.from(this.context).inflate(R.layout.item_hashrate_scale, viewGroup, false);
         TextItemViewHolder holder = new TextItemViewHolder(view);
-        holder.textView = (TTFTextView) view.findViewById(R$id.scaleTextView);
+        holder.textView = (TTFTextView) view.findViewById(R.id.scaleTextView);
         return holder;
     }
 

@@ -2,10 +2,10 @@ package unnamed;
 
 import android.content.Context;
 
-import com.midalix.midalix.R$color;
-import com.midalix.midalix.R$id;
-import com.midalix.midalix.R$layout;
-import com.midalix.midalix.R$style;
+import com.midalix.midalix.R;
+import com.midalix.midalix.R;
+import com.midalix.midalix.R;
+import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextView;
 import com.midalix.midalix.settings.hash_distribution.HashrateDistributionListActivity;
 import com.midalix.midalix.settings.hash_distribution.sent.HashrateSentListSortBottomDialog$OnHashrateSentListSortBottomDialogListener;
@@ -20,14 +20,14 @@ public final class HashrateSentSortDialog extends SkinAwareDialog
 
     public HashrateSentSortDialog(Context context)
     {
-        super(context, R$style.TransparentBottomSheetDialogTheme);
+        super(context, R.style.TransparentBottomSheetDialogTheme);
         hostContext = context;
         // The layout is set in the constructor, so the views below exist before the first show().
-        setContentView(R$layout.hashrate_sent_list_sort_dialog_layout);
-        TTFTextView tTFTextViewById = findViewById(R$id.hashrateSentSortDialogStartTimeAsc);
-        TTFTextView tTFTextViewById2 = findViewById(R$id.hashrateSentSortDialogStartTimeDes);
-        TTFTextView tTFTextViewById3 = findViewById(R$id.hashrateSentSortDialogEndTimeAsc);
-        TTFTextView tTFTextViewById4 = findViewById(R$id.hashrateSentSortDialogEndTimeDes);
+        setContentView(R.layout.hashrate_sent_list_sort_dialog_layout);
+        TTFTextView tTFTextViewById = findViewById(R.id.hashrateSentSortDialogStartTimeAsc);
+        TTFTextView tTFTextViewById2 = findViewById(R.id.hashrateSentSortDialogStartTimeDes);
+        TTFTextView tTFTextViewById3 = findViewById(R.id.hashrateSentSortDialogEndTimeAsc);
+        TTFTextView tTFTextViewById4 = findViewById(R.id.hashrateSentSortDialogEndTimeDes);
 
         // Tags 1 to 4 are the sort types stored under "hashrate_sent_list_sort_type"; show()
         // matches them against that setting.
@@ -97,7 +97,7 @@ public final class HashrateSentSortDialog extends SkinAwareDialog
                                  if (((int) tTFTextView3.getTag()) == i)
             {
                 tTFTextView3.bold();
-                tTFTextView3.setTextColorById(R$color.pool_text_color_select);
+                tTFTextView3.setTextColorById(R.color.pool_text_color_select);
 
                 // toString() drops the span set on an earlier show, so the coloring is rebuilt
                 // from plain text each time.
@@ -109,13 +109,13 @@ public final class HashrateSentSortDialog extends SkinAwareDialog
                 int indexOf3 = Math.max(text.indexOf("\uff08"), text.indexOf("("));
                 if (indexOf3 > 0)
                 {
-                    tTFTextView3.setText(StringUtils2.colorSpan(text, indexOf3, text.length(), R$color.pool_text_color_select));
+                    tTFTextView3.setText(StringUtils2.colorSpan(text, indexOf3, text.length(), R.color.pool_text_color_select));
                 }
             }
             else
             {
                 tTFTextView3.normal();
-                tTFTextView3.setTextColorById(R$color.pool_text_color_hard);
+                tTFTextView3.setTextColorById(R.color.pool_text_color_hard);
 
                 String text = tTFTextView3.getText().toString();
 
@@ -124,7 +124,7 @@ public final class HashrateSentSortDialog extends SkinAwareDialog
                 {
                     // Unselected options show the bracketed part lighter than the rest of the
                     // text.
-                    tTFTextView3.setText(StringUtils2.colorSpan(text, indexOf3, text.length(), R$color.pool_text_color_light));
+                    tTFTextView3.setText(StringUtils2.colorSpan(text, indexOf3, text.length(), R.color.pool_text_color_light));
                 }
             }
         }

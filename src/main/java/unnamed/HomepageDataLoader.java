@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.midalix.midalix.BaseFragment;
-import com.midalix.midalix.R$string;
+import com.midalix.midalix.R;
 import com.midalix.midalix.customview.barchart.BarChartCopy;
 import com.midalix.midalix.mine.MineFragment;
 
@@ -76,7 +76,7 @@ public final class HomepageDataLoader {
         Activity mActivity = this.activity;
         // A null or empty list shows an error toast and sends no request.
         if (accountsList == null || accountsList.size() == 0) {
-            AppUtil.showShortToast(mActivity, ResourceUtils.getString(mActivity, R$string.Error_Code_10001));
+            AppUtil.showShortToast(mActivity, ResourceUtils.getString(mActivity, R.string.Error_Code_10001));
             return;
         }
         int index = 0;
@@ -280,7 +280,7 @@ public final class HomepageDataLoader {
             e.printStackTrace();
             e.getMessage();
             Activity mActivity2 = this.activity;
-            AppUtil.showShortToast(mActivity2, ResourceUtils.getString(mActivity2, R$string.Server_Error));
+            AppUtil.showShortToast(mActivity2, ResourceUtils.getString(mActivity2, R.string.Server_Error));
         }
         // Write pool info
         poolTableName = "homepage_pool_" + currencyCode;
@@ -574,7 +574,7 @@ public final class HomepageDataLoader {
         ViewUtils.fillCoinList(this.coinList, null);
         ArrayList coinList = this.coinList;
         Activity mActivity = this.activity;
-        int i = R$string.Coin_Others;
+        int i = R.string.Coin_Others;
         coinList.add(new CurrencyItem("coin_others", "", ResourceUtils.getString(mActivity, i), "", "", ""));
         MineFragment mFragment = this.mineFragment;
         mFragment.currencyHelper.refresh();

@@ -6,11 +6,11 @@ import android.widget.LinearLayout;
 
 import com.contrarywind.view.WheelView;
 import com.midalix.midalix.BaseActivity;
-import com.midalix.midalix.R$color;
-import com.midalix.midalix.R$id;
-import com.midalix.midalix.R$layout;
-import com.midalix.midalix.R$string;
-import com.midalix.midalix.R$style;
+import com.midalix.midalix.R;
+import com.midalix.midalix.R;
+import com.midalix.midalix.R;
+import com.midalix.midalix.R;
+import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextView;
 import com.midalix.midalix.settings.alarmsettings.HoursPickerAlarm$HoursPickerClickedListener;
 
@@ -35,7 +35,7 @@ public final class HoursPickerDialog extends SkinAwareDialog2 implements View.On
     public boolean dismissing;
 
     public HoursPickerDialog(BaseActivity activity) {
-        super(activity, R$style.shareDialog);
+        super(activity, R.style.shareDialog);
         this.activity = activity;
     }
 
@@ -75,7 +75,7 @@ public final class HoursPickerDialog extends SkinAwareDialog2 implements View.On
             // The hour is 1-based and the wheel index 0-based, so hour 8 selects index 7, the
             // label "8".
             this.hourWheel.setCurrentItem(hour - 1);
-            this.titleView.setText(hour + " " + ResourceUtils.getString(this.activity, R$string.Hours));
+            this.titleView.setText(hour + " " + ResourceUtils.getString(this.activity, R.string.Hours));
             // The content is reset to its rest position and made invisible before the layout
             // listener registered next runs.
             this.contentLayout.setTranslationY(0.0f);
@@ -89,15 +89,15 @@ public final class HoursPickerDialog extends SkinAwareDialog2 implements View.On
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R$id.btnCancel:
-            case R$id.transBack:
+            case R.id.btnCancel:
+            case R.id.transBack:
                 // Taps are ignored while the exit animation is running.
                 if (!this.dismissing) {
                     dismiss();
                     break;
                 }
                 break;
-            case R$id.btnSubmit:
+            case R.id.btnSubmit:
                 HoursPickerAlarm$HoursPickerClickedListener listener = this.pickerListener;
                 if (listener != null) {
                     // Converts the wheel index back to an hour, so index 0 reports 1. Submitting
@@ -112,10 +112,10 @@ public final class HoursPickerDialog extends SkinAwareDialog2 implements View.On
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.hours_picker_alarm);
+        setContentView(R.layout.hours_picker_alarm);
         initWindow();
-        this.titleView = findViewById(R$id.tvTitle);
-        WheelView wheelView = findViewById(R$id.hourWheel);
+        this.titleView = findViewById(R.id.tvTitle);
+        WheelView wheelView = findViewById(R.id.hourWheel);
         this.hourWheel = wheelView;
         wheelView.setTextSize(22.0f);
         this.hourWheel.setCyclic(true);
@@ -126,13 +126,13 @@ public final class HoursPickerDialog extends SkinAwareDialog2 implements View.On
         }
         this.hourWheel.setAdapter(new CallbackDispatcher3(arrayList, 6));
         this.hourWheel.setOnItemSelectedListener(new CallbackDispatcher2(this, 11));
-        this.hourWheel.setTextColorOut(ChainedCalcUtils.getThemeColor(R$color.picker_text_color_out));
-        this.hourWheel.setTextColorCenter(ChainedCalcUtils.getThemeColor(R$color.pool_text_color_hard));
-        this.hourWheel.setDividerColor(ChainedCalcUtils.getThemeColor(R$color.pool_separate_line_color));
-        findViewById(R$id.btnSubmit).setOnClickListener(this);
-        findViewById(R$id.btnCancel).setOnClickListener(this);
-        findViewById(R$id.transBack).setOnClickListener(this);
-        this.contentLayout = findViewById(R$id.contentLayout);
+        this.hourWheel.setTextColorOut(ChainedCalcUtils.getThemeColor(R.color.picker_text_color_out));
+        this.hourWheel.setTextColorCenter(ChainedCalcUtils.getThemeColor(R.color.pool_text_color_hard));
+        this.hourWheel.setDividerColor(ChainedCalcUtils.getThemeColor(R.color.pool_separate_line_color));
+        findViewById(R.id.btnSubmit).setOnClickListener(this);
+        findViewById(R.id.btnCancel).setOnClickListener(this);
+        findViewById(R.id.transBack).setOnClickListener(this);
+        this.contentLayout = findViewById(R.id.contentLayout);
         // The content starts transparent so it does not show before the entry animation.
         this.contentLayout.setAlpha(0.0f);
     }

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.midalix.midalix.LocalApplication;
-import com.midalix.midalix.R$id;
+import com.midalix.midalix.R;
 
 public final class ImageCardViewHolder extends BaseViewHolder {
 
@@ -19,10 +19,10 @@ public final class ImageCardViewHolder extends BaseViewHolder {
      */
     public ImageCardViewHolder(View itemView, int parentWidth) {
         super(itemView);
-        rootView = itemView.findViewById(R$id.rootView);
-        imageView = (ImageView) itemView.findViewById(R$id.imageView);
+        rootView = itemView.findViewById(R.id.rootView);
+        imageView = (ImageView) itemView.findViewById(R.id.imageView);
 
-        View frontCornerView = itemView.findViewById(R$id.frontCornerView);
+        View frontCornerView = itemView.findViewById(R.id.frontCornerView);
 
         ViewGroup.LayoutParams imgLayoutParams = imageView.getLayoutParams();
         imgLayoutParams.width = Math.min(DensityUtils.dpToPx(LocalApplication.appContext, 400.0F), (int) (parentWidth * 404.0 / 750.0));

@@ -3,7 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 
-import com.midalix.midalix.R$string;
+import com.midalix.midalix.R;
 import com.midalix.midalix.http.JsonObjectCallBack;
 
 import org.json.JSONException;
@@ -58,7 +58,7 @@ public final class JsonCallback implements Callback {
             if (kind == 1) {
                 callback.onError(-100, "");
             } else {
-                if (kind == 2) AppUtil.showMessage(context, ResourceUtils.getString(context, R$string.Server_Error));
+                if (kind == 2) AppUtil.showMessage(context, ResourceUtils.getString(context, R.string.Server_Error));
                 callback.onError(-100, e.getMessage());
             }
             return;

@@ -4,7 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
-import androidx.transition.R$id;
+import androidx.transition.R;
 import androidx.transition.Transition$TransitionListener;
 
 public final class LayerTransitionListener extends AnimatorListenerAdapter implements Transition$TransitionListener {
@@ -29,7 +29,7 @@ public final class LayerTransitionListener extends AnimatorListenerAdapter imple
         } else {
             pauseAlpha = 0.0f;
         }
-        view.setTag(R$id.transition_pause_alpha, Float.valueOf(pauseAlpha));
+        view.setTag(R.id.transition_pause_alpha, Float.valueOf(pauseAlpha));
     }
 
     @Override
@@ -45,7 +45,7 @@ public final class LayerTransitionListener extends AnimatorListenerAdapter imple
     @Override
     public final void c() {
         View view = this.a;
-        int i = R$id.transition_pause_alpha;
+        int i = R.id.transition_pause_alpha;
         // Drops the alpha recorded in a().
         view.setTag(i, null);
     }

@@ -11,7 +11,7 @@ import android.window.OnBackInvokedDispatcher;
 
 import androidx.activity.OnBackPressedDispatcherOwner;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.runtime.R$id;
+import androidx.lifecycle.runtime.R;
 import androidx.navigationevent.NavigationEventDispatcherOwner;
 import androidx.savedstate.SavedStateRegistryOwner;
 
@@ -65,22 +65,22 @@ public class LifecycleDialog extends Dialog implements LifecycleOwner, OnBackPre
         window.getClass();
         View decorView = window.getDecorView();
         decorView.getClass();
-        decorView.setTag(R$id.view_tree_lifecycle_owner, this);
+        decorView.setTag(R.id.view_tree_lifecycle_owner, this);
         Window window2 = getWindow();
         window2.getClass();
         View decorView2 = window2.getDecorView();
         decorView2.getClass();
-        decorView2.setTag(androidx.activity.R$id.view_tree_on_back_pressed_dispatcher_owner, this);
+        decorView2.setTag(androidx.activity.R.id.view_tree_on_back_pressed_dispatcher_owner, this);
         Window window3 = getWindow();
         window3.getClass();
         View decorView3 = window3.getDecorView();
         decorView3.getClass();
-        decorView3.setTag(androidx.savedstate.R$id.view_tree_saved_state_registry_owner, this);
+        decorView3.setTag(androidx.savedstate.R.id.view_tree_saved_state_registry_owner, this);
         Window window4 = getWindow();
         window4.getClass();
         View decorView4 = window4.getDecorView();
         decorView4.getClass();
-        decorView4.setTag(androidx.navigationevent.R$id.view_tree_navigation_event_dispatcher_owner, this);
+        decorView4.setTag(androidx.navigationevent.R.id.view_tree_navigation_event_dispatcher_owner, this);
     }
 
     @Override // androidx.lifecycle.LifecycleOwner

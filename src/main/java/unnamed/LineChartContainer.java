@@ -12,8 +12,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
-import com.midalix.midalix.R$color;
-import com.midalix.midalix.R$dimen;
+import com.midalix.midalix.R;
+import com.midalix.midalix.R;
 import com.midalix.midalix.customview.linechart.LineChartRightHalf$OnRightHalfTouchListener;
 
 /**
@@ -46,7 +46,7 @@ public final class LineChartContainer extends FrameLayout {
         chartBack.labelPaint = new TextPaint();
         chartBack.labelPaint.setAntiAlias(true);
         float labelTextSize = chartBack.labelTextSize =
-                ResourceUtils.getDimension(context, R$dimen.line_chart_axis_test_size);
+                ResourceUtils.getDimension(context, R.dimen.line_chart_axis_test_size);
         chartBack.labelPaint.setTextSize(labelTextSize);
         chartBack.labelPaint.setTextAlign(Paint.Align.CENTER);
         chartBack.gridPaint = new Paint();
@@ -96,21 +96,21 @@ public final class LineChartContainer extends FrameLayout {
         chartData.highLightDotRadius = DensityUtils.dpToPx(context, 3.5F);
         chartData.linePath = new Path();
         chartData.rejectedPaint = new Paint();
-        chartData.rejectedPaint.setColor(ResourceUtils.getColor(context, R$color.rejected_line_color));
+        chartData.rejectedPaint.setColor(ResourceUtils.getColor(context, R.color.rejected_line_color));
         chartData.rejectedPaint.setStrokeWidth(DensityUtils.dpToPx(context, 2.0F));
         chartData.rejectedPaint.setStrokeJoin(Paint.Join.ROUND);
         chartData.rejectedPaint.setAntiAlias(true);
         chartData.rejectedPaint.setStyle(Paint.Style.STROKE);
         chartData.rejectedPath = new Path();
         chartData.delayPaint = new Paint();
-        chartData.delayPaint.setColor(ResourceUtils.getColor(context, R$color.delay_line_color));
+        chartData.delayPaint.setColor(ResourceUtils.getColor(context, R.color.delay_line_color));
         chartData.delayPaint.setStrokeWidth(DensityUtils.dpToPx(context, 2.0F));
         chartData.delayPaint.setStrokeJoin(Paint.Join.ROUND);
         chartData.delayPaint.setAntiAlias(true);
         chartData.delayPaint.setStyle(Paint.Style.STROKE);
         chartData.delayPath = new Path();
         chartData.validSentPaint = new Paint();
-        chartData.validSentPaint.setColor(ResourceUtils.getColor(context, R$color.valid_sent_hashrate_line_color));
+        chartData.validSentPaint.setColor(ResourceUtils.getColor(context, R.color.valid_sent_hashrate_line_color));
         chartData.validSentPaint.setStrokeWidth(DensityUtils.dpToPx(context, 2.0F));
         chartData.validSentPaint.setStrokeJoin(Paint.Join.ROUND);
         chartData.validSentPaint.setAntiAlias(true);

@@ -9,7 +9,7 @@ import android.graphics.Shader;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.midalix.midalix.R$color;
+import com.midalix.midalix.R;
 import com.midalix.midalix.earnings.chart.linechart.CommonChartData$OnCommonChartDataListener;
 
 import java.util.List;
@@ -139,16 +139,16 @@ public final class LineChartView2 extends View {
                }
 
                // The gradient runs from the highlighted point down to the baseline.
-               highlightPaint.setShader(new LinearGradient(startX, startY, startX, (float)this.height, ChainedCalcUtils.getThemeColor(R$color.chart_line_highlight_line_start_color), ChainedCalcUtils.getThemeColor(R$color.chart_line_highlight_line_end_color), Shader.TileMode.CLAMP));
+               highlightPaint.setShader(new LinearGradient(startX, startY, startX, (float)this.height, ChainedCalcUtils.getThemeColor(R.color.chart_line_highlight_line_start_color), ChainedCalcUtils.getThemeColor(R.color.chart_line_highlight_line_end_color), Shader.TileMode.CLAMP));
                // The vertical line is drawn only when the point lies above the baseline.
                if ((float)this.height > highlightY) {
                   canvas.drawLine(this.highlightX, highlightY, this.highlightX, (float)this.height, highlightPaint);
                }
 
                // The marker is two concentric circles, 6dp outer and 3.5dp white inner.
-               circlePaint.setColor(ChainedCalcUtils.getThemeColor(R$color.chart_line_highlight_circle_color));
+               circlePaint.setColor(ChainedCalcUtils.getThemeColor(R.color.chart_line_highlight_circle_color));
                canvas.drawCircle(this.highlightX, highlightY, DensityUtils.dp2px(ctx, 6.0f), circlePaint);
-               circlePaint.setColor(ChainedCalcUtils.getThemeColor(R$color.text_color_white));
+               circlePaint.setColor(ChainedCalcUtils.getThemeColor(R.color.text_color_white));
                canvas.drawCircle(this.highlightX, highlightY, DensityUtils.dp2px(ctx, 3.5f), circlePaint);
                if (this.listener != null) {
                   // The listener gets the snapped index but the unsnapped touch x.
@@ -158,14 +158,14 @@ public final class LineChartView2 extends View {
                // With one point, the highlight stays at the centre whatever x was touched.
                float highlightPointCentre = this.width / 2.0f;
                float highlightPointY = (float)((double)this.height - ((Double)this.points.get(0) - minValue) * (double)((float)this.height * 1.0f / (maxValue - minValue)));
-               highlightPaint.setShader(new LinearGradient(highlightPointCentre, highlightPointY, highlightPointCentre, (float)this.height, ChainedCalcUtils.getThemeColor(R$color.chart_line_highlight_line_start_color), ChainedCalcUtils.getThemeColor(R$color.chart_line_highlight_line_end_color), Shader.TileMode.CLAMP));
+               highlightPaint.setShader(new LinearGradient(highlightPointCentre, highlightPointY, highlightPointCentre, (float)this.height, ChainedCalcUtils.getThemeColor(R.color.chart_line_highlight_line_start_color), ChainedCalcUtils.getThemeColor(R.color.chart_line_highlight_line_end_color), Shader.TileMode.CLAMP));
                if ((float)this.height > highlightPointY) {
                   canvas.drawLine(highlightPointCentre, highlightPointY, highlightPointCentre, (float)this.height, highlightPaint);
                }
 
-               circlePaint.setColor(ChainedCalcUtils.getThemeColor(R$color.chart_line_highlight_circle_color));
+               circlePaint.setColor(ChainedCalcUtils.getThemeColor(R.color.chart_line_highlight_circle_color));
                canvas.drawCircle(highlightPointCentre, highlightPointY, DensityUtils.dp2px(ctx, 6.0f), circlePaint);
-               circlePaint.setColor(ChainedCalcUtils.getThemeColor(R$color.text_color_white));
+               circlePaint.setColor(ChainedCalcUtils.getThemeColor(R.color.text_color_white));
                canvas.drawCircle(highlightPointCentre, highlightPointY, DensityUtils.dp2px(ctx, 3.5f), circlePaint);
                if (this.listener != null) {
                   this.listener.onHighlight(0, highlightPointCentre, highlightPointY);

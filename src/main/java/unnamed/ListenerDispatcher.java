@@ -15,7 +15,7 @@ import com.bumptech.glide.load.data.DataFetcher;
 import com.bumptech.glide.load.model.ModelLoader;
 import com.bumptech.glide.load.model.ModelLoaderFactory;
 import com.bumptech.glide.load.model.UriLoader$LocalUriFetcherFactory;
-import com.midalix.midalix.R$string;
+import com.midalix.midalix.R;
 import com.midalix.midalix.StartUpActivity;
 import com.midalix.midalix.dialog.TwoBtnTipsDialog$OnCommonTextDialogListener;
 import com.midalix.midalix.earnings.showoff.ShowOffActivity;
@@ -337,11 +337,11 @@ public final class ListenerDispatcher implements JsonObjectCallBack, TimePickerZ
                 boolean isPartnerAddress = response.optJSONObject("result").optBoolean("is_partner_address", false);
                 TipsDialog tipsDialog = walletAddFragment.tipsDialog;
                 if (isPartnerAddress) {
-                    tipsDialog.show(StringResources.get(walletAddFragment.hostContext, R$string.Check_Is_Partner_Wallet_Result_Title),
-                            StringResources.get(walletAddFragment.hostContext, R$string.Check_Is_Partner_Wallet_Result_True));
+                    tipsDialog.show(StringResources.get(walletAddFragment.hostContext, R.string.Check_Is_Partner_Wallet_Result_Title),
+                            StringResources.get(walletAddFragment.hostContext, R.string.Check_Is_Partner_Wallet_Result_True));
                 } else {
-                    tipsDialog.show(StringResources.get(walletAddFragment.hostContext, R$string.Check_Is_Partner_Wallet_Result_Title),
-                            StringResources.get(walletAddFragment.hostContext, R$string.Check_Is_Partner_Wallet_Result_False));
+                    tipsDialog.show(StringResources.get(walletAddFragment.hostContext, R.string.Check_Is_Partner_Wallet_Result_Title),
+                            StringResources.get(walletAddFragment.hostContext, R.string.Check_Is_Partner_Wallet_Result_False));
                 }
                 return;
             }

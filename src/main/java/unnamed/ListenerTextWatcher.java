@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.midalix.midalix.R$drawable;
-import com.midalix.midalix.R$string;
+import com.midalix.midalix.R;
+import com.midalix.midalix.R;
 import com.midalix.midalix.customview.skinview.SkinImageView;
 import com.midalix.midalix.earnings.lightning_network.LightningNetworkActivity;
 import com.midalix.midalix.login.normal.AccountRecoveryActivity;
@@ -81,10 +81,10 @@ public final class ListenerTextWatcher implements TextWatcher {
                 boolean empty = InputUtils.isEmpty(activity.accountInput);
                 ImageView view = activity.nextButton;
                 if (empty) {
-                    view.setImageResource(R$drawable.icon_next_disable);
+                    view.setImageResource(R.drawable.icon_next_disable);
                     activity.nextButton.setClickable(false);
                 } else {
-                    view.setImageResource(R$drawable.icon_next_enable);
+                    view.setImageResource(R.drawable.icon_next_enable);
                     activity.nextButton.setClickable(true);
                 }
                 return;
@@ -126,7 +126,7 @@ public final class ListenerTextWatcher implements TextWatcher {
                 if (count > remaining) {
                     editable.delete(editable.length() - 1, editable.length());
                     String tips = String.format(
-                            ResourceUtils.getString(activity.context, R$string.Batch_Revenue_Add_Items_Count_Tips),
+                            ResourceUtils.getString(activity.context, R.string.Batch_Revenue_Add_Items_Count_Tips),
                             Integer.valueOf(remaining));
                     // The tip text is made plural only when more than one slot remains.
                     String message = remaining > 1 ? tips.replace("item", "items") : tips;
@@ -208,7 +208,7 @@ public final class ListenerTextWatcher implements TextWatcher {
                     list.clear();
                     CoinInfo loginTitle = new CoinInfo();
                     loginTitle.setShowType(1);
-                    loginTitle.setTitle(ResourceUtils.getString(activity, R$string.Login_Currency));
+                    loginTitle.setTitle(ResourceUtils.getString(activity, R.string.Login_Currency));
                     list.add(loginTitle);
                     ArrayList loginCurrencies = activity.loginCurrencies;
                     int size = loginCurrencies.size();
@@ -228,7 +228,7 @@ public final class ListenerTextWatcher implements TextWatcher {
                     }
                     CoinInfo freeLoginTitle = new CoinInfo();
                     freeLoginTitle.setShowType(1);
-                    freeLoginTitle.setTitle(ResourceUtils.getString(activity, R$string.Free_Login_Currency));
+                    freeLoginTitle.setTitle(ResourceUtils.getString(activity, R.string.Free_Login_Currency));
                     // Records where the free-login header lands in the combined list. With three
                     // matching login currencies it is 4.
                     activity.freeLoginTitleIndex = list.size();
@@ -277,10 +277,10 @@ public final class ListenerTextWatcher implements TextWatcher {
                             Context context = dialog.context;
                             if (maxDecimals == 2) {
                                 ToastUtils.show(context,
-                                        ResourceUtils.getString(context, R$string.Values_Up_To_Two_Decimal_Places));
+                                        ResourceUtils.getString(context, R.string.Values_Up_To_Two_Decimal_Places));
                             } else {
                                 ToastUtils.show(context,
-                                        ResourceUtils.getString(context, R$string.Values_Up_To_Eight_Decimal_Places));
+                                        ResourceUtils.getString(context, R.string.Values_Up_To_Eight_Decimal_Places));
                             }
                         }
                     }
@@ -300,7 +300,7 @@ public final class ListenerTextWatcher implements TextWatcher {
                 // When submission is not allowed, only the label changes and the alpha is left as
                 // it was.
                 if (canSubmit) {
-                    view.setText(ResourceUtils.getString(activity, R$string.Submit));
+                    view.setText(ResourceUtils.getString(activity, R.string.Submit));
                     String farmName = EditTextUtils.getText(activity.farmNameInput);
                     String contact = EditTextUtils.getText(activity.contactInput);
                     if (!TextUtils.isEmpty(farmName) && !TextUtils.isEmpty(contact)) {
@@ -309,7 +309,7 @@ public final class ListenerTextWatcher implements TextWatcher {
                         activity.submitButton.setAlpha(0.4F);
                     }
                 } else {
-                    view.setText(ResourceUtils.getString(activity, R$string.Farm_Submit_Disable));
+                    view.setText(ResourceUtils.getString(activity, R.string.Farm_Submit_Disable));
                 }
                 return;
             }
@@ -318,10 +318,10 @@ public final class ListenerTextWatcher implements TextWatcher {
                 boolean empty = InputUtils.isEmpty(activity.accountInput);
                 ImageView view = activity.nextButton;
                 if (empty) {
-                    view.setImageResource(R$drawable.icon_next_disable);
+                    view.setImageResource(R.drawable.icon_next_disable);
                     activity.nextButton.setClickable(false);
                 } else {
-                    view.setImageResource(R$drawable.icon_next_enable);
+                    view.setImageResource(R.drawable.icon_next_enable);
                     activity.nextButton.setClickable(true);
                 }
                 return;
@@ -391,10 +391,10 @@ public final class ListenerTextWatcher implements TextWatcher {
                 boolean empty = InputUtils.isEmpty(fragment.accountInput);
                 ImageView view = fragment.nextButton;
                 if (empty) {
-                    view.setImageResource(R$drawable.icon_next_disable);
+                    view.setImageResource(R.drawable.icon_next_disable);
                     fragment.nextButton.setClickable(false);
                 } else {
-                    view.setImageResource(R$drawable.icon_next_enable);
+                    view.setImageResource(R.drawable.icon_next_enable);
                     fragment.nextButton.setClickable(true);
                 }
                 // Any edit to the account text clears the tag stored on the input.
@@ -406,10 +406,10 @@ public final class ListenerTextWatcher implements TextWatcher {
                 boolean empty = InputUtils.isEmpty(activity.passwordInput);
                 SkinImageView view = activity.nextButton;
                 if (empty) {
-                    view.setImageResource(R$drawable.icon_next_disable);
+                    view.setImageResource(R.drawable.icon_next_disable);
                     activity.nextButton.setClickable(false);
                 } else {
-                    view.setImageResource(R$drawable.icon_next_enable);
+                    view.setImageResource(R.drawable.icon_next_enable);
                     activity.nextButton.setClickable(true);
                 }
                 return;

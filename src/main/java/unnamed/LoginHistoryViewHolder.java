@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-import com.midalix.midalix.R$id;
+import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextView;
 
 public final class LoginHistoryViewHolder extends BaseViewHolder {
@@ -19,10 +19,10 @@ public final class LoginHistoryViewHolder extends BaseViewHolder {
      */
     public LoginHistoryViewHolder(View view) {
         super(view);
-        this.timeText = (TTFTextView) view.findViewById(R$id.itemLoginHistoryTime);
-        this.ipText = (TTFTextView) view.findViewById(R$id.itemLoginHistoryIP);
-        this.locationText = (TTFTextView) view.findViewById(R$id.itemLoginHistoryLocation);
-        this.deviceText = (TTFTextView) view.findViewById(R$id.itemLoginHistoryDevice);
-        this.loginResultText = (TTFTextView) view.findViewById(R$id.itemLoginHistoryLoginResult);
+        this.timeText = (TTFTextView) view.findViewById(R.id.itemLoginHistoryTime);
+        this.ipText = (TTFTextView) view.findViewById(R.id.itemLoginHistoryIP);
+        this.locationText = (TTFTextView) view.findViewById(R.id.itemLoginHistoryLocation);
+        this.deviceText = (TTFTextView) view.findViewById(R.id.itemLoginHistoryDevice);
+        this.loginResultText = (TTFTextView) view.findViewById(R.id.itemLoginHistoryLoginResult);
     }
 }

@@ -4,11 +4,11 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.util.AttributeSet;
 
-import com.google.android.material.R$attr;
-import com.google.android.material.R$style;
+import com.google.android.material.R;
+import com.google.android.material.R;
 
 public final class MaterialRadioButton extends TintableRadioButton {
-    public static final int DEF_STYLE_RES = R$style.Widget_MaterialComponents_CompoundButton_RadioButton;
+    public static final int DEF_STYLE_RES = R.style.Widget_MaterialComponents_CompoundButton_RadioButton;
     /**
      * Rows match the tint colours by index: enabled checked, enabled unchecked, disabled checked,
      * disabled unchecked.
@@ -27,9 +27,9 @@ public final class MaterialRadioButton extends TintableRadioButton {
      */
     private ColorStateList getMaterialThemeColorsTintList() {
         if (this.tintList == null) {
-            int controlColor = ThemeUtils.resolveColor(this, R$attr.colorControlActivated);
-            int defaultColor = ThemeUtils.resolveColor(this, R$attr.colorOnSurface);
-            int colorSurface = ThemeUtils.resolveColor(this, R$attr.colorSurface);
+            int controlColor = ThemeUtils.resolveColor(this, R.attr.colorControlActivated);
+            int defaultColor = ThemeUtils.resolveColor(this, R.attr.colorOnSurface);
+            int colorSurface = ThemeUtils.resolveColor(this, R.attr.colorSurface);
             int[] iArr = new int[4];
             iArr[0] = ThemeUtils.layerColor(colorSurface, 1.0f, controlColor);
             iArr[1] = ThemeUtils.layerColor(colorSurface, 0.54f, defaultColor);

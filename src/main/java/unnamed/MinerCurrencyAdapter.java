@@ -7,10 +7,10 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.midalix.midalix.R$color;
-import com.midalix.midalix.R$drawable;
-import com.midalix.midalix.R$id;
-import com.midalix.midalix.R$layout;
+import com.midalix.midalix.R;
+import com.midalix.midalix.R;
+import com.midalix.midalix.R;
+import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextView;
 import com.midalix.midalix.customview.skinview.SkinCommonView;
 import com.midalix.midalix.pool.dialog_currency.MinerCurrencyAdapter$OnMinerCurrencySelectListener;
@@ -27,7 +27,7 @@ public final class MinerCurrencyAdapter extends ItemAdapter {
     public final int margin;
     public MinerCurrencyAdapter$OnMinerCurrencySelectListener listener;
     public final int padding;
-    public final int textColor = R$color.pool_text_color_hard;
+    public final int textColor = R.color.pool_text_color_hard;
 
     public MinerCurrencyAdapter(Context context, ArrayList arrayList) {
         this.context = context;
@@ -49,8 +49,8 @@ public final class MinerCurrencyAdapter extends ItemAdapter {
         TTFTextView nameView = coinListViewHolder.titleText;
         ImageView imageView = coinListViewHolder.logoImage;
         RelativeLayout relativeLayout = coinListViewHolder.rootLayout;
-        relativeLayout.setBackgroundResource(R$drawable.common_pressed_selector);
-        coinListViewHolder.skinView.setBackgroundResource(R$color.pool_separate_line_color);
+        relativeLayout.setBackgroundResource(R.drawable.common_pressed_selector);
+        coinListViewHolder.skinView.setBackgroundResource(R.color.pool_separate_line_color);
         // Even positions get left padding and odd positions get right padding, so neighbouring
         // items alternate sides.
         if (i % 2 == 0) {
@@ -89,12 +89,12 @@ public final class MinerCurrencyAdapter extends ItemAdapter {
 
     @Override
     public final BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View inflate = LayoutInflater.from(this.context).inflate(R$layout.item_miner_currency, viewGroup, false);
+        View inflate = LayoutInflater.from(this.context).inflate(R.layout.item_miner_currency, viewGroup, false);
         CoinListViewHolder coinListViewHolder = new CoinListViewHolder(inflate);
-        coinListViewHolder.rootLayout = (RelativeLayout) inflate.findViewById(R$id.rootView);
-        coinListViewHolder.logoImage = (ImageView) inflate.findViewById(R$id.currencyIcon);
-        coinListViewHolder.titleText = (TTFTextView) inflate.findViewById(R$id.currencyName);
-        coinListViewHolder.skinView = (SkinCommonView) inflate.findViewById(R$id.separateLine);
+        coinListViewHolder.rootLayout = (RelativeLayout) inflate.findViewById(R.id.rootView);
+        coinListViewHolder.logoImage = (ImageView) inflate.findViewById(R.id.currencyIcon);
+        coinListViewHolder.titleText = (TTFTextView) inflate.findViewById(R.id.currencyName);
+        coinListViewHolder.skinView = (SkinCommonView) inflate.findViewById(R.id.separateLine);
         return coinListViewHolder;
     }
 

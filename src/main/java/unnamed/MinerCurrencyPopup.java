@@ -8,8 +8,8 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.midalix.midalix.R$id;
-import com.midalix.midalix.R$layout;
+import com.midalix.midalix.R;
+import com.midalix.midalix.R;
 import com.midalix.midalix.pool.dialog_currency.MinerCurrencyDialog$OnEventListener;
 
 import java.util.ArrayList;
@@ -31,9 +31,9 @@ public final class MinerCurrencyPopup extends BasePopupWindow {
       // A ColorDrawable with no colour gives the popup a transparent, non-null background.
       this.setBackgroundDrawable(new ColorDrawable());
       this.setOutsideTouchable(false);
-      View view = LayoutInflater.from(context).inflate(R$layout.dlaiog_miner_currency_layout, null);
+      View view = LayoutInflater.from(context).inflate(R.layout.dlaiog_miner_currency_layout, null);
       this.setContentView(view);
-      RecyclerView recyclerView = (RecyclerView)view.findViewById(R$id.poolCoinsRecyclerView);
+      RecyclerView recyclerView = (RecyclerView)view.findViewById(R.id.poolCoinsRecyclerView);
       // Shows currencies in a two-column grid.
       recyclerView.setLayoutManager(new GridLayoutManager(2));
       // The adapter is constructed over coinList.
@@ -41,7 +41,7 @@ public final class MinerCurrencyPopup extends BasePopupWindow {
       this.adapter = currencyAdapter;
       recyclerView.setAdapter(currencyAdapter);
       this.adapter.setOnMinerCurrencySelectListener(new PushMessageHandler(this, 20));
-      view.findViewById(R$id.transBack).setOnClickListener(new SwitchClickListener(this, 16));
+      view.findViewById(R.id.transBack).setOnClickListener(new SwitchClickListener(this, 16));
    }
 
    /**

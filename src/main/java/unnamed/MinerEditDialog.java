@@ -4,9 +4,9 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.midalix.midalix.R$id;
-import com.midalix.midalix.R$layout;
-import com.midalix.midalix.R$style;
+import com.midalix.midalix.R;
+import com.midalix.midalix.R;
+import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFEditText;
 import com.midalix.midalix.customview.TTFTextView;
 import com.midalix.midalix.pool.MinerEditDialog$OnMinerEditDialogListener;
@@ -31,7 +31,7 @@ public final class MinerEditDialog extends SkinAwareDialog2 implements View.OnCl
     public MinerCoinInfo miner;
 
     public MinerEditDialog(MinerOptionalActivity activity) {
-        super(activity, R$style.dialog);
+        super(activity, R.style.dialog);
         this.activity = activity;
     }
 
@@ -42,22 +42,22 @@ public final class MinerEditDialog extends SkinAwareDialog2 implements View.OnCl
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.miner_edit_dialog);
+        setContentView(R.layout.miner_edit_dialog);
         setWrapHeightWindow();
         // Tapping outside the dialog dismisses it without submitting.
         setCanceledOnTouchOutside(true);
 
-        moderInput = this.findViewById(R$id.moderInput);
-        hashRateInput = this.findViewById(R$id.hashRateInput);
-        hashRateUnitView = this.findViewById(R$id.hashRateUnit);
-        powerInput = this.findViewById(R$id.powerInput);
+        moderInput = this.findViewById(R.id.moderInput);
+        hashRateInput = this.findViewById(R.id.hashRateInput);
+        hashRateUnitView = this.findViewById(R.id.hashRateUnit);
+        powerInput = this.findViewById(R.id.powerInput);
 
-        this.findViewById(R$id.btnSubmit).setOnClickListener(this);
+        this.findViewById(R.id.btnSubmit).setOnClickListener(this);
     }
 
     @Override
     public final void onClick(View v) {
-        if (v.getId() == R$id.btnSubmit) {
+        if (v.getId() == R.id.btnSubmit) {
             // Submit does nothing until a miner has been set and an activity is present to host
             // the request.
             if (this.miner == null || this.activity == null) {

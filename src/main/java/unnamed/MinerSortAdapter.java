@@ -5,9 +5,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.midalix.midalix.R$color;
-import com.midalix.midalix.R$id;
-import com.midalix.midalix.R$layout;
+import com.midalix.midalix.R;
+import com.midalix.midalix.R;
+import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextView;
 import com.midalix.midalix.pool.dialog_sort.MinerSortAdapter$OnMinerSortItemClickListener;
 
@@ -40,11 +40,11 @@ public final class MinerSortAdapter extends ItemAdapter {
         // Holders are recycled, so the description is cleared on every bind.
         descriptionText.setText("");
         if (position == this.selectedIndex) {
-            sortText.setTextColorById(R$color.pool_text_color_select);
-            descriptionText.setTextColorById(R$color.pool_text_color_select);
+            sortText.setTextColorById(R.color.pool_text_color_select);
+            descriptionText.setTextColorById(R.color.pool_text_color_select);
         } else {
-            sortText.setTextColorById(R$color.pool_text_color_hard);
-            descriptionText.setTextColorById(R$color.pool_text_color_light);
+            sortText.setTextColorById(R.color.pool_text_color_hard);
+            descriptionText.setTextColorById(R.color.pool_text_color_light);
         }
         // A new listener is made on every bind, so each click refers to the holder as currently
         // bound.
@@ -53,10 +53,10 @@ public final class MinerSortAdapter extends ItemAdapter {
 
     @Override
     public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(this.context).inflate(R$layout.item_pool_miner_sort, parent, false);
+        View view = LayoutInflater.from(this.context).inflate(R.layout.item_pool_miner_sort, parent, false);
         TwoTextViewHolder holder = new TwoTextViewHolder(view);
-        holder.primaryText = (TTFTextView) view.findViewById(R$id.sortText);
-        holder.secondaryText = (TTFTextView) view.findViewById(R$id.sortDescription);
+        holder.primaryText = (TTFTextView) view.findViewById(R.id.sortText);
+        holder.secondaryText = (TTFTextView) view.findViewById(R.id.sortDescription);
         return holder;
     }
 

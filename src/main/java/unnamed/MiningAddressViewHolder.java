@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-import com.midalix.midalix.R$id;
+import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextView;
 import com.midalix.midalix.customview.skinview.SkinImageView;
 
@@ -18,9 +18,9 @@ public final class MiningAddressViewHolder extends BaseViewHolder {
     */
    public MiningAddressViewHolder(View view) {
       super(view);
-      this.miningAddressView = (TTFTextView)view.findViewById(R$id.miningAddress);
-      this.labelView = (TTFTextView)view.findViewById(R$id.label);
-      this.titleView = (TTFTextView)view.findViewById(R$id.title);
-      this.levelIconView = (SkinImageView)view.findViewById(R$id.iconLevel);
+      this.miningAddressView = (TTFTextView)view.findViewById(R.id.miningAddress);
+      this.labelView = (TTFTextView)view.findViewById(R.id.label);
+      this.titleView = (TTFTextView)view.findViewById(R.id.title);
+      this.levelIconView = (SkinImageView)view.findViewById(R.id.iconLevel);
    }
 }

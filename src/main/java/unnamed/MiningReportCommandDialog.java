@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.view.View;
 
-import com.midalix.midalix.R$id;
+import com.midalix.midalix.R;
 import com.midalix.midalix.settings.mining_report.MiningReportCommandDialog$OnMiningReportCommandDialogListener;
 
 /**
@@ -24,14 +24,14 @@ public final class MiningReportCommandDialog extends BasePopupWindow implements 
     @Override
     public final void onClick(View v) {
         final int id = v.getId();
-        if (id == R$id.miningReportCommandDialogBtnUpdate) {
+        if (id == R.id.miningReportCommandDialogBtnUpdate) {
             // The listener is optional, and the popup still closes when none is set.
             if (this.listener != null) {
                 this.listener.onUpdateClicked();
             }
             // The popup is dismissed only after the listener returns.
             this.dismiss();
-        } else if (id == R$id.miningReportCommandDialogBtnDelete) {
+        } else if (id == R.id.miningReportCommandDialogBtnDelete) {
             if (this.listener != null) {
                 this.listener.onDeleteClicked();
             }

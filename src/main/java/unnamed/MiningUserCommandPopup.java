@@ -4,8 +4,8 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.midalix.midalix.R$id;
-import com.midalix.midalix.R$layout;
+import com.midalix.midalix.R;
+import com.midalix.midalix.R;
 import com.midalix.midalix.settings.accountlist.MiningUserCommandDialog$OnMiningUserCommandDialogEventListener;
 
 /**
@@ -19,15 +19,15 @@ public final class MiningUserCommandPopup extends AppPopupWindow implements View
 
     public MiningUserCommandPopup(Context context) {
         super(context);
-        this.contentView = LayoutInflater.from(context).inflate(R$layout.menu_mining_user_command, null);
+        this.contentView = LayoutInflater.from(context).inflate(R.layout.menu_mining_user_command, null);
         // Zero specs are UNSPECIFIED, so the content takes its natural size before it is shown.
         this.contentView.measure(0, 0);
         setContentView(this.contentView);
         // The 5dp elevation is converted to pixels for the current density.
-        this.contentView.findViewById(R$id.shadowView).setElevation(DensityUtils.dpToPx(context, 5.0f));
-        this.contentView.findViewById(R$id.btnChangeDescription).setOnClickListener(this);
-        this.contentView.findViewById(R$id.btnChangeDefaultCurrency).setOnClickListener(this);
-        this.shadowViewLayout = this.contentView.findViewById(R$id.shadowViewLayout);
+        this.contentView.findViewById(R.id.shadowView).setElevation(DensityUtils.dpToPx(context, 5.0f));
+        this.contentView.findViewById(R.id.btnChangeDescription).setOnClickListener(this);
+        this.contentView.findViewById(R.id.btnChangeDefaultCurrency).setOnClickListener(this);
+        this.shadowViewLayout = this.contentView.findViewById(R.id.shadowViewLayout);
     }
 
     @Override
@@ -39,13 +39,13 @@ public final class MiningUserCommandPopup extends AppPopupWindow implements View
     public final void onClick(View view) {
         // Only the two command buttons react. Any other id leaves the popup open.
         int id = view.getId();
-        if (id == R$id.btnChangeDescription) {
+        if (id == R.id.btnChangeDescription) {
             // The listener is optional. The popup is dismissed whether or not one is set.
             if (this.listener != null) {
                 this.listener.onChangeDescription();
             }
             dismiss();
-        } else if (id == R$id.btnChangeDefaultCurrency) {
+        } else if (id == R.id.btnChangeDefaultCurrency) {
             if (this.listener != null) {
                 this.listener.onChangeDefaultCurrency();
             }

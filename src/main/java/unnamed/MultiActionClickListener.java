@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.midalix.midalix.R$color;
-import com.midalix.midalix.R$drawable;
+import com.midalix.midalix.R;
+import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextView;
 import com.midalix.midalix.mine.AnnouncementCurrencyActivity;
 import com.midalix.midalix.mine.MiningAddressSwitchView;
@@ -44,11 +44,11 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 for (int i = 0; i < methodView.methodTabLayout.getChildCount(); i++) {
                     TTFTextView tab = (TTFTextView) methodView.methodTabLayout.getChildAt(i);
                     if (tab == selectedTab) {
-                        tab.setTextColorById(R$color.text_color_white);
-                        tab.setBackgroundResource(R$drawable.long_button_blue_back);
+                        tab.setTextColorById(R.color.text_color_white);
+                        tab.setBackgroundResource(R.drawable.long_button_blue_back);
                     } else {
-                        tab.setTextColorById(R$color.pool_text_color_light);
-                        tab.setBackgroundResource(R$drawable.calendar_tab_back_normal);
+                        tab.setTextColorById(R.color.pool_text_color_light);
+                        tab.setBackgroundResource(R.drawable.calendar_tab_back_normal);
                     }
                 }
                 // Old rows are removed before refilling, so repeated clicks on tabs do not stack
@@ -121,22 +121,22 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 for (int i = 0; i < switchView.addressTabLayout.getChildCount(); i++) {
                     TTFTextView tab = (TTFTextView) switchView.addressTabLayout.getChildAt(i);
                     if (tab == selectedTab) {
-                        tab.setTextColorById(R$color.text_color_white);
-                        tab.setBackgroundResource(R$drawable.long_button_blue_back);
+                        tab.setTextColorById(R.color.text_color_white);
+                        tab.setBackgroundResource(R.drawable.long_button_blue_back);
                     } else {
-                        tab.setTextColorById(R$color.pool_text_color_light);
-                        tab.setBackgroundResource(R$drawable.calendar_tab_back_normal);
+                        tab.setTextColorById(R.color.pool_text_color_light);
+                        tab.setBackgroundResource(R.drawable.calendar_tab_back_normal);
                     }
                 }
                 if (switchView.addressLayout.getChildCount() > 0) {
                     switchView.addressLayout.removeAllViews();
                 }
-                int textColor = R$color.pool_text_color_hard;
+                int textColor = R.color.pool_text_color_hard;
                 // Mode 1 uses the select colour and pushes the title down 20dp when there are
                 // fewer than two addresses, and 10dp otherwise. Other modes pull the list up 10dp
                 // only when both the header and the tabs are `GONE` (8).
                 if (switchView.mode == 1) {
-                    textColor = R$color.pool_text_color_select;
+                    textColor = R.color.pool_text_color_select;
                     int length = addresses.length();
                     TTFTextView titleText = switchView.titleText;
                     Context context = switchView.context;
@@ -174,7 +174,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 MiningCoinInfo coinInfo = holder.selectedCoin = (MiningCoinInfo) this.first;
                 PopupAnchorViewHolder anchorHolder = (PopupAnchorViewHolder) this.second;
                 ImageView commandIcon = anchorHolder.commandIcon;
-                commandIcon.setImageResource(R$drawable.btn_command_h);
+                commandIcon.setImageResource(R.drawable.btn_command_h);
                 float itemY = anchorHolder.itemView.getY();
                 float iconY = commandIcon.getY();
                 int iconHeight = commandIcon.getHeight();

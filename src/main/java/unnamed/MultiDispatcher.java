@@ -22,7 +22,7 @@ import com.bumptech.glide.load.model.ModelLoader;
 import com.bumptech.glide.load.model.ModelLoaderFactory;
 import com.midalix.midalix.BaseActivity;
 import com.midalix.midalix.MainAPI;
-import com.midalix.midalix.R$string;
+import com.midalix.midalix.R;
 import com.midalix.midalix.customview.F2SendSMSCodeButton;
 import com.midalix.midalix.dialog.ForceDialog$OnBtnSureClickedListener;
 import com.midalix.midalix.earnings.EarningsFragment;
@@ -325,7 +325,7 @@ public class MultiDispatcher implements JsonObjectCallBack, TimePickerEN$OnTimeP
             case 4:
                 AddMiningReportActivity addMiningReportActivity = (AddMiningReportActivity) obj;
                 addMiningReportActivity.dismissLoading();
-                ToastUtils.show(addMiningReportActivity, ResourceUtils.getString(addMiningReportActivity, R$string.Modified_Successfully));
+                ToastUtils.show(addMiningReportActivity, ResourceUtils.getString(addMiningReportActivity, R.string.Modified_Successfully));
                 addMiningReportActivity.finish();
                 return;
             case 9:
@@ -566,7 +566,7 @@ public class MultiDispatcher implements JsonObjectCallBack, TimePickerEN$OnTimeP
     @Override
     public void resetSendButton() {
         F2SendSMSCodeButton f2SendSMSCodeButton = (F2SendSMSCodeButton) this.target;
-        f2SendSMSCodeButton.textView.setText(ResourceUtils.getString(f2SendSMSCodeButton.context, R$string.Send_SMS_Code));
+        f2SendSMSCodeButton.textView.setText(ResourceUtils.getString(f2SendSMSCodeButton.context, R.string.Send_SMS_Code));
         f2SendSMSCodeButton.textView.setAlpha(1.0f);
     }
 

@@ -22,7 +22,7 @@ import androidx.lifecycle.LifecycleService;
 
 import com.midalix.midalix.BaseActivity;
 import com.midalix.midalix.PushActivity;
-import com.midalix.midalix.R$string;
+import com.midalix.midalix.R;
 import com.midalix.midalix.http.JsonObjectCallBack;
 import com.midalix.midalix.settings.networkspeedtest.NetworkSpeedTestActivity;
 import com.midalix.midalix.settings.payout.ExtraCoinEditWalletActivity;
@@ -375,7 +375,7 @@ public class MultiHolder implements JsonObjectCallBack, Factory, Transport, OnCo
             case 1: {
                 WorkerListPresenter2 workerListPresenter2 = (WorkerListPresenter2) this.extra;
                 Context presenterContext = workerListPresenter2.context;
-                AppUtil.showShortToast(presenterContext, ResourceUtils.getString(presenterContext, R$string.Modified_Successfully));
+                AppUtil.showShortToast(presenterContext, ResourceUtils.getString(presenterContext, R.string.Modified_Successfully));
                 workerListPresenter2.view.updateGroup((GroupItem) this.holder);
                 ((Dialog) this.secondary).dismiss();
                 workerListPresenter2.refreshWorkerList(true, true);

@@ -11,7 +11,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.midalix.midalix.pool.calculator.CalculationResultActivity;
-import com.google.android.material.R$dimen;
+import com.google.android.material.R;
 import com.google.android.material.carousel.CarouselLayoutManager;
 
 import java.util.ArrayList;
@@ -79,7 +79,7 @@ public final class MultiItemDecoration extends ItemDecorationBase {
                 Paint debugPaint = (Paint)this.payload;
                 // The width is re-read from resources on every draw and overrides the 5px set in
                 // the constructor.
-                debugPaint.setStrokeWidth(parent.getResources().getDimension(R$dimen.m3_carousel_debug_keyline_width));
+                debugPaint.setStrokeWidth(parent.getResources().getDimension(R.dimen.m3_carousel_debug_keyline_width));
 
                 for (KeylineItem keyline : (List<KeylineItem>)this.bounds) {
                     // Blend from magenta to blue by the keyline's mask

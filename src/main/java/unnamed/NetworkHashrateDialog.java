@@ -6,9 +6,9 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.midalix.midalix.R$id;
-import com.midalix.midalix.R$layout;
-import com.midalix.midalix.R$string;
+import com.midalix.midalix.R;
+import com.midalix.midalix.R;
+import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextView;
 
 public final class NetworkHashrateDialog
@@ -27,15 +27,15 @@ public final class NetworkHashrateDialog
   {
     super(paramContext);
     context = paramContext;
-    View localView = LayoutInflater.from(paramContext).inflate(R$layout.network_hashrate_detail_layout, null);
+    View localView = LayoutInflater.from(paramContext).inflate(R.layout.network_hashrate_detail_layout, null);
     contentView = localView;
     // Measuring with 0 specs (unspecified) gives the layout its natural size before the popup is
     // shown.
     localView.measure(0, 0);
     setContentView(localView);
-    lastDayView = ((TTFTextView)localView.findViewById(R$id.networkHashrateLastDay));
-    lastThreeDaysView = ((TTFTextView)localView.findViewById(R$id.networkHashrateLastThreeDays));
-    lastWeekView = ((TTFTextView)localView.findViewById(R$id.networkHashrateLastWeek));
+    lastDayView = ((TTFTextView)localView.findViewById(R.id.networkHashrateLastDay));
+    lastThreeDaysView = ((TTFTextView)localView.findViewById(R.id.networkHashrateLastThreeDays));
+    lastWeekView = ((TTFTextView)localView.findViewById(R.id.networkHashrateLastWeek));
     // A ColorDrawable with no colour is transparent. Together with outside-touchable, this lets
     // touches outside the content reach the popup.
     setBackgroundDrawable(new ColorDrawable());
@@ -73,14 +73,14 @@ public final class NetworkHashrateDialog
     // template has its "*" replaced by the matching value.
     if ((localTTFTextView != null) && (lastThreeDaysHashrate != null) && (lastWeekHashrate != null))
     {
-      localTTFTextView.setText(ResourceUtils.getString(context, R$string.Network_Hashrate_Last_Day).replace("*", lastDayHashrate));
+      localTTFTextView.setText(ResourceUtils.getString(context, R.string.Network_Hashrate_Last_Day).replace("*", lastDayHashrate));
       localTTFTextView = lastThreeDaysView;
-      String str = ResourceUtils.getString(context, R$string.Network_Hashrate_Last_Three_Days);
+      String str = ResourceUtils.getString(context, R.string.Network_Hashrate_Last_Three_Days);
       Object localObject = lastThreeDaysHashrate;
       str = str.replace("*", (CharSequence)localObject);
       localTTFTextView.setText(str);
       localTTFTextView = lastWeekView;
-      localObject = ResourceUtils.getString(context, R$string.Network_Hashrate_Last_Week);
+      localObject = ResourceUtils.getString(context, R.string.Network_Hashrate_Last_Week);
       str = lastWeekHashrate;
       str = ((String)localObject).replace("*", str);
       localTTFTextView.setText(str);

@@ -4,10 +4,10 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
-import com.midalix.midalix.R$id;
-import com.midalix.midalix.R$layout;
-import com.midalix.midalix.R$string;
-import com.midalix.midalix.R$style;
+import com.midalix.midalix.R;
+import com.midalix.midalix.R;
+import com.midalix.midalix.R;
+import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextView;
 import com.midalix.midalix.settings.security.passkey.PasskeyFailedDialog$OnPasskeyFailedDialogEventListener;
 
@@ -24,12 +24,12 @@ public final class PasskeyFailedDialog
     public final PasskeyNotAvailableDialog fallbackDialog;
 
     public PasskeyFailedDialog(Context context) {
-        super(context, R$style.dialog);
+        super(context, R.style.dialog);
         this.hostContext = context;
 
         // The fallback dialog is built once here with the same style and host context, then reused
         // on every "not available" click.
-        PasskeyNotAvailableDialog notAvailableDialog = new PasskeyNotAvailableDialog(context, R$style.dialog);
+        PasskeyNotAvailableDialog notAvailableDialog = new PasskeyNotAvailableDialog(context, R.style.dialog);
 
         notAvailableDialog.hostContext = context;
 
@@ -49,7 +49,7 @@ public final class PasskeyFailedDialog
         this.anotherMethodButton.setVisibility(hideAnotherMethod ? 8 : 0);
         TTFTextView tTFTextView = this.content;
         Context context = this.hostContext;
-        tTFTextView.setText(ResourceUtils.getString(context, R$string.Passkey_Authentication_Failed_Tips));
+        tTFTextView.setText(ResourceUtils.getString(context, R.string.Passkey_Authentication_Failed_Tips));
     }
 
     @Override // android.view.View.OnClickListener
@@ -59,11 +59,11 @@ public final class PasskeyFailedDialog
         // Each button dismisses this dialog before acting. Try-again and another-method call the
         // listener, which must be set by then or the click throws. Clicks on any other view do
         // nothing.
-        if (id != R$id.passkeyFailedDialogAgainButton)
+        if (id != R.id.passkeyFailedDialogAgainButton)
         {
-            if (id != R$id.passkeyFailedDialogAnotherMethodButton)
+            if (id != R.id.passkeyFailedDialogAnotherMethodButton)
             {
-                if (id == R$id.passkeyFailedDialogNotAvailableButton)
+                if (id == R.id.passkeyFailedDialogNotAvailableButton)
                 {
                     dismiss();
                     PasskeyNotAvailableDialog r = fallbackDialog;
@@ -88,14 +88,14 @@ public final class PasskeyFailedDialog
     @Override // unnamed.SkinAwareDialog2
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setContentView(R$layout.dialog_passkey_failed_layout);
+        this.setContentView(R.layout.dialog_passkey_failed_layout);
         this.setWrapHeightWindow();
-        this.content = this.findViewById(R$id.passkeyFailedDialogContent);
-        this.findViewById(R$id.passkeyFailedDialogAgainButton).setOnClickListener(this);
-        TTFTextView tTFTextView = this.findViewById(R$id.passkeyFailedDialogAnotherMethodButton);
+        this.content = this.findViewById(R.id.passkeyFailedDialogContent);
+        this.findViewById(R.id.passkeyFailedDialogAgainButton).setOnClickListener(this);
+        TTFTextView tTFTextView = this.findViewById(R.id.passkeyFailedDialogAnotherMethodButton);
         this.anotherMethodButton = tTFTextView;
         tTFTextView.setOnClickListener(this);
-        this.findViewById(R$id.passkeyFailedDialogNotAvailableButton).setOnClickListener((View.OnClickListener) this);
+        this.findViewById(R.id.passkeyFailedDialogNotAvailableButton).setOnClickListener((View.OnClickListener) this);
     }
 
     public void setOnPasskeyFailedDialogEventListener(PasskeyFailedDialog$OnPasskeyFailedDialogEventListener listener) {

@@ -7,8 +7,8 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.midalix.midalix.R$id;
-import com.midalix.midalix.R$layout;
+import com.midalix.midalix.R;
+import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextView;
 import com.midalix.midalix.settings.payout.dialog_scheme.PayoutSchemeDialog$OnBtnSureClickedListener;
 
@@ -31,7 +31,7 @@ public final class PayoutSchemeDialog extends SkinAwareDialog2 implements View.O
     @Override
     public final void onClick(View view) {
         // Only the confirm button is handled; other views are ignored.
-        if (view.getId() == R$id.payoutSchemeDialogConfirmButton) {
+        if (view.getId() == R.id.payoutSchemeDialogConfirmButton) {
             String selectItem = null;
             int i = 0;
             // Takes the payout scheme of the first selected item. If nothing is selected, null is
@@ -55,13 +55,13 @@ public final class PayoutSchemeDialog extends SkinAwareDialog2 implements View.O
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.payout_scheme_dialog);
+        setContentView(R.layout.payout_scheme_dialog);
         setWrapHeightWindow();
         // Tapping outside the dialog cancels it without calling the listener.
         setCanceledOnTouchOutside(true);
-        this.titleView = (TTFTextView) findViewById(R$id.payoutSchemeDialogTitle);
-        ((TTFTextView) findViewById(R$id.payoutSchemeDialogConfirmButton)).setOnClickListener(this);
-        RecyclerView view = (RecyclerView) findViewById(R$id.payoutSchemeDialogRecyclerView);
+        this.titleView = (TTFTextView) findViewById(R.id.payoutSchemeDialogTitle);
+        ((TTFTextView) findViewById(R.id.payoutSchemeDialogConfirmButton)).setOnClickListener(this);
+        RecyclerView view = (RecyclerView) findViewById(R.id.payoutSchemeDialogRecyclerView);
         this.getContext();
         view.setLayoutManager(new LinearLayoutManager(1));
         // onCreate starts with an empty list, and the adapter is built on it.

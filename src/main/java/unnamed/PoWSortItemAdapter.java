@@ -4,9 +4,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.midalix.midalix.R$color;
-import com.midalix.midalix.R$id;
-import com.midalix.midalix.R$layout;
+import com.midalix.midalix.R;
+import com.midalix.midalix.R;
+import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextView;
 import com.midalix.midalix.pool.pow.PoWListActivity;
 import com.midalix.midalix.pool.pow.PoWSortAdapter$OnPoWSortItemClickListener;
@@ -26,9 +26,9 @@ public final class PoWSortItemAdapter extends RecyclerAdapterBase {
 
     @Override
     public final ViewHolderBase onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(activity).inflate(R$layout.item_pow_sort, parent, false);
+        View v = LayoutInflater.from(activity).inflate(R.layout.item_pow_sort, parent, false);
         PoWSortViewHolder holder = new PoWSortViewHolder(v);
-        holder.sortText = (TTFTextView) v.findViewById(R$id.sortText);
+        holder.sortText = (TTFTextView) v.findViewById(R.id.sortText);
         return holder;
     }
 
@@ -42,9 +42,9 @@ public final class PoWSortItemAdapter extends RecyclerAdapterBase {
 
         // Both branches set a color, because a recycled view keeps the color of its previous item.
         if (position == selectedIndex) {
-            sortText.setTextColorById(R$color.pool_text_color_select);
+            sortText.setTextColorById(R.color.pool_text_color_select);
         } else {
-            sortText.setTextColorById(R$color.pool_text_color_hard);
+            sortText.setTextColorById(R.color.pool_text_color_hard);
         }
 
         // The listener holds the holder rather than the position, so it acts on the item the

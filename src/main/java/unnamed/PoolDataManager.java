@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
-import com.midalix.midalix.R$string;
+import com.midalix.midalix.R;
 import com.midalix.midalix.pool.IPoolView;
 
 import java.io.File;
@@ -32,7 +32,7 @@ public final class PoolDataManager {
 
     public PoolDataManager(Context context) {
         this.context = context;
-        this.allCoinsLabel = ResourceUtils.getString(context, R$string.Pool_All_Coins);
+        this.allCoinsLabel = ResourceUtils.getString(context, R.string.Pool_All_Coins);
         this.database = CallbackHub.getInstance();
     }
 

@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.midalix.midalix.LocalApplication;
-import com.midalix.midalix.R$color;
-import com.midalix.midalix.R$id;
+import com.midalix.midalix.R;
+import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextView;
 import com.midalix.midalix.customview.skinview.SkinLinearLayout;
 
@@ -54,39 +54,39 @@ public final class PopupAnchorViewHolder extends BaseViewHolder
         this.isTablet = DensityUtils.isTablet((Activity)context);
         // These are resource ids, not resolved color values, and must be resolved through a
         // Context before use.
-        this.poolTextColorLight = R$color.pool_text_color_light;
-        this.poolTextColorHard = R$color.pool_text_color_hard;
-        this.poolSeparateLineColor = R$color.pool_separate_line_color;
-        this.rootView = (SkinLinearLayout)view.findViewById(R$id.rootView);
-        this.commandButton = (ImageView)view.findViewById(R$id.btnCommand);
-        this.commandClickHelpButton = (ImageView)view.findViewById(R$id.btnCommandClickHelp);
-        this.coinImage = (ImageView)view.findViewById(R$id.coinImage);
-        this.coinName = (TTFTextView)view.findViewById(R$id.coinName);
-        this.coinFlagImage = (ImageView)view.findViewById(R$id.imageCoinFlag);
-        this.coinStatus = (TTFTextView)view.findViewById(R$id.coinStatus);
-        this.separateLineCommon = view.findViewById(R$id.separateLineCommon);
-        this.lastSeparateLine = view.findViewById(R$id.separateLineLast);
-        this.algorithmLayout = (LinearLayout)view.findViewById(R$id.coinLabsHolderAlgorithmLayout);
-        this.extraCoinsName = (TTFTextView)view.findViewById(R$id.extraCoinsName);
+        this.poolTextColorLight = R.color.pool_text_color_light;
+        this.poolTextColorHard = R.color.pool_text_color_hard;
+        this.poolSeparateLineColor = R.color.pool_separate_line_color;
+        this.rootView = (SkinLinearLayout)view.findViewById(R.id.rootView);
+        this.commandButton = (ImageView)view.findViewById(R.id.btnCommand);
+        this.commandClickHelpButton = (ImageView)view.findViewById(R.id.btnCommandClickHelp);
+        this.coinImage = (ImageView)view.findViewById(R.id.coinImage);
+        this.coinName = (TTFTextView)view.findViewById(R.id.coinName);
+        this.coinFlagImage = (ImageView)view.findViewById(R.id.imageCoinFlag);
+        this.coinStatus = (TTFTextView)view.findViewById(R.id.coinStatus);
+        this.separateLineCommon = view.findViewById(R.id.separateLineCommon);
+        this.lastSeparateLine = view.findViewById(R.id.separateLineLast);
+        this.algorithmLayout = (LinearLayout)view.findViewById(R.id.coinLabsHolderAlgorithmLayout);
+        this.extraCoinsName = (TTFTextView)view.findViewById(R.id.extraCoinsName);
         if (this.isTablet) {
             this.column2TopText = null;
             this.coinLabsHolderSubCurrenciesInfoLayout = null;
             this.extraCoinsNameHelper = null;
-            this.poolHashrateText = (TTFTextView)view.findViewById(R$id.itemCoinLabsPoolHashrate);
-            this.dailyRevenueText = (TTFTextView)view.findViewById(R$id.itemCoinLabsDailyRevenue);
-            this.networkHashrateLayout = (LinearLayout)view.findViewById(R$id.itemCoinLabsNetworkHashrateLayout);
-            this.coinPriceLayout = (LinearLayout)view.findViewById(R$id.itemCoinLabsCoinPriceLayout);
+            this.poolHashrateText = (TTFTextView)view.findViewById(R.id.itemCoinLabsPoolHashrate);
+            this.dailyRevenueText = (TTFTextView)view.findViewById(R.id.itemCoinLabsDailyRevenue);
+            this.networkHashrateLayout = (LinearLayout)view.findViewById(R.id.itemCoinLabsNetworkHashrateLayout);
+            this.coinPriceLayout = (LinearLayout)view.findViewById(R.id.itemCoinLabsCoinPriceLayout);
         }
         else {
-            this.column2TopText = (TTFTextView)view.findViewById(R$id.column2TextTop);
-            this.coinLabsHolderSubCurrenciesInfoLayout = (LinearLayout)view.findViewById(R$id.coinLabsHolderSubCurrenciesInfoLayout);
-            this.extraCoinsNameHelper = (TTFTextView)view.findViewById(R$id.extraCoinsNameHelper);
+            this.column2TopText = (TTFTextView)view.findViewById(R.id.column2TextTop);
+            this.coinLabsHolderSubCurrenciesInfoLayout = (LinearLayout)view.findViewById(R.id.coinLabsHolderSubCurrenciesInfoLayout);
+            this.extraCoinsNameHelper = (TTFTextView)view.findViewById(R.id.extraCoinsNameHelper);
             this.poolHashrateText = null;
             this.dailyRevenueText = null;
             this.networkHashrateLayout = null;
             this.coinPriceLayout = null;
             // The phone layout must contain baseInfoLayout, or getLayoutParams is called on null.
-            final RelativeLayout baseInfoLayout = (RelativeLayout)view.findViewById(R$id.baseInfoLayout);
+            final RelativeLayout baseInfoLayout = (RelativeLayout)view.findViewById(R.id.baseInfoLayout);
             final ViewGroup.LayoutParams layoutParams = baseInfoLayout.getLayoutParams();
             // Base info takes a third of the parent width minus 16 dp. For example, a 1080 px
             // parent at density 3 gives (1080 - 48) / 3 = 344 px.

@@ -5,10 +5,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.midalix.midalix.R$color;
-import com.midalix.midalix.R$drawable;
-import com.midalix.midalix.R$id;
-import com.midalix.midalix.R$layout;
+import com.midalix.midalix.R;
+import com.midalix.midalix.R;
+import com.midalix.midalix.R;
+import com.midalix.midalix.R;
 import com.midalix.midalix.pool.pow.PoWListActivity;
 
 import java.util.ArrayList;
@@ -34,10 +34,10 @@ public final class PowListAdapter extends RecyclerAdapterBase {
         this.items = items;
         rate = HashrateFormatter.getRate();
         currency = HashrateFormatter.getCurrency();
-        lightTextColor = R$color.pool_text_color_light;
-        darkTextColor = R$color.pool_text_color_hard;
-        greenColor = R$color.common_green;
-        redColor = R$color.common_red;
+        lightTextColor = R.color.pool_text_color_light;
+        darkTextColor = R.color.pool_text_color_hard;
+        greenColor = R.color.common_green;
+        redColor = R.color.common_red;
         darkTheme = DensityUtils.isDarkTheme(activity);
     }
 
@@ -76,11 +76,11 @@ public final class PowListAdapter extends RecyclerAdapterBase {
         // This is true for any positive gain and also for NaN, so both show green with "+".
         if (!(gain <= 0)) {
             holder.priceGainView.setTextColorById(greenColor);
-            holder.priceGainImage.setImageResource(R$drawable.icon_price_up);
+            holder.priceGainImage.setImageResource(R.drawable.icon_price_up);
             holder.priceGainView.setText("+ " + HashrateFormatter.format(gain) + "%");
         } else {
             holder.priceGainView.setTextColorById(redColor);
-            holder.priceGainImage.setImageResource(R$drawable.icon_price_down);
+            holder.priceGainImage.setImageResource(R.drawable.icon_price_down);
             // Zero shows red with the down icon but no sign. A negative gain prints its magnitude
             // after "- ", so -2.5 shows "- " plus the formatted 2.5 and "%".
             if (gain == 0) {
@@ -119,18 +119,18 @@ public final class PowListAdapter extends RecyclerAdapterBase {
     public final ViewHolderBase onCreateViewHolder(ViewGroup parent, int viewType) {
         // The holder's views are looked up once here, so binding only sets values.
         LayoutInflater inflater = LayoutInflater.from(activity);
-        View view = inflater.inflate(R$layout.item_pow, parent, false);
+        View view = inflater.inflate(R.layout.item_pow, parent, false);
 
         PowViewHolder holder = new PowViewHolder(view);
-        holder.numberView = view.findViewById(R$id.numberText);
-        holder.coinImageView = view.findViewById(R$id.coinImage);
-        holder.coinNameView = view.findViewById(R$id.coinName);
-        holder.algorithmTextView = view.findViewById(R$id.algorithmText);
-        holder.coinPriceView = view.findViewById(R$id.coinPrice);
-        holder.priceGainView = view.findViewById(R$id.priceGainText);
-        holder.priceGainImage = view.findViewById(R$id.priceGainImage);
-        holder.marketCapView = view.findViewById(R$id.marketCap);
-        holder.produced24View = view.findViewById(R$id.produced24);
+        holder.numberView = view.findViewById(R.id.numberText);
+        holder.coinImageView = view.findViewById(R.id.coinImage);
+        holder.coinNameView = view.findViewById(R.id.coinName);
+        holder.algorithmTextView = view.findViewById(R.id.algorithmText);
+        holder.coinPriceView = view.findViewById(R.id.coinPrice);
+        holder.priceGainView = view.findViewById(R.id.priceGainText);
+        holder.priceGainImage = view.findViewById(R.id.priceGainImage);
+        holder.marketCapView = view.findViewById(R.id.marketCap);
+        holder.produced24View = view.findViewById(R.id.produced24);
 
         return holder;
     }

@@ -7,7 +7,7 @@ import com.midalix.midalix.AnnouncementActivity;
 import com.midalix.midalix.LocalApplication;
 import com.midalix.midalix.PayoutActivity;
 import com.midalix.midalix.PushActivity;
-import com.midalix.midalix.R$raw;
+import com.midalix.midalix.R;
 import com.midalix.midalix.StartUpActivity;
 
 import java.util.Map;
@@ -26,7 +26,7 @@ public abstract class PushIntentFactory
     public static final AtomicInteger sequenceCounter = new AtomicInteger(0);
     public static final String[] soundNames = { "Default_MidaLix", "Classic", "Note", "Radar", "Radiation", "DepositBalance", "HavePaid" };
     public static final String[] soundNamesCopy = { "Default_MidaLix", "Classic", "Note", "Radar", "Radiation", "DepositBalance", "HavePaid" };
-    public static final int[] soundResIds = { 0, R$raw.classic, R$raw.note, R$raw.radar, R$raw.radiation, R$raw.depositbalance, R$raw.havepaid };
+    public static final int[] soundResIds = { 0, R.raw.classic, R.raw.note, R.raw.radar, R.raw.radiation, R.raw.depositbalance, R.raw.havepaid };
 
     public static Intent buildIntent(Map paramMap)
     {

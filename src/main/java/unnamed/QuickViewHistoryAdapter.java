@@ -7,10 +7,10 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.midalix.midalix.R$color;
-import com.midalix.midalix.R$drawable;
-import com.midalix.midalix.R$layout;
-import com.midalix.midalix.R$string;
+import com.midalix.midalix.R;
+import com.midalix.midalix.R;
+import com.midalix.midalix.R;
+import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextView;
 import com.midalix.midalix.customview.skinview.SkinImageView;
 import com.midalix.midalix.login.normal.QuickViewHistoryAdapter$OnItemEventListener;
@@ -38,7 +38,7 @@ public final class QuickViewHistoryAdapter extends ItemAdapter {
         this.context = activity;
         this.items = accounts;
         // Stores a color resource id, not a resolved color. It is passed to setTextColorById.
-        this.selectedTextColor = R$color.pool_text_color_select;
+        this.selectedTextColor = R.color.pool_text_color_select;
     }
 
     public void setOnItemEventListener(QuickViewHistoryAdapter$OnItemEventListener onItemEventListener) {
@@ -69,41 +69,41 @@ public final class QuickViewHistoryAdapter extends ItemAdapter {
         if (account.accountType == 0) {
             if (mode == 1) {
                 if (account.selected) {
-                    clickedView.setBackgroundResource(R$drawable.pool_filter_button_back_select);
+                    clickedView.setBackgroundResource(R.drawable.pool_filter_button_back_select);
                 } else {
-                    clickedView.setBackgroundResource(R$drawable.login_history_back_blue_border);
+                    clickedView.setBackgroundResource(R.drawable.login_history_back_blue_border);
                 }
-                moreImageView.setImageResource(R$drawable.icon_edit_blue);
+                moreImageView.setImageResource(R.drawable.icon_edit_blue);
                 labelTextView.setTextColorById(this.selectedTextColor);
             } else {
                 if (account.selected) {
-                    clickedView.setBackgroundResource(R$drawable.white_round_btn_back);
+                    clickedView.setBackgroundResource(R.drawable.white_round_btn_back);
                 } else {
-                    clickedView.setBackgroundResource(R$drawable.white_round_border);
+                    clickedView.setBackgroundResource(R.drawable.white_round_border);
                 }
-                moreImageView.setImageResource(R$drawable.icon_edit_white);
-                labelTextView.setTextColorById(R$color.text_color_white);
+                moreImageView.setImageResource(R.drawable.icon_edit_white);
+                labelTextView.setTextColorById(R.color.text_color_white);
             }
 
             String nick = AccountItem.formatNickname(this.context, account.name, account.remark);
-            labelTextView.setText(String.format(ResourceUtils.getString(this.context, R$string.Readonly_Account), nick));
+            labelTextView.setText(String.format(ResourceUtils.getString(this.context, R.string.Readonly_Account), nick));
         } else {
             if (mode == 1) {
                 if (account.selected) {
-                    clickedView.setBackgroundResource(R$drawable.pool_filter_button_back_select);
+                    clickedView.setBackgroundResource(R.drawable.pool_filter_button_back_select);
                 } else {
-                    clickedView.setBackgroundResource(R$drawable.login_history_back_blue_border);
+                    clickedView.setBackgroundResource(R.drawable.login_history_back_blue_border);
                 }
-                moreImageView.setImageResource(R$drawable.icon_edit_blue);
+                moreImageView.setImageResource(R.drawable.icon_edit_blue);
                 labelTextView.setTextColorById(this.selectedTextColor);
             } else {
                 if (account.selected) {
-                    clickedView.setBackgroundResource(R$drawable.white_round_btn_back);
+                    clickedView.setBackgroundResource(R.drawable.white_round_btn_back);
                 } else {
-                    clickedView.setBackgroundResource(R$drawable.white_round_border);
+                    clickedView.setBackgroundResource(R.drawable.white_round_border);
                 }
-                moreImageView.setImageResource(R$drawable.icon_edit_white);
-                labelTextView.setTextColorById(R$color.text_color_white);
+                moreImageView.setImageResource(R.drawable.icon_edit_white);
+                labelTextView.setTextColorById(R.color.text_color_white);
             }
             // Other account types show the remark, or alternateName when the remark is blank.
             if (!StringUtils2.isBlank(account.remark)) {
@@ -124,7 +124,7 @@ public final class QuickViewHistoryAdapter extends ItemAdapter {
         // Passing parent supplies layout params. attachToRoot is false because the RecyclerView
         // attaches the view itself.
         View view = LayoutInflater.from(this.context)
-                .inflate(R$layout.item_quick_view_history, parent, false);
+                .inflate(R.layout.item_quick_view_history, parent, false);
         return new AccountViewHolder2(view);
     }
 }

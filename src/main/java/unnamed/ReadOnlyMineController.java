@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.midalix.midalix.R$string;
+import com.midalix.midalix.R;
 import com.midalix.midalix.customview.barchart.BarChartCopy;
 import com.midalix.midalix.readonly.mine.ReadOnlyMineFragment;
 
@@ -537,7 +537,7 @@ public final class ReadOnlyMineController {
         accountMode = "read_only";
         if (!homeInfo.has(accountName)) {
             dismissLoading();
-            tableName = ResourceUtils.getString(activity, R$string.Error_Code_10001);
+            tableName = ResourceUtils.getString(activity, R.string.Error_Code_10001);
             AppUtil.showShortToast(activity, tableName);
             return;
         }

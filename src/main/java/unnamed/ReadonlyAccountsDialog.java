@@ -4,9 +4,9 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.midalix.midalix.BaseActivity;
-import com.midalix.midalix.R$id;
-import com.midalix.midalix.R$layout;
-import com.midalix.midalix.R$style;
+import com.midalix.midalix.R;
+import com.midalix.midalix.R;
+import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextView;
 
 /**
@@ -19,13 +19,13 @@ public final class ReadonlyAccountsDialog extends SkinAwareDialog2 implements Vi
     public TTFTextView contentView;
 
     public ReadonlyAccountsDialog(BaseActivity activity) {
-        super(activity, R$style.dialog);
+        super(activity, R.style.dialog);
     }
 
     @Override
     public void onClick(View v) {
         int vId = v.getId();
-        if(vId == R$id.readonlyAccountsDisplayDialogConfirmButton) {
+        if(vId == R.id.readonlyAccountsDisplayDialogConfirmButton) {
             dismiss();
         }
     }
@@ -33,10 +33,10 @@ public final class ReadonlyAccountsDialog extends SkinAwareDialog2 implements Vi
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.dialog_readonly_display_accounts);
+        setContentView(R.layout.dialog_readonly_display_accounts);
         setWrapHeightWindow();
-        contentView = (TTFTextView) findViewById(R$id.readonlyAccountsDisplayDialogContent);
-        findViewById(R$id.readonlyAccountsDisplayDialogConfirmButton).setOnClickListener(this);
-        titleView = (TTFTextView) findViewById(R$id.readonlyAccountsDisplayDialogTitle);
+        contentView = (TTFTextView) findViewById(R.id.readonlyAccountsDisplayDialogContent);
+        findViewById(R.id.readonlyAccountsDisplayDialogConfirmButton).setOnClickListener(this);
+        titleView = (TTFTextView) findViewById(R.id.readonlyAccountsDisplayDialogTitle);
     }
 }

@@ -5,9 +5,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.midalix.midalix.R$drawable;
-import com.midalix.midalix.R$layout;
-import com.midalix.midalix.R$string;
+import com.midalix.midalix.R;
+import com.midalix.midalix.R;
+import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextView;
 
 import java.util.ArrayList;
@@ -38,18 +38,18 @@ public final class RentHistoryAdapter extends ItemAdapter {
         boolean equals = "not-start".equalsIgnoreCase(item.status);
         Context context = this.context;
         if (equals) {
-            statusText.setBackgroundResource(R$drawable.miner_earings_level_5);
-            statusText.setText(ResourceUtils.getString(context, R$string.Rent_History_Not_Start));
+            statusText.setBackgroundResource(R.drawable.miner_earings_level_5);
+            statusText.setText(ResourceUtils.getString(context, R.string.Rent_History_Not_Start));
         } else if ("processing".equalsIgnoreCase(item.status)) {
-            statusText.setBackgroundResource(R$drawable.miner_earings_level_1);
-            statusText.setText(ResourceUtils.getString(context, R$string.Rent_History_Processing));
+            statusText.setBackgroundResource(R.drawable.miner_earings_level_1);
+            statusText.setText(ResourceUtils.getString(context, R.string.Rent_History_Processing));
         } else if ("done".equalsIgnoreCase(item.status)) {
             // "done" and "cancelled" share one background and differ only in their text.
-            statusText.setBackgroundResource(R$drawable.rent_history_cancelled_back);
-            statusText.setText(ResourceUtils.getString(context, R$string.Rent_History_Done));
+            statusText.setBackgroundResource(R.drawable.rent_history_cancelled_back);
+            statusText.setText(ResourceUtils.getString(context, R.string.Rent_History_Done));
         } else if ("cancelled".equalsIgnoreCase(item.status)) {
-            statusText.setBackgroundResource(R$drawable.rent_history_cancelled_back);
-            statusText.setText(ResourceUtils.getString(context, R$string.Rent_History_Cancelled));
+            statusText.setBackgroundResource(R.drawable.rent_history_cancelled_back);
+            statusText.setText(ResourceUtils.getString(context, R.string.Rent_History_Cancelled));
         }
         viewHolder.nameText.setText(item.name);
         TTFTextView hashrateText = viewHolder.hashrateText;
@@ -62,7 +62,7 @@ public final class RentHistoryAdapter extends ItemAdapter {
         periodText.setText(start + " / " + end);
         // Integer division drops partial days. 259200 s gives 3, and 250000 s gives 2.
         long days = (item.endTime - item.startTime) / 86400L;
-        String daysLabel = ResourceUtils.getString(context, R$string.Days);
+        String daysLabel = ResourceUtils.getString(context, R.string.Days);
         TTFTextView daysText = viewHolder.daysText;
         // Shows completedDays over total days, then the localized days label.
         TextHelper.appendAndSetText(new StringBuilder().append(item.completedDays).append("/").append(days), " ", daysLabel, daysText);
@@ -71,7 +71,7 @@ public final class RentHistoryAdapter extends ItemAdapter {
 
     @Override
     public final BaseViewHolder onCreateViewHolder(ViewGroup group, int viewType) {
-        View view = LayoutInflater.from(this.context).inflate(R$layout.item_rent_history, group, false);
+        View view = LayoutInflater.from(this.context).inflate(R.layout.item_rent_history, group, false);
         return new RentHistoryViewHolder(view);
     }
 

@@ -9,7 +9,7 @@ import android.provider.MediaStore;
 import android.text.TextUtils;
 
 import com.midalix.midalix.BaseActivity;
-import com.midalix.midalix.R$string;
+import com.midalix.midalix.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -58,7 +58,7 @@ public final class RevenueListExportTask extends AsyncTask<Void, Void, String> {
     public final String doInBackground(Void[] voidArr) {
         String exportDir = HashrateFormatter.getExportDirectory();
         BaseActivity baseActivity = this.activity;
-        String format = "midalix_" + ResourceUtils.getString(baseActivity, R$string.Earnings_Summary_List_Title_Revenue) + "_" + this.startDate + "_" + this.endDate;
+        String format = "midalix_" + ResourceUtils.getString(baseActivity, R.string.Earnings_Summary_List_Title_Revenue) + "_" + this.startDate + "_" + this.endDate;
         // Any fileType other than "excel", including null, produces CSV.
         boolean equals = "excel".equals(this.fileType);
         int type = this.type;
@@ -97,7 +97,7 @@ public final class RevenueListExportTask extends AsyncTask<Void, Void, String> {
             } else {
                 // With no records, the file ends with a No_Data line after the headers and has no
                 // trailing newline.
-                content.append(ResourceUtils.getString(baseActivity, R$string.No_Data));
+                content.append(ResourceUtils.getString(baseActivity, R.string.No_Data));
             }
             String text = content.toString();
             // Before API 29 the file is written straight into exportDir, which is created if it is
@@ -142,7 +142,7 @@ public final class RevenueListExportTask extends AsyncTask<Void, Void, String> {
         }
         String fileName = HashrateFormatter.buildFileName(exportDir, format, "xlsx");
         Workbook workbook = new XSSFWorkbook();
-        Sheet sheet = workbook.createSheet(ResourceUtils.getString(baseActivity, R$string.Payment_Record));
+        Sheet sheet = workbook.createSheet(ResourceUtils.getString(baseActivity, R.string.Payment_Record));
         String[] headers = HashrateFormatter.getHeaders(baseActivity, type);
         Row headerRow = sheet.createRow(0);
         for (int col = 0; col < headers.length; col++) {
@@ -213,7 +213,7 @@ public final class RevenueListExportTask extends AsyncTask<Void, Void, String> {
             }
         } else {
             // With no records, a single No_Data cell in row 1 is merged across all header columns.
-            sheet.createRow(1).createCell(0).setCellValue(ResourceUtils.getString(baseActivity, R$string.No_Data));
+            sheet.createRow(1).createCell(0).setCellValue(ResourceUtils.getString(baseActivity, R.string.No_Data));
             sheet.addMergedRegion(new CellRangeAddress(1, 1, 0, headers.length - 1));
         }
         if (Build.VERSION.SDK_INT < 29) {
@@ -257,10 +257,10 @@ public final class RevenueListExportTask extends AsyncTask<Void, Void, String> {
         baseActivity.dismissLoadingDialog();
         // A null or empty result means the export failed.
         if (TextUtils.isEmpty(str)) {
-            AppUtil.showLongToast(baseActivity, ResourceUtils.getString(baseActivity, R$string.Revenue_List_Export_Failed));
+            AppUtil.showLongToast(baseActivity, ResourceUtils.getString(baseActivity, R.string.Revenue_List_Export_Failed));
             return;
         }
-        AppUtil.showLongToast(baseActivity, String.format(ResourceUtils.getString(baseActivity, R$string.Revenue_List_Export_Success_Tips), str));
+        AppUtil.showLongToast(baseActivity, String.format(ResourceUtils.getString(baseActivity, R.string.Revenue_List_Export_Success_Tips), str));
         // The MIME type follows fileType the same way doInBackground chose the format.
         HashrateFormatter.openExportedFile(baseActivity, str,
                 "excel".equals(this.fileType) ? "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet" : "text/csv");

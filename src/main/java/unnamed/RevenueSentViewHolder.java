@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.midalix.midalix.R$id;
+import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextView;
 
 public final class RevenueSentViewHolder extends BaseViewHolder {
@@ -16,9 +16,9 @@ public final class RevenueSentViewHolder extends BaseViewHolder {
      */
     public RevenueSentViewHolder(View view) {
         super(view);
-        TTFTextView accountName = (TTFTextView)view.findViewById(R$id.itemRevenueDistributionSentAccountNameExtraCoin);
-        TTFTextView description = (TTFTextView)view.findViewById(R$id.itemRevenueDistributionSentDescriptionExtraCoin);
-        this.extraCoinPercentageLayout = (LinearLayout)view.findViewById(R$id.itemRevenueDistributionSentExtraCoinPercentageParentLayout);
+        TTFTextView accountName = (TTFTextView)view.findViewById(R.id.itemRevenueDistributionSentAccountNameExtraCoin);
+        TTFTextView description = (TTFTextView)view.findViewById(R.id.itemRevenueDistributionSentDescriptionExtraCoin);
+        this.extraCoinPercentageLayout = (LinearLayout)view.findViewById(R.id.itemRevenueDistributionSentExtraCoinPercentageParentLayout);
     }
 
 }

@@ -3,7 +3,7 @@ package unnamed;
 import android.content.DialogInterface;
 import android.widget.TextView;
 
-import com.midalix.midalix.R$string;
+import com.midalix.midalix.R;
 import com.midalix.midalix.earnings.summary_page.EarningsSummaryMainActivity;
 
 import java.util.ArrayList;
@@ -48,17 +48,17 @@ public final class SelectionSummaryDismissListener implements DialogInterface.On
                 // all-selected text.
                 if (selectedCount == 0) {
                     binding.subAccountText.setText(LocaleStrings.getString(activity.context,
-                            R$string.Earnings_Summary_No_Subaccount_Selected));
+                            R.string.Earnings_Summary_No_Subaccount_Selected));
                 } else if (selectedCount == 1) {
                     // With exactly one selected, lastSelected is that entry's index.
                     binding.subAccountText.setText(((SubAccount) list.get(lastSelected)).getName());
                 } else if (selectedCount == list.size()) {
                     binding.subAccountText.setText(LocaleStrings.getString(activity.context,
-                            R$string.Earnings_Summary_Selected_All_Subaccount));
+                            R.string.Earnings_Summary_Selected_All_Subaccount));
                 } else {
                     TextView subAccountText = binding.subAccountText;
                     String format = LocaleStrings.getString(activity.context,
-                            R$string.Earnings_Summary_Selected_Some_Subaccount);
+                            R.string.Earnings_Summary_Selected_Some_Subaccount);
                     // The format receives a single argument, the selected count.
                     subAccountText.setText(String.format(format,
                             Arrays.copyOf(new Object[]{Integer.valueOf(selectedCount)}, 1)));
@@ -104,17 +104,17 @@ public final class SelectionSummaryDismissListener implements DialogInterface.On
                 EarningsSummaryBinding binding = activity.binding;
                 if (checkedCount == 0) {
                     binding.coinText.setText(LocaleStrings.getString(activity.context,
-                            R$string.Earnings_Summary_No_Coin_Selected));
+                            R.string.Earnings_Summary_No_Coin_Selected));
                 } else if (checkedCount == 1) {
                     // lastChecked is non-null here because exactly one coin was checked.
                     binding.coinText.setText(lastChecked.getDisplay_code());
                 } else if (checkedCount == totalCount) {
                     binding.coinText.setText(LocaleStrings.getString(activity.context,
-                            R$string.Earnings_Summary_Selected_All_Coins));
+                            R.string.Earnings_Summary_Selected_All_Coins));
                 } else {
                     TextView coinText = binding.coinText;
                     String format = LocaleStrings.getString(activity.context,
-                            R$string.Earnings_Summary_Selected_Some_Coins);
+                            R.string.Earnings_Summary_Selected_Some_Coins);
                     coinText.setText(String.format(format,
                             Arrays.copyOf(new Object[]{Integer.valueOf(checkedCount)}, 1)));
                 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.widget.CompoundButton;
 
-import com.midalix.midalix.R$string;
+import com.midalix.midalix.R;
 import com.midalix.midalix.mine.vip.VIPActivity;
 
 public final class ServerCheckedListener implements CompoundButton.OnCheckedChangeListener {
@@ -18,14 +18,14 @@ public final class ServerCheckedListener implements CompoundButton.OnCheckedChan
         // btc, ltc and eth regardless of case. For any other coin the label stays as it was.
         if (isChecked) {
             if (activity.currentCoin.equalsIgnoreCase("btc")) {
-                activity.serverCheckBox.setText(ResourceUtils.getString(activity, R$string.CheckBox_Provide_Server).replace("*", "50P"));
+                activity.serverCheckBox.setText(ResourceUtils.getString(activity, R.string.CheckBox_Provide_Server).replace("*", "50P"));
             } else if (activity.currentCoin.equalsIgnoreCase("ltc")) {
-                activity.serverCheckBox.setText(ResourceUtils.getString(activity, R$string.CheckBox_Provide_Server).replace("*", "1000G"));
+                activity.serverCheckBox.setText(ResourceUtils.getString(activity, R.string.CheckBox_Provide_Server).replace("*", "1000G"));
             } else if (activity.currentCoin.equalsIgnoreCase("eth")) {
-                activity.serverCheckBox.setText(ResourceUtils.getString(activity, R$string.CheckBox_Provide_Server).replace("*", "1000G"));
+                activity.serverCheckBox.setText(ResourceUtils.getString(activity, R.string.CheckBox_Provide_Server).replace("*", "1000G"));
             }
         } else {
-            activity.serverCheckBox.setText(ResourceUtils.getString(activity, R$string.CheckBox_Own_Server));
+            activity.serverCheckBox.setText(ResourceUtils.getString(activity, R.string.CheckBox_Own_Server));
         }
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-import com.midalix.midalix.R$id;
+import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextView;
 
 public final class SubCurrencyViewHolder extends BaseViewHolder {
@@ -12,6 +12,6 @@ public final class SubCurrencyViewHolder extends BaseViewHolder {
     public SubCurrencyViewHolder(View view) {
         super(view);
         // Null if the inflated layout has no view with id subCurrencyName.
-        subCurrencyName = view.findViewById(R$id.subCurrencyName);
+        subCurrencyName = view.findViewById(R.id.subCurrencyName);
     }
 }

@@ -15,7 +15,7 @@ import com.midalix.midalix.earnings.earningsio.EarningsIOFragment;
 import com.midalix.midalix.miners.AddWorkerUrlItem;
 import com.midalix.midalix.readonly.earnings.ReadOnlyEarningsFragment;
 import com.midalix.midalix.readonly.miners.ReadOnlyMinersFragment;
-import com.google.android.material.R$id;
+import com.google.android.material.R;
 import com.google.android.material.datepicker.MaterialCalendar;
 
 import support.ada.embed.ui.legacy.AdaEmbedDialog;
@@ -225,7 +225,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 return;
             }
             case 24: {
-                ((com.google.android.material.timepicker.h)owner).a((Integer)view.getTag(R$id.selection_type));
+                ((com.google.android.material.timepicker.h)owner).a((Integer)view.getTag(R.id.selection_type));
                 return;
             }
         }

@@ -10,14 +10,14 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.biometric.FingerprintDialogFragment;
-import androidx.biometric.R$drawable;
+import androidx.biometric.R;
 import androidx.lifecycle.Observer;
 
 import com.bumptech.glide.load.model.ModelLoader;
 import com.bumptech.glide.load.model.ModelLoaderFactory;
 import com.midalix.midalix.BaseActivity;
 import com.midalix.midalix.MyFirebaseMessagingService;
-import com.midalix.midalix.R$string;
+import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextView;
 import com.midalix.midalix.dialog.TwoBtnTipsDialog$OnCommonTextDialogListener;
 import com.midalix.midalix.earnings.ExportRevenueListActivity;
@@ -277,7 +277,7 @@ public final class SwitchedCallback implements TimePickerEN$OnTimePickerEnSelect
                 OpenTwoStepsActivity openTwoStepsActivity = (OpenTwoStepsActivity) this.target;
                 // Restores the resend button to its enabled look and makes it clickable again
                 // after a failed send.
-                openTwoStepsActivity.resendEmailCodeButton.setText(ResourceUtils.getString(openTwoStepsActivity, R$string.Resend));
+                openTwoStepsActivity.resendEmailCodeButton.setText(ResourceUtils.getString(openTwoStepsActivity, R.string.Resend));
                 openTwoStepsActivity.resendEmailCodeButton.setAlpha(1.0f);
                 openTwoStepsActivity.resendEmailCodeButton.setClickable(true);
                 return;
@@ -341,7 +341,7 @@ public final class SwitchedCallback implements TimePickerEN$OnTimePickerEnSelect
                             lightningNetworkActivity.finish();
                         } else {
                             lightningNetworkActivity.overviewEntity.setBalance(balance);
-                            String balanceFormat = ResourceUtils.getString(lightningNetworkActivity.currentActivity, R$string.Available_Account_Balance_Value);
+                            String balanceFormat = ResourceUtils.getString(lightningNetworkActivity.currentActivity, R.string.Available_Account_Balance_Value);
                             Object[] balanceArgs = new Object[2];
                             balanceArgs[0] = HashrateFormatter.format(lightningNetworkActivity.overviewEntity.getBalance(), lightningNetworkActivity.overviewEntity.getAmount_precision());
                             balanceArgs[1] = ImageLoader.formatCode(lightningNetworkActivity.overviewEntity.getDisplay_code());
@@ -395,7 +395,7 @@ public final class SwitchedCallback implements TimePickerEN$OnTimePickerEnSelect
             case 20:
                 MinerDetailActivity minerDetailActivity = (MinerDetailActivity) this.target;
                 minerDetailActivity.dismissLoadingDialog();
-                AppUtil.showShortToast(minerDetailActivity, ResourceUtils.getString(minerDetailActivity, R$string.Miner_Optional_Successfully_Added));
+                AppUtil.showShortToast(minerDetailActivity, ResourceUtils.getString(minerDetailActivity, R.string.Miner_Optional_Successfully_Added));
                 return;
             case 23:
                 WorkerListPresenter2 workerListPresenter2 = (WorkerListPresenter2) this.target;
@@ -639,16 +639,16 @@ public final class SwitchedCallback implements TimePickerEN$OnTimePickerEnSelect
             if (context != null) {
                 int iconRes;
                 if (previousState == 0 && newState == 1) {
-                    iconRes = R$drawable.fingerprint_dialog_fp_icon;
+                    iconRes = R.drawable.fingerprint_dialog_fp_icon;
                     icon = context.getDrawable(iconRes);
                 } else if (previousState == 1 && newState == 2) {
-                    iconRes = R$drawable.fingerprint_dialog_error;
+                    iconRes = R.drawable.fingerprint_dialog_error;
                     icon = context.getDrawable(iconRes);
                 } else if (previousState == 2 && newState == 1) {
-                    iconRes = R$drawable.fingerprint_dialog_fp_icon;
+                    iconRes = R.drawable.fingerprint_dialog_fp_icon;
                     icon = context.getDrawable(iconRes);
                 } else if (previousState == 1 && newState == 3) {
-                    iconRes = R$drawable.fingerprint_dialog_fp_icon;
+                    iconRes = R.drawable.fingerprint_dialog_fp_icon;
                     icon = context.getDrawable(iconRes);
                 }
             }

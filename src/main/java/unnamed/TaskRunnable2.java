@@ -16,7 +16,7 @@ import androidx.work.impl.constraints.ConstraintListener;
 import androidx.work.impl.workers.ConstraintTrackingWorker;
 
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
-import com.google.android.material.R$string;
+import com.google.android.material.R;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.common.util.concurrent.ListenableFuture;
 import com.google.firebase.inject.Provider;
@@ -145,13 +145,13 @@ public final class TaskRunnable2 implements Runnable {
                 TextInputLayout textInputLayout = watcher.c;
                 DateFormat dateFormat = watcher.i;
                 Context context = textInputLayout.getContext();
-                String invalidFormat = context.getString(R$string.mtrl_picker_invalid_format);
-                String useFormat = context.getString(R$string.mtrl_picker_invalid_format_use);
+                String invalidFormat = context.getString(R.string.mtrl_picker_invalid_format);
+                String useFormat = context.getString(R.string.mtrl_picker_invalid_format_use);
                 // Spaces become non-breaking spaces, so the pattern and the example do not wrap
                 // mid-format inside the error text.
                 formatArgs[0] = pattern.replace(' ', '\u00a0');
                 String format = String.format(useFormat, formatArgs);
-                String exampleFormat = context.getString(R$string.mtrl_picker_invalid_format_example);
+                String exampleFormat = context.getString(R.string.mtrl_picker_invalid_format_example);
                 // The example is today's date, written in the watcher's own DateFormat.
                 exampleArgs[0] = dateFormat.format(new Date(CalendarUtils.getTodayCalendar().getTimeInMillis())).replace(' ', '\u00a0');
                 // The error text has three lines: the invalid-format message, the expected pattern

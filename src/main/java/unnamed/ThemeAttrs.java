@@ -1,6 +1,6 @@
 package unnamed;
 
-import androidx.biometric.R$attr;
+import androidx.biometric.R;
 
 public abstract class ThemeAttrs
 {
@@ -9,6 +9,6 @@ public abstract class ThemeAttrs
      * color.
      */
     public static int getColorErrorAttr() {
-        return R$attr.colorError;
+        return R.attr.colorError;
     }
 }

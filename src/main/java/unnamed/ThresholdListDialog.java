@@ -7,8 +7,8 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.midalix.midalix.R$id;
-import com.midalix.midalix.R$layout;
+import com.midalix.midalix.R;
+import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextView;
 import com.midalix.midalix.settings.payout.dialog_threshold.ThresholdDialog$OnBtnSureClickedListener;
 
@@ -28,7 +28,7 @@ public final class ThresholdListDialog extends SkinAwareDialog2 implements View.
     public final void onClick(View v) {
         // When a sure-click listener is set, the listener decides whether the dialog closes. The
         // dialog dismisses itself only when no listener is set.
-        if(v.getId() == R$id.btnSure){
+        if(v.getId() == R.id.btnSure){
             ThresholdDialog$OnBtnSureClickedListener listener = sureClickedListener;
             if(listener != null) {
                 listener.onBtnSureClicked();
@@ -44,17 +44,17 @@ public final class ThresholdListDialog extends SkinAwareDialog2 implements View.
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.threshold_dialog);
+        setContentView(R.layout.threshold_dialog);
         setWrapHeightWindow();
         setCanceledOnTouchOutside(true);
 
         // titleView stays null until onCreate has run, so callers must not touch it before the
         // dialog is created.
-        titleView = findViewById(R$id.dialogTitle);
+        titleView = findViewById(R.id.dialogTitle);
 
-        ((TTFTextView) findViewById(R$id.btnSure)).setOnClickListener(this);
+        ((TTFTextView) findViewById(R.id.btnSure)).setOnClickListener(this);
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R$id.recyclerView);
+        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         getContext();
 
         recyclerView.setLayoutManager(new LinearLayoutManager(1));

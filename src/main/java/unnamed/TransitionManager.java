@@ -2,7 +2,7 @@ package unnamed;
 
 import android.widget.FrameLayout;
 
-import androidx.transition.R$id;
+import androidx.transition.R;
 import androidx.transition.a;
 import androidx.transition.b;
 import androidx.transition.d;
@@ -64,8 +64,8 @@ public abstract class TransitionManager {
                 }
             }
             transitionClone.h(sceneRoot, true);
-            if (sceneRoot.getTag(R$id.transition_current_scene) == null) {
-                sceneRoot.setTag(R$id.transition_current_scene, null);
+            if (sceneRoot.getTag(R.id.transition_current_scene) == null) {
+                sceneRoot.setTag(R.id.transition_current_scene, null);
                 // One listener object serves both the attach-state and pre-draw callbacks,
                 // carrying the cloned transition and its root.
                 SceneRootListener sceneRootPreDrawListener = new SceneRootListener();

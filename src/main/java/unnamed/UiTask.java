@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.midalix.midalix.BaseFragment;
-import com.midalix.midalix.R$drawable;
-import com.midalix.midalix.R$id;
+import com.midalix.midalix.R;
+import com.midalix.midalix.R;
 import com.midalix.midalix.StartUpActivity;
 import com.midalix.midalix.customview.SwitchButton;
 import com.midalix.midalix.customview.lineschart.LinesChart;
@@ -138,7 +138,7 @@ public final class UiTask implements Runnable {
                 return;
             case 8:
                 SkinCommonView v = (SkinCommonView)this.target;
-                v.setBackgroundResource(R$drawable.rent_history_white_corner_back);
+                v.setBackgroundResource(R.drawable.rent_history_white_corner_back);
                 return;
             case 9:
                 fragment = ((MinersSortListener)this.target).fragment;
@@ -314,7 +314,7 @@ public final class UiTask implements Runnable {
                 return;
             case 22:
                 SecuritySettingsActivity securitySettingsActivity = (SecuritySettingsActivity)((DeferredAction)this.target).target;
-                securitySettingsActivity.findViewById(R$id.item_security_maintainer_password).setClickable(true);
+                securitySettingsActivity.findViewById(R.id.item_security_maintainer_password).setClickable(true);
                 return;
             case 23:
                 PosterShareDialog.refresh((PosterShareDialog)this.target);

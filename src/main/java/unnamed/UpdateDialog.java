@@ -5,9 +5,9 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.midalix.midalix.R$dimen;
-import com.midalix.midalix.R$id;
-import com.midalix.midalix.R$layout;
+import com.midalix.midalix.R;
+import com.midalix.midalix.R;
+import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextView;
 import com.midalix.midalix.customview.skinview.SkinCommonView;
 import com.midalix.midalix.dialog.VersionDialog$OnVersionDialogListener;
@@ -57,7 +57,7 @@ public final class UpdateDialog extends SkinAwareDialog2 implements View.OnClick
         progressText.setText(HashrateFormatter.formatNumber(100 * value, 0) + "%");
         // Width is the title width less 64dp and one side margin on each side, scaled by value.
         // For example, 600 px at 0.25 gives 150 px and "25%".
-        final int fullWidth = (int) (titleView.getWidth() - DensityUtils.dp2px(getContext(), 64) - ResourceUtils.getDimension(getContext(), R$dimen.both_side_margin) * 2);
+        final int fullWidth = (int) (titleView.getWidth() - DensityUtils.dp2px(getContext(), 64) - ResourceUtils.getDimension(getContext(), R.dimen.both_side_margin) * 2);
         ViewGroup.LayoutParams layoutParams = progressBar.getLayoutParams();
         layoutParams.width = (int) (fullWidth * value);
         progressBar.setLayoutParams(layoutParams);
@@ -74,7 +74,7 @@ public final class UpdateDialog extends SkinAwareDialog2 implements View.OnClick
     @Override
     public void onClick(View v) {
         int vId = v.getId();
-        if (vId == R$id.btnSure) {
+        if (vId == R.id.btnSure) {
             if (listener != null) {
                 listener.onConfirm();
                 // The button is dimmed and made unclickable so a second tap cannot call onConfirm
@@ -82,7 +82,7 @@ public final class UpdateDialog extends SkinAwareDialog2 implements View.OnClick
                 confirmButton.setClickable(false);
                 confirmButton.setAlpha(0.4F);
             }
-        } else if (vId == R$id.btnCancel) {
+        } else if (vId == R.id.btnCancel) {
             if (listener != null) {
                 listener.onCancel();
             }
@@ -92,16 +92,16 @@ public final class UpdateDialog extends SkinAwareDialog2 implements View.OnClick
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.version_dialog);
+        setContentView(R.layout.version_dialog);
         this.setWrapHeightWindow();
         // Touching outside does not close the dialog, so the user has to choose a button.
         this.setCanceledOnTouchOutside(false);
-        titleView = findViewById(R$id.dialogTitle);
-        contentView = (TTFTextView) findViewById(R$id.dialogContent);
-        findViewById(R$id.btnCancel).setOnClickListener(this);
-        confirmButton = findViewById(R$id.btnSure);
+        titleView = findViewById(R.id.dialogTitle);
+        contentView = (TTFTextView) findViewById(R.id.dialogContent);
+        findViewById(R.id.btnCancel).setOnClickListener(this);
+        confirmButton = findViewById(R.id.btnSure);
         confirmButton.setOnClickListener(this);
-        progressBar = findViewById(R$id.progressView);
-        progressText = findViewById(R$id.progressText);
+        progressBar = findViewById(R.id.progressView);
+        progressText = findViewById(R.id.progressText);
     }
 }

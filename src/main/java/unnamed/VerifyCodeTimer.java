@@ -2,7 +2,7 @@ package unnamed;
 
 import android.os.CountDownTimer;
 
-import com.midalix.midalix.R$string;
+import com.midalix.midalix.R;
 import com.midalix.midalix.login.normal.TwoFAActivity;
 
 /**
@@ -27,11 +27,11 @@ public final class VerifyCodeTimer extends CountDownTimer {
         TwoFAActivity twoFAActivity = activity;
         switch (timerKind) {
             case 0:
-                twoFAActivity.sendEmailButton.setText(ResourceUtils.getString(twoFAActivity, R$string.Change_Phone_Send_Email_Code));
+                twoFAActivity.sendEmailButton.setText(ResourceUtils.getString(twoFAActivity, R.string.Change_Phone_Send_Email_Code));
                 twoFAActivity.sendEmailButton.setAlpha(1.0f);
                 return;
             default:
-                twoFAActivity.sendSmsButton.setText(ResourceUtils.getString(twoFAActivity, R$string.Send_SMS_Code));
+                twoFAActivity.sendSmsButton.setText(ResourceUtils.getString(twoFAActivity, R.string.Send_SMS_Code));
                 twoFAActivity.sendSmsButton.setAlpha(1.0f);
                 return;
         }

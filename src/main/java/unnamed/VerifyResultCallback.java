@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.midalix.midalix.R$anim;
-import com.midalix.midalix.R$string;
+import com.midalix.midalix.R;
+import com.midalix.midalix.R;
 import com.midalix.midalix.settings.accountlist.AccountListFragment;
 import com.midalix.midalix.settings.hash_distribution.sent.HashrateDistributionAddAccountActivity;
 import com.midalix.midalix.settings.hash_distribution.sent.HashrateTransferExtendActivity;
@@ -44,7 +44,7 @@ public final class VerifyResultCallback implements OnVerifyResultListener {
         switch (this.kind) {
             case 0:
                 AccountListFragment accountListFragment = (AccountListFragment) this.owner;
-                AppUtil.showShortToast(accountListFragment.hostActivity, ResourceUtils.getString(accountListFragment.hostActivity, R$string.Delete_Group_Succeed));
+                AppUtil.showShortToast(accountListFragment.hostActivity, ResourceUtils.getString(accountListFragment.hostActivity, R.string.Delete_Group_Succeed));
                 // The flag is stored before refreshAndHide runs, so it already reads true during
                 // that call.
                 SettingsPrefs.putBoolean("should_refresh", true);
@@ -54,23 +54,23 @@ public final class VerifyResultCallback implements OnVerifyResultListener {
                 AddReceiveRevenueAccountActivity addReceiveRevenueAccountActivity = (AddReceiveRevenueAccountActivity) ((JsonCallbackHandler) this.owner).target;
                 i = AddReceiveRevenueAccountActivity.DEFAULT_INDEX;
                 addReceiveRevenueAccountActivity.updateSubmitState();
-                AppUtil.showShortToast(addReceiveRevenueAccountActivity, ResourceUtils.getString(addReceiveRevenueAccountActivity, R$string.Add_Revenue_Distribution_Account_Successful));
+                AppUtil.showShortToast(addReceiveRevenueAccountActivity, ResourceUtils.getString(addReceiveRevenueAccountActivity, R.string.Add_Revenue_Distribution_Account_Successful));
                 addReceiveRevenueAccountActivity.finish();
                 return;
             case 2:
                 BatchAddReceiveRevenueAccountActivity batchAddReceiveRevenueAccountActivity = (BatchAddReceiveRevenueAccountActivity) ((LoginContext) this.owner).target;
                 i = BatchAddReceiveRevenueAccountActivity.DEFAULT_INDEX;
-                AppUtil.showShortToast(batchAddReceiveRevenueAccountActivity.currentActivity, ResourceUtils.getString(batchAddReceiveRevenueAccountActivity.currentActivity, R$string.Add_Revenue_Distribution_Account_Successful));
+                AppUtil.showShortToast(batchAddReceiveRevenueAccountActivity.currentActivity, ResourceUtils.getString(batchAddReceiveRevenueAccountActivity.currentActivity, R.string.Add_Revenue_Distribution_Account_Successful));
                 batchAddReceiveRevenueAccountActivity.finish();
                 return;
             case 3:
                 HashrateDistributionAddAccountActivity hashrateDistributionAddAccountActivity = (HashrateDistributionAddAccountActivity) ((JsonCallbackHandler) this.owner).target;
-                AppUtil.showShortToast(hashrateDistributionAddAccountActivity, ResourceUtils.getString(hashrateDistributionAddAccountActivity, R$string.Transfer_Successful));
+                AppUtil.showShortToast(hashrateDistributionAddAccountActivity, ResourceUtils.getString(hashrateDistributionAddAccountActivity, R.string.Transfer_Successful));
                 hashrateDistributionAddAccountActivity.finish();
                 return;
             case 4:
                 HashrateTransferExtendActivity hashrateTransferExtendActivity = (HashrateTransferExtendActivity) ((JsonCallbackHandler) this.owner).target;
-                AppUtil.showShortToast(hashrateTransferExtendActivity, ResourceUtils.getString(hashrateTransferExtendActivity, R$string.Modified_Successfully));
+                AppUtil.showShortToast(hashrateTransferExtendActivity, ResourceUtils.getString(hashrateTransferExtendActivity, R.string.Modified_Successfully));
                 hashrateTransferExtendActivity.finish();
                 return;
             case 5:
@@ -129,13 +129,13 @@ public final class VerifyResultCallback implements OnVerifyResultListener {
                 // This screen finishes after the next one is started. overridePendingTransition
                 // follows finish so the left_in/right_out animation applies to this transition.
                 syncAddressActivity.finish();
-                syncAddressActivity.overridePendingTransition(R$anim.left_in, R$anim.right_out);
+                syncAddressActivity.overridePendingTransition(R.anim.left_in, R.anim.right_out);
                 return;
             default:
                 // The default branch only shows the confirmation dialog. No request result is read
                 // here.
                 WalletAddFragment walletAddFragment = (WalletAddFragment) ((MultiHolder) this.owner).secondary;
-                walletAddFragment.firstSureDialog.show(ResourceUtils.getString(walletAddFragment.hostActivity, R$string.Modification_Tips_Title), ResourceUtils.getString(walletAddFragment.hostActivity, R$string.Modification_Tips));
+                walletAddFragment.firstSureDialog.show(ResourceUtils.getString(walletAddFragment.hostActivity, R.string.Modification_Tips_Title), ResourceUtils.getString(walletAddFragment.hostActivity, R.string.Modification_Tips));
                 return;
         }
     }

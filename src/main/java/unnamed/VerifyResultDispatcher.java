@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.midalix.midalix.BaseActivity;
-import com.midalix.midalix.R$string;
+import com.midalix.midalix.R;
 import com.midalix.midalix.earnings.lightning_network.LightningNetworkSchemeActivity;
 import com.midalix.midalix.settings.security.ChangePasswordActivity;
 import com.midalix.midalix.settings.security.CloseMaintainerActivity;
@@ -37,7 +37,7 @@ public final class VerifyResultDispatcher implements OnVerifyResultListener {
                     changePasswordActivity.gaCodeInputLayout.setVisibility(0);
                     changePasswordActivity.smsCodeInputLayout.setVisibility(8);
                 } else if (z5) {
-                    changePasswordActivity.commonTextDialog.f(ResourceUtils.getString(changePasswordActivity, R$string.Tips), ResourceUtils.getString(changePasswordActivity, R$string.No_Contact_Tips_For_Wallet));
+                    changePasswordActivity.commonTextDialog.f(ResourceUtils.getString(changePasswordActivity, R.string.Tips), ResourceUtils.getString(changePasswordActivity, R.string.No_Contact_Tips_For_Wallet));
                 } else if (!StringUtils2.isEmpty(str)) {
                     // The string is split on single spaces and must give exactly two parts. For
                     // example, "+12 abc" sets contactAddress to "12" and contactType to "abc". A
@@ -57,11 +57,11 @@ public final class VerifyResultDispatcher implements OnVerifyResultListener {
                         // Without a leading "+", the whole string becomes contactType and the
                         // no-contact dialog is shown.
                         changePasswordActivity.contactType = str;
-                        changePasswordActivity.commonTextDialog.f(ResourceUtils.getString(changePasswordActivity, R$string.Tips), ResourceUtils.getString(changePasswordActivity, R$string.No_Contact_Tips_For_Wallet));
+                        changePasswordActivity.commonTextDialog.f(ResourceUtils.getString(changePasswordActivity, R.string.Tips), ResourceUtils.getString(changePasswordActivity, R.string.No_Contact_Tips_For_Wallet));
                     }
                 } else {
                     // An empty str gets the same dialog as z5.
-                    changePasswordActivity.commonTextDialog.f(ResourceUtils.getString(changePasswordActivity, R$string.Tips), ResourceUtils.getString(changePasswordActivity, R$string.No_Contact_Tips_For_Wallet));
+                    changePasswordActivity.commonTextDialog.f(ResourceUtils.getString(changePasswordActivity, R.string.Tips), ResourceUtils.getString(changePasswordActivity, R.string.No_Contact_Tips_For_Wallet));
                 }
                 break;
             case 1:
@@ -71,7 +71,7 @@ public final class VerifyResultDispatcher implements OnVerifyResultListener {
                     closeMaintainerActivity.gaCodeInputLayout.setVisibility(0);
                     closeMaintainerActivity.smsCodeInputLayout.setVisibility(8);
                 } else if (z5) {
-                    closeMaintainerActivity.commonTextDialog.f(ResourceUtils.getString(closeMaintainerActivity, R$string.Tips), ResourceUtils.getString(closeMaintainerActivity, R$string.No_Contact_Tips_For_Wallet));
+                    closeMaintainerActivity.commonTextDialog.f(ResourceUtils.getString(closeMaintainerActivity, R.string.Tips), ResourceUtils.getString(closeMaintainerActivity, R.string.No_Contact_Tips_For_Wallet));
                 } else if (!StringUtils2.isEmpty(str)) {
                     // Same flow as case 0, but the parts are assigned the other way round: "+12
                     // abc" sets contactType to "12" and contactAddress to "abc".
@@ -88,10 +88,10 @@ public final class VerifyResultDispatcher implements OnVerifyResultListener {
                     } else {
                         // Without a leading "+", the string is kept as contactAddress here.
                         closeMaintainerActivity.contactAddress = str;
-                        closeMaintainerActivity.commonTextDialog.f(ResourceUtils.getString(closeMaintainerActivity, R$string.Tips), ResourceUtils.getString(closeMaintainerActivity, R$string.No_Contact_Tips_For_Wallet));
+                        closeMaintainerActivity.commonTextDialog.f(ResourceUtils.getString(closeMaintainerActivity, R.string.Tips), ResourceUtils.getString(closeMaintainerActivity, R.string.No_Contact_Tips_For_Wallet));
                     }
                 } else {
-                    closeMaintainerActivity.commonTextDialog.f(ResourceUtils.getString(closeMaintainerActivity, R$string.Tips), ResourceUtils.getString(closeMaintainerActivity, R$string.No_Contact_Tips_For_Wallet));
+                    closeMaintainerActivity.commonTextDialog.f(ResourceUtils.getString(closeMaintainerActivity, R.string.Tips), ResourceUtils.getString(closeMaintainerActivity, R.string.No_Contact_Tips_For_Wallet));
                 }
                 break;
             case 2:
@@ -107,7 +107,7 @@ public final class VerifyResultDispatcher implements OnVerifyResultListener {
                     maintainerActivity.gaCodeInputLayout.setVisibility(0);
                     maintainerActivity.smsCodeInputLayout.setVisibility(8);
                 } else if (z5) {
-                    maintainerActivity.commonTextDialog.f(ResourceUtils.getString(maintainerActivity, R$string.Tips), ResourceUtils.getString(maintainerActivity, R$string.No_Contact_Tips_For_Wallet));
+                    maintainerActivity.commonTextDialog.f(ResourceUtils.getString(maintainerActivity, R.string.Tips), ResourceUtils.getString(maintainerActivity, R.string.No_Contact_Tips_For_Wallet));
                 } else if (!StringUtils2.isEmpty(str)) {
                     // Same assignment as case 1: the first part, minus "+", goes to contactType
                     // and the second to contactAddress.
@@ -123,10 +123,10 @@ public final class VerifyResultDispatcher implements OnVerifyResultListener {
                         maintainerActivity.smsCodeInputLayout.setVisibility(0);
                     } else {
                         maintainerActivity.contactAddress = str;
-                        maintainerActivity.commonTextDialog.f(ResourceUtils.getString(maintainerActivity, R$string.Tips), ResourceUtils.getString(maintainerActivity, R$string.No_Contact_Tips_For_Wallet));
+                        maintainerActivity.commonTextDialog.f(ResourceUtils.getString(maintainerActivity, R.string.Tips), ResourceUtils.getString(maintainerActivity, R.string.No_Contact_Tips_For_Wallet));
                     }
                 } else {
-                    maintainerActivity.commonTextDialog.f(ResourceUtils.getString(maintainerActivity, R$string.Tips), ResourceUtils.getString(maintainerActivity, R$string.No_Contact_Tips_For_Wallet));
+                    maintainerActivity.commonTextDialog.f(ResourceUtils.getString(maintainerActivity, R.string.Tips), ResourceUtils.getString(maintainerActivity, R.string.No_Contact_Tips_For_Wallet));
                 }
                 break;
             default:

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.midalix.midalix.R$id;
+import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextView;
 
 public final class ViewHolderGroup extends BaseViewHolder {
@@ -22,12 +22,12 @@ public final class ViewHolderGroup extends BaseViewHolder {
 
         // Each lookup yields null if the layout lacks that id. Field names differ from the ids,
         // e.g. deleteIcon is bound to iconDelete.
-        textLayout = view.findViewById(R$id.textLayout);
-        deleteIcon = view.findViewById(R$id.iconDelete);
-        editIcon = view.findViewById(R$id.iconEdit);
-        topIcon = view.findViewById(R$id.iconToTop);
-        groupName = view.findViewById(R$id.groupName);
-        groupHashRate = view.findViewById(R$id.groupHashRate);
-        groupStatusCount = view.findViewById(R$id.groupStatusCount);
+        textLayout = view.findViewById(R.id.textLayout);
+        deleteIcon = view.findViewById(R.id.iconDelete);
+        editIcon = view.findViewById(R.id.iconEdit);
+        topIcon = view.findViewById(R.id.iconToTop);
+        groupName = view.findViewById(R.id.groupName);
+        groupHashRate = view.findViewById(R.id.groupHashRate);
+        groupStatusCount = view.findViewById(R.id.groupStatusCount);
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.midalix.midalix.R$string;
+import com.midalix.midalix.R;
 import com.midalix.midalix.dialog.TwoBtnTipsDialog$OnCommonTextDialogListener;
 import com.midalix.midalix.http.JsonObjectCallBack;
 import com.midalix.midalix.settings.payout.ItemWalletDisplayView;
@@ -92,7 +92,7 @@ public final class WalletDialogListener implements TwoBtnTipsDialog$OnCommonText
             switch(mode){
                 case 1:
                     view.hideLoading();
-                    AppUtil.showShortToast(view.context, ResourceUtils.getString(view.getContext(), R$string.Withdraw_Succeed));
+                    AppUtil.showShortToast(view.context, ResourceUtils.getString(view.getContext(), R.string.Withdraw_Succeed));
                     view.notifyCurrencyChanged();
                     break;
                 default:

@@ -5,7 +5,7 @@ import android.os.Build;
 import android.view.View;
 import android.view.WindowInsets;
 
-import androidx.core.R$id;
+import androidx.core.R;
 import androidx.core.view.OnApplyWindowInsetsListener;
 
 public abstract class WindowInsetsHelper {
@@ -16,7 +16,7 @@ public abstract class WindowInsetsHelper {
      */
     public static void dispatchApplyWindowInsets(WindowInsets insets, View view) {
         View.OnApplyWindowInsetsListener callback =
-                (View.OnApplyWindowInsetsListener) view.getTag(R$id.tag_window_insets_animation_callback);
+                (View.OnApplyWindowInsetsListener) view.getTag(R.id.tag_window_insets_animation_callback);
         if (callback != null) {
             callback.onApplyWindowInsets(view, insets);
         }
@@ -47,9 +47,9 @@ public abstract class WindowInsetsHelper {
         }
         // Below API 30 the wrapper is also kept in a tag; a null listener clears that tag.
         if (Build.VERSION.SDK_INT < 30) {
-            view.setTag(R$id.tag_on_apply_window_listener, wrapped);
+            view.setTag(R.id.tag_on_apply_window_listener, wrapped);
         }
-        if (view.getTag(R$id.tag_compat_insets_dispatch) != null) {
+        if (view.getTag(R.id.tag_compat_insets_dispatch) != null) {
             // Views tagged for compat insets dispatch keep their current listener.
             return;
         }
@@ -60,7 +60,7 @@ public abstract class WindowInsetsHelper {
             // may itself be null.
             view.setOnApplyWindowInsetsListener(
                     (View.OnApplyWindowInsetsListener)
-                            view.getTag(R$id.tag_window_insets_animation_callback));
+                            view.getTag(R.id.tag_window_insets_animation_callback));
         }
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-import com.midalix.midalix.R$id;
+import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextView;
 
 public final class WorkerViewHolder extends BaseViewHolder {
@@ -26,16 +26,16 @@ public final class WorkerViewHolder extends BaseViewHolder {
      */
     public WorkerViewHolder(View view) {
         super(view);
-        this.rootView = view.findViewById(R$id.rootLayout);
-        this.workerName = (TTFTextView)view.findViewById(R$id.itemWorkerName);
-        this.localHashRate = (TTFTextView)view.findViewById(R$id.itemWorkerLocalHashRate);
-        this.hashRate15m = (TTFTextView)view.findViewById(R$id.itemWorker15mHashRate);
-        this.hashRate24h = (TTFTextView)view.findViewById(R$id.itemWorker24hHashRate);
-        this.rejected = (TTFTextView)view.findViewById(R$id.itemWorkerRejected);
-        this.lastShare = (TTFTextView)view.findViewById(R$id.itemWorkerLastShare);
-        this.onlineTime = (TTFTextView)view.findViewById(R$id.itemWorkerOnlineTime);
-        this.connections24h = (TTFTextView)view.findViewById(R$id.itemConnections24H);
-        this.workerGroup = (TTFTextView)view.findViewById(R$id.itemWorkerGroup);
-        this.statusText = (TTFTextView)view.findViewById(R$id.itemStatusText);
+        this.rootView = view.findViewById(R.id.rootLayout);
+        this.workerName = (TTFTextView)view.findViewById(R.id.itemWorkerName);
+        this.localHashRate = (TTFTextView)view.findViewById(R.id.itemWorkerLocalHashRate);
+        this.hashRate15m = (TTFTextView)view.findViewById(R.id.itemWorker15mHashRate);
+        this.hashRate24h = (TTFTextView)view.findViewById(R.id.itemWorker24hHashRate);
+        this.rejected = (TTFTextView)view.findViewById(R.id.itemWorkerRejected);
+        this.lastShare = (TTFTextView)view.findViewById(R.id.itemWorkerLastShare);
+        this.onlineTime = (TTFTextView)view.findViewById(R.id.itemWorkerOnlineTime);
+        this.connections24h = (TTFTextView)view.findViewById(R.id.itemConnections24H);
+        this.workerGroup = (TTFTextView)view.findViewById(R.id.itemWorkerGroup);
+        this.statusText = (TTFTextView)view.findViewById(R.id.itemStatusText);
     }
 }

@@ -7,8 +7,8 @@ import android.util.AttributeSet;
 import android.widget.TextView;
 
 import com.midalix.midalix.LocalApplication;
-import com.midalix.midalix.R$drawable;
-import com.midalix.midalix.R$styleable;
+import com.midalix.midalix.R;
+import com.midalix.midalix.R;
 
 import java.lang.reflect.Field;
 
@@ -47,8 +47,8 @@ public class TTFEditText extends BaseEditText {
         hintColorAttr = attrs.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "textColorHint", 0);
         cursorDrawableAttr = attrs.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "textCursorDrawable", 0);
 
-        TypedArray array = context.obtainStyledAttributes(attrs, R$styleable.pfStyle);
-        String textStyle = array.getString(R$styleable.pfStyle_textStyle);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.pfStyle);
+        String textStyle = array.getString(R.styleable.pfStyle_textStyle);
         // The styled array must be recycled before the edit-mode return below.
         array.recycle();
         //</editor-fold>
@@ -100,11 +100,11 @@ public class TTFEditText extends BaseEditText {
 
         // Only runs when the layout named exactly edit_text_cursor_drawable. It writes TextView's
         // private field by reflection, and any failure quietly leaves the current cursor.
-        if (cursorDrawableAttr == R$drawable.edit_text_cursor_drawable) {
+        if (cursorDrawableAttr == R.drawable.edit_text_cursor_drawable) {
             try {
                 Field field = TextView.class.getDeclaredField("mCursorDrawableRes");
                 field.setAccessible(true);
-                field.set(TTFEditText.this, ChainedCalcUtils.resolveThemeResource(R$drawable.edit_text_cursor_drawable));
+                field.set(TTFEditText.this, ChainedCalcUtils.resolveThemeResource(R.drawable.edit_text_cursor_drawable));
             } catch (Exception ignored) {
             }
 

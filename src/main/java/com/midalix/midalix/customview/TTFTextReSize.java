@@ -8,7 +8,7 @@ import android.text.TextPaint;
 import android.util.AttributeSet;
 
 import com.midalix.midalix.LocalApplication;
-import com.midalix.midalix.R$styleable;
+import com.midalix.midalix.R;
 
 import unnamed.AmountTextAnimatorListener;
 import unnamed.HashrateFormatter;
@@ -38,8 +38,8 @@ public class TTFTextReSize extends TTFTextView {
 
         if(isInEditMode()){ return; }
 
-        TypedArray array = context.obtainStyledAttributes(attrs, R$styleable.pfStyle);
-        String textStyle = array.getString(R$styleable.pfStyle_textStyle);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.pfStyle);
+        String textStyle = array.getString(R.styleable.pfStyle_textStyle);
         array.recycle();
 
 

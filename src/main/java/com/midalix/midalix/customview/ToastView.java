@@ -11,8 +11,8 @@ import android.view.ViewPropertyAnimator;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.FrameLayout;
 
-import com.midalix.midalix.R$id;
-import com.midalix.midalix.R$layout;
+import com.midalix.midalix.R;
+import com.midalix.midalix.R;
 
 import unnamed.DensityUtils;
 import unnamed.ToastAnimationListener;
@@ -57,15 +57,15 @@ public class ToastView extends FrameLayout implements View.OnClickListener {
             return;
         }
 
-        final View v = LayoutInflater.from(context).inflate(R$layout.toast_dialog, this, true);
+        final View v = LayoutInflater.from(context).inflate(R.layout.toast_dialog, this, true);
 
-        DensityUtils.applyStatusBarPadding(v.findViewById(R$id.toastDialogStatusBarFit));
+        DensityUtils.applyStatusBarPadding(v.findViewById(R.id.toastDialogStatusBarFit));
 
-        contentView = (TTFTextView) v.findViewById(R$id.toastContent);
+        contentView = (TTFTextView) v.findViewById(R.id.toastContent);
 
-        listView = (UnorderedListView) v.findViewById(R$id.unorderedListView);
+        listView = (UnorderedListView) v.findViewById(R.id.unorderedListView);
 
-        closeButton = v.findViewById(R$id.iconClose);
+        closeButton = v.findViewById(R.id.iconClose);
 
         closeButton.setOnClickListener(this);
 
@@ -169,7 +169,7 @@ public class ToastView extends FrameLayout implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Also reached from a swipe up, so the listener fires for both the button and the gesture.
-        if (view.getId() == R$id.iconClose) {
+        if (view.getId() == R.id.iconClose) {
             dismiss();
             if (listener != null) {
                 listener.onClose();

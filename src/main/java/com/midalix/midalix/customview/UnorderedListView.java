@@ -6,8 +6,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.midalix.midalix.R$id;
-import com.midalix.midalix.R$layout;
+import com.midalix.midalix.R;
+import com.midalix.midalix.R;
 
 import unnamed.DensityUtils;
 
@@ -45,9 +45,9 @@ public class UnorderedListView extends LinearLayout {
         for (int i = 0; i < image.length; i++) {
 
             // Inflated without a parent, so the LayoutParams below decide the row size.
-            View itemView = LayoutInflater.from(context).inflate(R$layout.unordered_list_item_layoyt, null, false);
+            View itemView = LayoutInflater.from(context).inflate(R.layout.unordered_list_item_layoyt, null, false);
 
-            TTFTextView itemContent = (TTFTextView) itemView.findViewById(R$id.unorderedListItemTextView);
+            TTFTextView itemContent = (TTFTextView) itemView.findViewById(R.id.unorderedListItemTextView);
             itemContent.setText(image[i]);
 
             LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);

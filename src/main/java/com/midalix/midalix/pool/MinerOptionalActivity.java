@@ -10,11 +10,11 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.midalix.midalix.BaseActivity;
-import com.midalix.midalix.R$color;
-import com.midalix.midalix.R$drawable;
-import com.midalix.midalix.R$id;
-import com.midalix.midalix.R$layout;
-import com.midalix.midalix.R$string;
+import com.midalix.midalix.R;
+import com.midalix.midalix.R;
+import com.midalix.midalix.R;
+import com.midalix.midalix.R;
+import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFEditText;
 import com.midalix.midalix.customview.TTFTextView;
 import com.midalix.midalix.customview.skinview.SkinCommonView;
@@ -116,20 +116,20 @@ public class MinerOptionalActivity extends BaseActivity implements View.OnClickL
         CurrencyPopupHolder currentAdapter = adapter;
         if (mode == 0) {
             currentAdapter.listMode = 1;
-            modelTitle.setText(ResourceUtils.getStringById(this, R$string.Pool_Miner_Model));
+            modelTitle.setText(ResourceUtils.getStringById(this, R.string.Pool_Miner_Model));
             column3Title.setText(breakevenPriceTitle);
-            switchButton.setBackgroundResource(R$drawable.pool_miner_list_switch_btn_back_state2);
+            switchButton.setBackgroundResource(R.drawable.pool_miner_list_switch_btn_back_state2);
             // Only two extra columns apply in this mode, so expanded3 is hidden.
             // showDefaultListMode makes it visible again.
             if (wideScreen) {
                 supportCurrencyTitle.setVisibility(0);
-                supportCurrencyTitle.setText(ResourceUtils.getStringById(this, R$string.Pool_Miner_Support_Coin));
+                supportCurrencyTitle.setText(ResourceUtils.getStringById(this, R.string.Pool_Miner_Support_Coin));
                 expanded1.setText(hashRateTitle);
                 expanded2.setText(minerPowerTitle);
                 expanded3.setVisibility(8);
                 column2Bottom.setText(unitPowerTitle);
             } else {
-                supportCurrencyTitle.setText(ResourceUtils.getStringById(this, R$string.Pool_Miner_Support_Coin));
+                supportCurrencyTitle.setText(ResourceUtils.getStringById(this, R.string.Pool_Miner_Support_Coin));
                 StringUtils.setTextWithUnit(new StringBuilder().append(hashRateTitle).append("/"), minerPowerTitle, column2Top);
                 column2Bottom.setText(unitPowerTitle);
                 // Zero width with weight 3.7 makes the LinearLayout size the title column by
@@ -204,19 +204,19 @@ public class MinerOptionalActivity extends BaseActivity implements View.OnClickL
      * arrives.
      */
     public final void showDefaultListMode() {
-        modelTitle.setText(ResourceUtils.getStringById(this, R$string.Pool_Miner_Model));
+        modelTitle.setText(ResourceUtils.getStringById(this, R.string.Pool_Miner_Model));
         column3Title.setText(dailyProfitsTitle);
-        switchButton.setBackgroundResource(R$drawable.pool_miner_list_switch_btn_back_state1);
+        switchButton.setBackgroundResource(R.drawable.pool_miner_list_switch_btn_back_state1);
         if (wideScreen) {
             supportCurrencyTitle.setVisibility(0);
-            supportCurrencyTitle.setText(ResourceUtils.getStringById(this, R$string.Pool_Miner_Support_Coin));
+            supportCurrencyTitle.setText(ResourceUtils.getStringById(this, R.string.Pool_Miner_Support_Coin));
             expanded1.setText(dailyRevenueTitle);
             expanded2.setText(dailyElectricityCostTitle);
             expanded3.setVisibility(0);
             expanded3.setText(hashRateTitle);
             column2Bottom.setText(minerPowerTitle);
         } else {
-            supportCurrencyTitle.setText(ResourceUtils.getStringById(this, R$string.Pool_Miner_Support_Coin));
+            supportCurrencyTitle.setText(ResourceUtils.getStringById(this, R.string.Pool_Miner_Support_Coin));
             StringUtils.setTextWithUnit(new StringBuilder().append(dailyRevenueTitle).append("/"), dailyElectricityCostTitle, column2Top);
             StringUtils.setTextWithUnit(new StringBuilder().append(hashRateTitle).append("/"), minerPowerTitle, column2Bottom);
             titleLeftLayout.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 3.7f));
@@ -224,10 +224,10 @@ public class MinerOptionalActivity extends BaseActivity implements View.OnClickL
         // The arrow follows sortOrder, so coming back to this mode keeps the last chosen
         // direction.
         if (sortOrder == 1) {
-            column3Title.setDrawableResource(0, R$drawable.miner_list_icon_sort_desc);
+            column3Title.setDrawableResource(0, R.drawable.miner_list_icon_sort_desc);
             return;
         }
-        column3Title.setDrawableResource(0, R$drawable.miner_list_icon_sort_asc);
+        column3Title.setDrawableResource(0, R.drawable.miner_list_icon_sort_asc);
     }
 
     /**
@@ -235,9 +235,9 @@ public class MinerOptionalActivity extends BaseActivity implements View.OnClickL
      */
     public final void hideElectricityPopup() {
         electricityPopup.dismiss();
-        electricityButton.setBackgroundResource(R$drawable.pool_filter_button_back_normal);
-        electricityButton.setTextColorById(R$color.pool_text_color_hard);
-        electricityButton.setDrawableResource(0, R$drawable.home_arrow_gray);
+        electricityButton.setBackgroundResource(R.drawable.pool_filter_button_back_normal);
+        electricityButton.setTextColorById(R.color.pool_text_color_hard);
+        electricityButton.setDrawableResource(0, R.drawable.home_arrow_gray);
         clickHelpView.setVisibility(8);
     }
 
@@ -274,24 +274,24 @@ public class MinerOptionalActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onClick(View view) {
         int viewId = view.getId();
-        if (viewId == R$id.iconFinish) {
+        if (viewId == R.id.iconFinish) {
             finish();
             return;
         }
-        if (viewId == R$id.minerListSwitchBtn) {
+        if (viewId == R.id.minerListSwitchBtn) {
             // Passing the current mode makes switchListMode flip it.
             switchListMode(adapter.listMode);
             return;
         }
-        if (viewId == R$id.btnElectricity) {
+        if (viewId == R.id.btnElectricity) {
             showFilterDropDown();
             return;
         }
-        if (viewId == R$id.minerListColumn3) {
+        if (viewId == R.id.minerListColumn3) {
             toggleSortOrder();
             return;
         }
-        if (viewId == R$id.btnAdd) {
+        if (viewId == R.id.btnAdd) {
             startActivity(new Intent(this, MinerListActivity.class));
         }
     }
@@ -299,48 +299,48 @@ public class MinerOptionalActivity extends BaseActivity implements View.OnClickL
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(R$layout.activity_miner_optional);
-        statusBarFitView = findViewById(R$id.statusBarFit);
-        finishIcon = (SkinImageView) findViewById(R$id.iconFinish);
-        recyclerView = (RecyclerView) findViewById(R$id.recyclerView);
-        emptyLayout = findViewById(R$id.emptyLayout);
-        clickHelpView = findViewById(R$id.clickHelpView);
-        addButton = (TTFTextView) findViewById(R$id.btnAdd);
-        minerTypesLayout = findViewById(R$id.minerTypesLayout);
-        TTFTextView titleBtnAll = (TTFTextView) findViewById(R$id.minerListTitleBtnAll);
-        TTFTextView titleBtnMinerPro = (TTFTextView) findViewById(R$id.minerListTitleBtnMinerPro);
-        TTFTextView titleBtnGpu = (TTFTextView) findViewById(R$id.minerListTitleBtnGPU);
-        SkinImageView shareButton = (SkinImageView) findViewById(R$id.minerListShareBtn);
-        filterInput = (TTFEditText) findViewById(R$id.minerListFilterInput);
-        TTFTextView filterKeywordPre = (TTFTextView) findViewById(R$id.minerFilterKeywordPre);
-        electricityButton = (TTFTextView) findViewById(R$id.btnElectricity);
-        TTFTextView filterOtherParams = (TTFTextView) findViewById(R$id.minerFilterOtherParams);
-        switchButton = (TTFTextView) findViewById(R$id.minerListSwitchBtn);
-        separateLine = (SkinCommonView) findViewById(R$id.minerFilterLayoutSeparateLine);
-        modelTitle = (TTFTextView) findViewById(R$id.minerModelTitle);
-        supportCurrencyTitle = (TTFTextView) findViewById(R$id.minerSupportCurrencyTitle);
-        column3Title = (TTFTextView) findViewById(R$id.minerListColumn3);
+        setContentView(R.layout.activity_miner_optional);
+        statusBarFitView = findViewById(R.id.statusBarFit);
+        finishIcon = (SkinImageView) findViewById(R.id.iconFinish);
+        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        emptyLayout = findViewById(R.id.emptyLayout);
+        clickHelpView = findViewById(R.id.clickHelpView);
+        addButton = (TTFTextView) findViewById(R.id.btnAdd);
+        minerTypesLayout = findViewById(R.id.minerTypesLayout);
+        TTFTextView titleBtnAll = (TTFTextView) findViewById(R.id.minerListTitleBtnAll);
+        TTFTextView titleBtnMinerPro = (TTFTextView) findViewById(R.id.minerListTitleBtnMinerPro);
+        TTFTextView titleBtnGpu = (TTFTextView) findViewById(R.id.minerListTitleBtnGPU);
+        SkinImageView shareButton = (SkinImageView) findViewById(R.id.minerListShareBtn);
+        filterInput = (TTFEditText) findViewById(R.id.minerListFilterInput);
+        TTFTextView filterKeywordPre = (TTFTextView) findViewById(R.id.minerFilterKeywordPre);
+        electricityButton = (TTFTextView) findViewById(R.id.btnElectricity);
+        TTFTextView filterOtherParams = (TTFTextView) findViewById(R.id.minerFilterOtherParams);
+        switchButton = (TTFTextView) findViewById(R.id.minerListSwitchBtn);
+        separateLine = (SkinCommonView) findViewById(R.id.minerFilterLayoutSeparateLine);
+        modelTitle = (TTFTextView) findViewById(R.id.minerModelTitle);
+        supportCurrencyTitle = (TTFTextView) findViewById(R.id.minerSupportCurrencyTitle);
+        column3Title = (TTFTextView) findViewById(R.id.minerListColumn3);
         // Wide and narrow layouts bind different ids. On wide screens column2Bottom is
         // minerListExpanded4.
         wideScreen = DensityUtils.isWideScreen(this);
         if (wideScreen) {
-            expanded1 = (TTFTextView) findViewById(R$id.minerListExpanded1);
-            expanded2 = (TTFTextView) findViewById(R$id.minerListExpanded2);
-            expanded3 = (TTFTextView) findViewById(R$id.minerListExpanded3);
-            column2Bottom = (TTFTextView) findViewById(R$id.minerListExpanded4);
+            expanded1 = (TTFTextView) findViewById(R.id.minerListExpanded1);
+            expanded2 = (TTFTextView) findViewById(R.id.minerListExpanded2);
+            expanded3 = (TTFTextView) findViewById(R.id.minerListExpanded3);
+            column2Bottom = (TTFTextView) findViewById(R.id.minerListExpanded4);
         } else {
-            titleLeftLayout = (RelativeLayout) findViewById(R$id.minerListTitleLeftLayout);
-            column2Top = (TTFTextView) findViewById(R$id.minerListColumn2Top);
-            column2Bottom = (TTFTextView) findViewById(R$id.minerListColumn2Bottom);
+            titleLeftLayout = (RelativeLayout) findViewById(R.id.minerListTitleLeftLayout);
+            column2Top = (TTFTextView) findViewById(R.id.minerListColumn2Top);
+            column2Bottom = (TTFTextView) findViewById(R.id.minerListColumn2Bottom);
         }
-        dailyRevenueTitle = ResourceUtils.getStringById(this, R$string.Pool_Miner_Daily_Revenue);
-        dailyElectricityCostTitle = ResourceUtils.getStringById(this, R$string.Pool_Miner_Daily_Electricity_Cost);
-        ResourceUtils.getStringById(this, R$string.Pool_Current_Price);
-        dailyProfitsTitle = ResourceUtils.getStringById(this, R$string.Pool_Miner_Daily_Profits);
-        hashRateTitle = ResourceUtils.getStringById(this, R$string.Pool_Hash_Rate);
-        minerPowerTitle = ResourceUtils.getStringById(this, R$string.Pool_Miner_Power);
-        unitPowerTitle = ResourceUtils.getStringById(this, R$string.Pool_Unit_Power);
-        breakevenPriceTitle = ResourceUtils.getStringById(this, R$string.Pool_Breakeven_Price);
+        dailyRevenueTitle = ResourceUtils.getStringById(this, R.string.Pool_Miner_Daily_Revenue);
+        dailyElectricityCostTitle = ResourceUtils.getStringById(this, R.string.Pool_Miner_Daily_Electricity_Cost);
+        ResourceUtils.getStringById(this, R.string.Pool_Current_Price);
+        dailyProfitsTitle = ResourceUtils.getStringById(this, R.string.Pool_Miner_Daily_Profits);
+        hashRateTitle = ResourceUtils.getStringById(this, R.string.Pool_Hash_Rate);
+        minerPowerTitle = ResourceUtils.getStringById(this, R.string.Pool_Miner_Power);
+        unitPowerTitle = ResourceUtils.getStringById(this, R.string.Pool_Unit_Power);
+        breakevenPriceTitle = ResourceUtils.getStringById(this, R.string.Pool_Breakeven_Price);
         DensityUtils.setStatusBarMode(this, true);
         DensityUtils.setNavBarMode(this, true);
         DensityUtils.fitStatusBar(statusBarFitView);
@@ -360,7 +360,7 @@ public class MinerOptionalActivity extends BaseActivity implements View.OnClickL
         electricityPopup = new ElectricityDialogFragment(this);
         // The "*" in the unit string is replaced by the currency unit, and the result follows the
         // formatted price.
-        String unitFormat = ResourceUtils.getStringById(this, R$string.Pool_Filter_Electricity_Unit);
+        String unitFormat = ResourceUtils.getStringById(this, R.string.Pool_Filter_Electricity_Unit);
         String electricityText = HashrateFormatter.format(electricityPopup.settings.price, electricityPopup.getDecimals())
                 + unitFormat.replace("*", electricityPopup.getCurrencyUnit());
         electricityButton.setText(electricityText);
@@ -394,9 +394,9 @@ public class MinerOptionalActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public final void showFilterDropDown() {
-        electricityButton.setBackgroundResource(R$drawable.pool_filter_button_back_select);
-        electricityButton.setTextColorById(R$color.pool_text_color_select);
-        electricityButton.setDrawableResource(0, R$drawable.home_arrow_blue);
+        electricityButton.setBackgroundResource(R.drawable.pool_filter_button_back_select);
+        electricityButton.setTextColorById(R.color.pool_text_color_select);
+        electricityButton.setDrawableResource(0, R.drawable.home_arrow_blue);
         // Anchored below statusBarFitView and shifted down by dropDownOffsetY. clickHelpView
         // becomes visible while the popup is open.
         electricityPopup.showAsDropDown(statusBarFitView, 0, dropDownOffsetY);
@@ -421,7 +421,7 @@ public class MinerOptionalActivity extends BaseActivity implements View.OnClickL
                 ApiClient.post(this, "deleteselfselectminer", map, new DeleteResultCallback(this, 23));
                 return;
             }
-            AppUtil.showShortToast(this, ResourceUtils.getStringById(this, R$string.Miner_Optional_Need_Login_To_Delete));
+            AppUtil.showShortToast(this, ResourceUtils.getStringById(this, R.string.Miner_Optional_Need_Login_To_Delete));
             startActivity(new Intent(this, LoginActivity.class));
         }
     }
@@ -438,18 +438,18 @@ public class MinerOptionalActivity extends BaseActivity implements View.OnClickL
         }
         if (sortOrder == 1) {
             sortOrder = -1;
-            column3Title.setDrawableResource(0, R$drawable.miner_list_icon_sort_asc);
+            column3Title.setDrawableResource(0, R.drawable.miner_list_icon_sort_asc);
         } else {
             sortOrder = 1;
-            column3Title.setDrawableResource(0, R$drawable.miner_list_icon_sort_desc);
+            column3Title.setDrawableResource(0, R.drawable.miner_list_icon_sort_desc);
         }
         // holder can be null. Only an existing holder gets the matching arrow.
         MinerListHolder holder = adapter.holder;
         if (holder != null) {
             if (sortOrder == 1) {
-                holder.sortColumnTitle.setDrawableResource(0, R$drawable.miner_list_icon_sort_desc);
+                holder.sortColumnTitle.setDrawableResource(0, R.drawable.miner_list_icon_sort_desc);
             } else {
-                holder.sortColumnTitle.setDrawableResource(0, R$drawable.miner_list_icon_sort_asc);
+                holder.sortColumnTitle.setDrawableResource(0, R.drawable.miner_list_icon_sort_asc);
             }
         }
         refreshList();

@@ -10,9 +10,9 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.midalix.midalix.BaseActivity;
-import com.midalix.midalix.R$id;
-import com.midalix.midalix.R$layout;
-import com.midalix.midalix.R$string;
+import com.midalix.midalix.R;
+import com.midalix.midalix.R;
+import com.midalix.midalix.R;
 import com.midalix.midalix.customview.SwitchButton;
 import com.midalix.midalix.customview.TTFTextView;
 import com.midalix.midalix.customview.skinview.SkinCommonView;
@@ -84,19 +84,19 @@ public class GeneralSettingsActivity extends BaseActivity implements View.OnClic
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R$id.personalCenter) {
+        if (id == R.id.personalCenter) {
             Intent intent = new Intent(currentActivity, PersonalCenterActivity.class);
             startActivity(intent);
-        } else if (id == R$id.skinSettings) {
+        } else if (id == R.id.skinSettings) {
             Intent intent = new Intent(currentActivity, ChooseSkinActivity.class);
             startActivity(intent);
-        } else if (id == R$id.securitySettings) {
+        } else if (id == R.id.securitySettings) {
             Intent intent = new Intent(currentActivity, SecuritySettingsActivity.class);
             startActivity(intent);
-        } else if (id == R$id.changeLanguage) {
+        } else if (id == R.id.changeLanguage) {
             Intent intent = new Intent(currentActivity, LanguageChooseActivity.class);
             startActivity(intent);
-        } else if (id == R$id.priceType) {
+        } else if (id == R.id.priceType) {
             // Toggle between the two price types and persist the choice
             if (SettingsStore.getPriceType() == 0) {
                 priceTypeItem.valueTextView.setText(priceTypeItem.secondTypeLabel);
@@ -105,29 +105,29 @@ public class GeneralSettingsActivity extends BaseActivity implements View.OnClic
                 priceTypeItem.valueTextView.setText(priceTypeItem.firstTypeLabel);
                 SettingsStore.putInt(0, "price_type");
             }
-        } else if (id == R$id.accountNameDisplay) {
+        } else if (id == R.id.accountNameDisplay) {
             if (accountNamePopup != null) {
                 // Shows the popup below the row, aligned to its end edge and pulled up by 18dp
                 // converted to pixels.
                 accountNamePopup.showAsDropDown(v, 0, -DensityUtils.dpToPx(currentActivity, 18.0F), Gravity.END);
             }
-        } else if (id == R$id.aboutUs) {
+        } else if (id == R.id.aboutUs) {
             Intent intent = new Intent(currentActivity, AboutUsActivity.class);
             startActivity(intent);
-        } else if (id == R$id.btnExit) {
+        } else if (id == R.id.btnExit) {
             // autoLoginAccount is only set from the "auto_login_account" extra; without it the
             // generic sign-out text is shown.
             if (autoLoginAccount != null) {
                 // Replaces every "*" in the template with the email. String.replace throws on a
                 // null replacement, so getEmail must not return null here.
-                logoutDialog.showDialog(ResourceUtils.getText(this, R$string.Tips), ResourceUtils.getText(this, R$string.Will_Login_Account_X).replace("*", autoLoginAccount.getEmail()));
+                logoutDialog.showDialog(ResourceUtils.getText(this, R.string.Tips), ResourceUtils.getText(this, R.string.Will_Login_Account_X).replace("*", autoLoginAccount.getEmail()));
             } else {
-                logoutDialog.showDialog(ResourceUtils.getText(this, R$string.Tips), ResourceUtils.getText(this, R$string.Sign_Out_Tips));
+                logoutDialog.showDialog(ResourceUtils.getText(this, R.string.Tips), ResourceUtils.getText(this, R.string.Sign_Out_Tips));
             }
 
-        } else if (id == R$id.iconFinish) {
+        } else if (id == R.id.iconFinish) {
             finish();
-        } else if (id == R$id.authenticationLayout) {
+        } else if (id == R.id.authenticationLayout) {
             startActivity(new Intent(this, AuthenticationActivity.class));
         }
     }
@@ -135,20 +135,20 @@ public class GeneralSettingsActivity extends BaseActivity implements View.OnClic
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.settings_normal_fragment_layout);
-        statusBarView = (SkinCommonView) findViewById(R$id.statusBarFit);
-        finishIcon = (SkinImageView) findViewById(R$id.iconFinish);
-        personalCenterItem = (SettingsItemCommon) findViewById(R$id.personalCenter);
-        securitySettingsItem = (SettingsItemCommon) findViewById(R$id.securitySettings);
-        authenticationLayout=(SkinRelativeLayout)findViewById(R$id.authenticationLayout);
-        authenticationStatusText=(TTFTextView)findViewById(R$id.authenticationStatus);
-        skinSettingsItem = (SettingsItemCommon) findViewById(R$id.skinSettings);
-        changeLanguageItem = (SettingsItemCommon) findViewById(R$id.changeLanguage);
-        darkModeSwitch = (SwitchButton) findViewById(R$id.darkModeSwitchBtn);
-        priceTypeItem = (SettingsItemPriceType) findViewById(R$id.priceType);
-        accountNameDisplayItem = (SettingsItemCommon) findViewById(R$id.accountNameDisplay);
-        aboutUsItem = (SettingsItemCommon) findViewById(R$id.aboutUs);
-        exitButton = (TTFTextView) findViewById(R$id.btnExit);
+        setContentView(R.layout.settings_normal_fragment_layout);
+        statusBarView = (SkinCommonView) findViewById(R.id.statusBarFit);
+        finishIcon = (SkinImageView) findViewById(R.id.iconFinish);
+        personalCenterItem = (SettingsItemCommon) findViewById(R.id.personalCenter);
+        securitySettingsItem = (SettingsItemCommon) findViewById(R.id.securitySettings);
+        authenticationLayout=(SkinRelativeLayout)findViewById(R.id.authenticationLayout);
+        authenticationStatusText=(TTFTextView)findViewById(R.id.authenticationStatus);
+        skinSettingsItem = (SettingsItemCommon) findViewById(R.id.skinSettings);
+        changeLanguageItem = (SettingsItemCommon) findViewById(R.id.changeLanguage);
+        darkModeSwitch = (SwitchButton) findViewById(R.id.darkModeSwitchBtn);
+        priceTypeItem = (SettingsItemPriceType) findViewById(R.id.priceType);
+        accountNameDisplayItem = (SettingsItemCommon) findViewById(R.id.accountNameDisplay);
+        aboutUsItem = (SettingsItemCommon) findViewById(R.id.aboutUs);
+        exitButton = (TTFTextView) findViewById(R.id.btnExit);
         DensityUtils.applyStatusBarPadding(statusBarView);
         DensityUtils.setStatusBarLightMode(this,true);
         DensityUtils.setTranslucentStatus(this,true);
@@ -208,8 +208,8 @@ public class GeneralSettingsActivity extends BaseActivity implements View.OnClic
 
         priceTypeItem.setOnClickListener(this);
 
-        String Account_Name_For_Switch = ResourceUtils.getText(this, R$string.Account_Name_For_Switch);
-        String Account_Remark_For_Switch = ResourceUtils.getText(this, R$string.Account_Remark_For_Switch);
+        String Account_Name_For_Switch = ResourceUtils.getText(this, R.string.Account_Name_For_Switch);
+        String Account_Remark_For_Switch = ResourceUtils.getText(this, R.string.Account_Remark_For_Switch);
         // Only 1 selects the remark label; 0, unset or any other value shows the account name.
         if (SettingsStore.getInt("account_name_display_type") == 1) {
             accountNameDisplayItem.setSettingsItemValue(Account_Remark_For_Switch);
@@ -230,11 +230,11 @@ public class GeneralSettingsActivity extends BaseActivity implements View.OnClic
         // null, is shown as English.
         String language = SettingsStore.getLanguageTag();
         if ("zh-CN".equals(language)) {
-            language = ResourceUtils.getText(this, R$string.Chinese_Simplified);
+            language = ResourceUtils.getText(this, R.string.Chinese_Simplified);
         } else if ("zh-TW".equals(language)) {
-            language = ResourceUtils.getText(this, R$string.Chinese_Traditional);
+            language = ResourceUtils.getText(this, R.string.Chinese_Traditional);
         } else {
-            language = ResourceUtils.getText(this, R$string.English);
+            language = ResourceUtils.getText(this, R.string.English);
         }
         changeLanguageItem.setSettingsItemValue(language);
 
@@ -276,7 +276,7 @@ public class GeneralSettingsActivity extends BaseActivity implements View.OnClic
             if (v instanceof TTFTextView) {
                 // The authentication status text is excluded from refreshFont; every other
                 // TTFTextView is refreshed.
-                if(v.getId()==R$id.authenticationStatus)
+                if(v.getId()==R.id.authenticationStatus)
                     continue;
                 ((TTFTextView) v).refreshFont();
             } else if (v instanceof SkinImageView) {

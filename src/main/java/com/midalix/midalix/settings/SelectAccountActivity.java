@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.midalix.midalix.BaseActivity;
-import com.midalix.midalix.R$id;
-import com.midalix.midalix.R$layout;
+import com.midalix.midalix.R;
+import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFEditText;
 
 import java.util.ArrayList;
@@ -49,7 +49,7 @@ public class SelectAccountActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onClick(View v) {
         // Only the back icon is handled here; the search box and dialog have their own listeners.
-        if (v.getId() == R$id.iconFinish) {
+        if (v.getId() == R.id.iconFinish) {
             finish();
         }
     }
@@ -57,17 +57,17 @@ public class SelectAccountActivity extends BaseActivity implements View.OnClickL
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.activity_select_account);
+        setContentView(R.layout.activity_select_account);
         DensityUtils.setStatusBarLightMode(this,true);
         DensityUtils.setTranslucentStatus(this,true);
-        DensityUtils.applyStatusBarPadding(findViewById(R$id.statusBarFit));
+        DensityUtils.applyStatusBarPadding(findViewById(R.id.statusBarFit));
         Bundle extras=this.getIntent().getExtras();
         if(extras!=null){
             // Defaults to 0 when the intent has no extras or no "settings_type".
             settingsType=extras.getInt("settings_type",0);
         }
-        findViewById(R$id.iconFinish).setOnClickListener(this);
-        RecyclerView listView = (RecyclerView) findViewById(R$id.accountList);
+        findViewById(R.id.iconFinish).setOnClickListener(this);
+        RecyclerView listView = (RecyclerView) findViewById(R.id.accountList);
         DensityUtils.setFixedSize(listView);
         listView.setLayoutManager(new LinearLayoutManager(1));
 
@@ -90,7 +90,7 @@ public class SelectAccountActivity extends BaseActivity implements View.OnClickL
         selectionDialog = new AccountTextDialog(this);
         selectionDialog.setOnCommonTextDialogListener(new SelectAccountDialogCallback(this, 0));
 
-        TTFEditText searchInput = (TTFEditText) findViewById(R$id.selectAccountActivitySearchInput);
+        TTFEditText searchInput = (TTFEditText) findViewById(R.id.selectAccountActivitySearchInput);
         searchInput.addTextChangedListener(new EditTextWatcher(this, 9));
 
         searchInput.setOnEditorActionListener(new EditorActionHandler(this, 20));

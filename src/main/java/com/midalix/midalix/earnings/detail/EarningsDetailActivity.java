@@ -10,9 +10,9 @@ import androidx.fragment.app.c;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.midalix.midalix.BaseActivity;
-import com.midalix.midalix.R$color;
-import com.midalix.midalix.R$id;
-import com.midalix.midalix.R$layout;
+import com.midalix.midalix.R;
+import com.midalix.midalix.R;
+import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextView;
 
 import java.util.ArrayList;
@@ -35,29 +35,29 @@ public class EarningsDetailActivity extends BaseActivity implements View.OnClick
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R$id.iconFinish) {
+        if (id == R.id.iconFinish) {
             finish();
             return;
         }
         //金额 按钮
-        if (id == R$id.buttonAmount) {
+        if (id == R.id.buttonAmount) {
             // The highlight rests at 2dp for amount and at amountButton's width plus 2dp for
             // shares. A button animates and changes page only when the highlight is on the other
             // side, so repeated taps do nothing. Page 0 is amount, page 1 shares.
             if (buttonsBackView.getX() >= amountButton.getMeasuredWidth() + DensityUtils.dpToPx(this, 2.0f)) {
                 buttonsBackView.animate().x(DensityUtils.dpToPx(this, 2.0f)).setDuration(200).setInterpolator(new LinearInterpolator()).start();
-                amountButton.setTextColorById(R$color.pool_text_color_select);
-                sharesButton.setTextColorById(R$color.text_color_white);
+                amountButton.setTextColorById(R.color.pool_text_color_select);
+                sharesButton.setTextColorById(R.color.text_color_white);
 
                 viewPager.setCurrentItem(0, true);
             }
         }
         //形数 按钮
-        else if (id == R$id.buttonShares) {
+        else if (id == R.id.buttonShares) {
             if (buttonsBackView.getX() <= DensityUtils.dpToPx(this, 2.0f)) {
                 buttonsBackView.animate().x(amountButton.getMeasuredWidth() + DensityUtils.dpToPx(this, 2.0f)).setDuration(200).setInterpolator(new LinearInterpolator()).start();
-                sharesButton.setTextColorById(R$color.pool_text_color_select);
-                amountButton.setTextColorById(R$color.text_color_white);
+                sharesButton.setTextColorById(R.color.pool_text_color_select);
+                amountButton.setTextColorById(R.color.text_color_white);
 
                 viewPager.setCurrentItem(1, true);
             }
@@ -67,11 +67,11 @@ public class EarningsDetailActivity extends BaseActivity implements View.OnClick
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.activity_earn_detail);
-        View statusBarFit = findViewById(R$id.statusBarFit);
+        setContentView(R.layout.activity_earn_detail);
+        View statusBarFit = findViewById(R.id.statusBarFit);
         DensityUtils.fitStatusBar(statusBarFit);
-        findViewById(R$id.iconFinish).setOnClickListener(this);
-        TTFTextView title = findViewById(R$id.earningsDetailActivityTitle);
+        findViewById(R.id.iconFinish).setOnClickListener(this);
+        TTFTextView title = findViewById(R.id.earningsDetailActivityTitle);
         Bundle bundle = getIntent().getExtras();
         // Without extras the title stays blank and no pages are set up.
         if (bundle == null) {
@@ -108,19 +108,19 @@ public class EarningsDetailActivity extends BaseActivity implements View.OnClick
                 // The buttons show only when neither is saved and the dividend list is longer than
                 // two characters. This must stay the same as the check that adds the shares page,
                 // or buttonShares would ask for a page 1 that is not there.
-                buttonsLayout = findViewById(R$id.buttonsLayout);
+                buttonsLayout = findViewById(R.id.buttonsLayout);
                 buttonsLayout.setVisibility(View.VISIBLE);
             } else {
-                buttonsLayout = findViewById(R$id.buttonsLayout);
+                buttonsLayout = findViewById(R.id.buttonsLayout);
                 buttonsLayout.setVisibility(View.GONE);
             }
-            buttonsBackView = findViewById(R$id.buttonsBack);
-            amountButton = findViewById(R$id.buttonAmount);
-            sharesButton = findViewById(R$id.buttonShares);
+            buttonsBackView = findViewById(R.id.buttonsBack);
+            amountButton = findViewById(R.id.buttonAmount);
+            sharesButton = findViewById(R.id.buttonShares);
             amountButton.setOnClickListener(EarnDetailActivity);
             sharesButton.setOnClickListener(EarnDetailActivity);
 
-            viewPager = (ViewPager2) findViewById(R$id.viewPager);
+            viewPager = (ViewPager2) findViewById(R.id.viewPager);
             ArrayList<c> fragmentList = new ArrayList<>();
             {//加载FragmentList
                 // Both fragments receive the same Bundle instance.

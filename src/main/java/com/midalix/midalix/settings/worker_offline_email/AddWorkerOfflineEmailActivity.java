@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.midalix.midalix.BaseActivity;
-import com.midalix.midalix.R$id;
-import com.midalix.midalix.R$layout;
+import com.midalix.midalix.R;
+import com.midalix.midalix.R;
 import com.midalix.midalix.customview.F2SendEmailCodeButton;
 import com.midalix.midalix.customview.TTFEditText;
 import com.midalix.midalix.customview.TTFTextView;
@@ -36,16 +36,16 @@ public class AddWorkerOfflineEmailActivity extends BaseActivity implements View.
     @Override
     public void onClick(View view) {
 
-        if (view.getId() == R$id.addWorkerOfflineEmailActivityFinishButton) {
+        if (view.getId() == R.id.addWorkerOfflineEmailActivityFinishButton) {
 
             finish();
 
-        } else if (view.getId() == R$id.addWorkerOfflineEmailActivityEmailCodeSendButton) {
+        } else if (view.getId() == R.id.addWorkerOfflineEmailActivityEmailCodeSendButton) {
 
             emailCodeSendButton.setParams(miningUser.getName(), emailInput.getText().toString().trim(), "worker_offline_email");
             emailCodeSendButton.getEmailCode();
 
-        } else if (view.getId() == R$id.addWorkerOfflineEmailActivitySubmitButton) {
+        } else if (view.getId() == R.id.addWorkerOfflineEmailActivitySubmitButton) {
 
 
             if(submitButton.getAlpha() < 1) {
@@ -68,15 +68,15 @@ public class AddWorkerOfflineEmailActivity extends BaseActivity implements View.
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.activity_add_worker_offline_email);
+        setContentView(R.layout.activity_add_worker_offline_email);
 
-        statusBarFitView = findViewById(R$id.addWorkerOfflineEmailActivityStatusBarFit);
-        finishButton = findViewById(R$id.addWorkerOfflineEmailActivityFinishButton);
-        emailInput = findViewById(R$id.addWorkerOfflineEmailActivityEmailInput);
-        descriptionInput = findViewById(R$id.addWorkerOfflineEmailActivityDescriptionInput);
-        emailCodeInput = findViewById(R$id.addWorkerOfflineEmailActivityEmailCodeInput);
-        emailCodeSendButton = findViewById(R$id.addWorkerOfflineEmailActivityEmailCodeSendButton);
-        submitButton = findViewById(R$id.addWorkerOfflineEmailActivitySubmitButton);
+        statusBarFitView = findViewById(R.id.addWorkerOfflineEmailActivityStatusBarFit);
+        finishButton = findViewById(R.id.addWorkerOfflineEmailActivityFinishButton);
+        emailInput = findViewById(R.id.addWorkerOfflineEmailActivityEmailInput);
+        descriptionInput = findViewById(R.id.addWorkerOfflineEmailActivityDescriptionInput);
+        emailCodeInput = findViewById(R.id.addWorkerOfflineEmailActivityEmailCodeInput);
+        emailCodeSendButton = findViewById(R.id.addWorkerOfflineEmailActivityEmailCodeSendButton);
+        submitButton = findViewById(R.id.addWorkerOfflineEmailActivitySubmitButton);
 
         DensityUtils.setLightStatusBar(this, true);
         DensityUtils.setTranslucentStatusBar(this, true);

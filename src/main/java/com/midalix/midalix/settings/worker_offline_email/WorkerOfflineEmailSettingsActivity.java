@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.midalix.midalix.BaseActivity;
-import com.midalix.midalix.R$id;
-import com.midalix.midalix.R$layout;
+import com.midalix.midalix.R;
+import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextView;
 import com.midalix.midalix.customview.skinview.SkinCommonView;
 import com.midalix.midalix.customview.skinview.SkinImageView;
@@ -50,11 +50,11 @@ public class WorkerOfflineEmailSettingsActivity extends BaseActivity implements 
     @Override
     public void onClick(View view) {
 
-        if (view.getId() == R$id.workerOfflineEmailSettingsActivityFinishButton) {
+        if (view.getId() == R.id.workerOfflineEmailSettingsActivityFinishButton) {
 
             finish();
 
-        } else if (view.getId() == R$id.workerOfflineEmailSettingsActivityButtonAdd) {
+        } else if (view.getId() == R.id.workerOfflineEmailSettingsActivityButtonAdd) {
 
             if (addButton.getAlpha() == 1.0f) {
                 Intent intent = new Intent(this, AddWorkerOfflineEmailActivity.class);
@@ -77,17 +77,17 @@ public class WorkerOfflineEmailSettingsActivity extends BaseActivity implements 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.activity_worker_offline_email_settings);
+        setContentView(R.layout.activity_worker_offline_email_settings);
 
-        statusBarFitView = findViewById(R$id.workerOfflineEmailSettingsActivityStatusBarFit);
-        titleText = findViewById(R$id.workerOfflineEmailSettingsActivityTitleText);
-        finishButton = findViewById(R$id.workerOfflineEmailSettingsActivityFinishButton);
-        LinearLayout tips1Layout = findViewById(R$id.workerOfflineEmailSettingsActivityTips1Layout);
-        LinearLayout tips2Layout = findViewById(R$id.workerOfflineEmailSettingsActivityTips2Layout);
-        emailListEmptyLayout = findViewById(R$id.workerOfflineEmailSettingsActivityEmailListEmptyLayout);
-        emailRecyclerView = findViewById(R$id.workerOfflineEmailSettingsActivityEmailListRecyclerview);
-        addButtonLayout = findViewById(R$id.workerOfflineEmailSettingsActivityButtonAddLayout);
-        addButton = findViewById(R$id.workerOfflineEmailSettingsActivityButtonAdd);
+        statusBarFitView = findViewById(R.id.workerOfflineEmailSettingsActivityStatusBarFit);
+        titleText = findViewById(R.id.workerOfflineEmailSettingsActivityTitleText);
+        finishButton = findViewById(R.id.workerOfflineEmailSettingsActivityFinishButton);
+        LinearLayout tips1Layout = findViewById(R.id.workerOfflineEmailSettingsActivityTips1Layout);
+        LinearLayout tips2Layout = findViewById(R.id.workerOfflineEmailSettingsActivityTips2Layout);
+        emailListEmptyLayout = findViewById(R.id.workerOfflineEmailSettingsActivityEmailListEmptyLayout);
+        emailRecyclerView = findViewById(R.id.workerOfflineEmailSettingsActivityEmailListRecyclerview);
+        addButtonLayout = findViewById(R.id.workerOfflineEmailSettingsActivityButtonAddLayout);
+        addButton = findViewById(R.id.workerOfflineEmailSettingsActivityButtonAdd);
 
         DensityUtils.setTranslucentStatusBar(this, true);
         DensityUtils.fitStatusBar(statusBarFitView);

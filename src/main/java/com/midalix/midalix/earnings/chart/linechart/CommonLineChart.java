@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
 import com.midalix.midalix.LocalApplication;
-import com.midalix.midalix.R$color;
+import com.midalix.midalix.R;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -118,7 +118,7 @@ public class CommonLineChart extends FrameLayout {
         axisLabelView.labelsPaint.setAntiAlias(true);
         axisLabelView.labelsPaint.setTextSize((float) i3);
         axisLabelView.labelsPaint.setTextAlign(Paint.Align.RIGHT);
-        axisLabelView.labelsPaint.setColor(ChainedCalcUtils.getThemeColor(R$color.text_color_white));
+        axisLabelView.labelsPaint.setColor(ChainedCalcUtils.getThemeColor(R.color.text_color_white));
         axisLabelView.labelsPaint.setTypeface(LocalApplication.pingFangTypeface);
         String formatFixed;
         String formatFixed2;
@@ -170,7 +170,7 @@ public class CommonLineChart extends FrameLayout {
         lineChartBackLabelsView.labelPaint.setAntiAlias(true);
         lineChartBackLabelsView.labelPaint.setTextSize((float) i3);
         lineChartBackLabelsView.labelPaint.setTextAlign(Paint.Align.CENTER);
-        lineChartBackLabelsView.labelPaint.setColor(ChainedCalcUtils.getThemeColor(R$color.text_color_white));
+        lineChartBackLabelsView.labelPaint.setColor(ChainedCalcUtils.getThemeColor(R.color.text_color_white));
         lineChartBackLabelsView.labelPaint.setTypeface(LocalApplication.pingFangTypeface);
         lineChartBackLabelsView.gradientPaint = new Paint();
         lineChartBackLabelsView.gradientPaint.setStrokeWidth(2.0f);

@@ -4,8 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.midalix.midalix.R$layout;
-import com.midalix.midalix.R$string;
+import com.midalix.midalix.R;
+import com.midalix.midalix.R;
 
 import java.util.ArrayList;
 
@@ -29,7 +29,7 @@ public final class PasskeyAdapter extends ItemAdapter {
 
     @Override
     public final BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new PasskeyViewHolder(LayoutInflater.from(activity).inflate(R$layout.item_passkey_layout, viewGroup, false));
+        return new PasskeyViewHolder(LayoutInflater.from(activity).inflate(R.layout.item_passkey_layout, viewGroup, false));
     }
 
     @Override
@@ -47,20 +47,20 @@ public final class PasskeyAdapter extends ItemAdapter {
 
         if (j > 0) {
 
-            passkeyViewHolder.addTimeView.setText(String.format(ResourceUtils.getString(activity, R$string.Passkey_Added_On), DateFormatter.format(item.createTime, "yyyy-MM-dd HH:mm")));
+            passkeyViewHolder.addTimeView.setText(String.format(ResourceUtils.getString(activity, R.string.Passkey_Added_On), DateFormatter.format(item.createTime, "yyyy-MM-dd HH:mm")));
 
         } else {
 
-            passkeyViewHolder.addTimeView.setText(String.format(ResourceUtils.getString(activity, R$string.Passkey_Added_On), "-"));
+            passkeyViewHolder.addTimeView.setText(String.format(ResourceUtils.getString(activity, R.string.Passkey_Added_On), "-"));
         }
         long j2 = item.lastUsedTime;
 
         if (j2 > 0) {
-            passkeyViewHolder.usedLastTimeView.setText(String.format(ResourceUtils.getString(activity, R$string.Passkey_Last_Used), DateFormatter.format(item.lastUsedTime, "yyyy-MM-dd HH:mm")));
+            passkeyViewHolder.usedLastTimeView.setText(String.format(ResourceUtils.getString(activity, R.string.Passkey_Last_Used), DateFormatter.format(item.lastUsedTime, "yyyy-MM-dd HH:mm")));
 
         } else {
 
-            passkeyViewHolder.usedLastTimeView.setText(String.format(ResourceUtils.getString(activity, R$string.Passkey_Last_Used), "-"));
+            passkeyViewHolder.usedLastTimeView.setText(String.format(ResourceUtils.getString(activity, R.string.Passkey_Last_Used), "-"));
 
         }
 

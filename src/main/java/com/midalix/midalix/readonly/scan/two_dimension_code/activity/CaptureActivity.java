@@ -143,7 +143,7 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
         int statusBarHeight = 0;
         try {
             // Status bar height read from the platform's internal dimen resource.
-            Class<?> c = Class.forName("com.android.internal.R$dimen");
+            Class<?> c = Class.forName("com.android.internal.R.dimen");
             Object o = c.newInstance();
             int x = Integer.parseInt(c.getField("status_bar_height")
                     .get(o).toString());
