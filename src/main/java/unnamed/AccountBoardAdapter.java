@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextNumber;
 import com.midalix.midalix.customview.TTFTextView;
-import com.midalix.midalix.mine.all_accounts.AccountBoardAdapter$OnAccountBoardEventListener;
+import com.midalix.midalix.mine.all_accounts.AccountBoardAdapter.OnAccountBoardEventListener;
 import com.midalix.midalix.mine.all_accounts.AllAccountsActivity;
 
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ public final class AccountBoardAdapter extends ItemAdapter {
     public final boolean maintainer;
     public final String headerTitle, subtitle;
     public final String currentCoin;
-    public AccountBoardAdapter$OnAccountBoardEventListener eventListener;
+    public AccountBoardAdapter.OnAccountBoardEventListener eventListener;
 
     public AccountBoardAdapter(AllAccountsActivity activity, ArrayList items, boolean maintainer, String headerTitle, String subtitle) {
         super();
@@ -323,7 +323,7 @@ public final class AccountBoardAdapter extends ItemAdapter {
         }
     }
 
-    public void setOnAccountBoardEventListener(AccountBoardAdapter$OnAccountBoardEventListener accountBoardEventListener) {
+    public void setOnAccountBoardEventListener(AccountBoardAdapter.OnAccountBoardEventListener accountBoardEventListener) {
         this.eventListener = accountBoardEventListener;
     }
 }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import com.midalix.midalix.R;
 import com.midalix.midalix.R;
 import com.midalix.midalix.readonly.settings.alarmsettings.ReadonlySelectAccountActivity;
-import com.midalix.midalix.readonly.settings.alarmsettings.ReadonlySelectAccountAdapter$OnItemEventListener;
+import com.midalix.midalix.readonly.settings.alarmsettings.ReadonlySelectAccountAdapter.OnItemEventListener;
 
 import java.util.ArrayList;
 
@@ -20,7 +20,7 @@ public final class AccountSelectAdapter extends RecyclerAdapterBase {
     public final ReadonlySelectAccountActivity activity;
     public final ArrayList<AccountInfo2> accounts;
 
-    public ReadonlySelectAccountAdapter$OnItemEventListener eventListener;
+    public ReadonlySelectAccountAdapter.OnItemEventListener eventListener;
 
     public AccountSelectAdapter(ReadonlySelectAccountActivity activity, ArrayList<AccountInfo2> accounts) {
         this.activity = activity;
@@ -59,7 +59,7 @@ public final class AccountSelectAdapter extends RecyclerAdapterBase {
         return accounts.size();
     }
 
-    public void setOnItemEventListener(ReadonlySelectAccountAdapter$OnItemEventListener eventListener) {
+    public void setOnItemEventListener(ReadonlySelectAccountAdapter.OnItemEventListener eventListener) {
         this.eventListener = eventListener;
     }
 }

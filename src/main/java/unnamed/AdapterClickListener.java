@@ -2,8 +2,8 @@ package unnamed;
 
 import android.view.View;
 
-import com.midalix.midalix.readonly.leftdrawer.QuickViewAdapter$OnQuickViewItemEventListener;
-import com.midalix.midalix.settings.payout.CoinsAdapter$OnItemClickedListener;
+import com.midalix.midalix.readonly.leftdrawer.QuickViewAdapter.OnQuickViewItemEventListener;
+import com.midalix.midalix.settings.payout.CoinsAdapter.OnItemClickedListener;
 
 import java.util.List;
 
@@ -44,7 +44,7 @@ public final class AdapterClickListener implements View.OnClickListener {
                     ((CurrencyItem) item).setChecked(true);
                     // All rows are refreshed, because any earlier checked row may have changed.
                     adapter.notifyDataSetChanged();
-                    CoinsAdapter$OnItemClickedListener listener = adapter.onItemClickedListener;
+                    CoinsAdapter.OnItemClickedListener listener = adapter.onItemClickedListener;
                     if (listener != null) {
                         listener.onItemClicked(position);
                     }
@@ -57,7 +57,7 @@ public final class AdapterClickListener implements View.OnClickListener {
                 if (!((AccountEntry) item).selected) {
                     QuickViewListAdapter quickViewAdapter = (QuickViewListAdapter) owner;
                     quickViewAdapter.animationPlayed = true;
-                    QuickViewAdapter$OnQuickViewItemEventListener listener = quickViewAdapter.itemEventListener;
+                    QuickViewAdapter.OnQuickViewItemEventListener listener = quickViewAdapter.itemEventListener;
                     if (listener != null) {
                         listener.onItemClicked((AccountEntry) quickViewAdapter.items.get(position));
                     }

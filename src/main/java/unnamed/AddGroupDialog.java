@@ -11,7 +11,7 @@ import android.view.inputmethod.InputMethodManager;
 import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFEditText;
 import com.midalix.midalix.customview.TTFTextView;
-import com.midalix.midalix.miners.dialog.AddGroupDialog$OnAddGroupListener;
+import com.midalix.midalix.miners.dialog.AddGroupDialog.OnAddGroupListener;
 
 /**
  * Dialog that asks for a group name and passes the trimmed text, together with this dialog, to
@@ -25,7 +25,7 @@ public final class AddGroupDialog extends SkinAwareDialog2 implements View.OnCli
     public TTFTextView mTipsView;
     public TTFEditText mInputField;
 
-    public AddGroupDialog$OnAddGroupListener mAddGroupListener;
+    public AddGroupDialog.OnAddGroupListener mAddGroupListener;
 
     // When set, the confirm button accepts an empty name as well
     public Object mEditTag;
@@ -34,7 +34,7 @@ public final class AddGroupDialog extends SkinAwareDialog2 implements View.OnCli
         super(context, R.style.dialog);
     }
 
-    public void setOnAddGroupListener(AddGroupDialog$OnAddGroupListener listener) {
+    public void setOnAddGroupListener(AddGroupDialog.OnAddGroupListener listener) {
         mAddGroupListener = listener;
     }
 

@@ -2,10 +2,10 @@ package unnamed;
 
 import javax.net.ssl.SSLSocket;
 
-import okhttp3.internal.platform.android.DeferredSocketAdapter$Factory;
+import okhttp3.internal.platform.android.DeferredSocketAdapter.Factory;
 import okhttp3.internal.platform.android.SocketAdapter;
 
-public final class AndroidSocketAdapterFactory implements DeferredSocketAdapter$Factory {
+public final class AndroidSocketAdapterFactory implements DeferredSocketAdapter.Factory {
     @Override
     public final boolean d(SSLSocket sslSocket) {
         boolean supported = TlsProviderPlatform.isSupported;

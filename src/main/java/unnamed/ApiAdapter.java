@@ -15,7 +15,7 @@ import java.util.NoSuchElementException;
 
 import javax.xml.stream.XMLStreamReader;
 
-import org.apache.commons.io.output.AbstractByteArrayOutputStream$InputStreamConstructor;
+import org.apache.commons.io.output.AbstractByteArrayOutputStream.InputStreamConstructor;
 import org.apache.poi.ooxml.POIXMLDocumentPart;
 import org.apache.poi.ooxml.POIXMLException;
 import org.apache.poi.ooxml.POIXMLRelation;
@@ -42,7 +42,7 @@ import org.apache.xmlbeans.XmlObject;
  * branch in accumulate, init(PackagePart) and parse. Every other method behaves the same for every
  * kind.
  */
-public final class ApiAdapter implements XYNumericFunction.Accumulator, XSLFShape.ReparseFactory, TextInputLayout.LengthCounter, TimeStampSimpleHttpClient.MethodHandler, TransportScheduleCallback, ComponentFactory, AbstractByteArrayOutputStream$InputStreamConstructor, POIXMLRelation.PackagePartConstructor, POIXMLRelation.NoArgConstructor {
+public final class ApiAdapter implements XYNumericFunction.Accumulator, XSLFShape.ReparseFactory, TextInputLayout.LengthCounter, TimeStampSimpleHttpClient.MethodHandler, TransportScheduleCallback, ComponentFactory, AbstractByteArrayOutputStream.InputStreamConstructor, POIXMLRelation.PackagePartConstructor, POIXMLRelation.NoArgConstructor {
     public final int kind;
 
     public ApiAdapter(int i) {

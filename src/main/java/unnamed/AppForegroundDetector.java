@@ -6,7 +6,7 @@ import android.content.ComponentCallbacks2;
 import android.content.res.Configuration;
 import android.os.Bundle;
 
-import com.google.android.gms.common.api.internal.BackgroundDetector$BackgroundStateChangeListener;
+import com.google.android.gms.common.api.internal.BackgroundDetector.BackgroundStateChangeListener;
 
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -20,7 +20,7 @@ public final class AppForegroundDetector implements Application.ActivityLifecycl
     public static final AppForegroundDetector INSTANCE = new AppForegroundDetector();
     public final AtomicBoolean pendingBackground = new AtomicBoolean();
     public final AtomicBoolean resumed = new AtomicBoolean();
-    public final ArrayList<BackgroundDetector$BackgroundStateChangeListener> listeners = new ArrayList<>();
+    public final ArrayList<BackgroundDetector.BackgroundStateChangeListener> listeners = new ArrayList<>();
     public boolean registered = false;
 
     public static void register(Application application) {
@@ -40,11 +40,11 @@ public final class AppForegroundDetector implements Application.ActivityLifecycl
         // Listeners run while the INSTANCE lock is held. The size is read once, so a listener
         // added during this loop is not called this round.
         synchronized (INSTANCE) {
-            ArrayList<BackgroundDetector$BackgroundStateChangeListener> listeners = this.listeners;
+            ArrayList<BackgroundDetector.BackgroundStateChangeListener> listeners = this.listeners;
             int size = listeners.size();
             int index = 0;
             while (index < size) {
-                BackgroundDetector$BackgroundStateChangeListener listener = listeners.get(index);
+                BackgroundDetector.BackgroundStateChangeListener listener = listeners.get(index);
                 index++;
                 listener.a(inBackground);
             }

@@ -24,7 +24,7 @@ import android.view.View;
 import androidx.appcompat.R;
 import androidx.appcompat.R;
 import androidx.appcompat.R;
-import androidx.appcompat.widget.ResourceManagerInternal$ResourceManagerHooks;
+import androidx.appcompat.widget.ResourceManagerInternal.ResourceManagerHooks;
 
 import com.midalix.midalix.R;
 import com.midalix.midalix.customview.skinview.SkinLinearLayout;
@@ -71,7 +71,7 @@ import org.json.JSONObject;
  * NullPointerException.
  */
 public final class AppServiceFactory implements 
-ResourceManagerInternal$ResourceManagerHooks, 
+ResourceManagerInternal.ResourceManagerHooks, 
 JsonObjectCallBack, 
 Factory {
 

@@ -1,13 +1,13 @@
 package unnamed;
 
 import com.bumptech.glide.load.data.DataFetcher;
-import com.bumptech.glide.load.model.ByteArrayLoader$Converter;
+import com.bumptech.glide.load.model.ByteArrayLoader.Converter;
 
 public final class ByteArrayDataFetcher implements DataFetcher {
-    public final ByteArrayLoader$Converter converter;
+    public final ByteArrayLoader.Converter converter;
     public final byte[] data;
 
-    public ByteArrayDataFetcher(byte[] bArr, ByteArrayLoader$Converter converter) {
+    public ByteArrayDataFetcher(byte[] bArr, ByteArrayLoader.Converter converter) {
         this.data = bArr;
         this.converter = converter;
     }

@@ -9,7 +9,7 @@ import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFEditText;
 import com.midalix.midalix.customview.TTFTextView;
 import com.midalix.midalix.pool.calculator.CalculationResultActivity;
-import com.midalix.midalix.pool.calculator.CalculationResultAdapter$OnItemEventListener;
+import com.midalix.midalix.pool.calculator.CalculationResultAdapter.OnItemEventListener;
 
 import java.util.ArrayList;
 
@@ -17,7 +17,7 @@ public final class CalculationResultAdapter extends ItemAdapter {
     public CalculationResultActivity activity;
     public int decimalPlaces;
     public int dimColor;
-    public CalculationResultAdapter$OnItemEventListener eventListener;
+    public CalculationResultAdapter.OnItemEventListener eventListener;
     public int highlightColor;
     public ArrayList items;
     public String coinName;
@@ -163,7 +163,7 @@ public final class CalculationResultAdapter extends ItemAdapter {
         return holder;
     }
 
-    public void setOnItemEventListener(CalculationResultAdapter$OnItemEventListener listener) {
+    public void setOnItemEventListener(CalculationResultAdapter.OnItemEventListener listener) {
         this.eventListener = listener;
     }
 }

@@ -15,7 +15,7 @@ import com.midalix.midalix.R;
 import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextView;
 import com.midalix.midalix.pool.calendar.CalendarActivity;
-import com.midalix.midalix.pool.calendar.CalendarAdapter$OnCalenderItemEventListener;
+import com.midalix.midalix.pool.calendar.CalendarAdapter.OnCalenderItemEventListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +28,7 @@ public final class CalendarAdapter extends ItemAdapter {
     public final CalendarActivity activity;
     public final List<RecordHolder> items;
     public final String locale;
-    public CalendarAdapter$OnCalenderItemEventListener onItemEventListener;
+    public CalendarAdapter.OnCalenderItemEventListener onItemEventListener;
 
     public CalendarAdapter(CalendarActivity activity, ArrayList<RecordHolder> items) {
         this.activity = activity;
@@ -166,7 +166,7 @@ public final class CalendarAdapter extends ItemAdapter {
         return holder;
     }
 
-    public void setOnCalenderItemEventListener(CalendarAdapter$OnCalenderItemEventListener listener) {
+    public void setOnCalenderItemEventListener(CalendarAdapter.OnCalenderItemEventListener listener) {
         this.onItemEventListener = listener;
     }
 }

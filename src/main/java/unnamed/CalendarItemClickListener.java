@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-import com.midalix.midalix.pool.calendar.CalendarAdapter$OnCalenderItemEventListener;
+import com.midalix.midalix.pool.calendar.CalendarAdapter.OnCalenderItemEventListener;
 
 /**
  * 日历条目的点击监听：kind 为 0 时切换条目的选中状态，否则通知条目事件监听器。
@@ -28,7 +28,7 @@ public final class CalendarItemClickListener implements View.OnClickListener {
                 return;
             default:
                 // Without a registered listener the click is ignored.
-                CalendarAdapter$OnCalenderItemEventListener listener = adapter.itemEventListener;
+                CalendarAdapter.OnCalenderItemEventListener listener = adapter.itemEventListener;
                 if (listener != null) {
                     listener.onItemClick(item);
                 }

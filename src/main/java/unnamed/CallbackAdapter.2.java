@@ -13,8 +13,8 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import com.midalix.midalix.earnings.earningsio.SliderView;
 import com.midalix.midalix.mine.vip.VIPActivity;
-import com.midalix.midalix.miners.dialog.AddGroupDialog$OnAddGroupListener;
-import com.midalix.midalix.pool.station_message.StationMessageAdapter$OnItemEventListener;
+import com.midalix.midalix.miners.dialog.AddGroupDialog.OnAddGroupListener;
+import com.midalix.midalix.pool.station_message.StationMessageAdapter.OnItemEventListener;
 import com.midalix.midalix.pool.station_message.StationMessageDetailActivity;
 import com.midalix.midalix.pool.station_message.StationMessageListActivity;
 import com.midalix.midalix.readonly.earnings.ReadonlyMergedMiningActivity;
@@ -59,7 +59,7 @@ import org.openxmlformats.schemas.spreadsheetml.x2006.main.CTWorksheetSource;
 
 // Shared callback whose behaviour depends on the target object and, for some roles, the id it was built with
 public final class CallbackAdapter implements SliderView.OnEarningsIOViewEventListener,
-        SXSSFWorkbook.ISheetInjector, ActivityResultCallback, LZ77Compressor.Callback, StationMessageAdapter$OnItemEventListener, SynchronizationGuard.CriticalSection, OnApplyWindowInsetsListener, SupportSQLiteOpenHelper.Factory, AddGroupDialog$OnAddGroupListener, FillStyle, ParagraphPropertyFetcher.ParaPropFetcher, XSSFPivotTable.PivotTableReferenceConfigurator, SignatureLine.AddPictureData, Supplier {
+        SXSSFWorkbook.ISheetInjector, ActivityResultCallback, LZ77Compressor.Callback, StationMessageAdapter.OnItemEventListener, SynchronizationGuard.CriticalSection, OnApplyWindowInsetsListener, SupportSQLiteOpenHelper.Factory, AddGroupDialog.OnAddGroupListener, FillStyle, ParagraphPropertyFetcher.ParaPropFetcher, XSSFPivotTable.PivotTableReferenceConfigurator, SignatureLine.AddPictureData, Supplier {
     /**
      * Only the methods that switch on this id use it; the others ignore it. Every method casts the
      * target directly, so a target of the wrong type fails with ClassCastException.

@@ -24,45 +24,45 @@ import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 import com.midalix.midalix.MainActivity;
 import com.midalix.midalix.R;
-import com.midalix.midalix.customview.pullview.WrapperUtils$SpanSizeCallback;
+import com.midalix.midalix.customview.pullview.WrapperUtils.SpanSizeCallback;
 import com.midalix.midalix.earnings.ExportRevenueListActivity;
-import com.midalix.midalix.earnings.FunctionsDialog$OnFeaturesDialogListener;
+import com.midalix.midalix.earnings.FunctionsDialog.OnFeaturesDialogListener;
 import com.midalix.midalix.earnings.MergedMiningActivity;
 import com.midalix.midalix.earnings.lightning_network.LightningNetworkSchemeActivity;
 import com.midalix.midalix.earnings.pplns_page.PPLNSEarningsActivity;
 import com.midalix.midalix.earnings.pplns_page.PoolBlockListActivity;
-import com.midalix.midalix.earnings.showoff.TimePickerEN$OnTimePickerEnSelected;
+import com.midalix.midalix.earnings.showoff.TimePickerEN.OnTimePickerEnSelected;
 import com.midalix.midalix.http.JsonObjectCallBack;
-import com.midalix.midalix.leftdrawer.LeftDrawer$OnLeftDrawerClickListener;
-import com.midalix.midalix.leftdrawer.LoginAccountAdapter$OnLoginAccountItemListener;
+import com.midalix.midalix.leftdrawer.LeftDrawer.OnLeftDrawerClickListener;
+import com.midalix.midalix.leftdrawer.LoginAccountAdapter.OnLoginAccountItemListener;
 import com.midalix.midalix.login.normal.LoginPasswordActivity;
 import com.midalix.midalix.mine.MineFragment;
-import com.midalix.midalix.mine.currency_dialog.CurrencyAdapter$OnCurrencyItemClickedListener;
+import com.midalix.midalix.mine.currency_dialog.CurrencyAdapter.OnCurrencyItemClickedListener;
 import com.midalix.midalix.miners.MinersFragment;
-import com.midalix.midalix.miners.dialog.CommonTextDialog$OnCommonTextDialogListener;
+import com.midalix.midalix.miners.dialog.CommonTextDialog.OnCommonTextDialogListener;
 import com.midalix.midalix.miners.group.MinersGroupEditActivity;
 import com.midalix.midalix.pool.MinerListActivity;
 import com.midalix.midalix.pool.MinerOptionalActivity;
-import com.midalix.midalix.pool.dialog_electricity.ElectricityDialog$OnElectricityDialogEventListener;
-import com.midalix.midalix.pool.dialog_gpu_switch.GPUSwitchDialog$OnGPUSwitchDialogEventListener;
-import com.midalix.midalix.pool.holders.CommandDialog$OnCommandDialogEventListener;
-import com.midalix.midalix.pool.holders.MultiAdapter$OnMultiItemEventListener;
+import com.midalix.midalix.pool.dialog_electricity.ElectricityDialog.OnElectricityDialogEventListener;
+import com.midalix.midalix.pool.dialog_gpu_switch.GPUSwitchDialog.OnGPUSwitchDialogEventListener;
+import com.midalix.midalix.pool.holders.CommandDialog.OnCommandDialogEventListener;
+import com.midalix.midalix.pool.holders.MultiAdapter.OnMultiItemEventListener;
 import com.midalix.midalix.pool.minerdetail.MinerEarningsFragment;
 import com.midalix.midalix.pool.pow.PoWDetailActivity;
 import com.midalix.midalix.settings.GeneralSettingsActivity;
 import com.midalix.midalix.settings.hash_distribution.HashrateDistributionListActivity;
-import com.midalix.midalix.settings.hash_distribution.received.HashrateReceivedAdapter$OnHashrateReceivedItemListener;
+import com.midalix.midalix.settings.hash_distribution.received.HashrateReceivedAdapter.OnHashrateReceivedItemListener;
 import com.midalix.midalix.settings.hash_distribution.received.HashrateReceivedListFragment;
 import com.midalix.midalix.settings.hash_distribution.sent.HashrateDistributionAddAccountActivity;
 import com.midalix.midalix.settings.hash_distribution.sent.HashrateSentListFragment;
 import com.midalix.midalix.settings.mining_report.AddMiningReportActivity;
 import com.midalix.midalix.settings.mining_report.MiningReportActivity;
-import com.midalix.midalix.settings.mining_report.MiningReportCommandDialog$OnMiningReportCommandDialogListener;
+import com.midalix.midalix.settings.mining_report.MiningReportCommandDialog.OnMiningReportCommandDialogListener;
 import com.midalix.midalix.settings.mining_report.MiningReportItem;
 import com.midalix.midalix.settings.payout.PayoutMethodActivity;
 import com.midalix.midalix.settings.security.MaintainerActivity;
 import com.midalix.midalix.settings.security.device_manage.LoginDeviceListActivity;
-import com.midalix.midalix.settings.security.passkey.PasskeyFailedDialog$OnPasskeyFailedDialogEventListener;
+import com.midalix.midalix.settings.security.passkey.PasskeyFailedDialog.OnPasskeyFailedDialogEventListener;
 import com.midalix.midalix.settings.security.passkey.PasskeyManageActivityKt;
 import com.google.android.gms.auth.blockstore.restorecredential.GetRestoreCredentialRequest;
 import com.google.android.gms.auth.blockstore.restorecredential.internal.IRestoreCredentialService;
@@ -85,20 +85,20 @@ import org.json.JSONObject;
  * onConfirmAction, refreshByType and handleResponse.
  */
 public final class CallbackAdapter2 implements Observer, Function, JsonObjectCallBack,
-        TimePickerEN$OnTimePickerEnSelected,
-        CurrencyAdapter$OnCurrencyItemClickedListener,
-        HashrateReceivedAdapter$OnHashrateReceivedItemListener,
-        WrapperUtils$SpanSizeCallback,
+        TimePickerEN.OnTimePickerEnSelected,
+        CurrencyAdapter.OnCurrencyItemClickedListener,
+        HashrateReceivedAdapter.OnHashrateReceivedItemListener,
+        WrapperUtils.SpanSizeCallback,
         DataRewinder,
         RemoteCall,
-        LoginAccountAdapter$OnLoginAccountItemListener,
-        PasskeyFailedDialog$OnPasskeyFailedDialogEventListener,
-        CommonTextDialog$OnCommonTextDialogListener,
-        FunctionsDialog$OnFeaturesDialogListener,
-        ElectricityDialog$OnElectricityDialogEventListener,
-        GPUSwitchDialog$OnGPUSwitchDialogEventListener,
-        MiningReportCommandDialog$OnMiningReportCommandDialogListener,
-        CommandDialog$OnCommandDialogEventListener,
+        LoginAccountAdapter.OnLoginAccountItemListener,
+        PasskeyFailedDialog.OnPasskeyFailedDialogEventListener,
+        CommonTextDialog.OnCommonTextDialogListener,
+        FunctionsDialog.OnFeaturesDialogListener,
+        ElectricityDialog.OnElectricityDialogEventListener,
+        GPUSwitchDialog.OnGPUSwitchDialogEventListener,
+        MiningReportCommandDialog.OnMiningReportCommandDialogListener,
+        CommandDialog.OnCommandDialogEventListener,
         DifferentialMotionFlingTarget {
     /**
      * Fixed at construction. In handleResponse and refreshByType, any value without its own case
@@ -296,7 +296,7 @@ public final class CallbackAdapter2 implements Observer, Function, JsonObjectCal
      */
     @Override
     public void onDrawerItemSelected(LoginAccount loginAccount) {
-        LeftDrawer$OnLeftDrawerClickListener leftDrawerClickListener = ((BasePresenter) this.target).drawerListener;
+        LeftDrawer.OnLeftDrawerClickListener leftDrawerClickListener = ((BasePresenter) this.target).drawerListener;
         if (leftDrawerClickListener != null) {
             leftDrawerClickListener.onAccountSelected(loginAccount);
         }
@@ -316,7 +316,7 @@ public final class CallbackAdapter2 implements Observer, Function, JsonObjectCal
     @Override
     public void onMultiItemTap() {
         CurrencyPopupHolder currencyPopupHolder = (CurrencyPopupHolder) this.target;
-        MultiAdapter$OnMultiItemEventListener multiItemEventListener = currencyPopupHolder.listener;
+        MultiAdapter.OnMultiItemEventListener multiItemEventListener = currencyPopupHolder.listener;
         if (multiItemEventListener != null) {
             multiItemEventListener.onItemAction(currencyPopupHolder.position);
         }
@@ -381,7 +381,7 @@ public final class CallbackAdapter2 implements Observer, Function, JsonObjectCal
     @Override
     public void onMultiItemDelete() {
         CurrencyPopupHolder currencyPopupHolder = (CurrencyPopupHolder) this.target;
-        MultiAdapter$OnMultiItemEventListener multiItemEventListener = currencyPopupHolder.listener;
+        MultiAdapter.OnMultiItemEventListener multiItemEventListener = currencyPopupHolder.listener;
         if (multiItemEventListener != null) {
             multiItemEventListener.onItemSwipe(currencyPopupHolder.position);
         }
@@ -413,7 +413,7 @@ public final class CallbackAdapter2 implements Observer, Function, JsonObjectCal
     @Override
     public void onMultiItemOption() {
         CurrencyPopupHolder currencyPopupHolder = (CurrencyPopupHolder) this.target;
-        MultiAdapter$OnMultiItemEventListener multiItemEventListener = currencyPopupHolder.listener;
+        MultiAdapter.OnMultiItemEventListener multiItemEventListener = currencyPopupHolder.listener;
         if (multiItemEventListener != null) {
             multiItemEventListener.onItemOption(currencyPopupHolder.position);
         }
@@ -426,7 +426,7 @@ public final class CallbackAdapter2 implements Observer, Function, JsonObjectCal
 
     @Override
     public void onDrawerItemAction(LoginAccount loginAccount) {
-        LeftDrawer$OnLeftDrawerClickListener leftDrawerClickListener = ((BasePresenter) this.target).drawerListener;
+        LeftDrawer.OnLeftDrawerClickListener leftDrawerClickListener = ((BasePresenter) this.target).drawerListener;
         if (leftDrawerClickListener != null) {
             leftDrawerClickListener.onAccountDelete(loginAccount);
         }

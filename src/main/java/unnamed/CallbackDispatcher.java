@@ -22,27 +22,27 @@ import com.midalix.midalix.R;
 import com.midalix.midalix.R;
 import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextView;
-import com.midalix.midalix.dialog.ForceDialog$OnBtnSureClickedListener;
-import com.midalix.midalix.dialog.ScreenShotShareDialog$OnButtonsListener;
+import com.midalix.midalix.dialog.ForceDialog.OnBtnSureClickedListener;
+import com.midalix.midalix.dialog.ScreenShotShareDialog.OnButtonsListener;
 import com.midalix.midalix.earnings.IEarningsView;
-import com.midalix.midalix.earnings.chart.MiningUserDialog$OnMiningUserSelectDialogListener;
+import com.midalix.midalix.earnings.chart.MiningUserDialog.OnMiningUserSelectDialogListener;
 import com.midalix.midalix.http.JsonObjectCallBack;
-import com.midalix.midalix.login.CaptchaManager$CaptchaResultListener;
+import com.midalix.midalix.login.CaptchaManager.CaptchaResultListener;
 import com.midalix.midalix.login.SecurityGuideActivity;
 import com.midalix.midalix.login.normal.EditDescriptionActivity;
 import com.midalix.midalix.login.normal.QuickViewFragment;
-import com.midalix.midalix.login.normal.QuickViewHistoryAdapter$OnItemEventListener;
+import com.midalix.midalix.login.normal.QuickViewHistoryAdapter.OnItemEventListener;
 import com.midalix.midalix.login.normal.ReadOnlyUrlDetailActivity;
-import com.midalix.midalix.mine.SwitchEarningsChartButtonsDialog$OnSwitchChartDialogListener;
-import com.midalix.midalix.mine.currency_dialog.CurrencyAdapter$OnCurrencyItemClickedListener;
+import com.midalix.midalix.mine.SwitchEarningsChartButtonsDialog.OnSwitchChartDialogListener;
+import com.midalix.midalix.mine.currency_dialog.CurrencyAdapter.OnCurrencyItemClickedListener;
 import com.midalix.midalix.pool.PoolFragment;
 import com.midalix.midalix.pool.banner.PosterActivity;
 import com.midalix.midalix.pool.dialog_share_miner_list.MinerListShareDialog;
-import com.midalix.midalix.pool.dialog_share_miner_list.MultiListShareDialog$OnButtonsListener;
+import com.midalix.midalix.pool.dialog_share_miner_list.MultiListShareDialog.OnButtonsListener;
 import com.midalix.midalix.pool.pow.PoWDetailActivity;
 import com.midalix.midalix.pool.pow.PoWListActivity;
 import com.midalix.midalix.readonly.SearchMiningUserActivity;
-import com.midalix.midalix.readonly.SelectMiningUserDialog$OnSelectMiningUserDialogListener;
+import com.midalix.midalix.readonly.SelectMiningUserDialog.OnSelectMiningUserDialogListener;
 import com.midalix.midalix.readonly.earnings.ReadonlyHashrateReceivedHistoryActivity;
 import com.midalix.midalix.readonly.earnings.ReadonlyHashrateSentHistoryActivity;
 import com.midalix.midalix.readonly.mine.ReadOnlyMineFragment;
@@ -50,9 +50,9 @@ import com.midalix.midalix.readonly.miners.ReadOnlyMinersFragment;
 import com.midalix.midalix.readonly.settings.ReadOnlySettingsFragment;
 import com.midalix.midalix.readonly.settings.alarmsettings.ReadOnlyAlarmSettingsActivity;
 import com.midalix.midalix.readonly.settings.alarmsettings.ReadonlySelectAccountActivity;
-import com.midalix.midalix.readonly.settings.alarmsettings.ReadonlySelectAccountAdapter$OnItemEventListener;
+import com.midalix.midalix.readonly.settings.alarmsettings.ReadonlySelectAccountAdapter.OnItemEventListener;
 import com.midalix.midalix.register.RegisterActivity;
-import com.midalix.midalix.settings.alarmsettings.HashrateEditDialog$OnButtonsClickListener;
+import com.midalix.midalix.settings.alarmsettings.HashrateEditDialog.OnButtonsClickListener;
 import com.midalix.midalix.settings.payout.PayoutMethodActivity;
 import com.midalix.midalix.settings.readonly_page.ReadonlyCreateActivity;
 import com.midalix.midalix.settings.readonly_page.ReadonlyListActivity;
@@ -61,7 +61,7 @@ import com.midalix.midalix.settings.revenuedistribution.RevenueDistributionSentF
 import com.midalix.midalix.settings.security.SecuritySettingsActivity;
 import com.midalix.midalix.settings.security.passkey.OnVerifyResultListener;
 import com.midalix.midalix.settings.security.passkey.PasskeyManageActivityKt;
-import com.midalix.midalix.settings.security.passkey.PasskeyStrongReminderDialog$OnPasskeyStrongReminderDialogListener;
+import com.midalix.midalix.settings.security.passkey.PasskeyStrongReminderDialog.OnPasskeyStrongReminderDialogListener;
 import com.google.i18n.phonenumbers.internal.MatcherApi;
 
 import java.util.ArrayList;
@@ -80,14 +80,14 @@ import org.json.JSONTokener;
 /**
  * Shared callback object: {@code kind} selects which owner {@code target} is and how each callback behaves.
  */
-public final class CallbackDispatcher implements JsonObjectCallBack, ForceDialog$OnBtnSureClickedListener,
-        MultiListShareDialog$OnButtonsListener, ScreenShotShareDialog$OnButtonsListener,
-        QuickViewHistoryAdapter$OnItemEventListener, HashrateEditDialog$OnButtonsClickListener,
-        SwitchEarningsChartButtonsDialog$OnSwitchChartDialogListener,
-        SelectMiningUserDialog$OnSelectMiningUserDialogListener, MiningUserDialog$OnMiningUserSelectDialogListener,
-        ReadonlySelectAccountAdapter$OnItemEventListener, MatcherApi, CaptchaManager$CaptchaResultListener,
-        ModelLoaderFactory, CurrencyAdapter$OnCurrencyItemClickedListener,
-        PasskeyStrongReminderDialog$OnPasskeyStrongReminderDialogListener {
+public final class CallbackDispatcher implements JsonObjectCallBack, ForceDialog.OnBtnSureClickedListener,
+        MultiListShareDialog.OnButtonsListener, ScreenShotShareDialog.OnButtonsListener,
+        QuickViewHistoryAdapter.OnItemEventListener, HashrateEditDialog.OnButtonsClickListener,
+        SwitchEarningsChartButtonsDialog.OnSwitchChartDialogListener,
+        SelectMiningUserDialog.OnSelectMiningUserDialogListener, MiningUserDialog.OnMiningUserSelectDialogListener,
+        ReadonlySelectAccountAdapter.OnItemEventListener, MatcherApi, CaptchaManager.CaptchaResultListener,
+        ModelLoaderFactory, CurrencyAdapter.OnCurrencyItemClickedListener,
+        PasskeyStrongReminderDialog.OnPasskeyStrongReminderDialogListener {
     public final int kind;
     public final Object target;
 

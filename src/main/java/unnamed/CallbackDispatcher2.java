@@ -9,19 +9,19 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.core.view.ActionProvider$VisibilityListener;
+import androidx.core.view.ActionProvider.VisibilityListener;
 
 import com.contrarywind.listener.OnItemSelectedListener;
 import com.midalix.midalix.BaseActivity;
 import com.midalix.midalix.MainActivity;
 import com.midalix.midalix.R;
 import com.midalix.midalix.appwidgets.HashRateOnlyWidgetConfigureActivity;
-import com.midalix.midalix.appwidgets.WidgetConfigsAdapter$OnWidgetConfigsItemEventListener;
-import com.midalix.midalix.dialog.ForceDialog$OnBtnSureClickedListener;
+import com.midalix.midalix.appwidgets.WidgetConfigsAdapter.OnWidgetConfigsItemEventListener;
+import com.midalix.midalix.dialog.ForceDialog.OnBtnSureClickedListener;
 import com.midalix.midalix.earnings.lightning_network.LightningNetworkActivity;
-import com.midalix.midalix.earnings.showoff.TimePickerZH$OnTimePickerZhSelected;
+import com.midalix.midalix.earnings.showoff.TimePickerZH.OnTimePickerZhSelected;
 import com.midalix.midalix.http.JsonObjectCallBack;
-import com.midalix.midalix.login.CaptchaManager$CaptchaResultListener;
+import com.midalix.midalix.login.CaptchaManager.CaptchaResultListener;
 import com.midalix.midalix.login.normal.ForgetPasswordActivity;
 import com.midalix.midalix.login.normal.LoginCallBack;
 import com.midalix.midalix.login.normal.LoginFragment;
@@ -29,13 +29,13 @@ import com.midalix.midalix.mine.MineFragment;
 import com.midalix.midalix.miners.IMinersView;
 import com.midalix.midalix.miners.MinersFragment;
 import com.midalix.midalix.miners.group.MinersGroupSortActivity;
-import com.midalix.midalix.pool.MinerEditDialog$OnMinerEditDialogListener;
+import com.midalix.midalix.pool.MinerEditDialog.OnMinerEditDialogListener;
 import com.midalix.midalix.pool.MinerListActivity;
-import com.midalix.midalix.pool.dialog_currency.MinerCurrencyDialog$OnEventListener;
-import com.midalix.midalix.pool.dialog_sort.MinerSortAdapter$OnMinerSortItemClickListener;
-import com.midalix.midalix.pool.dialog_sort.MinerSortDialog$OnMinerSortDialogEventListener;
+import com.midalix.midalix.pool.dialog_currency.MinerCurrencyDialog.OnEventListener;
+import com.midalix.midalix.pool.dialog_sort.MinerSortAdapter.OnMinerSortItemClickListener;
+import com.midalix.midalix.pool.dialog_sort.MinerSortDialog.OnMinerSortDialogEventListener;
 import com.midalix.midalix.pool.minerdetail.MinerDetailActivity;
-import com.midalix.midalix.pool.minerdetail.SingleSelectCurrencyDialog$OnSingleSelectCurrencyDialogEventListener;
+import com.midalix.midalix.pool.minerdetail.SingleSelectCurrencyDialog.OnSingleSelectCurrencyDialogEventListener;
 import com.midalix.midalix.pool.miningfarms.FarmSubmitActivity;
 import com.midalix.midalix.settings.hash_distribution.HashrateDistributionListActivity;
 import com.midalix.midalix.settings.hash_distribution.received.HashrateReceivedListFragment;
@@ -44,8 +44,8 @@ import com.midalix.midalix.settings.hash_distribution.sent.HashrateSentHistorySe
 import com.midalix.midalix.settings.hash_distribution.sent.HashrateSentListFragment;
 import com.midalix.midalix.settings.hash_distribution.sent.HashrateTransferExtendActivity;
 import com.midalix.midalix.settings.security.OpenTwoStepsActivity;
-import com.midalix.midalix.settings.security.passkey.PasskeyFailedDialog$OnPasskeyFailedDialogEventListener;
-import com.midalix.midalix.utils.CurrencyIconUtil$OnLoadFinishListener;
+import com.midalix.midalix.settings.security.passkey.PasskeyFailedDialog.OnPasskeyFailedDialogEventListener;
+import com.midalix.midalix.utils.CurrencyIconUtil.OnLoadFinishListener;
 import com.google.firebase.encoders.DataEncoder;
 
 import java.math.BigDecimal;
@@ -58,7 +58,7 @@ import org.json.JSONObject;
 /**
  * Shared listener implementation; {@code type} selects which owner the callback is routed to.
  */
-public final class CallbackDispatcher2 implements JsonObjectCallBack, CaptchaManager$CaptchaResultListener, CurrencyIconUtil$OnLoadFinishListener, WidgetConfigsAdapter$OnWidgetConfigsItemEventListener, TimePickerZH$OnTimePickerZhSelected, OnItemSelectedListener, DataEncoder, PasskeyFailedDialog$OnPasskeyFailedDialogEventListener, ActionProvider$VisibilityListener, SingleSelectCurrencyDialog$OnSingleSelectCurrencyDialogEventListener, MinerCurrencyDialog$OnEventListener, MinerSortAdapter$OnMinerSortItemClickListener, ForceDialog$OnBtnSureClickedListener {
+public final class CallbackDispatcher2 implements JsonObjectCallBack, CaptchaManager.CaptchaResultListener, CurrencyIconUtil.OnLoadFinishListener, WidgetConfigsAdapter.OnWidgetConfigsItemEventListener, TimePickerZH.OnTimePickerZhSelected, OnItemSelectedListener, DataEncoder, PasskeyFailedDialog.OnPasskeyFailedDialogEventListener, ActionProvider.VisibilityListener, SingleSelectCurrencyDialog.OnSingleSelectCurrencyDialogEventListener, MinerCurrencyDialog.OnEventListener, MinerSortAdapter.OnMinerSortItemClickListener, ForceDialog.OnBtnSureClickedListener {
     /**
      * Fixed at construction. onSuccess2 and onError switch on it, and every type they do not list
      * falls to the default branch, so owner must match the class each branch casts to. The other
@@ -353,7 +353,7 @@ public final class CallbackDispatcher2 implements JsonObjectCallBack, CaptchaMan
                 MinerEditDialogView dialog = (MinerEditDialogView) this.owner;
                 BaseActivity activity = dialog.activity;
                 AppUtil.showShortToast(activity, ResourceUtils.getString(activity, R.string.Miner_Optional_Successfully_Modified));
-                MinerEditDialog$OnMinerEditDialogListener listener = dialog.onMinerEditDialogListener;
+                MinerEditDialog.OnMinerEditDialogListener listener = dialog.onMinerEditDialogListener;
                 if (listener != null) {
                     // The listener is optional and is notified before the loading view and dialog
                     // are closed.
@@ -694,7 +694,7 @@ public final class CallbackDispatcher2 implements JsonObjectCallBack, CaptchaMan
     @Override
     public final void onSortItemClick(int n) {
         MinerSortDialogView minerSortDialogView = (MinerSortDialogView)this.owner;
-        MinerSortDialog$OnMinerSortDialogEventListener eventListener = minerSortDialogView.eventListener;
+        MinerSortDialog.OnMinerSortDialogEventListener eventListener = minerSortDialogView.eventListener;
         if (eventListener != null) {
             eventListener.onSortSelected(n, minerSortDialogView.adapter.items[n]);
         }

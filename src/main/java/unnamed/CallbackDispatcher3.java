@@ -19,7 +19,7 @@ import androidx.lifecycle.Observer;
 
 import com.bumptech.glide.load.model.ModelLoader;
 import com.bumptech.glide.load.model.ModelLoaderFactory;
-import com.bumptech.glide.util.pool.FactoryPools$Factory;
+import com.bumptech.glide.util.pool.FactoryPools.Factory;
 import com.contrarywind.adapter.WheelAdapter;
 import com.midalix.midalix.R;
 import com.midalix.midalix.R;
@@ -32,29 +32,29 @@ import com.midalix.midalix.earnings.ExportRevenueListActivity;
 import com.midalix.midalix.earnings.IEarningsView;
 import com.midalix.midalix.earnings.chart.EarningsChartActivity;
 import com.midalix.midalix.earnings.earningsio.EarningsIOFragment;
-import com.midalix.midalix.earnings.showoff.TimePickerEN$OnTimePickerEnSelected;
-import com.midalix.midalix.earnings.showoff.TimePickerZH$OnTimePickerZhSelected;
+import com.midalix.midalix.earnings.showoff.TimePickerEN.OnTimePickerEnSelected;
+import com.midalix.midalix.earnings.showoff.TimePickerZH.OnTimePickerZhSelected;
 import com.midalix.midalix.http.JsonObjectCallBack;
-import com.midalix.midalix.login.CaptchaManager$CaptchaResultListener;
+import com.midalix.midalix.login.CaptchaManager.CaptchaResultListener;
 import com.midalix.midalix.login.normal.AccountRecoveryActivity;
 import com.midalix.midalix.login.normal.EditDescriptionActivity;
-import com.midalix.midalix.miners.dialog.CommonTextDialog$OnCommonTextDialogListener;
+import com.midalix.midalix.miners.dialog.CommonTextDialog.OnCommonTextDialogListener;
 import com.midalix.midalix.pool.calculator.AdvancedCalculatorActivity;
 import com.midalix.midalix.pool.calculator.CalculatorActivity;
 import com.midalix.midalix.pool.calendar.CalendarActivity;
-import com.midalix.midalix.pool.calendar.HalfRewardListShareDialog$OnButtonsListener;
+import com.midalix.midalix.pool.calendar.HalfRewardListShareDialog.OnButtonsListener;
 import com.midalix.midalix.pool.coindetail.CoinDetailActivity;
-import com.midalix.midalix.pool.coindetail.LtcMmsItem$OnLtcMmsItemEventListener;
+import com.midalix.midalix.pool.coindetail.LtcMmsItem.OnLtcMmsItemEventListener;
 import com.midalix.midalix.pool.miningfarms.FarmListActivity;
 import com.midalix.midalix.readonly.scan.two_dimension_code.activity.CaptureActivity;
 import com.midalix.midalix.settings.AuthenticationActivity;
 import com.midalix.midalix.settings.SupportActivity;
 import com.midalix.midalix.settings.accountlist.AddAccountActivity;
-import com.midalix.midalix.settings.alarmsettings.HashrateScalePicker$OnScaleChangedListener;
+import com.midalix.midalix.settings.alarmsettings.HashrateScalePicker.OnScaleChangedListener;
 import com.midalix.midalix.settings.mining_report.AddMiningReportActivity;
 import com.midalix.midalix.settings.personalcenter.ChangePhoneActivity;
 import com.midalix.midalix.settings.security.CloseMaintainerActivity;
-import com.google.android.material.resources.CancelableFontCallback$ApplyFont;
+import com.google.android.material.resources.CancelableFontCallback.ApplyFont;
 
 import java.lang.reflect.Type;
 import java.math.BigDecimal;
@@ -79,7 +79,7 @@ import retrofit2.CallAdapter;
  * checking; a wrong pairing fails with ClassCastException. Methods that serve several screens
  * switch on kind to pick the cast.
  */
-public final class CallbackDispatcher3 implements Transformer, CaptchaManager$CaptchaResultListener, JsonObjectCallBack, TimePickerZH$OnTimePickerZhSelected, WheelAdapter, Observer, HashrateScalePicker$OnScaleChangedListener, HalfRewardListShareDialog$OnButtonsListener, ActivityResultCallback, CommonTextDialog$OnCommonTextDialogListener, LtcMmsItem$OnLtcMmsItemEventListener, CancelableFontCallback$ApplyFont, OnApplyWindowInsetsListener, ModelLoaderFactory, CallAdapter, TimePickerEN$OnTimePickerEnSelected, FactoryPools$Factory {
+public final class CallbackDispatcher3 implements Transformer, CaptchaManager.CaptchaResultListener, JsonObjectCallBack, TimePickerZH.OnTimePickerZhSelected, WheelAdapter, Observer, HashrateScalePicker.OnScaleChangedListener, HalfRewardListShareDialog.OnButtonsListener, ActivityResultCallback, CommonTextDialog.OnCommonTextDialogListener, LtcMmsItem.OnLtcMmsItemEventListener, CancelableFontCallback.ApplyFont, OnApplyWindowInsetsListener, ModelLoaderFactory, CallAdapter, TimePickerEN.OnTimePickerEnSelected, FactoryPools.Factory {
 
     public static volatile CallbackDispatcher3 instance;
 

@@ -20,42 +20,42 @@ import androidx.viewbinding.ViewBinding;
 import androidx.work.RunnableScheduler;
 
 import com.bumptech.glide.load.data.DataFetcher;
-import com.bumptech.glide.load.model.AssetUriLoader$AssetFetcherFactory;
+import com.bumptech.glide.load.model.AssetUriLoader.AssetFetcherFactory;
 import com.bumptech.glide.load.model.ModelLoader;
 import com.bumptech.glide.load.model.ModelLoaderFactory;
 import com.midalix.midalix.BaseActivity;
 import com.midalix.midalix.R;
 import com.midalix.midalix.R;
 import com.midalix.midalix.appwidgets.DashBoardSmallWidgetConfigureActivity;
-import com.midalix.midalix.appwidgets.WidgetConfigsAdapter$OnWidgetConfigsItemEventListener;
-import com.midalix.midalix.dialog.TwoBtnTipsDialog$OnCommonTextDialogListener;
+import com.midalix.midalix.appwidgets.WidgetConfigsAdapter.OnWidgetConfigsItemEventListener;
+import com.midalix.midalix.dialog.TwoBtnTipsDialog.OnCommonTextDialogListener;
 import com.midalix.midalix.earnings.EarningsFragment;
 import com.midalix.midalix.earnings.ExportRevenueListActivity;
 import com.midalix.midalix.earnings.IEarningsView;
-import com.midalix.midalix.earnings.SmallWithdrawalsDialog$OnSmallWithdrawalsEventListener;
-import com.midalix.midalix.earnings.chart.MiningUserDialog$OnMiningUserSelectDialogListener;
-import com.midalix.midalix.earnings.showoff.TimePickerZH$OnTimePickerZhSelected;
+import com.midalix.midalix.earnings.SmallWithdrawalsDialog.OnSmallWithdrawalsEventListener;
+import com.midalix.midalix.earnings.chart.MiningUserDialog.OnMiningUserSelectDialogListener;
+import com.midalix.midalix.earnings.showoff.TimePickerZH.OnTimePickerZhSelected;
 import com.midalix.midalix.earnings.summary_page.EarningsSummaryMainActivity;
 import com.midalix.midalix.http.JsonObjectCallBack;
-import com.midalix.midalix.mine.all_accounts.AccountBoardAdapter$OnAccountBoardEventListener;
+import com.midalix.midalix.mine.all_accounts.AccountBoardAdapter.OnAccountBoardEventListener;
 import com.midalix.midalix.mine.all_accounts.AllAccountsActivity;
-import com.midalix.midalix.miners.dialog.CommonTextDialog$OnCommonTextDialogListener;
+import com.midalix.midalix.miners.dialog.CommonTextDialog.OnCommonTextDialogListener;
 import com.midalix.midalix.pool.calculator.CalculationResultActivity;
-import com.midalix.midalix.pool.calculator.CurrencyAdapter$OnCurrencySelectListener;
-import com.midalix.midalix.pool.calculator.CurrencyDialog$OnEventListener;
+import com.midalix.midalix.pool.calculator.CurrencyAdapter.OnCurrencySelectListener;
+import com.midalix.midalix.pool.calculator.CurrencyDialog.OnEventListener;
 import com.midalix.midalix.pool.calendar.CalendarActivity;
-import com.midalix.midalix.pool.calendar.NewsShareDialog$OnButtonsListener;
-import com.midalix.midalix.pool.dialog_electricity.ElectricityAdapter$OnElectricityClickedListener;
-import com.midalix.midalix.pool.dialog_electricity.ElectricityDialog$OnElectricityDialogEventListener;
-import com.midalix.midalix.settings.accountlist.AccountAdapter$OnItemCommandListener;
+import com.midalix.midalix.pool.calendar.NewsShareDialog.OnButtonsListener;
+import com.midalix.midalix.pool.dialog_electricity.ElectricityAdapter.OnElectricityClickedListener;
+import com.midalix.midalix.pool.dialog_electricity.ElectricityDialog.OnElectricityDialogEventListener;
+import com.midalix.midalix.settings.accountlist.AccountAdapter.OnItemCommandListener;
 import com.midalix.midalix.settings.accountlist.AccountListFragment;
 import com.midalix.midalix.settings.accountlist.AccountListSortActivity;
-import com.midalix.midalix.settings.accountlist.MiningUserCommandDialog$OnMiningUserCommandDialogEventListener;
+import com.midalix.midalix.settings.accountlist.MiningUserCommandDialog.OnMiningUserCommandDialogEventListener;
 import com.midalix.midalix.settings.alarmsettings.AlarmSettingsActivity;
-import com.midalix.midalix.settings.alarmsettings.HoursPickerAlarm$HoursPickerClickedListener;
+import com.midalix.midalix.settings.alarmsettings.HoursPickerAlarm.HoursPickerClickedListener;
 import com.midalix.midalix.settings.mining_report.AddMiningReportActivity;
-import com.midalix.midalix.settings.payout.dialog_exchange.ExchangeAdapter$OnExchangeItemClickListener;
-import com.midalix.midalix.settings.payout.dialog_exchange.ExchangeDialog$OnExchangeDialogEventListener;
+import com.midalix.midalix.settings.payout.dialog_exchange.ExchangeAdapter.OnExchangeItemClickListener;
+import com.midalix.midalix.settings.payout.dialog_exchange.ExchangeDialog.OnExchangeDialogEventListener;
 import com.midalix.midalix.settings.personalcenter.ChangePhoneActivity;
 import com.midalix.midalix.settings.revenuedistribution.AddReceiveRevenueAccountActivity;
 import com.midalix.midalix.settings.revenuedistribution.BatchAddReceiveRevenueAccountActivity;
@@ -85,15 +85,15 @@ import org.json.JSONObject;
  * it from the two-argument constructor.
  */
 public final class CallbackHolder
-        implements MiningUserCommandDialog$OnMiningUserCommandDialogEventListener,
-        CommonTextDialog$OnCommonTextDialogListener, JsonObjectCallBack,
-        MiningUserDialog$OnMiningUserSelectDialogListener, HoursPickerAlarm$HoursPickerClickedListener,
-        AccountBoardAdapter$OnAccountBoardEventListener, ModelLoaderFactory,
-        AssetUriLoader$AssetFetcherFactory, BatchRevenueTransferAdapter$OnBatchRevenueTransferItemListener,
-        Observer, NewsShareDialog$OnButtonsListener, TwoBtnTipsDialog$OnCommonTextDialogListener, ViewBinding,
-        CredentialManagerCallback, CurrencyAdapter$OnCurrencySelectListener, WidgetConfigsAdapter$OnWidgetConfigsItemEventListener,
-        RunnableScheduler, SmallWithdrawalsDialog$OnSmallWithdrawalsEventListener, TimePickerZH$OnTimePickerZhSelected,
-        ElectricityAdapter$OnElectricityClickedListener, ExchangeAdapter$OnExchangeItemClickListener {
+        implements MiningUserCommandDialog.OnMiningUserCommandDialogEventListener,
+        CommonTextDialog.OnCommonTextDialogListener, JsonObjectCallBack,
+        MiningUserDialog.OnMiningUserSelectDialogListener, HoursPickerAlarm.HoursPickerClickedListener,
+        AccountBoardAdapter.OnAccountBoardEventListener, ModelLoaderFactory,
+        AssetUriLoader.AssetFetcherFactory, BatchRevenueTransferAdapter$OnBatchRevenueTransferItemListener,
+        Observer, NewsShareDialog.OnButtonsListener, TwoBtnTipsDialog.OnCommonTextDialogListener, ViewBinding,
+        CredentialManagerCallback, CurrencyAdapter.OnCurrencySelectListener, WidgetConfigsAdapter.OnWidgetConfigsItemEventListener,
+        RunnableScheduler, SmallWithdrawalsDialog.OnSmallWithdrawalsEventListener, TimePickerZH.OnTimePickerZhSelected,
+        ElectricityAdapter.OnElectricityClickedListener, ExchangeAdapter.OnExchangeItemClickListener {
 
     public final int kind;
     public Object target;
@@ -324,7 +324,7 @@ public final class CallbackHolder
 
     @Override
     public void onCurrencySelected(int position) {
-        CurrencyDialog$OnEventListener listener = ((CurrencyCalculatorDialog) this.target).listener;
+        CurrencyDialog.OnEventListener listener = ((CurrencyCalculatorDialog) this.target).listener;
         // With no listener set, the selection is dropped.
         if (listener != null) {
             listener.onCurrencySelected(position);
@@ -404,7 +404,7 @@ public final class CallbackHolder
 
     @Override
     public void onElectricityValueChanged(float value) {
-        ElectricityDialog$OnElectricityDialogEventListener listener = ((ElectricityDialogFragment) this.target).listener;
+        ElectricityDialog.OnElectricityDialogEventListener listener = ((ElectricityDialogFragment) this.target).listener;
         if (listener != null) {
             listener.onValueChanged(value);
         }
@@ -488,7 +488,7 @@ public final class CallbackHolder
     @Override
     public void onExchangeItemClicked(int position) {
         ExchangeDialogFragment exchangeDialogFragment = (ExchangeDialogFragment) this.target;
-        ExchangeDialog$OnExchangeDialogEventListener listener = exchangeDialogFragment.listener;
+        ExchangeDialog.OnExchangeDialogEventListener listener = exchangeDialogFragment.listener;
         if (listener != null) {
             listener.onSelected((CurrencyOption)
                     exchangeDialogFragment.options.get(position));
@@ -514,7 +514,7 @@ public final class CallbackHolder
     @Override
     public void onAccountCommand() {
         AccountListAdapter accountListAdapter = (AccountListAdapter) this.target;
-        AccountAdapter$OnItemCommandListener commandListener = accountListAdapter.commandListener;
+        AccountAdapter.OnItemCommandListener commandListener = accountListAdapter.commandListener;
         if (commandListener != null) {
             // selectedItem must be set before this fires; its name is read without a check.
             commandListener.onCommand(accountListAdapter.selectedItem.name);
@@ -959,7 +959,7 @@ public final class CallbackHolder
     @Override
     public void onAccountsReset() {
         AccountListAdapter accountListAdapter = (AccountListAdapter) this.target;
-        AccountAdapter$OnItemCommandListener commandListener = accountListAdapter.commandListener;
+        AccountAdapter.OnItemCommandListener commandListener = accountListAdapter.commandListener;
         if (commandListener != null) {
             commandListener.onReset(accountListAdapter.selectedItem.name);
         }

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController$RecycleListView;
+import androidx.appcompat.app.AlertController.RecycleListView;
 import androidx.core.view.accessibility.AccessibilityViewCommand;
 
 import com.midalix.midalix.R;
@@ -129,7 +129,7 @@ public final class CallbackHolder2 implements AccessibilityViewCommand, JsonObje
       }
 
       if (params.i != null) {
-         AlertController$RecycleListView listView = (AlertController$RecycleListView) params.b.inflate(controller.v, null);
+         AlertController.RecycleListView listView = (AlertController.RecycleListView) params.b.inflate(controller.v, null);
          int itemLayout;
          // params.l selects the single-choice item layout, and below it selects choice mode 1
          // (ListView.CHOICE_MODE_SINGLE).

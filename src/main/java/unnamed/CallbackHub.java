@@ -27,19 +27,19 @@ import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 
-import com.bumptech.glide.util.pool.FactoryPools$Factory;
+import com.bumptech.glide.util.pool.FactoryPools.Factory;
 import com.midalix.midalix.BaseActivity;
 import com.midalix.midalix.BaseFragment;
 import com.midalix.midalix.LocalApplication;
 import com.midalix.midalix.R;
 import com.midalix.midalix.R;
 import com.midalix.midalix.appwidgets.DashBoardSmallWidgetConfigureActivity;
-import com.midalix.midalix.appwidgets.WidgetConfigsAdapter$OnWidgetConfigsItemEventListener;
-import com.midalix.midalix.dialog.CommonCommandDialog$OnCommandDialogEventListener;
-import com.midalix.midalix.dialog.TwoBtnTipsDialog$OnCommonTextDialogListener;
+import com.midalix.midalix.appwidgets.WidgetConfigsAdapter.OnWidgetConfigsItemEventListener;
+import com.midalix.midalix.dialog.CommonCommandDialog.OnCommandDialogEventListener;
+import com.midalix.midalix.dialog.TwoBtnTipsDialog.OnCommonTextDialogListener;
 import com.midalix.midalix.earnings.EarningsFragment;
 import com.midalix.midalix.earnings.ExportRevenueListActivity;
-import com.midalix.midalix.earnings.FunctionsDialog$OnFeaturesDialogListener;
+import com.midalix.midalix.earnings.FunctionsDialog.OnFeaturesDialogListener;
 import com.midalix.midalix.earnings.IEarningsView;
 import com.midalix.midalix.earnings.MergedMiningActivity;
 import com.midalix.midalix.earnings.lightning_network.LightningNetworkSchemeActivity;
@@ -49,19 +49,19 @@ import com.midalix.midalix.earnings.showoff.ShowOffActivity;
 import com.midalix.midalix.earnings.summary_page.EarningsSummaryMainActivity;
 import com.midalix.midalix.http.JsonObjectCallBack;
 import com.midalix.midalix.login.normal.EditDescriptionActivity;
-import com.midalix.midalix.mine.currency_dialog.CurrencyAdapter$OnCurrencyItemClickedListener;
-import com.midalix.midalix.miners.dialog.CommonTextDialog$OnCommonTextDialogListener;
+import com.midalix.midalix.mine.currency_dialog.CurrencyAdapter.OnCurrencyItemClickedListener;
+import com.midalix.midalix.miners.dialog.CommonTextDialog.OnCommonTextDialogListener;
 import com.midalix.midalix.pool.calculator.CalculatorActivity;
-import com.midalix.midalix.pool.calculator.CurrencyDialog$OnEventListener;
+import com.midalix.midalix.pool.calculator.CurrencyDialog.OnEventListener;
 import com.midalix.midalix.pool.calendar.CalendarActivity;
-import com.midalix.midalix.pool.calendar.CalendarAdapter$OnCalenderItemEventListener;
+import com.midalix.midalix.pool.calendar.CalendarAdapter.OnCalenderItemEventListener;
 import com.midalix.midalix.readonly.scan.two_dimension_code.activity.CaptureActivity;
 import com.midalix.midalix.settings.accountlist.AccountListActivity;
 import com.midalix.midalix.settings.accountlist.AccountListFragment;
 import com.midalix.midalix.settings.accountlist.AccountListSortActivity;
 import com.midalix.midalix.settings.accountlist.AddAccountActivity;
 import com.midalix.midalix.settings.alarmsettings.AlarmSettingsActivity;
-import com.midalix.midalix.settings.alarmsettings.HashrateEditDialog$OnButtonsClickListener;
+import com.midalix.midalix.settings.alarmsettings.HashrateEditDialog.OnButtonsClickListener;
 import com.midalix.midalix.settings.mining_report.AddMiningReportActivity;
 import com.midalix.midalix.settings.payout.CurrencySearchActivity;
 import com.midalix.midalix.settings.revenuedistribution.BatchRevenueTransferAdapter$OnBatchRevenueTransferItemListener;
@@ -86,7 +86,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public final class CallbackHub implements JsonObjectCallBack, CommonTextDialog$OnCommonTextDialogListener, CurrencyAdapter$OnCurrencyItemClickedListener, HashrateEditDialog$OnButtonsClickListener, OnApplyWindowInsetsListener, CommonCommandDialog$OnCommandDialogEventListener, Observer, CurrencyDialog$OnEventListener, CalendarAdapter$OnCalenderItemEventListener, ActivityResultCallback, TwoBtnTipsDialog$OnCommonTextDialogListener, CredentialManagerCallback, WidgetConfigsAdapter$OnWidgetConfigsItemEventListener, FunctionsDialog$OnFeaturesDialogListener, FactoryPools$Factory {
+public final class CallbackHub implements JsonObjectCallBack, CommonTextDialog.OnCommonTextDialogListener, CurrencyAdapter.OnCurrencyItemClickedListener, HashrateEditDialog.OnButtonsClickListener, OnApplyWindowInsetsListener, CommonCommandDialog.OnCommandDialogEventListener, Observer, CurrencyDialog.OnEventListener, CalendarAdapter.OnCalenderItemEventListener, ActivityResultCallback, TwoBtnTipsDialog.OnCommonTextDialogListener, CredentialManagerCallback, WidgetConfigsAdapter.OnWidgetConfigsItemEventListener, FunctionsDialog.OnFeaturesDialogListener, FactoryPools.Factory {
 
     public static volatile CallbackHub instance;
     public static final String[] UPPER_TABLE = {"CTRL_PS", " ", "A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M",

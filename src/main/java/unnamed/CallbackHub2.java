@@ -33,18 +33,18 @@ import com.midalix.midalix.StartUpActivity;
 import com.midalix.midalix.WebViewActivity;
 import com.midalix.midalix.customview.TTFTextView;
 import com.midalix.midalix.customview.ToastView;
-import com.midalix.midalix.dialog.ForceDialog$OnBtnSureClickedListener;
-import com.midalix.midalix.dialog.TwoBtnTipsDialog$OnCommonTextDialogListener;
+import com.midalix.midalix.dialog.ForceDialog.OnBtnSureClickedListener;
+import com.midalix.midalix.dialog.TwoBtnTipsDialog.OnCommonTextDialogListener;
 import com.midalix.midalix.earnings.showoff.ShowOffActivity;
-import com.midalix.midalix.earnings.showoff.TimePickerZH$OnTimePickerZhSelected;
+import com.midalix.midalix.earnings.showoff.TimePickerZH.OnTimePickerZhSelected;
 import com.midalix.midalix.http.JsonObjectCallBack;
 import com.midalix.midalix.login.SecurityGuideActivity;
 import com.midalix.midalix.login.normal.QuickViewFragment;
-import com.midalix.midalix.miners.dialog.CommonTextDialog$OnCommonTextDialogListener;
+import com.midalix.midalix.miners.dialog.CommonTextDialog.OnCommonTextDialogListener;
 import com.midalix.midalix.pool.PoolFragment;
-import com.midalix.midalix.pool.dialog_gpu_switch.GPUSwitchDialog$OnGPUSwitchDialogEventListener;
-import com.midalix.midalix.pool.pow.PoWSortAdapter$OnPoWSortItemClickListener;
-import com.midalix.midalix.pool.pow.PoWSortDialog$OnPoWSortDialogEventListener;
+import com.midalix.midalix.pool.dialog_gpu_switch.GPUSwitchDialog.OnGPUSwitchDialogEventListener;
+import com.midalix.midalix.pool.pow.PoWSortAdapter.OnPoWSortItemClickListener;
+import com.midalix.midalix.pool.pow.PoWSortDialog.OnPoWSortDialogEventListener;
 import com.midalix.midalix.readonly.ReadOnlyMainActivity;
 import com.midalix.midalix.readonly.earnings.ReadonlyHashrateSentHistoryActivity;
 import com.midalix.midalix.readonly.miners.ReadOnlyWorkerListLandscapeActivity;
@@ -84,7 +84,7 @@ import org.json.JSONObject;
  * it, and the rest cast target directly. The runtime type of target must match what the running
  * method casts to, or the call fails with ClassCastException.
  */
-public final class CallbackHub2 implements PoWSortAdapter$OnPoWSortItemClickListener, GPUSwitchDialog$OnGPUSwitchDialogEventListener, JsonObjectCallBack, OnApplyWindowInsetsListener, TimePickerZH$OnTimePickerZhSelected, ModelLoaderFactory, TwoBtnTipsDialog$OnCommonTextDialogListener, Factory, ForceDialog$OnBtnSureClickedListener, CommonTextDialog$OnCommonTextDialogListener, Encoder {
+public final class CallbackHub2 implements PoWSortAdapter.OnPoWSortItemClickListener, GPUSwitchDialog.OnGPUSwitchDialogEventListener, JsonObjectCallBack, OnApplyWindowInsetsListener, TimePickerZH.OnTimePickerZhSelected, ModelLoaderFactory, TwoBtnTipsDialog.OnCommonTextDialogListener, Factory, ForceDialog.OnBtnSureClickedListener, CommonTextDialog.OnCommonTextDialogListener, Encoder {
     /**
      * Branch selector, fixed at construction. Values a switch does not list go to its default
      * branch.
@@ -133,7 +133,7 @@ public final class CallbackHub2 implements PoWSortAdapter$OnPoWSortItemClickList
      * written twice: once to the adapter's header when one is bound, and once to the fragment's
      * own header views. A change to one block needs the same change in the other.
      */
-    @Override // com.midalix.midalix.pool.dialog_gpu_switch.GPUSwitchDialog$OnGPUSwitchDialogEventListener
+    @Override // com.midalix.midalix.pool.dialog_gpu_switch.GPUSwitchDialog.OnGPUSwitchDialogEventListener
     public void showGpuCoinFilter() {
         PoolFragment poolFragment = (PoolFragment) this.target;
         poolFragment.gpuModeSelected = true;
@@ -249,16 +249,16 @@ public final class CallbackHub2 implements PoWSortAdapter$OnPoWSortItemClickList
      * Forwards the picked position and its sort item, so i must be a valid index into sortItems.
      * Nothing happens when no listener is set.
      */
-    @Override // com.midalix.midalix.pool.pow.PoWSortAdapter$OnPoWSortItemClickListener
+    @Override // com.midalix.midalix.pool.pow.PoWSortAdapter.OnPoWSortItemClickListener
     public void onItemClick(int i) {
         PoWSortPopupWindow poWSortPopupWindow = (PoWSortPopupWindow) this.target;
-        PoWSortDialog$OnPoWSortDialogEventListener poWSortDialog$OnPoWSortDialogEventListener = poWSortPopupWindow.sortListener;
+        PoWSortDialog.OnPoWSortDialogEventListener poWSortDialog$OnPoWSortDialogEventListener = poWSortPopupWindow.sortListener;
         if (poWSortDialog$OnPoWSortDialogEventListener != null) {
             poWSortDialog$OnPoWSortDialogEventListener.onSortSelected(i, poWSortPopupWindow.sortAdapter.sortItems[i]);
         }
     }
 
-    @Override // com.midalix.midalix.dialog.TwoBtnTipsDialog$OnCommonTextDialogListener
+    @Override // com.midalix.midalix.dialog.TwoBtnTipsDialog.OnCommonTextDialogListener
     public void onPositiveClick() {
         int kind = this.kind;
         Object target = this.target;
@@ -302,7 +302,7 @@ public final class CallbackHub2 implements PoWSortAdapter$OnPoWSortItemClickList
         return pattern;
     }
 
-    @Override // com.midalix.midalix.miners.dialog.CommonTextDialog$OnCommonTextDialogListener
+    @Override // com.midalix.midalix.miners.dialog.CommonTextDialog.OnCommonTextDialogListener
     public void onConfirmClick() {
         int kind = this.kind;
         Object target = this.target;
@@ -337,7 +337,7 @@ public final class CallbackHub2 implements PoWSortAdapter$OnPoWSortItemClickList
     /**
      * Not switched on kind: only valid when target is a RevenueDistributionListActivity.
      */
-    @Override // com.midalix.midalix.miners.dialog.CommonTextDialog$OnCommonTextDialogListener
+    @Override // com.midalix.midalix.miners.dialog.CommonTextDialog.OnCommonTextDialogListener
     public void onCancelClick() {
         ((RevenueDistributionListActivity) this.target).confirmDialog.dismiss();
     }
@@ -354,7 +354,7 @@ public final class CallbackHub2 implements PoWSortAdapter$OnPoWSortItemClickList
         return new com.google.android.datatransport.runtime.scheduling.persistence.e(wallClock, clock, config, schemaManager);
     }
 
-    @Override // com.midalix.midalix.earnings.showoff.TimePickerZH$OnTimePickerZhSelected
+    @Override // com.midalix.midalix.earnings.showoff.TimePickerZH.OnTimePickerZhSelected
     public void showHashrateHistory(String str, String str2, String str3) {
         ((ReadonlyHashrateSentHistoryActivity) this.target).applyPickedDate(str, str2, str3);
     }
@@ -449,7 +449,7 @@ public final class CallbackHub2 implements PoWSortAdapter$OnPoWSortItemClickList
     /**
      * Only removes the overlay; no request is repeated here.
      */
-    @Override // com.midalix.midalix.dialog.ForceDialog$OnBtnSureClickedListener
+    @Override // com.midalix.midalix.dialog.ForceDialog.OnBtnSureClickedListener
     public void onRetry() {
         ViewUtils.dismissOverlay(((ReadonlyHashrateSentHistoryActivity) this.target).transBackView);
     }
@@ -902,7 +902,7 @@ public final class CallbackHub2 implements PoWSortAdapter$OnPoWSortItemClickList
      * GPU-by-card mode. With no saved currency code it falls back to "etc" and "ETC". A saved code
      * with no saved display code shows an empty label.
      */
-    @Override // com.midalix.midalix.pool.dialog_gpu_switch.GPUSwitchDialog$OnGPUSwitchDialogEventListener
+    @Override // com.midalix.midalix.pool.dialog_gpu_switch.GPUSwitchDialog.OnGPUSwitchDialogEventListener
     public void showGpuCardFilter() {
         PoolFragment poolFragment = (PoolFragment) this.target;
         poolFragment.gpuModeSelected = true;

@@ -16,23 +16,23 @@ import com.midalix.midalix.PushActivity;
 import com.midalix.midalix.R;
 import com.midalix.midalix.R;
 import com.midalix.midalix.customview.SwitchButton;
-import com.midalix.midalix.dialog.TwoBtnTipsDialog$OnCommonTextDialogListener;
+import com.midalix.midalix.dialog.TwoBtnTipsDialog.OnCommonTextDialogListener;
 import com.midalix.midalix.earnings.ExportRevenueListActivity;
-import com.midalix.midalix.earnings.FunctionsDialog$OnFeaturesDialogListener;
+import com.midalix.midalix.earnings.FunctionsDialog.OnFeaturesDialogListener;
 import com.midalix.midalix.earnings.pplns_page.PPLNSEarningsActivity;
 import com.midalix.midalix.earnings.pplns_page.PoolBlockListActivity;
-import com.midalix.midalix.earnings.showoff.TimePickerEN$OnTimePickerEnSelected;
+import com.midalix.midalix.earnings.showoff.TimePickerEN.OnTimePickerEnSelected;
 import com.midalix.midalix.http.JsonObjectCallBack;
 import com.midalix.midalix.login.normal.QuickViewFragment;
 import com.midalix.midalix.login.normal.ReadOnlyUrlDetailActivity;
-import com.midalix.midalix.mine.PoolInfoCoinsAdapter$OnPoolInfoCoinsEventListener;
-import com.midalix.midalix.miners.dialog.CommonTextDialog$OnCommonTextDialogListener;
+import com.midalix.midalix.mine.PoolInfoCoinsAdapter.OnPoolInfoCoinsEventListener;
+import com.midalix.midalix.miners.dialog.CommonTextDialog.OnCommonTextDialogListener;
 import com.midalix.midalix.pool.pow.PoWListActivity;
-import com.midalix.midalix.pool.pow.PoWSortDialog$OnPoWSortDialogEventListener;
+import com.midalix.midalix.pool.pow.PoWSortDialog.OnPoWSortDialogEventListener;
 import com.midalix.midalix.readonly.ReadOnlyMainActivity;
 import com.midalix.midalix.readonly.SearchMiningUserActivity;
-import com.midalix.midalix.readonly.SelectMiningUserAdapter$OnItemEventListener;
-import com.midalix.midalix.readonly.SelectMiningUserDialog$OnSelectMiningUserDialogListener;
+import com.midalix.midalix.readonly.SelectMiningUserAdapter.OnItemEventListener;
+import com.midalix.midalix.readonly.SelectMiningUserDialog.OnSelectMiningUserDialogListener;
 import com.midalix.midalix.readonly.earnings.ReadOnlyEarningsFragment;
 import com.midalix.midalix.readonly.earnings.ReadonlyHashrateSentHistoryActivity;
 import com.midalix.midalix.readonly.earnings.ReadonlyMergedMiningActivity;
@@ -41,21 +41,21 @@ import com.midalix.midalix.readonly.miners.ReadOnlyMinersFragment;
 import com.midalix.midalix.readonly.settings.ReadOnlySettingsFragment;
 import com.midalix.midalix.readonly.settings.alarmsettings.ReadOnlyAlarmSettingsActivity;
 import com.midalix.midalix.register.RegisterActivity;
-import com.midalix.midalix.register.RegisterStatementDialog$OnRegisterStatementListener;
+import com.midalix.midalix.register.RegisterStatementDialog.OnRegisterStatementListener;
 import com.midalix.midalix.settings.SupportActivity;
-import com.midalix.midalix.settings.alarmsettings.HoursPickerAlarm$HoursPickerClickedListener;
+import com.midalix.midalix.settings.alarmsettings.HoursPickerAlarm.HoursPickerClickedListener;
 import com.midalix.midalix.settings.personalcenter.PersonalCenterActivity;
 import com.midalix.midalix.settings.personalcenter.SetPhoneActivity;
-import com.midalix.midalix.settings.readonly_page.ReadonlyAdapter$OnItemEventListener;
+import com.midalix.midalix.settings.readonly_page.ReadonlyAdapter.OnItemEventListener;
 import com.midalix.midalix.settings.readonly_page.ReadonlyCreateActivity;
-import com.midalix.midalix.settings.readonly_page.ReadonlyCurrenciesSelectAdapter$OnItemEventListener;
-import com.midalix.midalix.settings.readonly_page.ReadonlyCurrenciesSelectDialog$OnCurrenciesSelectEventListener;
+import com.midalix.midalix.settings.readonly_page.ReadonlyCurrenciesSelectAdapter.OnItemEventListener;
+import com.midalix.midalix.settings.readonly_page.ReadonlyCurrenciesSelectDialog.OnCurrenciesSelectEventListener;
 import com.midalix.midalix.settings.readonly_page.ReadonlyListActivity;
 import com.midalix.midalix.settings.revenuedistribution.RevenueDistributionListActivity;
 import com.midalix.midalix.settings.revenuedistribution.RevenueDistributionSentFragment;
 import com.midalix.midalix.settings.security.CloseMaintainerActivity;
 import com.midalix.midalix.settings.security.MaintainerActivity;
-import com.midalix.midalix.settings.security.MaintainerCommandDialog$OnMaintainerCommandDialogListener;
+import com.midalix.midalix.settings.security.MaintainerCommandDialog.OnMaintainerCommandDialogListener;
 import com.midalix.midalix.settings.security.SecuritySettingsActivity;
 import com.midalix.midalix.settings.security.SecurityVerifyCodeActivity;
 import com.midalix.midalix.settings.security.passkey.PasskeyManageActivityKt;
@@ -75,7 +75,7 @@ import org.json.JSONObject;
  * target, and every callback casts target to the type that its branch expects. A kind/target pair
  * that does not match causes a ClassCastException only when the callback fires.
  */
-public final class CallbackRouter implements TimePickerEN$OnTimePickerEnSelected, JsonObjectCallBack, PoWSortDialog$OnPoWSortDialogEventListener, TwoBtnTipsDialog$OnCommonTextDialogListener, CommonTextDialog$OnCommonTextDialogListener, HoursPickerAlarm$HoursPickerClickedListener, SelectMiningUserDialog$OnSelectMiningUserDialogListener, PoolInfoCoinsAdapter$OnPoolInfoCoinsEventListener, ReadonlyCurrenciesSelectDialog$OnCurrenciesSelectEventListener, ReadonlyCurrenciesSelectAdapter$OnItemEventListener, ReadonlyAdapter$OnItemEventListener, FunctionsDialog$OnFeaturesDialogListener, RegisterStatementDialog$OnRegisterStatementListener, SelectMiningUserAdapter$OnItemEventListener, MaintainerCommandDialog$OnMaintainerCommandDialogListener {
+public final class CallbackRouter implements TimePickerEN.OnTimePickerEnSelected, JsonObjectCallBack, PoWSortDialog.OnPoWSortDialogEventListener, TwoBtnTipsDialog.OnCommonTextDialogListener, CommonTextDialog.OnCommonTextDialogListener, HoursPickerAlarm.HoursPickerClickedListener, SelectMiningUserDialog.OnSelectMiningUserDialogListener, PoolInfoCoinsAdapter.OnPoolInfoCoinsEventListener, ReadonlyCurrenciesSelectDialog.OnCurrenciesSelectEventListener, ReadonlyCurrenciesSelectAdapter.OnItemEventListener, ReadonlyAdapter.OnItemEventListener, FunctionsDialog.OnFeaturesDialogListener, RegisterStatementDialog.OnRegisterStatementListener, SelectMiningUserAdapter.OnItemEventListener, MaintainerCommandDialog.OnMaintainerCommandDialogListener {
     // Selects which branch handles a callback and what target it acts on.
     public final int kind;
     public final Object target;

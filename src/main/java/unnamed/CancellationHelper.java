@@ -1,17 +1,17 @@
 package unnamed;
 
-import androidx.core.os.CancellationSignal$OnCancelListener;
+import androidx.core.os.CancellationSignal.OnCancelListener;
 
 public final class CancellationHelper {
     public boolean canceled;
-    public CancellationSignal$OnCancelListener onCancelListener;
+    public CancellationSignal.OnCancelListener onCancelListener;
     public boolean cancelInProgress;
 
     /**
      * Waits out any cancel in progress, then stores the listener. If cancellation has already
      * happened, the new listener is called right away.
      */
-    public void setOnCancelListener(CancellationSignal$OnCancelListener listener) {
+    public void setOnCancelListener(CancellationSignal.OnCancelListener listener) {
         synchronized (this) {
             while (cancelInProgress) {
                 try {

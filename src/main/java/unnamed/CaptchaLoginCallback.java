@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import com.midalix.midalix.http.JsonObjectCallBack;
-import com.midalix.midalix.login.CaptchaManager$CaptchaResultListener;
+import com.midalix.midalix.login.CaptchaManager.CaptchaResultListener;
 
 import java.util.HashMap;
 
@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * One type serves both as the captcha listener and as the HTTP callback for the sign-in request it
  * sends.
  */
-public final class CaptchaLoginCallback implements CaptchaManager$CaptchaResultListener, JsonObjectCallBack {
+public final class CaptchaLoginCallback implements CaptchaManager.CaptchaResultListener, JsonObjectCallBack {
 
     public final int mode;
     public final String email;

@@ -5,13 +5,13 @@ import android.view.View;
 
 import com.midalix.midalix.R;
 import com.midalix.midalix.mine.MineFragment;
-import com.midalix.midalix.mine.ProfitSwitchingPoolNoticeDialog$OnProfitSwitchingPoolNoticeEventListener;
-import com.midalix.midalix.mine.SwitchEarningsChartButtonsDialog$OnSwitchChartDialogListener;
+import com.midalix.midalix.mine.ProfitSwitchingPoolNoticeDialog.OnProfitSwitchingPoolNoticeEventListener;
+import com.midalix.midalix.mine.SwitchEarningsChartButtonsDialog.OnSwitchChartDialogListener;
 
 import java.util.ArrayList;
 
-public final class ChartSwitchListener implements SwitchEarningsChartButtonsDialog$OnSwitchChartDialogListener,
-        ProfitSwitchingPoolNoticeDialog$OnProfitSwitchingPoolNoticeEventListener {
+public final class ChartSwitchListener implements SwitchEarningsChartButtonsDialog.OnSwitchChartDialogListener,
+        ProfitSwitchingPoolNoticeDialog.OnProfitSwitchingPoolNoticeEventListener {
     public final MineFragment fragment;
 
     public ChartSwitchListener(MineFragment mineFragment) {

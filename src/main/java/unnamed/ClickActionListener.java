@@ -17,7 +17,7 @@ import com.midalix.midalix.customview.TTFTextView;
 import com.midalix.midalix.customview.skinview.SkinImageView;
 import com.midalix.midalix.earnings.summary_page.EarningsSummaryMainActivity;
 import com.midalix.midalix.earnings.summary_page.RevenueTrendFragment;
-import com.midalix.midalix.miners.landscapelist.WorkerAdapterLandscape$OnWorkerAdapterLandscapeEventListener;
+import com.midalix.midalix.miners.landscapelist.WorkerAdapterLandscape.OnWorkerAdapterLandscapeEventListener;
 
 import java.util.ArrayList;
 
@@ -219,7 +219,7 @@ public final class ClickActionListener implements View.OnClickListener {
             default:
                 LandscapeWorkerAdapter adapter = (LandscapeWorkerAdapter) this.data;
                 MinerWorker minerWorker = (MinerWorker) this.context;
-                WorkerAdapterLandscape$OnWorkerAdapterLandscapeEventListener workerAdapterLandscape$OnWorkerAdapterLandscapeEventListener = adapter.eventListener;
+                WorkerAdapterLandscape.OnWorkerAdapterLandscapeEventListener workerAdapterLandscape$OnWorkerAdapterLandscapeEventListener = adapter.eventListener;
                 // With no listener set, the click is ignored.
                 if (workerAdapterLandscape$OnWorkerAdapterLandscapeEventListener != null) {
                     workerAdapterLandscape$OnWorkerAdapterLandscapeEventListener.onWorkerSelected(minerWorker);

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.midalix.midalix.R;
-import com.midalix.midalix.pool.miningfarms.FarmPicAdapter$OnFarmPicAdapterEventListener;
+import com.midalix.midalix.pool.miningfarms.FarmPicAdapter.OnFarmPicAdapterEventListener;
 import com.midalix.midalix.readonly.scan.SelectPhotoActivity;
 import com.midalix.midalix.register.countrycodepicker.CountryPickerActivity;
 import com.midalix.midalix.settings.accountlist.AccountListSortActivity;
@@ -45,7 +45,7 @@ public final class ClickHandler implements View.OnClickListener {
                 break;
             }
             case 1:
-                FarmPicAdapter$OnFarmPicAdapterEventListener listener1 = ((FarmPicHolder) source).listener;
+                FarmPicAdapter.OnFarmPicAdapterEventListener listener1 = ((FarmPicHolder) source).listener;
                 if (listener1 != null) listener1.onItemClick(position);
                 break;
             case 2: {

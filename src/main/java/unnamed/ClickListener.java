@@ -5,20 +5,20 @@ import android.content.Intent;
 import android.view.View;
 import android.view.Window;
 
-import com.midalix.midalix.appwidgets.WidgetConfigsAdapter$OnWidgetConfigsItemEventListener;
-import com.midalix.midalix.mine.PoolInfoCoinsAdapter$OnPoolInfoCoinsEventListener;
-import com.midalix.midalix.miners.WorkerAdapter$WorkerSelectedListener;
-import com.midalix.midalix.pool.coindetail.SubCurrencyAdapter$OnSubCurrencyItemEventListener;
-import com.midalix.midalix.pool.minerdetail.SingleSelectCurrencyAdapter$OnSingleSelectCurrencyItemEventListener;
+import com.midalix.midalix.appwidgets.WidgetConfigsAdapter.OnWidgetConfigsItemEventListener;
+import com.midalix.midalix.mine.PoolInfoCoinsAdapter.OnPoolInfoCoinsEventListener;
+import com.midalix.midalix.miners.WorkerAdapter.WorkerSelectedListener;
+import com.midalix.midalix.pool.coindetail.SubCurrencyAdapter.OnSubCurrencyItemEventListener;
+import com.midalix.midalix.pool.minerdetail.SingleSelectCurrencyAdapter.OnSingleSelectCurrencyItemEventListener;
 import com.midalix.midalix.pool.pow.PoWDetailActivity;
-import com.midalix.midalix.readonly.SelectMiningUserAdapter$OnItemEventListener;
+import com.midalix.midalix.readonly.SelectMiningUserAdapter.OnItemEventListener;
 import com.midalix.midalix.readonly.settings.alarmsettings.ReadOnlyAlarmSettingsActivity;
-import com.midalix.midalix.readonly.settings.alarmsettings.ReadonlySelectAccountAdapter$OnItemEventListener;
+import com.midalix.midalix.readonly.settings.alarmsettings.ReadonlySelectAccountAdapter.OnItemEventListener;
 import com.midalix.midalix.settings.SelectAccountActivity;
 import com.midalix.midalix.settings.alarmsettings.AlarmSettingsActivity;
 import com.midalix.midalix.settings.hash_distribution.HashrateDistributionListActivity;
 import com.midalix.midalix.settings.payout.EditWalletActivity;
-import com.midalix.midalix.settings.readonly_page.ReadonlyCurrenciesSelectAdapter$OnItemEventListener;
+import com.midalix.midalix.settings.readonly_page.ReadonlyCurrenciesSelectAdapter.OnItemEventListener;
 import com.midalix.midalix.settings.worker_offline_email.WorkerOfflineEmailSettingsActivity;
 
 import java.util.ArrayList;
@@ -73,7 +73,7 @@ public final class ClickListener implements View.OnClickListener {
 
                 coin.selected = true;
                 adapter.notifyDataSetChanged();
-                PoolInfoCoinsAdapter$OnPoolInfoCoinsEventListener listener = adapter.listener;
+                PoolInfoCoinsAdapter.OnPoolInfoCoinsEventListener listener = adapter.listener;
                 if (listener == null) {
                     return;
                 }
@@ -125,7 +125,7 @@ public final class ClickListener implements View.OnClickListener {
                 item.setChecked(!item.isChecked());
                 CurrencySelectAdapter adapter = (CurrencySelectAdapter) this.owner;
                 adapter.notifyDataSetChanged();
-                ReadonlyCurrenciesSelectAdapter$OnItemEventListener listener = adapter.listener;
+                ReadonlyCurrenciesSelectAdapter.OnItemEventListener listener = adapter.listener;
                 if (listener == null) {
                     return;
                 }
@@ -134,7 +134,7 @@ public final class ClickListener implements View.OnClickListener {
                 return;
             }
             case 4: {
-                ReadonlySelectAccountAdapter$OnItemEventListener listener = ((ReadonlySelectAccountAdapter) this.owner).eventListener;
+                ReadonlySelectAccountAdapter.OnItemEventListener listener = ((ReadonlySelectAccountAdapter) this.owner).eventListener;
                 if (listener == null) {
                     return;
                 }
@@ -215,7 +215,7 @@ public final class ClickListener implements View.OnClickListener {
                 return;
             }
             case 7: {
-                SelectMiningUserAdapter$OnItemEventListener listener = ((SelectMiningUserAdapter) this.owner).eventListener;
+                SelectMiningUserAdapter.OnItemEventListener listener = ((SelectMiningUserAdapter) this.owner).eventListener;
                 if (listener == null) {
                     return;
                 }
@@ -224,7 +224,7 @@ public final class ClickListener implements View.OnClickListener {
                 return;
             }
             case 8: {
-                SingleSelectCurrencyAdapter$OnSingleSelectCurrencyItemEventListener listener = ((SingleSelectCurrencyAdapter) this.owner).listener;
+                SingleSelectCurrencyAdapter.OnSingleSelectCurrencyItemEventListener listener = ((SingleSelectCurrencyAdapter) this.owner).listener;
                 if (listener == null) {
                     return;
                 }
@@ -242,7 +242,7 @@ public final class ClickListener implements View.OnClickListener {
 
                 currency.setSelected(true);
                 adapter.notifyDataSetChanged();
-                SubCurrencyAdapter$OnSubCurrencyItemEventListener listener = adapter.listener;
+                SubCurrencyAdapter.OnSubCurrencyItemEventListener listener = adapter.listener;
                 if (listener == null) {
                     return;
                 }
@@ -294,7 +294,7 @@ public final class ClickListener implements View.OnClickListener {
                 return;
             }
             case 14: {
-                WidgetConfigsAdapter$OnWidgetConfigsItemEventListener listener = ((WidgetConfigsAdapter) this.owner).listener;
+                WidgetConfigsAdapter.OnWidgetConfigsItemEventListener listener = ((WidgetConfigsAdapter) this.owner).listener;
                 if (listener == null) {
                     return;
                 }
@@ -303,7 +303,7 @@ public final class ClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                WorkerAdapter$WorkerSelectedListener listener = ((WorkerAdapter) this.owner).listener;
+                WorkerAdapter.WorkerSelectedListener listener = ((WorkerAdapter) this.owner).listener;
                 if (listener == null) {
                     return;
                 }

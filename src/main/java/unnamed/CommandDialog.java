@@ -14,7 +14,7 @@ import com.midalix.midalix.R;
 import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextView;
 import com.midalix.midalix.customview.skinview.SkinLinearLayout;
-import com.midalix.midalix.dialog.CommonCommandDialog$OnCommandDialogEventListener;
+import com.midalix.midalix.dialog.CommonCommandDialog.OnCommandDialogEventListener;
 
 import java.util.Arrays;
 import java.util.List;
@@ -25,7 +25,7 @@ import java.util.stream.Collectors;
  */
 public final class CommandDialog extends BasePopupWindow {
     public Object extra;
-    public CommonCommandDialog$OnCommandDialogEventListener listener;
+    public CommonCommandDialog.OnCommandDialogEventListener listener;
     public final View contentView;
 
     public CommandDialog(Context context, TypedTable[] typedTableArr) {
@@ -114,13 +114,13 @@ public final class CommandDialog extends BasePopupWindow {
         // The listener is notified only after the popup has been dismissed, and only if one is
         // set.
         super.dismiss();
-        CommonCommandDialog$OnCommandDialogEventListener commonCommandDialog$OnCommandDialogEventListener = this.listener;
+        CommonCommandDialog.OnCommandDialogEventListener commonCommandDialog$OnCommandDialogEventListener = this.listener;
         if (commonCommandDialog$OnCommandDialogEventListener != null) {
             commonCommandDialog$OnCommandDialogEventListener.b();
         }
     }
 
-    public void setOnCommandDialogEventListener(CommonCommandDialog$OnCommandDialogEventListener commonCommandDialog$OnCommandDialogEventListener) {
+    public void setOnCommandDialogEventListener(CommonCommandDialog.OnCommandDialogEventListener commonCommandDialog$OnCommandDialogEventListener) {
         this.listener = commonCommandDialog$OnCommandDialogEventListener;
     }
 }

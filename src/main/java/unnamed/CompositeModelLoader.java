@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.util.Log;
 
 import com.bumptech.glide.load.Key;
-import com.bumptech.glide.load.model.AssetUriLoader$AssetFetcherFactory;
+import com.bumptech.glide.load.model.AssetUriLoader.AssetFetcherFactory;
 import com.bumptech.glide.load.model.ModelLoader;
 
 import java.util.ArrayList;
@@ -60,7 +60,7 @@ public final class CompositeModelLoader implements ModelLoader {
         switch (this.kind) {
             case 0:
                 Uri uri2 = (Uri) obj;
-                return new DataLoadRequest(new ModelKey(uri2), ((AssetUriLoader$AssetFetcherFactory) obj3).buildFetcher((AssetManager) obj2, uri2.toString().substring(22)));
+                return new DataLoadRequest(new ModelKey(uri2), ((AssetUriLoader.AssetFetcherFactory) obj3).buildFetcher((AssetManager) obj2, uri2.toString().substring(22)));
             case 1:
                 ArrayList list = (ArrayList) obj2;
                 int size = list.size();

@@ -6,7 +6,7 @@ import android.os.IInterface;
 import android.os.RemoteException;
 
 import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.common.internal.BaseGmsClient$BaseConnectionCallbacks;
+import com.google.android.gms.common.internal.BaseGmsClient.BaseConnectionCallbacks;
 
 public final class ConnectionCallbackTask extends ConnectionRequest {
 
@@ -51,7 +51,7 @@ public final class ConnectionCallbackTask extends ConnectionRequest {
             // The stored failure is cleared before onConnected runs. The method returns true
             // whether or not callbacks are set.
             gmsClient.failedConnectionResult = null;
-            BaseGmsClient$BaseConnectionCallbacks baseGmsClient$BaseConnectionCallbacks = gmsClient.connectionCallbacks;
+            BaseGmsClient.BaseConnectionCallbacks baseGmsClient$BaseConnectionCallbacks = gmsClient.connectionCallbacks;
             if (baseGmsClient$BaseConnectionCallbacks != null) {
                 baseGmsClient$BaseConnectionCallbacks.onConnected();
                 return true;

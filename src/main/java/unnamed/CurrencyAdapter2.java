@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import com.midalix.midalix.R;
 import com.midalix.midalix.pool.minerdetail.MinerDetailActivity;
-import com.midalix.midalix.pool.minerdetail.SingleSelectCurrencyAdapter$OnSingleSelectCurrencyItemEventListener;
+import com.midalix.midalix.pool.minerdetail.SingleSelectCurrencyAdapter.OnSingleSelectCurrencyItemEventListener;
 
 import java.util.ArrayList;
 
@@ -19,13 +19,13 @@ public final class CurrencyAdapter2 extends ItemAdapter {
 
     public final Context activity;
 
-    public final ArrayList<SingleSelectCurrencyAdapter$CurrencyItem> currencyItems;
+    public final ArrayList<SingleSelectCurrencyAdapter.CurrencyItem> currencyItems;
     /**
      * Null until setOnSingleSelectCurrencyItemEventListener is called.
      */
-    public SingleSelectCurrencyAdapter$OnSingleSelectCurrencyItemEventListener listener;
+    public SingleSelectCurrencyAdapter.OnSingleSelectCurrencyItemEventListener listener;
 
-    public CurrencyAdapter2(MinerDetailActivity minerDetailActivity, ArrayList<SingleSelectCurrencyAdapter$CurrencyItem> arrayList) {
+    public CurrencyAdapter2(MinerDetailActivity minerDetailActivity, ArrayList<SingleSelectCurrencyAdapter.CurrencyItem> arrayList) {
         this.activity = minerDetailActivity;
         this.currencyItems = arrayList;
     }
@@ -39,7 +39,7 @@ public final class CurrencyAdapter2 extends ItemAdapter {
     public final void onBindViewHolder(BaseViewHolder baseViewHolder, int i) {
         CurrencyViewHolder holder = (CurrencyViewHolder) baseViewHolder;
         ImageView imageView = holder.icon;
-        SingleSelectCurrencyAdapter$CurrencyItem singleSelectCurrencyAdapter$CurrencyItem = this.currencyItems.get(i);
+        SingleSelectCurrencyAdapter.CurrencyItem singleSelectCurrencyAdapter$CurrencyItem = this.currencyItems.get(i);
         // A resource id of -1 means there is no bundled icon, so the image is loaded from its URL.
         if (singleSelectCurrencyAdapter$CurrencyItem.getResourceID() == -1) {
             ImageLoader.loadImage(this.activity, singleSelectCurrencyAdapter$CurrencyItem.getImageUrl(), imageView);
@@ -58,7 +58,7 @@ public final class CurrencyAdapter2 extends ItemAdapter {
         return new CurrencyViewHolder(LayoutInflater.from(this.activity).inflate(R.layout.item_single_select_currency_layout, viewGroup, false));
     }
 
-    public void setOnSingleSelectCurrencyItemEventListener(SingleSelectCurrencyAdapter$OnSingleSelectCurrencyItemEventListener singleSelectCurrencyAdapter$OnSingleSelectCurrencyItemEventListener) {
+    public void setOnSingleSelectCurrencyItemEventListener(SingleSelectCurrencyAdapter.OnSingleSelectCurrencyItemEventListener singleSelectCurrencyAdapter$OnSingleSelectCurrencyItemEventListener) {
         this.listener = singleSelectCurrencyAdapter$OnSingleSelectCurrencyItemEventListener;
     }
 }

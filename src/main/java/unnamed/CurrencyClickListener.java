@@ -1,9 +1,9 @@
 package unnamed;
 
 import com.midalix.midalix.mine.currency_dialog.CurrenciesActivity;
-import com.midalix.midalix.mine.currency_dialog.CurrencyAdapter$OnCurrencyItemClickedListener;
+import com.midalix.midalix.mine.currency_dialog.CurrencyAdapter.OnCurrencyItemClickedListener;
 
-public final class CurrencyClickListener implements CurrencyAdapter$OnCurrencyItemClickedListener {
+public final class CurrencyClickListener implements CurrencyAdapter.OnCurrencyItemClickedListener {
     public final int type;
     public final CurrenciesActivity activity;
 
@@ -12,7 +12,7 @@ public final class CurrencyClickListener implements CurrencyAdapter$OnCurrencyIt
         this.activity = currenciesActivity;
     }
 
-    @Override // com.midalix.midalix.mine.currency_dialog.CurrencyAdapter$OnCurrencyItemClickedListener
+    @Override // com.midalix.midalix.mine.currency_dialog.CurrencyAdapter.OnCurrencyItemClickedListener
     public final void onCurrencyClicked(CurrencyItem currencyItem, int i) {
         // All branches behave the same, so every type, unexpected values included, selects the
         // clicked item. The type changes nothing here, and the position argument is never used.

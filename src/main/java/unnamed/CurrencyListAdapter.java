@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextView;
 import com.midalix.midalix.pool.calculator.CalculatorActivity;
-import com.midalix.midalix.pool.calculator.CurrencyAdapter$OnCurrencySelectListener;
+import com.midalix.midalix.pool.calculator.CurrencyAdapter.OnCurrencySelectListener;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ public final class CurrencyListAdapter extends ItemAdapter {
 
     public String selectedCurrency;
 
-    public CurrencyAdapter$OnCurrencySelectListener selectListener;
+    public CurrencyAdapter.OnCurrencySelectListener selectListener;
 
     @Override
     public final int getItemCount() {
@@ -75,7 +75,7 @@ public final class CurrencyListAdapter extends ItemAdapter {
         return holder;
     }
 
-    public void setOnCurrencySelectListener(CurrencyAdapter$OnCurrencySelectListener listener) {
+    public void setOnCurrencySelectListener(CurrencyAdapter.OnCurrencySelectListener listener) {
         selectListener = listener;
     }
 }

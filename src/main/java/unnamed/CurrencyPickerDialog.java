@@ -9,7 +9,7 @@ import com.midalix.midalix.R;
 import com.midalix.midalix.R;
 import com.midalix.midalix.R;
 import com.midalix.midalix.pool.minerdetail.MinerDetailActivity;
-import com.midalix.midalix.pool.minerdetail.SingleSelectCurrencyDialog$OnSingleSelectCurrencyDialogEventListener;
+import com.midalix.midalix.pool.minerdetail.SingleSelectCurrencyDialog.OnSingleSelectCurrencyDialogEventListener;
 
 import java.util.ArrayList;
 
@@ -21,7 +21,7 @@ public final class CurrencyPickerDialog extends SkinAwareDialog2 {
     /**
      * May be null until the setter is called. The setter only stores the listener.
      */
-    public SingleSelectCurrencyDialog$OnSingleSelectCurrencyDialogEventListener listener;
+    public SingleSelectCurrencyDialog.OnSingleSelectCurrencyDialogEventListener listener;
 
     @Override
     public final void onCreate(Bundle bundle) {
@@ -40,7 +40,7 @@ public final class CurrencyPickerDialog extends SkinAwareDialog2 {
         adapter.setOnSingleSelectCurrencyItemEventListener(new DelegatingListener(this, 29));
     }
 
-    public void setOnSingleSelectCurrencyDialogEventListener(SingleSelectCurrencyDialog$OnSingleSelectCurrencyDialogEventListener listener) {
+    public void setOnSingleSelectCurrencyDialogEventListener(SingleSelectCurrencyDialog.OnSingleSelectCurrencyDialogEventListener listener) {
         this.listener = listener;
     }
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.midalix.midalix.appwidgets.DashBoardSmallWidgetConfigureActivity;
 import com.midalix.midalix.http.JsonObjectCallBack;
-import com.midalix.midalix.mine.currency_dialog.CurrencyAdapter$OnCurrencyItemClickedListener;
+import com.midalix.midalix.mine.currency_dialog.CurrencyAdapter.OnCurrencyItemClickedListener;
 
 import java.util.Locale;
 
@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * Serves both as the account-list request callback and as the currency picker listener for the
  * widget configure screen.
  */
-public final class CurrencySelectCallback implements JsonObjectCallBack, CurrencyAdapter$OnCurrencyItemClickedListener {
+public final class CurrencySelectCallback implements JsonObjectCallBack, CurrencyAdapter.OnCurrencyItemClickedListener {
     public final DashBoardSmallWidgetConfigureActivity activity;
 
     public CurrencySelectCallback(DashBoardSmallWidgetConfigureActivity activity) {

@@ -11,7 +11,7 @@ import com.midalix.midalix.R;
 import com.midalix.midalix.R;
 import com.midalix.midalix.customview.skinview.SkinImageView;
 import com.midalix.midalix.settings.readonly_page.ReadonlyCreateActivity;
-import com.midalix.midalix.settings.readonly_page.ReadonlyCurrenciesSelectDialog$OnCurrenciesSelectEventListener;
+import com.midalix.midalix.settings.readonly_page.ReadonlyCurrenciesSelectDialog.OnCurrenciesSelectEventListener;
 
 import java.util.ArrayList;
 
@@ -24,7 +24,7 @@ public final class CurrencySelectDialog extends BaseDialog implements View.OnCli
     public ArrayList checkItems;
     public SkinImageView allCoinIcon;
     public CurrencySelectAdapter adapter;
-    public ReadonlyCurrenciesSelectDialog$OnCurrenciesSelectEventListener selectListener;
+    public ReadonlyCurrenciesSelectDialog.OnCurrenciesSelectEventListener selectListener;
 
     public CurrencySelectDialog(ReadonlyCreateActivity readonlyCreateActivity) {
         super(readonlyCreateActivity, R.style.dialog);
@@ -56,7 +56,7 @@ public final class CurrencySelectDialog extends BaseDialog implements View.OnCli
                 // Dismisses before notifying. The listener gets the same list the adapter edits,
                 // plus true only when the all icon is VISIBLE (0).
                 dismiss();
-                ReadonlyCurrenciesSelectDialog$OnCurrenciesSelectEventListener readonlyCurrenciesSelectDialog$OnCurrenciesSelectEventListener = this.selectListener;
+                ReadonlyCurrenciesSelectDialog.OnCurrenciesSelectEventListener readonlyCurrenciesSelectDialog$OnCurrenciesSelectEventListener = this.selectListener;
                 if (readonlyCurrenciesSelectDialog$OnCurrenciesSelectEventListener != null) {
                     readonlyCurrenciesSelectDialog$OnCurrenciesSelectEventListener.onCurrenciesSelected(
                             this.checkItems, this.allCoinIcon.getVisibility() != 0 ? false : true);
@@ -100,7 +100,7 @@ public final class CurrencySelectDialog extends BaseDialog implements View.OnCli
                 new CallbackRouter(this, 17));
     }
 
-    public final void setOnCurrenciesSelectEventListener(ReadonlyCurrenciesSelectDialog$OnCurrenciesSelectEventListener onCurrenciesSelectEventListener) {
+    public final void setOnCurrenciesSelectEventListener(ReadonlyCurrenciesSelectDialog.OnCurrenciesSelectEventListener onCurrenciesSelectEventListener) {
         this.selectListener = onCurrenciesSelectEventListener;
     }
 }

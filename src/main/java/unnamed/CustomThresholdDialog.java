@@ -11,7 +11,7 @@ import com.midalix.midalix.R;
 import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFEditText;
 import com.midalix.midalix.customview.TTFTextView;
-import com.midalix.midalix.settings.payout.dialog_threshold.CustomThresholdDialog$OnBtnSureClickedListener;
+import com.midalix.midalix.settings.payout.dialog_threshold.CustomThresholdDialog.OnBtnSureClickedListener;
 
 /**
  * currencyInfo must be set before the sure button is used, since onClick reads its threshold and
@@ -20,7 +20,7 @@ import com.midalix.midalix.settings.payout.dialog_threshold.CustomThresholdDialo
 public final class CustomThresholdDialog extends SkinAwareDialog2 implements View.OnClickListener {
     public TTFTextView minNumberTips;
     public View sureButton;
-    public CustomThresholdDialog$OnBtnSureClickedListener listener;
+    public CustomThresholdDialog.OnBtnSureClickedListener listener;
     public TTFEditText inputEdit;
     public TTFTextView inputLabel;
     public TTFTextView inputUnit;
@@ -83,7 +83,7 @@ public final class CustomThresholdDialog extends SkinAwareDialog2 implements Vie
         this.sureButton.setOnClickListener(this);
     }
 
-    public void setOnBtnSureClickedListener(CustomThresholdDialog$OnBtnSureClickedListener listener) {
+    public void setOnBtnSureClickedListener(CustomThresholdDialog.OnBtnSureClickedListener listener) {
         this.listener = listener;
     }
 }

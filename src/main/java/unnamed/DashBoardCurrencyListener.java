@@ -1,12 +1,12 @@
 package unnamed;
 
 import com.midalix.midalix.appwidgets.DashBoardSmallWidgetConfigureActivity;
-import com.midalix.midalix.appwidgets.QuickViewHistoryAdapter$OnItemEventListener;
-import com.midalix.midalix.mine.currency_dialog.CurrencyAdapter$OnCurrencyItemClickedListener;
+import com.midalix.midalix.appwidgets.QuickViewHistoryAdapter.OnItemEventListener;
+import com.midalix.midalix.mine.currency_dialog.CurrencyAdapter.OnCurrencyItemClickedListener;
 
 import java.util.Locale;
 
-public final class DashBoardCurrencyListener implements CurrencyAdapter$OnCurrencyItemClickedListener, QuickViewHistoryAdapter$OnItemEventListener {
+public final class DashBoardCurrencyListener implements CurrencyAdapter.OnCurrencyItemClickedListener, QuickViewHistoryAdapter.OnItemEventListener {
     public DashBoardCurrencyListener(DashBoardSmallWidgetConfigureActivity dashBoardSmallWidgetConfigureActivity) {
         this.activity = dashBoardSmallWidgetConfigureActivity;
     }

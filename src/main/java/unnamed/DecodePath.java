@@ -2,7 +2,7 @@ package unnamed;
 
 import android.util.Log;
 
-import androidx.core.util.Pools$Pool;
+import androidx.core.util.Pools.Pool;
 
 import com.bumptech.glide.load.ResourceDecoder;
 import com.bumptech.glide.load.data.DataRewinder;
@@ -20,7 +20,7 @@ import java.util.Objects;
  */
 public final class DecodePath {
     public final List decoders;
-    public final Pools$Pool pool;
+    public final Pools.Pool pool;
     public final Class rawDataClass;
     public final ResourceTranscoder transcoder;
     public final String failureMessage;

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.midalix.midalix.R;
-import com.midalix.midalix.settings.accountlist.DefaultCurrencySelectDialog$OnDefaultCurrencySelectEventListener;
+import com.midalix.midalix.settings.accountlist.DefaultCurrencySelectDialog.OnDefaultCurrencySelectEventListener;
 
 import java.util.ArrayList;
 
@@ -21,7 +21,7 @@ public final class DefaultCurrencySelectDialog
     public CurrencyGridAdapter adapter;
     public final Context context;
     public ArrayList currencyItems;
-    public DefaultCurrencySelectDialog$OnDefaultCurrencySelectEventListener listener;
+    public DefaultCurrencySelectDialog.OnDefaultCurrencySelectEventListener listener;
     public WalletItem walletItem;
 
     public DefaultCurrencySelectDialog(Context context) {
@@ -71,7 +71,7 @@ public final class DefaultCurrencySelectDialog
         this.adapter.setOnDefaultCurrencyItemEventListener(new MultiDispatcher(this, 18));
     }
 
-    public void setOnDefaultCurrencySelectEventListener(DefaultCurrencySelectDialog$OnDefaultCurrencySelectEventListener listener) {
+    public void setOnDefaultCurrencySelectEventListener(DefaultCurrencySelectDialog.OnDefaultCurrencySelectEventListener listener) {
         this.listener = listener;
     }
 }

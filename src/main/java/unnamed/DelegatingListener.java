@@ -11,7 +11,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.profileinstaller.ProfileInstallReceiver;
-import androidx.profileinstaller.ProfileInstaller$DiagnosticsCallback;
+import androidx.profileinstaller.ProfileInstaller.DiagnosticsCallback;
 
 import com.bumptech.glide.load.model.ModelLoader;
 import com.bumptech.glide.load.model.ModelLoaderFactory;
@@ -21,33 +21,33 @@ import com.midalix.midalix.R;
 import com.midalix.midalix.R;
 import com.midalix.midalix.R;
 import com.midalix.midalix.customview.ToastView;
-import com.midalix.midalix.dialog.TwoBtnTipsDialog$OnCommonTextDialogListener;
+import com.midalix.midalix.dialog.TwoBtnTipsDialog.OnCommonTextDialogListener;
 import com.midalix.midalix.earnings.pplns_page.PPLNSEarningsActivity;
 import com.midalix.midalix.earnings.pplns_page.PoolBlockListActivity;
-import com.midalix.midalix.earnings.showoff.TimePickerEN$OnTimePickerEnSelected;
-import com.midalix.midalix.earnings.showoff.TimePickerZH$OnTimePickerZhSelected;
+import com.midalix.midalix.earnings.showoff.TimePickerEN.OnTimePickerEnSelected;
+import com.midalix.midalix.earnings.showoff.TimePickerZH.OnTimePickerZhSelected;
 import com.midalix.midalix.http.JsonObjectCallBack;
 import com.midalix.midalix.login.normal.QuickViewFragment;
-import com.midalix.midalix.mine.currency_dialog.CurrencyAdapter$OnCurrencyItemClickedListener;
-import com.midalix.midalix.miners.landscapelist.WorkerAdapterLandscape$OnWorkerAdapterLandscapeEventListener;
-import com.midalix.midalix.miners.pagination.PaginationNumberAdapter$OnPaginationNumberAdapterEventListener;
-import com.midalix.midalix.miners.sort.SortDialog$OnSortDialogClickedListener;
+import com.midalix.midalix.mine.currency_dialog.CurrencyAdapter.OnCurrencyItemClickedListener;
+import com.midalix.midalix.miners.landscapelist.WorkerAdapterLandscape.OnWorkerAdapterLandscapeEventListener;
+import com.midalix.midalix.miners.pagination.PaginationNumberAdapter.OnPaginationNumberAdapterEventListener;
+import com.midalix.midalix.miners.sort.SortDialog.OnSortDialogClickedListener;
 import com.midalix.midalix.pool.PoolFragment;
-import com.midalix.midalix.pool.dialog_keyword.KeywordDialog$OnKeywordDialogEventListener;
-import com.midalix.midalix.pool.minerdetail.SingleSelectCurrencyAdapter$OnSingleSelectCurrencyItemEventListener;
-import com.midalix.midalix.pool.minerdetail.SingleSelectCurrencyDialog$OnSingleSelectCurrencyDialogEventListener;
+import com.midalix.midalix.pool.dialog_keyword.KeywordDialog.OnKeywordDialogEventListener;
+import com.midalix.midalix.pool.minerdetail.SingleSelectCurrencyAdapter.OnSingleSelectCurrencyItemEventListener;
+import com.midalix.midalix.pool.minerdetail.SingleSelectCurrencyDialog.OnSingleSelectCurrencyDialogEventListener;
 import com.midalix.midalix.pool.pow.PoWDetailActivity;
 import com.midalix.midalix.readonly.ReadOnlyMainActivity;
 import com.midalix.midalix.readonly.SearchMiningUserActivity;
-import com.midalix.midalix.readonly.SelectMiningUserAdapter$OnItemEventListener;
-import com.midalix.midalix.readonly.SelectMiningUserDialog$OnSelectMiningUserDialogListener;
+import com.midalix.midalix.readonly.SelectMiningUserAdapter.OnItemEventListener;
+import com.midalix.midalix.readonly.SelectMiningUserDialog.OnSelectMiningUserDialogListener;
 import com.midalix.midalix.readonly.earnings.ReadonlyHashrateSentHistoryActivity;
 import com.midalix.midalix.readonly.earnings.ReadonlyMergedMiningActivity;
 import com.midalix.midalix.readonly.mine.ReadOnlyMineFragment;
 import com.midalix.midalix.readonly.miners.ReadOnlyMinersFragment;
 import com.midalix.midalix.readonly.miners.ReadOnlyWorkerListLandscapeActivity;
 import com.midalix.midalix.register.RegisterActivity;
-import com.midalix.midalix.settings.payout.CoinsAdapter$OnItemClickedListener;
+import com.midalix.midalix.settings.payout.CoinsAdapter.OnItemClickedListener;
 import com.midalix.midalix.settings.payout.payout_status_history.PayoutStatusHistoryActivity;
 import com.midalix.midalix.settings.readonly_page.ReadonlyCreateActivity;
 import com.midalix.midalix.settings.readonly_page.ReadonlyListActivity;
@@ -56,7 +56,7 @@ import com.midalix.midalix.settings.revenuedistribution.RevenueDistributionListA
 import com.midalix.midalix.settings.revenuedistribution.RevenueDistributionSentFragment;
 import com.midalix.midalix.settings.security.SecuritySettingsActivity;
 import com.midalix.midalix.settings.security.SecurityVerifyCodeActivity;
-import com.midalix.midalix.settings.security.passkey.PasskeyFailedDialog$OnPasskeyFailedDialogEventListener;
+import com.midalix.midalix.settings.security.passkey.PasskeyFailedDialog.OnPasskeyFailedDialogEventListener;
 import com.google.android.datatransport.runtime.dagger.internal.Factory;
 
 import java.io.InputStream;
@@ -75,25 +75,25 @@ import org.json.JSONObject;
  * Shared callback whose behaviour is chosen by {@link #kind}; {@link #target} is the object it acts on.
  */
 public final class DelegatingListener
-        implements TimePickerZH$OnTimePickerZhSelected,
-        PaginationNumberAdapter$OnPaginationNumberAdapterEventListener,
+        implements TimePickerZH.OnTimePickerZhSelected,
+        PaginationNumberAdapter.OnPaginationNumberAdapterEventListener,
         JsonObjectCallBack,
-        KeywordDialog$OnKeywordDialogEventListener,
-        ProfileInstaller$DiagnosticsCallback,
-        CurrencyAdapter$OnCurrencyItemClickedListener,
+        KeywordDialog.OnKeywordDialogEventListener,
+        ProfileInstaller.DiagnosticsCallback,
+        CurrencyAdapter.OnCurrencyItemClickedListener,
         RandomGenerator,
-        SelectMiningUserDialog$OnSelectMiningUserDialogListener,
-        SortDialog$OnSortDialogClickedListener,
-        WorkerAdapterLandscape$OnWorkerAdapterLandscapeEventListener,
-        TimePickerEN$OnTimePickerEnSelected,
-        TwoBtnTipsDialog$OnCommonTextDialogListener,
-        CoinsAdapter$OnItemClickedListener,
+        SelectMiningUserDialog.OnSelectMiningUserDialogListener,
+        SortDialog.OnSortDialogClickedListener,
+        WorkerAdapterLandscape.OnWorkerAdapterLandscapeEventListener,
+        TimePickerEN.OnTimePickerEnSelected,
+        TwoBtnTipsDialog.OnCommonTextDialogListener,
+        CoinsAdapter.OnItemClickedListener,
         RequestManagerTreeNode,
         ModelLoaderFactory,
         Factory,
-        PasskeyFailedDialog$OnPasskeyFailedDialogEventListener,
-        SelectMiningUserAdapter$OnItemEventListener,
-        SingleSelectCurrencyAdapter$OnSingleSelectCurrencyItemEventListener {
+        PasskeyFailedDialog.OnPasskeyFailedDialogEventListener,
+        SelectMiningUserAdapter.OnItemEventListener,
+        SingleSelectCurrencyAdapter.OnSingleSelectCurrencyItemEventListener {
     /**
      * Picks which branch a shared callback takes, and so which concrete type target must be. A
      * kind/target mismatch fails with ClassCastException at the first cast.
@@ -353,7 +353,7 @@ public final class DelegatingListener
         SelectMiningUserDialog selectMiningUserDialog = (SelectMiningUserDialog) this.target;
         // Dismisses the dialog before notifying, so it is gone even when no listener is set.
         selectMiningUserDialog.dismiss();
-        SelectMiningUserDialog$OnSelectMiningUserDialogListener selectMiningUserDialog$OnSelectMiningUserDialogListener = selectMiningUserDialog.listener;
+        SelectMiningUserDialog.OnSelectMiningUserDialogListener selectMiningUserDialog$OnSelectMiningUserDialogListener = selectMiningUserDialog.listener;
         if (selectMiningUserDialog$OnSelectMiningUserDialogListener != null) {
             selectMiningUserDialog$OnSelectMiningUserDialogListener.onMiningUserSelected(walletItem);
         }
@@ -368,7 +368,7 @@ public final class DelegatingListener
 
     @Override
     public void onCurrencySelected(CurrencyItem currencyItem) {
-        SingleSelectCurrencyDialog$OnSingleSelectCurrencyDialogEventListener singleSelectCurrencyDialog$OnSingleSelectCurrencyDialogEventListener = ((CurrencyPickerDialog) this.target).listener;
+        SingleSelectCurrencyDialog.OnSingleSelectCurrencyDialogEventListener singleSelectCurrencyDialog$OnSingleSelectCurrencyDialogEventListener = ((CurrencyPickerDialog) this.target).listener;
         if (singleSelectCurrencyDialog$OnSingleSelectCurrencyDialogEventListener != null) {
             singleSelectCurrencyDialog$OnSingleSelectCurrencyDialogEventListener.onCurrencyPicked(currencyItem);
         }

@@ -7,26 +7,26 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.midalix.midalix.WebViewActivity;
-import com.midalix.midalix.earnings.FunctionsDialog$OnFeaturesDialogListener;
-import com.midalix.midalix.earnings.chart.MiningUserAdapter$OnItemEventListener;
-import com.midalix.midalix.earnings.chart.MiningUserSelectAdapter$OnItemEventListener;
-import com.midalix.midalix.earnings.earningsio.EarningsIOAdapter$OnEarningsIOItemEventListener;
+import com.midalix.midalix.earnings.FunctionsDialog.OnFeaturesDialogListener;
+import com.midalix.midalix.earnings.chart.MiningUserAdapter.OnItemEventListener;
+import com.midalix.midalix.earnings.chart.MiningUserSelectAdapter.OnItemEventListener;
+import com.midalix.midalix.earnings.earningsio.EarningsIOAdapter.OnEarningsIOItemEventListener;
 import com.midalix.midalix.earnings.pplns_page.PPLNSEarningsActivity;
 import com.midalix.midalix.earnings.pplns_page.PPLNSEarningsDetailActivity;
 import com.midalix.midalix.earnings.pplns_page.PoolBlockDetailActivity;
 import com.midalix.midalix.earnings.pplns_page.PoolBlockListActivity;
-import com.midalix.midalix.leftdrawer.LoginAccountAdapter$OnLoginAccountItemListener;
+import com.midalix.midalix.leftdrawer.LoginAccountAdapter.OnLoginAccountItemListener;
 import com.midalix.midalix.pool.banner.PosterActivity;
-import com.midalix.midalix.pool.calculator.CurrencyAdapter$OnCurrencySelectListener;
-import com.midalix.midalix.pool.dialog_keyword.KeywordAdapter$OnKeywordAdapterEventListener;
-import com.midalix.midalix.pool.holders.MultiAdapter$OnMultiItemEventListener;
+import com.midalix.midalix.pool.calculator.CurrencyAdapter.OnCurrencySelectListener;
+import com.midalix.midalix.pool.dialog_keyword.KeywordAdapter.OnKeywordAdapterEventListener;
+import com.midalix.midalix.pool.holders.MultiAdapter.OnMultiItemEventListener;
 import com.midalix.midalix.pool.miningfarms.FarmDetailActivity;
 import com.midalix.midalix.pool.miningfarms.FarmListActivity;
 import com.midalix.midalix.pool.pow.PoWDetailActivity;
-import com.midalix.midalix.register.countrycodepicker.CountryAdapter$OnItemClickedListener;
-import com.midalix.midalix.settings.accountlist.DefaultCurrencySelectAdapter$OnDefaultCurrencyItemEventListener;
+import com.midalix.midalix.register.countrycodepicker.CountryAdapter.OnItemClickedListener;
+import com.midalix.midalix.settings.accountlist.DefaultCurrencySelectAdapter.OnDefaultCurrencyItemEventListener;
 import com.midalix.midalix.settings.alarmsettings.AlarmSettingsActivity;
-import com.midalix.midalix.settings.hash_distribution.received.HashrateReceivedAdapter$OnHashrateReceivedItemListener;
+import com.midalix.midalix.settings.hash_distribution.received.HashrateReceivedAdapter.OnHashrateReceivedItemListener;
 import com.midalix.midalix.settings.networkspeedtest.NetworkSpeedTestActivity;
 
 import java.util.ArrayList;
@@ -151,7 +151,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
             case 4:
                 CountryPickerAdapter countryPickerAdapter = (CountryPickerAdapter) this.owner;
                 BaseViewHolder baseViewHolder = (BaseViewHolder) this.target;
-                CountryAdapter$OnItemClickedListener countryAdapter$OnItemClickedListener = countryPickerAdapter.itemClickedListener;
+                CountryAdapter.OnItemClickedListener countryAdapter$OnItemClickedListener = countryPickerAdapter.itemClickedListener;
                 // The listener is optional. With none set, the click does nothing.
                 if (countryAdapter$OnItemClickedListener != null) {
                     countryAdapter$OnItemClickedListener.onItemClicked(baseViewHolder.c());
@@ -161,7 +161,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
             case 5:
                 CurrencyListAdapter currencyListAdapter = (CurrencyListAdapter) this.owner;
                 CurrencyViewHolder currencyViewHolder = (CurrencyViewHolder) this.target;
-                CurrencyAdapter$OnCurrencySelectListener currencyAdapter$OnCurrencySelectListener = currencyListAdapter.selectListener;
+                CurrencyAdapter.OnCurrencySelectListener currencyAdapter$OnCurrencySelectListener = currencyListAdapter.selectListener;
                 if (currencyAdapter$OnCurrencySelectListener != null) {
                     currencyAdapter$OnCurrencySelectListener.onCurrencySelected(currencyViewHolder.c());
                     return;
@@ -170,7 +170,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
             case 6:
                 DefaultCurrencyListAdapter defaultCurrencyListAdapter = (DefaultCurrencyListAdapter) this.owner;
                 CurrencySelectViewHolder currencySelectViewHolder = (CurrencySelectViewHolder) this.target;
-                DefaultCurrencySelectAdapter$OnDefaultCurrencyItemEventListener defaultCurrencySelectAdapter$OnDefaultCurrencyItemEventListener = defaultCurrencyListAdapter.itemEventListener;
+                DefaultCurrencySelectAdapter.OnDefaultCurrencyItemEventListener defaultCurrencySelectAdapter$OnDefaultCurrencyItemEventListener = defaultCurrencyListAdapter.itemEventListener;
                 if (defaultCurrencySelectAdapter$OnDefaultCurrencyItemEventListener != null) {
                     defaultCurrencySelectAdapter$OnDefaultCurrencyItemEventListener.onItemClicked((CurrencyItem) defaultCurrencyListAdapter.items.get(currencySelectViewHolder.b()));
                     return;
@@ -185,7 +185,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 if (!TextUtils.isEmpty(SettingsPrefs.getString("api_key")) && !SettingsPrefs.getString("authority_api_key").contains("4") && (TextUtils.isEmpty(earningsIoItem2.getTx_Fee()) || Double.parseDouble(earningsIoItem2.getTx_Fee()) == 0.0d)) {
                     return;
                 }
-                EarningsIOAdapter$OnEarningsIOItemEventListener earningsIOAdapter$OnEarningsIOItemEventListener = ((EarningsIoAdapter) this.owner).itemEventListener;
+                EarningsIOAdapter.OnEarningsIOItemEventListener earningsIOAdapter$OnEarningsIOItemEventListener = ((EarningsIoAdapter) this.owner).itemEventListener;
                 if (earningsIOAdapter$OnEarningsIOItemEventListener != null) {
                     earningsIOAdapter$OnEarningsIOItemEventListener.onItemClicked(earningsIoItem2);
                     return;
@@ -256,7 +256,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 return;
             case 12:
                 EarningsFeaturesDialog earningsFeaturesDialog = (EarningsFeaturesDialog) this.owner;
-                FunctionsDialog$OnFeaturesDialogListener functionsDialog$OnFeaturesDialogListener = earningsFeaturesDialog.featuresListener;
+                FunctionsDialog.OnFeaturesDialogListener functionsDialog$OnFeaturesDialogListener = earningsFeaturesDialog.featuresListener;
                 // The listener runs before dismiss. With no listener, the dialog stays open.
                 if (functionsDialog$OnFeaturesDialogListener != null) {
                     functionsDialog$OnFeaturesDialogListener.onFeatureSelected((CurrencyBalance) this.target);
@@ -266,7 +266,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 return;
             case 13:
                 HashrateReceivedAdapter hashrateReceivedAdapter = (HashrateReceivedAdapter) this.owner;
-                HashrateReceivedAdapter$OnHashrateReceivedItemListener hashrateReceivedAdapter$OnHashrateReceivedItemListener = hashrateReceivedAdapter.itemListener;
+                HashrateReceivedAdapter.OnHashrateReceivedItemListener hashrateReceivedAdapter$OnHashrateReceivedItemListener = hashrateReceivedAdapter.itemListener;
                 if (hashrateReceivedAdapter$OnHashrateReceivedItemListener != null) {
                     hashrateReceivedAdapter$OnHashrateReceivedItemListener.onItemClicked((HashrateReceivedItem) hashrateReceivedAdapter.items.get(((HashrateReceivedViewHolder) this.target).c()));
                     return;
@@ -284,7 +284,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 return;
             case 15:
                 KeywordListAdapter keywordListAdapter = (KeywordListAdapter) this.owner;
-                KeywordAdapter$OnKeywordAdapterEventListener keywordAdapter$OnKeywordAdapterEventListener = keywordListAdapter.eventListener;
+                KeywordAdapter.OnKeywordAdapterEventListener keywordAdapter$OnKeywordAdapterEventListener = keywordListAdapter.eventListener;
                 if (keywordAdapter$OnKeywordAdapterEventListener != null) {
                     keywordAdapter$OnKeywordAdapterEventListener.onKeywordClicked((SettingsItem) keywordListAdapter.items.get(((BaseViewHolder) this.target).c()));
                     return;
@@ -320,7 +320,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 loginAccountAdapter.accountSwitched = true;
                 loginAccountAdapter.editing = false;
                 loginAccountAdapter.g();
-                LoginAccountAdapter$OnLoginAccountItemListener loginAccountAdapter$OnLoginAccountItemListener = loginAccountAdapter.loginAccountItemListener;
+                LoginAccountAdapter.OnLoginAccountItemListener loginAccountAdapter$OnLoginAccountItemListener = loginAccountAdapter.loginAccountItemListener;
                 if (loginAccountAdapter$OnLoginAccountItemListener != null) {
                     loginAccountAdapter$OnLoginAccountItemListener.onAccountSelected(userSession);
                     return;
@@ -353,7 +353,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 return;
             case 20:
                 MiningUserListAdapter miningUserListAdapter = (MiningUserListAdapter) this.owner;
-                MiningUserAdapter$OnItemEventListener miningUserAdapter$OnItemEventListener = miningUserListAdapter.itemEventListener;
+                MiningUserAdapter.OnItemEventListener miningUserAdapter$OnItemEventListener = miningUserListAdapter.itemEventListener;
                 if (miningUserAdapter$OnItemEventListener != null) {
                     miningUserAdapter$OnItemEventListener.onItemClicked(((BaseViewHolder) this.target).c());
                     return;
@@ -366,7 +366,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 walletItem2.setSelected(!walletItem2.isSelected());
                 MiningUserSelectAdapter miningUserSelectAdapter = (MiningUserSelectAdapter) this.owner;
                 miningUserSelectAdapter.g();
-                MiningUserSelectAdapter$OnItemEventListener miningUserSelectAdapter$OnItemEventListener = miningUserSelectAdapter.itemEventListener;
+                MiningUserSelectAdapter.OnItemEventListener miningUserSelectAdapter$OnItemEventListener = miningUserSelectAdapter.itemEventListener;
                 if (miningUserSelectAdapter$OnItemEventListener != null) {
                     miningUserSelectAdapter$OnItemEventListener.onSelectionChanged();
                     return;
@@ -382,7 +382,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 return;
             case 24:
                 CurrencyPopupHolder currencyPopupHolder3 = (CurrencyPopupHolder) this.owner;
-                MultiAdapter$OnMultiItemEventListener multiAdapter$OnMultiItemEventListener = currencyPopupHolder3.multiItemEventListener;
+                MultiAdapter.OnMultiItemEventListener multiAdapter$OnMultiItemEventListener = currencyPopupHolder3.multiItemEventListener;
                 if (multiAdapter$OnMultiItemEventListener != null) {
                     multiAdapter$OnMultiItemEventListener.onMiningCoinInfoClicked((MiningCoinInfo) this.target);
                     return;

@@ -7,8 +7,8 @@ import android.text.TextUtils;
 
 import com.midalix.midalix.BaseFragment;
 import com.midalix.midalix.earnings.ExportRevenueListActivity;
-import com.midalix.midalix.earnings.FunctionsDialog$OnFeaturesDialogListener;
-import com.midalix.midalix.earnings.SmallWithdrawalsDialog$OnSmallWithdrawalsEventListener;
+import com.midalix.midalix.earnings.FunctionsDialog.OnFeaturesDialogListener;
+import com.midalix.midalix.earnings.SmallWithdrawalsDialog.OnSmallWithdrawalsEventListener;
 import com.midalix.midalix.earnings.pplns_page.PPLNSEarningsActivity;
 import com.midalix.midalix.earnings.pplns_page.PoolBlockListActivity;
 import com.midalix.midalix.readonly.earnings.ReadOnlyEarningsFragment;
@@ -24,7 +24,7 @@ import java.util.HashMap;
  * Routes small-withdrawal dialog events and feature-menu taps from the read-only earnings screen
  * to the fragment's views, dialogs and activities.
  */
-public final class EarningsActionListener implements SmallWithdrawalsDialog$OnSmallWithdrawalsEventListener, FunctionsDialog$OnFeaturesDialogListener {
+public final class EarningsActionListener implements SmallWithdrawalsDialog.OnSmallWithdrawalsEventListener, FunctionsDialog.OnFeaturesDialogListener {
     public final SmallWithdrawConfirmDialog dialog;
     public final ReadOnlyEarningsFragment fragment;
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.midalix.midalix.earnings.chart.EarningsChartActivity;
-import com.midalix.midalix.earnings.chart.MiningUserDialog$OnMiningUserSelectDialogListener;
+import com.midalix.midalix.earnings.chart.MiningUserDialog.OnMiningUserSelectDialogListener;
 import com.midalix.midalix.http.JsonObjectCallBack;
 
 import java.util.ArrayList;
@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * A single object serves as both the user-selection listener and the HTTP callback for the same
  * activity.
  */
-public final class EarningsChartCallback implements MiningUserDialog$OnMiningUserSelectDialogListener, JsonObjectCallBack {
+public final class EarningsChartCallback implements MiningUserDialog.OnMiningUserSelectDialogListener, JsonObjectCallBack {
     public final EarningsChartActivity activity;
 
     public EarningsChartCallback(EarningsChartActivity activity) {

@@ -12,7 +12,7 @@ import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextView;
 import com.midalix.midalix.customview.skinview.SkinImageView;
 import com.midalix.midalix.customview.skinview.SkinLinearLayout;
-import com.midalix.midalix.earnings.earningsio.EarningsIOFilterMapAdapter$OnEarningsFilterItemEventListener;
+import com.midalix.midalix.earnings.earningsio.EarningsIOFilterMapAdapter.OnEarningsFilterItemEventListener;
 
 import java.util.ArrayList;
 
@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * getItemCount reads its current size.
  */
 public final class EarningsFilterAdapter extends RecyclerAdapterBase {
-    public EarningsIOFilterMapAdapter$OnEarningsFilterItemEventListener listener;
+    public EarningsIOFilterMapAdapter.OnEarningsFilterItemEventListener listener;
     public final Context context;
     public final ArrayList<EarningsFilterItem> items;
 
@@ -75,7 +75,7 @@ public final class EarningsFilterAdapter extends RecyclerAdapterBase {
     /**
      * The listener stays null until this is called.
      */
-    public void setOnEarningsFilterItemEventListener(EarningsIOFilterMapAdapter$OnEarningsFilterItemEventListener earningsIOFilterMapAdapter$OnEarningsFilterItemEventListener) {
+    public void setOnEarningsFilterItemEventListener(EarningsIOFilterMapAdapter.OnEarningsFilterItemEventListener earningsIOFilterMapAdapter$OnEarningsFilterItemEventListener) {
         this.listener = earningsIOFilterMapAdapter$OnEarningsFilterItemEventListener;
     }
 }

@@ -15,7 +15,7 @@ import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextView;
 import com.midalix.midalix.customview.skinview.SkinImageView;
 import com.midalix.midalix.customview.skinview.SkinRelativeLayout;
-import com.midalix.midalix.earnings.earningsio.EarningsIOAdapter$OnEarningsIOItemEventListener;
+import com.midalix.midalix.earnings.earningsio.EarningsIOAdapter.OnEarningsIOItemEventListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +28,7 @@ public final class EarningsIoAdapter extends ItemAdapter {
     public final Context context;
     public final boolean hasAccount;
     public final List items;
-    public EarningsIOAdapter$OnEarningsIOItemEventListener itemEventListener;
+    public EarningsIOAdapter.OnEarningsIOItemEventListener itemEventListener;
 
     public EarningsIoAdapter(Context context, ArrayList items) {
         this.context = context;
@@ -283,7 +283,7 @@ public final class EarningsIoAdapter extends ItemAdapter {
         return itemViewHolder;
     }
 
-    public void setOnEarningsIOItemEventListener(EarningsIOAdapter$OnEarningsIOItemEventListener listener) {
+    public void setOnEarningsIOItemEventListener(EarningsIOAdapter.OnEarningsIOItemEventListener listener) {
         this.itemEventListener = listener;
     }
 }

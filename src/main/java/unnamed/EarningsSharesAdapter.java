@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.midalix.midalix.R;
 import com.midalix.midalix.R;
 import com.midalix.midalix.R;
-import com.midalix.midalix.earnings.detail.SharesAdapter$OnSharesItemListener;
+import com.midalix.midalix.earnings.detail.SharesAdapter.OnSharesItemListener;
 
 import java.util.ArrayList;
 
@@ -26,7 +26,7 @@ public final class EarningsSharesAdapter extends RecyclerAdapterBase {
     public final ArrayList items;
     public final String currencyCode;
 
-    public SharesAdapter$OnSharesItemListener sharesListener;
+    public SharesAdapter.OnSharesItemListener sharesListener;
 
     public EarningsSharesAdapter(Context context, ArrayList list, String currencyCode) {
         this.context = context;
@@ -97,7 +97,7 @@ public final class EarningsSharesAdapter extends RecyclerAdapterBase {
         return new EarningsSharesViewHolder(itemView);
     }
 
-    public void setOnSharesItemListener(SharesAdapter$OnSharesItemListener shareListener) {
+    public void setOnSharesItemListener(SharesAdapter.OnSharesItemListener shareListener) {
         this.sharesListener = shareListener;
     }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.midalix.midalix.earnings.chart.EarningsChartActivity;
-import com.midalix.midalix.earnings.chart.MiningUserAdapter$OnItemEventListener;
+import com.midalix.midalix.earnings.chart.MiningUserAdapter.OnItemEventListener;
 import com.midalix.midalix.http.JsonObjectCallBack;
 
 import java.util.Locale;
@@ -9,7 +9,7 @@ import java.util.Locale;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public final class EarningsUserHandler implements MiningUserAdapter$OnItemEventListener, JsonObjectCallBack {
+public final class EarningsUserHandler implements MiningUserAdapter.OnItemEventListener, JsonObjectCallBack {
     public final EarningsChartActivity activity;
 
     public EarningsUserHandler(EarningsChartActivity activity) {

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextView;
-import com.midalix.midalix.pool.dialog_electricity.ElectricityAdapter$OnElectricityClickedListener;
+import com.midalix.midalix.pool.dialog_electricity.ElectricityAdapter.OnElectricityClickedListener;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -27,7 +27,7 @@ public final class ElectricityPriceAdapter extends RecyclerAdapterBase {
     public int decimalDigits;
     public String currencySymbol;
     public int selectedIndex;
-    public ElectricityAdapter$OnElectricityClickedListener clickedListener;
+    public ElectricityAdapter.OnElectricityClickedListener clickedListener;
 
     public ElectricityPriceAdapter(Context context) {
         this.context = context;
@@ -145,7 +145,7 @@ public final class ElectricityPriceAdapter extends RecyclerAdapterBase {
             // value so that the highlighted row and the reported price agree.
             this.selectedIndex = Math.round((value - this.intervalStart) / this.perLength);
             this.notifyDataSetChanged();
-            ElectricityAdapter$OnElectricityClickedListener listener = this.clickedListener;
+            ElectricityAdapter.OnElectricityClickedListener listener = this.clickedListener;
             if (listener != null) {
                 value = this.defaultValue;
                 listener.onElectricityClicked(value);
@@ -154,7 +154,7 @@ public final class ElectricityPriceAdapter extends RecyclerAdapterBase {
 
     }
 
-    public void setOnElectricityClickedListener(ElectricityAdapter$OnElectricityClickedListener listener) {
+    public void setOnElectricityClickedListener(ElectricityAdapter.OnElectricityClickedListener listener) {
         this.clickedListener = listener;
     }
 }

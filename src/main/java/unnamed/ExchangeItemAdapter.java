@@ -11,7 +11,7 @@ import com.midalix.midalix.R;
 import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextView;
 import com.midalix.midalix.customview.skinview.SkinImageView;
-import com.midalix.midalix.settings.payout.dialog_exchange.ExchangeAdapter$OnExchangeItemClickListener;
+import com.midalix.midalix.settings.payout.dialog_exchange.ExchangeAdapter.OnExchangeItemClickListener;
 
 import java.util.ArrayList;
 
@@ -23,7 +23,7 @@ public final class ExchangeItemAdapter extends ItemAdapter {
 
     public final Context context;
     public final ArrayList items;
-    public ExchangeAdapter$OnExchangeItemClickListener onItemClickListener;
+    public ExchangeAdapter.OnExchangeItemClickListener onItemClickListener;
 
     public final int checkedColor;
     public final int normalColor;
@@ -37,7 +37,7 @@ public final class ExchangeItemAdapter extends ItemAdapter {
         this.normalColor = R.color.pool_text_color_hard;
     }
 
-    public void setOnExchangeItemClickListener(ExchangeAdapter$OnExchangeItemClickListener onItemClickListener) {
+    public void setOnExchangeItemClickListener(ExchangeAdapter.OnExchangeItemClickListener onItemClickListener) {
         this.onItemClickListener = onItemClickListener;
     }
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-import com.midalix.midalix.earnings.FeatureItemView$OnItemViewClickListener;
+import com.midalix.midalix.earnings.FeatureItemView.OnItemViewClickListener;
 
 /**
  * Both modes behave the same: the click is forwarded to the holder's item listener if one is set.
@@ -23,7 +23,7 @@ public final class FeatureItemClickListener implements View.OnClickListener {
                 FeatureItemHolder holder = this.owner;
                 // The listener is read at click time, so one set after construction still receives
                 // clicks.
-                FeatureItemView$OnItemViewClickListener onItemViewClickListener = holder.itemClickListener;
+                FeatureItemView.OnItemViewClickListener onItemViewClickListener = holder.itemClickListener;
                 if (onItemViewClickListener != null) {
                     onItemViewClickListener.onItemClick();
                     return;
@@ -31,7 +31,7 @@ public final class FeatureItemClickListener implements View.OnClickListener {
                 return;
             default:
                 FeatureItemHolder holder2 = this.owner;
-                FeatureItemView$OnItemViewClickListener onItemViewClickListener2 = holder2.itemClickListener;
+                FeatureItemView.OnItemViewClickListener onItemViewClickListener2 = holder2.itemClickListener;
                 if (onItemViewClickListener2 != null) {
                     onItemViewClickListener2.onItemClick();
                     return;

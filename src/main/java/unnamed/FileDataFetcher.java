@@ -3,7 +3,7 @@ package unnamed;
 import android.util.Log;
 
 import com.bumptech.glide.load.data.DataFetcher;
-import com.bumptech.glide.load.model.FileLoader$FileOpener;
+import com.bumptech.glide.load.model.FileLoader.FileOpener;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -13,11 +13,11 @@ public final class FileDataFetcher implements DataFetcher {
 
     public Object data;
 
-    public final FileLoader$FileOpener opener;
+    public final FileLoader.FileOpener opener;
 
     public final File file;
 
-    public FileDataFetcher(File file, FileLoader$FileOpener opener) {
+    public FileDataFetcher(File file, FileLoader.FileOpener opener) {
         this.file = file;
         this.opener = opener;
     }

@@ -8,18 +8,18 @@ import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.util.Base64;
 
-import androidx.customview.widget.FocusStrategy$BoundsAdapter;
-import androidx.customview.widget.FocusStrategy$CollectionAdapter;
-import androidx.emoji2.text.EmojiCompat$SpanFactory;
+import androidx.customview.widget.FocusStrategy.BoundsAdapter;
+import androidx.customview.widget.FocusStrategy.CollectionAdapter;
+import androidx.emoji2.text.EmojiCompat.SpanFactory;
 
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
-import com.bumptech.glide.load.model.DataUrlLoader$DataDecoder;
+import com.bumptech.glide.load.model.DataUrlLoader.DataDecoder;
 import com.bumptech.glide.load.model.ModelLoader;
 import com.bumptech.glide.load.model.ModelLoaderFactory;
-import com.bumptech.glide.load.resource.bitmap.Downsampler$DecodeCallbacks;
+import com.bumptech.glide.load.resource.bitmap.Downsampler.DecodeCallbacks;
 import com.bumptech.glide.manager.RequestManagerTreeNode;
-import com.bumptech.glide.util.pool.FactoryPools$Factory;
-import com.bumptech.glide.util.pool.FactoryPools$Resetter;
+import com.bumptech.glide.util.pool.FactoryPools.Factory;
+import com.bumptech.glide.util.pool.FactoryPools.Resetter;
 import com.midalix.midalix.http.JsonObjectCallBack;
 import com.google.android.datatransport.runtime.dagger.internal.Factory;
 import com.graphbuilder.math.func.Function;
@@ -40,7 +40,7 @@ import org.json.JSONObject;
  * One class serves many callback interfaces. Methods that switch on mode pick their behaviour from
  * it, and the others ignore it.
  */
-public class FunctionHandler implements ModelLoaderFactory, Function, JsonObjectCallBack, DataUrlLoader$DataDecoder, Dns, Downsampler$DecodeCallbacks, EmojiCompat$SpanFactory, RequestManagerTreeNode, Factory, FocusStrategy$BoundsAdapter, FocusStrategy$CollectionAdapter, FactoryPools$Resetter, FactoryPools$Factory {
+public class FunctionHandler implements ModelLoaderFactory, Function, JsonObjectCallBack, DataUrlLoader.DataDecoder, Dns, Downsampler.DecodeCallbacks, EmojiCompat.SpanFactory, RequestManagerTreeNode, Factory, FocusStrategy.BoundsAdapter, FocusStrategy.CollectionAdapter, FactoryPools.Resetter, FactoryPools.Factory {
    public final int mode;
 
    public FunctionHandler(final int mode) {

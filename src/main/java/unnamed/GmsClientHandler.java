@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.common.internal.BaseGmsClient$BaseConnectionCallbacks;
+import com.google.android.gms.common.internal.BaseGmsClient.BaseConnectionCallbacks;
 
 public final class GmsClientHandler extends BaseHandler {
     public final GmsClient client;
@@ -70,7 +70,7 @@ public final class GmsClientHandler extends BaseHandler {
             // The client moves to state 5 while callbacks run, then returns to 1 only if it is
             // still in 5.
             this.client.updateState(5, null);
-            BaseGmsClient$BaseConnectionCallbacks callbacks = this.client.connectionCallbacks;
+            BaseGmsClient.BaseConnectionCallbacks callbacks = this.client.connectionCallbacks;
             if (callbacks != null) {
                 callbacks.onConnectionSuspended(msg.arg2);
             }

@@ -13,8 +13,8 @@ import com.midalix.midalix.R;
 import com.midalix.midalix.R;
 import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextView;
-import com.midalix.midalix.miners.dialog.CommonTextDialog$OnCommonTextDialogListener;
-import com.midalix.midalix.miners.group.GroupAdapter$OnDeleteTagListener;
+import com.midalix.midalix.miners.dialog.CommonTextDialog.OnCommonTextDialogListener;
+import com.midalix.midalix.miners.group.GroupAdapter.OnDeleteTagListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,11 +23,11 @@ import java.util.List;
  * Adapter for the group list. displayMode picks which action icons a row shows. It also listens to
  * the delete confirmation dialog it owns.
  */
-public final class GroupListAdapter extends ItemAdapter implements CommonTextDialog$OnCommonTextDialogListener {
+public final class GroupListAdapter extends ItemAdapter implements CommonTextDialog.OnCommonTextDialogListener {
     public final CommonTextDialog commonTextDialog;
     public final List items;
     public final Context context;
-    public GroupAdapter$OnDeleteTagListener deleteTagListener;
+    public GroupAdapter.OnDeleteTagListener deleteTagListener;
     /**
      * -99 means no group is highlighted until a real id is stored here.
      */
@@ -179,7 +179,7 @@ public final class GroupListAdapter extends ItemAdapter implements CommonTextDia
         return new ViewHolderGroup(view);
     }
 
-    public void setOnDeleteTagListener(GroupAdapter$OnDeleteTagListener listener) {
+    public void setOnDeleteTagListener(GroupAdapter.OnDeleteTagListener listener) {
         this.deleteTagListener = listener;
     }
 

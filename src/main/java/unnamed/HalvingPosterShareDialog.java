@@ -17,7 +17,7 @@ import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextView;
 import com.midalix.midalix.customview.skinview.SkinCommonView;
 import com.midalix.midalix.pool.calendar.CalendarActivity;
-import com.midalix.midalix.pool.calendar.HalfRewardListShareDialog$OnButtonsListener;
+import com.midalix.midalix.pool.calendar.HalfRewardListShareDialog.OnButtonsListener;
 import com.midalix.midalix.pool.dialog_share_miner_list.TitleTextView;
 
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ public final class HalvingPosterShareDialog extends BaseDialog implements View.O
     public final CalendarActivity activity;
     public ShareListAdapter adapter;
     public Bitmap bitmap;
-    public HalfRewardListShareDialog$OnButtonsListener buttonsListener;
+    public HalfRewardListShareDialog.OnButtonsListener buttonsListener;
     public int counter;
     public CurrencySelectAdapter headerAdapter;
     public LinearLayout headerLayout;
@@ -75,7 +75,7 @@ public final class HalvingPosterShareDialog extends BaseDialog implements View.O
             // The dialog is closed before the save callback runs. Without a listener, save only
             // dismisses.
             this.dismiss();
-            HalfRewardListShareDialog$OnButtonsListener onButtonsListener = this.buttonsListener;
+            HalfRewardListShareDialog.OnButtonsListener onButtonsListener = this.buttonsListener;
             if (onButtonsListener != null) {
                 onButtonsListener.onSaveClick();
             }
@@ -145,7 +145,7 @@ public final class HalvingPosterShareDialog extends BaseDialog implements View.O
         this.findViewById(R.id.btnCancel).setOnClickListener((View.OnClickListener)this);
     }
 
-    public void setOnButtonsListener(HalfRewardListShareDialog$OnButtonsListener onButtonsListener) {
+    public void setOnButtonsListener(HalfRewardListShareDialog.OnButtonsListener onButtonsListener) {
         this.buttonsListener = onButtonsListener;
     }
 }

@@ -1,8 +1,8 @@
 package unnamed;
 
 import com.midalix.midalix.appwidgets.HashRateOnlyWidgetConfigureActivity;
-import com.midalix.midalix.appwidgets.QuickViewHistoryAdapter$OnItemEventListener;
-import com.midalix.midalix.mine.currency_dialog.CurrencyAdapter$OnCurrencyItemClickedListener;
+import com.midalix.midalix.appwidgets.QuickViewHistoryAdapter.OnItemEventListener;
+import com.midalix.midalix.mine.currency_dialog.CurrencyAdapter.OnCurrencyItemClickedListener;
 
 import java.util.Locale;
 
@@ -11,7 +11,7 @@ import java.util.Locale;
  * screen.
  */
 public final class HashRateWidgetListener
-        implements CurrencyAdapter$OnCurrencyItemClickedListener, QuickViewHistoryAdapter$OnItemEventListener {
+        implements CurrencyAdapter.OnCurrencyItemClickedListener, QuickViewHistoryAdapter.OnItemEventListener {
     public final HashRateOnlyWidgetConfigureActivity activity;
 
     public HashRateWidgetListener(HashRateOnlyWidgetConfigureActivity activity) {

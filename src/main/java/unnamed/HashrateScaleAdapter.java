@@ -9,7 +9,7 @@ import com.midalix.midalix.R;
 import com.midalix.midalix.R;
 import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextView;
-import com.midalix.midalix.settings.alarmsettings.HashrateScalePickerAdapter$OnHashrateScaleEventListener;
+import com.midalix.midalix.settings.alarmsettings.HashrateScalePickerAdapter.OnHashrateScaleEventListener;
 
 import java.util.ArrayList;
 
@@ -23,7 +23,7 @@ public final class HashrateScaleAdapter extends RecyclerAdapterBase {
     public String selectedScale;
     public final int normalTextColor;
     public final int selectedTextColor;
-    public HashrateScalePickerAdapter$OnHashrateScaleEventListener hashrateScaleListener;
+    public HashrateScalePickerAdapter.OnHashrateScaleEventListener hashrateScaleListener;
 
     public HashrateScaleAdapter(Context context, ArrayList scales, String unit) {
         this.context = context;
@@ -67,7 +67,7 @@ public final class HashrateScaleAdapter extends RecyclerAdapterBase {
         return holder;
     }
 
-    public void setOnHashrateScaleEventListener(HashrateScalePickerAdapter$OnHashrateScaleEventListener listener) {
+    public void setOnHashrateScaleEventListener(HashrateScalePickerAdapter.OnHashrateScaleEventListener listener) {
         this.hashrateScaleListener = listener;
     }
 }

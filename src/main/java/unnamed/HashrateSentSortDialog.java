@@ -8,7 +8,7 @@ import com.midalix.midalix.R;
 import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextView;
 import com.midalix.midalix.settings.hash_distribution.HashrateDistributionListActivity;
-import com.midalix.midalix.settings.hash_distribution.sent.HashrateSentListSortBottomDialog$OnHashrateSentListSortBottomDialogListener;
+import com.midalix.midalix.settings.hash_distribution.sent.HashrateSentListSortBottomDialog.OnHashrateSentListSortBottomDialogListener;
 
 import java.util.ArrayList;
 
@@ -16,7 +16,7 @@ public final class HashrateSentSortDialog extends SkinAwareDialog
 {
     public final  ArrayList sortViews = new ArrayList();
     public final Context hostContext;
-    public HashrateSentListSortBottomDialog$OnHashrateSentListSortBottomDialogListener listener;
+    public HashrateSentListSortBottomDialog.OnHashrateSentListSortBottomDialogListener listener;
 
     public HashrateSentSortDialog(Context context)
     {
@@ -64,7 +64,7 @@ public final class HashrateSentSortDialog extends SkinAwareDialog
         }
     }
 
-    public        void setOnHashrateSentListSortBottomDialogListener(HashrateSentListSortBottomDialog$OnHashrateSentListSortBottomDialogListener
+    public        void setOnHashrateSentListSortBottomDialogListener(HashrateSentListSortBottomDialog.OnHashrateSentListSortBottomDialogListener
                                                                          hashrateSentListSortBottomDialog$OnHashrateSentListSortBottomDialogListener)
     {
         this.listener = hashrateSentListSortBottomDialog$OnHashrateSentListSortBottomDialogListener;

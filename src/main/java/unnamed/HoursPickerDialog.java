@@ -12,7 +12,7 @@ import com.midalix.midalix.R;
 import com.midalix.midalix.R;
 import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextView;
-import com.midalix.midalix.settings.alarmsettings.HoursPickerAlarm$HoursPickerClickedListener;
+import com.midalix.midalix.settings.alarmsettings.HoursPickerAlarm.HoursPickerClickedListener;
 
 import java.util.ArrayList;
 
@@ -28,7 +28,7 @@ public final class HoursPickerDialog extends SkinAwareDialog2 implements View.On
     public TTFTextView titleView;
     public LinearLayout contentLayout;
 
-    public HoursPickerAlarm$HoursPickerClickedListener pickerListener;
+    public HoursPickerAlarm.HoursPickerClickedListener pickerListener;
 
     public float animAlpha;
     public float animTranslation;
@@ -50,7 +50,7 @@ public final class HoursPickerDialog extends SkinAwareDialog2 implements View.On
     @Override
     public void dismiss() {
         // The listener hears onDismiss on every call, before any animation starts.
-        HoursPickerAlarm$HoursPickerClickedListener listener = this.pickerListener;
+        HoursPickerAlarm.HoursPickerClickedListener listener = this.pickerListener;
         if (listener != null) {
             listener.onDismiss();
         }
@@ -98,7 +98,7 @@ public final class HoursPickerDialog extends SkinAwareDialog2 implements View.On
                 }
                 break;
             case R.id.btnSubmit:
-                HoursPickerAlarm$HoursPickerClickedListener listener = this.pickerListener;
+                HoursPickerAlarm.HoursPickerClickedListener listener = this.pickerListener;
                 if (listener != null) {
                     // Converts the wheel index back to an hour, so index 0 reports 1. Submitting
                     // does not dismiss the dialog here.

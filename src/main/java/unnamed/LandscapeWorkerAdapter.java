@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextView;
-import com.midalix.midalix.miners.landscapelist.WorkerAdapterLandscape$OnWorkerAdapterLandscapeEventListener;
+import com.midalix.midalix.miners.landscapelist.WorkerAdapterLandscape.OnWorkerAdapterLandscapeEventListener;
 
 import java.util.ArrayList;
 
@@ -53,7 +53,7 @@ public final class LandscapeWorkerAdapter extends RecyclerAdapterBase
   public String onlineTimeRange = "7d";
   public boolean showOnlineTime = false;
   public boolean showEventCount = false;
-  public WorkerAdapterLandscape$OnWorkerAdapterLandscapeEventListener eventListener;
+  public WorkerAdapterLandscape.OnWorkerAdapterLandscapeEventListener eventListener;
 
 
   public LandscapeWorkerAdapter(AppCompatActivity activity, ArrayList workers)
@@ -327,7 +327,7 @@ public final class LandscapeWorkerAdapter extends RecyclerAdapterBase
     return new WorkerViewHolder(itemView);
   }
 
-  public void setOnWorkerAdapterLandscapeEventListener(WorkerAdapterLandscape$OnWorkerAdapterLandscapeEventListener event)
+  public void setOnWorkerAdapterLandscapeEventListener(WorkerAdapterLandscape.OnWorkerAdapterLandscapeEventListener event)
   {
     this.eventListener = event;
   }

@@ -5,9 +5,9 @@ import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
 import androidx.transition.R;
-import androidx.transition.Transition$TransitionListener;
+import androidx.transition.Transition.TransitionListener;
 
-public final class LayerTransitionListener extends AnimatorListenerAdapter implements Transition$TransitionListener {
+public final class LayerTransitionListener extends AnimatorListenerAdapter implements Transition.TransitionListener {
     /**
      * b is set only when this listener switched the view to a hardware layer, so the end restores
      * only a layer it added itself.

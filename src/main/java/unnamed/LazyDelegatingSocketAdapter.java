@@ -4,17 +4,17 @@ import java.util.List;
 
 import javax.net.ssl.SSLSocket;
 
-import okhttp3.internal.platform.android.DeferredSocketAdapter$Factory;
+import okhttp3.internal.platform.android.DeferredSocketAdapter.Factory;
 import okhttp3.internal.platform.android.SocketAdapter;
 
 /**
  * Socket adapter whose real delegate is built from the factory on first use.
  */
 public final class LazyDelegatingSocketAdapter implements SocketAdapter {
-    public final DeferredSocketAdapter$Factory factory;
+    public final DeferredSocketAdapter.Factory factory;
     public SocketAdapter delegate;
 
-    public LazyDelegatingSocketAdapter(DeferredSocketAdapter$Factory factory) {
+    public LazyDelegatingSocketAdapter(DeferredSocketAdapter.Factory factory) {
         this.factory = factory;
     }
 

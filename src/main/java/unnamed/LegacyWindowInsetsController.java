@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 import android.view.Window;
 
-import androidx.core.view.WindowInsetsControllerCompat$OnControllableInsetsChangedListener;
+import androidx.core.view.WindowInsetsControllerCompat.OnControllableInsetsChangedListener;
 
 public abstract class LegacyWindowInsetsController extends WindowInsetsControllerImpl {
     public final Window window;
@@ -32,10 +32,10 @@ public abstract class LegacyWindowInsetsController extends WindowInsetsControlle
      * Both listener methods are no-ops here.
      */
     @Override
-    public void addOnControllableInsetsChangedListener(WindowInsetsControllerCompat$OnControllableInsetsChangedListener listener) {
+    public void addOnControllableInsetsChangedListener(WindowInsetsControllerCompat.OnControllableInsetsChangedListener listener) {
     }
 
     @Override
-    public void removeOnControllableInsetsChangedListener(WindowInsetsControllerCompat$OnControllableInsetsChangedListener listener) {
+    public void removeOnControllableInsetsChangedListener(WindowInsetsControllerCompat.OnControllableInsetsChangedListener listener) {
     }
 }

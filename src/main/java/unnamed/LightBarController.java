@@ -3,7 +3,7 @@ package unnamed;
 import android.view.Window;
 import android.view.WindowInsetsController;
 
-import androidx.core.view.WindowInsetsControllerCompat$OnControllableInsetsChangedListener;
+import androidx.core.view.WindowInsetsControllerCompat.OnControllableInsetsChangedListener;
 
 /**
  * Wraps a platform WindowInsetsController. It keeps a map from each compat listener to the
@@ -25,7 +25,7 @@ public class LightBarController extends WindowInsetsControllerImpl {
     }
 
     @Override
-    public void addOnControllableInsetsChangedListener(WindowInsetsControllerCompat$OnControllableInsetsChangedListener listener) {
+    public void addOnControllableInsetsChangedListener(WindowInsetsControllerCompat.OnControllableInsetsChangedListener listener) {
         // A listener that is already registered is ignored, so each compat listener gets at most
         // one platform adapter.
         if (this.listenerMap.containsKey(listener)) {
@@ -51,7 +51,7 @@ public class LightBarController extends WindowInsetsControllerImpl {
     }
 
     @Override
-    public void removeOnControllableInsetsChangedListener(WindowInsetsControllerCompat$OnControllableInsetsChangedListener listener) {
+    public void removeOnControllableInsetsChangedListener(WindowInsetsControllerCompat.OnControllableInsetsChangedListener listener) {
         WindowInsetsController.OnControllableInsetsChangedListener onControllableInsetsChangedListener = (WindowInsetsController.OnControllableInsetsChangedListener) this.listenerMap.remove(listener);
         // Removing a listener that was never added, or was already removed, does nothing.
         if (onControllableInsetsChangedListener != null) {

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 
 import com.midalix.midalix.R;
 import com.midalix.midalix.R;
-import com.midalix.midalix.customview.linechart.LineChartRightHalf$OnRightHalfTouchListener;
+import com.midalix.midalix.customview.linechart.LineChartRightHalf.OnRightHalfTouchListener;
 
 /**
  * Two stacked layers: a LineChartView for labels and grid underneath, and a FrameLayout holding
@@ -28,7 +28,7 @@ public final class LineChartContainer extends FrameLayout {
     public Typeface labelsTypeface;
     public ChartColors config;
     public View markerView;
-    public LineChartRightHalf$OnRightHalfTouchListener rightHalfTouchListener;
+    public LineChartRightHalf.OnRightHalfTouchListener rightHalfTouchListener;
 
     public LineChartContainer(Context context) {
         super(context);
@@ -219,7 +219,7 @@ public final class LineChartContainer extends FrameLayout {
         ));
     }
 
-    public void setOnRightHalfTouchListener(LineChartRightHalf$OnRightHalfTouchListener listener) {
+    public void setOnRightHalfTouchListener(LineChartRightHalf.OnRightHalfTouchListener listener) {
         this.rightHalfTouchListener = listener;
     }
 }

@@ -10,7 +10,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.midalix.midalix.R;
-import com.midalix.midalix.earnings.chart.linechart.CommonChartData$OnCommonChartDataListener;
+import com.midalix.midalix.earnings.chart.linechart.CommonChartData.OnCommonChartDataListener;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ public final class LineChartView2 extends View {
    public Path fillPath;
    public Paint highlightPaint;
    public float highlightX;
-   public CommonChartData$OnCommonChartDataListener listener;
+   public CommonChartData.OnCommonChartDataListener listener;
    public List points;
    public double minValue;
    public double maxValue;
@@ -226,7 +226,7 @@ public final class LineChartView2 extends View {
       this.invalidate();
    }
 
-   public void setOnCommonChartDataListener(CommonChartData$OnCommonChartDataListener listener) {
+   public void setOnCommonChartDataListener(CommonChartData.OnCommonChartDataListener listener) {
       this.listener = listener;
    }
 }

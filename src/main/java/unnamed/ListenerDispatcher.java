@@ -14,12 +14,12 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.bumptech.glide.load.data.DataFetcher;
 import com.bumptech.glide.load.model.ModelLoader;
 import com.bumptech.glide.load.model.ModelLoaderFactory;
-import com.bumptech.glide.load.model.UriLoader$LocalUriFetcherFactory;
+import com.bumptech.glide.load.model.UriLoader.LocalUriFetcherFactory;
 import com.midalix.midalix.R;
 import com.midalix.midalix.StartUpActivity;
-import com.midalix.midalix.dialog.TwoBtnTipsDialog$OnCommonTextDialogListener;
+import com.midalix.midalix.dialog.TwoBtnTipsDialog.OnCommonTextDialogListener;
 import com.midalix.midalix.earnings.showoff.ShowOffActivity;
-import com.midalix.midalix.earnings.showoff.TimePickerZH$OnTimePickerZhSelected;
+import com.midalix.midalix.earnings.showoff.TimePickerZH.OnTimePickerZhSelected;
 import com.midalix.midalix.http.JsonObjectCallBack;
 import com.midalix.midalix.http.ProgressListener;
 import com.midalix.midalix.login.normal.TwoFAActivity;
@@ -30,7 +30,7 @@ import com.midalix.midalix.settings.payout.WalletAddFragment;
 import com.midalix.midalix.settings.worker_offline_email.WorkerOfflineEmailSettingsActivity;
 import com.google.android.gms.auth.api.identity.SavePasswordRequest;
 import com.google.android.gms.common.api.internal.RemoteCall;
-import com.google.android.gms.common.internal.BaseGmsClient$SignOutCallbacks;
+import com.google.android.gms.common.internal.BaseGmsClient.SignOutCallbacks;
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.fido.fido2.api.common.PublicKeyCredentialCreationOptions;
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -41,7 +41,7 @@ import java.util.concurrent.SynchronousQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.internal.concurrent.TaskRunner$Backend;
+import okhttp3.internal.concurrent.TaskRunner.Backend;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -50,9 +50,9 @@ import org.json.JSONObject;
  * One class serves many callback interfaces. type picks the behaviour, and target is cast to
  * whatever that behaviour expects, so a mismatched pair fails with ClassCastException.
  */
-public final class ListenerDispatcher implements JsonObjectCallBack, TimePickerZH$OnTimePickerZhSelected, ProgressListener,
-        TaskRunner$Backend, ModelLoaderFactory, UriLoader$LocalUriFetcherFactory, AccessibilityViewCommand,
-        OnCompleteListener, TwoBtnTipsDialog$OnCommonTextDialogListener, BaseGmsClient$SignOutCallbacks, RemoteCall {
+public final class ListenerDispatcher implements JsonObjectCallBack, TimePickerZH.OnTimePickerZhSelected, ProgressListener,
+        TaskRunner.Backend, ModelLoaderFactory, UriLoader.LocalUriFetcherFactory, AccessibilityViewCommand,
+        OnCompleteListener, TwoBtnTipsDialog.OnCommonTextDialogListener, BaseGmsClient.SignOutCallbacks, RemoteCall {
     // Selects which target and behaviour this instance dispatches to.
     public final int type;
     public Object target;

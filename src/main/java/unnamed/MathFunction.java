@@ -10,7 +10,7 @@ import android.view.View;
 
 import com.bumptech.glide.load.model.ModelLoader;
 import com.bumptech.glide.load.model.ModelLoaderFactory;
-import com.bumptech.glide.util.pool.FactoryPools$Factory;
+import com.bumptech.glide.util.pool.FactoryPools.Factory;
 import com.contrarywind.listener.OnItemSelectedListener;
 import com.midalix.midalix.http.JsonObjectCallBack;
 import com.google.firebase.installations.time.Clock;
@@ -26,7 +26,7 @@ import org.json.JSONObject;
  * One class serves several unrelated interfaces. functionType picks the behaviour inside each
  * interface method.
  */
-public class MathFunction implements Function, FactoryPools$Factory, JsonObjectCallBack, ModelLoaderFactory, Clock, androidx.work.Clock, OnItemSelectedListener, CoroutineContext.Key, com.google.android.datatransport.runtime.time.Clock {
+public class MathFunction implements Function, FactoryPools.Factory, JsonObjectCallBack, ModelLoaderFactory, Clock, androidx.work.Clock, OnItemSelectedListener, CoroutineContext.Key, com.google.android.datatransport.runtime.time.Clock {
     public static MathFunction sharedInstance;
     public final int functionType;
 

@@ -3,11 +3,11 @@ package unnamed;
 import com.midalix.midalix.customview.ToastView;
 import com.midalix.midalix.earnings.MergedMiningActivity;
 import com.midalix.midalix.earnings.earningsio.SliderView;
-import com.midalix.midalix.settings.payout.CoinsAdapter$OnItemClickedListener;
+import com.midalix.midalix.settings.payout.CoinsAdapter.OnItemClickedListener;
 
 import java.util.List;
 
-public final class MergedMiningListener implements ToastView.OnToastViewListener, CoinsAdapter$OnItemClickedListener, SliderView.OnEarningsIOViewEventListener {
+public final class MergedMiningListener implements ToastView.OnToastViewListener, CoinsAdapter.OnItemClickedListener, SliderView.OnEarningsIOViewEventListener {
 
     public final MergedMiningActivity activity;
 

@@ -13,7 +13,7 @@ import com.midalix.midalix.R;
 import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextView;
 import com.midalix.midalix.customview.skinview.SkinCommonView;
-import com.midalix.midalix.pool.dialog_currency.MinerCurrencyAdapter$OnMinerCurrencySelectListener;
+import com.midalix.midalix.pool.dialog_currency.MinerCurrencyAdapter.OnMinerCurrencySelectListener;
 
 import java.util.ArrayList;
 
@@ -25,7 +25,7 @@ public final class MinerCurrencyAdapter extends ItemAdapter {
     public final Context context;
     public final int iconSize;
     public final int margin;
-    public MinerCurrencyAdapter$OnMinerCurrencySelectListener listener;
+    public MinerCurrencyAdapter.OnMinerCurrencySelectListener listener;
     public final int padding;
     public final int textColor = R.color.pool_text_color_hard;
 
@@ -98,7 +98,7 @@ public final class MinerCurrencyAdapter extends ItemAdapter {
         return coinListViewHolder;
     }
 
-    public void setOnMinerCurrencySelectListener(MinerCurrencyAdapter$OnMinerCurrencySelectListener listener) {
+    public void setOnMinerCurrencySelectListener(MinerCurrencyAdapter.OnMinerCurrencySelectListener listener) {
         this.listener = listener;
     }
 }

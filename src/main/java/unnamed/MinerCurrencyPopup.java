@@ -10,14 +10,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.midalix.midalix.R;
 import com.midalix.midalix.R;
-import com.midalix.midalix.pool.dialog_currency.MinerCurrencyDialog$OnEventListener;
+import com.midalix.midalix.pool.dialog_currency.MinerCurrencyDialog.OnEventListener;
 
 import java.util.ArrayList;
 
 public final class MinerCurrencyPopup extends BasePopupWindow {
    public final MinerCurrencyAdapter adapter;
    public final ArrayList coinList = new ArrayList();
-   public MinerCurrencyDialog$OnEventListener listener;
+   public MinerCurrencyDialog.OnEventListener listener;
 
    /**
     * -1 is MATCH_PARENT and -2 is WRAP_CONTENT. Animation style -1 selects the platform default
@@ -47,7 +47,7 @@ public final class MinerCurrencyPopup extends BasePopupWindow {
    /**
     * listener stays null until this is called.
     */
-   public void setOnEventListener(MinerCurrencyDialog$OnEventListener listener) {
+   public void setOnEventListener(MinerCurrencyDialog.OnEventListener listener) {
       this.listener = listener;
    }
 }

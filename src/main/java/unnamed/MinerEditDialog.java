@@ -9,7 +9,7 @@ import com.midalix.midalix.R;
 import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFEditText;
 import com.midalix.midalix.customview.TTFTextView;
-import com.midalix.midalix.pool.MinerEditDialog$OnMinerEditDialogListener;
+import com.midalix.midalix.pool.MinerEditDialog.OnMinerEditDialogListener;
 import com.midalix.midalix.pool.MinerOptionalActivity;
 
 import java.util.HashMap;
@@ -21,7 +21,7 @@ import java.util.HashMap;
 public final class MinerEditDialog extends SkinAwareDialog2 implements View.OnClickListener {
 
     public final MinerOptionalActivity activity;
-    public MinerEditDialog$OnMinerEditDialogListener onMinerEditDialogListener;
+    public MinerEditDialog.OnMinerEditDialogListener onMinerEditDialogListener;
 
     public TTFEditText moderInput;
     public TTFEditText hashRateInput;
@@ -35,7 +35,7 @@ public final class MinerEditDialog extends SkinAwareDialog2 implements View.OnCl
         this.activity = activity;
     }
 
-    public void setOnMinerEditDialogListener(MinerEditDialog$OnMinerEditDialogListener onMinerEditDialogListener) {
+    public void setOnMinerEditDialogListener(MinerEditDialog.OnMinerEditDialogListener onMinerEditDialogListener) {
         this.onMinerEditDialogListener = onMinerEditDialogListener;
     }
 

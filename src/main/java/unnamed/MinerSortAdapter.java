@@ -9,11 +9,11 @@ import com.midalix.midalix.R;
 import com.midalix.midalix.R;
 import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextView;
-import com.midalix.midalix.pool.dialog_sort.MinerSortAdapter$OnMinerSortItemClickListener;
+import com.midalix.midalix.pool.dialog_sort.MinerSortAdapter.OnMinerSortItemClickListener;
 
 public final class MinerSortAdapter extends ItemAdapter {
     public Context context;
-    public MinerSortAdapter$OnMinerSortItemClickListener itemClickListener;
+    public MinerSortAdapter.OnMinerSortItemClickListener itemClickListener;
     public String[] items;
     public String[] sortKeys;
     /**
@@ -60,7 +60,7 @@ public final class MinerSortAdapter extends ItemAdapter {
         return holder;
     }
 
-    public void setOnMinerSortItemClickListener(MinerSortAdapter$OnMinerSortItemClickListener listener) {
+    public void setOnMinerSortItemClickListener(MinerSortAdapter.OnMinerSortItemClickListener listener) {
         this.itemClickListener = listener;
     }
 }

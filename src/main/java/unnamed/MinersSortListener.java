@@ -2,11 +2,11 @@ package unnamed;
 
 import android.os.Handler;
 
-import com.midalix.midalix.mine.ProfitSwitchingPoolNoticeDialog$OnProfitSwitchingPoolNoticeEventListener;
+import com.midalix.midalix.mine.ProfitSwitchingPoolNoticeDialog.OnProfitSwitchingPoolNoticeEventListener;
 import com.midalix.midalix.miners.MinersFragment;
-import com.midalix.midalix.miners.sort.SortDialog$OnSortDialogClickedListener;
+import com.midalix.midalix.miners.sort.SortDialog.OnSortDialogClickedListener;
 
-public final class MinersSortListener implements SortDialog$OnSortDialogClickedListener, ProfitSwitchingPoolNoticeDialog$OnProfitSwitchingPoolNoticeEventListener {
+public final class MinersSortListener implements SortDialog.OnSortDialogClickedListener, ProfitSwitchingPoolNoticeDialog.OnProfitSwitchingPoolNoticeEventListener {
     public final MinersFragment fragment;
 
     public MinersSortListener(MinersFragment minersFragment) {

@@ -4,20 +4,20 @@ import android.content.Context;
 import android.view.View;
 
 import com.midalix.midalix.R;
-import com.midalix.midalix.settings.mining_report.MiningReportCommandDialog$OnMiningReportCommandDialogListener;
+import com.midalix.midalix.settings.mining_report.MiningReportCommandDialog.OnMiningReportCommandDialogListener;
 
 /**
  * Popup offering update and delete. Either action closes it; any other view id is ignored.
  */
 public final class MiningReportCommandDialog extends BasePopupWindow implements View.OnClickListener {
 
-    public MiningReportCommandDialog$OnMiningReportCommandDialogListener listener;
+    public MiningReportCommandDialog.OnMiningReportCommandDialogListener listener;
 
     public MiningReportCommandDialog(Context context) {
         super(context);
     }
 
-    public void setOnMiningReportCommandDialogListener(MiningReportCommandDialog$OnMiningReportCommandDialogListener listener) {
+    public void setOnMiningReportCommandDialogListener(MiningReportCommandDialog.OnMiningReportCommandDialogListener listener) {
         this.listener = listener;
     }
 

@@ -6,14 +6,14 @@ import android.view.View;
 
 import com.midalix.midalix.R;
 import com.midalix.midalix.R;
-import com.midalix.midalix.settings.accountlist.MiningUserCommandDialog$OnMiningUserCommandDialogEventListener;
+import com.midalix.midalix.settings.accountlist.MiningUserCommandDialog.OnMiningUserCommandDialogEventListener;
 
 /**
  * Dropdown menu with two account commands. Its shadow layer's opacity follows the theme.
  */
 public final class MiningUserCommandPopup extends AppPopupWindow implements View.OnClickListener {
     public WalletItem menuPresenter;
-    public MiningUserCommandDialog$OnMiningUserCommandDialogEventListener listener;
+    public MiningUserCommandDialog.OnMiningUserCommandDialogEventListener listener;
     public final View contentView;
     public final View shadowViewLayout;
 
@@ -53,7 +53,7 @@ public final class MiningUserCommandPopup extends AppPopupWindow implements View
         }
     }
 
-    public void setOnMiningUserCommandDialogEventListener(MiningUserCommandDialog$OnMiningUserCommandDialogEventListener miningUserCommandDialog$OnMiningUserCommandDialogEventListener) {
+    public void setOnMiningUserCommandDialogEventListener(MiningUserCommandDialog.OnMiningUserCommandDialogEventListener miningUserCommandDialog$OnMiningUserCommandDialogEventListener) {
         this.listener = miningUserCommandDialog$OnMiningUserCommandDialogEventListener;
     }
 

@@ -8,14 +8,14 @@ import android.view.ViewGroup;
 import com.midalix.midalix.BaseActivity;
 import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextView;
-import com.midalix.midalix.earnings.chart.MiningUserSelectAdapter$OnItemEventListener;
+import com.midalix.midalix.earnings.chart.MiningUserSelectAdapter.OnItemEventListener;
 
 import java.util.ArrayList;
 
 public final class MiningUserSelectAdapter extends ItemAdapter {
     public ArrayList<WalletItem> items;
     public BaseActivity activity;
-    public MiningUserSelectAdapter$OnItemEventListener itemEventListener;
+    public MiningUserSelectAdapter.OnItemEventListener itemEventListener;
 
     @Override
     public final int getItemCount() {
@@ -71,7 +71,7 @@ public final class MiningUserSelectAdapter extends ItemAdapter {
         return new MiningUserSelectHolder(itemView);
     }
 
-    public void setOnItemEventListener(MiningUserSelectAdapter$OnItemEventListener listener) {
+    public void setOnItemEventListener(MiningUserSelectAdapter.OnItemEventListener listener) {
         this.itemEventListener = listener;
     }
 }

@@ -16,7 +16,7 @@ import com.midalix.midalix.mine.MiningAddressSwitchView;
 import com.midalix.midalix.mine.PoolInfoItem;
 import com.midalix.midalix.miners.AddWorkerMethodView;
 import com.midalix.midalix.miners.AddWorkerUrlItem;
-import com.midalix.midalix.miners.WorkerAdapter$WorkerSelectedListener;
+import com.midalix.midalix.miners.WorkerAdapter.WorkerSelectedListener;
 import com.midalix.midalix.readonly.alllinks.AddAPIKeyActivity;
 import com.midalix.midalix.settings.payout.EditWalletActivity;
 
@@ -230,7 +230,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     worker.setChecked(true);
                     selectedMark.setVisibility(0);
                 }
-                WorkerAdapter$WorkerSelectedListener listener = adapter.selectedListener;
+                WorkerAdapter.WorkerSelectedListener listener = adapter.selectedListener;
                 if (listener != null) {
                     listener.onWorkerSelected(adapter.selectedCount);
                 }

@@ -17,41 +17,41 @@ import androidx.appcompat.widget.MenuItemHoverListener;
 
 import com.bumptech.glide.load.data.DataFetcher;
 import com.bumptech.glide.load.data.DataRewinder;
-import com.bumptech.glide.load.model.AssetUriLoader$AssetFetcherFactory;
+import com.bumptech.glide.load.model.AssetUriLoader.AssetFetcherFactory;
 import com.bumptech.glide.load.model.ModelLoader;
 import com.bumptech.glide.load.model.ModelLoaderFactory;
 import com.midalix.midalix.BaseActivity;
 import com.midalix.midalix.MainAPI;
 import com.midalix.midalix.R;
 import com.midalix.midalix.customview.F2SendSMSCodeButton;
-import com.midalix.midalix.dialog.ForceDialog$OnBtnSureClickedListener;
+import com.midalix.midalix.dialog.ForceDialog.OnBtnSureClickedListener;
 import com.midalix.midalix.earnings.EarningsFragment;
 import com.midalix.midalix.earnings.ExportRevenueListActivity;
 import com.midalix.midalix.earnings.chart.EarningsChartActivity;
 import com.midalix.midalix.earnings.earningsio.EarningsIOFragment;
-import com.midalix.midalix.earnings.showoff.TimePickerEN$OnTimePickerEnSelected;
-import com.midalix.midalix.earnings.showoff.TimePickerZH$OnTimePickerZhSelected;
+import com.midalix.midalix.earnings.showoff.TimePickerEN.OnTimePickerEnSelected;
+import com.midalix.midalix.earnings.showoff.TimePickerZH.OnTimePickerZhSelected;
 import com.midalix.midalix.earnings.summary_page.EarningsSummaryMainActivity;
 import com.midalix.midalix.http.JsonObjectCallBack;
-import com.midalix.midalix.login.CaptchaManager$CaptchaResultListener;
+import com.midalix.midalix.login.CaptchaManager.CaptchaResultListener;
 import com.midalix.midalix.login.normal.AccountRecoveryActivity;
-import com.midalix.midalix.mine.ProfitSwitchingPoolNoticeDialog$OnProfitSwitchingPoolNoticeEventListener;
-import com.midalix.midalix.mine.currency_dialog.CurrencyAdapter$OnCurrencyItemClickedListener;
+import com.midalix.midalix.mine.ProfitSwitchingPoolNoticeDialog.OnProfitSwitchingPoolNoticeEventListener;
+import com.midalix.midalix.mine.currency_dialog.CurrencyAdapter.OnCurrencyItemClickedListener;
 import com.midalix.midalix.pool.calculator.AdvancedCalculatorActivity;
 import com.midalix.midalix.pool.calculator.CalculatorActivity;
 import com.midalix.midalix.pool.calendar.CalendarActivity;
 import com.midalix.midalix.pool.coindetail.CoinDetailActivity;
 import com.midalix.midalix.pool.miningfarms.FarmSubmitActivity;
 import com.midalix.midalix.settings.accountlist.AddAccountActivity;
-import com.midalix.midalix.settings.accountlist.DefaultCurrencySelectAdapter$OnDefaultCurrencyItemEventListener;
+import com.midalix.midalix.settings.accountlist.DefaultCurrencySelectAdapter.OnDefaultCurrencyItemEventListener;
 import com.midalix.midalix.settings.mining_report.AddMiningReportActivity;
 import com.midalix.midalix.settings.payout.EditWalletActivity;
 import com.midalix.midalix.settings.personalcenter.ChangePhoneActivity;
 import com.midalix.midalix.settings.security.CloseTwoStepsActivity;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.common.internal.BaseGmsClient$BaseOnConnectionFailedListener;
-import com.google.android.gms.common.internal.BaseGmsClient$ConnectionProgressReportCallbacks;
+import com.google.android.gms.common.internal.BaseGmsClient.BaseOnConnectionFailedListener;
+import com.google.android.gms.common.internal.BaseGmsClient.ConnectionProgressReportCallbacks;
 import com.graphbuilder.math.func.Function;
 
 import java.io.UnsupportedEncodingException;
@@ -65,7 +65,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class MultiDispatcher implements JsonObjectCallBack, TimePickerEN$OnTimePickerEnSelected, ModelLoaderFactory, AssetUriLoader$AssetFetcherFactory, BaseGmsClient$ConnectionProgressReportCallbacks, DataRewinder, MenuItemHoverListener, ForceDialog$OnBtnSureClickedListener, CurrencyAdapter$OnCurrencyItemClickedListener, Function, com.google.android.datatransport.runtime.dagger.internal.Factory, DefaultCurrencySelectAdapter$OnDefaultCurrencyItemEventListener, TimePickerZH$OnTimePickerZhSelected, ProfitSwitchingPoolNoticeDialog$OnProfitSwitchingPoolNoticeEventListener, CaptchaManager$CaptchaResultListener {
+public class MultiDispatcher implements JsonObjectCallBack, TimePickerEN.OnTimePickerEnSelected, ModelLoaderFactory, AssetUriLoader.AssetFetcherFactory, BaseGmsClient.ConnectionProgressReportCallbacks, DataRewinder, MenuItemHoverListener, ForceDialog.OnBtnSureClickedListener, CurrencyAdapter.OnCurrencyItemClickedListener, Function, com.google.android.datatransport.runtime.dagger.internal.Factory, DefaultCurrencySelectAdapter.OnDefaultCurrencyItemEventListener, TimePickerZH.OnTimePickerZhSelected, ProfitSwitchingPoolNoticeDialog.OnProfitSwitchingPoolNoticeEventListener, CaptchaManager.CaptchaResultListener {
     public static MultiDispatcher instance;
     public final int kind;
     public final Object target;
@@ -216,7 +216,7 @@ public class MultiDispatcher implements JsonObjectCallBack, TimePickerEN$OnTimeP
             client.h(null, client.s());
             return;
         }
-        BaseGmsClient$BaseOnConnectionFailedListener listener = client.f0;
+        BaseGmsClient.BaseOnConnectionFailedListener listener = client.f0;
         if (listener != null) {
             listener.e(connectionResult);
         }

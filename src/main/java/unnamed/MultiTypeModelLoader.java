@@ -1,7 +1,7 @@
 package unnamed;
 
-import com.bumptech.glide.load.model.ByteArrayLoader$Converter;
-import com.bumptech.glide.load.model.FileLoader$FileOpener;
+import com.bumptech.glide.load.model.ByteArrayLoader.Converter;
+import com.bumptech.glide.load.model.FileLoader.FileOpener;
 import com.bumptech.glide.load.model.ModelLoader;
 
 import java.io.File;
@@ -11,8 +11,8 @@ import java.io.File;
  */
 public final class MultiTypeModelLoader implements ModelLoader {
     /**
-     * Its type depends on kind: 0 a ByteArrayLoader$Converter, 1 a DataDecoder, otherwise a
-     * FileLoader$FileOpener. A mismatch throws ClassCastException in buildLoadData.
+     * Its type depends on kind: 0 a ByteArrayLoader.Converter, 1 a DataDecoder, otherwise a
+     * FileLoader.FileOpener. A mismatch throws ClassCastException in buildLoadData.
      */
     public final Object extra;
     public final int kind;
@@ -50,12 +50,12 @@ public final class MultiTypeModelLoader implements ModelLoader {
         switch (kind) {
             case 0:
                 final byte[] b = (byte[]) O;
-                return new DataLoadRequest(new ObjectKey(b), new ByteArrayDataFetcher(b, (ByteArrayLoader$Converter) extra));
+                return new DataLoadRequest(new ObjectKey(b), new ByteArrayDataFetcher(b, (ByteArrayLoader.Converter) extra));
             case 1:
                 return new DataLoadRequest(new ObjectKey(O), new DataUrlDataFetcher(O.toString(), (DataDecoder) extra));
             default:
                 final File F = (File) O;
-                return new DataLoadRequest(new ObjectKey(F), new FileDataFetcher(F, (FileLoader$FileOpener) extra));
+                return new DataLoadRequest(new ObjectKey(F), new FileDataFetcher(F, (FileLoader.FileOpener) extra));
         }
     }
 

@@ -7,7 +7,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.midalix.midalix.R;
-import com.midalix.midalix.mine.ProfitSwitchingPoolNoticeDialog$OnProfitSwitchingPoolNoticeEventListener;
+import com.midalix.midalix.mine.ProfitSwitchingPoolNoticeDialog.OnProfitSwitchingPoolNoticeEventListener;
 
 /**
  * A dialog that shows a local HTML notice in a WebView. Both buttons dismiss it before notifying
@@ -16,7 +16,7 @@ import com.midalix.midalix.mine.ProfitSwitchingPoolNoticeDialog$OnProfitSwitchin
 public final class NoticeDialog extends SkinAwareDialog2 implements View.OnClickListener {
     public CurrencyItem currencyItem;
     public WebView webView;
-    public ProfitSwitchingPoolNoticeDialog$OnProfitSwitchingPoolNoticeEventListener listener;
+    public ProfitSwitchingPoolNoticeDialog.OnProfitSwitchingPoolNoticeEventListener listener;
 
     public NoticeDialog(Context context) {
         super(context, R.style.dialog);
@@ -28,14 +28,14 @@ public final class NoticeDialog extends SkinAwareDialog2 implements View.OnClick
         // Dismissal comes before the callback, so the listener always sees a closed dialog.
         if (id == R.id.btnCancel) {
             dismiss();
-            ProfitSwitchingPoolNoticeDialog$OnProfitSwitchingPoolNoticeEventListener profitSwitchingPoolNoticeDialog$OnProfitSwitchingPoolNoticeEventListener = this.listener;
+            ProfitSwitchingPoolNoticeDialog.OnProfitSwitchingPoolNoticeEventListener profitSwitchingPoolNoticeDialog$OnProfitSwitchingPoolNoticeEventListener = this.listener;
             if (profitSwitchingPoolNoticeDialog$OnProfitSwitchingPoolNoticeEventListener != null) {
                 profitSwitchingPoolNoticeDialog$OnProfitSwitchingPoolNoticeEventListener.e();
                 return;
             }
         } else if (id == R.id.btnSure) {
             dismiss();
-            ProfitSwitchingPoolNoticeDialog$OnProfitSwitchingPoolNoticeEventListener profitSwitchingPoolNoticeDialog$OnProfitSwitchingPoolNoticeEventListener2 = this.listener;
+            ProfitSwitchingPoolNoticeDialog.OnProfitSwitchingPoolNoticeEventListener profitSwitchingPoolNoticeDialog$OnProfitSwitchingPoolNoticeEventListener2 = this.listener;
             if (profitSwitchingPoolNoticeDialog$OnProfitSwitchingPoolNoticeEventListener2 != null) {
                 profitSwitchingPoolNoticeDialog$OnProfitSwitchingPoolNoticeEventListener2.d();
             }
@@ -60,7 +60,7 @@ public final class NoticeDialog extends SkinAwareDialog2 implements View.OnClick
         findViewById(R.id.btnSure).setOnClickListener(this);
     }
 
-    public void setOnProfitSwitchingPoolNoticeEventListener(ProfitSwitchingPoolNoticeDialog$OnProfitSwitchingPoolNoticeEventListener profitSwitchingPoolNoticeDialog$OnProfitSwitchingPoolNoticeEventListener) {
+    public void setOnProfitSwitchingPoolNoticeEventListener(ProfitSwitchingPoolNoticeDialog.OnProfitSwitchingPoolNoticeEventListener profitSwitchingPoolNoticeDialog$OnProfitSwitchingPoolNoticeEventListener) {
         this.listener = profitSwitchingPoolNoticeDialog$OnProfitSwitchingPoolNoticeEventListener;
     }
 

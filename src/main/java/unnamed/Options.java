@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.bumptech.glide.load.Key;
-import com.bumptech.glide.load.Option$CacheKeyUpdater;
+import com.bumptech.glide.load.Option.CacheKeyUpdater;
 
 import java.security.MessageDigest;
 
@@ -24,7 +24,7 @@ public final class Options implements Key {
                     w
             );
 
-            final Option$CacheKeyUpdater updater = option.cacheKeyUpdater;
+            final Option.CacheKeyUpdater updater = option.cacheKeyUpdater;
 
             // Key bytes are computed lazily and cached on the option
             if (option.keyBytes == null) {

@@ -7,7 +7,7 @@ import com.midalix.midalix.MainActivity;
 import com.midalix.midalix.R;
 import com.midalix.midalix.customview.SwitchButton;
 import com.midalix.midalix.customview.TTFTextView;
-import com.midalix.midalix.miners.pagination.PaginationSettingsBottomDialog$OnPaginationSettingDialogListener;
+import com.midalix.midalix.miners.pagination.PaginationSettingsBottomDialog.OnPaginationSettingDialogListener;
 import com.midalix.midalix.readonly.ReadOnlyMainActivity;
 
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ public final class PaginationSettingsDialog extends SkinAwareDialog implements V
 
     public final SwitchButton switchButton;
 
-    public PaginationSettingsBottomDialog$OnPaginationSettingDialogListener paginationListener;
+    public PaginationSettingsBottomDialog.OnPaginationSettingDialogListener paginationListener;
 
     public PaginationSettingsDialog(Context context) {
         super(context, R.style.TransparentBottomSheetDialogTheme);
@@ -120,7 +120,7 @@ public final class PaginationSettingsDialog extends SkinAwareDialog implements V
         this.paginationListener.onLimitSelected(i);
     }
 
-    public void setOnPaginationSettingDialogListener(PaginationSettingsBottomDialog$OnPaginationSettingDialogListener onPaginationSettingDialogListener) {
+    public void setOnPaginationSettingDialogListener(PaginationSettingsBottomDialog.OnPaginationSettingDialogListener onPaginationSettingDialogListener) {
         this.paginationListener = onPaginationSettingDialogListener;
     }
 

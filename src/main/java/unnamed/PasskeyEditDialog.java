@@ -10,7 +10,7 @@ import com.midalix.midalix.R;
 import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFEditText;
 import com.midalix.midalix.customview.TTFTextView;
-import com.midalix.midalix.settings.security.passkey.PasskeyEditDialog$OnPasskeyEditDialogListener;
+import com.midalix.midalix.settings.security.passkey.PasskeyEditDialog.OnPasskeyEditDialogListener;
 
 /**
  * Dialog for editing a passkey. On submit it hands the entered text and the item in fragment to
@@ -19,7 +19,7 @@ import com.midalix.midalix.settings.security.passkey.PasskeyEditDialog$OnPasskey
 public final class PasskeyEditDialog extends SkinAwareDialog2 implements View.OnClickListener {
     public final Context context;
     public PasskeyItem fragment;
-    public PasskeyEditDialog$OnPasskeyEditDialogListener listener;
+    public PasskeyEditDialog.OnPasskeyEditDialogListener listener;
     public TTFEditText passkeyInput;
 
     public PasskeyEditDialog(BaseActivity baseActivity) {
@@ -55,7 +55,7 @@ public final class PasskeyEditDialog extends SkinAwareDialog2 implements View.On
     /**
      * Must be called before the user can submit.
      */
-    public void setOnPasskeyEditDialogListener(PasskeyEditDialog$OnPasskeyEditDialogListener listener) {
+    public void setOnPasskeyEditDialogListener(PasskeyEditDialog.OnPasskeyEditDialogListener listener) {
         this.listener = listener;
     }
 }

@@ -9,7 +9,7 @@ import com.midalix.midalix.R;
 import com.midalix.midalix.R;
 import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextView;
-import com.midalix.midalix.settings.security.passkey.PasskeyFailedDialog$OnPasskeyFailedDialogEventListener;
+import com.midalix.midalix.settings.security.passkey.PasskeyFailedDialog.OnPasskeyFailedDialogEventListener;
 
 /**
  * Dialog with three choices: retry, another method, or switching to a PasskeyNotAvailableDialog.
@@ -18,7 +18,7 @@ public final class PasskeyFailedDialog
         extends SkinAwareDialog2
         implements View.OnClickListener {
     public final Context hostContext;
-    public PasskeyFailedDialog$OnPasskeyFailedDialogEventListener listener;
+    public PasskeyFailedDialog.OnPasskeyFailedDialogEventListener listener;
     public TTFTextView content;
     public       TTFTextView  anotherMethodButton;
     public final PasskeyNotAvailableDialog fallbackDialog;
@@ -73,14 +73,14 @@ public final class PasskeyFailedDialog
             else
             {
                 dismiss();
-                PasskeyFailedDialog$OnPasskeyFailedDialogEventListener listener = this.listener;
+                PasskeyFailedDialog.OnPasskeyFailedDialogEventListener listener = this.listener;
                 listener.onAnotherMethod();
             }
         }
         else
         {
             dismiss();
-            PasskeyFailedDialog$OnPasskeyFailedDialogEventListener listener = this.listener;
+            PasskeyFailedDialog.OnPasskeyFailedDialogEventListener listener = this.listener;
             listener.onTryAgain();
         }
     }
@@ -98,7 +98,7 @@ public final class PasskeyFailedDialog
         this.findViewById(R.id.passkeyFailedDialogNotAvailableButton).setOnClickListener((View.OnClickListener) this);
     }
 
-    public void setOnPasskeyFailedDialogEventListener(PasskeyFailedDialog$OnPasskeyFailedDialogEventListener listener) {
+    public void setOnPasskeyFailedDialogEventListener(PasskeyFailedDialog.OnPasskeyFailedDialogEventListener listener) {
         this.listener = listener;
     }
 }

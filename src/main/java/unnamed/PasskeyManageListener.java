@@ -2,17 +2,17 @@ package unnamed;
 
 import com.midalix.midalix.BaseActivity;
 import com.midalix.midalix.customview.SwitchButton;
-import com.midalix.midalix.settings.security.passkey.PasskeyDeleteDialog$OnPasskeyDeleteDialogListener;
-import com.midalix.midalix.settings.security.passkey.PasskeyEditDialog$OnPasskeyEditDialogListener;
+import com.midalix.midalix.settings.security.passkey.PasskeyDeleteDialog.OnPasskeyDeleteDialogListener;
+import com.midalix.midalix.settings.security.passkey.PasskeyEditDialog.OnPasskeyEditDialogListener;
 import com.midalix.midalix.settings.security.passkey.PasskeyManageActivityKt;
-import com.midalix.midalix.settings.security.passkey.PasskeyTwoBtnTipsDialog$OnPasskeyTwoBtnTipsDialogListener;
+import com.midalix.midalix.settings.security.passkey.PasskeyTwoBtnTipsDialog.OnPasskeyTwoBtnTipsDialogListener;
 
 import java.util.HashMap;
 
 /**
  * One listener serves the edit, delete and two-button tip dialogs of the passkey screen.
  */
-public final class PasskeyManageListener implements PasskeyEditDialog$OnPasskeyEditDialogListener, PasskeyDeleteDialog$OnPasskeyDeleteDialogListener, PasskeyTwoBtnTipsDialog$OnPasskeyTwoBtnTipsDialogListener {
+public final class PasskeyManageListener implements PasskeyEditDialog.OnPasskeyEditDialogListener, PasskeyDeleteDialog.OnPasskeyDeleteDialogListener, PasskeyTwoBtnTipsDialog.OnPasskeyTwoBtnTipsDialogListener {
     public final PasskeyManageActivityKt activity;
 
     public PasskeyManageListener(PasskeyManageActivityKt passkeyManageActivityKt) {

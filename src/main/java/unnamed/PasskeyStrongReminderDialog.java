@@ -9,7 +9,7 @@ import com.midalix.midalix.customview.TTFTextView;
 import com.midalix.midalix.customview.skinview.SkinConstraintLayout;
 import com.midalix.midalix.customview.skinview.SkinImageView;
 import com.midalix.midalix.customview.skinview.SkinScrollView;
-import com.midalix.midalix.settings.security.passkey.PasskeyStrongReminderDialog$OnPasskeyStrongReminderDialogListener;
+import com.midalix.midalix.settings.security.passkey.PasskeyStrongReminderDialog.OnPasskeyStrongReminderDialogListener;
 
 /**
  * Two mutually exclusive options, keep open and close, are backed by the single flag
@@ -28,7 +28,7 @@ public final class PasskeyStrongReminderDialog extends BaseDialog implements Vie
     public SkinImageView closeCheckboxIcon;
     public TTFTextView closeText;
 
-    public PasskeyStrongReminderDialog$OnPasskeyStrongReminderDialogListener listener;
+    public PasskeyStrongReminderDialog.OnPasskeyStrongReminderDialogListener listener;
 
     /**
      * Restyles both options in one pass so that exactly one looks selected. The view fields are
@@ -75,7 +75,7 @@ public final class PasskeyStrongReminderDialog extends BaseDialog implements Vie
         } else if (id == R.id.passkeyStrongReminderDialogButtonSure) {
             // Without a listener the confirm tap does nothing, and this method never dismisses the
             // dialog itself.
-            PasskeyStrongReminderDialog$OnPasskeyStrongReminderDialogListener listener = this.listener;
+            PasskeyStrongReminderDialog.OnPasskeyStrongReminderDialogListener listener = this.listener;
             if (listener != null) {
                 listener.onConfirm(
                     this.keepOpenChecked
@@ -121,7 +121,7 @@ public final class PasskeyStrongReminderDialog extends BaseDialog implements Vie
      * The listener is read at click time, so it can be set before or after the dialog is shown.
      */
     public void setOnPasskeyStrongReminderDialogListener(
-        PasskeyStrongReminderDialog$OnPasskeyStrongReminderDialogListener listener
+        PasskeyStrongReminderDialog.OnPasskeyStrongReminderDialogListener listener
     ) {
         this.listener = listener;
     }

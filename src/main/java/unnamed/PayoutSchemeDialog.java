@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.midalix.midalix.R;
 import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextView;
-import com.midalix.midalix.settings.payout.dialog_scheme.PayoutSchemeDialog$OnBtnSureClickedListener;
+import com.midalix.midalix.settings.payout.dialog_scheme.PayoutSchemeDialog.OnBtnSureClickedListener;
 
 import java.util.ArrayList;
 
@@ -18,13 +18,13 @@ public final class PayoutSchemeDialog extends SkinAwareDialog2 implements View.O
     public MultiItemAdapter adapter;
     public TTFTextView titleView;
     public ArrayList items;
-    public PayoutSchemeDialog$OnBtnSureClickedListener onSureClickedListener;
+    public PayoutSchemeDialog.OnBtnSureClickedListener onSureClickedListener;
 
     public PayoutSchemeDialog(Context context, int i) {
         super(context, i);
     }
 
-    public void setOnBtnSureClickedListener(PayoutSchemeDialog$OnBtnSureClickedListener listener) {
+    public void setOnBtnSureClickedListener(PayoutSchemeDialog.OnBtnSureClickedListener listener) {
         this.onSureClickedListener = listener;
     }
 

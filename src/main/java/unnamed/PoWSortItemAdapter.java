@@ -9,7 +9,7 @@ import com.midalix.midalix.R;
 import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextView;
 import com.midalix.midalix.pool.pow.PoWListActivity;
-import com.midalix.midalix.pool.pow.PoWSortAdapter$OnPoWSortItemClickListener;
+import com.midalix.midalix.pool.pow.PoWSortAdapter.OnPoWSortItemClickListener;
 
 /**
  * Lists sort options; the entry at selectedIndex is drawn in the selected color.
@@ -22,7 +22,7 @@ public final class PoWSortItemAdapter extends RecyclerAdapterBase {
 
     public int selectedIndex;
 
-    public PoWSortAdapter$OnPoWSortItemClickListener itemClickListener;
+    public PoWSortAdapter.OnPoWSortItemClickListener itemClickListener;
 
     @Override
     public final ViewHolderBase onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -62,7 +62,7 @@ public final class PoWSortItemAdapter extends RecyclerAdapterBase {
         return sortTexts.length;
     }
 
-    public void setOnMinerSortItemClickListener(PoWSortAdapter$OnPoWSortItemClickListener itemClickListener) {
+    public void setOnMinerSortItemClickListener(PoWSortAdapter.OnPoWSortItemClickListener itemClickListener) {
         this.itemClickListener = itemClickListener;
     }
 }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.midalix.midalix.R;
 import com.midalix.midalix.pool.pow.PoWListActivity;
-import com.midalix.midalix.pool.pow.PoWSortDialog$OnPoWSortDialogEventListener;
+import com.midalix.midalix.pool.pow.PoWSortDialog.OnPoWSortDialogEventListener;
 
 public final class PoWSortPopupWindow extends BasePopupWindow {
 
@@ -18,7 +18,7 @@ public final class PoWSortPopupWindow extends BasePopupWindow {
     /**
      * Stays null until setOnPoWSortDialogEventListener is called.
      */
-    public PoWSortDialog$OnPoWSortDialogEventListener sortListener;
+    public PoWSortDialog.OnPoWSortDialogEventListener sortListener;
 
     public PoWSortPopupWindow(PoWListActivity activity) {
         super(activity);
@@ -51,7 +51,7 @@ public final class PoWSortPopupWindow extends BasePopupWindow {
         view.findViewById(R.id.transBack).setOnClickListener(new SwitchClickListener(this, 19));
     }
 
-    public void setOnPoWSortDialogEventListener(PoWSortDialog$OnPoWSortDialogEventListener listener) {
+    public void setOnPoWSortDialogEventListener(PoWSortDialog.OnPoWSortDialogEventListener listener) {
         sortListener = listener;
     }
 }

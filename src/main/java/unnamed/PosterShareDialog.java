@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.midalix.midalix.R;
-import com.midalix.midalix.earnings.showoff.ShareDialog$OnShareClickedListener;
+import com.midalix.midalix.earnings.showoff.ShareDialog.OnShareClickedListener;
 
 /**
  * Full-screen dialog that shows a poster preview with share actions. Closing it is animated.
@@ -18,7 +18,7 @@ public final class PosterShareDialog extends SkinAwareDialog2 implements View.On
     public ImageView imagePreview;
     public RelativeLayout imageLayout;
     public LinearLayout shareLayout;
-    public ShareDialog$OnShareClickedListener shareClickedListener;
+    public ShareDialog.OnShareClickedListener shareClickedListener;
     public float revealCenterX;
     public float revealCenterY;
 
@@ -51,7 +51,7 @@ public final class PosterShareDialog extends SkinAwareDialog2 implements View.On
         this.imageLayout.setOnClickListener(this);
     }
 
-    public void setOnShareClickedListener(ShareDialog$OnShareClickedListener listener) {
+    public void setOnShareClickedListener(ShareDialog.OnShareClickedListener listener) {
         this.shareClickedListener = listener;
     }
 
@@ -75,13 +75,13 @@ public final class PosterShareDialog extends SkinAwareDialog2 implements View.On
         // The close animation starts first, so the listener runs while the dialog is still fading.
         if (id == R.id.rbSaveNative) {
             dismiss();
-            ShareDialog$OnShareClickedListener onShareClickedListener = this.shareClickedListener;
+            ShareDialog.OnShareClickedListener onShareClickedListener = this.shareClickedListener;
             if (onShareClickedListener != null) {
                 onShareClickedListener.onSaveNativeClicked();
             }
         } else if (id == R.id.transBack || id == R.id.imageLayout) {
             dismiss();
-            ShareDialog$OnShareClickedListener onShareClickedListener2 = this.shareClickedListener;
+            ShareDialog.OnShareClickedListener onShareClickedListener2 = this.shareClickedListener;
             if (onShareClickedListener2 != null) {
                 onShareClickedListener2.onBackgroundClicked();
             }

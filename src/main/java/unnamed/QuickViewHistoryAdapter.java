@@ -13,7 +13,7 @@ import com.midalix.midalix.R;
 import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextView;
 import com.midalix.midalix.customview.skinview.SkinImageView;
-import com.midalix.midalix.login.normal.QuickViewHistoryAdapter$OnItemEventListener;
+import com.midalix.midalix.login.normal.QuickViewHistoryAdapter.OnItemEventListener;
 
 import java.util.ArrayList;
 
@@ -32,7 +32,7 @@ public final class QuickViewHistoryAdapter extends ItemAdapter {
     public final Context context;
     public final int selectedTextColor;
 
-    public QuickViewHistoryAdapter$OnItemEventListener onItemEventListener;
+    public QuickViewHistoryAdapter.OnItemEventListener onItemEventListener;
 
     public QuickViewHistoryAdapter(FragmentActivity activity, ArrayList accounts) {
         this.context = activity;
@@ -41,7 +41,7 @@ public final class QuickViewHistoryAdapter extends ItemAdapter {
         this.selectedTextColor = R.color.pool_text_color_select;
     }
 
-    public void setOnItemEventListener(QuickViewHistoryAdapter$OnItemEventListener onItemEventListener) {
+    public void setOnItemEventListener(QuickViewHistoryAdapter.OnItemEventListener onItemEventListener) {
         this.onItemEventListener = onItemEventListener;
     }
 

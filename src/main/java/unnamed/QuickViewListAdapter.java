@@ -10,7 +10,7 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 
 import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextView;
-import com.midalix.midalix.readonly.leftdrawer.QuickViewAdapter$OnQuickViewItemEventListener;
+import com.midalix.midalix.readonly.leftdrawer.QuickViewAdapter.OnQuickViewItemEventListener;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ public final class QuickViewListAdapter extends ItemAdapter {
 
     public final Context context;
 
-    public QuickViewAdapter$OnQuickViewItemEventListener itemEventListener;
+    public QuickViewAdapter.OnQuickViewItemEventListener itemEventListener;
     public boolean animateEnabled;
 
     public boolean clearWidthOnBind = true;
@@ -195,7 +195,7 @@ public final class QuickViewListAdapter extends ItemAdapter {
         return new AccountItemViewHolder(view);
     }
 
-    public void setOnQuickViewItemEventListener(QuickViewAdapter$OnQuickViewItemEventListener listener) {
+    public void setOnQuickViewItemEventListener(QuickViewAdapter.OnQuickViewItemEventListener listener) {
         this.itemEventListener = listener;
     }
 }

@@ -9,14 +9,14 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import com.bumptech.glide.load.ResourceEncoder;
 import com.bumptech.glide.load.engine.Resource;
-import com.bumptech.glide.load.model.FileLoader$FileOpener;
+import com.bumptech.glide.load.model.FileLoader.FileOpener;
 import com.bumptech.glide.load.model.ModelLoader;
 import com.bumptech.glide.load.model.ModelLoaderFactory;
 import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
-import com.bumptech.glide.util.pool.FactoryPools$Factory;
+import com.bumptech.glide.util.pool.FactoryPools.Factory;
 import com.midalix.midalix.http.JsonObjectCallBack;
-import com.midalix.midalix.pool.holders.AddDeviceButtonsDialog$OnAddDeviceButtonsDialogEventListener;
-import com.midalix.midalix.settings.payout.BindSignatureAdapter$OnBindEventListener;
+import com.midalix.midalix.pool.holders.AddDeviceButtonsDialog.OnAddDeviceButtonsDialogEventListener;
+import com.midalix.midalix.settings.payout.BindSignatureAdapter.OnBindEventListener;
 import com.google.android.gms.tasks.Continuation;
 import com.google.firebase.events.EventHandler;
 import com.graphbuilder.math.func.Function;
@@ -31,15 +31,15 @@ import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.concurrent.CancellationException;
 
-import org.apache.commons.math3.util.IntegerSequence$Incrementor$MaxCountExceededCallback;
-import org.apache.logging.log4j.spi.LoggerRegistry$MapFactory;
+import org.apache.commons.math3.util.IntegerSequence.Incrementor.MaxCountExceededCallback;
+import org.apache.logging.log4j.spi.LoggerRegistry.MapFactory;
 import org.json.JSONObject;
 
 /**
  * Methods that switch on variant differ per instance; methods without a switch behave the same for
  * every variant.
  */
-public final class ResourceCodecAdapter implements FileLoader$FileOpener, EventHandler, Function, SupportSQLiteOpenHelper.Factory, ResourceTranscoder, ResourceEncoder, Continuation, ModelLoaderFactory, IntegerSequence$Incrementor$MaxCountExceededCallback, BindSignatureAdapter$OnBindEventListener, AddDeviceButtonsDialog$OnAddDeviceButtonsDialogEventListener, FactoryPools$Factory, LoggerRegistry$MapFactory, JsonObjectCallBack {
+public final class ResourceCodecAdapter implements FileLoader.FileOpener, EventHandler, Function, SupportSQLiteOpenHelper.Factory, ResourceTranscoder, ResourceEncoder, Continuation, ModelLoaderFactory, IntegerSequence.Incrementor.MaxCountExceededCallback, BindSignatureAdapter.OnBindEventListener, AddDeviceButtonsDialog.OnAddDeviceButtonsDialogEventListener, FactoryPools.Factory, LoggerRegistry.MapFactory, JsonObjectCallBack {
 
     // Selects which of the merged implementations this instance provides.
     public final int variant;

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.Intent;
 
-import com.midalix.midalix.dialog.TwoBtnTipsDialog$OnCommonTextDialogListener;
+import com.midalix.midalix.dialog.TwoBtnTipsDialog.OnCommonTextDialogListener;
 import com.midalix.midalix.http.JsonObjectCallBack;
 import com.midalix.midalix.settings.SettingsFragment;
 import com.midalix.midalix.settings.security.OpenTwoStepsActivity;
@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**
  * 关于安全性的callback
  */
-public final class SecurityCallbacks implements TwoBtnTipsDialog$OnCommonTextDialogListener, JsonObjectCallBack {
+public final class SecurityCallbacks implements TwoBtnTipsDialog.OnCommonTextDialogListener, JsonObjectCallBack {
     public final SettingsFragment settingsFragment;
 
     public SecurityCallbacks(SettingsFragment settingsFragment) {

@@ -6,14 +6,14 @@ import android.content.Intent;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
-import com.midalix.midalix.dialog.ForceDialog$OnBtnSureClickedListener;
+import com.midalix.midalix.dialog.ForceDialog.OnBtnSureClickedListener;
 import com.midalix.midalix.settings.security.SecuritySettingsActivity;
 
 /**
  * One object serves both the activity-result callback and the dialog's confirm button; the id has
  * no effect, since every id forwards to handleVerifyResult.
  */
-public final class SecurityResultHandler implements ActivityResultCallback, ForceDialog$OnBtnSureClickedListener {
+public final class SecurityResultHandler implements ActivityResultCallback, ForceDialog.OnBtnSureClickedListener {
 
     public final int id;
     public final PasskeyVerifier presenter;

@@ -3,13 +3,13 @@ package unnamed;
 import android.service.media.MediaBrowserService;
 
 import androidx.media.MediaBrowserServiceCompat;
-import androidx.media.MediaBrowserServiceCompatApi23$ServiceCompatProxy;
+import androidx.media.MediaBrowserServiceCompatApi23.ServiceCompatProxy;
 
 /**
  * Abstract, so subclasses supply the other proxy methods; the callback's result must hold a
  * framework MediaBrowserService.Result.
  */
-public abstract class ServiceCompatBridge extends androidx.media.a implements MediaBrowserServiceCompatApi23$ServiceCompatProxy {
+public abstract class ServiceCompatBridge extends androidx.media.a implements MediaBrowserServiceCompatApi23.ServiceCompatProxy {
 
     public ServiceCompatBridge(MediaBrowserServiceCompat compat) {
         super(compat);

@@ -1,6 +1,6 @@
 package unnamed;
 
-import androidx.constraintlayout.core.ArrayRow$ArrayRowVariables;
+import androidx.constraintlayout.core.ArrayRow.ArrayRowVariables;
 
 import java.util.Arrays;
 
@@ -90,7 +90,7 @@ public final class SimplexRow extends androidx.constraintlayout.core.a {
             return;
         }
         float[] values = pivot.tempValues;
-        ArrayRow$ArrayRowVariables variables = row.d;
+        ArrayRow.ArrayRowVariables variables = row.d;
         int h = variables.h();
         for (int i = 0; i < h; i++) {
             SolverVariable rowVariable = variables.b(i);

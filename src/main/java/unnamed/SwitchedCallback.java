@@ -19,34 +19,34 @@ import com.midalix.midalix.BaseActivity;
 import com.midalix.midalix.MyFirebaseMessagingService;
 import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextView;
-import com.midalix.midalix.dialog.TwoBtnTipsDialog$OnCommonTextDialogListener;
+import com.midalix.midalix.dialog.TwoBtnTipsDialog.OnCommonTextDialogListener;
 import com.midalix.midalix.earnings.ExportRevenueListActivity;
 import com.midalix.midalix.earnings.MergedMiningActivity;
-import com.midalix.midalix.earnings.SmallWithdrawalsDialog$OnSmallWithdrawalsEventListener;
+import com.midalix.midalix.earnings.SmallWithdrawalsDialog.OnSmallWithdrawalsEventListener;
 import com.midalix.midalix.earnings.lightning_network.LightningNetworkActivity;
 import com.midalix.midalix.earnings.pplns_page.PPLNSEarningsActivity;
-import com.midalix.midalix.earnings.showoff.TimePickerEN$OnTimePickerEnSelected;
+import com.midalix.midalix.earnings.showoff.TimePickerEN.OnTimePickerEnSelected;
 import com.midalix.midalix.http.JsonObjectCallBack;
 import com.midalix.midalix.leftdrawer.MineTransBackListener;
 import com.midalix.midalix.login.normal.ForgetPasswordActivity;
 import com.midalix.midalix.mine.MineFragment;
-import com.midalix.midalix.miners.dialog.CommonTextDialog$OnCommonTextDialogListener;
-import com.midalix.midalix.pool.MinerEditDialog$OnMinerEditDialogListener;
+import com.midalix.midalix.miners.dialog.CommonTextDialog.OnCommonTextDialogListener;
+import com.midalix.midalix.pool.MinerEditDialog.OnMinerEditDialogListener;
 import com.midalix.midalix.pool.MinerListActivity;
 import com.midalix.midalix.pool.MinerOptionalActivity;
-import com.midalix.midalix.pool.dialog_keyword.KeywordAdapter$OnKeywordAdapterEventListener;
-import com.midalix.midalix.pool.dialog_keyword.KeywordDialog$OnKeywordDialogEventListener;
-import com.midalix.midalix.pool.dialog_share_miner_list.MultiListShareDialog$OnButtonsListener;
+import com.midalix.midalix.pool.dialog_keyword.KeywordAdapter.OnKeywordAdapterEventListener;
+import com.midalix.midalix.pool.dialog_keyword.KeywordDialog.OnKeywordDialogEventListener;
+import com.midalix.midalix.pool.dialog_share_miner_list.MultiListShareDialog.OnButtonsListener;
 import com.midalix.midalix.pool.dialog_share_miner_list.ShareListController;
 import com.midalix.midalix.pool.minerdetail.MinerDetailActivity;
 import com.midalix.midalix.pool.miningfarms.FarmDetailActivity;
-import com.midalix.midalix.pool.miningfarms.MiningFarmDisclaimerDialog$OnBtnSureClickedListener;
+import com.midalix.midalix.pool.miningfarms.MiningFarmDisclaimerDialog.OnBtnSureClickedListener;
 import com.midalix.midalix.pool.station_message.CommonDialogView;
 import com.midalix.midalix.pool.station_message.StationMessageDialog;
 import com.midalix.midalix.settings.GeneralSettingsActivity;
-import com.midalix.midalix.settings.alarmsettings.HashrateScalePicker$OnScaleChangedListener;
+import com.midalix.midalix.settings.alarmsettings.HashrateScalePicker.OnScaleChangedListener;
 import com.midalix.midalix.settings.hash_distribution.sent.HashrateSentListFragment;
-import com.midalix.midalix.settings.hash_distribution.sent.HashrateSentListSortBottomDialog$OnHashrateSentListSortBottomDialogListener;
+import com.midalix.midalix.settings.hash_distribution.sent.HashrateSentListSortBottomDialog.OnHashrateSentListSortBottomDialogListener;
 import com.midalix.midalix.settings.hash_distribution.sent.HashrateTransferExtendActivity;
 import com.midalix.midalix.settings.mining_report.MiningReportActivity;
 import com.midalix.midalix.settings.mining_report.MiningReportItem;
@@ -70,7 +70,7 @@ import org.json.JSONObject;
 /**
  * Shared callback implementation; {@code kind} selects which screen and behaviour {@code target} belongs to.
  */
-public final class SwitchedCallback implements TimePickerEN$OnTimePickerEnSelected, JsonObjectCallBack, MiningFarmDisclaimerDialog$OnBtnSureClickedListener, Observer, CommonTextDialog$OnCommonTextDialogListener, HashrateScalePicker$OnScaleChangedListener, HashrateSentListSortBottomDialog$OnHashrateSentListSortBottomDialogListener, ModelLoaderFactory, RemoteCall, KeywordAdapter$OnKeywordAdapterEventListener, TwoBtnTipsDialog$OnCommonTextDialogListener, SmallWithdrawalsDialog$OnSmallWithdrawalsEventListener, MineTransBackListener, MultiListShareDialog$OnButtonsListener, MinerEditDialog$OnMinerEditDialogListener {
+public final class SwitchedCallback implements TimePickerEN.OnTimePickerEnSelected, JsonObjectCallBack, MiningFarmDisclaimerDialog.OnBtnSureClickedListener, Observer, CommonTextDialog.OnCommonTextDialogListener, HashrateScalePicker.OnScaleChangedListener, HashrateSentListSortBottomDialog.OnHashrateSentListSortBottomDialogListener, ModelLoaderFactory, RemoteCall, KeywordAdapter.OnKeywordAdapterEventListener, TwoBtnTipsDialog.OnCommonTextDialogListener, SmallWithdrawalsDialog.OnSmallWithdrawalsEventListener, MineTransBackListener, MultiListShareDialog.OnButtonsListener, MinerEditDialog.OnMinerEditDialogListener {
     /**
      * Each method switches on kind, and its default branch catches every kind it does not list, so
      * target must have the type that the matching branch casts to; the same number can pick
@@ -210,7 +210,7 @@ public final class SwitchedCallback implements TimePickerEN$OnTimePickerEnSelect
         // The dialog is dismissed before the listener runs, and a missing listener simply drops
         // the keyword.
         openFilterDialog.dismiss();
-        KeywordDialog$OnKeywordDialogEventListener listener = openFilterDialog.listener;
+        KeywordDialog.OnKeywordDialogEventListener listener = openFilterDialog.listener;
         if (listener != null) {
             listener.onKeywordSelected(settingsItem);
         }

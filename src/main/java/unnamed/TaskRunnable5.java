@@ -1,6 +1,6 @@
 package unnamed;
 
-import androidx.emoji2.text.EmojiCompat$MetadataRepoLoader;
+import androidx.emoji2.text.EmojiCompat.MetadataRepoLoader;
 import androidx.work.impl.ExecutionListener;
 
 import com.google.android.datatransport.runtime.backends.TransportBackend;
@@ -75,13 +75,13 @@ public final class TaskRunnable5 implements Runnable {
                            // onFailure and the executor is shut down.
                            throw new RuntimeException("EmojiCompat font provider not available on this device.");
                        }
-                       metadataHolder = (MetadataHolder) ((EmojiCompat$MetadataRepoLoader) fontResult.loader);
+                       metadataHolder = (MetadataHolder) ((EmojiCompat.MetadataRepoLoader) fontResult.loader);
                        // The executor is assigned under the holder's lock, and the load starts
                        // only after that.
                        synchronized (metadataHolder.lock) {
                            metadataHolder.executor = executor;
                        }
-                       ((EmojiCompat$MetadataRepoLoader) fontResult.loader).a(new LoadCallbackAdapter(clipboardUtils, executor));
+                       ((EmojiCompat.MetadataRepoLoader) fontResult.loader).a(new LoadCallbackAdapter(clipboardUtils, executor));
                    } catch (Throwable e) {
                        // Any failure, including Errors, is reported to clipboardUtils, and the
                        // executor is shut down instead of reused.

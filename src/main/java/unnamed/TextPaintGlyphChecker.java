@@ -2,9 +2,9 @@ package unnamed;
 
 import android.text.TextPaint;
 
-import androidx.emoji2.text.EmojiCompat$GlyphChecker;
+import androidx.emoji2.text.EmojiCompat.GlyphChecker;
 
-public final class TextPaintGlyphChecker implements EmojiCompat$GlyphChecker {
+public final class TextPaintGlyphChecker implements EmojiCompat.GlyphChecker {
     /**
      * One builder per thread is reused across calls, which keeps the checker usable from several
      * threads without allocating per check.
@@ -19,7 +19,7 @@ public final class TextPaintGlyphChecker implements EmojiCompat$GlyphChecker {
         paint.setTextSize(10.0f);
     }
 
-    @Override // androidx.emoji2.text.EmojiCompat$GlyphChecker
+    @Override // androidx.emoji2.text.EmojiCompat.GlyphChecker
     public boolean a(CharSequence charSequence, int start, int end) {
         ThreadLocal threadLocal = builderCache;
         if (threadLocal.get() == null) {

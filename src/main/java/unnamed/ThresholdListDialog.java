@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.midalix.midalix.R;
 import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextView;
-import com.midalix.midalix.settings.payout.dialog_threshold.ThresholdDialog$OnBtnSureClickedListener;
+import com.midalix.midalix.settings.payout.dialog_threshold.ThresholdDialog.OnBtnSureClickedListener;
 
 import java.util.ArrayList;
 
@@ -22,14 +22,14 @@ public final class ThresholdListDialog extends SkinAwareDialog2 implements View.
     public ArrayList items;
     public MultiItemAdapter adapter;
     public TTFTextView titleView;
-    public ThresholdDialog$OnBtnSureClickedListener sureClickedListener;
+    public ThresholdDialog.OnBtnSureClickedListener sureClickedListener;
 
     @Override
     public final void onClick(View v) {
         // When a sure-click listener is set, the listener decides whether the dialog closes. The
         // dialog dismisses itself only when no listener is set.
         if(v.getId() == R.id.btnSure){
-            ThresholdDialog$OnBtnSureClickedListener listener = sureClickedListener;
+            ThresholdDialog.OnBtnSureClickedListener listener = sureClickedListener;
             if(listener != null) {
                 listener.onBtnSureClicked();
 
@@ -74,7 +74,7 @@ public final class ThresholdListDialog extends SkinAwareDialog2 implements View.
     /**
      * This can be set before or after onCreate, because onClick reads the field at click time.
      */
-    public void setOnBtnSureClickedListener(ThresholdDialog$OnBtnSureClickedListener listener) {
+    public void setOnBtnSureClickedListener(ThresholdDialog.OnBtnSureClickedListener listener) {
         sureClickedListener = listener;
     }
 

@@ -8,14 +8,14 @@ import android.widget.LinearLayout;
 import com.contrarywind.view.WheelView;
 import com.midalix.midalix.BaseActivity;
 import com.midalix.midalix.R;
-import com.midalix.midalix.earnings.showoff.TimePickerZH$OnTimePickerZhSelected;
+import com.midalix.midalix.earnings.showoff.TimePickerZH.OnTimePickerZhSelected;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 public final class TimePickerDialog2 extends SkinAwareDialog2 implements View.OnClickListener {
-    public TimePickerZH$OnTimePickerZhSelected listener;
+    public TimePickerZH.OnTimePickerZhSelected listener;
     public WheelView monthWheel;
     public WheelView dayWheel;
     public WheelView yearWheel;
@@ -56,7 +56,7 @@ public final class TimePickerDialog2 extends SkinAwareDialog2 implements View.On
     @Override
     public void dismiss() {
         // The listener hears of the dismissal before the exit animation starts.
-        TimePickerZH$OnTimePickerZhSelected timePickerZH$OnTimePickerZhSelected = this.listener;
+        TimePickerZH.OnTimePickerZhSelected timePickerZH$OnTimePickerZhSelected = this.listener;
         if (timePickerZH$OnTimePickerZhSelected != null) {
             timePickerZH$OnTimePickerZhSelected.onDismiss();
         }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.core.R;
-import androidx.core.view.ViewCompat$OnUnhandledKeyEventListenerCompat;
+import androidx.core.view.ViewCompat.OnUnhandledKeyEventListenerCompat;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -32,7 +32,7 @@ public final class UnhandledKeyEventManager {
      * returns true stops dispatch. Without a tag it returns false.
      */
     public static boolean dispatchUnhandledKey(final View view, final KeyEvent keyEvent) {
-        final ArrayList<ViewCompat$OnUnhandledKeyEventListenerCompat> list = (ArrayList<ViewCompat$OnUnhandledKeyEventListenerCompat>)view.getTag(R.id.tag_unhandled_key_listeners);
+        final ArrayList<ViewCompat.OnUnhandledKeyEventListenerCompat> list = (ArrayList<ViewCompat.OnUnhandledKeyEventListenerCompat>)view.getTag(R.id.tag_unhandled_key_listeners);
         if (list != null) {
             for (int i = list.size() - 1; i >= 0; --i) {
                 if (list.get(i).a()) {

@@ -10,7 +10,7 @@ import com.midalix.midalix.R;
 import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextView;
 import com.midalix.midalix.customview.skinview.SkinCommonView;
-import com.midalix.midalix.dialog.VersionDialog$OnVersionDialogListener;
+import com.midalix.midalix.dialog.VersionDialog.OnVersionDialogListener;
 
 /**
  * The views are bound in onCreate and stay null until the dialog is first created.
@@ -28,7 +28,7 @@ public final class UpdateDialog extends SkinAwareDialog2 implements View.OnClick
 
     public String updateNote;
 
-    public VersionDialog$OnVersionDialogListener listener;
+    public VersionDialog.OnVersionDialogListener listener;
 
     public final void showMessage(String message, String updateNote) {
         // show() must come first because it triggers onCreate, which binds contentView. Without it
@@ -67,7 +67,7 @@ public final class UpdateDialog extends SkinAwareDialog2 implements View.OnClick
         super(context, themeResId);
     }
 
-    public void setOnVersionDialogListener(VersionDialog$OnVersionDialogListener listener) {
+    public void setOnVersionDialogListener(VersionDialog.OnVersionDialogListener listener) {
         this.listener = listener;
     }
 

@@ -3,7 +3,7 @@ package unnamed;
 import android.net.Uri;
 
 import com.bumptech.glide.load.model.ModelLoader;
-import com.bumptech.glide.load.model.UriLoader$LocalUriFetcherFactory;
+import com.bumptech.glide.load.model.UriLoader.LocalUriFetcherFactory;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -17,9 +17,9 @@ public final class UriModelLoader
         implements ModelLoader
 {
     public static final Set<String> SUPPORTED_SCHEMES = Collections.unmodifiableSet(new HashSet(Arrays.asList(new String[] { "file", "android.resource", "content" })));
-    public final UriLoader$LocalUriFetcherFactory localUriFetcherFactory;
+    public final UriLoader.LocalUriFetcherFactory localUriFetcherFactory;
 
-    public UriModelLoader(UriLoader$LocalUriFetcherFactory paramLocalUriFetcherFactory)
+    public UriModelLoader(UriLoader.LocalUriFetcherFactory paramLocalUriFetcherFactory)
     {
         this.localUriFetcherFactory = paramLocalUriFetcherFactory;
     }

@@ -1,9 +1,9 @@
 package unnamed;
 
-import androidx.lifecycle.ViewModelProvider$Factory;
+import androidx.lifecycle.ViewModelProvider.Factory;
 
 public final class ViewModelFactory
-  implements ViewModelProvider$Factory
+  implements ViewModelProvider.Factory
 {
   public final int kind;
   

@@ -1,17 +1,17 @@
 package unnamed;
 
 import com.midalix.midalix.R;
-import com.midalix.midalix.dialog.TwoBtnTipsDialog$OnCommonTextDialogListener;
+import com.midalix.midalix.dialog.TwoBtnTipsDialog.OnCommonTextDialogListener;
 import com.midalix.midalix.http.JsonObjectCallBack;
 import com.midalix.midalix.settings.payout.ItemWalletDisplayView;
-import com.midalix.midalix.settings.payout.dialog_threshold.ThresholdDialog$OnBtnSureClickedListener;
+import com.midalix.midalix.settings.payout.dialog_threshold.ThresholdDialog.OnBtnSureClickedListener;
 
 import java.util.HashMap;
 import java.util.List;
 
 import org.json.JSONObject;
 
-public final class WalletDialogListener implements TwoBtnTipsDialog$OnCommonTextDialogListener, JsonObjectCallBack, ThresholdDialog$OnBtnSureClickedListener {
+public final class WalletDialogListener implements TwoBtnTipsDialog.OnCommonTextDialogListener, JsonObjectCallBack, ThresholdDialog.OnBtnSureClickedListener {
         public final int mode;
         public final ItemWalletDisplayView view;
 

@@ -6,11 +6,11 @@ import android.widget.TextView;
 
 import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFEditText;
-import com.midalix.midalix.dialog.CommonCommandDialog$OnCommandDialogEventListener;
-import com.midalix.midalix.dialog.TwoBtnTipsDialog$OnCommonTextDialogListener;
+import com.midalix.midalix.dialog.CommonCommandDialog.OnCommandDialogEventListener;
+import com.midalix.midalix.dialog.TwoBtnTipsDialog.OnCommonTextDialogListener;
 import com.midalix.midalix.http.JsonObjectCallBack;
 import com.midalix.midalix.settings.payout.ItemWalletDisplayView;
-import com.midalix.midalix.settings.payout.dialog_threshold.CustomThresholdDialog$OnBtnSureClickedListener;
+import com.midalix.midalix.settings.payout.dialog_threshold.CustomThresholdDialog.OnBtnSureClickedListener;
 import com.midalix.midalix.settings.payout.payout_threshold_history.PayoutThresholdHistoryActivity;
 
 import java.util.HashMap;
@@ -22,7 +22,7 @@ import org.json.JSONObject;
  * One listener serves the tips dialog, the command dialog, the threshold input dialog and the HTTP
  * callback of a single wallet row. Every callback reads or changes walletView.
  */
-public final class WalletDialogListener2 implements TwoBtnTipsDialog$OnCommonTextDialogListener, JsonObjectCallBack, CommonCommandDialog$OnCommandDialogEventListener, CustomThresholdDialog$OnBtnSureClickedListener {
+public final class WalletDialogListener2 implements TwoBtnTipsDialog.OnCommonTextDialogListener, JsonObjectCallBack, CommonCommandDialog.OnCommandDialogEventListener, CustomThresholdDialog.OnBtnSureClickedListener {
     public final ItemWalletDisplayView walletView;
 
     public WalletDialogListener2(ItemWalletDisplayView itemWalletDisplayView) {

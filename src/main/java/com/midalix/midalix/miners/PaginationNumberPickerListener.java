@@ -1,8 +1,8 @@
 package com.midalix.midalix.miners;
 
-import com.midalix.midalix.miners.pagination.PaginationNumberPickerDialog$OnPaginationNumberPickerDialogEventListener;
+import com.midalix.midalix.miners.pagination.PaginationNumberPickerDialog.OnPaginationNumberPickerDialogEventListener;
 
-public final class PaginationNumberPickerListener implements PaginationNumberPickerDialog$OnPaginationNumberPickerDialogEventListener {
+public final class PaginationNumberPickerListener implements PaginationNumberPickerDialog.OnPaginationNumberPickerDialogEventListener {
     public final HelpBtnsView helpBtnsView;
 
     public PaginationNumberPickerListener(HelpBtnsView helpBtnsView) {

@@ -2,13 +2,13 @@ package com.midalix.midalix.miners;
 
 import android.view.View;
 
-import com.midalix.midalix.miners.pagination.PaginationSettingsBottomDialog$OnPaginationSettingDialogListener;
+import com.midalix.midalix.miners.pagination.PaginationSettingsBottomDialog.OnPaginationSettingDialogListener;
 
 /**
  * Relays settings dialog events to the host. helpButtonsListener is used without a null check, so
  * it must be set before the dialog reports anything.
  */
-public final class PaginationSettingListener implements PaginationSettingsBottomDialog$OnPaginationSettingDialogListener {
+public final class PaginationSettingListener implements PaginationSettingsBottomDialog.OnPaginationSettingDialogListener {
     public final HelpBtnsView helpBtnsView;
 
     public PaginationSettingListener(HelpBtnsView helpBtnsView) {

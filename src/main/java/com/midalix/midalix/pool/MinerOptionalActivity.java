@@ -20,7 +20,7 @@ import com.midalix.midalix.customview.TTFTextView;
 import com.midalix.midalix.customview.skinview.SkinCommonView;
 import com.midalix.midalix.customview.skinview.SkinImageView;
 import com.midalix.midalix.login.normal.LoginActivity;
-import com.midalix.midalix.pool.holders.MultiAdapter$OnMultiItemEventListener;
+import com.midalix.midalix.pool.holders.MultiAdapter.OnMultiItemEventListener;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -55,7 +55,7 @@ import unnamed.WorkerComparator;
  * layouts.
  */
 public class MinerOptionalActivity extends BaseActivity implements View.OnClickListener,
-        MultiAdapter$OnMultiItemEventListener {
+        MultiAdapter.OnMultiItemEventListener {
     public static final int DEFAULT_INDEX;
     public TTFTextView switchButton;
     public ArrayList displayItems;

@@ -132,7 +132,7 @@ public final class MinerListShareDialog extends SkinAwareDialog2 implements View
         return StringUtils2.applyHighlight(newValue, start, valueText.length(), -0x1, -0x1, -0x1, -0x1, textColorLight);
     }
 
-    public MultiListShareDialog$OnButtonsListener buttonsListener;
+    public MultiListShareDialog.OnButtonsListener buttonsListener;
 
     public int sortMode;
     public String coinType;
@@ -372,7 +372,7 @@ public final class MinerListShareDialog extends SkinAwareDialog2 implements View
         // Save only notifies the listener and keeps the dialog open. Any other clicked view
         // dismisses it.
         if (view.getId() == R.id.rbSaveNative) {
-            MultiListShareDialog$OnButtonsListener listener = this.buttonsListener;
+            MultiListShareDialog.OnButtonsListener listener = this.buttonsListener;
             if (listener != null) {
                 listener.onSaveClick();
             }
@@ -546,7 +546,7 @@ public final class MinerListShareDialog extends SkinAwareDialog2 implements View
         this.findViewById(R.id.btnCancel).setOnClickListener(this);
     }
 
-    public final void setOnButtonsListener(MultiListShareDialog$OnButtonsListener listener) {
+    public final void setOnButtonsListener(MultiListShareDialog.OnButtonsListener listener) {
         buttonsListener = listener;
     }
 

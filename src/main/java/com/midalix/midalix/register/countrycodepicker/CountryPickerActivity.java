@@ -33,7 +33,7 @@ import unnamed.SettingsPrefs;
  * result code 2.
  */
 public class CountryPickerActivity extends BaseActivity implements TextWatcher,
-        View.OnClickListener, SearchAdapter$SearchListClickedListener, CountryAdapter$OnItemClickedListener {
+        View.OnClickListener, SearchAdapter.SearchListClickedListener, CountryAdapter.OnItemClickedListener {
 
     public CurrencySelectAdapter searchAdapter;
     public ArrayList countries;

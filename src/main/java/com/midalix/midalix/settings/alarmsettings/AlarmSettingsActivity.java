@@ -56,7 +56,7 @@ import unnamed.MapBuilder;
  * changed through a helper view that sends the whole configuration to "updatealertsettings" with
  * one flag toggled.
  */
-public class AlarmSettingsActivity extends BaseActivity implements View.OnClickListener, TimePickerAlarm$TimePickerClickedListener, AlarmSettingsView {
+public class AlarmSettingsActivity extends BaseActivity implements View.OnClickListener, TimePickerAlarm.TimePickerClickedListener, AlarmSettingsView {
 
     public static final int DEFAULT_INDEX = 0;
 

@@ -16,7 +16,7 @@ import com.midalix.midalix.customview.skinview.SkinCommonView;
 import com.midalix.midalix.customview.skinview.SkinImageView;
 import com.midalix.midalix.customview.skinview.SkinRecyclerView;
 import com.midalix.midalix.customview.skinview.SkinScrollView;
-import com.midalix.midalix.mine.currency_dialog.CurrencyAdapter$OnCurrencyItemClickedListener;
+import com.midalix.midalix.mine.currency_dialog.CurrencyAdapter.OnCurrencyItemClickedListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -42,7 +42,7 @@ import unnamed.DensityUtils;
  * Lets the user pick a currency and measures latency to each of its mining addresses.
  */
 public class NetworkSpeedTestActivity extends BaseActivity implements View.OnClickListener,
-        CurrencyAdapter$OnCurrencyItemClickedListener {
+        CurrencyAdapter.OnCurrencyItemClickedListener {
     public SkinCommonView statusBarFit;
     public SkinImageView finishButton;
     public RelativeLayout currencyLayout;

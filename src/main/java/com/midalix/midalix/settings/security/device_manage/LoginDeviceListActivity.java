@@ -28,7 +28,7 @@ import unnamed.ResponseHandler;
  * straight from the list.
  */
 public class LoginDeviceListActivity extends BaseActivity implements View.OnClickListener,
-        LoginDeviceAdapter$OnItemLoginDeviceEventListener {
+        LoginDeviceAdapter.OnItemLoginDeviceEventListener {
     public SkinCommonView statusBarFit;
     public SkinImageView finishButton;
     public SkinRecyclerView recyclerView;

@@ -20,7 +20,7 @@ public final class PasskeyAdapter extends ItemAdapter {
 
     public final ArrayList items;
     public final PasskeyManageActivityKt activity;
-    public PasskeyAdapter$OnPasskeyItemEventListener listener;
+    public PasskeyAdapter.OnPasskeyItemEventListener listener;
 
     public PasskeyAdapter(PasskeyManageActivityKt passkeyManageActivityKt, ArrayList items) {
         this.activity = passkeyManageActivityKt;
@@ -76,7 +76,7 @@ public final class PasskeyAdapter extends ItemAdapter {
         passkeyViewHolder.deleteButton.setOnClickListener(new PasskeyItemClickListener(this, item, 1));
     }
 
-    public void setOnPasskeyItemEventListener(PasskeyAdapter$OnPasskeyItemEventListener passkeyAdapter$OnPasskeyItemEventListener) {
+    public void setOnPasskeyItemEventListener(PasskeyAdapter.OnPasskeyItemEventListener passkeyAdapter$OnPasskeyItemEventListener) {
         this.listener = passkeyAdapter$OnPasskeyItemEventListener;
     }
 }
