@@ -7,10 +7,11 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextNumber;
 import com.midalix.midalix.customview.TTFTextView;
-import com.midalix.midalix.mine.all_accounts.AccountBoardAdapter.OnAccountBoardEventListener;
 import com.midalix.midalix.mine.all_accounts.AllAccountsActivity;
 
 import java.util.ArrayList;
@@ -21,7 +22,7 @@ import java.util.Locale;
  * Binds one row per AccountItem in items. In maintainer mode the payout rows are never filled. The
  * hashrate chart is bound only while a row is expanded.
  */
-public final class AccountBoardAdapter extends ItemAdapter {
+public final class AccountBoardAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     public final AllAccountsActivity activity;
     public final ArrayList items;
     public final boolean maintainer;
@@ -48,7 +49,7 @@ public final class AccountBoardAdapter extends ItemAdapter {
     
     @Override
     public final void onBindViewHolder(BaseViewHolder baseHolder, int position) {
-        AccountViewHolder holder = (AccountViewHolder) baseHolder;
+        AccountViewHolder4 holder = (AccountViewHolder4) baseHolder;
         final AccountItem item = (AccountItem) this.items.get(position);
         final View lineChart = holder.lineChart;
         final View legendLayout = holder.legendLayout;
@@ -95,16 +96,16 @@ public final class AccountBoardAdapter extends ItemAdapter {
             hashRate24hLayout.setVisibility(View.VISIBLE);
         }
         //24 hashrate
-        holder.hashRate24h.setFormattedValue(2, item.hashRate24h);
-        holder.hashRateUnit24h.setText(item.hashRateUnit24h);
+        holder.hashRate24h.setFormattedValue(2, item.hashrate24hText);
+        holder.hashRateUnit24h.setText(item.hashrate24hUnit);
         //15 minute hashrate
         holder.hashRate15m.setFormattedValue(2, item.getHashRate15m());
         holder.hashRateUnit15m.setText(item.hashRateUnit15m != null ? item.hashRateUnit15m : "");
         //miner count
-        holder.onlineMinerCount.setFormattedValue(0, String.valueOf(item.onlineCount));
+        holder.onlineMinerCount.setFormattedValue(0, String.valueOf(item.workerOnlineCount));
         // The second counter shows the miners that are not online, e.g. totalCount 10 and
         // onlineCount 7 give 3.
-        holder.allMinersCount.setFormattedValue(0, String.valueOf(item.totalCount - item.onlineCount));
+        holder.allMinersCount.setFormattedValue(0, String.valueOf(item.workerCount - item.workerOnlineCount));
 
         // add earnings last day and  mining today
         final ArrayList payouts = item.payouts;
@@ -124,24 +125,24 @@ public final class AccountBoardAdapter extends ItemAdapter {
                 final PayoutInfo payoutInfo = (PayoutInfo) payouts.get(i);
                 // One decimal count per payout, taken from its amount, is shared by both figures
                 // of that payout so they round alike.
-                int displayCurrencyRoundTo = HashrateFormatter.getDisplayDecimals(Double.parseDouble(payoutInfo.amount), payoutInfo.decimals);
+                int displayCurrencyRoundTo = HashrateFormatter.getDisplayDecimals(Double.parseDouble(payoutInfo.value), payoutInfo.amountPrecision);
 
                 // Inflated with a parent only to get layout params (attach is false). The view is
                 // added explicitly below, one per payout in each layout.
                 View earningsLastDayItemView = LayoutInflater.from(this.activity).inflate(R.layout.item_payout_common_layout, miningTodayValueLayout, false);
                 TTFTextNumber earningsLastDayNumberText = (TTFTextNumber) earningsLastDayItemView.findViewById(R.id.numberText);
                 TTFTextView earningsLastDayUnitText = (TTFTextView) earningsLastDayItemView.findViewById(R.id.unitText);
-                earningsLastDayNumberText.setFormattedValue(displayCurrencyRoundTo, payoutInfo.earningsLastDay);
-                earningsLastDayUnitText.setText(ImageLoader.getCurrencyUnit(payoutInfo.currency));
+                earningsLastDayNumberText.setFormattedValue(displayCurrencyRoundTo, payoutInfo.todayPaid);
+                earningsLastDayUnitText.setText(ImageLoader.getCurrencyUnit(payoutInfo.currencyCode));
                 miningTodayValueLayout.addView(earningsLastDayItemView);
 
                 View item2View = LayoutInflater.from(this.activity).inflate(R.layout.item_payout_common_layout, miningTodayValueLayout, false);
                 final TTFTextNumber miningTodayNumberText = (TTFTextNumber) item2View.findViewById(R.id.numberText);
                 final TTFTextView miningTodayUnitText = (TTFTextView) item2View.findViewById(R.id.unitText);
-                miningTodayNumberText.setFormattedValue(displayCurrencyRoundTo, payoutInfo.miningToday);
-                miningTodayUnitText.setText(ImageLoader.getCurrencyUnit(payoutInfo.currency));
+                miningTodayNumberText.setFormattedValue(displayCurrencyRoundTo, payoutInfo.valueToday);
+                miningTodayUnitText.setText(ImageLoader.getCurrencyUnit(payoutInfo.currencyCode));
                 final View calculatingText = (TTFTextView) item2View.findViewById(R.id.calculatingText);
-                if ("1".equals(payoutInfo.calculatingFlag)) {//1表示在计算中
+                if ("1".equals(payoutInfo.settleStatus)) {//1表示在计算中
                     calculatingText.setVisibility(View.VISIBLE);
                     // Alpha 0 hides the number and unit but keeps their space, so the calculating
                     // text does not change the row height.
@@ -184,7 +185,7 @@ public final class AccountBoardAdapter extends ItemAdapter {
     @Override
     public final BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View itemView = LayoutInflater.from(activity).inflate(R.layout.item_account_board_layout, viewGroup, false);
-        return new AccountViewHolder(itemView, maintainer);
+        return new AccountViewHolder4(itemView, maintainer);
     }
 
     /**
@@ -192,18 +193,18 @@ public final class AccountBoardAdapter extends ItemAdapter {
      * slides under the selected button: margin alone for mode 0, margin plus one button width
      * otherwise.
      */
-    public final void bindChartPanel(AccountItem item, AccountViewHolder contentViewHolder) {
+    public final void bindChartPanel(AccountItem item, AccountViewHolder4 contentViewHolder) {
         final TTFTextView chartButtonDay = contentViewHolder.chartButtonDay, chartButtonMin = contentViewHolder.chartButtonMin;
         final View chartButtonsBack = contentViewHolder.chartButtonsBack;
         String title;
         if (item.chartMode == 0) {
-            final String s = item.minuteChartUnit;
+            final String s = item.dailyChartUnit;
             chartButtonsBack.setX(ResourceUtils.getDimension(activity, R.dimen.chart_duration_switch_button_back_margin));
             chartButtonMin.setTextColorById(R.color.chart_switch_button_text_color_normal);
             chartButtonDay.setTextColorById(R.color.chart_switch_button_text_color_select);
             title = s;
         } else {
-            final String s2 = item.dayChartUnit;
+            final String s2 = item.monthChartUnit;
             float canvasWidth = ResourceUtils.getDimension(activity, R.dimen.chart_duration_switch_button_width);
             chartButtonsBack.setX(ResourceUtils.getDimension(activity, R.dimen.chart_duration_switch_button_back_margin) + canvasWidth);
             chartButtonDay.setTextColorById(R.color.chart_switch_button_text_color_normal);
@@ -224,9 +225,9 @@ public final class AccountBoardAdapter extends ItemAdapter {
         ArrayList lineChartRenderInfoList = new ArrayList();
         List hashrateData = null;
         if (item.chartMode == 0) {
-            hashrateData = item.minuteHashrates;
+            hashrateData = item.dailyHistory;
         } else {
-            hashrateData = item.dayHashrates;
+            hashrateData = item.monthHistory;
         }
         // The legend is rebuilt from scratch on each bind, or entries would pile up on a recycled
         // holder.
@@ -253,7 +254,7 @@ public final class AccountBoardAdapter extends ItemAdapter {
             for (int ai = 0; ai < payouts.size(); ai++) {
                 period.clear();
                 ChartRenderInfo renderInfo = new ChartRenderInfo();
-                renderInfo.label = ((PayoutInfo) payouts.get(ai)).coin;
+                renderInfo.label = ((PayoutInfo) payouts.get(ai)).currencyCode;
                 // index holds the line color value, not a position.
                 renderInfo.index = color[ai % 4];
                 List chartPointList = new ArrayList();
@@ -262,21 +263,21 @@ public final class AccountBoardAdapter extends ItemAdapter {
                     String label;
                     final HashratePoint point = (HashratePoint) hashrateData.get(aj);
                     if (item.chartMode == 0) {
-                        label = DateFormatter.format(point.time, "MM-dd HH:mm");
+                        label = DateFormatter.format(point.timestamp, "MM-dd HH:mm");
                     } else {
-                        label = DateFormatter.format(point.time, "MM-dd");
+                        label = DateFormatter.format(point.timestamp, "MM-dd");
                     }
                     period.add(label);//每个point时间点的label。一系列时间点组成的集合period能确定折线拐点位置。共N个节点。
                     int color3 = -1;
-                    if (point.coin.equalsIgnoreCase(renderInfo.label)) {
+                    if (point.currencyCode.equalsIgnoreCase(renderInfo.label)) {
                         color3 = color[ai % 4];
                     }
                     // Example: points with coins btc, bch, btc and values 5, 3, 4, and payouts
                     // btc, bch. The first series is 5, 3, 4 and the second is 0, 3, 0.
                     if (ai == 0) {//不需要显示此币种某一时间的收益，只要显示总共的算力
-                        chartPointList.add(point.value);
-                    } else if (point.coin.equalsIgnoreCase(renderInfo.label)) {
-                        chartPointList.add(point.value);
+                        chartPointList.add(point.hashrate);
+                    } else if (point.currencyCode.equalsIgnoreCase(renderInfo.label)) {
+                        chartPointList.add(point.hashrate);
                     } else {
                         chartPointList.add(0d);//从第二个币种开始，如果当前时间点的算力不是当前币种的，就传入0
                     }
@@ -325,5 +326,9 @@ public final class AccountBoardAdapter extends ItemAdapter {
 
     public void setOnAccountBoardEventListener(AccountBoardAdapter.OnAccountBoardEventListener accountBoardEventListener) {
         this.eventListener = accountBoardEventListener;
+    }
+
+    public interface OnAccountBoardEventListener {
+        void onLoadHashrateHistory(HashrateHistoryItem item, AccountViewHolder holder);
     }
 }

@@ -108,7 +108,8 @@ public final class AccountDataCallback implements JsonObjectCallBack {
                 accountItem.hashrate24hValue = hashrateParts[0];
                 accountItem.hashrate24hUnit = hashrateParts[1] + unit + ImageLoader.unitSuffix();
                 accountItem.loaded = true;
-                this.owner.mineFragment.accountList.refresh();
+                this.owner.mineFragment.drawerLayout.getLeftDrawer().filterList();
+                this.owner.mineFragment.loadingController.refreshAccounts();
                 break;
             }
             case 0: {

@@ -46,19 +46,19 @@ public final class AccountDeleteCallback implements JsonObjectCallBack {
                 host.dismissProgressDialog();
                 // The local row is deleted only after the server reports success, and the list is
                 // then reloaded from the database so it shows the deletion.
-                AccountDatabase database = (AccountDatabase) host.database;
+                CallbackHub database = (CallbackHub) host.database;
                 String[] args = new String[]{account.apiKey};
-                ((SQLiteDatabase)database.target).delete(AccountDatabase.quoteTableName("read_only_accounts"), "api_key=?", args);
+                ((SQLiteDatabase)database.target).delete(CallbackHub.quoteTableName("read_only_accounts"), "api_key=?", args);
                 ((QuickViewFragment)host.fragment).loadHistory();
                 return;
             }
             default: {
                 host.dismissProgressDialog();
-                AccountDatabase database = (AccountDatabase) host.database;
+                CallbackHub database = (CallbackHub) host.database;
                 // History rows are matched on wallet address and currency together, so other
                 // currencies for the same wallet are kept.
                 String[] args = new String[]{account.walletAddress, account.currency};
-                ((SQLiteDatabase)database.target).delete(AccountDatabase.quoteTableName("free_login_history"), "wallet_address=? and currency=?", args);
+                ((SQLiteDatabase)database.target).delete(CallbackHub.quoteTableName("free_login_history"), "wallet_address=? and currency=?", args);
                 ((QuickViewFragment)host.fragment).loadHistory();
             }
         }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFEditText;
 import com.midalix.midalix.customview.TTFTextView;
-import com.midalix.midalix.leftdrawer.LeftDrawer;
+import com.midalix.midalix.leftdrawer.LoginAccountAdapter;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -50,7 +50,7 @@ public final class AccountDrawerView extends RelativeLayout implements
 
 	public boolean searchExpanded;
 
-	public LeftDrawer.OnLeftDrawerClickListener drawerListener;
+	public OnLeftDrawerClickListener drawerListener;
 
 	public AccountListAdapter adapter;
 
@@ -124,10 +124,7 @@ public final class AccountDrawerView extends RelativeLayout implements
 			miningTabText.setTextColorById(R.color.chart_switch_button_text_color_normal);
 			miningList.setVisibility(View.GONE);
 			loginList.setVisibility(View.VISIBLE);
-			LoginAccountAdapter loginAccountAdapter = this.loginAdapter;
-			loginAccountAdapter.loginMode = true;
-			loginAccountAdapter.editMode = false;
-			loginAccountAdapter.notifyChanged();
+			this.loginAdapter.resetSelectionState();
 			miningHint.setVisibility(View.INVISIBLE);
 			loginPanel.setVisibility(View.VISIBLE);
 		} else if (id == R.id.btnHideNoneHashAccount) {
@@ -171,7 +168,7 @@ public final class AccountDrawerView extends RelativeLayout implements
 	}
 
 	public void setOnLeftDrawerClickListener(
-			LeftDrawer.OnLeftDrawerClickListener drawerClickListener) {
+			OnLeftDrawerClickListener drawerClickListener) {
 		this.drawerListener = drawerClickListener;
 	}
 
@@ -189,7 +186,7 @@ public final class AccountDrawerView extends RelativeLayout implements
 		ArrayList<UserSession> accountsNoValidCookie = new ArrayList<>();
 		boolean addTips = false;
 		if (this.dbHelper.tableExists("login_account")) {
-			Cursor cursor = ((SQLiteDatabase) this.dbHelper.database)
+			Cursor cursor = ((SQLiteDatabase) this.dbHelper.target)
 					.query(CallbackHub.quoteTableName("login_account"),
                                    null, null, null, null, null,
 							"time_stamp DESC", null);
@@ -287,5 +284,18 @@ public final class AccountDrawerView extends RelativeLayout implements
 				filteredList.add(item);
 			}
 		}
+	}
+
+	/**
+	 * The drawer's actions that the host screen carries out.
+	 */
+	public interface OnLeftDrawerClickListener {
+		void onAddLoginAccount();
+
+		void onQuickView();
+
+		void onAccountSelected(UserSession account);
+
+		void onAccountRemoved(UserSession account);
 	}
 }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
+import android.view.animation.Animation;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -25,7 +29,7 @@ import java.util.ArrayList;
  * Drawer list of accounts. accounts holds every entry; visibleAccounts is the subset actually
  * shown, rebuilt by filterAccounts.
  */
-public final class AccountListAdapter extends ItemAdapter {
+public final class AccountListAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     public final ArrayList accounts;
     public final float itemHeight;
     public final int lightTextColor;
@@ -44,19 +48,35 @@ public final class AccountListAdapter extends ItemAdapter {
     public boolean showCoinIcon = false;
     public int itemWidth;
     public boolean ready;
+    /**
+     * Set while a picked account's selection animation runs; clicks are ignored meanwhile.
+     */
+    public boolean animationInProgress;
     public MinersFragment minersFragment;
     public ValueAnimator heightAnimator;
     public ObjectAnimator alphaAnimator;
     public EarningsFragment earningsFragment;
 
     public AccountListAdapter(Context context, ArrayList accounts) {
-        super();
         this.context = context;
         this.accounts = accounts;
         this.visibleAccounts = new ArrayList();
         this.hardTextColor = R.color.pool_text_color_hard;
         this.lightTextColor = R.color.pool_text_color_light;
-        AnimationUtils.loadAnimation(context, R.anim.account_item_anim).setAnimationListener(new AccountItemAnimationListener(this, 0));
+        AnimationUtils.loadAnimation(context, R.anim.account_item_anim).setAnimationListener(new Animation.AnimationListener() {
+            @Override
+            public void onAnimationStart(Animation animation) {
+            }
+
+            @Override
+            public void onAnimationEnd(Animation animation) {
+                alphaAnimated = true;
+            }
+
+            @Override
+            public void onAnimationRepeat(Animation animation) {
+            }
+        });
         // Pixel height, truncated to int when applied to a row.
         this.itemHeight = ResourceUtils.getDimension(context, R.dimen.left_drawer_account_item_height);
     }
@@ -120,7 +140,7 @@ public final class AccountListAdapter extends ItemAdapter {
             int color = account.selected ? R.color.text_color_white : R.color.pool_text_color_hard;
             // Highlight starts after the label, so only value and unit are colored; e.g. a 5-char
             // label colors chars 5 to the end.
-            String hashrate15m = StringUtil.startBuilder(hashrate15mStr).append(account.getHashrate15m()).append(" ").append(account.hashrateUnit15m == null ? "" : account.hashrateUnit15m).toString();
+            String hashrate15m = new StringBuilder(hashrate15mStr).append(account.getHashrate15m()).append(" ").append(account.hashrateUnit15m == null ? "" : account.hashrateUnit15m).toString();
             CharSequence spannableString = StringUtils2.highlight(hashrate15m, hashrate15mStr.length(),hashrate15m.length(), color);
             hashrate15mText.setText(spannableString);
             String hashrate24h = new StringBuilder(hashrate24hStr).append(account.hashrate24h).append(" ").append(account.hashrateUnit24h).toString();
@@ -189,15 +209,30 @@ public final class AccountListAdapter extends ItemAdapter {
                     // and the holder.
                     heightAnimator = ValueAnimator.ofInt(new int[]{0, fadeBackParentLp.width}).setDuration(200);
                     heightAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
-                    heightAnimator.addUpdateListener(new HeightUpdateListener(fadeBackLp, itemHolder, 0));
-                    heightAnimator.addListener(new WidthAnimatorListener(this,fadeBackParentLp, itemHolder, fadeBackLp));
+                    heightAnimator.addUpdateListener(animation -> {
+                        fadeBackLp.width = (Integer) animation.getAnimatedValue();
+                        itemHolder.fadeBack.setLayoutParams(fadeBackLp);
+                    });
+                    heightAnimator.addListener(new AnimatorListenerAdapter() {
+                        @Override
+                        public void onAnimationEnd(Animator animation) {
+                            heightAnimated = true;
+                            fadeBackLp.width = fadeBackParentLp.width;
+                            itemHolder.fadeBack.setLayoutParams(fadeBackLp);
+                        }
+                    });
                     heightAnimator.start();
                 }
                 // Content fades in 150 ms after the width animation starts, ending at 350 ms. When
                 // alphaAnimated is set it is shown at once with white text.
                 if (!alphaAnimated) {
                     alphaAnimator = ObjectAnimator.ofFloat(contentLayout, "alpha", new float[]{0.0F, 1.0F});
-                    alphaAnimator.addListener(new FadeInListener(this, itemHolder));
+                    alphaAnimator.addListener(new AnimatorListenerAdapter() {
+                        @Override
+                        public void onAnimationEnd(Animator animation) {
+                            alphaAnimated = true;
+                        }
+                    });
                     alphaAnimator.setDuration(200);
                     alphaAnimator.setStartDelay(150);
                     alphaAnimator.start();

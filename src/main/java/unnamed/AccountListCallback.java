@@ -35,7 +35,7 @@ public final class AccountListCallback implements JsonObjectCallBack {
     public void onSuccess2(JSONObject body) {
         switch (this.kind) {
             case 0: {
-                AppUtil.showShortToast(this.target.N0, ResourceUtils.getString(this.target.W0(), R.string.Modified_Successfully));
+                AppUtil.showShortToast(this.target.hostActivity, ResourceUtils.getString(this.target.requireContext(), R.string.Modified_Successfully));
                 this.target.dismissLoadingDialog();
                 SettingsPrefs.putBoolean("should_refresh", true);
                 this.target.refreshAndHide();

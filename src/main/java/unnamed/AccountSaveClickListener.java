@@ -15,10 +15,10 @@ import java.util.ArrayList;
  */
 public final class AccountSaveClickListener implements View.OnClickListener {
     public final int id;
-    public final AccountInfo account;
-    public final AccountsAdapter adapter;
+    public final AccountItem account;
+    public final AccountListAdapter adapter;
 
-    public AccountSaveClickListener(AccountsAdapter adapter, AccountInfo account, int id) {
+    public AccountSaveClickListener(AccountListAdapter adapter, AccountItem account, int id) {
         this.id = id;
         this.account = account;
         this.adapter = adapter;
@@ -27,54 +27,54 @@ public final class AccountSaveClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int id = this.id;
-        AccountInfo account = this.account;
-        AccountsAdapter adapter = this.adapter;
+        AccountItem account = this.account;
+        AccountListAdapter adapter = this.adapter;
         switch (id) {
             case 0:
                 {
-                    ArrayList accountsInList = adapter.items;
+                    ArrayList accountsInList = adapter.accounts;
                     // Clicks are ignored while the selection animation runs; the flag is set
                     // below, before the delayed runnable is posted.
                     if (!adapter.animationInProgress) {
                         // Clear every selection first so only the clicked account ends up
                         // selected.
                         for (int index = 0; index < accountsInList.size(); index++) {
-                            ((AccountInfo) accountsInList.get(index)).selected = false;
+                            ((AccountItem) accountsInList.get(index)).selected = false;
                         }
                         account.selected = true;
-                        SettingsStore.putString("account_name", account.name);
-                        SettingsStore.putString("account_description", account.description);
-                        String userName = SettingsStore.getString("userName");
+                        SettingsPrefs.putString("account_name", account.name);
+                        SettingsPrefs.putString("account_description", account.description);
+                        String userName = SettingsPrefs.getString("userName");
                         String accountName = account.name;
-                        AccountDatabase instance = AccountDatabase.getInstance();
-                        ColumnDef[] columns = {new ColumnDef("login_user_name", "TEXT", ""),
-                                new ColumnDef("login_last_account_name", "TEXT", ""),
-                                new ColumnDef("login_last_currency_code", "TEXT", "")};
-                        ContentValues cv = ContentValuesUtils.contentValuesOf("login_user_name", userName,
+                        CallbackHub instance = CallbackHub.getInstance();
+                        ColumnDefinition[] columns = {new ColumnDefinition("login_user_name", "TEXT", ""),
+                                new ColumnDefinition("login_last_account_name", "TEXT", ""),
+                                new ColumnDefinition("login_last_currency_code", "TEXT", "")};
+                        ContentValues cv = MapBuilder.contentValuesOf("login_user_name", userName,
                                 "login_last_account_name", accountName);
                         cv.put("login_last_currency_code", "");
                         // The table is created on first use, and the insert that follows stores
                         // this user's first row.
                         boolean tableExists = instance.tableExists("login_account_retention");
-                        SQLiteDatabase database = (SQLiteDatabase) instance.database;
+                        SQLiteDatabase database = (SQLiteDatabase) instance.target;
                         if (tableExists) {
                             String[] whereArgs = {userName};
                             // Update the stored account for this user if a record exists, else insert one
-                            if (database.query(AccountDatabase.tableName("login_account_retention"), null,
+                            if (database.query(CallbackHub.quoteTableName("login_account_retention"), null,
                                     "login_user_name=?", whereArgs, null, null, null, null).moveToNext()) {
                                 // Only the account name changes here; the stored currency code in
                                 // an existing row is kept.
                                 ContentValues cv2 = new ContentValues();
                                 cv2.put("login_last_account_name", accountName);
                                 String[] whereArgs2 = {userName};
-                                database.update(AccountDatabase.tableName("login_account_retention"), cv2,
+                                database.update(CallbackHub.quoteTableName("login_account_retention"), cv2,
                                         "login_user_name=?", whereArgs2);
                             } else {
-                                database.insert(AccountDatabase.tableName("login_account_retention"), null, cv);
+                                database.insert(CallbackHub.quoteTableName("login_account_retention"), null, cv);
                             }
                         } else {
                             instance.createTable("login_account_retention", columns);
-                            database.insert(AccountDatabase.tableName("login_account_retention"), null, cv);
+                            database.insert(CallbackHub.quoteTableName("login_account_retention"), null, cv);
                         }
                         adapter.animationInProgress = true;
                         adapter.notifyDataSetChanged();

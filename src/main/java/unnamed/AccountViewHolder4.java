@@ -48,7 +48,7 @@ public final class AccountViewHolder4 extends BaseViewHolder {
     public AccountViewHolder4(View v, boolean showAccountName) {
         super(v);
 
-        LineChartConfig lineChartConfig;
+        ChartColors lineChartConfig;
 
         // The all-accounts button is hidden in this holder whatever showAccountName is.
         v.findViewById(R.id.btnAllAccounts).setVisibility(View.GONE);
@@ -97,11 +97,11 @@ public final class AccountViewHolder4 extends BaseViewHolder {
 
         }
 
-        lineChartConfig = new LineChartConfig();
+        lineChartConfig = new ChartColors();
 
         // 140 dp converted to pixels for the current screen density; for example, on a 3x density
         // display this is 420 px.
-        lineChartConfig.tipHeight = DisplayUtils.dpToPx(LocalApplication.appContext, 140.0F);
+        lineChartConfig.tipHeight = DensityUtils.dpToPx(LocalApplication.appContext, 140.0F);
         lineChartConfig.maxSamples = 60;
         lineChartConfig.maxPoints = 20;
         // Colors are read from the theme once, when the holder is built. Nothing in this class
@@ -112,7 +112,7 @@ public final class AccountViewHolder4 extends BaseViewHolder {
         lineChartConfig.fadePathStart = ThemeUtils.getThemeColor(R.color.account_board_chart_fade_path_end_color);
         lineChartConfig.textColorAlt = ThemeUtils.getThemeColor(R.color.pool_text_color_light);
 
-        this.lineChart.setLabelsTypeFace(LocalApplication.appTypeface);
+        this.lineChart.setLabelsTypeFace(LocalApplication.labelTypeface);
         this.lineChart.setLineChartConfig(lineChartConfig);
     }
 }

@@ -63,7 +63,7 @@ public final class ActivityCallback implements JsonObjectCallBack {
             smsAvailable = false;
          }
 
-         syncActivity.progressDialog.showVerification(passkeyBound, passkeyMandatory, smsAvailable, SettingsPrefs.getBoolean("is_open_ga"), "sync_addr_to_other_users", "syncaddress", params, new VerifyResultCallback(this, 6));
+         syncActivity.pageHelper.configure(passkeyBound, passkeyMandatory, smsAvailable, SettingsPrefs.getBoolean("is_open_ga"), "sync_addr_to_other_users", "syncaddress", params, new VerifyResultCallback(this, 6));
          break;
       default:
          JSONObject result = response.optJSONObject("result");

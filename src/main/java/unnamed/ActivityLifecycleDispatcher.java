@@ -31,31 +31,31 @@ public final class ActivityLifecycleDispatcher extends ApiRequestTask {
                 // is checked before the call. The activity is sent wrapped in ActivityWrapper,
                 // together with startedAtElapsed from the base task.
                 zzcc service = ((AnalyticsManager) this.holder.owner).remoteService;
-                Preconditions.checkNotNull(service);
+                ImageLoader.checkNotNull(service);
                 Activity activity2 = this.activity;
                 service.onActivityStarted(new ActivityWrapper(activity2), this.startedAtElapsed);
                 return;
             case 1:
                 zzcc service2 = ((AnalyticsManager) this.holder.owner).remoteService;
-                Preconditions.checkNotNull(service2);
+                ImageLoader.checkNotNull(service2);
                 Activity activity3 = this.activity;
                 service2.onActivityResumed(new ActivityWrapper(activity3), this.startedAtElapsed);
                 return;
             case 2:
                 zzcc service3 = ((AnalyticsManager) this.holder.owner).remoteService;
-                Preconditions.checkNotNull(service3);
+                ImageLoader.checkNotNull(service3);
                 Activity activity4 = this.activity;
                 service3.onActivityPaused(new ActivityWrapper(activity4), this.startedAtElapsed);
                 return;
             case 3:
                 zzcc service4 = ((AnalyticsManager) this.holder.owner).remoteService;
-                Preconditions.checkNotNull(service4);
+                ImageLoader.checkNotNull(service4);
                 Activity activity5 = this.activity;
                 service4.onActivityStopped(new ActivityWrapper(activity5), this.startedAtElapsed);
                 return;
             default:
                 zzcc service5 = ((AnalyticsManager) this.holder.owner).remoteService;
-                Preconditions.checkNotNull(service5);
+                ImageLoader.checkNotNull(service5);
                 Activity activity6 = this.activity;
                 service5.onActivityDestroyed(new ActivityWrapper(activity6), this.startedAtElapsed);
                 return;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.midalix.midalix.readonly.leftdrawer.QuickViewAdapter;
+import com.midalix.midalix.settings.payout.CoinsAdapter;
 import android.view.View;
 
 import com.midalix.midalix.readonly.leftdrawer.QuickViewAdapter.OnQuickViewItemEventListener;

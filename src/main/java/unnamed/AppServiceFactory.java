@@ -408,8 +408,8 @@ Factory {
             ((ArrayList) this.guardHolder).add(0, currentEntry);
         }
         QuickViewFragment quickViewFragment = (QuickViewFragment) this.registryHolder;
-        quickViewFragment.historyAdapter.refresh();
-        ActivityWrapper activityWrapper = quickViewFragment.coinLoader;
+        quickViewFragment.historyAdapter.notifyDataSetChanged();
+        CoinLoaderCallback activityWrapper = quickViewFragment.coinLoader;
         // The empty view is shown when the history list is null or empty; otherwise the fragment
         // container is shown.
         if (activityWrapper != null) {

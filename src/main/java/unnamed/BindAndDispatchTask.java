@@ -42,6 +42,7 @@ import com.midalix.midalix.LocalApplication;
 import com.midalix.midalix.MainActivity;
 import com.midalix.midalix.PushActivity;
 import com.midalix.midalix.R;
+import com.midalix.midalix.mine.currency_dialog.CurrencyDialog;
 import com.midalix.midalix.appwidgets.DashBoardSmallWidget;
 import com.midalix.midalix.appwidgets.DashBoardSmallWidgetWorker;
 import com.midalix.midalix.appwidgets.HashRateInfoWidget;
@@ -71,8 +72,12 @@ import com.midalix.midalix.mine.MiningAddressSwitchView;
 import com.midalix.midalix.mine.PoolInfoItem;
 import com.midalix.midalix.mine.ScrollParentLayout;
 import com.midalix.midalix.mine.ScrollableLayout;
+import com.midalix.midalix.mine.PoolInfoCoinsAdapter;
+import com.midalix.midalix.mine.SwitchEarningsChartButtonsDialog;
 import com.midalix.midalix.miners.MinersFragment;
 import com.midalix.midalix.pool.PoolFragment;
+import com.midalix.midalix.pool.dialog_electricity.ElectricityDialog;
+import com.midalix.midalix.pool.dialog_keyword.KeywordDialog;
 import com.midalix.midalix.pool.holders.PullRefreshLayout;
 import com.midalix.midalix.pool.miningfarms.FarmDetailActivity;
 import com.midalix.midalix.pool.station_message.CommonDialogView;
@@ -100,6 +105,7 @@ import org.json.JSONObject;
 import retrofit2.Callback;
 
 import support.ada.embed.widget.AdaEmbedView;
+import com.midalix.midalix.utils.ToastUtils;
 
 /**
  * One Runnable whose meaning is chosen by kind. For each kind, payload and target hold different
@@ -135,7 +141,7 @@ public final class BindAndDispatchTask implements Runnable {
             int i2 = 0;
             switch (kind) {
                 case 0: {
-                    AccountInfo accountInfo = (AccountInfo) payload;
+                    AccountItem accountInfo = (AccountItem) payload;
                     AccountListAdapter adapter = ((ChartSwitchTarget) target).adapter;
                     ChartEventHandler listener = adapter.mineListener;
                     if (listener != null) {
@@ -155,7 +161,7 @@ public final class BindAndDispatchTask implements Runnable {
                                 mineFragment.presenter.loadAllAccounts();
                             } else {
                                 String str = accountInfo.currency;
-                                String h = SettingsStore.getString("current_coin");
+                                String h = SettingsPrefs.getString("current_coin");
                                 // An empty currency, or one equal to the stored current coin,
                                 // keeps the current coin and just reloads for the new account. Any
                                 // other currency switches coin through onCurrencyItemClicked.
@@ -194,7 +200,7 @@ public final class BindAndDispatchTask implements Runnable {
                         // pendingRefresh is cleared and paging reset before loading, so the first
                         // page is requested afresh.
                         minersFragment.pendingRefresh = false;
-                        if (SettingsStore.getBoolean("miners_pagination_is_open")) {
+                        if (SettingsPrefs.getBoolean("miners_pagination_is_open")) {
                             minersFragment.presenter.resetPaging();
                         }
                         minersFragment.drawerLayout.closeDrawer();
@@ -203,12 +209,12 @@ public final class BindAndDispatchTask implements Runnable {
                         // account.
                         if (!minersFragment.isSearching && !minersFragment.accountNameText.getText().toString().equals(accountInfo.name)) {
                             minersFragment.accountNameText.setText(accountInfo.name);
-                            minersFragment.accountDescText.setText(AccountInfo.describeWithRole(accountInfo.name, accountInfo.description, minersFragment.hostActivity, SettingsStore.getBoolean("is_maintainer")));
+                            minersFragment.accountDescText.setText(AccountItem.describeWithRole(accountInfo.name, accountInfo.description, minersFragment.hostActivity, SettingsPrefs.getBoolean("is_maintainer")));
                             minersFragment.presenter.accountName = accountInfo.name;
                             String str2 = accountInfo.currency;
-                            String h2 = SettingsStore.getString("current_coin");
+                            String h2 = SettingsPrefs.getString("current_coin");
                             if (TextUtils.isEmpty(str2) || str2.equals(h2)) {
-                                if (SettingsStore.getBoolean("miners_pagination_is_open")) {
+                                if (SettingsPrefs.getBoolean("miners_pagination_is_open")) {
                                     // With pagination on, a paged load starts. Otherwise the whole
                                     // list is loaded in one request.
                                     minersFragment.presenter.loadPage(-2, 0, true);
@@ -240,9 +246,9 @@ public final class BindAndDispatchTask implements Runnable {
                         // maintainer role.
                         if (!earningsFragment.isSearching && !earningsFragment.accountNameText.getText().toString().equals(accountInfo.name)) {
                             earningsFragment.accountNameText.setText(accountInfo.name);
-                            earningsFragment.accountDescText.setText(AccountInfo.describe(earningsFragment.hostActivity, accountInfo.name, accountInfo.description));
+                            earningsFragment.accountDescText.setText(AccountItem.describe(earningsFragment.hostActivity, accountInfo.name, accountInfo.description));
                             String str3 = accountInfo.currency;
-                            String h3 = SettingsStore.getString("current_coin");
+                            String h3 = SettingsPrefs.getString("current_coin");
                             if (TextUtils.isEmpty(str3) || str3.equals(h3)) {
                                 earningsFragment.presenter.reload(true);
                             } else {
@@ -436,10 +442,10 @@ public final class BindAndDispatchTask implements Runnable {
                     // getLayout() is non-null only after the text has been laid out, so this must
                     // run after layout. Text that fits in two lines hides the payload view (GONE).
                     // Longer text is clamped to two lines.
-                    if (farmDetailActivity.descriptionText.getLayout().getLineCount() <= 2) {
+                    if (farmDetailActivity.introductionText.getLayout().getLineCount() <= 2) {
                         ((View) this.payload).setVisibility(8);
                     } else {
-                        farmDetailActivity.descriptionText.setMaxLines(2);
+                        farmDetailActivity.introductionText.setMaxLines(2);
                     }
                     return;
                 }
@@ -457,57 +463,57 @@ public final class BindAndDispatchTask implements Runnable {
                 }
                 case 15: {
                     GuideActivity guideActivity = (GuideActivity) target;
-                    guideActivity.pageWidth = ((View) this.payload).getWidth();
-                    SettingsStore.putBoolean("should_show_long_click_tips", true);
-                    SettingsStore.putBoolean("should_show_once_tips", true);
-                    SettingsStore.putBoolean("should_show_finger_print_tips", true);
+                    guideActivity.screenWidth = ((View) this.payload).getWidth();
+                    SettingsPrefs.putBoolean("should_show_long_click_tips", true);
+                    SettingsPrefs.putBoolean("should_show_once_tips", true);
+                    SettingsPrefs.putBoolean("should_show_finger_print_tips", true);
                     // The guide resets the three tip flags to be shown again and clears the
                     // mining-farm disclaimer agreement and the daily toast flag.
-                    SettingsStore.putBoolean("agreed_mining_farm_disclaimer", false);
-                    SettingsStore.putBoolean("showed_doge_value_today_toast", false);
+                    SettingsPrefs.putBoolean("agreed_mining_farm_disclaimer", false);
+                    SettingsPrefs.putBoolean("showed_doge_value_today_toast", false);
                     guideActivity.openButton = (TTFTextView) guideActivity.findViewById(R.id.btnOpen);
-                    guideActivity.skipButton = (TTFTextView) guideActivity.findViewById(R.id.jump);
-                    guideActivity.viewPager = (ViewPager) guideActivity.findViewById(R.id.viewPager);
+                    guideActivity.jumpButton = (TTFTextView) guideActivity.findViewById(R.id.jump);
+                    guideActivity.guideViewPager = (ViewPager) guideActivity.findViewById(R.id.viewPager);
                     // A limit of 4 keeps every guide page alive, so swiping back never rebuilds
                     // one.
-                    guideActivity.viewPager.setOffscreenPageLimit(4);
-                    guideActivity.fragments = new ArrayList();
+                    guideActivity.guideViewPager.setOffscreenPageLimit(4);
+                    guideActivity.guideFragments = new ArrayList();
                     // The device locale is stored only when preferences exist and no language has
                     // been chosen yet (index -1). The image set below then depends on it.
-                    if (!(SettingsStore.preferences == null || SettingsStore.getLanguageIndex() != -1)) {
+                    if (!(SettingsPrefs.preferences == null || SettingsPrefs.getLanguageIndex() != -1)) {
                         Configuration configuration = guideActivity.getResources().getConfiguration();
-                        SettingsStore.putString("language", configuration.locale.getLanguage());
-                        SettingsStore.putString("country", configuration.locale.getCountry());
+                        SettingsPrefs.putString("language", configuration.locale.getLanguage());
+                        SettingsPrefs.putString("country", configuration.locale.getCountry());
                     }
                     // zh-CN and zh-TW get their own images, and every other language tag falls
                     // back to the _en set.
-                    if (SettingsStore.getLanguageTag().equals("zh-CN")) {
-                        guideActivity.addGuidePage(R.drawable.guide_0);
-                        guideActivity.addGuidePage(R.drawable.guide_1);
-                        guideActivity.addGuidePage(R.drawable.guide_2);
-                        guideActivity.addGuidePage(R.drawable.guide_3);
-                    } else if (SettingsStore.getLanguageTag().equals("zh-TW")) {
-                        guideActivity.addGuidePage(R.drawable.guide_0_tw);
-                        guideActivity.addGuidePage(R.drawable.guide_1_tw);
-                        guideActivity.addGuidePage(R.drawable.guide_2_tw);
-                        guideActivity.addGuidePage(R.drawable.guide_3_tw);
+                    if (SettingsPrefs.getLanguageTag().equals("zh-CN")) {
+                        guideActivity.addGuideItem(R.drawable.guide_0);
+                        guideActivity.addGuideItem(R.drawable.guide_1);
+                        guideActivity.addGuideItem(R.drawable.guide_2);
+                        guideActivity.addGuideItem(R.drawable.guide_3);
+                    } else if (SettingsPrefs.getLanguageTag().equals("zh-TW")) {
+                        guideActivity.addGuideItem(R.drawable.guide_0_tw);
+                        guideActivity.addGuideItem(R.drawable.guide_1_tw);
+                        guideActivity.addGuideItem(R.drawable.guide_2_tw);
+                        guideActivity.addGuideItem(R.drawable.guide_3_tw);
                     } else {
-                        guideActivity.addGuidePage(R.drawable.guide_0_en);
-                        guideActivity.addGuidePage(R.drawable.guide_1_en);
-                        guideActivity.addGuidePage(R.drawable.guide_2_en);
-                        guideActivity.addGuidePage(R.drawable.guide_3_en);
+                        guideActivity.addGuideItem(R.drawable.guide_0_en);
+                        guideActivity.addGuideItem(R.drawable.guide_1_en);
+                        guideActivity.addGuideItem(R.drawable.guide_2_en);
+                        guideActivity.addGuideItem(R.drawable.guide_3_en);
                     }
-                    guideActivity.viewPager.setAdapter(new GuidePagerAdapter(guideActivity.Y0(), guideActivity.fragments));
-                    guideActivity.viewPager.w(new GuidePageTransformer());
-                    guideActivity.viewPager.addOnPageChangeListener(new GuidePageChangeListener(guideActivity));
+                    guideActivity.guideViewPager.setAdapter(new GuidePagerAdapter(guideActivity.getSupportFragmentManager(), guideActivity.guideFragments));
+                    guideActivity.guideViewPager.setPageTransformer(false, new GuidePageTransformer());
+                    guideActivity.guideViewPager.addOnPageChangeListener(new GuidePageChangeListener(guideActivity));
                     // Replace the pager's internal scroller and reset its field through reflection.
                     try {
-                        Field declaredField = ViewPager.class.getDeclaredField("H");
+                        Field declaredField = ViewPager.class.getDeclaredField("mScroller");
                         declaredField.setAccessible(true);
-                        declaredField.set(guideActivity.viewPager, new FixedSpeedScroller(guideActivity.viewPager.getContext(), new LinearInterpolator()));
-                        Field declaredField2 = ViewPager.class.getDeclaredField("r0");
+                        declaredField.set(guideActivity.guideViewPager, new FixedSpeedScroller(guideActivity.guideViewPager.getContext(), new LinearInterpolator()));
+                        Field declaredField2 = ViewPager.class.getDeclaredField("mTouchSlop");
                         declaredField2.setAccessible(true);
-                        declaredField2.setInt(guideActivity.viewPager, 0);
+                        declaredField2.setInt(guideActivity.guideViewPager, 0);
                     } catch (Exception e3) {
                         // A reflection failure is only printed, and the pager keeps whatever
                         // scroller and field value it had at that point.
@@ -517,39 +523,39 @@ public final class BindAndDispatchTask implements Runnable {
                     ViewGroup.LayoutParams poolParams = poolView.getLayoutParams();
                     // Each step layout is set to one page width, measured from the payload view,
                     // so the wide layout holds one step per page.
-                    poolParams.width = guideActivity.pageWidth;
+                    poolParams.width = guideActivity.screenWidth;
                     poolView.setLayoutParams(poolParams);
                     View minerView = (LinearLayout) guideActivity.findViewById(R.id.minersLayout);
                     ViewGroup.LayoutParams minerParams = minerView.getLayoutParams();
-                    minerParams.width = guideActivity.pageWidth;
+                    minerParams.width = guideActivity.screenWidth;
                     minerView.setLayoutParams(minerParams);
                     View earningView = (LinearLayout) guideActivity.findViewById(R.id.earningsLayout);
                     ViewGroup.LayoutParams earningParams = earningView.getLayoutParams();
-                    earningParams.width = guideActivity.pageWidth;
+                    earningParams.width = guideActivity.screenWidth;
                     earningView.setLayoutParams(earningParams);
                     View alertView = (LinearLayout) guideActivity.findViewById(R.id.alertLayout);
                     ViewGroup.LayoutParams alertParams = alertView.getLayoutParams();
-                    alertParams.width = guideActivity.pageWidth;
+                    alertParams.width = guideActivity.screenWidth;
                     alertView.setLayoutParams(alertParams);
-                    guideActivity.bigLayout = (BigWidthLayout) guideActivity.findViewById(R.id.bigLayout);
-                    guideActivity.dot1 = (ImageView) guideActivity.findViewById(R.id.dot1);
-                    guideActivity.dot2 = (ImageView) guideActivity.findViewById(R.id.dot2);
-                    guideActivity.dot3 = (ImageView) guideActivity.findViewById(R.id.dot3);
-                    guideActivity.dot4 = (ImageView) guideActivity.findViewById(R.id.dot4);
-                    guideActivity.dotSelected = (ImageView) guideActivity.findViewById(R.id.dotSelected);
-                    guideActivity.skipButton.setOnClickListener(guideActivity);
+                    guideActivity.bigWidthLayout = (BigWidthLayout) guideActivity.findViewById(R.id.bigLayout);
+                    guideActivity.pageIndicator1 = (ImageView) guideActivity.findViewById(R.id.dot1);
+                    guideActivity.pageIndicator2 = (ImageView) guideActivity.findViewById(R.id.dot2);
+                    guideActivity.pageIndicator3 = (ImageView) guideActivity.findViewById(R.id.dot3);
+                    guideActivity.pageIndicator4 = (ImageView) guideActivity.findViewById(R.id.dot4);
+                    guideActivity.pageIndicator5 = (ImageView) guideActivity.findViewById(R.id.dotSelected);
+                    guideActivity.jumpButton.setOnClickListener(guideActivity);
                     guideActivity.openButton.setOnClickListener(guideActivity);
                     // An existing API key clears all stored account fields, so the guide always
                     // starts without a signed-in account.
-                    if (!TextUtils.isEmpty(SettingsStore.getString("api_key"))) {
-                        SettingsStore.putString("account_name", "");
-                        SettingsStore.putString("account_description", "");
-                        SettingsStore.putString("api_key", "");
-                        SettingsStore.putString("current_coin", "");
-                        SettingsStore.putString("current_coin_display_name", "");
-                        SettingsStore.putString("wallet_address", "");
-                        SettingsStore.putString("unit", "");
-                        SettingsStore.putString("scale", "");
+                    if (!TextUtils.isEmpty(SettingsPrefs.getString("api_key"))) {
+                        SettingsPrefs.putString("account_name", "");
+                        SettingsPrefs.putString("account_description", "");
+                        SettingsPrefs.putString("api_key", "");
+                        SettingsPrefs.putString("current_coin", "");
+                        SettingsPrefs.putString("current_coin_display_name", "");
+                        SettingsPrefs.putString("wallet_address", "");
+                        SettingsPrefs.putString("unit", "");
+                        SettingsPrefs.putString("scale", "");
                     }
                     AppWidgetManager instance = AppWidgetManager.getInstance(guideActivity);
                     int[] smallWidgetIds = instance.getAppWidgetIds(new ComponentName(guideActivity, DashBoardSmallWidget.class));
@@ -641,241 +647,159 @@ public final class BindAndDispatchTask implements Runnable {
                     return;
                 }
                 case 20: {
-                    MineFragment mineFragment2 = (MineFragment) target;
+                    // Binds the mine tab's views once its root has been laid out (payload is that
+                    // root), wires the dialogs, the drawer and the presenter, then starts the first
+                    // load (supported coins, then the current coin's pool and account data).
+                    final MineFragment mineFragment2 = (MineFragment) target;
                     View view2 = (View) this.payload;
-                    mineFragment2.savedIndex = view2.getWidth();
                     mineFragment2.screenHeight = view2.getHeight();
-                    View view3 = mineFragment2.rootView;
-                    mineFragment2.isPoolMode = SettingsStore.getBoolean("is_maintainer");
-                    mineFragment2.shouldShowOnceTips = SettingsStore.getBoolean("should_show_once_tips");
-                    mineFragment2.announcementText = ResourceUtils.getString(mineFragment2.W0(), R.string.Announcement_Wallet_Empty);
-                    // drawerLayout is taken from the host activity here and must be set before the
-                    // account list, adapter and drawer listeners below are read from it.
-                    mineFragment2.drawerLayout = ((MainActivity) mineFragment2.hostActivity).drawerLayout;
-                    DensityUtils.fitStatusBar(mineFragment2.rootView.findViewById(R.id.statusBarFit));
-                    SkinRelativeLayout skinRelativeLayout = (SkinRelativeLayout) mineFragment2.rootView.findViewById(R.id.boardLayout);
-                    mineFragment2.headerLayout = skinRelativeLayout;
-                    // In pool mode the board's children are replaced by the maintainer layout. The
-                    // payout views in the other branch are only looked up outside pool mode.
-                    if (mineFragment2.isPoolMode) {
-                        if (skinRelativeLayout.getChildCount() > 0) {
-                            mineFragment2.headerLayout.removeAllViews();
-                        }
-                        mineFragment2.headerLayout.addView(LayoutInflater.from(mineFragment2.hostActivity).inflate(R.layout.mine_board_content_layout_maintainer, mineFragment2.headerLayout, false));
-                    } else {
-                        mineFragment2.payoutCalculatingLayout = (LinearLayout) mineFragment2.rootView.findViewById(R.id.earningsLastDayValueLayout);
-                        mineFragment2.payoutLayout = (LinearLayout) mineFragment2.rootView.findViewById(R.id.miningTodayValueLayout);
-                        mineFragment2.todayValueText = (TTFTextView) mineFragment2.rootView.findViewById(R.id.miningTodayTitle);
-                        mineFragment2.miningTodayArrow = (SkinImageView) mineFragment2.rootView.findViewById(R.id.miningTodayTipsIcon);
-                        View findViewById = mineFragment2.rootView.findViewById(R.id.miningTodayTitleLayout);
-                        mineFragment2.dividerView = findViewById;
-                        findViewById.setOnClickListener(mineFragment2);
-                        mineFragment2.todayPaidText = (TTFTextView) mineFragment2.rootView.findViewById(R.id.earningsLastDayTitle);
-                        mineFragment2.earningsLastDayArrow = (SkinImageView) mineFragment2.rootView.findViewById(R.id.earningsLastDayTipsIcon);
-                        View findViewById2 = mineFragment2.rootView.findViewById(R.id.earningsLastDayTitleLayout);
-                        mineFragment2.earningsLastDayKey = findViewById2;
-                        findViewById2.setOnClickListener(mineFragment2);
-                    }
-                    mineFragment2.allAccountsView = (TTFTextView) mineFragment2.rootView.findViewById(R.id.btnAllAccounts);
+                    View root = mineFragment2.rootView;
+                    mineFragment2.isPoolMode = SettingsPrefs.getBoolean("is_maintainer");
+                    mineFragment2.tipsVisible = SettingsPrefs.getBoolean("should_show_once_tips");
+                    mineFragment2.announcementText = ResourceUtils.getString(mineFragment2.requireContext(), R.string.Announcement_Wallet_Empty);
+                    // drawerLayout is taken from the host activity and must be set before the
+                    // account list and the drawer listeners below are read from it.
+                    mineFragment2.drawerLayout = ((MainActivity) mineFragment2.hostActivity).drawerRootLayout;
+                    DensityUtils.fitStatusBar(root.findViewById(R.id.statusBarFit));
+                    mineFragment2.topLayout = (RelativeLayout) root.findViewById(R.id.topLayout);
+                    mineFragment2.headerLayout = (SkinRelativeLayout) root.findViewById(R.id.boardLayout);
+                    mineFragment2.payoutLayout = (LinearLayout) root.findViewById(R.id.miningTodayValueLayout);
+                    mineFragment2.payoutCalculatingLayout = (LinearLayout) root.findViewById(R.id.earningsLastDayValueLayout);
+                    mineFragment2.todayValueText = (TTFTextView) root.findViewById(R.id.miningTodayTitle);
+                    mineFragment2.todayPaidText = (TTFTextView) root.findViewById(R.id.earningsLastDayTitle);
+                    mineFragment2.miningTodayArrow = (SkinImageView) root.findViewById(R.id.miningTodayTipsIcon);
+                    mineFragment2.earningsLastDayArrow = (SkinImageView) root.findViewById(R.id.earningsLastDayTipsIcon);
+                    mineFragment2.miningTodayTitleLayout = root.findViewById(R.id.miningTodayTitleLayout);
+                    mineFragment2.miningTodayTitleLayout.setOnClickListener(mineFragment2);
+                    mineFragment2.earningsLastDayTitleLayout = root.findViewById(R.id.earningsLastDayTitleLayout);
+                    mineFragment2.earningsLastDayTitleLayout.setOnClickListener(mineFragment2);
+                    mineFragment2.allAccountsView = (TTFTextView) root.findViewById(R.id.btnAllAccounts);
                     mineFragment2.allAccountsView.setOnClickListener(mineFragment2);
-                    View findViewById3 = mineFragment2.rootView.findViewById(R.id.hashrateSwitchTips);
-                    mineFragment2.hashrateSwitchTips = findViewById3;
-                    findViewById3.setOnClickListener(mineFragment2);
-                    mineFragment2.hashRate15mDetail = mineFragment2.rootView.findViewById(R.id.hashRate24hLayout);
-                    View findViewById4 = mineFragment2.rootView.findViewById(R.id.hashRate15mLayout);
-                    mineFragment2.hashRate15mAlt = findViewById4;
-                    findViewById4.setOnClickListener(mineFragment2);
-                    mineFragment2.hashRate15mNumber = (TTFTextNumber) mineFragment2.rootView.findViewById(R.id.hashRate24h);
-                    mineFragment2.accountDisplayName = (TTFTextView) mineFragment2.rootView.findViewById(R.id.hashRateUnit24h);
-                    mineFragment2.totalHashRateNumber = (TTFTextNumber) mineFragment2.rootView.findViewById(R.id.hashRate15m);
-                    mineFragment2.accountDescView = (TTFTextView) mineFragment2.rootView.findViewById(R.id.hashRateUnit15m);
-                    mineFragment2.hashRateChart = (LineChart) mineFragment2.rootView.findViewById(R.id.lineChart);
-                    mineFragment2.chartYAxisName = (TTFTextView) mineFragment2.rootView.findViewById(R.id.chartYAxisName);
-                    TTFTextView tTFTextView = (TTFTextView) mineFragment2.rootView.findViewById(R.id.rejectedYAxisName);
-                    mineFragment2.rejectedYAxisText = tTFTextView;
-                    tTFTextView.setVisibility(8);
-                    mineFragment2.accountNameText = (TTFTextView) mineFragment2.rootView.findViewById(R.id.accountNameTop);
-                    mineFragment2.onLineNumber = (TTFTextNumber) mineFragment2.rootView.findViewById(R.id.onLine);
-                    mineFragment2.allMinersNumber = (TTFTextNumber) mineFragment2.rootView.findViewById(R.id.allMiners);
-                    mineFragment2.coinIcon = (ImageView) mineFragment2.rootView.findViewById(R.id.currencyIcon);
-                    mineFragment2.coinNameText = (TTFTextView) mineFragment2.rootView.findViewById(R.id.currencyName);
-                    mineFragment2.accountSubtitleText = (TTFTextView) mineFragment2.rootView.findViewById(R.id.accountNameTopDescription);
-                    RelativeLayout relativeLayout = (RelativeLayout) mineFragment2.rootView.findViewById(R.id.onlineWorkerChartsLayout);
-                    mineFragment2.chartDurationSwitch = relativeLayout;
-                    relativeLayout.setVisibility(8);
-                    mineFragment2.barChartTitle = mineFragment2.rootView.findViewById(R.id.mineFragmentBarChartTitle);
-                    BarChartCopy barChartCopy = (BarChartCopy) mineFragment2.rootView.findViewById(R.id.mineFragmentBarChart);
-                    mineFragment2.barChart = barChartCopy;
-                    barChartCopy.setOnTouchEventListener(new ChartListeners(17));
-                    com.midalix.midalix.customview.online_miners_line_chart.LineChart lineChart = (com.midalix.midalix.customview.online_miners_line_chart.LineChart) mineFragment2.rootView.findViewById(R.id.mineFragmentOnlineMinersChart);
-                    mineFragment2.lineChart = lineChart;
-                    lineChart.setOnLineChartSelectedListener(new ChartListeners(18));
-                    TTFTextView tTFTextView2 = (TTFTextView) mineFragment2.rootView.findViewById(R.id.btnSwitchToBarChart);
-                    mineFragment2.barChartTab = tTFTextView2;
-                    tTFTextView2.setOnClickListener(mineFragment2);
-                    TTFTextView tTFTextView3 = (TTFTextView) mineFragment2.rootView.findViewById(R.id.btnSwitchToLineChart);
-                    mineFragment2.lineChartTab = tTFTextView3;
-                    tTFTextView3.setOnClickListener(mineFragment2);
-                    SwitchView switchView = (SwitchView) mineFragment2.rootView.findViewById(R.id.mineFragmentBarChartSwitchView);
-                    mineFragment2.chartSwitchView = switchView;
-                    switchView.setOnSwitchViewEventListener(new MineSwitchViewListener(mineFragment2));
-                    mineFragment2.vipContentLayout = (RelativeLayout) mineFragment2.rootView.findViewById(R.id.vipContentLayout);
-                    TTFTextView tTFTextView4 = (TTFTextView) mineFragment2.rootView.findViewById(R.id.vipAddressText);
-                    mineFragment2.vipAddressText = tTFTextView4;
-                    tTFTextView4.setOnClickListener(mineFragment2);
-                    mineFragment2.rootView.findViewById(R.id.poolAllAddressLayout);
-                    mineFragment2.poolAllAddressButton = (TTFTextView) mineFragment2.rootView.findViewById(R.id.poolAllAddressBtn);
-                    mineFragment2.netHashRateItem = (PoolInfoItem) mineFragment2.rootView.findViewById(R.id.itemNetHashRate);
-                    mineFragment2.difficultyItem = (PoolInfoItem) mineFragment2.rootView.findViewById(R.id.itemCurrentDifficulty);
-                    mineFragment2.shardDifficultyItem = (PoolInfoItem) mineFragment2.rootView.findViewById(R.id.itemSliceDifficulty);
-                    mineFragment2.dsDifficultyItem = (PoolInfoItem) mineFragment2.rootView.findViewById(R.id.itemDSDifficulty);
-                    mineFragment2.nextDiffItem = (PoolInfoItem) mineFragment2.rootView.findViewById(R.id.itemNextDifficulty);
-                    mineFragment2.nextDiffTimeItem = (PoolInfoItem) mineFragment2.rootView.findViewById(R.id.itemNextTime);
-                    PoolInfoItem poolInfoItem = (PoolInfoItem) mineFragment2.rootView.findViewById(R.id.itemEarningsPerDay);
-                    mineFragment2.dailyRevenueItem = poolInfoItem;
-                    poolInfoItem.setOnClickListener(mineFragment2);
-                    mineFragment2.coinPriceItem = (PoolInfoItem) mineFragment2.rootView.findViewById(R.id.itemCoinPrice);
-                    mineFragment2.poolHashRateItem = (PoolInfoItem) mineFragment2.rootView.findViewById(R.id.itemPoolHashRate);
-                    mineFragment2.minPayoutItem = (PoolInfoItem) mineFragment2.rootView.findViewById(R.id.itemThreshold);
-                    mineFragment2.paymentTimeItem = (PoolInfoItem) mineFragment2.rootView.findViewById(R.id.itemPayoutTime);
-                    mineFragment2.rootView.findViewById(R.id.openAccountButton).setOnClickListener(mineFragment2);
-                    mineFragment2.rootView.findViewById(R.id.changeCoinButton).setOnClickListener(mineFragment2);
-                    mineFragment2.chartButtonMin = (TTFTextView) mineFragment2.rootView.findViewById(R.id.chartButtonMin);
-                    mineFragment2.chartButtonDay = (TTFTextView) mineFragment2.rootView.findViewById(R.id.chartButtonDay);
-                    mineFragment2.chartButtonsBack = mineFragment2.rootView.findViewById(R.id.chartButtonsBack);
-                    mineFragment2.chartButtonMin.setOnClickListener(mineFragment2);
-                    mineFragment2.chartButtonDay.setOnClickListener(mineFragment2);
-                    View findViewById5 = mineFragment2.rootView.findViewById(R.id.marqueeTextViewLayout);
-                    mineFragment2.marqueeLayout = findViewById5;
-                    findViewById5.setOnClickListener(mineFragment2);
-                    mineFragment2.announcementView = (AnnouncementView) mineFragment2.rootView.findViewById(R.id.announcementView);
-                    RelativeLayout relativeLayout2 = (RelativeLayout) mineFragment2.rootView.findViewById(R.id.networkHashrateLayout);
-                    mineFragment2.networkHashrateLayout = relativeLayout2;
-                    relativeLayout2.setOnClickListener(mineFragment2);
-                    mineFragment2.networkHashrateArrow = (ImageView) mineFragment2.rootView.findViewById(R.id.iconNetworkHashrate);
-                    HashrateFormatterDialog hashrateFormatterDialog = new HashrateFormatterDialog(mineFragment2.hostActivity);
-                    mineFragment2.networkHashratePopup = hashrateFormatterDialog;
-                    hashrateFormatterDialog.setOnDismissListener(new DismissHandler(mineFragment2, 2));
-                    mineFragment2.coinDialog = new MinersAdapterDialog(mineFragment2.hostActivity);
-                    RelativeLayout relativeLayout3 = (RelativeLayout) mineFragment2.rootView.findViewById(R.id.poolInfoCoinsLayout);
-                    mineFragment2.multiCoinLayout = relativeLayout3;
-                    RecyclerView recyclerView2 = (RecyclerView) mineFragment2.rootView.findViewById(R.id.poolInfoCoinsRecyclerView);
-                    mineFragment2.coinRecyclerView = recyclerView2;
-                    ArrayList coinList = ViewUtils.initListWithLayout(recyclerView2, 0);
-                    mineFragment2.coinList = coinList;
-                    MinerCurrencyAdapter minerCurrencyAdapter = new MinerCurrencyAdapter(mineFragment2.hostActivity, coinList);
-                    mineFragment2.coinAdapter = minerCurrencyAdapter;
-                    minerCurrencyAdapter.setOnPoolInfoCoinsEventListener(new ChartEventHandler(mineFragment2));
+                    mineFragment2.hideNoneHashCheckbox = (TTFTextView) root.findViewById(R.id.btnHideNoneHashAccount);
+                    mineFragment2.hideNoneHashCheckbox.setOnClickListener(mineFragment2);
+                    mineFragment2.vipTipView = root.findViewById(R.id.hashrateSwitchTips);
+                    mineFragment2.vipTipView.setOnClickListener(mineFragment2);
+                    root.findViewById(R.id.hashRate15mLayout).setOnClickListener(mineFragment2);
+                    mineFragment2.hashRate15mDetail = root.findViewById(R.id.hashRate15mDetail);
+                    mineFragment2.hashRate15m1h = root.findViewById(R.id.hashRate24hLayout);
+                    mineFragment2.hashRate15mNumber = (TTFTextNumber) root.findViewById(R.id.hashRate15m);
+                    mineFragment2.totalHashRateNumber = (TTFTextNumber) root.findViewById(R.id.hashRate24h);
+                    mineFragment2.accountDisplayName = (TTFTextView) root.findViewById(R.id.accountDisplayName);
+                    mineFragment2.accountDescView = (TTFTextView) root.findViewById(R.id.accountDescription);
+                    mineFragment2.acceptedNumber = (TTFTextNumber) root.findViewById(R.id.onLine);
+                    mineFragment2.rejectedNumber = (TTFTextNumber) root.findViewById(R.id.offLine);
+                    mineFragment2.accountNameText = (TTFTextView) root.findViewById(R.id.accountNameTop);
+                    mineFragment2.accountSubtitleText = (TTFTextView) root.findViewById(R.id.accountNameTopDescription);
+                    root.findViewById(R.id.openAccountButton).setOnClickListener(mineFragment2);
+                    root.findViewById(R.id.changeCoinButton).setOnClickListener(mineFragment2);
+                    mineFragment2.coinIcon = (ImageView) root.findViewById(R.id.currencyIcon);
+                    mineFragment2.coinNameText = (TTFTextView) root.findViewById(R.id.currencyName);
+                    // hashrate chart with its unit, duration buttons, legend and the earnings chart
+                    mineFragment2.hashRateChartContainer = root.findViewById(R.id.hashRateChartContainer);
+                    mineFragment2.hashRateChart = (LineChart) root.findViewById(R.id.lineChart);
+                    mineFragment2.hashRateValueText = (TTFTextView) root.findViewById(R.id.chartYAxisName);
+                    mineFragment2.rejectedYAxisText = (TTFTextView) root.findViewById(R.id.rejectedYAxisName);
+                    mineFragment2.rejectedYAxisText.setVisibility(View.GONE);
+                    mineFragment2.legendLayout = (LinearLayout) root.findViewById(R.id.legendLayout);
+                    mineFragment2.legendLayout.removeAllViews();
+                    mineFragment2.minChartButton = (TTFTextView) root.findViewById(R.id.chartButtonMin);
+                    mineFragment2.dayChartButton = (TTFTextView) root.findViewById(R.id.chartButtonDay);
+                    mineFragment2.chartIndicator = root.findViewById(R.id.chartButtonsBack);
+                    mineFragment2.minChartButton.setOnClickListener(mineFragment2);
+                    mineFragment2.dayChartButton.setOnClickListener(mineFragment2);
+                    mineFragment2.chartSwitchButton = (TTFTextView) root.findViewById(R.id.btnSwitchEarningsChart);
+                    mineFragment2.chartSwitchButton.setOnClickListener(mineFragment2);
+                    mineFragment2.chartPopupMenu = new SwitchEarningsChartButtonsDialog(mineFragment2.hostActivity);
+                    mineFragment2.chartPopupMenu.setOnSwitchChartDialogListener(new ChartSwitchListener(mineFragment2));
+                    mineFragment2.earningsChart = (CommonLineChart) root.findViewById(R.id.earningsChart);
+                    mineFragment2.earningsRawList = new ArrayList();
+                    mineFragment2.earningsDataList = new ArrayList();
+                    mineFragment2.earningsLabelList = new ArrayList();
+                    // announcements strip
+                    mineFragment2.announcementContainer = root.findViewById(R.id.marqueeTextViewLayout);
+                    mineFragment2.announcementContainer.setOnClickListener(mineFragment2);
+                    mineFragment2.announcementView = (AnnouncementView) root.findViewById(R.id.announcementView);
+                    // VIP address notice and the apply button
+                    mineFragment2.noticeContainer = (RelativeLayout) root.findViewById(R.id.vipContentLayout);
+                    mineFragment2.vipAddressText = (TTFTextView) root.findViewById(R.id.vipAddressText);
+                    mineFragment2.vipAddressText.setOnClickListener(mineFragment2);
+                    mineFragment2.emptyStateView = root.findViewById(R.id.vipApplyLayout);
+                    mineFragment2.emptyHintView = root.findViewById(R.id.vipApplyBtn);
+                    mineFragment2.emptyHintView.setOnClickListener(mineFragment2);
+                    // online workers charts (line and bar) with their duration switch
+                    mineFragment2.chartContainer = (RelativeLayout) root.findViewById(R.id.onlineWorkerChartsLayout);
+                    mineFragment2.chartContainer.setVisibility(View.GONE);
+                    mineFragment2.lineChartContainer = mineFragment2.chartContainer;
+                    mineFragment2.barChart = (BarChartCopy) root.findViewById(R.id.mineFragmentBarChart);
+                    mineFragment2.lineChart = (com.midalix.midalix.customview.online_miners_line_chart.LineChart) root.findViewById(R.id.mineFragmentOnlineMinersChart);
+                    mineFragment2.barChartTab = (TTFTextView) root.findViewById(R.id.btnSwitchToBarChart);
+                    mineFragment2.barChartTab.setOnClickListener(mineFragment2);
+                    mineFragment2.lineChartTab = (TTFTextView) root.findViewById(R.id.btnSwitchToLineChart);
+                    mineFragment2.lineChartTab.setOnClickListener(mineFragment2);
+                    mineFragment2.chartDurationSwitch = (SwitchView) root.findViewById(R.id.mineFragmentBarChartSwitchView);
+                    // pool panel: coins, mining addresses and the pool figures
+                    mineFragment2.multiCoinLayout = (RelativeLayout) root.findViewById(R.id.poolInfoCoinsLayout);
+                    mineFragment2.coinRecyclerView = (RecyclerView) root.findViewById(R.id.poolInfoCoinsRecyclerView);
+                    mineFragment2.coinRecyclerView.setLayoutManager(new LinearLayoutManager(mineFragment2.hostActivity, LinearLayoutManager.HORIZONTAL, false));
+                    mineFragment2.coinList = new ArrayList();
+                    mineFragment2.coinAdapter = new PoolInfoCoinsAdapter(mineFragment2.hostActivity, mineFragment2.coinList);
+                    mineFragment2.coinAdapter.setOnPoolInfoCoinsEventListener(coin -> mineFragment2.bindCoinDetail((VibrateEvent) coin));
                     mineFragment2.coinRecyclerView.setAdapter(mineFragment2.coinAdapter);
-                    LinearLayout linearLayout = (LinearLayout) mineFragment2.rootView.findViewById(R.id.legendLayout);
-                    mineFragment2.legendLayout = linearLayout;
-                    linearLayout.removeAllViews();
-                    mineFragment2.chartSwitchButtonsLayout = mineFragment2.rootView.findViewById(R.id.chartButtonsLayout);
-                    TTFTextView tTFTextView5 = (TTFTextView) mineFragment2.rootView.findViewById(R.id.btnSwitchEarningsChart);
-                    mineFragment2.chartSwitchButton = tTFTextView5;
-                    tTFTextView5.setOnClickListener(mineFragment2);
-                    HashrateChartPopup hashrateChartPopup = new HashrateChartPopup(mineFragment2.hostActivity);
-                    mineFragment2.chartPopupMenu = hashrateChartPopup;
-                    hashrateChartPopup.setOnSwitchChartDialogListener(new ChartSwitchListener(mineFragment2));
-                    mineFragment2.earningsChart = (CommonLineChart) mineFragment2.rootView.findViewById(R.id.earningsChart);
-                    int j = DensityUtils.dp2px(mineFragment2.hostActivity, 1.0f);
-                    // j is 1 dp in pixels, so the first six arguments are 5, 5, 20, 20, 7 and 7 dp
-                    // at any density.
-                    mineFragment2.chartStyle = new ChartColors(j * 5, j * 5, j * 20, j * 20, j * 7, j * 7, (int) ResourceUtils.getDimension(mineFragment2.hostActivity, R.dimen.text_size_smaller), DensityUtils.dp2px(mineFragment2.hostActivity, 7.0f), R.color.earnings_increase_chart_line_color, R.color.earnings_increase_chart_fade_path_start_color, R.color.earnings_increase_chart_fade_path_end_color, true);
-                    mineFragment2.chartToolTips = mineFragment2.rootView.findViewById(R.id.earningsChartToolTips);
-                    mineFragment2.chartToolTipsDate = (TTFTextView) mineFragment2.rootView.findViewById(R.id.earningsChartToolTipsDate);
-                    mineFragment2.chartToolTipsValue = (TTFTextView) mineFragment2.rootView.findViewById(R.id.earningsChartToolTipsValue);
-                    mineFragment2.earningsChart.setOnCommonLineChartListener(new ChartDataListener(mineFragment2));
-                    TTFTextView tTFTextView6 = (TTFTextView) mineFragment2.rootView.findViewById(R.id.btnHideNoneHashAccount);
-                    mineFragment2.hideNoneHashCheckbox = tTFTextView6;
-                    tTFTextView6.setOnClickListener(mineFragment2);
-                    mineFragment2.miningAddressSwitch = (MiningAddressSwitchView) mineFragment2.rootView.findViewById(R.id.miningAddressSwitchView);
-                    mineFragment2.vipApplyLayout = view3.findViewById(R.id.vipApplyLayout);
-                    mineFragment2.vipApplyButton = view3.findViewById(R.id.vipApplyBtn);
-                    mineFragment2.vipApplyButton.setOnClickListener(mineFragment2);
-                    int i7 = mineFragment2.savedIndex;
-                    RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) mineFragment2.hashRateChart.getLayoutParams();
-                    // Chart height is 7/15 of the measured width, capped at 260 dp. For example,
-                    // width 1080 at density 3 gives min(504, 780) = 504 px. Width 1800 at density
-                    // 2 gives min(840, 520) = 520 px. The earnings chart copies this height so
-                    // both charts occupy the same space.
-                    layoutParams2.height = Math.min((i7 * 7) / 15, DensityUtils.dp2px(mineFragment2.hostActivity, 260.0f));
-                    mineFragment2.hashRateChart.setLayoutParams(layoutParams2);
-                    RelativeLayout.LayoutParams layoutParams3 = (RelativeLayout.LayoutParams) mineFragment2.earningsChart.getLayoutParams();
-                    layoutParams3.height = layoutParams2.height;
-                    mineFragment2.earningsChart.setLayoutParams(layoutParams3);
-                    LineChartConfig lineChartConfig = new LineChartConfig();
-                    lineChartConfig.height = layoutParams2.height;
-                    lineChartConfig.labelAreaWidth = 60;
-                    lineChartConfig.labelAreaHeight = 20;
-                    mineFragment2.hashRateChart.setLabelsTypeFace(LocalApplication.f);
-                    mineFragment2.hashRateChart.setLineChartConfig(lineChartConfig);
-                    mineFragment2.hashRateChart.setOnLineChartEventListener(new ChartMarkerListener(mineFragment2));
-                    ScrollParentLayout scrollParentLayout = (ScrollParentLayout) mineFragment2.rootView.findViewById(R.id.scrollParentLayout);
-                    ScrollableLayout scrollableLayout = (ScrollableLayout) mineFragment2.rootView.findViewById(R.id.scrollableLayout);
-                    mineFragment2.scrollableLayout = scrollableLayout;
-                    scrollParentLayout.setScrollableLayout(scrollableLayout);
-                    scrollParentLayout.setButton1((SkinLinearLayout) mineFragment2.rootView.findViewById(R.id.quickViewBtn));
-                    scrollParentLayout.setButton2(mineFragment2.poolAllAddressButton);
-                    scrollParentLayout.setButton3(mineFragment2.earningsLastDayKey);
-                    scrollParentLayout.setButton4(mineFragment2.vipAddressText);
-                    scrollParentLayout.setButton5(mineFragment2.hashRate15mAlt);
-                    scrollParentLayout.setButton6(mineFragment2.hashrateSwitchTips);
-                    scrollParentLayout.setButton7(mineFragment2.networkHashrateLayout);
-                    scrollParentLayout.setButton8(mineFragment2.vipApplyButton);
-                    scrollParentLayout.setButton9(mineFragment2.dividerView);
-                    scrollParentLayout.setButton10(mineFragment2.allAccountsView);
-                    scrollParentLayout.setButton11(mineFragment2.barChartTab);
-                    scrollParentLayout.setButton12(mineFragment2.lineChartTab);
-                    scrollParentLayout.setButton13(mineFragment2.dailyRevenueItem);
+                    mineFragment2.miningAddressSwitch = (MiningAddressSwitchView) root.findViewById(R.id.miningAddressSwitchView);
+                    mineFragment2.networkHashrateLayout = (RelativeLayout) root.findViewById(R.id.networkHashrateLayout);
+                    mineFragment2.networkHashrateLayout.setOnClickListener(mineFragment2);
+                    mineFragment2.networkHashrateArrow = (ImageView) root.findViewById(R.id.iconNetworkHashrate);
+                    mineFragment2.networkHashratePopup = new NetworkHashrateDialog(mineFragment2.hostActivity);
+                    mineFragment2.networkHashratePopup.setOnDismissListener(() -> {
+                        mineFragment2.networkHashrateArrow.setRotation(90f);
+                        mineFragment2.networkHashrateLayout.setClickable(true);
+                    });
+                    mineFragment2.netHashRateItem = (PoolInfoItem) root.findViewById(R.id.itemNetHashRate);
+                    mineFragment2.difficultyItem = (PoolInfoItem) root.findViewById(R.id.itemCurrentDifficulty);
+                    mineFragment2.shardDifficultyItem = (PoolInfoItem) root.findViewById(R.id.itemSliceDifficulty);
+                    mineFragment2.dsDifficultyItem = (PoolInfoItem) root.findViewById(R.id.itemDSDifficulty);
+                    mineFragment2.nextDiffItem = (PoolInfoItem) root.findViewById(R.id.itemNextDifficulty);
+                    mineFragment2.nextDiffTimeItem = (PoolInfoItem) root.findViewById(R.id.itemNextTime);
+                    mineFragment2.dailyRevenueItem = (PoolInfoItem) root.findViewById(R.id.itemEarningsPerDay);
+                    mineFragment2.dailyRevenueItem.setOnClickListener(mineFragment2);
+                    mineFragment2.coinPriceItem = (PoolInfoItem) root.findViewById(R.id.itemCoinPrice);
+                    mineFragment2.poolHashRateItem = (PoolInfoItem) root.findViewById(R.id.itemPoolHashRate);
+                    mineFragment2.minPayoutItem = (PoolInfoItem) root.findViewById(R.id.itemThreshold);
+                    mineFragment2.paymentTimeItem = (PoolInfoItem) root.findViewById(R.id.itemPayoutTime);
+                    // the two scroll layers: the account board scrolls first, then the pool panel
+                    ScrollParentLayout scrollParentLayout = (ScrollParentLayout) root.findViewById(R.id.scrollParentLayout);
+                    mineFragment2.mainScrollLayout = (ScrollableLayout) root.findViewById(R.id.scrollableLayout);
+                    mineFragment2.secondScrollLayout = (ScrollableLayout) root.findViewById(R.id.scrollableLayoutPoolInfo);
+                    mineFragment2.mainScrollLayout.setBoardLayout(mineFragment2.headerLayout);
+                    mineFragment2.secondScrollLayout.setMaxScrollY(0);
+                    mineFragment2.secondScrollLayout.setOnHeightListener(new MineScrollListener(mineFragment2));
+                    scrollParentLayout.setScrollableLayout(mineFragment2.mainScrollLayout);
+                    scrollParentLayout.setScrollableChildLayout(mineFragment2.secondScrollLayout);
+                    scrollParentLayout.setBoardLayout(mineFragment2.headerLayout);
+                    scrollParentLayout.setMiningAddressSwitchView(mineFragment2.miningAddressSwitch);
                     scrollParentLayout.setRecyclerViewButtons(mineFragment2.coinRecyclerView);
                     scrollParentLayout.setBarChart(mineFragment2.barChart);
                     scrollParentLayout.setLineChart(mineFragment2.lineChart);
-                    scrollParentLayout.setBoardLayout(mineFragment2.headerLayout);
-                    scrollParentLayout.setMiningAddressSwitchView(mineFragment2.miningAddressSwitch);
-                    scrollParentLayout.setSwitchView(mineFragment2.chartSwitchView);
+                    scrollParentLayout.setSwitchView(mineFragment2.chartDurationSwitch);
                     scrollParentLayout.setOnButtonsClickListener(new MineButtonsListener(mineFragment2));
-                    mineFragment2.scrollableLayout.setBoardLayout(mineFragment2.headerLayout);
-                    RelativeLayout relativeLayout4 = (RelativeLayout) mineFragment2.rootView.findViewById(R.id.chartLayout);
-                    mineFragment2.chartLayout = relativeLayout4;
-                    mineFragment2.scrollableLayout.setChartLayout(relativeLayout4);
-                    ScrollableLayout scrollableLayout2 = (ScrollableLayout) mineFragment2.rootView.findViewById(R.id.scrollableLayoutPoolInfo);
-                    mineFragment2.scrollableChildLayout = scrollableLayout2;
-                    scrollableLayout2.setMaxScrollY(0);
-                    scrollParentLayout.setScrollableChildLayout(mineFragment2.scrollableChildLayout);
-                    mineFragment2.scrollableChildLayout.setOnHeightListener(new MineScrollListener(mineFragment2));
-                    mineFragment2.headerLayout.setOnHeightChangedListener(new HeightChangedListener(mineFragment2));
-                    mineFragment2.accountList = mineFragment2.drawerLayout.getLeftDrawer().getList();
-                    AccountListAdapter adapter2 = mineFragment2.drawerLayout.getLeftDrawer().getAdapter();
-                    mineFragment2.accountListAdapter = adapter2;
-                    // This is the listener that case 0 reads. Until this line runs, picking an
-                    // account from the drawer skips the mine fragment entirely.
-                    adapter2.mineListener = new ChartEventHandler(mineFragment2);
+                    // drawer: its account list is the presenter's, a back press closes the coin
+                    // popup and opening it refreshes the accounts' hashrates
+                    mineFragment2.loadingController = mineFragment2.drawerLayout.getLeftDrawer().getAdapter();
                     mineFragment2.drawerLayout.setMineTransBackListener(new SwitchedCallback(mineFragment2, 19));
                     mineFragment2.drawerLayout.setOnOpenDrawerListener(new MineDrawerOpenListener(mineFragment2));
-                    CurrencyDialog currencyDialog = new CurrencyDialog(mineFragment2.appContext);
-                    mineFragment2.currencyDialog = currencyDialog;
-                    mineFragment2.currencyList = currencyDialog.currencyList;
-                    mineFragment2.currencyAdapter = currencyDialog.currencyAdapter;
-                    mineFragment2.currencyAdapter.setOnCurrencyItemClickedListener(mineFragment2);
-                    NoticeDialog noticeDialog = new NoticeDialog(mineFragment2.hostActivity);
-                    mineFragment2.profitSwitchNoticeDialog = noticeDialog;
-                    noticeDialog.setOnProfitSwitchingPoolNoticeEventListener(new ChartSwitchListener(mineFragment2));
-                    // The presenter is created only after currencyList and accountList are bound,
-                    // because it keeps the same list objects. Creating it earlier would leave it
-                    // holding nulls.
-                    mineFragment2.presenter = new HashrateFragment(mineFragment2.hostActivity);
-                    HashrateFragment hashrateFragment2 = mineFragment2.presenter;
-                    hashrateFragment2.view = mineFragment2;
-                    hashrateFragment2.accountList = mineFragment2.accountList;
-                    hashrateFragment2.currencyList = mineFragment2.currencyList;
-                    hashrateFragment2.lifecycleOwner = mineFragment2.H1();
-                    HashrateFragment hashrateFragment3 = mineFragment2.presenter;
-                    hashrateFragment3.yAxisLabel = mineFragment2.yAxisLabel;
-                    hashrateFragment3.barChart = mineFragment2.barChart;
-                    // onViewsReady() is called last, after every view, dialog and the presenter
-                    // are wired.
-                    mineFragment2.onViewsReady();
+                    // coins: the picker popup and the profit-switching notice
+                    mineFragment2.coinDialog = new CurrencyDialog(mineFragment2.appContext);
+                    mineFragment2.currencyList = mineFragment2.coinDialog.currencyList;
+                    mineFragment2.coinDialog.currencyAdapter.setOnCurrencyItemClickedListener(mineFragment2);
+                    mineFragment2.coinSwitchDialog = new NoticeDialog(mineFragment2.hostActivity);
+                    mineFragment2.coinSwitchDialog.setOnProfitSwitchingPoolNoticeEventListener(new ChartSwitchListener(mineFragment2));
+                    // The presenter keeps the same list objects, so it is created after them.
+                    mineFragment2.presenter = new HomepageDataLoader(mineFragment2.hostActivity);
+                    mineFragment2.presenter.mineFragment = mineFragment2;
+                    mineFragment2.presenter.accounts = mineFragment2.drawerLayout.getLeftDrawer().getList();
+                    mineFragment2.presenter.coinList = mineFragment2.currencyList;
+                    mineFragment2.presenter.barChart = mineFragment2.barChart;
+                    mineFragment2.resetView();
                     return;
                 }
                 case 21: {
@@ -907,7 +831,7 @@ public final class BindAndDispatchTask implements Runnable {
                     openTwoStepsActivity.findViewById(R.id.openTwoStepsGACodePasteButton).setOnClickListener(openTwoStepsActivity);
                     TTFTextView tTFTextView7 = (TTFTextView) openTwoStepsActivity.findViewById(R.id.openTwoStepsTitle);
                     // The title is shrunk to 14 sp (unit 2) only for en-US.
-                    if (SettingsStore.getLanguageTag().equals("en-US")) {
+                    if (SettingsPrefs.getLanguageTag().equals("en-US")) {
                         tTFTextView7.setTextSize(2, 14.0f);
                     }
                     BaseBundle extras = openTwoStepsActivity.getIntent().getExtras();
@@ -973,117 +897,50 @@ public final class BindAndDispatchTask implements Runnable {
                 case 23: {
                     View rootView = (View) this.payload;
                     PoolFragment poolFragment = (PoolFragment) target;
-                    poolFragment.lightTextColor = R.color.pool_text_color_light;
-                    poolFragment.hardTextColor = R.color.pool_text_color_hard;
-                    poolFragment.selectTextColor = R.color.pool_text_color_select;
-                    poolFragment.isWideScreen = DensityUtils.isWideScreen(poolFragment.hostActivity);
-                    DensityUtils.fitStatusBar(poolFragment.statusBarFit = rootView.findViewById(R.id.statusBarFit));
-                    poolFragment.minersDialog = new MinersAdapterDialog(poolFragment.hostActivity);
-                    SkinCommonView skinCommonView = (SkinCommonView) rootView.findViewById(R.id.newCoinsBadgeMain);
-                    poolFragment.newCoinsBadgeMain = skinCommonView;
-                    // The badges are INVISIBLE (4) rather than GONE, so they keep their layout
-                    // space until shown.
-                    skinCommonView.setVisibility(4);
-                    SkinCommonView skinCommonView2 = (SkinCommonView) rootView.findViewById(R.id.newCoinsBadgeLab);
-                    poolFragment.newCoinsBadgeLab = skinCommonView2;
-                    skinCommonView2.setVisibility(4);
-                    // Narrow screens combine two headings per column as "A/B".
-                    if (!poolFragment.isWideScreen) {
-                        TextView tTFTextView9 = (TTFTextView) rootView.findViewById(R.id.coinLabsColumn2Top);
-                        TTFTextView tTFTextView10 = (TTFTextView) rootView.findViewById(R.id.coinLabsColumn2Bottom);
-                        String t3 = ResourceUtils.getString(poolFragment.hostActivity, R.string.Coin_List_Pool_HashRate);
-                        String t4 = ResourceUtils.getString(poolFragment.hostActivity, R.string.Coin_List_Daily_Revenue);
-                        String t5 = ResourceUtils.getString(poolFragment.hostActivity, R.string.Coin_List_Net_HashRate);
-                        String t6 = ResourceUtils.getString(poolFragment.hostActivity, R.string.Coin_List_Coin_Price);
-                        tTFTextView9.setText(t3 + "/" + t4);
-                        ViewUtils.appendAndSetText(new StringBuilder().append(t5), "/", t6, tTFTextView10);
-                    }
-                    if (!poolFragment.isWideScreen) {
-                        poolFragment.minerListTitleLeftLayout = (RelativeLayout) rootView.findViewById(R.id.minerListTitleLeftLayout);
-                    }
-                    TTFTextView tTFTextView11 = (TTFTextView) rootView.findViewById(R.id.minerListTitleBtnGPU);
-                    poolFragment.gpuButton = tTFTextView11;
-                    tTFTextView11.setOnClickListener(poolFragment);
-                    TTFTextView tTFTextView12 = (TTFTextView) rootView.findViewById(R.id.minerListTitleBtnAll);
-                    poolFragment.allButton = tTFTextView12;
-                    tTFTextView12.setOnClickListener(poolFragment);
-                    TTFTextView tTFTextView13 = (TTFTextView) rootView.findViewById(R.id.minerListTitleBtnMinerPro);
-                    poolFragment.minerProButton = tTFTextView13;
-                    tTFTextView13.setOnClickListener(poolFragment);
-                    poolFragment.filterKeywordPre = (TTFTextView) rootView.findViewById(R.id.minerFilterKeywordPre);
-                    poolFragment.titleHeadersLayout = rootView.findViewById(R.id.titleHeadersLayout);
-                    View findViewById7 = rootView.findViewById(R.id.clickHelpView);
-                    poolFragment.clickHelpView = findViewById7;
-                    findViewById7.setOnClickListener(poolFragment);
-                    View findViewById8 = rootView.findViewById(R.id.iconToTop);
-                    poolFragment.toTopIcon = findViewById8;
-                    findViewById8.setOnClickListener(poolFragment);
-                    PullRefreshLayout pullRefreshLayout = (PullRefreshLayout) rootView.findViewById(R.id.pullRefreshLayout);
-                    poolFragment.pullRefreshLayout = pullRefreshLayout;
-                    pullRefreshLayout.setOnPullRefreshEventListener(poolFragment);
-                    RecyclerView recyclerView3 = (RecyclerView) rootView.findViewById(R.id.recyclerView);
-                    poolFragment.recyclerView = recyclerView3;
-                    poolFragment.pullRefreshLayout.setRecyclerView(recyclerView3);
-                    poolFragment.layoutManager = new LinearLayoutManager(1);
-                    poolFragment.recyclerView.setLayoutManager(poolFragment.layoutManager);
-                    poolFragment.miningCenterItems = new ArrayList<>();
-                    poolFragment.farmItems = new ArrayList<>();
-                    poolFragment.cachedItems = new ArrayList<>();
-                    ArrayList<ListItem> arrayList3 = new ArrayList<>();
-                    poolFragment.listItems = arrayList3;
-                    // The list starts with one ListItem of type 0 before any data arrives.
-                    arrayList3.add(new ListItem(0));
-                    MinersAdapter minersAdapter2 = new MinersAdapter(poolFragment.hostActivity, poolFragment.listItems, false);
-                    poolFragment.adapter = minersAdapter2;
-                    minersAdapter2.setOnMultiItemEventListener(poolFragment);
-                    poolFragment.recyclerView.setAdapter(poolFragment.adapter);
-                    View inflate = LayoutInflater.from(poolFragment.hostActivity).inflate(R.layout.item_miner, null);
-                    inflate.measure(-1, -2);
-                    // Row heights are measured once from freshly inflated layouts. One pixel is
-                    // added for the miner row and 2 dp for the support-coins row.
-                    poolFragment.adapter.minerItemHeight = inflate.getMeasuredHeight() + 1;
-                    View inflate2 = LayoutInflater.from(poolFragment.hostActivity).inflate(R.layout.item_miner_support_coins, null);
-                    inflate2.measure(-1, -2);
-                    MinersAdapter minersAdapter3 = poolFragment.adapter;
-                    int measuredHeight = inflate2.getMeasuredHeight();
-                    minersAdapter3.supportCoinsItemHeight = DensityUtils.dp2px(poolFragment.hostActivity, 2.0f) + measuredHeight;
-                    poolFragment.coinListHeaderLayout = rootView.findViewById(R.id.coinListHeaderLayout);
+                    Activity activity = poolFragment.mActivity;
+                    poolFragment.tabNormalColorId = R.color.pool_text_color_hard;
+                    poolFragment.filterNormalColorId = R.color.pool_text_color_hard;
+                    poolFragment.selectedColorId = R.color.pool_text_color_select;
+                    poolFragment.expandedMode = DensityUtils.isTablet(activity);
+                    DensityUtils.fitStatusBar(rootView.findViewById(R.id.statusBarFit));
+                    poolFragment.vibrateHelper = new ListenerDispatcher(activity);
+                    // The coin tabs and the miner list title also stand above the list, shown
+                    // while their rows are scrolled out of sight. The badges are INVISIBLE (4)
+                    // rather than GONE, so they keep their layout space until shown.
+                    poolFragment.coinSwitchBar = rootView.findViewById(R.id.coinListHeaderLayout);
+                    poolFragment.coinSwitchHint = rootView.findViewById(R.id.coinSwitchHint);
+                    poolFragment.mainNewBadge = (SkinCommonView) rootView.findViewById(R.id.newCoinsBadgeMain);
+                    poolFragment.mainNewBadge.setVisibility(4);
+                    poolFragment.labNewBadge = (SkinCommonView) rootView.findViewById(R.id.newCoinsBadgeLab);
+                    poolFragment.labNewBadge.setVisibility(4);
                     poolFragment.mainCoinButton = (TTFTextView) rootView.findViewById(R.id.btnMainCoin);
-                    poolFragment.coinLabsButton = (TTFTextView) rootView.findViewById(R.id.btnCoinLabs);
-                    poolFragment.coinsSwitchBack = rootView.findViewById(R.id.btnPoolCoinsSwitchBack);
+                    poolFragment.labCoinButton = (TTFTextView) rootView.findViewById(R.id.btnCoinLabs);
+                    poolFragment.coinIndicator = rootView.findViewById(R.id.btnPoolCoinsSwitchBack);
                     poolFragment.mainCoinButton.setOnClickListener(poolFragment);
-                    poolFragment.coinLabsButton.setOnClickListener(poolFragment);
-                    poolFragment.minerListHeaderLayout = rootView.findViewById(R.id.minerListHeaderLayout);
-                    poolFragment.dailyRevenueLabel = ResourceUtils.getString(poolFragment.hostActivity, R.string.Pool_Miner_Daily_Revenue);
-                    poolFragment.electricityCostLabel = ResourceUtils.getString(poolFragment.hostActivity, R.string.Pool_Miner_Daily_Electricity_Cost);
-                    ResourceUtils.getString(poolFragment.hostActivity, R.string.Pool_Current_Price);
-                    poolFragment.dailyProfitLabel = ResourceUtils.getString(poolFragment.hostActivity, R.string.Pool_Miner_Daily_Profits);
-                    poolFragment.hashRateLabel = ResourceUtils.getString(poolFragment.hostActivity, R.string.Pool_Hash_Rate);
-                    poolFragment.powerLabel = ResourceUtils.getString(poolFragment.hostActivity, R.string.Pool_Miner_Power);
-                    poolFragment.powerUnitLabel = ResourceUtils.getString(poolFragment.hostActivity, R.string.Pool_Unit_Power);
-                    poolFragment.breakevenPriceLabel = ResourceUtils.getString(poolFragment.hostActivity, R.string.Pool_Breakeven_Price);
-                    poolFragment.minerModelTitle = (TTFTextView) rootView.findViewById(R.id.minerModelTitle);
-                    poolFragment.supportCurrencyTitle = (TTFTextView) rootView.findViewById(R.id.minerSupportCurrencyTitle);
-                    TTFTextView sortColumn;
-                    if (poolFragment.isWideScreen) {
-                        poolFragment.expandedColumn1 = (TTFTextView) rootView.findViewById(R.id.minerListExpanded1);
-                        poolFragment.expandedColumn2 = (TTFTextView) rootView.findViewById(R.id.minerListExpanded2);
-                        poolFragment.expandedColumn3 = (TTFTextView) rootView.findViewById(R.id.minerListExpanded3);
-                        sortColumn = (TTFTextView) rootView.findViewById(R.id.minerListExpanded4);
-                        poolFragment.column2Bottom = sortColumn;
-                    } else {
-                        poolFragment.column2Top = (TTFTextView) rootView.findViewById(R.id.minerListColumn2Top);
-                        sortColumn = (TTFTextView) rootView.findViewById(R.id.minerListColumn2Bottom);
-                        poolFragment.column2Bottom = sortColumn;
-                    }
+                    poolFragment.labCoinButton.setOnClickListener(poolFragment);
+                    poolFragment.mainLayout = rootView.findViewById(R.id.titleHeadersLayout);
+                    poolFragment.electricityAnchor = rootView.findViewById(R.id.minerListHeaderLayout);
+                    poolFragment.modelTitle = (TTFTextView) rootView.findViewById(R.id.minerModelTitle);
+                    poolFragment.supportCoinTitle = (TTFTextView) rootView.findViewById(R.id.minerSupportCurrencyTitle);
+                    poolFragment.priceLayout = (RelativeLayout) rootView.findViewById(R.id.minerListTitleLeftLayout);
+                    poolFragment.column1Text = (TTFTextView) rootView.findViewById(R.id.minerListColumn2Top);
+                    poolFragment.column1TopText = (TTFTextView) rootView.findViewById(R.id.minerListExpanded1);
+                    poolFragment.column1BottomText = (TTFTextView) rootView.findViewById(R.id.minerListExpanded2);
+                    poolFragment.column1ExtraText = (TTFTextView) rootView.findViewById(R.id.minerListExpanded3);
+                    // Wide screens sort column 2 from the fourth expanded column, narrow ones from
+                    // the bottom half of column 2.
+                    TTFTextView sortColumn = (TTFTextView) rootView.findViewById(poolFragment.expandedMode ? R.id.minerListExpanded4 : R.id.minerListColumn2Bottom);
+                    poolFragment.column2Text = sortColumn;
                     sortColumn.setOnClickListener(poolFragment);
-                    (poolFragment.column3 = (TTFTextView) rootView.findViewById(R.id.minerListColumn3)).setOnClickListener(poolFragment);
+                    rootView.findViewById(R.id.minerListExpandedLayout).setVisibility(poolFragment.expandedMode ? View.VISIBLE : View.GONE);
+                    poolFragment.priceLayout.setVisibility(poolFragment.expandedMode ? View.GONE : View.VISIBLE);
+                    (poolFragment.column3Text = (TTFTextView) rootView.findViewById(R.id.minerListColumn3)).setOnClickListener(poolFragment);
                     (poolFragment.switchButton = (TTFTextView) rootView.findViewById(R.id.minerListSwitchBtn)).setOnClickListener(poolFragment);
                     (poolFragment.electricityButton = (TTFTextView) rootView.findViewById(R.id.btnElectricity)).setOnClickListener(poolFragment);
-                    (poolFragment.filterInput = (TTFEditText) rootView.findViewById(R.id.minerListFilterInput)).setOnFocusChangeListener(new FocusChangeListener(poolFragment, 3));
-                    poolFragment.filterInput.addTextChangedListener(new FilterTextWatcher(poolFragment, 2));
-                    poolFragment.updateFilterHint();
-                    poolFragment.recyclerView.addOnScrollListener(new ListScrollListener(poolFragment, 6));
+                    (poolFragment.gpuButton = (TTFTextView) rootView.findViewById(R.id.minerListTitleBtnGPU)).setOnClickListener(poolFragment);
+                    (poolFragment.allButton = (TTFTextView) rootView.findViewById(R.id.minerListTitleBtnAll)).setOnClickListener(poolFragment);
+                    (poolFragment.minerProButton = (TTFTextView) rootView.findViewById(R.id.minerListTitleBtnMinerPro)).setOnClickListener(poolFragment);
+                    poolFragment.filterResultTip = (TTFTextView) rootView.findViewById(R.id.minerFilterKeywordPre);
                     SkinImageView shareButton = (SkinImageView) rootView.findViewById(R.id.minerListShareBtn);
                     shareButton.setOnClickListener(poolFragment);
                     if (SettingsStore.getLanguageTag().contains("zh")) {
@@ -1091,124 +948,93 @@ public final class BindAndDispatchTask implements Runnable {
                     } else {
                         shareButton.setImageResource(R.drawable.icon_share_miner_list_en);
                     }
-                    View separateLine = rootView.findViewById(R.id.minerFilterLayoutSeparateLine);
-                    poolFragment.toTopIcon.getViewTreeObserver().addOnGlobalLayoutListener(new ToTopLayoutListener(poolFragment, separateLine, shareButton, 1));
-                    poolFragment.electricityDialog = new ElectricityDialog(poolFragment.hostActivity);
-                    String unitTemplate = ResourceUtils.getString(poolFragment.W0(), R.string.Pool_Filter_Electricity_Unit);
-                    ElectricityDialog electricityDialog = poolFragment.electricityDialog;
+                    (poolFragment.maskView = rootView.findViewById(R.id.clickHelpView)).setOnClickListener(poolFragment);
+                    (poolFragment.toTopButton = rootView.findViewById(R.id.iconToTop)).setOnClickListener(poolFragment);
+                    PullRefreshLayout pullRefreshLayout = (PullRefreshLayout) rootView.findViewById(R.id.pullRefreshLayout);
+                    poolFragment.refreshLayout = pullRefreshLayout;
+                    pullRefreshLayout.setOnPullRefreshEventListener(poolFragment);
+                    poolFragment.recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
+                    pullRefreshLayout.setRecyclerView(poolFragment.recyclerView);
+                    poolFragment.layoutManager = new LinearLayoutManager(activity);
+                    poolFragment.recyclerView.setLayoutManager(poolFragment.layoutManager);
+                    poolFragment.coinList = new ArrayList<>();
+                    poolFragment.minerList = new ArrayList<>();
+                    poolFragment.gpuCoinList = new ArrayList<>();
+                    poolFragment.optionList = new ArrayList<>();
+                    poolFragment.selectedOptionList = new ArrayList<>();
+                    poolFragment.currencyOptionList = new ArrayList<>();
+                    poolFragment.optionalMiners = new ArrayList<>();
+                    poolFragment.bannerList = new ArrayList<>();
+                    poolFragment.headerTipList = new ArrayList<>();
+                    poolFragment.listItems = new ArrayList<>();
+                    // The list starts with the home header alone before any data arrives.
+                    poolFragment.listItems.add(new MinerListItem(0));
+                    poolFragment.listAdapter = new CurrencyPopupHolder(activity, poolFragment.listItems, poolFragment.expandedMode);
+                    poolFragment.listAdapter.setOnMultiItemEventListener(poolFragment);
+                    poolFragment.recyclerView.setAdapter(poolFragment.listAdapter);
+                    // Row heights are measured once from freshly inflated layouts. One pixel is
+                    // added for the miner row and 2 dp for the support-coins row.
+                    View minerRow = LayoutInflater.from(activity).inflate(R.layout.item_miner, null);
+                    minerRow.measure(-1, -2);
+                    poolFragment.listAdapter.minerItemHeight = minerRow.getMeasuredHeight() + 1;
+                    View coinRow = LayoutInflater.from(activity).inflate(R.layout.item_miner_support_coins, null);
+                    coinRow.measure(-1, -2);
+                    poolFragment.listAdapter.supportItemHeight = DensityUtils.dp2px(activity, 2.0f) + coinRow.getMeasuredHeight();
+                    // Column titles of the two miner list modes.
+                    poolFragment.mergedTitleTop = ResourceUtils.getString(activity, R.string.Pool_Miner_Daily_Revenue);
+                    poolFragment.mergedTitleBottom = ResourceUtils.getString(activity, R.string.Pool_Miner_Daily_Electricity_Cost);
+                    poolFragment.mergedColumn3Title = ResourceUtils.getString(activity, R.string.Pool_Miner_Daily_Profits);
+                    poolFragment.coinTitleTop = ResourceUtils.getString(activity, R.string.Pool_Hash_Rate);
+                    poolFragment.coinTitleBottom = ResourceUtils.getString(activity, R.string.Pool_Miner_Power);
+                    poolFragment.singleColumn2Title = ResourceUtils.getString(activity, R.string.Pool_Unit_Power);
+                    poolFragment.singleColumn3Title = ResourceUtils.getString(activity, R.string.Pool_Breakeven_Price);
+                    poolFragment.showMergedColumns();
                     // The button text is the formatted price followed by the unit template, with
                     // "*" replaced by the currency unit.
-                    String electricityText = NumberFormatter.format(electricityDialog.settings.price, electricityDialog.getPriceDecimals()) + unitTemplate.replace("*", poolFragment.electricityDialog.getCurrencyUnit());
-                    poolFragment.electricityButton.setText(electricityText);
-                    MinersAdapter minersAdapter4 = poolFragment.adapter;
-                    ElectricityDialog electricityDialog2 = poolFragment.electricityDialog;
-                    minersAdapter4.electricityPrice = electricityDialog2.settings.price;
-                    electricityDialog2.setOnElectricityDialogEventListener(new ElectricityListener(22, poolFragment, unitTemplate));
-                    (poolFragment.gpuSwitchDialog = new GpuSwitchDialog(poolFragment.hostActivity)).setOnGPUSwitchDialogEventListener(new GpuSwitchListener(poolFragment, 1));
-                    (poolFragment.keywordDialog = new KeywordDialog(poolFragment.hostActivity)).setInputMethodMode(1);
-                    // Both input dialogs request the soft keyboard (mode 1) and resize the window
-                    // (16) rather than pan it.
-                    poolFragment.keywordDialog.setSoftInputMode(16);
-                    KeywordDialog keywordDialog = poolFragment.keywordDialog;
-                    poolFragment.keywordInput = keywordDialog.input;
-                    keywordDialog.setOnKeywordDialogEventListener(new EventRouter(poolFragment, 6));
-                    poolFragment.keywordDialog.setOnDismissListener(new PoolDismissListener(poolFragment, 0));
-                    (poolFragment.searchDialog = new SearchDialog(poolFragment.hostActivity)).setInputMethodMode(1);
-                    poolFragment.searchDialog.setSoftInputMode(16);
-                    SearchDialog searchDialog = poolFragment.searchDialog;
-                    poolFragment.searchInput = searchDialog.input;
-                    searchDialog.setOnEventListener(new PoolEventListener(poolFragment));
-                    poolFragment.searchDialog.setOnDismissListener(new PoolDismissListener(poolFragment, 1));
-                    poolFragment.updateListHeader();
-                    (poolFragment.homeLoader = new PoolHomeLoader(poolFragment.hostActivity)).lifecycleOwner = poolFragment.H1();
-                    poolFragment.homeLoader.listener = poolFragment;
-                    ArrayList banners = poolFragment.banners = new ArrayList<>();
-                    PoolHomeLoader bannerLoader = poolFragment.homeLoader;
-                    // Each list object is created here and passed to its callback, so the fragment
-                    // and the loader fill and read the same list.
-                    ApiClient.request(bannerLoader.context, "bannerlist", null, new ListResultCallback(bannerLoader, banners, 1));
-                    ArrayList headerTips = poolFragment.headerTips = new ArrayList<>();
-                    PoolHomeLoader tipsLoader = poolFragment.homeLoader;
-                    ApiClient.request(tipsLoader.context, "headertiplist", null, new ListResultCallback(tipsLoader, headerTips, 2));
-                    PoolHomeLoader centerLoader = poolFragment.homeLoader;
-                    ArrayList miningCenterItems = poolFragment.miningCenterItems;
-                    ApiClient.request(centerLoader.context, "miningcenterhome", null, new ListResultCallback(centerLoader, miningCenterItems, 0));
-                    PoolHomeLoader farmLoader = poolFragment.homeLoader;
-                    farmLoader.farmItems = poolFragment.farmItems;
-                    farmLoader.loadFarms(null, false);
-                    PoolHomeLoader adLoader = poolFragment.homeLoader;
-                    // The advertisement is fetched through requestOnce, unlike the other home
-                    // requests.
-                    ApiClient.requestOnce(adLoader.context, "advertisement", null, new AdvertisementCallback(adLoader, 1));
-                    ArrayList allCoins = poolFragment.allCoins = new ArrayList<>();
-                    PoolHomeLoader coinsLoader = poolFragment.homeLoader;
-                    coinsLoader.allCoins = allCoins;
-                    ApiClient.request(coinsLoader.context, "allcoins", null, new HomeCallback(coinsLoader, 1));
-                    poolFragment.minerSearchResults = new ArrayList<>();
-                    PoolHomeLoader searchLoader = poolFragment.homeLoader;
-                    HashMap map = new HashMap<>();
-                    map.put("miner_name", "");
+                    String unitTemplate = ResourceUtils.getString(activity, R.string.Pool_Filter_Electricity_Unit);
+                    ElectricityDialog electricityDialog = new ElectricityDialog(activity);
+                    poolFragment.electricityPopup = electricityDialog;
+                    poolFragment.electricityButton.setText(HashrateFormatter.formatDecimal(electricityDialog.getPrice(), electricityDialog.getPriceDecimals()) + unitTemplate.replace("*", electricityDialog.getCurrencyUnit()));
+                    poolFragment.listAdapter.electricityPrice = electricityDialog.getPrice();
+                    electricityDialog.setOnElectricityDialogEventListener(new PoolElectricityListener(poolFragment, unitTemplate));
+                    poolFragment.popupOffsetY = 0;
+                    poolFragment.gpuTipDialog = new HintDialog(activity, ResourceUtils.getString(activity, R.string.pool_gpu_tip));
+                    // The search field filters the GPU miners (keyword popup) or the coins
+                    // (currency popup); both request the soft keyboard (mode 1) and resize the
+                    // window (16).
+                    poolFragment.searchEdit = (TTFEditText) rootView.findViewById(R.id.minerListFilterInput);
+                    poolFragment.searchEdit.setOnFocusChangeListener(new PoolSearchListener(poolFragment));
+                    poolFragment.searchEdit.addTextChangedListener(new EditTextWatcher(poolFragment, 2));
+                    (poolFragment.optionPopup = new KeywordDialog(activity)).setInputMethodMode(1);
+                    poolFragment.optionPopup.setSoftInputMode(16);
+                    poolFragment.optionPopup.setOnKeywordDialogEventListener(new DelegatingListener(poolFragment, 6));
+                    poolFragment.optionPopup.setOnDismissListener(new PoolDismissListener(poolFragment, 0));
+                    (poolFragment.currencyPopup = new MinerCurrencyPopup(activity)).setInputMethodMode(1);
+                    poolFragment.currencyPopup.setSoftInputMode(16);
+                    poolFragment.currencyPopup.setOnEventListener(new PoolSearchListener(poolFragment));
+                    poolFragment.currencyPopup.setOnDismissListener(new PoolDismissListener(poolFragment, 1));
+                    poolFragment.recyclerView.addOnScrollListener(new PoolListScrollListener(poolFragment));
+                    // Each list object is handed to its callback, so the fragment and the data
+                    // manager fill and read the same lists.
+                    PoolDataManager manager = poolFragment.dataManager = new PoolDataManager(activity);
+                    manager.poolView = poolFragment;
+                    manager.progressDialog = poolFragment.getLoadingDialog();
+                    manager.coinList = poolFragment.minerList;
+                    manager.extraList = poolFragment.currencyOptionList;
+                    ApiClient.request(activity, "bannerlist", null, new CoinDataCallBack(manager, poolFragment.bannerList, 1));
+                    ApiClient.request(activity, "headertiplist", null, new CoinDataCallBack(manager, poolFragment.headerTipList, 2));
+                    ApiClient.request(activity, "miningcenterhome", null, new CoinDataCallBack(manager, poolFragment.coinList, 0));
+                    ApiClient.request(activity, "allcoins", null, new PoolDataCallback(manager, 1));
+                    HashMap searchParams = new HashMap<>();
                     // An empty miner_name asks for the unfiltered miner search.
-                    ApiClient.request(searchLoader.context, "minerssearch", map, new HomeCallback(searchLoader, 0));
-                    PoolHomeLoader signInLoader = poolFragment.homeLoader;
-                    Context loaderContext = signInLoader.context;
-                    // With a stored API key the fragment signs in and sends the stored push token.
-                    // Without one it only loads the supported currencies.
-                    if (!TextUtils.isEmpty(SettingsStore.getString("api_key"))) {
-                        HashMap signInParams = new HashMap<>();
-                        signInParams.put("apikey", SettingsStore.getString("api_key"));
-                        signInParams.put("firebase_device_token", SettingsStore.getString("firebase_token"));
-                        ApiClient.request(loaderContext, "apikeysignin", signInParams, new HomeCallback(signInLoader, 2));
-                    } else {
-                        ApiClient.request(loaderContext, "supportedcurrencies", null, new CurrenciesCallback(signInLoader, 2));
-                    }
-                    ApiClient.request(poolFragment.homeLoader.context, "getconfig", null, new ConfigCallback(9));
-                    FirebaseMessaging messaging;
-                    // getInstance is called under the class lock, so concurrent first calls share
-                    // one instance.
-                    synchronized (FirebaseMessaging.class) {
-                        messaging = FirebaseMessaging.getInstance(FirebaseAppHolder.getDefault());
-                    }
-                    FirebaseInstanceIdInternal instanceIdInternal = messaging.b;
-                    PendingTask tokenTask;
-                    if (instanceIdInternal != null) {
-                        tokenTask = instanceIdInternal.c();
-                    } else {
-                        CompletionSource completionSource = new CompletionSource();
-                        // Without the internal instance-id component, the token comes from case 14
-                        // run on the messaging executor. The CompletionSource's task stands in for
-                        // the one that component would return.
-                        messaging.h.execute(new BindAndDispatchTask(messaging, completionSource, 14, false));
-                        tokenTask = completionSource.task;
-                    }
-                    PoolEventListener tokenListener = new PoolEventListener(poolFragment);
-                    TaskState taskState = (TaskState) tokenTask;
-                    MainExecutor executor = TaskExecutorHolder.MAIN;
-                    com.google.android.gms.tasks.c completeListener = new com.google.android.gms.tasks.c(executor, tokenListener);
-                    // The listener is queued before flushIfComplete(). A token task that has
-                    // already finished still delivers to it at once, while an unfinished task
-                    // delivers later on the main executor.
-                    taskState.listenerQueue.add(completeListener);
-                    taskState.flushIfComplete();
-                    poolFragment.homeLoader.loadNotices("");
-                    Activity activity = poolFragment.hostActivity;
-                    // This applies only from API 33, when notifications are off and
-                    // POST_NOTIFICATIONS is not granted (0). The request uses code 1 whether or
-                    // not a rationale is due.
-                    if (Build.VERSION.SDK_INT >= 33
-                            && !((NotificationManager) activity.getSystemService("notification")).areNotificationsEnabled()
-                            && PermissionHelper.checkPermission(activity, "android.permission.POST_NOTIFICATIONS") != 0) {
-                        if (PermissionHelper.shouldShowRationale(activity, "android.permission.POST_NOTIFICATIONS")) {
-                            PermissionHelper.requestPermissions(activity, new String[]{"android.permission.POST_NOTIFICATIONS"}, 1);
-                        } else {
-                            PermissionHelper.requestPermissions(activity, new String[]{"android.permission.POST_NOTIFICATIONS"}, 1);
-                        }
-                    }
-                    poolFragment.homeLoader.loadStationMessages(true);
-                    poolFragment.stationMessageBg = (SkinCommonView) rootView.findViewById(R.id.poolFragmentStationMessageDialogTransBg);
-                    (poolFragment.stationMessageDialog = (CommonDialogView) rootView.findViewById(R.id.poolFragmentStationMessageDialog))
-                            .setOnCommonDialogViewEventListener(new StationMessageListener(poolFragment));
-                    rootView.findViewById(R.id.poolFragmentStationMessageTestButton).setOnClickListener(poolFragment);
+                    searchParams.put("miner_name", "");
+                    ApiClient.request(activity, "minerssearch", searchParams, new PoolDataCallback(manager, 0));
+                    manager.loadAllMiners(null, false);
+                    manager.loadSiteNotification();
+                    manager.loadUnreadNotificationCount(true);
+                    poolFragment.messageBackground = (SkinCommonView) rootView.findViewById(R.id.poolFragmentStationMessageDialogTransBg);
+                    (poolFragment.messageDialogView = (CommonDialogView) rootView.findViewById(R.id.poolFragmentStationMessageDialog))
+                            .setOnCommonDialogViewEventListener(new PoolSearchListener(poolFragment));
                     return;
                 }
                 case 24: {
@@ -1236,10 +1062,10 @@ public final class BindAndDispatchTask implements Runnable {
                     readOnlyMineFragment.screenWidth = view7.getWidth();
                     readOnlyMineFragment.screenHeight = view7.getHeight();
                     View view8 = readOnlyMineFragment.rootView;
-                    readOnlyMineFragment.shouldShowOnceTips = SettingsStore.getBoolean("should_show_once_tips");
-                    readOnlyMineFragment.walletAddress = SettingsStore.getString("wallet_address");
-                    readOnlyMineFragment.currentCoin = SettingsStore.getString("current_coin");
-                    readOnlyMineFragment.currentCoinDisplayName = SettingsStore.getString("current_coin_display_name");
+                    readOnlyMineFragment.shouldShowOnceTips = SettingsPrefs.getBoolean("should_show_once_tips");
+                    readOnlyMineFragment.walletAddress = SettingsPrefs.getString("wallet_address");
+                    readOnlyMineFragment.currentCoin = SettingsPrefs.getString("current_coin");
+                    readOnlyMineFragment.currentCoinDisplayName = SettingsPrefs.getString("current_coin_display_name");
                     // Wallet mode is set whenever a wallet address is stored. It decides which of
                     // the two branches below builds the header.
                     readOnlyMineFragment.isWalletMode = !TextUtils.isEmpty(readOnlyMineFragment.walletAddress);
@@ -1376,18 +1202,18 @@ public final class BindAndDispatchTask implements Runnable {
                     RelativeLayout.LayoutParams layoutParams5 = (RelativeLayout.LayoutParams) readOnlyMineFragment.earningsChart.getLayoutParams();
                     layoutParams5.height = layoutParams4.height;
                     readOnlyMineFragment.earningsChart.setLayoutParams(layoutParams5);
-                    LineChartConfig lineChartConfig2 = new LineChartConfig();
-                    lineChartConfig2.height = layoutParams4.height;
-                    lineChartConfig2.labelAreaWidth = 60;
-                    lineChartConfig2.labelAreaHeight = 20;
-                    readOnlyMineFragment.hashRateChart.setLabelsTypeFace(LocalApplication.f);
+                    ChartColors lineChartConfig2 = new ChartColors();
+                    lineChartConfig2.tipHeight = layoutParams4.height;
+                    lineChartConfig2.maxSamples = 60;
+                    lineChartConfig2.maxPoints = 20;
+                    readOnlyMineFragment.hashRateChart.setLabelsTypeFace(LocalApplication.labelTypeface);
                     readOnlyMineFragment.hashRateChart.setLineChartConfig(lineChartConfig2);
                     ScrollParentLayout scrollParentLayout2 = (ScrollParentLayout) readOnlyMineFragment.rootView.findViewById(R.id.scrollParentLayout);
                     ScrollableLayout scrollableLayout3 = (ScrollableLayout) readOnlyMineFragment.rootView.findViewById(R.id.scrollableLayout);
                     readOnlyMineFragment.scrollableLayout = scrollableLayout3;
                     scrollParentLayout2.setScrollableLayout(scrollableLayout3);
                     SkinLinearLayout skinLinearLayout = (SkinLinearLayout) readOnlyMineFragment.rootView.findViewById(R.id.backBtn);
-                    String h4 = SettingsStore.getString("userName");
+                    String h4 = SettingsPrefs.getString("userName");
                     TTFTextView tTFTextView22 = (TTFTextView) readOnlyMineFragment.rootView.findViewById(R.id.btnBackText);
                     // A stored user name labels the button as a return to the login account.
                     // Without one, it reads as sign out.
@@ -1437,23 +1263,23 @@ public final class BindAndDispatchTask implements Runnable {
                         ImageLoader.loadInto(readOnlyMineFragment.appContext, ImageLoader.coinIconUrl(str8), readOnlyMineFragment.coinIcon);
                         readOnlyMineFragment.coinNameText.setText(str9);
                         readOnlyMineFragment.accountNameText.setText(readOnlyMineFragment.walletAddress);
-                        String h5 = SettingsStore.getString("account_description");
+                        String h5 = SettingsPrefs.getString("account_description");
                         // A blank stored description falls back to showing the wallet address
                         // twice, as both title and subtitle.
-                        if (!SpanUtils.isBlank(h5)) {
+                        if (!StringUtils2.isBlank(h5)) {
                             readOnlyMineFragment.accountSubtitleText.setText(h5);
                         } else {
                             readOnlyMineFragment.accountSubtitleText.setText(readOnlyMineFragment.walletAddress);
                         }
                         view8.findViewById(R.id.changeCoinArrow).setVisibility(8);
                         String coin = readOnlyMineFragment.currentCoin;
-                        AccountDatabase accountDatabase = AccountDatabase.getInstance();
+                        CallbackHub accountDatabase = CallbackHub.getInstance();
                         String[] selectionArgs = {"free_login_coins"};
                         // This reads the row whose coins column is "free_login_coins" and uses
                         // only its first match. The JSON array in coins_value is scanned for the
                         // current coin, compared case-insensitively.
                         Cursor cursor = ((SQLiteDatabase) accountDatabase.database)
-                                .query(AccountDatabase.tableName("table_coins"), null, "coins=?", selectionArgs, null, null, null, null);
+                                .query(CallbackHub.quoteTableName("table_coins"), null, "coins=?", selectionArgs, null, null, null, null);
                         boolean supportsOnlineWorkerChart;
                         lookup: {
                             if (cursor.moveToNext()) {
@@ -1490,9 +1316,9 @@ public final class BindAndDispatchTask implements Runnable {
                         // the stored name with an API key hint.
                         readOnlyMineFragment.changeAccountLayout.setVisibility(0);
                         readOnlyMineFragment.changeAccountLayout.setOnClickListener(readOnlyMineFragment);
-                        String h6 = SettingsStore.getString("account_name");
+                        String h6 = SettingsPrefs.getString("account_name");
                         readOnlyMineFragment.changeAccountText.setText(h6);
-                        readOnlyMineFragment.changeAccountDesc.setText(AccountInfo.describe(readOnlyMineFragment.hostActivity, h6, CornerTreatment.formatApiKeyHint(SettingsStore.getString("api_key"), h6)));
+                        readOnlyMineFragment.changeAccountDesc.setText(AccountItem.describe(readOnlyMineFragment.hostActivity, h6, CornerTreatment.formatApiKeyHint(SettingsPrefs.getString("api_key"), h6)));
                     }
                     // The loader starts with no account name, real-time mode and page "1". The
                     // view, coin and list fields are then copied from the fragment.
@@ -1501,7 +1327,7 @@ public final class BindAndDispatchTask implements Runnable {
                     hashrateLoader.mode = "real_time";
                     hashrateLoader.page = "1";
                     hashrateLoader.activity = readOnlyMineFragment.U0();
-                    hashrateLoader.database = AccountDatabase.getInstance();
+                    hashrateLoader.database = CallbackHub.getInstance();
                     readOnlyMineFragment.loader = hashrateLoader;
                     hashrateLoader.view = readOnlyMineFragment;
                     hashrateLoader.walletMode = readOnlyMineFragment.isWalletMode;
@@ -1546,7 +1372,7 @@ public final class BindAndDispatchTask implements Runnable {
                     String sentTitle = ResourceUtils.getString(registerActivity, R.string.Send_Email_Succeed) + "  ";
                     SpannableString spannableString2 = new SpannableString(sentTitle);
                     BitmapFactory.Options options = new BitmapFactory.Options();
-                    int iconRes = ColorUtils.themeId == 10002 ? R.drawable.theme_dark_icon_input : R.drawable.icon_input;
+                    int iconRes = ChainedCalcUtils.themeMode == 10002 ? R.drawable.theme_dark_icon_input : R.drawable.icon_input;
                     Bitmap bitmap = BitmapFactory.decodeResource(registerActivity.getResources(), iconRes, options);
                     // Dark theme (themeId 10002) swaps in the dark input icon.
                     spannableString2.setSpan(new CenteredImageSpan(registerActivity, bitmap), sentTitle.length() - 1, sentTitle.length(), 1);
@@ -1564,7 +1390,7 @@ public final class BindAndDispatchTask implements Runnable {
                     SpannableString spannableString3 = new SpannableString(replace2);
                     int indexOf = t9.indexOf("*");
                     spannableString3.setSpan(new ContactUsClickSpan(registerActivity, 3), indexOf, t10.length() + indexOf, 33);
-                    spannableString3.setSpan(new ForegroundColorSpan(ColorUtils.getColor(R.color.text_color_white)), indexOf, t10.length() + indexOf, 33);
+                    spannableString3.setSpan(new ForegroundColorSpan(ChainedCalcUtils.getColor(R.color.text_color_white)), indexOf, t10.length() + indexOf, 33);
                     tTFTextView25.setText(spannableString3);
                     int i13 = registerActivity.pageWidth;
                     ViewGroup.LayoutParams usernameParams = relativeLayout9.getLayoutParams();

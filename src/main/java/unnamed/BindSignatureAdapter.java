@@ -11,7 +11,6 @@ import com.midalix.midalix.R;
 import com.midalix.midalix.R;
 import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextView;
-import com.midalix.midalix.settings.payout.BindSignatureAdapter.OnBindEventListener;
 
 import java.util.ArrayList;
 
@@ -22,7 +21,7 @@ import java.util.ArrayList;
 public final class BindSignatureAdapter extends ItemAdapter {
     public final Context context;
     public final ArrayList items;
-    public BindSignatureAdapter.OnBindEventListener listener;
+    public com.midalix.midalix.settings.payout.BindSignatureAdapter.OnBindEventListener listener;
 
     public BindSignatureAdapter(Context context, ArrayList items) {
         this.context = context;
@@ -70,7 +69,7 @@ public final class BindSignatureAdapter extends ItemAdapter {
     /**
      * listener stays null until this is called.
      */
-    public void setOnBindEventListener(BindSignatureAdapter.OnBindEventListener listener) {
+    public void setOnBindEventListener(com.midalix.midalix.settings.payout.BindSignatureAdapter.OnBindEventListener listener) {
         this.listener = listener;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.midalix.midalix.miners.dialog.AddGroupDialog;
+import com.midalix.midalix.pool.station_message.StationMessageAdapter;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -82,7 +84,7 @@ public final class CallbackAdapter implements SliderView.OnEarningsIOViewEventLi
         int flag = StationMessageListActivity.NO_FLAG;
         ArrayList arrayList = stationMessageListActivity.items;
         ((StationMessage) arrayList.get(i)).setHasRead(true);
-        stationMessageListActivity.adapter.c.d(i);
+        stationMessageListActivity.adapter.notifyItemChanged(i);
         StationMessage message = (StationMessage) arrayList.get(i);
         Intent intent = new Intent(stationMessageListActivity, StationMessageDetailActivity.class);
         intent.putExtra("station_message", message);

@@ -30,6 +30,7 @@ import com.midalix.midalix.login.normal.QuickViewFragment;
 import com.midalix.midalix.mine.currency_dialog.CurrencyAdapter;
 import com.midalix.midalix.miners.dialog.CommonTextDialog;
 import com.midalix.midalix.pool.calculator.AdvancedCalculatorActivity;
+import com.midalix.midalix.pool.pow.PoWDetailActivity;
 import com.midalix.midalix.pool.calculator.CalculationResultActivity;
 import com.midalix.midalix.pool.dialog_share_miner_list.MinerListShareDialog;
 import com.midalix.midalix.pool.dialog_share_miner_list.TitleTextView;
@@ -366,7 +367,6 @@ public final class CallbackAdapter implements ByteUtils.ByteSupplier, ActivityRe
     @Override
     public void onCurrencyClicked(CurrencyItem currencyItem0, int v) {
         CurrencyGuideActivity currencyGuideActivity = (CurrencyGuideActivity) this.target;
-        int v0 = CurrencyGuideActivity.initialValue;
         // Login currencies open the login screen and record the caller's simple class name under
         // "from". All other currencies go to the API key screen.
         if(currencyItem0.isLoginCurrency()) {
@@ -423,6 +423,18 @@ public final class CallbackAdapter implements ByteUtils.ByteSupplier, ActivityRe
         // above the nav bar, never below 0: IME 900 with nav 120 gives 780, and a hidden keyboard
         // gives 0.
         switch(this.kind) {
+            case 1: {
+                // PoW detail: the page is lifted above the keyboard like the screens below.
+                PoWDetailActivity poWDetailActivity = (PoWDetailActivity)this.target;
+                int imeMargin = Math.max(0, windowInsetsCompat.getInsets(8).bottom - windowInsetsCompat.getInsets(2).bottom);
+                ViewGroup.MarginLayoutParams scrollParams = (ViewGroup.MarginLayoutParams)poWDetailActivity.scrollView.getLayoutParams();
+                if(scrollParams.bottomMargin != imeMargin) {
+                    scrollParams.bottomMargin = imeMargin;
+                    poWDetailActivity.scrollView.setLayoutParams(scrollParams);
+                }
+
+                return windowInsetsCompat;
+            }
             case 3: {
                 View embedView = (AdaEmbedView)this.target;
                 int v = AdaServiceCustomActivity.defaultValue;

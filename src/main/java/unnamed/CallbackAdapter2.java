@@ -1,5 +1,19 @@
 package unnamed;
 
+import com.midalix.midalix.customview.pullview.WrapperUtils;
+import com.midalix.midalix.earnings.FunctionsDialog;
+import com.midalix.midalix.earnings.showoff.TimePickerEN;
+import com.midalix.midalix.leftdrawer.LeftDrawer;
+import com.midalix.midalix.leftdrawer.LoginAccountAdapter;
+import com.midalix.midalix.mine.currency_dialog.CurrencyAdapter;
+import com.midalix.midalix.miners.dialog.CommonTextDialog;
+import com.midalix.midalix.pool.dialog_electricity.ElectricityDialog;
+import com.midalix.midalix.pool.dialog_gpu_switch.GPUSwitchDialog;
+import com.midalix.midalix.pool.holders.CommandDialog;
+import com.midalix.midalix.pool.holders.MultiAdapter;
+import com.midalix.midalix.settings.hash_distribution.received.HashrateReceivedAdapter;
+import com.midalix.midalix.settings.mining_report.MiningReportCommandDialog;
+import com.midalix.midalix.settings.security.passkey.PasskeyFailedDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -19,7 +33,11 @@ import androidx.core.view.DifferentialMotionFlingTarget;
 import androidx.core.widget.NestedScrollView;
 import androidx.lifecycle.Observer;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.data.DataRewinder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 import com.midalix.midalix.MainActivity;
@@ -77,6 +95,7 @@ import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.midalix.midalix.utils.ToastUtils;
 
 /**
  * One adapter serves many callback interfaces. Each method casts target to the type it expects, so
@@ -226,12 +245,12 @@ public final class CallbackAdapter2 implements Observer, Function, JsonObjectCal
         minerListActivity.expanded1View.setVisibility(View.VISIBLE);
         String minerName = ResourceUtils.getString(minerListActivity, R.string.GPU_Miner_Filter_Default);
         // Saved names and ids replace the defaults only when non-empty.
-        String savedMinerName = SettingsStore.getString("gpu_default_miner_name");
+        String savedMinerName = SettingsPrefs.getString("gpu_default_miner_name");
         if (!TextUtils.isEmpty(savedMinerName)) {
             minerName = savedMinerName;
         }
         minerListActivity.expanded1View.setText(minerName);
-        String savedMinerId = SettingsStore.getString("gpu_default_miner_id");
+        String savedMinerId = SettingsPrefs.getString("gpu_default_miner_id");
         String minerId = TextUtils.isEmpty(savedMinerId) ? "53" : savedMinerId;
         CurrencyInfo currencyInfo = new CurrencyInfo();
         // The filter object carries the miner id in description and the name in hint.
@@ -529,10 +548,10 @@ public final class CallbackAdapter2 implements Observer, Function, JsonObjectCal
     }
 
     @Override
-    public void startSignInChallenge() {
+    public void onTryAgain() {
         LoginPasswordActivity loginPasswordActivity = (LoginPasswordActivity) this.target;
-        loginPasswordActivity.dismissLoginDialog.dismiss();
-        loginPasswordActivity.presenter.startSignIn("sign_in", "signinchallenge", new VerifyResultHandler(loginPasswordActivity, 1));
+        loginPasswordActivity.passkeyDialog.dismiss();
+        loginPasswordActivity.passkeyManager.requestValidation("sign_in", "signinchallenge", new VerifyResultHandler(loginPasswordActivity, 1));
     }
 
     @Override
@@ -543,8 +562,8 @@ public final class CallbackAdapter2 implements Observer, Function, JsonObjectCal
     }
 
     @Override
-    public void dismissLoginDialog() {
-        ((LoginPasswordActivity) this.target).dismissLoginDialog.dismiss();
+    public void onAnotherMethod() {
+        ((LoginPasswordActivity) this.target).passkeyDialog.dismiss();
     }
 
     @Override
@@ -643,7 +662,7 @@ public final class CallbackAdapter2 implements Observer, Function, JsonObjectCal
                 rentHistoryAdapter.emptyMessage = unit.replace("hash", "H");
                 hashrateSentListFragment.contact = result.optString("contact", "");
                 // The isOpenGA flag from this response is persisted for later reads.
-                SettingsStore.putBoolean("is_open_ga", result.optBoolean("isOpenGA", false));
+                SettingsPrefs.putBoolean("is_open_ga", result.optBoolean("isOpenGA", false));
                 result.optBoolean("is_banned_mobile", false);
                 hashrateSentListFragment.adapter.currencyUnit = hashrateSentListFragment.contact;
                 return;
@@ -675,7 +694,7 @@ public final class CallbackAdapter2 implements Observer, Function, JsonObjectCal
                         // The timestamp is in seconds; multiplying by 1000 gives milliseconds,
                         // e.g. 86400 becomes 86400000. A missing timestamp formats time 0 rather
                         // than giving an empty string.
-                        String withdrawDate = DateUtils.format(withdrawParams.optLong("small_withdraw_date_timestamp", 0L) * 1000L, "yyyy-MM-dd", Locale.ENGLISH);
+                        String withdrawDate = DateFormatter.format(withdrawParams.optLong("small_withdraw_date_timestamp", 0L) * 1000L, "yyyy-MM-dd", Locale.ENGLISH);
                         String prompt = withdrawParams.optString("small_withdraw_prompt", "");
                         String amount = withdrawParams.optString("small_withdraw_amount", "");
                         String amountTransfer = withdrawParams.optString("small_withdraw_amount_transfer", "");
@@ -733,19 +752,19 @@ public final class CallbackAdapter2 implements Observer, Function, JsonObjectCal
                 maintainerActivity.dismissLoadingDialog();
                 // The flag is read before it is set to true below. The first success shows the
                 // "enabled" message and later ones show the "changed" message.
-                if (!SettingsStore.getBoolean("is_opened_maintainer")) {
+                if (!SettingsPrefs.getBoolean("is_opened_maintainer")) {
                     ToastUtils.showShortToast(maintainerActivity, ResourceUtils.getString(maintainerActivity, R.string.Maintainer_Password_Enabled));
                 } else {
                     ToastUtils.showShortToast(maintainerActivity, ResourceUtils.getString(maintainerActivity, R.string.Maintainer_Password_Changed));
                 }
-                SettingsStore.putBoolean("is_opened_maintainer", true);
+                SettingsPrefs.putBoolean("is_opened_maintainer", true);
                 maintainerActivity.finish();
                 return;
             }
             case 17: {
                 // Stored before the coin check, so auto switch stays enabled even when no coin is
                 // selected and nothing reloads.
-                SettingsStore.putBoolean("enable_auto_switch", true);
+                SettingsPrefs.putBoolean("enable_auto_switch", true);
                 ChartSwitchListener chartSwitchListener = (ChartSwitchListener) ((UiTask) this.target).target;
                 MineFragment mineFragment = chartSwitchListener.fragment;
                 CoinInfo selectedCoin = mineFragment.currencyPopup.selectedCoin;
@@ -761,7 +780,7 @@ public final class CallbackAdapter2 implements Observer, Function, JsonObjectCal
                 JSONObject result = response.optJSONObject("result");
                 // A missing usd_cny is stored as -1. The float cast keeps only about 7 significant
                 // digits.
-                SettingsStore.putUsdCny((float) result.optDouble("usd_cny", -1.0d));
+                SettingsPrefs.putUsdCny((float) result.optDouble("usd_cny", -1.0d));
                 minerOptionalActivity.allMiners.clear();
                 JSONArray minerArray = result.optJSONArray("list");
                 for (int i = 0; i < minerArray.length(); i++) {
@@ -875,7 +894,7 @@ public final class CallbackAdapter2 implements Observer, Function, JsonObjectCal
                 PoWDetailActivity poWDetailActivity = (PoWDetailActivity) this.target;
                 poWDetailActivity.dismissLoadingDialog();
                 JSONObject result = response.optJSONObject("result");
-                SettingsStore.putUsdCny((float) result.optDouble("usd_cny", -1.0d));
+                SettingsPrefs.putUsdCny((float) result.optDouble("usd_cny", -1.0d));
                 poWDetailActivity.unitScale = HashrateFormatter.getUnitScale();
                 poWDetailActivity.fiatCurrencyCode = HashrateFormatter.getFiatCurrencyCode();
                 JSONObject info = result.optJSONObject("info");
@@ -904,9 +923,8 @@ public final class CallbackAdapter2 implements Observer, Function, JsonObjectCal
                 if (poWDetailActivity.isDestroyed()) {
                     Log.e("CurrencyIconUtil", "picture load failed, because of activity destroyed");
                 } else {
-                    com.bumptech.glide.a requestBuilder = (com.bumptech.glide.a) ((com.bumptech.glide.a) jy1.c(poWDetailActivity).a(poWDetailActivity).m(iconUrl).e(yd1.b)).f(R.drawable.icon_load_error_pow_coin);
-                    qt0 transformation = new qt0();
-                    requestBuilder.a((of3) new of3().s(transformation, true)).x(imageView);
+                    Glide.with(poWDetailActivity).load(iconUrl).diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .error(R.drawable.icon_load_error_pow_coin).apply(new RequestOptions().transform(new CircleCrop())).into(imageView);
                 }
                 poWDetailActivity.coinPrice = info.optDouble("price", -1.0d);
                 boolean isOnline = info.optBoolean("is_online", false);
@@ -929,7 +947,7 @@ public final class CallbackAdapter2 implements Observer, Function, JsonObjectCal
                     // The vote table may not exist yet. A row for this currency marks it as voted,
                     // and the cursor is closed on both paths.
                     if (poWDetailActivity.marketDataCache.tableExists("table_vote")) {
-                        Cursor query = ((SQLiteDatabase) poWDetailActivity.marketDataCache.target).query(AccountDatabase.quoteTableName("table_vote"), null, "currency=?", new String[]{poWDetailActivity.currencyCode}, null, null, null, null);
+                        Cursor query = ((SQLiteDatabase) poWDetailActivity.marketDataCache.target).query(CallbackHub.quoteTableName("table_vote"), null, "currency=?", new String[]{poWDetailActivity.currencyCode}, null, null, null, null);
                         if (query.moveToNext()) {
                             poWDetailActivity.titleVoteIcon.setImageResource(R.drawable.pow_icon_vote_h);
                             poWDetailActivity.hasVoted = true;
@@ -1185,9 +1203,9 @@ public final class CallbackAdapter2 implements Observer, Function, JsonObjectCal
                     // Highlights from the end of the value to the end of the text, covering the "
                     // (tips)" part. For example, value "1.2 T" (5 characters) in "1.2 T (tip)"
                     // spans 5 to 11.
-                    SpannableString nextDifficultySpan = SpanUtils.highlightSpan(nextDifficultyText, nextDifficultyValue.length(), nextDifficultyText.length(), poWDetailActivity.tipsSpanColor);
+                    SpannableString nextDifficultySpan = StringUtils2.highlightSpan(nextDifficultyText, nextDifficultyValue.length(), nextDifficultyText.length(), poWDetailActivity.difficultyChangedColor);
                     poWDetailActivity.nextDifficultyText.setText(nextDifficultySpan);
-                    String remainTime = DateUtils.formatRemainTime(poWDetailActivity, info.optDouble("diff_adj_remain_minutes_value", -1.0d));
+                    String remainTime = DateFormatter.formatRemainTime(poWDetailActivity, info.optDouble("diff_adj_remain_minutes_value", -1.0d));
                     // An empty formatted remaining time shows "-".
                     if (TextUtils.isEmpty(remainTime)) {
                         poWDetailActivity.nextDifficultyTimeText.setText("-");
@@ -1249,7 +1267,7 @@ public final class CallbackAdapter2 implements Observer, Function, JsonObjectCal
     @Override
     public void onSliderChanged(float price) {
         MinerEarningsFragment minerEarningsFragment = (MinerEarningsFragment) this.target;
-        String str = HashrateFormatter.formatDecimal(price, minerEarningsFragment.electricityPopup.getDecimals()) + minerEarningsFragment.electricityUnit.replace("*", minerEarningsFragment.electricityPopup.getSymbol());
+        String str = HashrateFormatter.formatDecimal(price, minerEarningsFragment.electricityPopup.getDecimalDigits()) + minerEarningsFragment.electricityUnit.replace("*", minerEarningsFragment.electricityPopup.getCurrencySymbol());
         minerEarningsFragment.electricityFilterButton.setText(str);
         SortAdapter sortAdapter = minerEarningsFragment.sortAdapter;
         sortAdapter.electricityPrice = price;
@@ -1271,8 +1289,8 @@ public final class CallbackAdapter2 implements Observer, Function, JsonObjectCal
         minerListActivity.allButton.setTextColorById(R.color.pool_text_color_hard);
         minerListActivity.minerProButton.setTextColorById(R.color.pool_text_color_hard);
         minerListActivity.gpuButton.setTextColorById(R.color.pool_text_color_select);
-        String currencyCode = SettingsStore.getString("gpu_default_currency_code");
-        String displayCode = SettingsStore.getString("gpu_default_display_code");
+        String currencyCode = SettingsPrefs.getString("gpu_default_currency_code");
+        String displayCode = SettingsPrefs.getString("gpu_default_display_code");
         // The display code is replaced only together with the currency code. An empty currency
         // code gives "etc" and "ETC", while a saved code with an empty display code keeps the
         // empty one.

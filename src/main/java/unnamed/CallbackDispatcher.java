@@ -1,5 +1,12 @@
 package unnamed;
 
+import com.midalix.midalix.dialog.ForceDialog;
+import com.midalix.midalix.earnings.chart.MiningUserDialog;
+import com.midalix.midalix.mine.SwitchEarningsChartButtonsDialog;
+import com.midalix.midalix.mine.currency_dialog.CurrencyAdapter;
+import com.midalix.midalix.readonly.SelectMiningUserDialog;
+import com.midalix.midalix.readonly.settings.alarmsettings.ReadonlySelectAccountAdapter;
+import com.midalix.midalix.settings.alarmsettings.HashrateEditDialog;
 import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -23,22 +30,23 @@ import com.midalix.midalix.R;
 import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextView;
 import com.midalix.midalix.dialog.ForceDialog.OnBtnSureClickedListener;
-import com.midalix.midalix.dialog.ScreenShotShareDialog.OnButtonsListener;
+import com.midalix.midalix.dialog.ScreenShotShareDialog;
 import com.midalix.midalix.earnings.IEarningsView;
 import com.midalix.midalix.earnings.chart.MiningUserDialog.OnMiningUserSelectDialogListener;
 import com.midalix.midalix.http.JsonObjectCallBack;
-import com.midalix.midalix.login.CaptchaManager.CaptchaResultListener;
+import com.midalix.midalix.login.CaptchaManager;
 import com.midalix.midalix.login.SecurityGuideActivity;
 import com.midalix.midalix.login.normal.EditDescriptionActivity;
 import com.midalix.midalix.login.normal.QuickViewFragment;
-import com.midalix.midalix.login.normal.QuickViewHistoryAdapter.OnItemEventListener;
+
 import com.midalix.midalix.login.normal.ReadOnlyUrlDetailActivity;
 import com.midalix.midalix.mine.SwitchEarningsChartButtonsDialog.OnSwitchChartDialogListener;
 import com.midalix.midalix.mine.currency_dialog.CurrencyAdapter.OnCurrencyItemClickedListener;
 import com.midalix.midalix.pool.PoolFragment;
+import com.midalix.midalix.earnings.showoff.ShareDialog;
 import com.midalix.midalix.pool.banner.PosterActivity;
 import com.midalix.midalix.pool.dialog_share_miner_list.MinerListShareDialog;
-import com.midalix.midalix.pool.dialog_share_miner_list.MultiListShareDialog.OnButtonsListener;
+import com.midalix.midalix.pool.dialog_share_miner_list.MultiListShareDialog;
 import com.midalix.midalix.pool.pow.PoWDetailActivity;
 import com.midalix.midalix.pool.pow.PoWListActivity;
 import com.midalix.midalix.readonly.SearchMiningUserActivity;
@@ -61,7 +69,7 @@ import com.midalix.midalix.settings.revenuedistribution.RevenueDistributionSentF
 import com.midalix.midalix.settings.security.SecuritySettingsActivity;
 import com.midalix.midalix.settings.security.passkey.OnVerifyResultListener;
 import com.midalix.midalix.settings.security.passkey.PasskeyManageActivityKt;
-import com.midalix.midalix.settings.security.passkey.PasskeyStrongReminderDialog.OnPasskeyStrongReminderDialogListener;
+import com.midalix.midalix.settings.security.passkey.PasskeyTipsOnlyDialog;
 import com.google.i18n.phonenumbers.internal.MatcherApi;
 
 import java.util.ArrayList;
@@ -81,7 +89,7 @@ import org.json.JSONTokener;
  * Shared callback object: {@code kind} selects which owner {@code target} is and how each callback behaves.
  */
 public final class CallbackDispatcher implements JsonObjectCallBack, ForceDialog.OnBtnSureClickedListener,
-        MultiListShareDialog.OnButtonsListener, ScreenShotShareDialog.OnButtonsListener,
+        MultiListShareDialog.OnButtonsListener, ScreenShotShareDialog.OnButtonsListener, ShareDialog.OnShareClickedListener,
         QuickViewHistoryAdapter.OnItemEventListener, HashrateEditDialog.OnButtonsClickListener,
         SwitchEarningsChartButtonsDialog.OnSwitchChartDialogListener,
         SelectMiningUserDialog.OnSelectMiningUserDialogListener, MiningUserDialog.OnMiningUserSelectDialogListener,
@@ -117,31 +125,41 @@ public final class CallbackDispatcher implements JsonObjectCallBack, ForceDialog
     }
 
     @Override
-    public void onAction() {
+    public void onSaveClick() {
         int kind = this.kind;
         Object target = this.target;
         switch (kind) {
             case 4:
                 {
                     PoolFragment fragment = (PoolFragment) target;
-                    fragment.dataManager.refresh();
-                    MinerListShareDialog shareDialog = fragment.shareDialog;
-                    // Refreshing the data also resets the share dialog's state through a coroutine
-                    // launched in its scope.
-                    CoroutineLauncher.launch(shareDialog.scope, null, new ShareDialogResetTask(shareDialog, null), 3);
+                    // The miner list as shown in the share dialog is saved as a picture.
+                    fragment.shareDialog.saveShareImage();
                     return;
                 }
             default:
                 {
                     PosterActivity activity = (PosterActivity) target;
-                    PosterShareDialog shareDialog = activity.shareDialog;
                     // The file name ends in the current time in milliseconds, so each save gets a
                     // new name.
-                    CommonUtils.saveImage(shareDialog.context, shareDialog.selectedFile,
+                    HashrateFormatter.saveBitmap(activity, activity.posterBitmap,
                             "poster_design_" + System.currentTimeMillis());
                     return;
                 }
         }
+    }
+
+    /**
+     * The poster share dialog's save button; its share button saves too, so the picture can be
+     * shared from the gallery.
+     */
+    @Override
+    public void onSaveClicked() {
+        onSaveClick();
+    }
+
+    @Override
+    public void onShareClicked() {
+        onSaveClick();
     }
 
     @Override
@@ -176,21 +194,24 @@ public final class CallbackDispatcher implements JsonObjectCallBack, ForceDialog
     }
 
     @Override
-    public void onToggle(boolean confirmed) {
+    public void onConfirm(boolean confirmed) {
         SecuritySettingsActivity activity = (SecuritySettingsActivity) this.target;
         if (confirmed) {
             activity.passkeyReminderDialog.dismiss();
             // Phone verification is offered only when a phone is bound and the account is not
             // passkey-only.
-            PasskeyLauncher.openPasskeyManage(activity.currentActivity, true,
-                    activity.isPhoneBound && !activity.isPasskeyOnly, SettingsPrefs.getBoolean("is_open_ga"));
+            Intent intent = new Intent(activity.currentActivity, PasskeyManageActivityKt.class);
+            intent.putExtra("is_passkey_mandatory", true);
+            intent.putExtra("isOpenSMS", activity.isPhoneBound && !activity.isPhoneBanned);
+            intent.putExtra("isOpenGA", SettingsPrefs.getBoolean("is_open_ga"));
+            activity.currentActivity.startActivity(intent);
             return;
         }
         // Declining does not turn the requirement off directly. It first runs passkey verification
         // with sub_action "disable_passkey_mandatory", and the result goes to VerifyResultCallback
         // kind 5.
-        HashMap map = MiscUtils.hashMapOf("sub_action", "disable_passkey_mandatory");
-        activity.passkeyManager.verify(true, true, activity.isPhoneBound, SettingsPrefs.getBoolean("is_open_ga"),
+        HashMap map = MapBuilder.of("sub_action", "disable_passkey_mandatory");
+        activity.passkeyManager.configure(true, true, activity.isPhoneBound, SettingsPrefs.getBoolean("is_open_ga"),
                 "disable_passkey_mandatory", "passkeymanage", map, new VerifyResultCallback(activity, 5));
     }
 
@@ -309,7 +330,7 @@ public final class CallbackDispatcher implements JsonObjectCallBack, ForceDialog
     }
 
     @Override
-    public void onSignUpToken(String authToken) {
+    public void onSuccess(String authToken) {
         RegisterActivity activity = (RegisterActivity) this.target;
         String password = MiscUtils.textOf(activity.passwordEdit);
         String confirmPassword = MiscUtils.textOf(activity.confirmPasswordEdit);
@@ -391,7 +412,7 @@ public final class CallbackDispatcher implements JsonObjectCallBack, ForceDialog
                 {
                     PasskeyVerifier verifier = (PasskeyVerifier) target;
                     verifier.dismissLoading();
-                    PasskeyTipsDialog dialog = verifier.passkeyTipsOnlyDialog;
+                    PasskeyTipsOnlyDialog dialog = verifier.passkeyTipsOnlyDialog;
                     dialog.show();
                     dialog.iconView.setImageResource(R.drawable.icon_passkey_dialog_failed);
                     dialog.messageText.setText(message);
@@ -572,15 +593,15 @@ public final class CallbackDispatcher implements JsonObjectCallBack, ForceDialog
                                     // example, with unitIndex 2, a hashrate of 750,000 is plotted
                                     // as 0.75.
                                     activity.chartSeriesHashRate.add(Float.valueOf((float) (hashrate / Math.pow(1000.0, unitIndex))));
-                                    activity.chartSeriesPrice.add(Float.valueOf((float) (price * activity.exchangeRate)));
+                                    activity.chartSeriesPrice.add(Float.valueOf((float) (price * activity.unitScale)));
                                 }
                                 String unit = result.optString("unit", "");
                                 if (TextUtils.isEmpty(unit)) {
-                                    unit = activity.defaultUnit;
+                                    unit = activity.lastRequestKey;
                                 }
                                 if (TextUtils.isEmpty(unit)) {
-                                    activity.hashrateUnitText.setText(prefix);
-                                    activity.chart.setLeftYScale(prefix);
+                                    activity.chartHashRateUnitText.setText(prefix);
+                                    activity.historyLinesChart.setLeftYScale(prefix);
                                 } else {
                                     // The server value "hash" is shown as "H", so with prefix "M"
                                     // the label reads "MH/s". With no unit from the server or from
@@ -588,20 +609,20 @@ public final class CallbackDispatcher implements JsonObjectCallBack, ForceDialog
                                     if (unit.equals("hash")) {
                                         unit = "H";
                                     }
-                                    activity.hashrateUnitText.setText(prefix + unit + "/s");
-                                    activity.chart.setLeftYScale(prefix + unit + "/s");
+                                    activity.chartHashRateUnitText.setText(prefix + unit + "/s");
+                                    activity.historyLinesChart.setLeftYScale(prefix + unit + "/s");
                                 }
                             }
                             if (activity.chartTimestamps.size() > 0) {
                                 boolean isCny = "\u00a5".equals(activity.fiatCurrencyCode);
-                                TextView priceUnitText = activity.priceUnitText;
+                                TextView priceUnitText = activity.chartPriceUnitText;
                                 if (isCny) {
                                     priceUnitText.setText("CNY");
                                 } else {
                                     priceUnitText.setText("USD");
                                 }
-                                activity.chart.setHistoryDays(activity.historyDays);
-                                activity.chart.setData(activity.chartTimestamps, activity.chartSeriesHashRate,
+                                activity.historyLinesChart.setHistoryDays(activity.selectedDurationKey);
+                                activity.historyLinesChart.buildChart(activity.chartTimestamps, activity.chartSeriesHashRate,
                                         activity.chartSeriesPrice);
                             }
                         } catch (Exception e) {
@@ -611,7 +632,7 @@ public final class CallbackDispatcher implements JsonObjectCallBack, ForceDialog
                             return;
                         }
                         try {
-                            activity.extraCoins = new ArrayList<>();
+                            activity.coinInfoList = new ArrayList<>();
                             JSONArray array = result.optJSONArray("extra_coins");
                             if (array != null) {
                                 for (int i = 0; i < array.length(); i++) {
@@ -620,22 +641,22 @@ public final class CallbackDispatcher implements JsonObjectCallBack, ForceDialog
                                     String displayCode = item.optString("display_code", "");
                                     double estimatedProfit = item.optDouble("estimated_profit", -1.0);
                                     double price = item.optDouble("price", -1.0);
-                                    ExtraCoin coin = new ExtraCoin();
+                                    MiningCoinInfo coin = new MiningCoinInfo();
                                     coin.setCurrency(currency);
                                     coin.setDisplay_code(displayCode);
                                     coin.setEstimated_profit(estimatedProfit);
                                     coin.setPrice(price);
-                                    activity.extraCoins.add(coin);
+                                    activity.coinInfoList.add(coin);
                                 }
                             } else {
                                 // Null means "extra_coins" was absent, while an empty list means
                                 // the array was present but empty. Callers can tell these two
                                 // cases apart.
-                                activity.extraCoins = null;
+                                activity.coinInfoList = null;
                             }
                             // If the server omits "amount_precision", 8 decimal places are used.
-                            activity.amountPrecision = result.optInt("amount_precision", 8);
-                            activity.updateProfit(1.0);
+                            activity.decimalPlaces = result.optInt("amount_precision", 8);
+                            activity.refreshEarnings(1.0);
                             return;
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -664,12 +685,12 @@ public final class CallbackDispatcher implements JsonObjectCallBack, ForceDialog
                             powItem.iconUrl = item.optString("icon_url", "");
                             activity.allItems.add(powItem);
                             // Only the first row's "usd_cny" is stored. It is saved before
-                            // adapter.rate is read from CommonUtils.getRate(), so the adapter
+                            // adapter.rate is read from ImageLoader.getRate(), so the adapter
                             // picks up the new value.
                             if (i == 0) {
                                 SettingsPrefs.putUsdCny((float) item.optDouble("usd_cny", -1.0));
                                 PowListAdapter adapter = activity.listAdapter;
-                                adapter.rate = CommonUtils.getRate();
+                                adapter.rate = HashrateFormatter.getRate();
                             }
                         }
                         activity.applyFilter();
@@ -730,7 +751,7 @@ public final class CallbackDispatcher implements JsonObjectCallBack, ForceDialog
                 case 10:
                     {
                         // The earnings refresh flags are reset before the response is parsed.
-                        SettingsPrefs.cachedValue = "";
+                        SettingsPrefs.defaultValue = "";
                         SettingsPrefs.putBoolean("earningsRefreshed", true);
                         JSONObject result = object.optJSONObject("result");
                         // dbHelper, view, tableSuffix, accountName and cacheKey are read from the
@@ -1115,7 +1136,7 @@ public final class CallbackDispatcher implements JsonObjectCallBack, ForceDialog
                         OnVerifyResultListener listener = verifier.resultListener;
                         // The verifier's listener is told only after its loading indicator is
                         // gone.
-                        listener.onVerified();
+                        listener.onSuccess(object);
                         return;
                     }
             }

@@ -1,5 +1,15 @@
 package unnamed;
 
+import com.midalix.midalix.appwidgets.WidgetConfigsAdapter;
+import com.midalix.midalix.dialog.ForceDialog;
+import com.midalix.midalix.earnings.showoff.TimePickerZH;
+import com.midalix.midalix.pool.MinerEditDialog;
+import com.midalix.midalix.pool.dialog_currency.MinerCurrencyDialog;
+import com.midalix.midalix.pool.dialog_sort.MinerSortAdapter;
+import com.midalix.midalix.pool.dialog_sort.MinerSortDialog;
+import com.midalix.midalix.pool.minerdetail.SingleSelectCurrencyDialog;
+import com.midalix.midalix.settings.security.passkey.PasskeyFailedDialog;
+import com.midalix.midalix.utils.CurrencyIconUtil;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
@@ -21,7 +31,7 @@ import com.midalix.midalix.dialog.ForceDialog.OnBtnSureClickedListener;
 import com.midalix.midalix.earnings.lightning_network.LightningNetworkActivity;
 import com.midalix.midalix.earnings.showoff.TimePickerZH.OnTimePickerZhSelected;
 import com.midalix.midalix.http.JsonObjectCallBack;
-import com.midalix.midalix.login.CaptchaManager.CaptchaResultListener;
+import com.midalix.midalix.login.CaptchaManager;
 import com.midalix.midalix.login.normal.ForgetPasswordActivity;
 import com.midalix.midalix.login.normal.LoginCallBack;
 import com.midalix.midalix.login.normal.LoginFragment;
@@ -70,6 +80,18 @@ public final class CallbackDispatcher2 implements JsonObjectCallBack, CaptchaMan
     public CallbackDispatcher2(Object obj, int n) {
         this.type = n;
         this.owner = obj;
+    }
+
+    /**
+     * Type 9: LoginFragment's first step, once the human check passed. owner is the login
+     * presenter and text the typed e-mail or user name.
+     */
+    public String text;
+
+    public CallbackDispatcher2(int n, Object obj, String text) {
+        this.type = n;
+        this.owner = obj;
+        this.text = text;
     }
 
     /**
@@ -273,6 +295,10 @@ public final class CallbackDispatcher2 implements JsonObjectCallBack, CaptchaMan
             }
             case 16: {
                 JSONObject result = response.optJSONObject("result");
+                LoadingDialog shownDialog = (LoadingDialog) ((LoginController) this.owner).store;
+                if (shownDialog != null) {
+                    shownDialog.dismiss();
+                }
                 ((LoginCallBack) ((LoginController) this.owner).method)
                         .onLoginCompleted(result.optBoolean("passkey_bound", false),
                         result.optBoolean("is_passkey_mandatory", false));
@@ -548,7 +574,23 @@ public final class CallbackDispatcher2 implements JsonObjectCallBack, CaptchaMan
     }
 
     @Override
-    public final void onAuthTokenReceived(String authToken) {
+    public final void onSuccess(String authToken) {
+        if (this.type == 9) {
+            // The account is checked with the captcha token, which is kept for the password step;
+            // the answer (type 16) says whether a passkey sign-in comes first.
+            LoginController presenter = (LoginController) this.owner;
+            SettingsPrefs.putString("auth_token", authToken);
+            LoadingDialog loadingDialog = (LoadingDialog) presenter.store;
+            if (loadingDialog != null) {
+                loadingDialog.show();
+            }
+            HashMap map = new HashMap<>();
+            map.put("email", this.text);
+            map.put("behavior", "signin");
+            map.put("auth_token", authToken);
+            ApiClient.post((Context) presenter.context, "validusername", map, new CallbackDispatcher2(presenter, 16));
+            return;
+        }
         ForgetPasswordActivity forgetPasswordActivity = (ForgetPasswordActivity)this.owner;
         // The token is stored before it is checked, so an empty one still overwrites pendingEmail.
         forgetPasswordActivity.pendingEmail = authToken;
@@ -645,12 +687,12 @@ public final class CallbackDispatcher2 implements JsonObjectCallBack, CaptchaMan
     }
 
     @Override
-    public final void onCaptchaVerified() {
+    public final void onTryAgain() {
         LoginFragment loginFragment = (LoginFragment)this.owner;
         loginFragment.passkeyDialog.dismiss();
         // A bound passkey moves on to passkey verification; otherwise password login starts.
         if (loginFragment.passkeyBound) {
-            loginFragment.passkeyManager.verify("sign_in", "signinchallenge", new VerifyResultHandler(loginFragment, 0));
+            loginFragment.passkeyManager.requestValidation("sign_in", "signinchallenge", new VerifyResultHandler(loginFragment, 0));
             return;
         }
         loginFragment.startPasswordLogin();
@@ -670,7 +712,7 @@ public final class CallbackDispatcher2 implements JsonObjectCallBack, CaptchaMan
     }
 
     @Override
-    public void onCaptchaFailed() {
+    public void onAnotherMethod() {
         LoginFragment loginFragment = (LoginFragment)this.owner;
         loginFragment.passkeyDialog.dismiss();
         loginFragment.startPasswordLogin();
@@ -682,7 +724,7 @@ public final class CallbackDispatcher2 implements JsonObjectCallBack, CaptchaMan
     }
 
     @Override
-    public final void onSkipMobileClicked() {
+    public final void onSureClicked() {
         OpenTwoStepsActivity openTwoStepsActivity = (OpenTwoStepsActivity)this.owner;
         // The tips dialog is dismissed before the loading dialog is shown; the request sends no
         // parameters.

@@ -1,5 +1,11 @@
 package unnamed;
 
+import com.midalix.midalix.earnings.showoff.TimePickerEN;
+import com.midalix.midalix.earnings.showoff.TimePickerZH;
+import com.midalix.midalix.miners.dialog.CommonTextDialog;
+import com.midalix.midalix.pool.calendar.HalfRewardListShareDialog;
+import com.midalix.midalix.pool.coindetail.LtcMmsItem;
+import com.midalix.midalix.settings.alarmsettings.HashrateScalePicker;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
@@ -17,6 +23,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.lifecycle.Observer;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.model.ModelLoader;
 import com.bumptech.glide.load.model.ModelLoaderFactory;
 import com.bumptech.glide.util.pool.FactoryPools.Factory;
@@ -35,7 +42,7 @@ import com.midalix.midalix.earnings.earningsio.EarningsIOFragment;
 import com.midalix.midalix.earnings.showoff.TimePickerEN.OnTimePickerEnSelected;
 import com.midalix.midalix.earnings.showoff.TimePickerZH.OnTimePickerZhSelected;
 import com.midalix.midalix.http.JsonObjectCallBack;
-import com.midalix.midalix.login.CaptchaManager.CaptchaResultListener;
+import com.midalix.midalix.login.CaptchaManager;
 import com.midalix.midalix.login.normal.AccountRecoveryActivity;
 import com.midalix.midalix.login.normal.EditDescriptionActivity;
 import com.midalix.midalix.miners.dialog.CommonTextDialog.OnCommonTextDialogListener;
@@ -281,7 +288,7 @@ public final class CallbackDispatcher3 implements Transformer, CaptchaManager.Ca
     }
 
     @Override
-    public void onAuthToken(String authToken) {
+    public void onSuccess(String authToken) {
         AccountRecoveryActivity accountRecoveryActivity = (AccountRecoveryActivity) this.target;
         // The token is stored before the empty check, so an empty token still replaces the earlier
         // value.
@@ -509,15 +516,15 @@ public final class CallbackDispatcher3 implements Transformer, CaptchaManager.Ca
                 CallbackHub database = addAccountActivity.database;
                 if (tableExists) {
                     String[] queryArgs = {"coins"};
-                    Cursor cursor = ((SQLiteDatabase) database.target).query(CallbackHub.tableName("table_coins"), null, "coins=?", queryArgs, null, null, null, null);
+                    Cursor cursor = ((SQLiteDatabase) database.target).query(CallbackHub.quoteTableName("table_coins"), null, "coins=?", queryArgs, null, null, null, null);
                     if (cursor.moveToNext()) {
                         ContentValues values = MapBuilder.contentValuesOf("coins", "coins", "coins_value", coinsJson);
                         CallbackHub updateDatabase = addAccountActivity.database;
                         String[] updateArgs = {"coins"};
-                        ((SQLiteDatabase) updateDatabase.target).update(CallbackHub.tableName("table_coins"), values, "coins=?", updateArgs);
+                        ((SQLiteDatabase) updateDatabase.target).update(CallbackHub.quoteTableName("table_coins"), values, "coins=?", updateArgs);
                     } else {
                         ContentValues values = MapBuilder.contentValuesOf("coins", "coins", "coins_value", coinsJson);
-                        ((SQLiteDatabase) addAccountActivity.database.target).insert(CallbackHub.tableName("table_coins"), null, values);
+                        ((SQLiteDatabase) addAccountActivity.database.target).insert(CallbackHub.quoteTableName("table_coins"), null, values);
                     }
                     // Closed on both paths after the update or insert.
                     cursor.close();
@@ -525,10 +532,10 @@ public final class CallbackDispatcher3 implements Transformer, CaptchaManager.Ca
                     // On first use the table is created before the row is inserted.
                     database.createTextTable("table_coins", new String[]{"coins", "coins_value"});
                     ContentValues values = MapBuilder.contentValuesOf("coins", "coins", "coins_value", coinsJson);
-                    ((SQLiteDatabase) addAccountActivity.database.target).insert(CallbackHub.tableName("table_coins"), null, values);
+                    ((SQLiteDatabase) addAccountActivity.database.target).insert(CallbackHub.quoteTableName("table_coins"), null, values);
                 }
-                ViewUtils.sortWith(addAccountActivity.currencies, null);
-                addAccountActivity.currencyList.g();
+                ViewUtils.loadCoinsInto(addAccountActivity.currencies, null);
+                addAccountActivity.currencyList.notifyDataSetChanged();
                 break;
             case 4:
                 AddMiningReportActivity addMiningReportActivity = (AddMiningReportActivity) obj;
@@ -700,7 +707,7 @@ public final class CallbackDispatcher3 implements Transformer, CaptchaManager.Ca
                 String currency = editDescriptionActivity.currency;
                 // Removes the saved history row for this wallet and currency before closing.
                 String[] whereArgs = {walletAddress, currency};
-                ((SQLiteDatabase) callbackHub.target).delete(CallbackHub.tableName("free_login_history"), "wallet_address=? and currency=?", whereArgs);
+                ((SQLiteDatabase) callbackHub.target).delete(CallbackHub.quoteTableName("free_login_history"), "wallet_address=? and currency=?", whereArgs);
                 editDescriptionActivity.finish();
                 break;
             case 28:
@@ -743,19 +750,13 @@ public final class CallbackDispatcher3 implements Transformer, CaptchaManager.Ca
                 }
                 // Images load only while the activity is still a valid context.
                 if (ImageLoader.isValidContext(farmListActivity)) {
-                    com.bumptech.glide.a qrRequest = GlideProvider.retriever(farmListActivity).b(farmListActivity).k();
                     // A missing URL falls back to a fixed placeholder address, so the request
                     // still runs.
-                    qrRequest.m0 = mineEntry.optString("qrcode_pic", "https://no-path");
-                    qrRequest.o0 = true;
-                    qrRequest.y(new QrImageTarget(this, 0));
+                    Glide.with(farmListActivity).asBitmap().load(mineEntry.optString("qrcode_pic", "https://no-path")).into(farmListActivity.qcImage);
                 }
                 farmListActivity.lowWaterFarmsTip = farmResult.optString("unconventional_qrcode_pic", "");
                 if (ImageLoader.isValidContext(farmListActivity)) {
-                    com.bumptech.glide.a unconventionalRequest = GlideProvider.retriever(farmListActivity).b(farmListActivity).k();
-                    unconventionalRequest.m0 = farmResult.optString("unconventional_qrcode_pic", "https://no-path");
-                    unconventionalRequest.o0 = true;
-                    unconventionalRequest.y(new QrImageTarget(this, 1));
+                    Glide.with(farmListActivity).asBitmap().load(farmResult.optString("unconventional_qrcode_pic", "https://no-path")).into(farmListActivity.qcImageElectricity);
                 }
                 JSONArray mineList = farmResult.optJSONArray("mine_list");
                 int unconventionalCount = 0;
@@ -810,7 +811,7 @@ public final class CallbackDispatcher3 implements Transformer, CaptchaManager.Ca
                         farmListActivity.filteredFarms.add(mineDetails);
                     }
                 }
-                farmListActivity.headerAdapter.g();
+                farmListActivity.headerAdapter.notifyDataSetChanged();
                 // With no "F" farm, the low-water title is hidden and the mining title takes the
                 // larger size.
                 if (unconventionalCount <= 0) {

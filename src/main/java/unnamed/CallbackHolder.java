@@ -1,5 +1,17 @@
 package unnamed;
 
+import com.midalix.midalix.appwidgets.WidgetConfigsAdapter;
+import com.midalix.midalix.dialog.TwoBtnTipsDialog;
+import com.midalix.midalix.earnings.SmallWithdrawalsDialog;
+import com.midalix.midalix.earnings.chart.MiningUserDialog;
+import com.midalix.midalix.earnings.showoff.TimePickerZH;
+import com.midalix.midalix.miners.dialog.CommonTextDialog;
+import com.midalix.midalix.pool.calculator.CurrencyAdapter;
+import com.midalix.midalix.pool.calculator.CurrencyDialog;
+import com.midalix.midalix.pool.calendar.NewsShareDialog;
+import com.midalix.midalix.settings.accountlist.AccountAdapter;
+import com.midalix.midalix.settings.accountlist.MiningUserCommandDialog;
+import com.midalix.midalix.settings.alarmsettings.HoursPickerAlarm;
 import android.content.ComponentName;
 import android.content.ContentValues;
 import android.content.Context;
@@ -37,7 +49,6 @@ import com.midalix.midalix.earnings.chart.MiningUserDialog.OnMiningUserSelectDia
 import com.midalix.midalix.earnings.showoff.TimePickerZH.OnTimePickerZhSelected;
 import com.midalix.midalix.earnings.summary_page.EarningsSummaryMainActivity;
 import com.midalix.midalix.http.JsonObjectCallBack;
-import com.midalix.midalix.mine.all_accounts.AccountBoardAdapter.OnAccountBoardEventListener;
 import com.midalix.midalix.mine.all_accounts.AllAccountsActivity;
 import com.midalix.midalix.miners.dialog.CommonTextDialog.OnCommonTextDialogListener;
 import com.midalix.midalix.pool.calculator.CalculationResultActivity;
@@ -45,8 +56,8 @@ import com.midalix.midalix.pool.calculator.CurrencyAdapter.OnCurrencySelectListe
 import com.midalix.midalix.pool.calculator.CurrencyDialog.OnEventListener;
 import com.midalix.midalix.pool.calendar.CalendarActivity;
 import com.midalix.midalix.pool.calendar.NewsShareDialog.OnButtonsListener;
-import com.midalix.midalix.pool.dialog_electricity.ElectricityAdapter.OnElectricityClickedListener;
-import com.midalix.midalix.pool.dialog_electricity.ElectricityDialog.OnElectricityDialogEventListener;
+import com.midalix.midalix.pool.dialog_electricity.ElectricityAdapter;
+import com.midalix.midalix.pool.dialog_electricity.ElectricityDialog;
 import com.midalix.midalix.settings.accountlist.AccountAdapter.OnItemCommandListener;
 import com.midalix.midalix.settings.accountlist.AccountListFragment;
 import com.midalix.midalix.settings.accountlist.AccountListSortActivity;
@@ -54,7 +65,8 @@ import com.midalix.midalix.settings.accountlist.MiningUserCommandDialog.OnMining
 import com.midalix.midalix.settings.alarmsettings.AlarmSettingsActivity;
 import com.midalix.midalix.settings.alarmsettings.HoursPickerAlarm.HoursPickerClickedListener;
 import com.midalix.midalix.settings.mining_report.AddMiningReportActivity;
-import com.midalix.midalix.settings.payout.dialog_exchange.ExchangeAdapter.OnExchangeItemClickListener;
+import com.midalix.midalix.settings.payout.dialog_exchange.ExchangeAdapter;
+import com.midalix.midalix.settings.payout.dialog_exchange.ExchangeDialog;
 import com.midalix.midalix.settings.payout.dialog_exchange.ExchangeDialog.OnExchangeDialogEventListener;
 import com.midalix.midalix.settings.personalcenter.ChangePhoneActivity;
 import com.midalix.midalix.settings.revenuedistribution.AddReceiveRevenueAccountActivity;
@@ -336,10 +348,9 @@ public final class CallbackHolder
         switch (this.kind) {
             case 3:
                 AccountListFragment accountListFragment = (AccountListFragment) this.target;
-                BaseDialog baseDialog = accountListFragment.deleteDialog;
                 // Without a shown delete dialog, nothing is sent.
-                if (baseDialog != null) {
-                    baseDialog.dismiss();
+                if (accountListFragment.removeDialog != null) {
+                    accountListFragment.removeDialog.dismiss();
                     HashMap params = new HashMap();
                     params.put("user_name", accountListFragment.getSelectedNames());
                     // SMS counts as available only when it is switched on and the mobile number is
@@ -347,7 +358,7 @@ public final class CallbackHolder
                     boolean passkeyBound = SettingsPrefs.getBoolean("passkey_bound");
                     boolean passkeyMandatory = SettingsPrefs.getBoolean("is_passkey_mandatory");
                     boolean smsEnabled = SettingsPrefs.getBoolean("is_open_sms") && !SettingsPrefs.getBoolean("is_banned_mobile");
-                    accountListFragment.securityVerifier.deleteAccount(passkeyBound, passkeyMandatory, smsEnabled, SettingsPrefs.getBoolean("is_open_ga"), "delete_subaccount", "deletemininguser", params, new VerifyResultCallback(accountListFragment, 0));
+                    accountListFragment.presenter.configure(passkeyBound, passkeyMandatory, smsEnabled, SettingsPrefs.getBoolean("is_open_ga"), "delete_subaccount", "deletemininguser", params, new VerifyResultCallback(accountListFragment, 0));
                     return;
                 }
                 return;
@@ -403,10 +414,10 @@ public final class CallbackHolder
     }
 
     @Override
-    public void onElectricityValueChanged(float value) {
-        ElectricityDialog.OnElectricityDialogEventListener listener = ((ElectricityDialogFragment) this.target).listener;
+    public void onPriceSelected(float value) {
+        ElectricityDialog.OnElectricityDialogEventListener listener = ((ElectricityDialog) this.target).listener;
         if (listener != null) {
-            listener.onValueChanged(value);
+            listener.onPriceSelected(value);
         }
     }
 
@@ -486,13 +497,8 @@ public final class CallbackHolder
     }
 
     @Override
-    public void onExchangeItemClicked(int position) {
-        ExchangeDialogFragment exchangeDialogFragment = (ExchangeDialogFragment) this.target;
-        ExchangeDialog.OnExchangeDialogEventListener listener = exchangeDialogFragment.listener;
-        if (listener != null) {
-            listener.onSelected((CurrencyOption)
-                    exchangeDialogFragment.options.get(position));
-        }
+    public void onItemClick(int position) {
+        ((ExchangeDialog) this.target).selectExchange(position);
     }
 
     @Override
@@ -596,7 +602,7 @@ public final class CallbackHolder
                     for (int i = 0; i < users.length(); i++) {
                         JSONObject user = users.optJSONObject(i);
                         if (user == null) continue;
-                        SelectableAccount account = new SelectableAccount();
+                        AccountInfo2 account = new AccountInfo2();
                         account.setName(user.optString("name"));
                         account.setDescription(user.optString("description"));
                         boolean hidden = user.optBoolean("hide", false);
@@ -604,7 +610,7 @@ public final class CallbackHolder
                         accountListSortActivity.accounts.add(account);
                     }
                 }
-                accountListSortActivity.adapter.g();
+                accountListSortActivity.adapter.notifyDataSetChanged();
                 return;
             }
             case 14: {
@@ -817,7 +823,7 @@ public final class CallbackHolder
                 return;
             }
             case 25: {
-                SettingsPrefs.cachedResult = "";
+                SettingsPrefs.defaultValue = "";
                 SettingsPrefs.putBoolean("earningsRefreshed", true);
                 JSONObject result = response.optJSONObject("result");
                 // On success and on error, kind 25 finishes with showCachedEarnings. The screen is

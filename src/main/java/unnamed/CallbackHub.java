@@ -1,5 +1,13 @@
 package unnamed;
 
+import com.midalix.midalix.appwidgets.WidgetConfigsAdapter;
+import com.midalix.midalix.dialog.CommonCommandDialog;
+import com.midalix.midalix.dialog.TwoBtnTipsDialog;
+import com.midalix.midalix.earnings.FunctionsDialog;
+import com.midalix.midalix.mine.currency_dialog.CurrencyAdapter;
+import com.midalix.midalix.pool.calculator.CurrencyDialog;
+import com.midalix.midalix.pool.calendar.CalendarAdapter;
+import com.midalix.midalix.settings.alarmsettings.HashrateEditDialog;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Context;
@@ -50,6 +58,7 @@ import com.midalix.midalix.earnings.summary_page.EarningsSummaryMainActivity;
 import com.midalix.midalix.http.JsonObjectCallBack;
 import com.midalix.midalix.login.normal.EditDescriptionActivity;
 import com.midalix.midalix.mine.currency_dialog.CurrencyAdapter.OnCurrencyItemClickedListener;
+import com.midalix.midalix.miners.dialog.CommonTextDialog;
 import com.midalix.midalix.miners.dialog.CommonTextDialog.OnCommonTextDialogListener;
 import com.midalix.midalix.pool.calculator.CalculatorActivity;
 import com.midalix.midalix.pool.calculator.CurrencyDialog.OnEventListener;
@@ -167,7 +176,7 @@ public final class CallbackHub implements JsonObjectCallBack, CommonTextDialog.O
     }
 
     @Override
-    public final void checkSmallWithdraw(CurrencyBalance item) {
+    public final void checkSmallWithdraw(EarningsInfo item) {
         EarningsFragment earningsFragment = (EarningsFragment) this.target;
         if (!item.isSmall_withdraw_processing()) {
             if (!TextUtils.isEmpty(item.getBalance_error_tip())) {
@@ -283,7 +292,7 @@ public final class CallbackHub implements JsonObjectCallBack, CommonTextDialog.O
     public final void onMergedMining() {
         EarningsFragment earningsFragment = (EarningsFragment) this.target;
         ArrayList arrayList = earningsFragment.earningsList;
-        if (arrayList != null && arrayList.size() == 1 && ((CurrencyBalance) earningsFragment.earningsList.get(0)).getExtra_currencies() != null && ((CurrencyBalance) earningsFragment.earningsList.get(0)).getExtra_currencies().size() > 0) {
+        if (arrayList != null && arrayList.size() == 1 && ((EarningsInfo) earningsFragment.earningsList.get(0)).getExtra_currencies() != null && ((EarningsInfo) earningsFragment.earningsList.get(0)).getExtra_currencies().size() > 0) {
             Intent intent = new Intent(earningsFragment.context, (Class<?>) MergedMiningActivity.class);
             intent.putExtra("overview", (Serializable) earningsFragment.earningsList.get(0));
             BonusDialog bonusDialog = earningsFragment.featuresDialog;
@@ -684,12 +693,11 @@ public final class CallbackHub implements JsonObjectCallBack, CommonTextDialog.O
         switch (this.kind) {
             case 3: {
                 AccountListFragment accountListFragment = (AccountListFragment) this.target;
-                SkinAwareDialog2 hideDialog = accountListFragment.hideDialog;
-                if (hideDialog != null) {
-                    hideDialog.dismiss();
+                if (accountListFragment.hideDialog != null) {
+                    accountListFragment.hideDialog.dismiss();
                     accountListFragment.showLoadingDialog();
                     HashMap map = new HashMap<>();
-                    String userName = accountListFragment.hideDialog.userName;
+                    String userName = (String) accountListFragment.hideDialog.getTag();
                     map.put("user_name", userName);
                     ApiClient.post(accountListFragment.context, "hidemininguser", map, new JsonCallbackHandler(0, accountListFragment, userName));
                 }
@@ -697,7 +705,7 @@ public final class CallbackHub implements JsonObjectCallBack, CommonTextDialog.O
             }
             case 19: {
                 CloseMaintainerActivity closeMaintainerActivity = (CloseMaintainerActivity) this.target;
-                SkinAwareDialog2 commonTextDialog = closeMaintainerActivity.commonTextDialog;
+                DialogHolder commonTextDialog = closeMaintainerActivity.tipsDialog;
                 if (commonTextDialog != null) {
                     commonTextDialog.dismiss();
                 }
@@ -706,17 +714,17 @@ public final class CallbackHub implements JsonObjectCallBack, CommonTextDialog.O
             }
             default: {
                 EditDescriptionActivity editDescriptionActivity = (EditDescriptionActivity) this.target;
-                SkinAwareDialog2 deleteDialog = editDescriptionActivity.deleteDialog;
+                CommonTextDialog deleteDialog = editDescriptionActivity.textDialog;
                 if (deleteDialog != null) {
                     deleteDialog.dismiss();
                 }
                 editDescriptionActivity.showLoadingDialog();
                 HashMap map = new HashMap<>();
-                map.put("address", editDescriptionActivity.address);
-                map.put("currency_code", editDescriptionActivity.currencyCode);
+                map.put("address", editDescriptionActivity.walletAddress);
+                map.put("currency_code", editDescriptionActivity.currency);
                 map.put("firebase_device_token", SettingsPrefs.getString("firebase_token"));
                 map.put("account_type", "anonymous");
-                ApiClient.post(editDescriptionActivity, "umengdeleteaddress", map, new ActivityCallback(editDescriptionActivity, 24));
+                ApiClient.post(editDescriptionActivity, "umengdeleteaddress", map, new CallbackDispatcher3(editDescriptionActivity, 24));
                 return;
             }
         }
@@ -759,7 +767,7 @@ public final class CallbackHub implements JsonObjectCallBack, CommonTextDialog.O
     }
 
     @Override
-    public final void onSmallWithdrawPrompt(CurrencyBalance item) {
+    public final void onSmallWithdrawPrompt(EarningsInfo item) {
         ((EarningsFragment) this.target).smallWithdrawErrorToast.show(item.getSmall_withdraw_prompt());
     }
 
@@ -837,7 +845,7 @@ public final class CallbackHub implements JsonObjectCallBack, CommonTextDialog.O
     }
 
     @Override
-    public final void switchCurrency(CurrencyItem item, int type) {
+    public final void onCurrencyClicked(CurrencyItem item, int type) {
         switch (this.kind) {
             case 5:
                 AddAccountActivity addAccountActivity = (AddAccountActivity) this.target;
@@ -927,21 +935,21 @@ public final class CallbackHub implements JsonObjectCallBack, CommonTextDialog.O
                     tableOperateHelper.markTransactionSuccessful();
                     tableOperateHelper.endTransactionIfOpen();
                     if (accountListActivity.accountList.isEmpty()) {
-                        androidx.fragment.app.c visibleFragment = new AccountListFragment();
+                        androidx.fragment.app.Fragment visibleFragment = new AccountListFragment();
                         Bundle visibleBundle = new Bundle();
                         visibleBundle.putString("is_hide", "0");
-                        visibleFragment.D1(visibleBundle);
+                        visibleFragment.setArguments(visibleBundle);
                         accountListActivity.accountList.add(visibleFragment);
-                        androidx.fragment.app.c hiddenFragment = new AccountListFragment();
+                        androidx.fragment.app.Fragment hiddenFragment = new AccountListFragment();
                         Bundle bundle = new Bundle();
                         bundle.putString("is_hide", "1");
-                        hiddenFragment.D1(bundle);
+                        hiddenFragment.setArguments(bundle);
                         accountListActivity.accountList.add(hiddenFragment);
-                        accountListActivity.accountAdapter.pager.notifyChanged();
+                        accountListActivity.accountAdapter.notifyDataSetChanged();
                         break;
                     } else {
                         for (int i9 = 0; i9 < accountListActivity.accountList.size(); i9++) {
-                            androidx.fragment.app.c fragment = (androidx.fragment.app.c) accountListActivity.accountList.get(i9);
+                            androidx.fragment.app.Fragment fragment = (androidx.fragment.app.Fragment) accountListActivity.accountList.get(i9);
                             if (fragment instanceof AccountListFragment) {
                                 ((AccountListFragment) fragment).loadAccounts();
                             }

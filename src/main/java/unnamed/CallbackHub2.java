@@ -1,5 +1,12 @@
 package unnamed;
 
+import com.midalix.midalix.dialog.ForceDialog;
+import com.midalix.midalix.dialog.TwoBtnTipsDialog;
+import com.midalix.midalix.earnings.showoff.TimePickerZH;
+import com.midalix.midalix.miners.dialog.CommonTextDialog;
+import com.midalix.midalix.pool.dialog_gpu_switch.GPUSwitchDialog;
+import com.midalix.midalix.pool.pow.PoWSortAdapter;
+import com.midalix.midalix.pool.pow.PoWSortDialog;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Context;
@@ -250,16 +257,16 @@ public final class CallbackHub2 implements PoWSortAdapter.OnPoWSortItemClickList
      * Nothing happens when no listener is set.
      */
     @Override // com.midalix.midalix.pool.pow.PoWSortAdapter.OnPoWSortItemClickListener
-    public void onItemClick(int i) {
+    public void onSortItemClicked(int i) {
         PoWSortPopupWindow poWSortPopupWindow = (PoWSortPopupWindow) this.target;
         PoWSortDialog.OnPoWSortDialogEventListener poWSortDialog$OnPoWSortDialogEventListener = poWSortPopupWindow.sortListener;
         if (poWSortDialog$OnPoWSortDialogEventListener != null) {
-            poWSortDialog$OnPoWSortDialogEventListener.onSortSelected(i, poWSortPopupWindow.sortAdapter.sortItems[i]);
+            poWSortDialog$OnPoWSortDialogEventListener.onSortSelected(i, poWSortPopupWindow.sortAdapter.sortTexts[i]);
         }
     }
 
-    @Override // com.midalix.midalix.dialog.TwoBtnTipsDialog.OnCommonTextDialogListener
-    public void onPositiveClick() {
+    @Override // com.midalix.midalix.dialog.ForceDialog.OnBtnSureClickedListener
+    public void onSureClicked() {
         int kind = this.kind;
         Object target = this.target;
         switch (kind) {
@@ -267,9 +274,9 @@ public final class CallbackHub2 implements PoWSortAdapter.OnPoWSortItemClickList
             // visible. The response is handled by a CallbackDispatcher of kind 27.
             case 19: {
                 SecurityGuideActivity securityGuideActivity = (SecurityGuideActivity) target;
-                securityGuideActivity.tipsDialog.dismiss();
+                securityGuideActivity.errorMessageView.dismiss();
                 securityGuideActivity.showLoadingDialog();
-                ApiClient.request(securityGuideActivity.context, "skipaddmobile", null, new CallbackDispatcher(this, 27));
+                ApiClient.request(securityGuideActivity, "skipaddmobile", null, new CallbackDispatcher(this, 27));
                 return;
             }
             // Any other kind: target must be a SyncAddressActivity, which is closed.
@@ -378,8 +385,8 @@ public final class CallbackHub2 implements PoWSortAdapter.OnPoWSortItemClickList
             case 5: {
                 AppServiceFactory appServiceFactory = (AppServiceFactory) target;
                 appServiceFactory.dismissProgressDialog();
-                ((ArrayList) appServiceFactory.coinList).clear();
-                ((ArrayList) appServiceFactory.coinList).addAll(ViewUtils.getCurrencyList(null));
+                ((ArrayList) appServiceFactory.storeHolder).clear();
+                ((ArrayList) appServiceFactory.storeHolder).addAll(ViewUtils.loadFreeLoginCoins(null));
                 ((QuickViewFragment) appServiceFactory.registryHolder).refreshCoinList();
                 return;
             }
@@ -421,10 +428,10 @@ public final class CallbackHub2 implements PoWSortAdapter.OnPoWSortItemClickList
                 if (pendingRequest != null) {
                     pendingRequest.dismiss();
                 } else {
-                    passkeyVerifier.showLoading();
+                    passkeyVerifier.hideLoading();
                 }
                 OnVerifyResultListener resultListener = passkeyVerifier.resultListener;
-                resultListener.onFailure();
+                resultListener.onVerifyError(str, i);
                 return;
             }
             case 22:
@@ -440,7 +447,7 @@ public final class CallbackHub2 implements PoWSortAdapter.OnPoWSortItemClickList
             // request does not stop the launch.
             default: {
                 StartUpActivity startUpActivity = (StartUpActivity) target;
-                ApiClient.request(startUpActivity, "currentversion", null, new StartUpCallback(startUpActivity, 1));
+                ApiClient.request(startUpActivity, "currentversion", null, new DispatchCallback(startUpActivity, 1));
                 return;
             }
         }
@@ -551,28 +558,28 @@ public final class CallbackHub2 implements PoWSortAdapter.OnPoWSortItemClickList
                 // The raw result JSON is cached under the single key "free_login_coins". The row
                 // is updated when present and inserted when absent, and the table is created first
                 // when missing.
-                boolean hasTable = callbackHub.hasTable("table_coins");
+                boolean hasTable = callbackHub.tableExists("table_coins");
                 SQLiteDatabase sQLiteDatabase = (SQLiteDatabase) callbackHub.target;
                 if (hasTable) {
                     String[] selectionArgs = {"free_login_coins"};
-                    Cursor query = sQLiteDatabase.query(CallbackHub.tableName("table_coins"), null, "coins=?", selectionArgs, null, null, null, null);
+                    Cursor query = sQLiteDatabase.query(CallbackHub.quoteTableName("table_coins"), null, "coins=?", selectionArgs, null, null, null, null);
                     if (query.moveToNext()) {
                         ContentValues values = MapBuilder.contentValuesOf("coins", "free_login_coins", "coins_value", jSONArray);
                         String[] updateArgs = {"free_login_coins"};
-                        sQLiteDatabase.update(CallbackHub.tableName("table_coins"), values, "coins=?", updateArgs);
+                        sQLiteDatabase.update(CallbackHub.quoteTableName("table_coins"), values, "coins=?", updateArgs);
                     } else {
                         ContentValues values = MapBuilder.contentValuesOf("coins", "free_login_coins", "coins_value", jSONArray);
-                        sQLiteDatabase.insert(CallbackHub.tableName("table_coins"), null, values);
+                        sQLiteDatabase.insert(CallbackHub.quoteTableName("table_coins"), null, values);
                     }
                     query.close();
                 } else {
                     callbackHub.createTextTable("table_coins", new String[]{"coins", "coins_value"});
                     ContentValues values = MapBuilder.contentValuesOf("coins", "free_login_coins", "coins_value", jSONArray);
-                    sQLiteDatabase.insert(CallbackHub.tableName("table_coins"), null, values);
+                    sQLiteDatabase.insert(CallbackHub.quoteTableName("table_coins"), null, values);
                 }
-                ((ArrayList) appServiceFactory.coinList).clear();
-                ViewUtils.parseCurrencyList(optJSONArray, (ArrayList) appServiceFactory.coinList, null);
-                Collections.sort((ArrayList) appServiceFactory.coinList, new SortComparator(16));
+                ((ArrayList) appServiceFactory.storeHolder).clear();
+                ViewUtils.parseCurrencies(optJSONArray, (ArrayList) appServiceFactory.storeHolder, null);
+                Collections.sort((ArrayList) appServiceFactory.storeHolder, new SortComparator(16));
                 ((QuickViewFragment) appServiceFactory.registryHolder).refreshCoinList();
                 return;
             }
@@ -748,7 +755,7 @@ public final class CallbackHub2 implements PoWSortAdapter.OnPoWSortItemClickList
                 if (pendingRequest != null) {
                     pendingRequest.dismiss();
                 } else {
-                    passkeyVerifier.showLoading();
+                    passkeyVerifier.hideLoading();
                 }
                 OnVerifyResultListener resultListener = passkeyVerifier.resultListener;
                 resultListener.onSuccess(jSONObject);
@@ -836,7 +843,7 @@ public final class CallbackHub2 implements PoWSortAdapter.OnPoWSortItemClickList
                     callbackHub.endTransaction();
                 }
                 // The version check follows whether or not the table write succeeded.
-                ApiClient.request(startUpActivity, "currentversion", null, new StartUpCallback(startUpActivity, 1));
+                ApiClient.request(startUpActivity, "currentversion", null, new DispatchCallback(startUpActivity, 1));
                 return;
             }
         }
@@ -887,13 +894,13 @@ public final class CallbackHub2 implements PoWSortAdapter.OnPoWSortItemClickList
         b62 navigationInsets = windowInsets.a.h(2);
         ReadOnlyWorkerListLandscapeActivity activity = (ReadOnlyWorkerListLandscapeActivity) this.target;
         View titleBar = activity.titleBar;
-        int height = DisplayUtils.dpToPx(activity, 40.0F) + navigationInsets.d;
+        int height = DensityUtils.dpToPx(activity, 40.0F) + navigationInsets.d;
         ViewGroup.LayoutParams layoutParams = titleBar.getLayoutParams();
         layoutParams.height = height;
         titleBar.setPadding(titleBar.getPaddingLeft(), titleBar.getPaddingTop(), titleBar.getPaddingRight(), 0);
         titleBar.setLayoutParams(layoutParams);
         RelativeLayout.LayoutParams listLayoutParams = (RelativeLayout.LayoutParams) activity.listLayout.getLayoutParams();
-        listLayoutParams.rightMargin = DisplayUtils.dpToPx(activity, 15.0F) + navigationInsets.c;
+        listLayoutParams.rightMargin = DensityUtils.dpToPx(activity, 15.0F) + navigationInsets.c;
         activity.listLayout.setLayoutParams(listLayoutParams);
         return windowInsets;
     }

@@ -1,5 +1,19 @@
 package unnamed;
 
+import com.midalix.midalix.dialog.TwoBtnTipsDialog;
+import com.midalix.midalix.earnings.FunctionsDialog;
+import com.midalix.midalix.earnings.showoff.TimePickerEN;
+import com.midalix.midalix.mine.PoolInfoCoinsAdapter;
+import com.midalix.midalix.miners.dialog.CommonTextDialog;
+import com.midalix.midalix.pool.pow.PoWSortDialog;
+import com.midalix.midalix.readonly.SelectMiningUserAdapter;
+import com.midalix.midalix.readonly.SelectMiningUserDialog;
+import com.midalix.midalix.register.RegisterStatementDialog;
+import com.midalix.midalix.settings.alarmsettings.HoursPickerAlarm;
+import com.midalix.midalix.settings.readonly_page.ReadonlyAdapter;
+import com.midalix.midalix.settings.readonly_page.ReadonlyCurrenciesSelectAdapter;
+import com.midalix.midalix.settings.readonly_page.ReadonlyCurrenciesSelectDialog;
+import com.midalix.midalix.settings.security.MaintainerCommandDialog;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -102,7 +116,7 @@ public final class CallbackRouter implements TimePickerEN.OnTimePickerEnSelected
     }
 
     @Override
-    public void onBalanceChanged(CurrencyBalance currencyBalance) {
+    public void onBalanceChanged(EarningsInfo currencyBalance) {
     }
 
     @Override
@@ -348,7 +362,7 @@ public final class CallbackRouter implements TimePickerEN.OnTimePickerEnSelected
     }
 
     @Override
-    public void onSortDismissed() {
+    public void onCancel() {
         PoWListActivity poWListActivity = (PoWListActivity) this.target;
         poWListActivity.dismissSortDialog();
     }
@@ -534,7 +548,7 @@ public final class CallbackRouter implements TimePickerEN.OnTimePickerEnSelected
     }
 
     @Override
-    public void onBalanceSelected(CurrencyBalance currencyBalance) {
+    public void onBalanceSelected(EarningsInfo currencyBalance) {
     }
 
     @Override
@@ -873,7 +887,7 @@ public final class CallbackRouter implements TimePickerEN.OnTimePickerEnSelected
         ReadonlyListActivity readonlyListActivity = (ReadonlyListActivity) this.target;
         // The QR edge is the smaller of 300dp and two thirds of the list width. Integer division
         // rounds first, so a width of 1000 gives 666.
-        readonlyListActivity.qrCodeView.show(item, ClipboardUtils.createQrBitmap(item.getUrl(), Math.min(DisplayUtils.dpToPx(readonlyListActivity.currentActivity, 300.0f), readonlyListActivity.recyclerView.getWidth() / 3 * 2), null));
+        readonlyListActivity.qrCodeView.show(item, ClipboardUtils.createQrBitmap(item.getUrl(), Math.min(DensityUtils.dpToPx(readonlyListActivity.currentActivity, 300.0f), readonlyListActivity.recyclerView.getWidth() / 3 * 2), null));
     }
 
     @Override

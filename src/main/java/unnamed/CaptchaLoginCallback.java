@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import com.midalix.midalix.http.JsonObjectCallBack;
-import com.midalix.midalix.login.CaptchaManager.CaptchaResultListener;
+import com.midalix.midalix.login.CaptchaManager;
 
 import java.util.HashMap;
 
@@ -31,12 +31,12 @@ public final class CaptchaLoginCallback implements CaptchaManager.CaptchaResultL
      * Cancelling the captcha leaves the dialog and the stored token as they are.
      */
     @Override
-    public void onCancel() {
+    public void onFailure() {
 
     }
 
     @Override
-    public void onCaptchaVerified(String captchaToken) {
+    public void onSuccess(String captchaToken) {
         //验证成功,保存 captchaToken,调用maintenancesignin接口进行登录
         SettingsPrefs.putString("auth_token", captchaToken);
         // The dialog is shown before the request goes out and is dismissed again in onError.
@@ -44,14 +44,14 @@ public final class CaptchaLoginCallback implements CaptchaManager.CaptchaResultL
         if (dialog != null) {
             dialog.show();
         }
-        HashMap map = CommonUtils.hashMapOf("email", email, "password", password);
+        HashMap map = MapBuilder.hashMapOf("email", email, "password", password);
         map.put("operating_system", "Android");
         // This reads back the token stored just above, so saving it must stay first.
         map.put("auth_token", SettingsPrefs.getString("auth_token"));
         map.put("firebase_device_token", SettingsPrefs.getString("firebase_token"));
         // A fresh instance handles the response, so results arrive in onSuccess2 or onError with
         // the same credentials.
-        HttpUtils.post((Context) callback.context, "maintenancesignin", map,
+        ApiClient.post((Context) callback.context, "maintenancesignin", map,
                 new CaptchaLoginCallback(callback, email, password, 1));
     }
 

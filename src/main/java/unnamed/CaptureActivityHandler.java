@@ -14,6 +14,7 @@ import com.midalix.midalix.login.normal.LoginActivity;
 import com.midalix.midalix.readonly.scan.two_dimension_code.activity.CaptureActivity;
 
 import java.util.HashMap;
+import com.midalix.midalix.utils.ToastUtils;
 
 /**
  * Runs the scan loop on this handler's thread: ask for a preview frame, take the decode outcome,
@@ -84,7 +85,7 @@ public final class CaptureActivityHandler extends Handler {
             String text = result.text.trim();
             if ("add_device".equals(activity.scanType)) {
                 if (TextUtils.isEmpty(text)) {
-                    ToastUtils.show(activity, ResUtils.getString(activity, R.string.No_QR_Code));
+                    ToastUtils.show(activity, ResourceUtils.getString(activity, R.string.No_QR_Code));
                     return;
                 }
                 // A stored user name means signed in, and the scanned text is sent as the sign-in
@@ -93,18 +94,18 @@ public final class CaptureActivityHandler extends Handler {
                     activity.showLoadingDialog();
                     HashMap<String, String> params = new HashMap<>();
                     params.put("signin_token", text);
-                    HttpUtils.request(activity, "qrcodesigninscan", params, new RequestCallback(4, activity, text));
+                    ApiClient.request(activity, "qrcodesigninscan", params, new RequestCallback(4, activity, text));
                     return;
                 }
                 BaseActivity baseActivity = activity.baseActivity;
-                ToastUtils.show(baseActivity, ResUtils.getString(baseActivity, R.string.Add_Device_No_Login_Account_Tips));
+                ToastUtils.show(baseActivity, ResourceUtils.getString(baseActivity, R.string.Add_Device_No_Login_Account_Tips));
                 activity.finish();
                 activity.startActivity(new Intent(activity.baseActivity, LoginActivity.class));
                 return;
             }
             if ("add_wallet_fragment".equals(activity.scanType)) {
                 if (TextUtils.isEmpty(text)) {
-                    ToastUtils.show(activity, ResUtils.getString(activity, R.string.No_QR_Code));
+                    ToastUtils.show(activity, ResourceUtils.getString(activity, R.string.No_QR_Code));
                     return;
                 }
                 Intent intent = new Intent();

@@ -908,6 +908,103 @@ public abstract class ChainedCalcUtils implements zzfu {
         }
     }
 
+    /*
+     * Skin members the callers reach under this class's other names (ColorUtils, ColorUtil).
+     * Every skin id getter gives themeMode: 10000 default, 10001 VIP skin, 10002 dark mode.
+     */
+
+    /** The skin's colour for a colour resource id. */
+    public static int getColor(int resId) {
+        return getThemeColor(resId);
+    }
+
+    public static int resolveColor(int resId) {
+        return getThemeColor(resId);
+    }
+
+    public static int resolveColorRes(int resId) {
+        return resolveThemeResource(resId);
+    }
+
+    public static int getThemedRes(int resId) {
+        return resolveThemeResource(resId);
+    }
+
+    public static int getSkinResId(int resId) {
+        return resolveThemeResource(resId);
+    }
+
+    public static int resolveResId(int resId) {
+        return resolveThemeResource(resId);
+    }
+
+    public static int getPlaceholderResId(int resId) {
+        return resolveThemeResource(resId);
+    }
+
+    public static int getThemeMode() {
+        return themeMode;
+    }
+
+    public static int getThemeId() {
+        return themeMode;
+    }
+
+    public static int getThemeType() {
+        return themeMode;
+    }
+
+    public static int getThemeStyle() {
+        return themeMode;
+    }
+
+    public static int getTheme() {
+        return themeMode;
+    }
+
+    public static int getCurrentMode() {
+        return themeMode;
+    }
+
+    public static int getSkinType() {
+        return themeMode;
+    }
+
+    public static int getBrandId() {
+        return themeMode;
+    }
+
+    public static int getAppId() {
+        return themeMode;
+    }
+
+    public static void initialize() {
+        refreshThemeMode();
+    }
+
+    /**
+     * The skin's colour state list for selectorResId; when the id has none, a single-colour list
+     * of fallbackColorResId.
+     */
+    public static ColorStateList getColorStateList(int selectorResId, int fallbackColorResId) {
+        try {
+            ColorStateList list = androidx.core.content.ContextCompat.getColorStateList(
+                    LocalApplication.appContext, resolveThemeResource(selectorResId));
+            if (list != null) {
+                return list;
+            }
+        } catch (RuntimeException e) {
+            // no such list: the fallback colour below
+        }
+        return ColorStateList.valueOf(getThemeColor(fallbackColorResId));
+    }
+
+    /** The colour with alpha (0..1) of full opacity: 0.4 gives 0x66. */
+    public static int withAlpha(int color, float alpha) {
+        int a = Math.round(Math.max(0f, Math.min(1f, alpha)) * 255f);
+        return (color & 0x00FFFFFF) | (a << 24);
+    }
+
     public abstract void onNodeMerged(Node node, Node other);
 
     public abstract void onNodeOwnerChanged(Node node, Thread thread);

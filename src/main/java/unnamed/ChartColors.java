@@ -1,9 +1,11 @@
 package unnamed;
 
+import com.midalix.midalix.LocalApplication;
 import com.midalix.midalix.R;
 
 /**
- * Colors and drawables used to draw a line chart.
+ * Colors, drawables and sizes used to draw a line chart (the charts' LineChartConfig): the plot
+ * size (tipWidth x tipHeight), the paddings above and below the plot, and the theme colours.
  */
 
 public final class ChartColors {
@@ -27,6 +29,18 @@ public final class ChartColors {
     public int maxPoints = 100;
     public int maxSamples = 100;
 
+    // Axis label colour and the centre of the highlight dots.
+    public int labelColor, dotCenterColor;
+
+    // Space above the plot and below it (where the x labels go), in px.
+    public int topPadding = DensityUtils.dpToPx(LocalApplication.appContext, 10f);
+    public int bottomPadding = DensityUtils.dpToPx(LocalApplication.appContext, 24f);
+
+    // Gap between the axes and their labels, and between the labels and an axis title.
+    public int axisLabelsSpacing, axisTitleSpacing;
+
+    public int offsetX, offsetY;
+
     public ChartColors() {
         applyColors(); // setup the default colors for the chart items
     }
@@ -49,6 +63,48 @@ public final class ChartColors {
         textColor = ChainedCalcUtils.getThemeColor(R.color.text_color_white);
         textColorAlt = ChainedCalcUtils.getThemeColor(R.color.text_color_white);
         textColorSecond = ChainedCalcUtils.getThemeColor(R.color.text_color_white);
+        labelColor = ChainedCalcUtils.getThemeColor(R.color.text_color_white);
+        dotCenterColor = ChainedCalcUtils.getThemeColor(R.color.text_color_white);
+    }
+
+    public void setHeight(int height) {
+        tipHeight = height;
+    }
+
+    public void setWidth(int width) {
+        tipWidth = width;
+    }
+
+    public void setRows(int rows) {
+        maxSamples = rows;
+    }
+
+    public void setColumns(int columns) {
+        maxPoints = columns;
+    }
+
+    public void setOffsetX(int offsetX) {
+        this.offsetX = offsetX;
+    }
+
+    public void setOffsetY(int offsetY) {
+        this.offsetY = offsetY;
+    }
+
+    public void setLineColor(int color) {
+        lineColor = color;
+    }
+
+    public void setAxisColor(int color) {
+        labelColor = color;
+    }
+
+    public void setPointColor(int color) {
+        highlightCircleColor = color;
+    }
+
+    public void setFillColor(int color) {
+        fadePathStart = color;
     }
 
 }

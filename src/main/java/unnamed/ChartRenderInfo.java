@@ -17,7 +17,7 @@ public final class ChartRenderInfo {
 
     public String unit;
 
-    public List points;
+    public List<Double> points;
 
     public Paint paint;
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.midalix.midalix.mine.ProfitSwitchingPoolNoticeDialog;
+import com.midalix.midalix.mine.SwitchEarningsChartButtonsDialog;
 import android.os.Handler;
 import android.view.View;
 
@@ -19,27 +21,27 @@ public final class ChartSwitchListener implements SwitchEarningsChartButtonsDial
     }
 
     @Override
-    public void onScheduleRefresh() {
+    public void onAccept() {
         // Runs the refresh task 300 ms later. Creating this Handler requires a looper on the
         // calling thread.
         new Handler().postDelayed(new UiTask(this, 6), 300);
     }
 
     @Override
-    public void onSelectDefaultCurrency() {
+    public void onDecline() {
         // Acts only when the stored current coin equals auto-equihash, ignoring case. It then
         // picks the first currency, and only if the list is non-empty.
         if ("auto-equihash".equalsIgnoreCase(SettingsPrefs.getString("current_coin"))) {
             MineFragment mineFragment = this.fragment;
             ArrayList arrayList = mineFragment.currencyList;
             if (arrayList != null && arrayList.size() > 0) {
-                mineFragment.onCurrencySelected((CurrencyItem) mineFragment.currencyList.get(0), 0);
+                mineFragment.onCurrencyClicked((CurrencyItem) mineFragment.currencyList.get(0), 0);
             }
         }
     }
 
     @Override
-    public void onSwitchToEarningsChart() {
+    public void onOptionTwo() {
         MineFragment mineFragment = this.fragment;
         // The button tag records which chart is shown: earnings here, hashrate in the other
         // switch.
@@ -52,12 +54,12 @@ public final class ChartSwitchListener implements SwitchEarningsChartButtonsDial
         mineFragment.hashRateChart.setVisibility(View.INVISIBLE);
         mineFragment.hashRateChartContainer.setVisibility(View.INVISIBLE);
         mineFragment.legendLayout.setVisibility(View.INVISIBLE);
-        mineFragment.presenter.refreshEarningsChart();
+        mineFragment.presenter.loadProfitRatio();
         mineFragment.rejectedYAxisText.setVisibility(View.GONE);
     }
 
     @Override
-    public void onSwitchToHashrateChart() {
+    public void onOptionOne() {
         MineFragment mineFragment = this.fragment;
         mineFragment.chartSwitchButton.setTag("hashrate");
         mineFragment.chartSwitchButton.setText(ResourceUtils.getString(mineFragment.hostActivity, R.string.Switch_Hashrate_Chart));
@@ -71,7 +73,7 @@ public final class ChartSwitchListener implements SwitchEarningsChartButtonsDial
         mineFragment.hashRateChartContainer.setVisibility(View.VISIBLE);
         mineFragment.legendLayout.setVisibility(View.VISIBLE);
         // The touch helper may be null, in which case the fade-out is skipped.
-        LineChartContainer lineChartContainer = mineFragment.hashRateChart.rightHalfTouchListener;
+        LineChartContainer lineChartContainer = mineFragment.hashRateChart.lineChartView;
         if (lineChartContainer != null) {
             lineChartContainer.fadeOutDelayed();
         }

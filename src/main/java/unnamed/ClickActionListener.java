@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.midalix.midalix.miners.landscapelist.WorkerAdapterLandscape;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.midalix.midalix.pool.miningfarms.FarmPicAdapter;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Build;
@@ -38,15 +39,15 @@ public final class ClickHandler implements View.OnClickListener {
             case 0: {
                 // Moves the tapped account to the front of the list and redraws.
                 AccountListSortActivity adapter = (AccountListSortActivity)((CurrencySelectAdapter) source).activity;
-                WalletItem item = (WalletItem) adapter.accounts.get(position);
+                AccountInfo2 item = (AccountInfo2) adapter.accounts.get(position);
                 adapter.accounts.remove(item);
                 adapter.accounts.add(0, item);
                 adapter.adapter.notifyDataSetChanged();
                 break;
             }
             case 1:
-                FarmPicAdapter.OnFarmPicAdapterEventListener listener1 = ((FarmPicHolder) source).listener;
-                if (listener1 != null) listener1.onItemClick(position);
+                FarmPicAdapter.OnFarmPicAdapterEventListener listener1 = ((FarmPicAdapter) source).eventListener;
+                if (listener1 != null) listener1.onPicClick(position);
                 break;
             case 2: {
                 ListenerHolder holder = ((ListenerHolder) source);

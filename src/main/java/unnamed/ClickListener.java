@@ -1,5 +1,13 @@
 package unnamed;
 
+import com.midalix.midalix.appwidgets.WidgetConfigsAdapter;
+import com.midalix.midalix.mine.PoolInfoCoinsAdapter;
+import com.midalix.midalix.miners.WorkerAdapter;
+import com.midalix.midalix.pool.coindetail.SubCurrencyAdapter;
+import com.midalix.midalix.pool.minerdetail.SingleSelectCurrencyAdapter;
+import com.midalix.midalix.readonly.SelectMiningUserAdapter;
+import com.midalix.midalix.readonly.settings.alarmsettings.ReadonlySelectAccountAdapter;
+import com.midalix.midalix.settings.readonly_page.ReadonlyCurrenciesSelectAdapter;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -261,24 +269,24 @@ public final class ClickListener implements View.OnClickListener {
                 return;
             }
             case 11: {
-                WalletItem account = (WalletItem) this.data;
+                AccountInfo2 account = (AccountInfo2) this.data;
                 // Only accounts whose status tip is empty can be toggled; other clicks are
                 // ignored.
-                if ("".equals(account.getWalletStatusTips())) {
+                if (android.text.TextUtils.isEmpty(account.getWalletStatusTips())) {
                     account.setSelected(!account.isSelected());
-                    ((SelectableListAdapter) this.owner).notifyDataSetChanged();
+                    ((MultiItemAdapter) this.owner).notifyDataSetChanged();
                 }
 
                 return;
             }
             case 12: {
-                SelectableListAdapter adapter = (SelectableListAdapter) this.owner;
+                MultiItemAdapter adapter = (MultiItemAdapter) this.owner;
                 List items = adapter.items;
                 for (int index = 0; index < items.size(); index++) {
                     ((CurrencyThresholdItem) items.get(index)).setChangeSelect(false);
                 }
 
-                ((CurrencyThresholdItem) items.get(((ThresholdViewHolder) this.data).getPosition())).setChangeSelect(true);
+                ((CurrencyThresholdItem) items.get(((DetailViewHolder2) this.data).getAdapterPosition())).setChangeSelect(true);
                 adapter.notifyDataSetChanged();
                 return;
             }

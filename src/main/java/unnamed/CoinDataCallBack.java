@@ -125,7 +125,7 @@ implements JsonObjectCallBack {
                 this.coins.clear();
                 iPoolView = poolDataManager.poolView;
                 if (iPoolView != null) {
-                    iPoolView.onDataEmpty();
+                    iPoolView.onTipsReady();
                 }
                 return;
             }
@@ -141,7 +141,7 @@ implements JsonObjectCallBack {
         }
         iPoolView = poolDataManager.poolView;
         if (iPoolView != null) {
-            iPoolView.hideProgress();
+            iPoolView.onBannersReady();
         }
     }
 
@@ -270,7 +270,7 @@ implements JsonObjectCallBack {
                 }
                 IPoolView iPoolView = poolDataManager.poolView;
                 if (iPoolView != null) {
-                    iPoolView.hideProgress();
+                    iPoolView.onBannersReady();
                 }
                 return;
             }
@@ -281,7 +281,7 @@ implements JsonObjectCallBack {
                 JSONArray jSONArray = jSONObject.optJSONArray("result");
                 while (n3 < jSONArray.length()) {
                     JSONObject jSONObject2 = jSONArray.optJSONObject(n3);
-                    NoticeItem noticeItem = new NoticeItem();
+                    NoticeInfo noticeItem = new NoticeInfo();
                     noticeItem.content = jSONObject2.optString("content", "");
                     noticeItem.url = jSONObject2.optString("url", "");
                     items.add(noticeItem);
@@ -289,7 +289,7 @@ implements JsonObjectCallBack {
                 }
                 IPoolView iPoolView = poolDataManager.poolView;
                 if (iPoolView != null) {
-                    iPoolView.onDataEmpty();
+                    iPoolView.onTipsReady();
                 }
                 return;
             }

@@ -2,18 +2,20 @@ package unnamed;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.BaseBundle;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.TextView;
 
 import com.midalix.midalix.R;
-import com.midalix.midalix.R;
-import com.midalix.midalix.R;
 import com.midalix.midalix.mine.ScrollParentLayout;
 import com.midalix.midalix.mine.ScrollableLayout;
+import com.midalix.midalix.mine.currency_dialog.CurrencyAdapter;
+import com.midalix.midalix.mine.currency_dialog.CurrencyDialog;
 import com.midalix.midalix.pool.coindetail.CoinDetailActivity;
+import com.midalix.midalix.pool.coindetail.SubCurrencyAdapter;
+import com.midalix.midalix.settings.alarmsettings.HashrateScalePicker;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -131,15 +133,15 @@ public final class CoinDetailInitializer implements Runnable {
                 // Each sub-currency list gets its own adapter. Mode 0 serves the chart list and
                 // mode 1 the info list, and the CurrencyRecyclerCallback modes match those
                 // numbers.
-                cda.currencyAdapter = new SubCurrencyAdapter(0, cda, cda.subCurrencyList);
+                cda.currencyAdapter = new SubCurrencyAdapter(cda, cda.subCurrencyList, 0);
                 StringUtils.setupRecyclerView(cda.subCurrencyRecycler, 0);
-                cda.subCurrencyRecycler.g(new CurrencyRecyclerCallback(cda, 0));
+                cda.subCurrencyRecycler.addItemDecoration(new CurrencyRecyclerCallback(cda, 0));
                 cda.subCurrencyRecycler.setAdapter(cda.currencyAdapter);
                 cda.currencyAdapter.setOnSubCurrencyItemEventListener(new ChartSubCurrencyListener(cda));
                 cda.hashRateRecycler = cda.findViewById(R.id.coinDetailActivityInfoCurrencyRecyclerView);
-                cda.hashRateAdapter = new SubCurrencyAdapter(1, cda, cda.hashRateSubCurrencyList);
+                cda.hashRateAdapter = new SubCurrencyAdapter(cda, cda.hashRateSubCurrencyList, 1);
                 StringUtils.setupRecyclerView(cda.hashRateRecycler, 0);
-                cda.hashRateRecycler.g(new CurrencyRecyclerCallback(cda, 1));
+                cda.hashRateRecycler.addItemDecoration(new CurrencyRecyclerCallback(cda, 1));
                 cda.hashRateRecycler.setAdapter(cda.hashRateAdapter);
                 cda.hashRateAdapter.setOnSubCurrencyItemEventListener(new CoinDetailEventListener(cda));
                 cda.hashRateDivider = cda.findViewById(R.id.coinDetailActivityInfoCurrencyRecyclerViewSeparateLine);
@@ -148,7 +150,7 @@ public final class CoinDetailInitializer implements Runnable {
                 cda.announcementIcon.setOnClickListener(cda);
                 cda.toastView = cda.findViewById(R.id.coinDetailActivityToastView);
                 cda.toastView.setActivity(cda);
-                cda.toastView.setOnToastViewListener(new CoinDetailToastListener(cda));
+                cda.toastView.setOnToastViewListener(new ToastViewListener(cda));
                 cda.toastBackground = cda.findViewById(R.id.coinDetailActivityToastViewTransBg);
                 cda.toastBackground.setOnClickListener(cda);
                 cda.detailRow1 = cda.findViewById(R.id.coinDetailActivityLtcMmsTable);
@@ -199,18 +201,18 @@ public final class CoinDetailInitializer implements Runnable {
                 cda.currencyPopup = new CurrencyDialog(cda, cda.rootView.getHeight() / 2);
                 // These are the popup's own list and adapter. The rows read from the database
                 // below go straight into that list.
-                ArrayList arrayList = cda.currencyPopup.currencyItems;
-                CurrencyListAdapter adapter = cda.currencyPopup.adapter;
+                ArrayList arrayList = cda.currencyPopup.currencyList;
+                CurrencyAdapter adapter = cda.currencyPopup.adapter;
                 adapter.setOnCurrencyItemClickedListener(new MultiDispatcher(cda, 14));
-                cda.currencyPopup.setOnDismissListener(new ActivityHolder(cda, 0));
+                cda.currencyPopup.setOnDismissListener(new CoinPopupDismissListener(cda, 0));
                 cda.networkHashRatePopup = new NetworkHashrateDialog(cda);
-                cda.networkHashRatePopup.setOnDismissListener(new ActivityHolder(cda, 1));
-                cda.unitPopup = new ScalePickerDialog(cda);
+                cda.networkHashRatePopup.setOnDismissListener(new CoinPopupDismissListener(cda, 1));
+                cda.unitPopup = new HashrateScalePicker(cda);
                 cda.unitPopup.setOnScaleChangedListener(new CoinDetailEventListener(cda));
                 cda.currentCoin = new MiningCoinInfo();
                 // With no extras, neither title view's visibility is changed, no chart data is
                 // loaded and the popup list is left as created.
-                BaseBundle extras = cda.getIntent().getExtras();
+                Bundle extras = cda.getIntent().getExtras();
                 if (extras != null) {
                     String string = extras.getString("currency", "");
                     // A missing flag counts as true: the selectable currency layout is shown and
@@ -254,7 +256,7 @@ public final class CoinDetailInitializer implements Runnable {
                                 }
                             }
                             // Called once after all rows are added, not once per row.
-                            adapter.g();
+                            adapter.notifyDataSetChanged();
                         }
                     }
                 }

@@ -7,6 +7,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import com.midalix.midalix.utils.ErrorUtils;
 
 public final class CollectionWrapConverter implements Converter {
     public final w82 inputType;

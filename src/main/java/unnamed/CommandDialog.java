@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.midalix.midalix.dialog.CommonCommandDialog;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Paint;
@@ -88,13 +89,13 @@ public final class CommandDialog extends BasePopupWindow {
             // color list with the select color for the listed state and the hard color otherwise.
             int i2 = typedTable2.secondValue;
             if (i2 == 1) {
-                tTFTextView2.setTextColor(ColorUtils.getColor(R.color.pool_text_color_select));
+                tTFTextView2.setTextColor(ChainedCalcUtils.getColor(R.color.pool_text_color_select));
                 tTFTextView2.setBackgroundResource(R.drawable.command_btn_pressed_back);
             } else if (i2 == 2) {
-                tTFTextView2.setTextColor(ColorUtils.getColor(R.color.common_red));
+                tTFTextView2.setTextColor(ChainedCalcUtils.getColor(R.color.common_red));
                 tTFTextView2.setBackgroundResource(R.drawable.common_red_btn_pressed_back);
             } else {
-                tTFTextView2.setTextColor(new ColorStateList(new int[][]{new int[]{16842919}, new int[0]}, new int[]{ColorUtils.getColor(R.color.pool_text_color_select), ColorUtils.getColor(R.color.pool_text_color_hard)}));
+                tTFTextView2.setTextColor(new ColorStateList(new int[][]{new int[]{16842919}, new int[0]}, new int[]{ChainedCalcUtils.getColor(R.color.pool_text_color_select), ChainedCalcUtils.getColor(R.color.pool_text_color_hard)}));
                 tTFTextView2.setBackgroundResource(R.drawable.command_btn_pressed_selector);
             }
             tTFTextView2.setGravity(1);

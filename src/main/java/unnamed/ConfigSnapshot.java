@@ -22,11 +22,11 @@ public final class ConfigSnapshot
   {
     // Data collection defaults to enabled and changes only when metadata is given.
     dataCollectionEnabled = true;
-    CommonUtils.checkNotNull(paramContext);
+    ImageLoader.checkNotNull(paramContext);
     // Checks for null on both the argument and its application context, and only the application
     // context is kept.
     paramContext = paramContext.getApplicationContext();
-    CommonUtils.checkNotNull(paramContext);
+    ImageLoader.checkNotNull(paramContext);
     context = paramContext;
     timestamp = paramLong;
     if (paramzzcl != null)

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.midalix.midalix.pool.minerdetail.SingleSelectCurrencyAdapter;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;

@@ -1,9 +1,10 @@
 package unnamed;
 
+import com.midalix.midalix.mine.currency_dialog.CurrencyAdapter;
 import com.midalix.midalix.mine.currency_dialog.CurrenciesActivity;
 import com.midalix.midalix.mine.currency_dialog.CurrencyAdapter.OnCurrencyItemClickedListener;
 
-public final class CurrencyClickListener implements CurrencyAdapter.OnCurrencyItemClickedListener {
+public final class CurrencyClickListener implements OnCurrencyItemClickedListener {
     public final int type;
     public final CurrenciesActivity activity;
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.midalix.midalix.pool.calculator.CurrencyAdapter;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.midalix.midalix.pool.minerdetail.SingleSelectCurrencyDialog;
 import android.os.Bundle;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -32,11 +33,11 @@ public final class CurrencyPickerDialog extends SkinAwareDialog2 {
         this.setWrapHeightWindow();
         RecyclerView recyclerView = (RecyclerView) this.findViewById(R.id.singleSelectCurrencyDialogRecyclerview);
         // Items are laid out in a grid of 4 columns.
-        recyclerView.setLayoutManager(new GridLayoutManager(4));
+        recyclerView.setLayoutManager(new GridLayoutManager(this.activity, 4));
         currencies = new ArrayList();
         adapter = new CurrencyAdapter2(this.activity, currencies);
         recyclerView.setAdapter(adapter);
-        recyclerView.g(new ListItemDecoration(this, 4));
+        recyclerView.addItemDecoration(new ListItemDecoration(this, 4));
         adapter.setOnSingleSelectCurrencyItemEventListener(new DelegatingListener(this, 29));
     }
 

@@ -16,6 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextView;
 import com.midalix.midalix.customview.skinview.SkinImageView;
+import com.midalix.midalix.pool.holders.CommandDialog;
+import com.midalix.midalix.pool.holders.MinerCommandDialog;
 import com.midalix.midalix.pool.holders.MultiAdapter;
 
 import java.util.ArrayList;
@@ -23,7 +25,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Adapter for several row kinds, chosen by ListItem.type: 0 pool header, 1 coin header, 2 miner
+ * Adapter for several row kinds, chosen by MinerListItem.type: 0 pool header, 1 coin header, 2 miner
  * header, 3 coin row, 4 miner row, 5 empty view and 6 support coin. Any other type is the tips
  * row.
  */
@@ -32,20 +34,24 @@ public final class CurrencyPopupHolder extends RecyclerAdapterBase {
     public final Context context;
     public int displayMode;
     public float electricityPrice;
-    public boolean sortEnabled;
-    public boolean filterEnabled;
-    public CoinInfo2 selectedCoin;
+    public MiningCoinInfo selectedCoin;
+    /**
+     * Set by the self-selected miner list: a long press offers edit and delete instead of add.
+     */
+    public boolean editMode;
     public int headerCount;
     public final CommandDialog commandDialog;
     public final MinerCommandDialog minerCommandDialog;
-    public PoolHeaderHolder poolHeaderHolder;
-    public CoinHeaderHolder coinHeaderHolder;
-    public MinerHeaderHolder minerHeaderHolder;
-    public EmptyViewHolder emptyHolder;
+    public HomeHeaderHolder homeHeader;
+    public CoinHeaderHolder coinHeader;
+    public MinerListHolder minerListHolder;
+    public EmptyStateViewHolder emptyHolder;
     public MultiAdapter.OnMultiItemEventListener multiItemEventListener;
     public boolean tipsDismissed = false;
 
     public int minerItemHeight;
+    public boolean mainNewLaunch;
+    public boolean labNewLaunch;
     public int supportItemHeight;
     public final boolean isTablet;
     public int recyclerHeight;
@@ -60,13 +66,13 @@ public final class CurrencyPopupHolder extends RecyclerAdapterBase {
         this.commandDialog = new CommandDialog(context);
         this.commandDialog.setBackgroundDrawable(new ColorDrawable());
         this.commandDialog.setOutsideTouchable(true);
-        this.commandDialog.setOnCommandDialogEventListener(new CommandDialogEventListener(this, 25));
-        this.commandDialog.setOnDismissListener(new PopupDismissListener(this, 0));
+        this.commandDialog.setOnCommandDialogEventListener(new PoolCommandListener(this));
+        this.commandDialog.setOnDismissListener(new PoolCommandListener(this));
         this.minerCommandDialog = new MinerCommandDialog(context);
         this.minerCommandDialog.setBackgroundDrawable(new ColorDrawable());
         this.minerCommandDialog.setOutsideTouchable(true);
-        this.minerCommandDialog.setOnMinerCommandDialogEventListener(new MinerCommandEventListener(18, this, context));
-        this.minerCommandDialog.setOnDismissListener(new PopupDismissListener(this, 1));
+        this.minerCommandDialog.setOnMinerCommandDialogEventListener(new PoolCommandListener(this));
+        this.minerCommandDialog.setOnDismissListener(new PoolCommandListener(this));
     }
 
     @Override
@@ -77,8 +83,8 @@ public final class CurrencyPopupHolder extends RecyclerAdapterBase {
 
     @Override
     public final int getItemViewType(int position) {
-        // Every entry must be a ListItem, since its type field is the view type.
-        return ((ListItem) this.items.get(position)).type;
+        // Every entry must be a MinerListItem, since its type field is the view type.
+        return ((MinerListItem) this.items.get(position)).type;
     }
 
     @Override
@@ -87,31 +93,31 @@ public final class CurrencyPopupHolder extends RecyclerAdapterBase {
         if (viewType == 0) {
             // Header holders are created once and the cached instance is returned on every
             // request, so every row of this view type shares one holder.
-            PoolHeaderHolder viewHolder = this.poolHeaderHolder;
+            HomeHeaderHolder viewHolder = this.homeHeader;
             if (viewHolder == null) {
-                viewHolder = new PoolHeaderHolder(LayoutInflater.from(context).inflate(R.layout.pool_list_header_layout, parent, false), context, parent);
-                this.poolHeaderHolder = viewHolder;
+                viewHolder = new HomeHeaderHolder(LayoutInflater.from(context).inflate(R.layout.pool_list_header_layout, parent, false), context, parent);
+                this.homeHeader = viewHolder;
             }
 
             return viewHolder;
         } else if (viewType == 1) {
-            CoinHeaderHolder viewHolder = this.coinHeaderHolder;
+            CoinHeaderHolder viewHolder = this.coinHeader;
             if (viewHolder == null) {
                 viewHolder = new CoinHeaderHolder(LayoutInflater.from(context).inflate(R.layout.pool_coin_list_header_layout, parent, false), context);
-                this.coinHeaderHolder = viewHolder;
+                this.coinHeader = viewHolder;
             }
 
             return viewHolder;
         } else if (viewType == 2) {
-            MinerHeaderHolder viewHolder = this.minerHeaderHolder;
+            MinerListHolder viewHolder = this.minerListHolder;
             if (viewHolder == null) {
-                viewHolder = new MinerHeaderHolder(LayoutInflater.from(context).inflate(R.layout.pool_miner_list_header_layout, parent, false), context);
-                this.minerHeaderHolder = viewHolder;
+                viewHolder = new MinerListHolder(LayoutInflater.from(context).inflate(R.layout.pool_miner_list_header_layout, parent, false), context);
+                this.minerListHolder = viewHolder;
             }
 
             return viewHolder;
         } else if (viewType == 3) {
-            return new CoinViewHolder(LayoutInflater.from(context).inflate(R.layout.item_coin_labs, parent, false), context, parent);
+            return new PoolCoinViewHolder(LayoutInflater.from(context).inflate(R.layout.item_coin_labs, parent, false), context, parent);
         } else {
             boolean isTablet = this.isTablet;
             if (viewType == 4) {
@@ -140,16 +146,16 @@ public final class CurrencyPopupHolder extends RecyclerAdapterBase {
                 // The empty holder is built once, so emptyHeight and emptyMode are read only then.
                 // Later changes to those fields do not reach it. A height of 0 is applied as is
                 // here, unlike the miner and support rows.
-                EmptyViewHolder viewHolder = this.emptyHolder;
+                EmptyStateViewHolder viewHolder = this.emptyHolder;
                 if (viewHolder == null) {
                     int emptyHeight = this.emptyHeight;
                     int emptyMode = this.emptyMode;
-                    int defaultMode = EmptyViewHolder.DEFAULT_MODE;
+                    int defaultMode = EmptyStateViewHolder.DEFAULT_MODE;
                     View view = LayoutInflater.from(context).inflate(R.layout.pool_miner_list_empty_layout, parent, false);
                     ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
                     layoutParams.height = emptyHeight;
                     view.setLayoutParams(layoutParams);
-                    viewHolder = new EmptyViewHolder(view, emptyMode);
+                    viewHolder = new EmptyStateViewHolder(view, emptyMode);
                     this.emptyHolder = viewHolder;
                 }
 
@@ -165,7 +171,7 @@ public final class CurrencyPopupHolder extends RecyclerAdapterBase {
     public final void onBindViewHolder(BaseViewHolder holder, int position) {
         View holderView = holder.itemView;
         List items = this.items;
-        ListItem listItem = (ListItem) items.get(position);
+        MinerListItem listItem = (MinerListItem) items.get(position);
         int type = listItem.type;
         // The pool header has no per-row data to bind.
         if (type == 0) {
@@ -173,21 +179,21 @@ public final class CurrencyPopupHolder extends RecyclerAdapterBase {
         }
         if (type == 1) {
             CoinHeaderHolder localViewHolder = (CoinHeaderHolder) holder;
-            localViewHolder.setHeaderState(this.sortEnabled, this.filterEnabled);
-            localViewHolder.sortButton.setOnClickListener(new ItemClickListener(this, 9));
-            localViewHolder.filterButton.setOnClickListener(new ItemClickListener(this, 10));
+            localViewHolder.setNewLaunchBadges(this.mainNewLaunch, this.labNewLaunch);
+            localViewHolder.mainButton.setOnClickListener(new PoolItemClickListener(this, 9));
+            localViewHolder.labButton.setOnClickListener(new PoolItemClickListener(this, 10));
             return;
         }
         if (type == 3) {
-            CoinInfo2 info = listItem.coinInfo;
+            MiningCoinInfo info = listItem.coinInfo;
             if (info != null) {
                 // Coin rows without coin data skip binding completely.
-                CoinViewHolder localViewHolder = (CoinViewHolder) holder;
+                PoolCoinViewHolder localViewHolder = (PoolCoinViewHolder) holder;
                 ImageView commandClickHelpButton = localViewHolder.commandClickHelpButton;
                 int nextPosition = position + 1;
                 // The guard on nextPosition keeps the last row from reading past the list. The row
                 // just before a miner header shows the last separator instead of the common one.
-                boolean nextIsMinerHeader = nextPosition < items.size() && ((ListItem) items.get(nextPosition)).type == 2;
+                boolean nextIsMinerHeader = nextPosition < items.size() && ((MinerListItem) items.get(nextPosition)).type == 2;
                 ViewGroup coinPriceLayout = localViewHolder.coinPriceLayout;
                 ImageView coinImage = localViewHolder.coinImage;
                 View commonSeparateLine = localViewHolder.commonSeparateLine;
@@ -235,7 +241,7 @@ public final class CurrencyPopupHolder extends RecyclerAdapterBase {
                 // A resource ID of -1 means no bundled image exists, so the image is loaded from
                 // its URL.
                 if (info.getResourceID() == -1) {
-                    ImageUtils.loadImage(ctx, info.getImageUrl(), coinImage);
+                    ImageLoader.load(ctx, info.getImageUrl(), coinImage);
                 } else {
                     coinImage.setImageResource(info.getResourceID());
                 }
@@ -251,7 +257,7 @@ public final class CurrencyPopupHolder extends RecyclerAdapterBase {
                     coinFlagImage.setImageResource(R.drawable.coin_new);
                 } else if ("label".equals(extraCoinData)) {
                     coinFlagImage.setVisibility(0);
-                    String languageTag = SettingsStore.getLanguageTag();
+                    String languageTag = SettingsPrefs.getLanguageTag();
                     if (languageTag.equals("zh-CN")) {
                         coinFlagImage.setImageResource(R.drawable.coin_gift);
                     } else if (languageTag.equals("zh-TW")) {
@@ -304,7 +310,7 @@ public final class CurrencyPopupHolder extends RecyclerAdapterBase {
                 String hashrate = info.getHashrate();
                 String poolHashrateUnit = info.getPool_hashrate_unit();
                 String scale = info.getScale();
-                List<CoinInfo2> subCurrencyList = info.getSubCurrencyList();
+                List<MiningCoinInfo> subCurrencyList = info.getSubCurrencyList();
                 // The total covers only the sub currencies and their merged-mining coins, never
                 // the parent coin's own figures. Each term is price × estimated profit × usdRate;
                 // for example, 2.0 × 3.0 × 7.0 adds 42.0. A null or empty list leaves 0.0, which
@@ -312,13 +318,13 @@ public final class CurrencyPopupHolder extends RecyclerAdapterBase {
                 double totalRevenue = 0.0;
                 if (subCurrencyList != null && subCurrencyList.size() > 0) {
                     for (int i = 0; i < subCurrencyList.size(); i++) {
-                        CoinInfo2 subCoin = subCurrencyList.get(i);
+                        MiningCoinInfo subCoin = subCurrencyList.get(i);
                         double estimatedProfit = subCoin.getEstimated_profit();
                         totalRevenue = subCoin.getPrice() * estimatedProfit * usdRate + totalRevenue;
-                        List<CoinInfo2> mergedMiningCoins = subCoin.getMergedMiningCoins();
+                        List<MiningCoinInfo> mergedMiningCoins = subCoin.getMergedMiningCoins();
                         if (mergedMiningCoins != null && mergedMiningCoins.size() > 0) {
                             for (int j = 0; j < mergedMiningCoins.size(); j++) {
-                                CoinInfo2 mergedCoin = mergedMiningCoins.get(j);
+                                MiningCoinInfo mergedCoin = mergedMiningCoins.get(j);
                                 double mergedProfit = mergedCoin.getEstimated_profit();
                                 totalRevenue = mergedCoin.getPrice() * mergedProfit * usdRate + totalRevenue;
                             }
@@ -330,18 +336,18 @@ public final class CurrencyPopupHolder extends RecyclerAdapterBase {
                 // On tablets, hashrate and revenue go to separate views. On phones, both are
                 // combined into one "hashrate / revenue" text.
                 if (isTablet) {
-                    poolHashrateText.setText(SpanUtils.styleRange(StringUtils2.concat(hashrate, poolHashrateUnit), hashrate.length(),
+                    poolHashrateText.setText(StringUtils2.styleRange(StringUtils2.concat(hashrate, poolHashrateUnit), hashrate.length(),
                             poolHashrateUnit.length(), -1, -1, -1, -1, localViewHolder.textColorLight));
                     // A total of zero or below shows "-" rather than a formatted zero.
                     if (totalRevenue > 0.0) {
                         if (TextUtils.isEmpty(scale)) {
-                            dailyRevenueText.setText(SpanUtils.styleRange(AmountTextHelper.withSymbol(symbol, revenueText), 0, symbol.length(), -1, -1, -1, -1, localViewHolder.textColorLight));
+                            dailyRevenueText.setText(StringUtils2.styleRange(AmountTextHelper.withSymbol(symbol, revenueText), 0, symbol.length(), -1, -1, -1, -1, localViewHolder.textColorLight));
                         } else {
                             String revenueWithScale = AmountTextHelper.withSymbolAndScale(symbol, revenueText, "/", scale);
                             // The light style covers two parts: the leading symbol and the
                             // trailing "/" + scale. With scale "day", the last 4 characters
                             // ("/day") are styled.
-                            dailyRevenueText.setText(SpanUtils.styleRange(revenueWithScale, 0, symbol.length(), revenueWithScale.length() - (scale.length() + 1),
+                            dailyRevenueText.setText(StringUtils2.styleRange(revenueWithScale, 0, symbol.length(), revenueWithScale.length() - (scale.length() + 1),
                                     scale.length() + 1, -1, -1, localViewHolder.textColorLight));
                         }
                     } else {
@@ -353,16 +359,16 @@ public final class CurrencyPopupHolder extends RecyclerAdapterBase {
                         String hashrateLabel = StringUtils2.joinBuilder(new StringBuilder().append(hashrate).append(poolHashrateUnit)
                                 .append(" / ").append(symbol).append(revenueText), "/", scale);
                         if (!TextUtils.isEmpty(scale)) {
-                            hashrateRevenue = SpanUtils.styleRange(hashrateLabel, hashrate.length(), poolHashrateUnit.length(), hashrateLabel.indexOf(symbol), 1,
+                            hashrateRevenue = StringUtils2.styleRange(hashrateLabel, hashrate.length(), poolHashrateUnit.length(), hashrateLabel.indexOf(symbol), 1,
                                     hashrateLabel.length() - (scale.length() + 1), scale.length() + 1, localViewHolder.textColorLight);
                         } else {
                             String trimmedLabel = AmountTextHelper.formatWithSymbol(1, 0, hashrateLabel);
-                            hashrateRevenue = SpanUtils.styleRange(trimmedLabel, hashrate.length(), poolHashrateUnit.length(), trimmedLabel.indexOf(symbol), 1, -1,
+                            hashrateRevenue = StringUtils2.styleRange(trimmedLabel, hashrate.length(), poolHashrateUnit.length(), trimmedLabel.indexOf(symbol), 1, -1,
                                     -1, localViewHolder.textColorLight);
                         }
                     } else {
                         String hashrateLabel = StringUtils2.joinSlashDash(hashrate, poolHashrateUnit, " / -");
-                        hashrateRevenue = SpanUtils.styleRange(hashrateLabel, hashrate.length(), poolHashrateUnit.length(), hashrateLabel.indexOf("-"), 1, -1,
+                        hashrateRevenue = StringUtils2.styleRange(hashrateLabel, hashrate.length(), poolHashrateUnit.length(), hashrateLabel.indexOf("-"), 1, -1,
                                 -1, localViewHolder.textColorLight);
                     }
 
@@ -393,7 +399,7 @@ public final class CurrencyPopupHolder extends RecyclerAdapterBase {
 
                 if (subCurrencyList != null && subCurrencyList.size() > 0) {
                     for (int i = 0; i < subCurrencyList.size(); i++) {
-                        CoinInfo2 subCoin = subCurrencyList.get(i);
+                        MiningCoinInfo subCoin = subCurrencyList.get(i);
                         View algorithmItem = LayoutInflater.from(ctx).inflate(R.layout.item_coin_labs_sub_currency_algo, null);
                         TextView algorithmText = (TTFTextView) algorithmItem.findViewById(R.id.algorithm);
                         // A single sub currency shows only its algorithm. With several, each line
@@ -432,7 +438,7 @@ public final class CurrencyPopupHolder extends RecyclerAdapterBase {
                             if (valueLength < 0) {
                                 hashrateText.setText(networkHashrate);
                             } else {
-                                hashrateText.setText(SpanUtils.styleRange(networkHashrate, valueLength, networkHashrate.length() - valueLength, -1, -1, -1, -1, localViewHolder.textColorLight));
+                                hashrateText.setText(StringUtils2.styleRange(networkHashrate, valueLength, networkHashrate.length() - valueLength, -1, -1, -1, -1, localViewHolder.textColorLight));
                             }
 
                             networkHashrateLayout.addView(hashrateItem, new LinearLayout.LayoutParams(-1, -2));
@@ -442,7 +448,7 @@ public final class CurrencyPopupHolder extends RecyclerAdapterBase {
                             SkinImageView priceFloatIcon = (SkinImageView) priceItem.findViewById(R.id.iconPriceFloat);
                             // A price of zero or below shows "-" instead of a formatted amount.
                             if (subPrice > 0.0) {
-                                coinPriceText.setText(SpanUtils.styleRange(AmountTextHelper.withSymbol(symbol, subPriceText), 0, symbol.length(), -1, -1, -1, -1, localViewHolder.textColorLight));
+                                coinPriceText.setText(StringUtils2.styleRange(AmountTextHelper.withSymbol(symbol, subPriceText), 0, symbol.length(), -1, -1, -1, -1, localViewHolder.textColorLight));
                             } else {
                                 coinPriceText.setText("-");
                             }
@@ -488,8 +494,8 @@ public final class CurrencyPopupHolder extends RecyclerAdapterBase {
                 }
 
                 localViewHolder.commandButton.setImageResource(R.drawable.btn_command_n);
-                commandClickHelpButton.setOnClickListener(new CoinClickListener(this, info, holder, 6));
-                holderView.setOnClickListener(new ClickListener2(24, this, info));
+                commandClickHelpButton.setOnClickListener(new CoinCommandClickListener(this, info, localViewHolder));
+                holderView.setOnClickListener(new PoolRowClickListener(24, this, info));
                 return;
             }
         } else {
@@ -498,12 +504,12 @@ public final class CurrencyPopupHolder extends RecyclerAdapterBase {
             // type 0 gives "0.50".
             String below16 = "$";
             if (type == 2) {
-                MinerHeaderHolder viewHolder = (MinerHeaderHolder) holder;
+                MinerListHolder viewHolder = (MinerListHolder) holder;
                 View column3Title = viewHolder.column3Title;
                 TTFTextView electricityButton = viewHolder.electricityButton;
                 float price = this.electricityPrice;
                 int price2;
-                if (SettingsStore.getPriceType() == 0) {
+                if (SettingsPrefs.getPriceType() == 0) {
                     below16 = "\u00a5";
                     price2 = 2;
                 } else {
@@ -511,20 +517,20 @@ public final class CurrencyPopupHolder extends RecyclerAdapterBase {
                 }
                 electricityButton.setText(HashrateFormatter.formatDecimal(price, price2)
                         + viewHolder.electricityUnitLabel.replace("*", below16));
-                electricityButton.setOnClickListener(new ItemClickListener(this, 11));
-                column3Title.setOnClickListener(new ItemClickListener(this, 0));
-                viewHolder.switchButton.setOnClickListener(new ItemClickListener(this, 1));
+                electricityButton.setOnClickListener(new PoolItemClickListener(this, 11));
+                column3Title.setOnClickListener(new PoolItemClickListener(this, 0));
+                viewHolder.switchButton.setOnClickListener(new PoolItemClickListener(this, 1));
                 viewHolder.filterInput.setOnFocusChangeListener(new FocusChangeListener(this, 2));
-                viewHolder.shareButton.setOnClickListener(new ItemClickListener(this, 2));
-                column3Title.setOnClickListener(new ItemClickListener(this, 3));
-                viewHolder.column2BottomText.setOnClickListener(new ItemClickListener(this, 4));
-                viewHolder.gpuButton.setOnClickListener(new ItemClickListener(this, 5));
-                viewHolder.allButton.setOnClickListener(new ItemClickListener(this, 6));
-                viewHolder.minerProButton.setOnClickListener(new ItemClickListener(this, 7));
+                viewHolder.shareButton.setOnClickListener(new PoolItemClickListener(this, 2));
+                column3Title.setOnClickListener(new PoolItemClickListener(this, 3));
+                viewHolder.column2BottomText.setOnClickListener(new PoolItemClickListener(this, 4));
+                viewHolder.gpuButton.setOnClickListener(new PoolItemClickListener(this, 5));
+                viewHolder.allButton.setOnClickListener(new PoolItemClickListener(this, 6));
+                viewHolder.minerProButton.setOnClickListener(new PoolItemClickListener(this, 7));
                 return;
             }
             if (type == 4) {
-                MinerCoinItem coinItem = listItem.minerCoin;
+                MinerCoinInfo coinItem = listItem.minerInfo;
                 if (coinItem != null) {
                     MinerViewHolder minerHolder = (MinerViewHolder) holder;
                     View holderElementView = minerHolder.itemView;
@@ -548,7 +554,7 @@ public final class CurrencyPopupHolder extends RecyclerAdapterBase {
                     // poster mode off, the "long_press_to_miner_optional" setting unset, and the
                     // tips not dismissed. In every other case it is hidden, so a recycled holder
                     // does not carry it to another row.
-                    if (!minerHolder.posterMode && index == 0 && !SettingsStore.getBoolean("long_press_to_miner_optional") && !tipsDismissed) {
+                    if (!minerHolder.posterMode && index == 0 && !SettingsPrefs.getBoolean("long_press_to_miner_optional") && !tipsDismissed) {
                         longPressTips.setVisibility(View.VISIBLE);
                     } else {
                         longPressTips.setVisibility(View.GONE);
@@ -565,7 +571,7 @@ public final class CurrencyPopupHolder extends RecyclerAdapterBase {
                     // compares as 35.5 and gets level 1. With any other symbol, profit is compared
                     // as it is.
                     if ("$".equals(symbol)) {
-                        comparableProfit = SettingsStore.getUsdCny() * profit;
+                        comparableProfit = SettingsPrefs.getUsdCny() * profit;
                     } else {
                         comparableProfit = profit;
                     }
@@ -608,7 +614,7 @@ public final class CurrencyPopupHolder extends RecyclerAdapterBase {
                             String joinLabel = StringUtils2.joinMany(symbol, formatFiat_1, " / ", symbol, formatFiat_2);
                             // The light style runs from the start up to the second occurrence of
                             // the symbol, which covers the first amount and its symbol.
-                            column2Text1.setText(SpanUtils.styleRange(joinLabel, 0, joinLabel.indexOf(symbol, 1), minerHolder.textColorLight));
+                            column2Text1.setText(StringUtils2.styleRange(joinLabel, 0, joinLabel.indexOf(symbol, 1), minerHolder.textColorLight));
                             column2Text2.setText(new StringBuilder(hashrateAndUnit).append(" / ").append(formatConcat_1).toString());
                         }
                         colorText.setText(new StringBuilder(symbol).append(HashrateFormatter.formatFiat(profit)).toString());
@@ -647,7 +653,7 @@ public final class CurrencyPopupHolder extends RecyclerAdapterBase {
                             String joinHashLabel = StringUtils2.concat(hashrateAndUnit, " / ", formatConcat_1);
                             // The styled range starts after the hashrate number and runs to one
                             // before the end of the label.
-                            column2Text1.setText(SpanUtils.styleRange(joinHashLabel, hashrateValue.length(), joinHashLabel.length() - 1, minerHolder.textColorLight));
+                            column2Text1.setText(StringUtils2.styleRange(joinHashLabel, hashrateValue.length(), joinHashLabel.length() - 1, minerHolder.textColorLight));
                             column2Text2.setText(powerText == null ? "-" : AmountTextHelper.withSymbol(powerText, powerUnitString));
                         }
                         double breakevenPrice = coinItem.getBreakevenPrice();
@@ -657,15 +663,15 @@ public final class CurrencyPopupHolder extends RecyclerAdapterBase {
                     // Row click and long-click are attached only while a multi-item listener is
                     // set. The colored text gets its click listener in every case.
                     if (this.multiItemEventListener != null) {
-                        holderElementView.setOnClickListener(new ClickListener2(22, this, coinItem));
+                        holderElementView.setOnClickListener(new PoolRowClickListener(22, this, coinItem));
                     }
-                    colorText.setOnClickListener(new ItemClickListener(this, 8));
+                    colorText.setOnClickListener(new PoolItemClickListener(this, 8));
                     if (this.multiItemEventListener != null) {
-                        holderElementView.setOnLongClickListener(new ItemLongClickListener(this, holder, coinItem));
+                        holderElementView.setOnLongClickListener(new MinerLongClickListener(this, minerHolder, coinItem));
                     }
                 }
             } else if (type == 6) {
-                SupportCoinItem supportCoin = listItem.supportCoin;
+                MiningCoin supportCoin = listItem.miningCoin;
                 if (supportCoin != null) {
                     SupportCoinViewHolder supportHolder = (SupportCoinViewHolder) holder;
                     float electricityPrice = this.electricityPrice;
@@ -673,7 +679,7 @@ public final class CurrencyPopupHolder extends RecyclerAdapterBase {
                     supportHolder.applyColorTheme();
                     supportCoin.setElectricity(electricityPrice);
                     if (supportCoin.getResourceID() == -1) {
-                        ImageUtils.loadImage(supportHolder.context, supportCoin.getImageUrl(), coinImage);
+                        ImageLoader.load(supportHolder.context, supportCoin.getImageUrl(), coinImage);
                     } else {
                         coinImage.setImageResource(supportCoin.getResourceID());
                     }
@@ -700,7 +706,7 @@ public final class CurrencyPopupHolder extends RecyclerAdapterBase {
                         String revenueLabel = StringUtils2.concat(coinsText, " / ", symbol, revenueText);
                         // The style starts at the symbol, so only the fiat revenue part is styled
                         // and the coin amount is not.
-                        SpannableString revenueSpan = SpanUtils.styleRange(revenueLabel, revenueLabel.indexOf(symbol, 0), -1, supportHolder.textColorLight);
+                        SpannableString revenueSpan = StringUtils2.styleRange(revenueLabel, revenueLabel.indexOf(symbol, 0), -1, supportHolder.textColorLight);
                         supportHolder.column2Text1.setText(revenueSpan);
                         String priceLabel = StringUtils2.joinBuilder(new StringBuilder(symbol).append(priceText).append(" / "), symbol, costText);
                         supportHolder.column2Text2.setText(priceLabel);
@@ -708,7 +714,7 @@ public final class CurrencyPopupHolder extends RecyclerAdapterBase {
                     supportHolder.profitText.setText(new StringBuilder(symbol).append(HashrateFormatter.formatFiat(supportCoin.getDailyProfits())).toString());
                 }
                 if (this.multiItemEventListener != null) {
-                    holderView.setOnClickListener(new ClickListener2(23, this, supportCoin));
+                    holderView.setOnClickListener(new PoolRowClickListener(23, this, supportCoin));
                 }
             }
         }

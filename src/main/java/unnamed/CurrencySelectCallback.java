@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.midalix.midalix.mine.currency_dialog.CurrencyAdapter;
 import com.midalix.midalix.appwidgets.DashBoardSmallWidgetConfigureActivity;
 import com.midalix.midalix.http.JsonObjectCallBack;
 import com.midalix.midalix.mine.currency_dialog.CurrencyAdapter.OnCurrencyItemClickedListener;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.midalix.midalix.settings.readonly_page.ReadonlyCurrenciesSelectDialog;
 import android.os.Bundle;
 import android.view.View;
 

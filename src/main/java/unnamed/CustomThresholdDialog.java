@@ -11,7 +11,6 @@ import com.midalix.midalix.R;
 import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFEditText;
 import com.midalix.midalix.customview.TTFTextView;
-import com.midalix.midalix.settings.payout.dialog_threshold.CustomThresholdDialog.OnBtnSureClickedListener;
 
 /**
  * currencyInfo must be set before the sure button is used, since onClick reads its threshold and
@@ -20,7 +19,7 @@ import com.midalix.midalix.settings.payout.dialog_threshold.CustomThresholdDialo
 public final class CustomThresholdDialog extends SkinAwareDialog2 implements View.OnClickListener {
     public TTFTextView minNumberTips;
     public View sureButton;
-    public CustomThresholdDialog.OnBtnSureClickedListener listener;
+    public com.midalix.midalix.settings.payout.dialog_threshold.CustomThresholdDialog.OnBtnSureClickedListener listener;
     public TTFEditText inputEdit;
     public TTFTextView inputLabel;
     public TTFTextView inputUnit;
@@ -49,7 +48,7 @@ public final class CustomThresholdDialog extends SkinAwareDialog2 implements Vie
                         // A value equal to the minimum is accepted. The listener receives the raw
                         // text, not the parsed double.
                         if (inputValue >= Double.parseDouble(this.currencyInfo.getDefault_payout_threshold_value())) {
-                            this.listener.onSureClicked(inputText);
+                            this.listener.onBtnSureClicked(inputText);
                         } else {
                             // The minimum is shown as the threshold value, a space, then the
                             // display code.
@@ -83,7 +82,7 @@ public final class CustomThresholdDialog extends SkinAwareDialog2 implements Vie
         this.sureButton.setOnClickListener(this);
     }
 
-    public void setOnBtnSureClickedListener(CustomThresholdDialog.OnBtnSureClickedListener listener) {
+    public void setOnBtnSureClickedListener(com.midalix.midalix.settings.payout.dialog_threshold.CustomThresholdDialog.OnBtnSureClickedListener listener) {
         this.listener = listener;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.midalix.midalix.appwidgets.QuickViewHistoryAdapter;
+import com.midalix.midalix.mine.currency_dialog.CurrencyAdapter;
 import com.midalix.midalix.appwidgets.DashBoardSmallWidgetConfigureActivity;
 import com.midalix.midalix.appwidgets.QuickViewHistoryAdapter.OnItemEventListener;
 import com.midalix.midalix.mine.currency_dialog.CurrencyAdapter.OnCurrencyItemClickedListener;

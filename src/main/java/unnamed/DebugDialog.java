@@ -11,6 +11,11 @@ import com.midalix.midalix.customview.TTFTextView;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import okhttp3.FormBody;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import retrofit2.Response;
+
 /**
  * Dialog showing an ApiResponse's form parameters and its pretty-printed body. The send button
  * shares both texts as plain text.
@@ -28,7 +33,7 @@ public final class DebugDialog extends SkinAwareDialog2 implements View.OnClickL
 		this.context = context;
 	}
 
-	public final void showDetails(ApiResponse apiResp)
+	public final void showDetails(Response<String> apiResp)
 	{
 		this.show();
 
@@ -39,20 +44,20 @@ public final class DebugDialog extends SkinAwareDialog2 implements View.OnClickL
 			return;
 		}
 
-		int statusCode = apiResp.rawResponse.code;
+		int statusCode = apiResp.code();
 
-		Request request = apiResp.rawResponse.request;
+		Request request = apiResp.raw().request();
 
 		StringBuilder sb = new StringBuilder();
-		RequestBody formBody = request.body;
-		if (formBody instanceof FormRequestBody)
+		RequestBody formBody = request.body();
+		if (formBody instanceof FormBody)
 		{
-			FormRequestBody xForm = (FormRequestBody) formBody;
-			for (int i = 0; i < xForm.names.size(); i++)
+			FormBody xForm = (FormBody) formBody;
+			for (int i = 0; i < xForm.size(); i++)
 			{
-				sb.append(xForm.names.get(i));
+				sb.append(xForm.name(i));
 				sb.append(" = ");
-				sb.append(xForm.values.get(i));
+				sb.append(xForm.value(i));
 				sb.append("\n");
 			}
 		}
@@ -77,7 +82,7 @@ public final class DebugDialog extends SkinAwareDialog2 implements View.OnClickL
 		if (statusCode == 200)
 		{
 			// Only a 200 response is formatted. Any other status shows just the code.
-			String jsonStr = (String) apiResp.body;
+			String jsonStr = apiResp.body();
 			int n = 0;
 			// decode unicode escape sequences
 			String u = "(\\\\u(\\p{XDigit}{2,4}))";

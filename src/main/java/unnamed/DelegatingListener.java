@@ -1,5 +1,19 @@
 package unnamed;
 
+import com.midalix.midalix.dialog.TwoBtnTipsDialog;
+import com.midalix.midalix.earnings.showoff.TimePickerEN;
+import com.midalix.midalix.earnings.showoff.TimePickerZH;
+import com.midalix.midalix.mine.currency_dialog.CurrencyAdapter;
+import com.midalix.midalix.miners.landscapelist.WorkerAdapterLandscape;
+import com.midalix.midalix.miners.pagination.PaginationNumberAdapter;
+import com.midalix.midalix.miners.sort.SortDialog;
+import com.midalix.midalix.pool.dialog_keyword.KeywordDialog;
+import com.midalix.midalix.pool.minerdetail.SingleSelectCurrencyAdapter;
+import com.midalix.midalix.pool.minerdetail.SingleSelectCurrencyDialog;
+import com.midalix.midalix.readonly.SelectMiningUserAdapter;
+import com.midalix.midalix.readonly.SelectMiningUserDialog;
+import com.midalix.midalix.settings.payout.CoinsAdapter;
+import com.midalix.midalix.settings.security.passkey.PasskeyFailedDialog;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
@@ -18,6 +32,8 @@ import com.bumptech.glide.load.model.ModelLoaderFactory;
 import com.bumptech.glide.manager.RequestManagerTreeNode;
 import com.midalix.midalix.PayoutActivity;
 import com.midalix.midalix.R;
+import com.midalix.midalix.mine.currency_dialog.CurrencyDialog;
+import com.midalix.midalix.dialog.ForceDialog;
 import com.midalix.midalix.R;
 import com.midalix.midalix.R;
 import com.midalix.midalix.customview.ToastView;
@@ -288,55 +304,65 @@ public final class DelegatingListener
     }
 
     @Override
-    public void onCoinSelected(SettingsItem settingsItem) {
+    public void onKeywordSelected(SettingsItem settingsItem) {
         // There are three outcomes. The GPU coin filter searches by hint, "all" clears the filter,
         // and anything else filters by name.
         PoolFragment poolFragment = (PoolFragment) this.target;
-        poolFragment.currentFilter = settingsItem;
+        poolFragment.selectedFilter = settingsItem;
         // Fires the overlay's own click handler before the list state is reset.
-        poolFragment.overlayView.performClick();
+        poolFragment.maskView.performClick();
         // The search text is cleared and the footer flag reset on every path, so the next load
         // starts from a fresh list.
-        poolFragment.listDirty = true;
+        poolFragment.scrollToList = true;
         poolFragment.searchEdit.setText("");
-        poolFragment.filterResultText.setVisibility(View.VISIBLE);
+        poolFragment.filterResultTip.setVisibility(View.VISIBLE);
         // The GPU coin branch skips the header switch below and loads by the item's description
         // rather than its name.
-        if ("gpu_coin".equals(poolFragment.currencyFilter)) {
-            poolFragment.filterResultText.setText(settingsItem.hint);
-            MinerListHolder minerListHolder = poolFragment.pageState.dailyElectricityCostLabel;
+        if ("gpu_coin".equals(poolFragment.minerCategory)) {
+            poolFragment.filterResultTip.setText(settingsItem.hint);
+            MinerListHolder minerListHolder = poolFragment.listAdapter.minerListHolder;
             if (minerListHolder != null) {
                 minerListHolder.setFilterKeyword(settingsItem.hint);
             }
-            poolFragment.footerLoaded = false;
-            poolFragment.dataManager.loadGpuCoin(settingsItem.description, true);
+            poolFragment.minersReady = false;
+            poolFragment.dataManager.loadMinerInfo(settingsItem.description, true);
             return;
         }
-        if (poolFragment.pageState.currentTab == 0) {
-            poolFragment.showMinerHeader();
+        if (poolFragment.listAdapter.displayMode == 0) {
+            poolFragment.showMergedColumns();
         } else {
-            poolFragment.showPoolHeader();
+            poolFragment.showSingleCoinColumns();
         }
         if ("all".equals(settingsItem.name)) {
-            poolFragment.filterResultText.setText("");
+            poolFragment.filterResultTip.setText("");
             // INVISIBLE keeps the label's space in the layout, so the header does not shift when
             // the filter is cleared.
-            poolFragment.filterResultText.setVisibility(View.INVISIBLE);
-            MinerListHolder minerListHolder2 = poolFragment.pageState.dailyElectricityCostLabel;
+            poolFragment.filterResultTip.setVisibility(View.INVISIBLE);
+            MinerListHolder minerListHolder2 = poolFragment.listAdapter.minerListHolder;
             if (minerListHolder2 != null) {
                 minerListHolder2.setFilterKeyword("");
             }
-            poolFragment.footerLoaded = false;
-            poolFragment.dataManager.loadAll(poolFragment.currencyFilter, true);
+            poolFragment.minersReady = false;
+            poolFragment.dataManager.loadAllMiners(poolFragment.minerCategory, true);
             return;
         }
-        poolFragment.filterResultText.setText(settingsItem.value);
-        MinerListHolder minerListHolder3 = poolFragment.pageState.dailyElectricityCostLabel;
+        poolFragment.filterResultTip.setText(settingsItem.value);
+        MinerListHolder minerListHolder3 = poolFragment.listAdapter.minerListHolder;
         if (minerListHolder3 != null) {
             minerListHolder3.setFilterKeyword(settingsItem.value);
         }
-        poolFragment.footerLoaded = false;
-        poolFragment.dataManager.loadByFilter(settingsItem.name, poolFragment.currencyFilter);
+        poolFragment.minersReady = false;
+        poolFragment.dataManager.loadMinersByCoin(settingsItem.name, poolFragment.minerCategory);
+    }
+
+    /**
+     * Closing the pool tab's keyword popup without a pick.
+     */
+    @Override
+    public void onCancel() {
+        if (this.target instanceof PoolFragment) {
+            ((PoolFragment) this.target).optionPopup.dismiss();
+        }
     }
 
     @Override
@@ -485,7 +511,7 @@ public final class DelegatingListener
     }
 
     @Override
-    public void onRefresh() {
+    public void onTryAgain() {
         ((PasskeyVerifier) this.target).startVerification();
     }
 
@@ -497,7 +523,7 @@ public final class DelegatingListener
     }
 
     @Override
-    public void onVerifyRequested() {
+    public void onAnotherMethod() {
         PasskeyVerifier passkeyVerifier = (PasskeyVerifier) this.target;
         FragmentActivity fragmentActivity = passkeyVerifier.activity;
         boolean sensitive = passkeyVerifier.isSensitiveOperation;
@@ -531,7 +557,7 @@ public final class DelegatingListener
             launcher.launch(SecurityVerifyCodeActivity.createIntent(fragmentActivity, action, params, operation, sensitive));
             return;
         }
-        ErrorMessageView errorMessageView = passkeyVerifier.noVerifyMethodTipsDialog;
+        ForceDialog errorMessageView = passkeyVerifier.noVerifyMethodTipsDialog;
         if (errorMessageView != null) {
             errorMessageView.show(ResourceUtils.getString(fragmentActivity, R.string.Tips), ResourceUtils.getString(fragmentActivity, R.string.No_Verify_Method_Tips));
         } else {
@@ -634,12 +660,12 @@ public final class DelegatingListener
                 poWDetailActivity.titleVoteIcon.setImageResource(R.drawable.pow_icon_vote_h);
                 // The vote table is created on first use. Each successful vote then appends a row
                 // holding the currency code.
-                if (!poWDetailActivity.marketDataCache.hasTable("table_vote")) {
-                    poWDetailActivity.marketDataCache.createTable("table_vote", new String[]{"currency"});
+                if (!poWDetailActivity.marketDataCache.tableExists("table_vote")) {
+                    poWDetailActivity.marketDataCache.createTextTable("table_vote", new String[]{"currency"});
                 }
                 ContentValues contentValues = new ContentValues();
                 contentValues.put("currency", poWDetailActivity.currencyCode);
-                ((SQLiteDatabase) poWDetailActivity.marketDataCache.database).insert(CallbackHub.quoteTableName("table_vote"), null, contentValues);
+                ((SQLiteDatabase) poWDetailActivity.marketDataCache.target).insert(CallbackHub.quoteTableName("table_vote"), null, contentValues);
                 return;
             case 5:
                 JSONObject luckyResult = response.optJSONObject("result");

@@ -8,13 +8,13 @@ import android.view.View;
  */
 public final class DialogClickListener implements View.OnClickListener {
 
-    public final CurrencyBalance item;
+    public final EarningsInfo item;
 
     public final CurrencyListDialog dialog;
 
     public final int action;
 
-    public DialogClickListener(CurrencyListDialog dialog, CurrencyBalance item, int i) {
+    public DialogClickListener(CurrencyListDialog dialog, EarningsInfo item, int i) {
 
         this.action = i;
         this.dialog = dialog;
@@ -23,7 +23,7 @@ public final class DialogClickListener implements View.OnClickListener {
 
     @Override public final void onClick(View v) {
 
-        CurrencyBalance item = this.item;
+        EarningsInfo item = this.item;
         switch (this.action) {
 
             case 0: {

@@ -27,7 +27,7 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
     public final void onDismiss(DialogInterface dialogInterface) {
         switch (this.kind) {
             case 0: {
-                ItemAdapter adapter = ((AccountListFragment) this.target).adapter;
+                com.midalix.midalix.settings.accountlist.AccountAdapter adapter = ((AccountListFragment) this.target).adapter;
                 // Nothing to refresh until the fragment has its adapter.
                 if (adapter == null) {
                     return;
@@ -59,7 +59,7 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
                 return;
             }
             default: {
-                ViewUtils.hide(((WorkerDetailActivity) this.target).bgView);
+                ViewUtils.hide(((WorkerDetailActivity) this.target).transBgView);
                 return;
             }
         }

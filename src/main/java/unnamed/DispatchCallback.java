@@ -265,7 +265,6 @@ public final class DispatchCallback implements OnCancelListener, JsonObjectCallB
         // control to full opacity, and type 9 ignores the error.
         switch (this.type) {
             case 1:
-                int startUpCode = StartUpActivity.defaultCode;
                 ((StartUpActivity) this.target).continueStartUp();
                 break;
             case 3:
@@ -274,17 +273,23 @@ public final class DispatchCallback implements OnCancelListener, JsonObjectCallB
                 break;
             case 5:
                 TwoFAActivity twoFAActivity = (TwoFAActivity) this.target;
-                twoFAActivity.resendCodeView.setText(ResourceUtils.getString(twoFAActivity, R.string.Change_Phone_Send_Email_Code));
-                twoFAActivity.resendCodeView.setAlpha(1.0f);
+                twoFAActivity.sendEmailButton.setText(ResourceUtils.getString(twoFAActivity, R.string.Change_Phone_Send_Email_Code));
+                twoFAActivity.sendEmailButton.setAlpha(1.0f);
                 break;
+            case 11: {
+                TwoFAActivity smsActivity = (TwoFAActivity) this.target;
+                smsActivity.sendSmsButton.setText(ResourceUtils.getString(smsActivity, R.string.Send_SMS_Code));
+                smsActivity.sendSmsButton.setAlpha(1.0f);
+                break;
+            }
             case 7:
-                ((VIPActivity) this.target).hideLoading();
+                ((VIPActivity) this.target).dismissLoadingDialog();
                 break;
             case 9:
                 break;
             default:
                 WorkerDetailActivity workerDetailActivity = (WorkerDetailActivity) this.target;
-                workerDetailActivity.hideLoading();
+                workerDetailActivity.dismissLoadingDialog();
                 break;
         }
     }
@@ -313,12 +318,11 @@ public final class DispatchCallback implements OnCancelListener, JsonObjectCallB
                         sb.append(StringUtils.builderOf(announcement, "\n"));
                         sb.append(ResourceUtils.getString(startUpActivity, R.string.Find_New_Version_Tips));
                         // A missing download link is passed as an empty string.
-                        startUpActivity.updateDialog.showUpdate(sb.toString(), versionInfo.optString("download_link", ""));
+                        startUpActivity.versionDialog.showMessage(sb.toString(), versionInfo.optString("download_link", ""));
                         return;
                     }
                     return;
                 }
-                int startUpCode = StartUpActivity.defaultCode;
                 startUpActivity.continueStartUp();
                 return;
             case 3:
@@ -333,42 +337,52 @@ public final class DispatchCallback implements OnCancelListener, JsonObjectCallB
                     String userName = item.optString("user_name", "");
                     String status = item.optString("status", "");
                     String message = item.optString("message", "");
-                    WalletItem walletItem = new WalletItem();
+                    AccountInfo2 walletItem = new AccountInfo2();
                     walletItem.setName(userName);
                     walletItem.setWalletStatus(status);
                     walletItem.setWalletStatusTips(message);
-                    syncAddressActivity.syncItems.add(walletItem);
+                    syncAddressActivity.accountList.add(walletItem);
                 }
-                ArrayList syncItems = syncAddressActivity.syncItems;
+                ArrayList syncItems = syncAddressActivity.accountList;
                 if (syncItems == null || syncItems.isEmpty()) {
-                    syncAddressActivity.tipDialog.show(ResourceUtils.getString(syncAddressActivity, R.string.No_Syncable_Account_Tips));
+                    syncAddressActivity.btnSureDialog.show(ResourceUtils.getString(syncAddressActivity, R.string.No_Syncable_Account_Tips));
                 }
                 return;
             case 5:
                 TwoFAActivity twoFAActivity = (TwoFAActivity) this.target;
-                int twoFACode = TwoFAActivity.defaultZero;
                 // The resend control stays dimmed while the countdown runs. Any earlier timer is
                 // cancelled first so two countdowns never run at once.
-                twoFAActivity.resendCodeView.setAlpha(0.4f);
-                CountDownTimer countDownTimer = twoFAActivity.countDownTimer;
+                twoFAActivity.sendEmailButton.setAlpha(0.4f);
+                CountDownTimer countDownTimer = twoFAActivity.sendEmailTimer;
                 if (countDownTimer != null) {
                     countDownTimer.cancel();
                 }
                 VerifyCodeTimer verifyCodeTimer = new VerifyCodeTimer(twoFAActivity, 0);
-                twoFAActivity.countDownTimer = verifyCodeTimer;
+                twoFAActivity.sendEmailTimer = verifyCodeTimer;
                 verifyCodeTimer.start();
                 return;
+            case 11: {
+                // Same for the sign-in SMS code, with the SMS button and its own timer.
+                TwoFAActivity smsActivity = (TwoFAActivity) this.target;
+                smsActivity.sendSmsButton.setAlpha(0.4f);
+                if (smsActivity.sendSmsTimer != null) {
+                    smsActivity.sendSmsTimer.cancel();
+                }
+                smsActivity.sendSmsTimer = new VerifyCodeTimer(smsActivity, 1);
+                smsActivity.sendSmsTimer.start();
+                return;
+            }
             case 7:
                 VIPActivity vipActivity = (VIPActivity) this.target;
-                vipActivity.hideLoading();
+                vipActivity.dismissLoadingDialog();
                 // The applied flag is saved before the tip is shown, so it persists even if the
                 // dialog never appears.
                 SettingsPrefs.putBoolean("is_applied_vip", true);
-                vipActivity.tipDialog.show(ResourceUtils.getString(vipActivity, R.string.VIP_Apply_Succeed));
+                vipActivity.confirmDialog.show(ResourceUtils.getString(vipActivity, R.string.VIP_Apply_Succeed));
                 return;
             case 9:
                 WalletAddFragment walletAddFragment = (WalletAddFragment) this.target;
-                ArrayList walletItems = walletAddFragment.walletItems;
+                ArrayList walletItems = walletAddFragment.accountList;
                 // Clearing first makes a repeated response replace the list instead of duplicating
                 // its entries.
                 walletItems.clear();
@@ -379,7 +393,7 @@ public final class DispatchCallback implements OnCancelListener, JsonObjectCallB
                     String status = item.optString("status", "");
                     String message = item.optString("message", "");
                     String currentAddress = item.optString("current_address", "");
-                    WalletItem walletItem = new WalletItem();
+                    AccountInfo2 walletItem = new AccountInfo2();
                     walletItem.setName(userName);
                     walletItem.setWalletStatus(status);
                     walletItem.setWalletStatusTips(message);
@@ -390,12 +404,11 @@ public final class DispatchCallback implements OnCancelListener, JsonObjectCallB
             default:
                 JSONObject result = responseData.optJSONObject("result");
                 WorkerDetailActivity workerDetailActivity = (WorkerDetailActivity) this.target;
-                int workerCode = WorkerDetailActivity.defaultCode;
                 ArrayList timeLabels = workerDetailActivity.timeLabels;
                 ArrayList chartLines = workerDetailActivity.chartLines;
                 JSONObject history = result.optJSONObject("hashrate_history");
-                workerDetailActivity.hashrateItem.setValue(R.color.pool_text_color_hard, HashrateFormatter.format(workerDetailActivity.worker.getHashrate(), 2) + " " + workerDetailActivity.worker.getHashrateUnit());
-                workerDetailActivity.lastDayHashrateItem.setValue(R.color.pool_text_color_hard, HashrateFormatter.format(workerDetailActivity.worker.getHashrate_last_day(), 2) + " " + workerDetailActivity.worker.getHashrate_last_day_unit());
+                workerDetailActivity.hashrate15mItem.setValue(R.color.pool_text_color_hard, HashrateFormatter.format(workerDetailActivity.worker.getHashrate(), 2) + " " + workerDetailActivity.worker.getHashrateUnit());
+                workerDetailActivity.hashrate24hItem.setValue(R.color.pool_text_color_hard, HashrateFormatter.format(workerDetailActivity.worker.getHashrate_last_day(), 2) + " " + workerDetailActivity.worker.getHashrate_last_day_unit());
                 String localHashRate = workerDetailActivity.worker.getLocalHashRate();
                 double maxValue = 0.0d;
                 if (TextUtils.isEmpty(localHashRate)) {
@@ -432,18 +445,18 @@ public final class DispatchCallback implements OnCancelListener, JsonObjectCallB
                 // A non-positive time shows "-". A non-zero status adds the relative age and uses
                 // red text.
                 if (workerDetailActivity.worker.getLast_share2() <= 0) {
-                    workerDetailActivity.lastShareItem.setValue(R.color.pool_text_color_hard, "-");
+                    workerDetailActivity.lastShareTimeItem.setValue(R.color.pool_text_color_hard, "-");
                 } else if (workerDetailActivity.worker.getStatus() != 0) {
                     StringBuilder lastShareText = new StringBuilder();
                     lastShareText.append(StringUtils.builderOf(lastShareTime, " ("));
                     lastShareText.append(HashrateFormatter.formatTimeAgo(workerDetailActivity, lastShare));
                     lastShareText.append(")");
-                    workerDetailActivity.lastShareItem.setValue(R.color.common_red, lastShareText.toString());
+                    workerDetailActivity.lastShareTimeItem.setValue(R.color.common_red, lastShareText.toString());
                 } else {
-                    workerDetailActivity.lastShareItem.setValue(R.color.pool_text_color_hard, lastShareTime);
+                    workerDetailActivity.lastShareTimeItem.setValue(R.color.pool_text_color_hard, lastShareTime);
                 }
-                WorkerInfoItem eventCountItem = workerDetailActivity.eventCountItem;
-                if (workerDetailActivity.showEventCount) {
+                WorkerInfoItem eventCountItem = workerDetailActivity.connections24hItem;
+                if (workerDetailActivity.supportMinerEvent) {
                     String eventCount = String.valueOf(workerDetailActivity.worker.getMiner_event_count());
                     if (TextUtils.isEmpty(eventCount.trim())) {
                         eventCountItem.setVisibility(8);
@@ -452,19 +465,19 @@ public final class DispatchCallback implements OnCancelListener, JsonObjectCallB
                         // Underlined event count
                         SpannableString underlined = new SpannableString(eventCount);
                         underlined.setSpan(new UnderlineSpan(), 0, eventCount.length(), 0);
-                        eventCountItem.valueView.setText(underlined);
-                        eventCountItem.valueView.setTextColorById(R.color.pool_text_color_select);
+                        eventCountItem.valueText.setText(underlined);
+                        eventCountItem.valueText.setTextColorById(R.color.pool_text_color_select);
                     }
                 } else {
                     eventCountItem.setVisibility(8);
                 }
                 if (StringUtils2.isEmpty(workerDetailActivity.worker.getTag())) {
-                    workerDetailActivity.tagItem.setValue(R.color.pool_text_color_hard, "");
+                    workerDetailActivity.groupNameItem.setValue(R.color.pool_text_color_hard, "");
                 } else {
-                    workerDetailActivity.tagItem.setValue(R.color.pool_text_color_hard, workerDetailActivity.worker.getTag());
+                    workerDetailActivity.groupNameItem.setValue(R.color.pool_text_color_hard, workerDetailActivity.worker.getTag());
                 }
-                workerDetailActivity.ipItem.setValue(R.color.pool_text_color_hard, workerDetailActivity.worker.getIp());
-                workerDetailActivity.locationItem.setValue(R.color.pool_text_color_hard, workerDetailActivity.worker.getLocation());
+                workerDetailActivity.lastShareIpItem.setValue(R.color.pool_text_color_hard, workerDetailActivity.worker.getIp());
+                workerDetailActivity.lastSharePositionItem.setValue(R.color.pool_text_color_hard, workerDetailActivity.worker.getLocation());
                 JSONArray values = history.optJSONArray("values");
                 ArrayList points = new ArrayList();
                 // Each entry is [time, value, optional currency]. maxValue starts at 0, so
@@ -472,10 +485,10 @@ public final class DispatchCallback implements OnCancelListener, JsonObjectCallB
                 for (int i = 0; i < values.length(); i++) {
                     JSONArray entry = values.optJSONArray(i);
                     HashratePoint hashratePoint = new HashratePoint();
-                    hashratePoint.time = entry.optLong(0);
+                    hashratePoint.timestamp = entry.optLong(0);
                     double optDouble = entry.optDouble(1);
-                    hashratePoint.value = optDouble;
-                    hashratePoint.currency = entry.length() > 2 ? entry.optString(2) : "";
+                    hashratePoint.hashrate = optDouble;
+                    hashratePoint.currencyCode = entry.length() > 2 ? entry.optString(2) : "";
                     points.add(hashratePoint);
                     if (optDouble > maxValue) {
                         maxValue = optDouble;
@@ -489,7 +502,7 @@ public final class DispatchCallback implements OnCancelListener, JsonObjectCallB
                 int p = 0;
                 while (p < points.size()) {
                     HashratePoint point = (HashratePoint) points.get(p);
-                    point.value /= pow;
+                    point.hashrate /= pow;
                     p++;
                 }
                 JSONArray currencyKeys = history.optJSONArray("currency_keys");
@@ -512,26 +525,26 @@ public final class DispatchCallback implements OnCancelListener, JsonObjectCallB
                             timeLabels.clear();
                         }
                         ChartRenderInfo chartRenderInfo = new ChartRenderInfo();
-                        chartRenderInfo.name = currencyKeys.optString(k);
+                        chartRenderInfo.label = currencyKeys.optString(k);
                         // Colours cycle every four keys, so key 4 reuses the colour of key 0.
                         int colorIndex = k % 4;
-                        chartRenderInfo.color = lineColors[colorIndex];
+                        chartRenderInfo.index = lineColors[colorIndex];
                         ArrayList lineValues = new ArrayList();
                         for (int j = 0; j < points.size(); j++) {
                             HashratePoint point = (HashratePoint) points.get(j);
-                            timeLabels.add(DateFormatter.format(point.time, "MM-dd HH:mm"));
+                            timeLabels.add(DateFormatter.format(point.timestamp, "MM-dd HH:mm"));
                             // The first line takes every point. Later lines keep only points whose
                             // currency matches their name, ignoring case, and put 0 elsewhere, so
                             // every line has as many values as there are labels.
                             if (k == 0) {
-                                lineValues.add(Double.valueOf(point.value));
-                            } else if (point.currency.equalsIgnoreCase(chartRenderInfo.name)) {
-                                lineValues.add(Double.valueOf(point.value));
+                                lineValues.add(Double.valueOf(point.hashrate));
+                            } else if (point.currencyCode.equalsIgnoreCase(chartRenderInfo.label)) {
+                                lineValues.add(Double.valueOf(point.hashrate));
                             } else {
                                 lineValues.add(Double.valueOf(0.0d));
                             }
                         }
-                        chartRenderInfo.values = lineValues;
+                        chartRenderInfo.points = lineValues;
                         String currentCoin = SettingsPrefs.getString("current_coin").toLowerCase(Locale.ENGLISH);
                         // The first line is always added. Further lines, and all legend rows, are
                         // added only for the sha256d and auto-equihash coins.
@@ -543,7 +556,7 @@ public final class DispatchCallback implements OnCancelListener, JsonObjectCallB
                         if (currentCoin.equals("sha256d") || currentCoin.equals("auto-equihash")) {
                             View legend = LayoutInflater.from(workerDetailActivity).inflate(R.layout.item_line_chart_legend, workerDetailActivity.legendLayout, false);
                             View circle = legend.findViewById(R.id.legendCurrencyCircle);
-                            ((TTFTextView) legend.findViewById(R.id.legendCurrencyName)).setText(chartRenderInfo.name.toUpperCase(Locale.ENGLISH));
+                            ((TTFTextView) legend.findViewById(R.id.legendCurrencyName)).setText(chartRenderInfo.label.toUpperCase(Locale.ENGLISH));
                             if (colorIndex == 0) {
                                 circle.setBackgroundResource(R.drawable.legend_price_circle);
                             } else if (colorIndex == 1) {
@@ -560,8 +573,8 @@ public final class DispatchCallback implements OnCancelListener, JsonObjectCallB
                     // hiding of the loader below run in every case.
                     workerDetailActivity.lineChart.setChartData(timeLabels, chartLines, unit, null, null, null, true);
                 }
-                workerDetailActivity.unitView.setText(unit);
-                workerDetailActivity.hideLoading();
+                workerDetailActivity.yAxisName.setText(unit);
+                workerDetailActivity.dismissLoadingDialog();
                 return;
         }
     }

@@ -200,7 +200,7 @@ public final class DispatchRunnable implements Runnable {
                     // A sign-in operation reports the failure to the listener and shows no dialog.
                     if ("sign_in".equals(operation)) {
                         OnVerifyResultListener listener = verifier.resultListener;
-                        listener.onVerifyFailed();
+                        listener.onComplete();
                         return;
                     }
                     PasskeyFailedDialog dialog = verifier.passkeyFailedDialog;

@@ -289,14 +289,14 @@ public final class DispatchRunnable2 implements Runnable {
                 // Width is 524/750 of the root width, capped at 400 dp. Example: a 1080 px root
                 // gives 1080 * 524 / 750 = 754 px; at 3 px per dp the cap is 1200 px, so 754 px is
                 // used.
-                layoutParams.width = Math.min((int) (farmDetailActivity.rootLayout.getWidth() * 524.0 / 750.0), DensityUtils.dpToPx(farmDetailActivity.context, 400.0f));
+                layoutParams.width = Math.min((int) (farmDetailActivity.rootView.getWidth() * 524.0 / 750.0), DensityUtils.dpToPx(farmDetailActivity, 400.0f));
                 view.setLayoutParams(layoutParams);
                 View imageView = (ImageView) this.second;
                 ViewGroup.LayoutParams imageParams = imageView.getLayoutParams();
                 // The image is 20 dp narrower than its container: 754 - 60 = 694 px in the example
                 // above. Before the root is measured its width is 0, the result is -60, and the
                 // 100 px fallback applies.
-                imageParams.width = layoutParams.width - DensityUtils.dpToPx(farmDetailActivity.context, 20.0f);
+                imageParams.width = layoutParams.width - DensityUtils.dpToPx(farmDetailActivity, 20.0f);
                 if (imageParams.width <= 0) {
                     imageParams.width = 100;
                 }
@@ -310,19 +310,18 @@ public final class DispatchRunnable2 implements Runnable {
                 // the view in second.
                 int width = (int) (((View) this.second).getWidth() * 524.0 / 750.0);
                 FarmListActivity farmListActivity = (FarmListActivity) this.owner;
-                int listMode = FarmListActivity.listMode;
-                layoutParams.width = Math.min(width, DensityUtils.dpToPx(farmListActivity.context, 400.0f));
+                layoutParams.width = Math.min(width, DensityUtils.dpToPx(farmListActivity, 400.0f));
                 view.setLayoutParams(layoutParams);
-                ViewGroup.LayoutParams posterParams = farmListActivity.posterImage.getLayoutParams();
+                ViewGroup.LayoutParams posterParams = farmListActivity.qcImage.getLayoutParams();
                 // 60 dp narrower than the container; a non-positive result falls back to 100 px.
-                posterParams.width = layoutParams.width - DensityUtils.dpToPx(farmListActivity.context, 60.0f);
+                posterParams.width = layoutParams.width - DensityUtils.dpToPx(farmListActivity, 60.0f);
                 if (posterParams.width <= 0) {
                     posterParams.width = 100;
                 }
-                farmListActivity.posterImage.setLayoutParams(posterParams);
+                farmListActivity.qcImage.setLayoutParams(posterParams);
                 // The poster and its mask share one LayoutParams object, so they always get
                 // identical sizes.
-                farmListActivity.posterMask.setLayoutParams(posterParams);
+                farmListActivity.qcImageElectricity.setLayoutParams(posterParams);
                 return;
             }
             case 5: {

@@ -1,5 +1,14 @@
 package unnamed;
 
+import com.midalix.midalix.earnings.FunctionsDialog;
+import com.midalix.midalix.earnings.chart.MiningUserAdapter;
+import com.midalix.midalix.earnings.earningsio.EarningsIOAdapter;
+import com.midalix.midalix.leftdrawer.LoginAccountAdapter;
+import com.midalix.midalix.pool.calculator.CurrencyAdapter;
+import com.midalix.midalix.pool.dialog_keyword.KeywordAdapter;
+import com.midalix.midalix.pool.holders.MultiAdapter;
+import com.midalix.midalix.settings.accountlist.DefaultCurrencySelectAdapter;
+import com.midalix.midalix.settings.hash_distribution.received.HashrateReceivedAdapter;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -16,14 +25,17 @@ import com.midalix.midalix.earnings.pplns_page.PPLNSEarningsDetailActivity;
 import com.midalix.midalix.earnings.pplns_page.PoolBlockDetailActivity;
 import com.midalix.midalix.earnings.pplns_page.PoolBlockListActivity;
 import com.midalix.midalix.leftdrawer.LoginAccountAdapter.OnLoginAccountItemListener;
+import com.midalix.midalix.pool.banner.BannerAdapter;
 import com.midalix.midalix.pool.banner.PosterActivity;
 import com.midalix.midalix.pool.calculator.CurrencyAdapter.OnCurrencySelectListener;
 import com.midalix.midalix.pool.dialog_keyword.KeywordAdapter.OnKeywordAdapterEventListener;
 import com.midalix.midalix.pool.holders.MultiAdapter.OnMultiItemEventListener;
 import com.midalix.midalix.pool.miningfarms.FarmDetailActivity;
 import com.midalix.midalix.pool.miningfarms.FarmListActivity;
+import com.midalix.midalix.pool.miningfarms.FarmListAdapter;
 import com.midalix.midalix.pool.pow.PoWDetailActivity;
-import com.midalix.midalix.register.countrycodepicker.CountryAdapter.OnItemClickedListener;
+import com.midalix.midalix.register.countrycodepicker.CountryAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 import com.midalix.midalix.settings.accountlist.DefaultCurrencySelectAdapter.OnDefaultCurrencyItemEventListener;
 import com.midalix.midalix.settings.alarmsettings.AlarmSettingsActivity;
 import com.midalix.midalix.settings.hash_distribution.received.HashrateReceivedAdapter.OnHashrateReceivedItemListener;
@@ -48,18 +60,18 @@ public final class DispatchingClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (this.kind) {
             case 0:
-                // This is a toggle. A selected item is cleared; otherwise every item in ageClicked
-                // is cleared first, so at most one of them stays selected.
+                // This is a toggle. An expanded row collapses; otherwise every row is collapsed
+                // first, so at most one chart panel is open.
                 AccountBoardAdapter accountBoardAdapter = (AccountBoardAdapter) this.owner;
-                if (((AccountItem) this.target).selected) {
-                    ((AccountItem) this.target).selected = false;
+                if (((AccountItem) this.target).expanded) {
+                    ((AccountItem) this.target).expanded = false;
                 } else {
-                    for (int i3 = 0; i3 < accountBoardAdapter.ageClicked.size(); i3++) {
-                        ((AccountItem) accountBoardAdapter.ageClicked.get(i3)).selected = false;
+                    for (int i3 = 0; i3 < accountBoardAdapter.items.size(); i3++) {
+                        ((AccountItem) accountBoardAdapter.items.get(i3)).expanded = false;
                     }
-                    ((AccountItem) this.target).selected = true;
+                    ((AccountItem) this.target).expanded = true;
                 }
-                accountBoardAdapter.g();
+                accountBoardAdapter.notifyDataSetChanged();
                 return;
             case 1:
                 SoundLevels soundLevels = (SoundLevels) this.target;
@@ -86,11 +98,11 @@ public final class DispatchingClickListener implements View.OnClickListener {
             case 2:
                 String str2 = "";
                 BannerInfo bannerInfo = (BannerInfo) this.target;
-                BannerPagerAdapter bannerPagerAdapter = (BannerPagerAdapter) this.owner;
+                BannerAdapter bannerPagerAdapter = (BannerAdapter) this.owner;
                 Context context = bannerPagerAdapter.context;
                 // A null banner does nothing.
                 if (bannerInfo != null) {
-                    String str3 = bannerInfo.label;
+                    String str3 = bannerInfo.hyperlink;
                     // The share label keeps only the text before the first dot, so "spring.png"
                     // becomes "spring". split takes a regex, which is why the dot is escaped.
                     if (str3.contains(".")) {
@@ -99,43 +111,43 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     if ("banner_poster".equals(bannerInfo.type)) {
                         Intent intent = new Intent(context, PosterActivity.class);
                         intent.putExtra("title", bannerInfo.title);
-                        intent.putExtra("hyperlink", bannerInfo.link);
+                        intent.putExtra("hyperlink", bannerInfo.hyperlink);
                         intent.putExtra("share_label", str3);
                         context.startActivity(intent);
                         return;
                     } else if ("banner_hyperlink".equals(bannerInfo.type)) {
                         // Only the string "1" opens the link outside the app through ACTION_VIEW.
                         // Any other value, null included, uses the in-app web view.
-                        if ("1".equals(bannerInfo.openExternally)) {
+                        if ("1".equals(bannerInfo.externalJump)) {
                             Intent intent2 = new Intent();
                             intent2.setAction("android.intent.action.VIEW");
-                            intent2.setData(Uri.parse(bannerInfo.link));
+                            intent2.setData(Uri.parse(bannerInfo.hyperlink));
                             context.startActivity(intent2);
                             return;
                         }
-                        WebViewActivity.startWithShare(context, bannerInfo.title, bannerInfo.link, "", str3);
+                        WebViewActivity.startWithShare(context, bannerInfo.title, bannerInfo.hyperlink, "", str3);
                         return;
                     } else if ("banner_unconventional_farm".equals(bannerInfo.type)) {
                         Intent intent3 = new Intent(context, FarmListActivity.class);
                         intent3.putExtra("type", "banner_unconventional_farm");
                         // Falls back to an empty title when currentVideoUrl is null or empty.
-                        intent3.putExtra("farms_title", !TextUtils.isEmpty(bannerPagerAdapter.currentVideoUrl) ? bannerPagerAdapter.currentVideoUrl : str2);
+                        intent3.putExtra("farms_title", !TextUtils.isEmpty(bannerPagerAdapter.farmsTitle) ? bannerPagerAdapter.farmsTitle : str2);
                         context.startActivity(intent3);
                         return;
                     } else if ("banner_video".equals(bannerInfo.type) || "banner_gif".equals(bannerInfo.type)) {
                         // Video and GIF banners without a link do nothing. Hyperlink banners have
                         // no such check.
-                        if (TextUtils.isEmpty(bannerInfo.link)) {
+                        if (TextUtils.isEmpty(bannerInfo.hyperlink)) {
                             return;
                         }
-                        if ("1".equals(bannerInfo.openExternally)) {
+                        if ("1".equals(bannerInfo.externalJump)) {
                             Intent intent4 = new Intent();
                             intent4.setAction("android.intent.action.VIEW");
-                            intent4.setData(Uri.parse(bannerInfo.link));
+                            intent4.setData(Uri.parse(bannerInfo.hyperlink));
                             context.startActivity(intent4);
                             return;
                         }
-                        WebViewActivity.startWithShare(context, bannerInfo.title, bannerInfo.link, "", str3);
+                        WebViewActivity.startWithShare(context, bannerInfo.title, bannerInfo.hyperlink, "", str3);
                         return;
                     } else {
                         return;
@@ -149,12 +161,12 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 commandDialog.listener.onItemSelected((TypedTable) this.target);
                 return;
             case 4:
-                CountryPickerAdapter countryPickerAdapter = (CountryPickerAdapter) this.owner;
-                BaseViewHolder baseViewHolder = (BaseViewHolder) this.target;
-                CountryAdapter.OnItemClickedListener countryAdapter$OnItemClickedListener = countryPickerAdapter.itemClickedListener;
+                CountryAdapter countryPickerAdapter = (CountryAdapter) this.owner;
+                RecyclerView.ViewHolder baseViewHolder = (RecyclerView.ViewHolder) this.target;
+                CountryAdapter.OnItemClickedListener countryAdapter$OnItemClickedListener = countryPickerAdapter.listener;
                 // The listener is optional. With none set, the click does nothing.
                 if (countryAdapter$OnItemClickedListener != null) {
-                    countryAdapter$OnItemClickedListener.onItemClicked(baseViewHolder.c());
+                    countryAdapter$OnItemClickedListener.onItemClicked(baseViewHolder.getBindingAdapterPosition());
                     return;
                 }
                 return;
@@ -177,7 +189,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 }
                 return;
             case 7:
-                EarningsIoItem earningsIoItem2 = (EarningsIoItem) this.target;
+                PayoutRecord earningsIoItem2 = (PayoutRecord) this.target;
                 // The click is swallowed only when an api key is stored, authority_api_key lacks
                 // "4", and the fee is empty or zero. The emptiness test runs first, so parseDouble
                 // never sees an empty string. A non-numeric fee still throws
@@ -187,7 +199,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 }
                 EarningsIOAdapter.OnEarningsIOItemEventListener earningsIOAdapter$OnEarningsIOItemEventListener = ((EarningsIoAdapter) this.owner).itemEventListener;
                 if (earningsIOAdapter$OnEarningsIOItemEventListener != null) {
-                    earningsIOAdapter$OnEarningsIOItemEventListener.onItemClicked(earningsIoItem2);
+                    earningsIOAdapter$OnEarningsIOItemEventListener.openEarningsDetail(earningsIoItem2);
                     return;
                 }
                 return;
@@ -197,7 +209,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 // Clicking the selected filter again only reports onReselected, and only when it
                 // has a value. The selection does not change.
                 if (earningsFilterItem.selected) {
-                    if (TextUtils.isEmpty(earningsFilterItem.value)) {
+                    if (TextUtils.isEmpty(earningsFilterItem.tip)) {
                         return;
                     }
                     earningsFilterAdapter.listener.onReselected(earningsFilterItem);
@@ -242,11 +254,11 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 }
                 return;
             case 11:
-                CurrencySelectAdapter currencySelectAdapter = (CurrencySelectAdapter) this.owner;
-                FarmListActivity farmListActivity = (FarmListActivity) currencySelectAdapter.activity;
+                FarmListAdapter farmListAdapter = (FarmListAdapter) this.owner;
+                FarmListActivity farmListActivity = farmListAdapter.activity;
                 Intent intent5 = new Intent(farmListActivity, FarmDetailActivity.class);
                 intent5.putExtra("farm", (MineDetails) this.target);
-                String str4 = (String) currencySelectAdapter.farmsTip;
+                String str4 = farmListAdapter.tipText;
                 // A null farmsTip is sent as an empty string.
                 if (str4 == null) {
                     str4 = "";
@@ -259,7 +271,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 FunctionsDialog.OnFeaturesDialogListener functionsDialog$OnFeaturesDialogListener = earningsFeaturesDialog.featuresListener;
                 // The listener runs before dismiss. With no listener, the dialog stays open.
                 if (functionsDialog$OnFeaturesDialogListener != null) {
-                    functionsDialog$OnFeaturesDialogListener.onFeatureSelected((CurrencyBalance) this.target);
+                    functionsDialog$OnFeaturesDialogListener.onFeatureSelected((EarningsInfo) this.target);
                     earningsFeaturesDialog.dismiss();
                     return;
                 }
@@ -404,8 +416,8 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 for (int i8 = 0; i8 < list2.size(); i8++) {
                     ((SettleModeInfo) list2.get(i8)).setSelected(false);
                 }
-                ((SettleModeInfo) list2.get(((MultiItemViewHolder) this.target).c())).setSelected(true);
-                multiItemAdapter.g();
+                ((SettleModeInfo) list2.get(((PayoutSchemeViewHolder) this.target).getAdapterPosition())).setSelected(true);
+                multiItemAdapter.notifyDataSetChanged();
                 return;
             case 27:
                 Intent intent7 = new Intent();
@@ -417,9 +429,9 @@ public final class DispatchingClickListener implements View.OnClickListener {
             case 28:
                 PoWSortItemAdapter poWSortItemAdapter = (PoWSortItemAdapter) this.owner;
                 if (poWSortItemAdapter.itemClickListener != null) {
-                    poWSortItemAdapter.selectedIndex = ((PoWSortViewHolder) this.target).c();
-                    poWSortItemAdapter.itemClickListener.onSortClicked(poWSortItemAdapter.selectedIndex);
-                    poWSortItemAdapter.g();
+                    poWSortItemAdapter.selectedIndex = ((PoWSortViewHolder) this.target).getAdapterPosition();
+                    poWSortItemAdapter.itemClickListener.onSortItemClicked(poWSortItemAdapter.selectedIndex);
+                    poWSortItemAdapter.notifyDataSetChanged();
                     return;
                 }
                 return;

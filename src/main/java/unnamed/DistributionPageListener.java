@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewpager2.widget.ViewPager2;
+
 import android.view.View;
 
 import com.midalix.midalix.BaseActivity;
@@ -11,7 +13,7 @@ import com.midalix.midalix.settings.revenuedistribution.RevenueDistributionListA
  * screenType 0 expects a HashrateDistributionListActivity; any other value expects a
  * RevenueDistributionListActivity, and the cast throws ClassCastException otherwise.
  */
-public final class DistributionPageListener extends ValueCallback2 {
+public final class DistributionPageListener extends ViewPager2.OnPageChangeCallback {
     public final int screenType;
     public final int baseOffset;
     public final BaseActivity activity;
@@ -23,7 +25,7 @@ public final class DistributionPageListener extends ValueCallback2 {
     }
 
     @Override
-    public final void onProgressChanged(int position, float positionOffset, int positionOffsetPixels) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         switch (screenType) {
             case 0: {
                 HashrateDistributionListActivity hdActivity = (HashrateDistributionListActivity) activity;

@@ -7,9 +7,9 @@ import java.util.ArrayList;
 public final class DrawerAnimatorListener implements Animator.AnimatorListener {
 
     public final int mode;
-    public final DrawerPanel panel;
+    public final AccountDrawerView panel;
 
-    public DrawerAnimatorListener(DrawerPanel panel, int mode) {
+    public DrawerAnimatorListener(AccountDrawerView panel, int mode) {
         this.mode = mode;
         this.panel = panel;
     }
@@ -41,7 +41,7 @@ public final class DrawerAnimatorListener implements Animator.AnimatorListener {
 
     @Override // android.animation.Animator.AnimatorListener
     public final void onAnimationEnd(Animator animation) {
-        DrawerPanel panel;
+        AccountDrawerView panel;
         // Mode 0 finishes opening the panel; any other mode finishes closing it.
         switch (this.mode) {
             case 0:
@@ -54,7 +54,7 @@ public final class DrawerAnimatorListener implements Animator.AnimatorListener {
                 // Parks the panel one full width past the left edge, using the width last recorded
                 // on the panel.
                 panel.setX(-panel.lastWidth);
-                AccountAdapter adapter = panel.adapter;
+                AccountListAdapter adapter = panel.adapter;
                 // Both adapters get the same flag reset (initial on, alphaAnimated off) before
                 // they rebuild their contents.
                 adapter.initial = true;
@@ -68,10 +68,7 @@ public final class DrawerAnimatorListener implements Animator.AnimatorListener {
                     }
                 }
                 adapter.filterAccounts();
-                LoginAdapter loginAdapter = panel.loginAdapter;
-                loginAdapter.initial = true;
-                loginAdapter.alphaAnimated = false;
-                loginAdapter.refresh();
+                panel.loginAdapter.resetSelectionState();
                 // The closed state is set last, after both adapters have been reset and refreshed.
                 panel.setOpen(false);
                 return;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.midalix.midalix.earnings.FunctionsDialog;
+import com.midalix.midalix.earnings.SmallWithdrawalsDialog;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;

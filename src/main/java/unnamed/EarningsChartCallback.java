@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.midalix.midalix.earnings.chart.MiningUserDialog;
 import com.midalix.midalix.earnings.chart.EarningsChartActivity;
 import com.midalix.midalix.earnings.chart.MiningUserDialog.OnMiningUserSelectDialogListener;
 import com.midalix.midalix.http.JsonObjectCallBack;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.midalix.midalix.earnings.FunctionsDialog;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;

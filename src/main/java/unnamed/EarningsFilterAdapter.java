@@ -12,7 +12,7 @@ import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextView;
 import com.midalix.midalix.customview.skinview.SkinImageView;
 import com.midalix.midalix.customview.skinview.SkinLinearLayout;
-import com.midalix.midalix.earnings.earningsio.EarningsIOFilterMapAdapter.OnEarningsFilterItemEventListener;
+import com.midalix.midalix.earnings.earningsio.EarningsIOFilterMapAdapter;
 
 import java.util.ArrayList;
 

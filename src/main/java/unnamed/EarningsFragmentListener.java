@@ -18,6 +18,7 @@ import com.midalix.midalix.leftdrawer.DrawerRootLayout;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import com.midalix.midalix.utils.ToastUtils;
 
 public final class EarningsFragmentListener implements DrawerRootLayout.OnOpenDrawerListener, SliderView.OnEarningsIOViewEventListener, ActivityResultCallback<ActivityResult> {
     public final EarningsFragment fragment;
@@ -37,7 +38,7 @@ public final class EarningsFragmentListener implements DrawerRootLayout.OnOpenDr
         } else {
             HashMap<String, String> map = new HashMap<>();
             map.put("currency_code",
-                    SettingsStore.getString("current_coin").toLowerCase(Locale.ENGLISH));
+                    SettingsPrefs.getString("current_coin").toLowerCase(Locale.ENGLISH));
             ApiClient.request(context, "currenthashrateallusers", map, new CallbackHub(this.fragment.earningsPresenter, 27));
         }
     }

@@ -15,7 +15,7 @@ import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextView;
 import com.midalix.midalix.customview.skinview.SkinImageView;
 import com.midalix.midalix.customview.skinview.SkinRelativeLayout;
-import com.midalix.midalix.earnings.earningsio.EarningsIOAdapter.OnEarningsIOItemEventListener;
+import com.midalix.midalix.earnings.earningsio.EarningsIOAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +24,7 @@ import java.util.List;
  * Binds PayoutRecord rows into item_earnings_io views. Every view's state is set on each bind
  * because holders are reused for other rows.
  */
-public final class EarningsIoAdapter extends ItemAdapter {
+public final class EarningsIoAdapter extends RecyclerAdapterBase {
     public final Context context;
     public final boolean hasAccount;
     public final List items;
@@ -54,10 +54,10 @@ public final class EarningsIoAdapter extends ItemAdapter {
         // in seconds, and the long literal keeps the multiply in long arithmetic: 1,700,000,000
         // becomes 1,700,000,000,000 ms without int overflow.
         if("income_records".equals(record.getKey())) {
-            ((AlertItemView) holder).dateView.setText(DateFormatter.formatDate(record.getCreated_at() * 1000L, "yyyy-MM-dd HH:mm"));
+            ((EarningsIoViewHolder) holder).dateView.setText(DateFormatter.formatDate(record.getCreated_at() * 1000L, "yyyy-MM-dd HH:mm"));
         }
         else {
-            ((AlertItemView) holder).dateView.setText(DateFormatter.formatDate(record.getCreated_at() * 1000L, "yyyy-MM-dd"));
+            ((EarningsIoViewHolder) holder).dateView.setText(DateFormatter.formatDate(record.getCreated_at() * 1000L, "yyyy-MM-dd"));
         }
         String hash_rate = record.getHash_rate();
         boolean isEmpty = TextUtils.isEmpty(hash_rate);
@@ -66,7 +66,7 @@ public final class EarningsIoAdapter extends ItemAdapter {
         // rates hide the line (8 is GONE, 0 is VISIBLE). A non-numeric rate throws
         // NumberFormatException out of this method.
         if(isEmpty || Double.parseDouble(hash_rate) <= 0.0d) {
-            ((AlertItemView) holder).dailyHashRateView.setVisibility(8);
+            ((EarningsIoViewHolder) holder).dailyHashRateView.setVisibility(8);
         }
         else {
             Object[] objArr = new Object[1];
@@ -82,7 +82,7 @@ public final class EarningsIoAdapter extends ItemAdapter {
             String dailyHashRateItemString = dailyHashRateItemStringBuilder.toString();
             objArr[0] = dailyHashRateItemString;
 
-            AlertItemView itemView = (AlertItemView) holder;
+            EarningsIoViewHolder itemView = (EarningsIoViewHolder) holder;
             TTFTextView dailyHashRateView = itemView.dailyHashRateView;
             dailyHashRateView.setVisibility(0);
             String dailyHashRateTemplate = ResourceUtils.getString(mContext, R.string.Daily_HashRate);
@@ -91,14 +91,14 @@ public final class EarningsIoAdapter extends ItemAdapter {
         // Precision 8 shows the amount string unchanged. Any other precision parses the amount and
         // reformats it with that precision.
         if(record.getAmount_precision() == 8) {
-            ((AlertItemView) holder).valueView.setText(record.getAmount());
+            ((EarningsIoViewHolder) holder).valueView.setText(record.getAmount());
         }
         else {
             double rawBalance = Double.parseDouble(record.getAmount());
             String mBalance = HashrateFormatter.formatAmount(rawBalance, record.getAmount_precision());
-            ((AlertItemView) holder).valueView.setText(mBalance);
+            ((EarningsIoViewHolder) holder).valueView.setText(mBalance);
         }
-        AlertItemView viewHolder = (AlertItemView) holder;
+        EarningsIoViewHolder viewHolder = (EarningsIoViewHolder) holder;
         View lastViewBottomMarginView = viewHolder.lastViewBottomMarginView;
         View payoutStatusLayout = viewHolder.payoutStatusLayout;
         SkinImageView payoutStatusTipsIcon1 = viewHolder.payoutStatusTipsIcon;
@@ -186,9 +186,9 @@ public final class EarningsIoAdapter extends ItemAdapter {
                 try {
                     double diff_value_double = Double.parseDouble(diff_value_str);
                     String[] formattedHashRate = HashrateFormatter.formatHashrate(diff_value_double);
-                    TTFTextView ttfTextView2 = ((AlertItemView) holder).payoutStatusView;
+                    TTFTextView ttfTextView2 = ((EarningsIoViewHolder) holder).payoutStatusView;
                     ttfTextView2.setVisibility(0);
-                    ((AlertItemView) holder).payoutStatusView.setText(formattedHashRate[0] + formattedHashRate[1]);
+                    ((EarningsIoViewHolder) holder).payoutStatusView.setText(formattedHashRate[0] + formattedHashRate[1]);
                 } catch(Exception e) {
                     // A null or non-numeric diff value ends up here and hides the status view
                     // instead of failing the bind.
@@ -268,7 +268,7 @@ public final class EarningsIoAdapter extends ItemAdapter {
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because the RecyclerView adds the row itself.
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_earnings_io, parent, false);
-        AlertItemView itemViewHolder = new AlertItemView(itemView);
+        EarningsIoViewHolder itemViewHolder = new EarningsIoViewHolder(itemView);
         itemViewHolder.dateView = (TTFTextView) itemView.findViewById(R.id.itemEarningsIODateView);
         itemViewHolder.dailyHashRateView = (TTFTextView) itemView.findViewById(R.id.itemEarningsIODailyHashRateView);
         itemViewHolder.valueView = (TTFTextView) itemView.findViewById(R.id.itemEarningsIOValueView);

@@ -47,7 +47,7 @@ public final class EarningsPresenter {
     public Object earningsList;
 
     /**
-     * Mode 2 stores only the context and the AccountDatabase instance. view, loadingDialog,
+     * Mode 2 stores only the context and the CallbackHub instance. view, loadingDialog,
      * currencyCode and earningsList stay null and must be assigned before refreshEarnings or
      * loadEarningsFromCache runs.
      */
@@ -56,7 +56,7 @@ public final class EarningsPresenter {
         switch (mode) {
             case 2:
                 this.contextOrAccount = context;
-                this.database = AccountDatabase.getInstance();
+                this.database = CallbackHub.getInstance();
                 return;
         }
         // Style ids read below fall back to 0 when the resolved calendar style does not set them.
@@ -91,12 +91,12 @@ public final class EarningsPresenter {
             ((LoadingDialog) loadingDialog).show();
         }
         map = new HashMap<>();
-        if (!TextUtils.isEmpty(SettingsStore.getString("wallet_address"))) {
-            map.put("address", SettingsStore.getString("wallet_address"));
+        if (!TextUtils.isEmpty(SettingsPrefs.getString("wallet_address"))) {
+            map.put("address", SettingsPrefs.getString("wallet_address"));
             string = "anonymousincomeoutcomehistory";
         } else {
-            map.put("apikey", SettingsStore.getString("api_key"));
-            map.put("user_name", SettingsStore.getString("account_name"));
+            map.put("apikey", SettingsPrefs.getString("api_key"));
+            map.put("user_name", SettingsPrefs.getString("account_name"));
         }
         map.put("currency_code", (String) currencyCode);
         ApiClient.request((Context) contextOrAccount, string, map, new CallbackDispatcher(this, 10));
@@ -107,14 +107,14 @@ public final class EarningsPresenter {
      * currency is read, and a missing table falls back to the network.
      */
     public void refreshEarnings(boolean forceRemote) {
-        this.accountName = SettingsStore.getString("account_name");
+        this.accountName = SettingsPrefs.getString("account_name");
         // One table per account and currency. For example, account "acct1" with currency "USD"
         // gives "table_earnings_acct1_USD".
         String str = "table_earnings_" + ((String) accountName) + "_" + ((String) currencyCode);
         this.tableName = str;
         if (forceRemote) {
             fetchEarnings();
-        } else if (((AccountDatabase) database).tableExists(str)) {
+        } else if (((CallbackHub) database).tableExists(str)) {
             loadEarningsFromCache();
         } else {
             fetchEarnings();
@@ -127,15 +127,15 @@ public final class EarningsPresenter {
      */
     public void loadEarningsFromCache() {
         ((ArrayList) earningsList).clear();
-        this.accountName = SettingsStore.getString("account_name");
+        this.accountName = SettingsPrefs.getString("account_name");
         String earningsTable = "table_earnings_" + ((String) accountName) + "_" + ((String) currencyCode);
         this.tableName = earningsTable;
-        if (!((AccountDatabase) database).tableExists(earningsTable)) {
+        if (!((CallbackHub) database).tableExists(earningsTable)) {
             ((IEarningsView) view).showRecords(null);
             return;
         }
         // Newest rows come first, so the most recent matching row wins.
-        Cursor cursor = ((AccountDatabase) database).query((String) tableName, null, null, null, "created_at DESC");
+        Cursor cursor = ((CallbackHub) database).queryTable((String) tableName, null, null, null, "created_at DESC");
         while (cursor.moveToNext()) {
             // Reads only the first row whose first column holds 1. saveEarningsToCache writes
             // over_view and history_array only on the first row it inserts.
@@ -189,7 +189,7 @@ public final class EarningsPresenter {
                         // The timestamp is in seconds. For example, 1700000000 becomes
                         // 1700000000000 ms before formatting, and a missing value formats the
                         // epoch.
-                        String withdrawDate = DateUtils.format(smallWithdraw.optLong("small_withdraw_date_timestamp", 0L) * 1000L, "yyyy-MM-dd", Locale.ENGLISH);
+                        String withdrawDate = DateFormatter.format(smallWithdraw.optLong("small_withdraw_date_timestamp", 0L) * 1000L, "yyyy-MM-dd", Locale.ENGLISH);
                         String prompt = smallWithdraw.optString("small_withdraw_prompt", "");
                         String amount = smallWithdraw.optString("small_withdraw_amount", "");
                         String amountTransfer = smallWithdraw.optString("small_withdraw_amount_transfer", "");
@@ -215,8 +215,8 @@ public final class EarningsPresenter {
                 // The read-only table holds one row per account for this currency, and its values
                 // overwrite the cached overview items.
                 String readOnlyTable = "read_only_accounts_earnings_" + ((String) currencyCode);
-                if (((AccountDatabase) database).tableExists(readOnlyTable)) {
-                    Cursor readOnlyCursor = ((SQLiteDatabase) ((AccountDatabase) database).db).query(AccountDatabase.escapeTableName(readOnlyTable), null, "account_name=?", new String[]{(String) accountName}, null, null, null, null);
+                if (((CallbackHub) database).tableExists(readOnlyTable)) {
+                    Cursor readOnlyCursor = ((SQLiteDatabase) ((CallbackHub) database).target).query(CallbackHub.quoteTableName(readOnlyTable), null, "account_name=?", new String[]{(String) accountName}, null, null, null, null);
                     if (readOnlyCursor.moveToNext()) {
                         String earningsJson = readOnlyCursor.getString(readOnlyCursor.getColumnIndex("earnings_info"));
                         try {
@@ -311,8 +311,8 @@ public final class EarningsPresenter {
         if (records == null) {
             return;
         }
-        ((AccountDatabase) database).createTable(table, columns);
-        ((AccountDatabase) database).beginTransaction();
+        ((CallbackHub) database).createTable(table, columns);
+        ((CallbackHub) database).beginTransaction2();
         int i = 0;
         while (i < records.length()) {
             JSONObject record = records.optJSONObject(i);
@@ -342,7 +342,7 @@ public final class EarningsPresenter {
                 contentValues.put("over_view", overview.toString());
                 contentValues.put("history_array", history.toString());
             }
-            ((SQLiteDatabase) ((AccountDatabase) database).db).insert(AccountDatabase.escapeTableName(table), null, contentValues);
+            ((SQLiteDatabase) ((CallbackHub) database).target).insert(CallbackHub.quoteTableName(table), null, contentValues);
             i++;
         }
         // With no records, a single placeholder row (zeros and empty strings) still stores the
@@ -367,10 +367,10 @@ public final class EarningsPresenter {
             contentValues2.put("over_create_at", Long.valueOf(overviewCreatedAt));
             contentValues2.put("over_view", overview.toString());
             contentValues2.put("history_array", history.toString());
-            ((SQLiteDatabase) ((AccountDatabase) database).db).insert(AccountDatabase.escapeTableName(table), null, contentValues2);
+            ((SQLiteDatabase) ((CallbackHub) database).target).insert(CallbackHub.quoteTableName(table), null, contentValues2);
         }
-        ((AccountDatabase) database).setTransactionSuccessful();
-        ((AccountDatabase) database).endTransaction();
+        ((CallbackHub) database).markTransactionSuccessful();
+        ((CallbackHub) database).endTransactionIfOpen();
     }
 
     /**

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.midalix.midalix.R;
 import com.midalix.midalix.R;
 import com.midalix.midalix.R;
-import com.midalix.midalix.earnings.detail.SharesAdapter.OnSharesItemListener;
 
 import java.util.ArrayList;
 
@@ -26,7 +25,7 @@ public final class EarningsSharesAdapter extends RecyclerAdapterBase {
     public final ArrayList items;
     public final String currencyCode;
 
-    public SharesAdapter.OnSharesItemListener sharesListener;
+    public OnSharesItemListener sharesListener;
 
     public EarningsSharesAdapter(Context context, ArrayList list, String currencyCode) {
         this.context = context;
@@ -79,12 +78,12 @@ public final class EarningsSharesAdapter extends RecyclerAdapterBase {
         // listener set after binding still receives clicks.
         sharesHolder.walletCopyIcon.setOnClickListener(v -> {
             if(sharesListener != null){
-                sharesListener.onWalletCopyClicked(sharesHolder,v);
+                sharesListener.onSharesItemCopy((PayoutRecord) items.get(sharesHolder.getAdapterPosition()));
             }
         });
         sharesHolder.walletAddressView.setOnClickListener(v -> {
             if(sharesListener != null){
-                sharesListener.onWalletViewClicked(sharesHolder,v);
+                sharesListener.onSharesItemClick((PayoutRecord) items.get(sharesHolder.getAdapterPosition()));
             }
         });
     }
@@ -97,7 +96,14 @@ public final class EarningsSharesAdapter extends RecyclerAdapterBase {
         return new EarningsSharesViewHolder(itemView);
     }
 
-    public void setOnSharesItemListener(SharesAdapter.OnSharesItemListener shareListener) {
+    public void setOnSharesItemListener(OnSharesItemListener shareListener) {
         this.sharesListener = shareListener;
+    }
+
+    /** Copy and address taps of one share row. */
+    public interface OnSharesItemListener {
+        void onSharesItemCopy(PayoutRecord item);
+
+        void onSharesItemClick(PayoutRecord item);
     }
 }

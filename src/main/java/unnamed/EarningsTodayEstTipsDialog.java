@@ -32,7 +32,7 @@ public final class EarningsTodayEstTipsDialog extends BaseDialog {
         this.context = context;
     }
 
-    public void showAtPosition(int i, int i2, CurrencyBalance currencyBalance) {
+    public void showAtPosition(int i, int i2, EarningsInfo currencyBalance) {
         // show() must come first because on the first show it runs onCreate, which looks up the
         // views. Reversing these steps would find containerLayout null and skip everything.
         show();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.midalix.midalix.earnings.chart.MiningUserAdapter;
 import com.midalix.midalix.earnings.chart.EarningsChartActivity;
 import com.midalix.midalix.earnings.chart.MiningUserAdapter.OnItemEventListener;
 import com.midalix.midalix.http.JsonObjectCallBack;

@@ -126,7 +126,7 @@ public final class EarningsViewBinding implements ViewBinding {
      * Unlike the history fetch, this re-reads the account name and takes the currency from the
      * item, not from currencyCode. The item is passed on to the callback.
      */
-    public final void manualSmallWithdraw(final CurrencyBalance item) {
+    public final void manualSmallWithdraw(final EarningsInfo item) {
         LoadingDialog dialog = (LoadingDialog) loadingDialog;
         if (dialog != null && !dialog.isShowing()) {
             ((LoadingDialog) loadingDialog).show();
@@ -263,7 +263,7 @@ public final class EarningsViewBinding implements ViewBinding {
                 JSONArray jSONArray = new JSONArray(overView);
                 for (int i = 0; i < jSONArray.length(); i++) {
                     JSONObject jSONObject = jSONArray.optJSONObject(i);
-                    CurrencyBalance currencyBalance = new CurrencyBalance();
+                    EarningsInfo currencyBalance = new EarningsInfo();
                     currencyBalance.setCreateAt(overCreateAt);
                     currencyBalance.setCurrency_code(jSONObject.optString("currency_code", ""));
                     currencyBalance.setDisplay_code(jSONObject.optString("display_code", ""));
@@ -353,7 +353,7 @@ public final class EarningsViewBinding implements ViewBinding {
                                 // overview is kept.
                                 for (int i30 = 0; i30 < jSONArray2.length(); i30++) {
                                     JSONObject optJSONObject4 = jSONArray2.optJSONObject(i30);
-                                    CurrencyBalance currencyBalance3 = (CurrencyBalance) ((ArrayList) earningsList).get(i30);
+                                    EarningsInfo currencyBalance3 = (EarningsInfo) ((ArrayList) earningsList).get(i30);
                                     currencyBalance3.setValue(optJSONObject4.optDouble("value", 0.0d));
                                     currencyBalance3.setValue_last_day(optJSONObject4.optDouble("value_last_day", 0.0d));
                                     currencyBalance3.setPaid(optJSONObject4.optDouble("paid", 0.0d));

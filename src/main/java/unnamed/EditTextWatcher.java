@@ -247,74 +247,74 @@ public final class EditTextWatcher implements TextWatcher {
                 String s = editable1.toString();
                 // The raw, untrimmed text is mirrored into the search bar's filter input when that
                 // bar exists.
-                if(((PoolFragment)object1).pageState.searchBar != null) {
-                    ((PoolFragment)object1).pageState.searchBar.filterInput.setText(s);
+                if(((PoolFragment)object1).listAdapter.minerListHolder != null) {
+                    ((PoolFragment)object1).listAdapter.minerListHolder.filterInput.setText(s);
                 }
 
                 // The "gpu_coin" filter searches announcement names, and only while the dropdown
                 // is showing. The other filters search display codes, and only while the extra
                 // popup is showing.
-                if("gpu_coin".equals(((PoolFragment)object1).currencyFilter)) {
-                    if((((PoolFragment)object1).dropdownPopup != null) && (((PoolFragment)object1).dropdownPopup.isShowing())) {
-                        ((PoolFragment)object1).pendingTipList.clear();
+                if("gpu_coin".equals(((PoolFragment)object1).minerCategory)) {
+                    if((((PoolFragment)object1).optionPopup != null) && (((PoolFragment)object1).optionPopup.isShowing())) {
+                        ((PoolFragment)object1).optionPopup.getKeywords().clear();
                         v = 0;
                         while(true) {
-                            if(v >= ((PoolFragment)object1).announceList.size()) {
+                            if(v >= ((PoolFragment)object1).optionList.size()) {
                                 break;
                             }
 
                             if(!TextUtils.isEmpty(s)) {
                                 // Locale.ENGLISH keeps case folding the same on every device
                                 // locale, so a Turkish locale's dotted i does not break matches.
-                                if(!((PoolFragment)object1).announceList.get(v).name.toLowerCase(Locale.ENGLISH).contains(s.toLowerCase(Locale.ENGLISH))) {
+                                if(!((PoolFragment)object1).optionList.get(v).name.toLowerCase(Locale.ENGLISH).contains(s.toLowerCase(Locale.ENGLISH))) {
                                     ++v;
                                     continue;
                                 }
 
-                                ((PoolFragment)object1).pendingTipList.add(((PoolFragment)object1).announceList.get(v));
+                                ((PoolFragment)object1).optionPopup.getKeywords().add(((PoolFragment)object1).optionList.get(v));
                             }
                             else {
-                                ((PoolFragment)object1).pendingTipList.add(((PoolFragment)object1).announceList.get(v));
+                                ((PoolFragment)object1).optionPopup.getKeywords().add(((PoolFragment)object1).optionList.get(v));
                             }
 
                             ++v;
                         }
 
-                        ((PoolFragment)object1).dropdownPopup.refreshList();
+                        ((PoolFragment)object1).optionPopup.updateKeywords();
                     }
                 }
-                else if((((PoolFragment)object1).extraPopup != null) && (((PoolFragment)object1).extraPopup.isShowing())) {
-                    ((PoolFragment)object1).pendingAds.clear();
+                else if((((PoolFragment)object1).currencyPopup != null) && (((PoolFragment)object1).currencyPopup.isShowing())) {
+                    ((PoolFragment)object1).currencyPopup.coinList.clear();
                     v = 0;
                     while(true) {
-                        if(v >= ((PoolFragment)object1).pendingItems.size()) {
+                        if(v >= ((PoolFragment)object1).currencyOptionList.size()) {
                             break;
                         }
 
                         // Display codes are compared as stored against the upper-cased query. An
                         // empty query keeps every item, and the type filter below still applies.
-                        if((!TextUtils.isEmpty(s)) && (!((PoolFragment)object1).pendingItems.get(v).getDisplay_code().contains(s.toUpperCase(Locale.ENGLISH)))) {
+                        if((!TextUtils.isEmpty(s)) && (!((PoolFragment)object1).currencyOptionList.get(v).getDisplay_code().contains(s.toUpperCase(Locale.ENGLISH)))) {
                             ++v;
                             continue;
                         }
 
                         // A null filter keeps every type. "asic" drops type 1, "gpu" drops type 2,
                         // and any other filter value adds nothing.
-                        if(((PoolFragment)object1).currencyFilter == null) {
-                            ((PoolFragment)object1).pendingAds.add(((PoolFragment)object1).pendingItems.get(v));
+                        if(((PoolFragment)object1).minerCategory == null) {
+                            ((PoolFragment)object1).currencyPopup.coinList.add(((PoolFragment)object1).currencyOptionList.get(v));
                         }
-                        else if(("asic".equals(((PoolFragment)object1).currencyFilter)) && (((PoolFragment)object1).pendingItems.get(v).getType() != 1)) {
-                            ((PoolFragment)object1).pendingAds.add(((PoolFragment)object1).pendingItems.get(v));
+                        else if(("asic".equals(((PoolFragment)object1).minerCategory)) && (((PoolFragment)object1).currencyOptionList.get(v).getType() != 1)) {
+                            ((PoolFragment)object1).currencyPopup.coinList.add(((PoolFragment)object1).currencyOptionList.get(v));
                         }
-                        else if(("gpu".equals(((PoolFragment)object1).currencyFilter)) && (((PoolFragment)object1).pendingItems.get(v).getType() != 2)) {
-                            ((PoolFragment)object1).pendingAds.add(((PoolFragment)object1).pendingItems.get(v));
+                        else if(("gpu".equals(((PoolFragment)object1).minerCategory)) && (((PoolFragment)object1).currencyOptionList.get(v).getType() != 2)) {
+                            ((PoolFragment)object1).currencyPopup.coinList.add(((PoolFragment)object1).currencyOptionList.get(v));
                         }
 
                         ++v;
                     }
 
-                    if(((PoolFragment)object1).extraPopup.adapter != null) {
-                        ((PoolFragment)object1).extraPopup.adapter.g();
+                    if(((PoolFragment)object1).currencyPopup.adapter != null) {
+                        ((PoolFragment)object1).currencyPopup.adapter.notifyDataSetChanged();
                     }
                 }
 
@@ -419,8 +419,8 @@ public final class EditTextWatcher implements TextWatcher {
         // WalletAddFragment handling. The check button is fully opaque when there is text and
         // dimmed to 0.4 when empty.
         WalletAddFragment v7 = (WalletAddFragment)object1;
-        ArrayList v8 = v7.syncUserList;
-        v7.updateSubmitButton();
+        ArrayList v8 = v7.accountList;
+        v7.updateSureButtonState();
         if(!TextUtils.isEmpty(editable1)) {
             v7.checkButton.setAlpha(1f);
         }
@@ -430,14 +430,14 @@ public final class EditTextWatcher implements TextWatcher {
 
         // Chosen sync names are reset and the placeholder restored on every edit, before the tips
         // are recomputed.
-        v7.syncUserNames = "";
-        v7.syncAccountsText.setText(v7.syncPlaceholderText);
+        v7.selectedAccountNames = "";
+        v7.syncAccountsText.setText(v7.syncTitleText);
         while(true) {
             if(v1 >= v8.size()) {
                 break;
             }
 
-            WalletItem v9 = (WalletItem)v8.get(v1);
+            AccountInfo2 v9 = (AccountInfo2)v8.get(v1);
             String v10 = "ok";
             String s1 = v9.getWalletStatus();
             // Only items with status "ok" get tips. An entered address equal to the item's current
@@ -447,7 +447,7 @@ public final class EditTextWatcher implements TextWatcher {
                 if(!TextUtils.isEmpty(editable1)) {
                     v10 = editable1.toString();
                     if(v10.equals(v9.getCurrent_wallet_address())) {
-                        v9.setWalletStatusTips(ResUtils.getString(v7.hostActivity, R.string.Sync_Disable_Same_Address));
+                        v9.setWalletStatusTips(ResourceUtils.getString(v7.hostActivity, R.string.Sync_Disable_Same_Address));
                     }
                     else {
                         v9.setWalletStatusTips("");

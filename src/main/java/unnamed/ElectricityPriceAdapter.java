@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.midalix.midalix.pool.dialog_electricity.ElectricityAdapter;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;

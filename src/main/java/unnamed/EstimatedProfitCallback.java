@@ -29,7 +29,7 @@ public final class EstimatedProfitCallback implements JsonObjectCallBack {
                 owner.dismissProgress();
                 break;
             default:
-                if (owner.poolView != null) owner.poolView.refreshView();
+                if (owner.poolView != null) owner.poolView.onMinerDataReady();
         }
     }
 
@@ -93,7 +93,7 @@ public final class EstimatedProfitCallback implements JsonObjectCallBack {
                         }
                     }
                 }
-                if (owner.poolView != null) owner.poolView.refreshView();
+                if (owner.poolView != null) owner.poolView.onMinerDataReady();
                 break;
             }
             default:

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.midalix.midalix.utils.ErrorUtils;
 
 /**
  * Equality and hashing cover all six fields; only code may be null in them.

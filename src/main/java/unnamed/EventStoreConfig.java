@@ -56,7 +56,7 @@ public final class EventStoreConfig {
 
     @Override
     public final String toString() {
-        return CommonUtils.appendWithSuffix(new StringBuilder("EventStoreConfig{maxStorageSizeInBytes=")
+        return ImageLoader.appendWithSuffix(new StringBuilder("EventStoreConfig{maxStorageSizeInBytes=")
                 .append(maxStorageSizeInBytes).append(", loadBatchSize=").append(loadBatchSize)
                 .append(", criticalSectionEnterTimeoutMs=").append(criticalSectionEnterTimeoutMs)
                 .append(", eventCleanUpAge=").append(eventCleanUpAge)

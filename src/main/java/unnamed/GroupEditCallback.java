@@ -7,6 +7,7 @@ import com.midalix.midalix.http.JsonObjectCallBack;
 import com.midalix.midalix.miners.group.MinersGroupEditActivity;
 
 import org.json.JSONObject;
+import com.midalix.midalix.utils.ToastUtils;
 
 /**
  * kind only selects the success toast: 0 group added, 1 changed, anything else deleted. All other
@@ -28,7 +29,7 @@ public final class GroupEditCallback implements JsonObjectCallBack {
         switch (kind) {
             case 0:
                 activity.dismissLoadingDialog();
-                ToastUtils.showShortToast(activity, ResUtils.getString(activity, R.string.Add_Group_Succeed));
+                ToastUtils.showShortToast(activity, ResourceUtils.getString(activity, R.string.Add_Group_Succeed));
                 dialog.dismiss();
                 PrefsUtils.putBoolean("miners_need_refresh", true);
                 // With pagination the tag overview is requested again. Otherwise the response's
@@ -43,7 +44,7 @@ public final class GroupEditCallback implements JsonObjectCallBack {
                 break;
             case 1:
                 activity.dismissLoadingDialog();
-                ToastUtils.showShortToast(activity, ResUtils.getString(activity, R.string.Changed_Successfully));
+                ToastUtils.showShortToast(activity, ResourceUtils.getString(activity, R.string.Changed_Successfully));
                 dialog.dismiss();
                 PrefsUtils.putBoolean("miners_need_refresh", true);
                 if (activity.paginationOpen) {
@@ -55,7 +56,7 @@ public final class GroupEditCallback implements JsonObjectCallBack {
                 break;
             default:
                 activity.dismissLoadingDialog();
-                ToastUtils.showShortToast(activity, ResUtils.getString(activity, R.string.Delete_Group_Succeed));
+                ToastUtils.showShortToast(activity, ResourceUtils.getString(activity, R.string.Delete_Group_Succeed));
                 dialog.dismiss();
                 PrefsUtils.putBoolean("miners_need_refresh", true);
                 if (activity.paginationOpen) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.midalix.midalix.miners.dialog.CommonTextDialog;
+import com.midalix.midalix.miners.group.GroupAdapter;
 import android.content.Context;
 import android.text.SpannableString;
 import android.text.TextUtils;

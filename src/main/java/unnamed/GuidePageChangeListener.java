@@ -13,8 +13,12 @@ public final class GuidePageChangeListener implements ViewPager.OnPageChangeList
         this.activity = guideActivity;
     }
 
+    @Override
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+    }
+
     @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
-    public final void a(int i) {
+    public final void onPageScrollStateChanged(int i) {
         // In state 2, the wide layout slides one screen width left per page over 200 ms. Example:
         // item 2 on a 1080px screen moves to x = -2160.
         if (i == 2) {
@@ -24,28 +28,28 @@ public final class GuidePageChangeListener implements ViewPager.OnPageChangeList
     }
 
     @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
-    public final void b(int i) {
+    public final void onPageSelected(int i) {
         // Pages 0 to 3 move the indicator under their own marker. Page 3 hides both buttons, page
         // 2 shows openButton, and any other index changes nothing.
         GuideActivity guideActivity = this.activity;
         if (i == 0) {
             guideActivity.pageIndicator5.setX(guideActivity.pageIndicator1.getX());
-            ViewUtils.fadeIn(guideActivity.jumpButton, 250);
+            ViewUtils.fadeInIfHidden(guideActivity.jumpButton, 250);
             return;
         }
         if (i == 1) {
             guideActivity.pageIndicator5.setX(guideActivity.pageIndicator2.getX());
-            ViewUtils.fadeIn(guideActivity.jumpButton, 250);
+            ViewUtils.fadeInIfHidden(guideActivity.jumpButton, 250);
         } else if (i == 2) {
             guideActivity.pageIndicator5.setX(guideActivity.pageIndicator3.getX());
-            ViewUtils.fadeIn(guideActivity.jumpButton, 250);
+            ViewUtils.fadeInIfHidden(guideActivity.jumpButton, 250);
             guideActivity.openButton.setVisibility(0);
         } else {
             if (i != 3) {
                 return;
             }
             guideActivity.pageIndicator5.setX(guideActivity.pageIndicator4.getX());
-            ViewUtils.fadeOut(guideActivity.jumpButton, 250);
+            ViewUtils.fadeOutWithDuration(guideActivity.jumpButton, 250);
             guideActivity.openButton.setVisibility(4);
         }
     }

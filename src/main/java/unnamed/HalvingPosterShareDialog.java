@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.midalix.midalix.pool.calendar.HalfRewardListShareDialog;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Typeface;

@@ -62,16 +62,16 @@ public final class HashrateCallback implements JsonObjectCallBack {
                 ArrayList entries = new ArrayList();
                 for (int index = 0; index < distribution.length(); index++) {
                     JSONObject item = distribution.optJSONObject(index);
-                    ShapeInfo shapeInfo = new ShapeInfo();
+                    HashrateEntry entry = new HashrateEntry();
                     // Bucket edges are rounded to two decimals, and absent fields become 0.
-                    shapeInfo.name = HashrateFormatter.round(item.optDouble("left_point", 0.0d), 2);
-                    shapeInfo.value = HashrateFormatter.round(item.optDouble("right_point", 0.0d), 2);
-                    shapeInfo.type = item.optInt("worker_num", 0);
+                    entry.rangeStart = HashrateFormatter.round(item.optDouble("left_point", 0.0d), 2);
+                    entry.rangeEnd = HashrateFormatter.round(item.optDouble("right_point", 0.0d), 2);
+                    entry.workerCount = item.optInt("worker_num", 0);
                     // Scale and unit, or empty strings when they are absent, are copied onto every
                     // entry.
-                    shapeInfo.label = scale;
-                    shapeInfo.hint = unit;
-                    entries.add(shapeInfo);
+                    entry.hashrate = scale;
+                    entry.hashrateUnit = unit;
+                    entries.add(entry);
                 }
                 loader.mineFragment.showHashrateDistribution(entries);
                 return;
@@ -88,9 +88,9 @@ public final class HashrateCallback implements JsonObjectCallBack {
                     TimestampedEntry entry = new TimestampedEntry();
                     // seconds to milliseconds
                     entry.timestamp = point.optLong("timestamp", 0L) * 1000;
-                    entry.count = point.optLong("worker_num", 0L);
+                    entry.value = point.optLong("worker_num", 0L);
                     // Every point carries the loader's current chart duration.
-                    entry.duration = loader.chartDuration;
+                    entry.type = loader.chartDuration;
                     history.add(entry);
                 }
                 loader.mineFragment.showWorkerHistory(history);

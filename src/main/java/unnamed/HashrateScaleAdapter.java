@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.midalix.midalix.settings.alarmsettings.HashrateScalePickerAdapter;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;

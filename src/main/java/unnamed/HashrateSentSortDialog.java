@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.midalix.midalix.settings.hash_distribution.sent.HashrateSentListSortBottomDialog;
 import android.content.Context;
 
 import com.midalix.midalix.R;

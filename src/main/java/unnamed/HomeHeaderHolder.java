@@ -21,6 +21,7 @@ import com.midalix.midalix.login.normal.LoginActivity;
 import com.midalix.midalix.mine.AnnouncementView;
 import com.midalix.midalix.pool.MinerListActivity;
 import com.midalix.midalix.pool.MinerOptionalActivity;
+import com.midalix.midalix.pool.banner.BannerAdapter;
 import com.midalix.midalix.pool.calculator.CalculatorActivity;
 import com.midalix.midalix.pool.calendar.CalendarActivity;
 import com.midalix.midalix.pool.miningfarms.FarmListActivity;
@@ -43,6 +44,10 @@ public final class HomeHeaderHolder extends BaseViewHolder implements View.OnCli
 
     public final Context context;
     public final View rootView;
+    /**
+     * The theme mode the views were last skinned for.
+     */
+    public int skinMode;
 
     // login or registration
     public final View loginButton;
@@ -51,7 +56,7 @@ public final class HomeHeaderHolder extends BaseViewHolder implements View.OnCli
 
     // banner pager
     public final StrongViewPager viewPager;
-    public final BannerPagerAdapter bannerAdapter;
+    public final BannerAdapter bannerAdapter;
     public final ArrayList bannerList;
 
     public final View announcementSeparator;
@@ -86,7 +91,7 @@ public final class HomeHeaderHolder extends BaseViewHolder implements View.OnCli
         // Keeps two pages on each side of the current one attached.
         viewPager.setOffscreenPageLimit(2);
         bannerList = new ArrayList();
-        bannerAdapter = new BannerPagerAdapter(context, bannerList);
+        bannerAdapter = new BannerAdapter(context, bannerList);
         viewPager.setAdapter(bannerAdapter);
 
         // bannerList is still empty here, so this first pass always lays out one page. The
@@ -270,7 +275,7 @@ public final class HomeHeaderHolder extends BaseViewHolder implements View.OnCli
      */
     public final void startCountdown() {
 
-        if (this.bannerAdapter.isVideoPage) {
+        if (this.bannerAdapter.isVideoSelected()) {
             this.cancelCountdown();
             return;
         }

@@ -81,7 +81,7 @@ public final class HomepageDataLoader {
         }
         int index = 0;
         for (int i = 0; i < this.accounts.size(); i++) {
-            if (SettingsPrefs.getString("account_name").equals(((AccountItem) this.accounts.get(i)).accountName)) {
+            if (SettingsPrefs.getString("account_name").equals(((AccountItem) this.accounts.get(i)).name)) {
                 index = i;
                 break;
             }
@@ -324,7 +324,7 @@ public final class HomepageDataLoader {
                 try {
                     JSONObject objInfo = new JSONObject(accountInfo);
                     AccountItem parseIntoAccount = new AccountItem();
-                    parseIntoAccount.accountName = rowAccountName;
+                    parseIntoAccount.name = rowAccountName;
                     // Only the row with _id 1 is flagged as default.
                     if (id == 1) {
                         parseIntoAccount.isDefault = true;
@@ -466,14 +466,14 @@ public final class HomepageDataLoader {
                 if (accounts != null && accounts.size() > 0) {
                     String accountName;
                     if (TextUtils.isEmpty(SettingsPrefs.getString("account_name"))) {
-                        accountName = ViewUtils.defaultAccountName(SettingsPrefs.getString("userName"));
+                        accountName = ViewUtils.getLastAccountName(SettingsPrefs.getString("userName"));
                     } else {
                         accountName = SettingsPrefs.getString("account_name");
                     }
                     int tarIndex = 0;
                     if (!TextUtils.isEmpty(accountName)) {
                         for (int p = 0; p < accounts.size(); ++p) {
-                            if (accountName.equals(((AccountItem) accounts.get(p)).accountName)) {
+                            if (accountName.equals(((AccountItem) accounts.get(p)).name)) {
                                 tarIndex = p;
                                 break;
                             }
@@ -486,7 +486,7 @@ public final class HomepageDataLoader {
                     if (tarIndex == 0) {
                         SettingsPrefs.putString("account_name", "All");
                     } else {
-                        SettingsPrefs.putString("account_name", tarAccount.accountName);
+                        SettingsPrefs.putString("account_name", tarAccount.name);
                     }
 
                     this.applyAccountData(tarAccount);
@@ -506,7 +506,7 @@ public final class HomepageDataLoader {
                         int tarIndex = 0;
 
                         for (int p = 0; p < accounts.size(); ++p) {
-                            if (SettingsPrefs.getString("account_name").equals(((AccountItem) accounts.get(p)).accountName)) {
+                            if (SettingsPrefs.getString("account_name").equals(((AccountItem) accounts.get(p)).name)) {
                                 tarIndex = p;
                                 break;
                             }
@@ -534,7 +534,7 @@ public final class HomepageDataLoader {
                         // above.
                         int tarIndex = 0;
                         for (int p = 0; p < accounts.size(); ++p) {
-                            if (SettingsPrefs.getString("account_name").equals(((AccountItem) accounts.get(p)).accountName)) {
+                            if (SettingsPrefs.getString("account_name").equals(((AccountItem) accounts.get(p)).name)) {
                                 tarIndex = p;
                                 break;
                             }
@@ -571,19 +571,19 @@ public final class HomepageDataLoader {
      */
     public final void initCoinList() {
         // The "others" entry is appended after the list is filled, so it ends up last.
-        ViewUtils.fillCoinList(this.coinList, null);
+        ViewUtils.loadCoinsInto(this.coinList, null);
         ArrayList coinList = this.coinList;
         Activity mActivity = this.activity;
         int i = R.string.Coin_Others;
         coinList.add(new CurrencyItem("coin_others", "", ResourceUtils.getString(mActivity, i), "", "", ""));
         MineFragment mFragment = this.mineFragment;
-        mFragment.currencyHelper.refresh();
+        mFragment.coinDialog.currencyAdapter.notifyDataSetChanged();
         // Nothing is selected while the fragment's currency list is empty.
         if (mFragment.currencyList.size() > 0) {
             // Find current coin index; without a stored coin, fall back to the user's default coin
             String currentCoin;
             if (TextUtils.isEmpty(SettingsPrefs.getString("current_coin"))) {
-                currentCoin = ViewUtils.defaultCoin(SettingsPrefs.getString("userName"));
+                currentCoin = ViewUtils.getLastCurrencyCode(SettingsPrefs.getString("userName"));
             } else {
                 currentCoin = SettingsPrefs.getString("current_coin");
             }
@@ -606,13 +606,11 @@ public final class HomepageDataLoader {
                 SettingsPrefs.putString("current_coin", mCurrentCurrencyItem.getCurrency().toLowerCase(Locale.ENGLISH));
                 SettingsPrefs.putString("current_coin_display_name", mCurrentCurrencyItem.getDisplay_code());
             }
-            mFragment.onCurrencySelected(mCurrentCurrencyItem, othersIndex);
+            mFragment.onCurrencyClicked(mCurrentCurrencyItem, othersIndex);
             // 8 is View.GONE.
             mFragment.announcementContainer.setVisibility(8);
             mFragment.announcementView.stopScroll();
             mFragment.mainScrollLayout.setMaxScrollY(mFragment.baseScrollY);
-            // Set last, after the selection has been applied.
-            mFragment.coinListReady = true;
         }
     }
 
@@ -689,7 +687,7 @@ public final class HomepageDataLoader {
         // Without the table or a matching row, the payouts parsed in loadFromCache are kept.
         if (dbHelper.tableExists(earningsTable)) {
             SQLiteDatabase earningsDB = (SQLiteDatabase) dbHelper.target;
-            Cursor cursor = earningsDB.query(CallbackHub.quoteTableName(earningsTable), null, "account_name=?", new String[]{accountItem.accountName}, null, null, null, null);
+            Cursor cursor = earningsDB.query(CallbackHub.quoteTableName(earningsTable), null, "account_name=?", new String[]{accountItem.name}, null, null, null, null);
             if (cursor.moveToNext()) {
                 String earningsInfo = cursor.getString(cursor.getColumnIndex("earnings_info"));
                 ArrayList<PayoutInfo> payouts = new ArrayList<>();

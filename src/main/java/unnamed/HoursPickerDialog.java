@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.midalix.midalix.settings.alarmsettings.HoursPickerAlarm;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;

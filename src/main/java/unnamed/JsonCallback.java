@@ -9,13 +9,15 @@ import com.midalix.midalix.http.JsonObjectCallBack;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Retrofit callback that turns each response into one JsonObjectCallBack call. Kind 2 also shows
  * failure UI, and kind 1 reports errors with empty or code-only messages.
  */
-public final class JsonCallback implements Callback {
+public final class JsonCallback implements Callback<String> {
     public final int kind;
     public final Context context;
     public final JsonObjectCallBack callback;
@@ -27,38 +29,38 @@ public final class JsonCallback implements Callback {
     }
 
     @Override
-    public final void e(Throwable throwable) {
+    public final void onFailure(Call<String> call, Throwable throwable) {
         // A result that arrives after the activity has started finishing is dropped, so no
         // callback runs on a closing screen.
         if ((context instanceof Activity) && ((Activity) context).isFinishing()) return;
 
-        if (kind == 2) AppUtil.showFailure(context, throwable);
+        if (kind == 2) AppUtil.showRequestError(context, throwable);
         callback.onError(-100, throwable.getMessage());
     }
 
     @Override
-    public final void n(final ApiResponse apiResponse) {
+    public final void onResponse(Call<String> call, final Response<String> apiResponse) {
         if ((context instanceof Activity) && ((Activity) context).isFinishing()) return;
 
         if (SettingsPrefs.getBoolean("is_debug_mode")) new DebugDialog(context).showDetails(apiResponse);
 
-        int httpCode = apiResponse.raw.statusCode;
+        int httpCode = apiResponse.code();
         // Any status other than 200 ends here, before the body is parsed.
-        if (apiResponse.raw.statusCode != 200) {
-            if (kind == 2) AppUtil.showHttpError(context, httpCode);
+        if (httpCode != 200) {
+            if (kind == 2) AppUtil.showServerError(context, httpCode);
             callback.onError(httpCode, "" + httpCode);
             return;
         }
 
         JSONObject json;
         try {
-            json = new JSONObject((String) apiResponse.body);
+            json = new JSONObject(apiResponse.body());
         } catch (JSONException e) {
             e.printStackTrace();
             if (kind == 1) {
                 callback.onError(-100, "");
             } else {
-                if (kind == 2) AppUtil.showMessage(context, ResourceUtils.getString(context, R.string.Server_Error));
+                if (kind == 2) AppUtil.showShortToast(context, ResourceUtils.getString(context, R.string.Server_Error));
                 callback.onError(-100, e.getMessage());
             }
             return;

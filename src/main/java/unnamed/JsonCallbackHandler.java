@@ -30,6 +30,7 @@ import com.midalix.midalix.readonly.ReadOnlyMainActivity;
 import com.midalix.midalix.readonly.earnings.ReadonlyHashrateReceivedHistoryActivity;
 import com.midalix.midalix.readonly.earnings.ReadonlyHashrateSentHistoryActivity;
 import com.midalix.midalix.readonly.scan.two_dimension_code.activity.CaptureActivity;
+import com.midalix.midalix.register.countrycodepicker.CountryAdapter;
 import com.midalix.midalix.register.countrycodepicker.CountryPickerActivity;
 import com.midalix.midalix.settings.ChooseSkinActivity;
 import com.midalix.midalix.settings.GeneralSettingsActivity;
@@ -414,11 +415,11 @@ public final class JsonCallbackHandler implements JsonObjectCallBack {
     }
 
     /**
-     * Handles kind 24. target is the CurrencyBalance to fill and payload the EarningsPresenter.
+     * Handles kind 24. target is the EarningsInfo to fill and payload the EarningsPresenter.
      * Mirrors kind 7 in onSuccess, except that balance_error_tip is not set here.
      */
     private void applySmallWithdraw(JSONObject response) {
-        CurrencyBalance balance = (CurrencyBalance) this.target;
+        EarningsInfo balance = (EarningsInfo) this.target;
         EarningsPresenter presenter = (EarningsPresenter) this.payload;
         LoadingDialog loadingDialog = (LoadingDialog) presenter.loadingDialog;
         // The dialog is dismissed before parsing, so it closes even when the response carries no
@@ -439,7 +440,7 @@ public final class JsonCallbackHandler implements JsonObjectCallBack {
             // The server timestamp is in seconds and is multiplied by 1000 for formatDate, so
             // 86,400 becomes 86,400,000. A missing timestamp gives 0 and still formats the epoch
             // rather than an empty string.
-            balance.setSmall_withdraw_date(DateUtils.formatDate(smallWithdrawParams.optLong("small_withdraw_date_timestamp", 0L) * 1000L, "yyyy-MM-dd", Locale.ENGLISH));
+            balance.setSmall_withdraw_date(DateFormatter.formatDate(smallWithdrawParams.optLong("small_withdraw_date_timestamp", 0L) * 1000L, "yyyy-MM-dd", Locale.ENGLISH));
             balance.setSmall_withdraw_amount(smallWithdrawParams.optString("small_withdraw_amount", ""));
             balance.setSmall_withdraw_amount_transfer(smallWithdrawParams.optString("small_withdraw_amount_transfer", ""));
             balance.setSmall_withdraw_transfer_fee(smallWithdrawParams.optString("small_withdraw_transfer_fee", ""));
@@ -839,7 +840,7 @@ public final class JsonCallbackHandler implements JsonObjectCallBack {
                     if (Arrays.asList(((String) this.target).split(",")).contains(SettingsPrefs.getString("account_name"))) {
                         SettingsPrefs.putString("account_name", "All");
                     }
-                    fragment.reloadAccounts();
+                    fragment.refreshAndHide();
                     return;
                 }
             case 1:
@@ -893,7 +894,7 @@ public final class JsonCallbackHandler implements JsonObjectCallBack {
                             // Locale.US makes E produce English weekday abbreviations, which the
                             // switch below matches. Splitting on - gives four parts: month, day of
                             // month, weekday and year, with month and day zero-padded.
-                            String[] _res = DateUtils.formatDate(item.optLong("date", 0L) * 1000L, "MM-dd-E-yyyy", Locale.US)
+                            String[] _res = DateFormatter.formatDate(item.optLong("date", 0L) * 1000L, "MM-dd-E-yyyy", Locale.US)
                                     .split("-");
                             String[] _cn_week = {"\u661f\u671f\u4e00", "\u661f\u671f\u4e8c", "\u661f\u671f\u4e09",
                                     "\u661f\u671f\u56db", "\u661f\u671f\u4e94", "\u661f\u671f\u516d",
@@ -1049,23 +1050,23 @@ public final class JsonCallbackHandler implements JsonObjectCallBack {
                         JSONObject jsonCountry = jsonCountries.optJSONObject(i3);
                         CountryItem countryItem = new CountryItem();
                         countryItem.name = jsonCountry.optString("name", "");
-                        countryItem.code = jsonCountry.optString("code", "");
-                        countryItem.dialCode = jsonCountry.optString("dial_code", "");
+                        countryItem.regionCode = jsonCountry.optString("code", "");
+                        countryItem.phoneCode = jsonCountry.optString("dial_code", "");
                         _countryPickerActivity.countries.add(countryItem);
                     }
                     if (SettingsPrefs.getBoolean("is_developer")) {
                         CountryItem countryItem2 = new CountryItem();
                         countryItem2.name = "China";
-                        countryItem2.code = "CN";
-                        countryItem2.dialCode = "86";
+                        countryItem2.regionCode = "CN";
+                        countryItem2.phoneCode = "86";
                         _countryPickerActivity.countries.add(countryItem2);
                     }
-                    ((CountryCodeCallback) this.target).g();
+                    ((CountryAdapter) this.target).notifyDataSetChanged();
                     return;
                 }
             case 7:
                 {
-                    CurrencyBalance balance = (CurrencyBalance) this.target;
+                    EarningsInfo balance = (EarningsInfo) this.target;
                     EarningsViewBinding binding = (EarningsViewBinding) this.payload;
                     binding.dismissLoadingDialog();
                     // Same as applySmallWithdraw, but also copies balance_error_tip and reads the
@@ -1077,7 +1078,7 @@ public final class JsonCallbackHandler implements JsonObjectCallBack {
                         balance.setCan_small_withdraw(paramsData.optBoolean("can_small_withdraw", false));
                         balance.setSmall_withdraw_error_info(paramsData.optString("small_withdraw_error_info", ""));
                         balance.setSmall_withdraw_address(paramsData.optString("small_withdraw_address", ""));
-                        balance.setSmall_withdraw_date(DateUtils.formatDate(paramsData.optLong("small_withdraw_date_timestamp", 0L) * 1000L,
+                        balance.setSmall_withdraw_date(DateFormatter.formatDate(paramsData.optLong("small_withdraw_date_timestamp", 0L) * 1000L,
                                 "yyyy-MM-dd", Locale.ENGLISH));
                         balance.setSmall_withdraw_amount(paramsData.optString("small_withdraw_amount", ""));
                         balance.setSmall_withdraw_amount_transfer(paramsData.optString("small_withdraw_amount_transfer", ""));
@@ -1566,7 +1567,7 @@ public final class JsonCallbackHandler implements JsonObjectCallBack {
                             historyList.add(new PayoutThresholdRecord(plain.optString("threshold", ""), plain.optString("created_at", ""),
                                     _coin));
                         }
-                        _active.adapter.g();
+                        _active.adapter.notifyDataSetChanged();
                     }
                     return;
                 }

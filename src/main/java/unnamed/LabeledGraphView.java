@@ -20,7 +20,7 @@ public final class LabeledGraphView extends View {
     public Paint gradientPaint;
     public Paint gridPaint;
     public int width;
-    public Metrics metrics;
+    public ChartConfig metrics;
     public List labels;
     public Paint fillPaint;
 
@@ -29,7 +29,7 @@ public final class LabeledGraphView extends View {
      */
     @Override
     public final void onDraw(Canvas canvas) {
-        final Metrics m = metrics;
+        final ChartConfig m = metrics;
 
         super.onDraw(canvas);
 
@@ -37,8 +37,8 @@ public final class LabeledGraphView extends View {
         if (labels != null && labels.size() != 0) {
             // Bottom of the plot area. The text baseline below works out to height minus
             // bottomPadding, e.g. 400 - 20 = 380.
-            final float core_bottom = height - m.bottomPadding - m.labelGap - m.chartGap;
-            float textY = core_bottom + m.chartGap + m.labelGap;
+            final float core_bottom = height - m.bottomPadding - m.labelTextSize - m.labelMargin;
+            float textY = core_bottom + m.labelMargin + m.labelTextSize;
 
             if (labels.size() == 1) {
                 // A single label sits centred between the paddings and ignores horizontalInset.
@@ -98,7 +98,7 @@ public final class LabeledGraphView extends View {
                 // times offset.
                 final float textX = width - m.rightPadding - m.horizontalInset;
 
-                canvas.drawText((String) Lists.getFromEnd(
+                canvas.drawText((String) StringUtils.getFromEnd(
                         1, labels
                 ), textX, textY, labelPaint);
 
@@ -136,7 +136,7 @@ public final class LabeledGraphView extends View {
         // must already be set.
         final Shader shader =
                 new LinearGradient(0, height - metrics.bottomPadding
-                        - metrics.labelGap - metrics.chartGap, 0,
+                        - metrics.labelTextSize - metrics.labelMargin, 0,
                                    metrics.topPadding, Color.parseColor(
                         "#66FFFFFF"), Color.parseColor("#06FFFFFF"),
                                    Shader.TileMode.CLAMP

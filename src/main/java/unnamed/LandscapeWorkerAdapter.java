@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.midalix.midalix.miners.landscapelist.WorkerAdapterLandscape;
 import android.text.SpannableString;
 import android.text.style.UnderlineSpan;
 import android.view.LayoutInflater;

@@ -1,14 +1,18 @@
 package unnamed;
 
+/**
+ * One drawn state of a SwitchButton: thumb centre x, track colour, check-line colour and the extra
+ * border stroke (radius).
+ */
 public final class LayoutSnapshot {
 
-    public float scale;
+    public float buttonX;
 
-    public int mode;
+    public int backgroundColor;
 
-    public int flags;
+    public int lineColor;
 
-    public float ratio;
+    public float radius;
 
     /**
      * Copy the contents of {@code other} into this snapshot.
@@ -16,9 +20,9 @@ public final class LayoutSnapshot {
     public final void copyFrom(LayoutSnapshot other) {
         // Overwrites all four fields. other must be non-null, and later changes to it are not
         // reflected here.
-        scale = other.scale;
-        mode = other.mode;
-        flags = other.flags;
-        ratio = other.ratio;
+        buttonX = other.buttonX;
+        backgroundColor = other.backgroundColor;
+        lineColor = other.lineColor;
+        radius = other.radius;
     }
 }

@@ -19,11 +19,11 @@ public final class LineChartConfigListener implements LineChart.MeasuredListener
         WorkerDetailActivity workerDetailActivity = this.activity;
         // The chart configuration is created only once, on the first measurement.
         if (workerDetailActivity.lineChartConfig == null) {
-            LineChartConfig config = new LineChartConfig();
+            ChartColors config = new ChartColors();
             workerDetailActivity.lineChartConfig = config;
-            config.measuredSize = i;
-            config.lowerBound = 20;
-            config.upperBound = 80;
+            config.tipHeight = i;
+            config.maxPoints = 20;
+            config.maxSamples = 80;
             // The typeface is applied before the configuration is handed to the chart. Later
             // measurements change neither, so a size reported after the first is ignored.
             workerDetailActivity.lineChart.setLabelsTypeFace(LocalApplication.labelTypeface);

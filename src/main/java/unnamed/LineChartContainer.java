@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.midalix.midalix.customview.linechart.LineChartRightHalf;
 import android.content.Context;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -13,8 +14,6 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
 import com.midalix.midalix.R;
-import com.midalix.midalix.R;
-import com.midalix.midalix.customview.linechart.LineChartRightHalf.OnRightHalfTouchListener;
 
 /**
  * Two stacked layers: a LineChartView for labels and grid underneath, and a FrameLayout holding
@@ -28,7 +27,7 @@ public final class LineChartContainer extends FrameLayout {
     public Typeface labelsTypeface;
     public ChartColors config;
     public View markerView;
-    public LineChartRightHalf.OnRightHalfTouchListener rightHalfTouchListener;
+    public OnRightHalfTouchListener rightHalfTouchListener;
 
     public LineChartContainer(Context context) {
         super(context);
@@ -190,7 +189,7 @@ public final class LineChartContainer extends FrameLayout {
             default:
                 setHighLight(-1);
                 if (markerView != null) markerView.setAlpha(0.f);
-                if (rightHalfTouchListener != null) rightHalfTouchListener.onTouchRelease();
+                if (rightHalfTouchListener != null) rightHalfTouchListener.onRightHalfTouch();
                 // Every branch returns true, so this view keeps receiving the rest of the gesture.
                 return true;
         }
@@ -219,7 +218,14 @@ public final class LineChartContainer extends FrameLayout {
         ));
     }
 
-    public void setOnRightHalfTouchListener(LineChartRightHalf.OnRightHalfTouchListener listener) {
+    public void setOnRightHalfTouchListener(OnRightHalfTouchListener listener) {
         this.rightHalfTouchListener = listener;
+    }
+
+    /**
+     * Told when a touch on the chart ends (the highlight and marker are gone by then).
+     */
+    public interface OnRightHalfTouchListener {
+        void onRightHalfTouch();
     }
 }

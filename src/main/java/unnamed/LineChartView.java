@@ -13,7 +13,7 @@ import java.util.ConcurrentModificationException;
 import java.util.List;
 
 public final class LineChartView extends View {
-    public LineChartConfig chartConfig;
+    public ChartColors chartConfig;
     public Paint gridPaint;
     public Paint axisPaint;
     public TextPaint labelPaint;
@@ -106,7 +106,7 @@ public final class LineChartView extends View {
         }
     }
 
-    public void setLineChartConfig(LineChartConfig config) {
+    public void setLineChartConfig(ChartColors config) {
         this.chartConfig = config;
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.midalix.midalix.earnings.chart.linechart.CommonChartData;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.LinearGradient;
@@ -23,7 +24,7 @@ public final class LineChartView2 extends View {
    public int height;
    public android.content.Context context;
    public Paint circlePaint;
-   public ChartStyle style;
+   public ChartConfig style;
    public Paint linePaint;
    public Path linePath;
    public Paint fillPaint;
@@ -42,7 +43,7 @@ public final class LineChartView2 extends View {
       Paint circlePaint = this.circlePaint;
       Path linePath = this.linePath;
       double minValue = this.minValue;
-      ChartStyle style = this.style;
+      ChartConfig style = this.style;
       Path fillPath = this.fillPath;
       super.onDraw(canvas);
       // Nothing at all is drawn when points is null or empty.
@@ -51,8 +52,8 @@ public final class LineChartView2 extends View {
          // the double division gives an infinite scale instead of throwing.
          double curScale = this.height * 1.0f / (maxValue - minValue);
          fillPath.reset();
-         int paddingLeft = style.horizontalPadding;
-         int paddingRight = style.horizontalPadding;
+         int paddingLeft = style.horizontalInset;
+         int paddingRight = style.horizontalInset;
          // The fill starts at the bottom-left so the area under the line closes along the
          // baseline.
          fillPath.moveTo((float)paddingLeft, (float)this.height);
@@ -152,7 +153,7 @@ public final class LineChartView2 extends View {
                canvas.drawCircle(this.highlightX, highlightY, DensityUtils.dp2px(ctx, 3.5f), circlePaint);
                if (this.listener != null) {
                   // The listener gets the snapped index but the unsnapped touch x.
-                  this.listener.onHighlight(highlightIndex, this.highlightX, highlightY);
+                  this.listener.onValueSelected(highlightIndex, this.highlightX, highlightY);
                }
             } else {
                // With one point, the highlight stays at the centre whatever x was touched.
@@ -168,7 +169,7 @@ public final class LineChartView2 extends View {
                circlePaint.setColor(ChainedCalcUtils.getThemeColor(R.color.text_color_white));
                canvas.drawCircle(highlightPointCentre, highlightPointY, DensityUtils.dp2px(ctx, 3.5f), circlePaint);
                if (this.listener != null) {
-                  this.listener.onHighlight(0, highlightPointCentre, highlightPointY);
+                  this.listener.onValueSelected(0, highlightPointCentre, highlightPointY);
                }
             }
          }
@@ -180,10 +181,10 @@ public final class LineChartView2 extends View {
    public final void onSizeChanged(int w, int h, int oldW, int oldH) {
       super.onSizeChanged(w, h, oldW, oldH);
       this.width = w;
-      ChartStyle style = this.style;
+      ChartConfig style = this.style;
       // Chart height leaves out bottomOffset, so the baseline sits that far above the view's
       // bottom.
-      this.height = h - style.bottomOffset;
+      this.height = h - style.labelMargin;
       // The fill gradient spans the full view height h, not the reduced chart height.
       LinearGradient shader = new LinearGradient(0.0f, 0.0f, 0.0f, (float)h, ChainedCalcUtils.getThemeColor(style.fillStartColor), ChainedCalcUtils.getThemeColor(style.fillEndColor), Shader.TileMode.CLAMP);
       this.fillPaint.setShader(shader);
@@ -202,8 +203,8 @@ public final class LineChartView2 extends View {
       case 0:
       case 2:
          // On ACTION_DOWN and ACTION_MOVE, x is clamped into the padded range before highlighting.
-         x = (float)this.style.horizontalPadding > x ? (float)this.style.horizontalPadding : x;
-         x = x > (float)(this.width - this.style.horizontalPadding) ? (float)(this.width - this.style.horizontalPadding) : x;
+         x = (float)this.style.horizontalInset > x ? (float)this.style.horizontalInset : x;
+         x = x > (float)(this.width - this.style.horizontalInset) ? (float)(this.width - this.style.horizontalInset) : x;
          this.setHighLight(x);
          break;
       default:
@@ -211,7 +212,7 @@ public final class LineChartView2 extends View {
          super.performClick();
          this.setHighLight(-1.0f);
          if (this.listener != null) {
-            this.listener.onHighlight(-1, 0.0f, 0.0f);
+            this.listener.onValueSelected(-1, 0.0f, 0.0f);
          }
          break;
       }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.midalix.midalix.dialog.TwoBtnTipsDialog;
+import com.midalix.midalix.earnings.showoff.TimePickerZH;
+import android.app.Dialog;
 import android.app.Activity;
 import android.content.ContentResolver;
 import android.net.Uri;
@@ -16,6 +19,7 @@ import com.bumptech.glide.load.model.ModelLoader;
 import com.bumptech.glide.load.model.ModelLoaderFactory;
 import com.bumptech.glide.load.model.UriLoader.LocalUriFetcherFactory;
 import com.midalix.midalix.R;
+import com.midalix.midalix.dialog.ForceDialog;
 import com.midalix.midalix.StartUpActivity;
 import com.midalix.midalix.dialog.TwoBtnTipsDialog.OnCommonTextDialogListener;
 import com.midalix.midalix.earnings.showoff.ShowOffActivity;
@@ -23,6 +27,7 @@ import com.midalix.midalix.earnings.showoff.TimePickerZH.OnTimePickerZhSelected;
 import com.midalix.midalix.http.JsonObjectCallBack;
 import com.midalix.midalix.http.ProgressListener;
 import com.midalix.midalix.login.normal.TwoFAActivity;
+import com.midalix.midalix.miners.connections_24h.MinerConnectionsDetailView;
 import com.midalix.midalix.miners.detail.WorkerDetailActivity;
 import com.midalix.midalix.pool.station_message.StationMessageListActivity;
 import com.midalix.midalix.settings.SettingsFragment;
@@ -301,7 +306,7 @@ public final class ListenerDispatcher implements JsonObjectCallBack, TimePickerZ
             }
             case 3: {
                 StationMessageListActivity stationMessageListActivity = (StationMessageListActivity) target;
-                ArrayList messages = stationMessageListActivity.messages;
+                ArrayList messages = stationMessageListActivity.items;
                 stationMessageListActivity.dismissLoadingDialog();
                 JSONArray result = response.optJSONArray("result");
                 // Messages are appended to the existing list, and the index i is stored with each
@@ -335,13 +340,13 @@ public final class ListenerDispatcher implements JsonObjectCallBack, TimePickerZ
                 WalletAddFragment walletAddFragment = (WalletAddFragment) target;
                 walletAddFragment.dismissLoadingDialog();
                 boolean isPartnerAddress = response.optJSONObject("result").optBoolean("is_partner_address", false);
-                TipsDialog tipsDialog = walletAddFragment.tipsDialog;
+                ForceDialog tipsDialog = walletAddFragment.confirmDialog;
                 if (isPartnerAddress) {
-                    tipsDialog.show(StringResources.get(walletAddFragment.hostContext, R.string.Check_Is_Partner_Wallet_Result_Title),
-                            StringResources.get(walletAddFragment.hostContext, R.string.Check_Is_Partner_Wallet_Result_True));
+                    tipsDialog.show(ResourceUtils.getString(walletAddFragment.context, R.string.Check_Is_Partner_Wallet_Result_Title),
+                            ResourceUtils.getString(walletAddFragment.context, R.string.Check_Is_Partner_Wallet_Result_True));
                 } else {
-                    tipsDialog.show(StringResources.get(walletAddFragment.hostContext, R.string.Check_Is_Partner_Wallet_Result_Title),
-                            StringResources.get(walletAddFragment.hostContext, R.string.Check_Is_Partner_Wallet_Result_False));
+                    tipsDialog.show(ResourceUtils.getString(walletAddFragment.context, R.string.Check_Is_Partner_Wallet_Result_Title),
+                            ResourceUtils.getString(walletAddFragment.context, R.string.Check_Is_Partner_Wallet_Result_False));
                 }
                 return;
             }
@@ -353,13 +358,21 @@ public final class ListenerDispatcher implements JsonObjectCallBack, TimePickerZ
                 if (result != null) {
                     JSONArray events = result.optJSONArray("events");
                     ArrayList<MinerEvent> minerEvents = new ArrayList<>();
-                    MinerEventParser.parse(events, minerEvents);
-                    workerDetailActivity.workerDetail.setMinerEvents(minerEvents);
-                    MinerEventsDialog eventsDialog = workerDetailActivity.eventsDialog;
-                    WorkerDetail workerDetail = workerDetailActivity.workerDetail;
-                    // The dialog is shown before its view is bound to the worker detail.
+                    for (int i = 0; events != null && i < events.length(); i++) {
+                        JSONObject item = events.optJSONObject(i);
+                        MinerEvent event = new MinerEvent();
+                        event.time = item.optLong("time", 0L);
+                        event.type = item.optString("type", "");
+                        event.description = item.optString("description", "");
+                        minerEvents.add(event);
+                    }
+                    workerDetailActivity.worker.setMinerEvents(minerEvents);
+                    // The panel is shown in a dialog before it is bound to the worker.
+                    MinerConnectionsDetailView eventsView = new MinerConnectionsDetailView(workerDetailActivity);
+                    Dialog eventsDialog = new Dialog(workerDetailActivity);
+                    eventsDialog.setContentView(eventsView);
                     eventsDialog.show();
-                    eventsDialog.eventsView.bind(workerDetail);
+                    eventsView.showWorker(workerDetailActivity.worker);
                 }
                 return;
             }

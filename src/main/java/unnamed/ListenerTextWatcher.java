@@ -39,6 +39,7 @@ import com.midalix.midalix.settings.security.OpenTwoStepsActivity;
 
 import java.util.ArrayList;
 import java.util.Locale;
+import com.midalix.midalix.utils.ToastUtils;
 
 /**
  * Shared text watcher; {@link #type} selects which screen's input handling runs.
@@ -91,14 +92,14 @@ public final class ListenerTextWatcher implements TextWatcher {
             }
             case 2: {
                 AddAccountActivity activity = (AddAccountActivity) listener;
-                boolean empty = InputUtils.isEmpty(activity.accountInput);
-                View view = activity.confirmButton;
+                boolean empty = TextUtils.isEmpty(activity.accountNameInput.getText().toString().trim());
+                View view = activity.submitButton;
                 if (empty) {
                     view.setAlpha(0.4F);
-                    activity.confirmButton.setClickable(false);
+                    activity.submitButton.setClickable(false);
                 } else {
                     view.setAlpha(1.0F);
-                    activity.confirmButton.setClickable(true);
+                    activity.submitButton.setClickable(true);
                 }
                 return;
             }
@@ -187,7 +188,7 @@ public final class ListenerTextWatcher implements TextWatcher {
             }
             case 9: {
                 CoinDetailActivity activity = (CoinDetailActivity) listener;
-                activity.onSearchTextChanged();
+                activity.onAmountChanged();
                 return;
             }
             case 10: {
@@ -195,7 +196,7 @@ public final class ListenerTextWatcher implements TextWatcher {
                 String keyword = editable.toString().trim();
                 ArrayList list = activity.searchResults;
                 boolean empty = TextUtils.isEmpty(keyword);
-                View resultView = activity.searchResultView;
+                View resultView = activity.searchResultRecyclerView;
                 // An empty keyword only hides the result view. The previous results stay in the
                 // list until the next non-empty search.
                 if (empty) {
@@ -206,14 +207,14 @@ public final class ListenerTextWatcher implements TextWatcher {
                     // free-login header, matching free-login currencies. Header rows are CoinInfo
                     // items with show type 1.
                     list.clear();
-                    CoinInfo loginTitle = new CoinInfo();
+                    CurrencyItem loginTitle = new CurrencyItem();
                     loginTitle.setShowType(1);
                     loginTitle.setTitle(ResourceUtils.getString(activity, R.string.Login_Currency));
                     list.add(loginTitle);
-                    ArrayList loginCurrencies = activity.loginCurrencies;
+                    ArrayList loginCurrencies = activity.allCurrencies;
                     int size = loginCurrencies.size();
                     for (int position = 0; position < size; position++) {
-                        CoinInfo coin = (CoinInfo) loginCurrencies.get(position);
+                        CurrencyItem coin = (CurrencyItem) loginCurrencies.get(position);
                         if (!TextUtils.isEmpty(keyword)) {
                             String displayCode = coin.getDisplay_code();
                             // Locale.ENGLISH keeps lower-casing independent of the device locale,
@@ -226,17 +227,17 @@ public final class ListenerTextWatcher implements TextWatcher {
                         }
                         list.add(coin);
                     }
-                    CoinInfo freeLoginTitle = new CoinInfo();
+                    CurrencyItem freeLoginTitle = new CurrencyItem();
                     freeLoginTitle.setShowType(1);
                     freeLoginTitle.setTitle(ResourceUtils.getString(activity, R.string.Free_Login_Currency));
                     // Records where the free-login header lands in the combined list. With three
                     // matching login currencies it is 4.
-                    activity.freeLoginTitleIndex = list.size();
+                    activity.selectedIndex = list.size();
                     list.add(freeLoginTitle);
-                    ArrayList freeLoginCurrencies = activity.freeLoginCurrencies;
+                    ArrayList freeLoginCurrencies = activity.freeCurrencies;
                     int freeSize = freeLoginCurrencies.size();
                     while (index < freeSize) {
-                        CoinInfo coin = (CoinInfo) freeLoginCurrencies.get(index);
+                        CurrencyItem coin = (CurrencyItem) freeLoginCurrencies.get(index);
                         index++;
                         if (!TextUtils.isEmpty(keyword)) {
                             String displayCode = coin.getDisplay_code();
@@ -247,7 +248,7 @@ public final class ListenerTextWatcher implements TextWatcher {
                         }
                         list.add(coin);
                     }
-                    activity.searchAdapter.notifyChanged();
+                    activity.searchResultAdapter.notifyDataSetChanged();
                 }
                 return;
             }
@@ -295,18 +296,18 @@ public final class ListenerTextWatcher implements TextWatcher {
                 return;
             case 14: {
                 FarmSubmitActivity activity = (FarmSubmitActivity) listener;
-                boolean canSubmit = activity.canSubmit;
-                TextView view = activity.submitButton;
+                boolean canSubmit = activity.hasUserName;
+                TextView view = activity.btnSubmit;
                 // When submission is not allowed, only the label changes and the alpha is left as
                 // it was.
                 if (canSubmit) {
                     view.setText(ResourceUtils.getString(activity, R.string.Submit));
-                    String farmName = EditTextUtils.getText(activity.farmNameInput);
-                    String contact = EditTextUtils.getText(activity.contactInput);
+                    String farmName = MapBuilder.textOf(activity.nameInput);
+                    String contact = MapBuilder.textOf(activity.telephoneInput);
                     if (!TextUtils.isEmpty(farmName) && !TextUtils.isEmpty(contact)) {
-                        activity.submitButton.setAlpha(1.0F);
+                        activity.btnSubmit.setAlpha(1.0F);
                     } else {
-                        activity.submitButton.setAlpha(0.4F);
+                        activity.btnSubmit.setAlpha(0.4F);
                     }
                 } else {
                     view.setText(ResourceUtils.getString(activity, R.string.Farm_Submit_Disable));
@@ -369,9 +370,9 @@ public final class ListenerTextWatcher implements TextWatcher {
             case 19:
                 break;
             case 20: {
-                SearchPanel panel = (SearchPanel) listener;
-                panel.refreshState();
-                panel.resultList.reload();
+                AccountDrawerView drawer = (AccountDrawerView) listener;
+                drawer.filterList();
+                drawer.adapter.refreshAccounts();
                 break;
             }
             case 21: {
@@ -571,7 +572,7 @@ public final class ListenerTextWatcher implements TextWatcher {
             case 19: {
                 // The length is not trimmed, so whitespace alone still enables the button.
                 int length = sequence.length();
-                View view = ((ItemWalletDisplayView) this.listener).confirmButton;
+                View view = ((ItemWalletDisplayView) this.listener).bindSignatureButton;
                 if (length > 0) {
                     view.setAlpha(1.0F);
                     break;

@@ -17,109 +17,21 @@ import com.midalix.midalix.login.normal.LoginPasswordActivity;
 import com.midalix.midalix.login.normal.QuickViewFragment;
 import com.midalix.midalix.login.normal.TwoFAActivity;
 import com.midalix.midalix.readonly.ReadOnlyMainActivity;
-import com.google.android.datatransport.runtime.backends.BackendRegistry;
-import com.google.android.datatransport.runtime.dagger.internal.Factory;
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
-import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
-import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
-import java.io.IOException;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
-import java.util.LinkedHashMap;
-import java.util.Map;
 import java.util.Set;
-import java.util.concurrent.Executor;
-
-import javax.inject.Provider;
-
-import kotlinx.coroutines.flow.MutableStateFlow;
-
-import okhttp3.internal.http.ExchangeCodec;
 
 import org.json.JSONObject;
 
 // The fields are shared by several roles; what they hold depends on the constructor used.
-public final class LoginController implements Factory, JsonObjectCallBack {
+public final class LoginController implements JsonObjectCallBack {
    public Object context;
    public Object method;
    public Object store;
    public Object database;
    public Object headers;
-
-   public LoginController(Map map) {
-      map.getClass();
-      this.context = new LinkedHashMap(map);
-      this.method = new LinkedHashMap();
-      this.store = new LinkedHashMap();
-      this.database = new LinkedHashMap();
-      this.headers = new SavedStateCallback(this, 1);
-   }
-
-   public void storeCredential(String key, String value) {
-      key.getClass();
-      value.getClass();
-      PushMessageHandler builder = (PushMessageHandler)this.store;
-      builder.getClass();
-      key.getClass();
-      value.getClass();
-      CloseUtils.checkName(key);
-      CloseUtils.checkValue(value, key);
-      builder.addPair(key, value);
-   }
-
-   public IOException finishExchange(boolean responseDone, boolean requestDone, IOException e) {
-      MultiHelper call = (MultiHelper)this.store;
-      HttpCall exchange = (HttpCall)this.method;
-      if(e != null) {
-         this.trackFailure(e);
-      }
-
-      if(requestDone) {
-         if(e != null) {
-            call.getClass();
-         } else {
-            call.getClass();
-         }
-      }
-
-      if(responseDone) {
-         if(e != null) {
-            call.getClass();
-         } else {
-            call.getClass();
-         }
-      }
-
-      return exchange.messageDone(this, requestDone, responseDone, e);
-   }
-
-   public Request buildRequest() {
-      HttpUrl url = (HttpUrl)this.context;
-      if(url != null) {
-         String method = (String)this.method;
-         Headers headers = ((PushMessageHandler)this.store).toHeaders();
-         RequestBody body = (RequestBody)this.database;
-         Map tags = (LinkedHashMap)this.headers;
-         byte[] emptyBytes = EmptyBytes.EMPTY_BYTE_ARRAY;
-         Map tagsCopy = tags;
-         tags.getClass();
-         if(tags.isEmpty()) {
-            tagsCopy = EmptyMap.INSTANCE;
-            tagsCopy.getClass();
-         } else {
-            tagsCopy = Collections.unmodifiableMap(new LinkedHashMap(tags));
-            tagsCopy.getClass();
-         }
-
-         return new Request(url, method, headers, body, tagsCopy);
-      } else {
-         ErrorReporter2.throwState("url == null");
-         return null;
-      }
-   }
 
    public void handleLoginResponse(JSONObject jsonObject, String email, String emailEncode, String passwordEncode) {
       Context context = (Context)this.context;
@@ -256,19 +168,10 @@ public final class LoginController implements Factory, JsonObjectCallBack {
       }
    }
 
+
    public void fetchUserBase(String userName, String formKey, JSONObject jsonObject) {
       HashMap params = MapBuilder.singleEntryMap("user_name", userName);
       ApiClient.request((Context)this.context, "userbaseencode", params, new AlarmSettingsRepository(9, userName, this, formKey, jsonObject));
-   }
-
-   public void replaceCredential(String key, String value) {
-      value.getClass();
-      PushMessageHandler builder = (PushMessageHandler)this.store;
-      builder.getClass();
-      CloseUtils.checkName(key);
-      CloseUtils.checkValue(value, key);
-      builder.removeEntry(key);
-      builder.addPair(key, value);
    }
 
    public void fetchUserInfo(String userName) {
@@ -279,100 +182,6 @@ public final class LoginController implements Factory, JsonObjectCallBack {
 
       HashMap params = MapBuilder.singleEntryMap("user_name", userName);
       ApiClient.request((Context)this.context, "userbaseencode", params, new PushMessageHandler(this, 16));
-   }
-
-   @Override
-   public Object get() {
-      Executor executor = (Executor)((Provider)this.context).get();
-      BackendRegistry registry = (BackendRegistry)((Provider)this.method).get();
-      WorkScheduler scheduler = (WorkScheduler)((MultiHolder)this.headers).get();
-      EventStore eventStore = (EventStore)((Provider)this.store).get();
-      SynchronizationGuard guard = (SynchronizationGuard)((Provider)this.database).get();
-      return new BackendScheduler(executor, registry, scheduler, eventStore, guard);
-   }
-
-   public void setMethod(String method, RequestBody body) {
-      method.getClass();
-      if(method.length() > 0) {
-         if(body == null) {
-            if(method.equals("POST") || method.equals("PUT") || method.equals("PATCH") || method.equals("PROPPATCH") || method.equals("REPORT")) {
-               ErrorReporter2.throwArgument(MapBuilder.concat("method ", method, " must have a request body."));
-               return;
-            }
-         } else if(!ApiClient.permitsRequestBody(method)) {
-            ErrorReporter2.throwArgument(MapBuilder.concat("method ", method, " must not have a request body."));
-            return;
-         }
-
-         this.method = method;
-         this.database = body;
-      } else {
-         ErrorReporter2.throwInvalid("method.isEmpty() == true");
-      }
-   }
-
-   public ResponseStream newCodecExchange(boolean sendRequestBody) throws IOException {
-      try {
-         ResponseStream responseBuilder = ((ExchangeCodec)this.headers).readResponseHeaders(sendRequestBody);
-         if(responseBuilder != null) {
-            responseBuilder.exchange = this;
-         }
-
-         return responseBuilder;
-      } catch (IOException e) {
-         ((MultiHelper)this.store).getClass();
-         this.trackFailure(e);
-         throw e;
-      }
-   }
-
-   public void putValue(Object value, String key) {
-      key.getClass();
-      ((LinkedHashMap)this.context).put(key, value);
-      MutableStateFlow flow = (MutableStateFlow)((LinkedHashMap)this.store).get(key);
-      if(flow != null) {
-         flow.setValue(value);
-      }
-
-      MutableStateFlow flow2 = (MutableStateFlow)((LinkedHashMap)this.database).get(key);
-      if(flow2 != null) {
-         flow2.setValue(value);
-      }
-
-   }
-
-   public void trackFailure(IOException e) {
-      ((ErrorTracker)this.database).recordFailure(e);
-      PooledConnection pool = ((ExchangeCodec)this.headers).getConnection();
-      HttpCall call = (HttpCall)this.method;
-      synchronized(pool) {
-         if(e instanceof StreamResetException) {
-            if(((StreamResetException)e).errorCode != ErrorCode.REFUSED_STREAM) {
-               if(((StreamResetException)e).errorCode != ErrorCode.CANCEL || !call.canceled) {
-                  pool.noNewExchanges = true;
-                  pool.failureCount = pool.failureCount + 1;
-               }
-            } else {
-               pool.refusedStreamCount = pool.refusedStreamCount + 1;
-               if(pool.refusedStreamCount > 1) {
-                  pool.noNewExchanges = true;
-                  pool.failureCount = pool.failureCount + 1;
-               }
-            }
-         } else {
-            boolean hasOpenExchange = pool.multiplexed != null;
-
-            if(hasOpenExchange && !(e instanceof ProtocolException2)) {
-               return;
-            }
-
-            pool.noNewExchanges = true;
-            if(pool.successCount == 0) {
-               PooledConnection.recordConnectFailure(call.client, pool.route, e);
-               pool.failureCount = pool.failureCount + 1;
-            }
-         }
-      }
    }
 
    public void validatePasskey(String userName, String rawId) {
@@ -398,7 +207,7 @@ public final class LoginController implements Factory, JsonObjectCallBack {
       String coin = (String)this.method;
       String unit = (String)this.store;
       String scale = (String)this.database;
-      String description = ViewUtils.describeAccount(address, coin, unit, scale, "not update");
+      String description = ViewUtils.saveFreeLoginWallet(address, coin, unit, scale, "not update");
       String displayName = response.optJSONObject("result").optString("display_code", "");
       QuickViewFragment fragment = (QuickViewFragment)factory.registryHolder;
       SettingsPrefs.putString("current_coin_display_name", displayName);
@@ -419,14 +228,8 @@ public final class LoginController implements Factory, JsonObjectCallBack {
    public LoginController(FragmentActivity context, LoginCallBack callBack) {
       this.context = context;
       this.method = callBack;
-      this.headers = new ActivityHelper(context);
+      this.headers = new ContextHolder(context);
       this.database = CallbackHub.getInstance();
-   }
-
-   public LoginController() {
-      this.headers = new LinkedHashMap();
-      this.method = "GET";
-      this.store = new PushMessageHandler(9);
    }
 
    public LoginController(int ignored) {

@@ -25,14 +25,14 @@ public final class MeasurementListenerTask extends ApiRequestTask {
         switch(mode) { 
         case 0: {
             zzcc remote = this.service.remoteService;
-            Preconditions.checkNotNull(remote);
+            ImageLoader.checkNotNull(remote);
             remote.registerOnMeasurementEventListener(this.listener);
             return;
         }   
         // Any mode other than 0, not only 1, removes the listener from the remote service.
         default : {
             zzcc remote = this.service.remoteService;
-            Preconditions.checkNotNull(remote);
+            ImageLoader.checkNotNull(remote);
             remote.unregisterOnMeasurementEventListener(this.listener);
             return;
         }   

@@ -27,7 +27,7 @@ public final class MediaStoreObserver extends ContentObserver {
         BaseActivity baseActivity = screenShotDetector.activity;
         int i2 = Build.VERSION.SDK_INT;
         if (i2 < 33) {
-            if (DateUtils.checkSelfPermission(baseActivity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+            if (DateFormatter.checkSelfPermission(baseActivity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
                 Uri uri = this.uri;
                 Cursor cursor = null;
                 try {
@@ -71,10 +71,10 @@ public final class MediaStoreObserver extends ContentObserver {
                     }
                 }
             }
-            if (DateUtils.shouldShowRequestPermissionRationale(baseActivity, "android.permission.WRITE_EXTERNAL_STORAGE")) {
-                DateUtils.requestPermissions(baseActivity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+            if (DateFormatter.shouldShowRequestPermissionRationale(baseActivity, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+                DateFormatter.requestPermissions(baseActivity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
             } else {
-                DateUtils.requestPermissions(baseActivity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+                DateFormatter.requestPermissions(baseActivity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
             }
         }
     }

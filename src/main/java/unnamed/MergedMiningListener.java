@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.midalix.midalix.settings.payout.CoinsAdapter;
 import com.midalix.midalix.customview.ToastView;
 import com.midalix.midalix.earnings.MergedMiningActivity;
 import com.midalix.midalix.earnings.earningsio.SliderView;

@@ -57,24 +57,24 @@ public final class MineDataCallback implements JsonObjectCallBack {
                 String unit = result.optString("unit", "");
 
                 JSONArray array = result.optJSONArray("hashrate_distribution");
-                ArrayList<HashrateRange> dataList = new ArrayList<>();
+                ArrayList<HashrateEntry> dataList = new ArrayList<>();
                 for (int i = 0; i < array.length(); i++) {
                     JSONObject just = array.optJSONObject(i);
-                    HashrateRange data = new HashrateRange();
+                    HashrateEntry data = new HashrateEntry();
                     // Missing bounds default to 0.0 before rounding; a missing worker_num becomes
                     // 0.
-                    data.leftPoint = NumberFormatUtils.round(just.optDouble("left_point", 0.0), 2);
-                    data.rightPoint = NumberFormatUtils.round(just.optDouble("right_point", 0.0), 2);
-                    data.workerNum = just.optInt("worker_num", 0);
+                    data.rangeStart = NumberFormatUtils.round(just.optDouble("left_point", 0.0), 2);
+                    data.rangeEnd = NumberFormatUtils.round(just.optDouble("right_point", 0.0), 2);
+                    data.workerCount = just.optInt("worker_num", 0);
                     // Scale and unit come once per response and are copied onto every range.
-                    data.scale = scale;
-                    data.unit = unit;
+                    data.hashrate = scale;
+                    data.hashrateUnit = unit;
 
                     dataList.add(data);
                 }
 
                 this.fragment.mineFragment.onlineMinersLayout.setVisibility(View.VISIBLE);
-                this.fragment.mineFragment.barChart.setDistribution(dataList);
+                this.fragment.mineFragment.barChart.setData(dataList);
                 break;
             default:
                 if (this.refreshOnResult) {
@@ -82,21 +82,21 @@ public final class MineDataCallback implements JsonObjectCallBack {
                 }
                 // In this mode result is an array of points, not an object.
                 JSONArray arr = res.optJSONArray("result");
-                ArrayList<OnlineMinerEntry> list = new ArrayList<>();
+                ArrayList<TimestampedEntry> list = new ArrayList<>();
                 for (int i = 0; i < arr.length(); i++) {
                     JSONObject h = arr.optJSONObject(i);
-                    OnlineMinerEntry onlineMinerEntity = new OnlineMinerEntry();
+                    TimestampedEntry onlineMinerEntity = new TimestampedEntry();
                     // Scaled by 1000, so 1200 becomes 1200000; a missing timestamp stays 0.
                     onlineMinerEntity.timestamp = h.optLong("timestamp", 0) * 1000;
-                    onlineMinerEntity.workerNum = h.optLong("worker_num", 0);
+                    onlineMinerEntity.value = h.optLong("worker_num", 0);
                     // Each point takes the presenter's duration as it is when the response
                     // arrives.
-                    onlineMinerEntity.duration = this.fragment.duration;
+                    onlineMinerEntity.type = this.fragment.duration;
                     list.add(onlineMinerEntity);
                 }
 
                 this.fragment.mineFragment.onlineMinersLayout.setVisibility(View.VISIBLE);
-                this.fragment.mineFragment.onlineMinersChart.setPoints(list);
+                this.fragment.mineFragment.onlineMinersChart.setData(list);
                 break;
         }
     }

@@ -20,7 +20,7 @@ public final class MineDrawerOpenListener implements DrawerRootLayout.OnOpenDraw
 
     @Override
     public final void onDrawerOpen() {
-        MineHomepageDataRepositories presenter = fragment.presenter;
+        HomepageDataLoader presenter = fragment.presenter;
 
         Activity activity = presenter.activity;
         // Re-read on every drawer open. The English locale keeps lower-casing independent of the

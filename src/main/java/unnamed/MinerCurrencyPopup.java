@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.midalix.midalix.pool.dialog_currency.MinerCurrencyDialog;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;

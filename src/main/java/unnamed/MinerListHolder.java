@@ -23,6 +23,10 @@ import java.util.ArrayList;
  */
 public final class MinerListHolder extends BaseViewHolder {
     public final View rootView;
+    /**
+     * The theme mode the views were last skinned for.
+     */
+    public int skinMode;
     public final SkinImageView shareButton;
     public final Context context;
     public final String dailyRevenueLabel;

@@ -30,8 +30,8 @@ public final class MinerProfitComparator implements Comparator {
                 MiningCoin miningCoin2 = (MiningCoin) o1;
                 // Both items get the current electricity cost before their profit is read. The
                 // profits, and so the order, follow the adapter's latest cost.
-                miningCoin.setElectricity(activity.minerAdapter.electricity);
-                miningCoin2.setElectricity(activity.minerAdapter.electricity);
+                miningCoin.setElectricity(activity.minerAdapter.electricityPrice);
+                miningCoin2.setElectricity(activity.minerAdapter.electricityPrice);
                 // The later item minus the earlier, times sortOrder: with sortOrder 1 and profits
                 // 2 and 5 the result is 3, so the higher earner sorts first. The sign is mapped to
                 // 1/-1/0 rather than cast, so a 0.4 gap still counts.
@@ -43,8 +43,8 @@ public final class MinerProfitComparator implements Comparator {
             default:
                 MinerCoinInfo minerCoinInfo = (MinerCoinInfo) o;
                 MinerCoinInfo minerCoinInfo2 = (MinerCoinInfo) o1;
-                minerCoinInfo.setElectricity(activity.minerAdapter.electricity);
-                minerCoinInfo2.setElectricity(activity.minerAdapter.electricity);
+                minerCoinInfo.setElectricity(activity.minerAdapter.electricityPrice);
+                minerCoinInfo2.setElectricity(activity.minerAdapter.electricityPrice);
                 double dailyProfitDiff = (minerCoinInfo2.getDailyProfits() - minerCoinInfo.getDailyProfits()) * activity.sortOrder;
                 // Display mode 0 always sorts by daily profit, whatever the filter.
                 if (activity.minerAdapter.displayMode == 0) {

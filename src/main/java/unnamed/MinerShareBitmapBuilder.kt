@@ -98,7 +98,7 @@ internal class MinerShareBitmapBuilder(private val dialog: MinerListShareDialog)
                     column2Text1?.setTextColorById(textColorHard)
                     column2Text2?.setTextColorById(textColorLight)
                 }
-                val miner = (dialog.items[i] as MinerListItem).miner
+                val miner = (dialog.items[i] as MinerListItem).minerInfo
                 miner.setIsLogoLoadFinished(false)
                 // The electricity value is set before the profit, revenue and cost getters are
                 // read below.
@@ -242,7 +242,7 @@ internal class MinerShareBitmapBuilder(private val dialog: MinerListShareDialog)
                     column2Text1?.setTextColorById(textColorHard)
                     column2Text2?.setTextColorById(textColorLight)
                 }
-                val supportCoin = (dialog.items[i] as MinerListItem).supportCoin
+                val supportCoin = (dialog.items[i] as MinerListItem).miningCoin
                 // The flag is cleared before the icon load starts, so the wait loop below sees
                 // only this load's completion.
                 supportCoin.setIsLogoLoadFinished(false)

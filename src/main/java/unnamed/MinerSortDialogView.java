@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.midalix.midalix.pool.dialog_sort.MinerSortDialog;
 import android.content.Context;
 
 import com.midalix.midalix.pool.dialog_sort.MinerSortDialog.OnMinerSortDialogEventListener;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.midalix.midalix.mine.ProfitSwitchingPoolNoticeDialog;
+import com.midalix.midalix.miners.sort.SortDialog;
 import android.os.Handler;
 
 import com.midalix.midalix.mine.ProfitSwitchingPoolNoticeDialog.OnProfitSwitchingPoolNoticeEventListener;

@@ -8,6 +8,7 @@ import com.midalix.midalix.settings.mining_report.MiningReportActivity;
 import com.midalix.midalix.settings.mining_report.MiningReportItem;
 
 import org.json.JSONObject;
+import com.midalix.midalix.utils.ToastUtils;
 
 /**
  * Request callback for one mining-report item. Kind 0 handles a notice toggle, and any other kind

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.midalix.midalix.settings.accountlist.MiningUserCommandDialog;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;

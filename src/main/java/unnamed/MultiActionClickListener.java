@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.midalix.midalix.miners.WorkerAdapter;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -98,8 +99,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 EarningsIoAdapter adapter = (EarningsIoAdapter) this.owner;
                 // A record click is reported only while the row's expand view is visible (0 is
                 // `View.VISIBLE`).
-                if (adapter.recordClickListener != null && ((EarningsViewHolder) this.first).expandView.getVisibility() == 0) {
-                    adapter.recordClickListener.onRecordClicked((PayoutRecord) this.second);
+                if (adapter.itemEventListener != null && ((EarningsIoViewHolder) this.first).payoutStatusTipsIcon.getVisibility() == 0) {
+                    adapter.itemEventListener.onStatusTipClick((PayoutRecord) this.second);
                 }
                 return;
             }
@@ -141,16 +142,16 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     TTFTextView titleText = switchView.titleText;
                     Context context = switchView.context;
                     if (length < 2) {
-                        titleText.updateMargins(0, DisplayUtils.dpToPx(context, 20.0F), 0);
+                        titleText.updateMargins(0, DensityUtils.dpToPx(context, 20.0F), 0);
                     } else {
-                        titleText.updateMargins(0, DisplayUtils.dpToPx(context, 10.0F), 0);
+                        titleText.updateMargins(0, DensityUtils.dpToPx(context, 10.0F), 0);
                     }
                 } else {
                     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) switchView.addressLayout.getLayoutParams();
                     if (switchView.headerView.getVisibility() == 8 && switchView.addressTabLayout.getVisibility() == 8) {
-                        layoutParams.topMargin = DisplayUtils.dpToPx(switchView.context, -10.0F);
+                        layoutParams.topMargin = DensityUtils.dpToPx(switchView.context, -10.0F);
                     } else {
-                        layoutParams.topMargin = DisplayUtils.dpToPx(switchView.context, 10.0F);
+                        layoutParams.topMargin = DensityUtils.dpToPx(switchView.context, 10.0F);
                     }
                     switchView.addressLayout.setLayoutParams(layoutParams);
                 }
@@ -202,8 +203,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 }
                 int measuredWidth = popup.contentView.getMeasuredWidth();
                 int measuredHeight = popup.contentView.getMeasuredHeight();
-                int smallOffset = DisplayUtils.dpToPx(context, 5.0F);
-                int largeOffset = DisplayUtils.dpToPx(context, 10.0F);
+                int smallOffset = DensityUtils.dpToPx(context, 5.0F);
+                int largeOffset = DensityUtils.dpToPx(context, 10.0F);
                 // open upwards when there is not enough room below the icon
                 if (holder.screenHeight - (itemY + iconY + iconHeight) < measuredHeight) {
                     popup.showAsDropDown(commandIcon, -measuredWidth + iconWidth + largeOffset, -iconHeight - measuredHeight + smallOffset);

@@ -1,5 +1,11 @@
 package unnamed;
 
+import com.midalix.midalix.dialog.ForceDialog;
+import com.midalix.midalix.earnings.showoff.TimePickerEN;
+import com.midalix.midalix.earnings.showoff.TimePickerZH;
+import com.midalix.midalix.mine.ProfitSwitchingPoolNoticeDialog;
+import com.midalix.midalix.mine.currency_dialog.CurrencyAdapter;
+import com.midalix.midalix.settings.accountlist.DefaultCurrencySelectAdapter;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.res.AssetManager;
@@ -23,6 +29,7 @@ import com.bumptech.glide.load.model.ModelLoaderFactory;
 import com.midalix.midalix.BaseActivity;
 import com.midalix.midalix.MainAPI;
 import com.midalix.midalix.R;
+import com.midalix.midalix.mine.currency_dialog.CurrencyDialog;
 import com.midalix.midalix.customview.F2SendSMSCodeButton;
 import com.midalix.midalix.dialog.ForceDialog.OnBtnSureClickedListener;
 import com.midalix.midalix.earnings.EarningsFragment;
@@ -33,7 +40,7 @@ import com.midalix.midalix.earnings.showoff.TimePickerEN.OnTimePickerEnSelected;
 import com.midalix.midalix.earnings.showoff.TimePickerZH.OnTimePickerZhSelected;
 import com.midalix.midalix.earnings.summary_page.EarningsSummaryMainActivity;
 import com.midalix.midalix.http.JsonObjectCallBack;
-import com.midalix.midalix.login.CaptchaManager.CaptchaResultListener;
+import com.midalix.midalix.login.CaptchaManager;
 import com.midalix.midalix.login.normal.AccountRecoveryActivity;
 import com.midalix.midalix.mine.ProfitSwitchingPoolNoticeDialog.OnProfitSwitchingPoolNoticeEventListener;
 import com.midalix.midalix.mine.currency_dialog.CurrencyAdapter.OnCurrencyItemClickedListener;
@@ -64,6 +71,7 @@ import java.util.concurrent.locks.ReentrantLock;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.midalix.midalix.utils.ToastUtils;
 
 public class MultiDispatcher implements JsonObjectCallBack, TimePickerEN.OnTimePickerEnSelected, ModelLoaderFactory, AssetUriLoader.AssetFetcherFactory, BaseGmsClient.ConnectionProgressReportCallbacks, DataRewinder, MenuItemHoverListener, ForceDialog.OnBtnSureClickedListener, CurrencyAdapter.OnCurrencyItemClickedListener, Function, com.google.android.datatransport.runtime.dagger.internal.Factory, DefaultCurrencySelectAdapter.OnDefaultCurrencyItemEventListener, TimePickerZH.OnTimePickerZhSelected, ProfitSwitchingPoolNoticeDialog.OnProfitSwitchingPoolNoticeEventListener, CaptchaManager.CaptchaResultListener {
     public static MultiDispatcher instance;
@@ -172,7 +180,7 @@ public class MultiDispatcher implements JsonObjectCallBack, TimePickerEN.OnTimeP
     }
 
     @Override
-    public void onFinishRequested() {
+    public void onSureClicked() {
         int kind = this.kind;
         Object obj = this.target;
         switch (kind) {
@@ -408,7 +416,7 @@ public class MultiDispatcher implements JsonObjectCallBack, TimePickerEN.OnTimeP
                 earningsIOFragment.payoutStatusView.bindStatus(true, earningsIOFragment.account, statusObject.optBoolean("seized_status", false), statusObject.optBoolean("wallet_address_status", false), statusObject.optBoolean("threshold_status", false), statusObject.optBoolean("resume_time_status", false), statusObject.optInt("settled_status", 0), statusObject.optBoolean("has_pending_payout", false), statusObject.optBoolean("has_completed_payout", false), statusObject.optString("payout_threshold", ""), statusObject.optBoolean("support_custom_payout_threshold_value", false));
                 return;
             case 24:
-                ((EditWalletActivity) obj).cooperativeWallet = jSONObject.optJSONObject("result").optString("cooperative_wallet");
+                ((EditWalletActivity) obj).loopWalletTipsContent = jSONObject.optJSONObject("result").optString("cooperative_wallet");
                 return;
             default:
                 ExportRevenueListActivity exportRevenueListActivity = (ExportRevenueListActivity) obj;
@@ -486,10 +494,10 @@ public class MultiDispatcher implements JsonObjectCallBack, TimePickerEN.OnTimeP
     }
 
     @Override
-    public void onCoinSelected(CurrencyItem currencyItem, int position) {
+    public void onCurrencyClicked(CurrencyItem currencyItem, int position) {
         CoinDetailActivity coinDetailActivity = (CoinDetailActivity) this.target;
-        coinDetailActivity.loadCoin(currencyItem.getCurrency(), coinDetailActivity.period);
-        CurrencyDialog currencyDialog = coinDetailActivity.currencyDialog;
+        coinDetailActivity.loadChartData(currencyItem.getCurrency(), coinDetailActivity.historyDuration);
+        CurrencyDialog currencyDialog = coinDetailActivity.currencyPopup;
         if (currencyDialog != null) {
             currencyDialog.dismiss();
         }
@@ -592,7 +600,7 @@ public class MultiDispatcher implements JsonObjectCallBack, TimePickerEN.OnTimeP
     }
 
     @Override
-    public void sendSmsCode(String authToken) {
+    public void onSuccess(String authToken) {
         F2SendSMSCodeButton f2SendSMSCodeButton = (F2SendSMSCodeButton) this.target;
         String phoneNumber = f2SendSMSCodeButton.phoneNumber;
         int requestCount = 0;

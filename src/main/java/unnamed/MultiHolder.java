@@ -602,7 +602,7 @@ public class MultiHolder implements JsonObjectCallBack, Factory, Transport, OnCo
                 }
                 Intent intent2 = new Intent(context, ExtraCoinEditWalletActivity.class);
                 intent2.putExtra("wallet", walletAccountInfo);
-                intent2.putExtra("currency", ((CurrencyBalance) this.secondary).getCurrency_code());
+                intent2.putExtra("currency", ((EarningsInfo) this.secondary).getCurrency_code());
                 context.startActivity(intent2);
                 return;
             }

@@ -16,7 +16,7 @@ import java.util.List;
 
 /**
  * model picks the row kind: 0 payout scheme, 1 currency threshold, anything else wallet. items
- * must hold the matching type (SettleModeInfo, CurrencyThresholdItem, WalletItem), or the casts in
+ * must hold the matching type (SettleModeInfo, CurrencyThresholdItem, AccountInfo2), or the casts in
  * onBindViewHolder fail.
  */
 public final class MultiItemAdapter extends ItemAdapter {
@@ -82,12 +82,12 @@ public final class MultiItemAdapter extends ItemAdapter {
                 if (dataItem.isSelected()) {
                     payoutSchemeText.setBackgroundResource(R.drawable.common_blue_small_corner_border);
                     payoutSchemeText.setTextColorById(this.selectedColor);
-                    payoutSchemeText.s();
+                    payoutSchemeText.setSelectedStyle();
                     iconChecked.setVisibility(0);
                 } else {
                     payoutSchemeText.setBackgroundResource(R.drawable.common_hard_small_corner_border);
                     payoutSchemeText.setTextColorById(this.normalColor);
-                    payoutSchemeText.t();
+                    payoutSchemeText.setNormalStyle();
                     iconChecked.setVisibility(8);
                 }
                 payoutSchemeViewHolder.itemView.setOnClickListener(new DispatchingClickListener(26, this, payoutSchemeViewHolder));
@@ -103,12 +103,12 @@ public final class MultiItemAdapter extends ItemAdapter {
                 if (dataItem2.isChangeSelect()) {
                     thresholdTitle.setBackgroundResource(R.drawable.common_blue_small_corner_border);
                     thresholdTitle.setTextColorById(this.selectedColor);
-                    thresholdTitle.s();
+                    thresholdTitle.setSelectedStyle();
                     iconChecked2.setVisibility(0);
                 } else {
                     thresholdTitle.setBackgroundResource(R.drawable.common_hard_small_corner_border);
                     thresholdTitle.setTextColorById(this.normalColor);
-                    thresholdTitle.t();
+                    thresholdTitle.setNormalStyle();
                     iconChecked2.setVisibility(8);
                 }
                 thresholdViewHolder.itemView.setOnClickListener(new ClickListener(this, thresholdViewHolder, 12));
@@ -117,7 +117,7 @@ public final class MultiItemAdapter extends ItemAdapter {
                 WalletViewHolder viewHolder = (WalletViewHolder) holder;
                 final View layoutRight = viewHolder.layoutRight;
                 final TTFTextView statusText = viewHolder.statusText;
-                final WalletItem dataItem3 = (WalletItem) this.items.get(position);
+                final AccountInfo2 dataItem3 = (AccountInfo2) this.items.get(position);
                 TTFTextView accountName = viewHolder.accountName;
                 accountName.setText(dataItem3.getName());
                 String walletStatusTips = dataItem3.getWalletStatusTips();

@@ -60,7 +60,7 @@ public final class NetworkHashrateDialog
     if (!TextUtils.isEmpty(str3.trim()))
     {
       localStringBuilder = StringUtils2.concatBuilder(str3, paramString);
-      localStringBuilder.append(CommonUtils.unitSuffix());
+      localStringBuilder.append(ImageLoader.unitSuffix());
       return localStringBuilder.toString();
     }
     return "-";

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.midalix.midalix.mine.ProfitSwitchingPoolNoticeDialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -30,14 +31,14 @@ public final class NoticeDialog extends SkinAwareDialog2 implements View.OnClick
             dismiss();
             ProfitSwitchingPoolNoticeDialog.OnProfitSwitchingPoolNoticeEventListener profitSwitchingPoolNoticeDialog$OnProfitSwitchingPoolNoticeEventListener = this.listener;
             if (profitSwitchingPoolNoticeDialog$OnProfitSwitchingPoolNoticeEventListener != null) {
-                profitSwitchingPoolNoticeDialog$OnProfitSwitchingPoolNoticeEventListener.e();
+                profitSwitchingPoolNoticeDialog$OnProfitSwitchingPoolNoticeEventListener.onDecline();
                 return;
             }
         } else if (id == R.id.btnSure) {
             dismiss();
             ProfitSwitchingPoolNoticeDialog.OnProfitSwitchingPoolNoticeEventListener profitSwitchingPoolNoticeDialog$OnProfitSwitchingPoolNoticeEventListener2 = this.listener;
             if (profitSwitchingPoolNoticeDialog$OnProfitSwitchingPoolNoticeEventListener2 != null) {
-                profitSwitchingPoolNoticeDialog$OnProfitSwitchingPoolNoticeEventListener2.d();
+                profitSwitchingPoolNoticeDialog$OnProfitSwitchingPoolNoticeEventListener2.onAccept();
             }
         }
     }

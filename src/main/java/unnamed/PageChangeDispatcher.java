@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.viewpager2.widget.ViewPager2;
+
 import com.midalix.midalix.login.normal.LoginActivity;
 import com.midalix.midalix.pool.minerdetail.MinerDetailActivity;
 import com.midalix.midalix.settings.accountlist.AccountListActivity;
@@ -14,7 +16,7 @@ import java.util.ConcurrentModificationException;
  * list, 2 forwarding to a PagerStateListener, 3 login indicator, 4 miner detail tabs. callbacks
  * must hold the object of the matching type, or the cast throws ClassCastException.
  */
-public final class PageChangeDispatcher extends ValueCallback2 {
+public final class PageChangeDispatcher extends ViewPager2.OnPageChangeCallback {
     // Type 1 forwards every event to a list of callbacks; the other types drive the object held in callbacks
     public final int type;
 
@@ -33,7 +35,7 @@ public final class PageChangeDispatcher extends ValueCallback2 {
     }
 
     @Override
-    public void onStateChanged(int i) {
+    public void onPageScrollStateChanged(int i) {
         switch (type) {
             case 1:
                 try {
@@ -58,7 +60,7 @@ public final class PageChangeDispatcher extends ValueCallback2 {
     }
 
     @Override
-    public void onProgressChanged(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         switch (type) {
             case 0:
                 AccountListActivity accountListActivity = (AccountListActivity) this.callbacks;
@@ -100,7 +102,7 @@ public final class PageChangeDispatcher extends ValueCallback2 {
                     loginActivity.quickViewTitle.setAlpha(quickViewTitleAlpha);
 
                     //translation
-                    int margin = (int) (loginActivity.titleOffsetPx + loginActivity.indicatorOffsetPx - loginActivity.indicatorScrollRange * positionOffset);
+                    int margin = (int) (loginActivity.titleOffsetPx + loginActivity.quickViewTitleWidth - loginActivity.titlesTotalWidth * positionOffset);
                     if (margin < 0) {
                         loginActivity.setIndicatorMargins(-margin, 0);
                     } else {
@@ -109,9 +111,9 @@ public final class PageChangeDispatcher extends ValueCallback2 {
                 } else {
                     // On other pages the indicator snaps to the end state of the current page.
                     if (loginActivity.viewPager.getCurrentItem() == 0) {
-                        loginActivity.setIndicatorMargins(0, loginActivity.titleOffsetPx + loginActivity.indicatorOffsetPx);
+                        loginActivity.setIndicatorMargins(0, loginActivity.titleOffsetPx + loginActivity.quickViewTitleWidth);
                     } else {
-                        loginActivity.setIndicatorMargins(loginActivity.indicatorRightOffsetPx + loginActivity.titleOffsetPx, 0);
+                        loginActivity.setIndicatorMargins(loginActivity.loginTitleWidth + loginActivity.titleOffsetPx, 0);
                     }
                 }
                 return;
@@ -134,7 +136,7 @@ public final class PageChangeDispatcher extends ValueCallback2 {
     }
 
     @Override
-    public void onIndexChanged(int position) {
+    public void onPageSelected(int position) {
         switch (type) {
             case 1:
                 try {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.midalix.midalix.miners.pagination.PaginationSettingsBottomDialog;
 import android.content.Context;
 import android.view.View;
 

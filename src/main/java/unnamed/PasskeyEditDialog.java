@@ -6,21 +6,18 @@ import android.view.View;
 
 import com.midalix.midalix.BaseActivity;
 import com.midalix.midalix.R;
-import com.midalix.midalix.R;
-import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFEditText;
 import com.midalix.midalix.customview.TTFTextView;
-import com.midalix.midalix.settings.security.passkey.PasskeyEditDialog.OnPasskeyEditDialogListener;
 
 /**
- * Dialog for editing a passkey. On submit it hands the entered text and the item in fragment to
+ * Dialog for editing a passkey. On submit it hands the entered text and the item in passkey to
  * the listener.
  */
 public final class PasskeyEditDialog extends SkinAwareDialog2 implements View.OnClickListener {
     public final Context context;
-    public PasskeyItem fragment;
+    public PasskeyItem passkey;
     public PasskeyEditDialog.OnPasskeyEditDialogListener listener;
-    public TTFEditText passkeyInput;
+    public TTFEditText nameInput;
 
     public PasskeyEditDialog(BaseActivity baseActivity) {
         super(baseActivity, R.style.dialog);
@@ -31,9 +28,9 @@ public final class PasskeyEditDialog extends SkinAwareDialog2 implements View.On
     public final void onClick(View view) {
         // Only the submit button reacts, and only when the input is non-empty. The listener must
         // already be set, or a NullPointerException follows.
-        if (view.getId() == R.id.passkeyEditDialogSubmitButton && !InputUtils.isEmpty(this.passkeyInput)) {
-            // fragment is passed as is and stays null unless assigned.
-            this.listener.onSubmit(this.fragment, this.passkeyInput.getText().toString());
+        if (view.getId() == R.id.passkeyEditDialogSubmitButton && !StringUtils.isEmpty(this.nameInput)) {
+            // passkey is passed as is and stays null unless assigned.
+            this.listener.onSubmit(this.passkey, this.nameInput.getText().toString());
         }
     }
 
@@ -45,11 +42,11 @@ public final class PasskeyEditDialog extends SkinAwareDialog2 implements View.On
         TTFTextView errorTips = (TTFTextView) findViewById(R.id.passkeyEditDialogInputErrorTips);
         TTFTextView submitButton = (TTFTextView) findViewById(R.id.passkeyEditDialogSubmitButton);
         submitButton.setOnClickListener(this);
-        // passkeyInput is assigned only here, so onClick depends on onCreate having run. The
+        // nameInput is assigned only here, so onClick depends on onCreate having run. The
         // button's click listener is registered just before this line.
-        this.passkeyInput = (TTFEditText) findViewById(R.id.passkeyEditDialogInput);
-        this.passkeyInput.addTextChangedListener(new TextChangeWatcher(errorTips, 1));
-        this.passkeyInput.setOnEditorActionListener(new EditorActionHandler(this, submitButton, 1));
+        this.nameInput = (TTFEditText) findViewById(R.id.passkeyEditDialogInput);
+        this.nameInput.addTextChangedListener(new ViewTextWatcher(errorTips, 1));
+        this.nameInput.setOnEditorActionListener(new EditorActionHandler(submitButton, 16));
     }
 
     /**
@@ -57,5 +54,9 @@ public final class PasskeyEditDialog extends SkinAwareDialog2 implements View.On
      */
     public void setOnPasskeyEditDialogListener(PasskeyEditDialog.OnPasskeyEditDialogListener listener) {
         this.listener = listener;
+    }
+
+    public interface OnPasskeyEditDialogListener {
+        void onSubmit(PasskeyItem passkey, String name);
     }
 }

@@ -5,11 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.midalix.midalix.R;
-import com.midalix.midalix.R;
-import com.midalix.midalix.R;
-import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextView;
-import com.midalix.midalix.settings.security.passkey.PasskeyFailedDialog.OnPasskeyFailedDialogEventListener;
 
 /**
  * Dialog with three choices: retry, another method, or switching to a PasskeyNotAvailableDialog.
@@ -29,11 +25,7 @@ public final class PasskeyFailedDialog
 
         // The fallback dialog is built once here with the same style and host context, then reused
         // on every "not available" click.
-        PasskeyNotAvailableDialog notAvailableDialog = new PasskeyNotAvailableDialog(context, R.style.dialog);
-
-        notAvailableDialog.hostContext = context;
-
-        this.fallbackDialog = notAvailableDialog;
+        this.fallbackDialog = new PasskeyNotAvailableDialog(context, R.style.dialog);
     }
 
     public final void showMessage(String tip, boolean hideAnotherMethod) {
@@ -100,5 +92,11 @@ public final class PasskeyFailedDialog
 
     public void setOnPasskeyFailedDialogEventListener(PasskeyFailedDialog.OnPasskeyFailedDialogEventListener listener) {
         this.listener = listener;
+    }
+
+    public interface OnPasskeyFailedDialogEventListener {
+        void onTryAgain();
+
+        void onAnotherMethod();
     }
 }

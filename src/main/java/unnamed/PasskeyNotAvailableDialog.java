@@ -64,5 +64,6 @@ public final class PasskeyNotAvailableDialog extends SkinAwareDialog2 implements
 
     public PasskeyNotAvailableDialog(Context context, int themeResId) {
         super(context, themeResId);
+        this.context = context;
     }
 }

@@ -9,7 +9,6 @@ import com.midalix.midalix.customview.TTFTextView;
 import com.midalix.midalix.customview.skinview.SkinConstraintLayout;
 import com.midalix.midalix.customview.skinview.SkinImageView;
 import com.midalix.midalix.customview.skinview.SkinScrollView;
-import com.midalix.midalix.settings.security.passkey.PasskeyStrongReminderDialog.OnPasskeyStrongReminderDialogListener;
 
 /**
  * Two mutually exclusive options, keep open and close, are backed by the single flag
@@ -124,5 +123,9 @@ public final class PasskeyStrongReminderDialog extends BaseDialog implements Vie
         PasskeyStrongReminderDialog.OnPasskeyStrongReminderDialogListener listener
     ) {
         this.listener = listener;
+    }
+
+    public interface OnPasskeyStrongReminderDialogListener {
+        void onConfirm(boolean keepOpen);
     }
 }

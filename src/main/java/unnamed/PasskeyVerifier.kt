@@ -3,45 +3,53 @@ package unnamed
 import android.app.Activity.RESULT_OK
 import android.content.Intent
 import android.util.Log
-import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.credentials.CreatePublicKeyCredentialRequest
+import androidx.credentials.CreatePublicKeyCredentialResponse
 import androidx.credentials.CredentialManager
 import androidx.credentials.GetCredentialRequest
+import androidx.credentials.GetPublicKeyCredentialOption
 import androidx.credentials.PublicKeyCredential
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.lifecycleScope
 import com.midalix.midalix.BaseActivity
 import com.midalix.midalix.BaseFragment
 import com.midalix.midalix.R
+import com.midalix.midalix.http.ApiCallback
+import com.midalix.midalix.settings.security.SecuritySettingsActivity
 import com.midalix.midalix.settings.security.SecurityVerifyCodeActivity
 import com.midalix.midalix.settings.security.passkey.OnVerifyResultListener
+import com.midalix.midalix.settings.security.passkey.PasskeyUILoadingView
+import com.midalix.midalix.settings.security.passkey.PasskeyTipsOnlyDialog
+import kotlinx.coroutines.launch
 import org.json.JSONObject
 
 class PasskeyVerifier {
-    private val activity: FragmentActivity
-    private val verifyLauncher: ActivityResultLauncher<Intent>
-    private var hasPasskey = false
-    private var isBindFlow = false
-    private var isValidateFlow = false
-    private var isPasskeyFlow = false
-    private lateinit var levelOneAction: String
-    private lateinit var validateOperation: String
+    @JvmField val activity: FragmentActivity
+    @JvmField val verifyLauncher: ActivityResultLauncher<Intent>
+    @JvmField var hasPasskey = false
+    @JvmField var isBindFlow = false
+    @JvmField var isValidateFlow = false
+    @JvmField var isPasskeyFlow = false
+    lateinit var levelOneAction: String
+    lateinit var validateOperation: String
     private val sensitiveOperations = listOf("delete_subaccount",
         "resume_payout",
         "change_payout_threshold")
-    private var isSensitiveOperation = false
-    private lateinit var levelOneParams: HashMap<String, String>
-    private var resultListener: OnVerifyResultListener? = null
+    @JvmField var isSensitiveOperation = false
+    lateinit var levelOneParams: HashMap<String, String>
+    @JvmField var resultListener: OnVerifyResultListener? = null
     private lateinit var credentialManager: CredentialManager
-    private lateinit var noVerifyMethodTipsDialog: ErrorMessageView
-    private lateinit var passkeyFailedDialog: PasskeyFailedDialog
-    private var pendingRequest: SignatureOrWaitingDialog? = null
-    private lateinit var passkeyTipsDialog: ProgressDialogFragment
+    lateinit var noVerifyMethodTipsDialog: ErrorMessageView
+    lateinit var passkeyFailedDialog: PasskeyFailedDialog
+    @JvmField var pendingRequest: SignatureOrWaitingDialog? = null
+    lateinit var passkeyTipsOnlyDialog: PasskeyTipsOnlyDialog
 
     /**
      * Registration must happen before the activity or fragment reaches STARTED, so this object has
@@ -96,21 +104,44 @@ class PasskeyVerifier {
         })
         credentialManager = CredentialManager.create(activity)
         noVerifyMethodTipsDialog = ErrorMessageView(activity).apply {
-            setOnBtnSureClickedListener { }
+            // Confirming the "no verification method" tip leads to the security settings.
+            setOnBtnSureClickedListener {
+                dismiss()
+                activity.startActivity(Intent(activity, SecuritySettingsActivity::class.java))
+            }
         }
         passkeyFailedDialog = PasskeyFailedDialog(activity).apply {
-            // Retrying reruns the flow with the last configured flags.
-            setOnPasskeyFailedDialogEventListener { startVerification() }
+            setOnPasskeyFailedDialogEventListener(object : PasskeyFailedDialog.OnPasskeyFailedDialogEventListener {
+                // Retrying reruns the flow with the last configured flags.
+                override fun onTryAgain() {
+                    startVerification()
+                }
+
+                // The other choice falls back to code verification where a code method applies.
+                override fun onAnotherMethod() {
+                    if (isSensitiveOperation || isValidateFlow || isPasskeyFlow) {
+                        verifyLauncher.launch(
+                            SecurityVerifyCodeActivity.createIntent(
+                                activity, levelOneAction, levelOneParams, validateOperation, isSensitiveOperation
+                            )
+                        )
+                    } else {
+                        noVerifyMethodTipsDialog.showMessage(
+                            ResourceUtils.getString(activity, R.string.Tips),
+                            ResourceUtils.getString(activity, R.string.No_Verify_Method_Tips)
+                        )
+                    }
+                }
+            })
         }
-        passkeyTipsDialog = ProgressDialogFragment(activity)
+        passkeyTipsOnlyDialog = PasskeyTipsOnlyDialog(activity)
     }
 
     suspend fun getCredential(request: GetCredentialRequest): String? {
-        val container = activity.findViewById<ViewGroup>(android.R.id.content)
+        val container = activity.findViewById<ViewGroup>(android.R.id.content)!!
         // At most one overlay exists, so repeated calls do not stack views.
         if (container.findViewById<View>(R.id.passkey_ui_loading_view) == null) {
-            val loadingView = PasskeyLoadingView(activity)
-            LayoutInflater.from(activity).inflate(R.layout.passkey_ui_loading_layout, loadingView)
+            val loadingView = PasskeyUILoadingView(activity)
             loadingView.id = R.id.passkey_ui_loading_view
             // consume clicks while loading
             loadingView.setOnClickListener { }
@@ -138,6 +169,7 @@ class PasskeyVerifier {
 
     fun hideLoading() = (activity as BaseActivity).dismissLoadingDialog()
     fun showLoading() = (activity as BaseActivity).showLoadingDialog()
+    fun dismissLoading() = hideLoading()
 
     fun startVerification() {
         // A registered passkey takes priority over code verification.
@@ -156,7 +188,7 @@ class PasskeyVerifier {
             )
         } else {
             // Reached only when there is no passkey and no flag allows code verification.
-            noVerifyMethodTipsDialog.showMessage(StringResources.getString(activity, R.string.Tips), StringResources.getString(activity, R.string.No_Verify_Method_Tips))
+            noVerifyMethodTipsDialog.showMessage(ResourceUtils.getString(activity, R.string.Tips), ResourceUtils.getString(activity, R.string.No_Verify_Method_Tips))
         }
     }
 
@@ -181,12 +213,89 @@ class PasskeyVerifier {
         ApiClient.sendRequest(activity, s, params, PasskeyVerifyCallback(this, i, 1))
     }
 
+    /**
+     * Asks the credential service for an assertion of the server's challenge. A sign-in hands the
+     * assertion (or its absence) to the listener; any other operation has the server check it
+     * first, then resends the level-one action with it.
+     */
+    fun authenticate(requestJson: String, operation: String) {
+        val request = GetCredentialRequest(listOf(GetPublicKeyCredentialOption(requestJson)))
+        activity.lifecycleScope.launch {
+            val credential = getCredential(request)
+            if ("sign_in" == operation) {
+                if (credential != null) {
+                    resultListener!!.onError(credential)
+                } else {
+                    resultListener!!.onComplete()
+                }
+            } else if (credential != null) {
+                showLoading()
+                val params = hashMapOf(
+                    "sub_action" to "complete_passkey_validate",
+                    "validate_operation" to operation,
+                    "result" to credential
+                )
+                ApiClient.sendRequest(activity, "passkeyvalidate", params, PasskeyVerifyCallback(this@PasskeyVerifier, credential, 0))
+            } else {
+                passkeyFailedDialog.showDefaultFailure(isSensitiveOperation.not() && (isBindFlow || !(isPasskeyFlow || isValidateFlow)))
+            }
+        }
+    }
+
+    /**
+     * Fetches registration options for a new passkey and runs the credential service's create
+     * flow; the listener hears onRegistered once the server stored the new passkey.
+     */
+    fun beginRegister() {
+        showLoading()
+        ApiClient.request(activity, "passkeymanage", hashMapOf("sub_action" to "begin_register"), object : ApiCallback {
+            override fun onFailure(message: String?, code: Int) {
+                hideLoading()
+            }
+
+            override fun onSuccess(response: JSONObject) {
+                hideLoading()
+                createPasskey(response.optString("result"))
+            }
+        })
+    }
+
+    fun createPasskey(requestJson: String) {
+        activity.lifecycleScope.launch {
+            try {
+                val result = credentialManager.createCredential(activity, CreatePublicKeyCredentialRequest(requestJson))
+                val credential = result as CreatePublicKeyCredentialResponse
+                completeRegister(credential.registrationResponseJson)
+            } catch (e: Exception) {
+                Log.e("Auth", "createPasskey failed with exception: ${e.message}")
+                val message = e.message
+                passkeyTipsOnlyDialog.showTips(PasskeyTipsOnlyDialog.TYPE_REGISTER,
+                    if (message.isNullOrEmpty()) ResourceUtils.getString(activity, R.string.securtiy_passkey_error) else message)
+            }
+        }
+    }
+
+    private fun completeRegister(nativeResult: String) {
+        showLoading()
+        ApiClient.request(activity, "passkeymanage", hashMapOf("sub_action" to "complete_register", "native_result" to nativeResult), object : ApiCallback {
+            override fun onFailure(message: String?, code: Int) {
+                hideLoading()
+                passkeyTipsOnlyDialog.showTips(PasskeyTipsOnlyDialog.TYPE_REGISTER, message)
+            }
+
+            override fun onSuccess(response: JSONObject) {
+                hideLoading()
+                resultListener?.onRegistered()
+            }
+        })
+    }
+
     fun removeLoadingView(): Boolean {
         // A finishing activity returns false without touching its views. The result is true only
         // when an overlay was removed.
         if (activity.isFinishing) return false
 
-        val container = activity.findViewById<ViewGroup>(android.R.id.content)
+        val container = activity.findViewById<ViewGroup>(android.R.id.content)!!
         val loadingView = container.findViewById<View>(R.id.passkey_ui_loading_view)
         if (loadingView != null) {
             container.removeView(loadingView)

@@ -36,7 +36,7 @@ public final class PasskeyVerifyCallback implements JsonObjectCallBack {
         // non-dismissible failure message.
         switch (kind) {
             case 0 -> {
-                passkeyVerifier.showLoading();
+                passkeyVerifier.hideLoading();
                 if (passkeyVerifier.isSensitiveOperation) {
                     PasskeyFailedDialog dialog = passkeyVerifier.passkeyFailedDialog;
                     if (dialog == null) {
@@ -61,7 +61,7 @@ public final class PasskeyVerifyCallback implements JsonObjectCallBack {
                 dialog.showMessage(message, dismissible);
             }
             default -> {
-                passkeyVerifier.showLoading();
+                passkeyVerifier.hideLoading();
                 if (passkeyVerifier.isSensitiveOperation) {
                     PasskeyFailedDialog dialog = passkeyVerifier.passkeyFailedDialog;
                     if (dialog == null) {
@@ -91,13 +91,13 @@ public final class PasskeyVerifyCallback implements JsonObjectCallBack {
         PasskeyVerifier passkeyVerifier = this.verifier;
         switch (kind) {
             case 0 -> {
-                passkeyVerifier.showLoading();
-                // Shows the pending dialog if one exists, otherwise only hides loading.
+                passkeyVerifier.hideLoading();
+                // Shows the pending dialog if one exists, otherwise shows loading.
                 SkinAwareDialog2 pendingRequest = passkeyVerifier.pendingRequest;
                 if (pendingRequest != null) {
                     pendingRequest.show();
                 } else {
-                    passkeyVerifier.hideLoading();
+                    passkeyVerifier.showLoading();
                 }
                 HashMap params = passkeyVerifier.levelOneParams;
                 if (params == null) {
@@ -128,26 +128,11 @@ public final class PasskeyVerifyCallback implements JsonObjectCallBack {
                 ApiClient.request(fragmentActivity, action, requestParams, new CallbackHub2(passkeyVerifier, 21));
             }
             default -> {
-                passkeyVerifier.showLoading();
+                passkeyVerifier.hideLoading();
                 String result = response.optString("result");
-                result.getClass();
-                // The server's result string becomes the single public-key option of the
-                // credential request.
-                PublicKeyOption option = new PublicKeyOption(result);
-                EmptySet emptySet = EmptySet.INSTANCE;
-                emptySet.getClass();
-                Bundle bundle = new Bundle();
-                bundle.putStringArrayList("androidx.credentials.BUNDLE_KEY_ALLOWED_USER_IDS", new ArrayList<>(emptySet));
-                Bundle bundle2 = new Bundle();
-                bundle2.putStringArrayList("androidx.credentials.BUNDLE_KEY_ALLOWED_USER_IDS", new ArrayList<>(emptySet));
-                bundle.putBoolean("androidx.credentials.BUNDLE_KEY_IS_AUTO_SELECT_ALLOWED", false);
-                bundle2.putBoolean("androidx.credentials.BUNDLE_KEY_IS_AUTO_SELECT_ALLOWED", false);
-                bundle.putInt("androidx.credentials.BUNDLE_KEY_TYPE_PRIORITY_VALUE", 1000);
-                bundle2.putInt("androidx.credentials.BUNDLE_KEY_TYPE_PRIORITY_VALUE", 1000);
-                CredentialRequest request = new CredentialRequest(DensityUtils.listOf(option));
-                // Authentication runs as a coroutine tied to the activity's scope, carrying the
-                // request and the credential.
-                CoroutineLauncher.launch(StringUtils2.scopeOf(passkeyVerifier.activity), null, new PasskeyAuthenticationJob(passkeyVerifier, request, credential, null), 3);
+                // The server's result string is the challenge the credential service signs; the
+                // operation travels in this callback's credential slot.
+                passkeyVerifier.authenticate(result, credential);
             }
         }
     }

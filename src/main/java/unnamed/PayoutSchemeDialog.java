@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.midalix.midalix.R;
 import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextView;
-import com.midalix.midalix.settings.payout.dialog_scheme.PayoutSchemeDialog.OnBtnSureClickedListener;
 
 import java.util.ArrayList;
 
@@ -18,13 +17,13 @@ public final class PayoutSchemeDialog extends SkinAwareDialog2 implements View.O
     public MultiItemAdapter adapter;
     public TTFTextView titleView;
     public ArrayList items;
-    public PayoutSchemeDialog.OnBtnSureClickedListener onSureClickedListener;
+    public com.midalix.midalix.settings.payout.dialog_scheme.PayoutSchemeDialog.OnBtnSureClickedListener onSureClickedListener;
 
     public PayoutSchemeDialog(Context context, int i) {
         super(context, i);
     }
 
-    public void setOnBtnSureClickedListener(PayoutSchemeDialog.OnBtnSureClickedListener listener) {
+    public void setOnBtnSureClickedListener(com.midalix.midalix.settings.payout.dialog_scheme.PayoutSchemeDialog.OnBtnSureClickedListener listener) {
         this.onSureClickedListener = listener;
     }
 
@@ -63,7 +62,7 @@ public final class PayoutSchemeDialog extends SkinAwareDialog2 implements View.O
         ((TTFTextView) findViewById(R.id.payoutSchemeDialogConfirmButton)).setOnClickListener(this);
         RecyclerView view = (RecyclerView) findViewById(R.id.payoutSchemeDialogRecyclerView);
         this.getContext();
-        view.setLayoutManager(new LinearLayoutManager(1));
+        view.setLayoutManager(new LinearLayoutManager(getContext()));
         // onCreate starts with an empty list, and the adapter is built on it.
         this.items = new ArrayList();
         Context dialogContext = this.getContext();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.midalix.midalix.pool.pow.PoWSortAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,7 +26,7 @@ public final class PoWSortItemAdapter extends RecyclerAdapterBase {
     public PoWSortAdapter.OnPoWSortItemClickListener itemClickListener;
 
     @Override
-    public final ViewHolderBase onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(activity).inflate(R.layout.item_pow_sort, parent, false);
         PoWSortViewHolder holder = new PoWSortViewHolder(v);
         holder.sortText = (TTFTextView) v.findViewById(R.id.sortText);
@@ -33,7 +34,7 @@ public final class PoWSortItemAdapter extends RecyclerAdapterBase {
     }
 
     @Override
-    public final void onBindViewHolder(ViewHolderBase holder, int position) {
+    public final void onBindViewHolder(BaseViewHolder holder, int position) {
         PoWSortViewHolder holder2 = (PoWSortViewHolder) holder;
         TTFTextView sortText = holder2.sortText;
         // sortTexts must have at least getItemCount() entries, since position comes from that
@@ -49,7 +50,7 @@ public final class PoWSortItemAdapter extends RecyclerAdapterBase {
 
         // The listener holds the holder rather than the position, so it acts on the item the
         // holder currently shows.
-        holder2.itemView.setOnClickListener(new DispatchClickListener(28, this, holder2));
+        holder2.itemView.setOnClickListener(new DispatchingClickListener(28, this, holder2));
     }
 
     @Override

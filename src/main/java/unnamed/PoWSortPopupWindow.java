@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.midalix.midalix.pool.pow.PoWSortDialog;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;

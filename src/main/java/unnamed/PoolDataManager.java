@@ -53,7 +53,7 @@ public final class PoolDataManager {
             // The download is skipped when the file is already cached under the cache dir's
             // app_videos folder. The callback receives the file name.
             if (!new File(filePath, fileName).exists()) {
-                ApiClient.download(context, videoUrl, fileName, new ContextualSerializerWrapper(23, this, fileName));
+                ApiClient.download(context, videoUrl, fileName, new VideoDownloadCallback(this, fileName));
             }
         }
     }
@@ -64,7 +64,7 @@ public final class PoolDataManager {
         }
         // m_type is sent only when non-empty. Otherwise no params are sent at all.
         HashMap params = !TextUtils.isEmpty(minerType) ? MapBuilder.mapOf("m_type", minerType) : null;
-        AllMinersCallback callback = new AllMinersCallback(this, 0);
+        EstimatedProfitCallback callback = new EstimatedProfitCallback(this, 1);
         ApiClient.request(this.context, "allminers", params, callback);
     }
 
@@ -97,8 +97,7 @@ public final class PoolDataManager {
         String walletAddress = SettingsPrefs.getString("wallet_address");
         String username = SettingsPrefs.getString("userName");
         if (TextUtils.isEmpty(apiKey) && TextUtils.isEmpty(walletAddress) && !TextUtils.isEmpty(username)) {
-            FlagBuilder flagBuilder = new FlagBuilder(this, shouldShowIcon, 4);
-            ApiClient.request(this.context, "getsitenotificationunreadcount", null, flagBuilder);
+            ApiClient.request(this.context, "getsitenotificationunreadcount", null, new UnreadCountCallback(this, shouldShowIcon));
         }
     }
 
@@ -175,7 +174,7 @@ public final class PoolDataManager {
         }
         // The view refreshes once, after the whole list is rebuilt.
         if (this.poolView != null) {
-            this.poolView.refreshView();
+            this.poolView.onMinerDataReady();
         }
     }
 

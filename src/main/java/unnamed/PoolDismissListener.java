@@ -5,8 +5,8 @@ import android.widget.PopupWindow;
 import com.midalix.midalix.pool.PoolFragment;
 
 /**
- * On dismiss both kinds hide overlayView (8 is GONE). Kind 0 also clears pendingTipList and
- * refreshes the dropdown popup.
+ * On dismiss both kinds hide the mask (8 is GONE). Kind 0 also clears the keyword popup's list
+ * and refreshes it.
  */
 public final class PoolDismissListener implements PopupWindow.OnDismissListener {
     public final PoolFragment target;
@@ -21,13 +21,13 @@ public final class PoolDismissListener implements PopupWindow.OnDismissListener 
     public final void onDismiss() {
         switch (this.kind) {
             case 0: {
-                this.target.overlayView.setVisibility(8);
-                this.target.pendingTipList.clear();
-                this.target.dropdownPopup.refresh();
+                this.target.maskView.setVisibility(8);
+                this.target.optionPopup.getKeywords().clear();
+                this.target.optionPopup.updateKeywords();
                 return;
             }
             default: {
-                this.target.overlayView.setVisibility(8);
+                this.target.maskView.setVisibility(8);
             }
         }
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.midalix.midalix.earnings.showoff.ShareDialog;
 import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.os.Bundle;

@@ -47,20 +47,20 @@ public final class PowListAdapter extends RecyclerAdapterBase {
     }
 
     @Override
-    public final void onBindViewHolder(ViewHolderBase viewHolder, int position) {
+    public final void onBindViewHolder(BaseViewHolder viewHolder, int position) {
         PowItem item = items.get(position);
         PowViewHolder holder = (PowViewHolder) viewHolder;
 
         // Ranks below 10 get a leading zero, so 7 shows as "07".
-        if (item.rank < 10) {
-            holder.numberView.setText("0" + item.rank);
+        if (item.position < 10) {
+            holder.numberView.setText("0" + item.position);
         } else {
-            holder.numberView.setText(String.valueOf(item.rank));
+            holder.numberView.setText(String.valueOf(item.position));
         }
 
-        ImageLoader.loadImage(activity, item.imageUrl, holder.coinImageView);
+        ImageLoader.loadImage(activity, item.iconUrl, holder.coinImageView);
 
-        String coinName = item.coinName;
+        String coinName = item.displayCode;
         // Only the text before the first "-" is shown, so "ABC-1" shows "ABC".
         if (coinName.contains("-")) coinName = coinName.split("-")[0];
         holder.coinNameView.setText(coinName);
@@ -72,7 +72,7 @@ public final class PowListAdapter extends RecyclerAdapterBase {
         holder.coinPriceView.setText(priceSpan);
 
         // 24小时涨幅
-        double gain = item.priceGain;
+        double gain = item.percentChange24h;
         // This is true for any positive gain and also for NaN, so both show green with "+".
         if (!(gain <= 0)) {
             holder.priceGainView.setTextColorById(greenColor);
@@ -91,7 +91,7 @@ public final class PowListAdapter extends RecyclerAdapterBase {
         }
 
         // 总市值
-        double cap = item.marketCap * rate;
+        double cap = item.marketcap * rate;
         // A converted value of zero or less shows "-" instead of an amount.
         if (cap > 0) {
             String capText = StringBuilderUtils.concat(currency, " ").append(HashrateFormatter.formatDecimal(cap, 4)).toString();
@@ -104,7 +104,7 @@ public final class PowListAdapter extends RecyclerAdapterBase {
         if (darkTheme) {
             holder.produced24View.setTextColorById(darkTextColor);
         }
-        double produced = item.produced24 * rate;
+        double produced = item.output24h * rate;
         if (produced > 0) {
             String producedText = StringBuilderUtils.concat(currency, " ").append(HashrateFormatter.formatDecimal(produced, 2)).toString();
             holder.produced24View.setText(StringUtils2.createColoredSpan(producedText, 0, -1, lightTextColor));
@@ -116,7 +116,7 @@ public final class PowListAdapter extends RecyclerAdapterBase {
     }
 
     @Override
-    public final ViewHolderBase onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The holder's views are looked up once here, so binding only sets values.
         LayoutInflater inflater = LayoutInflater.from(activity);
         View view = inflater.inflate(R.layout.item_pow, parent, false);

@@ -6,21 +6,18 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
-import com.midalix.midalix.R;
-import com.midalix.midalix.R;
-import com.midalix.midalix.R;
 import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextView;
 import com.midalix.midalix.customview.skinview.SkinImageView;
-import com.midalix.midalix.login.normal.QuickViewHistoryAdapter.OnItemEventListener;
 
 import java.util.ArrayList;
 
 /**
  * Adapter for the quick-view account history list.
  */
-public final class QuickViewHistoryAdapter extends ItemAdapter {
+public final class QuickViewHistoryAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
     /**
      * Holds the caller's list itself, not a copy.
@@ -126,5 +123,11 @@ public final class QuickViewHistoryAdapter extends ItemAdapter {
         View view = LayoutInflater.from(this.context)
                 .inflate(R.layout.item_quick_view_history, parent, false);
         return new AccountViewHolder2(view);
+    }
+
+    public interface OnItemEventListener {
+        void onItemClick(int position);
+
+        void onItemDetail(int position);
     }
 }

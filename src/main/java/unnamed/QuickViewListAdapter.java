@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.midalix.midalix.readonly.leftdrawer.QuickViewAdapter;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.content.Context;

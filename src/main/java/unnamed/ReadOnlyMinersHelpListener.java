@@ -11,6 +11,7 @@ import com.midalix.midalix.readonly.miners.ReadOnlyAddWorkerHelpActivity;
 import com.midalix.midalix.readonly.miners.ReadOnlyMinersFragment;
 
 import java.util.HashMap;
+import com.midalix.midalix.utils.ToastUtils;
 
 /**
  * Routes the help-bar actions of the read-only miners screen to its fragment and presenter.
@@ -24,10 +25,10 @@ public final class ReadOnlyMinersHelpListener implements HelpBtnsView.OnHelpButt
 
     @Override
     public void onWorkerNotShowingUp() {
-        fragment.readOnlyHintHelper.showHint(ResUtils.getString(fragment.hostActivity, R.string.Workers_Not_Showing_Up_Title),
-                ResUtils.getString(fragment.hostActivity, R.string.Workers_Not_Showing_Up_Detail),
-                ResUtils.getString(fragment.hostActivity, R.string.Sure),
-                ResUtils.getDimension(fragment.hostActivity, R.dimen.text_size_middle));
+        fragment.readOnlyHintHelper.showHint(ResourceUtils.getString(fragment.hostActivity, R.string.Workers_Not_Showing_Up_Title),
+                ResourceUtils.getString(fragment.hostActivity, R.string.Workers_Not_Showing_Up_Detail),
+                ResourceUtils.getString(fragment.hostActivity, R.string.Sure),
+                ResourceUtils.getDimension(fragment.hostActivity, R.dimen.text_size_middle));
     }
 
     @Override

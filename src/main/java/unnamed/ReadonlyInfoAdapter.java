@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.midalix.midalix.settings.readonly_page.ReadonlyAdapter;
 import android.animation.ValueAnimator;
 import android.view.LayoutInflater;
 import android.view.View;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.lang.reflect.Method;
+import com.midalix.midalix.utils.ErrorUtils;
 
 /**
  * Record support is looked up by reflection, so this class loads and runs even where

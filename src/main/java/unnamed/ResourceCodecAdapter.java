@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.midalix.midalix.pool.holders.AddDeviceButtonsDialog;
+import com.midalix.midalix.settings.payout.BindSignatureAdapter;
 import android.os.BaseBundle;
 import android.os.Bundle;
 import android.os.ParcelFileDescriptor;
@@ -508,10 +510,10 @@ public final class ResourceCodecAdapter implements FileLoader.FileOpener, EventH
             case 23:
                 // The response must contain a "result" object; a missing captcha inside it is
                 // stored as an empty string.
-                SettingsStore.putString("captcha", jsonObject.optJSONObject("result").optString("captcha", ""));
+                SettingsPrefs.putString("captcha", jsonObject.optJSONObject("result").optString("captcha", ""));
                 break;
             default:
-                SettingsStore.putBoolean("need_to_post_lang_changed", false);
+                SettingsPrefs.putBoolean("need_to_post_lang_changed", false);
             case 24:
             case 25:
                 return;

@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
+import com.midalix.midalix.utils.ErrorUtils;
 
 public abstract class RestrictedSuspensionContinuation extends ContinuationBase {
     public RestrictedSuspensionContinuation(Continuation<Object> completion) {

@@ -111,7 +111,6 @@ public final class ScreenCountDownTimer extends CountDownTimer {
                 return;
             case 7:
                 StartUpActivity activity5 = (StartUpActivity) target;
-                int i2 = StartUpActivity.splashState;
                 activity5.goToNextScreen();
                 return;
             default:

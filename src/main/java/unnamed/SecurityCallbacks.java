@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.midalix.midalix.dialog.TwoBtnTipsDialog;
 import android.content.Intent;
 
 import com.midalix.midalix.dialog.TwoBtnTipsDialog.OnCommonTextDialogListener;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.midalix.midalix.dialog.ForceDialog;
 import android.content.Context;
 import android.content.Intent;
 

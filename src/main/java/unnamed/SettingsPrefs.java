@@ -96,4 +96,46 @@ public abstract class SettingsPrefs {
         return prefs.getInt("LanguageType", -1);
     }
 
+    /*
+     * Members the callers reach under the other names of this store (SettingsStore,
+     * PreferenceUtil, PrefUtil, PreferenceUtils, LanguageUtil, LocaleUtils).
+     */
+
+    public static final SharedPreferences preferences = prefs;
+
+    public static String getLanguage() {
+        return getLanguageTag();
+    }
+
+    public static String d() {
+        return getLanguageTag();
+    }
+
+    public static int getLanguageIndex() {
+        return getLanguageType();
+    }
+
+    /** 0 shows prices in yuan, 1 in US dollars; the same choice as getPriceType. */
+    public static int getCurrencyType() {
+        return getPriceType();
+    }
+
+    public static void putFloat(float usdCny) {
+        putUsdCny(usdCny);
+    }
+
+    /** A stored rate such as "usd_cny"; -1 when none is stored. */
+    public static float getRate(String key) {
+        return prefs.getFloat(key, -1f);
+    }
+
+    /** Key first, unlike putInt(int, String). */
+    public static void putInt(String key, int value) {
+        putInt(value, key);
+    }
+
+    public static String getValue(String key) {
+        return getString(key);
+    }
+
 }

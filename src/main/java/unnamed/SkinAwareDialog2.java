@@ -85,6 +85,8 @@ public abstract class SkinAwareDialog2 extends Dialog {
 
     public SkinAwareDialog2(Context context) {
         super(context);
+        // Kept here too: show() and dismiss() check this context and do nothing without it.
+        this.context = context;
     }
 
     /**

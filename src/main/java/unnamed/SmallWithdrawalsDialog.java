@@ -30,7 +30,7 @@ public final class SmallWithdrawalsDialog extends SkinAwareDialog2 implements Vi
     public TTFTextView transferAmountTitle;
     public TTFTextView transferAmountValue;
     public TTFTextView walletAddressView;
-    public CurrencyBalance withdrawal;
+    public EarningsInfo withdrawal;
 
     public SmallWithdrawalsDialog(Context context) {
         super(context, R.style.dialog);
@@ -41,7 +41,7 @@ public final class SmallWithdrawalsDialog extends SkinAwareDialog2 implements Vi
      * show() must come first: on the first show it runs onCreate, which binds the view fields used
      * below.
      */
-    public final void populate(CurrencyBalance withdrawal) {
+    public final void populate(EarningsInfo withdrawal) {
         show();
         this.withdrawal = withdrawal;
         String date = withdrawal.getSmall_withdraw_date();
@@ -94,7 +94,7 @@ public final class SmallWithdrawalsDialog extends SkinAwareDialog2 implements Vi
             this.context.startActivity(new Intent(this.context, SupportActivity.class));
         } else if (id == R.id.btnSure) {
             OnSmallWithdrawalsEventListener onSmallWithdrawalsEventListener = this.eventListener;
-            CurrencyBalance currencyBalance = this.withdrawal;
+            EarningsInfo currencyBalance = this.withdrawal;
             // Confirm does nothing until both a listener and a withdrawal are set, and it never
             // dismisses the dialog itself.
             if (onSmallWithdrawalsEventListener == null || currencyBalance == null) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.midalix.midalix.BaseActivity;
@@ -15,32 +16,31 @@ import java.util.Collections;
  * One callback serves two sort screens. Type 0 casts the activity to AccountListSortActivity and
  * any other type to MinersGroupSortActivity, so a mismatched pair throws ClassCastException.
  */
-public final class SortDragCallback extends ItemTouchCallback {
+public final class SortDragCallback extends ItemTouchHelper.Callback {
     public final BaseActivity activity;
     public final int type;
 
     public SortDragCallback(BaseActivity baseActivity, int i) {
         this.type = i;
         this.activity = baseActivity;
-        this.selectedPosition = -1;
     }
 
-    @Override // unnamed.ItemTouchCallback
-    public final void onItemSelected(final RecyclerView recyclerView, final BaseViewHolder baseViewHolder) {
+    @Override
+    public final void clearView(final RecyclerView recyclerView, final RecyclerView.ViewHolder baseViewHolder) {
         switch (this.type) {
             case 0:
-                super.onItemSelected(recyclerView, baseViewHolder);
+                super.clearView(recyclerView, baseViewHolder);
                 baseViewHolder.itemView.setBackgroundResource(ChainedCalcUtils.resolveThemeResource(R.drawable.common_pressed_selector));
                 return;
             default:
-                super.onItemSelected(recyclerView, baseViewHolder);
+                super.clearView(recyclerView, baseViewHolder);
                 baseViewHolder.itemView.setBackgroundResource(ChainedCalcUtils.resolveThemeResource(R.drawable.common_pressed_selector));
                 return;
         }
     }
 
-    @Override // unnamed.ItemTouchCallback
-    public final int getMovementFlags(RecyclerView recyclerView) {
+    @Override
+    public final int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         // 3 sets the two low direction bits, and grid layouts get 15, all four. The same mask is
         // repeated in the upper 16 bits, so 15 gives 0xF000F and 3 gives 0x30003.
         int i = 3;
@@ -58,13 +58,13 @@ public final class SortDragCallback extends ItemTouchCallback {
         }
     }
 
-    @Override // unnamed.ItemTouchCallback
-    public final void onItemMove(BaseViewHolder baseViewHolder, BaseViewHolder baseViewHolder2) {
+    @Override
+    public final boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder baseViewHolder, RecyclerView.ViewHolder baseViewHolder2) {
         switch (this.type) {
             case 0:
                 AccountListSortActivity accountListSortActivity = (AccountListSortActivity) this.activity;
-                int position = baseViewHolder.getPosition();
-                int position2 = baseViewHolder2.getPosition();
+                int position = baseViewHolder.getAdapterPosition();
+                int position2 = baseViewHolder2.getAdapterPosition();
                 // Adjacent swaps carry the dragged item to its target and shift the items in
                 // between by one. For example, moving 1 to 4 in [a,b,c,d,e] gives [a,c,d,e,b].
                 // Equal positions swap nothing but still notify.
@@ -79,13 +79,13 @@ public final class SortDragCallback extends ItemTouchCallback {
                     }
                 }
                 // The list is reordered before notifying so the adapter reads the new order.
-                accountListSortActivity.adapter.observable.notifyMoved(position, position2);
-                return;
+                accountListSortActivity.adapter.notifyItemMoved(position, position2);
+                return true;
             default:
                 MinersGroupSortActivity minersGroupSortActivity = (MinersGroupSortActivity) this.activity;
                 ArrayList arrayList2 = minersGroupSortActivity.tagList;
-                int position3 = baseViewHolder.getPosition();
-                int position4 = baseViewHolder2.getPosition();
+                int position3 = baseViewHolder.getAdapterPosition();
+                int position4 = baseViewHolder2.getAdapterPosition();
                 if (position3 < position4) {
                     for (int i3 = position3; i3 < position4; i3++) {
                         Collections.swap(arrayList2, i3, i3 + 1);
@@ -95,13 +95,18 @@ public final class SortDragCallback extends ItemTouchCallback {
                         Collections.swap(arrayList2, i4, i4 - 1);
                     }
                 }
-                minersGroupSortActivity.tagAdapter.observable.notifyMoved(position3, position4);
-                return;
+                minersGroupSortActivity.tagAdapter.notifyItemMoved(position3, position4);
+                return true;
         }
     }
 
-    @Override // unnamed.ItemTouchCallback
-    public final void onItemSwiped(BaseViewHolder baseViewHolder, int i) {
+    @Override
+    public final void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+    }
+
+    @Override
+    public final void onSelectedChanged(RecyclerView.ViewHolder baseViewHolder, int i) {
+        super.onSelectedChanged(baseViewHolder, i);
         switch (this.type) {
             case 0:
                 AccountListSortActivity accountListSortActivity = (AccountListSortActivity) this.activity;

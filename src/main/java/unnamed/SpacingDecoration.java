@@ -10,7 +10,7 @@ import com.midalix.midalix.LocalApplication;
 /**
  * Offsets differ by variant. Numbers without dp conversion are raw pixels.
  */
-public final class SpacingDecoration extends ItemDecorationBase {
+public final class SpacingDecoration extends RecyclerView.ItemDecoration {
     public final int variant;
 
     public SpacingDecoration(int variant) {
@@ -18,32 +18,32 @@ public final class SpacingDecoration extends ItemDecorationBase {
     }
 
     @Override
-    public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerState state) {
+    public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
         switch (variant) {
             case 0:
-                // Variants 0, 1 and 3 leave a view flush while RecyclerView.I(view) is 4 or less,
+                // Variants 0, 1 and 3 leave a view flush while recyclerView.getChildAdapterPosition(view) is 4 or less,
                 // and give it a 70 px top gap above that.
-                if (RecyclerView.I(view) > 4) rect.top = 70;
+                if (recyclerView.getChildAdapterPosition(view) > 4) rect.top = 70;
                 else rect.top = 0;
                 break;
             case 1:
-                if (RecyclerView.I(view) > 4) rect.top = 70;
+                if (recyclerView.getChildAdapterPosition(view) > 4) rect.top = 70;
                 else rect.top = 0;
                 break;
             case 2:
                 rect.left = 0;
                 rect.right = 0;
-                if (RecyclerView.I(view) > 3) rect.top = 50;
+                if (recyclerView.getChildAdapterPosition(view) > 3) rect.top = 50;
                 else rect.top = 0;
                 break;
             case 3:
-                if (RecyclerView.I(view) > 4) rect.top = 70;
+                if (recyclerView.getChildAdapterPosition(view) > 4) rect.top = 70;
                 else rect.top = 0;
                 break;
             case 4:
                 // Variant 4 sets 10 dp on the left and on top in both branches.
                 rect.left = DensityUtils.dp(LocalApplication.appContext, 10.0F);
-                if (RecyclerView.I(view) < 3) {
+                if (recyclerView.getChildAdapterPosition(view) < 3) {
                     rect.top = DensityUtils.dp(LocalApplication.appContext, 10.0F);
                 } else {
                     rect.top = DensityUtils.dp(LocalApplication.appContext, 10.0F);

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.midalix.midalix.earnings.earningsio.EarningsIOFragment;
 import com.midalix.midalix.miners.AddWorkerUrlItem;
+import com.midalix.midalix.pool.dialog_electricity.ElectricityDialog;
 import com.midalix.midalix.readonly.earnings.ReadOnlyEarningsFragment;
 import com.midalix.midalix.readonly.miners.ReadOnlyMinersFragment;
 import com.google.android.material.R;
@@ -111,7 +112,7 @@ public final class SwitchClickListener implements View.OnClickListener {
             case 8: {
                 owner = (EarningsIoAdapter)owner;
                 if (((EarningsIoAdapter)owner).itemEventListener == null) return;
-                ((EarningsIoAdapter)owner).itemEventListener.onItemClick();
+                ((EarningsIoAdapter)owner).itemEventListener.onListRefreshed();
                 return;
             }
             case 9: {
@@ -132,9 +133,8 @@ public final class SwitchClickListener implements View.OnClickListener {
                 return;
             }
             case 11: {
-                owner = (ElectricityDialogFragment)owner;
-                if (((ElectricityDialogFragment)owner).eventListener == null) return;
-                ((ElectricityDialogFragment)owner).eventListener.onConfirm();
+                if (((ElectricityDialog)owner).listener == null) return;
+                ((ElectricityDialog)owner).listener.onCancel();
                 return;
             }
             case 12: {
@@ -187,7 +187,7 @@ public final class SwitchClickListener implements View.OnClickListener {
             case 19: {
                 owner = (PoWSortPopupWindow)owner;
                 if (((PoWSortPopupWindow)owner).sortListener == null) return;
-                ((PoWSortPopupWindow)owner).sortListener.onConfirm();
+                ((PoWSortPopupWindow)owner).sortListener.onCancel();
                 return;
             }
             case 20: {

@@ -1,5 +1,15 @@
 package unnamed;
 
+import com.midalix.midalix.dialog.TwoBtnTipsDialog;
+import com.midalix.midalix.earnings.SmallWithdrawalsDialog;
+import com.midalix.midalix.earnings.showoff.TimePickerEN;
+import com.midalix.midalix.miners.dialog.CommonTextDialog;
+import com.midalix.midalix.pool.MinerEditDialog;
+import com.midalix.midalix.pool.dialog_keyword.KeywordAdapter;
+import com.midalix.midalix.pool.dialog_keyword.KeywordDialog;
+import com.midalix.midalix.pool.dialog_share_miner_list.MultiListShareDialog;
+import com.midalix.midalix.settings.alarmsettings.HashrateScalePicker;
+import com.midalix.midalix.settings.hash_distribution.sent.HashrateSentListSortBottomDialog;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -40,7 +50,7 @@ import com.midalix.midalix.pool.dialog_share_miner_list.MultiListShareDialog.OnB
 import com.midalix.midalix.pool.dialog_share_miner_list.ShareListController;
 import com.midalix.midalix.pool.minerdetail.MinerDetailActivity;
 import com.midalix.midalix.pool.miningfarms.FarmDetailActivity;
-import com.midalix.midalix.pool.miningfarms.MiningFarmDisclaimerDialog.OnBtnSureClickedListener;
+import com.midalix.midalix.pool.miningfarms.MiningFarmDisclaimerDialog;
 import com.midalix.midalix.pool.station_message.CommonDialogView;
 import com.midalix.midalix.pool.station_message.StationMessageDialog;
 import com.midalix.midalix.settings.GeneralSettingsActivity;
@@ -309,7 +319,7 @@ public final class SwitchedCallback implements TimePickerEN.OnTimePickerEnSelect
     public void onSuccess2(JSONObject jSONObject) {
         switch (this.kind) {
             case 1:
-                ((ExtraCoinEditWalletActivity) this.target).loopWalletTipContent = jSONObject.optJSONObject("result").optString("cooperative_wallet");
+                ((ExtraCoinEditWalletActivity) this.target).loopWalletTipsContent = jSONObject.optJSONObject("result").optString("cooperative_wallet");
                 return;
             case 4:
                 ForgetPasswordActivity forgetPasswordActivity = (ForgetPasswordActivity) this.target;
@@ -562,22 +572,22 @@ public final class SwitchedCallback implements TimePickerEN.OnTimePickerEnSelect
                             // The dialog is shown before its messages are set; dialogView can be
                             // null, and then the dialog opens without messages.
                             currentDialog.show();
-                            CommonDialogView dialogView = currentDialog.dialogView;
+                            CommonDialogView dialogView = currentDialog.messageView;
                             if (dialogView != null) {
-                                dialogView.setMessages(messages);
+                                dialogView.setNotifications(messages);
                             }
                         } else {
-                            CommonDialogView dialogView = currentDialog.dialogView;
+                            CommonDialogView dialogView = currentDialog.messageView;
                             if (dialogView != null) {
-                                dialogView.setMessages(messages);
+                                dialogView.setNotifications(messages);
                             }
                         }
                     } else {
                         StationMessageDialog newDialog = new StationMessageDialog(activity);
                         newDialog.show();
-                        CommonDialogView dialogView = newDialog.dialogView;
+                        CommonDialogView dialogView = newDialog.messageView;
                         if (dialogView != null) {
-                            dialogView.setMessages(messages);
+                            dialogView.setNotifications(messages);
                         }
                     }
                 }
@@ -674,7 +684,7 @@ public final class SwitchedCallback implements TimePickerEN.OnTimePickerEnSelect
     }
 
     @Override
-    public void onWithdrawClicked(CurrencyBalance currencyBalance) {
+    public void onWithdrawClicked(EarningsInfo currencyBalance) {
         MergedMiningActivity mergedMiningActivity = (MergedMiningActivity) this.target;
         // The withdrawal dialog closes before the presenter starts the withdrawal.
         mergedMiningActivity.smallWithdrawDialog.dismiss();

@@ -86,8 +86,7 @@ public final class TaskRunnable implements Runnable {
                 ViewGroup.LayoutParams layoutParams = slider.getLayoutParams();
                 layoutParams.width = width;
                 slider.setLayoutParams(layoutParams);
-                drawer.adapter.parentWidth = arg;
-                drawer.loginAdapter.parentWidth = arg;
+                drawer.adapter.itemWidth = arg;
                 return;
             }
             case 3:

@@ -499,7 +499,7 @@ class TaskRunnable3(
 
             28 -> {
                 val view = target as ItemWalletDisplayView
-                view.refresh()
+                view.enableClicks()
             }
 
             4 -> {

@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.midalix.midalix.R;
 import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextView;
-import com.midalix.midalix.settings.payout.dialog_threshold.ThresholdDialog.OnBtnSureClickedListener;
 
 import java.util.ArrayList;
 
@@ -22,14 +21,14 @@ public final class ThresholdListDialog extends SkinAwareDialog2 implements View.
     public ArrayList items;
     public MultiItemAdapter adapter;
     public TTFTextView titleView;
-    public ThresholdDialog.OnBtnSureClickedListener sureClickedListener;
+    public com.midalix.midalix.settings.payout.dialog_threshold.ThresholdDialog.OnBtnSureClickedListener sureClickedListener;
 
     @Override
     public final void onClick(View v) {
         // When a sure-click listener is set, the listener decides whether the dialog closes. The
         // dialog dismisses itself only when no listener is set.
         if(v.getId() == R.id.btnSure){
-            ThresholdDialog.OnBtnSureClickedListener listener = sureClickedListener;
+            com.midalix.midalix.settings.payout.dialog_threshold.ThresholdDialog.OnBtnSureClickedListener listener = sureClickedListener;
             if(listener != null) {
                 listener.onBtnSureClicked();
 
@@ -57,7 +56,7 @@ public final class ThresholdListDialog extends SkinAwareDialog2 implements View.
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         getContext();
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
         // A new list is made on every onCreate, so items is null before then. Any list held from
         // an earlier creation is replaced.
@@ -74,7 +73,7 @@ public final class ThresholdListDialog extends SkinAwareDialog2 implements View.
     /**
      * This can be set before or after onCreate, because onClick reads the field at click time.
      */
-    public void setOnBtnSureClickedListener(ThresholdDialog.OnBtnSureClickedListener listener) {
+    public void setOnBtnSureClickedListener(com.midalix.midalix.settings.payout.dialog_threshold.ThresholdDialog.OnBtnSureClickedListener listener) {
         sureClickedListener = listener;
     }
 

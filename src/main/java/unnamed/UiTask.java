@@ -28,6 +28,7 @@ import com.midalix.midalix.login.normal.QuickViewFragment;
 import com.midalix.midalix.mine.AnnouncementView;
 import com.midalix.midalix.mine.MineFragment;
 import com.midalix.midalix.pool.PoolFragment;
+import com.midalix.midalix.pool.banner.BannerAdapter;
 import com.midalix.midalix.readonly.earnings.ReadonlyMergedMiningActivity;
 import com.midalix.midalix.readonly.mine.ReadOnlyMineFragment;
 import com.midalix.midalix.readonly.settings.alarmsettings.ReadOnlyAlarmSettingsActivity;
@@ -194,49 +195,24 @@ public final class UiTask implements Runnable {
             case 14:
                 // Here target must be a UiTask whose own target is the PoolFragment, as posted by
                 // case 15.
-                HomeHeaderHolder headerHolder = ((PoolFragment)((UiTask)this.target).target).pageState.header;
-                headerHolder.bannerAdapter.selectPage(headerHolder.viewPager, headerHolder.viewPager.getCurrentItem());
+                HomeHeaderHolder headerHolder = ((PoolFragment)((UiTask)this.target).target).listAdapter.homeHeader;
+                headerHolder.bannerAdapter.updateVisibleItems(headerHolder.viewPager, headerHolder.viewPager.getCurrentItem());
                 return;
             case 15:
-                // Works only when the layout manager exists and U0() returns 0. Otherwise the
-                // banner and announcement data are left as they were.
-                if (((PoolFragment)this.target).layoutManager != null && ((PoolFragment)this.target).layoutManager.U0() == 0) {
-                    HomeHeaderHolder poolHeader = ((PoolFragment)this.target).pageState.header;
+                // Works only when the layout manager exists and the list is at its top. Otherwise
+                // the banner and announcement data are left as they were.
+                if (((PoolFragment)this.target).layoutManager != null && ((PoolFragment)this.target).layoutManager.findFirstVisibleItemPosition() == 0) {
+                    HomeHeaderHolder poolHeader = ((PoolFragment)this.target).listAdapter.homeHeader;
                     if (poolHeader != null) {
-                        ArrayList bannerItems = ((PoolFragment)this.target).bannerItems;
+                        ArrayList bannerItems = ((PoolFragment)this.target).bannerList;
                         poolHeader.bannerList.clear();
                         poolHeader.bannerList.addAll(bannerItems);
-                        poolHeader.onBannersUpdated();
-                        Field field = null;
-
-                        try {
-                            // A failed reflective write is only logged. The banner refresh
-                            // continues either way.
-                            field = ViewPager.class.getDeclaredField("E0");
-                            field.setAccessible(true);
-                            field.set(poolHeader.viewPager, true);
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                        }
-
+                        poolHeader.layoutPager();
                         BannerAdapter adapter = poolHeader.bannerAdapter;
-                        // The notifying flag is raised only for the span of both change
-                        // notifications.
-                        adapter.notifying = true;
-                        synchronized (adapter) {
-                            DataSetObserver observer = adapter.observer;
-                            if (observer != null) {
-                                observer.onChanged();
-                            }
-                        }
-                        adapter.observable.notifyChanged();
-                        adapter.notifying = false;
+                        adapter.refreshAll();
                         // Start from the middle of the virtual range so the banner can scroll both ways
-                        int currentItem = poolHeader.bannerAdapter.banners.size() <= 1 ? 0 : 1073741823 - 1073741823 % poolHeader.bannerAdapter.banners.size();
-                        poolHeader.viewPager.l0 = false;
-                        poolHeader.viewPager.v(currentItem, 0, false, false);
-                        poolHeader = ((PoolFragment)this.target).pageState.header;
-                        ArrayList headerTips = ((PoolFragment)this.target).headerTipItems;
+                        poolHeader.viewPager.setCurrentItem(adapter.getStartPosition(), false);
+                        ArrayList headerTips = ((PoolFragment)this.target).headerTipList;
                         View separator = poolHeader.announcementSeparator;
                         AnnouncementView announcements = poolHeader.announcementView;
                         poolHeader.announcements.clear();
@@ -354,8 +330,8 @@ public final class UiTask implements Runnable {
                 return;
             case 27:
                 StartUpActivity activity4 = (StartUpActivity)((ListenerDispatcher)this.target).target;
-                activity4.versionDialog.updateProgress(-1.0);
-                AppUtils.continueStartUp(activity4);
+                activity4.versionDialog.setProgress(-1.0);
+                activity4.continueStartUp();
                 return;
             case 28:
                 SwitchButton btn = (SwitchButton)this.target;
@@ -376,11 +352,11 @@ public final class UiTask implements Runnable {
                 btn.startViewState.copyFrom(btn.currentViewState);
                 btn.endViewState.copyFrom(btn.currentViewState);
                 if (btn.checked) {
-                    btn.endViewState.stateColor = btn.checkedColor;
+                    btn.endViewState.backgroundColor = btn.checkedColor;
                     btn.endViewState.buttonX = btn.checkedLeftX;
                     btn.endViewState.lineColor = btn.checkedColor;
                 } else {
-                    btn.endViewState.stateColor = btn.uncheckColor;
+                    btn.endViewState.backgroundColor = btn.uncheckColor;
                     btn.endViewState.buttonX = btn.uncheckedLeftX;
                     btn.endViewState.radius = btn.cornerRadius;
                 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.midalix.midalix.dialog.VersionDialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;

@@ -76,15 +76,19 @@ public final class VerifyResultCallback implements OnVerifyResultListener {
             case 5:
                 SecuritySettingsActivity securitySettingsActivity = (SecuritySettingsActivity) this.owner;
                 securitySettingsActivity.passkeyReminderDialog.dismiss();
-                int i2 = PasskeyManageActivityKt.unusedZero;
                 Activity activity = securitySettingsActivity.currentActivity;
                 // z2 is true only when a phone is bound and that phone is not banned.
                 boolean z2 = true;
                 if (!securitySettingsActivity.isPhoneBound || securitySettingsActivity.isPhoneBanned) {
                     z2 = false;
                 }
-                // The stored "is_open_ga" flag is passed along with z2.
-                TextViewEmojiHelperBase.showVerifyDialog(activity, false, z2, SettingsPrefs.getBoolean("is_open_ga"));
+                // The passkey screen opens with the requirement off; the stored "is_open_ga" flag
+                // is passed along with z2.
+                Intent passkeyIntent = new Intent(activity, PasskeyManageActivityKt.class);
+                passkeyIntent.putExtra("is_passkey_mandatory", false);
+                passkeyIntent.putExtra("isOpenSMS", z2);
+                passkeyIntent.putExtra("isOpenGA", SettingsPrefs.getBoolean("is_open_ga"));
+                activity.startActivity(passkeyIntent);
                 return;
             case 6:
                 SyncAddressActivity syncAddressActivity = (SyncAddressActivity) ((ActivityCallback) this.owner).activity;
@@ -134,8 +138,8 @@ public final class VerifyResultCallback implements OnVerifyResultListener {
             default:
                 // The default branch only shows the confirmation dialog. No request result is read
                 // here.
-                WalletAddFragment walletAddFragment = (WalletAddFragment) ((MultiHolder) this.owner).secondary;
-                walletAddFragment.firstSureDialog.show(ResourceUtils.getString(walletAddFragment.hostActivity, R.string.Modification_Tips_Title), ResourceUtils.getString(walletAddFragment.hostActivity, R.string.Modification_Tips));
+                WalletAddFragment walletAddFragment = (WalletAddFragment) this.owner;
+                walletAddFragment.btnSureDialog.show(ResourceUtils.getString(walletAddFragment.hostActivity, R.string.Modification_Tips_Title), ResourceUtils.getString(walletAddFragment.hostActivity, R.string.Modification_Tips));
                 return;
         }
     }

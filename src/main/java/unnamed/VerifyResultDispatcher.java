@@ -37,31 +37,31 @@ public final class VerifyResultDispatcher implements OnVerifyResultListener {
                     changePasswordActivity.gaCodeInputLayout.setVisibility(0);
                     changePasswordActivity.smsCodeInputLayout.setVisibility(8);
                 } else if (z5) {
-                    changePasswordActivity.commonTextDialog.f(ResourceUtils.getString(changePasswordActivity, R.string.Tips), ResourceUtils.getString(changePasswordActivity, R.string.No_Contact_Tips_For_Wallet));
+                    changePasswordActivity.tipsDialog.show(ResourceUtils.getString(changePasswordActivity, R.string.Tips), ResourceUtils.getString(changePasswordActivity, R.string.No_Contact_Tips_For_Wallet));
                 } else if (!StringUtils2.isEmpty(str)) {
                     // The string is split on single spaces and must give exactly two parts. For
-                    // example, "+12 abc" sets contactAddress to "12" and contactType to "abc". A
-                    // bare "+" as the first part leaves contactAddress unchanged. Any other part
+                    // example, "+12 abc" sets countryCode to "12" and phoneNumber to "abc". A
+                    // bare "+" as the first part leaves countryCode unchanged. Any other part
                     // count leaves both fields unchanged, yet the SMS input is still shown.
                     if (str.startsWith("+")) {
                         String[] strArrSplit2 = str.split(" ");
                         if (strArrSplit2.length == 2) {
                             if (strArrSplit2[0].length() > 1) {
-                                changePasswordActivity.contactAddress = strArrSplit2[0].substring(1);
+                                changePasswordActivity.countryCode = strArrSplit2[0].substring(1);
                             }
-                            changePasswordActivity.contactType = strArrSplit2[1];
+                            changePasswordActivity.phoneNumber = strArrSplit2[1];
                         }
                         changePasswordActivity.gaCodeInputLayout.setVisibility(8);
                         changePasswordActivity.smsCodeInputLayout.setVisibility(0);
                     } else {
-                        // Without a leading "+", the whole string becomes contactType and the
+                        // Without a leading "+", the whole string becomes phoneNumber and the
                         // no-contact dialog is shown.
-                        changePasswordActivity.contactType = str;
-                        changePasswordActivity.commonTextDialog.f(ResourceUtils.getString(changePasswordActivity, R.string.Tips), ResourceUtils.getString(changePasswordActivity, R.string.No_Contact_Tips_For_Wallet));
+                        changePasswordActivity.phoneNumber = str;
+                        changePasswordActivity.tipsDialog.show(ResourceUtils.getString(changePasswordActivity, R.string.Tips), ResourceUtils.getString(changePasswordActivity, R.string.No_Contact_Tips_For_Wallet));
                     }
                 } else {
                     // An empty str gets the same dialog as z5.
-                    changePasswordActivity.commonTextDialog.f(ResourceUtils.getString(changePasswordActivity, R.string.Tips), ResourceUtils.getString(changePasswordActivity, R.string.No_Contact_Tips_For_Wallet));
+                    changePasswordActivity.tipsDialog.show(ResourceUtils.getString(changePasswordActivity, R.string.Tips), ResourceUtils.getString(changePasswordActivity, R.string.No_Contact_Tips_For_Wallet));
                 }
                 break;
             case 1:
@@ -71,27 +71,27 @@ public final class VerifyResultDispatcher implements OnVerifyResultListener {
                     closeMaintainerActivity.gaCodeInputLayout.setVisibility(0);
                     closeMaintainerActivity.smsCodeInputLayout.setVisibility(8);
                 } else if (z5) {
-                    closeMaintainerActivity.commonTextDialog.f(ResourceUtils.getString(closeMaintainerActivity, R.string.Tips), ResourceUtils.getString(closeMaintainerActivity, R.string.No_Contact_Tips_For_Wallet));
+                    closeMaintainerActivity.tipsDialog.show(ResourceUtils.getString(closeMaintainerActivity, R.string.Tips), ResourceUtils.getString(closeMaintainerActivity, R.string.No_Contact_Tips_For_Wallet));
                 } else if (!StringUtils2.isEmpty(str)) {
                     // Same flow as case 0, but the parts are assigned the other way round: "+12
-                    // abc" sets contactType to "12" and contactAddress to "abc".
+                    // abc" sets countryCode to "12" and phoneNumber to "abc".
                     if (str.startsWith("+")) {
                         String[] strArrSplit3 = str.split(" ");
                         if (strArrSplit3.length == 2) {
                             if (strArrSplit3[0].length() > 1) {
-                                closeMaintainerActivity.contactType = strArrSplit3[0].substring(1);
+                                closeMaintainerActivity.countryCode = strArrSplit3[0].substring(1);
                             }
-                            closeMaintainerActivity.contactAddress = strArrSplit3[1];
+                            closeMaintainerActivity.phoneNumber = strArrSplit3[1];
                         }
                         closeMaintainerActivity.gaCodeInputLayout.setVisibility(8);
                         closeMaintainerActivity.smsCodeInputLayout.setVisibility(0);
                     } else {
-                        // Without a leading "+", the string is kept as contactAddress here.
-                        closeMaintainerActivity.contactAddress = str;
-                        closeMaintainerActivity.commonTextDialog.f(ResourceUtils.getString(closeMaintainerActivity, R.string.Tips), ResourceUtils.getString(closeMaintainerActivity, R.string.No_Contact_Tips_For_Wallet));
+                        // Without a leading "+", the string is kept as phoneNumber here.
+                        closeMaintainerActivity.phoneNumber = str;
+                        closeMaintainerActivity.tipsDialog.show(ResourceUtils.getString(closeMaintainerActivity, R.string.Tips), ResourceUtils.getString(closeMaintainerActivity, R.string.No_Contact_Tips_For_Wallet));
                     }
                 } else {
-                    closeMaintainerActivity.commonTextDialog.f(ResourceUtils.getString(closeMaintainerActivity, R.string.Tips), ResourceUtils.getString(closeMaintainerActivity, R.string.No_Contact_Tips_For_Wallet));
+                    closeMaintainerActivity.tipsDialog.show(ResourceUtils.getString(closeMaintainerActivity, R.string.Tips), ResourceUtils.getString(closeMaintainerActivity, R.string.No_Contact_Tips_For_Wallet));
                 }
                 break;
             case 2:
@@ -107,26 +107,26 @@ public final class VerifyResultDispatcher implements OnVerifyResultListener {
                     maintainerActivity.gaCodeInputLayout.setVisibility(0);
                     maintainerActivity.smsCodeInputLayout.setVisibility(8);
                 } else if (z5) {
-                    maintainerActivity.commonTextDialog.f(ResourceUtils.getString(maintainerActivity, R.string.Tips), ResourceUtils.getString(maintainerActivity, R.string.No_Contact_Tips_For_Wallet));
+                    maintainerActivity.tipsDialog.show(ResourceUtils.getString(maintainerActivity, R.string.Tips), ResourceUtils.getString(maintainerActivity, R.string.No_Contact_Tips_For_Wallet));
                 } else if (!StringUtils2.isEmpty(str)) {
-                    // Same assignment as case 1: the first part, minus "+", goes to contactType
-                    // and the second to contactAddress.
+                    // Same assignment as case 1: the first part, minus "+", goes to countryCode
+                    // and the second to phoneNumber.
                     if (str.startsWith("+")) {
                         String[] strArrSplit4 = str.split(" ");
                         if (strArrSplit4.length == 2) {
                             if (strArrSplit4[0].length() > 1) {
-                                maintainerActivity.contactType = strArrSplit4[0].substring(1);
+                                maintainerActivity.countryCode = strArrSplit4[0].substring(1);
                             }
-                            maintainerActivity.contactAddress = strArrSplit4[1];
+                            maintainerActivity.phoneNumber = strArrSplit4[1];
                         }
                         maintainerActivity.gaCodeInputLayout.setVisibility(8);
                         maintainerActivity.smsCodeInputLayout.setVisibility(0);
                     } else {
-                        maintainerActivity.contactAddress = str;
-                        maintainerActivity.commonTextDialog.f(ResourceUtils.getString(maintainerActivity, R.string.Tips), ResourceUtils.getString(maintainerActivity, R.string.No_Contact_Tips_For_Wallet));
+                        maintainerActivity.phoneNumber = str;
+                        maintainerActivity.tipsDialog.show(ResourceUtils.getString(maintainerActivity, R.string.Tips), ResourceUtils.getString(maintainerActivity, R.string.No_Contact_Tips_For_Wallet));
                     }
                 } else {
-                    maintainerActivity.commonTextDialog.f(ResourceUtils.getString(maintainerActivity, R.string.Tips), ResourceUtils.getString(maintainerActivity, R.string.No_Contact_Tips_For_Wallet));
+                    maintainerActivity.tipsDialog.show(ResourceUtils.getString(maintainerActivity, R.string.Tips), ResourceUtils.getString(maintainerActivity, R.string.No_Contact_Tips_For_Wallet));
                 }
                 break;
             default:

@@ -25,15 +25,15 @@ public final class VerifyResultHandler implements OnVerifyResultListener {
         switch (i) {
             case 0:
                 LoginFragment loginFragment = (LoginFragment) obj;
-                loginFragment.presenter.login(loginFragment.emailInput.getText().toString(), str);
+                loginFragment.presenter.validatePasskey(loginFragment.emailInput.getText().toString(), str);
                 return;
             case 1:
                 LoginPasswordActivity loginPasswordActivity = (LoginPasswordActivity) obj;
-                loginPasswordActivity.presenter.login(loginPasswordActivity.email, str);
+                loginPasswordActivity.presenter.validatePasskey(loginPasswordActivity.email, str);
                 return;
             default:
                 TwoFAActivity twoFAActivity = (TwoFAActivity) obj;
-                twoFAActivity.loginPresenter.login(twoFAActivity.userEmail, str);
+                twoFAActivity.loginPresenter.validatePasskey(twoFAActivity.userEmail, str);
                 return;
         }
     }
@@ -47,15 +47,15 @@ public final class VerifyResultHandler implements OnVerifyResultListener {
                 LoginFragment loginFragment = (LoginFragment) obj;
                 // Only the fragment passes its passkeyMandatory flag; the other two owners always
                 // pass true.
-                loginFragment.passkeyDialog.show(loginFragment.passkeyMandatory);
+                loginFragment.passkeyDialog.showDefaultFailure(loginFragment.passkeyMandatory);
                 return;
             case 1:
                 LoginPasswordActivity loginPasswordActivity = (LoginPasswordActivity) obj;
-                loginPasswordActivity.passkeyDialog.show(true);
+                loginPasswordActivity.passkeyDialog.showDefaultFailure(true);
                 return;
             default:
                 TwoFAActivity twoFAActivity = (TwoFAActivity) obj;
-                twoFAActivity.passkeyFailedDialog.show(true);
+                twoFAActivity.passkeyFailedDialog.showDefaultFailure(true);
                 return;
         }
     }

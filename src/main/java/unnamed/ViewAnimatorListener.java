@@ -156,7 +156,7 @@ public final class ViewAnimatorListener implements Animator.AnimatorListener {
             case 2: {
                 PoWListActivity activity = (PoWListActivity) target;
 
-                TTFEditText searchInput = activity.searchEdit;
+                TTFEditText searchInput = activity.searchInput;
 
                 if (hide) {
                     searchInput.setText("");

@@ -192,6 +192,134 @@ public abstract class ViewUtils {
       }
    }
 
+   /*
+    * Visibility and fade helpers the screens call for their masks, loading views and hints.
+    * Durations and delays are milliseconds.
+    */
+
+   /** Made visible, then faded in from transparent over duration. */
+   public static void fadeIn(View v, long duration) {
+      if (v == null) return;
+      v.animate().cancel();
+      v.setAlpha(0.0F);
+      v.setVisibility(View.VISIBLE);
+      v.animate().alpha(1.0F).setDuration(duration).setStartDelay(0L).start();
+   }
+
+   /** Faded out over duration, then gone. */
+   public static void fadeOut(final View v, long duration) {
+      if (v == null) return;
+      v.animate().cancel();
+      v.animate().alpha(0.0F).setDuration(duration).setStartDelay(0L)
+              .withEndAction(() -> v.setVisibility(View.GONE)).start();
+   }
+
+   public static void fadeInIfHidden(View v, long duration) {
+      if (v != null && v.getVisibility() != View.VISIBLE) fadeIn(v, duration);
+   }
+
+   public static void show(View v) {
+      fadeIn(v, 200L);
+   }
+
+   public static void show(View v, long duration) {
+      fadeIn(v, duration);
+   }
+
+   public static void hide(View v) {
+      fadeOut(v, 200L);
+   }
+
+   public static void hide(View v, long duration) {
+      fadeOut(v, duration);
+   }
+
+   public static void showMask(View v) {
+      fadeIn(v, 200L);
+   }
+
+   public static void applyPopupDim(View v) {
+      fadeIn(v, 200L);
+   }
+
+   public static void showTransBg(View v) {
+      fadeIn(v, 200L);
+   }
+
+   public static void W(View v) {
+      fadeIn(v, 200L);
+   }
+
+   public static void hideMask(View v) {
+      fadeOut(v, 200L);
+   }
+
+   /** Shown or gone at once, without animation. */
+   public static void showView(View v) {
+      if (v == null) return;
+      v.animate().cancel();
+      v.setAlpha(1.0F);
+      v.setVisibility(View.VISIBLE);
+   }
+
+   public static void hideView(View v) {
+      if (v == null) return;
+      v.animate().cancel();
+      v.setVisibility(View.GONE);
+   }
+
+   public static void setVisible(View v) {
+      showView(v);
+   }
+
+   public static void setGone(View v) {
+      hideView(v);
+   }
+
+   public static void toggleVisibility(View v) {
+      if (v == null) return;
+      if (v.getVisibility() == View.VISIBLE) hideView(v); else showView(v);
+   }
+
+   /** Fades the alpha from 0 to 1 after delay. */
+   public static void animateAlpha(View v, long duration, long delay) {
+      if (v == null) return;
+      v.setAlpha(0.0F);
+      v.animate().alpha(1.0F).setDuration(duration).setStartDelay(delay).start();
+   }
+
+   /** Slides the view up by distance from y position fromY (a panel rising into place). */
+   public static void animateTranslation(View v, long duration, long delay, float fromY, float distance) {
+      if (v == null) return;
+      v.setY(fromY);
+      v.setVisibility(View.VISIBLE);
+      v.animate().y(fromY - distance).setDuration(duration).setStartDelay(delay).start();
+   }
+
+   /** A started flash (alpha 0, 1, 0) after delay; the caller keeps it to cancel it. */
+   public static ObjectAnimator createAnimator(View v, long duration, long delay) {
+      ObjectAnimator animator = ObjectAnimator.ofFloat(v, "alpha", new float[]{0.0F, 1.0F, 0.0F});
+      animator.setDuration(duration);
+      animator.setStartDelay(delay);
+      animator.start();
+      return animator;
+   }
+
+   public static ObjectAnimator createFlashAnimator(View v, long duration, long delay) {
+      return createAnimator(v, duration, delay);
+   }
+
+   public static void dismiss(android.app.Dialog dialog) {
+      if (dialog != null && dialog.isShowing()) dialog.dismiss();
+   }
+
+   public static void hideKeyboard(View v) {
+      if (v == null) return;
+      android.view.inputmethod.InputMethodManager imm = (android.view.inputmethod.InputMethodManager)
+              v.getContext().getSystemService(android.content.Context.INPUT_METHOD_SERVICE);
+      if (imm != null) imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
+   }
+
    /**
     * 1 is the platform's right-to-left layout direction.
     */
@@ -576,7 +704,7 @@ public abstract class ViewUtils {
     */
    public static String saveFreeLoginWallet(String walletAddress, String currency, String unit, String scale, String desc) {
       CallbackHub db = CallbackHub.getInstance();
-      ContentValues values = MapBuilder.of("currency", currency, "wallet_address", walletAddress);
+      ContentValues values = MapBuilder.contentValuesOf("currency", currency, "wallet_address", walletAddress);
       values.put("unit", unit);
       values.put("scale", scale);
       values.put("time_stamp", System.currentTimeMillis());
@@ -854,7 +982,7 @@ public abstract class ViewUtils {
     */
    public static void saveReadOnlyAccount(String accountName, String apiKey, String description, String currency, String currencyList, String accountList) {
       CallbackHub db = CallbackHub.getInstance();
-      ContentValues values = MapBuilder.of("api_key", apiKey, "account_description", description);
+      ContentValues values = MapBuilder.contentValuesOf("api_key", apiKey, "account_description", description);
       values.put("time_stamp", System.currentTimeMillis());
       values.put("currency_list", currencyList);
       values.put("account_list", accountList);
@@ -885,7 +1013,7 @@ public abstract class ViewUtils {
     */
    public static void updateAccountInfo(String apiKey, String accountName, String description) {
       CallbackHub db = CallbackHub.getInstance();
-      ContentValues values = MapBuilder.of("account_name", accountName, "account_description", description);
+      ContentValues values = MapBuilder.contentValuesOf("account_name", accountName, "account_description", description);
       if (db.tableExists("read_only_accounts")) {
          String[] selectionArgs = new String[]{apiKey};
          Cursor query = ((SQLiteDatabase) db.database).query(CallbackHub.quoteTableName("read_only_accounts"), (String[])null, "api_key=?", selectionArgs, (String)null, (String)null, (String)null, (String)null);

@@ -44,7 +44,7 @@ public class WalletAccountInfo implements Serializable {
     private long expected_seized_time;
     private String expected_seized_time_tip;
     private String extra_coin_text;
-    private List<CoinInfo> extra_coins;
+    private List<CurrencyItem> extra_coins;
     /**
      * The boolean flags default to false when never set, so "not set" and "false" read the same.
      */
@@ -57,11 +57,11 @@ public class WalletAccountInfo implements Serializable {
     private boolean locked;
     private String main_currency;
     private String parent_currency;
-    private List<CoinInfo> parent_extra_coins;
+    private List<CurrencyItem> parent_extra_coins;
     private String partner_wallet_tip;
     private String payoutMethod;
     private String payout_threshold;
-    private List<PayoutThreshold> payout_threshold_list;
+    private List<CurrencyThresholdItem> payout_threshold_list;
     private String ratio;
     private long ratio_date;
     private String ratio_text;
@@ -180,7 +180,7 @@ public class WalletAccountInfo implements Serializable {
      * The same list instance the setter received is returned. A caller mutating it changes this
      * object's state.
      */
-    public List<CoinInfo> getExtra_coins() {
+    public List<CurrencyItem> getExtra_coins() {
         return this.extra_coins;
     }
 
@@ -192,7 +192,7 @@ public class WalletAccountInfo implements Serializable {
         return this.parent_currency;
     }
 
-    public List<CoinInfo> getParent_extra_coins() {
+    public List<CurrencyItem> getParent_extra_coins() {
         return this.parent_extra_coins;
     }
 
@@ -208,7 +208,7 @@ public class WalletAccountInfo implements Serializable {
         return this.payout_threshold;
     }
 
-    public List<PayoutThreshold> getPayout_threshold_list() {
+    public List<CurrencyThresholdItem> getPayout_threshold_list() {
         return this.payout_threshold_list;
     }
 
@@ -408,7 +408,7 @@ public class WalletAccountInfo implements Serializable {
         this.extra_coin_text = extra_coin_text;
     }
 
-    public void setExtra_coins(List<CoinInfo> extra_coins) {
+    public void setExtra_coins(List<CurrencyItem> extra_coins) {
         this.extra_coins = extra_coins;
     }
 
@@ -448,7 +448,7 @@ public class WalletAccountInfo implements Serializable {
         this.parent_currency = parent_currency;
     }
 
-    public void setParent_extra_coins(List<CoinInfo> parent_extra_coins) {
+    public void setParent_extra_coins(List<CurrencyItem> parent_extra_coins) {
         this.parent_extra_coins = parent_extra_coins;
     }
 
@@ -464,7 +464,7 @@ public class WalletAccountInfo implements Serializable {
         this.payout_threshold = payout_threshold;
     }
 
-    public void setPayout_threshold_list(List<PayoutThreshold> payout_threshold_list) {
+    public void setPayout_threshold_list(List<CurrencyThresholdItem> payout_threshold_list) {
         this.payout_threshold_list = payout_threshold_list;
     }
 

@@ -1,17 +1,16 @@
 package unnamed;
 
 import com.midalix.midalix.R;
-import com.midalix.midalix.dialog.TwoBtnTipsDialog.OnCommonTextDialogListener;
+import com.midalix.midalix.dialog.TwoBtnTipsDialog;
 import com.midalix.midalix.http.JsonObjectCallBack;
 import com.midalix.midalix.settings.payout.ItemWalletDisplayView;
-import com.midalix.midalix.settings.payout.dialog_threshold.ThresholdDialog.OnBtnSureClickedListener;
 
 import java.util.HashMap;
 import java.util.List;
 
 import org.json.JSONObject;
 
-public final class WalletDialogListener implements TwoBtnTipsDialog.OnCommonTextDialogListener, JsonObjectCallBack, ThresholdDialog.OnBtnSureClickedListener {
+public final class WalletDialogListener implements TwoBtnTipsDialog.OnCommonTextDialogListener, JsonObjectCallBack, com.midalix.midalix.settings.payout.dialog_threshold.ThresholdDialog.OnBtnSureClickedListener {
         public final int mode;
         public final ItemWalletDisplayView view;
 
@@ -32,7 +31,7 @@ public final class WalletDialogListener implements TwoBtnTipsDialog.OnCommonText
                 if (currencyThresholdItem.isChangeSelect()) {
                     // Choosing the threshold that is already current ends the handler without a
                     // request.
-                    if (!HashrateFormatter.isEqual(currencyThresholdItem.getThreshold_value(), view.wallet.getPayout_threshold())) {
+                    if (!currencyThresholdItem.getThreshold_value().equals(view.wallet.getPayout_threshold())) {
                         HashMap map = new HashMap<>();
                         map.put("user_name", view.wallet.getAccount_name());
                         map.put("currency_code", view.wallet.getCurrency());
@@ -44,7 +43,7 @@ public final class WalletDialogListener implements TwoBtnTipsDialog.OnCommonText
                             // SMS verification counts only when it is enabled and the mobile
                             // number is not banned. ResultCallback mode 1 handles the verified
                             // change.
-                            passkeyVerifier.configure(SettingsPrefs.getBoolean("passkey_bound"), SettingsPrefs.getBoolean("is_passkey_mandatory"), SettingsPrefs.getBoolean("is_open_sms") && !SettingsPrefs.getBoolean("is_banned_mobile"), SettingsPrefs.getBoolean("is_open_ga"), "change_payout_threshold", "changethreshold", map, new ResultCallback(view, 1));
+                            passkeyVerifier.configure(SettingsPrefs.getBoolean("passkey_bound"), SettingsPrefs.getBoolean("is_passkey_mandatory"), SettingsPrefs.getBoolean("is_open_sms") && !SettingsPrefs.getBoolean("is_banned_mobile"), SettingsPrefs.getBoolean("is_open_ga"), "change_payout_threshold", "changethreshold", map, new WalletRequestCallback(view, 5));
                             return;
                         }
                         return;

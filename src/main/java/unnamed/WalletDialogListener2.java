@@ -2,15 +2,13 @@ package unnamed;
 
 import android.content.Context;
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFEditText;
-import com.midalix.midalix.dialog.CommonCommandDialog.OnCommandDialogEventListener;
-import com.midalix.midalix.dialog.TwoBtnTipsDialog.OnCommonTextDialogListener;
+import com.midalix.midalix.dialog.CommonCommandDialog;
+import com.midalix.midalix.dialog.TwoBtnTipsDialog;
 import com.midalix.midalix.http.JsonObjectCallBack;
 import com.midalix.midalix.settings.payout.ItemWalletDisplayView;
-import com.midalix.midalix.settings.payout.dialog_threshold.CustomThresholdDialog.OnBtnSureClickedListener;
 import com.midalix.midalix.settings.payout.payout_threshold_history.PayoutThresholdHistoryActivity;
 
 import java.util.HashMap;
@@ -19,82 +17,77 @@ import java.util.List;
 import org.json.JSONObject;
 
 /**
- * One listener serves the tips dialog, the command dialog, the threshold input dialog and the HTTP
- * callback of a single wallet row. Every callback reads or changes walletView.
+ * One listener serves the resend tips dialog, the threshold command menu, the custom threshold
+ * dialog and the resend HTTP callback of a single wallet row. Every callback reads or changes
+ * walletView.
  */
-public final class WalletDialogListener2 implements TwoBtnTipsDialog.OnCommonTextDialogListener, JsonObjectCallBack, CommonCommandDialog.OnCommandDialogEventListener, CustomThresholdDialog.OnBtnSureClickedListener {
+public final class WalletDialogListener2 implements TwoBtnTipsDialog.OnCommonTextDialogListener, JsonObjectCallBack,
+        CommonCommandDialog.OnCommandDialogEventListener,
+        com.midalix.midalix.settings.payout.dialog_threshold.CustomThresholdDialog.OnBtnSureClickedListener {
     public final ItemWalletDisplayView walletView;
 
     public WalletDialogListener2(ItemWalletDisplayView itemWalletDisplayView) {
         this.walletView = itemWalletDisplayView;
     }
 
+    /** Confirm in the resend dialog sends the activation e-mail again. */
     @Override
     public final void onConfirm() {
         ItemWalletDisplayView itemWalletDisplayView = this.walletView;
-        itemWalletDisplayView.tipsDialog.dismiss();
-        itemWalletDisplayView.showLoading();
-        HashMap hashMap = new HashMap();
-        hashMap.put("user_name", itemWalletDisplayView.wallet.getAccount_name());
-        hashMap.put("currency_code", "xch");
-        throw ErrorFactory.create(itemWalletDisplayView.tipsDialog.payload);
+        itemWalletDisplayView.resendDialog.dismiss();
+        itemWalletDisplayView.resendActivationEmail();
     }
 
     @Override
     public final void onCancel() {
-        this.walletView.tipsDialog.dismiss();
+        this.walletView.resendDialog.dismiss();
     }
 
-    @Override // com.midalix.midalix.http.JsonObjectCallBack
+    @Override
     public final void onError(int i, String str) {
-        int i2 = ItemWalletDisplayView.DefaultValue;
         // An error only hides the loading state and shows no message.
         this.walletView.hideLoading();
     }
 
-    @Override // com.midalix.midalix.http.JsonObjectCallBack
+    @Override
     public final void onSuccess2(JSONObject jSONObject) {
-        int i = ItemWalletDisplayView.DefaultValue;
         ItemWalletDisplayView itemWalletDisplayView = this.walletView;
         itemWalletDisplayView.hideLoading();
         AppUtil.showShortToast(itemWalletDisplayView.context, itemWalletDisplayView.resendEmailSucceedText);
     }
 
+    /** The threshold menu closed: the wallet rows take taps again. */
     @Override
-    public final void onDismiss() {
-        int i = ItemWalletDisplayView.DefaultValue;
-        // Closing this dialog triggers a resend of the verification email.
-        this.walletView.resendVerificationEmail();
+    public final void onDismissed() {
+        this.walletView.enableClicks();
     }
 
     @Override
-    public final void onCommandClicked(TypedTable typedTable) {
+    public final void onCommandSelected(CommonCommandDialog.CommandItem item) {
         // 0 opens the threshold change, 1 opens the threshold history, and any other value does
         // nothing.
-        int position = typedTable.firstValue;
+        int position = item.getId();
         ItemWalletDisplayView itemWalletDisplayView = this.walletView;
         if (position != 0) {
             if (position == 1) {
                 Context context = itemWalletDisplayView.context;
-                WalletInfo wallet = itemWalletDisplayView.wallet;
+                WalletAccountInfo wallet = itemWalletDisplayView.wallet;
                 Intent intent = new Intent(context, PayoutThresholdHistoryActivity.class);
                 intent.putExtra("wallet", wallet);
                 context.startActivity(intent);
-                return;
             }
             return;
         }
         if (!itemWalletDisplayView.wallet.isSupport_custom_payout_threshold_value()) {
             // Fixed thresholds: offer the wallet's list of choices
-            ThresholdSelectDialog dialog = itemWalletDisplayView.confirmDialog;
+            ThresholdListDialog dialog = itemWalletDisplayView.confirmDialog;
             String title = ResourceUtils.getString(itemWalletDisplayView.getContext(), R.string.Change_Payout_Threshold).replace("*", itemWalletDisplayView.wallet.getDisplay_code());
-            List<ThresholdOption> thresholdList = itemWalletDisplayView.wallet.getPayout_threshold_list();
+            List<CurrencyThresholdItem> thresholdList = itemWalletDisplayView.wallet.getPayout_threshold_list();
             // The dialog is shown before it is filled. If titleView is still null after that, the
             // list is not refreshed either.
             dialog.show();
-            TextView titleView = dialog.titleView;
-            if (titleView != null) {
-                titleView.setText(title);
+            if (dialog.titleView != null && thresholdList != null) {
+                dialog.titleView.setText(title);
                 dialog.items.clear();
                 // Copies each option's current selection into its pending selection, so the dialog
                 // opens with the current threshold picked.
@@ -109,43 +102,34 @@ public final class WalletDialogListener2 implements TwoBtnTipsDialog.OnCommonTex
             return;
         }
         // Custom threshold: fill in the input dialog
-        int[] starts = new int[2];
-        ThresholdInputDialog dialog = itemWalletDisplayView.sureDialog;
-        Object[] args = new Object[2];
-        WalletInfo wallet = itemWalletDisplayView.wallet;
-        // Here titleView is used without a null check, unlike in the list dialog.
+        CustomThresholdDialog dialog = itemWalletDisplayView.sureDialog;
+        WalletAccountInfo wallet = itemWalletDisplayView.wallet;
         dialog.show();
-        dialog.wallet = wallet;
+        dialog.currencyInfo = wallet;
         Context dialogContext = dialog.context;
-        String template = ResourceUtils.getString(dialogContext, R.string.Change_payout_threshold_of);
-        args[0] = wallet.getDisplay_code();
-        args[1] = wallet.getAccount_name();
-        String title = String.format(template, args);
-        TextView titleView = dialog.titleView;
+        String title = String.format(ResourceUtils.getString(dialogContext, R.string.Change_payout_threshold_of),
+                wallet.getDisplay_code(), wallet.getAccount_name());
         // indexOf finds the first occurrence. If the display code also appears inside the account
         // name, its highlight lands there.
-        starts[0] = title.indexOf(wallet.getAccount_name());
-        starts[1] = title.indexOf(wallet.getDisplay_code());
-        titleView.setText(SpanUtils.highlight(title, starts, new int[]{wallet.getAccount_name().length(), wallet.getDisplay_code().length()},
-                R.color.pool_text_color_select, true));
-        dialog.thresholdInput.setText(wallet.getPayout_threshold());
-        dialog.currencyView.setText(wallet.getDisplay_code());
-        dialog.minimumPayoutView.setText(String.format(ResourceUtils.getString(dialogContext, R.string.Minimum_Payout),
+        int[] starts = new int[]{title.indexOf(wallet.getAccount_name()), title.indexOf(wallet.getDisplay_code())};
+        dialog.inputLabel.setText(SpanUtils.highlight(title, starts, new int[]{wallet.getAccount_name().length(), wallet.getDisplay_code().length()},
+                R.color.pool_text_color_select));
+        dialog.inputEdit.setText(wallet.getPayout_threshold());
+        dialog.inputUnit.setText(wallet.getDisplay_code());
+        dialog.minNumberTips.setText(String.format(ResourceUtils.getString(dialogContext, R.string.Minimum_Payout),
                 wallet.getDefault_payout_threshold_value() + " " + wallet.getDisplay_code()));
-        dialog.thresholdInput.requestFocus();
-        TTFEditText input = dialog.thresholdInput;
+        TTFEditText input = dialog.inputEdit;
+        input.requestFocus();
         // Puts the cursor after the current threshold.
         input.setSelection(input.getText().length());
-        // Runs 100 ms after focus is requested.
-        dialog.thresholdInput.postDelayed(new ViewTaskRunnable(dialog, 10), 100L);
     }
 
+    /** A custom threshold was entered and checked against the minimum. */
     @Override
     public final void onBtnSureClicked(String str) {
-        int i = ItemWalletDisplayView.DefaultValue;
         ItemWalletDisplayView itemWalletDisplayView = this.walletView;
         // An unchanged value closes the dialog without sending a request.
-        if (HashrateFormatter.areEqual(str, itemWalletDisplayView.wallet.getPayout_threshold())) {
+        if (str.equals(itemWalletDisplayView.wallet.getPayout_threshold())) {
             itemWalletDisplayView.sureDialog.dismiss();
             return;
         }
@@ -153,13 +137,14 @@ public final class WalletDialogListener2 implements TwoBtnTipsDialog.OnCommonTex
         hashMap.put("user_name", itemWalletDisplayView.wallet.getAccount_name());
         hashMap.put("currency_code", itemWalletDisplayView.wallet.getCurrency());
         hashMap.put("threshold_value", str);
-        SecurityVerifyHandler handler = itemWalletDisplayView.securityVerifyHandler;
+        PasskeyVerifier handler = itemWalletDisplayView.securityVerifyHandler;
         // With no handler, nothing is sent and the dialog stays open.
         if (handler != null) {
+            itemWalletDisplayView.sureDialog.dismiss();
             // SMS counts as available only when it is enabled and the mobile number is not banned.
-            handler.startVerification(SettingsPrefs.getBoolean("passkey_bound"), SettingsPrefs.getBoolean("is_passkey_mandatory"),
+            handler.configure(SettingsPrefs.getBoolean("passkey_bound"), SettingsPrefs.getBoolean("is_passkey_mandatory"),
                     SettingsPrefs.getBoolean("is_open_sms") && !SettingsPrefs.getBoolean("is_banned_mobile"), SettingsPrefs.getBoolean("is_open_ga"),
-                    "change_payout_threshold", "changethresholdvalue", hashMap, new WalletActionCallback(itemWalletDisplayView, 2));
+                    "change_payout_threshold", "changethresholdvalue", hashMap, new WalletRequestCallback(itemWalletDisplayView, 4));
         }
     }
 }

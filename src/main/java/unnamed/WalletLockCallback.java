@@ -26,7 +26,7 @@ public final class WalletLockCallback implements AddGroupDialog.OnAddGroupListen
     }
 
     @Override
-    public void onLockAddress() {
+    public void onConfirm() {
         ItemWalletDisplayView dpv = this.view;
         // An already locked wallet sends no request and only closes the lock dialog if one is
         // open.
@@ -64,7 +64,7 @@ public final class WalletLockCallback implements AddGroupDialog.OnAddGroupListen
     }
 
     @Override
-    public void onSuccess(JSONObject response) {
+    public void onSuccess2(JSONObject response) {
         switch (mode) {
             case 1: {
                 int defaultValue = ItemWalletDisplayView.defaultValue;
@@ -102,7 +102,7 @@ public final class WalletLockCallback implements AddGroupDialog.OnAddGroupListen
     }
 
     @Override
-    public void onDescriptionChanged(String message, Dialog dialog) {
+    public void onConfirm(String message, Dialog dialog) {
         // The dialog is closed before the request starts, so it is gone even if the request fails.
         dialog.dismiss();
         int defaultValue = ItemWalletDisplayView.defaultValue;

@@ -20,7 +20,7 @@ public final class WorkGenerationalId {
 
         WorkGenerationalId that = (WorkGenerationalId) o;
 
-        if (!SpanUtils.areEqual(workSpecId, that.workSpecId)) return false;
+        if (!StringUtils2.areEqual(workSpecId, that.workSpecId)) return false;
         return generation == that.generation;
     }
 

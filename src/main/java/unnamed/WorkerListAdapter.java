@@ -96,7 +96,7 @@ public final class WorkerListAdapter extends RecyclerAdapterBase {
         }
         // For the "xch" coin, or with hideCheckBox, the checkbox column is hidden and the content
         // and divider start 16dp in.
-        if ("xch".equalsIgnoreCase(SettingsStore.getString("current_coin")) || this.hideCheckBox) {
+        if ("xch".equalsIgnoreCase(SettingsPrefs.getString("current_coin")) || this.hideCheckBox) {
             layoutLeft.setVisibility(View.GONE);
             layoutRight.setPadding(density * 16, density * 12, density * 16, density * 12);
             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) separatelineView.getLayoutParams();
@@ -133,8 +133,8 @@ public final class WorkerListAdapter extends RecyclerAdapterBase {
             valueTxt.setTextColorById(hardTextColor);
         }
         // Only the unit suffix is coloured: in "12.34 TH/s" the unit spans characters 6 to 10.
-        subtitleTxt.setText(SpanUtils.colorRange(hashrate, hashrate.length() - worker.getHashrateUnit().length(), hashrate.length(), lightTextColor));
-        valueTxt.setText(SpanUtils.colorRange(hashrateLastDay, hashrateLastDay.length() - worker.getHashrate_last_day_unit().length(), hashrateLastDay.length(), lightTextColor));
+        subtitleTxt.setText(StringUtils2.colorRange(hashrate, hashrate.length() - worker.getHashrateUnit().length(), hashrate.length(), lightTextColor));
+        valueTxt.setText(StringUtils2.colorRange(hashrateLastDay, hashrateLastDay.length() - worker.getHashrate_last_day_unit().length(), hashrateLastDay.length(), lightTextColor));
         String timeOrRate = null;
         // Modes other than -1 and 0 show the last share time, or "-" when getLast_share2 is not
         // positive.
@@ -169,7 +169,7 @@ public final class WorkerListAdapter extends RecyclerAdapterBase {
                 }
                 String rateStr = HashrateFormatter.formatDecimal(delayRate, 2);
                 // The span covers the space and percent sign after the number.
-                lastTxt.setText(SpanUtils.colorRange(rateStr + " %", rateStr.length(), rateStr.length() + 2, rateColor));
+                lastTxt.setText(StringUtils2.colorRange(rateStr + " %", rateStr.length(), rateStr.length() + 2, rateColor));
             } else {
                 double staleRate = worker.getStalerate() * 100;
                 if (staleRate >= 9.95) {
@@ -179,7 +179,7 @@ public final class WorkerListAdapter extends RecyclerAdapterBase {
                     lastTxt.setTextColorById(hardTextColor);
                 }
                 String rateStr = HashrateFormatter.formatDecimal(staleRate, 2);
-                lastTxt.setText(SpanUtils.colorRange(rateStr + " %", rateStr.length(), rateStr.length() + 2, rateColor));
+                lastTxt.setText(StringUtils2.colorRange(rateStr + " %", rateStr.length(), rateStr.length() + 2, rateColor));
             }
         }
         // Status shows only in mode -1: 1 is offline in red, 2 is inactive; other values hide it.

@@ -38,7 +38,7 @@ public final class WorkerListPresenter {
         this.workerNameFilter = "";
         this.offset = 0;
         this.context = context;
-        this.database = AccountDatabase.getInstance();
+        this.database = CallbackHub.getInstance();
     }
 
     /**
@@ -280,7 +280,7 @@ public final class WorkerListPresenter {
         long j3;
         long j4;
         String str2 = this.cacheKey;
-        AccountDatabase database = this.database;
+        CallbackHub database = this.database;
         if (database.tableExists(str2)) {
             // Quotes are doubled so the filter stays inside the SQL string literal.
             String escapedFilter = this.workerNameFilter.replace("'", "''");
@@ -384,7 +384,7 @@ public final class WorkerListPresenter {
     public final void loadTagStats() {
         int i = 0;
         String str = this.cacheKey;
-        AccountDatabase database = this.database;
+        CallbackHub database = this.database;
         if (database.tableExists(str)) {
             while (i < this.tags.size()) {
                 MinerTag minerTag = (MinerTag) this.tags.get(i);
@@ -629,7 +629,7 @@ public final class WorkerListPresenter {
     public String accountName;
     public String cacheKey;
     public String currency;
-    public final AccountDatabase database;
+    public final CallbackHub database;
     public LoadingDialog loadingDialog;
     public int offset;
     public int sortOrder;

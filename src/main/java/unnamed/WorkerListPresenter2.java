@@ -23,7 +23,7 @@ public final class WorkerListPresenter2 {
 
     public final Context context;
 
-    public final AccountDatabase database;
+    public final CallbackHub database;
 
     public IMinersView view;
     public LoadingDialog loadingDialog;//Loading Dialog
@@ -85,7 +85,7 @@ public final class WorkerListPresenter2 {
 
     public WorkerListPresenter2(FragmentActivity fragmentActivity) {
         this.context = fragmentActivity;
-        database = AccountDatabase.getInstance();
+        database = CallbackHub.getInstance();
     }
 
     /**

@@ -61,7 +61,7 @@ import unnamed.CallbackAdapter2;
 import unnamed.CallbackDispatcher2;
 import unnamed.CallbackHub;
 import unnamed.ChainedCalcUtils;
-import unnamed.CommonTextDialog;
+import com.midalix.midalix.miners.dialog.CommonTextDialog;
 import unnamed.DateFormatter;
 import unnamed.DensityUtils;
 import unnamed.GlobalLayoutDispatcher;

@@ -127,7 +127,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     String type = params.get("fmsg_type");
     // Site pop-ups need a signed-in user name; without one nothing is requested.
     if ("pop_up".equals(type)) {
-      ArrayList<Activity> activities = LocalApplication.activities;
+      ArrayList<Activity> activities = LocalApplication.activityStack;
       if (activities != null && activities.size() > 0) {
         Activity activity = (Activity) StringUtils.getItemAt(1, activities);
         if (activity instanceof MainActivity) {
@@ -172,7 +172,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             new SwitchedCallback(this, activity));
       }
     } else if ("change_address".equals(type)) {
-      ArrayList<Activity> activities = LocalApplication.activities;
+      ArrayList<Activity> activities = LocalApplication.activityStack;
       if (activities != null && activities.size() > 0) {
         Activity activity = (Activity) StringUtils.getItemAt(1, activities);
         if (activity instanceof EditWalletActivity) {

@@ -36,7 +36,7 @@ import unnamed.AccountEntry;
 import unnamed.AccountItem;
 import unnamed.ApiClient;
 import unnamed.CurrencyAdapter;
-import unnamed.CurrencyDialog;
+import com.midalix.midalix.mine.currency_dialog.CurrencyDialog;
 import unnamed.CurrencyItem;
 import unnamed.CurrencySelectCallback;
 import unnamed.DashBoardCurrencyListener;

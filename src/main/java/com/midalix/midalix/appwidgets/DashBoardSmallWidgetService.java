@@ -16,8 +16,8 @@ import androidx.core.app.NotificationCompat;
 import com.midalix.midalix.LocalApplication;
 import com.midalix.midalix.R;
 import com.midalix.midalix.StartUpActivity;
-import com.midalix.midalix.utils.ColorUtils;
-import com.midalix.midalix.utils.ResourceUtils;
+import unnamed.ChainedCalcUtils;
+import unnamed.ResourceUtils;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -57,7 +57,7 @@ public class DashBoardSmallWidgetService extends Service {
     public void onCreate() {
         super.onCreate();
 
-        ColorUtils.initialize();
+        ChainedCalcUtils.initialize();
         //通知
         Intent notificationIntent = new Intent(LocalApplication.appContext, StartUpActivity.class);
         PendingIntent pendingIntent = PendingIntent.getActivity(LocalApplication.appContext, 0, notificationIntent, 0);

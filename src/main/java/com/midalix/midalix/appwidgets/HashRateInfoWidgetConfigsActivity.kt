@@ -23,18 +23,18 @@ import com.midalix.midalix.customview.TTFTextView
 import com.midalix.midalix.customview.skinview.SkinCommonView
 import com.midalix.midalix.customview.skinview.SkinImageView
 import com.midalix.midalix.customview.skinview.SkinLinearLayout
-import com.midalix.midalix.network.ApiCallback
-import com.midalix.midalix.network.ApiClient
+import com.midalix.midalix.http.ApiCallback
+import unnamed.ApiClient
 import com.midalix.midalix.login.normal.QuickViewHistoryEntity
 import com.midalix.midalix.mine.currency_dialog.CurrencyAdapter
 import com.midalix.midalix.mine.currency_dialog.CurrencyDialog
-import com.midalix.midalix.mine.currency_dialog.CurrencyItem
+import unnamed.CurrencyItem
 import com.midalix.midalix.readonly.alllinks.AddAPIKeyActivity
 import com.midalix.midalix.utils.CurrencyFilter
-import com.midalix.midalix.utils.DisplayUtils
+import unnamed.DensityUtils
 import com.midalix.midalix.utils.ImageUtils
-import com.midalix.midalix.utils.LocaleUtils
-import com.midalix.midalix.utils.ViewUtils
+import unnamed.SettingsPrefs
+import unnamed.ViewUtils
 
 import org.json.JSONObject
 
@@ -58,8 +58,8 @@ class HashRateInfoWidgetConfigsActivity : BaseActivity(), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_hash_rate_info_widget_configs)
-        DisplayUtils.setStatusBarTransparent(this, true)
-        DisplayUtils.adjustForStatusBar(findViewById(R.id.toolbarLayout))
+        DensityUtils.setStatusBarTransparent(this, true)
+        DensityUtils.adjustForStatusBar(findViewById(R.id.toolbarLayout))
 
         intent.extras?.let {
             appWidgetId = it.getInt(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID)
@@ -115,7 +115,7 @@ class HashRateInfoWidgetConfigsActivity : BaseActivity(), View.OnClickListener {
         })
 
         // Mining users are requested only when a user name is stored.
-        if (!TextUtils.isEmpty(LocaleUtils.getValue("userName"))) {
+        if (!TextUtils.isEmpty(SettingsPrefs.getValue("userName"))) {
             loadMiningUsers()
         }
 
@@ -163,7 +163,7 @@ class HashRateInfoWidgetConfigsActivity : BaseActivity(), View.OnClickListener {
             }
             R.id.btnQuickView -> {
                 if (findViewById<FrameLayout>(R.id.container).visibility == View.GONE) {
-                    findViewById<SkinCommonView>(R.id.btnSwitchBack).animate().x(DisplayUtils.dp2px(this, 80f)).setDuration(150).start()
+                    findViewById<SkinCommonView>(R.id.btnSwitchBack).animate().x(DensityUtils.dp2px(this, 80f)).setDuration(150).start()
                     findViewById<FrameLayout>(R.id.container).visibility = View.VISIBLE
                     findViewById<SkinImageView>(R.id.btnAddQuickView).visibility = View.VISIBLE
                     findViewById<RecyclerView>(R.id.recyclerView).visibility = View.GONE
@@ -190,7 +190,7 @@ class HashRateInfoWidgetConfigsActivity : BaseActivity(), View.OnClickListener {
     private fun loadMiningUsers() {
         showLoading()
         ApiClient.request(this, "mininguser", null, object : ApiCallback {
-            override fun onError(errorMessage: String, errorCode: Int) {
+            override fun onFailure(errorMessage: String?, errorCode: Int) {
                 hideLoading()
             }
 

@@ -46,7 +46,7 @@ import unnamed.SearchActionListener;
 import unnamed.CurrencyAdapter;
 import unnamed.ViewUtils;
 import unnamed.CallbackDispatcher2;
-import unnamed.CurrencyDialog;
+import com.midalix.midalix.mine.currency_dialog.CurrencyDialog;
 import unnamed.HistoryAdapter;
 import unnamed.AccountEntry;
 import unnamed.CurrencyFilter;

@@ -21,18 +21,17 @@ import java.util.HashMap;
 import org.json.JSONObject;
 
 import unnamed.ResourceUtils;
-import unnamed.Preconditions;
-import unnamed.ColorUtils;
-import unnamed.AccountDatabase;
+import unnamed.ImageLoader;
+import unnamed.ChainedCalcUtils;
+import unnamed.CallbackHub;
 import unnamed.ApiClient;
 import unnamed.WidgetIconTarget;
 import unnamed.jy1;
-import unnamed.AccountInfo;
+import unnamed.AccountItem;
 import unnamed.UrlBuilder;
 import unnamed.OutputData;
 import unnamed.SuccessResult;
 import unnamed.HashrateFormatter;
-import unnamed.SpanUtils;
 import unnamed.StringUtils2;
 
 /**
@@ -54,9 +53,9 @@ public class HashRateOnlyWidgetWorker extends Worker {
         // Widgets are skipped, and keep whatever they last showed, when the table is absent or has
         // no row for their id.
         for (int appWidgetId : appWidgetManager.getAppWidgetIds(new ComponentName(context, HashRateInfoWidget.class))) {
-            AccountDatabase accountDatabase = AccountDatabase.getInstance();
+            CallbackHub accountDatabase = CallbackHub.getInstance();
             if (accountDatabase.tableExists("app_widget_info")) {
-                Cursor query = ((SQLiteDatabase) accountDatabase.target).query(AccountDatabase.quoteTableName("app_widget_info"), null, "app_widget_id=?", new String[]{String.valueOf(appWidgetId)}, null, null, null, null);
+                Cursor query = ((SQLiteDatabase) accountDatabase.target).query(CallbackHub.quoteTableName("app_widget_info"), null, "app_widget_id=?", new String[]{String.valueOf(appWidgetId)}, null, null, null, null);
                 // Only the first row for a widget id is read.
                 if (query.moveToNext()) {
                     String account = query.getString(query.getColumnIndex("account"));
@@ -107,14 +106,14 @@ public class HashRateOnlyWidgetWorker extends Worker {
             int onlineCount = data.optInt("worker_length_online", 0);
             int offlineCount = data.optInt("worker_length_offline", 0);
             int deadCount = data.optInt("worker_length_dead", 0);
-            RemoteViews remoteViews = new RemoteViews(context.getPackageName(), ColorUtils.resolveDarkResource(R.layout.hash_rate_info_widget));
+            RemoteViews remoteViews = new RemoteViews(context.getPackageName(), ChainedCalcUtils.resolveDarkResource(R.layout.hash_rate_info_widget));
             // Anonymous accounts show the wallet description saved for this address and currency.
             // They fall back to the raw address when the table, the row or the description is
             // missing or empty.
             if ("anonymous".equals(accountType)) {
-                AccountDatabase accountDatabase = AccountDatabase.getInstance();
+                CallbackHub accountDatabase = CallbackHub.getInstance();
                 if (accountDatabase.tableExists("free_login_history")) {
-                    Cursor query = ((SQLiteDatabase) accountDatabase.target).query(AccountDatabase.quoteTableName("free_login_history"), null, "wallet_address=? AND currency=?", new String[]{account, currency}, null, null, null, null);
+                    Cursor query = ((SQLiteDatabase) accountDatabase.target).query(CallbackHub.quoteTableName("free_login_history"), null, "wallet_address=? AND currency=?", new String[]{account, currency}, null, null, null, null);
                     if (query.moveToNext()) {
                         storedDescription = query.getString(query.getColumnIndex("wallet_description"));
                     } else {
@@ -131,18 +130,18 @@ public class HashRateOnlyWidgetWorker extends Worker {
                     remoteViews.setTextViewText(R.id.accountName, account);
                 }
             } else {
-                remoteViews.setTextViewText(R.id.accountName, AccountInfo.formatDisplayName(context, account, description));
+                remoteViews.setTextViewText(R.id.accountName, AccountItem.formatDisplayName(context, account, description));
             }
             // -1 means there is no bundled icon for the currency, so the remote icon is loaded
             // into a WidgetIconTarget holding this RemoteViews and widget id. If canLoadImages is
             // false, no icon is set.
-            int iconRes = Preconditions.getCurrencyIconRes(currency);
+            int iconRes = ImageLoader.getCurrencyIconRes(currency);
             if (iconRes == -1) {
-                if (Preconditions.canLoadImages(context)) {
+                if (ImageLoader.canLoadImages(context)) {
                     // No bundled icon: load the remote one into the widget
                     WidgetIconTarget iconTarget = new WidgetIconTarget(context, R.id.currencyIcon, remoteViews, appWidgetId);
                     com.bumptech.glide.a request = jy1.c(context).a(context).k();
-                    request.m0 = Preconditions.getCurrencyIconUrl(currency);
+                    request.m0 = ImageLoader.getCurrencyIconUrl(currency);
                     request.o0 = true;
                     request.y(iconTarget);
                 }
@@ -156,18 +155,18 @@ public class HashRateOnlyWidgetWorker extends Worker {
             // suffix in the unit view.
             String[] formatted15m = HashrateFormatter.format(hashRate15m);
             remoteViews.setTextViewText(R.id.value15mHashRate, formatted15m[0]);
-            remoteViews.setTextViewText(R.id.value15mHashRateUnit, formatted15m[1] + unit + Preconditions.getHashRateSuffix(currency));
+            remoteViews.setTextViewText(R.id.value15mHashRateUnit, formatted15m[1] + unit + ImageLoader.getHashRateSuffix(currency));
             String[] formatted24h = HashrateFormatter.format(hashRate24h);
             remoteViews.setTextViewText(R.id.value24hHashRate, formatted24h[0]);
-            remoteViews.setTextViewText(R.id.value24hHashRateUnit, formatted24h[1] + unit + Preconditions.getHashRateSuffix(currency));
+            remoteViews.setTextViewText(R.id.value24hHashRateUnit, formatted24h[1] + unit + ImageLoader.getHashRateSuffix(currency));
             String onlineLabel = ResourceUtils.getString(context, R.string.Online);
             // The highlight starts after the label plus " : " (3 chars) and spans the count's
             // digits. For example, "Online : 12" with a 6-char label gives start 9 and length 2.
-            remoteViews.setTextViewText(R.id.onlineCount, SpanUtils.highlight(onlineLabel + " : " + onlineCount, new int[]{onlineLabel.length() + 3}, new int[]{String.valueOf(onlineCount).length()}, R.color.common_green, true));
+            remoteViews.setTextViewText(R.id.onlineCount, StringUtils2.highlight(onlineLabel + " : " + onlineCount, new int[]{onlineLabel.length() + 3}, new int[]{String.valueOf(onlineCount).length()}, R.color.common_green, true));
             String offlineLabel = ResourceUtils.getString(context, R.string.Offline);
-            remoteViews.setTextViewText(R.id.offlineCount, SpanUtils.highlight(offlineLabel + " : " + offlineCount, new int[]{offlineLabel.length() + 3}, new int[]{String.valueOf(offlineCount).length()}, R.color.common_red, true));
+            remoteViews.setTextViewText(R.id.offlineCount, StringUtils2.highlight(offlineLabel + " : " + offlineCount, new int[]{offlineLabel.length() + 3}, new int[]{String.valueOf(offlineCount).length()}, R.color.common_red, true));
             String inactiveLabel = ResourceUtils.getString(context, R.string.Inactive);
-            remoteViews.setTextViewText(R.id.deadCount, SpanUtils.highlight(inactiveLabel + " : " + deadCount, new int[]{inactiveLabel.length() + 3}, new int[]{String.valueOf(deadCount).length()}, R.color.pool_text_color_light, true));
+            remoteViews.setTextViewText(R.id.deadCount, StringUtils2.highlight(inactiveLabel + " : " + deadCount, new int[]{inactiveLabel.length() + 3}, new int[]{String.valueOf(deadCount).length()}, R.color.pool_text_color_light, true));
             // 67108864 is PendingIntent.FLAG_IMMUTABLE. Tapping anywhere on the widget opens
             // StartUpActivity.
             PendingIntent activity = PendingIntent.getActivity(context, 0, new Intent(context, StartUpActivity.class), 67108864);
@@ -183,15 +182,15 @@ public class HashRateOnlyWidgetWorker extends Worker {
         }
         // For null data, the layout and both click targets are the same, but values show "-" and
         // units are blank.
-        RemoteViews remoteViews2 = new RemoteViews(context.getPackageName(), ColorUtils.resolveDarkResource(R.layout.hash_rate_info_widget));
+        RemoteViews remoteViews2 = new RemoteViews(context.getPackageName(), ChainedCalcUtils.resolveDarkResource(R.layout.hash_rate_info_widget));
         remoteViews2.setTextViewText(R.id.accountName, defaultAccountName);
-        int iconRes2 = Preconditions.getCurrencyIconRes(defaultCurrency);
+        int iconRes2 = ImageLoader.getCurrencyIconRes(defaultCurrency);
         if (iconRes2 == -1) {
-            if (Preconditions.canLoadImages(context)) {
+            if (ImageLoader.canLoadImages(context)) {
                 // No bundled icon: load the remote one into the widget
                 WidgetIconTarget iconTarget2 = new WidgetIconTarget(context, R.id.currencyIcon, remoteViews2, appWidgetId);
                 com.bumptech.glide.a request2 = jy1.c(context).a(context).k();
-                request2.m0 = Preconditions.getCurrencyIconUrl(defaultCurrency);
+                request2.m0 = ImageLoader.getCurrencyIconUrl(defaultCurrency);
                 request2.o0 = true;
                 request2.y(iconTarget2);
             }
@@ -207,11 +206,11 @@ public class HashRateOnlyWidgetWorker extends Worker {
         remoteViews2.setTextViewText(R.id.value24hHashRateUnit, "");
         String onlineLabel2 = ResourceUtils.getString(context, R.string.Online);
         // The placeholder highlight covers only the single "-" after " : ".
-        remoteViews2.setTextViewText(R.id.onlineCount, SpanUtils.highlight(StringUtils2.concat(onlineLabel2, " : -"), new int[]{onlineLabel2.length() + 3}, new int[]{1}, R.color.common_green, true));
+        remoteViews2.setTextViewText(R.id.onlineCount, StringUtils2.highlight(StringUtils2.concat(onlineLabel2, " : -"), new int[]{onlineLabel2.length() + 3}, new int[]{1}, R.color.common_green, true));
         String offlineLabel2 = ResourceUtils.getString(context, R.string.Offline);
-        remoteViews2.setTextViewText(R.id.offlineCount, SpanUtils.highlight(StringUtils2.concat(offlineLabel2, " : -"), new int[]{offlineLabel2.length() + 3}, new int[]{1}, R.color.common_red, true));
+        remoteViews2.setTextViewText(R.id.offlineCount, StringUtils2.highlight(StringUtils2.concat(offlineLabel2, " : -"), new int[]{offlineLabel2.length() + 3}, new int[]{1}, R.color.common_red, true));
         String inactiveLabel2 = ResourceUtils.getString(context, R.string.Inactive);
-        remoteViews2.setTextViewText(R.id.deadCount, SpanUtils.highlight(StringUtils2.concat(inactiveLabel2, " : -"), new int[]{inactiveLabel2.length() + 3}, new int[]{1}, R.color.pool_text_color_light, true));
+        remoteViews2.setTextViewText(R.id.deadCount, StringUtils2.highlight(StringUtils2.concat(inactiveLabel2, " : -"), new int[]{inactiveLabel2.length() + 3}, new int[]{1}, R.color.pool_text_color_light, true));
         PendingIntent activity2 = PendingIntent.getActivity(context, 0, new Intent(context, StartUpActivity.class), 67108864);
         remoteViews2.setOnClickPendingIntent(R.id.rootLayout, activity2);
         Intent intent2 = new Intent(context, HashRateInfoWidget.class);

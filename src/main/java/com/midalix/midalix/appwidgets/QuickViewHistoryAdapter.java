@@ -17,8 +17,8 @@ import com.midalix.midalix.customview.skinview.SkinImageView;
 import com.midalix.midalix.leftdrawer.AmountFormatter;
 import com.midalix.midalix.utils.ClickGuard;
 import com.midalix.midalix.utils.CurrencyIconUtil;
-import com.midalix.midalix.utils.ResourceUtil;
-import com.midalix.midalix.utils.StringUtil;
+import unnamed.ResourceUtils;
+import unnamed.StringUtils2;
 
 import java.util.List;
 
@@ -68,10 +68,10 @@ public class QuickViewHistoryAdapter extends RecyclerView.Adapter {
         // name, or the display name when the name is empty.
         if (item.getType() == 0) {
             viewHolder.container.setBackgroundResource(R.drawable.item_quick_view_assets_bg);
-            viewHolder.titleView.setText(String.format(ResourceUtil.getString(context, R.string.format_amount), AmountFormatter.formatAmount(item.getValue(), item.getName(), context)));
+            viewHolder.titleView.setText(String.format(ResourceUtils.getString(context, R.string.format_amount), AmountFormatter.formatAmount(item.getValue(), item.getName(), context)));
         } else {
             viewHolder.container.setBackgroundResource(R.drawable.item_quick_view_assets_bg);
-            if (!StringUtil.isEmpty(item.getName())) {
+            if (!StringUtils2.isEmpty(item.getName())) {
                 viewHolder.titleView.setText(item.getName());
             } else {
                 viewHolder.titleView.setText(item.getDisplayName());

@@ -15,7 +15,7 @@ import com.midalix.midalix.R;
 
 import java.util.ArrayList;
 
-import unnamed.AccountDatabase;
+import unnamed.CallbackHub;
 import unnamed.QuickViewListAdapter;
 import unnamed.AccountItem;
 import unnamed.StringUtils2;
@@ -55,11 +55,11 @@ public class QuickViewHistoryFragment extends BaseFragment {
     public final void q1() {
         this.u0 = true;
         this.historyItems.clear();
-        AccountDatabase accountDatabase = AccountDatabase.getInstance();
+        CallbackHub accountDatabase = CallbackHub.getInstance();
         if (accountDatabase.tableExists("free_login_history")) {
             // Wallet entries (type 1) come first, then read-only accounts (type 0). Each group is
             // ordered newest first by time_stamp.
-            Cursor query = ((SQLiteDatabase) accountDatabase.target).query(AccountDatabase.quoteTableName("free_login_history"), null, null, null, null, null, "time_stamp DESC", null);
+            Cursor query = ((SQLiteDatabase) accountDatabase.target).query(CallbackHub.quoteTableName("free_login_history"), null, null, null, null, null, "time_stamp DESC", null);
             try {
                 for (boolean moveToNext = query.moveToNext(); moveToNext; moveToNext = query.moveToNext()) {
                     AccountItem accountItem = new AccountItem();
@@ -85,7 +85,7 @@ public class QuickViewHistoryFragment extends BaseFragment {
             query.close();
         }
         if (accountDatabase.tableExists("read_only_accounts")) {
-            Cursor query2 = ((SQLiteDatabase) accountDatabase.target).query(AccountDatabase.quoteTableName("read_only_accounts"), null, null, null, null, null, "time_stamp DESC", null);
+            Cursor query2 = ((SQLiteDatabase) accountDatabase.target).query(CallbackHub.quoteTableName("read_only_accounts"), null, null, null, null, null, "time_stamp DESC", null);
             try {
                 for (boolean moveToNext2 = query2.moveToNext(); moveToNext2; moveToNext2 = query2.moveToNext()) {
                     AccountItem accountItem2 = new AccountItem();

@@ -16,18 +16,18 @@ import com.midalix.midalix.BaseActivity
 import com.midalix.midalix.R
 import com.midalix.midalix.StartUpActivity
 import com.midalix.midalix.database.DatabaseHelper
-import com.midalix.midalix.network.ApiCallback
-import com.midalix.midalix.network.ApiClient
+import com.midalix.midalix.http.ApiCallback
+import unnamed.ApiClient
 import com.midalix.midalix.login.normal.QuickViewHistoryEntity
 import com.midalix.midalix.mine.currency_dialog.CurrencyAdapter
 import com.midalix.midalix.mine.currency_dialog.CurrencyDialog
-import com.midalix.midalix.mine.currency_dialog.CurrencyItem
+import unnamed.CurrencyItem
 import com.midalix.midalix.readonly.alllinks.AddAPIKeyActivity
 import com.midalix.midalix.utils.CurrencyFilter
-import com.midalix.midalix.utils.DisplayUtils
+import unnamed.DensityUtils
 import com.midalix.midalix.utils.ImageUtils
-import com.midalix.midalix.utils.LocaleUtils
-import com.midalix.midalix.utils.ViewUtils
+import unnamed.SettingsPrefs
+import unnamed.ViewUtils
 
 import kotlinx.android.synthetic.main.activity_widget_configs.*
 
@@ -54,8 +54,8 @@ class WidgetConfigsActivity : BaseActivity(), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_widget_configs)
-        DisplayUtils.setStatusBarMode(this, true)
-        DisplayUtils.fitStatusBar(findViewById(R.id.viewTransparent))
+        DensityUtils.setStatusBarMode(this, true)
+        DensityUtils.fitStatusBar(findViewById(R.id.viewTransparent))
         val intent = intent
         val extras = intent.extras
         extras?.let {
@@ -115,8 +115,8 @@ class WidgetConfigsActivity : BaseActivity(), View.OnClickListener {
 
         // Mining users are only fetched for a stored, non-empty user name whose is_maintainer flag
         // is false; otherwise the list stays empty.
-        if (!TextUtils.isEmpty(LocaleUtils.getString("userName"))
-            && !LocaleUtils.getBoolean("is_maintainer")
+        if (!TextUtils.isEmpty(SettingsPrefs.getString("userName"))
+            && !SettingsPrefs.getBoolean("is_maintainer")
         ) {
             loadMiningUsers()
         }
@@ -257,7 +257,7 @@ class WidgetConfigsActivity : BaseActivity(), View.OnClickListener {
             }
             R.id.btnQuickView -> {
                 if (container.visibility == View.GONE) {
-                    btnSwitchBack.animate().x(DisplayUtils.dp2px(this,
+                    btnSwitchBack.animate().x(DensityUtils.dp2px(this,
                         80f)).setDuration(150L).start()
                     recyclerView.visibility = View.GONE
                     changeCoinLayout.visibility = View.GONE

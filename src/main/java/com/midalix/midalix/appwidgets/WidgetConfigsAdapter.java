@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextView;
-import com.midalix.midalix.utils.ResourceUtil;
+import unnamed.ResourceUtils;
 
 import java.util.List;
 
@@ -55,9 +55,9 @@ public class WidgetConfigsAdapter extends RecyclerView.Adapter {
         // A null or empty detail shows the "not set" text. Otherwise the detail follows the
         // worker-name label and a full-width colon, as in "(label：detail)".
         if (TextUtils.isEmpty(item.getDetail())) {
-            viewHolder.detailView.setText("(" + ResourceUtil.getString(context, R.string.id_not_set) + ")");
+            viewHolder.detailView.setText("(" + ResourceUtils.getString(context, R.string.id_not_set) + ")");
         } else {
-            viewHolder.detailView.setText("(" + ResourceUtil.getString(context, R.string.worker_name) + "：" + item.getDetail() + ")");
+            viewHolder.detailView.setText("(" + ResourceUtils.getString(context, R.string.worker_name) + "：" + item.getDetail() + ")");
         }
 
         // The listener is read at click time, so one set after binding still gets clicks. The item

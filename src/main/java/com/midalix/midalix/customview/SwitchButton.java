@@ -295,33 +295,54 @@ public class SwitchButton extends View implements Checkable {
         // stay as they are.
         LayoutSnapshot state = this.currentViewState;
         if (this.checked) {
-            state.mode = this.checkedColor;
+            state.backgroundColor = this.checkedColor;
         } else {
-            state.mode = this.uncheckColor;
+            state.backgroundColor = this.uncheckColor;
         }
         postInvalidate();
     }
 
     /**
-     * Field use in LayoutSnapshot: ratio is the extra border stroke, mode the track color, flags
-     * the check-line color, scale the thumb centre x. When checked, ratio equals cornerRadius,
-     * which makes drawBackground fill the whole track.
+     * When checked, radius (the extra border stroke) equals cornerRadius, which makes
+     * drawBackground fill the whole track.
      */
+    /**
+     * Takes the theme colours again after a skin change and redraws in the current state.
+     */
+    public final void updateColors() {
+        this.backgroundColor = ChainedCalcUtils.getThemeColor(R.color.pool_text_color_light);
+        this.uncheckColor = ChainedCalcUtils.getThemeColor(R.color.pool_text_color_light);
+        this.checkedColor = ChainedCalcUtils.getThemeColor(R.color.pool_text_color_select);
+        this.uncheckCircleColor = ChainedCalcUtils.getThemeColor(R.color.text_color_white);
+        if (laidOut) {
+            if (checked) {
+                setCheckedViewState(currentViewState);
+            } else {
+                setUncheckViewState(currentViewState);
+            }
+        }
+        postInvalidate();
+    }
+
+    public final void refreshSkin() {
+        updateColors();
+    }
+
     private void setCheckedViewState(LayoutSnapshot state) {
-        state.ratio = cornerRadius;
-        state.mode = this.checkedColor;
-        state.flags = this.checkLineColor;
-        state.scale = this.checkedLeftX;
+        state.radius = cornerRadius;
+        state.backgroundColor = this.checkedColor;
+        state.lineColor = this.checkLineColor;
+        state.buttonX = this.checkedLeftX;
     }
 
     /**
      * Unchecked: no extra stroke, and a check-line color of 0 is fully transparent.
      */
     private void setUncheckViewState(LayoutSnapshot state) {
-        state.ratio = 0;
-        state.mode = this.uncheckColor;
-        state.flags = 0;
-        state.scale = this.uncheckedLeftX;
+        state.radius = 0;
+        state.backgroundColor = this.uncheckColor;
+        state.lineColor = 0;
+        state.buttonX = this.uncheckedLeftX;
     }
 
     @Override
@@ -347,12 +368,12 @@ public class SwitchButton extends View implements Checkable {
         drawBackground(canvas);
 
         {
-            // Reuses the color drawBackground left on paint (currentViewState.mode). The strip
+            // Reuses the color drawBackground left on paint (currentViewState.backgroundColor). The strip
             // from the left cap to the thumb centre is therefore filled in the state color.
             paint.setStyle(Paint.Style.FILL);
             paint.setStrokeWidth(1);
             canvas.drawArc(viewLeft, viewTop, viewLeft + cornerRadius * 2, viewTop + cornerRadius * 2, 90, 180, true, paint);
-            canvas.drawRect(viewLeft + cornerRadius, viewTop, currentViewState.scale, viewTop + cornerRadius * 2, paint);
+            canvas.drawRect(viewLeft + cornerRadius, viewTop, currentViewState.buttonX, viewTop + cornerRadius * 2, paint);
         }
 
         if (showIndicator) {
@@ -373,7 +394,7 @@ public class SwitchButton extends View implements Checkable {
     }
 
     private void drawCheckLineIndicator(Canvas canvas) {
-        int lineColor = currentViewState.flags;
+        int lineColor = currentViewState.lineColor;
         float strokeWidth = checkLineWidth;
         Paint p = this.paint;
         p.setStyle(Paint.Style.STROKE);
@@ -393,10 +414,10 @@ public class SwitchButton extends View implements Checkable {
         // inside the track. Example: cornerRadius 28 and ratio 28 give halfStroke 14 and a stroke
         // of borderWidth + 28. Its inner edge then reaches about centerY, so the track reads as
         // filled.
-        float halfStroke = 0.5f * currentViewState.ratio;
+        float halfStroke = 0.5f * currentViewState.radius;
         Paint p = this.paint;
         p.setStyle(Paint.Style.STROKE);
-        p.setColor(currentViewState.mode);
+        p.setColor(currentViewState.backgroundColor);
         p.setStrokeWidth(borderWidth + 2 * halfStroke);
         canvas.drawRoundRect(viewLeft + halfStroke,
                              viewTop + halfStroke,
@@ -406,7 +427,7 @@ public class SwitchButton extends View implements Checkable {
     }
 
     private void drawButton(Canvas canvas, float centerY) {
-        float circleX = currentViewState.scale;
+        float circleX = currentViewState.buttonX;
         float radius = thumbRadius;
         canvas.drawCircle(circleX, centerY, radius, buttonPaint);
         // paint is shared, so style, width and color are reset here for the 1px outline around the
@@ -495,12 +516,12 @@ public class SwitchButton extends View implements Checkable {
                     // 58.
                     float ratio = Math.max(0, Math.min(1, x / getWidth()));
                     LayoutSnapshot vs = this.currentViewState;
-                    vs.scale = ratio * (checkedLeftX - uncheckedLeftX) + uncheckedLeftX;
+                    vs.buttonX = ratio * (checkedLeftX - uncheckedLeftX) + uncheckedLeftX;
                 } else if (this.animationState == 2) {
                     float ratio = Math.max(0, Math.min(1, x / getWidth()));
                     LayoutSnapshot vs = this.currentViewState;
-                    vs.scale = ratio * (checkedLeftX - uncheckedLeftX) + uncheckedLeftX;
-                    vs.mode = (Integer) this.argbEvaluator.evaluate(ratio, uncheckColor, checkedColor);
+                    vs.buttonX = ratio * (checkedLeftX - uncheckedLeftX) + uncheckedLeftX;
+                    vs.backgroundColor = (Integer) this.argbEvaluator.evaluate(ratio, uncheckColor, checkedColor);
                     postInvalidate();
                 }
                 break;

@@ -8,14 +8,14 @@ import android.util.AttributeSet;
 import com.midalix.midalix.LocalApplication;
 import com.midalix.midalix.R;
 
-import unnamed.BaseCheckBox;
+import androidx.appcompat.widget.AppCompatCheckBox;
 import unnamed.SettingsPrefs;
 
 /**
  * A check box whose typeface follows the app language: pingFangTypeface for language tags starting
  * with "zh", sanFranciscoTypeface otherwise.
  */
-public class TTFCheckBox extends BaseCheckBox {
+public class TTFCheckBox extends AppCompatCheckBox {
 
     /**
      * Sets no typeface; only the attribute constructor applies one.

@@ -12,7 +12,7 @@ import com.midalix.midalix.R;
 
 import java.lang.reflect.Field;
 
-import unnamed.BaseEditText;
+import androidx.appcompat.widget.AppCompatEditText;
 import unnamed.ChainedCalcUtils;
 import unnamed.ResourceUtils;
 import unnamed.SettingsPrefs;
@@ -21,7 +21,7 @@ import unnamed.SettingsPrefs;
  * Edit text whose typeface follows the app language and which keeps its theme-dependent attribute
  * ids, so applyAttributes can resolve them again later.
  */
-public class TTFEditText extends BaseEditText {
+public class TTFEditText extends AppCompatEditText {
 
     public Context context;
 
@@ -92,7 +92,7 @@ public class TTFEditText extends BaseEditText {
 
         resolvedResId = ChainedCalcUtils.resolveThemeResource(highlightColorAttr);
         if (resolvedResId != 0)
-            setHighlightColor(ResourceUtils.getColorStateList(context, resolvedResId));
+            setHighlightColor(ResourceUtils.getColorStateList(context, resolvedResId).getDefaultColor());
 
         resolvedResId = ChainedCalcUtils.resolveThemeResource(hintColorAttr);
         if (resolvedResId != 0)
@@ -109,6 +109,15 @@ public class TTFEditText extends BaseEditText {
             }
 
         }
+    }
+
+    // The same re-skin under the names other callers use.
+    public final void refreshColors() {
+        applyAttributes();
+    }
+
+    public final void refreshSkin() {
+        applyAttributes();
     }
 
     /**

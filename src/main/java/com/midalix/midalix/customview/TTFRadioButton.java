@@ -5,14 +5,14 @@ import android.util.AttributeSet;
 
 import com.midalix.midalix.LocalApplication;
 
-import unnamed.BaseRadioButton;
+import androidx.appcompat.widget.AppCompatRadioButton;
 import unnamed.SettingsPrefs;
 
 /**
  * Tags starting with "zh" get pingFang and all others get sanFrancisco. There is no bold handling
  * here.
  */
-public class TTFRadioButton extends BaseRadioButton {
+public class TTFRadioButton extends AppCompatRadioButton {
 
 
     /**

@@ -15,7 +15,6 @@ import com.midalix.midalix.R;
 import com.midalix.midalix.R;
 
 import unnamed.DensityUtils;
-import unnamed.ToastAnimationListener;
 
 /**
  * Banner that rests fully above its top edge at y = -height and slides down to y = 0 when shown.
@@ -162,7 +161,8 @@ public class ToastView extends FrameLayout implements View.OnClickListener {
         }
 
         slideAnimator = slideTo(0.0f);
-        slideAnimator.setListener(new ToastAnimationListener(3));
+        // The view's animator keeps its listener between animations; none is wanted here.
+        slideAnimator.setListener(null);
 
     }
 

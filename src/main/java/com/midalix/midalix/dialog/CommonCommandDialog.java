@@ -11,15 +11,15 @@ import android.widget.LinearLayout;
 import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextView;
 import com.midalix.midalix.customview.skinview.SkinLinearLayout;
-import com.midalix.midalix.utils.ColorUtils;
-import com.midalix.midalix.utils.ResourceUtil;
-import com.midalix.midalix.utils.ScreenUtil;
+import unnamed.ChainedCalcUtils;
+import unnamed.ResourceUtils;
+import unnamed.DensityUtils;
 
 import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import base.BasePopupWindow;
+import unnamed.BasePopupWindow;
 
 /**
  * PopupWindow形式的弹窗
@@ -41,7 +41,7 @@ public class CommonCommandDialog extends BasePopupWindow {
         // is shown.
         contentView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         setContentView(contentView);
-        contentView.findViewById(R.id.rl_card).setElevation(ScreenUtil.dp2px(context, 5));
+        contentView.findViewById(R.id.rl_card).setElevation(DensityUtils.dp2px(context, 5));
 
         SkinLinearLayout llContainer = contentView.findViewById(R.id.ll_container);
         llContainer.removeAllViews();
@@ -53,7 +53,7 @@ public class CommonCommandDialog extends BasePopupWindow {
         // Throwaway view used only for its paint. It has the same text size as the rows, so the
         // measurements match.
         TTFTextView textView = new TTFTextView(context);
-        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceUtil.getDimension(context, R.dimen.text_size_common));
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceUtils.getDimension(context, R.dimen.text_size_common));
         for (CommandItem item : items) {
             String content = item.getText();
             // Only the first two words are measured, but the full text is shown. Labels of three
@@ -63,8 +63,8 @@ public class CommonCommandDialog extends BasePopupWindow {
                 commandWidth = (int) textWidth;
             }
         }
-        commandWidth += 2 * ScreenUtil.dp2px(context, 12);
-        int rectMinWidth = ScreenUtil.dp2px(context, 80);
+        commandWidth += 2 * DensityUtils.dp2px(context, 12);
+        int rectMinWidth = DensityUtils.dp2px(context, 80);
         if (commandWidth < rectMinWidth) {
             commandWidth = rectMinWidth;
         }
@@ -72,19 +72,19 @@ public class CommonCommandDialog extends BasePopupWindow {
         for (CommandItem item : items) {
             TTFTextView tvCommand = new TTFTextView(context);
             tvCommand.setText(item.getText());
-            int padding = ScreenUtil.dp2px(context, 12);
+            int padding = DensityUtils.dp2px(context, 12);
             tvCommand.setPadding(0, padding, 0, padding);
-            tvCommand.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceUtil.getDimension(context, R.dimen.text_size_common));
+            tvCommand.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceUtils.getDimension(context, R.dimen.text_size_common));
             // Style 1 is the cancel look and style 2 the danger look. Any other value, including
             // the default 0, uses the selector.
             if (item.getStyle() == 1) {
-                tvCommand.setTextColor(ColorUtils.getColor(R.color.textColor));
+                tvCommand.setTextColor(ChainedCalcUtils.getColor(R.color.textColor));
                 tvCommand.setBackgroundResource(R.drawable.command_cancel);
             } else if (item.getStyle() == 2) {
-                tvCommand.setTextColor(ColorUtils.getColor(R.color.highlight));
+                tvCommand.setTextColor(ChainedCalcUtils.getColor(R.color.highlight));
                 tvCommand.setBackgroundResource(R.drawable.command_danger);
             } else {
-                tvCommand.setTextColor(ColorUtils.getColorStateList(R.color.command_forecolor_selector, R.color.textColor));
+                tvCommand.setTextColor(ChainedCalcUtils.getColorStateList(R.color.command_forecolor_selector, R.color.textColor));
                 tvCommand.setBackgroundResource(R.drawable.command_selector);
             }
             tvCommand.setGravity(Gravity.CENTER_HORIZONTAL);

@@ -23,12 +23,13 @@ public class CustomBottomSheetBehavior<V extends View> extends BottomSheetBehavi
         // These settings are reapplied on every layout, so they follow changes in the parent's
         // height. The integer division happens before the multiply, so a height of 1000 gives 333
         // * 2 = 666.
+        // The sheet is also capped at the parent's height, which the parent's own bounds give it
+        // with this material version.
         boolean ret = super.onLayoutChild(parent, child, layoutDirection);
-        Q0(true);
-        T0(parent.getHeight() / 3 * 2);
-        R0(parent.getHeight());
-        X0(true);
-        Y0(3);
+        setFitToContents(true);
+        setPeekHeight(parent.getHeight() / 3 * 2);
+        setSkipCollapsed(true);
+        setState(STATE_EXPANDED);
         return ret;
     }
 }

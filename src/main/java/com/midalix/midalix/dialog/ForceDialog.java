@@ -10,9 +10,9 @@ import android.view.WindowManager;
 
 import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextView;
-import com.midalix.midalix.utils.ScreenUtil;
+import unnamed.DensityUtils;
 
-import base.BaseDialog;
+import unnamed.BaseDialog;
 
 /**
  * Dialog with a title, a message, an optional extra line and a single confirm button. It cannot be
@@ -43,6 +43,31 @@ public class ForceDialog extends BaseDialog implements View.OnClickListener {
             return;
         }
         messageView.setText(message);
+    }
+
+    // The same show variants under the names other screens use (imported before as ErrorMessageView).
+    public void show(String message) {
+        setMessage(message);
+    }
+
+    public void showMessage(String message) {
+        setMessage(message);
+    }
+
+    public void show(String title, String message) {
+        showTitleAndMessage(title, message);
+    }
+
+    public void showMessage(String title, String message) {
+        showTitleAndMessage(title, message);
+    }
+
+    public void show(String title, String message, String confirm) {
+        showTitleMessageAndConfirm(title, message, confirm);
+    }
+
+    public void showMessage(String title, SpannableString message, String confirm, float messageTextSize) {
+        showStyledMessage(title, message, confirm, messageTextSize);
     }
 
     public void showStyledMessage(String title, SpannableString message, String confirm, float messageTextSize) {
@@ -137,7 +162,7 @@ public class ForceDialog extends BaseDialog implements View.OnClickListener {
         if (window != null) {
             WindowManager.LayoutParams lp = window.getAttributes();
             // Widens the window to the full screen width.
-            lp.width = ScreenUtil.getScreenSize()[0];
+            lp.width = DensityUtils.getScreenSize()[0];
             window.setAttributes(lp);
         }
 

@@ -14,12 +14,12 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.midalix.midalix.R;
-import com.midalix.midalix.utils.ColorUtils;
-import com.midalix.midalix.utils.ScreenUtil;
+import unnamed.ChainedCalcUtils;
+import unnamed.DensityUtils;
 
-import config.UrlConfig;
+import com.midalix.midalix.http.UrlConfig;
 
-import base.BaseDialog;
+import unnamed.BaseDialog;
 
 /**
  * Asks the user to agree to or decline the privacy policy. Both buttons close the dialog before
@@ -64,7 +64,7 @@ public class PrivacyPolicyDialog extends BaseDialog implements View.OnClickListe
         if (window != null) {
             WindowManager.LayoutParams lp = window.getAttributes();
             // Widens the window to the full screen width.
-            lp.width = ScreenUtil.getScreenSize()[0];
+            lp.width = DensityUtils.getScreenSize()[0];
             window.setAttributes(lp);
         }
 
@@ -91,7 +91,7 @@ public class PrivacyPolicyDialog extends BaseDialog implements View.OnClickListe
             public void updateDrawState(TextPaint ds) {
                 // The link is drawn in the normal text colour with an underline, in place of the
                 // default link styling.
-                ds.setColor(ColorUtils.getColor(R.color.textColor));
+                ds.setColor(ChainedCalcUtils.getColor(R.color.textColor));
                 ds.setUnderlineText(true);
             }
         }, 219, 234, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -17,9 +17,9 @@ import android.widget.RelativeLayout;
 import com.midalix.midalix.R;
 import com.midalix.midalix.utils.AnimationUtil;
 import com.midalix.midalix.utils.BitmapShareUtil;
-import com.midalix.midalix.utils.ScreenUtil;
+import unnamed.DensityUtils;
 
-import s2.BaseDialog;
+import unnamed.BaseDialog;
 
 /**
  * 截图分享
@@ -112,7 +112,7 @@ public class ScreenShotShareDialog extends BaseDialog implements View.OnClickLis
                         // 585 by 1300.
                         float ratio = screenSize[0] * 1.0f / bitmap.getWidth();
 
-                        float heightRatio = (rootLayout.getHeight() - contentHeight - ScreenUtil.dp2px(getContext(), 100f)) / (float) bitmap.getHeight();
+                        float heightRatio = (rootLayout.getHeight() - contentHeight - DensityUtils.dp2px(getContext(), 100f)) / (float) bitmap.getHeight();
 
                         if (heightRatio < ratio) {
                             ratio = heightRatio;
@@ -170,7 +170,7 @@ public class ScreenShotShareDialog extends BaseDialog implements View.OnClickLis
 
         setContentView(R.layout.dialog_square_image);
 
-        screenSize = ScreenUtil.getScreenSize();
+        screenSize = DensityUtils.getScreenSize();
 
         Window window = getWindow();
         if (window != null) {
@@ -181,7 +181,7 @@ public class ScreenShotShareDialog extends BaseDialog implements View.OnClickLis
 
             // 全屏
             if (context instanceof Activity) {
-                params.height = ScreenUtil.getScreenHeight((Activity) context);
+                params.height = DensityUtils.getScreenHeight((Activity) context);
             }
 
             window.setWindowAnimations(R.style.MyDialogWindowAnim);

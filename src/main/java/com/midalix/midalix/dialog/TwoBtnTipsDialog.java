@@ -9,9 +9,9 @@ import android.view.WindowManager;
 
 import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextView;
-import com.midalix.midalix.utils.ScreenUtil;
+import unnamed.DensityUtils;
 
-import s2.BaseDialog;
+import unnamed.BaseDialog;
 
 /**
  * 两按钮提示弹框
@@ -103,7 +103,7 @@ public class TwoBtnTipsDialog extends BaseDialog implements View.OnClickListener
         if (window != null) {
             WindowManager.LayoutParams params = window.getAttributes();
             // Dialog width is the full screen width.
-            params.width = ScreenUtil.getScreenSize()[0];
+            params.width = DensityUtils.getScreenSize()[0];
             window.setAttributes(params);
         }
 

@@ -10,11 +10,11 @@ import android.view.WindowManager;
 import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextView;
 import com.midalix.midalix.customview.skinview.SkinCommonView;
-import com.midalix.midalix.utils.NumberFormatUtil;
-import com.midalix.midalix.utils.ResourceUtil;
-import com.midalix.midalix.utils.ScreenUtil;
+import unnamed.HashrateFormatter;
+import unnamed.ResourceUtils;
+import unnamed.DensityUtils;
 
-import s2.BaseDialog;
+import unnamed.BaseDialog;
 
 /**
  * 版本信息
@@ -66,12 +66,12 @@ public class VersionDialog extends BaseDialog implements View.OnClickListener {
             progressBar.setVisibility(View.VISIBLE);
         }
 
-        progressText.setText(NumberFormatUtil.format(progress * 100, 0) + "%");
+        progressText.setText(HashrateFormatter.format(progress * 100, 0) + "%");
 
         // Track width is the screen width less 64dp and two common paddings. Example at density 3
         // with a 24px padding: 1080 - 192 - 48 = 840px.
-        int totalWidth = (int) (ScreenUtil.getScreenSize()[0] - ScreenUtil.dp2px(getContext(), 64f)
-                - 2 * ResourceUtil.getDimension(getContext(), R.dimen.common_padding_div2));
+        int totalWidth = (int) (DensityUtils.getScreenSize()[0] - DensityUtils.dp2px(getContext(), 64f)
+                - 2 * ResourceUtils.getDimension(getContext(), R.dimen.common_padding_div2));
 
         ViewGroup.LayoutParams params = progressBar.getLayoutParams();
         params.width = (int) (totalWidth * progress);
@@ -108,7 +108,7 @@ public class VersionDialog extends BaseDialog implements View.OnClickListener {
         Window window = getWindow();
         if (window != null) {
             WindowManager.LayoutParams params = window.getAttributes();
-            params.width = ScreenUtil.getScreenSize()[0];
+            params.width = DensityUtils.getScreenSize()[0];
             window.setAttributes(params);
         }
 

@@ -13,7 +13,7 @@ import com.midalix.midalix.R;
 import com.midalix.midalix.customview.StrongViewPager;
 import com.midalix.midalix.customview.TTFTextView;
 import com.midalix.midalix.login.normal.ViewPagerAdapter;
-import com.midalix.midalix.utils.DisplayUtils;
+import unnamed.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,10 +42,10 @@ public class EarningsDetailActivity extends BaseActivity implements View.OnClick
                 // The indicator sits at 2dp (left) or at left tab width + 2dp (right). Any
                 // position short of the right one returns here, so taps during the 200 ms slide
                 // are ignored.
-                if (indicator.getX() < leftTab.getMeasuredWidth() + DisplayUtils.dpToPx(this, 2)){
+                if (indicator.getX() < leftTab.getMeasuredWidth() + DensityUtils.dpToPx(this, 2)){
                     return;
                 }
-                indicator.animate().x(DisplayUtils.dpToPx(this, 2)).setDuration(200).setInterpolator(new LinearInterpolator()).start();
+                indicator.animate().x(DensityUtils.dpToPx(this, 2)).setDuration(200).setInterpolator(new LinearInterpolator()).start();
                 leftTab.setTextColorById(R.color.gray_content);
                 rightTab.setTextColorById(R.color.black_main);
                 viewPager.J(0, true);
@@ -54,10 +54,10 @@ public class EarningsDetailActivity extends BaseActivity implements View.OnClick
             case R.id.earn_overview_right_layout:
                 // Mirror of the left-tab check: the slide starts only when the indicator rests
                 // exactly at the left position.
-                if (indicator.getX() > DisplayUtils.dpToPx(this, 2)){
+                if (indicator.getX() > DensityUtils.dpToPx(this, 2)){
                     return;
                 }
-                indicator.animate().x(leftTab.getMeasuredWidth() + DisplayUtils.dpToPx(this, 2)).setDuration(200).setInterpolator(new LinearInterpolator()).start();
+                indicator.animate().x(leftTab.getMeasuredWidth() + DensityUtils.dpToPx(this, 2)).setDuration(200).setInterpolator(new LinearInterpolator()).start();
                 rightTab.setTextColorById(R.color.gray_content);
                 leftTab.setTextColorById(R.color.black_main);
                 viewPager.J(1, true);
@@ -73,7 +73,7 @@ public class EarningsDetailActivity extends BaseActivity implements View.OnClick
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_earnings_detail);
-        DisplayUtils.fitStatusBar(findViewById(R.id.navigation_bar));
+        DensityUtils.fitStatusBar(findViewById(R.id.navigation_bar));
         findViewById(R.id.navigation_bar_back_button).setOnClickListener(this);
 
         Bundle bundle = getIntent().getExtras();
@@ -99,14 +99,14 @@ public class EarningsDetailActivity extends BaseActivity implements View.OnClick
         Bundle earnBundle = new Bundle();
         earnBundle.putSerializable(EXTRA_EARN_ENTITY, earnEntity);
         earnBundle.putInt(EXTRA_CURRENT_MODE, currentMode);
-        earnFragment.O2(earnBundle);
+        earnFragment.setArguments(earnBundle);
         fragments.add(earnFragment);
         // The dividend list is a string. Values of two characters or fewer (for example "[]")
         // count as no dividends and leave a single page with the tabs hidden.
         if (currentMode == 0 && !TextUtils.isEmpty(earnEntity.getDividend_list()) && earnEntity.getDividend_list().length() > 2){
             tablayout.setVisibility(View.VISIBLE);
             Fragment dividendFragment = new DividendFragment();
-            dividendFragment.O2(earnBundle);
+            dividendFragment.setArguments(earnBundle);
             fragments.add(dividendFragment);
         }else {
             tablayout.setVisibility(View.GONE);

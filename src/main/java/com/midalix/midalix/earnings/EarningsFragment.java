@@ -39,26 +39,26 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import unnamed.ResourceUtils;
-import unnamed.SettingsStore;
+import unnamed.SettingsPrefs;
 import unnamed.PagerAdapter;
 import unnamed.EarningsFeaturesDialog;
-import unnamed.Preconditions;
-import unnamed.AccountDatabase;
+import unnamed.ImageLoader;
+import unnamed.CallbackHub;
 import unnamed.CallbackHolder;
 import unnamed.SliderPageChangeListener;
 import unnamed.ApiClient;
 import unnamed.SmallWithdrawalsDialog;
-import unnamed.ErrorMessageView;
+import com.midalix.midalix.dialog.ForceDialog;
 import unnamed.CurrencyInfo;
 import unnamed.SmallWithdrawProcessingView;
 import unnamed.BindAndDispatchTask;
 import unnamed.j6;
-import unnamed.AccountInfo;
+import unnamed.AccountItem;
 import unnamed.NoticeDialog;
 import unnamed.CurrencyListAdapter;
 import unnamed.ViewUtils;
 import unnamed.AccountListAdapter;
-import unnamed.CurrencyDialog;
+import com.midalix.midalix.mine.currency_dialog.CurrencyDialog;
 import unnamed.EarningsViewBinding;
 import unnamed.MultiDispatcher;
 import unnamed.CallbackDispatcher3;
@@ -112,7 +112,7 @@ public class EarningsFragment extends BaseFragment
     
     public AccountListAdapter drawerAdapter;
     
-    public AccountInfo selectedAccount;
+    public AccountItem selectedAccount;
     
     public TTFTextView accountNameView, accountDescriptionView;
     
@@ -171,7 +171,7 @@ public class EarningsFragment extends BaseFragment
     /**
      * smallWithdraw error message
      */
-    public ErrorMessageView smallWithdrawErrorToast;
+    public ForceDialog smallWithdrawErrorToast;
     
     public SkinImageView balanceTipsIcon, valueTodayTipsIcon;
     
@@ -336,7 +336,7 @@ public class EarningsFragment extends BaseFragment
          */
         earningsPresenter = new EarningsViewBinding(context);
         
-        earningsPresenter.currencyCode = SettingsStore.getString("current_coin");
+        earningsPresenter.currencyCode = SettingsPrefs.getString("current_coin");
         
         earningsPresenter.loadingDialog = getLoadingDialog();
         
@@ -381,13 +381,13 @@ public class EarningsFragment extends BaseFragment
         /*
          * smallWithdraw error toast
          */
-        smallWithdrawErrorToast = new ErrorMessageView(hostActivity);
+        smallWithdrawErrorToast = new ForceDialog(hostActivity);
         
         /*
          * earnings function dialog
          */
         featuresDialog = new EarningsFeaturesDialog(hostActivity);
-        featuresDialog.setOnFeaturesDialogListener(new AccountDatabase(this, 26));
+        featuresDialog.setOnFeaturesDialogListener(new CallbackHub(this, 26));
         
         /*
          * earnings today est tips dialog
@@ -467,7 +467,7 @@ public class EarningsFragment extends BaseFragment
         {
             // Only the end of a switch reloads. The coin code is re-read from settings first, so
             // the delayed task sees the stored value.
-            earningsPresenter.currencyCode = SettingsStore.getString("current_coin");
+            earningsPresenter.currencyCode = SettingsPrefs.getString("current_coin");
             new Handler().postDelayed(new EarningsRefreshTask(this, 0), 100);
         }
     }
@@ -569,7 +569,7 @@ public class EarningsFragment extends BaseFragment
             int length;
             for (int i = 0; i < earningsList.size(); i++)
             {
-                length = Preconditions.nullToEmpty(((EarningsInfo) earningsList.get(i)).getDisplay_code()).length();
+                length = ImageLoader.nullToEmpty(((EarningsInfo) earningsList.get(i)).getDisplay_code()).length();
                 if (codeMaxLength < length)
                 {
                     codeMaxLength = length;
@@ -728,7 +728,7 @@ public class EarningsFragment extends BaseFragment
         numberText.animateValue(precision, String.valueOf(value));
         // Locale.ENGLISH keeps casing independent of the device language; Turkish, for example,
         // would map i to a dotted capital.
-        unitText.setText(Preconditions.nullToEmpty(currencyCode).toUpperCase(Locale.ENGLISH));
+        unitText.setText(ImageLoader.nullToEmpty(currencyCode).toUpperCase(Locale.ENGLISH));
         
         numberText.setTextColorById(R.color.text_color_white);
         unitText.setTextColorById(R.color.text_color_white);
@@ -783,14 +783,14 @@ public class EarningsFragment extends BaseFragment
             /*
              * fetch user's last selection
              */
-            if (TextUtils.isEmpty(SettingsStore.getString("current_coin")))
+            if (TextUtils.isEmpty(SettingsPrefs.getString("current_coin")))
             {
                 searchCoin = ViewUtils.defaultCurrencyCode(
-                    SettingsStore.getString("userName"));
+                    SettingsPrefs.getString("userName"));
             }
             else
             {
-                searchCoin = SettingsStore.getString("current_coin");
+                searchCoin = SettingsPrefs.getString("current_coin");
             }
             
             // Exact match on getCurrency. If nothing matches, index 0, the first coin, is used.
@@ -806,7 +806,7 @@ public class EarningsFragment extends BaseFragment
                 }
             }
             
-            SettingsStore.putInt(currency_code_index, "current_coin_index");
+            SettingsPrefs.putInt(currency_code_index, "current_coin_index");
             
             /*
              * switch current currency
@@ -815,12 +815,12 @@ public class EarningsFragment extends BaseFragment
             // Codes are stored lowercase with Locale.ENGLISH, matching switchCurrency.
             String currency_code = currencyInfo.getCurrency().toLowerCase(Locale.ENGLISH);
             earningsPresenter.currencyCode = currency_code;
-            SettingsStore.putString("current_coin", currency_code);
-            SettingsStore.putString("current_coin_display_name",
+            SettingsPrefs.putString("current_coin", currency_code);
+            SettingsPrefs.putString("current_coin_display_name",
                 currencyInfo.getDisplay_code());
-            SettingsStore.putInt(currency_code_index, "current_coin_index");
-            SettingsStore.putString("unit", currencyInfo.getUnit());
-            SettingsStore.putString("scale", currencyInfo.getScale());
+            SettingsPrefs.putInt(currency_code_index, "current_coin_index");
+            SettingsPrefs.putString("unit", currencyInfo.getUnit());
+            SettingsPrefs.putString("scale", currencyInfo.getScale());
             
             /*
              * refresh earnings
@@ -1060,7 +1060,7 @@ public class EarningsFragment extends BaseFragment
         // currencyInfo for its listener.
         if ("auto-equihash".equalsIgnoreCase(currencyInfo.getCurrency().toLowerCase(Locale.ENGLISH)))
         {
-            if (!SettingsStore.getBoolean("enable_auto_switch"))
+            if (!SettingsPrefs.getBoolean("enable_auto_switch"))
             {
                 profitSwitchingDialog.currencyInfo = currencyInfo;
                 profitSwitchingDialog.show();
@@ -1077,13 +1077,13 @@ public class EarningsFragment extends BaseFragment
         
         updateCoinHeader(currencyInfo);
         
-        SettingsStore.putString("current_coin",
+        SettingsPrefs.putString("current_coin",
             currencyInfo.getCurrency().toLowerCase(Locale.ENGLISH));
-        SettingsStore.putString("current_coin_display_name",
+        SettingsPrefs.putString("current_coin_display_name",
             currencyInfo.getDisplay_code());
-        SettingsStore.putInt(index, "current_coin_index");
-        SettingsStore.putString("unit", currencyInfo.getUnit());
-        SettingsStore.putString("scale", currencyInfo.getScale());
+        SettingsPrefs.putInt(index, "current_coin_index");
+        SettingsPrefs.putString("unit", currencyInfo.getUnit());
+        SettingsPrefs.putString("scale", currencyInfo.getScale());
         earningsPresenter.currencyCode = currencyInfo.getCurrency().toLowerCase(Locale.ENGLISH);
         
         // The chosen coin is persisted even with no accounts, but earnings are only loaded once an
@@ -1096,12 +1096,12 @@ public class EarningsFragment extends BaseFragment
         // The selected account is written back to settings, so the next lookup finds it by name. A
         // match at index 0 is still replaced, as findSelectedAccountIndex describes.
         int index2 = findSelectedAccountIndex();
-        selectedAccount = (AccountInfo) accountList.get(index2);
-        SettingsStore.putString("account_name", selectedAccount.name);
-        SettingsStore.putString("account_description", selectedAccount.description);
+        selectedAccount = (AccountItem) accountList.get(index2);
+        SettingsPrefs.putString("account_name", selectedAccount.name);
+        SettingsPrefs.putString("account_description", selectedAccount.description);
         accountNameView.setText(selectedAccount.name);
         accountDescriptionView.setText(
-            AccountInfo.buildDescription(hostActivity, selectedAccount.name,
+            AccountItem.buildDescription(hostActivity, selectedAccount.name,
                 selectedAccount.description));
         
         /*
@@ -1115,7 +1115,7 @@ public class EarningsFragment extends BaseFragment
         // A resource ID of -1 means no bundled icon, so the image URL is loaded instead.
         if (currencyInfo.getResourceID() == -1)
         {
-            Preconditions.loadImage(context, currencyInfo.getImageUrl(), currencyIconView);
+            ImageLoader.loadImage(context, currencyInfo.getImageUrl(), currencyIconView);
         }
         else
         {
@@ -1140,21 +1140,21 @@ public class EarningsFragment extends BaseFragment
         /*
          * fetch user's last selection
          */
-        if (TextUtils.isEmpty(SettingsStore.getString("account_name")))
+        if (TextUtils.isEmpty(SettingsPrefs.getString("account_name")))
         {
             accountName = ViewUtils.defaultAccountName(
-                SettingsStore.getString("userName"));
+                SettingsPrefs.getString("userName"));
         }
         else
         {
-            accountName = SettingsStore.getString("account_name");
+            accountName = SettingsPrefs.getString("account_name");
         }
         
         if (!TextUtils.isEmpty(accountName))
         {
             for (int i = 0; i < accountList.size(); i++)
             {
-                if (accountName.equals(((AccountInfo) accountList.get(i)).name))
+                if (accountName.equals(((AccountItem) accountList.get(i)).name))
                 {
                     accountIndex = i;
                     break;
@@ -1170,12 +1170,12 @@ public class EarningsFragment extends BaseFragment
             // With the hash-only setting, the first account from index 1 onward with positive
             // hashrate wins. If none has any, the result stays 1. Without the setting the fallback
             // is simply 1.
-            if (SettingsStore.getBoolean("is_hide_none_hash_account"))
+            if (SettingsPrefs.getBoolean("is_hide_none_hash_account"))
             {
                 accountIndex = 1;
                 for (int i = 1; i < accountList.size(); i++)
                 {
-                    if (((AccountInfo) accountList.get(i)).hashrate > 0)
+                    if (((AccountItem) accountList.get(i)).hashrate > 0)
                     {
                         accountIndex = i;
                         break;

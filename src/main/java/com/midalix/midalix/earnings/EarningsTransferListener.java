@@ -4,8 +4,8 @@ import android.animation.ValueAnimator;
 import android.widget.RelativeLayout;
 
 import unnamed.DensityUtils;
-import unnamed.TransferAnimatorListener;
-import unnamed.TransferAnimatorUpdateListener;
+import unnamed.MarginAnimatorListener;
+import unnamed.MarginUpdateListener;
 
 /**
  * Drags the transfer help view by its top margin and snaps it to one of three positions on
@@ -56,8 +56,8 @@ public final class EarningsTransferListener implements TransferView.OnTransferLi
             endTopMargin = -DensityUtils.dp2px(fragment.hostActivity, 40);
         }
         final var animator = ValueAnimator.ofInt(param.topMargin, endTopMargin);
-        animator.addUpdateListener(new TransferAnimatorUpdateListener(this, param, 4));
-        animator.addListener(new TransferAnimatorListener(endTopMargin, 2, this, param));
+        animator.addUpdateListener(new MarginUpdateListener(this, param, 4));
+        animator.addListener(new MarginAnimatorListener(endTopMargin, 2, this, param));
         animator.setDuration(200);
         animator.start();
     }

@@ -13,16 +13,16 @@ import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextNumber;
 import com.midalix.midalix.customview.TTFTextView;
 import com.midalix.midalix.customview.ToastView;
-import com.midalix.midalix.dialog.CommonTextDialog;
-import com.midalix.midalix.dialog.ConfirmDialog;
-import com.midalix.midalix.network.ApiCallback;
-import com.midalix.midalix.network.ApiClient;
-import com.midalix.midalix.mine.currency_dialog.CurrencyItem;
+import com.midalix.midalix.miners.dialog.CommonTextDialog;
+import com.midalix.midalix.dialog.ForceDialog;
+import com.midalix.midalix.http.ApiCallback;
+import unnamed.ApiClient;
+import unnamed.CurrencyItem;
 import com.midalix.midalix.settings.hashtorent.HashRentItem;
 import com.midalix.midalix.settings.payout.PayoutAdapter;
-import com.midalix.midalix.utils.DisplayUtils;
-import com.midalix.midalix.utils.ResourceUtils;
-import com.midalix.midalix.utils.ViewUtils;
+import unnamed.DensityUtils;
+import unnamed.ResourceUtils;
+import unnamed.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,7 +52,7 @@ public class ExtraEarningsActivity extends BaseActivity implements View.OnClickL
     private EarningsPresenter presenter;
     private List<EarningsOverview> overviews;
 
-    private ConfirmDialog messageDialog;
+    private ForceDialog messageDialog;
     private CommonTextDialog confirmDialog;
     private String pendingRawId;
 
@@ -75,8 +75,8 @@ public class ExtraEarningsActivity extends BaseActivity implements View.OnClickL
             }
         });
 
-        DisplayUtils.fitStatusBar(findViewById(R.id.navigation_bar));
-        DisplayUtils.setStatusBarMode(this, true);
+        DensityUtils.fitStatusBar(findViewById(R.id.navigation_bar));
+        DensityUtils.setStatusBarMode(this, true);
         findViewById(R.id.navigation_bar_back_button).setOnClickListener(this);
 
         RecyclerView currencyRecyclerView = (RecyclerView) findViewById(R.id.current_currency_recycler_view);
@@ -116,7 +116,7 @@ public class ExtraEarningsActivity extends BaseActivity implements View.OnClickL
         tipView = findViewById(R.id.tip);
         tipView.setOnClickListener(this);
 
-        messageDialog = new ConfirmDialog(this);
+        messageDialog = new ForceDialog(this);
         confirmDialog = new CommonTextDialog(this);
         confirmDialog.setOnCommonTextDialogListener(new CommonTextDialog.CommonTextDialogListener() {
             @Override

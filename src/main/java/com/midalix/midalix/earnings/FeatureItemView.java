@@ -11,11 +11,12 @@ import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextView;
 import com.midalix.midalix.customview.skinview.SkinImageView;
 
-import display.DensityUtil;
+import unnamed.DensityUtils;
+import unnamed.FeatureItemClickListener;
 
-import language.LanguageUtil;
+import unnamed.SettingsPrefs;
 
-import resources.DimensionUtil;
+import unnamed.ResourceUtils;
 
 /**
  * A row with an icon, a title and an optional arrow.
@@ -41,19 +42,19 @@ public class FeatureItemView extends LinearLayout {
 
         titleView = (TTFTextView) findViewById(R.id.title_textview);
         // For en-US only, the title size comes from item_view_fonts_size instead of the layout.
-        if ("en-US".equals(LanguageUtil.getLanguage())) {
+        if ("en-US".equals(SettingsPrefs.getLanguage())) {
             titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                    DimensionUtil.getDimension(context, R.dimen.item_view_fonts_size));
+                    ResourceUtils.getDimension(context, R.dimen.item_view_fonts_size));
         }
         arrowView = (SkinImageView) findViewById(R.id.image_arrow);
         // The title width is capped at a quarter of the screen width, after removing both
         // horizontal paddings and a 10dp inner gap, minus 27dp. The division by 4 is integer
         // division. For example, on a 1080 px screen with 48 px padding, 30 px gap and 81 px, this
         // gives 954 / 4 = 238, then 238 - 81 = 157.
-        titleView.setMaxWidth((int) (DensityUtil.getScreenSize()[0]
-                - (DimensionUtil.getDimension(context, R.dimen.main_padding_horizontal)) * 2.0f   //  水平方向两个padding
-                - DensityUtil.dp2px(context, 10)                                                   //  content内总间距）
-        ) / 4 - DensityUtil.dp2px(context, 27));
+        titleView.setMaxWidth((int) (DensityUtils.getScreenSize()[0]
+                - (ResourceUtils.getDimension(context, R.dimen.main_padding_horizontal)) * 2.0f   //  水平方向两个padding
+                - DensityUtils.dp2px(context, 10)                                                   //  content内总间距）
+        ) / 4 - DensityUtils.dp2px(context, 27));
 
         valueView = (TTFTextView) findViewById(R.id.value_text_view);
     }
@@ -72,8 +73,8 @@ public class FeatureItemView extends LinearLayout {
         }
         if (clickable) {
             arrowView.setVisibility(VISIBLE);
-            titleView.setOnClickListener(new FeatureTitleClickListener(this));
-            arrowView.setOnClickListener(new FeatureArrowClickListener(this));
+            titleView.setOnClickListener(new FeatureItemClickListener(this, 0));
+            arrowView.setOnClickListener(new FeatureItemClickListener(this, 1));
         } else {
             arrowView.setVisibility(GONE);
         }
@@ -85,6 +86,13 @@ public class FeatureItemView extends LinearLayout {
     @Override
     public final void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
+    }
+
+    /**
+     * The argument order FunctionsDialog uses: icon, title, arrow shown, enabled.
+     */
+    public final void setData(@DrawableRes int iconRes, String title, boolean clickable, boolean enable) {
+        bind(title, iconRes, clickable, enable);
     }
 
     public void setOnItemViewClickListener(OnItemViewClickListener listener) {

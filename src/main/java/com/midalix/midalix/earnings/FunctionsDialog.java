@@ -11,13 +11,13 @@ import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
 import com.midalix.midalix.R;
-import com.midalix.midalix.utils.ResourceUtil;
-import com.midalix.midalix.utils.ScreenUtil;
+import unnamed.ResourceUtils;
+import unnamed.DensityUtils;
 
 import java.util.List;
 
-import s2.BaseDialog;
-import t2.CoinInfo;
+import unnamed.BaseDialog;
+import unnamed.EarningsInfo;
 
 /**
  * 功能弹框
@@ -70,7 +70,7 @@ public class FunctionsDialog extends BaseDialog implements View.OnClickListener 
      * and that order decides their grid position. Views are read without a null check, so they
      * must exist once super.show() has run onCreate.
      */
-    public void showFeatures(final int topMargin, final List<CoinInfo> withdrawalsList, final boolean canPayout, final boolean hasCoins,
+    public void showFeatures(final int topMargin, final List<EarningsInfo> withdrawalsList, final boolean canPayout, final boolean hasCoins,
                              final boolean canWorker, final boolean canStatistics, final boolean displayMiningProcess,
                              final boolean canPaymentHistory, final boolean hasSharedChildPool, final boolean canFund) {
 
@@ -86,8 +86,8 @@ public class FunctionsDialog extends BaseDialog implements View.OnClickListener 
 
         // 固定四列
         ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(
-                (int) (ScreenUtil.getScreenSize()[0] - ResourceUtil.getDimension(this.context,
-                        R.dimen.common_padding_div2) * 2 - ScreenUtil.dp2px(this.context, 10f)) / 4,
+                (int) (DensityUtils.getScreenSize()[0] - ResourceUtils.getDimension(this.context,
+                        R.dimen.common_padding_div2) * 2 - DensityUtils.dp2px(this.context, 10f)) / 4,
 
                 ViewGroup.LayoutParams.WRAP_CONTENT
 
@@ -95,7 +95,7 @@ public class FunctionsDialog extends BaseDialog implements View.OnClickListener 
 
         // One params object is shared by every item, so all cells have the same width and top
         // margin.
-        layoutParams.topMargin = (int) ResourceUtil.getDimension(context, R.dimen.common_padding_div2);
+        layoutParams.topMargin = (int) ResourceUtils.getDimension(context, R.dimen.common_padding_div2);
 
         // Writes "-" back into displayCode when it is empty, so later reads see "-".
         if (hasCoins) {
@@ -109,7 +109,7 @@ public class FunctionsDialog extends BaseDialog implements View.OnClickListener 
 
         if (canStatistics) {
             FeatureItemView funcItem = new FeatureItemView(this.context);
-            funcItem.setData(R.drawable.icon_earnings_subaccount, ResourceUtil.getString(this.context, R.string.label_sub_account), false, true);
+            funcItem.setData(R.drawable.icon_earnings_subaccount, ResourceUtils.getString(this.context, R.string.label_sub_account), false, true);
             funcItem.setId(R.id.feature_three);
             funcItem.setOnClickListener(this);
             featureLayout.addView(funcItem, layoutParams);
@@ -117,7 +117,7 @@ public class FunctionsDialog extends BaseDialog implements View.OnClickListener 
 
         if (displayMiningProcess) {
             FeatureItemView funcItem = new FeatureItemView(this.context);
-            funcItem.setData(R.drawable.icon_earnings_miners, ResourceUtil.getString(this.context, R.string.label_miners), false, true);
+            funcItem.setData(R.drawable.icon_earnings_miners, ResourceUtils.getString(this.context, R.string.label_miners), false, true);
             funcItem.setId(R.id.feature_six);
             funcItem.setOnClickListener(this);
             featureLayout.addView(funcItem, layoutParams);
@@ -125,7 +125,7 @@ public class FunctionsDialog extends BaseDialog implements View.OnClickListener 
 
         if (canWorker) {
             FeatureItemView funcItem = new FeatureItemView(this.context);
-            funcItem.setData(R.drawable.icon_earnings_miners, ResourceUtil.getString(this.context, R.string.label_income), false, true);
+            funcItem.setData(R.drawable.icon_earnings_miners, ResourceUtils.getString(this.context, R.string.label_income), false, true);
             funcItem.setId(R.id.feature_seven);
             funcItem.setOnClickListener(this);
             featureLayout.addView(funcItem, layoutParams);
@@ -135,11 +135,11 @@ public class FunctionsDialog extends BaseDialog implements View.OnClickListener 
         if (withdrawalsList != null) {
             // Coins that do not support small withdrawals get no item.
             for (int i = 0; i < withdrawalsList.size(); i++) {
-                final CoinInfo coinInfo = withdrawalsList.get(i);
+                final EarningsInfo coinInfo = withdrawalsList.get(i);
                 if (!coinInfo.isSupport_small_withdraw()) continue;
 
                 FeatureItemView funcItem = new FeatureItemView(this.context);
-                String title = ResourceUtil.getString(this.context, R.string.label_small_withdrawals);
+                String title = ResourceUtils.getString(this.context, R.string.label_small_withdrawals);
 
                 // 列表有多个币种时，将币种作为标题前缀
                 if (withdrawalsList.size() > 1) {
@@ -171,7 +171,7 @@ public class FunctionsDialog extends BaseDialog implements View.OnClickListener 
                 if (!coinInfo.isSupport_lightning_manual_withdraw()) {
                     funcItem.setOnItemViewClickListener(new FeatureItemView.OnItemViewClickListener() {
                         @Override
-                        public void onItemViewClick() {
+                        public void onItemClick() {
                             if (listener != null) {
                                 listener.onItemInfoClick(coinInfo);
                             }
@@ -185,7 +185,7 @@ public class FunctionsDialog extends BaseDialog implements View.OnClickListener 
 
         if (canPayout) {
             FeatureItemView funcItem = new FeatureItemView(this.context);
-            funcItem.setData(R.drawable.icon_earnings_sub_mining_pool, ResourceUtil.getString(this.context, R.string.label_shared_child_pool), false, true);
+            funcItem.setData(R.drawable.icon_earnings_sub_mining_pool, ResourceUtils.getString(this.context, R.string.label_shared_child_pool), false, true);
             funcItem.setId(R.id.feature_eight);
             funcItem.setOnClickListener(this);
             featureLayout.addView(funcItem, layoutParams);
@@ -193,7 +193,7 @@ public class FunctionsDialog extends BaseDialog implements View.OnClickListener 
 
         if (hasSharedChildPool) {
             FeatureItemView funcItem = new FeatureItemView(this.context);
-            funcItem.setData(R.drawable.icon_earnings_mining_progress, ResourceUtil.getString(this.context, R.string.label_mining_process), false, true);
+            funcItem.setData(R.drawable.icon_earnings_mining_progress, ResourceUtils.getString(this.context, R.string.label_mining_process), false, true);
             funcItem.setId(R.id.feature_four);
             funcItem.setOnClickListener(this);
             featureLayout.addView(funcItem, layoutParams);
@@ -202,7 +202,7 @@ public class FunctionsDialog extends BaseDialog implements View.OnClickListener 
         if (canPaymentHistory) {
             FeatureItemView funcItem = new FeatureItemView(this.context);
             funcItem.setData(R.drawable.icon_earnings_payout_details,
-                    ResourceUtil.getString(this.context, R.string.label_transfer_details), false, true);
+                    ResourceUtils.getString(this.context, R.string.label_transfer_details), false, true);
             funcItem.setId(R.id.feature_ten);
             funcItem.setOnClickListener(this);
             featureLayout.addView(funcItem, layoutParams);
@@ -211,7 +211,7 @@ public class FunctionsDialog extends BaseDialog implements View.OnClickListener 
         if (canFund) {
             FeatureItemView funcItem = new FeatureItemView(this.context);
             funcItem.setData(R.drawable.icon_earnings_down,
-                    ResourceUtil.getString(this.context, R.string.label_history), false, true);
+                    ResourceUtils.getString(this.context, R.string.label_history), false, true);
             funcItem.setId(R.id.feature_two);
             funcItem.setOnClickListener(this);
             featureLayout.addView(funcItem, layoutParams);
@@ -289,8 +289,8 @@ public class FunctionsDialog extends BaseDialog implements View.OnClickListener 
             // paddings.
             window.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
             WindowManager.LayoutParams params = window.getAttributes();
-            params.width = (int) (ScreenUtil.getScreenSize()[0] -
-                    ResourceUtil.getDimension(context, R.dimen.common_padding_div2) * 2);
+            params.width = (int) (DensityUtils.getScreenSize()[0] -
+                    ResourceUtils.getDimension(context, R.dimen.common_padding_div2) * 2);
             window.setAttributes(params);
         }
 
@@ -325,9 +325,9 @@ public class FunctionsDialog extends BaseDialog implements View.OnClickListener 
 
         void onFeatureTwoClick();
 
-        void onSmallWithdrawRequested(CoinInfo coinInfo); // 小额提现
+        void onSmallWithdrawRequested(EarningsInfo coinInfo); // 小额提现
 
-        void onItemInfoClick(CoinInfo coinInfo); // 记录 item 点击
+        void onItemInfoClick(EarningsInfo coinInfo); // 记录 item 点击
     }
 
 }

@@ -3,7 +3,7 @@ package com.midalix.midalix.earnings;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.CurrencyBalance;
+import unnamed.EarningsInfo;
 
 /**
  * Callbacks an earnings screen implements to receive details, records, balance, and loading or
@@ -26,5 +26,5 @@ public interface IEarningsView {
 
     void setSecondaryVisible(boolean visible, boolean maybeRefreshing);
 
-    void showBalance(CurrencyBalance balance);
+    void showBalance(EarningsInfo balance);
 }

@@ -24,12 +24,12 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import unnamed.CurrencyAdapter;
-import unnamed.CurrencyBalance;
+import unnamed.EarningsInfo;
 import unnamed.CurrencyItem;
 import unnamed.DensityUtils;
 import unnamed.EarningsFeaturesDialog;
 import unnamed.EarningsViewBinding;
-import unnamed.ErrorMessageView;
+import com.midalix.midalix.dialog.ForceDialog;
 import unnamed.FeaturesDialogCallback;
 import unnamed.HashrateFormatter;
 import unnamed.MergedMiningListener;
@@ -45,7 +45,7 @@ import unnamed.UiTask;
 import unnamed.ViewUtils;
 
 /**
- * Shows earnings for the extra currencies of the "overview" CurrencyBalance passed in the intent
+ * Shows earnings for the extra currencies of the "overview" EarningsInfo passed in the intent
  * extras, with "bonus_title" as the screen title. Data comes back through the IEarningsView
  * callbacks below once EarningsViewBinding loads it.
  */
@@ -54,10 +54,10 @@ public class MergedMiningActivity extends BaseActivity
 
     // parameters
     public List<CurrencyItem> mExtraCurrencies;
-    public ArrayList<CurrencyBalance> mBalanceRecords;
+    public ArrayList<EarningsInfo> mBalanceRecords;
     public String mCurrencyCode;
 
-    public CurrencyBalance mExtraOverview;
+    public EarningsInfo mExtraOverview;
 
     // subviews of layout
     public View mRootView;
@@ -108,7 +108,7 @@ public class MergedMiningActivity extends BaseActivity
 
     public boolean mIsPPLNSShown;
 
-    public ErrorMessageView mTipView;
+    public ForceDialog mTipView;
 
     public String mToolBalanceTip;
     public String mTodayEstimatedTip;
@@ -244,7 +244,7 @@ public class MergedMiningActivity extends BaseActivity
         mToast.setOnToastViewListener(new MergedMiningListener(this));
         mBackButton.setOnClickListener(this);
 
-        mTipView = new ErrorMessageView(this);
+        mTipView = new ForceDialog(this);
 
         // handle parameters.
         final var info = getIntent().getExtras();
@@ -254,7 +254,7 @@ public class MergedMiningActivity extends BaseActivity
             String title = info.getString("bonus_title", "");
             ((TTFTextView) findViewById(R.id.mergedMiningActivityTitle)).setText(title);
 
-            mExtraOverview = (CurrencyBalance) info.getSerializable("overview");
+            mExtraOverview = (EarningsInfo) info.getSerializable("overview");
             // Returning here, or on an empty currency list, also skips creating mFeaturesDialog at
             // the end of onCreate.
             if (mExtraOverview == null) return;
@@ -500,7 +500,7 @@ public class MergedMiningActivity extends BaseActivity
 
     // small withdraw
     @Override
-    public void checkSmallWithdrawal(CurrencyBalance info) {
+    public void checkSmallWithdrawal(EarningsInfo info) {
         // While a small withdrawal is processing, the helper opens only when both the date and the
         // address are present; otherwise nothing shows.
         if (info.isSmall_withdraw_processing()) {

@@ -12,13 +12,13 @@ import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextView;
 import com.midalix.midalix.settings.SupportActivity;
 import com.midalix.midalix.utils.CurrencyIconUtil;
-import com.midalix.midalix.utils.PreferenceUtil;
-import com.midalix.midalix.utils.ResourceUtil;
-import com.midalix.midalix.utils.ScreenUtil;
-import com.midalix.midalix.utils.SpanUtil;
+import unnamed.SettingsPrefs;
+import unnamed.ResourceUtils;
+import unnamed.DensityUtils;
+import unnamed.StringUtils2;
 
-import s2.BaseDialog;
-import t2.CoinInfo;
+import unnamed.BaseDialog;
+import unnamed.EarningsInfo;
 
 /**
  * 小额提现
@@ -46,7 +46,7 @@ public class SmallWithdrawalsDialog extends BaseDialog implements View.OnClickLi
     private TTFTextView transferValueView;
     private TTFTextView transferAmountDetailView;
 
-    private CoinInfo withdrawal;
+    private EarningsInfo withdrawal;
 
     private OnSmallWithdrawalsEventListener listener;
 
@@ -58,7 +58,7 @@ public class SmallWithdrawalsDialog extends BaseDialog implements View.OnClickLi
     /**
      * Views are used without a null check and must exist after super.show() has run onCreate.
      */
-    public void showWithdrawal(CoinInfo coinInfo) {
+    public void showWithdrawal(EarningsInfo coinInfo) {
         super.show();
 
         this.withdrawal = coinInfo;
@@ -139,7 +139,7 @@ public class SmallWithdrawalsDialog extends BaseDialog implements View.OnClickLi
         Window window = getWindow();
         if (window != null) {
             WindowManager.LayoutParams params = window.getAttributes();
-            params.width = ScreenUtil.getScreenSize()[0];
+            params.width = DensityUtils.getScreenSize()[0];
             window.setAttributes(params);
         }
 
@@ -176,20 +176,20 @@ public class SmallWithdrawalsDialog extends BaseDialog implements View.OnClickLi
         // The tip holds a "*" placeholder that is replaced by the contact label. The highlight
         // starts at the placeholder index and spans the label length, so only the first
         // placeholder is marked.
-        String originContactTip = ResourceUtil.getString(context, R.string.tip_doubt_contact_tbj);
-        String contactText = ResourceUtil.getString(context, R.string.label_tbj);
+        String originContactTip = ResourceUtils.getString(context, R.string.tip_doubt_contact_tbj);
+        String contactText = ResourceUtils.getString(context, R.string.label_tbj);
         String placeHolder = "*";
         String text = originContactTip.replace(placeHolder, contactText);
 
         indexPosition[0] = originContactTip.indexOf(placeHolder);
         lengthPosition[0] = contactText.length();
-        transferContact.setText(SpanUtil.highlight(text, indexPosition, lengthPosition, R.color.colorAccent));
+        transferContact.setText(StringUtils2.highlight(text, indexPosition, lengthPosition, R.color.colorAccent));
 
         // 提示未填写钱包地址
         TTFTextView noUserAddress = (TTFTextView) findViewById(R.id.small_withdrawals_no_user_address);
         // Checked only in onCreate, once per dialog instance. An address saved later is not
         // reflected while the same instance is reused.
-        String address = PreferenceUtil.getString("wallet_address");
+        String address = SettingsPrefs.getString("wallet_address");
         if (TextUtils.isEmpty(address)) {
             noUserAddress.setVisibility(View.VISIBLE);
         } else {
@@ -202,7 +202,7 @@ public class SmallWithdrawalsDialog extends BaseDialog implements View.OnClickLi
     }
 
     public interface OnSmallWithdrawalsEventListener {
-        void onConfirm(CoinInfo withdrawal);
+        void onConfirm(EarningsInfo withdrawal);
     }
 
 }

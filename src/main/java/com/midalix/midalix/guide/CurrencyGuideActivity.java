@@ -18,11 +18,13 @@ import com.midalix.midalix.readonly.alllinks.AddAPIKeyActivity;
 import java.util.ArrayList;
 import java.util.Comparator;
 
+import com.midalix.midalix.mine.currency_dialog.CurrencyAdapter;
+
 import unnamed.SpacingDecoration;
 import unnamed.CallbackAdapter;
-import unnamed.CurrencyAdapter;
+import unnamed.CurrencyItem;
 import unnamed.ViewUtils;
-import unnamed.SortKeyFunction;
+import unnamed.SortKeyExtractor;
 import unnamed.DensityUtils;
 
 /**
@@ -42,9 +44,9 @@ public class CurrencyGuideActivity extends BaseActivity implements View.OnClickL
      * displayedCurrencies is the list the adapter is built with, so the tabs refill it in place
      * and never replace it.
      */
-    public final ArrayList<String> loginCurrencies = new ArrayList<>();
-    public final ArrayList<String> freeLoginCurrencies = new ArrayList<>();
-    public final ArrayList<String> displayedCurrencies = new ArrayList<>();
+    public final ArrayList<CurrencyItem> loginCurrencies = new ArrayList<>();
+    public final ArrayList<CurrencyItem> freeLoginCurrencies = new ArrayList<>();
+    public final ArrayList<CurrencyItem> displayedCurrencies = new ArrayList<>();
 
     public CurrencyAdapter currencyAdapter;
 
@@ -72,22 +74,22 @@ public class CurrencyGuideActivity extends BaseActivity implements View.OnClickL
         loginButton.setOnClickListener(this);
         freeLoginButton.setOnClickListener(this);
 
-        ViewUtils.addCurrencies(loginCurrencies, null);
+        // The login list is the stored coin list; the free-login list leaves out bch and bsv and
+        // is ordered by coin code.
+        ViewUtils.loadCoinsInto(loginCurrencies, null);
 
-        ArrayList<String> bchAndBsv = ViewUtils.toArrayList(new String[]{"bch", "bsv"});
-        freeLoginCurrencies.addAll(bchAndBsv);
-        // Only the two free-login entries are kept here, ordered by the key from SortKeyFunction.
-        freeLoginCurrencies.sort(Comparator.comparing(new SortKeyFunction(13)));
+        freeLoginCurrencies.addAll(ViewUtils.loadFreeLoginCoins(new String[]{"bch", "bsv"}));
+        freeLoginCurrencies.sort(Comparator.comparing(new SortKeyExtractor(13)));
 
         // Five currencies per grid row.
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(5);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 5);
         currencyRecyclerView.setLayoutManager(gridLayoutManager);
-        currencyRecyclerView.g(new SpacingDecoration(1));
+        currencyRecyclerView.addItemDecoration(new SpacingDecoration(1));
 
         // The grid starts on the login list.
         displayedCurrencies.addAll(loginCurrencies);
         currencyAdapter = new CurrencyAdapter(this, displayedCurrencies);
-        currencyAdapter.textColorRes = R.color.text_color_white;
+        currencyAdapter.setTextColorId(R.color.text_color_white);
         currencyAdapter.setOnCurrencyItemClickedListener(new CallbackAdapter(this, 13));
         currencyRecyclerView.setAdapter(currencyAdapter);
     }
@@ -108,11 +110,11 @@ public class CurrencyGuideActivity extends BaseActivity implements View.OnClickL
             freeLoginCurrencyButton.setBackgroundResource(0);
             freeLoginCurrencyButton.setTextColorById(R.color.text_color_white);
             freeLoginCurrencyButton.applyUnselectedStyle();
-            // Clear then addAll keeps the same list object the adapter holds; currencyAdapter.g()
-            // follows the refill.
+            // Clear then addAll keeps the same list object the adapter holds; the adapter is then
+            // told to redraw.
             displayedCurrencies.clear();
             displayedCurrencies.addAll(loginCurrencies);
-            currencyAdapter.g();
+            currencyAdapter.notifyDataSetChanged();
 
             // Exactly one bottom button is visible, matching the selected tab.
             loginButton.setVisibility(View.VISIBLE);
@@ -130,7 +132,7 @@ public class CurrencyGuideActivity extends BaseActivity implements View.OnClickL
             // Same in-place refill as the login tab, with the free-login list.
             displayedCurrencies.clear();
             displayedCurrencies.addAll(freeLoginCurrencies);
-            currencyAdapter.g();
+            currencyAdapter.notifyDataSetChanged();
 
             freeLoginButton.setVisibility(View.VISIBLE);
             loginButton.setVisibility(View.GONE);

@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.fragment.app.c;
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.midalix.midalix.BaseActivity;
@@ -31,7 +31,7 @@ import unnamed.DensityUtils;
 public class GuideActivity extends BaseActivity implements View.OnClickListener {
 
     public ViewPager guideViewPager;
-    public ArrayList<c> guideFragments;
+    public ArrayList<Fragment> guideFragments;
     public BigWidthLayout bigWidthLayout;
     public TTFTextView jumpButton, openButton;
     public ImageView pageIndicator1, pageIndicator2, pageIndicator3, pageIndicator4, pageIndicator5;
@@ -56,12 +56,12 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener 
      * called.
      */
     public final void addGuideItem(int imageResource) {
-        c guideItemFragment = new GuideItemFragment();
+        Fragment guideItemFragment = new GuideItemFragment();
 
         Bundle bundle = new Bundle();
         bundle.putInt("image_resource", imageResource);
 
-        guideItemFragment.D1(bundle);
+        guideItemFragment.setArguments(bundle);
 
         guideFragments.add(guideItemFragment);
     }

@@ -14,13 +14,14 @@ import com.midalix.midalix.R;
  */
 public class GuideItemFragment extends BaseFragment {
     @Override
-    public final View j1(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        LayoutInflater layoutInflater = LayoutInflater.from(U0());
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        LayoutInflater layoutInflater = LayoutInflater.from(requireContext());
         View view = layoutInflater.inflate(R.layout.guide_item_fragment, container, false);
         ImageView img = view.findViewById(R.id.imageView);
 
-        if (z != null) {
-            img.setImageResource(z.getInt("image_resource"));
+        Bundle arguments = getArguments();
+        if (arguments != null) {
+            img.setImageResource(arguments.getInt("image_resource"));
         }
 
         return view;

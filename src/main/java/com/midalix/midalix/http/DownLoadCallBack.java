@@ -1,10 +1,10 @@
 package com.midalix.midalix.http;
 
-import unnamed.DownloadBody;
+import okhttp3.ResponseBody;
 
 /**
- * Callback that receives a DownloadBody through onDownload.
+ * Callback that receives a downloaded file's body through onDownload.
  */
 public interface DownLoadCallBack {
-    void onDownload(DownloadBody downloadBody);
+    void onDownload(ResponseBody downloadBody);
 }

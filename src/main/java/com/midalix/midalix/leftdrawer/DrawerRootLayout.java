@@ -12,6 +12,7 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.midalix.midalix.R;
 import com.midalix.midalix.customview.skinview.SkinCommonView;
@@ -25,14 +26,12 @@ import unnamed.DrawerMaskFadeInListener;
 import unnamed.CallbackHub;
 import unnamed.HideKeyboardEditorListener;
 import unnamed.SearchAnimatorUpdate;
-import unnamed.LoginAccountAdapter;
 import unnamed.DrawerAnimatorListener;
 import unnamed.AccountDrawerView;
-import unnamed.CallbackAdapter2;
 import unnamed.AccountListAdapter;
 import unnamed.FadeEndListener;
 import unnamed.DensityUtils;
-import unnamed.MapBuilder;
+import unnamed.UserSession;
 
 /**
  * Root layout that adds a dimming mask and an account drawer above its inflated children, and
@@ -132,57 +131,74 @@ public class DrawerRootLayout extends RelativeLayout implements View.OnClickList
             maskView.setOnClickListener(this);
 
             AccountDrawerView drawer = new AccountDrawerView(context);// Left drawer
-            drawer.searchMode = false;
+            drawer.searchExpanded = false;
             drawer.context = context;
+            drawer.dbHelper = CallbackHub.getInstance();
             LayoutInflater.from(context).inflate(R.layout.left_drawer, drawer, true);
             if (!drawer.isInEditMode()) {
                 DensityUtils.fitStatusBar(drawer.findViewById(R.id.leftDrawerStatusBarFit));
                 DensityUtils.applySafeInsets(drawer.findViewById(R.id.leftDrawerBottomButtonsLayout));
-                drawer.buttonsBack = drawer.findViewById(R.id.buttonsBack);
+                drawer.sliderView = drawer.findViewById(R.id.buttonsBack);
                 // Button strip starts 18dp in from the drawer's left edge.
-                drawer.buttonsBack.setX(DensityUtils.dp2px(context, 18.0F));
-                drawer.miningAccountButton = drawer.findViewById(R.id.buttonMiningAccount);
-                drawer.loginAccountButton = drawer.findViewById(R.id.buttonLoginAccount);
-                drawer.miningAccountButton.setOnClickListener(drawer);
-                drawer.loginAccountButton.setOnClickListener(drawer);
+                drawer.sliderView.setX(DensityUtils.dp2px(context, 18.0F));
+                drawer.miningTabText = drawer.findViewById(R.id.buttonMiningAccount);
+                drawer.loginTabText = drawer.findViewById(R.id.buttonLoginAccount);
+                drawer.miningTabText.setOnClickListener(drawer);
+                drawer.loginTabText.setOnClickListener(drawer);
+                drawer.miningHint = drawer.findViewById(R.id.miningAccountListHint);
+                drawer.loginPanel = drawer.findViewById(R.id.leftDrawerLoginPanel);
 
-                // Mining account list
-                drawer.miningAccountList = drawer.findViewById(R.id.miningAccountList);
-                drawer.miningListItems = MapBuilder.setUpList(drawer.miningAccountList, 1);
-                drawer.miningAccounts = new ArrayList<>();
-                drawer.miningAccountAdapter = new CallbackAdapter2(context, drawer.miningAccounts);
-                drawer.miningAccountList.setAdapter(drawer.miningAccountAdapter);
+                // Mining account list: allAccounts is filled by the tabs' loaders, filteredList is
+                // what the list shows (the search keyword applied).
+                drawer.miningList = drawer.findViewById(R.id.miningAccountList);
+                drawer.miningList.setLayoutManager(new LinearLayoutManager(context));
+                drawer.allAccounts = new ArrayList<>();
+                drawer.filteredList = new ArrayList<>();
+                drawer.adapter = new AccountListAdapter(context, drawer.filteredList);
+                drawer.miningList.setAdapter(drawer.adapter);
 
                 // Login account list
-                drawer.loginAccountList = drawer.findViewById(R.id.loginAccountList);
-                drawer.loginAccounts = MapBuilder.setUpList(drawer.loginAccountList, 1);
-                drawer.savedLoginAccounts = CallbackHub.getLoginAccounts();
-                drawer.refreshLoginAccounts();
-                drawer.loginAccountAdapter = new LoginAccountAdapter(context, drawer.loginAccounts);
-                drawer.loginAccountList.setAdapter(drawer.loginAccountAdapter);
-                drawer.loginAccountAdapter.setOnLoginAccountItemListener(new AccountListAdapter(drawer, 10));
+                drawer.loginList = drawer.findViewById(R.id.loginAccountList);
+                drawer.loginList.setLayoutManager(new LinearLayoutManager(context));
+                drawer.accounts = new ArrayList<>();
+                drawer.loadAccounts();
+                drawer.loginAdapter = new LoginAccountAdapter(context, drawer.accounts);
+                drawer.loginList.setAdapter(drawer.loginAdapter);
+                drawer.loginAdapter.setOnLoginAccountItemListener(new LoginAccountAdapter.OnLoginAccountItemListener() {
+                    @Override
+                    public void onAccountSelected(UserSession account) {
+                        if (drawer.drawerListener != null) {
+                            drawer.drawerListener.onAccountSelected(account);
+                        }
+                    }
 
-                drawer.addLoginAccountButton = drawer.findViewById(R.id.btnAddLoginAccount);
-                drawer.addLoginAccountButton.setOnClickListener(drawer);
-                drawer.quickViewButton = drawer.findViewById(R.id.btnToQuickView);
-                drawer.quickViewButton.setOnClickListener(drawer);
-                drawer.hideNoneHashAccountButton = drawer.findViewById(R.id.btnHideNoneHashAccount);
-                drawer.hideNoneHashAccountButton.setOnClickListener(drawer);
+                    @Override
+                    public void onAccountLongClick(UserSession account) {
+                        if (drawer.drawerListener != null) {
+                            drawer.drawerListener.onAccountRemoved(account);
+                        }
+                    }
+                });
+
+                drawer.findViewById(R.id.btnAddLoginAccount).setOnClickListener(drawer);
+                drawer.findViewById(R.id.btnToQuickView).setOnClickListener(drawer);
+                drawer.hideNoneHashCheckbox = drawer.findViewById(R.id.btnHideNoneHashAccount);
+                drawer.hideNoneHashCheckbox.setOnClickListener(drawer);
 
                 // The button's tag holds the current check state
                 boolean hideNoneHashAccount = SettingsPrefs.getBoolean("is_hide_none_hash_account");
                 if (hideNoneHashAccount) {
-                    drawer.hideNoneHashAccountButton.setDrawableById(R.drawable.check_box_blue_checked, 0);
-                    drawer.hideNoneHashAccountButton.setTag(Boolean.TRUE);
+                    drawer.hideNoneHashCheckbox.setDrawableById(R.drawable.check_box_blue_checked, 0);
+                    drawer.hideNoneHashCheckbox.setTag(Boolean.TRUE);
                 } else {
-                    drawer.hideNoneHashAccountButton.setDrawableById(R.drawable.check_box_blue_uncheck, 0);
-                    drawer.hideNoneHashAccountButton.setTag(Boolean.FALSE);
+                    drawer.hideNoneHashCheckbox.setDrawableById(R.drawable.check_box_blue_uncheck, 0);
+                    drawer.hideNoneHashCheckbox.setTag(Boolean.FALSE);
                 }
 
                 SkinImageView searchButton = drawer.findViewById(R.id.miningAccountListSearchButton);
                 drawer.searchInput = drawer.findViewById(R.id.miningAccountListSearchInput);
                 searchButton.setOnClickListener(drawer);
-                drawer.searchInputLayout = drawer.findViewById(R.id.miningAccountListSearchInputLayout);
+                drawer.searchBar = drawer.findViewById(R.id.miningAccountListSearchInputLayout);
                 drawer.searchInput.addTextChangedListener(new ListenerTextWatcher(drawer, 20));
                 drawer.searchInput.setOnEditorActionListener(new HideKeyboardEditorListener(context, 0));
             }
@@ -208,8 +224,9 @@ public class DrawerRootLayout extends RelativeLayout implements View.OnClickList
             scaleAnimator.start();
 
             // The login account list is refreshed on every open.
-            leftDrawer.refreshLoginAccounts();
-            float closedX = -leftDrawer.drawerWidth;
+            leftDrawer.loadAccounts();
+            leftDrawer.loginAdapter.notifyDataSetChanged();
+            float closedX = -leftDrawer.lastWidth;
             // Keyframes closedX, 7/8 closedX, 0; with drawerWidth 763 that is -763, -667.625, 0
             // over 400 ms.
             ValueAnimator slideAnimator = ValueAnimator.ofFloat(closedX, 7.0F * closedX / 8.0F, 0.0F);
@@ -229,8 +246,8 @@ public class DrawerRootLayout extends RelativeLayout implements View.OnClickList
         if (drawerX < 0) return;
         hideMask();
         // opened is cleared at once, before the slide finishes.
-        leftDrawer.opened = false;
-        float closedX = -leftDrawer.drawerWidth;
+        leftDrawer.open = false;
+        float closedX = -leftDrawer.lastWidth;
         // Keyframes 0, closedX/8, closedX; with drawerWidth 763 that is 0, -95.375, -763.
         ValueAnimator slideAnimator = ValueAnimator.ofFloat(0.0F, 1.0F * closedX / 8.0F, closedX);
         slideAnimator.addUpdateListener(new SearchAnimatorUpdate(leftDrawer, 1));

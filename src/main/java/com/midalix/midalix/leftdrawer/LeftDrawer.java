@@ -16,9 +16,9 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import display.DensityUtil;
+import unnamed.DensityUtils;
 
-import prefs.LanguageUtil;
+import unnamed.SettingsPrefs;
 
 import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFEditText;
@@ -131,25 +131,25 @@ public class LeftDrawer extends RelativeLayout implements View.OnClickListener {
       return;
     }
 
-    DensityUtil.applyStatusBarPadding(findViewById(R.id.drawer_container));
-    DensityUtil.applyNavPadding(findViewById(R.id.scroll_view));
+    DensityUtils.applyStatusBarPadding(findViewById(R.id.drawer_container));
+    DensityUtils.applyNavPadding(findViewById(R.id.scroll_view));
 
     // The cast binds before the division. Example: a 1080px screen at density 3 gives 1080*53/75 =
     // 763.2, minus 96px (32dp) = 667.2, cast to 667, halved to 333. This is the distance the
     // slider travels between tabs.
     sliderOffset =
         (int)
-            ((DensityUtil.getScreenSize()[0] * 53.0 / 75.0)
-                - DensityUtil.dpToPx(context, 32.0F))
+            ((DensityUtils.getScreenSize()[0] * 53.0 / 75.0)
+                - DensityUtils.dpToPx(context, 32.0F))
             / 2;
     sliderView = findViewById(R.id.slider);
     // The slider is 4dp narrower than its step. In the example above that is 333 - 12 = 321px.
-    int sliderWidth = sliderOffset - DensityUtil.dpToPx(context, 4.0F);
+    int sliderWidth = sliderOffset - DensityUtils.dpToPx(context, 4.0F);
     ViewGroup.LayoutParams layoutParams = sliderView.getLayoutParams();
     layoutParams.width = sliderWidth;
     sliderView.setLayoutParams(layoutParams);
     // The 18dp start matches the miner-tab position that onClick animates back to.
-    sliderView.setX(DensityUtil.dpToPx(context, 18.0F));
+    sliderView.setX(DensityUtils.dpToPx(context, 18.0F));
     minerTab = findViewById(R.id.miner_tab);
     accountTab = findViewById(R.id.account_tab);
 
@@ -186,7 +186,7 @@ public class LeftDrawer extends RelativeLayout implements View.OnClickListener {
     hideNoHashToggle.setOnClickListener(this);
 
     // The saved preference is mirrored in the view tag, which onClick reads to flip the state.
-    if (LanguageUtil.getBoolean("is_hide_none_hash_account")) {
+    if (SettingsPrefs.getBoolean("is_hide_none_hash_account")) {
       hideNoHashToggle.setDrawableById(R.drawable.checked, 0);
       hideNoHashToggle.setTag(true);
     } else {
@@ -270,13 +270,13 @@ public class LeftDrawer extends RelativeLayout implements View.OnClickListener {
           loginAccount.setCookieSet(set);
         }
         // Every row whose user name equals the stored "userName" preference is marked selected.
-        if (LanguageUtil.getString("userName").equals(userName)) {
+        if (SettingsPrefs.getString("userName").equals(userName)) {
           loginAccount.setCurrentSelected(true);
         }
 
         if (loginAccount.getCookieSet() == null || loginAccount.getCookieSet().isEmpty()) {
           // accounts without cookies are listed last; only the first of them gets the out-of-date tip
-          if (!LanguageUtil.getBoolean("should_show_long_click_tips")) {
+          if (!SettingsPrefs.getBoolean("should_show_long_click_tips")) {
             noEmailLoginAccounts.add(loginAccount);
           } else {
             // The tip is flagged only while should_show_long_click_tips is set, and only on the
@@ -325,7 +325,7 @@ public class LeftDrawer extends RelativeLayout implements View.OnClickListener {
     if (view.getId() == R.id.miner_tab) {
       sliderView
           .animate()
-          .x(DensityUtil.dpToPx(getContext(), 18.0F))
+          .x(DensityUtils.dpToPx(getContext(), 18.0F))
           .setDuration(200)
           .start();
       minerTab.setTextColorById(R.color.virtue_bold);
@@ -343,7 +343,7 @@ public class LeftDrawer extends RelativeLayout implements View.OnClickListener {
       // The slider moves exactly one sliderOffset right of its miner-tab position.
       sliderView
           .animate()
-          .x((DensityUtil.dpToPx(getContext(), 18.0F)) + sliderOffset)
+          .x((DensityUtils.dpToPx(getContext(), 18.0F)) + sliderOffset)
           .setDuration(200)
           .start();
 
@@ -368,17 +368,17 @@ public class LeftDrawer extends RelativeLayout implements View.OnClickListener {
       if (tag != null && (Boolean) tag) {
         hideNoHashToggle.setTag(false);
         hideNoHashToggle.setDrawableById(R.drawable.unchecked, 0);
-        LanguageUtil.putBoolean("is_hide_none_hash_account", false);
+        SettingsPrefs.putBoolean("is_hide_none_hash_account", false);
       } else {
         hideNoHashToggle.setTag(true);
         hideNoHashToggle.setDrawableById(R.drawable.checked, 0);
-        LanguageUtil.putBoolean("is_hide_none_hash_account", true);
+        SettingsPrefs.putBoolean("is_hide_none_hash_account", true);
       }
       minerAdapter.notifyDataChanged();
     } else if (view.getId() == R.id.miner_search_button) {
       // handle search bar
       if (searchPanel.getMeasuredHeight() == 0) {
-        animateSearchPanel(DensityUtil.dpToPx(context, 50.0F));
+        animateSearchPanel(DensityUtils.dpToPx(context, 50.0F));
       } else {
         animateSearchPanel(0);
       }

@@ -18,14 +18,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextView;
 import com.midalix.midalix.customview.skinview.SkinCommonView;
-import com.midalix.midalix.utils.ScreenUtil;
-import com.midalix.midalix.utils.ResourceUtil;
-import com.midalix.midalix.utils.PreferenceUtil;
+import unnamed.DensityUtils;
+import unnamed.ResourceUtils;
+import unnamed.SettingsPrefs;
+import unnamed.UserSession;
 
 import java.util.List;
 
 /**
- * Drawer list of login accounts. Selection lives in each LoginAccount's isCurrentSelected flag
+ * Drawer list of login accounts. Selection lives in each UserSession's isCurrentSelected flag
  * plus the adapter flags below. Every change calls notifyDataSetChanged, so all rows are bound
  * again.
  */
@@ -46,7 +47,7 @@ public class LoginAccountAdapter extends RecyclerView.Adapter {
     private boolean isWidthAnimating = false;
     private LoginAccountAdapter.OnLoginAccountItemListener listener;
 
-    LoginAccountAdapter(Context context, List accounts) {
+    public LoginAccountAdapter(Context context, List accounts) {
         this.context = context;
         this.accounts = accounts;
 
@@ -71,7 +72,7 @@ public class LoginAccountAdapter extends RecyclerView.Adapter {
     /**
      * Goes back to the initial state: the selected row is hidden and clicks are accepted again.
      */
-    void resetSelectionState() {
+    public void resetSelectionState() {
         isSelectionCleared = true;
         hasSelection = false;
         notifyDataSetChanged();
@@ -107,11 +108,11 @@ public class LoginAccountAdapter extends RecyclerView.Adapter {
         loginAccountViewHolder.itemContainer.setBackgroundResource(2131100492);
         loginAccountViewHolder.selectedBar.setBackgroundResource(2131230842);
 
-        LoginAccount loginAccount = (LoginAccount) accounts.get(loginAccountViewHolder.k());
+        UserSession loginAccount = (UserSession) accounts.get(loginAccountViewHolder.getAdapterPosition());
         if (loginAccount.is_maintainer()) {
             // For maintainer accounts, every "*" in the string resource is replaced by the email.
             loginAccountViewHolder.emailText.setText(
-                    ResourceUtil.getString(context, 2131821184)
+                    ResourceUtils.getString(context, 2131821184)
                     .replace("*", loginAccount.getEmail()));
         } else {
             loginAccountViewHolder.emailText.setText(loginAccount.getEmail());
@@ -127,7 +128,7 @@ public class LoginAccountAdapter extends RecyclerView.Adapter {
             // The selected bar spans 53/75 of the screen width
             final ViewGroup.LayoutParams selectedBarContainerLp = loginAccountViewHolder.selectedBarContainer.getLayoutParams();
             // Example: a 1080 px wide screen gives 1080 * 53 / 75 = 763.2, truncated to 763.
-            selectedBarContainerLp.width = (int)(ScreenUtil.getScreenSize()[0] * 53d / 75d);
+            selectedBarContainerLp.width = (int)(DensityUtils.getScreenSize()[0] * 53d / 75d);
             loginAccountViewHolder.selectedBarContainer.setLayoutParams(selectedBarContainerLp);
             // During the selection animation the text starts transparent and the bar grows from
             // zero.
@@ -260,7 +261,7 @@ public class LoginAccountAdapter extends RecyclerView.Adapter {
         loginAccountViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LoginAccount selectedAccount = (LoginAccount) accounts.get(holder.k());
+                UserSession selectedAccount = (UserSession) accounts.get(holder.getAdapterPosition());
 
                 // Clicks on the selected row are ignored. So is any click after a selection, until
                 // resetSelectionState clears hasSelection.
@@ -273,15 +274,15 @@ public class LoginAccountAdapter extends RecyclerView.Adapter {
                 // account, so no row shows it on the next bind.
                 if (loginAccountViewHolder.tipView.getVisibility() == View.VISIBLE) {
                     loginAccountViewHolder.tipView.setVisibility(View.GONE);
-                    PreferenceUtil.putBoolean("should_show_long_click_tips", false);
+                    SettingsPrefs.putBoolean("should_show_long_click_tips", false);
                     for (int i = 0; i < accounts.size(); i++) {
-                        ((LoginAccount) accounts.get(i)).setShould_show_outofdate_tips(false);
+                        ((UserSession) accounts.get(i)).setShould_show_outofdate_tips(false);
                     }
                 }
 
                 // After this loop exactly one account is selected.
                 for (int i = 0; i < accounts.size(); i++) {
-                    ((LoginAccount) accounts.get(i)).setCurrentSelected(false);
+                    ((UserSession) accounts.get(i)).setCurrentSelected(false);
                 }
                 selectedAccount.setCurrentSelected(true);
                 // Set before startSelectionAnimation so the rebind takes the full-alpha branch and
@@ -301,14 +302,14 @@ public class LoginAccountAdapter extends RecyclerView.Adapter {
             public boolean onLongClick(View v) {
                 if (loginAccountViewHolder.tipView.getVisibility() == View.VISIBLE) {
                     loginAccountViewHolder.tipView.setVisibility(View.GONE);
-                    PreferenceUtil.putBoolean("should_show_long_click_tips", false);
+                    SettingsPrefs.putBoolean("should_show_long_click_tips", false);
 
                     for (int i = 0; i < accounts.size(); i++) {
-                        ((LoginAccount) accounts.get(i)).setShould_show_outofdate_tips(false);
+                        ((UserSession) accounts.get(i)).setShould_show_outofdate_tips(false);
                     }
                 }
 
-                LoginAccount selectedAccount = (LoginAccount) accounts.get(holder.k());
+                UserSession selectedAccount = (UserSession) accounts.get(holder.getAdapterPosition());
 
                 // Long click is only reported for accounts without stored cookies
                 if (listener != null && (selectedAccount.getCookieSet() == null || selectedAccount.getCookieSet().isEmpty())) {
@@ -322,7 +323,7 @@ public class LoginAccountAdapter extends RecyclerView.Adapter {
         });
     }
 
-    void setOnLoginAccountItemListener(LoginAccountAdapter.OnLoginAccountItemListener listener) {
+    public void setOnLoginAccountItemListener(LoginAccountAdapter.OnLoginAccountItemListener listener) {
         this.listener = listener;
     }
 
@@ -352,7 +353,7 @@ public class LoginAccountAdapter extends RecyclerView.Adapter {
             tipView = v.findViewById(R.id.tv_tips);
             emailText = v.findViewById(R.id.tv_account_email);
             ViewGroup.LayoutParams lp1 = emailText.getLayoutParams();
-            lp1.width = (int)(ScreenUtil.getScreenSize()[0] * 53d / 75d);
+            lp1.width = (int)(DensityUtils.getScreenSize()[0] * 53d / 75d);
             emailText.setLayoutParams(lp1);
             emailText.setSingleLine(false);
             emailText.setMaxLines(2);
@@ -369,9 +370,9 @@ public class LoginAccountAdapter extends RecyclerView.Adapter {
     }
 
     public interface OnLoginAccountItemListener {
-        void onAccountSelected(LoginAccount account);
+        void onAccountSelected(UserSession account);
 
-        void onAccountLongClick(LoginAccount account);
+        void onAccountLongClick(UserSession account);
     }
 
 }

@@ -3,9 +3,9 @@ package com.midalix.midalix.login;
 import android.app.Activity;
 import android.content.Context;
 
-import com.midalix.midalix.utils.ColorUtils;
-import com.midalix.midalix.utils.ToastUtil;
-import com.midalix.midalix.utils.PreferenceUtil;
+import unnamed.ChainedCalcUtils;
+import com.midalix.midalix.utils.ToastUtils;
+import unnamed.SettingsPrefs;
 import com.hcaptcha.sdk.HCaptcha;
 import com.hcaptcha.sdk.HCaptchaConfig;
 import com.hcaptcha.sdk.HCaptchaException;
@@ -46,9 +46,9 @@ public class CaptchaManager {
      * "en". The dark theme is chosen only when the theme mode equals 10002.
      */
     private void runCaptcha(String action, CaptchaResultListener listener) {
-        String lang = PreferenceUtil.getLanguage();
+        String lang = SettingsPrefs.getLanguage();
         if (!lang.equals("zh-CN")) {
-            lang = PreferenceUtil.getLanguage();
+            lang = SettingsPrefs.getLanguage();
             if (!lang.equals("zh-TW")) {
                 lang = "en";
             } else {
@@ -58,27 +58,27 @@ public class CaptchaManager {
             lang = "zh-CN";
         }
         HCaptchaConfig hCaptchaConfig = HCaptchaConfig.builder()
-                .t("YOUR_HCAPTCHA_SITE_KEY")
-                .a("https://hcaptcha.com/1/api.js")
-                .m(lang)
-                .u(HCaptchaSize.INVISIBLE)
-                .v(ColorUtils.getThemeMode() == 10002 ? HCaptchaTheme.DARK : HCaptchaTheme.LIGHT)
-                .c();
-        HCaptcha.q((Activity)context)
-                .u(hCaptchaConfig)
-                .c(new OnSuccessListener<HCaptchaTokenResponse>() {
+                .siteKey("YOUR_HCAPTCHA_SITE_KEY")
+                .jsSrc("https://hcaptcha.com/1/api.js")
+                .locale(lang)
+                .size(HCaptchaSize.INVISIBLE)
+                .theme(ChainedCalcUtils.getThemeMode() == 10002 ? HCaptchaTheme.DARK : HCaptchaTheme.LIGHT)
+                .build();
+        HCaptcha.getClient((Activity)context)
+                .verifyWithHCaptcha(hCaptchaConfig)
+                .addOnSuccessListener(new OnSuccessListener<HCaptchaTokenResponse>() {
                     @Override
-                    public void d(HCaptchaTokenResponse captchaResponse) {
-                        String userResponseToken = captchaResponse.a();
+                    public void onSuccess(HCaptchaTokenResponse captchaResponse) {
+                        String userResponseToken = captchaResponse.getTokenResult();
                         // A null listener is allowed; the token is then dropped.
                         if (listener != null) {
                             listener.onSuccess(userResponseToken);
                         }
                     }
                 })
-                .b(new OnFailureListener() {
+                .addOnFailureListener(new OnFailureListener() {
                     @Override
-                    public void D(HCaptchaException hCaptchaException) {
+                    public void onFailure(HCaptchaException hCaptchaException) {
                         // The listener hears about every failure, including the codes that show no
                         // toast.
                         if (listener != null) {
@@ -89,7 +89,7 @@ public class CaptchaManager {
                         if (hCaptchaException.getStatusCode() != 30
                                 && hCaptchaException.getStatusCode() != 15
                                 && hCaptchaException.getStatusCode() != 16) {
-                            ToastUtil.showToast(context, "Error code: " + hCaptchaException.getStatusCode()
+                            ToastUtils.showToast(context, "Error code: " + hCaptchaException.getStatusCode()
                                     + ", message: " + hCaptchaException.getMessage());
                         }
                     }
@@ -97,7 +97,7 @@ public class CaptchaManager {
     }
 
     public interface CaptchaResultListener {
-        void onFailure();
+        default void onFailure() {}
 
         void onSuccess(String success);
     }

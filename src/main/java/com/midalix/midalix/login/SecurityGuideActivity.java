@@ -10,7 +10,7 @@ import com.midalix.midalix.settings.personalcenter.SetPhoneActivity;
 
 import unnamed.CallbackHub2;
 import unnamed.DensityUtils;
-import unnamed.ErrorMessageView;
+import com.midalix.midalix.dialog.ForceDialog;
 import unnamed.ResourceUtils;
 
 /**
@@ -20,7 +20,7 @@ import unnamed.ResourceUtils;
 public class SecurityGuideActivity extends BaseActivity implements View.OnClickListener {
 
 
-    public ErrorMessageView errorMessageView;
+    public ForceDialog errorMessageView;
 
     @Override
     public void onClick(View view) {
@@ -50,7 +50,7 @@ public class SecurityGuideActivity extends BaseActivity implements View.OnClickL
         findViewById(R.id.securityGuideNextButton).setOnClickListener(this);
 
         //点击跳过时提示框
-        errorMessageView=new ErrorMessageView(SecurityGuideActivity.this);
+        errorMessageView=new ForceDialog(SecurityGuideActivity.this);
         // The dialog's confirm button gets its handler here, so onClick only shows the dialog.
         errorMessageView.setOnBtnSureClickedListener(new CallbackHub2(this,19));
     }

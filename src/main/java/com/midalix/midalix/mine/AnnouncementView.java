@@ -1,5 +1,6 @@
 package com.midalix.midalix.mine;
 
+import android.animation.AnimatorListenerAdapter;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -17,7 +18,6 @@ import java.util.List;
 
 import unnamed.DensityUtils;
 import unnamed.FadeEndListener;
-import unnamed.ItemAnimatorListener;
 
 /**
  * Two stacked text rows that move up by one item height to step through announcements, with HTML
@@ -106,7 +106,8 @@ public class AnnouncementView extends LinearLayout {
     public final void startScroll() {
 
         topAnimator = topText.animate().yBy(-itemHeight).setListener(topAnimatorListener).setStartDelay(5000).setDuration(500);
-        bottomAnimator = bottomText.animate().yBy(-itemHeight).setListener(new ItemAnimatorListener(0)).setStartDelay(5000).setDuration(500);
+        bottomAnimator = bottomText.animate().yBy(-itemHeight).setListener(new AnimatorListenerAdapter() {
+        }).setStartDelay(5000).setDuration(500);
 
         topAnimator.start();
         bottomAnimator.start();

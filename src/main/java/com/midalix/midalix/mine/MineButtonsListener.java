@@ -25,7 +25,7 @@ public final class MineButtonsListener implements ScrollParentLayout.OnButtonsCl
     public void onButton1Click() {
         MineFragment fragment = this.fragment;
 
-        fragment.startActivityWithAnim(new Intent(fragment.getFragmentActivity(), AddAPIKeyActivity.class));
+        fragment.startActivityWithAnim(new Intent(fragment.getActivity(), AddAPIKeyActivity.class));
     }
 
     @Override

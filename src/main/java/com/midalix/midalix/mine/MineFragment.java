@@ -55,18 +55,14 @@ import unnamed.AccountListAdapter;
 import unnamed.ApiClient;
 import unnamed.AppUtil;
 import unnamed.BindAndDispatchTask;
-import unnamed.CacheStore;
 import unnamed.ChainedCalcUtils;
 import unnamed.ChartRenderInfo;
-import unnamed.ChartSwitchPopup;
 import unnamed.ClipboardUtils;
-import unnamed.CoinAdapter;
-import unnamed.CurrencyDialog;
+import com.midalix.midalix.mine.currency_dialog.CurrencyDialog;
 import unnamed.CurrencyItem;
-import unnamed.CurrencyListHelper;
 import unnamed.DateFormatter;
 import unnamed.DensityUtils;
-import unnamed.EarningsChartStyle;
+import unnamed.ChartConfig;
 import unnamed.FadeEndListener;
 import unnamed.HashrateFormatter;
 import unnamed.HashratePoint;
@@ -74,18 +70,17 @@ import unnamed.HomepageDataLoader;
 import unnamed.ImageLoader;
 import unnamed.ListenerDispatcher;
 import unnamed.MineFragmentRunnable;
+import unnamed.ViewUtils;
 import unnamed.MiningCoinInfo;
 import unnamed.NetworkHashrateDialog;
 import unnamed.NoticeDialog;
 import unnamed.PayoutInfo;
-import unnamed.PopupUtils;
 import unnamed.PushMessageHandler;
 import unnamed.ResourceUtils;
 import unnamed.ResultCallback2;
 import unnamed.SettingsPrefs;
 import unnamed.StringUtils;
 import unnamed.StringUtils2;
-import unnamed.TextJoiner;
 import unnamed.VibrateEvent;
 
 /**
@@ -116,8 +111,8 @@ public class MineFragment extends BaseFragment
     public RelativeLayout noticeContainer;
     public TTFTextView vipAddressText;
     public View emptyStateView;
-    public ChartSwitchPopup chartPopupMenu;
-    public EarningsChartStyle earningsProvider;
+    public SwitchEarningsChartButtonsDialog chartPopupMenu;
+    public ChartConfig earningsProvider;
     public ArrayList earningsRawList;
     public ArrayList earningsDataList;
     public ArrayList earningsLabelList;
@@ -126,7 +121,6 @@ public class MineFragment extends BaseFragment
     public HomepageDataLoader presenter;
     public ArrayList currencyList;
     public CurrencyDialog coinDialog;
-    public CurrencyListHelper currencyListHelper;
     public View rootView;
     public TTFTextView chartSwitchButton;
     public CommonLineChart earningsChart;
@@ -185,7 +179,7 @@ public class MineFragment extends BaseFragment
      * 0 until updateScrollBounds first measures the top layout.
      */
     public int baseScrollY;
-    public CoinAdapter coinAdapter;
+    public PoolInfoCoinsAdapter coinAdapter;
     public ArrayList coinList;
     public ListenerDispatcher vibrationHelper;
     public TTFTextView dayChartButton;
@@ -247,7 +241,7 @@ public class MineFragment extends BaseFragment
         if ("1".equals(type)) {
             safe.add(this.announcementText);
         } else if ("2".equals(type)) {
-            safe.add(ResourceUtils.getString(W0(), R.string.Announcement_Wallet_Waiting)
+            safe.add(ResourceUtils.getString(requireContext(), R.string.Announcement_Wallet_Waiting)
                     .replace("*", SettingsPrefs.getString("current_coin_display_name")));
         }
         // A visible announcement strip needs 35 dp more scroll range. The same rule is applied in
@@ -314,7 +308,7 @@ public class MineFragment extends BaseFragment
 
             this.hashRate15mNumber.animateValue(2, accountItem.hashrate15m);
 
-            this.accountDisplayName.setText(accountItem.displayName);
+            this.accountDisplayName.setText(accountItem.name);
             this.totalHashRateNumber.animateValue(2, accountItem.totalHashrate());
 
             this.accountDescView.setText(accountItem.description == null ? "" : accountItem.description);
@@ -364,12 +358,12 @@ public class MineFragment extends BaseFragment
                         final PayoutInfo payout = infos[i];
                         // scaleValue, calculatedAmount and amount must parse as doubles. Nothing
                         // in this loop catches a NumberFormatException.
-                        int xxx = HashrateFormatter.decimalPlaces(Double.parseDouble(payout.scaleValue), payout.decimalPlaces);
+                        int xxx = HashrateFormatter.decimalPlaces(Double.parseDouble(payout.value), payout.amountPrecision);
 
                         paint.setTextSize(twodp);
 
-                        float txtWidth = paint.measureText(HashrateFormatter.formatAmount(Double.parseDouble(payout.calculatedAmount), xxx) + " " + ImageLoader.toDisplayCode(payout.unit)
-                                + HashrateFormatter.formatAmount(Double.parseDouble(payout.amount), xxx) + " " + ImageLoader.toDisplayCode(payout.unit));
+                        float txtWidth = paint.measureText(HashrateFormatter.formatAmount(Double.parseDouble(payout.valueToday), xxx) + " " + ImageLoader.toDisplayCode(payout.displayCode)
+                                + HashrateFormatter.formatAmount(Double.parseDouble(payout.value), xxx) + " " + ImageLoader.toDisplayCode(payout.displayCode));
 
                         txtWidth += DensityUtils.dpToPx(hostActivity, 50);
 
@@ -392,15 +386,15 @@ public class MineFragment extends BaseFragment
 
                     final PayoutInfo payout = infos[i];
 
-                    int digits = HashrateFormatter.decimalPlaces(Double.parseDouble(payout.scaleValue), payout.decimalPlaces);
+                    int digits = HashrateFormatter.decimalPlaces(Double.parseDouble(payout.value), payout.amountPrecision);
 
                     view = LayoutInflater.from(hostActivity).inflate(R.layout.item_payout_common_layout, payoutLayout, false);
                     final TTFTextNumber itemNumberText = view.findViewById(R.id.numberText);
                     itemNumberText.setTextSize(TypedValue.COMPLEX_UNIT_PX, twodp);
                     final TextView itemUnitText = view.findViewById(R.id.unitText);
 
-                    itemNumberText.animateValue(digits, payout.amount);
-                    itemUnitText.setText(ImageLoader.toDisplayCode(payout.unit));
+                    itemNumberText.animateValue(digits, payout.value);
+                    itemUnitText.setText(ImageLoader.toDisplayCode(payout.displayCode));
 
                     payoutLayout.addView(view);
 
@@ -410,8 +404,8 @@ public class MineFragment extends BaseFragment
                     itemNumberText2.setTextSize(TypedValue.COMPLEX_UNIT_PX, twodp);
                     final TextView itemUnitText2 = view.findViewById(R.id.unitText);
 
-                    itemNumberText2.animateValue(digits, payout.calculatedAmount);
-                    itemUnitText2.setText(ImageLoader.toDisplayCode(payout.unit));
+                    itemNumberText2.animateValue(digits, payout.valueToday);
+                    itemUnitText2.setText(ImageLoader.toDisplayCode(payout.displayCode));
 
                     // 还需要判断计算中状态
                     final TTFTextView itemTextCalculatingText = view.findViewById(R.id.calculatingText);
@@ -419,7 +413,7 @@ public class MineFragment extends BaseFragment
                     // While a payout is still being calculated, the number and unit get alpha 0
                     // rather than GONE. They keep their space, so the "calculating" label sits
                     // where the value would be.
-                    if ("1".equals(payout.calculating)) {
+                    if ("1".equals(payout.settleStatus)) {
                         itemTextCalculatingText.setVisibility(View.VISIBLE);
                         itemNumberText2.setAlpha(0f);
                         itemUnitText2.setAlpha(0f);
@@ -443,7 +437,7 @@ public class MineFragment extends BaseFragment
                 HomepageDataLoader loader = this.presenter;
                 HashMap map = new HashMap<>();
                 map.put("currency_code", currentCoin);
-                ApiClient.request(loader.context, "listannouncement", map, new ResultCallback2(loader, currentCoin, 1));
+                ApiClient.request(loader.activity, "listannouncement", map, new ResultCallback2(loader, currentCoin, 1));
             } else {
                 // This compares against the name still shown from the previous bind. It must run
                 // before accountNameText is updated further down, or the wallet status would never
@@ -457,7 +451,7 @@ public class MineFragment extends BaseFragment
             if (this.firstLoad) {
                 this.firstLoad = false;
 
-                final FragmentActivity activity = this.U0();
+                final FragmentActivity activity = this.getActivity();
                 if (activity instanceof MainActivity) {
                     this.showLoadingDialog();
                     MainActivity mainActivity = (MainActivity) activity;
@@ -468,19 +462,19 @@ public class MineFragment extends BaseFragment
                 this.dismissLoadingDialog();
             }
 
-            this.accountSubtitleText.setText(AccountItem.buildSubtitle(accountItem.name, accountItem.id, hostActivity,
+            this.accountSubtitleText.setText(AccountItem.buildSubtitle(accountItem.name, accountItem.description, hostActivity,
                     this.isPoolMode));
 
             accountNameText.setText(accountItem.name);
-            this.acceptedNumber.animateValue(0, String.valueOf(accountItem.accepted));
+            this.acceptedNumber.animateValue(0, String.valueOf(accountItem.workersOnline));
             // The rejected count is derived as total minus accepted, e.g. total 1000 and accepted
             // 990 show 10.
-            this.rejectedNumber.animateValue(0, String.valueOf(accountItem.total - accountItem.accepted));
+            this.rejectedNumber.animateValue(0, String.valueOf(accountItem.workerCount - accountItem.workersOnline));
             String hashText;
             if (this.chartDuration == 0) {
-                hashText = accountItem.hashText;
+                hashText = accountItem.maxHashrateLabel;
             } else {
-                hashText = accountItem.hashTextAlt;
+                hashText = accountItem.monthHashrateLabel;
             }
 
             if (TextUtils.isEmpty(hashText)) {
@@ -498,9 +492,9 @@ public class MineFragment extends BaseFragment
             series.clear();
             final List points;
             if (this.chartDuration == 0) {
-                points = accountItem.hashPoints;
+                points = accountItem.hashrateHistory;
             } else {
-                points = accountItem.hashPointsAlt;
+                points = accountItem.monthHashrateHistory;
             }
 
             if (legendLayout.getChildCount() > 0) {
@@ -562,11 +556,11 @@ public class MineFragment extends BaseFragment
                     labels.clear();
 
                     ChartRenderInfo chartInfo = new ChartRenderInfo();
-                    chartInfo.currency = ((PayoutInfo) payoutList.get(i)).currency;
-                    chartInfo.displayName = ((PayoutInfo) payoutList.get(i)).unit;
+                    chartInfo.label = ((PayoutInfo) payoutList.get(i)).currencyCode;
+                    chartInfo.unit = ((PayoutInfo) payoutList.get(i)).displayCode;
                     // cycle through the four line colors
                     final int colorIndex = i % colors.length;
-                    chartInfo.color = colors[colorIndex];
+                    chartInfo.index = colors[colorIndex];
 
                     final ArrayList values = new ArrayList();
 
@@ -574,13 +568,13 @@ public class MineFragment extends BaseFragment
                         HashratePoint point = (HashratePoint) points.get(j);
                         String label;
                         if (this.chartDuration == 0) {
-                            label = DateFormatter.format(point.time, "MM-dd HH:mm");
+                            label = DateFormatter.format(point.timestamp, "MM-dd HH:mm");
                         } else {
-                            label = DateFormatter.format(point.time, "MM-dd");
+                            label = DateFormatter.format(point.timestamp, "MM-dd");
                         }
                         labels.add(label);
 
-                        if (point.currencyName.equalsIgnoreCase(chartInfo.currency)) {
+                        if (point.currencyCode.equalsIgnoreCase(chartInfo.label)) {
                             int color = colors[colorIndex];
                         }
 
@@ -588,17 +582,17 @@ public class MineFragment extends BaseFragment
                         // only where the point's currency matches, with 0 elsewhere. For points
                         // [BTC 5, BCH 3] and payouts [BTC, BCH], the series are [5, 3] and [0, 3].
                         if (i == 0) {
-                            values.add(point.value);
+                            values.add(point.hashrate);
                         } else {
-                            if (point.currencyName.equalsIgnoreCase(chartInfo.currency)) {
-                                values.add(point.value);
+                            if (point.currencyCode.equalsIgnoreCase(chartInfo.label)) {
+                                values.add(point.hashrate);
                             } else {
                                 values.add(b0);
                             }
                         }
                     }
 
-                    chartInfo.values = values;
+                    chartInfo.points = values;
 
                     // The first series is always drawn. Further series are drawn only for single
                     // accounts on sha256d or auto-equihash, which are also the only coins that get
@@ -621,7 +615,7 @@ public class MineFragment extends BaseFragment
                         final TTFTextView legendCurrencyName = (TTFTextView) view.findViewById(R.id.legendCurrencyName);
 
                         // 设置每个币种对应图示的颜色
-                        legendCurrencyName.setText(chartInfo.displayName);
+                        legendCurrencyName.setText(chartInfo.unit);
                         switch (colorIndex) {
                             case 0:
                                 legendCircle.setBackgroundResource(R.drawable.legend_price_circle);
@@ -649,21 +643,21 @@ public class MineFragment extends BaseFragment
                 double maxDelayValue = 0;
                 for (int i = 0; i < points.size(); i++) {
                     HashratePoint point = (HashratePoint) points.get(i);
-                    double rejectedValue = point.rejectedValue;
+                    double rejectedValue = point.staleRate;
                     rejectedData.add(rejectedValue);
 
                     if (rejectedValue > maxRejectedValue) {
                         maxRejectedValue = rejectedValue;
                     }
 
-                    double delayValue = point.delayValue;
+                    double delayValue = point.delayRate;
                     delayData.add(delayValue);
 
                     if (delayValue > maxDelayValue) {
                         maxDelayValue = delayValue;
                     }
 
-                    double priceValue = point.priceValue;
+                    double priceValue = point.actualHashrate;
                     priceData.add(priceValue);
                 }
 
@@ -728,9 +722,9 @@ public class MineFragment extends BaseFragment
             series.clear();
 
             final ChartRenderInfo chartInfo = new ChartRenderInfo();
-            chartInfo.currency = "";
-            chartInfo.displayName = "";
-            chartInfo.color = ChainedCalcUtils.getColor(R.color.chart_line_color_white);
+            chartInfo.label = "";
+            chartInfo.unit = "";
+            chartInfo.index = ChainedCalcUtils.getColor(R.color.chart_line_color_white);
             final ArrayList values = new ArrayList();
             final ArrayList valueArr = new ArrayList();
             // Five empty labels and zero values make the chart draw a flat white placeholder line
@@ -740,7 +734,7 @@ public class MineFragment extends BaseFragment
                 values.add(b0);
                 valueArr.add(b0);
             }
-            chartInfo.values = values;
+            chartInfo.points = values;
 
             series.add(chartInfo);
 
@@ -890,6 +884,7 @@ public class MineFragment extends BaseFragment
      * price, which default to -1.
      */
     public final void loadCoinList(String jsonString) {
+        this.drawerLayout.getLeftDrawer().filterList();
         this.loadingController.setExpanded(true);
 
         // Two characters or fewer covers "[]" and "{}". These hide every pool info row and remove
@@ -999,7 +994,7 @@ public class MineFragment extends BaseFragment
         // there are two or more coins.
         if (this.coinList.size() > 0) {
             ((VibrateEvent) this.coinList.get(0)).selected = true;
-            coinAdapter.refresh();
+            coinAdapter.notifyDataSetChanged();
 
             // 以下显示币种详情
             coinItem = (VibrateEvent) this.coinList.get(0);
@@ -1052,7 +1047,7 @@ public class MineFragment extends BaseFragment
         } else {
             scrollLayout.setMaxScrollY(baseY);
         }
-        this.miningAddressSwitch.bind(0, SettingsPrefs.getString("current_coin"), coin.addresses);
+        this.miningAddressSwitch.showAddresses(0, SettingsPrefs.getString("current_coin"), coin.addresses);
         double difficulty = coin.difficulty;
         double nextDifficulty = coin.estimatedNextDifficulty;
         String difficultyText;
@@ -1143,20 +1138,20 @@ public class MineFragment extends BaseFragment
                 }
             }
         }
-        this.difficultyItem.setItem(ResourceUtils.getString(W0(), R.string.Current_Difficulty), 0, difficultyText, false);
+        this.difficultyItem.updateItem(ResourceUtils.getString(requireContext(), R.string.Current_Difficulty), 0, difficultyText, false);
         if (!TextUtils.isEmpty(nextDiffTips)) {
             String[] parts = HashrateFormatter.splitScaled(nextDifficulty);
             String nextText = parts[0] + " " + parts[1];
-            String fullText = TextJoiner.concat(nextText, " ", TextJoiner.concat("(", nextDiffTips, ")"));
+            String fullText = nextText + " " + "(" + nextDiffTips + ")";
             int changedColor = R.color.difficulty_changed;
             // The colored span starts one character past the difficulty text, skipping the space,
             // and covers "(tips)". For a 6-character "12.3 T", the span starts at 7.
             SpannableString spanned = StringUtils2.colorSpan(fullText, nextText.length() + 1, fullText.length(), changedColor);
-            this.nextDiffItem.setSpannedItem(spanned, ResourceUtils.getString(W0(), R.string.Coin_Detail_Next_Diff));
+            this.nextDiffItem.setSpannableItem(spanned, ResourceUtils.getString(requireContext(), R.string.Coin_Detail_Next_Diff));
         } else {
             this.nextDiffItem.setVisibility(View.GONE);
         }
-        this.nextDiffTimeItem.setItem(ResourceUtils.getString(W0(), R.string.Coin_Detail_Next_Diff_Time), 0, remainTime, false);
+        this.nextDiffTimeItem.updateItem(ResourceUtils.getString(requireContext(), R.string.Coin_Detail_Next_Diff_Time), 0, remainTime, false);
         double sliceDifficulty = coin.sliceDifficulty;
         String sliceText;
         if (sliceDifficulty > 0.0) {
@@ -1165,7 +1160,7 @@ public class MineFragment extends BaseFragment
         } else {
             sliceText = "";
         }
-        this.shardDifficultyItem.setItem(ResourceUtils.getString(W0(), R.string.Shard_Difficulty), 0, sliceText, false);
+        this.shardDifficultyItem.updateItem(ResourceUtils.getString(requireContext(), R.string.Shard_Difficulty), 0, sliceText, false);
         double dsDifficulty = coin.dsDifficulty;
         String dsText;
         if (dsDifficulty > 0.0) {
@@ -1174,19 +1169,19 @@ public class MineFragment extends BaseFragment
         } else {
             dsText = "";
         }
-        this.dsDifficultyItem.setItem(ResourceUtils.getString(W0(), R.string.DS_Difficulty), 0, dsText, false);
+        this.dsDifficultyItem.updateItem(ResourceUtils.getString(requireContext(), R.string.DS_Difficulty), 0, dsText, false);
         // Pool mode never shows daily revenue. Otherwise "*" in the label is replaced by the
         // coin's scale when one is set.
         if (this.isPoolMode) {
             this.dailyRevenueItem.setVisibility(View.GONE);
         } else {
             if (TextUtils.isEmpty(scale)) {
-                this.dailyRevenueItem.setItemWithTips(0, ResourceUtils.getString(W0(), R.string.Daily_Revenue), revenueText, coin.estimatedProfitTip);
+                this.dailyRevenueItem.setItemWithTips(0, ResourceUtils.getString(requireContext(), R.string.Daily_Revenue), revenueText, coin.estimatedProfitTip);
             } else {
-                this.dailyRevenueItem.setItemWithTips(0, ResourceUtils.getString(W0(), R.string.Daily_Revenue_Per_X).replace("*", scale), revenueText, coin.estimatedProfitTip);
+                this.dailyRevenueItem.setItemWithTips(0, ResourceUtils.getString(requireContext(), R.string.Daily_Revenue_Per_X).replace("*", scale), revenueText, coin.estimatedProfitTip);
             }
         }
-        this.coinPriceItem.setItem(ResourceUtils.getString(W0(), R.string.Coin_Price), 0, coinPriceText, false);
+        this.coinPriceItem.updateItem(ResourceUtils.getString(requireContext(), R.string.Coin_Price), 0, coinPriceText, false);
         String unit = SettingsPrefs.getString("unit");
         if (unit.contains("hash")) {
             unit = unit.replace("hash", "H");
@@ -1194,11 +1189,11 @@ public class MineFragment extends BaseFragment
         String[] netParts = HashrateFormatter.splitScaled(networkHashrate);
         String netText = netParts[0] + " " + netParts[1];
         if (!TextUtils.isEmpty(netText.trim())) {
-            netText = TextJoiner.builderOf(netText, unit).append(ImageLoader.hashrateSuffix()).toString();
+            netText = new StringBuilder(netText).append(unit).append(ImageLoader.hashrateSuffix()).toString();
         }
         if (!TextUtils.isEmpty(netText) && networkHashrate != 0.0) {
             this.networkHashrateLayout.setVisibility(View.VISIBLE);
-            this.netHashRateItem.setItem(ResourceUtils.getString(W0(), R.string.Net_HashRate), 0, netText, false);
+            this.netHashRateItem.updateItem(ResourceUtils.getString(requireContext(), R.string.Net_HashRate), 0, netText, false);
         } else {
             this.networkHashrateLayout.setVisibility(View.GONE);
         }
@@ -1209,33 +1204,33 @@ public class MineFragment extends BaseFragment
             double last24h = coin.hashrateLast24h;
             double last72h = coin.hashrateLast72h;
             double last168h = coin.hashrateLast168h;
-            popup.hashrate24h = NetworkHashrateDialog.formatHashrate(unit, last24h);
-            popup.hashrate72h = NetworkHashrateDialog.formatHashrate(unit, last72h);
-            popup.hashrate168h = NetworkHashrateDialog.formatHashrate(unit, last168h);
+            popup.lastDayHashrate = NetworkHashrateDialog.formatHashrate(unit, last24h);
+            popup.lastThreeDaysHashrate = NetworkHashrateDialog.formatHashrate(unit, last72h);
+            popup.lastWeekHashrate = NetworkHashrateDialog.formatHashrate(unit, last168h);
         }
         String[] poolParts = HashrateFormatter.splitScaled(poolHashrate);
         String poolText = poolParts[0] + " " + poolParts[1];
         if (!TextUtils.isEmpty(poolText.trim())) {
-            poolText = TextJoiner.builderOf(poolText, unit).append(ImageLoader.hashrateSuffix()).toString();
+            poolText = new StringBuilder(poolText).append(unit).append(ImageLoader.hashrateSuffix()).toString();
         }
         if (poolHashrate == 0.0) {
-            this.poolHashRateItem.setItem(ResourceUtils.getString(W0(), R.string.Coin_List_Pool_HashRate), 0, "", false);
+            this.poolHashRateItem.updateItem(ResourceUtils.getString(requireContext(), R.string.Coin_List_Pool_HashRate), 0, "", false);
         } else {
-            this.poolHashRateItem.setItem(ResourceUtils.getString(W0(), R.string.Coin_List_Pool_HashRate), 0, poolText, false);
+            this.poolHashRateItem.updateItem(ResourceUtils.getString(requireContext(), R.string.Coin_List_Pool_HashRate), 0, poolText, false);
         }
         // The payout label depends on the coin: a custom threshold takes priority, then a
         // changeable default, then a fixed threshold. The value text is the same in all three
         // cases.
         if (coin.supportsCustomPayoutThreshold) {
-            this.minPayoutItem.setItem(ResourceUtils.getString(W0(), R.string.Minimum_Payout_Label), 0, payoutBuilder.toString(), false);
+            this.minPayoutItem.updateItem(ResourceUtils.getString(requireContext(), R.string.Minimum_Payout_Label), 0, payoutBuilder.toString(), false);
         } else {
             if (coin.canChangePayoutThreshold) {
-                this.minPayoutItem.setItem(ResourceUtils.getString(W0(), R.string.Payout_Threshold_Default), 0, payoutBuilder.toString(), false);
+                this.minPayoutItem.updateItem(ResourceUtils.getString(requireContext(), R.string.Payout_Threshold_Default), 0, payoutBuilder.toString(), false);
             } else {
-                this.minPayoutItem.setItem(ResourceUtils.getString(W0(), R.string.Coin_Detail_Payout_Threshold), 0, payoutBuilder.toString(), false);
+                this.minPayoutItem.updateItem(ResourceUtils.getString(requireContext(), R.string.Coin_Detail_Payout_Threshold), 0, payoutBuilder.toString(), false);
             }
         }
-        this.paymentTimeItem.setItem(ResourceUtils.getString(W0(), R.string.Coin_Detail_Payment_Time), 0, coin.payoutTimeTip, false);
+        this.paymentTimeItem.updateItem(ResourceUtils.getString(requireContext(), R.string.Coin_Detail_Payment_Time), 0, coin.payoutTimeTip, false);
     }
 
     /**
@@ -1277,7 +1272,7 @@ public class MineFragment extends BaseFragment
 
                 // The index comes from the returned CurrencyItem itself, not from this fragment's
                 // list.
-                this.onCurrencySelected(coin, coin.getIndex());
+                this.onCurrencyClicked(coin, coin.getIndex());
             }
         }
     }
@@ -1305,7 +1300,8 @@ public class MineFragment extends BaseFragment
     }
 
     @Override
-    public final void k1() {
+    public final void onPause() {
+        super.onPause();
         dismissLoadingDialog();
 
         if (this.vibrationHelper != null) {
@@ -1315,11 +1311,10 @@ public class MineFragment extends BaseFragment
             }
         }
 
-        this.u0 = true;
     }
 
     @Override
-    public final void onCurrencySelected(CurrencyItem selectedCurrency, int currencyIndex) {
+    public final void onCurrencyClicked(CurrencyItem selectedCurrency, int currencyIndex) {
 
         this.hideOverlays();
         // Auto-equihash without auto-switch enabled first shows a confirmation dialog holding the
@@ -1327,7 +1322,7 @@ public class MineFragment extends BaseFragment
         if ("auto-equihash".equalsIgnoreCase(selectedCurrency.getCurrency().toLowerCase(Locale.ENGLISH))
                 && !SettingsPrefs.getBoolean("enable_auto_switch")) {
             NoticeDialog dialog = this.coinSwitchDialog;
-            dialog.helper = selectedCurrency;
+            dialog.currencyItem = selectedCurrency;
             dialog.show();
             return;
         }
@@ -1338,7 +1333,7 @@ public class MineFragment extends BaseFragment
     }
 
     @Override
-    public final void o1(boolean hidden) {
+    public final void onHiddenChanged(boolean hidden) {
 
         if (!hidden) {
             if (this.currencyList == null || this.currencyList.size() == 0) {
@@ -1363,18 +1358,17 @@ public class MineFragment extends BaseFragment
             }
 
             HomepageDataLoader loader = this.presenter;
-            CacheStore cache = loader.cache;
             loader.currencyCode = SettingsPrefs.getString("current_coin").toLowerCase(Locale.ENGLISH);
             // Keys are rebuilt from the current coin and user, e.g. "homepage_pool_" followed by
             // the lowercase coin code.
-            loader.poolCacheKey = "homepage_pool_" + loader.currencyCode;
-            loader.homepageCacheKey = "homepage_" + SettingsPrefs.getString("userName") + "_" + loader.currencyCode;
+            loader.poolTableName = "homepage_pool_" + loader.currencyCode;
+            loader.userTableName = "homepage_" + SettingsPrefs.getString("userName") + "_" + loader.currencyCode;
             // pool_need_refresh always forces a network load. Otherwise cached data is used only
             // when both the pool and homepage entries exist.
             if (SettingsPrefs.getBoolean("pool_need_refresh")) {
                 loader.showLoading();
                 loader.loadSupportedCurrencies();
-            } else if (cache.contains(loader.poolCacheKey) && cache.contains(loader.homepageCacheKey)) {
+            } else if (loader.dbHelper.tableExists(loader.poolTableName) && loader.dbHelper.tableExists(loader.userTableName)) {
                 // both pages are cached, show them without a network load
                 loader.loadFromCache(true);
             } else {
@@ -1413,8 +1407,8 @@ public class MineFragment extends BaseFragment
                 Activity activity = this.hostActivity;
                 if (activity != null && activity instanceof MainActivity) {
                     MainActivity mainActivity = (MainActivity) activity;
-                    mainActivity.tipsView.setTipsText(tips);
-                    PopupUtils.show(mainActivity.tipsPopup);
+                    mainActivity.toastView.showText(tips);
+                    ViewUtils.showView(mainActivity.toastTransBg);
                 }
             }
         } else if (v.getId() == R.id.earningsLastDayTitleLayout) {
@@ -1423,8 +1417,8 @@ public class MineFragment extends BaseFragment
                 Activity activity = this.hostActivity;
                 if (activity != null && activity instanceof MainActivity) {
                     MainActivity mainActivity = (MainActivity) activity;
-                    mainActivity.tipsView.setTipsText(tips);
-                    PopupUtils.show(mainActivity.tipsPopup);
+                    mainActivity.toastView.showText(tips);
+                    ViewUtils.showView(mainActivity.toastTransBg);
                 }
             }
         } else if (v.getId() == R.id.hashRate15mLayout) {
@@ -1479,7 +1473,7 @@ public class MineFragment extends BaseFragment
 
                 // The minute view rebinds from accounts already loaded. The day button below
                 // fetches hashrate from the network instead.
-                loader.view.bindAccountData(dto);
+                loader.mineFragment.bindAccountData(dto);
             }
 
             // The indicator sits at the margin for the minute button, and at the margin plus one
@@ -1506,7 +1500,7 @@ public class MineFragment extends BaseFragment
             intent.putExtra("account_desc", this.accountSubtitleText.getText().toString());
             startActivityWithAnim(intent);
         } else if (v.getId() == R.id.vipAddressText) {
-            ClipboardUtils.copy(U0(),
+            ClipboardUtils.copy(getActivity(),
                     this.vipAddressText.getText().toString());
         } else if (v.getId() == R.id.networkHashrateLayout) {
 
@@ -1545,8 +1539,8 @@ public class MineFragment extends BaseFragment
 
         } else if (v.getId() == R.id.vipApplyBtn) {
             if (SettingsPrefs.getBoolean("is_applied_vip")) {
-                AppUtil.showToast(appContext,
-                        ResourceUtils.getString(this.W0(), R.string.Already_Applied_VIP));
+                AppUtil.showShortToast(appContext,
+                        ResourceUtils.getString(requireContext(), R.string.Already_Applied_VIP));
             } else {
                 intent = new Intent(this.appContext, VIPActivity.class);
                 startActivityWithAnim(intent);
@@ -1589,8 +1583,8 @@ public class MineFragment extends BaseFragment
                 Activity activity = this.hostActivity;
                 if (activity != null && activity instanceof MainActivity) {
                     MainActivity mainActivity = (MainActivity) activity;
-                    mainActivity.tipsView.setTipsText(tipsText);
-                    PopupUtils.show(mainActivity.tipsPopup);
+                    mainActivity.toastView.showText(tipsText);
+                    ViewUtils.showView(mainActivity.toastTransBg);
                 }
             }
         }
@@ -1598,8 +1592,8 @@ public class MineFragment extends BaseFragment
     }
 
     @Override
-    public final void p1() {
-        this.u0 = true;
+    public final void onStop() {
+        super.onStop();
 
         if (this.coinDialog != null && this.coinDialog.isShowing()) {
             this.hideOverlays();

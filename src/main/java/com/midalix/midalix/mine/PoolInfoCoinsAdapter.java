@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import coin.CoinItem;
+import unnamed.CoinItem;
 
 import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextView;

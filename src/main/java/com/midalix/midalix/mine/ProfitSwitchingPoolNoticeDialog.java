@@ -9,14 +9,14 @@ import android.view.WindowManager;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import base.BaseDialog;
+import unnamed.BaseDialog;
 
 import com.midalix.midalix.R;
-import com.midalix.midalix.utils.ColorUtils;
-import com.midalix.midalix.utils.PreferenceUtil;
-import com.midalix.midalix.utils.ScreenUtil;
+import unnamed.ChainedCalcUtils;
+import unnamed.SettingsPrefs;
+import unnamed.DensityUtils;
 
-import currency.CurrencyItem;
+import unnamed.CurrencyItem;
 
 /**
  * Full-width notice that shows a bundled HTML disclaimer. It can only be closed with its two
@@ -70,13 +70,13 @@ public class ProfitSwitchingPoolNoticeDialog extends BaseDialog implements View.
         Window window = getWindow();
         if(window != null) {
             WindowManager.LayoutParams params = window.getAttributes();
-            int[] size = ScreenUtil.getScreenSize();
+            int[] size = DensityUtils.getScreenSize();
             params.width = size[0];
 
             // The height is changed only when the context is an Activity, because the helper needs
             // one. Otherwise the existing height is kept.
             if(context instanceof Activity) {
-                params.height = ScreenUtil.getStatusBarHeight((Activity) context);
+                params.height = DensityUtils.getStatusBarHeight((Activity) context);
             }
 
             window.setAttributes(params);
@@ -109,15 +109,15 @@ public class ProfitSwitchingPoolNoticeDialog extends BaseDialog implements View.
         if(webView == null){
             return;
         }
-        String lang = PreferenceUtil.getLanguage();
+        String lang = SettingsPrefs.getLanguage();
         // zh-CN and zh-TW get their own pages. Any other language gets the "us" page. The current
         // theme is passed as a query parameter.
         if(lang.equals("zh-CN")){
-            webView.loadUrl("file:///android_asset/disclaimers/Profit-Switching-Pool-cn.html?theme="+ ColorUtils.getTheme());
+            webView.loadUrl("file:///android_asset/disclaimers/Profit-Switching-Pool-cn.html?theme="+ ChainedCalcUtils.getTheme());
         }else if(lang.equals("zh-TW")){
-            webView.loadUrl("file:///android_asset/disclaimers/Profit-Switching-Pool-tw.html?theme="+ ColorUtils.getTheme());
+            webView.loadUrl("file:///android_asset/disclaimers/Profit-Switching-Pool-tw.html?theme="+ ChainedCalcUtils.getTheme());
         }else{
-            webView.loadUrl("file:///android_asset/disclaimers/Profit-Switching-Pool-us.html?theme="+ ColorUtils.getTheme());
+            webView.loadUrl("file:///android_asset/disclaimers/Profit-Switching-Pool-us.html?theme="+ ChainedCalcUtils.getTheme());
         }
     }
 

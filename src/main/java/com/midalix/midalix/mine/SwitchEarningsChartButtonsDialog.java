@@ -5,7 +5,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import base.BasePopupWindow;
+import unnamed.BasePopupWindow;
 
 import com.midalix.midalix.R;
 

@@ -50,15 +50,15 @@ import unnamed.AccountListAdapter;
 import unnamed.ApiClient;
 import unnamed.AppUtil;
 import unnamed.BindAndDispatchTask;
-import unnamed.CommonTextDialog;
-import unnamed.CurrencyDialog;
+import com.midalix.midalix.miners.dialog.CommonTextDialog;
+import com.midalix.midalix.mine.currency_dialog.CurrencyDialog;
 import unnamed.CurrencyItem;
 import unnamed.CurrencyListAdapter;
 import unnamed.DeleteConfirmListener;
 import unnamed.DensityUtils;
 import unnamed.DrawerOpenListener;
 import unnamed.EditorActionHandler;
-import unnamed.ErrorMessageView;
+import com.midalix.midalix.dialog.ForceDialog;
 import unnamed.Group;
 import unnamed.GroupNameDialog;
 import unnamed.GroupPopup;
@@ -147,7 +147,7 @@ public class MinersFragment extends BaseFragment implements View.OnClickListener
     public Group pendingMoveGroup;
     public CommonTextDialog deleteTipDialog, moveTipDialog;
     public Group selectedGroup;
-    public ErrorMessageView pageHelper;
+    public ForceDialog pageHelper;
     public HelpBtnsView helpButtonsView;
     public NoticeDialog profitSwitchNoticeDialog;
     public LinearLayout titlesLayout;
@@ -323,7 +323,7 @@ public class MinersFragment extends BaseFragment implements View.OnClickListener
         checkboxLayout.setOnClickListener(this);
         checkboxIcon = (ImageView) rootView.findViewById(R.id.checkboxIcon);
 
-        pageHelper = new ErrorMessageView(hostActivity);
+        pageHelper = new ForceDialog(hostActivity);
 
         helpButtonsView = (HelpBtnsView) rootView.findViewById(R.id.helpBtnsView);
         helpButtonsView.setOnHelpButtonsListener(new MinersHelpButtonsListener(this));

@@ -13,11 +13,11 @@ import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextView;
 import com.midalix.midalix.customview.skinview.SkinCommonView;
 import com.midalix.midalix.customview.skinview.SkinImageView;
-import com.midalix.midalix.utils.SpanUtil;
-import com.midalix.midalix.utils.ScreenUtil;
-import com.midalix.midalix.utils.NumberFormatUtil;
-import com.midalix.midalix.utils.ResourceUtil;
-import com.midalix.midalix.utils.PreferenceUtil;
+import unnamed.StringUtils2;
+import unnamed.DensityUtils;
+import unnamed.HashrateFormatter;
+import unnamed.ResourceUtils;
+import unnamed.SettingsPrefs;
 
 import worker.WorkerInfo;
 
@@ -48,7 +48,7 @@ public class WorkerAdapter extends RecyclerView.Adapter {
 
     /**
      * These fields hold colour resource IDs, not resolved colours. They are passed unchanged to
-     * setTextColorById and SpanUtil.colorSpan.
+     * setTextColorById and StringUtils2.colorSpan.
      */
     private final int highlightColor;
     private final String statusActiveLabel;
@@ -69,10 +69,10 @@ public class WorkerAdapter extends RecyclerView.Adapter {
     public WorkerAdapter(Context context, List items) {
         this.context = context;
         this.items = items;
-        density = ScreenUtil.dp2px(context, 1.0F);
+        density = DensityUtils.dp2px(context, 1.0F);
         highlightColor = R.color.total_rate_c;
-        statusActiveLabel = ResourceUtil.getString(context, R.string.status_active);
-        statusIdleLabel = ResourceUtil.getString(context, R.string.status_idle);
+        statusActiveLabel = ResourceUtils.getString(context, R.string.status_active);
+        statusIdleLabel = ResourceUtils.getString(context, R.string.status_idle);
         normalColor = R.color.text_name_c;
         warnColor = R.color.text_second_name_c;
     }
@@ -146,7 +146,7 @@ public class WorkerAdapter extends RecyclerView.Adapter {
         }
 
         // 矿工框隐藏
-        if("xch".equalsIgnoreCase(PreferenceUtil.getString("current_coin")) || hideCheckbox) {
+        if("xch".equalsIgnoreCase(SettingsPrefs.getString("current_coin")) || hideCheckbox) {
             viewHolder.checkboxContainer.setVisibility(View.GONE);
             viewHolder.rowContainer.setPadding(16*density, 12*density, 16*density, 12*density);
 
@@ -156,10 +156,10 @@ public class WorkerAdapter extends RecyclerView.Adapter {
             viewHolder.divider.setLayoutParams(params);
         } else {
             viewHolder.checkboxContainer.setVisibility(View.VISIBLE);
-            viewHolder.rowContainer.setPadding((int)ResourceUtil.getDimension(context, R.dimen.worker_page_padding), 12*density, 0, 12*density);
+            viewHolder.rowContainer.setPadding((int)ResourceUtils.getDimension(context, R.dimen.worker_page_padding), 12*density, 0, 12*density);
 
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) viewHolder.divider.getLayoutParams();
-            params.leftMargin = (int)ResourceUtil.getDimension(context, R.dimen.worker_page_padding);
+            params.leftMargin = (int)ResourceUtils.getDimension(context, R.dimen.worker_page_padding);
             viewHolder.divider.setLayoutParams(params);
         }
 
@@ -196,8 +196,8 @@ public class WorkerAdapter extends RecyclerView.Adapter {
 
         viewHolder.workerName.setText(info.getWorker_name());
         // 加载Hashrate的样式
-        String hashrateString = NumberFormatUtil.format(info.getHashrate(),2) + " " + info.getHashrateUnit();
-        String hashrateLastDayString = NumberFormatUtil.format(info.getHashrate_last_day(),2) + " " + info.getHashrate_last_day_unit();
+        String hashrateString = HashrateFormatter.format(info.getHashrate(),2) + " " + info.getHashrateUnit();
+        String hashrateLastDayString = HashrateFormatter.format(info.getHashrate_last_day(),2) + " " + info.getHashrate_last_day_unit();
         if(displayMode == 2) {
             viewHolder.root.setBackgroundResource(R.color.page_custom_divider_line_c);
             viewHolder.rowContainer.setBackground(null);
@@ -213,14 +213,14 @@ public class WorkerAdapter extends RecyclerView.Adapter {
         }
         // Only the unit suffix is coloured. For "12.35 TH/s" (length 10) with unit "TH/s" (length
         // 4), the span runs from 6 to 10.
-        viewHolder.hashrateText.setText(SpanUtil.colorSpan(hashrateString, hashrateString.length()-info.getHashrateUnit().length(), hashrateString.length(), normalColor));
-        viewHolder.lastDayHashrateText.setText(SpanUtil.colorSpan(hashrateLastDayString, hashrateLastDayString.length()-info.getHashrate_last_day_unit().length(), hashrateLastDayString.length(), normalColor));
+        viewHolder.hashrateText.setText(StringUtils2.colorSpan(hashrateString, hashrateString.length()-info.getHashrateUnit().length(), hashrateString.length(), normalColor));
+        viewHolder.lastDayHashrateText.setText(StringUtils2.colorSpan(hashrateLastDayString, hashrateLastDayString.length()-info.getHashrate_last_day_unit().length(), hashrateLastDayString.length(), normalColor));
         // 根据不同的排序槽对应地显示不同的数据
         if(displayMode != -1 && displayMode != 0) {
             viewHolder.lastShareText.applyTextStyle();
             String lastShareText;
             if(info.getLast_share2() > 0) {
-                lastShareText = NumberFormatUtil.formatTime(context, info.getLast_share());
+                lastShareText = HashrateFormatter.formatTime(context, info.getLast_share());
             } else {
                 lastShareText = "-";
             }
@@ -236,7 +236,7 @@ public class WorkerAdapter extends RecyclerView.Adapter {
             viewHolder.lastShareText.applyNumberStyle();
             // The delay rate is chosen by comparing the sort header's displayed text with the
             // delayrate string. Otherwise the stale rate is shown.
-            if(sortHeader != null && sortHeader.getText().equals(ResourceUtil.getString(context, R.string.delayrate))) {
+            if(sortHeader != null && sortHeader.getText().equals(ResourceUtils.getString(context, R.string.delayrate))) {
                 // The fraction becomes a percentage, so 0.1 gives 10.0. Anything at 9.95 or above
                 // is highlighted.
                 double delayrate = info.getDelayrate() * 100;
@@ -248,9 +248,9 @@ public class WorkerAdapter extends RecyclerView.Adapter {
                     viewHolder.lastShareText.setTextColorById(warnColor);
                     _color = normalColor;
                 }
-                String _staleRate_Last_Day = NumberFormatUtil.format(delayrate,2);
+                String _staleRate_Last_Day = HashrateFormatter.format(delayrate,2);
                 // The span covers the " %" suffix. For "10.00" (length 5), it runs from 5 to 7.
-                viewHolder.lastShareText.setText(SpanUtil.colorSpan(_staleRate_Last_Day+" %", _staleRate_Last_Day.length(), _staleRate_Last_Day.length()+2, _color));
+                viewHolder.lastShareText.setText(StringUtils2.colorSpan(_staleRate_Last_Day+" %", _staleRate_Last_Day.length(), _staleRate_Last_Day.length()+2, _color));
             } else {
                 double staleRate_last_day = info.getStalerate() * 100;
                 int _color = 0;
@@ -261,8 +261,8 @@ public class WorkerAdapter extends RecyclerView.Adapter {
                     viewHolder.lastShareText.setTextColorById(warnColor);
                     _color = normalColor;
                 }
-                String _staleRate_Last_Day = NumberFormatUtil.format(staleRate_last_day,2);
-                viewHolder.lastShareText.setText(SpanUtil.colorSpan(_staleRate_Last_Day+" %", _staleRate_Last_Day.length(), _staleRate_Last_Day.length()+2, _color));
+                String _staleRate_Last_Day = HashrateFormatter.format(staleRate_last_day,2);
+                viewHolder.lastShareText.setText(StringUtils2.colorSpan(_staleRate_Last_Day+" %", _staleRate_Last_Day.length(), _staleRate_Last_Day.length()+2, _color));
             }
         }
         // 根据当前显示的状态来显示状态

@@ -3,25 +3,49 @@ package com.midalix.midalix.pool;
 import java.util.ArrayList;
 
 /**
- * Contract for pool screens. The list methods take a raw ArrayList, so element types are not
- * checked.
+ * Contract for pool screens that load through a PoolDataManager. The list methods take a raw
+ * ArrayList, so element types are not checked. A screen overrides the callbacks it uses.
  */
 public interface IPoolView {
-    void hideProgress();
+    /**
+     * The banners of "bannerlist" are in.
+     */
+    default void onBannersReady() {}
 
-    void onDataEmpty();
+    /**
+     * The header tips of "headertiplist" are in.
+     */
+    default void onTipsReady() {}
 
-    void showMinerList(ArrayList list);
+    /**
+     * The miners of "allminers" or "minersbycoin" are in the manager's coinList.
+     */
+    default void onMinerDataReady() {}
 
-    void showMiners(ArrayList list);
+    /**
+     * The station messages to pop up ("loadsitenotification" with request_type notification_popup).
+     */
+    default void showMinerList(ArrayList list) {}
 
-    void refreshView();
+    /**
+     * The GPU coins of one miner ("minerinfo").
+     */
+    default void showMiners(ArrayList list) {}
 
-    void showOptionalMiners(ArrayList list);
+    /**
+     * The miner search results ("minerssearch") as filter options.
+     */
+    default void showOptionalMiners(ArrayList list) {}
 
-    void showLoginRequired();
+    default void showLoginRequired() {}
 
-    void showStatus(int status);
+    /**
+     * The number of unread station messages.
+     */
+    default void showStatus(int status) {}
 
-    void showMessage(String message, boolean flag);
+    /**
+     * The farms entry title of "miningcenterhome" and whether it is shown.
+     */
+    default void showMessage(String message, boolean flag) {}
 }

@@ -1,6 +1,6 @@
 package com.midalix.midalix.pool;
 
-import api.ApiClient;
+import unnamed.ApiClient;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -13,19 +13,19 @@ import com.midalix.midalix.BaseActivity;
 import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFEditText;
 import com.midalix.midalix.customview.TTFTextView;
-import com.midalix.midalix.http.JsonObjectCallBack;
-import com.midalix.midalix.utils.ScreenUtil;
-import com.midalix.midalix.utils.NumberFormatUtil;
-import com.midalix.midalix.utils.ResourceUtil;
-import com.midalix.midalix.utils.ToastUtil;
+import com.midalix.midalix.http.ApiCallback;
+import unnamed.DensityUtils;
+import unnamed.HashrateFormatter;
+import unnamed.ResourceUtils;
+import com.midalix.midalix.utils.ToastUtils;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONObject;
 
-import profit.HashrateProfitInfo;
-import base.BaseDialog;
+import unnamed.BaseDialog;
+import unnamed.MinerCoinInfo;
 
 /**
  * Dialog for editing a miner's name, hashrate value and power. The edit is sent as
@@ -38,7 +38,7 @@ public class MinerEditDialog extends BaseDialog implements
     private TTFTextView hashrateUnitLabel;
     private TTFEditText powerEdit;
     private OnMinerEditDialogListener editListener;
-    private HashrateProfitInfo miner;
+    private MinerCoinInfo miner;
     private final Context context;
 
     public MinerEditDialog(Context context) {
@@ -51,7 +51,7 @@ public class MinerEditDialog extends BaseDialog implements
      * on the first show, so the fields would still be null otherwise. Each hint holds the current
      * value for use when a field is left blank.
      */
-    public void bindMiner(HashrateProfitInfo data) {
+    public void bindMiner(MinerCoinInfo data) {
         super.show();
 
         miner = data;
@@ -61,8 +61,8 @@ public class MinerEditDialog extends BaseDialog implements
         hashrateEdit.setHint(miner.getHashrate_unit_value());
         // The unit string is used as a prefix, e.g. "T" gives "Thash/s".
         hashrateUnitLabel.setText(miner.getHashrate_unit_str() + "hash/s");
-        powerEdit.setText(NumberFormatUtil.formatNumber(miner.getPower(), 0));
-        powerEdit.setHint(NumberFormatUtil.formatNumber(miner.getPower(), 0));
+        powerEdit.setText(HashrateFormatter.formatNumber(miner.getPower(), 0));
+        powerEdit.setHint(HashrateFormatter.formatNumber(miner.getPower(), 0));
     }
 
     @Override
@@ -100,7 +100,7 @@ public class MinerEditDialog extends BaseDialog implements
                     ApiClient.postRequest(
                             context,
                             "updateselfselectminer", params,
-                            new JsonObjectCallBack() {
+                            new ApiCallback() {
 
                                 // On failure only the loading indicator is hidden, and the dialog
                                 // stays open with the user's input.
@@ -111,7 +111,7 @@ public class MinerEditDialog extends BaseDialog implements
 
                                 @Override
                                 public void onSuccess(JSONObject jsonObject) {
-                                    ToastUtil.showToast(context, ResourceUtil.getString(
+                                    ToastUtils.showToast(context, ResourceUtils.getString(
                                             context,
                                             R.string.update_success));
                                     if (editListener != null) {
@@ -143,7 +143,7 @@ public class MinerEditDialog extends BaseDialog implements
         Window dialogWindow = this.getWindow();
         if (dialogWindow != null) {
             WindowManager.LayoutParams p = dialogWindow.getAttributes();
-            p.width = ScreenUtil.getScreenSize()[0];
+            p.width = DensityUtils.getScreenSize()[0];
             dialogWindow.setAttributes(p);
         }
         this.setCanceledOnTouchOutside(true);

@@ -45,7 +45,7 @@ import unnamed.CurrencyItem;
 import unnamed.CurrencyPopupHolder;
 import unnamed.DensityUtils;
 import unnamed.ElectricityChangeListener;
-import unnamed.ElectricityDialogFragment;
+import com.midalix.midalix.pool.dialog_electricity.ElectricityDialog;
 import unnamed.FilterEditorActionListener;
 import unnamed.GlobalLayoutListener;
 import unnamed.GpuSwitchDialog;
@@ -103,7 +103,7 @@ public class MinerListActivity extends BaseActivity implements View.OnClickListe
     public KeywordDialog keywordDialog;
     public LinearLayout extraCoinsPriceLayout;
     public String currentType;
-    public ElectricityDialogFragment electricityDialog;
+    public ElectricityDialog electricityDialog;
     public PoolDataManager minerLoader;
     public SettingsItem currentFilter;
     public View clickHelpView;
@@ -161,7 +161,7 @@ public class MinerListActivity extends BaseActivity implements View.OnClickListe
         btnAll.setTextColorById(R.color.pool_text_color_hard);
         btnMinerPro.setTextColorById(R.color.pool_text_color_select);
         btnGPU.setTextColorById(R.color.pool_text_color_hard);
-        if (minerAdapter.viewMode == 0) {
+        if (minerAdapter.displayMode == 0) {
             showCoinHeaders();
         } else {
             showHashHeaders();
@@ -180,7 +180,7 @@ public class MinerListActivity extends BaseActivity implements View.OnClickListe
         btnAll.setTextColorById(R.color.pool_text_color_select);
         btnMinerPro.setTextColorById(R.color.pool_text_color_hard);
         btnGPU.setTextColorById(R.color.pool_text_color_hard);
-        if (minerAdapter.viewMode == 0) {
+        if (minerAdapter.displayMode == 0) {
             showCoinHeaders();
         } else {
             showHashHeaders();
@@ -243,7 +243,7 @@ public class MinerListActivity extends BaseActivity implements View.OnClickListe
         }
         // In the coin view column 2 is never sortable. In the hash view, a tap here hands sorting
         // back to column 3 by resetting the power sort state to default.
-        if (minerAdapter.viewMode == 0) {
+        if (minerAdapter.displayMode == 0) {
             column2BottomView.setDrawableLeftRight(0, 0);
         } else {
             sortState = SORT_DEFAULT;
@@ -413,7 +413,7 @@ public class MinerListActivity extends BaseActivity implements View.OnClickListe
             for (int i = 0; i < powCoins.size(); i++) {
                 // item type 6: PoW coin row
                 MinerListItem item = new MinerListItem(6);
-                item.coin = powCoins.get(i);
+                item.miningCoin = powCoins.get(i);
                 displayItems.add(item);
             }
         } else {
@@ -421,7 +421,7 @@ public class MinerListActivity extends BaseActivity implements View.OnClickListe
             for (int i = 0; i < miners.size(); i++) {
                 // item type 4: miner row
                 MinerListItem item = new MinerListItem(4);
-                item.miner = miners.get(i);
+                item.minerInfo = miners.get(i);
                 displayItems.add(item);
             }
         }
@@ -473,7 +473,7 @@ public class MinerListActivity extends BaseActivity implements View.OnClickListe
             recyclerView.e0(0);
             milleSortDirection();
         } else if (id == R.id.minerListSwitchBtn) {
-            onSwitchChanged(minerAdapter.viewMode);
+            onSwitchChanged(minerAdapter.displayMode);
         } else if (id == R.id.iconFinish) {
             finish();
         } else if (id == R.id.btnOptional) {
@@ -621,15 +621,15 @@ public class MinerListActivity extends BaseActivity implements View.OnClickListe
             shareButton.setImageResource(R.drawable.icon_share_miner_list_en);
         }
 
-        electricityDialog = new ElectricityDialogFragment(this);
+        electricityDialog = new ElectricityDialog(this);
         String electricityUnitFormat = ResourceUtils.getString(this, R.string.Pool_Filter_Electricity_Unit);
 
-        String electricityPriceText = HashrateFormatter.formatDecimal(electricityDialog.config.price, electricityDialog.getDecimals());
-        electricityPriceText += electricityUnitFormat.replace("*", electricityDialog.getUnitText());
+        String electricityPriceText = HashrateFormatter.formatDecimal(electricityDialog.getPrice(), electricityDialog.getDecimalDigits());
+        electricityPriceText += electricityUnitFormat.replace("*", electricityDialog.getCurrencySymbol());
         btnElectricity.setText(electricityPriceText);
         // The adapter keeps its own copy of the electricity price, so it must be set here before
         // any rows are drawn.
-        minerAdapter.electricityCost = electricityDialog.config.price;
+        minerAdapter.electricityPrice = electricityDialog.getPrice();
         electricityDialog.setOnElectricityDialogEventListener(new ElectricityChangeListener(13, this, electricityUnitFormat));
 
         gpuSwitchDialog = new GpuSwitchDialog(this);
@@ -735,7 +735,7 @@ public class MinerListActivity extends BaseActivity implements View.OnClickListe
         // Breakeven and power wording is used only in the hash view of a non-GPU list with sorting
         // on. In every other case the text comes from sortOrder alone, where a positive value
         // means descending.
-        if (!"gpu_coin".equals(currentType) && minerAdapter.viewMode == 1 && column3View.getCurrentDrawableRightId() != 0) {
+        if (!"gpu_coin".equals(currentType) && minerAdapter.displayMode == 1 && column3View.getCurrentDrawableRightId() != 0) {
             if (sortState == SORT_DEFAULT) {
                 sortText = sortOrder > 0 ? ResourceUtils.getString(this, R.string.Pool_Miner_Sort_Breakeven_Price_DESC) : ResourceUtils.getString(this, R.string.Pool_Miner_Sort_Breakeven_Price_ASC);
             } else if (sortState == SORT_DESC) {
@@ -759,7 +759,7 @@ public class MinerListActivity extends BaseActivity implements View.OnClickListe
         } else {
             expanded1 = column2TopView.getText().toString();
         }
-        shareDialog.bindData(items, minerAdapter.electricityCost, filterKeywordPre.getText().toString(), minerAdapter.viewMode,
+        shareDialog.bindData(items, minerAdapter.electricityPrice, filterKeywordPre.getText().toString(), minerAdapter.displayMode,
                 minerLoader.serverTimestamp, btnElectricity.getText().toString(),
                 sortText,
                 modelTitleView.getText().toString(), supportCurrencyTitle.getText().toString(),
@@ -929,10 +929,10 @@ public class MinerListActivity extends BaseActivity implements View.OnClickListe
         }
         // view mode 1 shows hash rate / power / breakeven, 0 shows revenue / profit
         if (mode == 0) {
-            minerAdapter.viewMode = 1;
+            minerAdapter.displayMode = 1;
             showHashHeaders();
         } else {
-            minerAdapter.viewMode = 0;
+            minerAdapter.displayMode = 0;
             showCoinHeaders();
         }
         refreshView();

@@ -31,7 +31,7 @@ import unnamed.AppUtil;
 import unnamed.CurrencyPopupHolder;
 import unnamed.DeleteResultCallback;
 import unnamed.DensityUtils;
-import unnamed.ElectricityDialogFragment;
+import com.midalix.midalix.pool.dialog_electricity.ElectricityDialog;
 import unnamed.ElectricityDialogListener;
 import unnamed.GlobalLayoutDispatcher;
 import unnamed.HashrateFormatter;
@@ -61,7 +61,7 @@ public class MinerOptionalActivity extends BaseActivity implements View.OnClickL
     public ArrayList displayItems;
     public CurrencyPopupHolder adapter;
     public ArrayList miners;
-    public ElectricityDialogFragment electricityPopup;
+    public ElectricityDialog electricityPopup;
     public String dailyRevenueTitle;
     public String dailyElectricityCostTitle;
     public String dailyProfitsTitle;
@@ -115,7 +115,7 @@ public class MinerOptionalActivity extends BaseActivity implements View.OnClickL
     public final void switchListMode(int mode) {
         CurrencyPopupHolder currentAdapter = adapter;
         if (mode == 0) {
-            currentAdapter.listMode = 1;
+            currentAdapter.displayMode = 1;
             modelTitle.setText(ResourceUtils.getStringById(this, R.string.Pool_Miner_Model));
             column3Title.setText(breakevenPriceTitle);
             switchButton.setBackgroundResource(R.drawable.pool_miner_list_switch_btn_back_state2);
@@ -140,7 +140,7 @@ public class MinerOptionalActivity extends BaseActivity implements View.OnClickL
             // this mode.
             column3Title.setDrawableResource(0, 0);
         } else {
-            currentAdapter.listMode = 0;
+            currentAdapter.displayMode = 0;
             showDefaultListMode();
         }
         adapter.refresh();
@@ -254,7 +254,7 @@ public class MinerOptionalActivity extends BaseActivity implements View.OnClickL
             String textValue = ViewUtils.getTextValue(filterInput);
             if (TextUtils.isEmpty(textValue) || ((MinerCoinInfo) miners.get(i)).getName().contains(textValue)) {
                 MinerListItem minerListItem = new MinerListItem(4);
-                minerListItem.coinItem = (MinerCoinInfo) miners.get(i);
+                minerListItem.minerInfo = (MinerCoinInfo) miners.get(i);
                 displayItems.add(minerListItem);
             }
         }
@@ -280,7 +280,7 @@ public class MinerOptionalActivity extends BaseActivity implements View.OnClickL
         }
         if (viewId == R.id.minerListSwitchBtn) {
             // Passing the current mode makes switchListMode flip it.
-            switchListMode(adapter.listMode);
+            switchListMode(adapter.displayMode);
             return;
         }
         if (viewId == R.id.btnElectricity) {
@@ -357,15 +357,15 @@ public class MinerOptionalActivity extends BaseActivity implements View.OnClickL
         recyclerView.setAdapter(adapter);
         miners = new ArrayList<>();
         electricityButton.setOnClickListener(this);
-        electricityPopup = new ElectricityDialogFragment(this);
+        electricityPopup = new ElectricityDialog(this);
         // The "*" in the unit string is replaced by the currency unit, and the result follows the
         // formatted price.
         String unitFormat = ResourceUtils.getStringById(this, R.string.Pool_Filter_Electricity_Unit);
-        String electricityText = HashrateFormatter.format(electricityPopup.settings.price, electricityPopup.getDecimals())
+        String electricityText = HashrateFormatter.format(electricityPopup.getPrice(), electricityPopup.getDecimalDigits())
                 + unitFormat.replace("*", electricityPopup.getCurrencyUnit());
         electricityButton.setText(electricityText);
         // The adapter starts with the same price the button shows.
-        adapter.electricityPrice = electricityPopup.settings.price;
+        adapter.electricityPrice = electricityPopup.getPrice();
         electricityPopup.setOnElectricityDialogEventListener(new ElectricityDialogListener(14, this, unitFormat));
         separateLine.getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutDispatcher(this, 14));
         showDefaultListMode();

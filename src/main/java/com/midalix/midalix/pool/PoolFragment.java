@@ -35,8 +35,10 @@ import com.midalix.midalix.customview.skinview.SkinRelativeLayout;
 import com.midalix.midalix.guide.CurrencyGuideActivity;
 import com.midalix.midalix.login.normal.LoginActivity;
 import com.midalix.midalix.mine.AnnouncementView;
+import com.midalix.midalix.pool.banner.BannerAdapter;
 import com.midalix.midalix.pool.calculator.CalculatorActivity;
 import com.midalix.midalix.pool.coindetail.CoinDetailActivity;
+import com.midalix.midalix.pool.dialog_keyword.KeywordDialog;
 import com.midalix.midalix.pool.dialog_share_miner_list.MinerListShareDialog;
 import com.midalix.midalix.pool.holders.MultiAdapter;
 import com.midalix.midalix.pool.holders.PullRefreshLayout;
@@ -51,7 +53,6 @@ import java.util.Collections;
 import java.util.Locale;
 
 import unnamed.ApiClient;
-import unnamed.BannerPagerAdapter;
 import unnamed.BindAndDispatchTask;
 import unnamed.CallbackDispatcher;
 import unnamed.ChainedCalcUtils;
@@ -60,12 +61,11 @@ import unnamed.CoinHeaderHolder;
 import unnamed.CurrencyItem;
 import unnamed.CurrencyPopupHolder;
 import unnamed.DensityUtils;
-import unnamed.ElectricityDialogFragment;
-import unnamed.ElectricityPriceAdapter;
+import com.midalix.midalix.pool.dialog_electricity.ElectricityDialog;
 import unnamed.EmptyStateViewHolder;
 import unnamed.HintDialog;
 import unnamed.HomeHeaderHolder;
-import unnamed.JsonSink;
+import unnamed.PoolDataCallback;
 import unnamed.ListenerDispatcher;
 import unnamed.MinerCoinInfo;
 import unnamed.MinerCurrencyPopup;
@@ -73,7 +73,6 @@ import unnamed.MinerListHolder;
 import unnamed.MinerListItem;
 import unnamed.MiningCoin;
 import unnamed.MiningCoinInfo;
-import unnamed.OptionPopup;
 import unnamed.PoolDataManager;
 import unnamed.ProfitComparator;
 import unnamed.ResourceUtils;
@@ -82,7 +81,6 @@ import unnamed.SettingsPrefs;
 import unnamed.StringUtils;
 import unnamed.UiTask;
 import unnamed.ViewUtils;
-import unnamed.fd3;
 
 /**
  * Pool tab. One RecyclerView holds the home header, the coin tabs, the coin rows, the miner list
@@ -109,11 +107,11 @@ public class PoolFragment extends BaseFragment implements View.OnClickListener, 
     public RecyclerView recyclerView;
     public TTFTextView filterResultTip;
     public ArrayList coinList;
-    public ArrayList optionList;
+    public ArrayList<SettingsItem> optionList;
     public ArrayList minerList;
     public ArrayList selectedOptionList;
     public ArrayList gpuCoinList;
-    public OptionPopup optionPopup;
+    public KeywordDialog optionPopup;
     public ArrayList listItems;
     /**
      * Asks the next rebuild to run updateFooterHeight; cleared there.
@@ -140,7 +138,7 @@ public class PoolFragment extends BaseFragment implements View.OnClickListener, 
     public int selectedColorId;
     public MinerCurrencyPopup currencyPopup;
     public String mergedTitleTop;
-    public ArrayList currencyOptionList;
+    public ArrayList<CurrencyItem> currencyOptionList;
     public String mergedTitleBottom;
     public SkinCommonView labNewBadge;
     public String mergedColumn3Title;
@@ -160,7 +158,7 @@ public class PoolFragment extends BaseFragment implements View.OnClickListener, 
     public TTFTextView column1ExtraText;
     public TTFTextView column3Text;
     public TTFTextView switchButton;
-    public ElectricityDialogFragment electricityPopup;
+    public ElectricityDialog electricityPopup;
     public TTFTextView electricityButton;
     public View electricityAnchor;
     public int popupOffsetY;
@@ -208,7 +206,7 @@ public class PoolFragment extends BaseFragment implements View.OnClickListener, 
             // single-coin mode with a sort icon on column 3, a non-zero column2SortOrder wins;
             // otherwise the breakeven wording is used. Every other case falls back to the two
             // generic texts, picked by the sign of column3SortOrder.
-            if (!"gpu_coin".equals(this.minerCategory) && this.listAdapter.minerListMode == 1 && this.column3Text.getCurrentDrawableRightId() != 0) {
+            if (!"gpu_coin".equals(this.minerCategory) && this.listAdapter.displayMode == 1 && this.column3Text.getCurrentDrawableRightId() != 0) {
                 if (this.column2SortOrder != 0) {
                     if (this.column2SortOrder == 1) {
                         sortText = String.format(ResourceUtils.getString(this.mActivity, R.string.Miner_List_Sort_Type_Placeholder_Desc), this.singleColumn2Title);
@@ -240,7 +238,7 @@ public class PoolFragment extends BaseFragment implements View.OnClickListener, 
                 bottomText = null;
                 extraText = null;
             }
-            this.shareDialog.bindData(list, this.listAdapter.shareInfo, this.filterResultTip.getText().toString(), this.listAdapter.minerListMode, this.dataManager.electricityInfo, this.electricityButton.getText().toString(), sortText,
+            this.shareDialog.bindData(list, this.listAdapter.electricityPrice, this.filterResultTip.getText().toString(), this.listAdapter.displayMode, this.dataManager.serverTimestamp, this.electricityButton.getText().toString(), sortText,
                     this.modelTitle.getText().toString(), this.supportCoinTitle.getText().toString(), topText, bottomText, extraText, this.column2Text.getText().toString(), this.column3Text.getText().toString(), this.minerCategory);
         }
     }
@@ -256,17 +254,17 @@ public class PoolFragment extends BaseFragment implements View.OnClickListener, 
             return;
         }
         if (this.vibrateHelper != null) {
-            final Vibrator vibrator = (Vibrator) this.vibrateHelper.vibrator;
+            final Vibrator vibrator = (Vibrator) this.vibrateHelper.target;
             if (vibrator != null) {
                 // A 2 ms pulse as tap feedback; k1 cancels any that is still running.
                 vibrator.vibrate(2L);
             }
         }
         if (mode == 0) {
-            this.listAdapter.minerListMode = 1;
+            this.listAdapter.displayMode = 1;
             showSingleCoinColumns();
         } else {
-            this.listAdapter.minerListMode = 0;
+            this.listAdapter.displayMode = 0;
             showMergedColumns();
         }
         this.scrollToList = true;
@@ -291,7 +289,7 @@ public class PoolFragment extends BaseFragment implements View.OnClickListener, 
         intent.setClass(this.mActivity, MinerDetailActivity.class);
         intent.putExtra("miner_id", minerCoinInfo.getId());
         intent.putExtra("miner_name", minerCoinInfo.getName());
-        this.J1(intent);
+        this.startActivity(intent);
     }
 
     @Override
@@ -320,17 +318,17 @@ public class PoolFragment extends BaseFragment implements View.OnClickListener, 
     public final void onCurrencyActionClick(MiningCoinInfo item) {
         if (ViewUtils.shouldShowCurrencyGuide()) {
             Intent intent = new Intent(this.mActivity, CurrencyGuideActivity.class);
-            J1(intent);
+            startActivity(intent);
         } else {
             if (item.is_anonymous_currency()) {
                 Intent intent = new Intent(this.mActivity, AddAPIKeyActivity.class);
                 // Upper-cased with Locale.ENGLISH so the result does not depend on the device
                 // language.
                 intent.putExtra("currency", new CurrencyItem(item.getCurrency(), item.getCurrency().toUpperCase(Locale.ENGLISH), item.getDisplay_code(), "", item.getUnit(), item.getScale()));
-                this.J1(intent);
+                this.startActivity(intent);
             } else {
                 Intent intent = new Intent(this.mActivity, LoginActivity.class);
-                this.J1(intent);
+                this.startActivity(intent);
             }
         }
     }
@@ -439,7 +437,7 @@ public class PoolFragment extends BaseFragment implements View.OnClickListener, 
         this.allButton.setTextColorById(R.color.pool_text_color_select);
         this.minerProButton.setTextColorById(R.color.pool_text_color_hard);
         this.gpuButton.setTextColorById(R.color.pool_text_color_hard);
-        if (this.listAdapter.minerListMode == 0) {
+        if (this.listAdapter.displayMode == 0) {
             this.showMergedColumns();
         } else {
             this.showSingleCoinColumns();
@@ -496,16 +494,10 @@ public class PoolFragment extends BaseFragment implements View.OnClickListener, 
         // same monitor showShareDialog holds, so the share dialog never reads listItems halfway
         // through a rebuild.
         if (this.bannersReady && this.tipsReady && this.messageReady && this.minersReady) {
-            G1();
-            PullRefreshLayout layout = this.refreshLayout;
-            // In state 4 the header is set to -140 and both animators are cancelled before the
-            // state becomes 2.
-            if (layout.state == 4) {
-                layout.scrollHeaderTo(-140);
-                layout.refreshAnimator.cancel();
-                layout.resetAnimator.cancel();
-                layout.state = 2;
-            }
+            dismissLoadingDialog();
+            // In the refreshing state the header is moved back to -140 and both animators are
+            // cancelled.
+            this.refreshLayout.finishRefresh();
             // Undoes the top margin onPullRefresh set to the header height.
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) this.mainLayout.getLayoutParams();
             params.topMargin = 0;
@@ -524,8 +516,13 @@ public class PoolFragment extends BaseFragment implements View.OnClickListener, 
             this.listItems.add(new MinerListItem(1));
             this.headerCount++;
             for (int i = 0; i < this.coinList.size(); i++) {
+                MiningCoinInfo coin = (MiningCoinInfo) this.coinList.get(i);
+                // Tab 0 lists the main coins and tab 1 the lab coins.
+                if (coin.is_lab_currency() != (this.coinTab == 1)) {
+                    continue;
+                }
                 MinerListItem listItem = new MinerListItem(3);
-                listItem.coinInfo = (MiningCoinInfo) this.coinList.get(i);
+                listItem.coinInfo = coin;
                 this.listItems.add(listItem);
                 this.headerCount++;
             }
@@ -552,7 +549,7 @@ public class PoolFragment extends BaseFragment implements View.OnClickListener, 
                 }
             }
             this.listItems.add(new MinerListItem(5));
-            this.listAdapter.g();
+            this.listAdapter.notifyDataSetChanged();
             // updateFooterHeight clears scrollToList, so it runs once per request and not on every
             // rebuild.
             if (this.scrollToList) {
@@ -565,9 +562,9 @@ public class PoolFragment extends BaseFragment implements View.OnClickListener, 
     public final void showLoginRequired() {
         HomeHeaderHolder header = this.listAdapter.homeHeader;
         if (header != null) {
-            BannerPagerAdapter bannerAdapter = header.bannerAdapter;
-            ViewPager pager = header.bannerPager;
-            bannerAdapter.updatePage(pager, pager.getCurrentItem());
+            BannerAdapter bannerAdapter = header.bannerAdapter;
+            ViewPager pager = header.viewPager;
+            bannerAdapter.updateVisibleItems(pager, pager.getCurrentItem());
         }
     }
 
@@ -581,31 +578,27 @@ public class PoolFragment extends BaseFragment implements View.OnClickListener, 
         // takes the space left below the rows. In any other case the footer keeps its old size.
         // All paths end by clearing scrollToList.
         EmptyStateViewHolder emptyHolder = this.listAdapter.emptyHolder;
-        int topPosition = this.layoutManager.U0();
-        LinearLayoutManager manager = this.layoutManager;
-        int bottomPosition = -1;
-        View lastView = manager.X0(manager.x() - 1, -1, true, false);
-        if (lastView != null) {
-            bottomPosition = fd3.N(lastView);
-        }
+        int topPosition = this.layoutManager.findFirstVisibleItemPosition();
+        int bottomPosition = this.layoutManager.findLastVisibleItemPosition();
         if (topPosition > this.headerCount) {
             if (emptyHolder != null) {
-                View itemView = emptyHolder.c;
+                View itemView = emptyHolder.itemView;
                 final ViewGroup.LayoutParams params = itemView.getLayoutParams();
                 params.height = 0;
                 itemView.setLayoutParams(params);
                 emptyHolder.emptyLayout.setAlpha(0.0f);
             }
-            this.listAdapter.footerHeight = 0;
-            this.listAdapter.footerItemCount = 1;
+            this.listAdapter.emptyHeight = 0;
+            this.listAdapter.emptyMode = 1;
         } else if (bottomPosition >= this.headerCount) {
             int extent = this.recyclerView.computeVerticalScrollExtent();
-            View titleView = this.recyclerView.F(this.headerCount, false).c;
+            RecyclerView.ViewHolder titleHolder = this.recyclerView.findViewHolderForAdapterPosition(this.headerCount);
+            View titleView = titleHolder != null ? titleHolder.itemView : this.recyclerView;
             int size;
             int itemHeight;
             if ("gpu_coin".equals(this.minerCategory)) {
                 size = this.gpuCoinList.size();
-                itemHeight = this.listAdapter.gpuItemHeight;
+                itemHeight = this.listAdapter.supportItemHeight;
             } else {
                 size = this.minerList.size();
                 itemHeight = this.listAdapter.minerItemHeight;
@@ -618,7 +611,7 @@ public class PoolFragment extends BaseFragment implements View.OnClickListener, 
                 height = 0;
             }
             if (emptyHolder != null) {
-                View itemView = emptyHolder.c;
+                View itemView = emptyHolder.itemView;
                 final ViewGroup.LayoutParams params = itemView.getLayoutParams();
                 params.height = height;
                 itemView.setLayoutParams(params);
@@ -630,11 +623,11 @@ public class PoolFragment extends BaseFragment implements View.OnClickListener, 
                     emptyHolder.emptyLayout.setAlpha(0.0f);
                 }
             }
-            this.listAdapter.footerHeight = height;
-            this.listAdapter.footerItemCount = size;
+            this.listAdapter.emptyHeight = height;
+            this.listAdapter.emptyMode = size;
         }
 
-        this.layoutManager.k1(this.headerCount, 0);
+        this.layoutManager.scrollToPositionWithOffset(this.headerCount, 0);
         this.scrollToList = false;
     }
 
@@ -688,20 +681,20 @@ public class PoolFragment extends BaseFragment implements View.OnClickListener, 
         manager = this.dataManager;
         ApiClient.request(manager.context, "miningcenterhome", null, new CoinDataCallBack(manager, this.coinList, 0));
         manager = this.dataManager;
-        ApiClient.request(manager.context, "allcoins", null, new JsonSink(manager, 1));
+        ApiClient.request(manager.context, "allcoins", null, new PoolDataCallback(manager, 1));
         SettingsItem filter = this.selectedFilter;
         if (filter != null && !"all".equals(filter.name)) {
             // A chosen filter reloads by coin: the GPU category by filterId, the others by name
             // and category. No filter, or "all", reloads the whole category.
             if ("gpu_coin".equals(this.minerCategory)) {
-                this.dataManager.loadMinerInfo(this.selectedFilter.filterId, false);
+                this.dataManager.loadMinerInfo(this.selectedFilter.description, false);
             } else {
                 this.dataManager.loadMinersByCoin(this.selectedFilter.name, this.minerCategory);
             }
         } else {
             this.dataManager.loadAllMiners(this.minerCategory, false);
         }
-        this.dataManager.refreshStatus(true);
+        this.dataManager.loadUnreadNotificationCount(true);
     }
 
     /**
@@ -751,7 +744,7 @@ public class PoolFragment extends BaseFragment implements View.OnClickListener, 
                 // The announcement icon and style are set again after the header's children are
                 // re-skinned.
                 announcementView.setIcon(R.drawable.icon_pool_announcement);
-                announcementView.setStyle(R.color.pool_text_color_hard, DensityUtils.dp2px(header.context, 40.0f));
+                announcementView.applyTextStyle(R.color.pool_text_color_hard, DensityUtils.dp2px(header.context, 40.0f));
                 header.skinMode = ChainedCalcUtils.themeMode;
             }
         }
@@ -788,7 +781,7 @@ public class PoolFragment extends BaseFragment implements View.OnClickListener, 
 
         MinerListHolder holder = this.listAdapter.minerListHolder;
         if (holder != null && ChainedCalcUtils.themeMode != holder.skinMode) {
-            ArrayList childs = MinerListHolder.collectChildViews(holder.rootView);
+            ArrayList childs = MinerListHolder.flattenChildren(holder.rootView);
             for (int i = 0; i < childs.size(); i++) {
                 final View view = (View) childs.get(i);
                 if (view instanceof TTFTextView) {
@@ -822,19 +815,19 @@ public class PoolFragment extends BaseFragment implements View.OnClickListener, 
         Intent intent = new Intent();
         intent.setClass(this.mActivity, PoWDetailActivity.class);
         intent.putExtra("currency", currencyObj.getCurrency());
-        this.J1(intent);
+        this.startActivity(intent);
     }
 
     //切换主币实验室币种
     @Override
     public final void switchCoinTab(int tabIndex) {
         if (this.vibrateHelper != null) {
-            final Vibrator vibrator = (Vibrator) this.vibrateHelper.vibrator;
+            final Vibrator vibrator = (Vibrator) this.vibrateHelper.target;
             if (vibrator != null) {
                 vibrator.vibrate(2L);
             }
         }
-        this.layoutManager.k1(1, 0);
+        this.layoutManager.scrollToPositionWithOffset(1, 0);
         this.coinSwitchBar.setVisibility(View.VISIBLE);
         LinearLayout.LayoutParams barParams = (LinearLayout.LayoutParams) this.coinSwitchBar.getLayoutParams();
         barParams.topMargin = 0;
@@ -961,7 +954,7 @@ public class PoolFragment extends BaseFragment implements View.OnClickListener, 
     public final void openCalculator(final MiningCoinInfo currencyObj) {
         Intent intent = new Intent(this.mActivity, CalculatorActivity.class);
         intent.putExtra("currency", currencyObj.getCurrency());
-        this.J1(intent);
+        this.startActivity(intent);
     }
 
     //进入搜索输入状态
@@ -1032,16 +1025,16 @@ public class PoolFragment extends BaseFragment implements View.OnClickListener, 
      * Cancels any vibration pulse still running from a tab or mode switch.
      */
     @Override
-    public final void k1() {
-        G1();
+    public final void onDestroy() {
+        super.onDestroy();
+        dismissLoadingDialog();
         ListenerDispatcher helper = this.vibrateHelper;
         if (helper != null) {
-            final Vibrator vibrator = (Vibrator) helper.vibrator;
+            final Vibrator vibrator = (Vibrator) helper.target;
             if (vibrator != null) {
                 vibrator.cancel();
             }
         }
-        u0 = true;
     }
 
     //显示单币详信息
@@ -1050,7 +1043,7 @@ public class PoolFragment extends BaseFragment implements View.OnClickListener, 
         Intent intent = new Intent();
         intent.putExtra("currency", miningCoinInfo.getCurrency());
         intent.setClass(this.mActivity, CoinDetailActivity.class);
-        this.J1(intent);
+        this.startActivity(intent);
     }
 
     /**
@@ -1061,7 +1054,7 @@ public class PoolFragment extends BaseFragment implements View.OnClickListener, 
     public final void showStatus(int number) {
         HomeHeaderHolder header = this.listAdapter.homeHeader;
         if (header != null) {
-            TTFTextView badge = header.unreadBadge;
+            TTFTextView badge = header.badgeText;
             if (number == 0) {
                 badge.setVisibility(View.GONE);
                 return;
@@ -1084,28 +1077,28 @@ public class PoolFragment extends BaseFragment implements View.OnClickListener, 
      * autoPlayDisabled follows hidden and the current page is redrawn.
      */
     @Override
-    public final void o1(boolean hidden) {
+    public final void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
         HomeHeaderHolder homeHeaderHolder = this.listAdapter.homeHeader;
         if (!hidden) {
             if (this.electricityPopup != null) {
                 final int currencyType = SettingsPrefs.getCurrencyType();
-                final ElectricityPriceAdapter adapter = this.electricityPopup.priceAdapter;
-                if (currencyType != (adapter != null ? adapter.currencyType : 1) && adapter != null) {
-                    adapter.loadPriceConfig(true);
+                if (currencyType != this.electricityPopup.getCurrencyType()) {
+                    this.electricityPopup.reloadPrices();
                 }
             }
             if (homeHeaderHolder != null) {
-                homeHeaderHolder.startBanner();
-                homeHeaderHolder.refreshAnnouncement();
+                homeHeaderHolder.startCountdown();
+                homeHeaderHolder.announcementView.startScroll();
             }
         } else if (homeHeaderHolder != null) {
-            homeHeaderHolder.stopBanner();
+            homeHeaderHolder.cancelCountdown();
         }
         if (homeHeaderHolder != null) {
-            final BannerPagerAdapter bannerAdapter = homeHeaderHolder.bannerAdapter;
-            bannerAdapter.autoPlayDisabled = hidden;
-            ViewPager pager = homeHeaderHolder.bannerPager;
-            bannerAdapter.updatePage(pager, pager.getCurrentItem());
+            final BannerAdapter bannerAdapter = homeHeaderHolder.bannerAdapter;
+            bannerAdapter.setPaused(hidden);
+            ViewPager pager = homeHeaderHolder.viewPager;
+            bannerAdapter.updateVisibleItems(pager, pager.getCurrentItem());
         }
     }
 
@@ -1171,7 +1164,7 @@ public class PoolFragment extends BaseFragment implements View.OnClickListener, 
         }
         // Passes the current mode; onSwitchModeChanged switches to the other one.
         if (id == R.id.minerListSwitchBtn) {
-            this.onSwitchModeChanged(this.listAdapter.minerListMode);
+            this.onSwitchModeChanged(this.listAdapter.displayMode);
             return;
         }
 
@@ -1186,7 +1179,7 @@ public class PoolFragment extends BaseFragment implements View.OnClickListener, 
 
         if (id == R.id.iconToTop) {//回到顶部
             toTopButton.setVisibility(View.GONE);
-            recyclerView.g0(0);
+            recyclerView.smoothScrollToPosition(0);
         }
     }
 
@@ -1202,7 +1195,7 @@ public class PoolFragment extends BaseFragment implements View.OnClickListener, 
         this.allButton.setTextColorById(R.color.pool_text_color_hard);
         this.minerProButton.setTextColorById(R.color.pool_text_color_select);
         this.gpuButton.setTextColorById(R.color.pool_text_color_hard);
-        if (this.listAdapter.minerListMode == 0) {
+        if (this.listAdapter.displayMode == 0) {
             this.showMergedColumns();
         } else {
             this.showSingleCoinColumns();
@@ -1223,13 +1216,13 @@ public class PoolFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     @Override
-    public final void p1() {
-        u0 = true;
+    public final void onPause() {
+        super.onPause();
         CurrencyPopupHolder adapter = this.listAdapter;
         if (adapter != null) {
             HomeHeaderHolder header = adapter.homeHeader;
             if (header != null) {
-                header.stopBanner();
+                header.cancelCountdown();
             }
         }
     }
@@ -1249,16 +1242,16 @@ public class PoolFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     @Override
-    public final void q1() {
-        u0 = true;
-        if (!d1()) {
+    public final void onResume() {
+        super.onResume();
+        if (!isHidden()) {
             if (this.listAdapter != null && this.listAdapter.homeHeader != null) {
-                if (this.layoutManager != null && this.layoutManager.U0() == 0) {
-                    this.listAdapter.homeHeader.startBanner();
+                if (this.layoutManager != null && this.layoutManager.findFirstVisibleItemPosition() == 0) {
+                    this.listAdapter.homeHeader.startCountdown();
                 }
             }
             if (this.dataManager != null) {
-                this.dataManager.refreshStatus(false);
+                this.dataManager.loadUnreadNotificationCount(false);
             }
         }
     }
@@ -1271,10 +1264,10 @@ public class PoolFragment extends BaseFragment implements View.OnClickListener, 
     public final void showMessage(String msgs, boolean visible) {
         HomeHeaderHolder header = this.listAdapter.homeHeader;
         if (header != null) {
-            final TTFTextView textView = header.messageText;
+            final TTFTextView textView = header.farmsButton;
             textView.setVisibility(visible ? View.VISIBLE : View.GONE);
             textView.setText(msgs);
-            header.bannerAdapter.tipText = msgs;
+            header.bannerAdapter.setFarmsTitle(msgs);
         }
         this.messageReady = true;
         refreshList();
@@ -1351,7 +1344,7 @@ public class PoolFragment extends BaseFragment implements View.OnClickListener, 
 
         // In merged mode column 2 gets no icon at all and column2SortOrder is left as it was. In
         // single-coin mode it is reset to 0 and shows the "none" icon.
-        if (this.listAdapter.minerListMode == 0) {
+        if (this.listAdapter.displayMode == 0) {
             this.column2Text.setSideDrawables(0, 0);
             if (this.listAdapter.minerListHolder != null) {
                 this.listAdapter.minerListHolder.column2BottomText.setSideDrawables(0, 0);

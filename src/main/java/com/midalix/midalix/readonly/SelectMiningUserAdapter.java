@@ -12,11 +12,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextView;
 import com.midalix.midalix.customview.skinview.SkinLinearLayout;
-import com.midalix.midalix.utils.ResourceUtil;
+import unnamed.ResourceUtils;
 
 import java.util.List;
 
-import accounts.Account;
+import unnamed.AccountInfo2;
 
 /**
  * Lists accounts to pick from. The list is held by reference, so the dialog can refill the same
@@ -26,10 +26,10 @@ import accounts.Account;
 public class SelectMiningUserAdapter extends RecyclerView.Adapter {
 
     private final Context context;
-    private final List<Account> users;
+    private final List<AccountInfo2> users;
     private OnItemEventListener listener;
 
-    public SelectMiningUserAdapter(Context context, List<Account> users) {
+    public SelectMiningUserAdapter(Context context, List<AccountInfo2> users) {
         this.context = context;
         this.users = users;
     }
@@ -47,17 +47,17 @@ public class SelectMiningUserAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         UserViewHolder viewHolder = (UserViewHolder)holder;
-        Account account = users.get(position);
+        AccountInfo2 account = users.get(position);
         viewHolder.nameView.setText(account.getName());
 
         // TextUtils.isEmpty treats null and "" alike, so both get the bracketed placeholder
         // string. Otherwise the text is "(label：description)" with a full-width colon; for
         // example, "rig A" gives "(label：rig A)".
         if (TextUtils.isEmpty(account.getDescription())) {
-            String text = "(" + ResourceUtil.getString(context, 2131821295) + ")";
+            String text = "(" + ResourceUtils.getString(context, 2131821295) + ")";
             viewHolder.descriptionView.setText(text);
         } else {
-            String descriptionText = ResourceUtil.getString(context, 2131820864);
+            String descriptionText = ResourceUtils.getString(context, 2131820864);
             String text = "(" + descriptionText + "：" + account.getDescription() + ")";
             viewHolder.descriptionView.setText(text);
         }
@@ -102,7 +102,7 @@ public class SelectMiningUserAdapter extends RecyclerView.Adapter {
     }
 
     public interface OnItemEventListener {
-        void onUserSelected(Account account);
+        void onUserSelected(AccountInfo2 account);
     }
 
 }

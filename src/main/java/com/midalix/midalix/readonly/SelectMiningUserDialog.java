@@ -10,14 +10,14 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.midalix.midalix.R;
-import com.midalix.midalix.utils.ScreenUtil;
+import unnamed.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import accounts.Account;
+import unnamed.AccountInfo2;
 
-import dialogs.BaseDialog;
+import unnamed.BaseDialog;
 
 /**
  * Shows a list of accounts. Choosing one or tapping close dismisses the dialog before the listener
@@ -26,7 +26,7 @@ import dialogs.BaseDialog;
 public class SelectMiningUserDialog extends BaseDialog implements View.OnClickListener {
 
     private final Context context;
-    private List<Account> users;
+    private List<AccountInfo2> users;
     private SelectMiningUserAdapter adapter;
     private OnSelectMiningUserDialogListener listener;
 
@@ -40,7 +40,7 @@ public class SelectMiningUserDialog extends BaseDialog implements View.OnClickLi
      * show() must come first: on the first show it runs onCreate, which creates users and adapter.
      * Calling clear() before that would hit a null list.
      */
-    public void showUsers(List<Account> users) {
+    public void showUsers(List<AccountInfo2> users) {
         super.show();
         // The caller's list is copied into the instance the adapter already holds, so the adapter
         // sees the new contents.
@@ -68,7 +68,7 @@ public class SelectMiningUserDialog extends BaseDialog implements View.OnClickLi
         if (window != null) {
             WindowManager.LayoutParams lp = window.getAttributes();
             // Index 0 of getScreenSize() becomes the window width in pixels.
-            lp.width = ScreenUtil.getScreenSize()[0];
+            lp.width = DensityUtils.getScreenSize()[0];
             window.setAttributes(lp);
         }
 
@@ -81,7 +81,7 @@ public class SelectMiningUserDialog extends BaseDialog implements View.OnClickLi
         recyclerView.setAdapter(adapter);
         adapter.setOnItemEventListener(new SelectMiningUserAdapter.OnItemEventListener() {
             @Override
-            public void onUserSelected(Account account) {
+            public void onUserSelected(AccountInfo2 account) {
                 // Dismiss first, so the dialog is already closing when the listener acts on the
                 // choice.
                 dismiss();
@@ -99,7 +99,7 @@ public class SelectMiningUserDialog extends BaseDialog implements View.OnClickLi
     }
 
     public interface OnSelectMiningUserDialogListener {
-        void onUserSelected(Account account);
+        void onUserSelected(AccountInfo2 account);
         void onCloseClicked();
     }
 

@@ -7,9 +7,9 @@ import android.webkit.WebView;
 
 import com.midalix.midalix.BaseActivity;
 import com.midalix.midalix.R;
-import com.midalix.midalix.utils.ColorUtils;
-import com.midalix.midalix.utils.DisplayUtils;
-import com.midalix.midalix.utils.LocaleUtils;
+import unnamed.ChainedCalcUtils;
+import unnamed.DensityUtils;
+import unnamed.SettingsPrefs;
 
 public class DisclaimerActivity extends BaseActivity implements View.OnClickListener {
     @Override
@@ -17,8 +17,8 @@ public class DisclaimerActivity extends BaseActivity implements View.OnClickList
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_disclaimer);
 
-        DisplayUtils.setStatusBarView(findViewById(R.id.status_bar_view));
-        DisplayUtils.setLightStatusBar(this, true);
+        DensityUtils.setStatusBarView(findViewById(R.id.status_bar_view));
+        DensityUtils.setLightStatusBar(this, true);
         findViewById(R.id.back_arrow_layout).setOnClickListener(this);
 
         WebView webView = findViewById(R.id.web_view);
@@ -27,16 +27,16 @@ public class DisclaimerActivity extends BaseActivity implements View.OnClickList
         webSettings.setUseWideViewPort(true);
         webSettings.setLoadWithOverviewMode(true);
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
-        String language = LocaleUtils.getLanguage();
+        String language = SettingsPrefs.getLanguage();
         // Only the exact tags "zh-CN" and "zh-TW" get their own page, and every other language
         // falls back to the US page. The current theme id goes to each page as a "theme" query
         // parameter.
         if (language.equals("zh-CN")) {
-            webView.loadUrl("file:///android_asset/disclaimers/TermServices-cn.html?theme=" + String.valueOf(ColorUtils.getThemeId()));
+            webView.loadUrl("file:///android_asset/disclaimers/TermServices-cn.html?theme=" + String.valueOf(ChainedCalcUtils.getThemeId()));
         } else if (language.equals("zh-TW")) {
-            webView.loadUrl("file:///android_asset/disclaimers/TermServices-tw.html?theme=" + String.valueOf(ColorUtils.getThemeId()));
+            webView.loadUrl("file:///android_asset/disclaimers/TermServices-tw.html?theme=" + String.valueOf(ChainedCalcUtils.getThemeId()));
         } else {
-            webView.loadUrl("file:///android_asset/disclaimers/TermServices-us.html?theme=" + String.valueOf(ColorUtils.getThemeId()));
+            webView.loadUrl("file:///android_asset/disclaimers/TermServices-us.html?theme=" + String.valueOf(ChainedCalcUtils.getThemeId()));
         }
     }
 

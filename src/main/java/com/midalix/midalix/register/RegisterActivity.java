@@ -127,7 +127,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             }
 
             // registerTask must be non-null by step 2 or this throws NullPointerException.
-            registerTask.start(new CallbackDispatcher(this, 22));
+            registerTask.execute(new CallbackDispatcher(this, 22));
 
             return;
         }

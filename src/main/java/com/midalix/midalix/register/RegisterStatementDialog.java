@@ -9,10 +9,10 @@ import android.view.WindowManager;
 
 import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextView;
-import com.midalix.midalix.utils.ResourceUtil;
-import com.midalix.midalix.utils.ScreenUtil;
+import unnamed.ResourceUtils;
+import unnamed.DensityUtils;
 
-import dialog.BaseDialog;
+import unnamed.BaseDialog;
 
 /**
  * Statement dialog whose views are only found in onCreate. Each show method therefore calls
@@ -41,7 +41,7 @@ public class RegisterStatementDialog extends BaseDialog implements View.OnClickL
         super.show();
         // Fills the two placeholders of register_statement_content with statement, then
         // parkingRule, and renders the result as HTML.
-        String htmlContent = String.format(ResourceUtil.getString(context, R.string.register_statement_content),
+        String htmlContent = String.format(ResourceUtils.getString(context, R.string.register_statement_content),
                 statement,parkingRule);
         contentView.setHtmlText(htmlContent);
     }
@@ -100,7 +100,7 @@ public class RegisterStatementDialog extends BaseDialog implements View.OnClickL
         // "null".
         if (!TextUtils.isEmpty(statement) || !TextUtils.isEmpty(parkingRule)) {
             // 有文字内容更新才更新
-            String htmlContent = String.format(ResourceUtil.getString(context, R.string.register_statement_content),
+            String htmlContent = String.format(ResourceUtils.getString(context, R.string.register_statement_content),
                     statement,parkingRule);
             contentView.setHtmlText(htmlContent);
         }
@@ -128,9 +128,9 @@ public class RegisterStatementDialog extends BaseDialog implements View.OnClickL
         Window window = getWindow();
         if (window != null) {
             WindowManager.LayoutParams wlp = window.getAttributes();
-            // Sets the window width to the first element of ScreenUtil.getScreenSize() on every
+            // Sets the window width to the first element of DensityUtils.getScreenSize() on every
             // create, overriding the style's width.
-            wlp.width = ScreenUtil.getScreenSize()[0];
+            wlp.width = DensityUtils.getScreenSize()[0];
             window.setAttributes(wlp);
         }
 
@@ -140,12 +140,12 @@ public class RegisterStatementDialog extends BaseDialog implements View.OnClickL
         cancelView.setOnClickListener(this);
 
         titleView = (TTFTextView) findViewById(R.id.title);
-        titleView.setText(ResourceUtil.getString(context, R.string.register_statement_title));
+        titleView.setText(ResourceUtils.getString(context, R.string.register_statement_title));
         // Title text is preset but hidden; only showWithTitle makes it visible.
         titleView.setVisibility(View.GONE);
 
         contentView = (TTFTextView) findViewById(R.id.content);
-        contentView.setHtmlText(ResourceUtil.getString(context, R.string.register_statement_hint)); // 显示规定的文字
+        contentView.setHtmlText(ResourceUtils.getString(context, R.string.register_statement_hint)); // 显示规定的文字
     }
 
     public void setOnRegisterStatementListener(OnRegisterStatementListener listener) {

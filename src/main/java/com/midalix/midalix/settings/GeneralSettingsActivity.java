@@ -27,16 +27,16 @@ import java.util.ArrayList;
 
 import unnamed.ApiClient;
 import unnamed.AccountNameDisplayCallback;
-import unnamed.AccountDatabase;
-import unnamed.ColorUtils;
+import unnamed.CallbackHub;
+import unnamed.ChainedCalcUtils;
 import unnamed.CommandDialog;
 import unnamed.CommandDialogEventListener;
-import unnamed.CommonTextDialog;
+import com.midalix.midalix.miners.dialog.CommonTextDialog;
 import unnamed.DarkModeCheckedListener;
 import unnamed.DensityUtils;
 import unnamed.DialogEvent;
 import unnamed.LoginAccount;
-import unnamed.SettingsStore;
+import unnamed.SettingsPrefs;
 import unnamed.StringUtils2;
 import unnamed.SwitchedCallback;
 import unnamed.ResourceUtils;
@@ -58,7 +58,7 @@ public class GeneralSettingsActivity extends BaseActivity implements View.OnClic
      * changes, every later onResume refreshes the skin again and finish always sets the update
      * flag.
      */
-    public final int initialSkinMode = ColorUtils.themeMode;
+    public final int initialSkinMode = ChainedCalcUtils.themeMode;
     public SkinCommonView statusBarView;
     public SkinImageView finishIcon;
     public SettingsItemCommon personalCenterItem;
@@ -78,7 +78,7 @@ public class GeneralSettingsActivity extends BaseActivity implements View.OnClic
 
     public CommonTextDialog logoutDialog;
 
-    public final AccountDatabase accountDatabase = AccountDatabase.getInstance();
+    public final CallbackHub accountDatabase = CallbackHub.getInstance();
 
 
     @Override
@@ -98,12 +98,12 @@ public class GeneralSettingsActivity extends BaseActivity implements View.OnClic
             startActivity(intent);
         } else if (id == R.id.priceType) {
             // Toggle between the two price types and persist the choice
-            if (SettingsStore.getPriceType() == 0) {
+            if (SettingsPrefs.getPriceType() == 0) {
                 priceTypeItem.valueTextView.setText(priceTypeItem.secondTypeLabel);
-                SettingsStore.putInt(1, "price_type");
+                SettingsPrefs.putInt(1, "price_type");
             } else {
                 priceTypeItem.valueTextView.setText(priceTypeItem.firstTypeLabel);
-                SettingsStore.putInt(0, "price_type");
+                SettingsPrefs.putInt(0, "price_type");
             }
         } else if (id == R.id.accountNameDisplay) {
             if (accountNamePopup != null) {
@@ -154,11 +154,11 @@ public class GeneralSettingsActivity extends BaseActivity implements View.OnClic
         DensityUtils.setTranslucentStatus(this,true);
         // Either an API key or a wallet address counts as wallet mode and takes the outer else
         // branch, whatever userName holds.
-        if (TextUtils.isEmpty(SettingsStore.getString("api_key"))
-                && TextUtils.isEmpty(SettingsStore.getString("wallet_address"))) {
+        if (TextUtils.isEmpty(SettingsPrefs.getString("api_key"))
+                && TextUtils.isEmpty(SettingsPrefs.getString("wallet_address"))) {
             // An out-of-date session is treated the same as having no user name.
-            if (TextUtils.isEmpty(SettingsStore.getString("userName"))
-                    || SettingsStore.getBoolean("isOutOfDate")) {
+            if (TextUtils.isEmpty(SettingsPrefs.getString("userName"))
+                    || SettingsPrefs.getBoolean("isOutOfDate")) {
                 //未登陆
                 personalCenterItem.setVisibility(View.GONE);
                 securitySettingsItem.setVisibility(View.GONE);
@@ -171,19 +171,19 @@ public class GeneralSettingsActivity extends BaseActivity implements View.OnClic
                 changeLanguageItem.setLayoutParams(layoutParams);
             } else {
                 //登陆成功
-                if (SettingsStore.getBoolean("is_maintainer")) {
+                if (SettingsPrefs.getBoolean("is_maintainer")) {
                     personalCenterItem.setVisibility(View.GONE);
                     securitySettingsItem.setVisibility(View.GONE);
                     skinSettingsItem.setVisibility(View.GONE);
                 }else{
                     securitySettingsItem.setVisibility(View.VISIBLE);
                     // The skin row is shown only for VIP users.
-                    if(ColorUtils.isVipUser){
+                    if(ChainedCalcUtils.isVipUser){
                         skinSettingsItem.setVisibility(View.VISIBLE);
                     }else{
                         skinSettingsItem.setVisibility(View.GONE);
                     }
-                    String username=SettingsStore.getString("userName");
+                    String username=SettingsPrefs.getString("userName");
                     // The KYC status request is sent only with a non-empty user name.
                     if(!TextUtils.isEmpty(username))
                         ApiClient.request(this, "getkycstatus", StringUtils2.of("user_name",username),
@@ -204,14 +204,14 @@ public class GeneralSettingsActivity extends BaseActivity implements View.OnClic
         changeLanguageItem.setOnClickListener(this);
 
         darkModeSwitch.setOnCheckedChangeListener(new DarkModeCheckedListener(this));
-        darkModeSwitch.setChecked(SettingsStore.getBoolean("is_dark_mode"));
+        darkModeSwitch.setChecked(SettingsPrefs.getBoolean("is_dark_mode"));
 
         priceTypeItem.setOnClickListener(this);
 
         String Account_Name_For_Switch = ResourceUtils.getText(this, R.string.Account_Name_For_Switch);
         String Account_Remark_For_Switch = ResourceUtils.getText(this, R.string.Account_Remark_For_Switch);
         // Only 1 selects the remark label; 0, unset or any other value shows the account name.
-        if (SettingsStore.getInt("account_name_display_type") == 1) {
+        if (SettingsPrefs.getInt("account_name_display_type") == 1) {
             accountNameDisplayItem.setSettingsItemValue(Account_Remark_For_Switch);
         } else {
             accountNameDisplayItem.setSettingsItemValue(Account_Name_For_Switch);
@@ -228,7 +228,7 @@ public class GeneralSettingsActivity extends BaseActivity implements View.OnClic
 
         // Only the exact tags "zh-CN" and "zh-TW" map to Chinese labels; any other tag, including
         // null, is shown as English.
-        String language = SettingsStore.getLanguageTag();
+        String language = SettingsPrefs.getLanguageTag();
         if ("zh-CN".equals(language)) {
             language = ResourceUtils.getText(this, R.string.Chinese_Simplified);
         } else if ("zh-TW".equals(language)) {
@@ -261,7 +261,7 @@ public class GeneralSettingsActivity extends BaseActivity implements View.OnClic
         super.onResume();
         // Compares against the mode at creation, so a theme change made while another screen was
         // on top restyles this screen in place.
-        if (initialSkinMode != ColorUtils.themeMode) {
+        if (initialSkinMode != ChainedCalcUtils.themeMode) {
             refreshSkin();
         }
     }
@@ -313,8 +313,8 @@ public class GeneralSettingsActivity extends BaseActivity implements View.OnClic
     @Override
     public final void finish() {
         // need_update_skin is only ever set to true here, never cleared.
-        if (initialSkinMode != ColorUtils.themeMode) {
-            SettingsStore.putBoolean("need_update_skin", true);
+        if (initialSkinMode != ChainedCalcUtils.themeMode) {
+            SettingsPrefs.putBoolean("need_update_skin", true);
         }
         super.finish();
     }

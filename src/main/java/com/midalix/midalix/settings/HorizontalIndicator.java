@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.midalix.midalix.R;
 
-import unnamed.ColorUtils;
+import unnamed.ChainedCalcUtils;
 
 /**
  * Rounded track with a thumb. progress is the thumb width as a fraction of the view width;
@@ -50,11 +50,11 @@ public class HorizontalIndicator extends View {
 
         // Colors are re-read from the theme on every draw, so the gray set in the constructors is
         // always overwritten.
-        int color = ColorUtils.getThemeColor(R.color.horizontal_indicator_back);
+        int color = ChainedCalcUtils.getThemeColor(R.color.horizontal_indicator_back);
         paint.setColor(color);
         canvas.drawRoundRect(0, 0, width, height, cornerRadius, cornerRadius, paint);
 
-        paint.setColor(ColorUtils.getThemeColor(R.color.pool_text_color_select));
+        paint.setColor(ChainedCalcUtils.getThemeColor(R.color.pool_text_color_select));
 
         // Width 200 and progress 0.25: position 0 draws 0..50, 0.5 draws 75..125, 1 draws
         // 150..200. The thumb stays inside the track while both values stay within 0..1.

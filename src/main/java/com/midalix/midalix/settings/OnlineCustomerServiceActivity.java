@@ -14,7 +14,7 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import preferences.LanguageUtil;
+import unnamed.SettingsPrefs;
 
 import com.midalix.midalix.BaseActivity;
 import com.midalix.midalix.R;
@@ -26,12 +26,12 @@ import customerservice.JsResultCallback;
 import customerservice.JsEventTask;
 import customerservice.ZendeskBridgeImpl;
 
-import display.DensityUtil;
+import unnamed.DensityUtils;
 
 import java.util.HashMap;
 import java.util.HashSet;
 
-import resources.DimensionUtil;
+import unnamed.ResourceUtils;
 
 /**
  * Support chat page shown in a WebView. The page reports widget open and close events back through
@@ -54,10 +54,10 @@ public class OnlineCustomerServiceActivity extends BaseActivity
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_online_customer);
 		View rootView = findViewById(R.id.root_view);
-		DensityUtil.fitStatusBar(rootView);
+		DensityUtils.fitStatusBar(rootView);
 
-		DensityUtil.setStatusBarLight(this, true);
-		DensityUtil.setNavigationBarLight(this, true);
+		DensityUtils.setStatusBarLight(this, true);
+		DensityUtils.setNavigationBarLight(this, true);
 		View backBtn = findViewById(R.id.back_btn);
 		backBtn.setOnClickListener(this);
 		View closeBtn = findViewById(R.id.close_btn);
@@ -72,7 +72,7 @@ public class OnlineCustomerServiceActivity extends BaseActivity
 		// are set for this URL; if the set is missing, none are set.
 		cookieManager.removeAllCookie();
 		cookieManager.setAcceptCookie(true);
-		HashSet<String> cookies = (HashSet<String>) LanguageUtil.prefs.getStringSet("cookie", null);
+		HashSet<String> cookies = (HashSet<String>) SettingsPrefs.prefs.getStringSet("cookie", null);
 		if (cookies != null) {
 			for (Object object : cookies) {
 				String cookie = object.toString();
@@ -81,7 +81,7 @@ public class OnlineCustomerServiceActivity extends BaseActivity
 		}
 		contentContainer = findViewById(R.id.content_container);
 		contentParams = (RelativeLayout.LayoutParams) contentContainer.getLayoutParams();
-		screenWidth = DensityUtil.getScreenSize()[0];
+		screenWidth = DensityUtils.getScreenSize()[0];
 		webView = findViewById(R.id.web_view);
 		WebSettings webSettings = webView.getSettings();
 		// Cached pages and the WebView databases are wiped on every open.
@@ -111,7 +111,7 @@ public class OnlineCustomerServiceActivity extends BaseActivity
 		webView.addJavascriptInterface(javascriptInterface, "ZendeskBridge");
 		HashMap<String, String> headers = new HashMap<>();
 		// Passes the app language to the page, so the chat loads in that language.
-		headers.put("Accept-Language", LanguageUtil.getLanguage());
+		headers.put("Accept-Language", SettingsPrefs.getLanguage());
 		webView.loadUrl(supportUrl, headers);
 		progressView = findViewById(R.id.progress_view);
 		spinnerIcon = findViewById(R.id.spinner_icon);
@@ -124,7 +124,7 @@ public class OnlineCustomerServiceActivity extends BaseActivity
 		spinAnim.setRepeatCount(Animation.INFINITE);
 		spinnerIcon.startAnimation(spinAnim);
 		TTFTextView titleText = findViewById(R.id.toolbar_title);
-		String feedbackTitle = DimensionUtil.getString(this, R.string.title_feedback);
+		String feedbackTitle = ResourceUtils.getString(this, R.string.title_feedback);
 		titleText.setText(feedbackTitle);
 	}
 

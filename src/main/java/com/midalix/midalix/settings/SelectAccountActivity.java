@@ -22,7 +22,7 @@ import unnamed.EditTextWatcher;
 import unnamed.EditorActionHandler;
 import unnamed.SelectAccountDialogCallback;
 import unnamed.SettingsListAdapter;
-import unnamed.SettingsStore;
+import unnamed.SettingsPrefs;
 import unnamed.SortItemClickListener;
 
 /**
@@ -77,8 +77,8 @@ public class SelectAccountActivity extends BaseActivity implements View.OnClickL
 
         listView.setAdapter(accountAdapter);
 
-        currentCoin = SettingsStore.getString("current_coin");
-        currentCoinDisplayName = SettingsStore.getString("current_coin_display_name");
+        currentCoin = SettingsPrefs.getString("current_coin");
+        currentCoinDisplayName = SettingsPrefs.getString("current_coin_display_name");
         CoinInfo coinInfo = CoinUtils.getCoinInfo(currentCoin);
         // An unknown coin, or one without revenue distribution, falls back to BTC. Code and
         // display name are reset together so they stay consistent.

@@ -31,9 +31,8 @@ import unnamed.AccountScrollSizeListener;
 import unnamed.ApiClient;
 import unnamed.CallbackHub2;
 import unnamed.CallbackHolder2;
-import unnamed.DateFormatter;
 import unnamed.DensityUtils;
-import unnamed.DialogHolder;
+import com.midalix.midalix.dialog.TwoBtnTipsDialog;
 import unnamed.ListenerDispatcher;
 import unnamed.ListenerHolder2;
 import unnamed.ResourceUtils;
@@ -42,6 +41,7 @@ import unnamed.SettingsPrefs;
 import unnamed.SettingsScrollListener;
 import unnamed.UserSession;
 import unnamed.ViewUtils;
+import com.midalix.midalix.settings.security.SecurityVerifyHandler;
 
 /**
  * Settings tab. Which rows show depends on the login state and the "is_maintainer" flag.
@@ -131,7 +131,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
 		// The ratios are plain fields set directly, so a redraw is requested by hand.
 		horizontalIndicator.invalidate();
 		accountSettingsScrollLayout.setOnScrollChangeListener(new SettingsScrollListener(this, 1));
-		commonTextDialog = new DialogHolder(hostActivity);
+		commonTextDialog = new TwoBtnTipsDialog(hostActivity);
 		// A tap outside does not dismiss this dialog.
 		commonTextDialog.setCanceledOnTouchOutside(false);
 		commonTextDialog.setOnCommonTextDialogListener(new SecurityCallbacks(this));
@@ -155,7 +155,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
 		}
 	}
 
-	public DialogHolder commonTextDialog;
+	public TwoBtnTipsDialog commonTextDialog;
 
 	@Override
 	public void onClick(View v) {
@@ -204,10 +204,10 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
 		} else if (i == R.id.btnRevenueDistribution) {
 			// Both date-formatter entries pass identical flags and the same third argument. Only
 			// the receiver code (104 here, 103 below) separates them.
-			DateFormatter.showDateFormatter((BaseActivity) hostActivity, true, true, true, new CallbackHolder2(REVENUE_DISTRIBUTION_RECEIVER, SettingsFragment.this, 8));
+			SecurityVerifyHandler.fetchSecurityStatus((BaseActivity) hostActivity, true, true, true, new CallbackHolder2(REVENUE_DISTRIBUTION_RECEIVER, SettingsFragment.this, 8));
 
 		} else if (i == R.id.btnHashrateTransferSettings) {
-			DateFormatter.showDateFormatter((BaseActivity) hostActivity, true, true, true, new CallbackHolder2(HASHRATE_TRANSFER_RECEIVER, SettingsFragment.this, 8));
+			SecurityVerifyHandler.fetchSecurityStatus((BaseActivity) hostActivity, true, true, true, new CallbackHolder2(HASHRATE_TRANSFER_RECEIVER, SettingsFragment.this, 8));
 
 		} else if (i == R.id.btnPoolTesting) {
 			Intent intent = new Intent(hostActivity, NetworkSpeedTestActivity.class);

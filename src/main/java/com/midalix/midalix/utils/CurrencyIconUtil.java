@@ -14,15 +14,18 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.midalix.midalix.LocalApplication;
-import com.midalix.midalix.http.JsonObjectCallBack;
+import com.midalix.midalix.http.ApiCallback;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import api.ApiClient;
-import db.DBHelper;
-import imaging.ImageDataSource;
-import imaging.ImageOptions;
+import unnamed.ApiClient;
+import unnamed.CallbackHub;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.RequestOptions;
+import unnamed.StringUtils2;
+import unnamed.ChainedCalcUtils;
+import unnamed.SettingsPrefs;
 
 /**
  * Only static members; the class is never instantiated.
@@ -50,10 +53,10 @@ public abstract class CurrencyIconUtil {
     }
 
     public static String getCurrencyImageUrl(String currency) {
-        DBHelper mDBHelper = DBHelper.getInstance();
+        CallbackHub mDBHelper = CallbackHub.getInstance();
         // When the table does not exist, nothing is fetched and "" is returned.
-        if (mDBHelper.isTableExist("currency_image")) {
-            Cursor cursor = mDBHelper.query("currency_image", null, "currency=?", new String[]{currency}, null, null, null, null);
+        if (mDBHelper.tableExists("currency_image")) {
+            Cursor cursor = mDBHelper.queryTable("currency_image", null, "currency=?", new String[]{currency}, null);
             // Only the first matching row is used.
             while (cursor.moveToNext()) {
                 return cursor.getString(cursor.getColumnIndex("image_url"));
@@ -85,7 +88,7 @@ public abstract class CurrencyIconUtil {
     }
 
     public static String getCurrentUnit() {
-        String currentCoin = PreferenceUtil.getString("current_coin");
+        String currentCoin = SettingsPrefs.getString("current_coin");
         return getPerSecondSuffix(currentCoin);
     }
 
@@ -107,7 +110,7 @@ public abstract class CurrencyIconUtil {
      */
     public static String getBaseCurrency(String coin) {
         String currency = "";
-        if (!StringUtil.isEmpty(coin)) {
+        if (!StringUtils2.isEmpty(coin)) {
             if (coin.contains("-")) {
                 currency = coin.split("-")[0];
             } else {
@@ -121,10 +124,10 @@ public abstract class CurrencyIconUtil {
         if (context != null) {
             if (isContextValid(context)) {
                 // Skin type 10002 passes a different resource id to V than every other skin.
-                if (ColorUtils.getSkinType() == 10002) {
-                    ((com.bumptech.glide.RequestBuilder)((com.bumptech.glide.RequestBuilder)com.bumptech.glide.Glide.with(context).load(url).V(2131231581)).h()).into(view);
+                if (ChainedCalcUtils.getSkinType() == 10002) {
+                    ((com.bumptech.glide.RequestBuilder)((com.bumptech.glide.RequestBuilder)com.bumptech.glide.Glide.with(context).load(url).placeholder(2131231581)).dontAnimate()).into(view);
                 } else {
-                    ((com.bumptech.glide.RequestBuilder)((com.bumptech.glide.RequestBuilder)com.bumptech.glide.Glide.with(context).load(url).V(2131230872)).h()).into(view);
+                    ((com.bumptech.glide.RequestBuilder)((com.bumptech.glide.RequestBuilder)com.bumptech.glide.Glide.with(context).load(url).placeholder(2131230872)).dontAnimate()).into(view);
                 }
             }
         }
@@ -134,9 +137,9 @@ public abstract class CurrencyIconUtil {
         if (context != null) {
             if (isContextValid(context)) {
                 ((com.bumptech.glide.RequestBuilder)((com.bumptech.glide.RequestBuilder)com.bumptech.glide.Glide.with(context).load(url)
-                        .e(com.bumptech.glide.load.engine.f_2.a))
-                        .g(2131231169))
-                        .a(ImageOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.i_2()))
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL))
+                        .error(2131231169))
+                        .apply(RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.CircleCrop()))
                         .into(view);
             }
         }
@@ -149,8 +152,8 @@ public abstract class CurrencyIconUtil {
         if (context != null) {
             if (isContextValid(context)) {
                 ((com.bumptech.glide.RequestBuilder)((com.bumptech.glide.RequestBuilder)com.bumptech.glide.Glide.with(context).load(resId)
-                        .e(com.bumptech.glide.load.engine.f_2.a))
-                        .g(2131231169))
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL))
+                        .error(2131231169))
                         .into(view);
             }
         }
@@ -163,8 +166,8 @@ public abstract class CurrencyIconUtil {
         if (context != null) {
             if (isContextValid(context)) {
                 ((com.bumptech.glide.RequestBuilder)((com.bumptech.glide.RequestBuilder)com.bumptech.glide.Glide.with(context).load(uri)
-                        .e(com.bumptech.glide.load.engine.f_2.a))
-                        .g(2131231169))
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL))
+                        .error(2131231169))
                         .into(view);
             }
         }
@@ -180,11 +183,11 @@ public abstract class CurrencyIconUtil {
                 // Only -1 means no placeholder; any other value, including 0, is passed on as a
                 // resource id.
                 if (placeholderResId != -1) {
-                    ((com.bumptech.glide.RequestBuilder)((com.bumptech.glide.RequestBuilder)com.bumptech.glide.Glide.with(context).load(currency).V(placeholderResId))
-                            .h())
+                    ((com.bumptech.glide.RequestBuilder)((com.bumptech.glide.RequestBuilder)com.bumptech.glide.Glide.with(context).load(currency).placeholder(placeholderResId))
+                            .dontAnimate())
                             .into(view);
                 } else {
-                    ((com.bumptech.glide.RequestBuilder)com.bumptech.glide.Glide.with(context).load(currency).h())
+                    ((com.bumptech.glide.RequestBuilder)com.bumptech.glide.Glide.with(context).load(currency).dontAnimate())
                             .into(view);
                 }
             }
@@ -202,10 +205,10 @@ public abstract class CurrencyIconUtil {
                 // The listener is attached only in this branch. With -1 it is never called, so a
                 // caller that waits for it must pass a placeholder.
                 if (placeholderResId != -1) {
-                    ((com.bumptech.glide.RequestBuilder)((com.bumptech.glide.RequestBuilder)com.bumptech.glide.Glide.with(context).load(currency).V(placeholderResId))
-                            .h()).listener(new RequestListener() {
+                    ((com.bumptech.glide.RequestBuilder)((com.bumptech.glide.RequestBuilder)com.bumptech.glide.Glide.with(context).load(currency).placeholder(placeholderResId))
+                            .dontAnimate()).listener(new RequestListener() {
                         @Override
-                        public boolean onResourceReady(Object resource, Object model, Target target, ImageDataSource dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
                             return handleResourceReady((Drawable) resource, model, target, dataSource, isFirstResource);
                         }
 
@@ -221,7 +224,7 @@ public abstract class CurrencyIconUtil {
                             return false;
                         }
 
-                        public boolean handleResourceReady(Drawable resource, Object model, Target target, ImageDataSource dataSource, boolean isFirstResource) {
+                        public boolean handleResourceReady(Drawable resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
                             if (listener != null) {
                                 listener.onLoadFinished();
                             }
@@ -231,7 +234,7 @@ public abstract class CurrencyIconUtil {
                     })
                             .into(view);
                 } else {
-                    ((com.bumptech.glide.RequestBuilder)com.bumptech.glide.Glide.with(context).load(currency).h())
+                    ((com.bumptech.glide.RequestBuilder)com.bumptech.glide.Glide.with(context).load(currency).dontAnimate())
                             .into(view);
                 }
             }
@@ -245,8 +248,8 @@ public abstract class CurrencyIconUtil {
         if (context != null) {
             if (isContextValid(context)) {
                 ((com.bumptech.glide.RequestBuilder)((com.bumptech.glide.RequestBuilder)com.bumptech.glide.Glide.with(context).load(currencyName)
-                        .e(com.bumptech.glide.load.engine.f_2.a))
-                        .g(2131231169))
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL))
+                        .error(2131231169))
                         .into(view);
             }
         }
@@ -260,7 +263,7 @@ public abstract class CurrencyIconUtil {
         // another fetch.
         fetching = true;
         ApiClient.request(LocalApplication.getContext(), "currencyiconlist", null,
-                new JsonObjectCallBack() {
+                new ApiCallback() {
                     @Override
                     public void onFailure(String msg, int resultCode) {
                         fetching = false;
@@ -281,9 +284,9 @@ public abstract class CurrencyIconUtil {
      * @param jsonObject API response containing icon data.
      */
     private static void saveCurrencyIcons(JSONObject jsonObject) {
-        DBHelper mDBHelper = DBHelper.getInstance();
-        mDBHelper.createTable("currency_image", new String[]{"currency", "image_url"});
-        mDBHelper.beginTransaction();
+        CallbackHub mDBHelper = CallbackHub.getInstance();
+        mDBHelper.createTextTable("currency_image", new String[]{"currency", "image_url"});
+        mDBHelper.beginTransaction2();
         try {
             JSONArray userarray = jsonObject.optJSONArray("result");
             // A missing "result" array or a null entry throws here. The catch then ends the
@@ -294,13 +297,13 @@ public abstract class CurrencyIconUtil {
                 // A missing "code" or "icon_url" is stored as "".
                 values.put("currency", userobj.optString("code", ""));
                 values.put("image_url", userobj.optString("icon_url", ""));
-                mDBHelper.insert("currency_image", null, values);
+                mDBHelper.insertRow("currency_image", values);
             }
-            mDBHelper.setTransactionSuccessful();
-            mDBHelper.endTransaction();
+            mDBHelper.markTransactionSuccessful();
+            mDBHelper.endTransactionIfOpen();
         } catch (Exception e) {
             e.printStackTrace();
-            mDBHelper.endTransaction();
+            mDBHelper.endTransactionIfOpen();
         }
     }
 

@@ -21,6 +21,9 @@ import android.text.TextUtils;
 import com.midalix.midalix.dialog.ScreenShotShareDialog;
 
 import java.util.Locale;
+import unnamed.DensityUtils;
+import unnamed.ResourceUtils;
+import unnamed.ChainedCalcUtils;
 
 /**
  * Watches the internal and external image tables for a new image whose path looks like a
@@ -77,15 +80,15 @@ public class ScreenShotManager {
         }
 
         // Calculate status/navigation bar and visible area to exclude
-        int screenHeight = ScreenUtil.getScreenHeight(activity);
-        int statusBarHeight = ScreenUtil.getStatusBarHeight(activity);
-        int navigationBarHeight = ScreenUtil.getNavigationBarHeight(activity);
+        int screenHeight = DensityUtils.getScreenHeight(activity);
+        int statusBarHeight = DensityUtils.getStatusBarHeight(activity);
+        int navigationBarHeight = DensityUtils.getNavigationBarHeight(activity);
         int visibleHeight = screenHeight - statusBarHeight - navigationBarHeight;
         // Rows to drop from the bottom. With screen 2400, status bar 100 and navigation bar 120,
         // the visible height is 2180, which is over 300. If getDisplaySize()[1] is 2280, that
         // gives 2400 - 2280 = 120.
         int calculated = visibleHeight > 300
-                ? screenHeight - ScreenUtil.getDisplaySize()[1]
+                ? screenHeight - DensityUtils.getDisplaySize()[1]
                 : visibleHeight;
 
         // Crop status/navigation bars
@@ -98,9 +101,9 @@ public class ScreenShotManager {
 
         // Load the banner for the current skin and scale it to the screenshot width
         Bitmap logo;
-        if (ColorUtils.getSkinType() == 10001) {
+        if (ChainedCalcUtils.getSkinType() == 10001) {
             logo = BitmapFactory.decodeResource(activity.getResources(), 2131232222);
-        } else if (ColorUtils.getSkinType() == 10002) {
+        } else if (ChainedCalcUtils.getSkinType() == 10002) {
             logo = BitmapFactory.decodeResource(activity.getResources(), 2131231874);
         } else {
             logo = BitmapFactory.decodeResource(activity.getResources(), 2131231482);
@@ -127,7 +130,7 @@ public class ScreenShotManager {
         paint.setColor(Color.WHITE);
         paint.setAntiAlias(true);
         paint.setTextAlign(Paint.Align.LEFT);
-        paint.setTextSize(ResourceUtil.getDimension(activity, 2131165269));
+        paint.setTextSize(ResourceUtils.getDimension(activity, 2131165269));
 
         // Draw cropped screenshot and banner below it
         mCanvas.drawBitmap(shotCrop, 0, 0, paint);
@@ -138,24 +141,24 @@ public class ScreenShotManager {
         // The icon sits 30dp from the left edge, with its bottom 10dp above the bottom edge.
         mCanvas.drawBitmap(
                 midalixIcon,
-                ScreenUtil.dp2px(activity, 30.0F),
-                sHeight - midalixIcon.getHeight() - ScreenUtil.dp2px(activity, 10.0F),
+                DensityUtils.dp2px(activity, 30.0F),
+                sHeight - midalixIcon.getHeight() - DensityUtils.dp2px(activity, 10.0F),
                 paint
         );
-        String title = ResourceUtil.getString(activity, 2131821612);
+        String title = ResourceUtils.getString(activity, 2131821612);
         // y is the text baseline. This line sits one text size above the 5dp bottom margin, and
         // the next sits 2.2 text sizes up, so the second string is drawn above this one.
         mCanvas.drawText(
                 title,
-                ScreenUtil.dp2px(activity, 36.0F) + midalixIcon.getWidth(),
-                sHeight - ScreenUtil.dp2px(activity, 5.0F) - paint.getTextSize(),
+                DensityUtils.dp2px(activity, 36.0F) + midalixIcon.getWidth(),
+                sHeight - DensityUtils.dp2px(activity, 5.0F) - paint.getTextSize(),
                 paint
         );
-        title = ResourceUtil.getString(activity, 2131820883);
+        title = ResourceUtils.getString(activity, 2131820883);
         mCanvas.drawText(
                 title,
-                ScreenUtil.dp2px(activity, 36.0F) + midalixIcon.getWidth(),
-                sHeight - ScreenUtil.dp2px(activity, 5.0F) - paint.getTextSize() * 2.2f,
+                DensityUtils.dp2px(activity, 36.0F) + midalixIcon.getWidth(),
+                sHeight - DensityUtils.dp2px(activity, 5.0F) - paint.getTextSize() * 2.2f,
                 paint
         );
 

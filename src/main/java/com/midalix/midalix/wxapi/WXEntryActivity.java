@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.midalix.midalix.BaseActivity;
 import com.midalix.midalix.R;
-import com.midalix.midalix.utils.ResourceUtils;
+import unnamed.ResourceUtils;
 import com.midalix.midalix.utils.ToastUtils;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;

@@ -18,9 +18,9 @@ import android.widget.Scroller;
 
 import androidx.annotation.Nullable;
 
-import a9.ColorUtil;
+import unnamed.ChainedCalcUtils;
 
-import b9.DensityUtil;
+import unnamed.DensityUtils;
 
 import com.midalix.midalix.R;
 
@@ -28,7 +28,7 @@ import java.util.ArrayList;
 
 import r3.BarItem;
 
-import wa.DimensionUtil;
+import unnamed.ResourceUtils;
 
 public class BarChart extends View {
     public Context context;
@@ -156,26 +156,26 @@ public class BarChart extends View {
             items.add(item);
         }
         this.context = context;
-        gradientStartColor = DimensionUtil.getColor(context, ColorUtil.resolveColorRes(R.color.colorAccent));
-        gradientEndColor = DimensionUtil.getColor(context, ColorUtil.resolveColorRes(R.color.colorAccentLight1));
-        padding = (int) DimensionUtil.getDimension(context, R.dimen.menuSpace4);
-        labelMargin = DensityUtil.dp2px(context, 6);  // 與 yAxis 間距
-        maxBarWidth = DensityUtil.dp2px(context, 19);
-        minBarWidth = DensityUtil.dp2px(context, 5);
+        gradientStartColor = ResourceUtils.getColor(context, ChainedCalcUtils.resolveColorRes(R.color.colorAccent));
+        gradientEndColor = ResourceUtils.getColor(context, ChainedCalcUtils.resolveColorRes(R.color.colorAccentLight1));
+        padding = (int) ResourceUtils.getDimension(context, R.dimen.menuSpace4);
+        labelMargin = DensityUtils.dp2px(context, 6);  // 與 yAxis 間距
+        maxBarWidth = DensityUtils.dp2px(context, 19);
+        minBarWidth = DensityUtils.dp2px(context, 5);
         barWidth = minBarWidth;
         // Gap-to-width ratio of 8:19, kept the same when zooming.
         barGap = barWidth * 8f / 19f;
 
         scroller = new Scroller(context, null);
-        dragThreshold = DensityUtil.dp2px(context, 15);
+        dragThreshold = DensityUtils.dp2px(context, 15);
 
-        int textColor = DimensionUtil.getColor(context, ColorUtil.resolveColorRes(R.color.textBlackColor));
-        int axisColor = DimensionUtil.getColor(context, ColorUtil.resolveColorRes(R.color.chartAxisColor));
-        int tooltipColor = DimensionUtil.getColor(context, ColorUtil.resolveColorRes(R.color.chartDash));
-        int textWhiteColor = DimensionUtil.getColor(context, ColorUtil.resolveColorRes(R.color.white));
-        int neutralBgColor = DimensionUtil.getColor(context, ColorUtil.resolveColorRes(R.color.neutralBg));
+        int textColor = ResourceUtils.getColor(context, ChainedCalcUtils.resolveColorRes(R.color.textBlackColor));
+        int axisColor = ResourceUtils.getColor(context, ChainedCalcUtils.resolveColorRes(R.color.chartAxisColor));
+        int tooltipColor = ResourceUtils.getColor(context, ChainedCalcUtils.resolveColorRes(R.color.chartDash));
+        int textWhiteColor = ResourceUtils.getColor(context, ChainedCalcUtils.resolveColorRes(R.color.white));
+        int neutralBgColor = ResourceUtils.getColor(context, ChainedCalcUtils.resolveColorRes(R.color.neutralBg));
 
-        labelTextSize = DensityUtil.dp2px(context, 10); // 字體大小
+        labelTextSize = DensityUtils.dp2px(context, 10); // 字體大小
         //==============================================
         // Chart 軸線
         //==============================================
@@ -238,7 +238,7 @@ public class BarChart extends View {
         tooltipTextPaint = new TextPaint();
         tooltipTextPaint.setAntiAlias(true);
         tooltipTextPaint.setColor(textWhiteColor);
-        tooltipTextPaint.setTextSize(DimensionUtil.getDimension(context, R.dimen.normalTextSize));
+        tooltipTextPaint.setTextSize(ResourceUtils.getDimension(context, R.dimen.normalTextSize));
         tooltipTextPaint.setTextAlign(Paint.Align.LEFT);
         //==============================================
 
@@ -268,7 +268,7 @@ public class BarChart extends View {
         //==============================================
         emptyTextPaint = new TextPaint();
         emptyTextPaint.setAntiAlias(true);
-        emptyTextPaint.setTextSize(DimensionUtil.getDimension(context, R.dimen.smallTextSize));
+        emptyTextPaint.setTextSize(ResourceUtils.getDimension(context, R.dimen.smallTextSize));
         emptyTextPaint.setTextAlign(Paint.Align.CENTER);
         emptyTextPaint.setColor(textColor);
         //==============================================
@@ -343,7 +343,7 @@ public class BarChart extends View {
         //==============================================
 
         if (items.size() == 0)
-            canvas.drawText(DimensionUtil.getString(context, R.string.NoData), startX + ((w - startX) - padding) * 0.5f, startY - ((h - startX) - padding) * 2f / 5f - DensityUtil.dp2px(context, 3), emptyTextPaint);
+            canvas.drawText(ResourceUtils.getString(context, R.string.NoData), startX + ((w - startX) - padding) * 0.5f, startY - ((h - startX) - padding) * 2f / 5f - DensityUtils.dp2px(context, 3), emptyTextPaint);
 
         labelPaint.setTextAlign(Paint.Align.CENTER);
         barPath.reset();
@@ -413,9 +413,9 @@ public class BarChart extends View {
             BarItem last = items.get(0);
             String label = last.amount + last.unit + "/s";
             float textWidth = labelPaint.measureText(label);
-            float xValueLabelRight = w - DensityUtil.dp2px(context, 7);
+            float xValueLabelRight = w - DensityUtils.dp2px(context, 7);
 
-            canvas.drawRect(xValueLabelRight - textWidth - DensityUtil.dp2px(context, 13), startY + 2, w, h - 2, labelBackgroundPaint);
+            canvas.drawRect(xValueLabelRight - textWidth - DensityUtils.dp2px(context, 13), startY + 2, w, h - 2, labelBackgroundPaint);
 
             labelPaint.setTextAlign(Paint.Align.RIGHT);
             float xLabelY = startY + labelHeight + labelMargin;
@@ -435,44 +435,44 @@ public class BarChart extends View {
             float dashedX = selected.x;
             canvas.drawLine(dashedX, startY, dashedX, padding, dashedLinePaint);
 
-            String title = String.format(DimensionUtil.getString(context, R.string.DeviceTooltipTitle), selected.label, selected.valueText, selected.amount + selected.unit + "/s");
-            String value = String.format(DimensionUtil.getString(context, R.string.DeviceTooltipValue), selected.value);
+            String title = String.format(ResourceUtils.getString(context, R.string.DeviceTooltipTitle), selected.label, selected.valueText, selected.amount + selected.unit + "/s");
+            String value = String.format(ResourceUtils.getString(context, R.string.DeviceTooltipValue), selected.value);
 
             tooltipTextPaint.getTextBounds(title, 0, title.length(), titleBounds);
             tooltipTextPaint.getTextBounds(value, 0, value.length(), valueBounds);
 
             int textWidth = Math.max(titleBounds.width(), valueBounds.width());
-            int paddingW = DensityUtil.dp2px(context, 22);
+            int paddingW = DensityUtils.dp2px(context, 22);
             int rectWidth = paddingW + textWidth;
             int titleHeight = titleBounds.height();
             int valueHeight = valueBounds.height();
-            int paddingH = DensityUtil.dp2px(context, 20);
+            int paddingH = DensityUtils.dp2px(context, 20);
             int totalHeight = paddingH + titleHeight + valueHeight;
 
-            float groupBoxWidth = getMeasuredWidth() - selected.x - DensityUtil.dp2px(context, 20);
+            float groupBoxWidth = getMeasuredWidth() - selected.x - DensityUtils.dp2px(context, 20);
 
             // 畫左右提示框
             if (groupBoxWidth >= rectWidth) {
-                float xLeft = selected.x + DensityUtil.dp2px(context, 20);
+                float xLeft = selected.x + DensityUtils.dp2px(context, 20);
                 float yTop = (startY - padding - totalHeight) * 0.2f + padding;
                 float xRight = xLeft + rectWidth;
                 float yBottom = yTop + totalHeight;
-                float roundX = DensityUtil.dp2px(context, 8);
-                float roundY = DensityUtil.dp2px(context, 8);
+                float roundX = DensityUtils.dp2px(context, 8);
+                float roundY = DensityUtils.dp2px(context, 8);
 
                 canvas.drawRoundRect(xLeft, yTop, xRight, yBottom, roundX, roundY, tooltipBackgroundPaint);
-                canvas.drawText(title, xLeft + DensityUtil.dp2px(context, 11), yTop + DensityUtil.dp2px(context, 7) + titleBounds.height(), tooltipTextPaint);
-                canvas.drawText(value, xLeft + DensityUtil.dp2px(context, 11), yTop + DensityUtil.dp2px(context, 7) + titleBounds.height() + DensityUtil.dp2px(context, 4) + valueBounds.height(), tooltipTextPaint);
+                canvas.drawText(title, xLeft + DensityUtils.dp2px(context, 11), yTop + DensityUtils.dp2px(context, 7) + titleBounds.height(), tooltipTextPaint);
+                canvas.drawText(value, xLeft + DensityUtils.dp2px(context, 11), yTop + DensityUtils.dp2px(context, 7) + titleBounds.height() + DensityUtils.dp2px(context, 4) + valueBounds.height(), tooltipTextPaint);
             } else {
-                float xLeft = selected.x - DensityUtil.dp2px(context, 20) - rectWidth;
+                float xLeft = selected.x - DensityUtils.dp2px(context, 20) - rectWidth;
                 float xRight = xLeft + rectWidth;
                 float yTop = (startY - padding - totalHeight) * 0.2f + padding;
                 float yBottom = yTop + totalHeight;
-                float roundX = DensityUtil.dp2px(context, 8);
-                float roundY = DensityUtil.dp2px(context, 8);
+                float roundX = DensityUtils.dp2px(context, 8);
+                float roundY = DensityUtils.dp2px(context, 8);
                 canvas.drawRoundRect(xLeft, yTop, xRight, yBottom, roundX, roundY, tooltipBackgroundPaint);
-                canvas.drawText(title, xLeft + DensityUtil.dp2px(context, 11), yTop + DensityUtil.dp2px(context, 7) + titleBounds.height(), tooltipTextPaint);
-                canvas.drawText(value, xLeft + DensityUtil.dp2px(context, 11), yTop + DensityUtil.dp2px(context, 7) + titleBounds.height() + DensityUtil.dp2px(context, 4) + valueBounds.height(), tooltipTextPaint);
+                canvas.drawText(title, xLeft + DensityUtils.dp2px(context, 11), yTop + DensityUtils.dp2px(context, 7) + titleBounds.height(), tooltipTextPaint);
+                canvas.drawText(value, xLeft + DensityUtils.dp2px(context, 11), yTop + DensityUtils.dp2px(context, 7) + titleBounds.height() + DensityUtils.dp2px(context, 4) + valueBounds.height(), tooltipTextPaint);
             }
         }
     }
@@ -578,7 +578,7 @@ public class BarChart extends View {
                     // clamping.
                     scroller.fling((int) scrollOffset, 0, (int) velocityX, 0, (int) -maxScroll - 1000, 1000, 0, 0);
                     // 單點選中
-                    if (Math.abs(x - downTouchX) < DensityUtil.dp2px(context, 5) && Math.abs(velocityX) < 5) {
+                    if (Math.abs(x - downTouchX) < DensityUtils.dp2px(context, 5) && Math.abs(velocityX) < 5) {
                         clickX = event.getX();
                         if (touchListener != null) {
                             float startX = padding + textBounds.width() + labelMargin;

@@ -25,8 +25,7 @@ import java.util.List;
 
 import unnamed.ResourceUtils;
 import unnamed.HashrateEntry;
-import unnamed.ColorUtils;
-import unnamed.AmountTextHelper;
+import unnamed.ChainedCalcUtils;
 import unnamed.HashrateFormatter;
 import unnamed.DensityUtils;
 import unnamed.StringUtils2;
@@ -111,8 +110,8 @@ public class BarChartCopy extends View {
     public final void init(Context c) {
         items = new ArrayList();
         context = c;
-        gradientEndColor = ResourceUtils.getColor(c, ColorUtils.resolveColorRes(R.color.bar_chart_end_color));
-        gradientStartColor = ResourceUtils.getColor(c, ColorUtils.resolveColorRes(R.color.bar_chart_start_color));
+        gradientEndColor = ResourceUtils.getColor(c, ChainedCalcUtils.resolveColorRes(R.color.bar_chart_end_color));
+        gradientStartColor = ResourceUtils.getColor(c, ChainedCalcUtils.resolveColorRes(R.color.bar_chart_start_color));
         margin = (int) ResourceUtils.getDimension(c, R.dimen.both_side_margin);
         padding = DensityUtils.dpToPx(c, 6f);
 
@@ -125,11 +124,11 @@ public class BarChartCopy extends View {
         scroller = new Scroller(c, null);
         touchSlop = DensityUtils.dpToPx(c, 15f);
 
-        int labelTextColor = ResourceUtils.getColor(c, ColorUtils.resolveColorRes(R.color.pool_text_color_light));
-        int axisLineColor = ResourceUtils.getColor(c, ColorUtils.resolveColorRes(R.color.pool_separate_line_color));
-        int tipTextColor = ResourceUtils.getColor(c, ColorUtils.resolveColorRes(R.color.pool_text_color_select));
-        int tipFGColor = ResourceUtils.getColor(c, ColorUtils.resolveColorRes(R.color.text_color_white));
-        int labelBackGroundColor = ResourceUtils.getColor(c, ColorUtils.resolveColorRes(R.color.common_back_white_color));
+        int labelTextColor = ResourceUtils.getColor(c, ChainedCalcUtils.resolveColorRes(R.color.pool_text_color_light));
+        int axisLineColor = ResourceUtils.getColor(c, ChainedCalcUtils.resolveColorRes(R.color.pool_separate_line_color));
+        int tipTextColor = ResourceUtils.getColor(c, ChainedCalcUtils.resolveColorRes(R.color.pool_text_color_select));
+        int tipFGColor = ResourceUtils.getColor(c, ChainedCalcUtils.resolveColorRes(R.color.text_color_white));
+        int labelBackGroundColor = ResourceUtils.getColor(c, ChainedCalcUtils.resolveColorRes(R.color.common_back_white_color));
         labelTextSize = DensityUtils.dpToPx(c, 10f);
 
         axisPaint = new Paint();
@@ -215,7 +214,7 @@ public class BarChartCopy extends View {
             // expected in ascending range order. A range string that is not a number throws
             // NumberFormatException.
             minValue = Float.parseFloat(((HashrateEntry) m.get(0)).rangeStart);
-            maxValue = Float.parseFloat(((HashrateEntry) AmountTextHelper.getFromEnd(1, m)).rangeEnd);
+            maxValue = Float.parseFloat(((HashrateEntry) m.get(m.size() - 1)).rangeEnd);
         }
         gridRange = mx;
 
@@ -304,14 +303,14 @@ public class BarChartCopy extends View {
 
     //颜色刷新
     public final void refreshColors(){
-        int labelTextColor = ResourceUtils.getColor(context, ColorUtils.resolveColorRes(R.color.pool_text_color_light));
-        int axisLineColor = ResourceUtils.getColor(context, ColorUtils.resolveColorRes(R.color.pool_separate_line_color));
-        int tipTextColor = ResourceUtils.getColor(context, ColorUtils.resolveColorRes(R.color.pool_text_color_select));
-        int tipFGColor = ResourceUtils.getColor(context, ColorUtils.resolveColorRes(R.color.text_color_white));
-        int labelBackGroundColor = ResourceUtils.getColor(context, ColorUtils.resolveColorRes(R.color.common_back_white_color));
+        int labelTextColor = ResourceUtils.getColor(context, ChainedCalcUtils.resolveColorRes(R.color.pool_text_color_light));
+        int axisLineColor = ResourceUtils.getColor(context, ChainedCalcUtils.resolveColorRes(R.color.pool_separate_line_color));
+        int tipTextColor = ResourceUtils.getColor(context, ChainedCalcUtils.resolveColorRes(R.color.pool_text_color_select));
+        int tipFGColor = ResourceUtils.getColor(context, ChainedCalcUtils.resolveColorRes(R.color.text_color_white));
+        int labelBackGroundColor = ResourceUtils.getColor(context, ChainedCalcUtils.resolveColorRes(R.color.common_back_white_color));
 
-        gradientEndColor = ResourceUtils.getColor(context, ColorUtils.resolveColorRes(R.color.bar_chart_end_color));
-        gradientStartColor = ResourceUtils.getColor(context, ColorUtils.resolveColorRes(R.color.bar_chart_start_color));
+        gradientEndColor = ResourceUtils.getColor(context, ChainedCalcUtils.resolveColorRes(R.color.bar_chart_end_color));
+        gradientStartColor = ResourceUtils.getColor(context, ChainedCalcUtils.resolveColorRes(R.color.bar_chart_start_color));
 
         axisPaint.setColor(axisLineColor);
 
@@ -407,7 +406,7 @@ public class BarChartCopy extends View {
 
         if (items.size() == 0) {
             //绘制暂无数据
-            ca.drawText(ResourceUtils.getString(context, R.string.Signature_List_Empty_Tips), AmountTextHelper.addScaledDifference(chartWidth, margin, 0.5f, xPoint), yPoint-((height-xPoint-margin*1.0f)*2.0f/5.0f) - DensityUtils.dpToPx(context, 3f), emptyTextPaint);
+            ca.drawText(ResourceUtils.getString(context, R.string.Signature_List_Empty_Tips), (chartWidth - margin) * 0.5f + xPoint, yPoint-((height-xPoint-margin*1.0f)*2.0f/5.0f) - DensityUtils.dpToPx(context, 3f), emptyTextPaint);
         } else {
 
             labelPaint.setTextAlign(Paint.Align.CENTER);
@@ -494,7 +493,7 @@ public class BarChartCopy extends View {
                 if(barValue > 0){
                     float h = yPoint - (yPoint - margin) / axisMax * barValue;
                     //动画：柱顶从底部升起
-                    barRect.set(BARWIDTHLOCATION - 0.5f * barWidth, AmountTextHelper.addScaledDifference(1.0f, animateProgress, yPoint - strokeWidth - h, h), BARWIDTHLOCATION + 0.5f * barWidth, yPoint - 0.5f * strokeWidth);
+                    barRect.set(BARWIDTHLOCATION - 0.5f * barWidth, (1.0f - animateProgress) * (yPoint - strokeWidth - h) + h, BARWIDTHLOCATION + 0.5f * barWidth, yPoint - 0.5f * strokeWidth);
                     barPath.addRoundRect(barRect, cornerRadii, Path.Direction.CW);
                 }
 
@@ -571,13 +570,13 @@ public class BarChartCopy extends View {
             if(xx>=tipWidth) {
                 tx0 = boxWidth + DensityUtils.dpToPx(context,20f);
 
-                ty0 = AmountTextHelper.addScaledDifference(yPoint - margin, tipHeight, 0.2f, margin);
+                ty0 = (yPoint - margin - tipHeight) * 0.2f + margin;
                 ca.drawRoundRect(tx0, ty0, tx0 + tipWidth, ty0 + tipHeight, DensityUtils.dpToPx(context, 8), DensityUtils.dpToPx(context, 8), tipPaint);
                 ca.drawText(line1, tx0 + DensityUtils.dpToPx(context, 11f), DensityUtils.dpToPx(context, 7f) + ty0 + tipLine1Bounds.height(), tipTextPaint);
                 ca.drawText(line2, tx0 + DensityUtils.dpToPx(context, 11f), ty0 + DensityUtils.dpToPx(context, 7f)+tipLine1Bounds.height()+DensityUtils.dpToPx(context,4f)+ tipLine2Bounds.height(), tipTextPaint);
             }else{
                 tx0 = boxWidth-DensityUtils.dpToPx(context,20f) - tipWidth;
-                ty0 = AmountTextHelper.addScaledDifference(yPoint - margin, tipHeight, 0.2f, margin);
+                ty0 = (yPoint - margin - tipHeight) * 0.2f + margin;
                 ca.drawRoundRect(tx0, ty0, tipWidth + tx0, ty0 + tipHeight, DensityUtils.dpToPx(context, 8), DensityUtils.dpToPx(context, 8), tipPaint);
                 ca.drawText(line1, tx0 + DensityUtils.dpToPx(context, 11f), DensityUtils.dpToPx(context, 7f) + ty0 + tipLine1Bounds.height(), tipTextPaint);
                 ca.drawText(line2, tx0 + DensityUtils.dpToPx(context, 11f), ty0 + DensityUtils.dpToPx(context, 7f)+tipLine1Bounds.height()+DensityUtils.dpToPx(context,4f)+ tipLine2Bounds.height(), tipTextPaint);

@@ -17,7 +17,7 @@ import androidx.core.graphics.ColorUtils;
 
 import com.midalix.midalix.R;
 import com.midalix.midalix.utils.ColorAlphaUtils;
-import com.midalix.midalix.utils.DpUtils;
+import unnamed.DensityUtils;
 import com.midalix.midalix.utils.NumberFormatter;
 import com.midalix.midalix.utils.ResColorUtils;
 import com.midalix.midalix.utils.ResDimenUtils;
@@ -113,8 +113,8 @@ public class LineChart extends View {
         int tooltipTextColor = ResColorUtils.getColor(R.color.tv_333333);
 
         margin = (int) ResDimenUtils.getDimension(context, R.dimen.tv_size_30_half);
-        labelPadding = DpUtils.dp2px(context, 6);
-        textSize = DpUtils.dp2px(context, 10);
+        labelPadding = DensityUtils.dp2px(context, 6);
+        textSize = DensityUtils.dp2px(context, 10);
 
         labelPaint = new TextPaint();
         labelPaint.setColor(textColor);
@@ -133,7 +133,7 @@ public class LineChart extends View {
         linePaint.setAntiAlias(true);
         linePaint.setStyle(Paint.Style.STROKE);
         linePaint.setStrokeJoin(Paint.Join.ROUND); // Rounded joins
-        linePaint.setStrokeWidth(DpUtils.dp2px(context, 2));
+        linePaint.setStrokeWidth(DensityUtils.dp2px(context, 2));
 
         // Initialize fill path and paint
         fillPath = new Path();
@@ -141,8 +141,8 @@ public class LineChart extends View {
         fillPaint.setStyle(Paint.Style.FILL);
         fillPaint.setAntiAlias(true);
 
-        dotOuterRadius = DpUtils.dp2px(context, 7);
-        dotInnerRadius = DpUtils.dp2px(context, 4);
+        dotOuterRadius = DensityUtils.dp2px(context, 7);
+        dotInnerRadius = DensityUtils.dp2px(context, 4);
         // Initialize dot paint and indicator paint
         dotPaint = new Paint();
         dotPaint.setAntiAlias(true);
@@ -151,7 +151,7 @@ public class LineChart extends View {
         indicatorPaint = new Paint();
         indicatorPaint.setAntiAlias(true);
         indicatorPaint.setStyle(Paint.Style.STROKE);
-        indicatorPaint.setStrokeWidth(DpUtils.dp2px(context, 2));
+        indicatorPaint.setStrokeWidth(DensityUtils.dp2px(context, 2));
         indicatorPaint.setColor(indicatorColor);
 
         // Initialize tooltip paint
@@ -340,7 +340,7 @@ public class LineChart extends View {
                     if (tooltipWidth < tooltipBounds.width()) {
                         tooltipWidth = tooltipBounds.width();
                     }
-                    tooltipHeight += (tooltipBounds.height() + DpUtils.dp2px(context, 5));
+                    tooltipHeight += (tooltipBounds.height() + DensityUtils.dp2px(context, 5));
 
                 }
                 // The series format takes the value, rounded to 2 decimals, as %1$s and the unit
@@ -350,19 +350,19 @@ public class LineChart extends View {
                 if (tooltipWidth < tooltipBounds.width()) {
                     tooltipWidth = tooltipBounds.width();
                 }
-                tooltipHeight += (tooltipBounds.height() + DpUtils.dp2px(context, 5));
+                tooltipHeight += (tooltipBounds.height() + DensityUtils.dp2px(context, 5));
             }
             // Horizontal room for the 10dp left inset, the colour dot at 13dp and text starting at
             // 21dp. The extra height covers the top and bottom insets.
-            tooltipWidth += DpUtils.dp2px(context, 41);
-            tooltipHeight += DpUtils.dp2px(context, 15);
+            tooltipWidth += DensityUtils.dp2px(context, 41);
+            tooltipHeight += DensityUtils.dp2px(context, 15);
 
             // Adjust tooltip position to avoid overflow
-            float tooltipX = width - touchX - DpUtils.dp2px(context,20) >= tooltipWidth ? touchX + DpUtils.dp2px(context,20) : touchX - DpUtils.dp2px(context,20) - tooltipWidth;
+            float tooltipX = width - touchX - DensityUtils.dp2px(context,20) >= tooltipWidth ? touchX + DensityUtils.dp2px(context,20) : touchX - DensityUtils.dp2px(context,20) - tooltipWidth;
             // Top of the box sits 20% of the way down the free space above the axis.
             float tooltipY = margin + (bottomY - margin - tooltipHeight) * 0.2F;
 
-            canvas.drawRoundRect(tooltipX, tooltipY, tooltipX + tooltipWidth, tooltipY + tooltipHeight, DpUtils.dp2px(context, 8), DpUtils.dp2px(context, 8), tooltipBgPaint);
+            canvas.drawRoundRect(tooltipX, tooltipY, tooltipX + tooltipWidth, tooltipY + tooltipHeight, DensityUtils.dp2px(context, 8), DensityUtils.dp2px(context, 8), tooltipBgPaint);
             for (int i = 0; i < series.size(); i++) {
                 ChartSeries cs = series.get(i);
                 ChartPoint p = cs.getPoints().get(index);
@@ -374,21 +374,21 @@ public class LineChart extends View {
                         tooltipText = TimeFormatter.format(p.getTime(), "MM-dd");
                     }
                     tooltipTextPaint.getTextBounds(tooltipText, 0, tooltipText.length(), tooltipBounds);
-                    canvas.drawText(tooltipText, tooltipX + DpUtils.dp2px(context, 10), tooltipY + DpUtils.dp2px(context, 7) + tooltipBounds.height(), tooltipTextPaint);
+                    canvas.drawText(tooltipText, tooltipX + DensityUtils.dp2px(context, 10), tooltipY + DensityUtils.dp2px(context, 7) + tooltipBounds.height(), tooltipTextPaint);
                     // tooltipY moves down past each row as it is drawn. The separator and the
                     // following rows are laid out from the updated value.
-                    tooltipY = tooltipY + DpUtils.dp2px(context, 7) + tooltipBounds.height() + DpUtils.dp2px(context, 6);
+                    tooltipY = tooltipY + DensityUtils.dp2px(context, 7) + tooltipBounds.height() + DensityUtils.dp2px(context, 6);
                     gridPaint.setShader(null);
                     gridPaint.setAlpha(126);
-                    canvas.drawLine(tooltipX + DpUtils.dp2px(context, 10), tooltipY, tooltipX + tooltipWidth - DpUtils.dp2px(context, 10), tooltipY, gridPaint);
+                    canvas.drawLine(tooltipX + DensityUtils.dp2px(context, 10), tooltipY, tooltipX + tooltipWidth - DensityUtils.dp2px(context, 10), tooltipY, gridPaint);
                 }
                 tooltipText = String.format(cs.getFormat(), NumberFormatter.formatDecimal(p.getValue(), 2), cs.getUnit());
                 tooltipTextPaint.getTextBounds(tooltipText, 0, tooltipText.length(), tooltipBounds);
-                canvas.drawText(tooltipText, tooltipX + DpUtils.dp2px(context,21), tooltipY + tooltipBounds.height() + DpUtils.dp2px(context,5), tooltipTextPaint);
-                tooltipY = tooltipY + tooltipBounds.height() + DpUtils.dp2px(context, 5);
+                canvas.drawText(tooltipText, tooltipX + DensityUtils.dp2px(context,21), tooltipY + tooltipBounds.height() + DensityUtils.dp2px(context,5), tooltipTextPaint);
+                tooltipY = tooltipY + tooltipBounds.height() + DensityUtils.dp2px(context, 5);
                 dotPaint.setColor(cs.getColor());
                 // Centre the colour dot vertically on the text row just drawn.
-                canvas.drawCircle(tooltipX + DpUtils.dp2px(context,13), tooltipY - tooltipBounds.height() / 2.0f, DpUtils.dp2px(context,3), dotPaint);
+                canvas.drawCircle(tooltipX + DensityUtils.dp2px(context,13), tooltipY - tooltipBounds.height() / 2.0f, DensityUtils.dp2px(context,3), dotPaint);
             }
         }
     }

@@ -182,7 +182,7 @@ public class LineChart extends View {
             }
             int a = 0;
             float temp = 0;
-            ArrayList<TimedValue> timedValues = dataSet.entries;
+            ArrayList<TimedValue> timedValues = dataSet.values;
             while (a < timedValues.size()) {
                 float value = (float) timedValues.get(a).value;
 
@@ -199,7 +199,7 @@ public class LineChart extends View {
                 }
                 a++;
             }
-            if (dataSet.useGradient) {
+            if (dataSet.filled) {
                 // 每条曲线使用由自身颜色生成的渐变
                 // 起始颜色为曲线颜色的50%透明度
                 int gradientStartColor = ResourceUtils.withAlpha(dataSet.color, .5f);
@@ -337,7 +337,7 @@ public class LineChart extends View {
 
         if (dataSets.size() > 0) {
             // The first set supplies the time axis for every curve.
-            ArrayList<TimedValue> dataSet0 = dataSets.get(0).entries;
+            ArrayList<TimedValue> dataSet0 = dataSets.get(0).values;
             float horizontalSegment = (width - margin - gap - gridStart) / (dataSet0.size() - 1);
             // At most five vertical lines. 25 entries give a step of 6, so lines fall at 0, 6, 12,
             // 18, 24. Fewer than 5 entries get a line each.
@@ -355,14 +355,14 @@ public class LineChart extends View {
                         // The first label is left-aligned so it starts at gridStart instead of
                         // spreading into the value column.
                         labelPaint.setTextAlign(Paint.Align.LEFT);
-                        if ("1".equals(dataSets.get(0).period)) {
+                        if ("1".equals(dataSets.get(0).seriesKey)) {
                             canvas.drawText(DateFormatter.format(timedValue.time, "HH:mm"), gridStart + i * horizontalSegment, gridBottom + labelGap + textHeight, labelPaint);
                         } else {
                             canvas.drawText(DateFormatter.format(timedValue.time, "MM-dd"), gridStart + i * horizontalSegment, gridBottom + labelGap + textHeight, labelPaint);
                         }
                     } else {
                         labelPaint.setTextAlign(Paint.Align.CENTER);
-                        if ("1".equals(dataSets.get(0).period)) {
+                        if ("1".equals(dataSets.get(0).seriesKey)) {
                             canvas.drawText(DateFormatter.format(timedValue.time, "MM-dd HH:mm"), gridStart + i * horizontalSegment, gridBottom + labelGap + textHeight, labelPaint);
                         } else {
                             canvas.drawText(DateFormatter.format(timedValue.time, "MM-dd"), gridStart + i * horizontalSegment, gridBottom + labelGap + textHeight, labelPaint);
@@ -394,7 +394,7 @@ public class LineChart extends View {
             Path thisLinePath = linePath;
             thisLinePath.reset();
 
-            ArrayList<TimedValue> dataSet0 = dataSet.entries;
+            ArrayList<TimedValue> dataSet0 = dataSet.values;
 
             // The fill starts on the bottom edge, follows the curve, then drops back to the bottom
             // so close() seals it.
@@ -405,13 +405,13 @@ public class LineChart extends View {
                 if (x < dataSet0.size()) {
                     float thisX = gridStart + (width - margin - gap - gridStart) / (dataSet0.size() - 1) * x;
                     // offset shifts the curve up by that many pixels without changing the axis.
-                    float thisY = (float) (gridBottom - ((gridBottom - margin) / this.maxValue * dataSet0.get(x).value) - dataSet.offset);
+                    float thisY = (float) (gridBottom - ((gridBottom - margin) / this.maxValue * dataSet0.get(x).value) - dataSet.pointSize);
                     // At x == 0, thisX equals gridStart, which never exceeds changeX while
                     // progress stays within [0, 1]. So x - 1 is a valid index here.
                     if (thisX > changeX) {
                         // 当前点超出截止位置时，在上一个点和当前点之间插值，曲线截止到changeX
                         float pre_X = gridStart + (width - margin - gap - gridStart) / (dataSet0.size() - 1) * (x - 1);
-                        float pre_Y = (float) (gridBottom - ((gridBottom - margin) / this.maxValue * dataSet0.get(x - 1).value) - dataSet.offset);
+                        float pre_Y = (float) (gridBottom - ((gridBottom - margin) / this.maxValue * dataSet0.get(x - 1).value) - dataSet.pointSize);
                         float changeY = pre_Y + (thisY - pre_Y) * (changeX - pre_X) / (thisX - pre_X);
                         thisLinePath.lineTo(changeX, changeY);
                         thisAreaPath.lineTo(changeX, changeY);
@@ -436,7 +436,7 @@ public class LineChart extends View {
             thisAreaPath.close();
 
             // The fill is drawn before the line so the line stays on top.
-            if (dataSet.useGradient && dataSet.gradient != null) {
+            if (dataSet.filled && dataSet.gradient != null) {
                 Paint thisAreaPaint = areaPaint;
                 thisAreaPaint.setShader(dataSet.gradient);
                 canvas.drawPath(thisAreaPath, thisAreaPaint);
@@ -444,7 +444,7 @@ public class LineChart extends View {
 
             Paint thisLinePaint = linePaint;
             thisLinePaint.setColor(color);
-            thisLinePaint.setStrokeWidth(dataSet.strokeWidth);
+            thisLinePaint.setStrokeWidth(dataSet.lineWidth);
             canvas.drawPath(thisLinePath, thisLinePaint);
 
             i++;
@@ -458,18 +458,18 @@ public class LineChart extends View {
             if (touchX > width - margin - gap) {
                 touchX = width - margin - gap;
             }
-            float horizontalSegment = (width - gridStart - margin - gap) / (dataSets.get(maxIndex).entries.size() - 1);
+            float horizontalSegment = (width - gridStart - margin - gap) / (dataSets.get(maxIndex).values.size() - 1);
 
             int startIndex = (int) Math.floor((touchX - gridStart) / horizontalSegment);
             // A touch at the right end gives the last index. Stepping back keeps startIndex + 1 in
             // range: with 5 entries, a touch at the end gives 4, which is used as 3.
-            if (startIndex == dataSets.get(maxIndex).entries.size() - 1) {
+            if (startIndex == dataSets.get(maxIndex).values.size() - 1) {
                 startIndex = startIndex - 1;
             }
 
             // 绘制垂直的指引线
-            float y0 = (float) (gridBottom - (gridBottom - margin) / maxValue * dataSets.get(maxIndex).entries.get(startIndex).value);
-            float y1 = (float) (gridBottom - (gridBottom - margin) / maxValue * dataSets.get(maxIndex).entries.get(startIndex + 1).value);
+            float y0 = (float) (gridBottom - (gridBottom - margin) / maxValue * dataSets.get(maxIndex).values.get(startIndex).value);
+            float y1 = (float) (gridBottom - (gridBottom - margin) / maxValue * dataSets.get(maxIndex).values.get(startIndex + 1).value);
             float x0 = gridStart + startIndex * horizontalSegment;
             float x1 = gridStart + (startIndex + 1) * horizontalSegment;
             // k is the slope of the segment between the two neighbouring points of the maxIndex
@@ -507,12 +507,12 @@ public class LineChart extends View {
             while (true) {
                 if (j < dataSets.size()) {
                     ChartDataSet dataSet = dataSets.get(j);
-                    TimedValue timedValue = dataSet.entries.get(startIndex);
+                    TimedValue timedValue = dataSet.values.get(startIndex);
 
                     if (j == 0) {
                         String labelPattern = dataSet.labelPattern;
                         if (labelPattern == null) {
-                            if ("1".equals(dataSet.period)) {
+                            if ("1".equals(dataSet.seriesKey)) {
                                 labelPattern = "MM-dd HH:mm";
                             } else {
                                 labelPattern = "MM-dd";
@@ -528,9 +528,9 @@ public class LineChart extends View {
 
                     // format receives two arguments: the value with two decimals, then the rate
                     // text built from amount and unit.
-                    String valueText = String.format(dataSet.format
+                    String valueText = String.format(dataSet.label
                             , HashrateFormatter.format(timedValue.value, 2)
-                            , MapBuilder.formatRate(new StringBuilder().append(dataSet.amount), dataSet.unit, "/s"));
+                            , MapBuilder.formatRate(new StringBuilder().append(dataSet.scale), dataSet.unit, "/s"));
 
                     // 计算valueText的长度
                     tooltipTextPaint.getTextBounds(valueText, 0, valueText.length(), tooltipBounds);
@@ -569,12 +569,12 @@ public class LineChart extends View {
             // Rows are drawn in the same order and with the same texts as measured above.
             while (row < dataSets.size()) {
                 ChartDataSet dataSet = dataSets.get(row);
-                TimedValue timedValue = dataSet.entries.get(startIndex);
+                TimedValue timedValue = dataSet.values.get(startIndex);
 
                 if (row == 0) {
                     String labelPattern = dataSet.labelPattern;
                     if (labelPattern == null) {
-                        if ("1".equals(dataSet.period)) {
+                        if ("1".equals(dataSet.seriesKey)) {
                             labelPattern = "MM-dd HH:mm";
                         } else {
                             labelPattern = "MM-dd";
@@ -593,9 +593,9 @@ public class LineChart extends View {
                     canvas.drawLine(tooltipsX + DensityUtils.dp(ctx, 10f), tooltipsYCopy, tooltipsX + tooltipsWidth - DensityUtils.dp(ctx, 10f), tooltipsYCopy, gridPaint);
                 }
 
-                String contentText = String.format(dataSet.format
+                String contentText = String.format(dataSet.label
                         , HashrateFormatter.format(timedValue.value, 2)
-                        , MapBuilder.formatRate(new StringBuilder().append(dataSet.amount), dataSet.unit, "/s"));
+                        , MapBuilder.formatRate(new StringBuilder().append(dataSet.scale), dataSet.unit, "/s"));
                 tooltipTextPaint.getTextBounds(contentText, 0, contentText.length(), tooltipBounds);
                 tooltipsYCopy += tooltipBounds.height() + DensityUtils.dp(ctx, 5f);
                 canvas.drawText(contentText, tooltipsX + DensityUtils.dp(ctx, 21f), tooltipsYCopy, tooltipTextPaint);

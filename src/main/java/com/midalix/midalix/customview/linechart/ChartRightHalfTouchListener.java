@@ -1,6 +1,8 @@
 package com.midalix.midalix.customview.linechart;
 
-public final class ChartRightHalfTouchListener implements LineChartRightHalf.OnRightHalfTouchListener {
+import unnamed.LineChartContainer;
+
+public final class ChartRightHalfTouchListener implements LineChartContainer.OnRightHalfTouchListener {
     public final LineChart chart;
 
     public ChartRightHalfTouchListener(LineChart chart) {

@@ -17,12 +17,12 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import unnamed.ChartColors;
 import unnamed.ChartRenderInfo;
 import unnamed.DensityUtils;
 import unnamed.HashrateFormatter;
-import unnamed.LineChartConfig;
 import unnamed.LineChartContainer;
-import unnamed.LineChartDataView;
+import unnamed.LineChartData;
 import unnamed.ResourceUtils;
 import unnamed.SettingsPrefs;
 import unnamed.TaskRunnable3;
@@ -46,7 +46,7 @@ public class LineChart extends FrameLayout implements LineChartData.HighlightPos
     public View delayLayout;
     public TTFTextView delayText;
     // config
-    public LineChartConfig lineChartConfig;
+    public ChartColors lineChartConfig;
     public LineChartContainer lineChartView;
     public YAxisView yAxisChart;
     public FrameLayout chartContainer;
@@ -196,7 +196,7 @@ public class LineChart extends FrameLayout implements LineChartData.HighlightPos
      */
     public void buildChart() {
         if (lineChartConfig == null) {
-            lineChartConfig = new LineChartConfig();
+            lineChartConfig = new ChartColors();
             // getHeight() may still be 0 here. onSizeChanged overwrites tipHeight with the real
             // height.
             lineChartConfig.tipHeight = getHeight();
@@ -323,7 +323,7 @@ public class LineChart extends FrameLayout implements LineChartData.HighlightPos
         addView(chartContainer, contentLayoutParams);
         chartContainer.setX(yAxisTotalWidth);
 
-        LineChartDataView chartData = lineChartView.getLineChartData();
+        LineChartData chartData = lineChartView.getLineChartData();
         chartData.setHighlightPosition(this);
         lineChartView.getLineChartBack().setXAxisLabels(xAxisLabels);
         chartData.rejectedAxisMax = 80;
@@ -429,6 +429,10 @@ public class LineChart extends FrameLayout implements LineChartData.HighlightPos
         }
     }
 
+    public void refreshSkin() {
+        refreshConfig();
+    }
+
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
@@ -461,7 +465,7 @@ public class LineChart extends FrameLayout implements LineChartData.HighlightPos
      *
      * @param config chart style
      */
-    public void setLineChartConfig(LineChartConfig config) {
+    public void setLineChartConfig(ChartColors config) {
         lineChartConfig = config;
 
         if (getChildCount() > 0) {
@@ -476,7 +480,7 @@ public class LineChart extends FrameLayout implements LineChartData.HighlightPos
     /**
      * The configuration is stored without a rebuild, so it takes effect on the next build.
      */
-    public void setLineChartConfigOnly(LineChartConfig config) {
+    public void setLineChartConfigOnly(ChartColors config) {
         lineChartConfig = config;
     }
 

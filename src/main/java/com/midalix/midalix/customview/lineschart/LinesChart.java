@@ -26,12 +26,8 @@ import unnamed.ChartColors;
 import unnamed.DensityUtils;
 import unnamed.HashrateFormatter;
 import unnamed.HighlightListener;
-import unnamed.ChartLinesView;
-import unnamed.LeftYAxisView;
 import unnamed.ResourceUtils;
-import unnamed.RightYAxisView;
 import unnamed.UiTask;
-import unnamed.XAxisView;
 
 /**
  * 折线图
@@ -159,8 +155,6 @@ public class LinesChart extends FrameLayout {
         config.axisLabelsSpacing = DensityUtils.dp2px(context, 10f);
         config.axisTitleSpacing = (int) (ResourceUtils.getDimension(context, R.dimen.line_chart_axis_test_size) + DensityUtils.dp2px(context, 10f));
         LeftYAxisView leftYAxisView = new LeftYAxisView(context);
-        leftYAxisView.gridLineWidth = 1f;
-        leftYAxisView.labelMarginNum = 5;
         leftYAxisView.yAxisPaint = new TextPaint();
         leftYAxisView.yAxisPaint.setColor(Color.WHITE);
         leftYAxisView.yAxisPaint.setAntiAlias(true);
@@ -194,9 +188,7 @@ public class LinesChart extends FrameLayout {
         this.addView(leftYAxisView, new ViewGroup.LayoutParams(viewWidth, chartHeight));
 
         /////////////  右边Y轴 、价格增长率///////////////////////////
-        RightYAxisView rightYAxisView = new RightYAxisView(context);
-        rightYAxisView.gridLineWidth = 1f;
-        rightYAxisView.labelMarginNum = 5;
+        YAxisRight rightYAxisView = new YAxisRight(context);
         rightYAxisView.yAxisPaint = new TextPaint();
         rightYAxisView.yAxisPaint.setColor(Color.WHITE);
         rightYAxisView.yAxisPaint.setAntiAlias(true);
@@ -262,30 +254,28 @@ public class LinesChart extends FrameLayout {
 
 
         ///////  曲线  /////////////////
-        ChartLinesView chartLinesView = new ChartLinesView(context);
-        chartLinesView.fitScaleX = 1f;
-        chartLinesView.fitScaleY = 1f;
-        chartLinesView.pointsSize = 24;
-        chartLinesView.highlightOffset = -1f;
+        LinesChartData chartLinesView = new LinesChartData(context);
+        chartLinesView.pointCount = 24;
+        chartLinesView.highlightX = -1f;
         chartLinesView.linePaint = new Paint();
         chartLinesView.linePaint.setStrokeWidth(DensityUtils.dp2px(context, 2f));
         chartLinesView.linePaint.setStrokeJoin(Paint.Join.ROUND);
-        chartLinesView.hashrateLineColor = ChainedCalcUtils.getThemeColor(R.color.coin_hashrate_line_color);
-        chartLinesView.priceLineColor = ChainedCalcUtils.getThemeColor(R.color.coin_price_line_color);
+        chartLinesView.primaryColor = ChainedCalcUtils.getThemeColor(R.color.coin_hashrate_line_color);
+        chartLinesView.secondaryColor = ChainedCalcUtils.getThemeColor(R.color.coin_price_line_color);
         chartLinesView.linePaint.setAntiAlias(true);
         chartLinesView.linePaint.setStyle(Paint.Style.STROKE);
-        chartLinesView.pointFillPaint = new Paint();
-        chartLinesView.pointFillPaint.setStyle(Paint.Style.FILL);
-        chartLinesView.pointFillPaint.setColor(Color.WHITE);
-        chartLinesView.pointFillPaint.setAntiAlias(true);
-        chartLinesView.pointStrokePaint = new Paint();
-        chartLinesView.pointStrokePaint.setStyle(Paint.Style.STROKE);
-        chartLinesView.pointStrokePaint.setStrokeWidth(DensityUtils.dp2px(context, 1.5f));
-        chartLinesView.pointStrokePaint.setAntiAlias(true);
-        chartLinesView.highlightOuterRadius = DensityUtils.dp2px(context, 5f);
-        chartLinesView.highlightInnerRadius = DensityUtils.dp2px(context, 2.5f);
-        chartLinesView.hashratePath = new Path();
-        chartLinesView.pricePath = new Path();
+        chartLinesView.dotPaint = new Paint();
+        chartLinesView.dotPaint.setStyle(Paint.Style.FILL);
+        chartLinesView.dotPaint.setColor(Color.WHITE);
+        chartLinesView.dotPaint.setAntiAlias(true);
+        chartLinesView.gradientPaint = new Paint();
+        chartLinesView.gradientPaint.setStyle(Paint.Style.STROKE);
+        chartLinesView.gradientPaint.setStrokeWidth(DensityUtils.dp2px(context, 1.5f));
+        chartLinesView.gradientPaint.setAntiAlias(true);
+        chartLinesView.outerRadius = DensityUtils.dp2px(context, 5f);
+        chartLinesView.innerRadius = DensityUtils.dp2px(context, 2.5f);
+        chartLinesView.linePath = new Path();
+        chartLinesView.linePath2 = new Path();
         chartLinesView.pathMeasure = new PathMeasure();
         chartLinesView.segmentPath = new Path();
         // This shares the X axis LayoutParams, so the lines and the X axis always have the same
@@ -296,10 +286,10 @@ public class LinesChart extends FrameLayout {
         chartLinesView.setMaxValueLeft(yAxisMaxNum);
         chartLinesView.setMaxValueRight(maxValue);
 
-        chartLinesView.hashrateValues = values;
-        chartLinesView.priceValues = priceValues;
+        chartLinesView.leftValues = values;
+        chartLinesView.rightValues = priceValues;
         // One less than the number of hashrate values.
-        chartLinesView.pointsSize = values.size() - 1;
+        chartLinesView.pointCount = values.size() - 1;
 
         //设置曲线的绘制时间间隔
         ObjectAnimator animator = ObjectAnimator.ofFloat(chartLinesView, "drawPercent", 0, 1);

@@ -14,16 +14,14 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import colors.ColorUtil;
+import unnamed.ChainedCalcUtils;
 
-import display.DensityUtil;
-
-import com.fasterxml.jackson.databind.i_2;
+import unnamed.DensityUtils;
 
 import java.util.ConcurrentModificationException;
 import java.util.List;
 
-import chart.LineChartConfig;
+import unnamed.ChartColors;
 
 /**
  * Draws two lines, each scaled to its own maximum, across a fixed number of segments with 14 px
@@ -52,7 +50,7 @@ public class LinesChartData extends View {
    * -1 means no highlight is shown.
    */
   public float highlightX = -1;
-  public LineChartConfig lineChartConfig;
+  public ChartColors lineChartConfig;
   public int paddingTop, paddingBottom;
   public HighlightPosition highlightPosition;
 
@@ -136,7 +134,7 @@ public class LinesChartData extends View {
       // 0.6.
       float percentOfLineY = (this.highlightX - hiX) * 1f / sectorWidth;
 
-      leftLine = i_2.a(loY, hiY, percentOfLineY, hiY);
+      leftLine = (loY - hiY) * percentOfLineY + hiY;
     } else {
 
       // The last point has no right neighbour, so its own y is used.
@@ -160,7 +158,7 @@ public class LinesChartData extends View {
                         / this.maxValueLeft);
         float percentOfLineY = (this.highlightX - currentX) * 1f / sectorWidth;
 
-        leftLine = i_2.a(hiY, loY, percentOfLineY, loY);
+        leftLine = (hiY - loY) * percentOfLineY + loY;
       }
     }
 
@@ -185,7 +183,7 @@ public class LinesChartData extends View {
       float hiX = 14 + sectorWidth * hi;
       float percentOfLineY = (this.highlightX - hiX) * 1f / sectorWidth;
 
-      rightLine = i_2.a(loY, hiY, percentOfLineY, hiY);
+      rightLine = (loY - hiY) * percentOfLineY + hiY;
     } else {
 
       if (lo == pointCount) {
@@ -209,7 +207,7 @@ public class LinesChartData extends View {
 
         float percentOfLineY = (this.highlightX - currentX) * 1f / sectorWidth;
 
-        rightLine = i_2.a(hiY, loY, percentOfLineY, loY);
+        rightLine = (hiY - loY) * percentOfLineY + loY;
       }
     }
 
@@ -220,8 +218,8 @@ public class LinesChartData extends View {
             this.viewHeight - paddingBottom - this.viewHeight / 3f,
             currentX,
             this.viewHeight - paddingBottom - 20f,
-            this.lineChartConfig.highlightStartColor,
-            this.lineChartConfig.highlightEndColor,
+            this.lineChartConfig.highlightLineStart,
+            this.lineChartConfig.highlightLineEnd,
             Shader.TileMode.CLAMP);
 
     gradientPaint.setShader(linearGradient);
@@ -261,11 +259,11 @@ public class LinesChartData extends View {
 
     this.linePaint = new Paint();
 
-    this.linePaint.setStrokeWidth(DensityUtil.dpToPx(context, 2));
+    this.linePaint.setStrokeWidth(DensityUtils.dpToPx(context, 2));
     this.linePaint.setStrokeJoin(Paint.Join.ROUND);
 
-    this.primaryColor = ColorUtil.getColor(2131099714);
-    this.secondaryColor = ColorUtil.getColor(2131099715);
+    this.primaryColor = ChainedCalcUtils.getColor(2131099714);
+    this.secondaryColor = ChainedCalcUtils.getColor(2131099715);
 
     this.linePaint.setAntiAlias(true);
 
@@ -279,11 +277,11 @@ public class LinesChartData extends View {
     this.gradientPaint = new Paint();
 
     this.gradientPaint.setStyle(Paint.Style.STROKE);
-    this.gradientPaint.setStrokeWidth(DensityUtil.dpToPx(context, 1.5f));
+    this.gradientPaint.setStrokeWidth(DensityUtils.dpToPx(context, 1.5f));
     this.gradientPaint.setAntiAlias(true);
 
-    this.outerRadius = DensityUtil.dpToPx(context, 5); // in pixels
-    this.innerRadius = DensityUtil.dpToPx(context, 2.5f); // in pixels
+    this.outerRadius = DensityUtils.dpToPx(context, 5); // in pixels
+    this.innerRadius = DensityUtils.dpToPx(context, 2.5f); // in pixels
 
     this.linePath = new Path();
     this.linePath2 = new Path();
@@ -429,11 +427,11 @@ public class LinesChartData extends View {
    * The paddings are copied here, so later changes to the config's padding fields are not seen by
    * this view.
    */
-  public void setLineChartConfig(final LineChartConfig value) {
+  public void setLineChartConfig(final ChartColors value) {
 
     this.lineChartConfig = value;
-    this.paddingBottom = value.paddingBottom;
-    this.paddingTop = value.paddingTop;
+    this.paddingBottom = value.bottomPadding;
+    this.paddingTop = value.topPadding;
   }
 
   public void setMaxValueLeft(final float value) {

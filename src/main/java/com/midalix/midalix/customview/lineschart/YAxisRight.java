@@ -11,16 +11,16 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import chartconfig.LineChartConfig;
+import unnamed.ChartColors;
 
 import com.midalix.midalix.R;
-import com.fasterxml.jackson.annotation.l_2;
 
-import display.DensityUtil;
+import unnamed.DensityUtils;
+import unnamed.HashrateFormatter;
 
 import java.util.Locale;
 
-import resources.DimensionUtil;
+import unnamed.ResourceUtils;
 
 /**
  * Draws the right-hand value labels of a line chart. setLineChartConfig must be called before the
@@ -37,7 +37,7 @@ public class YAxisRight extends View {
 
     public int labelTextWidth;
 
-    public LineChartConfig lineChartConfig;
+    public ChartColors lineChartConfig;
 
     public float maxValue = 1.00f;
     public int decimalPlaces;
@@ -62,12 +62,12 @@ public class YAxisRight extends View {
         yAxisPaint = new TextPaint();
         yAxisPaint.setColor(Color.WHITE);
         yAxisPaint.setAntiAlias(true);
-        textSize = DimensionUtil.getDimension(context, R.dimen.yaxis_text_size);
+        textSize = ResourceUtils.getDimension(context, R.dimen.yaxis_text_size);
         yAxisPaint.setTextSize(textSize);
         yAxisPaint.setTextAlign(Paint.Align.CENTER);
 
-        offsetAxis = DensityUtil.dp2px(context, 10);
-        offsetRight = DensityUtil.dp2px(context, 16);
+        offsetAxis = DensityUtils.dp2px(context, 10);
+        offsetRight = DensityUtils.dp2px(context, 16);
     }
 
     public float getOffsetAxis() {
@@ -90,8 +90,8 @@ public class YAxisRight extends View {
         // maxValue 2.5 gives 2.5, 2.0, 1.5, 1.0, 0.5, 0.
         float valuesGap = maxValue / divisions;              //数值间隔
         for (int i=0; i <= divisions; i++) {
-            // Label rows are spaced evenly between topOffset and viewHeight - bottomOffset.
-            float gap = (viewHeight - lineChartConfig.topOffset - lineChartConfig.bottomOffset) * 1.0f/divisions*i + lineChartConfig.topOffset;
+            // Label rows are spaced evenly between topPadding and viewHeight - bottomPadding.
+            float gap = (viewHeight - lineChartConfig.topPadding - lineChartConfig.bottomPadding) * 1.0f/divisions*i + lineChartConfig.topPadding;
             float v = (divisions - i) * valuesGap;          //value
             // An exact zero prints as "0", not in exponent form.
             if (v == 0) {
@@ -102,7 +102,7 @@ public class YAxisRight extends View {
                 String text = String.format(Locale.ENGLISH,"%.2E", v);
                 canvas.drawText(text, labelTextWidth / 2f + offsetAxis, textSize / 3  + gap, yAxisPaint);
             } else {
-                String text = l_2.L(v, decimalPlaces);
+                String text = HashrateFormatter.format(v, decimalPlaces);
                 canvas.drawText(text, labelTextWidth / 2f + offsetAxis, textSize / 3  + gap, yAxisPaint);
             }
         }
@@ -153,7 +153,7 @@ public class YAxisRight extends View {
         this.labelTextWidth = labelTextWidth;
     }
 
-    public void setLineChartConfig(LineChartConfig chartConfig) {
+    public void setLineChartConfig(ChartColors chartConfig) {
         this.lineChartConfig = chartConfig;
     }
 

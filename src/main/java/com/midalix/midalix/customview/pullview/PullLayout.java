@@ -228,8 +228,8 @@ public class PullLayout extends LinearLayout {
             if (refreshState == 4 || scrollView.getScrollY() != 0 || (diff <= 0 && headerView.getTop() <= -headerHeight))
                 return false;
             return true;
-        } else if (diff > 0 && (recyclerView.getAdapter().c() == 0 || recyclerView.getLayoutManager() instanceof LinearLayoutManager && ((LinearLayoutManager) recyclerView.getLayoutManager()).R0() == 0
-                || recyclerView.getLayoutManager() instanceof StaggeredGridLayoutManager && ((StaggeredGridLayoutManager) recyclerView.getLayoutManager()).M0()[0] == 0) && refreshState != 4) {
+        } else if (diff > 0 && (recyclerView.getAdapter().getItemCount() == 0 || recyclerView.getLayoutManager() instanceof LinearLayoutManager && ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstCompletelyVisibleItemPosition() == 0
+                || recyclerView.getLayoutManager() instanceof StaggeredGridLayoutManager && ((StaggeredGridLayoutManager) recyclerView.getLayoutManager()).findFirstCompletelyVisibleItemPositions(null)[0] == 0) && refreshState != 4) {
             return true;
         } else if (headerView.getTop() > -headerHeight && refreshState != 4) {
             return true;
@@ -345,18 +345,18 @@ public class PullLayout extends LinearLayout {
             // Y relative to the list, so it can be compared with the tops of list children.
             float mark = event.getY() - recyclerView.getTop();
             // dragging along the left edge selects a range of rows
-            if ((!"xch".equalsIgnoreCase(SettingsPrefs.getString("current_coin")) && !readonly && recyclerView.getAdapter().c() > 0 && event.getX() < DensityUtils.dp2px(context, 40f)) || selecting) {
+            if ((!"xch".equalsIgnoreCase(SettingsPrefs.getString("current_coin")) && !readonly && recyclerView.getAdapter().getItemCount() > 0 && event.getX() < DensityUtils.dp2px(context, 40f)) || selecting) {
                 if (recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
                     LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                    int start = layoutManager.U0();
-                    int end = layoutManager.V0();
+                    int start = layoutManager.findFirstVisibleItemPosition();
+                    int end = layoutManager.findLastVisibleItemPosition();
                     View view;
                     switch (event.getAction()) {
                         case MotionEvent.ACTION_DOWN:
                             // Only rows between start and end are checked. If no row contains the
                             // touch, selectStart stays -1 and no selection begins.
                             for (int i = start; i <= end; i++) {
-                                view = layoutManager.s(i);
+                                view = layoutManager.findViewByPosition(i);
                                 if (view != null && mark > view.getTop() && mark < view.getTop() + view.getMeasuredHeight()) {
                                     selectStart = i;
                                     selectEnd = i;
@@ -369,7 +369,7 @@ public class PullLayout extends LinearLayout {
                             return true;
                         case MotionEvent.ACTION_MOVE:
                             for (int i = start; i <= end; i++) {
-                                view = layoutManager.s(i);
+                                view = layoutManager.findViewByPosition(i);
                                 if (view != null && mark > view.getTop() && mark < view.getTop() + view.getMeasuredHeight()) {
                                     selectEnd = i;
                                 }
@@ -436,7 +436,7 @@ public class PullLayout extends LinearLayout {
                             // refresh running, and either an empty list, a list that cannot scroll
                             // further down, or a footer already partly exposed.
                             if (paginationOpen && addWorkerView.getVisibility() != VISIBLE && emptyView.getVisibility() != VISIBLE &&
-                                    ((diff / 2 < 0 && (recyclerView.getAdapter().c() == 0 ? true : !recyclerView.canScrollVertically(1))) || headerView.getTop() < -headerHeight)
+                                    ((diff / 2 < 0 && (recyclerView.getAdapter().getItemCount() == 0 ? true : !recyclerView.canScrollVertically(1))) || headerView.getTop() < -headerHeight)
                                     && refreshState != 4) {
                                 moveHeader(diff / 2);
                             }

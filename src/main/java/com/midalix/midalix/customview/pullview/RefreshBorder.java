@@ -110,6 +110,10 @@ public class RefreshBorder extends View {
 
     }
 
+    public final void refreshSkin() {
+        applyColors();
+    }
+
 
     @Override
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {

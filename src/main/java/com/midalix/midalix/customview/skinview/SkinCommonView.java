@@ -35,6 +35,10 @@ public class SkinCommonView extends View {
         }
     }
 
+    public final void refreshSkin() {
+        applySkin();
+    }
+
     @Override
     public void setBackgroundResource(int resid) {
         // Every background resource set on this view, from XML or from callers, goes through the

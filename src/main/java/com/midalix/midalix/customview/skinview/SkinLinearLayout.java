@@ -40,6 +40,10 @@ public class SkinLinearLayout extends LinearLayout {
         }
     }
 
+    public final void refreshSkin() {
+        applySkin();
+    }
+
     public MotionEvent motionEvent;
 
     /**

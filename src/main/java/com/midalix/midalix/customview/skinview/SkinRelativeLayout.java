@@ -59,6 +59,10 @@ public class SkinRelativeLayout extends RelativeLayout {
 
     }
 
+    public final void refreshSkin() {
+        applySkin();
+    }
+
     public OnHeightChangedListener heightChangedListener;
 
     public void setOnHeightChangedListener(OnHeightChangedListener listener) {

@@ -28,7 +28,7 @@ import unnamed.ImageLoader;
 import unnamed.AppUtil;
 import unnamed.SpacingDecoration;
 import unnamed.ApiClient;
-import unnamed.DateUtils;
+import unnamed.DateFormatter;
 import unnamed.ViewUtils;
 import unnamed.TransferViewListener;
 import unnamed.EarningsUserHandler;
@@ -97,18 +97,18 @@ public class EarningsChartActivity extends BaseActivity implements View.OnClickL
     // Int arithmetic: 7 days is 604,800,000 ms and fits in an int, but 30 days (2,592,000,000)
     // would overflow before widening to long.
     long startDateTimestamp = System.currentTimeMillis() - 7 * 24 * 3600 * 1000;
-    String selectedStartDate = DateUtils.formatDate(startDateTimestamp, "yyyy-MM-dd");
+    String selectedStartDate = DateFormatter.formatDate(startDateTimestamp, "yyyy-MM-dd");
     // parseDate results are used as seconds here (compared with millis / 1000 and multiplied by
     // 1000 before formatDate), so the start is midnight seven days ago.
-    startTimestamp = DateUtils.parseDate(selectedStartDate + "-00-00-00");
+    startTimestamp = DateFormatter.parseDate(selectedStartDate + "-00-00-00");
     findViewById(R.id.earningsChartActivityStartDateLabel).setOnClickListener(this);
     findViewById(R.id.earningsChartActivityEndDateLabel).setOnClickListener(this);
     startDateText.setText(selectedStartDate);
     startDateText.setOnClickListener(this);
 
     endDateText = findViewById(R.id.earningsChartActivityEndDateValue);
-    String selectedEndDate = DateUtils.formatDate(System.currentTimeMillis(), "yyyy-MM-dd");
-    endTimestamp = DateUtils.parseDate(selectedEndDate + "-00-00-00");
+    String selectedEndDate = DateFormatter.formatDate(System.currentTimeMillis(), "yyyy-MM-dd");
+    endTimestamp = DateFormatter.parseDate(selectedEndDate + "-00-00-00");
     endDateText.setText(selectedEndDate);
     endDateText.setOnClickListener(this);
     RecyclerView recyclerView = findViewById(R.id.earningsChartActivityMiningUserSelectedRecyclerView);
@@ -266,7 +266,7 @@ public class EarningsChartActivity extends BaseActivity implements View.OnClickL
     // Picking a date first closes the overlay and any visible toast.
     ViewUtils.hide(transBgView);
     toastView.slideOutIfShown();
-    String todayDate = DateUtils.formatDate(
+    String todayDate = DateFormatter.formatDate(
         System.currentTimeMillis(), "yyyy-MM-dd"
     );
     // Year, month and day as zero-padded strings.
@@ -283,23 +283,23 @@ public class EarningsChartActivity extends BaseActivity implements View.OnClickL
       if (isLeapYear) {
         String dateStr = oneYearAgoStartYear + "-" + oneYearAgoStartMonth +
             "-" + oneYearAgoStartDay + "-00-00-00";
-        todayDateStartTimestamp = DateUtils.parseDate(dateStr);
+        todayDateStartTimestamp = DateFormatter.parseDate(dateStr);
       } else {
         oneYearAgoStartMonth = "03";
         oneYearAgoStartDay = "01";
         String dateStr = oneYearAgoStartYear + "-" + oneYearAgoStartMonth +
             "-" + oneYearAgoStartDay + "-00-00-00";
-        todayDateStartTimestamp = DateUtils.parseDate(dateStr);
+        todayDateStartTimestamp = DateFormatter.parseDate(dateStr);
       }
     } else {
       String dateStr = oneYearAgoStartYear + "-" + oneYearAgoStartMonth +
           "-" + oneYearAgoStartDay + "-00-00-00";
-      todayDateStartTimestamp = DateUtils.parseDate(dateStr);
+      todayDateStartTimestamp = DateFormatter.parseDate(dateStr);
     }
     // The upper bound is the current second, not the end of today, so today's midnight passes and
     // any later day is rejected.
     long todayDateEndTimestamp = System.currentTimeMillis() / 1000;
-    long selectedDateStartTimestamp = DateUtils.parseDate(
+    long selectedDateStartTimestamp = DateFormatter.parseDate(
         year + "-" + month + "-" + day + "-00-00-00"
     );
     // Arguments follow the message order: earliest allowed year, month and day, then today's year,
@@ -319,7 +319,7 @@ public class EarningsChartActivity extends BaseActivity implements View.OnClickL
       } else {
         startTimestamp = selectedDateStartTimestamp;
         startDateText.setText(
-            DateUtils.formatDate(selectedDateStartTimestamp * 1000, "yyyy-MM-dd")
+            DateFormatter.formatDate(selectedDateStartTimestamp * 1000, "yyyy-MM-dd")
         );
         // A new start after the chosen end clears the end back to 0 and shows the placeholder,
         // which disables search until a valid end is picked.
@@ -338,7 +338,7 @@ public class EarningsChartActivity extends BaseActivity implements View.OnClickL
       } else if (selectedDateStartTimestamp >= startTimestamp) {
         endTimestamp = selectedDateStartTimestamp;
         endDateText.setText(
-            DateUtils.formatDate(selectedDateStartTimestamp * 1000, "yyyy-MM-dd")
+            DateFormatter.formatDate(selectedDateStartTimestamp * 1000, "yyyy-MM-dd")
         );
       } else {
         AppUtil.showShortToast(
@@ -395,7 +395,7 @@ public class EarningsChartActivity extends BaseActivity implements View.OnClickL
         timestamp = System.currentTimeMillis() / 1000;
       }
       // Month and day go to the picker as zero-based indices, hence the minus one on each.
-      String[] dateArr = DateUtils.formatDate(timestamp * 1000, "yyyy-MM-dd").split("-");
+      String[] dateArr = DateFormatter.formatDate(timestamp * 1000, "yyyy-MM-dd").split("-");
       if (dateArr.length == 3) {
         if (englishDatePickerDialog != null) {
           englishDatePickerDialog.showAt(
@@ -416,7 +416,7 @@ public class EarningsChartActivity extends BaseActivity implements View.OnClickL
       if (endTimestamp == 0) {
         timestamp = System.currentTimeMillis() / 1000;
       }
-      String[] dateArr = DateUtils.formatDate(timestamp * 1000, "yyyy-MM-dd").split("-");
+      String[] dateArr = DateFormatter.formatDate(timestamp * 1000, "yyyy-MM-dd").split("-");
       if (dateArr.length == 3) {
         if (englishDatePickerDialog != null) {
           englishDatePickerDialog.showAt(

@@ -11,11 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextView;
 import com.midalix.midalix.customview.skinview.SkinImageView;
-import com.midalix.midalix.utils.ResourceUtil;
+import unnamed.ResourceUtils;
 
 import java.util.List;
 
-import l4.Account;
+import unnamed.AccountInfo2;
 
 /**
  * Lists accounts by name and description. The items must be Account objects, and a null list shows
@@ -41,7 +41,7 @@ public class MiningUserAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Throws ClassCastException if the list holds anything other than an Account.
-        Account account = (Account) items.get(position);
+        AccountInfo2 account = (AccountInfo2) items.get(position);
         MiningUserHolder miningUserHolder = (MiningUserHolder) holder;
 
         miningUserHolder.nameView.setText(account.getName());
@@ -49,9 +49,9 @@ public class MiningUserAdapter extends RecyclerView.Adapter {
         // A null or empty description shows only the label in parentheses, with no colon and no
         // value.
         if (TextUtils.isEmpty(account.getDescription())) {
-            miningUserHolder.descView.setText("(" + ResourceUtil.getString(context, R.string.description) + ")");
+            miningUserHolder.descView.setText("(" + ResourceUtils.getString(context, R.string.description) + ")");
         } else {
-            miningUserHolder.descView.setText("(" + ResourceUtil.getString(context, R.string.desc) + "：" + account.getDescription() + ")");
+            miningUserHolder.descView.setText("(" + ResourceUtils.getString(context, R.string.desc) + "：" + account.getDescription() + ")");
         }
 
         // The listener is read when the row is tapped, so one set after binding still gets clicks.

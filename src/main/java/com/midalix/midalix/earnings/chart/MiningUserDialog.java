@@ -17,13 +17,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFEditText;
-import com.midalix.midalix.utils.ScreenUtil;
+import unnamed.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import l4.Account;
-import s2.BaseDialog;
+import unnamed.AccountInfo2;
+import unnamed.BaseDialog;
 
 /**
  * Full-width dialog for picking accounts, with search and select-all. Selection is stored on the
@@ -56,7 +56,7 @@ public class MiningUserDialog extends BaseDialog implements View.OnClickListener
         Window window = getWindow();
         if (window != null) {
             WindowManager.LayoutParams params = window.getAttributes();
-            params.width = ScreenUtil.getScreenSize()[0];
+            params.width = DensityUtils.getScreenSize()[0];
             window.setAttributes(params);
         }
 
@@ -73,11 +73,11 @@ public class MiningUserDialog extends BaseDialog implements View.OnClickListener
         // count.
         adapter.setOnItemEventListener(new MiningUserSelectAdapter.OnItemEventListener() {
             @Override
-            public void onItemClick(Account account) {
+            public void onItemClick(AccountInfo2 account) {
                 // Handle selectAllView
                 boolean isAllSelected = true;
                 for (int i = 0; i < allUsers.size(); i++) {
-                    Account user = (Account) allUsers.get(i);
+                    AccountInfo2 user = (AccountInfo2) allUsers.get(i);
                     if (!user.isSelected()) {
                         isAllSelected = false;
                         break;
@@ -134,7 +134,7 @@ public class MiningUserDialog extends BaseDialog implements View.OnClickListener
         } else {
             // Keep users whose name or description contains the key
             for (int i = 0; i < allUsers.size(); i++) {
-                Account account = (Account) allUsers.get(i);
+                AccountInfo2 account = (AccountInfo2) allUsers.get(i);
                 if (account.getName().contains(key)
                         || (!TextUtils.isEmpty(account.getDescription()) && account.getDescription().contains(key))
                 ) {
@@ -174,7 +174,7 @@ public class MiningUserDialog extends BaseDialog implements View.OnClickListener
         boolean isAllSelected = true;
         // With an empty list the loop never clears the flag, so the select-all mark shows.
         for (int i = 0; i < allUsers.size(); i++) {
-            Account account = (Account) allUsers.get(i);
+            AccountInfo2 account = (AccountInfo2) allUsers.get(i);
             if (!account.isSelected()) {
                 isAllSelected = false;
                 break;
@@ -202,13 +202,13 @@ public class MiningUserDialog extends BaseDialog implements View.OnClickListener
                 if (selectAllView.getVisibility() == View.VISIBLE) {
                     selectAllView.setVisibility(View.INVISIBLE);
                     for (int i = 0; i < allUsers.size(); i++) {
-                        Account account = (Account) allUsers.get(i);
+                        AccountInfo2 account = (AccountInfo2) allUsers.get(i);
                         account.setSelected(false);
                     }
                 } else {
                     selectAllView.setVisibility(View.VISIBLE);
                     for (int i = 0; i < allUsers.size(); i++) {
-                        Account account = (Account) allUsers.get(i);
+                        AccountInfo2 account = (AccountInfo2) allUsers.get(i);
                         account.setSelected(true);
                     }
                 }

@@ -10,11 +10,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextView;
-import com.midalix.midalix.utils.ResourceUtil;
+import unnamed.ResourceUtils;
 
 import java.util.List;
 
-import l4.Account;
+import unnamed.AccountInfo2;
 
 /**
  * Shows accounts with a check mark. The items are the dialog's filtered list, read by reference,
@@ -41,14 +41,14 @@ public class MiningUserSelectAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         MiningUserSelectHolder userSelectHolder = (MiningUserSelectHolder) holder;
-        Account account = (Account) items.get(position);
+        AccountInfo2 account = (AccountInfo2) items.get(position);
 
         // Bind mining user
         userSelectHolder.nameView.setText(account.getName());
         if (TextUtils.isEmpty(account.getDescription())) {
-            userSelectHolder.descView.setText("(" + ResourceUtil.getString(context, R.string.description) + ")");
+            userSelectHolder.descView.setText("(" + ResourceUtils.getString(context, R.string.description) + ")");
         } else {
-            userSelectHolder.descView.setText("(" + ResourceUtil.getString(context, R.string.desc) + "：" + account.getDescription() + ")");
+            userSelectHolder.descView.setText("(" + ResourceUtils.getString(context, R.string.desc) + "：" + account.getDescription() + ")");
         }
 
         // Show the check mark only for selected users
@@ -102,6 +102,6 @@ public class MiningUserSelectAdapter extends RecyclerView.Adapter {
     }
 
     public interface OnItemEventListener {
-        void onItemClick(Account account);
+        void onItemClick(AccountInfo2 account);
     }
 }

@@ -6,12 +6,10 @@ import android.view.View;
 import android.view.animation.LinearInterpolator;
 import android.widget.RelativeLayout;
 
-import androidx.fragment.app.c;
+import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.midalix.midalix.BaseActivity;
-import com.midalix.midalix.R;
-import com.midalix.midalix.R;
 import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextView;
 
@@ -121,30 +119,30 @@ public class EarningsDetailActivity extends BaseActivity implements View.OnClick
             sharesButton.setOnClickListener(EarnDetailActivity);
 
             viewPager = (ViewPager2) findViewById(R.id.viewPager);
-            ArrayList<c> fragmentList = new ArrayList<>();
+            ArrayList<Fragment> fragmentList = new ArrayList<>();
             {//加载FragmentList
                 // Both fragments receive the same Bundle instance.
-                c fragment1 = new FragmentAmount();
+                Fragment fragment1 = new FragmentAmount();
 
                 Bundle bundle_ = new Bundle();
                 bundle_.putSerializable("earn_entity", entity);
                 bundle_.putString("date_title_text", dateTitle);
                 bundle_.putString("amount_title_text", amountTitle);
-                fragment1.D1(bundle_);
+                fragment1.setArguments(bundle_);
                 fragmentList.add(fragment1);
                 // Keep this identical to the button visibility check above.
                 if (!isHaveApiKey
                         && !TextUtils.isEmpty(entity.getDividend_list())
                         && entity.getDividend_list().length() > 2)
                 {
-                    c fragment2 = new FragmentShares();
-                    fragment2.D1(bundle_);
+                    Fragment fragment2 = new FragmentShares();
+                    fragment2.setArguments(bundle_);
                     fragmentList.add(fragment2);
                 }
             }
 
             RefreshController RefreshControllerPager = new RefreshController(this, 1);
-            RefreshControllerPager.pages = fragmentList;
+            RefreshControllerPager.setFragments(fragmentList);
 
             viewPager.setAdapter(RefreshControllerPager);
             // Swiping is disabled so the page shown always matches the highlighted button.

@@ -81,10 +81,10 @@ public class FragmentAmount extends BaseFragment implements View.OnClickListener
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.earnings_detail_fragment_amount,container,false);
-        if (z == null){
+        if (getArguments() == null){
             return rootView;
         }
-        earnEntity = (PayoutRecord) z.getSerializable("earn_entity");
+        earnEntity = (PayoutRecord) getArguments().getSerializable("earn_entity");
 
         //如果是merge币拆分
         if (null != earnEntity && TextUtils.isEmpty(earnEntity.getRatio()) && earnEntity.isShow_pplns_ratio() && "merge_mining".equals(earnEntity.getType())&&("old_payout_history".equals(earnEntity.getKey()) ||
@@ -101,7 +101,7 @@ public class FragmentAmount extends BaseFragment implements View.OnClickListener
             if (callbackHub.tableExists(tableName)){
                 // Only rows with exactly the same created_at as this record are matched, so the
                 // sum covers main-coin revenue at that same moment.
-                Cursor cursor = ((SQLiteDatabase) callbackHub.database).query(CallbackHub.toTableName(tableName),null,"created_at=?",new String[]{ String.valueOf(earnEntity.getCreated_at())},null,null,null,null);
+                Cursor cursor = ((SQLiteDatabase) callbackHub.target).query(CallbackHub.quoteTableName(tableName),null,"created_at=?",new String[]{ String.valueOf(earnEntity.getCreated_at())},null,null,null,null);
                 double sum = 0;
                 while (cursor.moveToNext()){
                     String incomeType = cursor.getString(cursor.getColumnIndex("type"));
@@ -130,9 +130,9 @@ public class FragmentAmount extends BaseFragment implements View.OnClickListener
                 }
             }
         }
-        String dateText = z.getString("date_title_text","");
+        String dateText = getArguments().getString("date_title_text","");
 
-        String amountText = z.getString("amount_title_text","");
+        String amountText = getArguments().getString("amount_title_text","");
         boolean item_personal_earnings_state = false;
         // True when either an api_key or a wallet_address login is stored. It decides below
         // whether a shares record hides its total and address.

@@ -28,19 +28,19 @@ import unnamed.PayoutRecord;
  * Lists each share of a split payout from the record's dividend_list. Copy and click callbacks act
  * on one share's address.
  */
-public class FragmentShares extends BaseFragment implements SharesAdapter.OnSharesItemListener {
+public class FragmentShares extends BaseFragment implements EarningsSharesAdapter.OnSharesItemListener {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.earnings_detail_fragment_shares,container,false);
-        if (z == null){
+        if (getArguments() == null){
             return rootView;
         }
-        PayoutRecord receiptInfo = (PayoutRecord) z.getSerializable("earn_entity");
-        String amountText = z.getString("amount_title_text","");
+        PayoutRecord receiptInfo = (PayoutRecord) getArguments().getSerializable("earn_entity");
+        String amountText = getArguments().getString("amount_title_text","");
         // dividend_list must be JSON array text. If parsing fails, the exception is caught and the
         // layout is returned without an adapter, leaving the list empty.
         String shares_list = receiptInfo.getDividend_list();
-        List<PayoutRecord> items = new ArrayList<>();
+        ArrayList<PayoutRecord> items = new ArrayList<>();
         try {
             JSONArray shares_ary = new JSONArray(shares_list);
             for(int index=0;index<shares_ary.length();index++){
@@ -83,14 +83,13 @@ public class FragmentShares extends BaseFragment implements SharesAdapter.OnShar
                         "",
                         "",
                         "",
-                        "",
                         receiptInfo.getAmount_precision()));
             }
 
             RecyclerView recyclerView = rootView.findViewById(R.id.earningsIOFragmentSharesRecyclerView);
             DensityUtils.setup(recyclerView);
             // use a linear layout manager
-            RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(1);
+            RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(hostActivity);
             recyclerView.setLayoutManager(layoutManager);
             EarningsSharesAdapter shares;
             shares = new EarningsSharesAdapter( hostActivity,items,amountText);

@@ -12,12 +12,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextView;
 import com.midalix.midalix.utils.CurrencyIconUtil;
-import com.midalix.midalix.utils.PreferenceUtil;
-import com.midalix.midalix.utils.ResourceUtil;
+import unnamed.SettingsPrefs;
+import unnamed.ResourceUtils;
 
 import java.util.List;
 
-import w2.ShareItem;
+
 
 /**
  * Rows of ShareItem with amount, an optional fee row and the address. coinName fills the labels of
@@ -71,13 +71,13 @@ public class SharesAdapter extends RecyclerView.Adapter {
             viewHolder.coinLabelView.setText(coinName);
             viewHolder.feeLayout.setVisibility(View.GONE);
         } else {
-            viewHolder.coinLabelView.setText(String.format(ResourceUtil.getString(context, R.string.yield_coin_), coinName));
+            viewHolder.coinLabelView.setText(String.format(ResourceUtils.getString(context, R.string.yield_coin_), coinName));
             viewHolder.feeLayout.setVisibility(View.VISIBLE);
             viewHolder.feeView.setText(shareItem.getTx_Fee());
         }
 
         // Set fee label
-        viewHolder.feeLabelView.setText(String.format(ResourceUtil.getString(context, R.string.fee_coin_), coinName));
+        viewHolder.feeLabelView.setText(String.format(ResourceUtils.getString(context, R.string.fee_coin_), coinName));
 
         // Handle click event of infoButton
         viewHolder.infoIcon.setOnClickListener(view -> {
@@ -133,8 +133,8 @@ public class SharesAdapter extends RecyclerView.Adapter {
             // Later preference changes affect only holders created afterwards.
             View authorityView = itemView.findViewById(R.id.authority_info);
 
-            if (!TextUtils.isEmpty(PreferenceUtil.getString("api_key"))) {
-                String authority = PreferenceUtil.getString("authority_api_key");
+            if (!TextUtils.isEmpty(SettingsPrefs.getString("api_key"))) {
+                String authority = SettingsPrefs.getString("authority_api_key");
                 if (!authority.contains("4")) {
                     authorityView.setVisibility(View.GONE);
                 }

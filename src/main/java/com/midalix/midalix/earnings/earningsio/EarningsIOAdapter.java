@@ -15,16 +15,15 @@ import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextView;
 import com.midalix.midalix.customview.skinview.SkinImageView;
 import com.midalix.midalix.customview.skinview.SkinRelativeLayout;
-import com.midalix.midalix.utils.DateUtils;
-import com.midalix.midalix.utils.NumberFormatUtil;
-import com.midalix.midalix.utils.PreferenceUtil;
-import com.midalix.midalix.utils.ResourceUtil;
-import com.midalix.midalix.utils.SpanUtil;
-import com.midalix.midalix.utils.StringUtil;
+import unnamed.DateFormatter;
+import unnamed.HashrateFormatter;
+import unnamed.SettingsPrefs;
+import unnamed.ResourceUtils;
+import unnamed.StringUtils2;
 
 import java.util.List;
 
-import model.EarningsRecord;
+import unnamed.PayoutRecord;
 
 /**
  * Binds earnings records to rows. The list is kept by reference, not copied, so callers change it
@@ -33,16 +32,16 @@ import model.EarningsRecord;
 public class EarningsIOAdapter extends RecyclerView.Adapter<EarningsIOAdapter.EarningsRecordHolder> {
 
     private final Context context;
-    private final List<EarningsRecord> records;
+    private final List<PayoutRecord> records;
     private final boolean hasCredentials;
     private OnEarningsIOItemEventListener listener;
 
-    public EarningsIOAdapter(Context context, List<EarningsRecord> records) {
+    public EarningsIOAdapter(Context context, List<PayoutRecord> records) {
         this.context = context;
         this.records = records;
         // Read once when the adapter is built. If the API key or wallet address changes later, the
         // 402 hint keeps the old answer until a new adapter is created.
-        hasCredentials = !TextUtils.isEmpty(PreferenceUtil.getString("api_key")) || !TextUtils.isEmpty(PreferenceUtil.getString("wallet_address"));
+        hasCredentials = !TextUtils.isEmpty(SettingsPrefs.getString("api_key")) || !TextUtils.isEmpty(SettingsPrefs.getString("wallet_address"));
     }
 
     @Override
@@ -55,15 +54,15 @@ public class EarningsIOAdapter extends RecyclerView.Adapter<EarningsIOAdapter.Ea
         /**
          * 获取收益item具体信息，设置数据。
          */
-        final EarningsRecord record = records.get(position);
+        final PayoutRecord record = records.get(position);
         // 显示收益记录日期
         String key = record.getKey();
         if ("income_records".equals(key)) {
             // The 1000L literal makes the product a long before formatting. Income records show
             // the time to the minute; every other key shows the date only.
-            holder.dateText.setText(DateUtils.format(record.getCreated_at() * 1000L, "yyyy-MM-dd HH:mm"));
+            holder.dateText.setText(DateFormatter.format(record.getCreated_at() * 1000L, "yyyy-MM-dd HH:mm"));
         } else {
-            holder.dateText.setText(DateUtils.format(record.getCreated_at() * 1000L, "yyyy-MM-dd"));
+            holder.dateText.setText(DateFormatter.format(record.getCreated_at() * 1000L, "yyyy-MM-dd"));
         }
 
         // 显示算力信息
@@ -72,12 +71,12 @@ public class EarningsIOAdapter extends RecyclerView.Adapter<EarningsIOAdapter.Ea
         // hides the row.
         if (!TextUtils.isEmpty(hashRateStr) && !(Double.parseDouble(hashRateStr) <= 0)) {
             double hashRate = Double.parseDouble(hashRateStr);
-            String[] hashRateList = NumberFormatUtil.formatWithUnit(hashRate, 2);
+            String[] hashRateList = HashrateFormatter.formatWithUnit(hashRate, 2);
             Object[] args = new Object[1];
             //noinspection UnnecessaryToStringCall
-            args[0] = hashRateList[0].toString() + " " + hashRateList[1] + PreferenceUtil.getString("unit").replace("hash", "H") + "/s";
+            args[0] = hashRateList[0].toString() + " " + hashRateList[1] + SettingsPrefs.getString("unit").replace("hash", "H") + "/s";
             holder.hashRateText.setVisibility(View.VISIBLE);
-            String hashRate_format = ResourceUtil.getString(context, R.string.text_tvHashRate_format);
+            String hashRate_format = ResourceUtils.getString(context, R.string.text_tvHashRate_format);
             holder.hashRateText.setText(String.format(hashRate_format, args));
         } else {
             holder.hashRateText.setVisibility(View.GONE);
@@ -87,7 +86,7 @@ public class EarningsIOAdapter extends RecyclerView.Adapter<EarningsIOAdapter.Ea
         if (record.getAmount_precision() == 8) {
             holder.amountText.setText(record.getAmount());
         } else {
-            final String targetAmount = NumberFormatUtil.formatDecimal(Double.parseDouble(record.getAmount()), record.getAmount_precision());
+            final String targetAmount = HashrateFormatter.formatDecimal(Double.parseDouble(record.getAmount()), record.getAmount_precision());
             holder.amountText.setText(targetAmount);
         }
 
@@ -100,16 +99,16 @@ public class EarningsIOAdapter extends RecyclerView.Adapter<EarningsIOAdapter.Ea
             // vcash是显示收益状态
             String status = record.getPayout_status();
             // 如果getPayout_status没有内容就显示隐藏
-            if (!StringUtil.isEmpty(status)) {
+            if (!StringUtils2.isEmpty(status)) {
                 holder.statusText.setVisibility(View.VISIBLE);
                 // For status id "402" without an API key or wallet address, the hint is appended
                 // after " | ". The highlighted range is exactly the last hint.length() characters.
                 if ("402".equals(record.getPayout_status_id())) {
-                    String hint = ResourceUtil.getString(context, R.string.text_vcash_income);
+                    String hint = ResourceUtils.getString(context, R.string.text_vcash_income);
                     if (!hasCredentials) {
                         holder.hintText.setVisibility(View.VISIBLE);
                         String targetStatus = status + " | " + hint;
-                        holder.statusText.setText(SpanUtil.highlightRange(targetStatus, targetStatus.length() - hint.length(), targetStatus.length(), R.color.colorF2Primary));
+                        holder.statusText.setText(StringUtils2.highlightRange(targetStatus, targetStatus.length() - hint.length(), targetStatus.length(), R.color.colorF2Primary));
                     } else {
                         holder.statusText.setText(status);
                     }
@@ -130,10 +129,10 @@ public class EarningsIOAdapter extends RecyclerView.Adapter<EarningsIOAdapter.Ea
             holder.statusText.setText("");
         }
         // 有api key且没有“4”权限时，显示diff值
-        if (!TextUtils.isEmpty(PreferenceUtil.getString("api_key")) && !PreferenceUtil.getString("authority_api_key").contains("4")) {
+        if (!TextUtils.isEmpty(SettingsPrefs.getString("api_key")) && !SettingsPrefs.getString("authority_api_key").contains("4")) {
             String earningsShares = record.getDiff_value();
             try {
-                String[] sharesStr = NumberFormatUtil.formatWithUnit(Double.parseDouble(earningsShares), 2);
+                String[] sharesStr = HashrateFormatter.formatWithUnit(Double.parseDouble(earningsShares), 2);
                 holder.statusText.setVisibility(View.VISIBLE);
                 holder.statusText.setText(sharesStr[0] + sharesStr[1]);
             } catch (Exception e) {
@@ -161,11 +160,11 @@ public class EarningsIOAdapter extends RecyclerView.Adapter<EarningsIOAdapter.Ea
             // BTC ) +5%" colours "+5%".
             if (record.getProfit_ratio().startsWith("-")) {
                 String targetText = "( " + symbol + record.getBtc_amount() + " BTC ) " + record.getProfit_ratio();
-                final SpannableString ss = SpanUtil.colorRange(targetText, targetText.length() - record.getProfit_ratio().length(), targetText.length(), R.color.green);
+                final SpannableString ss = StringUtils2.colorRange(targetText, targetText.length() - record.getProfit_ratio().length(), targetText.length(), R.color.green);
                 holder.btcAmountText.setText(ss);
             } else {
                 String targetText = "( " + symbol + record.getBtc_amount() + " BTC ) +" + record.getProfit_ratio();
-                final SpannableString ss = SpanUtil.colorRange(targetText, targetText.length() - record.getProfit_ratio().length() - 1, targetText.length(), R.color.colorF2DarkErrorText);
+                final SpannableString ss = StringUtils2.colorRange(targetText, targetText.length() - record.getProfit_ratio().length() - 1, targetText.length(), R.color.colorF2DarkErrorText);
                 holder.btcAmountText.setText(ss);
             }
         }
@@ -176,8 +175,8 @@ public class EarningsIOAdapter extends RecyclerView.Adapter<EarningsIOAdapter.Ea
             public void onClick(View view) {
                 // Preferences are read at click time, so the current key and authority apply, not
                 // those at bind time.
-                final boolean hasApiKey = !TextUtils.isEmpty(PreferenceUtil.getString("api_key"));
-                final boolean hasBlockRight = PreferenceUtil.getString("authority_api_key").contains("4");
+                final boolean hasApiKey = !TextUtils.isEmpty(SettingsPrefs.getString("api_key"));
+                final boolean hasBlockRight = SettingsPrefs.getString("authority_api_key").contains("4");
                 // 判断是否有api key
                 if (hasApiKey && !hasBlockRight) {
                     // 没有block权限
@@ -190,7 +189,7 @@ public class EarningsIOAdapter extends RecyclerView.Adapter<EarningsIOAdapter.Ea
                     }
                 }
                 if (listener != null) {
-                    listener.onRecordClick(record);
+                    listener.openEarningsDetail(record);
                 }
             }
         });
@@ -199,7 +198,7 @@ public class EarningsIOAdapter extends RecyclerView.Adapter<EarningsIOAdapter.Ea
             @Override
             public void onClick(View view) {
                 if (listener != null) {
-                    listener.onHintClick(record);
+                    listener.onStatusTipClick(record);
                 }
             }
         });
@@ -215,7 +214,7 @@ public class EarningsIOAdapter extends RecyclerView.Adapter<EarningsIOAdapter.Ea
                 // The tip only fires while the icon is visible, which is when status_tip is
                 // non-empty.
                 if (listener != null && holder.statusTipIcon.getVisibility() == View.VISIBLE) {
-                    listener.onTipClick(record);
+                    listener.onStatusTipClick(record);
                 }
             }
         });
@@ -263,11 +262,11 @@ public class EarningsIOAdapter extends RecyclerView.Adapter<EarningsIOAdapter.Ea
     }
 
     public interface OnEarningsIOItemEventListener {
-        void onRecordClick(EarningsRecord record);
+        void onStatusTipClick(PayoutRecord record);
 
-        void onTipClick(EarningsRecord record);
+        void openEarningsDetail(PayoutRecord record);
 
-        void onHintClick(EarningsRecord record);
+        void onListRefreshed();
     }
 
 }

@@ -16,7 +16,7 @@ import com.midalix.midalix.customview.skinview.SkinLinearLayout;
 
 import java.util.List;
 
-import model.EarningsFilter;
+import unnamed.EarningsFilterItem;
 
 /**
  * Single-select filter list. After tapping an unselected item, exactly that item is selected.
@@ -24,13 +24,13 @@ import model.EarningsFilter;
 public class EarningsIOFilterMapAdapter extends RecyclerView.Adapter<EarningsIOFilterMapAdapter.FilterViewHolder> {
 
 
-    private final List<EarningsFilter> filters;
+    private final List<EarningsFilterItem> filters;
 
     private final Context context;
 
     private EarningsIOFilterMapAdapter.OnEarningsFilterItemEventListener listener;
 
-    public EarningsIOFilterMapAdapter(Context context, List<EarningsFilter> filters) {
+    public EarningsIOFilterMapAdapter(Context context, List<EarningsFilterItem> filters) {
         this.context = context;
         this.filters = filters;
     }
@@ -43,10 +43,10 @@ public class EarningsIOFilterMapAdapter extends RecyclerView.Adapter<EarningsIOF
     @Override
     public void onBindViewHolder(@NonNull FilterViewHolder holder, final int position) {
 
-        final EarningsFilter filter = filters.get(position);
-        holder.titleText.setText(filter.getTitle());
+        final EarningsFilterItem filter = filters.get(position);
+        holder.titleText.setText(filter.title);
 
-        if (filter.isSelected()) {
+        if (filter.selected) {
             holder.titleText.setTextColorById(R.color.colorF2BaseText);
             holder.itemLayout.setBackgroundResource(R.drawable.shape_white_colore3f4f4_50);
             holder.checkIcon.setImageResource(R.drawable.ic_earnings_filter_selected);
@@ -56,7 +56,7 @@ public class EarningsIOFilterMapAdapter extends RecyclerView.Adapter<EarningsIOF
             holder.checkIcon.setImageResource(R.drawable.ic_earnings_filter_add);
         }
         // The check icon appears only for filters that have a detail.
-        if (TextUtils.isEmpty(filter.getDetail())) {
+        if (TextUtils.isEmpty(filter.tip)) {
             holder.checkIcon.setVisibility(View.GONE);
         } else {
             holder.checkIcon.setVisibility(View.VISIBLE);
@@ -66,23 +66,23 @@ public class EarningsIOFilterMapAdapter extends RecyclerView.Adapter<EarningsIOF
             public void onClick(View v) {
                 // Tapping the already selected filter leaves the selection as it is. It only
                 // reports onFilterTapped, and only when the filter has a detail.
-                if (filter.isSelected()) {
-                    if (!TextUtils.isEmpty(filter.getDetail())) {
-                        EarningsIOFilterMapAdapter.this.listener.onFilterTapped(filter);
+                if (filter.selected) {
+                    if (!TextUtils.isEmpty(filter.tip)) {
+                        EarningsIOFilterMapAdapter.this.listener.onReselected(filter);
                     }
                     return;
                 }
                 // 取消其他已经选中的filter
-                for (EarningsFilter f : EarningsIOFilterMapAdapter.this.filters) {
-                    f.setSelected(false);
+                for (EarningsFilterItem f : EarningsIOFilterMapAdapter.this.filters) {
+                    f.selected = false;
                 }
                 // 点击的这个filter设为选中
-                filter.setSelected(true);
+                filter.selected = true;
 
                 // A full refresh is used because the previously selected row can be anywhere. The
                 // list is already updated when onFilterSelected runs.
                 EarningsIOFilterMapAdapter.this.notifyDataSetChanged();
-                EarningsIOFilterMapAdapter.this.listener.onFilterSelected(filter);
+                EarningsIOFilterMapAdapter.this.listener.onSelected(filter);
             }
         });
     }
@@ -115,9 +115,9 @@ public class EarningsIOFilterMapAdapter extends RecyclerView.Adapter<EarningsIOF
     }
 
     public interface OnEarningsFilterItemEventListener {
-        void onFilterTapped(EarningsFilter filter);
+        void onReselected(EarningsFilterItem filter);
 
-        void onFilterSelected(EarningsFilter filter);
+        void onSelected(EarningsFilterItem filter);
     }
 
 }

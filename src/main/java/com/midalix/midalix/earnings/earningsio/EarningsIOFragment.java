@@ -36,7 +36,7 @@ import org.json.JSONObject;
 
 import unnamed.TipClickListener;
 import unnamed.CurrencyListDialog;
-import unnamed.CameraConfig;
+import unnamed.EarningsFilterListener;
 import unnamed.ScrollStateHandler;
 import unnamed.ResourceUtils;
 import unnamed.ImmatureBalanceTipClickListener;
@@ -53,7 +53,7 @@ import unnamed.EarningsFilterItem;
 import unnamed.HashrateFormatter;
 import unnamed.EarningsIoAdapter;
 import unnamed.PayoutRecord;
-import unnamed.CurrencyBalance;
+import unnamed.EarningsInfo;
 import unnamed.EarningsFilterAdapter;
 import unnamed.MapBuilder;
 
@@ -80,7 +80,7 @@ public class EarningsIOFragment extends BaseFragment implements EarningsIOAdapte
     public TTFTextView immatureBalanceValue;
     public String currencyCode;
     public String mainCurrencyCode;
-    public CurrencyBalance overviewEntity;
+    public EarningsInfo overviewEntity;
     public CurrencyListDialog tipDialog;
     public final ArrayList earningsList = new ArrayList<>();
     public final CallbackHub database = CallbackHub.getInstance();
@@ -95,7 +95,7 @@ public class EarningsIOFragment extends BaseFragment implements EarningsIOAdapte
      * overviewEntity must be non-null: onViewCreated calls a setter on it without a null check.
      * historyInfo is the JSON that drives titles, tips, filters and which table is read.
      */
-    public static EarningsIOFragment newInstance(String historyInfo, String currencyCode, boolean showUnpaidReasonButton, boolean showPplnsRatio, String mainCurrencyCode, CurrencyBalance overviewEntity) {
+    public static EarningsIOFragment newInstance(String historyInfo, String currencyCode, boolean showUnpaidReasonButton, boolean showPplnsRatio, String mainCurrencyCode, EarningsInfo overviewEntity) {
         EarningsIOFragment fragment = new EarningsIOFragment();
         Bundle bundle = new Bundle();
         bundle.putString("history_info", historyInfo);
@@ -204,7 +204,7 @@ public class EarningsIOFragment extends BaseFragment implements EarningsIOAdapte
                 hashMap.put("apikey", SettingsPrefs.getString("api_key"));
                 hashMap.put("currency_code", this.currencyCode);
                 hashMap.put("user_name", userName);
-                ApiClient.request(W0(), "apikeygetnonpayoutreasons", hashMap, new MultiDispatcher(this, 22));
+                ApiClient.request(requireContext(), "apikeygetnonpayoutreasons", hashMap, new MultiDispatcher(this, 22));
                 return;
             }
             showLoadingDialog();
@@ -212,19 +212,19 @@ public class EarningsIOFragment extends BaseFragment implements EarningsIOAdapte
             String account = SettingsPrefs.getString("account_name");
             hashMap.put("user_name", account);
             hashMap.put("currency_code", this.currencyCode);
-            ApiClient.request(W0(), "getnonpayoutreasons", hashMap, new CallbackDispatcher3(this, 22));
+            ApiClient.request(requireContext(), "getnonpayoutreasons", hashMap, new CallbackDispatcher3(this, 22));
             return;
         }
         if (view.getId() == R.id.earningsIOFragmentDetectUnpaidReasonCloseButton) {
             // Clearing this flag keeps the banner hidden on later views, since onViewCreated shows
             // it only while the flag is true.
             SettingsPrefs.putBoolean("earningsRefreshed", false);
-            this.unpaidReasonLayout.setVisibility(8);
+            this.unpaidReasonLayout.setVisibility(View.GONE);
         }
     }
 
     @Override
-    public final void onViewCreated(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         this.filterMapRecyclerView = view.findViewById(R.id.earningsIOFilterMapRecyclerView);
         this.titleLayout = view.findViewById(R.id.earningsIOTitleLayout);
         this.dateTitleLayout = view.findViewById(R.id.earningsIODateTitleLayout);
@@ -246,13 +246,13 @@ public class EarningsIOFragment extends BaseFragment implements EarningsIOAdapte
         this.unpaidReasonText = view.findViewById(R.id.earningsIOFragmentDetectUnpaidReasonText);
         this.unpaidReasonCloseButton = view.findViewById(R.id.earningsIOFragmentDetectUnpaidReasonCloseButton);
         // Arguments come from newInstance. Each string defaults to empty when absent.
-        Bundle bundle = this.mArguments;
+        Bundle bundle = getArguments();
         String historyInfo = bundle.getString("history_info", "");
         this.currencyCode = bundle.getString("currency_code", "");//币种
         boolean showUnpaidReasonButton = bundle.getBoolean("show_unpaid_reason_button", false);
         this.showPplnsRatio = bundle.getBoolean("show_pplns_ratio", false);
         this.mainCurrencyCode = bundle.getString("main_currency_code", "");
-        this.overviewEntity = (CurrencyBalance) bundle.getSerializable("overviewEntity");
+        this.overviewEntity = (EarningsInfo) bundle.getSerializable("overviewEntity");
         this.overviewEntity.setParent_currency_code(this.mainCurrencyCode);
         // The hashrate and increase columns are shown only for this currency code, compared
         // case-insensitively.
@@ -336,11 +336,11 @@ public class EarningsIOFragment extends BaseFragment implements EarningsIOAdapte
                 EarningsFilterAdapter earningsFilterAdapter = new EarningsFilterAdapter(this.hostActivity, filterItemList);
                 StringUtils.setLinearLayoutManager(this.filterMapRecyclerView, 0);
                 this.filterMapRecyclerView.setAdapter(earningsFilterAdapter);
-                earningsFilterAdapter.setOnEarningsFilterItemEventListener(new CameraConfig(this, key, title, 17));
+                earningsFilterAdapter.setOnEarningsFilterItemEventListener(new EarningsFilterListener(this, key, title));
             }
             //加载数据库
             this.loadEarnings(key, title, currencyCode, SettingsPrefs.defaultValue);
-            this.recyclerView.setLayoutManager(new LinearLayoutManager(1));
+            this.recyclerView.setLayoutManager(new LinearLayoutManager(this.hostActivity));
             this.earningsAdapter = new EarningsIoAdapter(this.hostActivity, this.earningsList);
             this.recyclerView.setAdapter(this.earningsAdapter);
             this.earningsAdapter.setOnEarningsIOItemEventListener(this);

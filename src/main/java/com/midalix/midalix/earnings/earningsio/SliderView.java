@@ -100,7 +100,7 @@ public class SliderView extends RelativeLayout {
             }
             // Only titles with a tip get the tip icon.
             if (!TextUtils.isEmpty(tips[i2])) {
-                dynamicTextview.setDrawable(0, R.drawable.icon_earnings_date_tips);
+                dynamicTextview.setSideDrawables(0, R.drawable.icon_earnings_date_tips);
                 dynamicTextview.setCompoundDrawablePadding(DensityUtils.dp2px(this.context, 3.0f));
                 dynamicTextview.setGravity(15);
             }

@@ -27,7 +27,7 @@ import unnamed.PasskeyVerifier;
 import unnamed.ResourceUtils;
 import unnamed.SettingsPrefs;
 import unnamed.SignatureOrWaitingDialog;
-import unnamed.StatusBarUtil;
+import unnamed.DensityUtils;
 import unnamed.StringUtils2;
 import unnamed.StyledDialog;
 import unnamed.ea4;
@@ -69,8 +69,8 @@ public class LightningNetworkActivity extends BaseActivity implements View.OnCli
         invoiceInput = findViewById(R.id.lightningNetworkInvoiceInput);
         submitButton = findViewById(R.id.lightningNetworkSubmitButton);
         wholeScrollView = findViewById(R.id.lightningNetworkScrollView);
-        StatusBarUtil.applyLightTextStatusBar(this, true);
-        StatusBarUtil.setViewHeightForStatusBar(statusBarFit);
+        DensityUtils.applyLightTextStatusBar(this, true);
+        DensityUtils.setViewHeightForStatusBar(statusBarFit);
         requestHelper = new PasskeyVerifier(this);
         Intent i = getIntent();
         // The caller must pass an EarningsInfo under "overviewEntity". With no extras this line
@@ -97,7 +97,7 @@ public class LightningNetworkActivity extends BaseActivity implements View.OnCli
         ApiClient.request(LightningNetworkActivity.this, "getsmallwithdrawtax", params, new CallbackDispatcher2(this, 13));
         SignatureOrWaitingDialog dialog = new SignatureOrWaitingDialog(this);
         dialog.host = LightningNetworkActivity.this;
-        StatusBarUtil.applyLanguage(LightningNetworkActivity.this, SettingsPrefs.getLanguageType());
+        DensityUtils.applyLanguage(LightningNetworkActivity.this, SettingsPrefs.getLanguageType());
         this.confirmDialog = dialog;
         // The confirmation dialog cannot be dismissed by tapping outside it.
         this.confirmDialog.setCanceledOnTouchOutside(false);

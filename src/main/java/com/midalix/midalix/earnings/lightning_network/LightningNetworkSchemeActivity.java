@@ -22,9 +22,10 @@ import unnamed.ImageLoader;
 import unnamed.LinkClickListener;
 import unnamed.ResourceUtils;
 import unnamed.SettingsPrefs;
-import unnamed.StatusBarUtil;
+import unnamed.DensityUtils;
 import unnamed.StringUtils2;
 import unnamed.VerifyResultDispatcher;
+import com.midalix.midalix.settings.security.SecurityVerifyHandler;
 
 /**
  * Lets the user pick the mainnet or the Lightning Network small-withdrawal route. The choice goes
@@ -66,9 +67,9 @@ public class LightningNetworkSchemeActivity extends BaseActivity implements View
         lightningApplyButton.setOnClickListener(this);
         lightningErrorTips = findViewById(R.id.lightningNetworkSchemeLightingNetworkErrorTips);
         lightningErrorTips.setVisibility(View.GONE);
-        StatusBarUtil.setViewHeightForStatusBar(findViewById(R.id.lightningNetworkSchemeStatusBarFit));
-        StatusBarUtil.applyLightTextStatusBar(this, true);
-        StatusBarUtil.applyHideBottomBar(this, true);
+        DensityUtils.setViewHeightForStatusBar(findViewById(R.id.lightningNetworkSchemeStatusBarFit));
+        DensityUtils.applyLightTextStatusBar(this, true);
+        DensityUtils.applyHideBottomBar(this, true);
 
         Bundle bundle = getIntent().getExtras();
         // Without extras, overviewEntity stays null. updateViews and the history load then return
@@ -84,7 +85,7 @@ public class LightningNetworkSchemeActivity extends BaseActivity implements View
         // This runs on every resume, not only the first, so the history and status checks are
         // refreshed each time the screen returns.
         loadIncomeOutcomeHistory();
-        DateFormatter.checkStatus(this, true, false, false, new VerifyResultDispatcher(this, 2));
+        SecurityVerifyHandler.fetchSecurityStatus(this, true, false, false, new VerifyResultDispatcher(this, 2));
     }
 
     public final void loadIncomeOutcomeHistory() {

@@ -11,7 +11,7 @@ import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextView;
 import com.midalix.midalix.utils.ScreenUtils;
 
-import s2.BaseDialog;
+import unnamed.BaseDialog;
 
 import t2.LightningNetworkScheme;
 

@@ -11,14 +11,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.midalix.midalix.BaseActivity;
 import com.midalix.midalix.R;
-import com.midalix.midalix.c.DatabaseHelper;
+import unnamed.DatabaseHelper;
 import com.midalix.midalix.customview.ToastView;
-import com.midalix.midalix.e.ApiCallback;
-import com.midalix.midalix.e.ApiClient;
-import com.midalix.midalix.utils.LocaleUtils;
-import com.midalix.midalix.utils.ResourceUtils;
-import com.midalix.midalix.utils.DisplayUtils;
-import com.midalix.midalix.utils.ViewUtils;
+import com.midalix.midalix.http.ApiCallback;
+import unnamed.ApiClient;
+import unnamed.SettingsPrefs;
+import unnamed.ResourceUtils;
+import unnamed.DensityUtils;
+import unnamed.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -54,9 +54,9 @@ public class BFCMortgageActivity extends BaseActivity implements View.OnClickLis
         setContentView(2131427369);
 
         databaseManager = DatabaseHelper.getInstance();
-        DisplayUtils.setStatusBarLightMode(this, true);
+        DensityUtils.setStatusBarLightMode(this, true);
         View toolbar = findViewById(R.id.toolbar);
-        DisplayUtils.setStatusBarPadding(toolbar);
+        DensityUtils.setStatusBarPadding(toolbar);
         findViewById(R.id.iv_back).setOnClickListener(this);
         findViewById(R.id.view_refresh).setOnClickListener(this);
         loadingView = findViewById(R.id.view_loading);
@@ -70,7 +70,7 @@ public class BFCMortgageActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onDismiss() {
                 ViewUtils.hide(loadingView);
-                DisplayUtils.setStatusBarLightMode(BFCMortgageActivity.this, true);
+                DensityUtils.setStatusBarLightMode(BFCMortgageActivity.this, true);
             }
         });
 
@@ -175,7 +175,7 @@ public class BFCMortgageActivity extends BaseActivity implements View.OnClickLis
 
         Map<String, Object> params = new HashMap<>();
         params.put("currency_code", "bfc");
-        params.put("user_name", LocaleUtils.getString("account_name"));
+        params.put("user_name", SettingsPrefs.getString("account_name"));
         ApiClient.request(BFCMortgageActivity.this, "loadmortgagehistory", params, new ApiCallback() {
             @Override
             public void onFailure(String error, int code) {
@@ -273,7 +273,7 @@ public class BFCMortgageActivity extends BaseActivity implements View.OnClickLis
      */
     public void showPoolInfo(String address, String ratio, String url) {
         String content = String.format(ResourceUtils.getString(BFCMortgageActivity.this,
-                2131689950), LocaleUtils.getString("scale"),
+                2131689950), SettingsPrefs.getString("scale"),
                 ratio, "BFC");
         toastView.showInfo(address, content, url);
         ViewUtils.show(loadingView);

@@ -10,18 +10,18 @@ import com.midalix.midalix.BaseActivity;
 import com.midalix.midalix.R;
 import com.midalix.midalix.WebViewActivity;
 import com.midalix.midalix.customview.TTFTextView;
-import com.midalix.midalix.d.ConfirmDialog;
-import com.midalix.midalix.e.ApiCallback;
-import com.midalix.midalix.e.ApiClient;
-import com.midalix.midalix.miners.f.CommonTextDialog;
+import com.midalix.midalix.dialog.ForceDialog;
+import com.midalix.midalix.http.ApiCallback;
+import unnamed.ApiClient;
+import com.midalix.midalix.miners.dialog.CommonTextDialog;
 import com.midalix.midalix.utils.AddressUtils;
-import com.midalix.midalix.utils.ClipboardUtils;
-import com.midalix.midalix.utils.DateUtils;
-import com.midalix.midalix.utils.DisplayUtils;
-import com.midalix.midalix.utils.LocaleUtils;
+import unnamed.ClipboardUtils;
+import unnamed.DateFormatter;
+import unnamed.DensityUtils;
+import unnamed.SettingsPrefs;
 import com.midalix.midalix.utils.NumberUtils;
-import com.midalix.midalix.utils.ResourceUtils;
-import com.midalix.midalix.utils.SpanUtils;
+import unnamed.ResourceUtils;
+import unnamed.StringUtils2;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -36,7 +36,7 @@ import org.json.JSONObject;
 public class MortgageDetailActivity extends BaseActivity implements View.OnClickListener {
 
     private CommonTextDialog commonTextDialog;
-    private ConfirmDialog confirmDialog;
+    private ForceDialog confirmDialog;
     private MortgageEntity mortgageEntity;
     private TTFTextView addressView;
     private TTFTextView txidView;
@@ -48,7 +48,7 @@ public class MortgageDetailActivity extends BaseActivity implements View.OnClick
         setContentView(2131427410);
 
         View toolbar = findViewById(R.id.toolbar);
-        DisplayUtils.setStatusBarPadding(toolbar);
+        DensityUtils.setStatusBarPadding(toolbar);
         findViewById(R.id.iv_back).setOnClickListener(this);
 
         TTFTextView tvMortgage = (TTFTextView)findViewById(R.id.tv_mortgage);
@@ -80,11 +80,11 @@ public class MortgageDetailActivity extends BaseActivity implements View.OnClick
             tvCoinType.setText(mortgageEntity.getSimple_currency().toUpperCase(Locale.ENGLISH));
             // The timestamp is in seconds and is scaled to milliseconds, e.g. 86400 becomes
             // 86400000.
-            tvDate.setText(DateUtils.format(mortgageEntity.getTimestamp() * 1000, "yyyy-MM-dd"));
+            tvDate.setText(DateFormatter.format(mortgageEntity.getTimestamp() * 1000, "yyyy-MM-dd"));
             tvStatus.setText(mortgageEntity.getStatus_desc());
             // The cancel link shows only for status "1" when no "api_key" is stored.
             if ("1".equals(mortgageEntity.getStatus())
-                    && TextUtils.isEmpty(LocaleUtils.getString("api_key"))) {
+                    && TextUtils.isEmpty(SettingsPrefs.getString("api_key"))) {
                 tvCancel.setVisibility(View.VISIBLE);
             } else {
                 tvCancel.setVisibility(View.GONE);
@@ -126,12 +126,12 @@ public class MortgageDetailActivity extends BaseActivity implements View.OnClick
                 }
             });
 
-            confirmDialog = new ConfirmDialog(this);
+            confirmDialog = new ForceDialog(this);
             // Returns 1002 only after the success message is acknowledged, which makes the list
             // screen reload.
-            confirmDialog.setOnBtnSureClickedListener(new ConfirmDialog.OnConfirmListener() {
+            confirmDialog.setOnBtnSureClickedListener(new ForceDialog.OnBtnSureClickedListener() {
                 @Override
-                public void onConfirm() {
+                public void onSureClicked() {
                     setResult(1002);
                     finish();
                 }
@@ -146,7 +146,7 @@ public class MortgageDetailActivity extends BaseActivity implements View.OnClick
         showLoading();
 
         Map<String, Object> params = new HashMap<>();
-        params.put("user_name", LocaleUtils.getString("account_name"));
+        params.put("user_name", SettingsPrefs.getString("account_name"));
         params.put("currency_code", mortgageEntity.getSimple_currency().toLowerCase(Locale.ENGLISH));
         params.put("txid", mortgageEntity.getTxid());
         ApiClient.request(MortgageDetailActivity.this, "cancelmortgage", params, new ApiCallback() {
@@ -172,8 +172,8 @@ public class MortgageDetailActivity extends BaseActivity implements View.OnClick
     private void queryAddressExplorer() {
         showLoading();
 
-        if (!TextUtils.isEmpty(LocaleUtils.getString("wallet_address"))) {
-            String coin = LocaleUtils.getString("current_coin");
+        if (!TextUtils.isEmpty(SettingsPrefs.getString("wallet_address"))) {
+            String coin = SettingsPrefs.getString("current_coin");
             Map<String, Object> params = new HashMap<>();
             params.put("currency_code", coin.toLowerCase(Locale.ENGLISH));
             ApiClient.request(MortgageDetailActivity.this, "anonymouscodesexplorer", params, new ApiCallback() {
@@ -213,8 +213,8 @@ public class MortgageDetailActivity extends BaseActivity implements View.OnClick
     private void queryTxExplorer(final TTFTextView view) {
         showLoading();
 
-        if (!TextUtils.isEmpty(LocaleUtils.getString("wallet_address"))) {
-            String coin = LocaleUtils.getString("current_coin");
+        if (!TextUtils.isEmpty(SettingsPrefs.getString("wallet_address"))) {
+            String coin = SettingsPrefs.getString("current_coin");
             Map<String, Object> params = new HashMap<>();
             params.put("currency_code", coin.toLowerCase(Locale.ENGLISH));
             ApiClient.request(MortgageDetailActivity.this, "anonymouscodesexplorer", params, new ApiCallback() {
@@ -254,7 +254,7 @@ public class MortgageDetailActivity extends BaseActivity implements View.OnClick
      */
     private void openAddressUrl(JSONObject result) {
         String url = "";
-        if (!TextUtils.isEmpty(LocaleUtils.getString("wallet_address"))) {
+        if (!TextUtils.isEmpty(SettingsPrefs.getString("wallet_address"))) {
             url = result.optString("address_url");
             if (url.contains("{}")) {
                 url = url.replace("{}", mortgageEntity.getAddress());
@@ -289,7 +289,7 @@ public class MortgageDetailActivity extends BaseActivity implements View.OnClick
      */
     private void openTxUrl(JSONObject result, TTFTextView view) {
         String url = "";
-        if (!TextUtils.isEmpty(LocaleUtils.getString("wallet_address"))) {
+        if (!TextUtils.isEmpty(SettingsPrefs.getString("wallet_address"))) {
             url = result.optString("txid_url");
             if (url.contains("{}")) {
                 // The displayed text is the entity's txid or back_txid, as set in onCreate.
@@ -332,7 +332,7 @@ public class MortgageDetailActivity extends BaseActivity implements View.OnClick
                     // highlights indices 8 to 11.
                     String content = template.replace("*", mortgageEntity.getAddress());
 
-                    SpannableString spannable = SpanUtils.highlight(content, new int[]{
+                    SpannableString spannable = StringUtils2.highlight(content, new int[]{
                             template.indexOf("*")
                     }, new int[]{mortgageEntity.getAddress().length()},
                             2131034380);

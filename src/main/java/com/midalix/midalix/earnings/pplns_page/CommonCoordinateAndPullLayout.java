@@ -223,10 +223,10 @@ public class CommonCoordinateAndPullLayout extends LinearLayout {
 
                 } else {
                     // A downward move pulls the layout only when the body is at its top. For a
-                    // RecyclerView that means no adapter, no items, or 0 from R0() or M0()[0]. For
+                    // RecyclerView that means no adapter, no items, or 0 as the first completely visible position. For
                     // a ScrollView it means scrollY 0. Any other body type always receives the
                     // move.
-                    if (!(recyclerView instanceof RecyclerView && (((RecyclerView) recyclerView).getAdapter() == null || ((RecyclerView) recyclerView).getAdapter().getItemCount() == 0 || (((RecyclerView) recyclerView).getLayoutManager() instanceof LinearLayoutManager && ((LinearLayoutManager) ((RecyclerView) recyclerView).getLayoutManager()).R0() == 0) || (((RecyclerView) recyclerView).getLayoutManager() instanceof StaggeredGridLayoutManager && ((StaggeredGridLayoutManager) ((RecyclerView) recyclerView).getLayoutManager()).M0()[0] == 0)))) {
+                    if (!(recyclerView instanceof RecyclerView && (((RecyclerView) recyclerView).getAdapter() == null || ((RecyclerView) recyclerView).getAdapter().getItemCount() == 0 || (((RecyclerView) recyclerView).getLayoutManager() instanceof LinearLayoutManager && ((LinearLayoutManager) ((RecyclerView) recyclerView).getLayoutManager()).findFirstCompletelyVisibleItemPosition() == 0) || (((RecyclerView) recyclerView).getLayoutManager() instanceof StaggeredGridLayoutManager && ((StaggeredGridLayoutManager) ((RecyclerView) recyclerView).getLayoutManager()).findFirstCompletelyVisibleItemPositions(null)[0] == 0)))) {
                         if (!(recyclerView instanceof ScrollView && ((ScrollView) recyclerView).getScrollY() == 0)) {
                             recyclerView.dispatchTouchEvent(event2);
                             childConsumed = true;

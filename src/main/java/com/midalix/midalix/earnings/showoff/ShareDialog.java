@@ -18,10 +18,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.midalix.midalix.R;
-import com.midalix.midalix.utils.PreferenceUtil;
-import com.midalix.midalix.utils.ScreenUtil;
+import unnamed.SettingsPrefs;
+import unnamed.DensityUtils;
 
-import dialog.BaseDialog;
+import unnamed.BaseDialog;
 
 /**
  * Full-screen bottom dialog with a poster and a save/share bar. It is opened through showPoster,
@@ -158,7 +158,7 @@ public class ShareDialog extends BaseDialog implements View.OnClickListener {
                         int bottomHeight = (int) animation.getAnimatedValue();
                         // The top edge is raised by the navigation bar height, so the bar sits
                         // above it. The closing animation does not apply this offset.
-                        shareLayout.layout(0, screenSize[1] - bottomHeight - ScreenUtil.getNavigationBarHeight(context), screenSize[0], screenSize[1]);
+                        shareLayout.layout(0, screenSize[1] - bottomHeight - DensityUtils.getNavigationBarHeight(context), screenSize[0], screenSize[1]);
                         // Restores the opacity set to 0 at the end of the previous dismiss.
                         if (shareLayout.getAlpha() < 1) {
                             shareLayout.setAlpha(1.0f);
@@ -207,7 +207,7 @@ public class ShareDialog extends BaseDialog implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_share);
         // Index 0 is the screen width and index 1 the height, as the window size below uses them.
-        screenSize = ScreenUtil.getScreenSize();
+        screenSize = DensityUtils.getScreenSize();
 
         Window window = getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
@@ -234,7 +234,7 @@ public class ShareDialog extends BaseDialog implements View.OnClickListener {
         });
 
         shareLayout = findViewById(R.id.layout_poster_bottom);
-        shareLayout.setPadding(0, 0, 0, PreferenceUtil.getInt("navigation_bar_android_15"));
+        shareLayout.setPadding(0, 0, 0, SettingsPrefs.getInt("navigation_bar_android_15"));
         findViewById(R.id.tv_poster_save).setOnClickListener(this);
         findViewById(R.id.tv_poster_share).setOnClickListener(this);
     }

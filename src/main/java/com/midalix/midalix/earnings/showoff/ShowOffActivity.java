@@ -53,10 +53,10 @@ import unnamed.HashrateFormatter;
 import unnamed.SerialTask;
 import unnamed.AnimatedValueUpdater;
 import unnamed.ListenerHolder2;
-import unnamed.CommonTextDialog;
+import com.midalix.midalix.miners.dialog.CommonTextDialog;
 import unnamed.ClipboardUtils;
 import unnamed.ShowOffAnimatorListener;
-import unnamed.CurrencyBalance;
+import unnamed.EarningsInfo;
 import unnamed.DensityUtils;
 import unnamed.ShowOffAnimationListener;
 
@@ -69,7 +69,7 @@ public class ShowOffActivity extends BaseActivity implements View.OnClickListene
 
     public static final int defaultFlag = 0x0;
 
-    public CurrencyBalance earningsInfo;
+    public EarningsInfo earningsInfo;
 
     //Arrows
     public ImageView arrow;
@@ -344,7 +344,7 @@ public class ShowOffActivity extends BaseActivity implements View.OnClickListene
         endDayView = (TTFTextView) findViewById(R.id.endDay);
 
         Intent intent = getIntent();
-        earningsInfo = (CurrencyBalance) intent.getSerializableExtra("create_at");
+        earningsInfo = (EarningsInfo) intent.getSerializableExtra("create_at");
         earningsInfo.setCurrency_symbol(unitSymbol);
 
         //date

@@ -15,17 +15,17 @@ import android.widget.LinearLayout;
 import com.contrarywind.listener.OnItemSelectedListener;
 import com.contrarywind.view.WheelView;
 import com.midalix.midalix.R;
-import com.midalix.midalix.utils.ColorUtils;
-import com.midalix.midalix.utils.ScreenUtil;
-import com.midalix.midalix.utils.PreferenceUtil;
+import unnamed.ChainedCalcUtils;
+import unnamed.DensityUtils;
+import unnamed.SettingsPrefs;
 
-import adapter.ArrayWheelAdapter;
+import com.bigkoo.pickerview.adapter.ArrayWheelAdapter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import dialog.BaseDialog;
+import unnamed.BaseDialog;
 
 /**
  * Date picker dialog with English month names. It slides its panel up from below the screen on
@@ -82,8 +82,8 @@ public class TimePickerEN extends BaseDialog implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(2131493364);
         // screenSize[1] is the height that every slide position below is measured from.
-        screenSize = ScreenUtil.getScreenSize();
-        navigationOffset = ScreenUtil.getNavigationBarHeight(context);
+        screenSize = DensityUtils.getScreenSize();
+        navigationOffset = DensityUtils.getNavigationBarHeight(context);
 
         Window window = getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
@@ -101,19 +101,19 @@ public class TimePickerEN extends BaseDialog implements View.OnClickListener {
         yearWheel.setTextSize(18);
 
 
-        yearWheel.setTextColorOut(ColorUtils.getColor(2131100481));
-        yearWheel.setTextColorCenter(ColorUtils.getColor(2131100493));
-        yearWheel.setDividerColor(ColorUtils.getColor(2131100492));
+        yearWheel.setTextColorOut(ChainedCalcUtils.getColor(2131100481));
+        yearWheel.setTextColorCenter(ChainedCalcUtils.getColor(2131100493));
+        yearWheel.setDividerColor(ChainedCalcUtils.getColor(2131100492));
 
 
-        monthWheel.setTextColorOut(ColorUtils.getColor(2131100481));
-        monthWheel.setTextColorCenter(ColorUtils.getColor(2131100493));
-        monthWheel.setDividerColor(ColorUtils.getColor(2131100492));
+        monthWheel.setTextColorOut(ChainedCalcUtils.getColor(2131100481));
+        monthWheel.setTextColorCenter(ChainedCalcUtils.getColor(2131100493));
+        monthWheel.setDividerColor(ChainedCalcUtils.getColor(2131100492));
 
 
-        dayWheel.setTextColorOut(ColorUtils.getColor(2131100481));
-        dayWheel.setTextColorCenter(ColorUtils.getColor(2131100493));
-        dayWheel.setDividerColor(ColorUtils.getColor(2131100492));
+        dayWheel.setTextColorOut(ChainedCalcUtils.getColor(2131100481));
+        dayWheel.setTextColorCenter(ChainedCalcUtils.getColor(2131100493));
+        dayWheel.setDividerColor(ChainedCalcUtils.getColor(2131100492));
 
 
         initWheels();
@@ -292,7 +292,7 @@ public class TimePickerEN extends BaseDialog implements View.OnClickListener {
         // Slide-out runs the show keyframes in reverse. Example: height 2000, navigationOffset
         // 100, slideDistance 400 and a stored offset of 0 give y values of 1500, then 1550, then
         // 1900. Before the first layout, slideDistance is still 0.
-        float y1 = this.screenSize[1] - this.navigationOffset - this.slideDistance - PreferenceUtil.getInt("navigation_bar_android_15");
+        float y1 = this.screenSize[1] - this.navigationOffset - this.slideDistance - SettingsPrefs.getInt("navigation_bar_android_15");
         float y2 = this.screenSize[1] - this.navigationOffset - ((7.0f * this.slideDistance) / 8.0f);
         float y3 = this.screenSize[1] - this.navigationOffset;
         ObjectAnimator animator = ObjectAnimator.ofFloat(this.pickerLayout, "y", y1, y2, y3);
@@ -336,14 +336,14 @@ public class TimePickerEN extends BaseDialog implements View.OnClickListener {
                 // Height is only known after layout, so the slide is set up in the first layout
                 // pass. The bottom 100dp of the panel stays below the screen height minus
                 // navigationOffset. Example: a 700px panel at 3x density gives 700 - 300 = 400.
-                slideDistance = pickerLayout.getHeight() - ScreenUtil.dp2px(context, 100.0f);
+                slideDistance = pickerLayout.getHeight() - DensityUtils.dp2px(context, 100.0f);
                 // Removed at once so later layout passes do not replay the slide-in.
                 pickerLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 ObjectAnimator animator = ObjectAnimator.ofFloat(pickerLayout,
                         "y",
                         screenSize[1] - navigationOffset,
                         screenSize[1] - navigationOffset - slideDistance * 1.0f / 8.0f,
-                        screenSize[1] - navigationOffset - slideDistance - PreferenceUtil.getInt("navigation_bar_android_15"));
+                        screenSize[1] - navigationOffset - slideDistance - SettingsPrefs.getInt("navigation_bar_android_15"));
                 animator.setDuration(400);
                 animator.setRepeatCount(0);
                 animator.setInterpolator(new AccelerateDecelerateInterpolator());
@@ -369,13 +369,13 @@ public class TimePickerEN extends BaseDialog implements View.OnClickListener {
         this.pickerLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                slideDistance = pickerLayout.getHeight() - ScreenUtil.dp2px(context, 100.0f);
+                slideDistance = pickerLayout.getHeight() - DensityUtils.dp2px(context, 100.0f);
                 pickerLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 ObjectAnimator animator = ObjectAnimator.ofFloat(pickerLayout,
                         "y",
                         screenSize[1] - navigationOffset,
                         screenSize[1] - navigationOffset - slideDistance * 1.0f / 8.0f,
-                        screenSize[1] - navigationOffset - slideDistance - PreferenceUtil.getInt("navigation_bar_android_15"));
+                        screenSize[1] - navigationOffset - slideDistance - SettingsPrefs.getInt("navigation_bar_android_15"));
                 animator.setDuration(400);
                 animator.setRepeatCount(0);
                 animator.setInterpolator(new AccelerateDecelerateInterpolator());

@@ -15,17 +15,17 @@ import android.widget.LinearLayout;
 import com.contrarywind.listener.OnItemSelectedListener;
 import com.contrarywind.view.WheelView;
 import com.midalix.midalix.R;
-import com.midalix.midalix.utils.ColorUtils;
-import com.midalix.midalix.utils.ScreenUtil;
-import com.midalix.midalix.utils.PreferenceUtil;
+import unnamed.ChainedCalcUtils;
+import unnamed.DensityUtils;
+import unnamed.SettingsPrefs;
 
-import adapter.ArrayWheelAdapter;
+import com.bigkoo.pickerview.adapter.ArrayWheelAdapter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import dialog.BaseDialog;
+import unnamed.BaseDialog;
 
 /**
  * Date picker dialog with Chinese labels ending in 年, 月 or 日. It slides its panel up from below
@@ -86,8 +86,8 @@ public class TimePickerZH extends BaseDialog implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(2131493365);
 
-        screenSize = ScreenUtil.getScreenSize();
-        navigationOffset = ScreenUtil.getNavigationBarHeight(context);
+        screenSize = DensityUtils.getScreenSize();
+        navigationOffset = DensityUtils.getNavigationBarHeight(context);
 
         Window window = getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
@@ -104,18 +104,18 @@ public class TimePickerZH extends BaseDialog implements View.OnClickListener {
         dayWheel = (WheelView) findViewById(R.id.day);
         dayWheel.setTextSize(18);
 
-        yearWheel.setTextColorOut(ColorUtils.getColor(2131100481));
-        yearWheel.setTextColorCenter(ColorUtils.getColor(2131100493));
-        yearWheel.setDividerColor(ColorUtils.getColor(2131100492));
+        yearWheel.setTextColorOut(ChainedCalcUtils.getColor(2131100481));
+        yearWheel.setTextColorCenter(ChainedCalcUtils.getColor(2131100493));
+        yearWheel.setDividerColor(ChainedCalcUtils.getColor(2131100492));
 
 
-        monthWheel.setTextColorOut(ColorUtils.getColor(2131100481));
-        monthWheel.setTextColorCenter(ColorUtils.getColor(2131100493));
-        monthWheel.setDividerColor(ColorUtils.getColor(2131100492));
+        monthWheel.setTextColorOut(ChainedCalcUtils.getColor(2131100481));
+        monthWheel.setTextColorCenter(ChainedCalcUtils.getColor(2131100493));
+        monthWheel.setDividerColor(ChainedCalcUtils.getColor(2131100492));
 
-        dayWheel.setTextColorOut(ColorUtils.getColor(2131100481));
-        dayWheel.setTextColorCenter(ColorUtils.getColor(2131100493));
-        dayWheel.setDividerColor(ColorUtils.getColor(2131100492));
+        dayWheel.setTextColorOut(ChainedCalcUtils.getColor(2131100481));
+        dayWheel.setTextColorCenter(ChainedCalcUtils.getColor(2131100493));
+        dayWheel.setDividerColor(ChainedCalcUtils.getColor(2131100492));
 
         initWheels();
 
@@ -307,7 +307,7 @@ public class TimePickerZH extends BaseDialog implements View.OnClickListener {
         // 1900.
         ObjectAnimator animator = ObjectAnimator.ofFloat(this.pickerLayout,
                 "y",
-                screenSize[1] - navigationOffset - slideDistance - PreferenceUtil.getInt("navigation_bar_android_15"),
+                screenSize[1] - navigationOffset - slideDistance - SettingsPrefs.getInt("navigation_bar_android_15"),
                 screenSize[1] - navigationOffset - slideDistance * 7.0f / 8.0f,
                 screenSize[1] - navigationOffset);
         animator.setDuration(400);
@@ -351,14 +351,14 @@ public class TimePickerZH extends BaseDialog implements View.OnClickListener {
                 // Height is only known after layout, so the slide is set up in the first layout
                 // pass. The bottom 100dp of the panel stays below the screen height minus
                 // navigationOffset. Example: a 700px panel at 3x density gives 400.
-                slideDistance = pickerLayout.getHeight() - ScreenUtil.dp2px(context, 100.0f);
+                slideDistance = pickerLayout.getHeight() - DensityUtils.dp2px(context, 100.0f);
                 // Removed at once so later layout passes do not replay the slide-in.
                 pickerLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 ObjectAnimator animator = ObjectAnimator.ofFloat(pickerLayout,
                         "y",
                         screenSize[1] - navigationOffset,
                         screenSize[1] - navigationOffset - slideDistance * 1.0f / 8.0f,
-                        screenSize[1] - navigationOffset - slideDistance - PreferenceUtil.getInt("navigation_bar_android_15"));
+                        screenSize[1] - navigationOffset - slideDistance - SettingsPrefs.getInt("navigation_bar_android_15"));
                 animator.setDuration(400);
                 animator.setRepeatCount(0);
                 animator.setInterpolator(new AccelerateDecelerateInterpolator());
@@ -382,13 +382,13 @@ public class TimePickerZH extends BaseDialog implements View.OnClickListener {
         this.pickerLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                slideDistance = pickerLayout.getHeight() - ScreenUtil.dp2px(context, 100.0f);
+                slideDistance = pickerLayout.getHeight() - DensityUtils.dp2px(context, 100.0f);
                 pickerLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 ObjectAnimator animator = ObjectAnimator.ofFloat(pickerLayout,
                         "y",
                         screenSize[1] - navigationOffset,
                         screenSize[1] - navigationOffset - slideDistance * 1.0f / 8.0f,
-                        screenSize[1] - navigationOffset - slideDistance - PreferenceUtil.getInt("navigation_bar_android_15"));
+                        screenSize[1] - navigationOffset - slideDistance - SettingsPrefs.getInt("navigation_bar_android_15"));
                 animator.setDuration(400);
                 animator.setRepeatCount(0);
                 animator.setInterpolator(new AccelerateDecelerateInterpolator());

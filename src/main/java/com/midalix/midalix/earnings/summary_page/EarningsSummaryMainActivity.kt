@@ -97,7 +97,7 @@ class EarningsSummaryMainActivity : BaseActivity() {
     var needsRefresh: Boolean = true
     var pulseAnimator: ValueAnimator? = null
 
-    fun hideLoading() {
+    override fun hideLoading() {
         ViewUtils.hideView(binding.transBg)
     }
 
@@ -302,7 +302,7 @@ class EarningsSummaryMainActivity : BaseActivity() {
         sortDisplayedItems()
     }
 
-    fun showLoading() {
+    override fun showLoading() {
         ViewUtils.showView(binding.transBg)
     }
 

@@ -17,11 +17,11 @@ import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextView;
 import com.midalix.midalix.dialog.TwoBtnTipsDialog;
 import com.midalix.midalix.http.JsonObjectCallBack;
-import com.midalix.midalix.utils.ToastUtil;
-import com.midalix.midalix.utils.ScreenUtil;
-import com.midalix.midalix.utils.StringUtil;
-import com.midalix.midalix.utils.ResourceUtil;
-import com.midalix.midalix.utils.PrefUtil;
+import com.midalix.midalix.utils.ToastUtils;
+import unnamed.DensityUtils;
+import unnamed.StringUtils2;
+import unnamed.ResourceUtils;
+import unnamed.SettingsPrefs;
 
 import java.security.KeyStore;
 import java.util.HashMap;
@@ -33,8 +33,8 @@ import javax.crypto.SecretKey;
 
 import org.json.JSONObject;
 
-import api.ApiClient;
-import database.DbHelper;
+import unnamed.ApiClient;
+import unnamed.CallbackHub;
 
 /**
  * Screen offering to turn on fingerprint login. However it ends, it routes to MainActivity via
@@ -82,9 +82,9 @@ public class FingerPrintOpenTipsActivity extends BaseActivity implements View.On
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fingerprint_open_tips);
-        ScreenUtil.setStatusBarStyle(this, true);
-        ScreenUtil.fitStatusBarHeight(findViewById(R.id.fake_status_bar));
-        ScreenUtil.fitStatusBarMargin(findViewById(R.id.iv_back));
+        DensityUtils.setStatusBarStyle(this, true);
+        DensityUtils.fitStatusBarHeight(findViewById(R.id.fake_status_bar));
+        DensityUtils.fitStatusBarMargin(findViewById(R.id.iv_back));
         findViewById(R.id.tv_confirm).setOnClickListener(this);
         findViewById(R.id.tv_cancel).setOnClickListener(this);
 
@@ -105,7 +105,7 @@ public class FingerPrintOpenTipsActivity extends BaseActivity implements View.On
             @Override
             public void onVerified() {
                 if (fingerprintDialog != null) {
-                    fingerprintDialog.F3();
+                    fingerprintDialog.dismiss();
                 }
                 verifyPassword();
             }
@@ -138,7 +138,7 @@ public class FingerPrintOpenTipsActivity extends BaseActivity implements View.On
 
         TTFTextView tvLogin = findViewById(R.id.tv_login);
         TTFTextView tvLastLogin = findViewById(R.id.tv_last_login);
-        if ("en-US".equals(PrefUtil.getLanguage())) {
+        if ("en-US".equals(SettingsPrefs.getLanguage())) {
             tvLogin.setTextSize(22);
             tvLastLogin.setTextSize(11);
         }
@@ -163,23 +163,23 @@ public class FingerPrintOpenTipsActivity extends BaseActivity implements View.On
                 // Without one, the user is pointed to system settings.
                 if (!keyguardManager.isKeyguardSecure()) {
                     // 未设置密码
-                    tipsDialog.showTips(getString(R.string.no_security_password_title),
+                    tipsDialog.showWithButtons(getString(R.string.no_security_password_title),
                             getString(R.string.no_security_password_tips),
-                            getString(R.string.go_to_settings));
+                            getString(R.string.Cancel), getString(R.string.go_to_settings));
                     return;
                 }
 
                 if (!fingerprintManager.hasEnrolledFingerprints()) {
                     // 未设置指纹
-                    tipsDialog.showTips(getString(R.string.no_security_password_title),
+                    tipsDialog.showWithButtons(getString(R.string.no_security_password_title),
                             getString(R.string.no_fingerprint_tips),
-                            getString(R.string.go_to_settings));
+                            getString(R.string.Cancel), getString(R.string.go_to_settings));
                     return;
                 }
 
                 // Only reached once there is a secure lock screen and at least one enrolled
                 // fingerprint.
-                fingerprintDialog.R3(getSupportFragmentManager(), "fingerprint");
+                fingerprintDialog.show(getSupportFragmentManager(), "fingerprint");
                 break;
             case R.id.tv_cancel:
                 disableFingerprint();
@@ -192,7 +192,7 @@ public class FingerPrintOpenTipsActivity extends BaseActivity implements View.On
 
     private void verifyPassword() {
         // Without a password no request is sent, so a successful scan leaves the switch unchanged.
-        if (StringUtil.isEmpty(password)) return;
+        if (StringUtils2.isEmpty(password)) return;
         showLoading();
         Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("is_open", "1");
@@ -200,16 +200,16 @@ public class FingerPrintOpenTipsActivity extends BaseActivity implements View.On
         ApiClient.request(this, "fingerprintverify", paramsMap,
                 new JsonObjectCallBack() {
                     @Override
-                    public void onFailure(String msg, int code) {
+                    public void onError(int code, String msg) {
                         hideLoading();
                     }
 
                     @Override
-                    public void onSuccess(JSONObject data) {
+                    public void onSuccess2(JSONObject data) {
                         hideLoading();
                         enableFingerprint();
-                        ToastUtil.show(FingerPrintOpenTipsActivity.this,
-                                ResourceUtil.getString(FingerPrintOpenTipsActivity.this, R.string.fingerprint_login_enabled));
+                        ToastUtils.show(FingerPrintOpenTipsActivity.this,
+                                ResourceUtils.getString(FingerPrintOpenTipsActivity.this, R.string.fingerprint_login_enabled));
                         goMain();
                     }
                 });
@@ -218,7 +218,7 @@ public class FingerPrintOpenTipsActivity extends BaseActivity implements View.On
     private void goMain() {
         // Set before starting the activity so that a later finish() does not navigate again.
         hasNavigated = true;
-        PrefUtil.putBoolean("should_show_finger_print_tips", false);
+        SettingsPrefs.putBoolean("should_show_finger_print_tips", false);
 
         Intent intent = new Intent(this, MainActivity.class);
         intent.putExtra("need_jump_to_tab_mine", true);
@@ -269,8 +269,8 @@ public class FingerPrintOpenTipsActivity extends BaseActivity implements View.On
     }
 
     private void enableFingerprint() {
-        String userEmail = PrefUtil.getString("email");
-        DbHelper dbHelper = DbHelper.getInstance();
+        String userEmail = SettingsPrefs.getString("email");
+        CallbackHub dbHelper = CallbackHub.getInstance();
         String[] columns = new String[]{
                 "user_email",
                 "fingerprint_enabled",
@@ -279,9 +279,8 @@ public class FingerPrintOpenTipsActivity extends BaseActivity implements View.On
         // Upsert of the current user's row, keyed by the email stored in prefs. The table is
         // created on first use.
         if (dbHelper.tableExists("fingerprint_status")) {
-            Cursor cursor = dbHelper.query("fingerprint_status", null,
-                    "user_email=?", new String[]{userEmail},
-                    null, null, null, null);
+            Cursor cursor = dbHelper.queryTable("fingerprint_status", null,
+                    "user_email=?", new String[]{userEmail}, null);
             boolean exist = cursor.moveToNext();
             if (exist) {
                 ContentValues values = new ContentValues();
@@ -289,27 +288,27 @@ public class FingerPrintOpenTipsActivity extends BaseActivity implements View.On
                 values.put("fingerprint_enabled", "1");
                 // Turning the feature on also stops the open-tips prompt for this user.
                 values.put("show_show_open_tips", "0");
-                dbHelper.update("fingerprint_status", values,
+                dbHelper.updateRows("fingerprint_status", values,
                         "user_email=?", new String[]{userEmail});
             } else {
                 ContentValues values = new ContentValues();
                 values.put("user_email", userEmail);
                 values.put("fingerprint_enabled", "1");
                 values.put("show_show_open_tips", "0");
-                dbHelper.insert("fingerprint_status", null, values);
+                dbHelper.insertRow("fingerprint_status", values);
             }
         } else {
-            dbHelper.createTable("fingerprint_status", columns);
+            dbHelper.createTextTable("fingerprint_status", columns);
             ContentValues values = new ContentValues();
             values.put("user_email", userEmail);
             values.put("fingerprint_enabled", "1");
             values.put("show_show_open_tips", "0");
-            dbHelper.insert("fingerprint_status", null, values);
+            dbHelper.insertRow("fingerprint_status", values);
         }
 
         // The prefs flags mirror the database row.
-        PrefUtil.putBoolean("finger_print_enabled", true);
-        PrefUtil.putBoolean("should_show_finger_print_tips", false);
+        SettingsPrefs.putBoolean("finger_print_enabled", true);
+        SettingsPrefs.putBoolean("should_show_finger_print_tips", false);
     }
 
     /**
@@ -317,42 +316,41 @@ public class FingerPrintOpenTipsActivity extends BaseActivity implements View.On
      * is permanent until changed elsewhere.
      */
     private void disableFingerprint() {
-        String userEmail = PrefUtil.getString("email");
-        DbHelper dbHelper = DbHelper.getInstance();
+        String userEmail = SettingsPrefs.getString("email");
+        CallbackHub dbHelper = CallbackHub.getInstance();
         String[] columns = new String[]{
                 "user_email",
                 "fingerprint_enabled",
                 "show_show_open_tips"
         };
         if (dbHelper.tableExists("fingerprint_status")) {
-            Cursor cursor = dbHelper.query("fingerprint_status", null,
-                    "user_email=?", new String[]{userEmail},
-                    null, null, null, null);
+            Cursor cursor = dbHelper.queryTable("fingerprint_status", null,
+                    "user_email=?", new String[]{userEmail}, null);
             boolean exist = cursor.moveToNext();
             if (exist) {
                 ContentValues values = new ContentValues();
                 values.put("user_email", userEmail);
                 values.put("fingerprint_enabled", "0");
                 values.put("show_show_open_tips", "0");
-                dbHelper.update("fingerprint_status", values,
+                dbHelper.updateRows("fingerprint_status", values,
                         "user_email=?", new String[]{userEmail});
             } else {
                 ContentValues values = new ContentValues();
                 values.put("user_email", userEmail);
                 values.put("fingerprint_enabled", "0");
                 values.put("show_show_open_tips", "0");
-                dbHelper.insert("fingerprint_status", null, values);
+                dbHelper.insertRow("fingerprint_status", values);
             }
         } else {
-            dbHelper.createTable("fingerprint_status", columns);
+            dbHelper.createTextTable("fingerprint_status", columns);
             ContentValues values = new ContentValues();
             values.put("user_email", userEmail);
             values.put("fingerprint_enabled", "0");
             values.put("show_show_open_tips", "0");
-            dbHelper.insert("fingerprint_status", null, values);
+            dbHelper.insertRow("fingerprint_status", values);
         }
 
-        PrefUtil.putBoolean("finger_print_enabled", false);
-        PrefUtil.putBoolean("should_show_finger_print_tips", false);
+        SettingsPrefs.putBoolean("finger_print_enabled", false);
+        SettingsPrefs.putBoolean("should_show_finger_print_tips", false);
     }
 }

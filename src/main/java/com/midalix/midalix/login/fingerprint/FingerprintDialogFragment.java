@@ -17,9 +17,9 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 
 import com.midalix.midalix.R;
-import com.midalix.midalix.utils.ToastUtil;
-import com.midalix.midalix.utils.ScreenUtil;
-import com.midalix.midalix.utils.ResourceUtil;
+import com.midalix.midalix.utils.ToastUtils;
+import unnamed.DensityUtils;
+import unnamed.ResourceUtils;
 
 import javax.crypto.Cipher;
 
@@ -52,8 +52,8 @@ public class FingerprintDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void k2(Bundle savedInstanceState) {
-        super.k2(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setStyle(STYLE_NO_TITLE, R.style.Theme_midalix_midalix_FingerprintDialog);
     }
 
@@ -65,51 +65,51 @@ public class FingerprintDialogFragment extends DialogFragment {
         ((TextView) v.findViewById(R.id.btn_cancel)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                F3();
+                dismiss();
                 cancelAuthentication();
             }
         });
 
         // Back press and outside touches cannot dismiss the dialog. Only the cancel button stops
         // the scan from the UI.
-        H3().setCancelable(false);
-        H3().setCanceledOnTouchOutside(false);
+        requireDialog().setCancelable(false);
+        requireDialog().setCanceledOnTouchOutside(false);
 
         return v;
     }
 
     @Override
-    public void H2() {
+    public void onStart() {
         // 设置 Dialog 的宽高
-        Window window = H3().getWindow();
+        Window window = requireDialog().getWindow();
         if (window != null) {
             ViewGroup.LayoutParams layoutParams = window.getAttributes();
-            // Width is the first element of ScreenUtil.getScreenSize(); height follows the
+            // Width is the first element of DensityUtils.getScreenSize(); height follows the
             // content.
-            layoutParams.width = ScreenUtil.getScreenSize()[0];
+            layoutParams.width = DensityUtils.getScreenSize()[0];
             layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             ((WindowManager.LayoutParams) layoutParams).gravity = Gravity.CENTER;
             window.setAttributes((WindowManager.LayoutParams) layoutParams);
         }
 
-        super.H2();
+        super.onStart();
     }
 
     @Override
-    public void F2() {
-        super.F2();
-        // Scanning starts here and is cancelled in A2.
+    public void onResume() {
+        super.onResume();
+        // Scanning starts here and is cancelled in onPause.
         startAuthentication(cipher);
     }
 
     @Override
-    public void A2() {
-        super.A2();
+    public void onPause() {
+        super.onPause();
         cancelAuthentication();
     }
 
     /**
-     * Must be set before F2 runs, because the scan wraps this cipher in its CryptoObject.
+     * Must be set before onResume runs, because the scan wraps this cipher in its CryptoObject.
      */
     public void setCipher(Cipher cipher) {
         this.cipher = cipher;
@@ -128,18 +128,18 @@ public class FingerprintDialogFragment extends DialogFragment {
                         if (!authCancelled) {
                             statusText.setText(errString);
                             // Lockout means too many failed attempts. The scan cannot continue, so
-                            // a toast is shown and F3 is called.
+                            // a toast is shown and the dialog is dismissed.
                             if (errMsgId == FingerprintManager.FINGERPRINT_ERROR_LOCKOUT) {
-                                ToastUtil.show(context,
-                                        ResourceUtil.getString(context, R.string.fingerprint_too_many_attempts));
-                                F3();
+                                ToastUtils.show(context,
+                                        ResourceUtils.getString(context, R.string.fingerprint_too_many_attempts));
+                                dismiss();
                             }
                         }
                     }
 
                     @Override
                     public void onAuthenticationFailed() {
-                        statusText.setText(P1(R.string.fingerprint_not_recognized));
+                        statusText.setText(getString(R.string.fingerprint_not_recognized));
                     }
 
                     @Override
@@ -149,7 +149,7 @@ public class FingerprintDialogFragment extends DialogFragment {
 
                     @Override
                     public void onAuthenticationSucceeded(FingerprintManager.AuthenticationResult result) {
-                        ToastUtil.show(context, P1(R.string.fingerprint_recognized));
+                        ToastUtils.show(context, getString(R.string.fingerprint_recognized));
                         if (verifyCallBack != null) {
                             verifyCallBack.onVerified();
                         }

@@ -18,7 +18,7 @@ import com.midalix.midalix.customview.TTFEditText;
 import com.midalix.midalix.customview.TTFTextView;
 
 import unnamed.CallbackDispatcher3;
-import unnamed.ColorUtils;
+import unnamed.ChainedCalcUtils;
 import unnamed.ContextHolder;
 import unnamed.DensityUtils;
 import unnamed.EditorActionHandler;
@@ -88,7 +88,7 @@ public class AccountRecoveryActivity extends BaseActivity implements View.OnClic
         SpannableString spString1 = new SpannableString(emailSent);
         BitmapFactory.Options options = new BitmapFactory.Options();
 
-        int resId = ColorUtils.themeMode == 10002
+        int resId = ChainedCalcUtils.themeMode == 10002
                 ? R.drawable.theme_dark_icon_input : R.drawable.icon_input;
         Bitmap mail = BitmapFactory.decodeResource(this.getResources(),
                 resId, options);

@@ -15,7 +15,7 @@ import java.util.Locale;
 
 import unnamed.CallbackHub;
 import unnamed.ClipboardUtils;
-import unnamed.CommonTextDialog;
+import com.midalix.midalix.miners.dialog.CommonTextDialog;
 import unnamed.DensityUtils;
 import unnamed.MapBuilder;
 import unnamed.ResourceUtils;
@@ -50,7 +50,7 @@ public class EditDescriptionActivity extends BaseActivity implements View.OnClic
             finish();
         } else if (id == R.id.btnSave) {
             String netDescription = MapBuilder.getText(descriptionInput);
-            ViewUtils.saveWalletDescription(walletAddress, currency, unit, scale, netDescription);
+            ViewUtils.saveFreeLoginWallet(walletAddress, currency, unit, scale, netDescription);
             // The stored account description changes only when this wallet is the selected one;
             // other wallets update only their saved record.
             if (isCurrentSelect) {

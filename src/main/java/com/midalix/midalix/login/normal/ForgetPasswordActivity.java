@@ -19,7 +19,7 @@ import com.midalix.midalix.customview.TTFEditText;
 import com.midalix.midalix.customview.TTFTextView;
 
 import unnamed.CallbackDispatcher2;
-import unnamed.ColorUtils;
+import unnamed.ChainedCalcUtils;
 import unnamed.ContextHolder;
 import unnamed.DensityUtils;
 import unnamed.EditorActionHandler;
@@ -88,7 +88,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
         SpannableString spString1 = new SpannableString(emailSent);
         BitmapFactory.Options options = new BitmapFactory.Options();
 
-        int resId = ColorUtils.themeMode == 10002
+        int resId = ChainedCalcUtils.themeMode == 10002
                 ? R.drawable.theme_dark_icon_input : R.drawable.icon_input;
         Bitmap mail = BitmapFactory.decodeResource(this.getResources(),
                 resId, options);
@@ -117,7 +117,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
         str.setSpan(linkITemSpan, startIndex, startIndex + supportWord.length(),
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        str.setSpan(new ForegroundColorSpan(ColorUtils.getThemeColor(R.color.text_color_white)),
+        str.setSpan(new ForegroundColorSpan(ChainedCalcUtils.getThemeColor(R.color.text_color_white)),
                 startIndex, startIndex + supportWord.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         tvSupport.setText(str);
 

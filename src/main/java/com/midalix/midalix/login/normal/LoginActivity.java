@@ -18,6 +18,7 @@ import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextView;
 import com.midalix.midalix.readonly.ReadOnlyMainActivity;
 import com.midalix.midalix.register.RegisterActivity;
+import com.midalix.midalix.register.RegisterStatementDialog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -34,7 +35,6 @@ import unnamed.LoginStatementListener;
 import unnamed.MapBuilder;
 import unnamed.PageChangeDispatcher;
 import unnamed.RefreshController;
-import unnamed.RegisterStatementDialog;
 import unnamed.ResourceCodecAdapter;
 import unnamed.ResourceUtils;
 import unnamed.SdkVersionUtil;
@@ -57,7 +57,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
     public ArrayList<Fragment> fragments;
 
-    public int loginTitleOffset, quickViewTitleOffset, indicatorWidth;
+    public int loginTitleWidth, quickViewTitleWidth, titlesTotalWidth;
 
     public String fromSource;
 
@@ -133,7 +133,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         // handling is registered there too.
         if (SdkVersionUtil.isAtLeastTiramisu()) {
             OnBackInvokedDispatcher dispatcher = getOnBackInvokedDispatcher();
-            BackInvokedCompat.registerOnBackInvokedCallback(dispatcher,
+            BackInvokedCompat.registerCallback(dispatcher,
                     new BackPressedCallback(this, 1));
         }
 

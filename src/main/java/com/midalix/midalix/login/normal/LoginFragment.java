@@ -63,9 +63,7 @@ public class LoginFragment extends BaseFragment implements LoginCallBack, View.O
         passkeyDialog = new PasskeyFailedDialog(activity);
         // If passkey verification fails, the dialog's event lets the user continue with password
         // entry instead.
-        passkeyDialog.setOnPasskeyFailedDialogEventListener(
-                () -> startPasswordLogin()
-        );
+        passkeyDialog.setOnPasskeyFailedDialogEventListener(new CallbackDispatcher2(this, 3));
     }
 
     // 登录检查通过，若绑定了 passkey 则进行 passkey
@@ -180,7 +178,7 @@ public class LoginFragment extends BaseFragment implements LoginCallBack, View.O
     @Override
     public void onResume() {
         super.onResume();
-        if (presenter.contextHolder == null) {
+        if (presenter.headers == null) {
         }
     }
 
@@ -209,7 +207,7 @@ public class LoginFragment extends BaseFragment implements LoginCallBack, View.O
         // The presenter is created here, so onDestroyView and onClick depend on onCreateView
         // having run.
         presenter = new LoginController(activity, this);
-        presenter.loadingDialog = getLoadingDialog();
+        presenter.store = getLoadingDialog();
         String loginMode = "";
         Bundle arguments = getArguments();
         // Without arguments, savedLoginEmail stays null. The TextUtils.isEmpty checks in onError
@@ -239,7 +237,7 @@ public class LoginFragment extends BaseFragment implements LoginCallBack, View.O
     public void onDestroyView() {
         // Dismiss a loading dialog that is still showing so it does not outlive the fragment's
         // view.
-        LoadingDialog loadingDialog = (LoadingDialog) presenter.loadingDialog;
+        LoadingDialog loadingDialog = (LoadingDialog) presenter.store;
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
@@ -251,7 +249,7 @@ public class LoginFragment extends BaseFragment implements LoginCallBack, View.O
         int id = view.getId();
         // The typed email goes to the presenter through its context holder.
         if (id == R.id.loginFragmentNextButton) {
-            ((ContextHolder) presenter.contextHolder).execute(
+            ((ContextHolder) presenter.headers).execute(
                     new CallbackDispatcher2(9, presenter, emailInput.getText().toString()));
         } else if (id == R.id.loginFragmentRecoverAccountButton) {
             String email = emailInput.getText().toString();

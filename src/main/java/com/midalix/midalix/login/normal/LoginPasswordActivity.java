@@ -20,6 +20,7 @@ import com.midalix.midalix.customview.skinview.SkinImageView;
 import java.util.HashMap;
 
 import unnamed.ApiClient;
+import unnamed.CallbackAdapter2;
 import unnamed.CaptchaLoginCallback;
 import unnamed.DensityUtils;
 import unnamed.EditorActionHandler;
@@ -105,7 +106,7 @@ public class LoginPasswordActivity extends BaseActivity implements View.OnClickL
         passkeyButtonLayout.setOnClickListener(this);
 
         this.presenter = new LoginController(this, this);
-        presenter.loadingDialog = this.getLoadingDialog();
+        presenter.store = this.getLoadingDialog();
 
         Intent intent = getIntent();
         // Precondition: the launching intent carries extras, as LoginFragment.startPasswordLogin
@@ -134,9 +135,7 @@ public class LoginPasswordActivity extends BaseActivity implements View.OnClickL
         passkeyDialog = new PasskeyFailedDialog(currentActivity);
         // If passkey verification fails, the dialog's event falls back to submitting the typed
         // password.
-        passkeyDialog.setOnPasskeyFailedDialogEventListener(
-                () -> submitPasswordSignIn()
-        );
+        passkeyDialog.setOnPasskeyFailedDialogEventListener(new CallbackAdapter2(this, 1));
     }
 
     /**
@@ -145,7 +144,7 @@ public class LoginPasswordActivity extends BaseActivity implements View.OnClickL
      */
     public void submitPasswordSignIn() {
         String password = passwordInput.getText().toString();
-        LoadingDialog loadingDialog = (LoadingDialog) presenter.loadingDialog;
+        LoadingDialog loadingDialog = (LoadingDialog) presenter.store;
         if (loadingDialog != null) {
             loadingDialog.show();
         }

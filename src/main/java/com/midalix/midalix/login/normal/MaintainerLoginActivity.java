@@ -93,7 +93,7 @@ public class MaintainerLoginActivity extends BaseActivity implements View.OnClic
         }
 
         this.presenter = new LoginController(this, this);
-        presenter.loadingDialog = this.getLoadingDialog();
+        presenter.store = this.getLoadingDialog();
 
     }
 
@@ -119,7 +119,7 @@ public class MaintainerLoginActivity extends BaseActivity implements View.OnClic
             finish();
 
         } else if (id == R.id.maintainerLoginActivityNextButton) {
-            ((ContextHolder) presenter.contextHolder).execute(new CaptchaLoginCallback(
+            ((ContextHolder) presenter.headers).execute(new CaptchaLoginCallback(
                     presenter,
                     emailInput.getText().toString(),
                     passwordInput.getText().toString(),

@@ -14,6 +14,8 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,9 +28,9 @@ import com.midalix.midalix.readonly.scan.two_dimension_code.activity.CaptureActi
 import java.util.ArrayList;
 import java.util.regex.Pattern;
 
-import unnamed.CoinLoader;
-import unnamed.CurrencyAdapter;
-import unnamed.CurrencyDialog;
+import unnamed.CoinLoaderCallback;
+import com.midalix.midalix.mine.currency_dialog.CurrencyAdapter;
+import com.midalix.midalix.mine.currency_dialog.CurrencyDialog;
 import unnamed.CurrencyItem;
 import unnamed.CallbackHub;
 import unnamed.CallbackHub2;
@@ -38,7 +40,7 @@ import unnamed.AccountEntry;
 import unnamed.AppServiceFactory;
 import unnamed.ApiClient;
 import unnamed.AppUtil;
-import unnamed.CommonTextDialog;
+import com.midalix.midalix.miners.dialog.CommonTextDialog;
 import unnamed.DateFormatter;
 import unnamed.DensityUtils;
 import unnamed.DelegatingListener;
@@ -50,9 +52,7 @@ import unnamed.MapBuilder;
 import unnamed.QuickViewHistoryAdapter;
 import unnamed.LaunchResultHandler;
 import unnamed.ResourceUtils;
-import unnamed.ResultLauncher;
 import unnamed.UiTask;
-import unnamed.ResultContract;
 
 /**
  * Screen for entering a mining address or a read-only link, picking a coin and signing in, with
@@ -103,7 +103,7 @@ public class QuickViewFragment extends BaseFragment implements View.OnClickListe
 
     public ArrayList historyList;
 
-    public CoinLoader coinLoader;
+    public CoinLoaderCallback coinLoader;
     public CurrencyItem preselectedCoin;
 
     public CurrencyItem currentCoin;
@@ -116,12 +116,12 @@ public class QuickViewFragment extends BaseFragment implements View.OnClickListe
      * Both launchers are field initializers because AndroidX requires registerForActivityResult
      * before the fragment is created. Registering later throws.
      */
-    public final ResultLauncher scanLauncher = (ResultLauncher) registerForActivityResult(
-            new ResultContract(0x2),
+    public final ActivityResultLauncher scanLauncher = registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(),
             new LaunchResultHandler(this, 0x0));
 
-    public final ResultLauncher cameraPermissionLauncher = (ResultLauncher) registerForActivityResult(
-            new ResultContract(0x1),
+    public final ActivityResultLauncher cameraPermissionLauncher = registerForActivityResult(
+            new ActivityResultContracts.RequestPermission(),
             new LaunchResultHandler(this, 0x1));
 
     @Override
@@ -189,7 +189,7 @@ public class QuickViewFragment extends BaseFragment implements View.OnClickListe
         historyAdapter.setOnItemEventListener(new CallbackDispatcher(this, 7));
 
         // Popup height is half the second value from getScreenSize, e.g. 2400 gives 1200.
-        coinPopup = new CurrencyDialog(activity, DensityUtils.getScreenSize(currentActivity)[1] / 2);
+        coinPopup = new CurrencyDialog(activity, DensityUtils.getScreenSize(activity)[1] / 2);
         coinPopup.setOutsideTouchable(true);
 
         coinList = coinPopup.items;
@@ -204,16 +204,16 @@ public class QuickViewFragment extends BaseFragment implements View.OnClickListe
         // Every presenter field must be set before the coin request below and before
         // loadWalletAccounts at the end.
         presenter = new AppServiceFactory(0);
-        presenter.context = activity;
-        presenter.callBack = this;
-        presenter.prefs = CallbackHub.getInstance();
-        presenter.loadingDialog = getLoadingDialog();
-        presenter.coinList = coinList;
+        presenter.contextHolder = activity;
+        presenter.registryHolder = this;
+        presenter.executorHolder = CallbackHub.getInstance();
+        presenter.dialogHolder = getLoadingDialog();
+        presenter.storeHolder = coinList;
         // When coins are not loaded here, the first onResume fetches them, but only if the list is
         // still empty.
         if (needLoadCoins) {
             presenter.showProgressDialog();
-            ApiClient.post((Context) presenter.context, "anonymouscodes", null, new CallbackHub2(presenter, 5));
+            ApiClient.post((Context) presenter.contextHolder, "anonymouscodes", null, new CallbackHub2(presenter, 5));
         }
 
 
@@ -226,7 +226,7 @@ public class QuickViewFragment extends BaseFragment implements View.OnClickListe
         }
 
         // Must be assigned before loadWalletAccounts, which runs right after.
-        presenter.historyList = historyList;
+        presenter.guardHolder = historyList;
         presenter.loadWalletAccounts();
 
         return rootView;
@@ -339,7 +339,7 @@ public class QuickViewFragment extends BaseFragment implements View.OnClickListe
             firstResume = false;
             if (!needLoadCoins && coinList != null && coinList.size() == 0) {
                 presenter.showProgressDialog();
-                ApiClient.post((Context) presenter.context, "anonymouscodes", null, new CallbackHub2(presenter, 5));
+                ApiClient.post((Context) presenter.contextHolder, "anonymouscodes", null, new CallbackHub2(presenter, 5));
             }
         } else {
             if (presenter != null) {

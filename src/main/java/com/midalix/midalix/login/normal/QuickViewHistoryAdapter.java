@@ -15,12 +15,11 @@ import com.midalix.midalix.customview.skinview.SkinImageView;
 import com.midalix.midalix.leftdrawer.AmountFormatter;
 import com.midalix.midalix.utils.ClickGuard;
 import com.midalix.midalix.utils.CurrencyIconUtil;
-import com.midalix.midalix.utils.ResourceUtil;
-import com.midalix.midalix.utils.StringUtil;
+import unnamed.ResourceUtils;
+import unnamed.StringUtils2;
 
 import java.util.List;
 
-import quickview.QuickViewItem;
 
 /**
  * Adapter for quick-view history rows. It reads the caller's list directly, so the caller must
@@ -94,7 +93,7 @@ public class QuickViewHistoryAdapter extends RecyclerView.Adapter {
 
             // Formats the amount first, then places it in the str_withdraw_amount string.
             String amount = AmountFormatter.format(item.getAmount(), item.getCurrency(), context);
-            String amountText = String.format(ResourceUtil.getString(context, R.string.str_withdraw_amount), amount);
+            String amountText = String.format(ResourceUtils.getString(context, R.string.str_withdraw_amount), amount);
             viewHolder.text.setText(amountText);
         }else {
             if(viewMode == MODE_LIST) {
@@ -116,8 +115,8 @@ public class QuickViewHistoryAdapter extends RecyclerView.Adapter {
             }
 
             // Falls back to the title when the currency is null or empty, assuming
-            // StringUtil.isEmpty checks both.
-            if(!StringUtil.isEmpty(item.getCurrency())) {
+            // StringUtils2.isEmpty checks both.
+            if(!StringUtils2.isEmpty(item.getCurrency())) {
                 viewHolder.text.setText(item.getCurrency());
             }else{
                 viewHolder.text.setText(item.getTitle());
@@ -130,7 +129,7 @@ public class QuickViewHistoryAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View v) {
                 if(itemEventListener != null&& !ClickGuard.isFastClick()) {
-                    itemEventListener.onItemClick(holder.k());
+                    itemEventListener.onItemClick(holder.getBindingAdapterPosition());
                 }
             }
         });
@@ -139,7 +138,7 @@ public class QuickViewHistoryAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View v) {
                 if(itemEventListener != null) {
-                    itemEventListener.onItemButtonClick(holder.k());
+                    itemEventListener.onItemButtonClick(holder.getBindingAdapterPosition());
                 }
             }
         });

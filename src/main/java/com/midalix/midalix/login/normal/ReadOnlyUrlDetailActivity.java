@@ -15,7 +15,7 @@ import unnamed.AccountItem;
 import unnamed.CallbackHub;
 import unnamed.CallbackRouter;
 import unnamed.ClipboardUtils;
-import unnamed.CommonTextDialog;
+import com.midalix.midalix.miners.dialog.CommonTextDialog;
 import unnamed.DensityUtils;
 import unnamed.ResourceUtils;
 import unnamed.StringUtils;

@@ -22,7 +22,7 @@ import unnamed.ContextHolder;
 import unnamed.DensityUtils;
 import unnamed.DispatchCallback;
 import unnamed.EditTextWatcher;
-import unnamed.ErrorMessageView;
+import com.midalix.midalix.dialog.ForceDialog;
 import unnamed.ImeActionHandler;
 import unnamed.ListenerDispatcher;
 import unnamed.ListenerHolder2;
@@ -67,7 +67,7 @@ public class TwoFAActivity extends BaseActivity implements View.OnClickListener,
     public TTFTextView verificationButtonsTitle;
     public View passkeyButton;
 
-    public ErrorMessageView dialogHelper;
+    public ForceDialog dialogHelper;
     public LoginController loginPresenter;
     public PasskeyVerifier passkeyManager;
     public PasskeyFailedDialog passkeyFailedDialog;
@@ -151,7 +151,7 @@ public class TwoFAActivity extends BaseActivity implements View.OnClickListener,
 
         }
 
-        dialogHelper = new ErrorMessageView(this);
+        dialogHelper = new ForceDialog(this);
 
         errorHelpButton.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
         errorHelpButton.setText(ResourceUtils.getString(this, R.string.Login_2FA_Code_Error_Help));
@@ -168,7 +168,7 @@ public class TwoFAActivity extends BaseActivity implements View.OnClickListener,
         smsCodeInput.setOnEditorActionListener(new ImeActionHandler(this, 1));
 
         loginPresenter = new LoginController(this, this);
-        loginPresenter.loadingDialog = getLoadingDialog();
+        loginPresenter.store = getLoadingDialog();
 
         passkeyManager = new PasskeyVerifier(this);
         passkeyFailedDialog = new PasskeyFailedDialog(currentActivity);
@@ -292,7 +292,7 @@ public class TwoFAActivity extends BaseActivity implements View.OnClickListener,
         } else if (id == R.id.twoFAActivitySendSMSCodeButton) {
             // Full alpha doubles as the enabled flag, so taps at any other alpha are ignored.
             if (sendSmsButton.getAlpha() == 1f) {
-                new ContextHolder(this).select(new MinuteSelectListener(this, 1));
+                new ContextHolder(this).execute(new MinuteSelectListener(this, 1));
             }
         } else if (id == R.id.twoFAActivitySendEmailCodeButton) {
             if (sendEmailButton.getAlpha() == 1f) {

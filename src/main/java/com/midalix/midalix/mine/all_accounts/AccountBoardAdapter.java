@@ -22,19 +22,19 @@ import com.midalix.midalix.customview.skinview.SkinImageView;
 import com.midalix.midalix.leftdrawer.AmountFormatter;
 import com.midalix.midalix.leftdrawer.ChartPoint;
 import com.midalix.midalix.leftdrawer.CoinBalance;
-import com.midalix.midalix.utils.ColorUtils;
+import unnamed.ChainedCalcUtils;
 import com.midalix.midalix.utils.CurrencyIconUtil;
-import com.midalix.midalix.utils.DateUtils;
-import com.midalix.midalix.utils.NumberFormatUtil;
-import com.midalix.midalix.utils.PreferenceUtil;
-import com.midalix.midalix.utils.ResourceUtil;
-import com.midalix.midalix.utils.ScreenUtil;
+import unnamed.DateFormatter;
+import unnamed.HashrateFormatter;
+import unnamed.SettingsPrefs;
+import unnamed.ResourceUtils;
+import unnamed.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import chartconfig.LineChartConfig;
+import unnamed.ChartColors;
 
 public class AccountBoardAdapter extends RecyclerView.Adapter {
 
@@ -57,7 +57,7 @@ public class AccountBoardAdapter extends RecyclerView.Adapter {
         // Read once here, so a change to the stored coin shows only in a newly built adapter.
         // Locale.ENGLISH keeps the lower-casing stable across device locales, so the checks
         // against "sha256d" and "auto-equihash" in renderChart still match.
-        currentCoin = PreferenceUtil.getString("current_coin").toLowerCase(Locale.ENGLISH);
+        currentCoin = SettingsPrefs.getString("current_coin").toLowerCase(Locale.ENGLISH);
     }
 
     public void setOnAccountBoardEventListener(OnAccountBoardEventListener listener) {
@@ -99,11 +99,11 @@ public class AccountBoardAdapter extends RecyclerView.Adapter {
             if (compactMode) {
                 // The "*" placeholder in the header string is replaced by the localized word for
                 // total.
-                String name = ResourceUtil.getString(context, R.string.account_balance_board_header_title)
-                        .replace("*", ResourceUtil.getString(context, R.string.total));
+                String name = ResourceUtils.getString(context, R.string.account_balance_board_header_title)
+                        .replace("*", ResourceUtils.getString(context, R.string.total));
                 accountHolder.accountName.setText(name);
             } else {
-                accountHolder.accountName.setText(ResourceUtil.getString(context, R.string.total));
+                accountHolder.accountName.setText(ResourceUtils.getString(context, R.string.total));
             }
             accountHolder.accountDetail.setText("");
         } else {
@@ -112,7 +112,7 @@ public class AccountBoardAdapter extends RecyclerView.Adapter {
                 accountHolder.accountDetail.setText("");
             } else {
                 // The "*" placeholder in the label is replaced by the account's detail text.
-                String detail = ResourceUtil.getString(context, R.string.pps_account_subaccount_group_label)
+                String detail = ResourceUtils.getString(context, R.string.pps_account_subaccount_group_label)
                         .replace("*", account.getDetail());
                 accountHolder.accountDetail.setText(detail);
             }
@@ -164,7 +164,7 @@ public class AccountBoardAdapter extends RecyclerView.Adapter {
                     CoinBalance balance = (CoinBalance) balances.get(i);
                     // getValue must parse as a double. Non-numeric text makes parseDouble throw.
                     // The digit count from it is used for both the earnings and the paid figure.
-                    int decimal = NumberFormatUtil.getDecimalDigits(Double.parseDouble(balance.getValue()), balance.getCoin());
+                    int decimal = HashrateFormatter.getDecimalDigits(Double.parseDouble(balance.getValue()), balance.getCoin());
                     // Earnings values.
                     View earningsView = LayoutInflater.from(context).inflate(
                             R.layout.item_assets, accountHolder.earningsColumn,
@@ -285,7 +285,7 @@ public class AccountBoardAdapter extends RecyclerView.Adapter {
                 // Tab 0 is the hour view. The indicator slides to the first tab's left offset over
                 // 200 ms.
                 account.selectTab(0);
-                float left = ResourceUtil.getDimen(context, R.dimen.download_tab_hour_left);
+                float left = ResourceUtils.getDimen(context, R.dimen.download_tab_hour_left);
                 accountHolder.tabIndicator.animate()
                         .x(left)
                         .setDuration(200)
@@ -303,8 +303,8 @@ public class AccountBoardAdapter extends RecyclerView.Adapter {
                 account.selectTab(1);
                 // The day tab sits one tab width to the right of the hour tab. For example, a
                 // width of 60 px and an offset of 16 px put the indicator at x = 76.
-                float left = ResourceUtil.getDimen(context, R.dimen.download_tab_width)
-                        + ResourceUtil.getDimen(context, R.dimen.download_tab_hour_left);
+                float left = ResourceUtils.getDimen(context, R.dimen.download_tab_width)
+                        + ResourceUtils.getDimen(context, R.dimen.download_tab_hour_left);
 
                 accountHolder.tabIndicator.animate()
                         .x(left)
@@ -344,14 +344,14 @@ public class AccountBoardAdapter extends RecyclerView.Adapter {
         String titleText = "";
         if (account.getType() == 0) {
             titleText = account.getPrimaryLabel();
-            float left = ResourceUtil.getDimen(context, R.dimen.download_tab_hour_left);
+            float left = ResourceUtils.getDimen(context, R.dimen.download_tab_hour_left);
             accountHolder.tabIndicator.setX(left);
             accountHolder.hourTab.setTextColorById(R.color.assets_chart_hour);
             accountHolder.dayTab.setTextColorById(R.color.assets_chart_day);
         } else {
             titleText = account.getSecondaryLabel();
-            float left = ResourceUtil.getDimen(context, R.dimen.download_tab_width)
-                    + ResourceUtil.getDimen(context, R.dimen.download_tab_hour_left);
+            float left = ResourceUtils.getDimen(context, R.dimen.download_tab_width)
+                    + ResourceUtils.getDimen(context, R.dimen.download_tab_hour_left);
             accountHolder.tabIndicator.setX(left);
             accountHolder.dayTab.setTextColorById(R.color.assets_chart_hour);
             accountHolder.hourTab.setTextColorById(R.color.assets_chart_day);
@@ -394,9 +394,9 @@ public class AccountBoardAdapter extends RecyclerView.Adapter {
                 accountHolder.coinList.setVisibility(View.GONE);
             }
 
-            int[] lineChartColors = {ColorUtils.getColor(R.color.assets_all_chart_line_1),
-                    ColorUtils.getColor(R.color.assets_all_chart_line_2), ColorUtils.getColor(R.color.assets_all_chart_line_3),
-                    ColorUtils.getColor(R.color.assets_all_chart_line_4)};// 折线颜色集合
+            int[] lineChartColors = {ChainedCalcUtils.getColor(R.color.assets_all_chart_line_1),
+                    ChainedCalcUtils.getColor(R.color.assets_all_chart_line_2), ChainedCalcUtils.getColor(R.color.assets_all_chart_line_3),
+                    ChainedCalcUtils.getColor(R.color.assets_all_chart_line_4)};// 折线颜色集合
 
             // The labels are rebuilt for each series from the same points, so the labels left
             // after the loop match every series.
@@ -417,10 +417,10 @@ public class AccountBoardAdapter extends RecyclerView.Adapter {
                     ChartPoint chartPoint = paidOrEarningPoints.get(j);
                     String dateLabel;
                     if (account.getType() == 0) {
-                        dateLabel = DateUtils.formatDate(chartPoint.getTime(),
+                        dateLabel = DateFormatter.formatDate(chartPoint.getTime(),
                                 "MM-dd HH:mm");
                     } else {
-                        dateLabel = DateUtils.formatDate(chartPoint.getTime(),
+                        dateLabel = DateFormatter.formatDate(chartPoint.getTime(),
                                 "MM-dd");
                     }
 
@@ -582,26 +582,26 @@ public class AccountBoardAdapter extends RecyclerView.Adapter {
             }
 
 
-            LineChartConfig lineChartConfig = new LineChartConfig();
+            ChartColors lineChartConfig = new ChartColors();
             // The chart is 140 dp tall and drawn on a grid of 60 rows by 20 columns with no
             // offset.
-            lineChartConfig.setHeight(ScreenUtil.dp2px(LocalApplication.getAppContext(), 140));
+            lineChartConfig.setHeight(DensityUtils.dp2px(LocalApplication.getAppContext(), 140));
             lineChartConfig.setRows(60);
             lineChartConfig.setColumns(20);
             lineChartConfig.setOffsetX(0);
             lineChartConfig.setOffsetY(0);
-            lineChartConfig.setLineColor(ColorUtils.getColor(R.color.assets_chart_line_basic));
-            lineChartConfig.setAxisColor(ColorUtils.getColor(R.color.miningCoinsTextColor));
-            lineChartConfig.setPointColor(ColorUtils.getColor(R.color.assets_chart_dot));
-            lineChartConfig.setPointColor(ColorUtils.getColor(R.color.assets_chart_dot_line));
-            lineChartConfig.setFillColor(ColorUtils.getColor(R.color.miningCoinsTextColor));
+            lineChartConfig.setLineColor(ChainedCalcUtils.getColor(R.color.assets_chart_line_basic));
+            lineChartConfig.setAxisColor(ChainedCalcUtils.getColor(R.color.miningCoinsTextColor));
+            lineChartConfig.setPointColor(ChainedCalcUtils.getColor(R.color.assets_chart_dot));
+            lineChartConfig.setPointColor(ChainedCalcUtils.getColor(R.color.assets_chart_dot_line));
+            lineChartConfig.setFillColor(ChainedCalcUtils.getColor(R.color.miningCoinsTextColor));
 
             chart.setLabelsTypeFace(LocalApplication.getTypeface());
 
             // The chart width is the screen width minus the side padding on both sides. For
             // example, 1080 − 2 × 48 = 984 px.
-            float chartWidth = ScreenUtil.getScreenSize()[0];
-            float horizontalMargin = ResourceUtil.getDimen(LocalApplication.getAppContext(), R.dimen.block_layout_right_padding_left);
+            float chartWidth = DensityUtils.getScreenSize()[0];
+            float horizontalMargin = ResourceUtils.getDimen(LocalApplication.getAppContext(), R.dimen.block_layout_right_padding_left);
 
             lineChartConfig.setWidth((int) (chartWidth - (horizontalMargin * 2)));
             chart.setLineChartConfig(lineChartConfig);

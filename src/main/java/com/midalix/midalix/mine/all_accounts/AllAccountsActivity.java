@@ -72,7 +72,7 @@ public class AllAccountsActivity extends BaseActivity implements View.OnClickLis
 
         RecyclerView recyclerView = findViewById(R.id.recyclerView);
         DensityUtils.configureRecyclerView(recyclerView);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         ArrayList arraylist = new ArrayList();
         this.accounts = arraylist;
@@ -89,9 +89,9 @@ public class AllAccountsActivity extends BaseActivity implements View.OnClickLis
         ArrayList accountList = this.accounts;
         if (accountList != null) {
             accountList.clear();
-            // If the table is absent, the list stays empty, but g() is still called.
+            // If the table is absent, the list stays empty, but notifyDataSetChanged() is still called.
             if (this.database.tableExists(databaseTable)) {
-                Cursor cursor = ((SQLiteDatabase) this.database.db).query(CallbackHub.toTableName(databaseTable), null, null, null, null, null, null, null);
+                Cursor cursor = ((SQLiteDatabase) this.database.target).query(CallbackHub.quoteTableName(databaseTable), null, null, null, null, null, null, null);
                 while (cursor.moveToNext()) {
                     // The row id doubles as a flag: only _id 1 marks the item as first.
                     int accountStatus = cursor.getInt(cursor.getColumnIndex("_id"));
@@ -171,7 +171,7 @@ public class AllAccountsActivity extends BaseActivity implements View.OnClickLis
                             hashratePoint.staleRate = (float) valueObject.optDouble("hashrate_history_stale_rate", 0);
                             hashratePoint.delayRate = (float) valueObject.optDouble("hashrate_history_delay_rate", 0);
                             valueObject.optDouble("transfer_plan_hashrate", 0.0);
-                            hashratePoint.transferActualHashrate = valueObject.optDouble("transfer_actually_hashrate", 0);
+                            hashratePoint.actualHashrate = valueObject.optDouble("transfer_actually_hashrate", 0);
                             mHashRateList.add(hashratePoint);
                             if (hashrate > maxHashrate) {
                                 maxHashrate = hashrate;
@@ -209,7 +209,7 @@ public class AllAccountsActivity extends BaseActivity implements View.OnClickLis
                                 hashratePoint.staleRate = (float) valueObject.optDouble("hashrate_history_stale_rate", 0);
                                 hashratePoint.delayRate = (float) valueObject.optDouble("hashrate_history_delay_rate", 0);
                                 valueObject.optDouble("transfer_plan_hashrate", 0.0);
-                                hashratePoint.transferActualHashrate = valueObject.optDouble("transfer_actually_hashrate", 0);
+                                hashratePoint.actualHashrate = valueObject.optDouble("transfer_actually_hashrate", 0);
                                 nMonthHashRateList.add(hashratePoint);
                                 if (hashrate > maxHashrate) {
                                     maxHashrate = hashrate;
@@ -248,6 +248,6 @@ public class AllAccountsActivity extends BaseActivity implements View.OnClickLis
             }
         }
 
-        this.accountsAdapter.g();
+        this.accountsAdapter.notifyDataSetChanged();
     }
 }

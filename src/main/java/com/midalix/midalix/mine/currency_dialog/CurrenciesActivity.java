@@ -30,7 +30,6 @@ import org.json.JSONObject;
 
 import unnamed.CallbackHub;
 import unnamed.ColumnDefinition;
-import unnamed.CurrencyAdapter;
 import unnamed.CurrencyClickListener;
 import unnamed.CurrencyItem;
 import unnamed.DelayedScrollRunnable;
@@ -101,16 +100,16 @@ public class CurrenciesActivity extends BaseActivity implements View.OnClickList
         // sections are shown.
         String apiKey = SettingsPrefs.getString("api_key");
         if (!TextUtils.isEmpty(apiKey)) {
-            ViewUtils.loadCurrenciesForApiKey(apiKey, allCurrencies);
+            ViewUtils.loadAccountCurrencies(apiKey, allCurrencies);
         } else {
-            ViewUtils.loadLoginCurrencies(allCurrencies, null);
+            ViewUtils.loadCoinsInto(allCurrencies, null);
         }
         // Holds whatever findCurrencies returns for bch and bsv, sorted by SortKeyExtractor(12).
-        freeCurrencies.addAll(ViewUtils.findCurrencies(new String[]{"bch", "bsv"}));
+        freeCurrencies.addAll(ViewUtils.loadFreeLoginCoins(new String[]{"bch", "bsv"}));
         freeCurrencies.sort(Comparator.comparing(new SortKeyExtractor(12)));
-        GridLayoutManager layoutManager = new GridLayoutManager(5);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 5);
         switchRecyclerView.setLayoutManager(layoutManager);
-        switchRecyclerView.g(new SpacingDecoration(0));
+        switchRecyclerView.addItemDecoration(new SpacingDecoration(0));
         displayedCurrencies.addAll(allCurrencies);
         // The adapter keeps this list instance. onClick refills it with clear and addAll rather
         // than replacing it, then refreshes the adapter.
@@ -179,16 +178,16 @@ public class CurrenciesActivity extends BaseActivity implements View.OnClickList
                     }
                 }
             }
-            GridLayoutManager madeQuinceSyntheticConstructor = new GridLayoutManager(5);
+            GridLayoutManager madeQuinceSyntheticConstructor = new GridLayoutManager(this, 5);
             commonlyUsedRecyclerView.setLayoutManager(madeQuinceSyntheticConstructor);
             commonlyUsedAdapter = new CurrencyAdapter(this, commonlyUsedCurrencies);
             commonlyUsedAdapter.setOnCurrencyItemClickedListener(new CurrencyClickListener(this, 1));
             commonlyUsedRecyclerView.setAdapter(commonlyUsedAdapter);
         }
-        GridLayoutManager layoutManagerSearch = new GridLayoutManager(5);
-        layoutManagerSearch.K = new SpanSizeListener(this);
+        GridLayoutManager layoutManagerSearch = new GridLayoutManager(this, 5);
+        layoutManagerSearch.setSpanSizeLookup(new SpanSizeListener(this));
         searchResultRecyclerView.setLayoutManager(layoutManagerSearch);
-        searchResultRecyclerView.g(new SearchSpacingDecoration(this, 0));
+        searchResultRecyclerView.addItemDecoration(new SearchSpacingDecoration(this, 0));
         searchResultAdapter = new CurrencyAdapter(this, searchResults);
         searchResultAdapter.setOnCurrencyItemClickedListener(new CurrencyClickListener(this, 2));
         searchResultRecyclerView.setAdapter(searchResultAdapter);
@@ -217,7 +216,7 @@ public class CurrenciesActivity extends BaseActivity implements View.OnClickList
         // tables.
         if (items.isLoginCurrency()) {
             if (!TextUtils.isEmpty(SettingsPrefs.getString("api_key"))) {
-                ViewUtils.saveApiKeyCurrency(SettingsPrefs.getString("api_key"), items.getCurrency());
+                ViewUtils.updateAccountCurrency(SettingsPrefs.getString("api_key"), items.getCurrency());
             } else {
                 String userName = SettingsPrefs.getString("userName");
                 // The commonly used list and last currency are updated only when this user already
@@ -303,7 +302,7 @@ public class CurrenciesActivity extends BaseActivity implements View.OnClickList
             freeLoginCurrencyButton.applyNormalStyle();
             displayedCurrencies.clear();
             displayedCurrencies.addAll(allCurrencies);
-            mainCurrencyAdapter.g();
+            mainCurrencyAdapter.notifyDataSetChanged();
         } else if (v.getId() == R.id.btnFreeLoginCurrency) {
             loginCurrencyButton.setTextColorById(R.color.pool_text_color_hard);
             loginCurrencyButton.setBackgroundResource(R.drawable.calendar_tab_back_normal);
@@ -313,7 +312,7 @@ public class CurrenciesActivity extends BaseActivity implements View.OnClickList
             freeLoginCurrencyButton.applySelectedStyle();
             displayedCurrencies.clear();
             displayedCurrencies.addAll(freeCurrencies);
-            mainCurrencyAdapter.g();
+            mainCurrencyAdapter.notifyDataSetChanged();
             // These are posted after the refresh so they run once the new items can be laid out.
             // The delays are 300 ms and 600 ms.
             switchRecyclerView.postDelayed(new DelayedScrollRunnable(this, 0), 300);

@@ -14,9 +14,9 @@ import com.midalix.midalix.customview.TTFTextView;
 import com.midalix.midalix.customview.skinview.SkinImageView;
 import com.midalix.midalix.readonly.alllinks.AddAPIKeyActivity;
 import com.midalix.midalix.utils.CurrencyIconUtil;
-import com.midalix.midalix.utils.ColorUtils;
+import unnamed.ChainedCalcUtils;
 
-import currency.CurrencyItem;
+import unnamed.CurrencyItem;
 
 import java.util.List;
 
@@ -69,7 +69,7 @@ public class CurrencyAdapter extends RecyclerView.Adapter {
             ItemViewHolder viewHolder = (ItemViewHolder) holder;
             // 加载图片
             if("coin_others".equals(item.getCurrency())) {
-                viewHolder.icon.setImageResource(ColorUtils.resolveResId(R.drawable.logo_default));
+                viewHolder.icon.setImageResource(ChainedCalcUtils.resolveResId(R.drawable.logo_default));
             } else {
                 // A resource ID of -1 means there is no bundled icon, so the icon is loaded from
                 // the image URL.
@@ -106,7 +106,7 @@ public class CurrencyAdapter extends RecyclerView.Adapter {
                         if("coin_others".equals(item.getCurrency())) {
                             context.startActivity(new Intent(context, AddAPIKeyActivity.class));
                         } else {
-                            itemClickListener.onCurrencyClicked(item, holder.j());
+                            itemClickListener.onCurrencyClicked(item, holder.getAdapterPosition());
                         }
                     }
                 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.midalix.midalix.BaseActivity;
 import com.midalix.midalix.R;
-import com.midalix.midalix.utils.StatusBarUtils;
+import unnamed.DensityUtils;
 
 /**
  * Static rules screen. The title bar is padded for the status bar, and the only handled click is
@@ -19,8 +19,8 @@ public class GiftRulesActivity extends BaseActivity implements View.OnClickListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gift_rules);
-        StatusBarUtils.fitStatusBar(findViewById(R.id.ll_title));
-        StatusBarUtils.setLightStatusBar(this, true);
+        DensityUtils.fitStatusBar(findViewById(R.id.ll_title));
+        DensityUtils.setLightStatusBar(this, true);
         findViewById(R.id.iv_back).setOnClickListener(this);
     }
 

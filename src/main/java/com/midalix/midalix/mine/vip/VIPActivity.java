@@ -10,6 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.ScrollView;
 
+import androidx.core.view.ViewCompat;
+
 import com.midalix.midalix.BaseActivity;
 import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFEditText;
@@ -19,7 +21,7 @@ import java.util.HashMap;
 import unnamed.ApiClient;
 import unnamed.AppUtil;
 import unnamed.DispatchCallback;
-import unnamed.ErrorMessageView;
+import com.midalix.midalix.dialog.ForceDialog;
 import unnamed.LayoutReadyListener;
 import unnamed.MapBuilder;
 import unnamed.MinuteSelectListener;
@@ -29,13 +31,12 @@ import unnamed.ServerCheckedListener;
 import unnamed.SettingsPrefs;
 import unnamed.DensityUtils;
 import unnamed.WindowInsetsListener;
-import unnamed.ea4;
 
 public class VIPActivity extends BaseActivity implements View.OnClickListener {
     public LinearLayout scrollRootLayout;
     public View titleBackView;
     public ScrollView scrollView;
-    public ErrorMessageView confirmDialog;
+    public ForceDialog confirmDialog;
     public String currentCoin;
     public TTFEditText nameInput;
     public TTFEditText phoneInput;
@@ -95,9 +96,9 @@ public class VIPActivity extends BaseActivity implements View.OnClickListener {
         phoneInput = findViewById(R.id.phoneInput);
         addressInput = findViewById(R.id.addressInput);
         scrollView = findViewById(R.id.scrollView);
-        ea4.c(scrollView, new WindowInsetsListener(this, 6));
+        ViewCompat.setOnApplyWindowInsetsListener(scrollView, new WindowInsetsListener(this, 6));
         findViewById(R.id.buttonSubmit).setOnClickListener(this);
-        confirmDialog = new ErrorMessageView(VIPActivity.this);
+        confirmDialog = new ForceDialog(VIPActivity.this);
         confirmDialog.setOnBtnSureClickedListener(new MinuteSelectListener(this, 3));
         scrollRootLayout = findViewById(R.id.scrollRoot);
         scrollRootLayout.getViewTreeObserver()

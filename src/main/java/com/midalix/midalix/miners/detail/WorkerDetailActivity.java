@@ -41,8 +41,9 @@ public class WorkerDetailActivity extends BaseActivity implements View.OnClickLi
     public LineChart lineChart;
     public LinearLayout legendLayout;
     public TTFTextView yAxisName;
-    public final ArrayList hashrateEntries = new ArrayList();
-    public final ArrayList otherEntries = new ArrayList();
+    public final ArrayList timeLabels = new ArrayList();
+    public final ArrayList chartLines = new ArrayList();
+    public ChartColors lineChartConfig;
 
     public WorkerInfoItem hashrate15mItem;
 

@@ -17,13 +17,13 @@ import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFEditText;
 import com.midalix.midalix.customview.TTFTextView;
 import com.midalix.midalix.leftdrawer.AmountFormatter;
-import com.midalix.midalix.utils.PreferenceUtil;
-import com.midalix.midalix.utils.ResourceUtil;
-import com.midalix.midalix.utils.ScreenUtil;
+import unnamed.SettingsPrefs;
+import unnamed.ResourceUtils;
+import unnamed.DensityUtils;
 
 import model.GroupInfo;
 
-import base.BaseDialog;
+import unnamed.BaseDialog;
 
 /**
  * Text-entry dialog for a group name. Confirm never closes it; the listener receives the dialog
@@ -151,7 +151,7 @@ public class AddGroupDialog extends BaseDialog implements View.OnClickListener {
 
         Window window = getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
-        int[] size = ScreenUtil.getScreenSize();
+        int[] size = DensityUtils.getScreenSize();
         // Stretches the dialog to the full screen width.
         params.width = size[0];
         window.setAttributes(params);
@@ -205,11 +205,11 @@ public class AddGroupDialog extends BaseDialog implements View.OnClickListener {
         // Default entry point. Title, hint and description come from resources. Every "*" in the
         // description is replaced by the account display name built from the saved account_name
         // and account_description.
-        titleView.setText(ResourceUtil.getString(getContext(), 2131820584));
+        titleView.setText(ResourceUtils.getString(getContext(), 2131820584));
 
-        String description = ResourceUtil.getString(getContext(), 2131820585);
-        String accountName = PreferenceUtil.getString("account_name");
-        String accountDescription = PreferenceUtil.getString("account_description");
+        String description = ResourceUtils.getString(getContext(), 2131820585);
+        String accountName = SettingsPrefs.getString("account_name");
+        String accountDescription = SettingsPrefs.getString("account_description");
         String fallback = AmountFormatter.getAccountDisplayName(accountName, accountDescription, getContext());
         descriptionView.setText(description.replace("*", fallback));
         descriptionView.setMaxLines(1);
@@ -217,7 +217,7 @@ public class AddGroupDialog extends BaseDialog implements View.OnClickListener {
         descriptionView.setEllipsize(TextUtils.TruncateAt.MIDDLE);
 
         inputView.setInputType(InputType.TYPE_CLASS_TEXT);
-        inputView.setHint(ResourceUtil.getString(getContext(), 2131821091));
+        inputView.setHint(ResourceUtils.getString(getContext(), 2131821091));
         inputView.setText("");
 
         // Cleared so getGroup() returns null after this kind of show, not a group left from an

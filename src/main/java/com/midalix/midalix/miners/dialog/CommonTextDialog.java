@@ -9,10 +9,10 @@ import android.view.WindowManager;
 
 import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextView;
-import com.midalix.midalix.utils.ScreenUtil;
-import com.midalix.midalix.utils.SpanUtil;
+import unnamed.DensityUtils;
+import unnamed.StringUtils2;
 
-import base.BaseDialog;
+import unnamed.BaseDialog;
 
 /**
  * Two-button message dialog. Cancel dismisses it. Confirm only notifies the listener, which
@@ -33,7 +33,7 @@ public class CommonTextDialog extends BaseDialog implements View.OnClickListener
     private OnCommonTextDialogListener listener;
 
     public CommonTextDialog(Context context) {
-        super(context, 2131887234);
+        super(context, R.style.MyDialogStyleBottom);
     }
 
     public Object getTag() {
@@ -42,6 +42,15 @@ public class CommonTextDialog extends BaseDialog implements View.OnClickListener
 
     public void setTag(Object tag) {
         this.tag = tag;
+    }
+
+    // The same stored object, under the names some screens use.
+    public Object getItem() {
+        return tag;
+    }
+
+    public void setItem(Object item) {
+        this.tag = item;
     }
 
     /**
@@ -59,6 +68,10 @@ public class CommonTextDialog extends BaseDialog implements View.OnClickListener
     }
 
     public void showTexts(String title, String text) {
+        show(title, text);
+    }
+
+    public void show(String title, CharSequence text) {
         super.show();
 
         if(titleView == null || contentView == null){
@@ -67,6 +80,47 @@ public class CommonTextDialog extends BaseDialog implements View.OnClickListener
 
         titleView.setText(title);
         contentView.setText(text);
+    }
+
+    public void showDialog(String title, String text) {
+        show(title, text);
+    }
+
+    public void showMessage(String title, String text) {
+        show(title, text);
+    }
+
+    public void showContent(String title, String text) {
+        show(title, text);
+    }
+
+    public void setTexts(String title, String text) {
+        show(title, text);
+    }
+
+    public void show(String title, String text, String confirmText) {
+        showTextsWithExtra(title, text, confirmText);
+    }
+
+    public void showDialog(String title, String text, String confirmText) {
+        showTextsWithExtra(title, text, confirmText);
+    }
+
+    public void showContent(String title, String text, String confirmText) {
+        showTextsWithExtra(title, text, confirmText);
+    }
+
+    /**
+     * Pause or resume payment: title and message, with the expected time line under them. The
+     * account, coin and time are already written into message and timeTips by the caller.
+     */
+    public void showSeizeDialog(boolean seized, String title, String message, String accountName, String displayCode, String timeTips, String time) {
+        show(title, message);
+        if (extraView == null) {
+            return;
+        }
+        extraView.setVisibility(View.VISIBLE);
+        extraView.setText(timeTips);
     }
 
     public void showTextsWithExtra(String title, String text, String extra) {
@@ -101,13 +155,13 @@ public class CommonTextDialog extends BaseDialog implements View.OnClickListener
         }
 
         titleView.setText(title);
-        SpannableString spanContent = SpanUtil.highlight(content, content.indexOf(contentHighlight), contentHighlight.length(), content.indexOf(contentLinkHighlight), contentLinkHighlight.length(), 2131100495);
+        SpannableString spanContent = StringUtils2.highlight(content, content.indexOf(contentHighlight), contentHighlight.length(), content.indexOf(contentLinkHighlight), contentLinkHighlight.length(), 2131100495);
         contentView.setText(spanContent);
 
         // The extra view is made visible here and hidden only by show(). The other show variants
         // leave it as it was.
         extraView.setVisibility(View.VISIBLE);
-        SpannableString spanExtra = SpanUtil.highlight(extraText, extraText.indexOf(extraHighlight), extraHighlight.length(), -1, 0, 2131099741);
+        SpannableString spanExtra = StringUtils2.highlight(extraText, extraText.indexOf(extraHighlight), extraHighlight.length(), -1, 0, 2131099741);
         extraView.setText(spanExtra);
     }
 
@@ -125,6 +179,9 @@ public class CommonTextDialog extends BaseDialog implements View.OnClickListener
         switch (v.getId()) {
             case R.id.tv_cancel:
                 dismiss();
+                if (listener != null) {
+                    listener.onCancel();
+                }
                 break;
 
             case R.id.tv_confirm:
@@ -140,11 +197,11 @@ public class CommonTextDialog extends BaseDialog implements View.OnClickListener
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(2131493027);
+        setContentView(R.layout.dialog_common_text_temp);
 
         Window window = getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
-        int[] size = ScreenUtil.getScreenSize();
+        int[] size = DensityUtils.getScreenSize();
         // Stretches the dialog to the full screen width.
         params.width = size[0];
         window.setAttributes(params);
@@ -164,5 +221,15 @@ public class CommonTextDialog extends BaseDialog implements View.OnClickListener
 
     public interface OnCommonTextDialogListener {
         public void onConfirm();
+
+        // Cancel always closes the dialog first; a listener may do more.
+        default void onCancel() {
+        }
+    }
+
+    /**
+     * The same listener under the name some screens use.
+     */
+    public interface CommonTextDialogListener extends OnCommonTextDialogListener {
     }
 }

@@ -17,10 +17,10 @@ import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextView;
 import com.midalix.midalix.miners.dialog.CommonTextDialog;
 import com.midalix.midalix.utils.CurrencyIconUtil;
-import com.midalix.midalix.utils.NumberFormatUtil;
-import com.midalix.midalix.utils.PreferenceUtil;
-import com.midalix.midalix.utils.ResourceUtil;
-import com.midalix.midalix.utils.SpanUtil;
+import unnamed.HashrateFormatter;
+import unnamed.SettingsPrefs;
+import unnamed.ResourceUtils;
+import unnamed.StringUtils2;
 
 import model.GroupInfo;
 
@@ -127,8 +127,8 @@ public class GroupAdapter extends RecyclerView.Adapter implements CommonTextDial
         holder.nameView.setText(group.getName());
 
         //算力
-        String[] hashrate = NumberFormatUtil.formatWithUnit(group.getHashrate(), 2);
-        String unit = PreferenceUtil.getString("unit");
+        String[] hashrate = HashrateFormatter.formatWithUnit(group.getHashrate(), 2);
+        String unit = SettingsPrefs.getString("unit");
 
         String suffix;
         if (TextUtils.isEmpty(unit)) {
@@ -142,7 +142,7 @@ public class GroupAdapter extends RecyclerView.Adapter implements CommonTextDial
         }
 
         String hashrateString = hashrate[0] + " " + hashrate[1] + suffix;
-        SpannableString colorString = SpanUtil.colorRange(hashrateString, hashrate[0].length(), hashrateString.length(), hashrateColor);
+        SpannableString colorString = StringUtils2.colorRange(hashrateString, hashrate[0].length(), hashrateString.length(), hashrateColor);
         holder.hashrateView.setText(colorString);
 
         //Workers
@@ -155,7 +155,7 @@ public class GroupAdapter extends RecyclerView.Adapter implements CommonTextDial
         // / 8 / 1 / 1" is colored at 5 (online), 9 (offline) and 13 (inactive), one character
         // each. The total stays uncolored.
         String workerString = workerCount + " / " + onlineCount + " / " + offlineCount + " / " + inativeCount;
-        SpannableString workerFormat = SpanUtil.colorThreeRanges(
+        SpannableString workerFormat = StringUtils2.colorThreeRanges(
                 workerString,
                 workerCount.length() + 3,
                 onlineCount.length(),
@@ -210,7 +210,7 @@ public class GroupAdapter extends RecyclerView.Adapter implements CommonTextDial
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        dialog.showTexts(ResourceUtil.getString(context, 2131820804), ResourceUtil.getString(context, 2131820851).replace("*", groups.get(pendingPosition).getName()));
+                        dialog.showTexts(ResourceUtils.getString(context, 2131820804), ResourceUtils.getString(context, 2131820851).replace("*", groups.get(pendingPosition).getName()));
                     }
                 }, 200);
             }

@@ -13,14 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextView;
-import com.midalix.midalix.utils.ScreenUtil;
+import unnamed.DensityUtils;
 
 import model.GroupInfo;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import base.BasePopupWindow;
+import unnamed.BasePopupWindow;
 
 /**
  * Drop-down popup for picking a group. The adapter runs in mode 1, so tapping a row selects that
@@ -69,7 +69,7 @@ public class GroupDialog extends BasePopupWindow implements View.OnClickListener
         setContentView(view);
 
         // The popup opens 10 dp below its anchor, converted to pixels for this screen.
-        offsetY = ScreenUtil.dp2px(context, 10.0f);
+        offsetY = DensityUtils.dp2px(context, 10.0f);
 
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.group_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));

@@ -11,12 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextView;
-import com.midalix.midalix.utils.DateUtils;
-import com.midalix.midalix.utils.NumberFormatUtil;
-import com.midalix.midalix.utils.ResourceUtil;
-import com.midalix.midalix.utils.ScreenUtil;
-import com.midalix.midalix.utils.SpanUtil;
-import com.midalix.midalix.utils.StringUtil;
+import unnamed.DateFormatter;
+import unnamed.HashrateFormatter;
+import unnamed.ResourceUtils;
+import unnamed.DensityUtils;
+import unnamed.StringUtils2;
 
 import workermodel.WorkerInfo;
 
@@ -51,7 +50,7 @@ public class WorkerAdapterLandscape extends RecyclerView.Adapter {
     private TTFTextView tagView;
     /**
      * These three hold color resource ids, not resolved colors. They are passed to
-     * setTextColorById and SpanUtil.getColorSpan.
+     * setTextColorById and StringUtils2.getColorSpan.
      */
     private final int highlightColor;
     private final int secondaryColor;
@@ -76,8 +75,8 @@ public class WorkerAdapterLandscape extends RecyclerView.Adapter {
         this.context = context;
         this.workers = workers;
 
-        onlineText = ResourceUtil.getString(context, R.string.online);
-        offlineText = ResourceUtil.getString(context, R.string.offline);
+        onlineText = ResourceUtils.getString(context, R.string.online);
+        offlineText = ResourceUtils.getString(context, R.string.offline);
         highlightColor = R.color.ice_blue;
         secondaryColor = R.color.pinkish_grey;
         primaryColor = R.color.dark_navy_blue;
@@ -131,19 +130,19 @@ public class WorkerAdapterLandscape extends RecyclerView.Adapter {
 
         // The unit must stay at the end of these strings. The span below colors the last
         // unit.length() characters.
-        String throughput = NumberFormatUtil.format(workerInfo.getHashrate(), 2) + " " + workerInfo.getHashrateUnit();
-        String avgThroughput = NumberFormatUtil.format(workerInfo.getHashrate_last_day(), 2) + " " + workerInfo.getHashrate_last_day_unit();
+        String throughput = HashrateFormatter.format(workerInfo.getHashrate(), 2) + " " + workerInfo.getHashrateUnit();
+        String avgThroughput = HashrateFormatter.format(workerInfo.getHashrate_last_day(), 2) + " " + workerInfo.getHashrate_last_day_unit();
 
         String currentHashrate = "";
         // The string must parse as a double, or parseDouble throws. The value is divided by 1000
         // until it is below 1000. For example, 2500000 becomes 2.5, and the unit string is
         // appended exactly as given.
-        if (!StringUtil.isEmpty(workerInfo.getLocalHashRate())) {
+        if (!StringUtils2.isEmpty(workerInfo.getLocalHashRate())) {
             double hashrate = Double.parseDouble(workerInfo.getLocalHashRate());
             while (hashrate >= 1000) {
                 hashrate /= 1000;
             }
-            currentHashrate = NumberFormatUtil.format(hashrate, 2) + " " + workerInfo.getLocalHashRateUnit();
+            currentHashrate = HashrateFormatter.format(hashrate, 2) + " " + workerInfo.getLocalHashRateUnit();
         }
 
         // Sets both the background and the text colors on every bind, because recycled rows keep
@@ -169,15 +168,15 @@ public class WorkerAdapterLandscape extends RecyclerView.Adapter {
         }
 
         //最新算力
-        viewHolder.hashrateView.setText(SpanUtil.getColorSpan(throughput, throughput.length() - workerInfo.getHashrateUnit().length(), throughput.length(), secondaryColor));
+        viewHolder.hashrateView.setText(StringUtils2.getColorSpan(throughput, throughput.length() - workerInfo.getHashrateUnit().length(), throughput.length(), secondaryColor));
         // Same as above for the last-day average: only the trailing unit is drawn in the secondary
         // color.
-        viewHolder.dayHashrateView.setText(SpanUtil.getColorSpan(avgThroughput, avgThroughput.length() - workerInfo.getHashrate_last_day_unit().length(), avgThroughput.length(), secondaryColor));
+        viewHolder.dayHashrateView.setText(StringUtils2.getColorSpan(avgThroughput, avgThroughput.length() - workerInfo.getHashrate_last_day_unit().length(), avgThroughput.length(), secondaryColor));
 
         // Clears the cell when there is no local hashrate, so a recycled row does not show another
         // worker's value.
-        if (!StringUtil.isEmpty(currentHashrate)) {
-            viewHolder.localHashrateView.setText(SpanUtil.getColorSpan(currentHashrate, currentHashrate.length() - workerInfo.getLocalHashRateUnit().length(), currentHashrate.length(), secondaryColor));
+        if (!StringUtils2.isEmpty(currentHashrate)) {
+            viewHolder.localHashrateView.setText(StringUtils2.getColorSpan(currentHashrate, currentHashrate.length() - workerInfo.getLocalHashRateUnit().length(), currentHashrate.length(), secondaryColor));
         } else {
             viewHolder.localHashrateView.setText("");
         }
@@ -198,10 +197,10 @@ public class WorkerAdapterLandscape extends RecyclerView.Adapter {
                 unitColor = secondaryColor;
             }
 
-            String rateString = NumberFormatUtil.format(delayrate, 2);
+            String rateString = HashrateFormatter.format(delayrate, 2);
             // The span starts at rateString.length() and runs 2 characters, covering exactly the
             // appended " %".
-            viewHolder.rateView.setText(SpanUtil.getColorSpan(rateString + " %", rateString.length(), rateString.length() + 2, unitColor));
+            viewHolder.rateView.setText(StringUtils2.getColorSpan(rateString + " %", rateString.length(), rateString.length() + 2, unitColor));
         } else {
             double stalerate = workerInfo.getStalerate() * 100;
             int unitColor;
@@ -214,16 +213,16 @@ public class WorkerAdapterLandscape extends RecyclerView.Adapter {
                 unitColor = secondaryColor;
             }
 
-            String rateString = NumberFormatUtil.format(stalerate, 2);
-            viewHolder.rateView.setText(SpanUtil.getColorSpan(rateString + " %", rateString.length(), rateString.length() + 2, unitColor));
+            String rateString = HashrateFormatter.format(stalerate, 2);
+            viewHolder.rateView.setText(StringUtils2.getColorSpan(rateString + " %", rateString.length(), rateString.length() + 2, unitColor));
 
         }
 
         String lastShareTime = "-";
         if (workerInfo.getLast_share2() > 0) {
-            // The stored value is in seconds and DateUtils takes milliseconds. The L suffix keeps
+            // The stored value is in seconds and DateFormatter takes milliseconds. The L suffix keeps
             // the multiplication in long arithmetic. A value of 0 or less shows "-".
-            lastShareTime = DateUtils.format(workerInfo.getLast_share2() * 1000L, "yyyy-MM-dd HH:mm");
+            lastShareTime = DateFormatter.format(workerInfo.getLast_share2() * 1000L, "yyyy-MM-dd HH:mm");
         }
 
         viewHolder.lastShareView.setText(lastShareTime);
@@ -248,11 +247,11 @@ public class WorkerAdapterLandscape extends RecyclerView.Adapter {
 
         if (showOnlineTime) {
             String online = workerInfo.getOnlineTimeByTag(timeRange);
-            String ts = ResourceUtil.getString(context, R.string.unit_to_sum);
+            String ts = ResourceUtils.getString(context, R.string.unit_to_sum);
 
             // The span starts right after the online value and covers the space plus the unit
             // text. For example, "12" with a 1-character unit colors indexes 2 to 4.
-            viewHolder.onlineView.setText(SpanUtil.getColorSpan(online + " " + ts, online.length(), online.length() + 1 + ts.length(), secondaryColor));
+            viewHolder.onlineView.setText(StringUtils2.getColorSpan(online + " " + ts, online.length(), online.length() + 1 + ts.length(), secondaryColor));
         } else {
             viewHolder.onlineView.setText("");
         }
@@ -302,7 +301,7 @@ public class WorkerAdapterLandscape extends RecyclerView.Adapter {
             viewHolder.rootView.setPadding(viewHolder.rootView.getPaddingLeft(),
                     viewHolder.rootView.getPaddingTop(),
                     viewHolder.rootView.getPaddingRight(),
-                    ScreenUtil.getBottomInset());
+                    DensityUtils.getBottomInset());
         } else {
             viewHolder.rootView.setPadding(viewHolder.rootView.getPaddingLeft(),
                     viewHolder.rootView.getPaddingTop(),

@@ -14,14 +14,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFEditText;
 import com.midalix.midalix.customview.TTFTextView;
-import com.midalix.midalix.utils.ColorUtils;
-import com.midalix.midalix.utils.NumberFormatUtil;
-import com.midalix.midalix.utils.ScreenUtil;
+import unnamed.ChainedCalcUtils;
+import unnamed.HashrateFormatter;
+import unnamed.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import basedialog.BasePopupWindow;
+import unnamed.BasePopupWindow;
 
 /**
  * Dropdown with a list of page numbers and a field for typing a page. Either one reports the
@@ -50,7 +50,7 @@ public class PaginationNumberPickerDialog extends BasePopupWindow implements Vie
         this.setContentView(contentView);
 
         View rootLayout = contentView.findViewById(R.id.ll_picker_root);
-        rootLayout.setElevation(ScreenUtil.dp2px(context, 5));
+        rootLayout.setElevation(DensityUtils.dp2px(context, 5));
 
         // 提前存一下引用，动态变更时使用
         premiumOverlay = contentView.findViewById(R.id.iv_premium_lock);
@@ -96,7 +96,7 @@ public class PaginationNumberPickerDialog extends BasePopupWindow implements Vie
     }
 
     /**
-     * Hides the keyboard first. Input that NumberFormatUtil.isNumber rejects is ignored, and no
+     * Hides the keyboard first. Input that HashrateFormatter.isNumber rejects is ignored, and no
      * page is reported.
      */
     private void submitInput() {
@@ -107,7 +107,7 @@ public class PaginationNumberPickerDialog extends BasePopupWindow implements Vie
         }
 
         String inputText = this.inputField.getText().toString().trim();
-        if (NumberFormatUtil.isNumber(inputText)) {
+        if (HashrateFormatter.isNumber(inputText)) {
             int p = Integer.parseInt(inputText);
             // Clamped into 1 to the page count. With 10 pages, 25 becomes 10 and 0 becomes 1. With
             // no pages, the result is 1.
@@ -191,7 +191,7 @@ public class PaginationNumberPickerDialog extends BasePopupWindow implements Vie
 
         // Alpha is applied on each show, so the overlay follows the theme mode in effect at that
         // moment.
-        if (ColorUtils.getThemeMode() == 10002) {
+        if (ChainedCalcUtils.getThemeMode() == 10002) {
             premiumOverlay.setAlpha(1);
         } else {
             premiumOverlay.setAlpha(0.3f);

@@ -8,8 +8,8 @@ import com.midalix.midalix.R;
 import com.midalix.midalix.customview.SwitchButton;
 import com.midalix.midalix.customview.TTFTextView;
 import com.midalix.midalix.readonly.ReadOnlyMainActivity;
-import com.midalix.midalix.utils.PreferenceUtil;
-import com.midalix.midalix.utils.ResourceUtil;
+import unnamed.SettingsPrefs;
+import unnamed.ResourceUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +18,7 @@ import basedialog.BaseBottomDialog;
 
 /**
  * Bottom sheet that turns miner pagination on or off and picks the page size. Both choices are
- * stored in PreferenceUtil under "miners_pagination_is_open" and "miners_pagination_limit".
+ * stored in SettingsPrefs under "miners_pagination_is_open" and "miners_pagination_limit".
  */
 public class PaginationSettingsBottomDialog extends BaseBottomDialog implements View.OnClickListener {
     private final Context context;
@@ -59,7 +59,7 @@ public class PaginationSettingsBottomDialog extends BaseBottomDialog implements 
         optionViews.add(option500);
 
         for (int i = 0; i < optionViews.size(); i++) {
-            ((TTFTextView) optionViews.get(i)).setText(String.format(ResourceUtil.getString(context, R.string.miners_pagination_settings_number), ((TTFTextView) optionViews.get(i)).getTag()));
+            ((TTFTextView) optionViews.get(i)).setText(String.format(ResourceUtils.getString(context, R.string.miners_pagination_settings_number), ((TTFTextView) optionViews.get(i)).getTag()));
         }
 
         limitSwitch = findViewById(R.id.sb_control);
@@ -69,11 +69,11 @@ public class PaginationSettingsBottomDialog extends BaseBottomDialog implements 
             public void onCheckedChanged(SwitchButton button, boolean checked) {
                 // The preference is written before the listener runs, so the listener reads the
                 // new value.
-                PreferenceUtil.putBoolean("miners_pagination_is_open", checked);
+                SettingsPrefs.putBoolean("miners_pagination_is_open", checked);
 
                 // A stored limit of 0 is treated as unset. Turning pagination on then defaults it
                 // to 10.
-                if (checked && PreferenceUtil.getInt("miners_pagination_limit") == 0) {
+                if (checked && SettingsPrefs.getInt("miners_pagination_limit") == 0) {
                     selectLimit(10);
                 }
 
@@ -95,7 +95,7 @@ public class PaginationSettingsBottomDialog extends BaseBottomDialog implements 
      * every option unhighlighted.
      */
     private void selectLimit(int limit) {
-        PreferenceUtil.putInt("miners_pagination_limit", limit);
+        SettingsPrefs.putInt("miners_pagination_limit", limit);
 
         for (int i = 0; i < optionViews.size(); i++) {
             TTFTextView optionView = ((TTFTextView) optionViews.get(i));
@@ -166,13 +166,13 @@ public class PaginationSettingsBottomDialog extends BaseBottomDialog implements 
 
         // Switch state, option alpha and highlight are all reloaded from preferences on each show,
         // so the sheet reflects the values stored at that moment.
-        boolean opened = PreferenceUtil.getBoolean("miners_pagination_is_open");
+        boolean opened = SettingsPrefs.getBoolean("miners_pagination_is_open");
         limitSwitch.setChecked(opened);
 
         for (int i = 0; i < optionViews.size(); i++) {
             ((TTFTextView) optionViews.get(i)).setAlpha(opened ? 1 : 0.4f);
         }
 
-        selectLimit(PreferenceUtil.getInt("miners_pagination_limit"));
+        selectLimit(SettingsPrefs.getInt("miners_pagination_limit"));
     }
 }

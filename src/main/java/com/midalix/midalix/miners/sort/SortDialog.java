@@ -9,11 +9,11 @@ import android.widget.ImageView;
 
 import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextView;
-import com.midalix.midalix.utils.PreferenceUtil;
-import com.midalix.midalix.utils.ResourceUtil;
-import com.midalix.midalix.utils.ScreenUtil;
+import unnamed.SettingsPrefs;
+import unnamed.ResourceUtils;
+import unnamed.DensityUtils;
 
-import base.BasePopupWindow;
+import unnamed.BasePopupWindow;
 
 /**
  * Drop-down sort menu with eleven options, indexed 0 to 10. The current option is read from the
@@ -77,7 +77,7 @@ public class SortDialog extends BasePopupWindow implements View.OnClickListener 
         contentView = LayoutInflater.from(context).inflate(R.layout.popupwindow_sort_menu, null);
         //设置弹窗的布局界面
         setContentView(contentView);
-        dropDownYOffset = ScreenUtil.dpToPx(context, 10.0F);
+        dropDownYOffset = DensityUtils.dpToPx(context, 10.0F);
 
         initViews();
 
@@ -165,39 +165,39 @@ public class SortDialog extends BasePopupWindow implements View.OnClickListener 
         currentSortLabel = tv;
         // This index-to-string mapping must stay in step with the label order used in showSortMenu
         // and onClick.
-        switch (PreferenceUtil.getInt("sort_type")) {
+        switch (SettingsPrefs.getInt("sort_type")) {
             case 0:
-                tv.setText(ResourceUtil.getString(context, R.string.sort_by_default));
+                tv.setText(ResourceUtils.getString(context, R.string.sort_by_default));
                 break;
             case 1:
-                tv.setText(ResourceUtil.getString(context, R.string.sort_by_worker_id_req));
+                tv.setText(ResourceUtils.getString(context, R.string.sort_by_worker_id_req));
                 break;
             case 2:
-                tv.setText(ResourceUtil.getString(context, R.string.sort_by_worker_name));
+                tv.setText(ResourceUtils.getString(context, R.string.sort_by_worker_name));
                 break;
             case 3:
-                tv.setText(ResourceUtil.getString(context, R.string.sort_by_worker_name_req));
+                tv.setText(ResourceUtils.getString(context, R.string.sort_by_worker_name_req));
                 break;
             case 4:
-                tv.setText(ResourceUtil.getString(context, R.string.sort_by_hashrate));
+                tv.setText(ResourceUtils.getString(context, R.string.sort_by_hashrate));
                 break;
             case 5:
-                tv.setText(ResourceUtil.getString(context, R.string.sort_by_hashrate_req));
+                tv.setText(ResourceUtils.getString(context, R.string.sort_by_hashrate_req));
                 break;
             case 6:
-                tv.setText(ResourceUtil.getString(context, R.string.sort_by_unpaid));
+                tv.setText(ResourceUtils.getString(context, R.string.sort_by_unpaid));
                 break;
             case 7:
-                tv.setText(ResourceUtil.getString(context, R.string.sort_by_unpaid_req));
+                tv.setText(ResourceUtils.getString(context, R.string.sort_by_unpaid_req));
                 break;
             case 8:
-                tv.setText(ResourceUtil.getString(context, R.string.sort_by_withdraw));
+                tv.setText(ResourceUtils.getString(context, R.string.sort_by_withdraw));
                 break;
             case 9:
-                tv.setText(ResourceUtil.getString(context, R.string.sort_by_withdraw_req));
+                tv.setText(ResourceUtils.getString(context, R.string.sort_by_withdraw_req));
                 break;
             case 10:
-                tv.setText(ResourceUtil.getString(context, R.string.sort_by_profit_req));
+                tv.setText(ResourceUtils.getString(context, R.string.sort_by_profit_req));
                 break;
             default:
                 break;
@@ -244,7 +244,7 @@ public class SortDialog extends BasePopupWindow implements View.OnClickListener 
             sortLabelType10.setTextColorById(normalTextColorId);
 
             // The highlight follows the stored value, not the last click in this menu.
-            switch (PreferenceUtil.getInt("sort_type")) {
+            switch (SettingsPrefs.getInt("sort_type")) {
                 case 0:
                     sortLabelType0.setTextColorById(selectedTextColorId);
                     checkIconType0.setVisibility(View.VISIBLE);

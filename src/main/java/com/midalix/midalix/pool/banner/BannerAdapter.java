@@ -18,10 +18,10 @@ import com.midalix.midalix.R;
 import com.midalix.midalix.WebViewActivity;
 import com.midalix.midalix.pool.miningfarms.FarmListActivity;
 import com.midalix.midalix.utils.AnimationUtil;
-import com.midalix.midalix.utils.ColorUtils;
+import unnamed.ChainedCalcUtils;
 import com.midalix.midalix.utils.CurrencyIconUtil;
 
-import banner.BannerItem;
+import unnamed.BannerInfo;
 
 import java.io.File;
 import java.util.List;
@@ -33,15 +33,15 @@ import java.util.List;
  */
 public class BannerAdapter extends PagerAdapter {
 
-    private final Context context;
-    private final List<BannerItem> banners;
+    public final Context context;
+    private final List<BannerInfo> banners;
     private OnBannerListener bannerListener;
     private boolean videoSelected;
-    private String farmsTitle;
+    public String farmsTitle;
     private boolean refreshing;
     boolean paused;
 
-    public BannerAdapter(Context context, List<BannerItem> banners) {
+    public BannerAdapter(Context context, List<BannerInfo> banners) {
         this.context = context;
         this.banners = banners;
     }
@@ -66,7 +66,7 @@ public class BannerAdapter extends PagerAdapter {
                 // The tag is set in instantiateItem whenever the list is non-empty, which this
                 // loop requires.
                 int currentItemIndex = ((Integer) flytVideo.getTag()) % banners.size();
-                BannerItem currentItem = banners.get(currentItemIndex);
+                BannerInfo currentItem = banners.get(currentItemIndex);
 
                 if ("banner_video".equals(currentItem.getType())) {
                     if (videoView.isPlaying()) {
@@ -126,13 +126,13 @@ public class BannerAdapter extends PagerAdapter {
         View layout = inflater.inflate(R.layout.item_banner, null);
         ImageView ivPoster = layout.findViewById(R.id.ivPoster);
 
-        ivPoster.setImageResource(ColorUtils.getPlaceholderResId(R.drawable.ph_banner));
+        ivPoster.setImageResource(ChainedCalcUtils.getPlaceholderResId(R.drawable.ph_banner));
         final FrameLayout flytVideo = layout.findViewById(R.id.flytVideo);
         VideoView videoView = layout.findViewById(R.id.videoView);
         videoView.setTag(0);
         ImageView ivVideoCover = layout.findViewById(R.id.ivVideoCover);
         flytVideo.setVisibility(View.GONE);
-        BannerItem item = null;
+        BannerInfo item = null;
 
         if (banners != null && banners.size() > 0) {
             int currentItemIndex = position % banners.size();
@@ -153,13 +153,13 @@ public class BannerAdapter extends PagerAdapter {
             }
         }
 
-        final BannerItem option = item;
+        final BannerInfo option = item;
         ivPoster.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
                 if (option != null) {
-                    String hyperlink = option.getLink();
+                    String hyperlink = option.getHyperlink();
                     // Keeps the part before the first dot as the share label, e.g. "spring.promo"
                     // becomes "spring".
                     if (hyperlink.contains(".")) {
@@ -261,7 +261,7 @@ public class BannerAdapter extends PagerAdapter {
                 VideoView videoView = view.findViewById(R.id.videoView);
                 ImageView ivVideoCover = view.findViewById(R.id.ivVideoCover);
                 int currentItemIndex = ((Integer) flytVideo.getTag()) % banners.size();
-                BannerItem currentItem = banners.get(currentItemIndex);
+                BannerInfo currentItem = banners.get(currentItemIndex);
 
                 if ("banner_video".equals(currentItem.getType())) {
                     flytVideo.setVisibility(View.VISIBLE);
@@ -274,13 +274,13 @@ public class BannerAdapter extends PagerAdapter {
                             String videoUrl = currentItem.getVideoUrl();
                             // The query is dropped and the last path segment becomes the cache
                             // file name, e.g. "/v/clip.mp4?t=1" maps to
-                            // cacheDir/midalix_videos/clip.mp4. If that file is missing, nothing
+                            // cacheDir/app_videos/clip.mp4. If that file is missing, nothing
                             // plays and the cover stays.
                             if (videoUrl.contains("?")) {
                                 videoUrl = videoUrl.substring(0, videoUrl.indexOf("?"));
                             }
                             String[] fileNameArray = videoUrl.split("/");
-                            String videoFilePath = context.getCacheDir().getAbsolutePath() + File.separator + "midalix_videos" + File.separator + fileNameArray[fileNameArray.length - 1];
+                            String videoFilePath = context.getCacheDir().getAbsolutePath() + File.separator + "app_videos" + File.separator + fileNameArray[fileNameArray.length - 1];
                             File videoFile = new File(videoFilePath);
                             if (videoFile.exists()) {
                                 // Only a stopped view is given the URI. The prepared listener then

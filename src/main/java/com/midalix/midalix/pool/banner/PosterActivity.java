@@ -9,11 +9,10 @@ import android.widget.ImageView;
 import com.midalix.midalix.BaseActivity;
 import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextView;
+import com.midalix.midalix.earnings.showoff.ShareDialog;
 
 import unnamed.CallbackDispatcher;
-import unnamed.GlobalLayoutListener;
 import unnamed.ImageLoader;
-import unnamed.ShareDialog;
 import unnamed.DensityUtils;
 
 public class PosterActivity extends BaseActivity implements View.OnClickListener {
@@ -21,6 +20,11 @@ public class PosterActivity extends BaseActivity implements View.OnClickListener
     public ShareDialog shareDialog;
 
     public ImageView posterImage;
+
+    /**
+     * The poster as last drawn for sharing; the share dialog's save writes it out.
+     */
+    public Bitmap posterBitmap;
 
     public static final int DEFAULT_CODE = 0;
 
@@ -48,15 +52,8 @@ public class PosterActivity extends BaseActivity implements View.OnClickListener
             }
 
             if (bitmap != null) {
-                ShareDialog dialog = shareDialog;
-                dialog.show();
-                View contentView = dialog.contentView;
-                if (contentView != null) {
-                    // The bitmap is stored on the dialog before the layout listener is added, so
-                    // it is already set when the first layout pass arrives.
-                    dialog.bitmap = bitmap;
-                    contentView.getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutListener(dialog, bitmap, 6));
-                }
+                posterBitmap = bitmap;
+                shareDialog.showPoster(bitmap);
             }
         }
     }
@@ -90,6 +87,6 @@ public class PosterActivity extends BaseActivity implements View.OnClickListener
 
         // Created here because the share branch of onClick uses shareDialog without a null check.
         shareDialog = new ShareDialog(this);
-        shareDialog.setOnButtonsListener(new CallbackDispatcher(this, 5));
+        shareDialog.setOnShareClickedListener(new CallbackDispatcher(this, 5));
     }
 }

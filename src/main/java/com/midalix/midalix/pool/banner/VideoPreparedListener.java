@@ -4,7 +4,7 @@ import android.media.MediaPlayer;
 import android.widget.ImageView;
 import android.widget.VideoView;
 
-import banner.BannerItem;
+import unnamed.BannerInfo;
 
 /**
  * Runs once a cached banner video is ready. It loops the video and seeks to the saved position,
@@ -13,11 +13,11 @@ import banner.BannerItem;
 class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
 
     final VideoView videoView;
-    final BannerItem bannerItem;
+    final BannerInfo bannerItem;
     final ImageView coverView;
     final BannerAdapter adapter;
 
-    VideoPreparedListener(BannerAdapter adapter, VideoView videoView, BannerItem bannerItem, ImageView coverView) {
+    VideoPreparedListener(BannerAdapter adapter, VideoView videoView, BannerInfo bannerItem, ImageView coverView) {
         this.adapter = adapter;
         this.videoView = videoView;
         this.bannerItem = bannerItem;
@@ -27,7 +27,7 @@ class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
     @Override
     public void onPrepared(MediaPlayer mp) {
         mp.setLooping(true);
-        videoView.seekTo(bannerItem.getPlaybackPosition());
+        videoView.seekTo(bannerItem.getCurrentPosition());
         mp.setOnInfoListener(
                 new VideoInfoListener(
                         VideoPreparedListener.this));

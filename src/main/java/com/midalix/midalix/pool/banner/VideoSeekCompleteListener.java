@@ -3,7 +3,7 @@ package com.midalix.midalix.pool.banner;
 import android.media.MediaPlayer;
 
 /**
- * Starts playback once the resume seek finishes, but only if bannerItem.isPrepared() is true. If
+ * Starts playback once the resume seek finishes, but only if bannerItem.isPlaying() is true. If
  * the adapter was paused meanwhile, a playing view is paused instead and its position stored.
  */
 class VideoSeekCompleteListener implements MediaPlayer.OnSeekCompleteListener {
@@ -16,7 +16,7 @@ class VideoSeekCompleteListener implements MediaPlayer.OnSeekCompleteListener {
 
     @Override
     public void onSeekComplete(MediaPlayer mp) {
-        if (preparedListener.bannerItem.isPrepared()) {
+        if (preparedListener.bannerItem.isPlaying()) {
             if (!preparedListener.adapter.paused) {
                 preparedListener.videoView.start();
             } else {

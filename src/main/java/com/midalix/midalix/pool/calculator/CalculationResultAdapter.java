@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFEditText;
 import com.midalix.midalix.customview.TTFTextView;
-import com.midalix.midalix.utils.DateUtils;
-import com.midalix.midalix.utils.NumberFormatUtil;
-import com.midalix.midalix.utils.SpanUtil;
+import unnamed.DateFormatter;
+import unnamed.HashrateFormatter;
+import unnamed.StringUtils2;
 
 import java.util.List;
 
@@ -73,7 +73,7 @@ public class CalculationResultAdapter extends RecyclerView.Adapter {
 
         // The unit is read once here, so a unit change after construction only shows in a new
         // adapter.
-        unit = NumberFormatUtil.getCurrentUnit();
+        unit = HashrateFormatter.getCurrentUnit();
 
         spanColor = 2131100494;
         normalColor = R.color.text_black;
@@ -126,8 +126,8 @@ public class CalculationResultAdapter extends RecyclerView.Adapter {
 
         // Start and end times are in seconds and are scaled to milliseconds. The long literal
         // makes the product a long, so 1,000 s becomes 1,000,000 ms without int overflow.
-        String startDate = DateUtils.format(calculationResult.getStartTime() * 1000L, "yy/MM/dd HH:mm");
-        String endDate = DateUtils.format(calculationResult.getEndTime() * 1000L, "yy/MM/dd HH:mm");
+        String startDate = DateFormatter.format(calculationResult.getStartTime() * 1000L, "yy/MM/dd HH:mm");
+        String endDate = DateFormatter.format(calculationResult.getEndTime() * 1000L, "yy/MM/dd HH:mm");
 
         viewHolder.dateText.setText(startDate + "\n" + endDate);
 
@@ -135,17 +135,17 @@ public class CalculationResultAdapter extends RecyclerView.Adapter {
         // "25". Otherwise it is read-only with two decimals, for example 0.1234 shown as "12.34%".
         if (calculationResult.hasPercentage()) {
             viewHolder.percentContainer.setVisibility(View.VISIBLE);
-            viewHolder.quantityInput.setText(NumberFormatUtil.formatWithPrecision(calculationResult.getPercentage() * 100, 0));
+            viewHolder.quantityInput.setText(HashrateFormatter.formatWithPrecision(calculationResult.getPercentage() * 100, 0));
             viewHolder.percentText.setVisibility(View.GONE);
         } else {
             viewHolder.percentContainer.setVisibility(View.GONE);
             viewHolder.percentText.setVisibility(View.VISIBLE);
-            viewHolder.percentText.setText(NumberFormatUtil.formatWithPrecision(calculationResult.getPercentage() * 100, 2) + "%");
+            viewHolder.percentText.setText(HashrateFormatter.formatWithPrecision(calculationResult.getPercentage() * 100, 2) + "%");
         }
 
         // The summary must contain at least one space. The second word is highlighted: for "ab cd"
         // the span starts at 3 with length 2.
-        SpannableString pairSpan = SpanUtil.colorSpans(calculationResult.getSummary(),
+        SpannableString pairSpan = StringUtils2.colorSpans(calculationResult.getSummary(),
                 new int[]{calculationResult.getSummary().split(" ")[0].length() + 1},
                 new int[]{calculationResult.getSummary().split(" ")[1].length()},
                 spanTextColor, false);
@@ -158,13 +158,13 @@ public class CalculationResultAdapter extends RecyclerView.Adapter {
         switch (displayMode) {
 
             case 1:
-                String daily = NumberFormatUtil.formatWithPrecision(calculationResult.getDailyCoins(), precision);
-                String dailyValue = NumberFormatUtil.formatNumber(calculationResult.getDailyValue());
+                String daily = HashrateFormatter.formatWithPrecision(calculationResult.getDailyCoins(), precision);
+                String dailyValue = HashrateFormatter.formatNumber(calculationResult.getDailyValue());
                 amountText = daily + " " + calculationResult.getCoinSymbol() + "\n" + unit + " " + dailyValue;
 
                 // indexOf colors the first occurrence of the symbol and the unit. If either string
                 // also appears earlier in the text, that earlier copy is the one highlighted.
-                amountSpan = SpanUtil.colorSpans(amountText, new int[]{
+                amountSpan = StringUtils2.colorSpans(amountText, new int[]{
                                 amountText.indexOf(calculationResult.getCoinSymbol()),
                                 amountText.indexOf(unit)
                         },
@@ -175,12 +175,12 @@ public class CalculationResultAdapter extends RecyclerView.Adapter {
                 break;
 
             case 2:
-                String weekly = NumberFormatUtil.formatWithPrecision(calculationResult.getWeeklyCoins(), precision);
-                String weeklyValue = NumberFormatUtil.formatNumber(calculationResult.getWeeklyValue());
+                String weekly = HashrateFormatter.formatWithPrecision(calculationResult.getWeeklyCoins(), precision);
+                String weeklyValue = HashrateFormatter.formatNumber(calculationResult.getWeeklyValue());
 
                 amountText = weekly + " " + calculationResult.getCoinSymbol() + "\n" + unit + " " + weeklyValue;
 
-                amountSpan = SpanUtil.colorSpans(amountText, new int[]{
+                amountSpan = StringUtils2.colorSpans(amountText, new int[]{
                                 amountText.indexOf(calculationResult.getCoinSymbol()),
                                 amountText.indexOf(unit)
                         },
@@ -192,10 +192,10 @@ public class CalculationResultAdapter extends RecyclerView.Adapter {
                 break;
 
             case 3:
-                String monthlyValue = NumberFormatUtil.formatNumber(calculationResult.getMonthlyValue());
+                String monthlyValue = HashrateFormatter.formatNumber(calculationResult.getMonthlyValue());
                 amountText = unit + " " + monthlyValue;
 
-                amountSpan = SpanUtil.colorSpans(amountText, new int[]{amountText.indexOf(unit)},
+                amountSpan = StringUtils2.colorSpans(amountText, new int[]{amountText.indexOf(unit)},
                         new int[]{unit.length()},
                         spanTextColor, false);
 
@@ -206,11 +206,11 @@ public class CalculationResultAdapter extends RecyclerView.Adapter {
             // The coin line here shows net profit at the adapter's precision, next to the yearly
             // fiat value.
             case 4:
-                String yearly = NumberFormatUtil.formatWithPrecision(calculationResult.getNetProfit(), precision);
-                String yearlyValue = NumberFormatUtil.formatNumber(calculationResult.getYearlyValue());
+                String yearly = HashrateFormatter.formatWithPrecision(calculationResult.getNetProfit(), precision);
+                String yearlyValue = HashrateFormatter.formatNumber(calculationResult.getYearlyValue());
                 amountText = yearly + " " + calculationResult.getCoinSymbol() + "\n" + unit + " " + yearlyValue;
 
-                amountSpan = SpanUtil.colorSpans(amountText, new int[]{
+                amountSpan = StringUtils2.colorSpans(amountText, new int[]{
                                 amountText.indexOf(calculationResult.getCoinSymbol()),
                                 amountText.indexOf(unit)
                         },
@@ -223,11 +223,11 @@ public class CalculationResultAdapter extends RecyclerView.Adapter {
 
             case 5:
 
-                String percentage = NumberFormatUtil.formatNumber(calculationResult.getSharePercentage() * 100) + " %";
+                String percentage = HashrateFormatter.formatNumber(calculationResult.getSharePercentage() * 100) + " %";
 
                 amountText = percentage;
 
-                amountSpan = SpanUtil.colorSpans(amountText, new int[]{percentage.indexOf("%")},
+                amountSpan = StringUtils2.colorSpans(amountText, new int[]{percentage.indexOf("%")},
                         new int[]{unit.length()}, spanTextColor, false);
 
                 viewHolder.amountText.setText(amountSpan);

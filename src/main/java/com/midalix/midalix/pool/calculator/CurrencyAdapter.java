@@ -15,7 +15,7 @@ import com.midalix.midalix.utils.CurrencyIconUtil;
 
 import java.util.List;
 
-import currency.CurrencyItem;
+import unnamed.CurrencyItem;
 
 /**
  * Lists currencies and highlights the one matching selectedCurrency, ignoring case.

@@ -11,12 +11,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.midalix.midalix.R;
-import com.midalix.midalix.utils.ColorUtils;
-import com.midalix.midalix.utils.ScreenUtil;
+import unnamed.ChainedCalcUtils;
+import unnamed.DensityUtils;
 
 import java.util.List;
 
-import popup.BasePopupWindow;
+import unnamed.BasePopupWindow;
 
 /**
  * A full-width drop-down listing currencies. Selection and dismissal are forwarded to
@@ -56,7 +56,7 @@ public class CurrencyDialog extends BasePopupWindow {
         contentLayout = ((RelativeLayout) contentView.findViewById(R.id.view_container));
         overlayView = contentView.findViewById(R.id.view_overlay);
         View decoration = contentView.findViewById(R.id.view_decoration);
-        decoration.setElevation(ScreenUtil.dp(context, 5f));
+        decoration.setElevation(DensityUtils.dp(context, 5f));
 
         RecyclerView recyclerView = (RecyclerView) contentView.findViewById(R.id.list_currency);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
@@ -103,8 +103,8 @@ public class CurrencyDialog extends BasePopupWindow {
         }
         // The side padding leaves the list as wide as the anchor plus 16dp on each side. For a
         // 1080 px screen, a 480 px anchor and 16dp = 48 px, the gap is 600 / 2 - 48 = 252 px.
-        int realWidth = ScreenUtil.getScreenWidth()[0] - v.getMeasuredWidth();
-        int gap = realWidth / 2 - ScreenUtil.dp(context, 16f);
+        int realWidth = DensityUtils.getScreenWidth()[0] - v.getMeasuredWidth();
+        int gap = realWidth / 2 - DensityUtils.dp(context, 16f);
 
         contentLayout.setPadding(gap, 0, gap, 0);
 
@@ -116,7 +116,7 @@ public class CurrencyDialog extends BasePopupWindow {
         }
 
         // 设置半透明
-        if (ColorUtils.getThemeMode() == 10002) {
+        if (ChainedCalcUtils.getThemeMode() == 10002) {
             overlayView.setAlpha(1);
         }else {
             overlayView.setAlpha(0.3f);

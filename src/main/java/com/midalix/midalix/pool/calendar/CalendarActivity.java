@@ -17,10 +17,10 @@ import java.util.HashMap;
 
 import unnamed.GlobalLayoutDispatcher;
 import unnamed.ResourceUtils;
-import unnamed.SettingsStore;
+import unnamed.SettingsPrefs;
 import unnamed.CalendarShareDialog;
-import unnamed.ColorUtils;
-import unnamed.AccountDatabase;
+import unnamed.ChainedCalcUtils;
+import unnamed.CallbackHub;
 import unnamed.CallbackHolder;
 import unnamed.ApiClient;
 import unnamed.AutoInitTask;
@@ -74,7 +74,7 @@ public class CalendarActivity extends BaseActivity
         View statusBarView = findViewById(R.id.statusBarFit);
         DensityUtils.fitStatusBarPadding(statusBarView);
 
-        language = SettingsStore.getLanguageTag();
+        language = SettingsPrefs.getLanguageTag();
 
         findViewById(R.id.btnFinish).setOnClickListener(this);
 
@@ -108,7 +108,7 @@ public class CalendarActivity extends BaseActivity
         calendarAdapter = new CalendarAdapter(this, calendarItems);
         tabButtons = new CalendarShareDialog(this);
         tabButtons.setOnButtonsListener(new CallbackHolder(this, 15));
-        calendarAdapter.setOnCalenderItemEventListener(new AccountDatabase(this, 16));
+        calendarAdapter.setOnCalenderItemEventListener(new CallbackHub(this, 16));
         calendarRecyclerView.setAdapter(calendarAdapter);
 
         // Half Layout
@@ -212,8 +212,8 @@ public class CalendarActivity extends BaseActivity
             dialog.show();
             Window window = dialog.getWindow();
             // Re-style the poster only when the theme changed since it was last applied
-            if (ColorUtils.getThemeId() != dialog.appliedTheme && window != null) {
-                int theme = ColorUtils.getThemeId();
+            if (ChainedCalcUtils.getThemeId() != dialog.appliedTheme && window != null) {
+                int theme = ChainedCalcUtils.getThemeId();
                 View header = dialog.headerLayout;
                 if (theme == 10001) {
                     header.setBackgroundResource(R.drawable.theme_vip_miner_list_header_back);
@@ -234,7 +234,7 @@ public class CalendarActivity extends BaseActivity
                 }
                 // Recording the applied theme stops the restyle from repeating on every share
                 // until the theme changes again.
-                dialog.appliedTheme = ColorUtils.getThemeId();
+                dialog.appliedTheme = ChainedCalcUtils.getThemeId();
             }
             int timeColumnWidth = timeWidth - DensityUtils.dpToPx(activity, 10.0F);
             int valueColumnWidth = valueWidth - DensityUtils.dpToPx(activity, 10.0F);

@@ -14,10 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextView;
 import com.midalix.midalix.customview.skinview.SkinImageView;
-import com.midalix.midalix.utils.ColorUtils;
-import com.midalix.midalix.utils.ResourceUtil;
-import com.midalix.midalix.utils.PreferenceUtil;
-import com.midalix.midalix.utils.ScreenUtil;
+import unnamed.ChainedCalcUtils;
+import unnamed.ResourceUtils;
+import unnamed.SettingsPrefs;
+import unnamed.DensityUtils;
 
 import java.util.List;
 
@@ -48,7 +48,7 @@ public class CalendarAdapter extends RecyclerView.Adapter
     {
         this.context = context;
         this.items = items;
-        language = PreferenceUtil.getLanguage();
+        language = SettingsPrefs.getLanguage();
     }
 
     @Override
@@ -72,7 +72,7 @@ public class CalendarAdapter extends RecyclerView.Adapter
             ((CalendarItemHolder) viewHolder).headerText.setText(item.getHeader());
 
             RelativeLayout.LayoutParams cardViewParams = (RelativeLayout.LayoutParams) ((CalendarItemHolder) viewHolder).headerContainer.getLayoutParams();
-            cardViewParams.topMargin = -ScreenUtil.dp2px(context, 10);
+            cardViewParams.topMargin = -DensityUtils.dp2px(context, 10);
             ((CalendarItemHolder) viewHolder).headerContainer.setLayoutParams(cardViewParams);
         }
         else
@@ -102,15 +102,15 @@ public class CalendarAdapter extends RecyclerView.Adapter
             // unrecognised ones, uses the English icon.
             if ("zh-CN".equals(language))
             {
-                icon = BitmapFactory.decodeResource(context.getResources(), ColorUtils.getThemedRes(R.drawable.ic_calendar_new_coins_cn), options);
+                icon = BitmapFactory.decodeResource(context.getResources(), ChainedCalcUtils.getThemedRes(R.drawable.ic_calendar_new_coins_cn), options);
             }
             else if ("zh-TW".equals(language))
             {
-                icon = BitmapFactory.decodeResource(context.getResources(), ColorUtils.getThemedRes(R.drawable.ic_calendar_new_coins_tw), options);
+                icon = BitmapFactory.decodeResource(context.getResources(), ChainedCalcUtils.getThemedRes(R.drawable.ic_calendar_new_coins_tw), options);
             }
             else
             {
-                icon = BitmapFactory.decodeResource(context.getResources(), ColorUtils.getThemedRes(R.drawable.ic_calendar_new_coins_en), options);
+                icon = BitmapFactory.decodeResource(context.getResources(), ChainedCalcUtils.getThemedRes(R.drawable.ic_calendar_new_coins_en), options);
             }
 
             // The icon replaces the first character of the text
@@ -128,15 +128,15 @@ public class CalendarAdapter extends RecyclerView.Adapter
             BitmapFactory.Options options = new BitmapFactory.Options();
             if ("zh-CN".equals(language))
             {
-                icon = BitmapFactory.decodeResource(context.getResources(), ColorUtils.getThemedRes(R.drawable.ic_calendar_fork_cn), options);
+                icon = BitmapFactory.decodeResource(context.getResources(), ChainedCalcUtils.getThemedRes(R.drawable.ic_calendar_fork_cn), options);
             }
             else if ("zh-TW".equals(language))
             {
-                icon = BitmapFactory.decodeResource(context.getResources(), ColorUtils.getThemedRes(R.drawable.ic_calendar_fork_tw), options);
+                icon = BitmapFactory.decodeResource(context.getResources(), ChainedCalcUtils.getThemedRes(R.drawable.ic_calendar_fork_tw), options);
             }
             else
             {
-                icon = BitmapFactory.decodeResource(context.getResources(), ColorUtils.getThemedRes(R.drawable.ic_calendar_fork_en), options);
+                icon = BitmapFactory.decodeResource(context.getResources(), ChainedCalcUtils.getThemedRes(R.drawable.ic_calendar_fork_en), options);
             }
 
             spannableString.setSpan(new IconSpan(context, icon), 0, 1, 1);
@@ -175,13 +175,13 @@ public class CalendarAdapter extends RecyclerView.Adapter
                                                                                {
                                                                                    ((CalendarItemHolder) viewHolder).contentText.setMaxLines(Integer.MAX_VALUE);
                                                                                    ((CalendarItemHolder) viewHolder).expandArrow.setRotationX(180f);
-                                                                                   ((CalendarItemHolder) viewHolder).expandLabel.setText(ResourceUtil.getString(context, R.string.label_collapse));
+                                                                                   ((CalendarItemHolder) viewHolder).expandLabel.setText(ResourceUtils.getString(context, R.string.label_collapse));
                                                                                }
                                                                                else
                                                                                {
                                                                                    ((CalendarItemHolder) viewHolder).contentText.setMaxLines(3);
                                                                                    ((CalendarItemHolder) viewHolder).expandArrow.setRotationX(0f);
-                                                                                   ((CalendarItemHolder) viewHolder).expandLabel.setText(ResourceUtil.getString(context, R.string.label_expand));
+                                                                                   ((CalendarItemHolder) viewHolder).expandLabel.setText(ResourceUtils.getString(context, R.string.label_expand));
                                                                                }
                                                                            }
                                                                            else
@@ -213,13 +213,13 @@ public class CalendarAdapter extends RecyclerView.Adapter
                 {
                     ((CalendarItemHolder) viewHolder).contentText.setMaxLines(Integer.MAX_VALUE);
                     ((CalendarItemHolder) viewHolder).expandArrow.setRotationX(180f);
-                    ((CalendarItemHolder) viewHolder).expandLabel.setText(ResourceUtil.getString(context, R.string.label_collapse));
+                    ((CalendarItemHolder) viewHolder).expandLabel.setText(ResourceUtils.getString(context, R.string.label_collapse));
                 }
                 else
                 {
                     ((CalendarItemHolder) viewHolder).contentText.setMaxLines(3);
                     ((CalendarItemHolder) viewHolder).expandArrow.setRotationX(0f);
-                    ((CalendarItemHolder) viewHolder).expandLabel.setText(ResourceUtil.getString(context, R.string.label_expand));
+                    ((CalendarItemHolder) viewHolder).expandLabel.setText(ResourceUtils.getString(context, R.string.label_expand));
                 }
             }
             else

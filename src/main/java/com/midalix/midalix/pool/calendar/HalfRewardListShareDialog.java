@@ -31,14 +31,14 @@ import com.midalix.midalix.customview.skinview.SkinCommonView;
 import com.midalix.midalix.customview.skinview.SkinLinearLayout;
 import com.midalix.midalix.utils.AnimationUtil;
 import com.midalix.midalix.utils.BitmapShareUtil;
-import com.midalix.midalix.utils.ColorUtils;
+import unnamed.ChainedCalcUtils;
 import com.midalix.midalix.utils.CurrencyIconUtil;
-import com.midalix.midalix.utils.DateUtils;
-import com.midalix.midalix.utils.NumberFormatUtil;
-import com.midalix.midalix.utils.PreferenceUtil;
-import com.midalix.midalix.utils.ResourceUtil;
-import com.midalix.midalix.utils.ScreenUtil;
-import com.midalix.midalix.utils.SpanUtil;
+import unnamed.DateFormatter;
+import unnamed.HashrateFormatter;
+import unnamed.SettingsPrefs;
+import unnamed.ResourceUtils;
+import unnamed.DensityUtils;
+import unnamed.StringUtils2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +47,7 @@ import java.util.Locale;
 import calendar.RewardListAdapter;
 import calendar.RewardRecord;
 
-import dialog.BaseDialog;
+import unnamed.BaseDialog;
 
 /**
  * Bottom sheet that lists rewards under a share header. It can also render the header and every
@@ -105,9 +105,9 @@ public class HalfRewardListShareDialog extends BaseDialog implements View.OnClic
         super.onCreate(savedInstanceState);
         setContentView(R.layout.half_dialog_share_miner_list);
 
-        language = PreferenceUtil.getLanguage();
+        language = SettingsPrefs.getLanguage();
 
-        int[] screen = ScreenUtil.getScreenSize();
+        int[] screen = DensityUtils.getScreenSize();
 
         Window window = getWindow();
         if (window != null) {
@@ -116,7 +116,7 @@ public class HalfRewardListShareDialog extends BaseDialog implements View.OnClic
             // is an Activity; otherwise the theme's default is kept.
             attributes.width = screen[0];
             if (context instanceof Activity) {
-                attributes.height = ScreenUtil.getWindowHeight((Activity) context);
+                attributes.height = DensityUtils.getWindowHeight((Activity) context);
             }
             window.setWindowAnimations(R.style.CustomDialogAnimationBottomUpInOut);
             window.setAttributes(attributes);
@@ -161,7 +161,7 @@ public class HalfRewardListShareDialog extends BaseDialog implements View.OnClic
         } else {
             tvTitle.setTypeface(typeface);
         }
-        tvTitle.setText(ResourceUtil.getString(context, R.string.rewards));
+        tvTitle.setText(ResourceUtils.getString(context, R.string.rewards));
 
 
         headerAdapter.addHeaderView(shareView);
@@ -181,34 +181,34 @@ public class HalfRewardListShareDialog extends BaseDialog implements View.OnClic
 
         // The header columns are 10dp narrower than the widths passed in. createShareBitmap adds
         // these 10dp back before capturing.
-        btcColumnWidth = btcColumnWidth - ScreenUtil.dp2px(context, 10);
-        currencyColumnWidth = currencyColumnWidth - ScreenUtil.dp2px(context, 10);
+        btcColumnWidth = btcColumnWidth - DensityUtils.dp2px(context, 10);
+        currencyColumnWidth = currencyColumnWidth - DensityUtils.dp2px(context, 10);
 
         leftColumnText.setWidth(btcColumnWidth);
         rightColumnText.setWidth(currencyColumnWidth);
 
         // The adapter's left column is a further 15dp narrower. For example, where 1dp = 3 px, a
         // 300 px input gives a 270 px header column and a 225 px adapter column.
-        adapter.setLeftColumnWidth(btcColumnWidth - ScreenUtil.dp2px(context, 15));
+        adapter.setLeftColumnWidth(btcColumnWidth - DensityUtils.dp2px(context, 15));
         adapter.setRightColumnWidth(currencyColumnWidth);
 
         this.rewardType = rewardType;
         // Only types 0 to 3 set a label. Any other value leaves the previous text in place.
         switch (rewardType) {
             case 0:
-                rewardTypeText.setText(ResourceUtil.getString(context, R.string.pps_rewards));
+                rewardTypeText.setText(ResourceUtils.getString(context, R.string.pps_rewards));
                 break;
 
             case 1:
-                rewardTypeText.setText(ResourceUtil.getString(context, R.string.rma_title));
+                rewardTypeText.setText(ResourceUtils.getString(context, R.string.rma_title));
                 break;
 
             case 2:
-                rewardTypeText.setText(ResourceUtil.getString(context, R.string.pplns_rewards));
+                rewardTypeText.setText(ResourceUtils.getString(context, R.string.pplns_rewards));
                 break;
 
             case 3:
-                rewardTypeText.setText(ResourceUtil.getString(context, R.string.pplnsr_rewards));
+                rewardTypeText.setText(ResourceUtils.getString(context, R.string.pplnsr_rewards));
                 break;
         }
 
@@ -245,12 +245,12 @@ public class HalfRewardListShareDialog extends BaseDialog implements View.OnClic
      */
     public void applyTheme() {
         Window window = getWindow();
-        if (currentStyle == ColorUtils.getThemeStyle()) {
+        if (currentStyle == ChainedCalcUtils.getThemeStyle()) {
             return;
         }
         if (window != null) {
             // 10001 is the dark theme
-            if(ColorUtils.getThemeStyle() == 10001){
+            if(ChainedCalcUtils.getThemeStyle() == 10001){
                 shareHeader.setBackgroundResource(R.drawable.bg_share_header_dark);
                 logoImage.setImageResource(R.drawable.logo_xlarge_dark);
                 leftColumnText.setTextColorById(R.color.colorStaticDark);
@@ -267,7 +267,7 @@ public class HalfRewardListShareDialog extends BaseDialog implements View.OnClic
                 rewardTypeText.setTextColorById(R.color.colorStatic);
                 dividerView.setBackgroundResource(R.color.colorDivider);
             }
-            this.currentStyle = ColorUtils.getThemeStyle();
+            this.currentStyle = ChainedCalcUtils.getThemeStyle();
         }
     }
 
@@ -325,8 +325,8 @@ public class HalfRewardListShareDialog extends BaseDialog implements View.OnClic
 
         // Restores the 10dp taken off in showRewards so the captured header columns use the full
         // width passed in.
-        leftColumnText.setWidth(leftColumnText.getWidth() + ScreenUtil.dp2px(context, 10));
-        rightColumnText.setWidth(rightColumnText.getWidth() + ScreenUtil.dp2px(context, 10));
+        leftColumnText.setWidth(leftColumnText.getWidth() + DensityUtils.dp2px(context, 10));
+        rightColumnText.setWidth(rightColumnText.getWidth() + DensityUtils.dp2px(context, 10));
 
         // header
         shareView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -341,8 +341,8 @@ public class HalfRewardListShareDialog extends BaseDialog implements View.OnClic
 
         int totalHeight = shareView.getMeasuredHeight();
 
-        String currency = NumberFormatUtil.getCurrency();
-        double btcToCurrency = NumberFormatUtil.getRate();
+        String currency = HashrateFormatter.getCurrency();
+        double btcToCurrency = HashrateFormatter.getRate();
 
         int primaryTextColor;
         int secondaryTextColor;
@@ -350,7 +350,7 @@ public class HalfRewardListShareDialog extends BaseDialog implements View.OnClic
         int separateLineColor;
         int currencyLabelBackground;
         // 10001 selects the dark palette, the same check applyTheme uses.
-        if(ColorUtils.getThemeStyle() == 10001){
+        if(ChainedCalcUtils.getThemeStyle() == 10001){
             primaryTextColor = R.color.colorStaticDark;
             secondaryTextColor = R.color.colorTextDark;
             separateLineColor = R.color.colorDividerDark;
@@ -400,7 +400,7 @@ public class HalfRewardListShareDialog extends BaseDialog implements View.OnClic
 
             if (rewardRecord.isShowLevel()) {
                 levelText.setVisibility(View.VISIBLE);
-                levelText.setText(rewardRecord.getLevel() + ResourceUtil.getString(context, R.string.level));
+                levelText.setText(rewardRecord.getLevel() + ResourceUtils.getString(context, R.string.level));
             } else {
                 levelText.setVisibility(View.GONE);
             }
@@ -410,7 +410,7 @@ public class HalfRewardListShareDialog extends BaseDialog implements View.OnClic
             String currencyLabel = rewardRecord.getCurrency().toUpperCase(Locale.ENGLISH);
             labelCurrency.setText(currencyLabel);
 
-            labelMonth.setWidth(adapter.getMonthColumnWidth() + ScreenUtil.dp2px(context, 3));
+            labelMonth.setWidth(adapter.getMonthColumnWidth() + DensityUtils.dp2px(context, 3));
             final String[] monthStr = {
                     "JAN",
                     "FEB",
@@ -427,7 +427,7 @@ public class HalfRewardListShareDialog extends BaseDialog implements View.OnClic
             };
             // The "M" pattern gives a month from 1 to 12; the check skips anything below 1. For
             // example, "3" becomes "MAR", or "3月" for any language containing "zh".
-            int lastTime = Integer.parseInt(DateUtils.format(rewardRecord.getTime(), "M"));
+            int lastTime = Integer.parseInt(DateFormatter.format(rewardRecord.getTime(), "M"));
             String month = "";
             if (lastTime - 1 >= 0) {
                 if (language.contains("zh")) {
@@ -470,10 +470,10 @@ public class HalfRewardListShareDialog extends BaseDialog implements View.OnClic
                 case 0: {
                     // "hash" in the unit becomes "H", so "Thash" is shown as "TH/s". The
                     // highlighted range runs from index 0 to one past the first "/".
-                    String hashrateText = NumberFormatUtil.formatDecimal(rewardRecord.getBtcValue(), 8) + " / " + rewardRecord.getHashrateBase() + rewardRecord.getUnit().replace("hash", "H") + "/s";
+                    String hashrateText = HashrateFormatter.formatDecimal(rewardRecord.getBtcValue(), 8) + " / " + rewardRecord.getHashrateBase() + rewardRecord.getUnit().replace("hash", "H") + "/s";
 
                     hashrateLabel.setTextColorById(primaryTextColor);
-                    hashrateLabel.setText(SpanUtil.highlight(
+                    hashrateLabel.setText(StringUtils2.highlight(
                             hashrateText, new int[]{0},
                             new int[]{hashrateText.indexOf("/") + 1},
                             secondaryTextColor, true
@@ -482,7 +482,7 @@ public class HalfRewardListShareDialog extends BaseDialog implements View.OnClic
                     rewardChangeContainer.setVisibility(View.VISIBLE);
                     labelBtcChange.setTextColorById(primaryTextColor);
 
-                    labelBtcChange.setText("\u2248" + currency + " " + NumberFormatUtil.formatMoney(rewardRecord.getBtcValue() * btcToCurrency));
+                    labelBtcChange.setText("\u2248" + currency + " " + HashrateFormatter.formatMoney(rewardRecord.getBtcValue() * btcToCurrency));
 
                     changeArrow.setVisibility(View.GONE);
                 }
@@ -490,9 +490,9 @@ public class HalfRewardListShareDialog extends BaseDialog implements View.OnClic
                 case 1: {
                     hashrateLabel.setTextColorById(secondaryTextColor);
 
-                    String otherCurrencyReward = currency + " " + NumberFormatUtil.formatMoney(rewardRecord.getBtcValue() * btcToCurrency);
+                    String otherCurrencyReward = currency + " " + HashrateFormatter.formatMoney(rewardRecord.getBtcValue() * btcToCurrency);
 
-                    hashrateLabel.setText(SpanUtil.highlight(
+                    hashrateLabel.setText(StringUtils2.highlight(
                             otherCurrencyReward,
                             new int[]{0},
                             new int[]{1},
@@ -507,12 +507,12 @@ public class HalfRewardListShareDialog extends BaseDialog implements View.OnClic
                         changeArrow.setVisibility(View.VISIBLE);
                         changeArrow.setImageResource(R.drawable.arrow_up);
                         labelBtcChange.setTextColorById(R.color.colorRise);
-                        labelBtcChange.setText("+" + NumberFormatUtil.formatDecimal(rewardRecord.getChangePercent(), 2) + "%");
+                        labelBtcChange.setText("+" + HashrateFormatter.formatDecimal(rewardRecord.getChangePercent(), 2) + "%");
                     } else if (rewardRecord.getChangePercent() < 0f) {
                         changeArrow.setVisibility(View.VISIBLE);
                         changeArrow.setImageResource(R.drawable.arrow_down);
                         labelBtcChange.setTextColorById(R.color.colorFall);
-                        labelBtcChange.setText(NumberFormatUtil.formatDecimal(rewardRecord.getChangePercent(), 2) + "%");
+                        labelBtcChange.setText(HashrateFormatter.formatDecimal(rewardRecord.getChangePercent(), 2) + "%");
                     } else {
                         changeArrow.setVisibility(View.GONE);
                         labelBtcChange.setTextColorById(primaryTextColor);
@@ -527,8 +527,8 @@ public class HalfRewardListShareDialog extends BaseDialog implements View.OnClic
 
                     // Zero or negative converted values are shown as "-".
                     if (currencyValue > 0) {
-                        hashrateLabel.setText(SpanUtil.highlightRange(
-                                currency + " " + NumberFormatUtil.formatRounded(currencyValue, 4),
+                        hashrateLabel.setText(StringUtils2.highlightRange(
+                                currency + " " + HashrateFormatter.formatRounded(currencyValue, 4),
                                 0,
                                 -1,
                                 primaryTextColor
@@ -543,9 +543,9 @@ public class HalfRewardListShareDialog extends BaseDialog implements View.OnClic
                 case 3: {
                     hashrateLabel.setTextColorById(primaryTextColor);
 
-                    String[] hashrate = NumberFormatUtil.formatHashrate(rewardRecord.getHashrate(), 2);
+                    String[] hashrate = HashrateFormatter.formatHashrate(rewardRecord.getHashrate(), 2);
                     String hashrateText = hashrate[0] + " " + hashrate[1] + rewardRecord.getUnit() + "/s";
-                    hashrateLabel.setText(SpanUtil.highlight(
+                    hashrateLabel.setText(StringUtils2.highlight(
                             hashrateText,
                             new int[]{0},
                             new int[]{hashrate[0].length()},
@@ -557,7 +557,7 @@ public class HalfRewardListShareDialog extends BaseDialog implements View.OnClic
                 break;
             }
 
-            hashrateLabel.setWidth(adapter.getRewardColumnWidth() + ScreenUtil.dp2px(context, 10));
+            hashrateLabel.setWidth(adapter.getRewardColumnWidth() + DensityUtils.dp2px(context, 10));
 
             // wait up to 10 seconds for the currency icon to load
             long st = System.currentTimeMillis();

@@ -20,13 +20,13 @@ import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextView;
 import com.midalix.midalix.pool.dialog_share_miner_list.TitleTextView;
 import com.midalix.midalix.utils.BitmapShareUtil;
-import com.midalix.midalix.utils.ColorUtils;
-import com.midalix.midalix.utils.PreferenceUtil;
-import com.midalix.midalix.utils.ScreenUtil;
+import unnamed.ChainedCalcUtils;
+import unnamed.SettingsPrefs;
+import unnamed.DensityUtils;
 
 import news.CalendarItem;
 import news.IconSpan;
-import base.BaseDialog;
+import unnamed.BaseDialog;
 
 /**
  * Bottom-anchored dialog that shows one calendar news item and can save that content as an image
@@ -75,7 +75,7 @@ public class NewsShareDialog extends BaseDialog implements View.OnClickListener 
      */
     public void showNews(CalendarItem item) {
         super.show();
-        String lang = PreferenceUtil.getLanguage();
+        String lang = SettingsPrefs.getLanguage();
         titleText.setText(item.getTitle());
 
         if ("new_coins".equals(item.getType())) {
@@ -84,8 +84,8 @@ public class NewsShareDialog extends BaseDialog implements View.OnClickListener 
 
             BitmapFactory.Options options = new BitmapFactory.Options();
             // zh-CN and zh-TW each get their own badge, and every other language gets the third.
-            // The chosen id passes through ColorUtils.getSkinResId before decoding.
-            int resId = ColorUtils.getSkinResId("zh-CN".equals(lang) ? 2131230906 :
+            // The chosen id passes through ChainedCalcUtils.getSkinResId before decoding.
+            int resId = ChainedCalcUtils.getSkinResId("zh-CN".equals(lang) ? 2131230906 :
                     "zh-TW".equals(lang) ? 2131230908 : 2131230907);
             Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), resId, options);
 
@@ -97,7 +97,7 @@ public class NewsShareDialog extends BaseDialog implements View.OnClickListener 
             SpannableString ss = new SpannableString("  " + item.getSubtitle());
 
             BitmapFactory.Options options = new BitmapFactory.Options();
-            int resId = ColorUtils.getSkinResId("zh-CN".equals(lang) ? 2131230903 :
+            int resId = ChainedCalcUtils.getSkinResId("zh-CN".equals(lang) ? 2131230903 :
                     "zh-TW".equals(lang) ? 2131230905 : 2131230904);
             Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), resId, options);
 
@@ -130,7 +130,7 @@ public class NewsShareDialog extends BaseDialog implements View.OnClickListener 
         super.onCreate(savedInstanceState);
         setContentView(2131493074);
 
-        int[] screenParam = ScreenUtil.getScreenSize();
+        int[] screenParam = DensityUtils.getScreenSize();
         Window dialogWindow = getWindow();
         if (dialogWindow != null) {
             WindowManager.LayoutParams lp = dialogWindow.getAttributes();
@@ -138,7 +138,7 @@ public class NewsShareDialog extends BaseDialog implements View.OnClickListener 
             // Full screen height is set only when the context is an Activity. Otherwise the window
             // keeps its default height while still spanning the screen width.
             if (context instanceof Activity) {
-                lp.height = ScreenUtil.getScreenHeight((Activity) context);
+                lp.height = DensityUtils.getScreenHeight((Activity) context);
             }
             dialogWindow.setWindowAnimations(2131887235);
             dialogWindow.setAttributes(lp);
@@ -149,7 +149,7 @@ public class NewsShareDialog extends BaseDialog implements View.OnClickListener 
 
         Typeface typeface = Typeface.createFromAsset(context.getAssets(), "fonts/PangMenZhengDao.ttf");
         TitleTextView heading = (TitleTextView) findViewById(R.id.calendarTitleText);
-        String lang = PreferenceUtil.getLanguage();
+        String lang = SettingsPrefs.getLanguage();
         // zh-TW uses the application-wide typeface. zh-CN and every other language use the bundled
         // asset font.
         if (lang.equals("zh-CN")) {

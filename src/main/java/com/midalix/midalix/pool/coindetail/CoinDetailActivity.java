@@ -22,6 +22,7 @@ import com.midalix.midalix.customview.skinview.SkinImageView;
 import com.midalix.midalix.mine.MiningAddressSwitchView;
 import com.midalix.midalix.mine.PoolInfoItem;
 import com.midalix.midalix.mine.ScrollableLayout;
+import com.midalix.midalix.settings.alarmsettings.HashrateScalePicker;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -33,8 +34,7 @@ import org.json.JSONObject;
 import unnamed.BasePopupWindow;
 import unnamed.ChartDataCallback;
 import unnamed.CoinDetailInitializer;
-import unnamed.CurrencyAdapter;
-import unnamed.CurrencyDialog;
+import com.midalix.midalix.mine.currency_dialog.CurrencyDialog;
 import unnamed.ExpandableCurrencyItemView;
 import unnamed.ApiClient;
 import unnamed.CallbackDispatcher3;
@@ -45,7 +45,6 @@ import unnamed.ImageLoader;
 import unnamed.MiningCoinInfo;
 import unnamed.NetworkHashrateDialog;
 import unnamed.ResourceUtils;
-import unnamed.ScalePickerDialog;
 import unnamed.StringBuilderUtils;
 import unnamed.StringUtils;
 import unnamed.StringUtils2;
@@ -65,6 +64,7 @@ public class CoinDetailActivity extends BaseActivity implements View.OnClickList
     public ImageView coinIcon;
     public TTFTextView coinNameText;
     public View headerLayout;
+    public View chartLayout;
     public String minerSuffix, gpuReplacement, orReplacement;
     public String chartHashRateTitleFormat, chartPriceTitleFormat;
     public TTFTextView chartHashRateText, chartPriceTrendText;
@@ -72,7 +72,7 @@ public class CoinDetailActivity extends BaseActivity implements View.OnClickList
     public LinesChart chartView;
     public RecyclerView subCurrencyRecycler;
     public final ArrayList<MiningCoinInfo> subCurrencyList = new ArrayList<>();
-    public CurrencyAdapter currencyAdapter;
+    public SubCurrencyAdapter currencyAdapter;
     public TTFTextView fiatValueText;
     public CurrencyDialog currencyPopup;
     public View currencyPopupAnchor;
@@ -92,7 +92,7 @@ public class CoinDetailActivity extends BaseActivity implements View.OnClickList
     public LinearLayout mmCoinsLayout, multiPriceLayout;
     public RecyclerView hashRateRecycler;
     public final ArrayList<MiningCoinInfo> hashRateSubCurrencyList = new ArrayList<>();
-    public CurrencyAdapter hashRateAdapter;
+    public SubCurrencyAdapter hashRateAdapter;
     public View hashRateDivider;
     public ScrollableLayout scrollableLayoutBottom;
     public ImageView networkHashRateArrow;
@@ -105,7 +105,7 @@ public class CoinDetailActivity extends BaseActivity implements View.OnClickList
     public View contentView;
     public View rootView;
     public NetworkHashrateDialog networkHashRatePopup;
-    public ScalePickerDialog unitPopup;
+    public HashrateScalePicker unitPopup;
     public MiningAddressSwitchView miningAddressSwitch;
     public int selectedIndex;
     
@@ -862,7 +862,7 @@ public class CoinDetailActivity extends BaseActivity implements View.OnClickList
             }
         } else if (viewId == R.id.coinDetailActivityDailyEarningsHashRateUnit) {
             // Options come from the coin's base scale, with the current tag preselected.
-            unitPopup.setScaleOptions(HashrateFormatter.getScaleOptions(currentCoin.getScale()), (String) hashRateValueText.getTag(), currentCoin.getUnit().replace("hash", "H"));
+            unitPopup.updateScales(HashrateFormatter.getScaleOptions(currentCoin.getScale()), (String) hashRateValueText.getTag(), currentCoin.getUnit().replace("hash", "H"));
             unitPopup.getContentView().measure(0, 0);
             int popupWidth = unitPopup.getContentView().getMeasuredWidth();
             int measuredHeight = unitPopup.getContentView().getMeasuredHeight();

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextView;
 
-import mms.MmsData;
+import unnamed.MiningCoinInfo;
 
 /**
  * Expandable row: tapping the header switches between the expanded and collapsed views and then
@@ -28,7 +28,7 @@ public class LtcMmsItem extends RelativeLayout implements View.OnClickListener {
 
     public OnLtcMmsItemEventListener eventListener;
 
-    public MmsData mmsData;
+    public MiningCoinInfo mmsData;
 
     public LtcMmsItem(Context context) {
         super(context);
@@ -75,7 +75,7 @@ public class LtcMmsItem extends RelativeLayout implements View.OnClickListener {
             }
             // Fires after the views are switched, so the listener sees the new state.
             if (eventListener != null) {
-                eventListener.onToggled();
+                eventListener.refreshInput();
             }
         }
     }
@@ -85,6 +85,6 @@ public class LtcMmsItem extends RelativeLayout implements View.OnClickListener {
     }
 
     public interface OnLtcMmsItemEventListener {
-        void onToggled();
+        void refreshInput();
     }
 }

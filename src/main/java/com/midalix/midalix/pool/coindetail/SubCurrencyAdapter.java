@@ -12,7 +12,7 @@ import com.midalix.midalix.customview.TTFTextView;
 
 import java.util.List;
 
-import subcurrency.CurrencyItem;
+import unnamed.MiningCoinInfo;
 
 /**
  * Horizontal chip list with single selection. Style 0 uses one set of background and text colours,
@@ -43,7 +43,7 @@ public class SubCurrencyAdapter extends RecyclerView.Adapter {
 
         // Selection state is kept on the CurrencyItem objects, so it survives rebinds and is
         // shared with the owner of the list.
-        final CurrencyItem item = (CurrencyItem) items.get(i);
+        final MiningCoinInfo item = (MiningCoinInfo) items.get(i);
         if (item.isSelected()) {
             if (style == 0) {
                 vh.nameView.setBackgroundResource(2131230910);
@@ -67,7 +67,7 @@ public class SubCurrencyAdapter extends RecyclerView.Adapter {
             public void onClick(View view) {
                 // Single selection: clear every item before selecting the clicked one.
                 for (int j = 0; j < items.size(); j += 1) {
-                    CurrencyItem item = (CurrencyItem) items.get(j);
+                    MiningCoinInfo item = (MiningCoinInfo) items.get(j);
                     item.setSelected(false);
                 }
                 item.setSelected(true);
@@ -84,12 +84,16 @@ public class SubCurrencyAdapter extends RecyclerView.Adapter {
         });
     }
 
+    public void refresh() {
+        notifyDataSetChanged();
+    }
+
     public void setOnSubCurrencyItemEventListener(OnSubCurrencyItemEventListener l) {
         this.listener = l;
     }
 
     public static interface OnSubCurrencyItemEventListener {
-        void onItemClicked(CurrencyItem item);
+        void onItemClicked(MiningCoinInfo item);
     }
 
     @Override

@@ -13,9 +13,9 @@ import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextView;
 import com.midalix.midalix.customview.skinview.SkinCommonView;
 import com.midalix.midalix.utils.CurrencyIconUtil;
-import com.midalix.midalix.utils.ScreenUtil;
+import unnamed.DensityUtils;
 
-import currency.CurrencyItem;
+import unnamed.CurrencyItem;
 
 import java.util.List;
 
@@ -40,9 +40,9 @@ public class MinerCurrencyAdapter extends RecyclerView.Adapter {
 
         this.textColor = 2131100493;
         this.selectedTextColor = 2131100495;
-        this.itemWidth = ScreenUtil.dpToPx(context, 20.0F);
-        this.marginEnd = ScreenUtil.dpToPx(context, 10.0F);
-        this.paddingStart = ScreenUtil.dpToPx(context, 16.0F);
+        this.itemWidth = DensityUtils.dpToPx(context, 20.0F);
+        this.marginEnd = DensityUtils.dpToPx(context, 10.0F);
+        this.paddingStart = DensityUtils.dpToPx(context, 16.0F);
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.midalix.midalix.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import base.BasePopupWindow;
+import unnamed.BasePopupWindow;
 
 /**
  * Full-width popup listing currencies in two columns. Selecting or cancelling dismisses it before

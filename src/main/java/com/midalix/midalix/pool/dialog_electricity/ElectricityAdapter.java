@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextView;
-import com.midalix.midalix.utils.NumberFormatUtil;
-import com.midalix.midalix.utils.PreferenceUtil;
-import com.midalix.midalix.utils.ResourceUtil;
+import unnamed.HashrateFormatter;
+import unnamed.SettingsPrefs;
+import unnamed.ResourceUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -57,7 +57,7 @@ public class ElectricityAdapter extends RecyclerView.Adapter<ElectricityAdapter.
         this.secondaryTextColor = R.color.colorPrintSkin;
         this.primaryTextColor = R.color.colorDarkestSkin;
         this.selectedTextColor = R.color.colorDarkBlueSkin;
-        this.priceTemplate = ResourceUtil.getString(context, R.string.template_electricity);
+        this.priceTemplate = ResourceUtils.getString(context, R.string.template_electricity);
 
         // notify is false here because no listener can be set yet and nothing is bound; the
         // selection is computed on the next line instead.
@@ -86,7 +86,7 @@ public class ElectricityAdapter extends RecyclerView.Adapter<ElectricityAdapter.
 
     public void reloadPrices(boolean notify){
         // 设置默认价格
-        this.currencyType = PreferenceUtil.getCurrencyType();
+        this.currencyType = SettingsPrefs.getCurrencyType();
         if(this.currencyType == 0){
             // 本地货币：人民币
             this.intervalStart = 0.1f;
@@ -107,7 +107,7 @@ public class ElectricityAdapter extends RecyclerView.Adapter<ElectricityAdapter.
         }
 
         // 从 SharePreference 中读取价格
-        String electricityPriceJson = PreferenceUtil.getString("electricity_price");
+        String electricityPriceJson = SettingsPrefs.getString("electricity_price");
         if(!TextUtils.isEmpty(electricityPriceJson)){
             try {
                 JSONObject jsonObject = new JSONObject(electricityPriceJson);
@@ -167,7 +167,7 @@ public class ElectricityAdapter extends RecyclerView.Adapter<ElectricityAdapter.
         // The price is recomputed from the index, not accumulated, so float error does not grow
         // down the list. Example: row 30 in CNY is 0.1 + 30 * 0.01 = 0.4.
         float price = intervalStart + position * intervalStep;
-        String priceText = NumberFormatUtil.format(price, decimalDigits);
+        String priceText = HashrateFormatter.format(price, decimalDigits);
         holder.valueText.setText(priceText);
         // Every "*" in the template is replaced by the currency symbol.
         holder.unitText.setText(this.priceTemplate.replace("*", this.currencySymbol));
@@ -189,10 +189,10 @@ public class ElectricityAdapter extends RecyclerView.Adapter<ElectricityAdapter.
                 if(listener != null){
                     // Clicks do nothing while no listener is set, and then the selection is not
                     // moved either.
-                    selectedIndex = holder.k();
+                    selectedIndex = holder.getAdapterPosition();
                     // Same formula as in onBindViewHolder, so the reported price matches the text
                     // shown.
-                    float price = intervalStart + (intervalStep * holder.k());
+                    float price = intervalStart + (intervalStep * holder.getAdapterPosition());
                     listener.onPriceSelected(price);
                     // A full refresh rebinds the previously selected row too, so it goes back to
                     // the normal colours.

@@ -11,15 +11,19 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.midalix.midalix.R;
 
-import base.BasePopupWindow;
+import unnamed.BasePopupWindow;
 
 /**
  * Popup holding the electricity price list. It passes price picks and close taps on to its own
  * listener.
  */
 public class ElectricityDialog extends BasePopupWindow {
-    private ElectricityAdapter adapter;
-    private OnElectricityDialogEventListener listener;
+    public ElectricityAdapter adapter;
+    public OnElectricityDialogEventListener listener;
+    /**
+     * The price picked last, starting at the list's default price.
+     */
+    public float price;
     private final RecyclerView recyclerView;
 
     public ElectricityDialog(Context context){
@@ -41,6 +45,7 @@ public class ElectricityDialog extends BasePopupWindow {
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         adapter = new ElectricityAdapter(context);
         recyclerView.setAdapter(adapter);
+        price = adapter.getDefaultValue();
 
         View closeView = contentView.findViewById(R.id.view_close);
 
@@ -48,9 +53,10 @@ public class ElectricityDialog extends BasePopupWindow {
         // exists.
         adapter.setOnElectricityClickedListener(new ElectricityAdapter.OnElectricityClickedListener() {
             @Override
-            public void onPriceSelected(float price) {
+            public void onPriceSelected(float selectedPrice) {
+                price = selectedPrice;
                 if(listener != null){
-                    listener.onPriceSelected(price);
+                    listener.onPriceSelected(selectedPrice);
                 }
             }
         });
@@ -83,6 +89,22 @@ public class ElectricityDialog extends BasePopupWindow {
 
     public float getDefaultValue(){
         return adapter.getDefaultValue();
+    }
+
+    public float getPrice(){
+        return price;
+    }
+
+    public int getPriceDecimals(){
+        return getDecimalDigits();
+    }
+
+    public String getCurrencyUnit(){
+        return getCurrencySymbol();
+    }
+
+    public String getUnit(){
+        return getCurrencySymbol();
     }
 
     public String getCurrencySymbol(){

@@ -11,9 +11,9 @@ import android.view.WindowManager;
 import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextView;
 import com.midalix.midalix.customview.skinview.SkinLinearLayout;
-import com.midalix.midalix.utils.ScreenUtil;
+import unnamed.DensityUtils;
 
-import base.BaseDialog;
+import unnamed.BaseDialog;
 
 /**
  * Full-width dialog pinned to the bottom of the screen, with two mutually exclusive options. The
@@ -77,12 +77,12 @@ public class GPUSwitchDialog extends BaseDialog implements View.OnClickListener 
         Window window = getWindow();
         if(window != null){
             WindowManager.LayoutParams params = window.getAttributes();
-            final int[] sizeInfo = ScreenUtil.getScreenSize();
+            final int[] sizeInfo = DensityUtils.getScreenSize();
             params.width = sizeInfo[0];
             // Without an Activity the content height is unknown, so the window keeps its default
             // height.
             if(context instanceof android.app.Activity){
-                params.height = ScreenUtil.getContentHeight((Activity) context);
+                params.height = DensityUtils.getContentHeight((Activity) context);
             }
             window.setWindowAnimations(R.style.PopupDialogAnimationTheme);
             window.setAttributes(params);

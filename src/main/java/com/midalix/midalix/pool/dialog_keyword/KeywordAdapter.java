@@ -11,12 +11,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextView;
 import com.midalix.midalix.customview.skinview.SkinCommonView;
-import com.midalix.midalix.utils.ResourceUtil;
+import unnamed.ResourceUtils;
 
 import java.util.List;
 import java.util.Locale;
 
-import model.KeywordItem;
+import unnamed.SettingsItem;
 
 /**
  * Shows the caller's keyword list, which is shared rather than copied, so rows follow whatever the
@@ -24,10 +24,10 @@ import model.KeywordItem;
  */
 public class KeywordAdapter extends RecyclerView.Adapter {
     private final Context context;
-    private final List<KeywordItem> keywords;
+    private final List<SettingsItem> keywords;
     private OnKeywordAdapterEventListener listener;
 
-    public KeywordAdapter(Context context, List<KeywordItem> keywords){
+    public KeywordAdapter(Context context, List<SettingsItem> keywords){
         this.context = context;
         this.keywords = keywords;
     }
@@ -40,13 +40,13 @@ public class KeywordAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
-        final KeywordItem keywordItem = keywords.get(position);
+        final SettingsItem keywordItem = keywords.get(position);
 
         // A non-empty code takes priority over the name. "all" shows the localized label, and any
         // other code is upper-cased.
         if(!TextUtils.isEmpty(keywordItem.getCode())){
             if("all".equals(keywordItem.getCode())) {
-                ((KeywordViewHolder)holder).titleView.setText(ResourceUtil.getString(context, R.string.all));
+                ((KeywordViewHolder)holder).titleView.setText(ResourceUtils.getString(context, R.string.all));
             }
             else{
                 ((KeywordViewHolder)holder).titleView.setText(keywordItem.getCode().toUpperCase(Locale.ENGLISH));
@@ -93,6 +93,6 @@ public class KeywordAdapter extends RecyclerView.Adapter {
 
     public interface OnKeywordAdapterEventListener {
         // 关键词选择事件
-        void onKeywordSelected(KeywordItem keywordItem);
+        void onKeywordSelected(SettingsItem keywordItem);
     }
 }

@@ -14,9 +14,9 @@ import com.midalix.midalix.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import model.KeywordItem;
+import unnamed.SettingsItem;
 
-import base.BasePopupWindow;
+import unnamed.BasePopupWindow;
 
 /**
  * Popup listing keywords. Picking one closes it and reports the item, while closing only reports a
@@ -27,7 +27,7 @@ public class KeywordDialog extends BasePopupWindow {
      * The same list instance is handed to the adapter. Callers fill it through getKeywords() and
      * then call updateKeywords().
      */
-    private final List<KeywordItem> keywords = new ArrayList<>();
+    private final List<SettingsItem> keywords = new ArrayList<>();
     private final KeywordAdapter adapter;
     private OnKeywordDialogEventListener listener;
 
@@ -47,7 +47,7 @@ public class KeywordDialog extends BasePopupWindow {
         recyclerView.setAdapter(adapter);
         adapter.setOnKeywordAdapterEventListener(new KeywordAdapter.OnKeywordAdapterEventListener() {
             @Override
-            public void onKeywordSelected(KeywordItem keywordItem) {
+            public void onKeywordSelected(SettingsItem keywordItem) {
                 // The popup is dismissed before the listener runs, so the listener always sees it
                 // closed.
                 dismiss();
@@ -67,7 +67,7 @@ public class KeywordDialog extends BasePopupWindow {
         });
     }
 
-    public List<KeywordItem> getKeywords(){
+    public List<SettingsItem> getKeywords(){
         return this.keywords;
     }
 
@@ -85,7 +85,7 @@ public class KeywordDialog extends BasePopupWindow {
 
     public interface OnKeywordDialogEventListener {
         // 关键词选择
-        void onKeywordSelected(KeywordItem keywordItem);
+        void onKeywordSelected(SettingsItem keywordItem);
         // 取消选择
         void onCancel();
     }

@@ -2,6 +2,8 @@ package com.midalix.midalix.pool.dialog_share_miner_list;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -19,37 +21,31 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.midalix.midalix.LocalApplication;
 import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextView;
+import com.midalix.midalix.customview.pullview.HeaderWrapperAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import kotlin.coroutines.f;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Job;
 
-import unnamed.ScopeExceptionHandler;
 import unnamed.StringExtKt;
 import unnamed.GlobalLayoutDispatcher;
 import unnamed.ResourceUtils;
-import unnamed.ContextKey;
 import unnamed.SettingsPrefs;
 import unnamed.TaskRunnable2;
 import unnamed.ChainedCalcUtils;
-import unnamed.MainDispatcherLoader;
-import unnamed.CurrencySelectAdapter;
-import unnamed.DispatcherHolder;
-import unnamed.DefaultDispatcher;
-import unnamed.HeaderAdapter;
 import unnamed.CallbackAdapter;
 import unnamed.DateFormatter;
 import unnamed.CurrencyPopupHolder;
 import unnamed.ViewUtils;
 import unnamed.SkinAwareDialog2;
 import unnamed.ExceptionLogger;
-import unnamed.ScopeFactory;
-import unnamed.ScopeWrapper;
 import unnamed.MinerListItem;
+import unnamed.HashrateFormatter;
 import unnamed.StringUtils2;
 import unnamed.DensityUtils;
 
@@ -66,7 +62,7 @@ public final class MinerListShareDialog extends SkinAwareDialog2 implements View
     public LinearLayout shareLayout;
     public RecyclerView recyclerView;
     public final Context hostContext;
-    public CurrencySelectAdapter wrapper;
+    public HeaderWrapperAdapter wrapper;
     public CurrencyPopupHolder multiAdapter;
     public final ArrayList items;
 
@@ -100,9 +96,7 @@ public final class MinerListShareDialog extends SkinAwareDialog2 implements View
     public MinerListShareDialog(Context context) {
         super(context, R.style.minerListShareDialog);
         this.hostContext = context;
-        ScopeExceptionHandler ceh = new ScopeExceptionHandler();
-        DefaultDispatcher defaultDispatcher = DispatcherHolder.dispatcher;
-        coroutineScope = ScopeFactory.create(f.a(MainDispatcherLoader.mainDispatcher, ceh));
+        coroutineScope = CoroutineScopeKt.MainScope();
         this.items = new ArrayList<>();
 
         // Dimensions are truncated to whole pixels by the int cast.
@@ -139,7 +133,7 @@ public final class MinerListShareDialog extends SkinAwareDialog2 implements View
     public float sortValue;
     public float profitThreshold;
 
-    public ScopeWrapper coroutineScope;
+    public CoroutineScope coroutineScope;
 
     /**
      * Cancelling the job makes the next bindData build a new scope. Both views go back to alpha 0
@@ -148,10 +142,10 @@ public final class MinerListShareDialog extends SkinAwareDialog2 implements View
     @Override
     public final void dismiss() {
         super.dismiss();
-        ScopeWrapper scope = this.coroutineScope;
-        Job job = (Job) scope.coroutineContext.get(ContextKey.INSTANCE);
+        CoroutineScope scope = this.coroutineScope;
+        Job job = (Job) scope.getCoroutineContext().get(Job.Key);
         if (job != null) {
-            job.a(null);
+            job.cancel(null);
             if (this.shareLayout != null) {
                 shareLayout.setAlpha(0.0f);
                 recyclerView.setAlpha(0.0f);
@@ -168,12 +162,10 @@ public final class MinerListShareDialog extends SkinAwareDialog2 implements View
      */
     public final void bindData(ArrayList algorithm, float profitThreshold, String breakevenLabel, int sortMode, long time, String electricityPrice, String sortedByText, String minerModelText, String minerCurrencyText, String minerListColumn2TopText, String minerListColumn2TopText_1, String minerListColumn2TopText_2, String minerListColumn2Texts, String minerListColumn3, String coinType) {
         String coinName = breakevenLabel;
-        Job job = (Job) this.coroutineScope.coroutineContext.get(ContextKey.INSTANCE);
+        Job job = (Job) this.coroutineScope.getCoroutineContext().get(Job.Key);
         // a cancelled scope is replaced by a fresh one
         if (job != null ? !job.isActive() : false) {
-            ScopeExceptionHandler ceh = new ScopeExceptionHandler();
-            DefaultDispatcher defaultDispatcher = DispatcherHolder.dispatcher;
-            coroutineScope = ScopeFactory.create(f.a(MainDispatcherLoader.mainDispatcher, ceh));
+            coroutineScope = CoroutineScopeKt.MainScope();
         }
         // show() must run before the adapter check, because Android calls onCreate on the first
         // show and multiAdapter is created there. Calling bindData on a dialog that was never
@@ -238,12 +230,12 @@ public final class MinerListShareDialog extends SkinAwareDialog2 implements View
         list.clear();
         list.addAll((ArrayList) algorithm);
 
-        adapter.profitValue = profitThreshold;
+        adapter.electricityPrice = profitThreshold;
         adapter.displayMode = sortMode;
         wrapper.notifyDataSetChanged();
         // Only done when the new list has rows.
         if (!algorithm.isEmpty()) {
-            recyclerView.e0(0);
+            recyclerView.scrollToPosition(0);
         }
         boolean isGpu = "gpu_coin".equals(coinType);
         String actualColonText = "";
@@ -383,7 +375,7 @@ public final class MinerListShareDialog extends SkinAwareDialog2 implements View
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_share_miner_list);
-        this.initWindow();
+        this.setFullScreenWindow();
         Context context = hostContext;
         // The asset font is the default title typeface. Only zh-TW replaces it below.
         Typeface mainTypeface = Typeface.createFromAsset(context.getAssets(), "fonts/PangMenZhengDao.ttf");
@@ -406,7 +398,7 @@ public final class MinerListShareDialog extends SkinAwareDialog2 implements View
         this.recyclerView = (RecyclerView) recyclerViewView;
         // The list starts invisible until bindData fades it in.
         recyclerView.setAlpha(0.0f);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(context));
 
         // A single placeholder row seeds the list before the first bindData, which clears it.
         MinerListItem dummyItem = new MinerListItem(4);
@@ -415,7 +407,7 @@ public final class MinerListShareDialog extends SkinAwareDialog2 implements View
         // The adapter receives the items list itself, and bindData later updates that same list.
         CurrencyPopupHolder adapter = new CurrencyPopupHolder(context, items, true);
         this.multiAdapter = adapter;
-        wrapper = new CurrencySelectAdapter(adapter);
+        wrapper = new HeaderWrapperAdapter(adapter);
 
         View view2 = LayoutInflater.from(context).inflate(R.layout.miner_list_share_header, null);
         view2.getClass();
@@ -526,7 +518,7 @@ public final class MinerListShareDialog extends SkinAwareDialog2 implements View
         this.titleText.getClass();
         this.titleText.setOnTextRefitListener(new CallbackAdapter(this, 25));
 
-        CurrencySelectAdapter wrapperAdapter = this.wrapper;
+        HeaderWrapperAdapter wrapperAdapter = this.wrapper;
         if (wrapperAdapter == null) {
             StringUtils2.reportUninitialized("wrapper");
             throw null;
@@ -537,13 +529,26 @@ public final class MinerListShareDialog extends SkinAwareDialog2 implements View
             throw null;
         }
         // The header key is the current header count plus 100000, so the first header gets 100000.
-        HeaderAdapter headerAdapter = (HeaderAdapter) wrapperAdapter.headerViews;
-        int uniqueSuffix = headerAdapter.size;
-        headerAdapter.put(uniqueSuffix + 100000, header);
+        int uniqueSuffix = wrapperAdapter.headerViews.size();
+        wrapperAdapter.headerViews.put(uniqueSuffix + 100000, header);
         // The adapter is attached only after the header is registered.
         this.recyclerView.setAdapter(this.wrapper);
         this.findViewById(R.id.rbSaveNative).setOnClickListener(this);
         this.findViewById(R.id.btnCancel).setOnClickListener(this);
+    }
+
+    /**
+     * Draws the share layout (header and rows as shown) into a picture and saves it to the
+     * gallery under a name with the current time. Returns the saved path, or null when the layout
+     * has no size yet.
+     */
+    public final String saveShareImage() {
+        if (shareLayout == null || shareLayout.getWidth() <= 0 || shareLayout.getHeight() <= 0) {
+            return null;
+        }
+        Bitmap bitmap = Bitmap.createBitmap(shareLayout.getWidth(), shareLayout.getHeight(), Bitmap.Config.ARGB_8888);
+        shareLayout.draw(new Canvas(bitmap));
+        return HashrateFormatter.saveBitmap(hostContext, bitmap, "miner_list_" + System.currentTimeMillis());
     }
 
     public final void setOnButtonsListener(MultiListShareDialog.OnButtonsListener listener) {

@@ -34,25 +34,25 @@ import com.midalix.midalix.customview.skinview.SkinLinearLayout;
 import com.midalix.midalix.pool.holders.MultiAdapter;
 import com.midalix.midalix.utils.AnimationUtil;
 import com.midalix.midalix.utils.CurrencyIconUtil;
-import com.midalix.midalix.utils.DateUtils;
-import com.midalix.midalix.utils.SpanUtil;
-import com.midalix.midalix.utils.ColorUtils;
-import com.midalix.midalix.utils.ScreenUtil;
+import unnamed.DateFormatter;
+import unnamed.StringUtils2;
+import unnamed.ChainedCalcUtils;
+import unnamed.DensityUtils;
 import com.midalix.midalix.utils.BitmapShareUtil;
-import com.midalix.midalix.utils.NumberFormatUtil;
-import com.midalix.midalix.utils.ResourceUtil;
-import com.midalix.midalix.utils.PreferenceUtil;
+import unnamed.HashrateFormatter;
+import unnamed.ResourceUtils;
+import unnamed.SettingsPrefs;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import item.ShareItem;
 
-import bean.CoinEarningInfo;
-import bean.HashrateProfitInfo;
 
-import base.BaseDialog;
+import unnamed.BaseDialog;
+import unnamed.MinerCoinInfo;
+import unnamed.MiningCoin;
+import unnamed.MinerListItem;
 
 /**
  * This is a full-screen bottom dialog that previews the miner list. It can render the banner and
@@ -107,9 +107,14 @@ public class MultiListShareDialog extends BaseDialog implements View.OnClickList
      * The callbacks for the confirm button and for the saved image's path.
      */
     public interface OnButtonsListener {
-        void onConfirm();
+        default void onConfirm() {}
 
-        void onImageSaved(String path);
+        default void onImageSaved(String path) {}
+
+        /**
+         * The save button of the miner list share dialog.
+         */
+        default void onSaveClick() {}
     }
 
     /**
@@ -119,8 +124,8 @@ public class MultiListShareDialog extends BaseDialog implements View.OnClickList
     public MultiListShareDialog(Context context) {
         super(context, R.style.FullScreenDialogStyle);
         this.context = context;
-        profitColumnWidth = ScreenUtil.dp2px(context, 75);
-        hashrateColumnWidth = ScreenUtil.dp2px(context, 90);
+        profitColumnWidth = DensityUtils.dp2px(context, 75);
+        hashrateColumnWidth = DensityUtils.dp2px(context, 90);
     }
 
     @Override
@@ -167,7 +172,7 @@ public class MultiListShareDialog extends BaseDialog implements View.OnClickList
         Bitmap cacheHeader = captureView.getDrawingCache();
         list.add(cacheHeader);
         int bitmapHeight = captureView.getMeasuredHeight();
-        final String currencySymbol = NumberFormatUtil.getCurrencySymbol();
+        final String currencySymbol = HashrateFormatter.getCurrencySymbol();
         if (!"gpu_coin".equals(coinType)) {
             for (int i = 0; i < items.size(); i++) {
                 final View listItem = LayoutInflater.from(context).inflate(R.layout.share_header_item_layout, null);
@@ -183,7 +188,7 @@ public class MultiListShareDialog extends BaseDialog implements View.OnClickList
                 // The share rows are themed here rather than by the skin views, because they are
                 // inflated detached and drawn straight into a bitmap. Mode 10001 is the same check
                 // applyTheme uses for the dark banner.
-                if (ColorUtils.getThemeMode() == 10001) {
+                if (ChainedCalcUtils.getThemeMode() == 10001) {
                     coinNameText.setTextColorById(R.color.pool_dark_text_secondary_color);
                     dailyText.setTextColorById(R.color.pool_dark_text_secondary_color);
                     coinCodeText.setTextColorById(R.color.pool_dark_text_primary_color);
@@ -201,7 +206,7 @@ public class MultiListShareDialog extends BaseDialog implements View.OnClickList
 
                 // The electricity price from showShareData is written into each item before any of
                 // its derived figures are read below.
-                HashrateProfitInfo hashrateInfo = ((ShareItem) items.get(i)).getHashrateInfo();
+                MinerCoinInfo hashrateInfo = ((MinerListItem) items.get(i)).getHashrateInfo();
                 hashrateInfo.setIsLogoLoadFinished(false);
                 hashrateInfo.setElectricity(electricityPrice);
                 coinNameText.setText(hashrateInfo.getName());
@@ -215,7 +220,7 @@ public class MultiListShareDialog extends BaseDialog implements View.OnClickList
                 // levels are 30 and up, 10 and up, 5 and up, and 0.01 and up. Anything below 0.01,
                 // including a negative profit, gets level4.
                 if ("$".equals(currencySymbol)) {
-                    degree = profit * PreferenceUtil.getRate("usd_cny");
+                    degree = profit * SettingsPrefs.getRate("usd_cny");
                 } else {
                     degree = profit;
                 }
@@ -234,24 +239,24 @@ public class MultiListShareDialog extends BaseDialog implements View.OnClickList
                 String dailyString;
                 if (profitMode == 0) {
                     layoutParams.width = profitColumnWidth;
-                    dailyString = currencySymbol + NumberFormatUtil.formatMoney(hashrateInfo.getDailyRevenue()) + " / " + currencySymbol + NumberFormatUtil.formatMoney(
+                    dailyString = currencySymbol + HashrateFormatter.formatMoney(hashrateInfo.getDailyRevenue()) + " / " + currencySymbol + HashrateFormatter.formatMoney(
                             hashrateInfo.getDailyElectricityCost());
                     // The span runs up to the second currency symbol, so only the revenue part is
                     // coloured. For "$12.00 / $3.00", that is "$12.00 / ".
-                    dailyText.setText(SpanUtil.colorSpan(dailyString, 0, dailyString.indexOf(currencySymbol, 1), textColorSecondary));
-                    priceText.setText(currencySymbol + NumberFormatUtil.formatMoney(hashrateInfo.getCurrentPrice()));
-                    coinProfit.setText(currencySymbol + NumberFormatUtil.formatMoney(profit));
+                    dailyText.setText(StringUtils2.colorSpan(dailyString, 0, dailyString.indexOf(currencySymbol, 1), textColorSecondary));
+                    priceText.setText(currencySymbol + HashrateFormatter.formatMoney(hashrateInfo.getCurrentPrice()));
+                    coinProfit.setText(currencySymbol + HashrateFormatter.formatMoney(profit));
                 } else {
                     layoutParams.width = hashrateColumnWidth;
                     String hashrate = hashrateInfo.getHashrate_unit_value();
                     if (hashrate.endsWith(".0")) {
                         hashrate = hashrate.replace(".0", "");
                     }
-                    dailyString = hashrate + hashrateInfo.getHashrate_unit_str() + " / " + NumberFormatUtil.formatDecimal(
+                    dailyString = hashrate + hashrateInfo.getHashrate_unit_str() + " / " + HashrateFormatter.formatDecimal(
                             hashrateInfo.getPower(), 0) + "W";
                     // The span starts after the numeric hashrate and stops before the trailing
                     // "W", so the unit, the separator and the power figure are coloured.
-                    dailyText.setText(SpanUtil.colorSpan(dailyString, hashrate.length(), dailyString.length() - 1, R.color.pool_dark_hashrate_color));
+                    dailyText.setText(StringUtils2.colorSpan(dailyString, hashrate.length(), dailyString.length() - 1, R.color.pool_dark_hashrate_color));
                     try {
                         if (Double.parseDouble(hashrateInfo.getHashrate_unit_value()) > 0) {
                             // This shows watts per hashrate unit. For example, a power of 3250
@@ -262,9 +267,9 @@ public class MultiListShareDialog extends BaseDialog implements View.OnClickList
                             double totalCostPerHashrate = (hashrateInfo.getPower() / Double.parseDouble(
                                     hashrateInfo.getHashrate_unit_value()));
                             if (totalCostPerHashrate < 1) {
-                                priceText.setText(NumberFormatUtil.formatMoney(totalCostPerHashrate) + "W" + "/" + hashrateInfo.getHashrate_unit_str());
+                                priceText.setText(HashrateFormatter.formatMoney(totalCostPerHashrate) + "W" + "/" + hashrateInfo.getHashrate_unit_str());
                             } else {
-                                priceText.setText(NumberFormatUtil.formatDecimal(totalCostPerHashrate, totalCostPerHashrate < 100 ? 1 : 0) +
+                                priceText.setText(HashrateFormatter.formatDecimal(totalCostPerHashrate, totalCostPerHashrate < 100 ? 1 : 0) +
                                         "W" +
                                         "/" +
                                         hashrateInfo.getHashrate_unit_str());
@@ -275,7 +280,7 @@ public class MultiListShareDialog extends BaseDialog implements View.OnClickList
                     } catch (Exception e) {
                         priceText.setText("-");
                     }
-                    coinProfit.setText(currencySymbol + NumberFormatUtil.formatPrice(
+                    coinProfit.setText(currencySymbol + HashrateFormatter.formatPrice(
                             hashrateInfo.getBreakevenPrice()));
                 }
 
@@ -299,7 +304,7 @@ public class MultiListShareDialog extends BaseDialog implements View.OnClickList
                 TTFTextView profitText = (TTFTextView) item.findViewById(R.id.share_header_item_daily_profit);
                 SkinCommonView divider = (SkinCommonView) item.findViewById(R.id.share_header_item_divider);
                 itemLayout.setBackgroundResource(R.color.white);
-                if (ColorUtils.getThemeMode() == 10001) {
+                if (ChainedCalcUtils.getThemeMode() == 10001) {
                     coinCodeText.setTextColorById(R.color.pool_dark_text_secondary_color);
                     dailyText.setTextColorById(R.color.pool_dark_text_secondary_color);
                     priceText.setTextColorById(R.color.pool_dark_text_primary_color);
@@ -313,7 +318,7 @@ public class MultiListShareDialog extends BaseDialog implements View.OnClickList
                     divider.setBackgroundResource(R.color.pool_color_stroke);
                 }
 
-                final CoinEarningInfo coinEarningInfo = ((ShareItem) items.get(i)).getCoinInfo();
+                final MiningCoin coinEarningInfo = ((MinerListItem) items.get(i)).getCoinInfo();
                 coinEarningInfo.setIsLogoLoadFinished(false);
                 ((AppCompatActivity) context).runOnUiThread(new Runnable() {
                     @Override
@@ -347,13 +352,13 @@ public class MultiListShareDialog extends BaseDialog implements View.OnClickList
                     c /= 10;
                     digits--;
                 }
-                String dailyString = NumberFormatUtil.formatDecimal(coinEarningInfo.getCoins_24h(), digits) + " / " + currencySymbol + NumberFormatUtil.formatMoney(
+                String dailyString = HashrateFormatter.formatDecimal(coinEarningInfo.getCoins_24h(), digits) + " / " + currencySymbol + HashrateFormatter.formatMoney(
                         coinEarningInfo.getDailyRevenue());
-                dailyText.setText(SpanUtil.colorSpan(dailyString, dailyString.indexOf(currencySymbol, 0), -1, R.color.pool_dark_hashrate_color));
+                dailyText.setText(StringUtils2.colorSpan(dailyString, dailyString.indexOf(currencySymbol, 0), -1, R.color.pool_dark_hashrate_color));
                 priceText.setText(
-                        currencySymbol + NumberFormatUtil.formatMoney(coinEarningInfo.getCurrentPrice()) + " / " + currencySymbol + NumberFormatUtil.formatMoney(
+                        currencySymbol + HashrateFormatter.formatMoney(coinEarningInfo.getCurrentPrice()) + " / " + currencySymbol + HashrateFormatter.formatMoney(
                                 coinEarningInfo.getDailyElectricityCost()));
-                profitText.setText(currencySymbol + NumberFormatUtil.formatMoney(coinEarningInfo.getDailyProfits()));
+                profitText.setText(currencySymbol + HashrateFormatter.formatMoney(coinEarningInfo.getDailyProfits()));
 
                 // wait for the logo to load, at most about 10 seconds
                 boolean interrupt = false;
@@ -402,7 +407,7 @@ public class MultiListShareDialog extends BaseDialog implements View.OnClickList
 
     public void applyTheme() {
         Window window = getWindow();
-        int themeMode = ColorUtils.getThemeMode();
+        int themeMode = ChainedCalcUtils.getThemeMode();
         // This returns early when the mode has not changed since the last call. lastThemeMode
         // starts at 0, so the first call applies colours for any mode other than 0.
         if (themeMode == lastThemeMode) {
@@ -441,14 +446,14 @@ public class MultiListShareDialog extends BaseDialog implements View.OnClickList
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.share_header_layout);
-        int[] screenSize = ScreenUtil.getScreenSize();
+        int[] screenSize = DensityUtils.getScreenSize();
         int width = screenSize[0];
         Window window = getWindow();
         if (null != window) {
             WindowManager.LayoutParams layoutParams = window.getAttributes();
             layoutParams.width = width;
             if (context instanceof Activity) {
-                layoutParams.height = ScreenUtil.getWindowHeight((Activity) context);
+                layoutParams.height = DensityUtils.getWindowHeight((Activity) context);
             }
             window.setWindowAnimations(R.style.BottomToTopAnimStyle);
             window.setAttributes(layoutParams);
@@ -457,11 +462,11 @@ public class MultiListShareDialog extends BaseDialog implements View.OnClickList
         // Both zh-CN and the default case use this asset font. Only zh-TW uses the application
         // typeface.
         Typeface typeFace = Typeface.createFromAsset(context.getAssets(), "fonts/PangMenZhengDao.ttf");
-        profitTemplate = ResourceUtil.getString(context, R.string.msgMyProfitTitle);
-        hashrateTemplate = ResourceUtil.getString(context, R.string.msgMyHashrateRewardTitle);
-        subtitleTemplate = ResourceUtil.getString(context, R.string.msgMyCoinName);
-        detailTemplate = ResourceUtil.getString(context, R.string.msgModeDetail);
-        headerTemplate = ResourceUtil.getString(context, R.string.msgBestHashrateInputByHour);
+        profitTemplate = ResourceUtils.getString(context, R.string.msgMyProfitTitle);
+        hashrateTemplate = ResourceUtils.getString(context, R.string.msgMyHashrateRewardTitle);
+        subtitleTemplate = ResourceUtils.getString(context, R.string.msgMyCoinName);
+        detailTemplate = ResourceUtils.getString(context, R.string.msgModeDetail);
+        headerTemplate = ResourceUtils.getString(context, R.string.msgBestHashrateInputByHour);
         contentPanel = (LinearLayout) findViewById(R.id.share_dialog);
         recyclerView = (RecyclerView) findViewById(R.id.share_dialog_list);
         // The list starts invisible and is faded in by showShareData.
@@ -469,7 +474,7 @@ public class MultiListShareDialog extends BaseDialog implements View.OnClickList
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         recyclerView.setLayoutManager(linearLayoutManager);
         items = new ArrayList<>();
-        items.add(new ShareItem(4));
+        items.add(new MinerListItem(4));
         adapter = new MultiAdapter(context, items, true);
         headerAdapter = new HeaderWrapperAdapter(adapter);
         // The banner is inflated detached and added as the list header. The same instance is
@@ -481,9 +486,9 @@ public class MultiListShareDialog extends BaseDialog implements View.OnClickList
         themeBannerDark = (ImageView) captureView.findViewById(R.id.share_miner_list_banner_logo_title_dark);
         // Only the dark banner image depends on language. The light banner view is used as
         // inflated.
-        if (PreferenceUtil.getLanguage().equals("zh-CN")) {
+        if (SettingsPrefs.getLanguage().equals("zh-CN")) {
             themeBannerDark.setImageResource(R.drawable.pool_main_title_image);
-        } else if (PreferenceUtil.getLanguage().equals("zh-TW")) {
+        } else if (SettingsPrefs.getLanguage().equals("zh-TW")) {
             themeBannerDark.setImageResource(R.drawable.pool_main_title_image_zhtw);
         } else {
             themeBannerDark.setImageResource(R.drawable.home_logo);
@@ -491,7 +496,7 @@ public class MultiListShareDialog extends BaseDialog implements View.OnClickList
         timeText = (TTFTextView) captureView.findViewById(R.id.share_miner_banner_time);
         subtitleText = (TTFTextView) captureView.findViewById(R.id.share_miner_banner_subtitle);
         titleText = (TitleTextView) captureView.findViewById(R.id.share_miner_banner_title);
-        String language = PreferenceUtil.getLanguage();
+        String language = SettingsPrefs.getLanguage();
         if (language.equals("zh-CN")) {
             titleText.setTypeface(typeFace);
         } else if (language.equals("zh-TW")) {
@@ -592,18 +597,18 @@ public class MultiListShareDialog extends BaseDialog implements View.OnClickList
         } else {
             infoContainer.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 3.0f));
             subtitleText.setText("");
-            titleTemplate = ResourceUtil.getString(context, R.string.msgModeTitle);
+            titleTemplate = ResourceUtils.getString(context, R.string.msgModeTitle);
             // The GPU detail template takes the coin type at "#" and the coin name at "*".
-            detailText.setText(ResourceUtil.getString(context, R.string.msgGpuModeDetail).replace("#", lastCoinType).replace("*", coinName));
+            detailText.setText(ResourceUtils.getString(context, R.string.msgGpuModeDetail).replace("#", lastCoinType).replace("*", coinName));
         }
 
         String time = "";
         // Any language containing "zh" shows local time. All others show UTC with an explicit "
         // UTC" suffix.
-        if (PreferenceUtil.getLanguage().contains("zh")) {
-            time = DateUtils.formatLocal(timestamp, "yyyy-MM-dd HH:mm");
+        if (SettingsPrefs.getLanguage().contains("zh")) {
+            time = DateFormatter.formatLocal(timestamp, "yyyy-MM-dd HH:mm");
         } else {
-            time = DateUtils.formatUtc(timestamp, "yyyy-MM-dd HH:mm") + " UTC";
+            time = DateFormatter.formatUtc(timestamp, "yyyy-MM-dd HH:mm") + " UTC";
         }
         timeText.setText(time);
         final String title = titleTemplate;

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextView;
-import com.midalix.midalix.utils.ResourceUtil;
+import unnamed.ResourceUtils;
 
 /**
  * Lists sort options as selectable rows and reports taps by row position. Only the first entries
@@ -31,17 +31,17 @@ public class MinerSortAdapter extends RecyclerView.Adapter {
         this.context = context;
 
         allOptions = new String[]{
-                ResourceUtil.getString(context, R.string.miner_sort_option_rejection),
-                ResourceUtil.getString(context, R.string.miner_sort_option_reported_hashrate),
-                ResourceUtil.getString(context, R.string.miner_sort_option_last_share),
-                ResourceUtil.getString(context, R.string.miner_sort_option_daily_revenue)
+                ResourceUtils.getString(context, R.string.miner_sort_option_rejection),
+                ResourceUtils.getString(context, R.string.miner_sort_option_reported_hashrate),
+                ResourceUtils.getString(context, R.string.miner_sort_option_last_share),
+                ResourceUtils.getString(context, R.string.miner_sort_option_daily_revenue)
         };
         // The same first two strings as allOptions, in the same order. The dialog looks the label
         // up in allOptions by row position, so position 0 and 1 must mean the same option in both
         // arrays.
         shortOptions = new String[]{
-                ResourceUtil.getString(context, R.string.miner_sort_option_rejection),
-                ResourceUtil.getString(context, R.string.miner_sort_option_reported_hashrate)
+                ResourceUtils.getString(context, R.string.miner_sort_option_rejection),
+                ResourceUtils.getString(context, R.string.miner_sort_option_reported_hashrate)
         };
 
         currentOptions = shortOptions;

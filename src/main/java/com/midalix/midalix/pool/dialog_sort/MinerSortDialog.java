@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.midalix.midalix.R;
 
-import popup.BasePopupWindow;
+import unnamed.BasePopupWindow;
 
 /**
  * Full-width popup listing sort options with a cancel action. Neither a selection nor cancel

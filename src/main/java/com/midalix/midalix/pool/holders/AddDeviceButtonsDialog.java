@@ -5,9 +5,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.midalix.midalix.R;
-import com.midalix.midalix.utils.ColorUtils;
-import com.midalix.midalix.utils.ScreenUtil;
-import popup.BasePopupWindow;
+import unnamed.ChainedCalcUtils;
+import unnamed.DensityUtils;
+import unnamed.BasePopupWindow;
 
 /**
  * Drop-down menu with a single confirm button.
@@ -25,7 +25,7 @@ public class AddDeviceButtonsDialog extends BasePopupWindow implements View.OnCl
         contentView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         setContentView(contentView);
 
-        contentView.findViewById(R.id.dlg_shadow_layout).setElevation(ScreenUtil.dpToPx(context, 5.0f));
+        contentView.findViewById(R.id.dlg_shadow_layout).setElevation(DensityUtils.dpToPx(context, 5.0f));
 
         contentView.findViewById(R.id.btn_confirm).setOnClickListener(this);
         overlayView = contentView.findViewById(R.id.overlay_view);
@@ -59,7 +59,7 @@ public class AddDeviceButtonsDialog extends BasePopupWindow implements View.OnCl
         super.showAsDropDown(anchor, xOff, yOff);
         // Runs after every show, so the overlay alpha follows whichever mode is current at that
         // moment: fully opaque in mode 10002, 30% otherwise.
-        if (ColorUtils.getCurrentMode() == 10002) {
+        if (ChainedCalcUtils.getCurrentMode() == 10002) {
             overlayView.setAlpha(1.0f);
         } else {
             overlayView.setAlpha(0.3f);

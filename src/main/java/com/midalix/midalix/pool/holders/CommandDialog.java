@@ -7,11 +7,11 @@ import android.view.View;
 
 import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextView;
-import com.midalix.midalix.utils.ColorUtils;
-import com.midalix.midalix.utils.PreferenceUtil;
-import com.midalix.midalix.utils.ResourceUtil;
-import com.midalix.midalix.utils.ScreenUtil;
-import popup.BasePopupWindow;
+import unnamed.ChainedCalcUtils;
+import unnamed.SettingsPrefs;
+import unnamed.ResourceUtils;
+import unnamed.DensityUtils;
+import unnamed.BasePopupWindow;
 
 /**
  * Drop-down menu with two actions and an optional label whose text depends on the account state.
@@ -25,15 +25,15 @@ public class CommandDialog extends BasePopupWindow implements View.OnClickListen
 
     public CommandDialog(Context context) {
         super(context);
-        userNameLabel = ResourceUtil.getString(context, R.string.pool_coin);
-        promptLabel = ResourceUtil.getString(context, R.string.command_prompt);
+        userNameLabel = ResourceUtils.getString(context, R.string.pool_coin);
+        promptLabel = ResourceUtils.getString(context, R.string.command_prompt);
         contentView = LayoutInflater.from(context).inflate(R.layout.menu_command, null);
         // Measured at natural size so its size is known before the first show. updateLabel
         // measures again after changing what is visible.
         contentView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         setContentView(contentView);
 
-        contentView.findViewById(R.id.dlg_shadow_layout).setElevation(ScreenUtil.dpToPx(context, 5.0f));
+        contentView.findViewById(R.id.dlg_shadow_layout).setElevation(DensityUtils.dpToPx(context, 5.0f));
 
         contentView.findViewById(R.id.btn_switch_coins).setOnClickListener(this);
         contentView.findViewById(R.id.btn_manual_input).setOnClickListener(this);
@@ -55,7 +55,7 @@ public class CommandDialog extends BasePopupWindow implements View.OnClickListen
             label.setText(userNameLabel);
             label.setVisibility(View.VISIBLE);
         } else {
-            String currentUsername = PreferenceUtil.getString("userName");
+            String currentUsername = SettingsPrefs.getString("userName");
             if (TextUtils.isEmpty(currentUsername)) {
                 label.setText(promptLabel);
                 label.setVisibility(View.VISIBLE);
@@ -107,7 +107,7 @@ public class CommandDialog extends BasePopupWindow implements View.OnClickListen
     @Override
     public void showAsDropDown(View anchor, int xOff, int yOff) {
         super.showAsDropDown(anchor, xOff, yOff);
-        if (ColorUtils.getCurrentMode() == 10002) {
+        if (ChainedCalcUtils.getCurrentMode() == 10002) {
             overlayView.setAlpha(1.0f);
         } else {
             overlayView.setAlpha(0.3f);

@@ -6,10 +6,10 @@ import android.view.View;
 
 import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextView;
-import com.midalix.midalix.utils.ColorUtils;
-import com.midalix.midalix.utils.ScreenUtil;
-import model.HashrateProfitInfo;
-import popup.BasePopupWindow;
+import unnamed.ChainedCalcUtils;
+import unnamed.DensityUtils;
+import unnamed.BasePopupWindow;
+import unnamed.MinerCoinInfo;
 
 /**
  * Popup for one miner. Each button reports the miner passed to the last showAt.
@@ -22,7 +22,7 @@ public class MinerCommandDialog extends BasePopupWindow implements View.OnClickL
     /**
      * Stays null until showAt is called, so a click before that passes null to the listener.
      */
-    private HashrateProfitInfo minerInfo;
+    private MinerCoinInfo minerInfo;
     private OnMinerCommandDialogEventListener listener;
 
     public MinerCommandDialog(Context context) {
@@ -31,7 +31,7 @@ public class MinerCommandDialog extends BasePopupWindow implements View.OnClickL
         contentView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         setContentView(contentView);
 
-        contentView.findViewById(R.id.dlg_shadow_layout).setElevation(ScreenUtil.dpToPx(context, 5.0f));
+        contentView.findViewById(R.id.dlg_shadow_layout).setElevation(DensityUtils.dpToPx(context, 5.0f));
 
         primaryButton = contentView.findViewById(R.id.btn_pause);
         secondaryButton = contentView.findViewById(R.id.btn_edit);
@@ -42,12 +42,12 @@ public class MinerCommandDialog extends BasePopupWindow implements View.OnClickL
         overlayView = contentView.findViewById(R.id.overlay_view);
     }
 
-    public void showAt(View parent, int gravity, int x, int y, HashrateProfitInfo info) {
+    public void showAt(View parent, int gravity, int x, int y, MinerCoinInfo info) {
         super.showAtLocation(parent, gravity, x, y);
         // Stored after showing. Clicks only come from a shown popup, so they read the miner for
         // this showing.
         minerInfo = info;
-        if (ColorUtils.getCurrentMode() == 10002) {
+        if (ChainedCalcUtils.getCurrentMode() == 10002) {
             overlayView.setAlpha(1.0f);
         } else {
             overlayView.setAlpha(0.3f);
@@ -115,11 +115,11 @@ public class MinerCommandDialog extends BasePopupWindow implements View.OnClickL
 
     //定义对话框事件的接口
     public interface OnMinerCommandDialogEventListener {
-        void onPrimaryClick(HashrateProfitInfo info);
+        void onPrimaryClick(MinerCoinInfo info);
 
-        void onSecondaryClick(HashrateProfitInfo info);
+        void onSecondaryClick(MinerCoinInfo info);
 
-        void onTertiaryClick(HashrateProfitInfo info);
+        void onTertiaryClick(MinerCoinInfo info);
     }
 
 }

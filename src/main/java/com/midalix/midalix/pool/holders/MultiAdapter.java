@@ -15,33 +15,35 @@ import com.midalix.midalix.BaseActivity;
 import com.midalix.midalix.R;
 import com.midalix.midalix.customview.skinview.SkinLinearLayout;
 import com.midalix.midalix.guide.CurrencyGuideActivity;
-import com.midalix.midalix.http.JsonObjectCallBack;
+import com.midalix.midalix.http.ApiCallback;
 import com.midalix.midalix.login.normal.LoginActivity;
 import com.midalix.midalix.utils.GuideUtil;
-import com.midalix.midalix.utils.PreferenceUtil;
-import com.midalix.midalix.utils.ResourceUtil;
-import com.midalix.midalix.utils.ScreenUtil;
-import com.midalix.midalix.utils.ToastUtil;
+import unnamed.SettingsPrefs;
+import unnamed.ResourceUtils;
+import unnamed.DensityUtils;
+import com.midalix.midalix.utils.ToastUtils;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import api.ApiClient;
-import currency.CurrencyItem;
-import miner.CoinEarningInfo;
-import miner.HashrateProfitInfo;
+import unnamed.ApiClient;
+import unnamed.CurrencyItem;
 import viewholder.CurrencyHolder;
 import viewholder.EmptyHolder;
 import viewholder.FilterHolder;
 import viewholder.FooterHolder;
 import viewholder.MinerHolder;
-import viewholder.ShareItem;
 
 import org.json.JSONObject;
 
+import unnamed.MinerCoinInfo;
+import unnamed.MiningCoin;
+import unnamed.MiningCoinInfo;
+import unnamed.MinerListItem;
+
 /**
- * One adapter for a mixed list. Each element is a ShareItem whose type picks the row: 0 header, 1
+ * One adapter for a mixed list. Each element is a MinerListItem whose type picks the row: 0 header, 1
  * filter, 2 toolbar, 3 currency, 4 miner, 5 footer, 6 coin. Every row event goes to a single
  * OnMultiItemEventListener.
  */
@@ -121,22 +123,22 @@ public class MultiAdapter extends RecyclerView.Adapter {
         this.minerCommandDialog.setOnMinerCommandDialogEventListener(
                 new MinerCommandDialog.OnMinerCommandDialogEventListener() {
                     @Override
-                    public void onSecondaryClick(HashrateProfitInfo info) {
+                    public void onSecondaryClick(MinerCoinInfo info) {
                         if (listener != null) {
                             listener.onMinerAdd(info);
                         }
                     }
 
                     @Override
-                    public void onPrimaryClick(final HashrateProfitInfo info) {
+                    public void onPrimaryClick(final MinerCoinInfo info) {
                         // This handler does nothing when the context is not a BaseActivity or the
                         // row has no info.
                         if (context instanceof BaseActivity && info != null) {
                             // A missing user name or a virtual user blocks the request. The user
                             // is sent to the guide or to login instead.
-                            if (TextUtils.isEmpty(PreferenceUtil.getString("userName")) ||
-                                    PreferenceUtil.getBoolean(LoginActivity.VIRTUAL_USER)) {
-                                ToastUtil.show(context, ResourceUtil.getString(context, R.string.str_cannot_select_when_not_login));
+                            if (TextUtils.isEmpty(SettingsPrefs.getString("userName")) ||
+                                    SettingsPrefs.getBoolean(LoginActivity.VIRTUAL_USER)) {
+                                ToastUtils.show(context, ResourceUtils.getString(context, R.string.str_cannot_select_when_not_login));
                                 if (GuideUtil.shouldShowGuide()) {
                                     context.startActivity(new Intent(context, CurrencyGuideActivity.class));
                                 } else {
@@ -150,11 +152,11 @@ public class MultiAdapter extends RecyclerView.Adapter {
                                 final Map map = new HashMap<String, Object>();
                                 map.put("id", info.getId());
                                 map.put("currency_code", info.getCurrency_code());
-                                ApiClient.request(context, "addselfselectminer", map, new JsonObjectCallBack() {
+                                ApiClient.request(context, "addselfselectminer", map, new ApiCallback() {
                                     @Override
                                     public void onSuccess(final JSONObject object) {
                                         ((BaseActivity) context).hideLoading();
-                                        ToastUtil.show(context, ResourceUtil.getString(context, R.string.str_add_miner_success));
+                                        ToastUtils.show(context, ResourceUtils.getString(context, R.string.str_add_miner_success));
                                     }
 
                                     @Override
@@ -167,7 +169,7 @@ public class MultiAdapter extends RecyclerView.Adapter {
                     }
 
                     @Override
-                    public void onTertiaryClick(HashrateProfitInfo info) {
+                    public void onTertiaryClick(MinerCoinInfo info) {
                         if (listener != null) {
                             listener.onMinerRemove(info);
                         }
@@ -258,15 +260,15 @@ public class MultiAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemViewType(int position) {
-        // Every element must be a ShareItem; anything else fails the cast. The item type is used
+        // Every element must be a MinerListItem; anything else fails the cast. The item type is used
         // directly as the view type.
-        final ShareItem item = (ShareItem) items.get(position);
+        final MinerListItem item = (MinerListItem) items.get(position);
         return item.getItemType();
     }
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
-        final ShareItem item = (ShareItem) items.get(position);
+        final MinerListItem item = (MinerListItem) items.get(position);
         // Header rows need no binding. Footer rows (type 5) and unknown types also fall through
         // without binding.
         if (item.getItemType() == 0) {
@@ -304,7 +306,7 @@ public class MultiAdapter extends RecyclerView.Adapter {
                 // never gets one. For example, currency then toolbar gives true, and currency then
                 // currency gives false.
                 if (position + 1 >= items.size() ||
-                        ((ShareItem) items.get(position + 1)).getItemType() != 2) {
+                        ((MinerListItem) items.get(position + 1)).getItemType() != 2) {
                     showLineBreak = false;
                 }
                 currencyHolder.bind(currency, showLineBreak);
@@ -325,10 +327,10 @@ public class MultiAdapter extends RecyclerView.Adapter {
                         commandDialog.updateLabel(currency.is_anonymous_currency());
                         int width = commandDialog.getContentView().getMeasuredWidth();
                         int height = commandDialog.getContentView().getMeasuredHeight();
-                        int tiny = ScreenUtil.dp2px(context, 5);
-                        int small = ScreenUtil.dp2px(context, 10);
+                        int tiny = DensityUtils.dp2px(context, 5);
+                        int small = DensityUtils.dp2px(context, 10);
                         // Open above the icon when there is not enough room below it
-                        if (ScreenUtil.getScreenSize()[1] - (offsetY + dotY + dotHeight) < height) {
+                        if (DensityUtils.getScreenSize()[1] - (offsetY + dotY + dotHeight) < height) {
                             // The x offset aligns the popup's right edge 10dp past the icon's
                             // right edge. Above: the y offset lifts the popup by the icon height
                             // plus its own height, then moves it down 5dp. For example, with a
@@ -443,7 +445,7 @@ public class MultiAdapter extends RecyclerView.Adapter {
             return;
         }
         if (item.getItemType() == 4) {
-            final HashrateProfitInfo info = item.getMinerInfo();
+            final MinerCoinInfo info = item.getMinerInfo();
             if (info != null) {
                 MinerHolder minerHolder = (MinerHolder) holder;
                 // The index counts miner rows from zero after headerCount rows plus one more. For
@@ -481,15 +483,15 @@ public class MultiAdapter extends RecyclerView.Adapter {
                                 // its own height plus 10dp above. This requires the row view to be
                                 // a SkinLinearLayout that recorded the touch event.
                                 minerCommandDialog.showAt(holder.itemView, Gravity.NO_GRAVITY,
-                                        (int) ((SkinLinearLayout) holder.itemView).getMotionEvent().getRawX() - ScreenUtil.dp2px(context, 5),
-                                        (int) ((SkinLinearLayout) holder.itemView).getMotionEvent().getRawY() - height - ScreenUtil.dp2px(context, 10),
+                                        (int) ((SkinLinearLayout) holder.itemView).getMotionEvent().getRawX() - DensityUtils.dp2px(context, 5),
+                                        (int) ((SkinLinearLayout) holder.itemView).getMotionEvent().getRawY() - height - DensityUtils.dp2px(context, 10),
                                         info);
                                 ((MinerHolder) holder).contentLayout.setBackgroundResource(R.color.colorCommandViewPressed);
                                 return true;
                             } else {
                                 // The first long press marks the hint as seen and refreshes the list
-                                if (!PreferenceUtil.getBoolean("long_press_to_miner_optional")) {
-                                    PreferenceUtil.putBoolean("long_press_to_miner_optional", true);
+                                if (!SettingsPrefs.getBoolean("long_press_to_miner_optional")) {
+                                    SettingsPrefs.putBoolean("long_press_to_miner_optional", true);
                                     notifyDataSetChanged();
                                 }
                                 // Outside edit mode the popup opens only for miners that can be
@@ -499,8 +501,8 @@ public class MultiAdapter extends RecyclerView.Adapter {
                                     minerCommandDialog.getContentView().getMeasuredWidth();
                                     int height = minerCommandDialog.getContentView().getMeasuredHeight();
                                     minerCommandDialog.showAt(holder.itemView, Gravity.NO_GRAVITY,
-                                            (int) ((SkinLinearLayout) holder.itemView).getMotionEvent().getRawX() - ScreenUtil.dp2px(context, 5),
-                                            (int) ((SkinLinearLayout) holder.itemView).getMotionEvent().getRawY() - height - ScreenUtil.dp2px(context, 10),
+                                            (int) ((SkinLinearLayout) holder.itemView).getMotionEvent().getRawX() - DensityUtils.dp2px(context, 5),
+                                            (int) ((SkinLinearLayout) holder.itemView).getMotionEvent().getRawY() - height - DensityUtils.dp2px(context, 10),
                                             info);
                                     ((MinerHolder) holder).contentLayout.setBackgroundResource(R.color.colorCommandViewPressed);
                                     return true;
@@ -514,7 +516,7 @@ public class MultiAdapter extends RecyclerView.Adapter {
             return;
         }
         if (item.getItemType() == 6) {
-            final CoinEarningInfo coinInfo = item.getCoinInfo();
+            final MiningCoin coinInfo = item.getCoinInfo();
             if (coinInfo != null) {
                 ((CoinHolder) holder).bind(coinInfo, rate);
             }
@@ -587,40 +589,82 @@ public class MultiAdapter extends RecyclerView.Adapter {
      */
     public interface OnMultiItemEventListener {
 
-        void onSettingsClick();
+        default void onSettingsClick() {}
 
-        void onReloadClick();
+        default void onReloadClick() {}
 
-        void onRefreshClick();
+        default void onRefreshClick() {}
 
-        void onAddClick();
+        default void onAddClick() {}
 
-        void onPositionClick(int position);
+        default void onPositionClick(int position) {}
 
-        void onSearchClick();
+        default void onSearchClick() {}
 
-        void onEditClick();
+        default void onEditClick() {}
 
-        void onLoadMore();
+        default void onLoadMore() {}
 
-        void onModeSelected(int position);
+        default void onModeSelected(int position) {}
 
-        void onCurrencyMove(CurrencyItem currency);
+        default void onCurrencyMove(CurrencyItem currency) {}
 
-        void onCurrencyRemove(CurrencyItem currency);
+        default void onCurrencyRemove(CurrencyItem currency) {}
 
-        void onCurrencyPin(CurrencyItem currency);
+        default void onCurrencyPin(CurrencyItem currency) {}
 
-        void onCurrencyClick(CurrencyItem currency);
+        default void onCurrencyClick(CurrencyItem currency) {}
 
-        void onFocusGained();
+        default void onFocusGained() {}
 
-        void onMinerAdd(HashrateProfitInfo info);
+        default void onMinerAdd(MinerCoinInfo info) {}
 
-        void onMinerRemove(HashrateProfitInfo info);
+        default void onMinerRemove(MinerCoinInfo info) {}
 
-        void onMinerClick(HashrateProfitInfo info);
+        default void onMinerClick(MinerCoinInfo info) {}
 
-        void onCoinClick(CoinEarningInfo info);
+        default void onCoinClick(MiningCoin info) {}
+
+        // Events of the pool list rows (CurrencyPopupHolder) and its title row.
+
+        default void showShareDialog() {}
+
+        default void onSwitchModeChanged(int mode) {}
+
+        default void toggleHashrateSort() {}
+
+        default void toggleMinerSort() {}
+
+        default void showGpuTip() {}
+
+        default void resetAllFilter() {}
+
+        default void selectAsicFilter() {}
+
+        default void showFilterPopup() {}
+
+        default void focusSearchInput() {}
+
+        default void switchCoinTab(int tabIndex) {}
+
+        default void openMinerDetail(MinerCoinInfo minerCoinInfo) {}
+
+        default void onMinerItemSelected(MinerCoinInfo minerCoinInfo) {}
+
+        default void onMinerItemChanged(MinerCoinInfo minerCoinInfo) {}
+
+        default void showEditDialog(MinerCoinInfo minerCoinInfo) {}
+
+        default void deleteMiner(MinerCoinInfo minerCoinInfo) {}
+
+        default void openPoWDetail(MiningCoin miningCoin) {}
+
+        default void openCoinDetail(MiningCoinInfo miningCoinInfo) {}
+
+        default void openCalculator(MiningCoinInfo miningCoinInfo) {}
+
+        default void openCoinHelp(MiningCoinInfo miningCoinInfo) {}
+
+        default void onCurrencyActionClick(MiningCoinInfo miningCoinInfo) {}
     }
 }

@@ -92,6 +92,18 @@ public class PullRefreshLayout extends LinearLayout {
     /**
      * Matches the 140 hard-coded in the constructor and onTouchEvent. It is raw pixels, not dp.
      */
+    /**
+     * Hides the header and stops the refresh animations at the end of a refresh.
+     */
+    public final void finishRefresh(){
+        if (pullState == PULL_STATE_REFRESH) {
+            animateHeaderTo(-140);
+            rotateAnimator.cancel();
+            alphaAnimation.cancel();
+            pullState = PULL_STATE_PULL;
+        }
+    }
+
     public int getHeaderHeight(){
         return 140;
     }
@@ -162,8 +174,8 @@ public class PullRefreshLayout extends LinearLayout {
                             // empty or the layout manager's R0() or M0()[0] reports 0. Anything
                             // else scrolls the list.
                             if (recyclerView.getAdapter().getItemCount() == 0
-                                    || (recyclerView.getLayoutManager() instanceof LinearLayoutManager && ((LinearLayoutManager) recyclerView.getLayoutManager()).R0() == 0)
-                                    || (recyclerView.getLayoutManager() instanceof StaggeredGridLayoutManager && ((StaggeredGridLayoutManager) recyclerView.getLayoutManager()).M0()[0] == 0)) {//向下滑动时才做处理,并且列表的第一个条目位于位置0，或者，列表是空的。
+                                    || (recyclerView.getLayoutManager() instanceof LinearLayoutManager && ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstCompletelyVisibleItemPosition() == 0)
+                                    || (recyclerView.getLayoutManager() instanceof StaggeredGridLayoutManager && ((StaggeredGridLayoutManager) recyclerView.getLayoutManager()).findFirstCompletelyVisibleItemPositions(null)[0] == 0)) {//向下滑动时才做处理,并且列表的第一个条目位于位置0，或者，列表是空的。
                                 moveHeaderBy((int) (event.getRawY() - lastRawY));
                             } else {
                                 recyclerView.dispatchTouchEvent(listEvent);
@@ -198,7 +210,7 @@ public class PullRefreshLayout extends LinearLayout {
                     refreshBorder.startAnimation(alphaAnimation);
                     pullState = PULL_STATE_REFRESH;
                     if(pullRefreshListener!=null){
-                        pullRefreshListener.onRefresh();
+                        pullRefreshListener.onPullRefresh();
                     }
                 }else if(pullState ==PULL_STATE_PULL){
                     animateHeaderTo(-140);
@@ -219,7 +231,7 @@ public class PullRefreshLayout extends LinearLayout {
     }
 
     public interface OnPullRefreshEventListener{
-        void onRefresh();
+        void onPullRefresh();
     }
 
 }

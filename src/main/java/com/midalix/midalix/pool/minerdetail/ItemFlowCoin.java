@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextView;
 
-import imageloader.ImageLoader;
+import unnamed.ImageLoader;
 
 import coin.CoinInfo;
 

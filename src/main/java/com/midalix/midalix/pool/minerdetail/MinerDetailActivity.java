@@ -81,13 +81,13 @@ public class MinerDetailActivity extends BaseActivity implements View.OnClickLis
         final RefreshController adapter = new RefreshController(this, 1);
         // The adapter holds the same list object as revenueList, so the pager shows whatever is
         // put in revenueList.
-        adapter.items = revenueList;
+        adapter.fragments = revenueList;
         this.pagerAdapter = adapter;
         final ViewPager2 pager = this.viewPager;
         pager.setAdapter(adapter);
 
         final ViewPager2 callbackPager = this.viewPager;
-        callbackPager.b(new PageChangeDispatcher(this, 4));
+        callbackPager.registerOnPageChangeCallback(new PageChangeDispatcher(this, 4));
 
         Bundle bundle = getIntent().getExtras();
         // Without extras no request is sent, the title stays unset and no loading dialog is shown.
@@ -175,8 +175,8 @@ public class MinerDetailActivity extends BaseActivity implements View.OnClickLis
                         // The dialog's items are replaced in place and the adapter is notified, so
                         // the list shows only the coins of this miner.
                         currencyDialog.show();
-                        currencyDialog.items.clear();
-                        currencyDialog.items.addAll(currencyItems);
+                        currencyDialog.currencies.clear();
+                        currencyDialog.currencies.addAll(currencyItems);
                         currencyDialog.adapter.notifyDataSetChanged();
                         return;
                     }

@@ -24,7 +24,7 @@ import unnamed.CallbackAdapter2;
 import unnamed.CallbackDispatcher2;
 import unnamed.CoinAdapter;
 import unnamed.DensityUtils;
-import unnamed.ElectricityDialogFragment;
+import com.midalix.midalix.pool.dialog_electricity.ElectricityDialog;
 import unnamed.GlobalLayoutDispatcher;
 import unnamed.HashrateFormatter;
 import unnamed.ImageLoader;
@@ -57,7 +57,7 @@ public class MinerEarningsFragment extends BaseFragment implements View.OnClickL
     public MinerCoinInfo miner;
     public List supportCoins;
 
-    public ElectricityDialogFragment electricityPopup;
+    public ElectricityDialog electricityPopup;
     public MinerSortDialogView sortPopup;
     public int sortType = 0;
     public String electricityUnit;
@@ -118,15 +118,15 @@ public class MinerEarningsFragment extends BaseFragment implements View.OnClickL
         electricityFilterButton.setOnClickListener(this);
         sortFilterButton.setOnClickListener(this);
 
-        ElectricityDialogFragment dialogFragment = electricityPopup = new ElectricityDialogFragment(context);
+        ElectricityDialog dialogFragment = electricityPopup = new ElectricityDialog(context);
         // The coin list shows prices in the electricity popup's currency, so the adapter takes
         // that currency before it is refreshed.
-        sortAdapter.currency = dialogFragment.info.currency;
+        sortAdapter.currency = dialogFragment.getCurrencyType();
         sortAdapter.notifyDataSetChanged();
-        ElectricityDialogFragment dialogFragment2 = electricityPopup;
+        ElectricityDialog dialogFragment2 = electricityPopup;
         // Button text is the formatted price followed by the unit text, with "*" replaced by the
         // popup's unit.
-        String s = HashrateFormatter.formatValue(dialogFragment2.info.currency, dialogFragment2.getPrice()) +
+        String s = HashrateFormatter.formatValue(dialogFragment2.getCurrencyType(), dialogFragment2.getPrice()) +
                 electricityUnit.replace("*", electricityPopup.getUnit());
         electricityFilterButton.setText(s);
         electricityPopup.setOnElectricityDialogEventListener(new CallbackAdapter2(this, 18));

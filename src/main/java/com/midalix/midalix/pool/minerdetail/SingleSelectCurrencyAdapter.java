@@ -12,7 +12,7 @@ import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextView;
 import com.midalix.midalix.utils.CurrencyIconUtil;
 
-import d3.CurrencyItem;
+import unnamed.CurrencyItem;
 
 import java.util.List;
 

@@ -11,14 +11,14 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.midalix.midalix.R;
-import com.midalix.midalix.utils.ScreenUtil;
+import unnamed.DensityUtils;
 
-import d3.CurrencyItem;
+import unnamed.CurrencyItem;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import s2.BaseDialog;
+import unnamed.BaseDialog;
 
 public class SingleSelectCurrencyDialog extends BaseDialog {
 
@@ -47,7 +47,7 @@ public class SingleSelectCurrencyDialog extends BaseDialog {
         Window window = getWindow();
         if (window != null){
             WindowManager.LayoutParams layoutParams = window.getAttributes();
-            layoutParams.width = ScreenUtil.getScreenSize()[0];
+            layoutParams.width = DensityUtils.getScreenSize()[0];
             window.setAttributes(layoutParams);
         }
 
@@ -61,7 +61,7 @@ public class SingleSelectCurrencyDialog extends BaseDialog {
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 int itemPosition = parent.getChildAdapterPosition(view);
                 if (itemPosition >= 4){
-                    outRect.top = ScreenUtil.dpToPx(context, 13.0F);
+                    outRect.top = DensityUtils.dpToPx(context, 13.0F);
                 }
             }
         });

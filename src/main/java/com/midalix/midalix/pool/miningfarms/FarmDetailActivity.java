@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
 import com.midalix.midalix.BaseActivity;
 import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextView;
@@ -26,7 +26,6 @@ import unnamed.ApiClient;
 import unnamed.BindAndDispatchTask;
 import unnamed.DensityUtils;
 import unnamed.DispatchRunnable2;
-import unnamed.FarmPicHolder;
 import unnamed.FarmScrollListener;
 import unnamed.FunctionHandler;
 import unnamed.HashrateFormatter;
@@ -37,9 +36,6 @@ import unnamed.ResourceUtils;
 import unnamed.SettingsPrefs;
 import unnamed.SwitchedCallback;
 import unnamed.ViewUtils;
-import unnamed.ImageLoader;
-import unnamed.ImageTarget;
-import unnamed.DisclaimerDialog;
 
 /**
  * Detail page for one farm, passed as the serializable "farm" extra. Every view is filled only
@@ -60,7 +56,7 @@ public class FarmDetailActivity extends BaseActivity implements View.OnClickList
     public View separateLine;
     public ViewPager2 viewPager;
     public String farmsTip;
-    public DisclaimerDialog disclaimerDialog;
+    public MiningFarmDisclaimerDialog disclaimerDialog;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -127,14 +123,12 @@ public class FarmDetailActivity extends BaseActivity implements View.OnClickList
                 galleryView.setVisibility(View.VISIBLE);
                 separateLineGallery.setVisibility(View.VISIBLE);
                 // Horizontal strip of thumbnails. Tapping one calls onPicClick with its position.
-                galleryView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL));
+                galleryView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
                 String[] pictures = farm.getPic_album();
-                FarmPicHolder farmPicHolder = new FarmPicHolder();
-                farmPicHolder.context = this;
-                farmPicHolder.pictures = pictures;
-                farmPicHolder.setOnFarmPicAdapterEventListener(this);
-                galleryView.setAdapter(farmPicHolder);
+                FarmPicAdapter farmPicAdapter = new FarmPicAdapter(this, pictures);
+                farmPicAdapter.setOnFarmPicAdapterEventListener(this);
+                galleryView.setAdapter(farmPicAdapter);
             }
 
             title.setText(farm.getMine_title());
@@ -317,10 +311,7 @@ public class FarmDetailActivity extends BaseActivity implements View.OnClickList
 
             mQcTitle.setText(farm.getMine_title());
             // Loads the farm's QR picture as a bitmap into the overlay image.
-            RequestBuilder qrRequest = ImageLoader.getRetriever(this).get(this).asBitmap();
-            qrRequest.m0 = farm.getPic_qr_code();
-            qrRequest.o0 = true;
-            qrRequest.y(new ImageTarget(mQcImage, 2));
+            Glide.with(this).asBitmap().load(farm.getPic_qr_code()).into(mQcImage);
 
             viewPager = findViewById(R.id.viewPager);
             // Full-screen picture preview, hidden until a gallery thumbnail is tapped.
@@ -335,22 +326,22 @@ public class FarmDetailActivity extends BaseActivity implements View.OnClickList
                     Fragment fragment = new PicPreviewFragment();
                     Bundle b = new Bundle();
                     b.putString("img_url", farm.getPic_album()[i]);
-                    fragment.D1(b);
+                    fragment.setArguments(b);
                     mFragmentList.add(fragment);
                 }
             }
             RefreshController refreshController = new RefreshController(this, 1);
-            refreshController.pages = mFragmentList;
+            refreshController.fragments = mFragmentList;
             viewPager.setAdapter(refreshController);
 
             View disclaimerBtn = findViewById(R.id.btnDisclaimer);
             disclaimerBtn.setOnClickListener(this);
 
             // 免责声明弹窗
-            disclaimerDialog = new DisclaimerDialog(this, R.style.dialog);
+            disclaimerDialog = new MiningFarmDisclaimerDialog(this);
             // The disclaimer can only be closed through its own buttons, not by touching outside
             // it.
-            disclaimerDialog.outsideCancelable = false;
+            disclaimerDialog.setCanceledOnTouchOutside(false);
             disclaimerDialog.setOnBtnSureClickedListener(new SwitchedCallback(this, 2));
         }
     }
@@ -378,10 +369,10 @@ public class FarmDetailActivity extends BaseActivity implements View.OnClickList
             // Until the disclaimer has been agreed, contact opens it instead of the QR overlay.
             // Once agreed, the overlay opens directly.
             if (!SettingsPrefs.getBoolean("agreed_mining_farm_disclaimer")) {
-                DisclaimerDialog mDialog = disclaimerDialog;
+                MiningFarmDisclaimerDialog mDialog = disclaimerDialog;
                 // Passes true here and false from the disclaimer button, so the dialog can tell
                 // the two entry points apart. A null tip becomes "".
-                mDialog.showTip(farmsTip != null ? farmsTip : "", true);
+                mDialog.showDisclaimer(true, farmsTip != null ? farmsTip : "");
             } else {
                 ViewUtils.fadeIn(wechatCodeLayout);
             }
@@ -406,7 +397,7 @@ public class FarmDetailActivity extends BaseActivity implements View.OnClickList
             // The saved file is named after the farm title shown on the page.
             HashrateFormatter.saveBitmap(this, bmp, title.getText().toString() + "_farm_from_Acme");
         } else if (viewId == R.id.btnDisclaimer) {
-            disclaimerDialog.showTip(farmsTip != null ? farmsTip : "", false);
+            disclaimerDialog.showDisclaimer(false, farmsTip != null ? farmsTip : "");
         }
     }
 

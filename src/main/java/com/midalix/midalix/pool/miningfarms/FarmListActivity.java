@@ -16,12 +16,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.midalix.midalix.BaseActivity;
 import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextView;
+import com.midalix.midalix.customview.pullview.HeaderWrapperAdapter;
 
 import java.util.ArrayList;
 
 import unnamed.ApiClient;
 import unnamed.CallbackDispatcher3;
-import unnamed.CurrencySelectAdapter;
 import unnamed.DensityUtils;
 import unnamed.DispatchRunnable2;
 import unnamed.HashrateFormatter;
@@ -30,15 +30,14 @@ import unnamed.MineDetails;
 import unnamed.ResourceUtils;
 import unnamed.ViewUtils;
 import unnamed.SpaceItemDecoration;
-import unnamed.HeaderViewArray;
 
 /**
  * Farm list with two tabs. The first shows farms whose is_conventional_farm is "T", the second
  * those with "F".
  */
 public class FarmListActivity extends BaseActivity implements View.OnClickListener {
-    public CurrencySelectAdapter baseAdapter;
-    public CurrencySelectAdapter headerAdapter;
+    public FarmListAdapter baseAdapter;
+    public HeaderWrapperAdapter headerAdapter;
     public RelativeLayout wechatCodeLayout;
     public ImageView qcImage;
     public ImageView qcImageElectricity;
@@ -80,9 +79,9 @@ public class FarmListActivity extends BaseActivity implements View.OnClickListen
         allFarms = MapBuilder.setupList(rvFarmList, 1);
         filteredFarms = new ArrayList<>();
 
-        baseAdapter = new CurrencySelectAdapter(this, filteredFarms, 2);
+        baseAdapter = new FarmListAdapter(this, filteredFarms);
         // Wraps the base adapter to add header rows. Data changes are notified on this wrapper.
-        headerAdapter = new CurrencySelectAdapter(baseAdapter);
+        headerAdapter = new HeaderWrapperAdapter(baseAdapter);
 
         // Inflating with a null parent drops the root's XML layout params, so full width and wrap
         // height are set here.
@@ -92,16 +91,15 @@ public class FarmListActivity extends BaseActivity implements View.OnClickListen
         addMiningFarmLayout.setOnClickListener(this);
         addMiningFarmText = addMiningFarmView.findViewById(R.id.addMiningFarmText);
         // header keys start at 200000
-        HeaderViewArray headerViews = (HeaderViewArray) headerAdapter.headerViews;
         // The key grows with the header count: the first header gets 200000 and the next would get
         // 200001, so headers added at the end never clash.
-        headerViews.put(headerViews.size + 200000, addMiningFarmView);
+        headerAdapter.headerViews.put(headerAdapter.headerViews.size() + 200000, addMiningFarmView);
 
         // The spacing is given in dp so that it scales with screen density.
         int margin = DensityUtils.dp2px(this, 5);
         SpaceItemDecoration divider = new SpaceItemDecoration();
         divider.space = margin;
-        rvFarmList.g(divider);
+        rvFarmList.addItemDecoration(divider);
         rvFarmList.setAdapter(headerAdapter);
 
         findViewById(R.id.btnSupply).setOnClickListener(this);

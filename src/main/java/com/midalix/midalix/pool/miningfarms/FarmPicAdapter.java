@@ -10,14 +10,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.midalix.midalix.R;
 import com.midalix.midalix.utils.CurrencyIconUtil;
-import com.midalix.midalix.utils.ColorUtils;
-import com.midalix.midalix.utils.ScreenUtil;
+import unnamed.ChainedCalcUtils;
+import unnamed.DensityUtils;
 
 public class FarmPicAdapter extends RecyclerView.Adapter {
 
     private Context context;
     private String[] urls;
-    private OnFarmPicAdapterEventListener eventListener;
+    public OnFarmPicAdapterEventListener eventListener;
 
     public FarmPicAdapter(Context context, String[] urls) {
         this.context = context;
@@ -33,15 +33,15 @@ public class FarmPicAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         FarmPicViewHolder picViewHolder = (FarmPicViewHolder) holder;
         if (position == 0){
-            picViewHolder.container.setPadding(ScreenUtil.dpToPx(context, 16.0F), 0, ScreenUtil.dpToPx(context, 5.0F), 0);
+            picViewHolder.container.setPadding(DensityUtils.dpToPx(context, 16.0F), 0, DensityUtils.dpToPx(context, 5.0F), 0);
         }else if(position == urls.length - 1){
-            picViewHolder.container.setPadding(ScreenUtil.dpToPx(context, 5.0F), 0, ScreenUtil.dpToPx(context, 16.0F), 0);
+            picViewHolder.container.setPadding(DensityUtils.dpToPx(context, 5.0F), 0, DensityUtils.dpToPx(context, 16.0F), 0);
         }else {
-            picViewHolder.container.setPadding(ScreenUtil.dpToPx(context, 5.0F), 0, ScreenUtil.dpToPx(context, 5.0F), 0);
+            picViewHolder.container.setPadding(DensityUtils.dpToPx(context, 5.0F), 0, DensityUtils.dpToPx(context, 5.0F), 0);
         }
 
         ViewGroup.LayoutParams layoutParams = picViewHolder.image.getLayoutParams();
-        layoutParams.width = (int)(ScreenUtil.getScreenSize()[0] * 404.0 / 750.0);
+        layoutParams.width = (int)(DensityUtils.getScreenSize()[0] * 404.0 / 750.0);
         picViewHolder.image.setLayoutParams(layoutParams);
 
         ViewGroup.LayoutParams dividerParams = picViewHolder.divider.getLayoutParams();
@@ -49,7 +49,7 @@ public class FarmPicAdapter extends RecyclerView.Adapter {
         picViewHolder.divider.setLayoutParams(dividerParams);
 
 
-        if (ColorUtils.getAppId() == 10002) {
+        if (ChainedCalcUtils.getAppId() == 10002) {
             CurrencyIconUtil.loadCurrencyIconWithPlaceholder(context, urls[position], R.drawable.img_farm_placeholder_dcr, picViewHolder.image);
         } else {
             CurrencyIconUtil.loadCurrencyIconWithPlaceholder(context, urls[position], R.drawable.img_farm_placeholder, picViewHolder.image);
@@ -59,7 +59,7 @@ public class FarmPicAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View v) {
                 if (eventListener != null){
-                    eventListener.onPicClicked(position);
+                    eventListener.onPicClick(position);
                 }
             }
         });
@@ -77,7 +77,7 @@ public class FarmPicAdapter extends RecyclerView.Adapter {
 
 
     public interface OnFarmPicAdapterEventListener {
-        void onPicClicked(int position);
+        void onPicClick(int position);
     }
 
     static class FarmPicViewHolder extends RecyclerView.ViewHolder {

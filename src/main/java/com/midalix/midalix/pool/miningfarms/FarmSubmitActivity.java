@@ -5,26 +5,25 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ScrollView;
 
+import androidx.core.view.ViewCompat;
+
 import com.midalix.midalix.BaseActivity;
 import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFEditText;
 import com.midalix.midalix.customview.TTFTextView;
+import com.midalix.midalix.dialog.ForceDialog;
 
 import java.util.HashMap;
-import java.util.WeakHashMap;
 
 import unnamed.ApiClient;
 import unnamed.CallbackAdapter;
 import unnamed.CallbackDispatcher2;
 import unnamed.DensityUtils;
-import unnamed.ErrorMessageView;
 import unnamed.ListenerTextWatcher;
 import unnamed.MapBuilder;
 import unnamed.MultiDispatcher;
 import unnamed.ResourceUtils;
 import unnamed.SettingsPrefs;
-import unnamed.ea4;
-import unnamed.la4;
 
 /**
  * Form for a mining-farm demand. The six text fields are posted to "farmdemandsub" when the submit
@@ -36,7 +35,7 @@ public class FarmSubmitActivity extends BaseActivity implements View.OnClickList
     public TTFEditText machineCountInput, hardwareTypeInput, durationInput, furtherInformationInput, nameInput, telephoneInput;
     public TTFTextView btnSubmit;
     public boolean hasUserName;
-    public ErrorMessageView confirmDialog;
+    public ForceDialog confirmDialog;
 
     public ScrollView scrollView;
 
@@ -106,7 +105,7 @@ public class FarmSubmitActivity extends BaseActivity implements View.OnClickList
         btnSubmit.setText(hasUserName ? ResourceUtils.getString(this, R.string.Submit) : ResourceUtils.getString(this, R.string.Farm_Submit_Disable));
 
         // 初始化dialog
-        confirmDialog = new ErrorMessageView(this);
+        confirmDialog = new ForceDialog(this);
         confirmDialog.setOnBtnSureClickedListener(new MultiDispatcher(this, 29));
 
         // 监听滚动视图的窗口插入变化
@@ -114,7 +113,6 @@ public class FarmSubmitActivity extends BaseActivity implements View.OnClickList
         // The listener is registered on the ScrollView looked up just above, so that view must
         // exist in activity_farm_submit.
         CallbackAdapter insetsListener = new CallbackAdapter(this, 17);
-        WeakHashMap viewMap = la4.a;
-        ea4.c(scrollView, insetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener(scrollView, insetsListener);
     }
 }

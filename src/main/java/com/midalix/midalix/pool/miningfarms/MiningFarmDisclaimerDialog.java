@@ -9,11 +9,11 @@ import android.view.WindowManager;
 
 import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextView;
-import com.midalix.midalix.utils.SpanUtil;
-import com.midalix.midalix.utils.ScreenUtil;
-import com.midalix.midalix.utils.PreferenceUtil;
+import unnamed.StringUtils2;
+import unnamed.DensityUtils;
+import unnamed.SettingsPrefs;
 
-import s2.BaseDialog;
+import unnamed.BaseDialog;
 
 public class MiningFarmDisclaimerDialog extends BaseDialog implements View.OnClickListener {
 
@@ -33,8 +33,8 @@ public class MiningFarmDisclaimerDialog extends BaseDialog implements View.OnCli
         if (messageText == null) return;
 
         agreed = willingToAgree;
-        if (!PreferenceUtil.getLanguage().equals("en-US")){
-            SpannableString spannableString = SpanUtil.buildSpannable(
+        if (!SettingsPrefs.getLanguage().equals("en-US")){
+            SpannableString spannableString = StringUtils2.buildSpannable(
                     "\u7f29\u8fdb" + disClaimerStr,
                     new int[]{0},
                     new int[]{2},
@@ -65,7 +65,7 @@ public class MiningFarmDisclaimerDialog extends BaseDialog implements View.OnCli
         Window window = getWindow();
         if (window != null){
             WindowManager.LayoutParams layoutParams = window.getAttributes();
-            layoutParams.width = ScreenUtil.getScreenSize()[0];
+            layoutParams.width = DensityUtils.getScreenSize()[0];
             window.setAttributes(layoutParams);
         }
 

@@ -7,6 +7,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.core.view.ViewCompat;
+
 import com.midalix.midalix.BaseActivity;
 import com.midalix.midalix.R;
 import com.midalix.midalix.WebViewActivity;
@@ -24,7 +26,7 @@ import java.util.HashMap;
 import java.util.Locale;
 
 import unnamed.ResourceUtils;
-import unnamed.WindowInsetsHelper;
+import unnamed.CallbackAdapter;
 import unnamed.CallbackHub;
 import unnamed.ApiClient;
 import unnamed.ScrollListener;
@@ -32,7 +34,6 @@ import unnamed.EditTextWatcher;
 import unnamed.ToastViewListener;
 import unnamed.CallbackDispatcher;
 import unnamed.DelegatingListener;
-import unnamed.ea4;
 import unnamed.ViewUtils;
 import unnamed.CallbackAdapter2;
 import unnamed.HashrateFormatter;
@@ -150,7 +151,7 @@ public class PoWDetailActivity extends BaseActivity implements View.OnClickListe
 
     public ArrayList chartSeriesPrice;
     public ArrayList chartSeriesHashRate;
-    public ArrayList chartSeriesDifficulty;
+    public ArrayList chartTimestamps;
     public LinesChart historyLinesChart;
 
     public final String weekDurationKey = "7d";
@@ -167,6 +168,8 @@ public class PoWDetailActivity extends BaseActivity implements View.OnClickListe
     public TTFTextView chartLegendHashRateLabel;
     public TTFTextView chartHashRateUnitText;
     public TTFTextView chartPriceUnitText;
+
+    public SkinScrollView scrollView;
 
     public CallbackHub marketDataCache;
 
@@ -209,7 +212,7 @@ public class PoWDetailActivity extends BaseActivity implements View.OnClickListe
 
         titleCurrencyLayout.setY(titleLayoutOffsetY);
         titleAnimateBgView = findViewById(R.id.powDetailActivityTitleAnimateTransBg);
-        SkinScrollView scrollView = (SkinScrollView) findViewById(R.id.powDetailActivityScrollView);
+        scrollView = (SkinScrollView) findViewById(R.id.powDetailActivityScrollView);
         scrollView.setOnScrollChangedListener(new ScrollListener(this));
 
         showLoadingDialog();
@@ -226,7 +229,7 @@ public class PoWDetailActivity extends BaseActivity implements View.OnClickListe
 
         chartSeriesPrice = new ArrayList();
         chartSeriesHashRate = new ArrayList();
-        chartSeriesDifficulty = new ArrayList();
+        chartTimestamps = new ArrayList();
         historyLinesChart = (LinesChart) findViewById(R.id.powDetailActivityLinesChart);
 
         chartDurationSelectedBg = findViewById(R.id.powDetailActivityChartDurationButtonSelectedBg);
@@ -332,7 +335,7 @@ public class PoWDetailActivity extends BaseActivity implements View.OnClickListe
         toastViewTransBg.setOnClickListener(this);
 
         // Apply window insets to the scroll view
-        ea4.c(scrollView, new WindowInsetsHelper(1));
+        ViewCompat.setOnApplyWindowInsetsListener(scrollView, new CallbackAdapter(this, 1));
 
         chartWeekButton.setTextColorById(R.color.chart_switch_button_text_color_normal);
         chartMonthButton.setTextColorById(R.color.chart_switch_button_text_color_select);

@@ -48,14 +48,14 @@ public class PoWListActivity extends BaseActivity implements View.OnClickListene
     public String sortBy = "output24h";
     public String sortType = "desc";
     public String searchQuery;
-    public boolean searchBarAnimating = false;
+    public boolean isAnimating = false;
     public ArrayList allItems;
     public ArrayList filteredItems;
     public RecyclerView recyclerView;
     public PoWListActivity thisActivity;
     public PoWSortPopupWindow sortDialog;
     public View emptyView;
-    public PowListAdapter adapter;
+    public PowListAdapter listAdapter;
     public ImageView backToTopButton;
     public static final int NO_FLAG = 0;
 
@@ -118,7 +118,7 @@ public class PoWListActivity extends BaseActivity implements View.OnClickListene
         } else {
             for (int i = 0; i < this.allItems.size(); i++) {
                 PowItem powItem = (PowItem) this.allItems.get(i);
-                String coinName = powItem.name;
+                String coinName = powItem.displayCode;
                 // Match only the part before any "-" suffix
                 if (coinName.contains("-")) {
                     // Example: a name "abc-xyz" matches the query "ab" but not "xyz". A name
@@ -139,8 +139,8 @@ public class PoWListActivity extends BaseActivity implements View.OnClickListene
         } else {
             this.emptyView.setVisibility(View.GONE);
         }
-        this.adapter.g();
-        this.recyclerView.e0(0);
+        this.listAdapter.notifyDataSetChanged();
+        this.recyclerView.scrollToPosition(0);
     }
 
     @Override
@@ -155,7 +155,7 @@ public class PoWListActivity extends BaseActivity implements View.OnClickListene
                     boolean isTop = ((RelativeLayout.LayoutParams) this.searchInput.getLayoutParams()).topMargin == 0;
                     // Taps are ignored while a slide is running. While the sort popup is open,
                     // this button only closes it.
-                    if (!this.searchBarAnimating) {
+                    if (!this.isAnimating) {
                         // Slide the search bar out of view or back in
                         int searchHeight = DensityUtils.dp2px(this, 54.0f);
                         ValueAnimator slideAnimator = isTop ? ValueAnimator.ofInt(0, -searchHeight) : ValueAnimator.ofInt(-searchHeight, 0);
@@ -185,7 +185,7 @@ public class PoWListActivity extends BaseActivity implements View.OnClickListene
                 }
             }
         } else if (v.getId() == R.id.btnToTop) {
-            this.recyclerView.g0(0);
+            this.recyclerView.smoothScrollToPosition(0);
         }
     }
 
@@ -207,8 +207,8 @@ public class PoWListActivity extends BaseActivity implements View.OnClickListene
         this.recyclerView.addOnScrollListener(new ScrollStateHandler(this, 4));
         this.allItems = new ArrayList<>();
         this.filteredItems = new ArrayList<>();
-        this.adapter = new PowListAdapter(this, this.filteredItems);
-        this.recyclerView.setAdapter(this.adapter);
+        this.listAdapter = new PowListAdapter(this, this.filteredItems);
+        this.recyclerView.setAdapter(this.listAdapter);
         this.emptyView = findViewById(R.id.emptyView);
         findViewById(R.id.searchButton).setOnClickListener(this);
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextView;
-import com.midalix.midalix.utils.ResourceUtil;
+import unnamed.ResourceUtils;
 
 public class PoWSortAdapter extends RecyclerView.Adapter {
 
@@ -21,10 +21,10 @@ public class PoWSortAdapter extends RecyclerView.Adapter {
     public PoWSortAdapter(Context context) {
         this.context = context;
         sortNames = new String[]{
-                ResourceUtil.getString(context, R.string.TEXT_ANY_STATUS),
-                ResourceUtil.getString(context, R.string.TEXT_ONLINE),
-                ResourceUtil.getString(context, R.string.TEXT_DEAD),
-                ResourceUtil.getString(context, R.string.TEXT_DELETED)
+                ResourceUtils.getString(context, R.string.TEXT_ANY_STATUS),
+                ResourceUtils.getString(context, R.string.TEXT_ONLINE),
+                ResourceUtils.getString(context, R.string.TEXT_DEAD),
+                ResourceUtils.getString(context, R.string.TEXT_DELETED)
         };
     }
 

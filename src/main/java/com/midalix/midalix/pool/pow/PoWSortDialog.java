@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.midalix.midalix.R;
 
-import s2.BasePopupWindow;
+import unnamed.BasePopupWindow;
 
 public class PoWSortDialog extends BasePopupWindow {
 

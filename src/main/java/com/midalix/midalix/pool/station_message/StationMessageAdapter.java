@@ -11,11 +11,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextView;
 import com.midalix.midalix.customview.skinview.SkinCommonView;
-import com.midalix.midalix.utils.DateUtils;
 
 import java.util.List;
 
-import messages.StationMessage;
+import unnamed.DateFormatter;
+
+import unnamed.StationMessage;
 
 /**
  * Binds station messages to rows. The list is held by reference, so whoever changes it must call
@@ -61,7 +62,7 @@ public class StationMessageAdapter extends RecyclerView.Adapter {
         // The value is scaled by 1000, so it is treated as seconds and formatted as milliseconds;
         // for example, 60 becomes 60000. The long literal keeps the product in long arithmetic.
         long createdAt = msg.getCreatedAt() * 1000L;
-        viewHolder.timeView.setText(DateUtils.format(createdAt, "yyyy-MM-dd HH:mm:ss"));
+        viewHolder.timeView.setText(DateFormatter.format(createdAt, "yyyy-MM-dd HH:mm:ss"));
 
         // The listener is read when the click happens, so one set after binding still takes
         // effect. The index passed is the position captured when this row was bound.

@@ -16,10 +16,9 @@ import java.util.HashMap;
 
 import unnamed.ApiClient;
 import unnamed.DensityUtils;
-import unnamed.ItemEventRouter;
+import unnamed.CallbackAdapter;
 import unnamed.ListenerDispatcher;
 import unnamed.StationMessage;
-import unnamed.StationMessageListAdapter;
 import unnamed.StringUtils;
 
 /**
@@ -30,7 +29,7 @@ public class StationMessageListActivity extends BaseActivity implements View.OnC
     public final ArrayList<StationMessage> items = new ArrayList();
     public SkinCommonView statusBarFit;
     public RecyclerView recyclerView;
-    public StationMessageListAdapter adapter;
+    public StationMessageAdapter adapter;
     public SkinImageView finishButton;
     public TTFTextView readAllButton;
     public static final int NO_FLAG = 0;
@@ -57,8 +56,8 @@ public class StationMessageListActivity extends BaseActivity implements View.OnC
         // The layout manager is set after the adapter is created and before the adapter is
         // attached.
         DensityUtils.setupRecyclerView(this.recyclerView);
-        this.adapter = new StationMessageListAdapter(this, this.items);
-        this.adapter.setOnItemEventListener(new ItemEventRouter(this, 4));
+        this.adapter = new StationMessageAdapter(this, this.items);
+        this.adapter.setOnItemEventListener(new CallbackAdapter(this, 4));
         StringUtils.setLinearLayoutManager(this.recyclerView, 1);
         this.recyclerView.setAdapter(this.adapter);
         this.finishButton.setOnClickListener(this);

@@ -13,15 +13,15 @@ import com.midalix.midalix.BaseActivity;
 import com.midalix.midalix.R;
 import com.midalix.midalix.db.DatabaseHelper;
 import com.midalix.midalix.customview.ToastView;
-import com.midalix.midalix.network.ApiClient;
-import com.midalix.midalix.network.ApiCallback;
+import unnamed.ApiClient;
+import com.midalix.midalix.http.ApiCallback;
 import com.midalix.midalix.earnings.mortgage.MortgageAdapter;
 import com.midalix.midalix.earnings.mortgage.MortgageDetailActivity;
 import com.midalix.midalix.earnings.mortgage.MortgageEntity;
-import com.midalix.midalix.utils.ResourceUtils;
-import com.midalix.midalix.utils.PreferenceUtils;
-import com.midalix.midalix.utils.StatusBarUtils;
-import com.midalix.midalix.utils.ViewUtils;
+import unnamed.ResourceUtils;
+import unnamed.SettingsPrefs;
+import unnamed.DensityUtils;
+import unnamed.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -52,8 +52,8 @@ public class ReadOnlyBFCMortgageActivity extends BaseActivity implements View.On
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mortgage);
         dbHelper = DatabaseHelper.getInstance();
-        StatusBarUtils.setLightStatusBar(this, true);
-        StatusBarUtils.fitStatusBar(findViewById(R.id.ll_title));
+        DensityUtils.setLightStatusBar(this, true);
+        DensityUtils.fitStatusBar(findViewById(R.id.ll_title));
         findViewById(R.id.iv_back).setOnClickListener(this);
         findViewById(R.id.iv_refresh).setOnClickListener(this);
         toastPanel=findViewById(R.id.layout_toast);
@@ -64,7 +64,7 @@ public class ReadOnlyBFCMortgageActivity extends BaseActivity implements View.On
             @Override
             public void onDismiss() {
                 ViewUtils.hide(toastPanel);
-                StatusBarUtils.setLightStatusBar(ReadOnlyBFCMortgageActivity.this, true);
+                DensityUtils.setLightStatusBar(ReadOnlyBFCMortgageActivity.this, true);
             }
         });
         backToTopButton = findViewById(R.id.btn_back_to_top);
@@ -102,7 +102,7 @@ public class ReadOnlyBFCMortgageActivity extends BaseActivity implements View.On
     private void fetchMortgageInfo() {
         showLoading();
         Map<String,Object> params=new HashMap<>();
-        params.put("apikey", PreferenceUtils.getString("api_key"));
+        params.put("apikey", SettingsPrefs.getString("api_key"));
         // The currency is fixed to BFC in every request, database key and toast on this screen.
         params.put("currency_code", "bfc");
         ApiClient.request(this, "apikeyhome", params, new ApiCallback() {
@@ -123,7 +123,7 @@ public class ReadOnlyBFCMortgageActivity extends BaseActivity implements View.On
         showLoading();
         Map<String,Object> params=new HashMap<>();
         params.put("currency_code","bfc");
-        params.put("apikey", PreferenceUtils.getString("api_key"));
+        params.put("apikey", SettingsPrefs.getString("api_key"));
         ApiClient.request(this, "loadapikeymortgagehistory", params, new ApiCallback(){
 
             @Override
@@ -174,7 +174,7 @@ public class ReadOnlyBFCMortgageActivity extends BaseActivity implements View.On
         // The whole "result" object is stored as JSON text under the account name and "bfc". The
         // month_hashrate column is always written empty here.
         JSONObject info = response.optJSONObject("result");
-        String accountName = PreferenceUtils.getString("account_name");
+        String accountName = SettingsPrefs.getString("account_name");
         // All three paths leave exactly one write for this account and currency: update an
         // existing row, insert, or create the table and then insert.
         if (dbHelper.tableExists("read_only")) {
@@ -230,7 +230,7 @@ public class ReadOnlyBFCMortgageActivity extends BaseActivity implements View.On
     }
 
     private void loadCachedInfo() {
-        String accountName = PreferenceUtils.getString("account_name");
+        String accountName = SettingsPrefs.getString("account_name");
         Cursor cursor = dbHelper.query("read_only",
                 new String[]{"info"},
                 "account_name=? AND currency=?",
@@ -256,14 +256,14 @@ public class ReadOnlyBFCMortgageActivity extends BaseActivity implements View.On
         // "BFC". They must match the placeholder order in the string resource.
         toastView.show(address,
                 String.format(ResourceUtils.getString(this, R.string.mortgage_announcement_content),
-                        PreferenceUtils.getString("scale"), percent, "BFC"), link);
+                        SettingsPrefs.getString("scale"), percent, "BFC"), link);
         ViewUtils.show(toastPanel);
     }
 
 
     // Uses the cached pool info when present, otherwise fetches it
     public void refreshData() {
-        String accountName = PreferenceUtils.getString("account_name");
+        String accountName = SettingsPrefs.getString("account_name");
         if (dbHelper.tableExists("read_only")) {
             Cursor cursor = dbHelper.query("read_only",
                     new String[]{"info"},

@@ -39,7 +39,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import unnamed.ResourceUtils;
-import unnamed.SettingsStore;
+import unnamed.SettingsPrefs;
 import unnamed.PagerAdapter;
 import unnamed.EarningsFeaturesDialog;
 import unnamed.ImageLoader;
@@ -51,23 +51,23 @@ import unnamed.CallbackRouter;
 import unnamed.CallbackAdapter;
 import unnamed.RentHistoryDetailDialog;
 import unnamed.SwitchClickListener;
-import unnamed.AccountInfo;
+import unnamed.AccountItem;
 import unnamed.CurrenciesView;
 import unnamed.ViewUtils;
-import unnamed.CurrencyDialog;
+import com.midalix.midalix.mine.currency_dialog.CurrencyDialog;
 import unnamed.TransferListener;
 import unnamed.HashrateFormatter;
 import unnamed.EarningsPresenter;
 import unnamed.EarningsActionListener;
 import unnamed.EarningsUpdateTask;
 import unnamed.EarningsInfo;
-import unnamed.SpanUtils;
+import unnamed.StringUtils2;
 import unnamed.DensityUtils;
 import unnamed.EarningsTodayEstTipsDialog;
 import unnamed.SelectMiningUserDialog;
 import unnamed.MiningUser;
 import unnamed.SmallWithdrawalsDialog;
-import unnamed.ErrorMessageView;
+import com.midalix.midalix.dialog.ForceDialog;
 
 /**
  * Earnings overview for read-only mode. It has two setups. When "wallet_address" is stored, the
@@ -89,7 +89,7 @@ public class ReadOnlyEarningsFragment extends BaseFragment implements View.OnCli
     public boolean smallWithdrawPending;
 
     public WithdrawProcessView withdrawProcessView;
-    public ErrorMessageView smallWithdrawDialog;
+    public ForceDialog smallWithdrawDialog;
 
     public String balanceTip;
     public String valueTodayTip;
@@ -195,7 +195,7 @@ public class ReadOnlyEarningsFragment extends BaseFragment implements View.OnCli
         changeCoinArrow = fragmentView.findViewById(R.id.changeCoinArrow);
         // In wallet-address mode the coin cannot be changed: the arrow is hidden and no click
         // listener is attached.
-        if (!TextUtils.isEmpty(SettingsStore.getString("wallet_address"))) {
+        if (!TextUtils.isEmpty(SettingsPrefs.getString("wallet_address"))) {
             changeCoinArrow.setVisibility(View.GONE);
         } else {
             changeCoinLayout.setOnClickListener(this);
@@ -212,14 +212,14 @@ public class ReadOnlyEarningsFragment extends BaseFragment implements View.OnCli
 
         accountNameTopText = fragmentView.findViewById(R.id.accountNameTop);
         accountNameTopDescText = fragmentView.findViewById(R.id.accountNameTopDescription);
-        String accountName = SettingsStore.getString("account_name");
-        walletAddress = SettingsStore.getString("wallet_address");
+        String accountName = SettingsPrefs.getString("account_name");
+        walletAddress = SettingsPrefs.getString("wallet_address");
         // The wallet address is shown in place of an account name. Its description falls back to
         // the address itself when the stored description is blank.
         if (!TextUtils.isEmpty(walletAddress)) {
             accountNameTopText.setText(walletAddress);
-            String accountDes = SettingsStore.getString("account_description");
-            if (!SpanUtils.isBlank(accountDes)) {
+            String accountDes = SettingsPrefs.getString("account_description");
+            if (!StringUtils2.isBlank(accountDes)) {
                 accountNameTopDescText.setText(accountDes);
             } else {
                 accountNameTopDescText.setText(walletAddress);
@@ -249,14 +249,14 @@ public class ReadOnlyEarningsFragment extends BaseFragment implements View.OnCli
             changeAccountButtonLayout.setOnClickListener(this);
 
             changeAccountNameText.setText(accountName);
-            String apiKey = SettingsStore.getString("api_key");
+            String apiKey = SettingsPrefs.getString("api_key");
             String accountDes = ViewUtils.getAccountDescription(apiKey, accountName);
-            changeAccountDescText.setText(AccountInfo.formatAccountLabel(hostActivity, accountName, accountDes));
+            changeAccountDescText.setText(AccountItem.formatAccountLabel(hostActivity, accountName, accountDes));
 
             // Load the account's coins and select the stored one, falling back to the first
-            ViewUtils.loadCurrencies(SettingsStore.getString("api_key"), currencyList);
+            ViewUtils.loadCurrencies(SettingsPrefs.getString("api_key"), currencyList);
             if (currencyList.size() > 0) {
-                String currentCoin = SettingsStore.getString("current_coin");
+                String currentCoin = SettingsPrefs.getString("current_coin");
                 // If the stored coin is not in the list, the first coin is used and written back,
                 // so settings always name a coin from the list.
                 int coinIndex = 0;
@@ -271,16 +271,16 @@ public class ReadOnlyEarningsFragment extends BaseFragment implements View.OnCli
                 // the device locale, and later comparisons ignore case.
                 String coinCode = coin.getCurrency().toLowerCase(Locale.ENGLISH);
                 presenter.currencyCode = coinCode;
-                SettingsStore.putString("current_coin", coinCode);
-                SettingsStore.putString("current_coin_display_name", coin.getDisplay_code());
-                SettingsStore.putString("unit", coin.getUnit());
-                SettingsStore.putString("scale", coin.getScale());
+                SettingsPrefs.putString("current_coin", coinCode);
+                SettingsPrefs.putString("current_coin_display_name", coin.getDisplay_code());
+                SettingsPrefs.putString("unit", coin.getUnit());
+                SettingsPrefs.putString("scale", coin.getScale());
                 ((IEarningsView) presenter.view).hideLoading();
             }
         } else {
             changeAccountButtonLayout.setVisibility(View.GONE);
-            String currentCurrencyCode = SettingsStore.getString("current_coin");
-            String currentCurrencyName = SettingsStore.getString("current_coin_display_name");
+            String currentCurrencyCode = SettingsPrefs.getString("current_coin");
+            String currentCurrencyName = SettingsPrefs.getString("current_coin_display_name");
             ImageLoader.loadImage(attachedContext,
                     ImageLoader.getCoinIconUrl(currentCurrencyCode), currencyIcon);
             currencyNameText.setText(currentCurrencyName);
@@ -288,7 +288,7 @@ public class ReadOnlyEarningsFragment extends BaseFragment implements View.OnCli
 
         // Must run after the branch above has persisted the coin. In wallet-address mode this is
         // the only place the presenter gets its coin.
-        presenter.currencyCode = SettingsStore.getString("current_coin");
+        presenter.currencyCode = SettingsPrefs.getString("current_coin");
         presenter.requestEarnings(true);
 
         new RentHistoryDetailDialog(attachedContext);
@@ -297,7 +297,7 @@ public class ReadOnlyEarningsFragment extends BaseFragment implements View.OnCli
         smallWithdrawalsDialog.setOnSmallWithdrawalsEventListener(
                 new EarningsActionListener(this, smallWithdrawalsDialog));
         withdrawProcessView = new WithdrawProcessView(hostActivity);
-        this.smallWithdrawDialog = new ErrorMessageView(hostActivity);
+        this.smallWithdrawDialog = new ForceDialog(hostActivity);
 
         featuresDialog = new EarningsFeaturesDialog(hostActivity);
         featuresDialog.setOnFeaturesDialogListener(
@@ -448,7 +448,7 @@ public class ReadOnlyEarningsFragment extends BaseFragment implements View.OnCli
             String[] titles = new String[obj.length()];
             String[] tipsTexts = new String[obj.length()];
             final ArrayList fragmentList = new ArrayList();
-            String authorityApiKey = SettingsStore.getString("authority_api_key");
+            String authorityApiKey = SettingsPrefs.getString("authority_api_key");
             for (int i = 0; i < obj.length(); i++) {
                 typeInfo = obj.optJSONObject(i);
                 titles[i] = typeInfo
@@ -543,10 +543,10 @@ public class ReadOnlyEarningsFragment extends BaseFragment implements View.OnCli
             MiningUser account = (MiningUser) data.getSerializableExtra("mining_user");
             changeAccountNameText.setText(account.getName());
             changeAccountDescText
-                    .setText(AccountInfo.formatAccountLabel(hostActivity, account.getName(),
+                    .setText(AccountItem.formatAccountLabel(hostActivity, account.getName(),
                             account.getDescription()));
-            SettingsStore.putString("account_name", account.getName());
-            ViewUtils.saveAccount(SettingsStore.getString("api_key"),
+            SettingsPrefs.putString("account_name", account.getName());
+            ViewUtils.saveAccount(SettingsPrefs.getString("api_key"),
                     account.getName(), account.getDescription());
             presenter.requestEarnings(true);
         }
@@ -611,12 +611,12 @@ public class ReadOnlyEarningsFragment extends BaseFragment implements View.OnCli
         if (!currencyNameText.getText().toString()
                 .equals(currencyItem.getDisplay_code())) {
             updateCurrencyDisplay(currencyItem);
-            SettingsStore.putString("current_coin", currencyItem.getCurrency()
+            SettingsPrefs.putString("current_coin", currencyItem.getCurrency()
                     .toLowerCase(Locale.ENGLISH));
-            SettingsStore.putString("current_coin_display_name",
+            SettingsPrefs.putString("current_coin_display_name",
                     currencyItem.getDisplay_code());
-            SettingsStore.putString("unit", currencyItem.getUnit());
-            SettingsStore.putString("scale", currencyItem.getScale());
+            SettingsPrefs.putString("unit", currencyItem.getUnit());
+            SettingsPrefs.putString("scale", currencyItem.getScale());
             presenter.currencyCode = currencyItem.getCurrency().toLowerCase(
                     Locale.ENGLISH);
             presenter.requestEarnings(true);
@@ -631,7 +631,7 @@ public class ReadOnlyEarningsFragment extends BaseFragment implements View.OnCli
     public final void hideLoading() {
         currencyListView.refresh();
         int coinIndex = 0;
-        String currentCoin = SettingsStore.getString("current_coin");
+        String currentCoin = SettingsPrefs.getString("current_coin");
         for (int i = 0; i < currencyList.size(); i++) {
             if (currentCoin.equalsIgnoreCase(((CoinInfo) currencyList
                     .get(i)).getCurrency())) {
@@ -686,7 +686,7 @@ public class ReadOnlyEarningsFragment extends BaseFragment implements View.OnCli
                 }
             }
         } else if (id == R.id.readonlyChangeAccountButtonLayout) {
-            miningUserDialog.show(ViewUtils.getApiKeyUser(SettingsStore.getString("api_key")));
+            miningUserDialog.show(ViewUtils.getApiKeyUser(SettingsPrefs.getString("api_key")));
         } else if (id == R.id.earningsTodayEstParentLayout) {
             showTodayEstPopup();
         }

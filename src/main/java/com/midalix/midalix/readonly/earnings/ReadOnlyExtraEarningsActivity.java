@@ -13,19 +13,19 @@ import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextNumber;
 import com.midalix.midalix.customview.TTFTextView;
 import com.midalix.midalix.customview.ToastView;
-import com.midalix.midalix.network.ApiCallback;
-import com.midalix.midalix.network.ApiClient;
+import com.midalix.midalix.http.ApiCallback;
+import unnamed.ApiClient;
 import com.midalix.midalix.earnings.EarningsAdapter;
 import com.midalix.midalix.earnings.EarningsDetailActivity;
 import com.midalix.midalix.earnings.EarningsEntity;
 import com.midalix.midalix.earnings.EarningsListener;
 import com.midalix.midalix.earnings.EarningsOverview;
-import com.midalix.midalix.mine.currency_dialog.CurrencyItem;
+import unnamed.CurrencyItem;
 import com.midalix.midalix.settings.hashtorent.HashRentItem;
 import com.midalix.midalix.settings.payout.PayoutAdapter;
-import com.midalix.midalix.utils.DisplayUtils;
-import com.midalix.midalix.utils.ResourceUtils;
-import com.midalix.midalix.utils.ViewUtils;
+import unnamed.DensityUtils;
+import unnamed.ResourceUtils;
+import unnamed.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,8 +75,8 @@ public class ReadOnlyExtraEarningsActivity extends BaseActivity implements View.
             }
         });
 
-        DisplayUtils.setStatusBarView(findViewById(R.id.status_bar_view));
-        DisplayUtils.setLightStatusBar(this, true);
+        DensityUtils.setStatusBarView(findViewById(R.id.status_bar_view));
+        DensityUtils.setLightStatusBar(this, true);
         findViewById(R.id.back_arrow_layout).setOnClickListener(this);
 
         TTFTextView extraTitle = findViewById(R.id.extra_title);

@@ -15,13 +15,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.midalix.midalix.R;
 
-import preferences.LanguageUtil;
+import unnamed.SettingsPrefs;
 
 import java.util.ArrayList;
 
 import account.LoginAccount;
 
-import display.DensityUtil;
+import unnamed.DensityUtils;
 
 import history.HistoryAdapter;
 
@@ -85,7 +85,7 @@ public class LeftDrawer extends RelativeLayout implements View.OnClickListener {
 				// scale
 				String item3 = cursor.getString(cursor.getColumnIndex("scale"));
 				String item4 = cursor.getString(cursor.getColumnIndex("wallet_description"));
-				String currCoin = LanguageUtil.getString("current_coin");
+				String currCoin = SettingsPrefs.getString("current_coin");
 				account.walletAddress = item;
 				account.currency = item1;
 				account.unit = item2;
@@ -93,7 +93,7 @@ public class LeftDrawer extends RelativeLayout implements View.OnClickListener {
 				account.description = item4;
 				// A wallet row is current only when its address matches the saved wallet_address
 				// and its currency matches current_coin, ignoring case.
-				if (item.equals(LanguageUtil.getString("wallet_address")) && item1.equalsIgnoreCase(currCoin)) {
+				if (item.equals(SettingsPrefs.getString("wallet_address")) && item1.equalsIgnoreCase(currCoin)) {
 					account.isCurrent = true;
 					activeAccount = account;
 				} else {
@@ -117,7 +117,7 @@ public class LeftDrawer extends RelativeLayout implements View.OnClickListener {
 				account.accountName = item1;
 				account.apiKey = item2;
 				account.description = item3;
-				String currCoin = LanguageUtil.getString("api_key");
+				String currCoin = SettingsPrefs.getString("api_key");
 				// A read-only row is current when its API key equals the saved api_key.
 				if (item2.equals(currCoin)) {
 					account.isCurrent = true;
@@ -150,10 +150,10 @@ public class LeftDrawer extends RelativeLayout implements View.OnClickListener {
 		LayoutInflater.from(context).inflate(R.layout.layout_left_drawer, this, true);
 
 		View rootView = findViewById(R.id.root_view);
-		DensityUtil.fitStatusBar(rootView);
+		DensityUtils.fitStatusBar(rootView);
 
 		View closeBtn = findViewById(R.id.close_view);
-		DensityUtil.fitNavigationBar(closeBtn);
+		DensityUtils.fitNavigationBar(closeBtn);
 
 		RecyclerView historyList = findViewById(R.id.history_list);
 		historyList.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));

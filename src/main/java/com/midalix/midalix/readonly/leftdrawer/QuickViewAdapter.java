@@ -20,9 +20,8 @@ import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextView;
 import com.midalix.midalix.leftdrawer.AmountFormatter;
 import com.midalix.midalix.utils.CurrencyIconUtil;
-import com.midalix.midalix.utils.SpanUtil;
-import com.midalix.midalix.utils.StringUtil;
-import com.midalix.midalix.utils.ResourceUtil;
+import unnamed.StringUtils2;
+import unnamed.ResourceUtils;
 
 import java.util.List;
 
@@ -98,36 +97,36 @@ public class QuickViewAdapter extends RecyclerView.Adapter {
         final QuickViewHolder quickViewHolder = (QuickViewHolder)holder;
         final QuickViewItem item = items.get(position);
 
-        String primaryKey = ResourceUtil.getString(context, 2131821503);
-        String secondaryKey = ResourceUtil.getString(context, 2131821504);
+        String primaryKey = ResourceUtils.getString(context, 2131821503);
+        String secondaryKey = ResourceUtils.getString(context, 2131821504);
 
         if (item.hasData()) {
             String primaryValue = primaryKey + item.getPrimaryValue();
             // The span starts after the key, so only the value is styled. For example, a
             // 4-character key and value "12" give a span of 4 to 6.
-            Spannable primarySpan = SpanUtil.createSpan(primaryValue, primaryKey.length(), primaryValue.length());
+            Spannable primarySpan = StringUtils2.createSpan(primaryValue, primaryKey.length(), primaryValue.length());
             quickViewHolder.primaryValueView.setText(primarySpan);
 
             String secondaryValue = secondaryKey + item.getSecondaryValue();
-            Spannable secondarySpan = SpanUtil.createSpan(secondaryValue, secondaryKey.length(), secondaryValue.length());
+            Spannable secondarySpan = StringUtils2.createSpan(secondaryValue, secondaryKey.length(), secondaryValue.length());
             quickViewHolder.secondaryValueView.setText(secondarySpan);
 
-            String currentKey = ResourceUtil.getString(context, 2131821321);
+            String currentKey = ResourceUtils.getString(context, 2131821321);
             String firstDetailValue = currentKey + ": " + item.getFirstDetail();
             // Detail lines are styled over their whole text, key included.
-            Spannable currentSpan = SpanUtil.createSpan(firstDetailValue, 0, firstDetailValue.length());
+            Spannable currentSpan = StringUtils2.createSpan(firstDetailValue, 0, firstDetailValue.length());
             quickViewHolder.firstDetailView.setText(currentSpan);
 
-            String latestKey = ResourceUtil.getString(context, 2131821320);
+            String latestKey = ResourceUtils.getString(context, 2131821320);
             String secondDetailValue = latestKey + ": " + item.getSecondDetail();
-            Spannable latestSpan = SpanUtil.createSpan(secondDetailValue, 0, secondDetailValue.length());
+            Spannable latestSpan = StringUtils2.createSpan(secondDetailValue, 0, secondDetailValue.length());
             quickViewHolder.secondDetailView.setText(latestSpan);
 
             // The footer is hidden with alpha 0 and empty text rather than by visibility, so it
             // keeps its layout space.
             if (item.getStatus() == 0) {
-                String footerValue = ResourceUtil.getString(context, 2131821088) + ": " + item.getFooterValue();
-                Spannable footerSpan = SpanUtil.createSpan(footerValue, 0, footerValue.length());
+                String footerValue = ResourceUtils.getString(context, 2131821088) + ": " + item.getFooterValue();
+                Spannable footerSpan = StringUtils2.createSpan(footerValue, 0, footerValue.length());
                 quickViewHolder.footerView.setAlpha(1);
                 quickViewHolder.footerView.setText(footerSpan);
             } else {
@@ -138,12 +137,12 @@ public class QuickViewAdapter extends RecyclerView.Adapter {
             // Without data, the same keys are shown with "-" in place of values.
             quickViewHolder.primaryValueView.setText(primaryKey + "-");
             quickViewHolder.secondaryValueView.setText(secondaryKey + "-");
-            quickViewHolder.firstDetailView.setText(ResourceUtil.getString(context, 2131821321) + ": -");
-            quickViewHolder.secondDetailView.setText(ResourceUtil.getString(context, 2131821320) + ": -");
+            quickViewHolder.firstDetailView.setText(ResourceUtils.getString(context, 2131821321) + ": -");
+            quickViewHolder.secondDetailView.setText(ResourceUtils.getString(context, 2131821320) + ": -");
 
             if (item.getStatus() == 0) {
                 quickViewHolder.footerView.setAlpha(1);
-                quickViewHolder.footerView.setText(ResourceUtil.getString(context, 2131821088) + ": -");
+                quickViewHolder.footerView.setText(ResourceUtils.getString(context, 2131821088) + ": -");
             } else {
                 quickViewHolder.footerView.setAlpha(0);
                 quickViewHolder.footerView.setText("");
@@ -164,11 +163,11 @@ public class QuickViewAdapter extends RecyclerView.Adapter {
             double amount = item.getAmount();
             String unit = item.getTitle();
             AmountFormatter formatter = AmountFormatter.format(amount, unit, context);
-            String format = ResourceUtil.getString(context, 2131821511);
+            String format = ResourceUtils.getString(context, 2131821511);
             String title = String.format(format, formatter);
             quickViewHolder.titleView.setText(title);
         } else {
-            if (!StringUtil.isEmpty(item.getTitle())) {
+            if (!StringUtils2.isEmpty(item.getTitle())) {
                 quickViewHolder.titleView.setText(item.getTitle());
             } else {
                 quickViewHolder.titleView.setText(item.getFallbackTitle());

@@ -68,7 +68,7 @@ import unnamed.DateFormatter;
 import unnamed.EarningsDropdown;
 import unnamed.UiTask;
 import unnamed.ViewUtils;
-import unnamed.CurrencyDialog;
+import com.midalix.midalix.mine.currency_dialog.CurrencyDialog;
 import unnamed.EarningsChartHelper;
 import unnamed.ChartRenderInfo;
 import unnamed.FadeEndListener;

@@ -51,7 +51,7 @@ import unnamed.SortPopupWindow;
 import unnamed.ReadOnlyMinersMarginListener;
 import unnamed.EditTextWatcher;
 import unnamed.DelayedRefreshRunnable;
-import unnamed.ErrorMessageView;
+import com.midalix.midalix.dialog.ForceDialog;
 import unnamed.StringUtils;
 import unnamed.CurrencyItem;
 import unnamed.ReadOnlyMinersHelpListener;
@@ -69,10 +69,10 @@ import unnamed.ViewUtils;
 import unnamed.GroupPopupWindow;
 import unnamed.ViewAnimatorListener;
 import unnamed.MinerWorker;
-import unnamed.CurrencyDialog;
+import com.midalix.midalix.mine.currency_dialog.CurrencyDialog;
 import unnamed.WorkerListAdapter;
 import unnamed.HashrateFormatter;
-import unnamed.CommonTextDialog;
+import com.midalix.midalix.miners.dialog.CommonTextDialog;
 import unnamed.StringUtils2;
 import unnamed.DensityUtils;
 import unnamed.SelectMiningUserDialog;
@@ -135,7 +135,7 @@ public class ReadOnlyMinersFragment extends BaseFragment implements View.OnClick
     public CurrencyListAdapter currencyAdapter;
     public ArrayList currencies;
     public ArrayList workerList;
-    public ErrorMessageView readOnlyHintHelper;
+    public ForceDialog readOnlyHintHelper;
     public View readonlyChangeAccountLayout;
     public TTFTextView readonlyAccountName;
     public TTFTextView readonlyAccountDescription;
@@ -242,7 +242,7 @@ public class ReadOnlyMinersFragment extends BaseFragment implements View.OnClick
         this.workerAdapter.workerSelectedListener = this;
         this.workerRecyclerView.setAdapter(this.workerAdapter);
 
-        readOnlyHintHelper = new ErrorMessageView(hostActivity);
+        readOnlyHintHelper = new ForceDialog(hostActivity);
 
         this.helpBtnsView = this.rootView.findViewById(R.id.helpBtnsView);
         this.helpBtnsView.setOnHelpButtonsListener(new ReadOnlyMinersHelpListener(this));

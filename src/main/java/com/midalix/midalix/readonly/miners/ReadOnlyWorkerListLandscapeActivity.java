@@ -40,10 +40,10 @@ import unnamed.WorkerListPresenter;
 import unnamed.ViewUtils;
 import unnamed.DensityUtils;
 import unnamed.ResourceUtils;
-import unnamed.SettingsStore;
-import unnamed.SpanUtils;
-import unnamed.ColorUtils;
-import unnamed.ToastUtils;
+import unnamed.SettingsPrefs;
+import unnamed.StringUtils2;
+import unnamed.ChainedCalcUtils;
+import com.midalix.midalix.utils.ToastUtils;
 import unnamed.AmountTextHelper;
 
 /**
@@ -104,7 +104,7 @@ public class ReadOnlyWorkerListLandscapeActivity extends AppCompatActivity
     @Override
     // AppCompatActivity Override
     public void attachBaseContext(Context newBase) {
-        DensityUtils.applyLocale(newBase, SettingsStore.getLanguageType());
+        DensityUtils.applyLocale(newBase, SettingsPrefs.getLanguageType());
         super.attachBaseContext(newBase);
     }
 
@@ -113,7 +113,7 @@ public class ReadOnlyWorkerListLandscapeActivity extends AppCompatActivity
     public void onCreate(Bundle savedInstanceState) {
         // Navigation bar styling runs before super.onCreate. When themeMode is 10002 it is always
         // applied; otherwise it is applied only from API 35.
-        if (ColorUtils.themeMode == 10002) {
+        if (ChainedCalcUtils.themeMode == 10002) {
             DensityUtils.setLightNavigationBar(this, false);
             int navigationBarColor = ResourceUtils.getColor(this, R.color.theme_dark_common_back_white_color);
             getWindow().setNavigationBarColor(navigationBarColor);
@@ -127,7 +127,7 @@ public class ReadOnlyWorkerListLandscapeActivity extends AppCompatActivity
         this.setContentView(R.layout.activity_worker_list_landscape);
         // With a wallet address saved, the title group and the Inactive tab are hidden below.
         // Offline then becomes the last visible tab.
-        this.hasWalletAddress = !TextUtils.isEmpty(SettingsStore.getString("wallet_address"));
+        this.hasWalletAddress = !TextUtils.isEmpty(SettingsPrefs.getString("wallet_address"));
         this.connections24hTitle = ResourceUtils.getString(this, R.string.Connections_24h_Title_Landscape);
         this.pullLayout = (PullLayout) this.findViewById(R.id.pullLayout);
         this.pullLayout.setNeedAdaptNavBar(true);
@@ -168,7 +168,7 @@ public class ReadOnlyWorkerListLandscapeActivity extends AppCompatActivity
             WindowInsetsHelper.setOnApplyWindowInsetsListenerCompat(this.bottomButtonsLayout, insetsListener);
         }
 
-        if (!TextUtils.isEmpty(SettingsStore.getString("wallet_address"))) {
+        if (!TextUtils.isEmpty(SettingsPrefs.getString("wallet_address"))) {
             this.titleGroupView.setVisibility(8);
         }
 
@@ -200,7 +200,7 @@ public class ReadOnlyWorkerListLandscapeActivity extends AppCompatActivity
         this.workerRecyclerView.addOnScrollListener(new ScrollStateHandler(this, 8));
         this.bottomButtonsLayout.getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutDispatcher(this, 19));
         Bundle extras = this.getIntent().getExtras();
-        this.paginationOpen = SettingsStore.getBoolean("miners_pagination_is_open");
+        this.paginationOpen = SettingsPrefs.getBoolean("miners_pagination_is_open");
         this.workerListPresenter = new WorkerListPresenter(this);
         this.workerListPresenter.loadingDialog = new LoadingDialog(this);
         ArrayList tags = new ArrayList<>();
@@ -225,7 +225,7 @@ public class ReadOnlyWorkerListLandscapeActivity extends AppCompatActivity
             if (currency.length() == 0) {
                 ToastUtils.showShortToast(this.workerListPresenter.context, "currency is null");
             } else {
-                this.workerListPresenter.accountName = SettingsStore.getString("account_name");
+                this.workerListPresenter.accountName = SettingsPrefs.getString("account_name");
                 WorkerListPresenter presenter = this.workerListPresenter;
                 StringBuilder keyBuilder = new StringBuilder();
                 String accountName = this.workerListPresenter.accountName;
@@ -259,7 +259,7 @@ public class ReadOnlyWorkerListLandscapeActivity extends AppCompatActivity
 
         // This is read after selectStatusTab has run, so it holds the value that call may already
         // have rewritten. finish writes it back.
-        this.savedSortType = SettingsStore.getInt("sort_type");
+        this.savedSortType = SettingsPrefs.getInt("sort_type");
         this.rejectedLabel = ResourceUtils.getString(this, R.string.Rejected);
         this.delayRateLabel = ResourceUtils.getString(this, R.string.Delay_Rate);
         if (this.delayRateEnabled) {
@@ -406,7 +406,7 @@ public class ReadOnlyWorkerListLandscapeActivity extends AppCompatActivity
         // The shared "sort_type" setting is rewritten to match the tab. All and Online turn 8 into
         // 7 and 9 into 6; Offline and Inactive turn 7 into 8 and 6 into 9. This is why finish
         // restores the saved value.
-        int sortType = SettingsStore.getInt("sort_type");
+        int sortType = SettingsPrefs.getInt("sort_type");
         switch (status) {
             case -1:
                 this.allStatusText.setTextColorById(R.color.text_color_white);
@@ -461,7 +461,7 @@ public class ReadOnlyWorkerListLandscapeActivity extends AppCompatActivity
                 break;
         }
 
-        SettingsStore.putInt(sortType, "sort_type");
+        SettingsPrefs.putInt(sortType, "sort_type");
         this.workerAdapter.displayMode = (status);
         // Outside pagination, picking the current status again only redraws the list. A new status
         // reloads the tags.
@@ -481,7 +481,7 @@ public class ReadOnlyWorkerListLandscapeActivity extends AppCompatActivity
     public void finish() {
         // Restores the sort type captured in onCreate, undoing the per-tab rewrites made by
         // selectStatusTab.
-        SettingsStore.putInt(this.savedSortType, "sort_type");
+        SettingsPrefs.putInt(this.savedSortType, "sort_type");
         super.finish();
     }
 
@@ -715,10 +715,10 @@ public class ReadOnlyWorkerListLandscapeActivity extends AppCompatActivity
         // The span covers only the trailing count. For example, "Online" + " " + 42 gives "Online
         // 42" (length 9), and the span runs from 7 to 9. A negative count includes its minus sign
         // in the span.
-        this.allStatusText.setText(SpanUtils.applySpan(all_text.length() - String.valueOf(all).length(), all_text.length(), all_text));
-        this.onlineStatusText.setText(SpanUtils.applySpan(online_text.length() - String.valueOf(online).length(), online_text.length(), online_text));
-        this.offlineStatusText.setText(SpanUtils.applySpan(offline_text.length() - String.valueOf(offline).length(), offline_text.length(), offline_text));
-        this.inactiveStatusText.setText(SpanUtils.applySpan(inactive_text.length() - String.valueOf(inactive).length(), inactive_text.length(), inactive_text));
+        this.allStatusText.setText(StringUtils2.applySpan(all_text.length() - String.valueOf(all).length(), all_text.length(), all_text));
+        this.onlineStatusText.setText(StringUtils2.applySpan(online_text.length() - String.valueOf(online).length(), online_text.length(), online_text));
+        this.offlineStatusText.setText(StringUtils2.applySpan(offline_text.length() - String.valueOf(offline).length(), offline_text.length(), offline_text));
+        this.inactiveStatusText.setText(StringUtils2.applySpan(inactive_text.length() - String.valueOf(inactive).length(), inactive_text.length(), inactive_text));
     }
 
     @Override

@@ -12,17 +12,17 @@ import com.midalix.midalix.customview.TTFTextView;
 
 import java.util.List;
 
-import countrycode.CountryCodeItem;
+import unnamed.CountryItem;
 
 /**
- * Country code rows. Every element must be a CountryCodeItem. The caller's list is held, not
+ * Country code rows. Every element must be a CountryItem. The caller's list is held, not
  * copied.
  */
 public class CountryAdapter extends RecyclerView.Adapter{
 
     private Context context;
     private List items;
-    private OnItemClickedListener listener;
+    public OnItemClickedListener listener;
 
     CountryAdapter(Context context, List items) {
         this.context = context;
@@ -40,18 +40,18 @@ public class CountryAdapter extends RecyclerView.Adapter{
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
-        final CountryCodeItem item = (CountryCodeItem) items.get(position);
+        final CountryItem item = (CountryItem) items.get(position);
         CountryViewHolder viewHolder = (CountryViewHolder) holder;
         // Name, two spaces, plus sign and code: name "X" with code 86 shows "X  +86".
-        viewHolder.nameView.setText(item.getName() + "  +"+item.getCode());
+        viewHolder.nameView.setText(item.name + "  +"+item.phoneCode);
 
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (listener != null) {
-                    // Takes the position through holder.k() when clicked instead of capturing it
+                    // Takes the position from the holder when clicked instead of capturing it
                     // at bind time. This is why holder is declared final.
-                    listener.onCountryClicked(holder.k());
+                    listener.onItemClicked(holder.getBindingAdapterPosition());
                 }
             }
         });
@@ -69,7 +69,7 @@ public class CountryAdapter extends RecyclerView.Adapter{
     }
 
     public interface OnItemClickedListener {
-        void onCountryClicked(int position);
+        void onItemClicked(int position);
     }
 
     static class CountryViewHolder extends RecyclerView.ViewHolder {

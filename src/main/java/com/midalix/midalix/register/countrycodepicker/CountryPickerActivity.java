@@ -19,9 +19,7 @@ import java.util.HashMap;
 import java.util.Locale;
 
 import unnamed.CountryItem;
-import unnamed.CountryListAdapter;
 import unnamed.ApiClient;
-import unnamed.CurrencySelectAdapter;
 import unnamed.JsonCallbackHandler;
 import unnamed.DensityUtils;
 import unnamed.MapBuilder;
@@ -35,7 +33,7 @@ import unnamed.SettingsPrefs;
 public class CountryPickerActivity extends BaseActivity implements TextWatcher,
         View.OnClickListener, SearchAdapter.SearchListClickedListener, CountryAdapter.OnItemClickedListener {
 
-    public CurrencySelectAdapter searchAdapter;
+    public SearchAdapter searchAdapter;
     public ArrayList countries;
     public RecyclerView searchList;
     public ArrayList filteredCountries;
@@ -46,6 +44,18 @@ public class CountryPickerActivity extends BaseActivity implements TextWatcher,
         // pos indexes the full countries list, not the filtered one.
         intent.putExtra("phoneCode", ((CountryItem) countries.get(pos)).phoneCode);
         intent.putExtra("regionCode", ((CountryItem) countries.get(pos)).regionCode);
+        setResult(2, intent);
+        finish();
+    }
+
+    /**
+     * pos indexes the filtered search results.
+     */
+    @Override
+    public final void onSearchItemClicked(int pos) {
+        Intent intent = new Intent();
+        intent.putExtra("phoneCode", ((CountryItem) filteredCountries.get(pos)).phoneCode);
+        intent.putExtra("regionCode", ((CountryItem) filteredCountries.get(pos)).regionCode);
         setResult(2, intent);
         finish();
     }
@@ -74,7 +84,7 @@ public class CountryPickerActivity extends BaseActivity implements TextWatcher,
 
                 if (flag) filteredCountries.add(countryItem);
             }
-            searchAdapter.refresh();
+            searchAdapter.notifyDataSetChanged();
         } else {
             searchList.setVisibility(View.GONE);
         }
@@ -110,11 +120,9 @@ public class CountryPickerActivity extends BaseActivity implements TextWatcher,
         // The adapter holds this same list, so positions it reports index it directly.
         countries = new ArrayList();
 
-        CountryListAdapter adapter = new CountryListAdapter();
-        adapter.activity = this;
-        adapter.countries = countries;
+        CountryAdapter adapter = new CountryAdapter(this, countries);
 
-        countryList.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+        countryList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         countryList.setAdapter(adapter);
         adapter.setOnItemClickedListener(this);
 
@@ -130,12 +138,9 @@ public class CountryPickerActivity extends BaseActivity implements TextWatcher,
         // The returned list is also the search adapter's items, so filtering it changes what that
         // adapter shows.
         filteredCountries = MapBuilder.setupLinearLayout(searchList, 1);
-        CurrencySelectAdapter listAdapter = new CurrencySelectAdapter(5);
-        listAdapter.listener = this;
-        listAdapter.items = filteredCountries;
-        searchAdapter = listAdapter;
+        searchAdapter = new SearchAdapter(this, filteredCountries);
         searchList.setAdapter(searchAdapter);
-        searchAdapter.clickListener = this;
+        searchAdapter.setOnSearchListClickedListener(this);
         DensityUtils.alignViews(countryList, searchList);
     }
 }

@@ -12,10 +12,10 @@ import com.midalix.midalix.customview.TTFTextView;
 
 import java.util.List;
 
-import countrycode.CountryCodeItem;
+import unnamed.CountryItem;
 
 /**
- * Search results over CountryCodeItem elements, using the same row layout and text format as
+ * Search results over CountryItem elements, using the same row layout and text format as
  * CountryAdapter.
  */
 public class SearchAdapter extends RecyclerView.Adapter {
@@ -42,8 +42,8 @@ public class SearchAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         SearchViewHolder searchViewHolder = (SearchViewHolder) holder;
-        searchViewHolder.nameView.setText(((CountryCodeItem)items.get(position)).getName() + "  +"
-                +((CountryCodeItem)items.get(position)).getCode());
+        searchViewHolder.nameView.setText(((CountryItem)items.get(position)).name + "  +"
+                +((CountryItem)items.get(position)).phoneCode);
         searchViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -16,19 +16,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextView;
 import com.midalix.midalix.customview.skinview.SkinImageView;
-import com.midalix.midalix.utils.ActionUtil;
 import com.midalix.midalix.utils.CurrencyIconUtil;
-import com.midalix.midalix.utils.PreferenceUtil;
-import com.midalix.midalix.utils.ResourceUtil;
-import com.midalix.midalix.utils.ScreenUtil;
+import unnamed.SettingsPrefs;
+import unnamed.ResourceUtils;
+import unnamed.DensityUtils;
 
 import java.util.List;
 
-import account.Account;
+import unnamed.AccountInfo2;
+import com.midalix.midalix.utils.ActionUtil;
 
 /**
- * Lists accounts, and tapping a row opens one shared edit/delete popup. Rows between rangeStart
- * and rangeEnd show their isSwiped state instead of isSelected.
+ * Lists accounts, and tapping a row opens one shared command popup (change description, default
+ * currency). Rows between selectStart and selectEnd show their isSwiped state instead of isSelected.
  */
 public class AccountAdapter extends RecyclerView.Adapter {
 
@@ -38,24 +38,24 @@ public class AccountAdapter extends RecyclerView.Adapter {
     /**
      * Both at -1 means no row is in range, since positions are never negative.
      */
-    private int rangeStart = -1;
-    private int rangeEnd = -1;
+    public int selectStart = -1;
+    public int selectEnd = -1;
     private final MiningUserCommandDialog commandDialog;
     private OnItemCommandListener itemCommandListener;
 
     public interface OnItemCommandListener {
-        void onEdit(Account account);
+        void onEditDescription(AccountInfo2 account);
 
-        void onDelete(Account account);
+        void updateSelection();
 
-        void onSelectionChanged();
+        void onSetDefaultCurrency(AccountInfo2 account);
     }
 
     public AccountAdapter(Context context, List accounts) {
         this.context = context;
         this.accounts = accounts;
 
-        // One popup serves every row. setAccount is called before each show, so edit and delete
+        // One popup serves every row. setAccount is called before each show, so both commands
         // report the row tapped last.
         commandDialog = new MiningUserCommandDialog(this.context);
         // A non-null background is needed for outside touches to dismiss a PopupWindow on older
@@ -64,16 +64,16 @@ public class AccountAdapter extends RecyclerView.Adapter {
         commandDialog.setOutsideTouchable(true);
         commandDialog.setOnMiningUserCommandDialogEventListener(new MiningUserCommandDialog.OnMiningUserCommandDialogEventListener() {
             @Override
-            public void onEdit() {
+            public void onChangeDescription() {
                 if (itemCommandListener != null) {
-                    itemCommandListener.onEdit(commandDialog.getAccount());
+                    itemCommandListener.onEditDescription(commandDialog.getAccount());
                 }
             }
 
             @Override
-            public void onDelete() {
+            public void onChangeDefaultCurrency() {
                 if (itemCommandListener != null) {
-                    itemCommandListener.onDelete(commandDialog.getAccount());
+                    itemCommandListener.onSetDefaultCurrency(commandDialog.getAccount());
                 }
             }
         });
@@ -88,8 +88,12 @@ public class AccountAdapter extends RecyclerView.Adapter {
     }
 
     public void setSwipedRange(int start, int end) {
-        this.rangeStart = start;
-        this.rangeEnd = end;
+        this.selectStart = start;
+        this.selectEnd = end;
+    }
+
+    public void refresh() {
+        notifyDataSetChanged();
     }
 
     @Override
@@ -102,8 +106,8 @@ public class AccountAdapter extends RecyclerView.Adapter {
      * before any row is clicked.
      */
     @Override
-    public void q(RecyclerView recyclerView) {
-        super.q(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
         this.recyclerView = recyclerView;
     }
 
@@ -112,12 +116,16 @@ public class AccountAdapter extends RecyclerView.Adapter {
         final RecyclerView.ViewHolder itemHolder = viewHolder;
 
         AccountViewHolder holder = (AccountViewHolder) viewHolder;
-        final Account account = (Account) accounts.get(position);
+        final AccountInfo2 account = (AccountInfo2) accounts.get(position);
         holder.nameText.setText(account.getName());
-        holder.descriptionText.setText("(" + ResourceUtil.getString(context, 2131820864) + "：" + account.getDescription() + ")");
+        if (TextUtils.isEmpty(account.getDescription())) {
+            holder.descriptionText.setText("(" + ResourceUtils.getString(context, R.string.No_Description) + ")");
+        } else {
+            holder.descriptionText.setText("(" + ResourceUtils.getString(context, R.string.Description) + "：" + account.getDescription() + ")");
+        }
         // The row whose name equals the stored "userName" preference gets no selection area.
         // INVISIBLE keeps its space so rows stay aligned.
-        if (PreferenceUtil.getString("userName").equals(account.getName())) {
+        if (SettingsPrefs.getString("userName").equals(account.getName())) {
             holder.swipeLayout.setVisibility(View.INVISIBLE);
         } else {
             holder.swipeLayout.setVisibility(View.VISIBLE);
@@ -125,7 +133,7 @@ public class AccountAdapter extends RecyclerView.Adapter {
 
         // Inside the swipe range the in-progress isSwiped flag drives the check mark. Outside it,
         // the kept isSelected flag does.
-        if (position >= rangeStart && position <= rangeEnd) {
+        if (position >= selectStart && position <= selectEnd) {
             if (account.isSwiped()) {
                 holder.selectedIcon.setVisibility(View.VISIBLE);
             } else {
@@ -148,52 +156,52 @@ public class AccountAdapter extends RecyclerView.Adapter {
         if (!TextUtils.isEmpty(account.getDefault_show_currency_code())) {
             holder.currencyIcon.setVisibility(View.VISIBLE);
             // A result of -1 means no bundled icon, so the icon is fetched from its URL.
-            int resID = CurrencyIconUtil.getIconResId(account.getDefault_show_currency_code());
+            int resID = CurrencyIconUtil.getCurrencyIconResId(account.getDefault_show_currency_code());
             if (resID == -1) {
-                CurrencyIconUtil.loadIconUrl(context, CurrencyIconUtil.getIconUrl(account.getDefault_show_currency_code()), holder.currencyIcon);
+                CurrencyIconUtil.loadCurrencyIcon(context, CurrencyIconUtil.getCurrencyImageUrl(account.getDefault_show_currency_code()), holder.currencyIcon);
             } else {
-                CurrencyIconUtil.loadIconResource(context, resID, holder.currencyIcon);
+                CurrencyIconUtil.loadResourceIcon(context, resID, holder.currencyIcon);
             }
         } else {
             holder.currencyIcon.setVisibility(View.GONE);
         }
 
         // Holders are recycled and a click changes the background, so every bind resets it.
-        holder.itemView.setBackgroundResource(2131230933);
+        holder.itemView.setBackgroundResource(R.drawable.common_pressed_selector);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The popup's account is re-read through k() at click time, while the hidden check
-                // uses the account captured at bind.
-                if (account.isHidden() || itemHolder.k() < 0) {
+                // The popup's account is re-read through the adapter position at click time,
+                // while the hidden check uses the account captured at bind.
+                if (account.isHidden() || itemHolder.getAdapterPosition() < 0) {
                     return;
                 }
 
-                itemHolder.itemView.setBackgroundResource(2131099740);
-                commandDialog.setAccount((Account) accounts.get(itemHolder.k()));
+                itemHolder.itemView.setBackgroundResource(R.color.common_pressed);
+                commandDialog.setAccount((AccountInfo2) accounts.get(itemHolder.getAdapterPosition()));
                 float itemY = itemHolder.itemView.getY();
                 int itemHeight = itemHolder.itemView.getMeasuredHeight();
                 // Measured first so the sizes read below match the current content.
                 commandDialog.measureContent();
                 int dialogWidth = commandDialog.getContentView().getMeasuredWidth();
                 int dialogHeight = commandDialog.getContentView().getMeasuredHeight();
-                int verticalMargin = ScreenUtil.dpToPx(context, 30);
-                int horizontalMargin = ScreenUtil.dpToPx(context, 16);
+                int verticalMargin = DensityUtils.dpToPx(context, 30);
+                int horizontalMargin = DensityUtils.dpToPx(context, 16);
 
                 // show the popup above the item when it would run past the bottom of the list
-                if (itemY + itemHeight - verticalMargin + dialogHeight > recyclerView.getMeasuredHeight() + ScreenUtil.dpToPx(context, 80)) {
+                if (itemY + itemHeight - verticalMargin + dialogHeight > recyclerView.getMeasuredHeight() + DensityUtils.dpToPx(context, 80)) {
                     // Example with list height 1200, 80dp = 240, item y 1000, item height 150,
                     // margin 90 and popup height 400: 1000 + 150 - 90 + 400 = 1460 > 1440, so yoff
                     // is -150 - 400 + 90 = -460.
-                    commandDialog.showAsDropDown(itemHolder.itemView, ScreenUtil.getScreenSize()[1] - dialogWidth - horizontalMargin, (int) (-itemHeight - dialogHeight + verticalMargin));
+                    commandDialog.showAsDropDown(itemHolder.itemView, DensityUtils.getScreenSize()[1] - dialogWidth - horizontalMargin, (int) (-itemHeight - dialogHeight + verticalMargin));
                 } else {
-                    commandDialog.showAsDropDown(itemHolder.itemView, ScreenUtil.getScreenSize()[1] - dialogWidth - horizontalMargin, -verticalMargin);
+                    commandDialog.showAsDropDown(itemHolder.itemView, DensityUtils.getScreenSize()[1] - dialogWidth - horizontalMargin, -verticalMargin);
                 }
             }
         });
 
         // The tip appears only on the first row, until the name is tapped once.
-        if (position == 0 && !PreferenceUtil.getBoolean("copy_user_name_tips_shown")) {
+        if (position == 0 && !SettingsPrefs.getBoolean("copy_user_name_tips_shown")) {
             holder.tipView.setVisibility(View.VISIBLE);
         } else {
             holder.tipView.setVisibility(View.GONE);
@@ -202,12 +210,12 @@ public class AccountAdapter extends RecyclerView.Adapter {
         holder.nameText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (itemHolder.k() < 0) {
+                if (itemHolder.getAdapterPosition() < 0) {
                     return;
                 }
 
                 // The flag is stored before the rebind so the tip disappears at once.
-                PreferenceUtil.putBoolean("copy_user_name_tips_shown", true);
+                SettingsPrefs.putBoolean("copy_user_name_tips_shown", true);
                 notifyDataSetChanged();
                 ActionUtil.copyText((Activity) context, account.getName());
             }
@@ -215,7 +223,7 @@ public class AccountAdapter extends RecyclerView.Adapter {
         holder.swipeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (itemHolder.k() < 0) {
+                if (itemHolder.getAdapterPosition() < 0) {
                     return;
                 }
 
@@ -224,7 +232,7 @@ public class AccountAdapter extends RecyclerView.Adapter {
                 account.setSelected(!account.isSelected());
                 notifyDataSetChanged();
                 if (itemCommandListener != null) {
-                    itemCommandListener.onSelectionChanged();
+                    itemCommandListener.updateSelection();
                 }
             }
         });
@@ -236,7 +244,7 @@ public class AccountAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View v = LayoutInflater.from(context).inflate(2131493122, viewGroup, false);
+        View v = LayoutInflater.from(context).inflate(R.layout.item_mining_user_list, viewGroup, false);
         return new AccountViewHolder(v);
     }
 

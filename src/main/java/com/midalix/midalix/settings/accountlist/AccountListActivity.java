@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.midalix.midalix.BaseActivity;
@@ -15,17 +17,15 @@ import java.util.ArrayList;
 import unnamed.RefreshController;
 import unnamed.CallbackHub;
 import unnamed.ApiClient;
-import unnamed.j6;
 import unnamed.CallbackAdapter;
-import unnamed.DateFormatter;
-import unnamed.RegistryLauncher;
 import unnamed.CurrencyListCallback;
 import unnamed.PageChangeDispatcher;
 import unnamed.DensityUtils;
+import com.midalix.midalix.settings.security.SecurityVerifyHandler;
 
 public class AccountListActivity extends BaseActivity implements View.OnClickListener {
     /**
-     * The same list instance is handed to accountAdapter.dataList, so changes made here are what
+     * The same list instance is handed to accountAdapter.fragments, so changes made here are what
      * the pager shows.
      */
     public ArrayList accountList;
@@ -38,7 +38,7 @@ public class AccountListActivity extends BaseActivity implements View.OnClickLis
     public TTFTextView miningTab;
     public TTFTextView hiddenTab;
 
-    public RegistryLauncher sortLauncher;
+    public ActivityResultLauncher<Intent> sortLauncher;
 
     /**
      * Starts the account and supported-currency requests together, after showing the loading
@@ -63,7 +63,7 @@ public class AccountListActivity extends BaseActivity implements View.OnClickLis
             // Alpha above 0.5 is used as the enabled state. A dimmed button does not open sorting.
             if (sortButton.getAlpha() > 0.5) {
                 Intent intent = new Intent(this, AccountListSortActivity.class);
-                sortLauncher.launch2(intent);
+                sortLauncher.launch(intent);
             }
         } else if (id == R.id.accountListActivityTitleMiningAccounts) {
             // Tab taps are ignored until accounts have loaded, since there are no pages to switch
@@ -84,7 +84,7 @@ public class AccountListActivity extends BaseActivity implements View.OnClickLis
 
         setContentView(R.layout.activity_account_list);
 
-        sortLauncher = (RegistryLauncher) X0(new j6(2), new CallbackAdapter(this, 1));
+        sortLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new CallbackAdapter(this, 1));
 
         View statusBarFit = findViewById(R.id.accountListActivityStatusBarFit);
 
@@ -114,7 +114,7 @@ public class AccountListActivity extends BaseActivity implements View.OnClickLis
         accountAdapter = new RefreshController(this, 1);
 
         // The adapter shares this list rather than a copy.
-        accountAdapter.dataList = accountList;
+        accountAdapter.fragments = accountList;
 
         viewPager.setAdapter(accountAdapter);
         viewPager.registerOnPageChangeCallback(new PageChangeDispatcher(this, 0));
@@ -122,6 +122,6 @@ public class AccountListActivity extends BaseActivity implements View.OnClickLis
         // The fetch starts only after the adapter and page callback are in place.
         fetchAccounts();
 
-        DateFormatter.configure(this, true, false, false, null);
+        SecurityVerifyHandler.fetchSecurityStatus(this, true, false, false, null);
     }
 }

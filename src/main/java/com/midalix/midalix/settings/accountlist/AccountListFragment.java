@@ -8,6 +8,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.BaseBundle;
 import android.os.Bundle;
+import android.text.InputType;
 import android.text.SpannableString;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -16,6 +17,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,16 +34,14 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.AccountListAdapter;
+import unnamed.AccountInfo2;
 import unnamed.AccountListCallback;
 import unnamed.CallbackAdapter;
 import unnamed.CallbackHolder;
 import unnamed.CallbackHub;
-import unnamed.CommonTextDialog;
+import com.midalix.midalix.miners.dialog.CommonTextDialog;
 import unnamed.CurrencyItem;
-import unnamed.DefaultCurrencyDialog;
 import unnamed.DensityUtils;
-import unnamed.DescriptionDialog;
 import unnamed.DismissListener;
 import unnamed.EditorActionHandler;
 import unnamed.FragmentCallback;
@@ -51,12 +52,9 @@ import unnamed.MarginUpdateListener;
 import unnamed.ApiClient;
 import unnamed.PasskeyVerifier;
 import unnamed.ResourceUtils;
-import unnamed.ResultContract;
-import unnamed.ResultLauncher;
 import unnamed.SettingsPrefs;
-import unnamed.SpanUtils;
+import unnamed.StringUtils2;
 import unnamed.ViewUtils;
-import unnamed.WalletItem;
 
 /**
  * Shows the mining accounts whose hidden flag matches hideState, with a search box,
@@ -71,7 +69,7 @@ public class AccountListFragment extends BaseFragment
     public View addUserLayout;
     public RecyclerView recyclerView;
     public ArrayList accounts;
-    public AccountListAdapter adapter;
+    public AccountAdapter adapter;
     public SkinLinearLayout emptyLayout;
     public ArrayList filteredAccounts;
 
@@ -80,11 +78,11 @@ public class AccountListFragment extends BaseFragment
 
     public PasskeyVerifier presenter;
 
-    public DescriptionDialog descriptionDialog;
+    public AddGroupDialog descriptionDialog;
     public CommonTextDialog removeDialog;
     public CommonTextDialog hideDialog;
 
-    public DefaultCurrencyDialog currencyDialog;
+    public DefaultCurrencySelectDialog currencyDialog;
     public final ArrayList currencyItems = new ArrayList();
     public SkinImageView checkboxIcon;
     public Context context;
@@ -94,31 +92,31 @@ public class AccountListFragment extends BaseFragment
      * Registered in a field initializer because the Activity Result API requires registration
      * before the fragment reaches STARTED.
      */
-    public final ResultLauncher addAccountLauncher = (ResultLauncher) registerForActivityResult(new ResultContract(2), new CallbackAdapter(this, 2));
+    public final ActivityResultLauncher<Intent> addAccountLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new CallbackAdapter(this, 2));
 
     /**
      * The dialogs are built as soon as the fragment is attached, so they exist before any row
-     * command or click arrives. m1 clears most of them again, which is why the callbacks check
+     * command or click arrives. onDestroy clears most of them again, which is why the callbacks check
      * descriptionDialog for null.
      */
     @Override
     public final void onAttach(Context context) {
         super.onAttach(context);
         this.context = context;
-        descriptionDialog = new DescriptionDialog(context);
+        descriptionDialog = new AddGroupDialog(context);
         descriptionDialog.setOnDismissListener(new DismissListener(this, 0));
         descriptionDialog.setOnAddGroupListener(this);
         removeDialog = new CommonTextDialog(context);
         removeDialog.setOnCommonTextDialogListener(new CallbackHolder(this, 3));
         hideDialog = new CommonTextDialog(context);
         hideDialog.setOnCommonTextDialogListener(new CallbackHub(this, 3));
-        currencyDialog = new DefaultCurrencyDialog(hostActivity);
+        currencyDialog = new DefaultCurrencySelectDialog(context);
         currencyDialog.setOnDefaultCurrencySelectEventListener(new FragmentCallback(this));
     }
 
     @Override
-    public final void i1(Bundle bundle) {
-        super.i1(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         this.presenter = new PasskeyVerifier(this);
     }
 
@@ -133,7 +131,7 @@ public class AccountListFragment extends BaseFragment
         swipeLayout.setOnSwipeListener(new AccountListSwipeListener(this));
         this.accounts = MapBuilder.newList(recyclerView, 1);
         this.filteredAccounts = new ArrayList();
-        this.adapter = new AccountListAdapter(context, filteredAccounts);
+        this.adapter = new AccountAdapter(context, filteredAccounts);
         this.adapter.setOnItemCommandListener(this);
         this.recyclerView.setAdapter(this.adapter);
         View checkboxLayout = rootLayout.findViewById(R.id.checkboxLayout);
@@ -155,7 +153,7 @@ public class AccountListFragment extends BaseFragment
         // Without arguments hideState stays null, and loadAccounts returns without touching the
         // list. "0" selects the visible accounts and any other value the hidden ones. In the
         // hidden view, the add-account entry is removed and the list's bottom margin drops to 0.
-        BaseBundle arguments = this.z;
+        BaseBundle arguments = getArguments();
         if (arguments != null) {
             this.hideState = arguments.getString("is_hide", "0");
             if ("0".equals(hideState)) {
@@ -186,7 +184,7 @@ public class AccountListFragment extends BaseFragment
         if (database.tableExists("mining_accounts")) {
             // is_hidden is matched as text against hideState. When the rows are read back, only
             // "1" sets the hidden flag.
-            Cursor cursor = ((SQLiteDatabase) database.db).query(CallbackHub.getTableName("mining_accounts"), null,
+            Cursor cursor = ((SQLiteDatabase) database.target).query(CallbackHub.quoteTableName("mining_accounts"), null,
                     "is_hidden=?", new String[]{hideState}, null, null, null, null);
             accounts.clear();
             while (cursor.moveToNext()) {
@@ -195,7 +193,7 @@ public class AccountListFragment extends BaseFragment
                 String isHidden = cursor.getString(cursor.getColumnIndex("is_hidden"));
                 String currencyCode = cursor.getString(cursor.getColumnIndex("default_show_currency_code"));
                 String displayCode = cursor.getString(cursor.getColumnIndex("default_show_display_code"));
-                WalletItem account = new WalletItem();
+                AccountInfo2 account = new AccountInfo2();
                 account.setName(name);
                 account.setDescription(description);
                 account.setIsHidden("1".equals(isHidden));
@@ -203,12 +201,13 @@ public class AccountListFragment extends BaseFragment
                 account.setDefault_show_display_code(displayCode);
                 accounts.add(account);
             }
+            cursor.close();
         }
         // The adapter shows filteredAccounts, so the reload becomes visible only after filtering
         // again.
         filterAccounts(searchInput.getText().toString());
 
-        ViewUtils.refreshList(currencyItems, null);
+        ViewUtils.loadCoinsInto(currencyItems, null);
     }
 
     /**
@@ -223,7 +222,7 @@ public class AccountListFragment extends BaseFragment
         } else {
             int index = 0;
             while (index < accounts.size()) {
-                WalletItem walletItem = (WalletItem) accounts.get(index);
+                AccountInfo2 walletItem = (AccountInfo2) accounts.get(index);
                 if (walletItem.getName().contains(searchText) || (!TextUtils.isEmpty(walletItem.getDescription()) && walletItem.getDescription().contains(searchText))) {
                     filteredAccounts.add(walletItem);
                 }
@@ -246,11 +245,11 @@ public class AccountListFragment extends BaseFragment
      * using it.
      */
     @Override
-    public final void m1() {
+    public final void onDestroy() {
+        super.onDestroy();
         this.descriptionDialog =  null;
         this.removeDialog =  null;
         this.currencyDialog =  null;
-        this.u0 = true;
     }
 
     /**
@@ -258,15 +257,16 @@ public class AccountListFragment extends BaseFragment
      * belongs to.
      */
     @Override
-    public final void onEditDescription(WalletItem account) {
+    public final void onEditDescription(AccountInfo2 account) {
         if (account != null && descriptionDialog != null) {
-            descriptionDialog.showWithText(
-                    ResourceUtils.getString(W0(), R.string.Btn_Change_Description),
+            descriptionDialog.showInput(
+                    ResourceUtils.getString(requireContext(), R.string.Btn_Change_Description),
                     "",
-                    ResourceUtils.getString(W0(), R.string.Account_Description_Placeholder),
+                    ResourceUtils.getString(requireContext(), R.string.Account_Description_Placeholder),
+                    InputType.TYPE_CLASS_TEXT,
                     null
             );
-            descriptionDialog.requireInput = account;
+            descriptionDialog.setTag(account);
         }
     }
 
@@ -278,7 +278,7 @@ public class AccountListFragment extends BaseFragment
     public final void updateSelection() {
         boolean selected = false;
         for (int index = 0; index < this.accounts.size(); index ++) {
-            if (((WalletItem)this.accounts.get(index)).isSelected()) {
+            if (((AccountInfo2)this.accounts.get(index)).isSelected()) {
                 selected = true;
                 break;
             }
@@ -291,8 +291,8 @@ public class AccountListFragment extends BaseFragment
      * code is empty. The items are copied into the dialog's list after it is shown.
      */
     @Override
-    public final void onSetDefaultCurrency(WalletItem account) {
-        currencyDialog.account = account;
+    public final void onSetDefaultCurrency(AccountInfo2 account) {
+        currencyDialog.setSelectedAccount(account);
 
         if (!TextUtils.isEmpty(account.getDefault_show_currency_code())) {
             int index = 0;
@@ -308,10 +308,7 @@ public class AccountListFragment extends BaseFragment
                 index ++;
             }
         }
-        currencyDialog.show();
-        currencyDialog.currencies.clear();
-        currencyDialog.currencies.addAll(currencyItems);
-        currencyDialog.adapter.notifyDataSetChanged();
+        currencyDialog.showCurrencies(currencyItems);
     }
 
     @Override
@@ -326,7 +323,7 @@ public class AccountListFragment extends BaseFragment
                 checkboxIcon.setVisibility(View.INVISIBLE);
                 int index = 0;
                 while (index < accounts.size()) {
-                    WalletItem account = (WalletItem) accounts.get(index);
+                    AccountInfo2 account = (AccountInfo2) accounts.get(index);
                     account.setSelected(false);
                     index ++;
                 }
@@ -336,7 +333,7 @@ public class AccountListFragment extends BaseFragment
                 checkboxIcon.setVisibility(View.VISIBLE);
                 int index = 0;
                 while (index < accounts.size()) {
-                    WalletItem account = (WalletItem) accounts.get(index);
+                    AccountInfo2 account = (AccountInfo2) accounts.get(index);
                     if (!userName.equals(account.getName())) {
                         account.setSelected(true);
                     }
@@ -349,38 +346,38 @@ public class AccountListFragment extends BaseFragment
             // The tip text holds a "*" placeholder, which is replaced by the comma-joined names.
             // The highlight starts at the placeholder's index and spans the names' length. For
             // example, "Remove * ?" with names "a,b" highlights 3 characters from index 7.
-            String title = ResourceUtils.getString(W0(), R.string.Remove_Account);
-            String content = ResourceUtils.getString(W0(), R.string.Remove_Account_Tips);
+            String title = ResourceUtils.getString(requireContext(), R.string.Remove_Account);
+            String content = ResourceUtils.getString(requireContext(), R.string.Remove_Account_Tips);
             String names = getSelectedNames();
-            SpannableString message = SpanUtils.highlight(
+            SpannableString message = StringUtils2.highlight(
                     content.replace("*", names),
                     new int[]{content.indexOf("*")},
                     new int[]{names.length()},
                     R.color.pool_text_color_select
             );
-            removeDialog.showWithText(message, title);
+            removeDialog.showStyled(title, message);
             // The names are kept on the dialog for its confirm callback.
-            removeDialog.requireInput = names;
+            removeDialog.setTag(names);
         } else if (viewId == R.id.buttonHide) {
             // In the normal list, hiding asks for confirmation first. In the hidden list, the
             // unhide request goes straight to the server behind a loading dialog.
             if ("0".equals(hideState)) {
                 String names = getSelectedNames();
-                String title = ResourceUtils.getString(W0(), R.string.Hide_Mining_Account);
-                String content = ResourceUtils.getString(W0(), R.string.Hide_Mining_Account_Tips);
-                SpannableString message = SpanUtils.highlight(
+                String title = ResourceUtils.getString(requireContext(), R.string.Hide_Mining_Account);
+                String content = ResourceUtils.getString(requireContext(), R.string.Hide_Mining_Account_Tips);
+                SpannableString message = StringUtils2.highlight(
                         content.replace("*", names),
                         new int[]{content.indexOf("*")},
                         new int[]{names.length()},
                         R.color.pool_text_color_select
                 );
-                hideDialog.showWithText(message, title);
-                hideDialog.requireInput = names;
+                hideDialog.showStyled(title, message);
+                hideDialog.setTag(names);
             } else {
                 this.showLoadingDialog();
                 Map parameterMap = new HashMap();
                 parameterMap.put("user_name", getSelectedNames());
-                ApiClient.post(context, "cancelhidemininguser", parameterMap, new FragmentCallback(this));
+                ApiClient.post(context, "cancelhidemininguser", parameterMap, new AccountListCallback(this, 1));
             }
         } else if (viewId == R.id.btnAddMiningUser) {
             Intent intent = new Intent(hostActivity, AddAccountActivity.class);
@@ -412,8 +409,8 @@ public class AccountListFragment extends BaseFragment
         StringBuilder builder = new StringBuilder();
         int index = 0;
         while (index < accounts.size()) {
-            if (((WalletItem)accounts.get(index)).isSelected()) {
-                builder.append(((WalletItem)accounts.get(index)).getName()).append(",");
+            if (((AccountInfo2)accounts.get(index)).isSelected()) {
+                builder.append(((AccountInfo2)accounts.get(index)).getName()).append(",");
             }
             index ++;
         }
@@ -426,11 +423,11 @@ public class AccountListFragment extends BaseFragment
     }
 
     @Override
-    public final void onAddGroup(String description, Dialog dialog) {
+    public final void onConfirm(String description, Dialog dialog) {
         dialog.dismiss();
-        if (descriptionDialog != null && descriptionDialog.requireInput instanceof WalletItem) {
+        if (descriptionDialog != null && descriptionDialog.getTag() instanceof AccountInfo2) {
             this.showLoadingDialog();
-            WalletItem account = (WalletItem) descriptionDialog.requireInput;
+            AccountInfo2 account = (AccountInfo2) descriptionDialog.getTag();
             Map parameterMap = new HashMap();
             parameterMap.put("user_name", account.getName());
             parameterMap.put("description", description);
@@ -443,7 +440,7 @@ public class AccountListFragment extends BaseFragment
      * either way.
      */
     public final void refreshAndHide() {
-        FragmentActivity activity = U0();
+        FragmentActivity activity = getActivity();
         if (activity instanceof AccountListActivity) {
             ((AccountListActivity) activity).fetchAccounts();
         }

@@ -21,12 +21,12 @@ import org.json.JSONArray;
 import unnamed.ApiClient;
 import unnamed.CallbackHolder;
 import unnamed.CallbackHub;
-import unnamed.CurrencySelectAdapter;
+
 import unnamed.DensityUtils;
 import unnamed.SettingsPrefs;
 import unnamed.SortDragCallback;
 import unnamed.StringUtils;
-import unnamed.WalletItem;
+import unnamed.AccountInfo2;
 
 /**
  * Lets the user reorder the mining accounts and save that order to the server.
@@ -36,7 +36,7 @@ public class AccountListSortActivity extends BaseActivity
         AccountSortAdapter.OnItemSortEventListener {
 
     public ArrayList accounts;
-    public CurrencySelectAdapter adapter;
+    public AccountSortAdapter adapter;
     public RecyclerView recyclerView;
     public SkinImageView finishButton;
     public TTFTextView saveButton;
@@ -57,7 +57,7 @@ public class AccountListSortActivity extends BaseActivity
                 // The order sent is the list order at the moment of saving, serialized as a JSON
                 // array string. For example, accounts a then b give ["a","b"].
                 for (Object object : accounts) {
-                    array.put(((WalletItem)object).getName());
+                    array.put(((AccountInfo2)object).getName());
                 }
                 parameterMap.put("user_name_list", array.toString());
                 ApiClient.post(this, "miningusersort", parameterMap, new CallbackHub(this, 4));
@@ -69,12 +69,23 @@ public class AccountListSortActivity extends BaseActivity
         }
     }
 
+    /**
+     * Tapping a row's sort icon moves that account to the front of the list.
+     */
+    @Override
+    public void onItemSelected(int position) {
+        AccountInfo2 item = (AccountInfo2) accounts.get(position);
+        accounts.remove(item);
+        accounts.add(0, item);
+        adapter.notifyDataSetChanged();
+    }
+
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         this.setContentView(R.layout.activity_account_list_sort);
         this.accounts = new ArrayList();
-        this.adapter = new CurrencySelectAdapter(
+        this.adapter = new AccountSortAdapter(
                 this, accounts, this);
         this.statusBarFit = findViewById(R.id.accountListSortActivityStatusBarFit);
         this.finishButton = findViewById(R.id.accountListSortActivityFinishButton);

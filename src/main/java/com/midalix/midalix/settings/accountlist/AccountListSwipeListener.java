@@ -1,8 +1,7 @@
 package com.midalix.midalix.settings.accountlist;
 
-import unnamed.AccountEntry;
-import unnamed.AccountListAdapter;
-import unnamed.PreferenceUtils;
+import unnamed.AccountInfo2;
+import unnamed.SettingsPrefs;
 
 /**
  * Turns a drag across list rows into a selection. While dragging, rows get a preview "swiped"
@@ -25,20 +24,20 @@ public final class AccountListSwipeListener implements SwipeHelpLayout.OnSwipeLi
             startIndex = endIndex;
             endIndex = temp;
         }
-        AccountListAdapter adapter = this.fragment.adapter;
+        AccountAdapter adapter = this.fragment.adapter;
         adapter.selectStart = startIndex;
         adapter.selectEnd = endIndex;
 
         AccountListFragment fragment = this.fragment;
-        boolean swiped = !((AccountEntry) fragment.filteredAccounts.get(anchorIndex)).isSelected();
+        boolean swiped = !((AccountInfo2) fragment.filteredAccounts.get(anchorIndex)).isSelected();
 
         while (firstIndex <= lastIndex) {
             // Rows that drop out of the dragged range go back to their committed selection, so
             // shrinking the drag undoes their preview.
             if (firstIndex < startIndex || firstIndex > endIndex) {
-                ((AccountEntry) fragment.filteredAccounts.get(firstIndex)).setSwiped(((AccountEntry) fragment.filteredAccounts.get(firstIndex)).isSelected());
+                ((AccountInfo2) fragment.filteredAccounts.get(firstIndex)).setSwiped(((AccountInfo2) fragment.filteredAccounts.get(firstIndex)).isSelected());
             } else {
-                ((AccountEntry) fragment.filteredAccounts.get(firstIndex)).setSwiped(swiped);
+                ((AccountInfo2) fragment.filteredAccounts.get(firstIndex)).setSwiped(swiped);
             }
             firstIndex++;
         }
@@ -54,7 +53,7 @@ public final class AccountListSwipeListener implements SwipeHelpLayout.OnSwipeLi
             startIndex = endIndex;
             endIndex = temp;
         }
-        AccountListAdapter adapter = this.fragment.adapter;
+        AccountAdapter adapter = this.fragment.adapter;
         // -1 tells the adapter that no range is highlighted any more.
         adapter.selectStart = -1;
         adapter.selectEnd = -1;
@@ -66,18 +65,18 @@ public final class AccountListSwipeListener implements SwipeHelpLayout.OnSwipeLi
         while (firstIndex <= lastIndex) {
             if (firstIndex >= startIndex && firstIndex <= endIndex) {
                 // The currently logged-in account can never be selected
-                if (PreferenceUtils.getString("userName").equals(((AccountEntry) fragment.filteredAccounts.get(firstIndex)).getName())) {
-                    ((AccountEntry) fragment.filteredAccounts.get(firstIndex)).setSelected(false);
+                if (SettingsPrefs.getString("userName").equals(((AccountInfo2) fragment.filteredAccounts.get(firstIndex)).getName())) {
+                    ((AccountInfo2) fragment.filteredAccounts.get(firstIndex)).setSelected(false);
                 } else {
-                    ((AccountEntry) fragment.filteredAccounts.get(firstIndex)).setSelected(((AccountEntry) fragment.filteredAccounts.get(firstIndex)).isSwiped());
+                    ((AccountInfo2) fragment.filteredAccounts.get(firstIndex)).setSelected(((AccountInfo2) fragment.filteredAccounts.get(firstIndex)).isSwiped());
                 }
             }
-            ((AccountEntry) fragment.filteredAccounts.get(firstIndex)).setSwiped(false);
+            ((AccountInfo2) fragment.filteredAccounts.get(firstIndex)).setSwiped(false);
             firstIndex++;
         }
 
         fragment.adapter.refresh();
         // Runs after the commit so that it sees the final selection.
-        fragment.updateEmptyView();
+        fragment.updateSelection();
     }
 }

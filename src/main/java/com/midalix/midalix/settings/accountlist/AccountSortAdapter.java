@@ -11,11 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextView;
 import com.midalix.midalix.customview.skinview.SkinImageView;
-import com.midalix.midalix.utils.ResourceUtil;
+import unnamed.ResourceUtils;
 
 import java.util.List;
 
-import account.Account;
+import unnamed.AccountInfo2;
 
 /**
  * Rows for reordering accounts. Tapping a row's sort icon reports its position to the listener.
@@ -47,15 +47,15 @@ public class AccountSortAdapter extends RecyclerView.Adapter {
         // report current positions.
         final int p = position;
 
-        final Account account = (Account) accounts.get(position);
+        final AccountInfo2 account = (AccountInfo2) accounts.get(position);
         final SortViewHolder holder = (SortViewHolder) viewHolder;
         holder.nameText.setText(account.getName());
         // A null or empty description shows a placeholder string instead of the labelled
         // description.
         if (TextUtils.isEmpty(account.getDescription())) {
-            holder.descriptionText.setText("(" + ResourceUtil.getString(context, 2131821295) + ")");
+            holder.descriptionText.setText("(" + ResourceUtils.getString(context, R.string.No_Description) + ")");
         } else {
-            holder.descriptionText.setText("(" + ResourceUtil.getString(context, 2131820864) + "：" + account.getDescription() + ")");
+            holder.descriptionText.setText("(" + ResourceUtils.getString(context, R.string.Description) + "：" + account.getDescription() + ")");
         }
 
         holder.sortIcon.setOnClickListener(new View.OnClickListener() {
@@ -70,7 +70,7 @@ public class AccountSortAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View v = LayoutInflater.from(context).inflate(2131493124, viewGroup, false);
+        View v = LayoutInflater.from(context).inflate(R.layout.item_mining_user_sort, viewGroup, false);
         return new SortViewHolder(v);
     }
 

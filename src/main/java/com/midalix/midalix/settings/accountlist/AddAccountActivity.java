@@ -16,16 +16,17 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.ApiClient;
+import unnamed.CallbackDispatcher3;
 import unnamed.CallbackHub;
-import unnamed.CurrencyAdapter;
-import unnamed.CurrencyDialog;
+import com.midalix.midalix.mine.currency_dialog.CurrencyAdapter;
+import com.midalix.midalix.mine.currency_dialog.CurrencyDialog;
 import unnamed.CurrencyItem;
 import unnamed.DensityUtils;
 import unnamed.ListenerTextWatcher;
 import unnamed.MultiDispatcher;
 import unnamed.ResourceUtils;
 import unnamed.StringUtils;
-import unnamed.SupportedCurrenciesCallback;
+
 import unnamed.ViewUtils;
 
 /**
@@ -68,9 +69,9 @@ public class AddAccountActivity extends BaseActivity
             // Shifts the popup by half the currency row's width plus the side margin. For example,
             // a width of 601px and a margin of 30px give 300 + 30 = 330, since the halving is
             // integer division.
-            currencyPopup.xOffset = (int) (currencyLayout.getMeasuredWidth() / 2
+            int xOffset = (int) (currencyLayout.getMeasuredWidth() / 2
                     + ResourceUtils.getDimen(this, R.dimen.both_side_margin));
-            currencyPopup.showAsDropDown(view);
+            currencyPopup.showAsDropDown(view, xOffset, 0);
         } else if (viewId == R.id.addAccountActivityTransBg) {
             ViewUtils.fadeOut(transparentBg, 200);
             currencyPopup.dismiss();
@@ -97,7 +98,7 @@ public class AddAccountActivity extends BaseActivity
         // attached here.
         submitButton.setClickable(false);
         this.currencyPopup = new CurrencyDialog(this);
-        currencyPopup.expanded = true;
+
         // These fields refer to the popup's own list and adapter. Changes made through currencies
         // are therefore what the popup shows.
         this.currencies = currencyPopup.items;
@@ -111,6 +112,6 @@ public class AddAccountActivity extends BaseActivity
         transparentBg.setOnClickListener(this);
         showLoadingDialog();
         // The supported currencies are requested on every open, behind a loading dialog.
-        ApiClient.post(this, "supportedcurrencies", null, new SupportedCurrenciesCallback(this, 3));
+        ApiClient.post(this, "supportedcurrencies", null, new CallbackDispatcher3(this, 3));
     }
 }

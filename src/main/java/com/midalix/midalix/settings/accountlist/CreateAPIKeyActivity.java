@@ -13,18 +13,20 @@ import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFEditText;
 import com.midalix.midalix.customview.TTFTextView;
 import com.midalix.midalix.customview.ToastView;
-import com.midalix.midalix.network.ApiCallback;
-import com.midalix.midalix.network.ApiClient;
-import com.midalix.midalix.settings.alarmsettings.MiningUser;
+import com.midalix.midalix.http.ApiCallback;
+import unnamed.ApiClient;
+
 import com.midalix.midalix.utils.ClickUtils;
-import com.midalix.midalix.utils.DisplayUtils;
-import com.midalix.midalix.utils.ResourceUtils;
+import unnamed.DensityUtils;
+import unnamed.ResourceUtils;
 import com.midalix.midalix.utils.ToastUtils;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONObject;
+
+import unnamed.AccountInfo2;
 
 public class CreateAPIKeyActivity extends BaseActivity implements View.OnClickListener {
     private TTFTextView submitButton;
@@ -33,19 +35,19 @@ public class CreateAPIKeyActivity extends BaseActivity implements View.OnClickLi
     private ImageView writeIcon;
     private ImageView withdrawIcon;
     private ToastView toastView;
-    private MiningUser miningUser;
+    private AccountInfo2 miningUser;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_create_api_key);
 
-        DisplayUtils.setStatusBarView(findViewById(R.id.status_bar_view));
-        DisplayUtils.setLightStatusBar(this, true);
+        DensityUtils.setStatusBarView(findViewById(R.id.status_bar_view));
+        DensityUtils.setLightStatusBar(this, true);
 
         // The "mining_user" extra is required, because its name is shown at once and sent with the
         // request.
-        miningUser = (MiningUser) getIntent().getSerializableExtra("mining_user");
+        miningUser = (AccountInfo2) getIntent().getSerializableExtra("mining_user");
         findViewById(R.id.back_arrow_layout).setOnClickListener(this);
         TTFTextView accountName = findViewById(R.id.account_label);
         accountName.setText(miningUser.getName());
@@ -133,7 +135,7 @@ public class CreateAPIKeyActivity extends BaseActivity implements View.OnClickLi
                 updateSubmitButton();
                 break;
             case R.id.help_icon:
-                toastView.show(ResourceUtils.getString(this, R.string.create_api_get_readonly_method));
+                toastView.showText(ResourceUtils.getString(this, R.string.create_api_get_readonly_method));
                 break;
         }
     }

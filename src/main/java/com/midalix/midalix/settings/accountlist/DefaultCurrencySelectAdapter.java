@@ -13,7 +13,7 @@ import com.midalix.midalix.customview.TTFTextView;
 import com.midalix.midalix.customview.skinview.SkinImageView;
 import com.midalix.midalix.utils.CurrencyIconUtil;
 
-import currency.CurrencyItem;
+import unnamed.CurrencyItem;
 
 import java.util.List;
 
@@ -54,7 +54,7 @@ public class DefaultCurrencySelectAdapter extends RecyclerView.Adapter {
         CurrencyItem currency = (CurrencyItem) currencies.get(position);
         // A resource id of -1 means no bundled icon, so the image URL is loaded instead.
         if (currency.getResourceID() == -1) {
-            CurrencyIconUtil.loadIconUrl(context, currency.getImageUrl(), holder.iconView);
+            CurrencyIconUtil.loadCurrencyIcon(context, currency.getImageUrl(), holder.iconView);
         } else {
             holder.iconView.setImageResource(currency.getResourceID());
         }
@@ -72,9 +72,9 @@ public class DefaultCurrencySelectAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View view) {
                 if (listener != null) {
-                    // The item is looked up through j() at click time, not captured at bind. With
-                    // no listener set, clicks are ignored.
-                    listener.onCurrencyClicked((CurrencyItem) currencies.get(itemHolder.j()));
+                    // The item is looked up through the adapter position at click time, not
+                    // captured at bind. With no listener set, clicks are ignored.
+                    listener.onCurrencyClicked((CurrencyItem) currencies.get(itemHolder.getAdapterPosition()));
                 }
             }
         });
@@ -86,7 +86,7 @@ public class DefaultCurrencySelectAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View v = LayoutInflater.from(context).inflate(2131493145, viewGroup, false);
+        View v = LayoutInflater.from(context).inflate(R.layout.item_default_currency_select, viewGroup, false);
         return new CurrencyViewHolder(v);
     }
 

@@ -11,16 +11,16 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.midalix.midalix.R;
-import com.midalix.midalix.utils.ScreenUtil;
+import unnamed.DensityUtils;
 
-import currency.CurrencyItem;
+import unnamed.CurrencyItem;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import account.Account;
+import unnamed.AccountInfo2;
 
-import dialog.BaseDialog;
+import unnamed.BaseDialog;
 
 /**
  * Picks one currency for selectedAccount. Confirm reports the first checked item, or null when
@@ -35,21 +35,21 @@ public class DefaultCurrencySelectDialog extends BaseDialog implements View.OnCl
     private OnDefaultCurrencySelectEventListener listener;
 
     private final Context context;
-    private Account selectedAccount;
+    private AccountInfo2 selectedAccount;
 
     private List currencies;
     private DefaultCurrencySelectAdapter adapter;
 
     public DefaultCurrencySelectDialog(Context context) {
-        super(context, 2131887234);
+        super(context, R.style.dialog);
         this.context = context;
     }
 
-    public Account getSelectedAccount() {
+    public AccountInfo2 getSelectedAccount() {
         return selectedAccount;
     }
 
-    public void setSelectedAccount(Account account) {
+    public void setSelectedAccount(AccountInfo2 account) {
         this.selectedAccount = account;
     }
 
@@ -67,9 +67,9 @@ public class DefaultCurrencySelectDialog extends BaseDialog implements View.OnCl
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == R.id.default_currency_cancel_button) {
+        if (view.getId() == R.id.defaultCurrencySelectDialogCancelButton) {
             dismiss();
-        } else if (view.getId() == R.id.default_currency_confirm_button) {
+        } else if (view.getId() == R.id.defaultCurrencySelectConfirmButton) {
             // The dialog is dismissed before the callback, which may receive null.
             dismiss();
             if (listener != null) {
@@ -89,32 +89,32 @@ public class DefaultCurrencySelectDialog extends BaseDialog implements View.OnCl
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131493072);
+        setContentView(R.layout.dialog_select_default_currency);
 
         Window w = getWindow();
         if (w != null) {
             WindowManager.LayoutParams l = w.getAttributes();
-            l.width = ScreenUtil.getScreenSize()[0];
+            l.width = DensityUtils.getScreenSize()[0];
             w.setAttributes(l);
         }
 
-        findViewById(R.id.default_currency_cancel_button).setOnClickListener(this);
-        findViewById(R.id.default_currency_confirm_button).setOnClickListener(this);
+        findViewById(R.id.defaultCurrencySelectDialogCancelButton).setOnClickListener(this);
+        findViewById(R.id.defaultCurrencySelectConfirmButton).setOnClickListener(this);
 
-        RecyclerView currencyRecyclerView = (RecyclerView) findViewById(R.id.default_currency_recycler);
+        RecyclerView currencyRecyclerView = (RecyclerView) findViewById(R.id.defaultCurrencySelectDialogRecyclerview);
         // The span count of 4 must match the 4 in the item decoration below. Changing one alone
         // misplaces the row gaps.
         currencyRecyclerView.setLayoutManager(new GridLayoutManager(context, 4));
         currencies = new ArrayList();
         adapter = new DefaultCurrencySelectAdapter(context, currencies);
-        currencyRecyclerView.h(new RecyclerView.ItemDecoration() {
+        currencyRecyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 // every row after the first gets a top gap
-                if (parent.d0(view) >= 4) {
+                if (parent.getChildAdapterPosition(view) >= 4) {
                     // 13dp gap above every cell from index 4 on. For example, index 5 sits in the
                     // second row.
-                    outRect.top = ScreenUtil.dpToPx(context, 13);
+                    outRect.top = DensityUtils.dpToPx(context, 13);
                 }
             }
         });

@@ -5,40 +5,40 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.midalix.midalix.R;
-import com.midalix.midalix.utils.ColorUtils;
-import com.midalix.midalix.utils.ScreenUtil;
+import unnamed.ChainedCalcUtils;
+import unnamed.DensityUtils;
 
-import account.Account;
+import unnamed.BasePopupWindow;
 
-import dialog.BasePopupWindow;
+import unnamed.AccountInfo2;
 
 /**
- * Popup offering edit and delete for the account set by its caller, with a dim layer whose
- * strength depends on the theme.
+ * Popup offering "change description" and "change default currency" for the account set by its
+ * caller, with a dim layer whose strength depends on the theme.
  */
 public class MiningUserCommandDialog extends BasePopupWindow implements View.OnClickListener {
     private final View contentView;
     private final View dimmedView;
 
-    private Account account;
+    private AccountInfo2 account;
     private OnMiningUserCommandDialogEventListener listener;
 
     public MiningUserCommandDialog(Context context) {
         super(context);
 
-        contentView = LayoutInflater.from(context).inflate(2131493242, null);
+        contentView = LayoutInflater.from(context).inflate(R.layout.menu_mining_user_command, null);
         // Zero specs are UNSPECIFIED, so the content reports its natural size, which callers use
         // to position the popup.
         contentView.measure(0, 0);
         setContentView(contentView);
-        contentView.findViewById(R.id.user_command_layout).setElevation(ScreenUtil.dpToPx(context, 5));
+        contentView.findViewById(R.id.shadowView).setElevation(DensityUtils.dpToPx(context, 5));
 
-        contentView.findViewById(R.id.mining_account_delete_button).setOnClickListener(this);
-        contentView.findViewById(R.id.mining_account_edit_button).setOnClickListener(this);
-        dimmedView = contentView.findViewById(R.id.command_dialog_dim_view);
+        contentView.findViewById(R.id.btnChangeDescription).setOnClickListener(this);
+        contentView.findViewById(R.id.btnChangeDefaultCurrency).setOnClickListener(this);
+        dimmedView = contentView.findViewById(R.id.shadowViewLayout);
     }
 
-    public Account getAccount() {
+    public AccountInfo2 getAccount() {
         return account;
     }
 
@@ -50,7 +50,7 @@ public class MiningUserCommandDialog extends BasePopupWindow implements View.OnC
         contentView.measure(0, 0);
     }
 
-    public void setAccount(Account account) {
+    public void setAccount(AccountInfo2 account) {
         this.account = account;
     }
 
@@ -62,25 +62,25 @@ public class MiningUserCommandDialog extends BasePopupWindow implements View.OnC
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if (id == R.id.mining_account_delete_button) {
+        if (id == R.id.btnChangeDescription) {
             // The listener runs before dismiss, so getAccount still returns the tapped account.
             // Dismissing then triggers the adapter's rebind.
             if (listener != null) {
-                listener.onDelete();
+                listener.onChangeDescription();
             }
             dismiss();
-        } else if (id == R.id.mining_account_edit_button) {
+        } else if (id == R.id.btnChangeDefaultCurrency) {
             if (listener != null) {
-                listener.onEdit();
+                listener.onChangeDefaultCurrency();
             }
             dismiss();
         }
     }
 
     public interface OnMiningUserCommandDialogEventListener {
-        void onEdit();
+        void onChangeDescription();
 
-        void onDelete();
+        void onChangeDefaultCurrency();
     }
 
     public void setOnMiningUserCommandDialogEventListener(OnMiningUserCommandDialogEventListener listener) {
@@ -93,7 +93,7 @@ public class MiningUserCommandDialog extends BasePopupWindow implements View.OnC
 
         // Alpha is set after every show because the theme can change between shows: 1 for theme
         // mode 10002, otherwise 0.3.
-        if (ColorUtils.getThemeMode() == 10002) {
+        if (ChainedCalcUtils.getThemeMode() == 10002) {
             dimmedView.setAlpha(1f);
         } else {
             dimmedView.setAlpha(0.3f);

@@ -11,11 +11,11 @@ import android.widget.RelativeLayout;
 
 import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextView;
-import com.midalix.midalix.utils.ResourceUtil;
-import com.midalix.midalix.utils.ScreenUtil;
-import com.midalix.midalix.utils.SpanUtil;
+import unnamed.ResourceUtils;
+import unnamed.DensityUtils;
+import unnamed.StringUtils2;
 
-import dialog.BaseDialog;
+import unnamed.BaseDialog;
 
 import qrcode.QrCodeItem;
 
@@ -38,8 +38,8 @@ public class QCDialog extends BaseDialog {
     private final int highlightColor;
 
     public QCDialog(Context context) {
-        super(context, 2131887234);
-        highlightColor = 2131100495;
+        super(context, R.style.dialog);
+        highlightColor = R.color.pool_text_color_select;
     }
 
     public QrCodeItem getItem() {
@@ -56,13 +56,13 @@ public class QCDialog extends BaseDialog {
 
         this.item = item;
         String userName = item.getName();
-        String userNameHint = ResourceUtil.getString(getContext(), 2131821518);
+        String userNameHint = ResourceUtils.getString(getContext(), R.string.Readonly_QR_Code_Hint);
         // replace swaps every "*", but only the first one's index is highlighted. For example, "*"
         // at 5 and the name "abc" highlight 5 to 8.
         userNameHint = userNameHint.replace("*", userName);
         // If the template has no "*", this index is -1.
-        int position = ResourceUtil.getString(getContext(), 2131821518).indexOf("*");
-        hintText.setText(SpanUtil.getColorSpan(userNameHint, position, position + userName.length(), highlightColor));
+        int position = ResourceUtils.getString(getContext(), R.string.Readonly_QR_Code_Hint).indexOf("*");
+        hintText.setText(StringUtils2.getColorSpan(userNameHint, position, position + userName.length(), highlightColor));
 
         qrImageView.setImageBitmap(bitmap);
     }
@@ -70,10 +70,10 @@ public class QCDialog extends BaseDialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131493068);
+        setContentView(R.layout.dialog_qr_code);
         Window w = getWindow();
         WindowManager.LayoutParams l = w.getAttributes();
-        l.width = ScreenUtil.getScreenSize()[0];
+        l.width = DensityUtils.getScreenSize()[0];
         w.setAttributes(l);
 
         captureLayout = (RelativeLayout) findViewById(R.id.qr_capture_view);

@@ -18,20 +18,20 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.midalix.midalix.BaseActivity;
 import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextView;
-import com.midalix.midalix.dialog.CommonTextDialog;
-import com.midalix.midalix.network.ApiCallback;
-import com.midalix.midalix.network.ApiClient;
+import com.midalix.midalix.miners.dialog.CommonTextDialog;
+import com.midalix.midalix.http.ApiCallback;
+import unnamed.ApiClient;
 import com.midalix.midalix.mine.currency_dialog.CurrencyAdapter;
 import com.midalix.midalix.mine.currency_dialog.CurrencyDialog;
-import com.midalix.midalix.mine.currency_dialog.CurrencyItem;
+import unnamed.CurrencyItem;
 import com.midalix.midalix.settings.alarmsettings.MiningUser;
 import com.midalix.midalix.utils.CurrencyFilter;
-import com.midalix.midalix.utils.DisplayUtils;
+import unnamed.DensityUtils;
 import com.midalix.midalix.utils.EllipsizeUtils;
 import com.midalix.midalix.utils.ImageSaver;
 import com.midalix.midalix.utils.ImageUtils;
-import com.midalix.midalix.utils.ResourceUtils;
-import com.midalix.midalix.utils.ViewUtils;
+import unnamed.ResourceUtils;
+import unnamed.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -66,8 +66,8 @@ public class ReadOnlyActivity extends BaseActivity implements View.OnClickListen
         setContentView(R.layout.activity_read_only);
 
         context = this;
-        DisplayUtils.setStatusBarView(findViewById(R.id.status_bar_view));
-        DisplayUtils.setLightStatusBar(this, false);
+        DensityUtils.setStatusBarView(findViewById(R.id.status_bar_view));
+        DensityUtils.setLightStatusBar(this, false);
         TTFTextView accountName = findViewById(R.id.account_name);
         findViewById(R.id.create_api_key).setOnClickListener(this);
         findViewById(R.id.currency_layout).setOnClickListener(this);
@@ -89,7 +89,7 @@ public class ReadOnlyActivity extends BaseActivity implements View.OnClickListen
         // the first entry is applied below.
         CurrencyFilter.filter(context, currencies);
         adapter.k();
-        screenSize = DisplayUtils.getScreenSize();
+        screenSize = DensityUtils.getScreenSize();
         findViewById(R.id.back_arrow_layout).setOnClickListener(this);
         qrDialog = new QrCodeDialog(this);
         qrDialog.setOnQCLongClickedListener(this);

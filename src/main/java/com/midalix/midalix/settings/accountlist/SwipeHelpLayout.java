@@ -54,14 +54,14 @@ public class SwipeHelpLayout extends RelativeLayout {
         if (this.recyclerView.getAdapter().getItemCount() > 0 && event.getX() < DensityUtils.dpToPx(this.context, 40.0F) || this.isSwiping) {
             if (this.recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
                 LinearLayoutManager layoutManager = (LinearLayoutManager)this.recyclerView.getLayoutManager();
-                int firstVisiblePosition = layoutManager.U0();
-                int lastVisiblePosition = layoutManager.V0();
+                int firstVisiblePosition = layoutManager.findFirstVisibleItemPosition();
+                int lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
                 switch(event.getAction()) {
                     // ACTION_DOWN: start and end both take the row under the finger. If the finger
                     // is between rows, both stay -1 and nothing is reported.
                     case 0:
                         for(int i = firstVisiblePosition; i <= lastVisiblePosition; ++i) {
-                            if (y > (float) layoutManager.s(i).getTop() && y < (float)(layoutManager.s(i).getTop() + layoutManager.s(i).getMeasuredHeight())) {
+                            if (y > (float) layoutManager.findViewByPosition(i).getTop() && y < (float)(layoutManager.findViewByPosition(i).getTop() + layoutManager.findViewByPosition(i).getMeasuredHeight())) {
                                 this.startPosition = i;
                                 this.endPosition = i;
                             }
@@ -88,7 +88,7 @@ public class SwipeHelpLayout extends RelativeLayout {
                     // Only visible rows are tested, so a finger between rows keeps the last end.
                     case 2:
                         for(int i = firstVisiblePosition; i <= lastVisiblePosition; ++i) {
-                            if (y > (float) layoutManager.s(i).getTop() && y < (float)(layoutManager.s(i).getTop() + layoutManager.s(i).getMeasuredHeight())) {
+                            if (y > (float) layoutManager.findViewByPosition(i).getTop() && y < (float)(layoutManager.findViewByPosition(i).getTop() + layoutManager.findViewByPosition(i).getMeasuredHeight())) {
                                 this.endPosition = i;
                             }
                         }

@@ -11,11 +11,11 @@ import android.view.inputmethod.InputMethodManager;
 import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFEditText;
 import com.midalix.midalix.customview.TTFTextView;
-import com.midalix.midalix.utils.ScreenUtil;
+import unnamed.DensityUtils;
 
 import java.util.List;
 
-import base.BaseDialog;
+import unnamed.BaseDialog;
 
 /**
  * 算力警报设置的编辑框
@@ -100,7 +100,7 @@ public class HashrateEditDialog extends BaseDialog implements View.OnClickListen
 
             case R.id.textview_hashratepicker_select:
                 if (scalePicker != null) {
-                    scalePicker.showAsDropDown(v, -ScreenUtil.dp(context, 10), -ScreenUtil.dp(context, 5));
+                    scalePicker.showAsDropDown(v, -DensityUtils.dp(context, 10), -DensityUtils.dp(context, 5));
                 }
                 break;
 

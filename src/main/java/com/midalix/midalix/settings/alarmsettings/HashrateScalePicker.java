@@ -9,12 +9,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.midalix.midalix.R;
-import com.midalix.midalix.utils.ScreenUtil;
+import unnamed.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import base.BasePopupWindow;
+import unnamed.BasePopupWindow;
 
 public class HashrateScalePicker extends BasePopupWindow {
 
@@ -50,7 +50,7 @@ public class HashrateScalePicker extends BasePopupWindow {
 
         setBackgroundDrawable(null);
 
-        contentView.findViewById(R.id.linearlayout_hashratescale_all).setElevation(ScreenUtil.dp(context, 5));
+        contentView.findViewById(R.id.linearlayout_hashratescale_all).setElevation(DensityUtils.dp(context, 5));
 
         // A non-null background lets outside touches close the popup on older Android versions, so
         // it replaces the null set above.

@@ -16,16 +16,16 @@ import com.contrarywind.listener.OnItemSelectedListener;
 import com.contrarywind.view.WheelView;
 import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextView;
-import com.midalix.midalix.utils.ColorUtils;
-import com.midalix.midalix.utils.ResourceUtil;
-import com.midalix.midalix.utils.ScreenUtil;
+import unnamed.ChainedCalcUtils;
+import unnamed.ResourceUtils;
+import unnamed.DensityUtils;
 
 import wheel.ListWheelAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import base.BaseDialog;
+import unnamed.BaseDialog;
 
 /**
  * Bottom sheet with a cyclic wheel for picking 1 to 24 hours. It slides in and out by animating
@@ -67,13 +67,13 @@ public class HoursPickerAlarm extends BaseDialog implements View.OnClickListener
         wheelView.setAdapter(new ListWheelAdapter(hours));
         wheelView.setOnItemSelectedListener(new OnItemSelectedListener() {
             @Override public void onItemSelected(int index) {
-                hourText.setText((index + 1) + " " + ResourceUtil.getString(context, 2131821083));
+                hourText.setText((index + 1) + " " + ResourceUtils.getString(context, 2131821083));
             }
         });
 
-        wheelView.setTextColorOut(ColorUtils.getColor(2131100481));
-        wheelView.setTextColorCenter(ColorUtils.getColor(2131100493));
-        wheelView.setDividerColor(ColorUtils.getColor(2131100492));
+        wheelView.setTextColorOut(ChainedCalcUtils.getColor(2131100481));
+        wheelView.setTextColorCenter(ChainedCalcUtils.getColor(2131100493));
+        wheelView.setDividerColor(ChainedCalcUtils.getColor(2131100492));
     }
 
     @Override
@@ -151,8 +151,8 @@ public class HoursPickerAlarm extends BaseDialog implements View.OnClickListener
 
         setContentView(2131493119);
 
-        screenSize = ScreenUtil.getScreenSize();
-        bottomOffset = ScreenUtil.getBottomOffset(context);
+        screenSize = DensityUtils.getScreenSize();
+        bottomOffset = DensityUtils.getBottomOffset(context);
 
         Window window = getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
@@ -181,7 +181,7 @@ public class HoursPickerAlarm extends BaseDialog implements View.OnClickListener
         if (wheelView != null && hourText != null && container != null) {
             // hours must be 1..24 to match the wheel.
             wheelView.setCurrentItem(hours - 1);
-            hourText.setText(hours + " " + ResourceUtil.getString(context, 2131821083));
+            hourText.setText(hours + " " + ResourceUtils.getString(context, 2131821083));
 
             container.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
@@ -190,7 +190,7 @@ public class HoursPickerAlarm extends BaseDialog implements View.OnClickListener
                     // runs once per show. The container's last 100 dp stays past screenSize[1] -
                     // bottomOffset. Example: height 900 px, 100 dp = 300 px, screen height 2000,
                     // bottomOffset 0 gives slideDistance 600 and y going 2000, 1925, 1400.
-                    slideDistance = container.getHeight() - ScreenUtil.dp(context, 100);
+                    slideDistance = container.getHeight() - DensityUtils.dp(context, 100);
 
                     container.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 
@@ -217,7 +217,7 @@ public class HoursPickerAlarm extends BaseDialog implements View.OnClickListener
         container.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                slideDistance = container.getHeight() - ScreenUtil.dp(context, 100);
+                slideDistance = container.getHeight() - DensityUtils.dp(context, 100);
                 container.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 
                 ObjectAnimator slideDownAnimator = ObjectAnimator.ofFloat(container, "y", screenSize[1] - bottomOffset,

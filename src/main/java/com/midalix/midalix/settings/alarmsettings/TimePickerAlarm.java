@@ -16,16 +16,16 @@ import com.contrarywind.listener.OnItemSelectedListener;
 import com.contrarywind.view.WheelView;
 import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextView;
-import com.midalix.midalix.utils.ColorUtils;
-import com.midalix.midalix.utils.ScreenUtil;
-import com.midalix.midalix.utils.ResourceUtil;
+import unnamed.ChainedCalcUtils;
+import unnamed.DensityUtils;
+import unnamed.ResourceUtils;
 
 import adapter.ArrayWheelAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import dialog.BaseDialog;
+import unnamed.BaseDialog;
 
 /**
  * Bottom-sheet dialog for picking a start and an end time. One pair of hour and minute wheels is
@@ -78,8 +78,8 @@ public class TimePickerAlarm extends BaseDialog implements View.OnClickListener 
     }
 
     private void setupWheels() {
-        startLabel = ResourceUtil.getString(getContext(), 2131821020) + " ";
-        endLabel = ResourceUtil.getString(getContext(), 2131821782) + " ";
+        startLabel = ResourceUtils.getString(getContext(), 2131821020) + " ";
+        endLabel = ResourceUtils.getString(getContext(), 2131821782) + " ";
 
         // set invisible wheel
         List<String> invisible = new ArrayList<>();
@@ -142,16 +142,16 @@ public class TimePickerAlarm extends BaseDialog implements View.OnClickListener 
             }
         });
 
-        hourWheel.setTextColorOut(ColorUtils.getColor(2131100481));
-        hourWheel.setTextColorCenter(ColorUtils.getColor(2131100493));
-        hourWheel.setDividerColor(ColorUtils.getColor(2131100492));
+        hourWheel.setTextColorOut(ChainedCalcUtils.getColor(2131100481));
+        hourWheel.setTextColorCenter(ChainedCalcUtils.getColor(2131100493));
+        hourWheel.setDividerColor(ChainedCalcUtils.getColor(2131100492));
 
-        minuteWheel.setTextColorOut(ColorUtils.getColor(2131100481));
-        minuteWheel.setTextColorCenter(ColorUtils.getColor(2131100493));
-        minuteWheel.setDividerColor(ColorUtils.getColor(2131100492));
+        minuteWheel.setTextColorOut(ChainedCalcUtils.getColor(2131100481));
+        minuteWheel.setTextColorCenter(ChainedCalcUtils.getColor(2131100493));
+        minuteWheel.setDividerColor(ChainedCalcUtils.getColor(2131100492));
 
-        invisible1.setDividerColor(ColorUtils.getColor(2131100492));
-        invisible2.setDividerColor(ColorUtils.getColor(2131100492));
+        invisible1.setDividerColor(ChainedCalcUtils.getColor(2131100492));
+        invisible2.setDividerColor(ChainedCalcUtils.getColor(2131100492));
     }
 
     private void switchToEndTab() {
@@ -292,8 +292,8 @@ public class TimePickerAlarm extends BaseDialog implements View.OnClickListener 
         setContentView(2131493363);
 
         // set screen size, and status bar height
-        screenSize = ScreenUtil.getScreenSize();
-        statusBarHeight = ScreenUtil.getStatusBarHeight(context);
+        screenSize = DensityUtils.getScreenSize();
+        statusBarHeight = DensityUtils.getStatusBarHeight(context);
 
         Window window = getWindow();
         WindowManager.LayoutParams windowAttributes = window.getAttributes();
@@ -336,7 +336,7 @@ public class TimePickerAlarm extends BaseDialog implements View.OnClickListener 
             public void onGlobalLayout() {
                 // The container's height minus 100dp is the distance moved. The remaining 100dp
                 // never slides into view.
-                slideDistance = wheelContainer.getHeight() - ScreenUtil.dpToPx(context, 100.0F);
+                slideDistance = wheelContainer.getHeight() - DensityUtils.dpToPx(context, 100.0F);
                 wheelContainer.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 float[] slideUp = {screenSize[1] - statusBarHeight,
                         screenSize[1] - statusBarHeight - slideDistance * 1.0f / 8.0f,
@@ -389,7 +389,7 @@ public class TimePickerAlarm extends BaseDialog implements View.OnClickListener 
 
             @Override
             public void onGlobalLayout() {
-                slideDistance = wheelContainer.getHeight() - ScreenUtil.dpToPx(context, 100.0F);
+                slideDistance = wheelContainer.getHeight() - DensityUtils.dpToPx(context, 100.0F);
                 wheelContainer.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 float[] slideUp = {screenSize[1] - statusBarHeight,
                         screenSize[1] - statusBarHeight - slideDistance * 1.0f / 8.0f,

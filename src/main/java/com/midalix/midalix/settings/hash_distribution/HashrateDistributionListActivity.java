@@ -31,7 +31,7 @@ import unnamed.ApiClient;
 import unnamed.AccountItem;
 import unnamed.CallbackAdapter2;
 import unnamed.CurrencyAdapter;
-import unnamed.CurrencyDialog;
+import com.midalix.midalix.mine.currency_dialog.CurrencyDialog;
 import unnamed.CurrencyItem;
 import unnamed.DatabaseManager;
 import unnamed.DensityUtils;
@@ -45,7 +45,7 @@ import unnamed.ResourceUtils;
 import unnamed.SettingsPrefs;
 import unnamed.ToastViewListener;
 import unnamed.ViewUtils;
-import unnamed.WalletItem;
+import unnamed.AccountInfo2;
 import unnamed.WindowInsetsHelper;
 
 /**
@@ -54,7 +54,7 @@ import unnamed.WindowInsetsHelper;
  */
 public class HashrateDistributionListActivity extends BaseActivity implements View.OnClickListener {
     //the mining user
-    public WalletItem miningUser;
+    public AccountInfo2 miningUser;
 
     // navigation height
     public SkinCommonView navColorView;
@@ -110,9 +110,9 @@ public class HashrateDistributionListActivity extends BaseActivity implements Vi
             navColorView.requestApplyInsets();
         }
 
-        // The intent must carry a WalletItem under "mining_user". Its name is sent with every
+        // The intent must carry a AccountInfo2 under "mining_user". Its name is sent with every
         // history request.
-        miningUser = (WalletItem) getIntent().getExtras().getSerializable("mining_user");
+        miningUser = (AccountInfo2) getIntent().getExtras().getSerializable("mining_user");
 
         TextView accountName = findViewById(R.id.hashrateDistributionListAccountName);
         accountName.setText(AccountItem.getDisplayName(context, miningUser.getName(), miningUser.getDescription()));

@@ -30,22 +30,22 @@ import com.midalix.midalix.customview.TTFTextView;
 import com.midalix.midalix.customview.ToastView;
 import com.midalix.midalix.customview.skinview.SkinRelativeLayout;
 import com.midalix.midalix.customview.skinview.SkinScrollView;
-import com.midalix.midalix.dialog.ConfirmDialog;
-import com.midalix.midalix.dialog.CommonTextDialog;
-import com.midalix.midalix.network.ApiCallback;
-import com.midalix.midalix.network.ApiClient;
+import com.midalix.midalix.dialog.ForceDialog;
+import com.midalix.midalix.miners.dialog.CommonTextDialog;
+import com.midalix.midalix.http.ApiCallback;
+import unnamed.ApiClient;
 import com.midalix.midalix.earnings.showoff.ChineseCalendarPicker;
 import com.midalix.midalix.earnings.showoff.EnglishCalendarPicker;
 import com.midalix.midalix.settings.payout.EditWalletActivity;
 import com.midalix.midalix.settings.personalcenter.SetPhoneActivity;
-import com.midalix.midalix.utils.ColorUtils;
-import com.midalix.midalix.utils.DateUtils;
-import com.midalix.midalix.utils.DisplayUtils;
-import com.midalix.midalix.utils.LocaleUtils;
-import com.midalix.midalix.utils.ResourceUtils;
+import unnamed.ChainedCalcUtils;
+import unnamed.DateFormatter;
+import unnamed.DensityUtils;
+import unnamed.SettingsPrefs;
+import unnamed.ResourceUtils;
 import com.midalix.midalix.utils.SmsUtils;
 import com.midalix.midalix.utils.ToastUtils;
-import com.midalix.midalix.utils.ViewUtils;
+import unnamed.ViewUtils;
 import com.umeng.message.R;
 
 import java.text.SimpleDateFormat;
@@ -226,7 +226,7 @@ public class HashToRentActivity extends BaseActivity implements View.OnClickList
     private CountDownTimer smsCountDownTimer;
 
     private CommonTextDialog commonTextDialog;
-    private ConfirmDialog messageDialog;
+    private ForceDialog messageDialog;
 
     /**
      * 以动画方式收起传递界面底部控件
@@ -278,11 +278,11 @@ public class HashToRentActivity extends BaseActivity implements View.OnClickList
             // A start day is accepted only when it is strictly later than today's midnight, so the
             // earliest start is tomorrow. A rejected start is dropped silently and leaves the
             // previous value in place.
-            if (time > parseDateToSeconds(DateUtils.format(System.currentTimeMillis(), "yyyy-MM-dd") + "-00-00-00")) {
+            if (time > parseDateToSeconds(DateFormatter.format(System.currentTimeMillis(), "yyyy-MM-dd") + "-00-00-00")) {
                 startTimestamp = time;
                 // Timestamps are kept in seconds, so they are scaled back to milliseconds for
                 // display.
-                startTimeText.setText(DateUtils.format(time * 1000, "yyyy-MM-dd HH:mm"));
+                startTimeText.setText(DateFormatter.format(time * 1000, "yyyy-MM-dd HH:mm"));
                 startTimeText.setTextColorById(2131034378);
                 // A start on or after the current end clears the end back to its placeholder, so
                 // start < end holds whenever both are set. An end of 0 always satisfies this test
@@ -298,7 +298,7 @@ public class HashToRentActivity extends BaseActivity implements View.OnClickList
             // startTimestamp is 0, so any end that parses passes.
             if (time > startTimestamp) {
                 endTimestamp = time;
-                endTimeText.setText(DateUtils.format(time * 1000, "yyyy-MM-dd HH:mm"));
+                endTimeText.setText(DateFormatter.format(time * 1000, "yyyy-MM-dd HH:mm"));
                 endTimeText.setTextColorById(2131034378);
             } else {
                 ToastUtils.show(this, ResourceUtils.getString(this, 2131689747));
@@ -782,13 +782,13 @@ public class HashToRentActivity extends BaseActivity implements View.OnClickList
             case R.id.dialogMaskView:
                 toastView.hide();
                 ViewUtils.hide(dialogMaskView);
-                DisplayUtils.setStatusBarDimmed(this, false);
+                DensityUtils.setStatusBarDimmed(this, false);
                 break;
             case R.id.rent_policy:
             case R.id.rent_rule:
                 toastView.show(ResourceUtils.getString(this, 2131689839));
                 ViewUtils.show(dialogMaskView);
-                DisplayUtils.setStatusBarDimmed(this, true);
+                DensityUtils.setStatusBarDimmed(this, true);
                 break;
             case R.id.startCalendarTitle:
             case R.id.startCalendarText:
@@ -799,11 +799,11 @@ public class HashToRentActivity extends BaseActivity implements View.OnClickList
                 // back to tomorrow, which is now plus 86400000 ms, one day.
                 String startTimeText = this.startTimeText.getText().toString().split(" ")[0];
                 if (!startTimeText.contains("-")) {
-                    startTimeText = DateUtils.format(System.currentTimeMillis() + 86400000, "yyyy-MM-dd");
+                    startTimeText = DateFormatter.format(System.currentTimeMillis() + 86400000, "yyyy-MM-dd");
                 }
                 String[] startCalendarText = startTimeText.split("-");
                 if (startCalendarText.length == 3) {
-                    String language = LocaleUtils.getLanguage();
+                    String language = SettingsPrefs.getLanguage();
                     // Languages containing "zh" use the Chinese picker and all others use the
                     // English one. Both report to the same onDateSelected.
                     if (language.contains("zh")) {
@@ -824,14 +824,14 @@ public class HashToRentActivity extends BaseActivity implements View.OnClickList
                     // With no end shown, the picker opens on the day after the chosen start, or on
                     // tomorrow when no start is set.
                     if (this.startTimestamp != 0) {
-                        endTimeText = DateUtils.format(this.startTimestamp * 1000 + 86400000, "yyyy-MM-dd");
+                        endTimeText = DateFormatter.format(this.startTimestamp * 1000 + 86400000, "yyyy-MM-dd");
                     } else {
-                        endTimeText = DateUtils.format(System.currentTimeMillis() + 86400000, "yyyy-MM-dd");
+                        endTimeText = DateFormatter.format(System.currentTimeMillis() + 86400000, "yyyy-MM-dd");
                     }
                 }
                 String[] endCalendarText = endTimeText.split("-");
                 if (endCalendarText.length == 3) {
-                    String language = LocaleUtils.getLanguage();
+                    String language = SettingsPrefs.getLanguage();
                     if (language.contains("zh")) {
                         chineseCalendarPicker.setDate(Integer.parseInt(endCalendarText[0]), Integer.parseInt(endCalendarText[1]) - 1, Integer.parseInt(endCalendarText[2]) - 1);
                     } else {
@@ -854,7 +854,7 @@ public class HashToRentActivity extends BaseActivity implements View.OnClickList
         setContentView(2131427402);
 
         View rootView = findViewById(R.id.root);
-        DisplayUtils.applyStatusBarPadding(rootView);
+        DensityUtils.applyStatusBarPadding(rootView);
 
         findViewById(R.id.transparent_icon).setOnClickListener(this);
 
@@ -896,7 +896,7 @@ public class HashToRentActivity extends BaseActivity implements View.OnClickList
 
                 bottomOffset = topBar.getMeasuredHeight();
                 int tabPaymentHeight = tabPayment.getMeasuredHeight();
-                int statusBarHeight = DisplayUtils.getStatusBarHeight(HashToRentActivity.this);
+                int statusBarHeight = DensityUtils.getStatusBarHeight(HashToRentActivity.this);
                 int panelHeight = bottomOffset - statusBarHeight - tabPaymentHeight + payOutDetailsHeight;
                 ViewGroup.LayoutParams layoutParams = bottomPanel.getLayoutParams();
                 layoutParams.height = panelHeight;
@@ -906,7 +906,7 @@ public class HashToRentActivity extends BaseActivity implements View.OnClickList
                 // hiddenY keeps only the panel icon bar visible below the top bar.
                 hiddenY = bottomOffset - barHeight - payOutDetailsHeight;
 
-                statusBarHeight = DisplayUtils.getStatusBarHeight(HashToRentActivity.this);
+                statusBarHeight = DensityUtils.getStatusBarHeight(HashToRentActivity.this);
                 // expandedY brings the panel up to just below the status bar and the payment tab.
                 expandedY = statusBarHeight + tabPaymentHeight - payOutDetailsHeight;
 
@@ -1039,7 +1039,7 @@ public class HashToRentActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onDismiss() {
                 ViewUtils.hide(dialogMaskView);
-                DisplayUtils.setStatusBarDimmed(HashToRentActivity.this, false);
+                DensityUtils.setStatusBarDimmed(HashToRentActivity.this, false);
             }
         });
 
@@ -1061,7 +1061,7 @@ public class HashToRentActivity extends BaseActivity implements View.OnClickList
         }
 
 
-        if (ColorUtils.getBrandId() == 10001) {
+        if (ChainedCalcUtils.getBrandId() == 10001) {
             Glide.with(this).load(2131166303).into(buyerCheckIcon);
         } else {
             Glide.with(this).load(2131165731).into(buyerCheckIcon);
@@ -1148,7 +1148,7 @@ public class HashToRentActivity extends BaseActivity implements View.OnClickList
             }
         });
 
-        messageDialog = new ConfirmDialog(this);
+        messageDialog = new ForceDialog(this);
     }
 
     /**

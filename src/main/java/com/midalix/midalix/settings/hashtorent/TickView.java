@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.midalix.midalix.R;
-import com.midalix.midalix.utils.ColorUtils;
+import unnamed.ChainedCalcUtils;
 
 /**
  * Draws a check mark whose stroke is revealed in proportion to progress.
@@ -46,7 +46,7 @@ public class TickView extends View {
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(7);
         paint.setStrokeJoin(Paint.Join.ROUND);
-        paint.setColor(ColorUtils.getColor(R.color.day));
+        paint.setColor(ChainedCalcUtils.getColor(R.color.day));
         path = new Path();
         segmentPath = new Path();
         pathMeasure = new PathMeasure();

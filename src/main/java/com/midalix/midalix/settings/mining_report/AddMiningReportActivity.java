@@ -31,7 +31,7 @@ import unnamed.SelectUserDialog;
 import unnamed.SettingsPrefs;
 import unnamed.UpdateMiningReportCallback;
 import unnamed.ViewUtils;
-import unnamed.WalletItem;
+import unnamed.AccountInfo2;
 
 /**
  * Adds a weekly or monthly mining report setting. When a "mining_report_item_entity" extra is
@@ -55,7 +55,7 @@ public class AddMiningReportActivity extends com.midalix.midalix.BaseActivity im
     public TTFTextView accountsTitle, accountsValue;
     public TTFTextView submitButton;
 
-    public final ArrayList<WalletItem> accountList = new ArrayList<>();
+    public final ArrayList<AccountInfo2> accountList = new ArrayList<>();
     public SelectUserDialog userSelectDialog;
     public String reportType;
     public String localeCode;
@@ -279,12 +279,12 @@ public class AddMiningReportActivity extends com.midalix.midalix.BaseActivity im
                     // account is cleared. Otherwise the names are parsed back from the display
                     // text, e.g. "a, b" gives ["a", "b"].
                     if(ResourceUtils.getString(this, R.string.Mining_Report_Select_Accounts).equals(this.accountsValue.getText())) {
-                        for(WalletItem item : this.accountList) {
+                        for(AccountInfo2 item : this.accountList) {
                             item.setSelected(false);
                         }
                     } else {
                         String[] selected = this.accountsValue.getText().toString().replace(" ", "").split(",");
-                        for(WalletItem item : this.accountList) {
+                        for(AccountInfo2 item : this.accountList) {
                             item.setSelected(Arrays.asList(selected).contains(item.getName()));
                         }
                     }

@@ -5,9 +5,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.midalix.midalix.R;
-import com.midalix.midalix.utils.ScreenUtil;
+import unnamed.DensityUtils;
 
-import base.BasePopupWindow;
+import unnamed.BasePopupWindow;
 
 /**
  * Popup with confirm and cancel buttons. Both notify the optional listener and then always
@@ -26,7 +26,7 @@ public class MiningReportCommandDialog extends BasePopupWindow implements View.O
         setContentView(dialogView);
 
         // The elevation is 5dp, converted to pixels for the current screen density.
-        dialogView.findViewById(R.id.rl_dialog_mining_report_window).setElevation(ScreenUtil.dp2px(context, 5.0F));
+        dialogView.findViewById(R.id.rl_dialog_mining_report_window).setElevation(DensityUtils.dp2px(context, 5.0F));
 
         dialogView.findViewById(R.id.tv_dialog_mining_report_confirm).setOnClickListener(this);
         dialogView.findViewById(R.id.tv_dialog_mining_report_cancel).setOnClickListener(this);

@@ -8,9 +8,9 @@ import android.view.View;
 import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextView;
 import com.midalix.midalix.customview.skinview.SkinImageView;
-import com.midalix.midalix.utils.ResourceUtil;
+import unnamed.ResourceUtils;
 
-import base.BasePopupWindow;
+import unnamed.BasePopupWindow;
 
 /**
  * Full-width drop-down for choosing one of five report languages. showSelected() takes the same
@@ -67,27 +67,27 @@ public class MiningReportSelectLanguageDialog extends BasePopupWindow implements
         if (id == R.id.tv_dialog_mining_report_language_simplified_chinese_title) {
             listener = this.listener;
             if (listener != null)
-                listener.onLanguageSelected(ResourceUtil.getString(context, R.string.dialog_mining_report_language_simplified_chinese), "zh_CN");
+                listener.onLanguageSelected(ResourceUtils.getString(context, R.string.dialog_mining_report_language_simplified_chinese), "zh_CN");
 
         } else if (id == R.id.tv_dialog_mining_report_language_traditional_chinese_title) {
             listener = this.listener;
             if (listener != null)
-                listener.onLanguageSelected(ResourceUtil.getString(context, R.string.dialog_mining_report_language_traditional_chinese), "zh_TW");
+                listener.onLanguageSelected(ResourceUtils.getString(context, R.string.dialog_mining_report_language_traditional_chinese), "zh_TW");
 
         } else if (id == R.id.tv_dialog_mining_report_language_english_title) {
             listener = this.listener;
             if (listener != null)
-                listener.onLanguageSelected(ResourceUtil.getString(context, R.string.dialog_mining_report_language_english), "en_US");
+                listener.onLanguageSelected(ResourceUtils.getString(context, R.string.dialog_mining_report_language_english), "en_US");
 
         } else if (id == R.id.tv_dialog_mining_report_language_spanish_title) {
             listener = this.listener;
             if (listener != null)
-                listener.onLanguageSelected(ResourceUtil.getString(context, R.string.dialog_mining_report_language_spanish), "es_ES");
+                listener.onLanguageSelected(ResourceUtils.getString(context, R.string.dialog_mining_report_language_spanish), "es_ES");
 
         } else if (id == R.id.tv_dialog_mining_report_language_ukrainian_title) {
             listener = this.listener;
             if (listener != null)
-                listener.onLanguageSelected(ResourceUtil.getString(context, R.string.dialog_mining_report_language_ukrainian), "uk_UK");
+                listener.onLanguageSelected(ResourceUtils.getString(context, R.string.dialog_mining_report_language_ukrainian), "uk_UK");
 
         }
 

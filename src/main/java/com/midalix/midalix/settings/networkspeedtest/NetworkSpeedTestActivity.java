@@ -1,5 +1,6 @@
 package com.midalix.midalix.settings.networkspeedtest;
 
+import com.midalix.midalix.mine.currency_dialog.CurrencyAdapter;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -31,7 +32,7 @@ import unnamed.CurrencyItem;
 import unnamed.ContextualSerializerWrapper;
 import unnamed.ViewUtils;
 import unnamed.DispatchRunnable2;
-import unnamed.CurrencyDialog;
+import com.midalix.midalix.mine.currency_dialog.CurrencyDialog;
 import unnamed.ItemSpacingDecoration;
 import unnamed.MiningAddress;
 import unnamed.MultiHolder;

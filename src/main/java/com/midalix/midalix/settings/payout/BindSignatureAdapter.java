@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.appcompat.widget.q_2;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.midalix.midalix.R;
@@ -14,23 +14,23 @@ import com.midalix.midalix.customview.TTFTextView;
 
 import java.util.List;
 
-import signature.SignatureHelper;
+import unnamed.SignatureOrWaitingDialog;
 
 /**
- * Rows are built from the list passed in at construction. A SignatureHelper is created once per
+ * Rows are built from the list passed in at construction. A signature dialog is created once per
  * adapter with the same context.
  */
 public class BindSignatureAdapter extends RecyclerView.Adapter {
 
     private final List signatures;
     private final Context context;
-    private final SignatureHelper signatureHelper;
+    private final SignatureOrWaitingDialog signatureHelper;
     private OnBindEventListener bindEventListener;
 
     public BindSignatureAdapter(Context context, List signatures) {
         this.context = context;
         this.signatures = signatures;
-        signatureHelper = new SignatureHelper(context);
+        signatureHelper = new SignatureOrWaitingDialog(context);
     }
 
     @Override
@@ -44,14 +44,14 @@ public class BindSignatureAdapter extends RecyclerView.Adapter {
         // Even and odd positions get different backgrounds, e.g. rows 0 and 2 share one drawable
         // and rows 1 and 3 the other.
         if (position % 2 == 0) {
-            holder.itemView.setBackgroundResource(2131230933);
+            holder.itemView.setBackgroundResource(R.drawable.color_white_back);
         } else {
-            holder.itemView.setBackgroundResource(2131230932);
+            holder.itemView.setBackgroundResource(R.drawable.color_gray_back);
         }
 
-        q_2.a(signatures.get(position));
+        // Each entry is shown by its text: the bound signature key.
         TTFTextView nameText = ((BindSignatureViewHolder) holder).nameText;
-        throw null;
+        nameText.setText(String.valueOf(signatures.get(position)));
     }
 
     public void setOnBindEventListener(OnBindEventListener listener) {
@@ -61,7 +61,7 @@ public class BindSignatureAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(this.context)
-                .inflate(2131493130, parent, false);
+                .inflate(R.layout.item_bind_signature_layout, parent, false);
         return new BindSignatureViewHolder(view);
     }
 
@@ -87,7 +87,7 @@ public class BindSignatureAdapter extends RecyclerView.Adapter {
             this.checkView = itemView.findViewById(R.id.status_check);
             this.addressText = (TTFTextView) itemView.findViewById(R.id.address);
             this.subtitleText = (TTFTextView) itemView.findViewById(R.id.item_subtitle);
-            this.iconImage = (ImageView) itemView.findViewById(2131297581);
+            this.iconImage = (ImageView) itemView.findViewById(R.id.iconBind);
             this.amountText = (TTFTextView) itemView.findViewById(R.id.item_amount_balance);
             this.actionText = (TTFTextView) itemView.findViewById(R.id.action);
         }

@@ -17,7 +17,7 @@ import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextView;
 import com.midalix.midalix.utils.CurrencyIconUtil;
 
-import coin.CurrencyItem;
+import unnamed.CurrencyItem;
 
 import java.util.List;
 
@@ -36,7 +36,7 @@ public class CoinsAdapter extends RecyclerView.Adapter {
     public CoinsAdapter(Context context, List coins) {
         this.context = context;
         this.coins = coins;
-        this.checkedTextColor = 2131100493;
+        this.checkedTextColor = R.color.pool_text_color_hard;
 
         // Scales from 0 to full size around the view's centre. The overshoot interpolator briefly
         // passes full size before settling, over 500 ms.
@@ -68,13 +68,13 @@ public class CoinsAdapter extends RecyclerView.Adapter {
             h.iconImage.setImageResource(item.getResourceID());
         }
         if (item.isChecked()) {
-            h.selectionLayout.setBackgroundResource(2131230931);
-            h.codeText.setTextColorById(2131100524);
+            h.selectionLayout.setBackgroundResource(R.drawable.common_blue_small_corner_border);
+            h.codeText.setTextColorById(R.color.pool_text_color_select);
             // The pop animation replays whenever a checked row is bound, including the full rebind
             // that follows a click.
             h.iconLayout.startAnimation(this.checkAnimation);
         } else {
-            h.selectionLayout.setBackgroundResource(2131099722);
+            h.selectionLayout.setBackgroundResource(R.color.common_back_white_color);
             // Only the unchecked branch resets elevation to 0; the checked branch leaves it as it
             // was.
             h.selectionLayout.setElevation(0);
@@ -107,7 +107,7 @@ public class CoinsAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(this.context)
-                .inflate(2131493348, parent, false);
+                .inflate(R.layout.item_payout_coin, parent, false);
         return new CoinsViewHolder(view);
     }
 
@@ -126,7 +126,7 @@ public class CoinsAdapter extends RecyclerView.Adapter {
             super(itemView);
             this.iconLayout = (RelativeLayout) itemView.findViewById(R.id.item_icon_layout);
             this.selectionLayout = (LinearLayout) itemView.findViewById(R.id.item_selection_layout);
-            this.iconImage = (ImageView) itemView.findViewById(2131297013);
+            this.iconImage = (ImageView) itemView.findViewById(R.id.item_icon);
             this.codeText = (TTFTextView) itemView.findViewById(R.id.item_code);
         }
     }

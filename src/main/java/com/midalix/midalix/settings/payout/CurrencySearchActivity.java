@@ -1,7 +1,9 @@
 package com.midalix.midalix.settings.payout;
 
 import android.os.Bundle;
+import android.text.Editable;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -13,17 +15,19 @@ import com.midalix.midalix.customview.TTFEditText;
 import com.midalix.midalix.customview.TTFTextView;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.midalix.midalix.mine.currency_dialog.CurrencyAdapter;
+
 import unnamed.CallbackHub;
-import unnamed.CurrencyAdapter;
 import unnamed.CurrencyItem;
 import unnamed.DensityUtils;
 import unnamed.ExceptionLogger;
-import unnamed.SearchTextWatcher;
+
 import unnamed.SpacingDecoration;
 
 /**
@@ -93,13 +97,38 @@ public class CurrencySearchActivity extends BaseActivity implements View.OnClick
         this.currencies.addAll(parsedCurrencies);
         // currencies keeps the full set; displayedCurrencies is the list the adapter shows.
         this.displayedCurrencies.addAll(this.currencies);
-        CurrencyAdapter currencyAdapter = new CurrencyAdapter(this, this.displayedCurrencies);
+        final CurrencyAdapter currencyAdapter = new CurrencyAdapter(this, this.displayedCurrencies);
         // Five columns per row.
-        this.recyclerView.setLayoutManager(new GridLayoutManager(5));
-        this.recyclerView.g(new SpacingDecoration(3));
+        this.recyclerView.setLayoutManager(new GridLayoutManager(this, 5));
+        this.recyclerView.addItemDecoration(new SpacingDecoration(3));
         this.recyclerView.setAdapter(currencyAdapter);
         currencyAdapter.setOnCurrencyItemClickedListener(new CallbackHub(this, 22));
-        this.keywordInput.addTextChangedListener(new SearchTextWatcher(this, currencyAdapter, 1));
+        this.keywordInput.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            /**
+             * Rebuilds the shown list from the full one: every currency whose display code or
+             * code contains the trimmed keyword, case ignored; an empty keyword shows all.
+             */
+            @Override
+            public void afterTextChanged(Editable s) {
+                String keyword = s.toString().trim().toLowerCase(Locale.ENGLISH);
+                displayedCurrencies.clear();
+                for (CurrencyItem item : currencies) {
+                    if (keyword.isEmpty() || item.getDisplay_code().toLowerCase(Locale.ENGLISH).contains(keyword)
+                            || item.getCurrency().toLowerCase(Locale.ENGLISH).contains(keyword)) {
+                        displayedCurrencies.add(item);
+                    }
+                }
+                currencyAdapter.notifyDataSetChanged();
+            }
+        });
         this.cancelButton.setOnClickListener(this);
     }
 }

@@ -9,7 +9,7 @@ import android.text.style.StyleSpan;
 import android.text.style.UnderlineSpan;
 import android.view.View;
 
-import androidx.fragment.app.a;
+
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,14 +20,13 @@ import com.midalix.midalix.customview.ToastView;
 
 import java.util.ArrayList;
 
-import unnamed.AccountInfo;
+import unnamed.AccountItem;
 import unnamed.ApiClient;
 import unnamed.AppUtil;
 import unnamed.ChainedCalcUtils;
 import unnamed.ClipboardUtils;
-import unnamed.CoinsListAdapter;
+
 import unnamed.CurrencyItem;
-import unnamed.DateFormatter;
 import unnamed.DensityUtils;
 import unnamed.MultiDispatcher;
 import unnamed.ResourceUtils;
@@ -35,7 +34,8 @@ import unnamed.SettingsPrefs;
 import unnamed.ViewUtils;
 import unnamed.WalletAccountInfo;
 import unnamed.WalletToastListener;
-import unnamed.su1;
+import com.midalix.midalix.settings.security.SecurityVerifyHandler;
+
 
 /**
  * Edits one account's payout wallet. The horizontal currency strip and the search screen both
@@ -43,7 +43,7 @@ import unnamed.su1;
  */
 public class EditWalletActivity extends BaseActivity implements CoinsAdapter.OnItemClickedListener, View.OnClickListener, WalletsDisplayFragment.OnWalletsDisplayEventListener {
     public static final int defaultIndex = 0;
-    public CoinsListAdapter currencyAdapter;
+    public CoinsAdapter currencyAdapter;
 
     public String accountDescription;
     public String accountName;
@@ -93,8 +93,8 @@ public class EditWalletActivity extends BaseActivity implements CoinsAdapter.OnI
                     for (int i3 = 0; i3 < this.currencies.size(); i3++) {
                         this.currencies.get(i3).setChecked(currencyItem.getIndex() == i3);
                     }
-                    this.currencyAdapter.g();
-                    this.currencyListRecyclerView.g0(currencyItem.getIndex());
+                    this.currencyAdapter.notifyDataSetChanged();
+                    this.currencyListRecyclerView.scrollToPosition(currencyItem.getIndex());
                     // Runs the same path as a tap on the strip, so the wallet for that currency is
                     // reloaded.
                     onItemClicked(currencyItem.getIndex());
@@ -146,10 +146,10 @@ public class EditWalletActivity extends BaseActivity implements CoinsAdapter.OnI
             this.accountDescription = extras.getString("account_description", "");
             this.selectedCurrency = extras.getString("currency", "");
         }
-        ((TTFTextView) findViewById(R.id.editWalletActivityTitleText)).setText(AccountInfo.buildTitle(this.context, this.accountName, this.accountDescription));
+        ((TTFTextView) findViewById(R.id.editWalletActivityTitleText)).setText(AccountItem.buildTitle(this, this.accountName, this.accountDescription));
         this.currencyListRecyclerView = (RecyclerView) findViewById(R.id.editWalletActivityCurrencyListRecyclerView);
         this.currencies = new ArrayList<>();
-        ViewUtils.fillCurrencies(this.currencies, new String[]{"auto-equihash"});
+        ViewUtils.loadCoinsInto(this.currencies, new String[]{"auto-equihash"});
         if (this.currencies.size() > 0) {
             // Starts at position 0. With a preselected currency the last matching entry wins. If
             // nothing matches, no entry is checked and the strip scrolls to position 0.
@@ -165,12 +165,12 @@ public class EditWalletActivity extends BaseActivity implements CoinsAdapter.OnI
                     }
                 }
             }
-            this.currencyListRecyclerView.setLayoutManager(new LinearLayoutManager(0));
-            this.currencyAdapter = new CoinsListAdapter(this, this.currencies);
+            this.currencyListRecyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
+            this.currencyAdapter = new CoinsAdapter(this, this.currencies);
             this.currencyAdapter.setOnItemClickedListener(this);
             this.currencyListRecyclerView.setAdapter(this.currencyAdapter);
             // Scrolls the strip so the selected currency is in view.
-            this.currencyListRecyclerView.e0(i);
+            this.currencyListRecyclerView.scrollToPosition(i);
             this.walletsDisplayFragment = new WalletsDisplayFragment();
             this.walletsDisplayFragment.setOnWalletsDisplayEventListener(this);
             Bundle bundle2 = new Bundle();
@@ -179,13 +179,12 @@ public class EditWalletActivity extends BaseActivity implements CoinsAdapter.OnI
             // "edit_wallet" is the mode the fragment receives, together with the account name and
             // currency.
             bundle2.putString("mode", "edit_wallet");
-            this.walletsDisplayFragment.D1(bundle2);
-            su1 fragmentManager = Y0();
-            a aVar = new a(fragmentManager);
+            this.walletsDisplayFragment.setArguments(bundle2);
             // The fragment is added only when the list is non-empty. Otherwise
             // walletsDisplayFragment stays null, and onItemClicked and onResume do nothing.
-            aVar.f(R.id.editWalletActivityFragmentContainer, this.walletsDisplayFragment, null, 1);
-            aVar.d(true);
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.editWalletActivityFragmentContainer, this.walletsDisplayFragment)
+                    .commitAllowingStateLoss();
         } else {
             AppUtil.showShortToast(this, "Currency is null.");
         }
@@ -216,7 +215,7 @@ public class EditWalletActivity extends BaseActivity implements CoinsAdapter.OnI
     @Override
     public void onResume() {
         super.onResume();
-        DateFormatter.configure(this, true, true, true, null);
+        SecurityVerifyHandler.fetchSecurityStatus(this, true, true, true, null);
         // Reloads on every resume, so the wallet is fetched again when returning from another
         // screen.
         if (this.walletsDisplayFragment == null || TextUtils.isEmpty(this.selectedCurrency)) {

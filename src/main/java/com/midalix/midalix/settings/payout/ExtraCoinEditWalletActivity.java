@@ -8,8 +8,7 @@ import android.text.style.StyleSpan;
 import android.text.style.UnderlineSpan;
 import android.view.View;
 
-import androidx.fragment.app.a;
-import androidx.fragment.app.c;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,9 +22,8 @@ import java.util.ArrayList;
 import unnamed.AppUtil;
 import unnamed.ApiClient;
 import unnamed.ChainedCalcUtils;
-import unnamed.CoinsListAdapter;
+
 import unnamed.CurrencyItem;
-import unnamed.DateFormatter;
 import unnamed.DensityUtils;
 import unnamed.ExtraCoinCallback;
 import unnamed.ExtraCoinToastListener;
@@ -34,7 +32,8 @@ import unnamed.StringUtils2;
 import unnamed.SwitchedCallback;
 import unnamed.ViewUtils;
 import unnamed.WalletAccountInfo;
-import unnamed.su1;
+import com.midalix.midalix.settings.security.SecurityVerifyHandler;
+import com.midalix.midalix.settings.security.SecurityVerifyHandler;
 
 /**
  * Edits the wallets of the extra coins attached to a parent wallet passed in as "wallet". It
@@ -73,18 +72,16 @@ public class ExtraCoinEditWalletActivity extends BaseActivity implements View.On
         this.walletsDisplayFragment.loadWalletSetting(this.currency);
     }
 
-    public void showFragment(c fragment) {
-        su1 fragmentManager = Y0();
-        a fragmentTransaction = new a(fragmentManager);
-        fragmentTransaction.f(R.id.extraCoinEditWalletActivityFragmentContainer, fragment, null, 1);
-        fragmentTransaction.d(true);
+    public void showFragment(Fragment fragment) {
+        getSupportFragmentManager().beginTransaction()
+                .add(R.id.extraCoinEditWalletActivityFragmentContainer, fragment)
+                .commitAllowingStateLoss();
     }
 
-    public void removeFragment(c fragment) {
-        su1 fragmentManager = Y0();
-        a fragmentTransaction = new a(fragmentManager);
-        fragmentTransaction.h(fragment);
-        fragmentTransaction.d(true);
+    public void removeFragment(Fragment fragment) {
+        getSupportFragmentManager().beginTransaction()
+                .remove(fragment)
+                .commitAllowingStateLoss();
     }
 
     @Override
@@ -154,8 +151,8 @@ public class ExtraCoinEditWalletActivity extends BaseActivity implements View.On
                         }
                     }
                 }
-                currencyListRecyclerView.setLayoutManager(new LinearLayoutManager(0));
-                CoinsListAdapter currencyAdapter = new CoinsListAdapter(this, this.extraCoins);
+                currencyListRecyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
+                CoinsAdapter currencyAdapter = new CoinsAdapter(this, this.extraCoins);
                 currencyAdapter.setOnItemClickedListener(this);
                 currencyListRecyclerView.setAdapter(currencyAdapter);
                 this.walletsDisplayFragment = new WalletsDisplayFragment();
@@ -166,7 +163,7 @@ public class ExtraCoinEditWalletActivity extends BaseActivity implements View.On
                 // "extra_coin" is the mode the fragment receives, together with the parent account
                 // name and currency.
                 bundle2.putString("mode", "extra_coin");
-                this.walletsDisplayFragment.D1(bundle2);
+                this.walletsDisplayFragment.setArguments(bundle2);
                 showFragment(this.walletsDisplayFragment);
             } else {
                 AppUtil.showShortToast(this, "Currency is null.");
@@ -198,7 +195,7 @@ public class ExtraCoinEditWalletActivity extends BaseActivity implements View.On
     @Override
     public void onResume() {
         super.onResume();
-        DateFormatter.configure(this, true, true, false, null);
+        SecurityVerifyHandler.fetchSecurityStatus(this, true, true, false, null);
         // Reloads on every resume, so the wallet is fetched again when returning from another
         // screen.
         if (this.walletsDisplayFragment == null || TextUtils.isEmpty(this.currency)) {
@@ -217,7 +214,7 @@ public class ExtraCoinEditWalletActivity extends BaseActivity implements View.On
         // When neither an address nor an awaiting address is set, control passes to
         // ExtraCoinCallback instead of showing the display fragment.
         if (StringUtils2.isBlank(walletAccountInfo.getAddress()) && StringUtils2.isBlank(walletAccountInfo.getAwait_address())) {
-            DateFormatter.configure(this, false, true, true, new ExtraCoinCallback(this, 2));
+            SecurityVerifyHandler.fetchSecurityStatus(this, false, true, true, new ExtraCoinCallback(this, 2));
         } else {
             if (this.walletAddFragment != null) {
                 removeFragment(this.walletAddFragment);
@@ -230,13 +227,12 @@ public class ExtraCoinEditWalletActivity extends BaseActivity implements View.On
                 bundle.putString("account_name", this.wallet.getAccount_name());
                 bundle.putString("currency", this.currency);
                 bundle.putString("mode", "extra_coin");
-                this.walletsDisplayFragment.D1(bundle);
+                this.walletsDisplayFragment.setArguments(bundle);
                 showFragment(this.walletsDisplayFragment);
             } else {
-                su1 fragmentManager = Y0();
-                a fragmentTransaction = new a(fragmentManager);
-                fragmentTransaction.k(this.walletsDisplayFragment);
-                fragmentTransaction.d(true);
+                getSupportFragmentManager().beginTransaction()
+                        .show(this.walletsDisplayFragment)
+                        .commitAllowingStateLoss();
             }
         }
         if (TextUtils.isEmpty(walletAccountInfo.getWallet_tip())) {

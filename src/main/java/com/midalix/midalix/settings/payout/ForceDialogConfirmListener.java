@@ -16,11 +16,11 @@ public final class ForceDialogConfirmListener implements ForceDialog.OnBtnSureCl
      * Dismisses the first confirmation dialog before notifying. A null add listener is skipped.
      */
     @Override
-    public final void onConfirm() {
+    public final void onSureClicked() {
         WalletAddFragment f = fragment;
-        f.firstSureDialog.dismiss();
-        if (f.addWalletListener != null) {
-            f.addWalletListener.onWalletAdded();
+        f.btnSureDialog.dismiss();
+        if (f.listener != null) {
+            f.listener.onWalletAdded();
         }
     }
 }

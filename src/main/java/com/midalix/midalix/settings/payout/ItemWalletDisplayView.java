@@ -3,6 +3,7 @@ package com.midalix.midalix.settings.payout;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -11,12 +12,14 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.midalix.midalix.BaseActivity;
 import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFEditText;
 import com.midalix.midalix.customview.TTFTextView;
+import com.midalix.midalix.settings.security.SecurityVerifyHandler;
 import com.midalix.midalix.settings.payout.payout_status_history.PayoutStatusHistoryActivity;
 import com.midalix.midalix.settings.payout.wallet_history.WalletHistoryActivity;
 
@@ -27,25 +30,23 @@ import java.util.List;
 import unnamed.SettleModeInfo;
 import unnamed.ListenerTextWatcher;
 import unnamed.AddressChangeCallback;
-import unnamed.SingleColumnLayoutManager;
 import unnamed.ResourceUtils;
 import unnamed.SettingsPrefs;
-import unnamed.TypedTable;
-import unnamed.TaskRunnable3;
+
+
 import unnamed.ApiClient;
 import unnamed.StringUtils;
-import unnamed.AddGroupDialog;
+import com.midalix.midalix.miners.dialog.AddGroupDialog;
 import unnamed.ThresholdListDialog;
 import unnamed.DateFormatter;
-import unnamed.BindSignatureAdapter;
-import unnamed.WalletOptionsPopup;
+
+
 import unnamed.WalletAccountInfo;
 import unnamed.PasskeyVerifier;
-import unnamed.DialogHolder;
-import unnamed.ResourceCodecAdapter;
-import unnamed.CommandDialog;
+import com.midalix.midalix.dialog.TwoBtnTipsDialog;
+import com.midalix.midalix.dialog.CommonCommandDialog;
 import unnamed.WalletLockCallback;
-import unnamed.CommonTextDialog;
+import com.midalix.midalix.miners.dialog.CommonTextDialog;
 import unnamed.CustomThresholdDialog;
 import unnamed.WalletDialogListener;
 import unnamed.ClipboardUtils;
@@ -81,14 +82,14 @@ public class ItemWalletDisplayView extends RelativeLayout implements View.OnClic
             bindSignatureButton, signatureListEmptyTipsView, signatureMaxBindTipsView;
     public TTFEditText signatureInputView;
     public WalletAccountInfo wallet;
-    public CommandDialog payoutThresholdPopup;
+    public CommonCommandDialog payoutThresholdPopup;
     public PayoutSchemeDialog payoutSchemeDialog;
     public ThresholdListDialog confirmDialog;
     public CustomThresholdDialog sureDialog;
     public AddGroupDialog addGroupDialog;
-    public WalletOptionsPopup walletOptionsPopup;
-    public DialogHolder syncAddressDialog;
-    public DialogHolder resendDialog;
+    public WalletCommandDialog walletOptionsPopup;
+    public TwoBtnTipsDialog syncAddressDialog;
+    public TwoBtnTipsDialog resendDialog;
     public BindSignatureAdapter signatureAdapter;
     public ArrayList signatureList;
     public PasskeyVerifier securityVerifyHandler;
@@ -181,19 +182,20 @@ public class ItemWalletDisplayView extends RelativeLayout implements View.OnClic
         bindSignatureButton.setOnClickListener(this);
         //绑定签名地址列表
         RecyclerView bindSignatureRecyclerView = (RecyclerView) findViewById(R.id.bindSignatureRecyclerView);
-        bindSignatureRecyclerView.setLayoutManager(new SingleColumnLayoutManager(RecyclerView.VERTICAL));
+        bindSignatureRecyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
         // Nested scrolling is off so the list scrolls with its outer container. It is not
         // focusable, so it cannot take focus and pull the parent's scroll position.
         bindSignatureRecyclerView.setNestedScrollingEnabled(false);
         bindSignatureRecyclerView.setFocusable(false);
         signatureList = new ArrayList<>();
         signatureAdapter = new BindSignatureAdapter(activity, signatureList);
-        signatureAdapter.setOnBindEventListener(new ResourceCodecAdapter(14));
+        signatureAdapter.setOnBindEventListener(new com.midalix.midalix.settings.payout.BindSignatureAdapter.OnBindEventListener() {
+        });
         bindSignatureRecyclerView.setAdapter(signatureAdapter);
         signatureListEmptyTipsView = (TTFTextView) findViewById(R.id.signatureListEmptyTips);
         signatureMaxBindTipsView = (TTFTextView) findViewById(R.id.signatureMaxBindTips);
 
-        walletOptionsPopup = new WalletOptionsPopup(context);
+        walletOptionsPopup = new WalletCommandDialog(context);
         // The empty background goes with outside touch: on older Android releases a popup window
         // without a background does not close when touched outside.
         walletOptionsPopup.setBackgroundDrawable(new ColorDrawable());
@@ -201,9 +203,9 @@ public class ItemWalletDisplayView extends RelativeLayout implements View.OnClic
         walletOptionsPopup.setOnCommandDialogEventListener(this);
         // The ids 0 and 1 tell the two entries apart in the listener; an added entry needs its own
         // id.
-        payoutThresholdPopup = new CommandDialog(context, new TypedTable[]{
-                new TypedTable(0, ResourceUtils.getString(context, R.string.Custom_Change_Payout_Threshold)),
-                new TypedTable(1, ResourceUtils.getString(context, R.string.Payout_Threshold_Change_History))});
+        payoutThresholdPopup = new CommonCommandDialog(context, new CommonCommandDialog.CommandItem[]{
+                new CommonCommandDialog.CommandItem(0, ResourceUtils.getString(context, R.string.Custom_Change_Payout_Threshold)),
+                new CommonCommandDialog.CommandItem(1, ResourceUtils.getString(context, R.string.Payout_Threshold_Change_History))});
 
         payoutThresholdPopup.setBackgroundDrawable(new ColorDrawable());
         payoutThresholdPopup.setOutsideTouchable(true);
@@ -221,9 +223,9 @@ public class ItemWalletDisplayView extends RelativeLayout implements View.OnClic
         payoutSchemeDialog.setOnBtnSureClickedListener(new WalletRequestCallback(this,3));
         addGroupDialog = new AddGroupDialog(context);
         addGroupDialog.setOnAddGroupListener(new WalletLockCallback(this, 0));
-        syncAddressDialog = new DialogHolder(context);
+        syncAddressDialog = new TwoBtnTipsDialog(context);
         syncAddressDialog.setOnCommonTextDialogListener(new WalletDialogListener(this,0));
-        resendDialog = new DialogHolder(activity);
+        resendDialog = new TwoBtnTipsDialog(activity);
         resendDialog.setOnCommonTextDialogListener(new WalletDialogListener2(this));
     }
 
@@ -303,10 +305,10 @@ public class ItemWalletDisplayView extends RelativeLayout implements View.OnClic
             if (walletOptionsLayout.getVisibility() == View.VISIBLE) {
                 // 没有地址也没有待生效地址时，直接进入添加地址流程
                 if (StringUtils2.isEmpty(wallet.getAddress()) && StringUtils2.isEmpty(wallet.getAwait_address())) {
-                    DateFormatter.verifyBeforeAction(activity, false, true, true, new AddressChangeCallback(this, 0));
+                    SecurityVerifyHandler.fetchSecurityStatus(activity, false, true, true, new AddressChangeCallback(this, 0));
                     return;
                 }
-                WalletOptionsPopup p = walletOptionsPopup;
+                WalletCommandDialog p = walletOptionsPopup;
                 WalletAccountInfo w = wallet;
                 int padding = DensityUtils.dpToPx(p.context, 12f);
 
@@ -369,10 +371,12 @@ public class ItemWalletDisplayView extends RelativeLayout implements View.OnClic
         } else if (viewId == R.id.walletDescriptionLayout) {
             if (walletDescriptionOptionsLayout.getVisibility() == View.VISIBLE) {
                 //修改钱包描述
-                addGroupDialog.showWithText(changeAddressDesc, "", changeAddressDescPlaceholder, null);
+                addGroupDialog.showInput(changeAddressDesc, "", changeAddressDescPlaceholder, InputType.TYPE_CLASS_TEXT, null);
+                // With a tag set, an empty description is accepted, which clears it.
+                addGroupDialog.setTag(wallet);
             }
         } else if (viewId == R.id.payoutThresholdLayout) {
-            int width = payoutThresholdPopup.contentView.getMeasuredWidth();
+            int width = payoutThresholdPopup.getContentView().getMeasuredWidth();
             payoutThresholdPopup.showAsDropDown(payoutThresholdOptionsLayout, -width + payoutThresholdOptionsLayout.getMeasuredWidth() + DensityUtils.dpToPx(context, 10f), DensityUtils.dpToPx(context, 2f), Gravity.NO_GRAVITY);
             disableClicks();
         } else if (viewId == R.id.payoutSchemeLayout) {
@@ -390,14 +394,14 @@ public class ItemWalletDisplayView extends RelativeLayout implements View.OnClic
                 titleView.setText(title);
                 // Old entries are cleared before adding, so reopening the dialog never lists a
                 // scheme twice.
-                dialog.schemes.clear();
+                dialog.items.clear();
                 // Exactly the schemes whose code equals the current settle mode are marked
                 // selected. A null current mode selects none, and every scheme needs a non-null
                 // code.
                 for (int i = 0; i < settleModeList.size(); i++) {
                     settleModeList.get(i).setSelected(settleModeList.get(i).getPayoutScheme().equals(currentSettleMode));
                 }
-                dialog.schemes.addAll(settleModeList);
+                dialog.items.addAll(settleModeList);
                 dialog.adapter.notifyDataSetChanged();
             }
         } else if (viewId == R.id.extraCoinWalletLayout) {
@@ -447,7 +451,7 @@ public class ItemWalletDisplayView extends RelativeLayout implements View.OnClic
             syncAddressDialog.showWithButtons(ResourceUtils.getString(getContext(), R.string.Sync_Payout_Address), ResourceUtils.getString(getContext(), R.string.Sync_Address_Repeated_Tips), ResourceUtils.getString(getContext(), R.string.Cancel_Wallet_Change), ResourceUtils.getString(getContext(), R.string.Resend));
             return;
         }
-        DateFormatter.verifyBeforeAction(activity, false, true, true, new AddressChangeCallback(this, 1));
+        SecurityVerifyHandler.fetchSecurityStatus(activity, false, true, true, new AddressChangeCallback(this, 1));
     }
 
     @Override
@@ -462,8 +466,7 @@ public class ItemWalletDisplayView extends RelativeLayout implements View.OnClic
             // The expected time is in seconds; the long multiplier turns it into milliseconds
             // without int overflow, so 90 becomes 90000.
             String format = DateFormatter.formatTime(wallet.getExpected_seized_time() * 1000L, "yyyy-MM-dd HH:mm");
-            cancelDialog.showSeizeDialog(
-                    wallet.isSeized(),
+            cancelDialog.showHighlighted(
                     ResourceUtils.getString(getContext(), R.string.Pause_Payment), ResourceUtils.getString(getContext(), R.string.Pause_Payment_Tips)
                             .replace("*", wallet.getAccount_name())
                             .replace("#", wallet.getDisplay_code()),
@@ -476,8 +479,7 @@ public class ItemWalletDisplayView extends RelativeLayout implements View.OnClic
                 wham = wallet.getExpected_resume_time_tip();
             }
             String format = DateFormatter.formatTime(wallet.getExpected_resume_time() * 1000L, "yyyy-MM-dd HH:mm");
-            cancelDialog.showSeizeDialog(
-                    wallet.isSeized(),
+            cancelDialog.showHighlighted(
                     ResourceUtils.getString(getContext(), R.string.Resume_Payments), ResourceUtils.getString(getContext(), R.string.Resume_Payment_Tips)
                             .replace("*", wallet.getAccount_name())
                             .replace("#", wallet.getDisplay_code()),
@@ -492,17 +494,17 @@ public class ItemWalletDisplayView extends RelativeLayout implements View.OnClic
         // An already locked address gets only the lock explanation. Otherwise verification runs
         // first, with the same callback argument as the add-address path.
         if (wallet.isLocked()) {
-            lockDialog.showMessage(
+            lockDialog.showTexts(
                     ResourceUtils.getString(getContext(), R.string.Lock_Address),
                     ResourceUtils.getString(getContext(), R.string.Lock_Address_Tips));
         } else {
-            DateFormatter.verifyBeforeAction(activity, false, true, true, new AddressChangeCallback(this, 0));
+            SecurityVerifyHandler.fetchSecurityStatus(activity, false, true, true, new AddressChangeCallback(this, 0));
         }
     }
 
     @Override
     public final void showLockTips() {
-        lockDialog.showMessage(
+        lockDialog.showTexts(
                 ResourceUtils.getString(getContext(), R.string.Lock_Address),
                 ResourceUtils.getString(getContext(), R.string.Lock_Address_Tips));
     }
@@ -527,7 +529,7 @@ public class ItemWalletDisplayView extends RelativeLayout implements View.OnClic
     public final void scrollToWallet() {
         // The task is posted on the wallet row with a 50 ms delay, so it runs on the main thread
         // after the current event returns.
-        walletLayout.postDelayed(new TaskRunnable3(this,28), 50);
+        walletLayout.postDelayed(this::enableClicks, 50);
     }
 
     public void setOnItemWalletDisplayViewEventListener(OnItemWalletDisplayViewEventListener listener) {

@@ -10,7 +10,7 @@ import com.midalix.midalix.R;
 import java.util.HashMap;
 
 import unnamed.ApiClient;
-import unnamed.ErrorMessageView;
+import com.midalix.midalix.dialog.ForceDialog;
 import unnamed.CallbackDispatcher;
 import unnamed.WalletAccountInfo;
 import unnamed.CallbackAdapter2;
@@ -19,7 +19,7 @@ import unnamed.DensityUtils;
 public class PayoutMethodActivity extends BaseActivity implements View.OnClickListener {
     public ImageView currentCoinIcon, btcCoinIcon;
     public WalletAccountInfo wallet;
-    public ErrorMessageView confirmDialog;
+    public ForceDialog confirmDialog;
     @Override
     public void onClick(View v) {
         int id = v.getId();
@@ -85,7 +85,7 @@ public class PayoutMethodActivity extends BaseActivity implements View.OnClickLi
 
         }
 
-        confirmDialog = new ErrorMessageView(this);
+        confirmDialog = new ForceDialog(this);
         confirmDialog.setOnBtnSureClickedListener(new CallbackDispatcher(this,1));
     }
 }

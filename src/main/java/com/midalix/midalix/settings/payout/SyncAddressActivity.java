@@ -15,13 +15,11 @@ import java.util.HashMap;
 
 import unnamed.ApiClient;
 import unnamed.CallbackHub2;
-import unnamed.CommonTextDialog;
-import unnamed.DateFormatter;
+import com.midalix.midalix.miners.dialog.CommonTextDialog;
 import unnamed.DensityUtils;
 import unnamed.DispatchCallback;
-import unnamed.ErrorMessageView;
+import com.midalix.midalix.dialog.ForceDialog;
 import unnamed.ListenerHolder2;
-import unnamed.PageHelper;
 import unnamed.PasskeyVerifier;
 import unnamed.ResourceUtils;
 import unnamed.StringUtils;
@@ -29,6 +27,7 @@ import unnamed.StringUtils2;
 import unnamed.UiTask;
 import unnamed.WalletAccountInfo;
 import unnamed.AccountInfo2;
+import com.midalix.midalix.settings.security.SecurityVerifyHandler;
 
 /**
  * Screen that syncs one wallet's payout address to other accounts picked from a list. The confirm
@@ -43,12 +42,12 @@ public class SyncAddressActivity extends BaseActivity implements View.OnClickLis
     public View btnSure;
     public String selectedAccountNames;
     public ArrayList accountList;
-    public PasskeyVerifier syncDialog;
+    public SyncDialog syncDialog;
     public WalletAccountInfo wallet;
-    public ErrorMessageView btnSureDialog;
+    public ForceDialog btnSureDialog;
     public CommonTextDialog commonTextDialog;
     public SpannableString tipsText;
-    public PageHelper pageHelper;
+    public PasskeyVerifier pageHelper;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -59,7 +58,7 @@ public class SyncAddressActivity extends BaseActivity implements View.OnClickLis
         DensityUtils.adjustForStatusBar(findViewById(R.id.statusBarFit));
         findViewById(R.id.iconFinish).setOnClickListener(this);
 
-        pageHelper = new PageHelper(this);
+        pageHelper = new PasskeyVerifier(this);
 
         syncAccountsLayout = findViewById(R.id.syncAccountsLayout);
         syncAccountsLayout.setOnClickListener(this);
@@ -86,20 +85,20 @@ public class SyncAddressActivity extends BaseActivity implements View.OnClickLis
             }
         }
 
-        syncDialog = new PasskeyVerifier(this);
+        syncDialog = new SyncDialog(this);
         syncDialog.setOnSyncDialogEventListener(this);
 
         commonTextDialog = new CommonTextDialog(this);
         commonTextDialog.setOnCommonTextDialogListener(new ListenerHolder2(this, 7));
 
-        btnSureDialog = new ErrorMessageView(this);
+        btnSureDialog = new ForceDialog(this);
         btnSureDialog.setOnBtnSureClickedListener(new CallbackHub2(this, 29));
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        DateFormatter.applyWindowStyle(this, true, true,true, null);
+        SecurityVerifyHandler.fetchSecurityStatus(this, true, true,true, null);
     }
 
     @Override
@@ -114,7 +113,7 @@ public class SyncAddressActivity extends BaseActivity implements View.OnClickLis
             syncAccountsArrow.setRotation(180.0F);
             syncAccountsLayout.setClickable(false);
         } else if (id == R.id.btnSure) {
-            commonTextDialog.showDialog(tipsText, ResourceUtils.getString(this, R.string.Sync_Payout_Address));
+            commonTextDialog.showStyled(ResourceUtils.getString(this, R.string.Sync_Payout_Address), tipsText);
         }
 
     }

@@ -17,17 +17,20 @@ import com.midalix.midalix.BaseActivity;
 import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextView;
 import com.midalix.midalix.customview.ToastView;
+import com.midalix.midalix.http.JsonObjectCallBack;
+
+import org.json.JSONObject;
 
 import unnamed.ApiClient;
 import unnamed.ChainedCalcUtils;
-import unnamed.DateFormatter;
 import unnamed.DensityUtils;
-import unnamed.MinuteSelectListener;
+
 import unnamed.ResourceUtils;
 import unnamed.StringUtils2;
 import unnamed.ToastViewListener;
 import unnamed.ViewUtils;
 import unnamed.WalletAccountInfo;
+import com.midalix.midalix.settings.security.SecurityVerifyHandler;
 
 /**
  * Hosts WalletAddFragment for adding or changing a wallet's payout address, along with
@@ -50,7 +53,18 @@ public class UpdateWalletAddressActivity extends BaseActivity implements View.On
         DensityUtils.setImmersive(this, true);
 
         // load the help center content from the server
-        ApiClient.getRequest(this, "helpcenter", null, new MinuteSelectListener(this, 2));
+        ApiClient.getRequest(this, "helpcenter", null, new JsonObjectCallBack() {
+            @Override
+            public void onError(int type, String tag) {
+            }
+
+            @Override
+            public void onSuccess2(JSONObject response) {
+                // The loop-wallet tip shows the cooperative wallet text from the help centre.
+                JSONObject result = response.optJSONObject("result");
+                loopWalletAddress = result == null ? "" : result.optString("cooperative_wallet");
+            }
+        });
 
         // button: finish the activity
         findViewById(R.id.updateWalletAddressActivityFinishButton).setOnClickListener(this);
@@ -172,7 +186,7 @@ public class UpdateWalletAddressActivity extends BaseActivity implements View.On
     @Override
     public final void onResume() {
         super.onResume();
-        DateFormatter.applyWindowStyle(this, true, true, true, null);
+        SecurityVerifyHandler.fetchSecurityStatus(this, true, true, true, null);
     }
 
     @Override

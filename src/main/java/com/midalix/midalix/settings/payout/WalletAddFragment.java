@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.widget.NestedScrollView;
 
 import com.midalix.midalix.BaseFragment;
@@ -25,6 +26,7 @@ import com.midalix.midalix.customview.TTFTextView;
 import com.midalix.midalix.customview.skinview.SkinImageView;
 import com.midalix.midalix.customview.skinview.SkinRelativeLayout;
 import com.midalix.midalix.readonly.scan.two_dimension_code.activity.CaptureActivity;
+import com.midalix.midalix.settings.payout.dialog_exchange.ExchangeDialog;
 import com.midalix.midalix.settings.payout.dialog_sync.SyncDialog;
 
 import java.util.ArrayList;
@@ -32,27 +34,18 @@ import java.util.HashMap;
 import java.util.List;
 
 import unnamed.AccountInfo2;
-import unnamed.ActivityResultHandler;
 import unnamed.ApiClient;
 import unnamed.ChainedCalcUtils;
 import unnamed.ChangeAddressCallback;
+import unnamed.CurrencyOption;
 import unnamed.DateFormatter;
-import unnamed.DelayedViewTask;
 import unnamed.DispatchCallback;
 import unnamed.EditTextWatcher;
-import unnamed.ErrorMessageView;
-import unnamed.ExchangeDialogFragment;
-import unnamed.ExchangeInfo;
-import unnamed.ItemAdapter;
-import unnamed.LaunchContract;
+import com.midalix.midalix.dialog.ForceDialog;
 import unnamed.ListenerHolder2;
-import unnamed.MinuteSelectListener;
-import unnamed.PageHelper;
 import unnamed.PasskeyVerifier;
-import unnamed.RequestCallback;
+import unnamed.ListenerDispatcher;
 import unnamed.ResourceUtils;
-import unnamed.SerialTask;
-import unnamed.StringHelper;
 import unnamed.StringUtils;
 import unnamed.WalletAccountInfo;
 
@@ -79,29 +72,40 @@ public class WalletAddFragment extends BaseFragment implements View.OnClickListe
     public String rechargeChannelTitle;
     public String walletAddressLabel;
     public String recommendLabel;
-    public ExchangeDialogFragment exchangeDialog;
+    public ExchangeDialog exchangeDialog;
     public ImageView rechargeArrow;
-    public ErrorMessageView btnSureDialog;
+    public ForceDialog btnSureDialog;
     public TTFTextView checkButton;
-    public ErrorMessageView confirmDialog;
+    public ForceDialog confirmDialog;
     public TTFTextView syncAccountsText;
     public SkinImageView syncAccountsArrow;
-    public PasskeyVerifier syncDialog;
+    public SyncDialog syncDialog;
     public String selectedAccountNames;
     public SpannableString syncTitleText;
     public LinearLayout scrollRootLayout;
     public SkinRelativeLayout syncAccountsLayout;
-    public PageHelper pageHelper;
+    public PasskeyVerifier pageHelper;
     public OnAddWalletFragmentListener listener;
 
     /**
      * Launchers are registered as field initialisers because registerForActivityResult must be
      * called before the fragment is created.
      */
-    public final ActivityResultLauncher<Intent> qrCodeReaderLuncher = registerForActivityResult(new LaunchContract(2),
-            new ActivityResultHandler(this, 0));
-    public final ActivityResultLauncher<String> cameraPermissionLauncher = registerForActivityResult(new LaunchContract(1),
-            new ActivityResultHandler(this, 1));
+    public final ActivityResultLauncher<Intent> qrCodeReaderLuncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
+            result -> {
+                // The scanner answers 222 with the decoded text under "code".
+                if (result.getResultCode() == 222 && result.getData() != null) {
+                    walletAddress.setText(result.getData().getStringExtra("code"));
+                }
+            });
+    public final ActivityResultLauncher<String> cameraPermissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(),
+            granted -> {
+                if (granted) {
+                    Intent intent = new Intent(context, CaptureActivity.class);
+                    intent.putExtra("from", "add_wallet_fragment");
+                    qrCodeReaderLuncher.launch(intent);
+                }
+            });
     public final ArrayList accountList = new ArrayList<>();
 
     //endregion
@@ -116,7 +120,11 @@ public class WalletAddFragment extends BaseFragment implements View.OnClickListe
         // 50 ms later.
         layoutParams.topMargin = 0;
         scrollRootLayout.setLayoutParams(layoutParams);
-        syncAccountsLayout.postDelayed(new SerialTask(this, 10), 50L);
+        // 50 ms later, once the list is gone, the sync row is usable again.
+        syncAccountsLayout.postDelayed(() -> {
+            syncAccountsArrow.setRotation(0.0F);
+            syncAccountsLayout.setClickable(true);
+        }, 50L);
     }
 
     //endregion
@@ -159,7 +167,7 @@ public class WalletAddFragment extends BaseFragment implements View.OnClickListe
         params.put("user_name", wallet.getAccount_name());
         // Same request as SyncAddressActivity, plus is_change_address.
         params.put("is_change_address", Boolean.TRUE);
-        ApiClient.postRequest(hostContext, "loadalluserwallet", params, new DispatchCallback(this, 9));
+        ApiClient.postRequest(context, "loadalluserwallet", params, new DispatchCallback(this, 9));
     }
 
     @Override
@@ -175,7 +183,7 @@ public class WalletAddFragment extends BaseFragment implements View.OnClickListe
         }
         if (!TextUtils.isEmpty(syncNames)) {
             selectedAccountNames = StringUtils.trimSeparator(2, 0, syncNames.toString());
-            StringUtils.appendAndSetText(new StringBuilder().append(ResourceUtils.getString(hostContext, R.string.Sync_Wallet_Address_To_Others_Value)),
+            StringUtils.appendAndSetText(new StringBuilder().append(ResourceUtils.getString(context, R.string.Sync_Wallet_Address_To_Others_Value)),
                     selectedAccountNames, syncAccountsText);
             return;
         }
@@ -228,20 +236,20 @@ public class WalletAddFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public final void i1(Bundle bundle) {
-        super.i1(bundle);
-        pageHelper = new PageHelper(this);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        pageHelper = new PasskeyVerifier(this);
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.wallet_add_fragment, container, false);
         // These strings must load before refreshWalletViews runs below, since it reads them.
-        addressPlaceholder = ResourceUtils.getString(W0(), R.string.Wallet_Address_Placeholder);
-        addressTitleFormat = ResourceUtils.getString(W0(), R.string.X_Address);
-        rechargeChannelTitle = ResourceUtils.getString(W0(), R.string.Recharge_Channel);
-        walletAddressLabel = ResourceUtils.getString(W0(), R.string.Wallet_Address);
-        recommendLabel = ResourceUtils.getString(W0(), R.string.Recommend);
+        addressPlaceholder = ResourceUtils.getString(requireContext(), R.string.Wallet_Address_Placeholder);
+        addressTitleFormat = ResourceUtils.getString(requireContext(), R.string.X_Address);
+        rechargeChannelTitle = ResourceUtils.getString(requireContext(), R.string.Recharge_Channel);
+        walletAddressLabel = ResourceUtils.getString(requireContext(), R.string.Wallet_Address);
+        recommendLabel = ResourceUtils.getString(requireContext(), R.string.Recommend);
 
         rechargeChannelLayout = view.findViewById(R.id.rechargeChannelLayout);
         rechargeChannelLayout.setOnClickListener(this);
@@ -261,9 +269,9 @@ public class WalletAddFragment extends BaseFragment implements View.OnClickListe
         syncAccountsArrow = view.findViewById(R.id.walletAddFragmentSyncAccountsArrow);
 
         // title of the sync layout with a smaller, lighter "optional" suffix
-        String title = ResourceUtils.getString(hostContext, R.string.Sync_Wallet_Address_To_Others_Title);
-        String optional = ResourceUtils.getString(hostContext, R.string.Optional);
-        String text = StringHelper.join(title, optional);
+        String title = ResourceUtils.getString(context, R.string.Sync_Wallet_Address_To_Others_Title);
+        String optional = ResourceUtils.getString(context, R.string.Optional);
+        String text = title + optional;
         // start and end index into text, so they are correct only if join yields title directly
         // followed by optional. With a 10-char title and a 4-char suffix, chars 10 to 13 are
         // styled.
@@ -280,16 +288,16 @@ public class WalletAddFragment extends BaseFragment implements View.OnClickListe
         syncTitleText = spannableString;
         syncAccountsText.setText(spannableString);
 
-        syncDialog = new PasskeyVerifier(hostContext);
+        syncDialog = new SyncDialog(context);
         syncDialog.setOnSyncDialogEventListener(this);
         addressDescLayout = view.findViewById(R.id.addressDescLayout);
         addressDescInput = view.findViewById(R.id.addressDescInput);
         btnSure = view.findViewById(R.id.btnSure);
         btnSure.setOnClickListener(this);
-        exchangeDialog = new ExchangeDialogFragment(W0());
+        exchangeDialog = new ExchangeDialog(requireContext());
         exchangeDialog.setOnExchangeDialogEventListener(new ListenerHolder2(this, 13));
 
-        Bundle walletBundle = this.z;
+        Bundle walletBundle = getArguments();
         if (walletBundle != null) {
             wallet = (WalletAccountInfo) walletBundle.getSerializable("wallet");
             // Runs only after every view above is found, since refreshWalletViews touches them.
@@ -297,22 +305,17 @@ public class WalletAddFragment extends BaseFragment implements View.OnClickListe
             loadUserWallets();
         }
         // context is set in onAttach, which precedes onCreateView.
-        btnSureDialog = new ErrorMessageView(context);
-        btnSureDialog.setOnBtnSureClickedListener(new AddressConfirmListener(this));
-        confirmDialog = new ErrorMessageView(context);
-        confirmDialog.setOnBtnSureClickedListener(new MinuteSelectListener(this, 5));
+        btnSureDialog = new ForceDialog(context);
+        btnSureDialog.setOnBtnSureClickedListener(new ForceDialogConfirmListener(this));
+        confirmDialog = new ForceDialog(context);
+        confirmDialog.setOnBtnSureClickedListener(() -> confirmDialog.dismiss());
         return view;
     }
 
-    // does not call the superclass implementation
     @Override
-    public final void m1() {
-        u0 = true;
-    }
-
-    @Override
-    public final void o1(boolean z) {
-        // Only a true argument dismisses the exchange drop-down; false does nothing.
+    public final void onHiddenChanged(boolean z) {
+        super.onHiddenChanged(z);
+        // Only hiding the fragment dismisses the exchange drop-down; showing it does nothing.
         if (z) {
             if (exchangeDialog != null && exchangeDialog.isShowing()) {
                 exchangeDialog.dismiss();
@@ -326,20 +329,9 @@ public class WalletAddFragment extends BaseFragment implements View.OnClickListe
     public final void onClick(View view) {
         int id = view.getId();
         if (id == R.id.rechargeChannelLayout) {
-            ExchangeDialogFragment dialog = this.exchangeDialog;
-            List<ExchangeInfo> exchangeList = wallet.getExchangeList();
-            ArrayList items = dialog.items;
-            dialog.showAsDropDown(view);
-            ItemAdapter adapter = dialog.adapter;
-            // Items are replaced only when the adapter exists. A null exchange list leaves the
-            // list empty.
-            if (adapter != null) {
-                items.clear();
-                if (exchangeList != null) {
-                    items.addAll(exchangeList);
-                }
-                adapter.refresh();
-            }
+            List<CurrencyOption> exchangeList = wallet.getExchangeList();
+            // A null exchange list leaves the list empty.
+            this.exchangeDialog.showWithExchanges(view, exchangeList);
             // Open state: the arrow is flipped and the layout is unclickable, so the drop-down
             // cannot be reopened while shown.
             rechargeArrow.setRotation(180.0F);
@@ -393,7 +385,7 @@ public class WalletAddFragment extends BaseFragment implements View.OnClickListe
                 params.put("user_name", wallet.getAccount_name());
                 params.put("currency_code", wallet.getCurrency());
                 params.put("address", walletAddress.getText());
-                ApiClient.postRequest(hostContext, "validpartneraddress", params, new RequestCallback(this, 9));
+                ApiClient.postRequest(context, "validpartneraddress", params, new ListenerDispatcher(this, 9));
             }
         } else if (id == R.id.walletAddFragmentSyncAccountsLayout) {
             // scroll the sync layout to the top before showing the dialog
@@ -403,7 +395,12 @@ public class WalletAddFragment extends BaseFragment implements View.OnClickListe
             // later, after the new layout is applied.
             layoutParams.topMargin = -syncAccountsLayout.getTop();
             scrollRootLayout.setLayoutParams(layoutParams);
-            scrollRootLayout.postDelayed(new DelayedViewTask(4, this, view), 50L);
+            scrollRootLayout.postDelayed(() -> {
+                // 50 ms later, once the new layout is applied, the list opens under the sync row.
+                syncDialog.showAccountList(syncAccountsLayout, accountList, selectedAccountNames);
+                syncAccountsArrow.setRotation(180.0F);
+                syncAccountsLayout.setClickable(false);
+            }, 50L);
         }
     }
 
@@ -416,7 +413,7 @@ public class WalletAddFragment extends BaseFragment implements View.OnClickListe
 
     //region interface
     public interface OnAddWalletFragmentListener {
-        void onAddWalletFinish();
+        void onWalletAdded();
     }
     //endregion
 }

@@ -103,7 +103,7 @@ public class WalletsDisplayFragment extends BaseFragment {
     
     /**
      * Appends one item for w without clearing the container, so callers remove old views first.
-     * Every section is hidden and reset before the ones that apply are shown again.
+     * Every section of the item starts hidden; only the ones that apply to this wallet are shown.
      */
     public final void renderWallet(WalletAccountInfo w) {
         
@@ -113,23 +113,7 @@ public class WalletsDisplayFragment extends BaseFragment {
         // Width -1 is MATCH_PARENT and height -2 is WRAP_CONTENT.
         this.walletsContainer.addView(itemView, -1, -2);
         
-        itemView.walletInfo = w;
-        
-        // hide every section first, then show only what applies to this wallet
-        itemView.addressLayout.setVisibility(View.GONE);
-        itemView.statusTipText.setVisibility(View.GONE);
-        itemView.addressActionLayout.setVisibility(View.GONE);
-        itemView.addressLayout.setBackgroundResource(R.color.common_back_white_color);
-        itemView.remarkLayout.setVisibility(View.GONE);
-        itemView.remarkArrow.setVisibility(View.GONE);
-        itemView.remarkLayout.setBackgroundResource(R.color.common_back_white_color);
-        itemView.pendingLayout.setVisibility(View.GONE);
-        itemView.thresholdLayout.setVisibility(View.GONE);
-        itemView.settleModeLayout.setVisibility(View.GONE);
-        itemView.bonusLayout.setVisibility(View.GONE);
-        itemView.payoutMethodLayout.setVisibility(View.GONE);
-        itemView.chiaLayout.setVisibility(View.GONE);
-        itemView.chiaInput.setText("");
+        itemView.wallet = w;
         
         // This match is case-sensitive, unlike the request routing. A currency stored as anything
         // other than lowercase "sha256d" falls into the full wallet branch.
@@ -137,144 +121,125 @@ public class WalletsDisplayFragment extends BaseFragment {
             itemView.payoutMethodLayout.setVisibility(View.VISIBLE);
             // Any other payout method, including an empty one, shows the mined-currency label.
             if ("btc".equalsIgnoreCase(w.getPayoutMethod())) {
-                itemView.payoutMethodText.setText(ResourceUtils.getString(itemView.hostActivity, R.string.Receive_BTC));
+                itemView.payoutMethodValueView.setText(ResourceUtils.getString(hostActivity, R.string.Receive_BTC));
             } else {
-                itemView.payoutMethodText.setText(ResourceUtils.getString(itemView.hostActivity, R.string.Receive_Mined_Currency));
+                itemView.payoutMethodValueView.setText(ResourceUtils.getString(hostActivity, R.string.Receive_Mined_Currency));
             }
         } else {
+            itemView.payoutMethodLayout.setVisibility(View.GONE);
+            itemView.walletLayout.setVisibility(View.VISIBLE);
+            itemView.walletTitleView.setText(itemView.addressLabel.replace("*", w.getDisplay_code()));
             // The threshold row needs a current address, no pending address, and either preset
             // thresholds or custom values allowed. For example, threshold "0.1" and display code
-            // "LTC" put "0.1 LTC" in place of "*".
+            // "LTC" show "0.1 LTC".
             if (!StringUtils2.isEmpty(w.getAddress()) && StringUtils2.isEmpty(w.getAwait_address())
                     && (w.getPayout_threshold_list() != null && w.getPayout_threshold_list().size() > 0
                     || w.isSupport_custom_payout_threshold_value())) {
-                itemView.thresholdLayout.setVisibility(View.VISIBLE);
-                itemView.thresholdText.setText(itemView.thresholdTemplate.replace("*", w.getPayout_threshold() + " " + w.getDisplay_code()));
+                itemView.payoutThresholdLayout.setVisibility(View.VISIBLE);
+                itemView.payoutThresholdValueView.setText(w.getPayout_threshold() + " " + w.getDisplay_code());
             }
             // The scheme row appears only when there are at least two schemes to choose from.
             if (!StringUtils2.isEmpty(w.getCurrent_settle_mode()) && w.getSettle_mode_list() != null
                     && w.getSettle_mode_list().size() > 1) {
-                itemView.settleModeLayout.setVisibility(View.VISIBLE);
-                itemView.settleModeText.setText(w.getCurrent_settle_mode());
+                itemView.payoutSchemeLayout.setVisibility(View.VISIBLE);
+                itemView.payoutSchemeValueView.setText(w.getCurrent_settle_mode());
                 // The activation time is in Unix seconds, so it is compared in seconds and
                 // multiplied by 1000 only for formatting.
                 long nowSeconds = System.currentTimeMillis() / 1000L;
                 // a scheme change that takes effect later gets a tip with its effective time
                 if (w.getCurrent_settle_mode_actived_at() > nowSeconds) {
-                    itemView.settleModeTipText.setVisibility(View.VISIBLE);
-                    itemView.settleModeTipText.setText(String.format(ResourceUtils.getString(itemView.hostActivity, R.string.Change_Payout_Scheme_Effect_Tips),
+                    itemView.payoutSchemeTimeView.setVisibility(View.VISIBLE);
+                    itemView.payoutSchemeTimeView.setText(String.format(ResourceUtils.getString(hostActivity, R.string.Change_Payout_Scheme_Effect_Tips),
                             DateFormatter.format(w.getCurrent_settle_mode_actived_at() * 1000L, "yyyy-MM-dd HH:mm")));
                 } else {
-                    itemView.settleModeTipText.setVisibility(View.GONE);
+                    itemView.payoutSchemeTimeView.setVisibility(View.GONE);
                 }
             }
             if (w.getExtra_coins() != null && w.getExtra_coins().size() > 0) {
-                itemView.bonusLayout.setVisibility(View.VISIBLE);
-                itemView.bonusTitleText.setText(w.getBonus_title());
-                itemView.bonusTipText.setText(w.getBonus_title_tip());
+                itemView.extraCoinWalletLayout.setVisibility(View.VISIBLE);
+                itemView.extraCoinWalletTitleView.setText(TextUtils.isEmpty(w.getBonus_title()) ? w.getExtra_coin_text() : w.getBonus_title());
+                itemView.extraCoinWalletAddressView.setText(w.getBonus_title_tip());
             }
-            itemView.titleText.setText(itemView.titleTemplate.replace("*", w.getDisplay_code()));
-            // Later blocks overwrite statusTipText. The final text therefore follows this
+            // Later blocks overwrite the status text. The final text therefore follows this
             // priority: pending address, then seized-time tip, then resume-time tip, then the
             // seized or locked label. Seized counts only when support_seized is set.
+            itemView.walletStatusView.setVisibility(View.GONE);
             if (w.getSupport_seized() && w.isSeized()) {
-                itemView.statusTipText.setVisibility(View.VISIBLE);
-                itemView.statusTipText.setText(itemView.statusTemplate.replace("*", itemView.seizedLabel));
+                itemView.walletStatusView.setVisibility(View.VISIBLE);
+                itemView.walletStatusView.setText(itemView.walletPausedText);
             } else if (w.isLocked()) {
-                itemView.statusTipText.setVisibility(View.VISIBLE);
-                itemView.statusTipText.setText(itemView.statusTemplate.replace("*", itemView.lockedLabel));
+                itemView.walletStatusView.setVisibility(View.VISIBLE);
+                itemView.walletStatusView.setText(itemView.walletLockedText);
             }
             // A resume time of 0 means there is none. The tip is skipped while the wallet counts
             // as seized.
             if ((!w.getSupport_seized() || !w.isSeized()) && w.getResume_time() != 0L
                     && !TextUtils.isEmpty(w.getResume_time_tip())) {
-                itemView.statusTipText.setVisibility(View.VISIBLE);
-                itemView.statusTipText.setText(w.getResume_time_tip()
+                itemView.walletStatusView.setVisibility(View.VISIBLE);
+                itemView.walletStatusView.setText(w.getResume_time_tip()
                         .replace("{}", DateFormatter.format(w.getResume_time() * 1000L, "yyyy-MM-dd HH:mm")));
             }
             if (w.getSupport_seized() && w.isSeized() && w.getSeized_time() != 0L
                     && !TextUtils.isEmpty(w.getSeized_time_tip())) {
-                itemView.statusTipText.setVisibility(View.VISIBLE);
-                itemView.statusTipText.setText(w.getSeized_time_tip()
+                itemView.walletStatusView.setVisibility(View.VISIBLE);
+                itemView.walletStatusView.setText(w.getSeized_time_tip()
                         .replace("{}", DateFormatter.format(w.getSeized_time() * 1000L, "yyyy-MM-dd HH:mm")));
             }
-            // A pending address overrides every earlier status text.
-            if (!StringUtils2.isEmpty(w.getAwait_address())) {
-                itemView.statusTipText.setVisibility(View.VISIBLE);
-                itemView.statusTipText.setText(ResourceUtils.getString(itemView.context, R.string.Not_Activated));
-            }
             // There are three address states. With no address at all, the row offers "add". With a
-            // pending address, the awaited one is shown with "modify". Otherwise the current
-            // address is shown with "modify".
+            // pending address, the awaited one is shown with the e-mail confirmation tips.
+            // Otherwise the current address is shown with its commands.
+            itemView.walletOptionsLayout.setVisibility(View.VISIBLE);
             if (StringUtils2.isEmpty(w.getAddress()) && StringUtils2.isEmpty(w.getAwait_address())) {
-                itemView.addressLayout.setVisibility(View.VISIBLE);
-                itemView.addressText.setText(itemView.noAddressLabel);
-                itemView.addressActionLayout.setVisibility(View.VISIBLE);
-                itemView.addressLayout.setBackgroundResource(R.drawable.common_pressed_selector);
-                itemView.addressActionText.setText(itemView.addLabel);
+                itemView.walletAddressView.setText(itemView.noWalletAddressText);
+                itemView.walletOptionsView.setText(itemView.addWalletAddressText);
             } else if (!StringUtils2.isEmpty(w.getAwait_address())) {
-                itemView.addressActionLayout.setVisibility(View.VISIBLE);
-                itemView.addressLayout.setBackgroundResource(R.drawable.common_pressed_selector);
-                itemView.addressActionText.setText(itemView.modifyLabel);
-                itemView.pendingLayout.setVisibility(View.VISIBLE);
-                itemView.addressLayout.setVisibility(View.VISIBLE);
-                // This overrides the pressable background set above. The pending row looks static
-                // while its action stays visible.
-                itemView.addressLayout.setBackgroundResource(R.color.common_back_white_color);
-                itemView.addressText.setText(w.getAwait_address());
-                itemView.remarkLayout.setVisibility(View.VISIBLE);
-                itemView.remarkLayout.setBackgroundResource(R.color.common_back_white_color);
+                // A pending address overrides every earlier status text.
+                itemView.walletStatusView.setVisibility(View.VISIBLE);
+                itemView.walletStatusView.setText(ResourceUtils.getString(hostActivity, R.string.Not_Activated));
+                itemView.walletAddressView.setText(w.getAwait_address());
+                itemView.walletOptionsView.setText(itemView.commandWalletAddressText);
+                itemView.emailConfirmTipsLayout.setVisibility(View.VISIBLE);
+                itemView.walletDescriptionLayout.setVisibility(View.VISIBLE);
+                itemView.walletDescriptionOptionsLayout.setVisibility(View.GONE);
                 if ("exchange".equals(w.getAwait_wallet_type())) {
-                    itemView.remarkLabelText.setText(itemView.exchangeLabel);
-                    itemView.remarkValueText.setText(w.getAwait_exchange());
+                    itemView.walletDescriptionTitleView.setText(itemView.powExchangeLabel);
+                    itemView.walletDescriptionValueView.setText(w.getAwait_exchange());
                 } else {
-                    itemView.remarkLabelText.setText(itemView.remarkLabel);
+                    itemView.walletDescriptionTitleView.setText(itemView.addressSourceLabel);
                     String awaitAddressDesc = w.getAwait_address_desc();
-                    if (!StringUtils2.isEmpty(awaitAddressDesc)) {
-                        itemView.remarkValueText.setText(awaitAddressDesc);
-                    } else {
-                        itemView.remarkValueText.setText("-");
-                    }
+                    itemView.walletDescriptionValueView.setText(StringUtils2.isEmpty(awaitAddressDesc) ? "-" : awaitAddressDesc);
                 }
             } else {
-                itemView.addressLayout.setVisibility(View.VISIBLE);
-                itemView.addressText.setText(w.getAddress());
-                itemView.addressActionLayout.setVisibility(View.VISIBLE);
-                itemView.addressLayout.setBackgroundResource(R.drawable.common_pressed_selector);
-                itemView.addressActionText.setText(itemView.modifyLabel);
-                itemView.remarkLayout.setVisibility(View.VISIBLE);
-                // Only a non-exchange current address gets the remark arrow and a pressable remark
-                // row. Exchange wallets show the exchange name instead.
+                itemView.walletAddressView.setText(w.getAddress());
+                itemView.walletOptionsView.setText(itemView.commandWalletAddressText);
+                itemView.walletDescriptionLayout.setVisibility(View.VISIBLE);
+                // Only a non-exchange current address has an editable remark. Exchange wallets
+                // show the exchange name instead.
                 if ("exchange".equals(w.getWallet_type())) {
-                    itemView.remarkLabelText.setText(itemView.exchangeLabel);
-                    itemView.remarkValueText.setText(w.getExchange());
+                    itemView.walletDescriptionOptionsLayout.setVisibility(View.GONE);
+                    itemView.walletDescriptionTitleView.setText(itemView.powExchangeLabel);
+                    itemView.walletDescriptionValueView.setText(w.getExchange());
                 } else {
-                    itemView.remarkArrow.setVisibility(View.VISIBLE);
-                    itemView.remarkLayout.setBackgroundResource(R.drawable.common_pressed_selector);
-                    itemView.remarkLabelText.setText(itemView.remarkLabel);
+                    itemView.walletDescriptionOptionsLayout.setVisibility(View.VISIBLE);
+                    itemView.walletDescriptionTitleView.setText(itemView.addressSourceLabel);
                     String addressDesc = w.getAddress_desc();
-                    if (!StringUtils2.isEmpty(addressDesc)) {
-                        itemView.remarkValueText.setText(addressDesc);
-                    } else {
-                        itemView.remarkValueText.setText("-");
-                    }
+                    itemView.walletDescriptionValueView.setText(StringUtils2.isEmpty(addressDesc) ? "-" : addressDesc);
                 }
             }
-            // The limit view shows only at exactly 5 entries. The empty view shows at 0 entries.
+            // Chia wallets also list the bound signature keys: an empty list shows its tip, and
+            // the bind limit tip shows at exactly 5 entries.
             if ("xch".equalsIgnoreCase(w.getCurrency())) {
-                itemView.chiaLayout.setVisibility(View.VISIBLE);
-                itemView.chiaListAdapter.refresh();
-                if (itemView.chiaItems.isEmpty()) {
-                    itemView.chiaEmptyView.setVisibility(View.VISIBLE);
-                    itemView.chiaLimitView.setVisibility(View.GONE);
+                itemView.signatureLayout.setVisibility(View.VISIBLE);
+                itemView.signatureAdapter.notifyDataSetChanged();
+                if (itemView.signatureList.isEmpty()) {
+                    itemView.signatureListEmptyTipsView.setVisibility(View.VISIBLE);
+                    itemView.signatureMaxBindTipsView.setVisibility(View.GONE);
                 } else {
-                    itemView.chiaEmptyView.setVisibility(View.GONE);
-                    if (itemView.chiaItems.size() == 5) {
-                        itemView.chiaLimitView.setVisibility(View.VISIBLE);
-                    } else {
-                        itemView.chiaLimitView.setVisibility(View.GONE);
-                    }
+                    itemView.signatureListEmptyTipsView.setVisibility(View.GONE);
+                    itemView.signatureMaxBindTipsView.setVisibility(itemView.signatureList.size() == 5 ? View.VISIBLE : View.GONE);
                 }
+            } else {
+                itemView.signatureLayout.setVisibility(View.GONE);
             }
         }
         

@@ -10,9 +10,9 @@ import com.midalix.midalix.BaseActivity;
 import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFEditText;
 import com.midalix.midalix.customview.TTFTextView;
-import com.midalix.midalix.network.ApiClient;
-import com.midalix.midalix.network.ApiCallback;
-import com.midalix.midalix.utils.DisplayUtils;
+import unnamed.ApiClient;
+import com.midalix.midalix.http.ApiCallback;
+import unnamed.DensityUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -39,8 +39,8 @@ public class ChangeAddressActivity extends BaseActivity implements View.OnClickL
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_change_address);
-        DisplayUtils.setLightStatusBar(this, true);
-        DisplayUtils.fitStatusBar(findViewById(R.id.rl_root_layout));
+        DensityUtils.setLightStatusBar(this, true);
+        DensityUtils.fitStatusBar(findViewById(R.id.rl_root_layout));
         findViewById(R.id.iv_back).setOnClickListener(this);
         submitView = findViewById(R.id.tv_submit_address);
         submitView.setOnClickListener(this);

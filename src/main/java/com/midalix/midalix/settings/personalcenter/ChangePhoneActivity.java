@@ -23,10 +23,10 @@ import unnamed.AppUtil;
 import unnamed.CallbackDispatcher3;
 import unnamed.CallbackHolder;
 import unnamed.ClipboardUtils;
-import unnamed.CommonTextDialog;
+import com.midalix.midalix.miners.dialog.CommonTextDialog;
 import unnamed.DensityUtils;
 import unnamed.EditorActionHandler;
-import unnamed.ErrorMessageView;
+import com.midalix.midalix.dialog.ForceDialog;
 import unnamed.ListenerTextWatcher;
 import unnamed.MapBuilder;
 import unnamed.MultiDispatcher;
@@ -50,7 +50,7 @@ public class ChangePhoneActivity extends BaseActivity implements View.OnClickLis
     public String newCountryCallingCode = "";
     public String newRegionCode = "";
     public CommonTextDialog commonTextDialog;
-    public ErrorMessageView confirmDialog;
+    public ForceDialog confirmDialog;
     public TTFTextView countryCodeText;
     public boolean banned;
     public boolean gaEnabled;
@@ -157,7 +157,7 @@ public class ChangePhoneActivity extends BaseActivity implements View.OnClickLis
         commonTextDialog = new CommonTextDialog(this);
         commonTextDialog.setOnCommonTextDialogListener(new CallbackDispatcher3(this, 13));
 
-        confirmDialog = new ErrorMessageView(this);
+        confirmDialog = new ForceDialog(this);
         confirmDialog.setOnBtnSureClickedListener(new MultiDispatcher(this, 12));
     }
 

@@ -19,8 +19,8 @@ import com.midalix.midalix.customview.TTFTextView;
 import com.midalix.midalix.register.countrycodepicker.CountryPickerActivity;
 import com.midalix.midalix.settings.SupportActivity;
 import com.midalix.midalix.utils.ErrorUtils;
-import com.midalix.midalix.utils.StatusBarUtils;
-import com.midalix.midalix.utils.ResourceUtils;
+import unnamed.DensityUtils;
+import unnamed.ResourceUtils;
 import com.midalix.midalix.utils.UserInfoUtils;
 
 import java.util.HashMap;
@@ -28,10 +28,10 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import api.ApiCallback;
+import com.midalix.midalix.http.ApiCallback;
 import api.ApiRequest;
-import dialog.ConfirmDialog;
-import popup.CommonTextDialog;
+import com.midalix.midalix.dialog.ForceDialog;
+import com.midalix.midalix.miners.dialog.CommonTextDialog;
 
 public class ChangePhoneByEmailActivity extends BaseActivity implements View.OnClickListener {
 
@@ -45,15 +45,15 @@ public class ChangePhoneByEmailActivity extends BaseActivity implements View.OnC
 
     private CommonTextDialog commonDialog;
 
-    private ConfirmDialog sureDialog;
+    private ForceDialog sureDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
         setContentView(2131427381);
-        StatusBarUtils.setStatusBarStyle(this, true);
-        StatusBarUtils.adjustForStatusBar(findViewById(R.id.ll_root));
+        DensityUtils.setStatusBarStyle(this, true);
+        DensityUtils.adjustForStatusBar(findViewById(R.id.ll_root));
         // Must run before the extras are read, because it assigns currentPhoneText.
         initViews();
 
@@ -64,9 +64,9 @@ public class ChangePhoneByEmailActivity extends BaseActivity implements View.OnC
             currentPhoneText.setText(preCutPhone);
         }
 
-        sureDialog = new ConfirmDialog(this);
+        sureDialog = new ForceDialog(this);
         // Confirming this dialog closes the screen. It is used for error 10019 below.
-        sureDialog.setOnBtnSureClickedListener(new ConfirmDialog.OnSureClickedListener() {
+        sureDialog.setOnBtnSureClickedListener(new ForceDialog.OnBtnSureClickedListener() {
             @Override
             public void onSureClicked() {
                 finish();

@@ -14,13 +14,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.midalix.midalix.BaseActivity;
 import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextReSize;
-import com.midalix.midalix.network.ApiClient;
-import com.midalix.midalix.network.ApiCallback;
+import unnamed.ApiClient;
+import com.midalix.midalix.http.ApiCallback;
 import com.midalix.midalix.mine.happynewyear.GiftItem;
 import com.midalix.midalix.mine.happynewyear.GiftRulesActivity;
-import com.midalix.midalix.utils.LocaleUtils;
+import unnamed.SettingsPrefs;
 import com.midalix.midalix.utils.ToastUtils;
-import com.midalix.midalix.utils.DisplayUtils;
+import unnamed.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,9 +44,9 @@ public class MyGiftActivity extends BaseActivity implements View.OnClickListener
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_gift);
-        screenWidth = DisplayUtils.getScreenSize()[0];
-        DisplayUtils.fitStatusBar(findViewById(R.id.rl_root_layout));
-        DisplayUtils.setLightStatusBar(this, true);
+        screenWidth = DensityUtils.getScreenSize()[0];
+        DensityUtils.fitStatusBar(findViewById(R.id.rl_root_layout));
+        DensityUtils.setLightStatusBar(this, true);
         findViewById(R.id.iv_back).setOnClickListener(this);
         findViewById(R.id.tv_rules).setOnClickListener(this);
         allGifts = new ArrayList<>();
@@ -204,9 +204,9 @@ public class MyGiftActivity extends BaseActivity implements View.OnClickListener
             // The name is picked by exact language tag. Any other tag, including other Chinese
             // variants, falls back to English. Text is fitted to half the screen width, e.g. 540
             // px on a 1080 px screen.
-            if (LocaleUtils.getLanguage().equals("zh-CN")) {
+            if (SettingsPrefs.getLanguage().equals("zh-CN")) {
                 viewHolder.nameText.setFitText(giftItem.getNameZh(), (int)(screenWidth * 3.0f / 6));
-            } else if (LocaleUtils.getLanguage().equals("zh-TW")) {
+            } else if (SettingsPrefs.getLanguage().equals("zh-TW")) {
                 viewHolder.nameText.setFitText(giftItem.getNameTw(), (int)(screenWidth * 3.0f / 6));
             } else {
                 viewHolder.nameText.setFitText(giftItem.getNameEn(), (int)(screenWidth * 3.0f / 6));

@@ -24,13 +24,13 @@ import unnamed.SettingsPrefs;
 import unnamed.AppUtil;
 import unnamed.ApiClient;
 import unnamed.EditTextWatcher;
-import unnamed.ErrorMessageView;
+import com.midalix.midalix.dialog.ForceDialog;
 import unnamed.StringUtils;
 import unnamed.CallbackRouter;
 import unnamed.CallbackHub2;
 import unnamed.ListenerHolder2;
 import unnamed.LinkSpan;
-import unnamed.CommonTextDialog;
+import com.midalix.midalix.miners.dialog.CommonTextDialog;
 import unnamed.ClipboardUtils;
 import unnamed.DensityUtils;
 import unnamed.MapBuilder;
@@ -47,7 +47,7 @@ public class SetPhoneActivity extends BaseActivity implements View.OnClickListen
     public boolean fromLogin;
     public View finishButton, twoFactorLayout;
     public TTFTextView skipButton, countryCodeText, supportTipsText, submitButton;
-    public ErrorMessageView skipDialog;
+    public ForceDialog skipDialog;
     public CommonTextDialog cannotGetCodeDialog;
     public TTFEditText phoneNumInput, smsCodeInput, emailCodeInput, twoFactorCodeInput;
     public F2SendSMSCodeButton smsCodeButton;
@@ -101,7 +101,7 @@ public class SetPhoneActivity extends BaseActivity implements View.OnClickListen
         if (id == R.id.setPhoneActivitySkipButton) {
             // Created once on first skip and reused, so the listener is attached only once.
             if (skipDialog == null) {
-                skipDialog = new ErrorMessageView(this);
+                skipDialog = new ForceDialog(this);
                 skipDialog.setOnBtnSureClickedListener(new ListenerHolder2(this, 1));
             }
             skipDialog.showMessage(ResourceUtils.getString(this, R.string.Skip_Add_Phonenum_Tips_Dialog_Title),

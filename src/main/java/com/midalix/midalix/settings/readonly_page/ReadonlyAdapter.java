@@ -19,9 +19,9 @@ import com.midalix.midalix.customview.TTFTextView;
 import com.midalix.midalix.customview.skinview.SkinImageView;
 import com.midalix.midalix.utils.ActionUtil;
 import com.midalix.midalix.utils.FilePathUtil;
-import com.midalix.midalix.utils.ResourceUtil;
+import unnamed.ResourceUtils;
 
-import model.CurrencyItem;
+import unnamed.CurrencyItem;
 
 import java.util.List;
 
@@ -68,16 +68,16 @@ public class ReadonlyAdapter extends RecyclerView.Adapter {
         // become two labels run together.
         String authority = item.getAuthority()
                 .replace(",", ", ")
-                .replace("1", ResourceUtil.getString(context, R.string.midalix_sub2_readonly_QRcode_managerrights))
-                .replace("2", ResourceUtil.getString(context, R.string.midalix_sub2_readonly_QRcode_reader) + ", " + ResourceUtil.getString(context, R.string.midalix_sub2_readonly_QRcode_readerproxy))
-                .replace("3", ResourceUtil.getString(context, R.string.midalix_sub2_readonly_QRcode_reader))
-                .replace("4", ResourceUtil.getString(context, R.string.midalix_sub2_readonly_QRcode_readerproxy));
+                .replace("1", ResourceUtils.getString(context, R.string.midalix_sub2_readonly_QRcode_managerrights))
+                .replace("2", ResourceUtils.getString(context, R.string.midalix_sub2_readonly_QRcode_reader) + ", " + ResourceUtils.getString(context, R.string.midalix_sub2_readonly_QRcode_readerproxy))
+                .replace("3", ResourceUtils.getString(context, R.string.midalix_sub2_readonly_QRcode_reader))
+                .replace("4", ResourceUtils.getString(context, R.string.midalix_sub2_readonly_QRcode_readerproxy));
         itemHolder.authorityText.setText(authority);
 
         itemHolder.userNamesText.setText(item.getUser_name_list().replace(",", ", "));
         // The "all_coin" value shows the localized all-currencies label instead of a list.
         if ("all_coin".equals(item.getCurrency_code_list())) {
-            itemHolder.currencyText.setText(ResourceUtil.getString(context, R.string.common_allcurrencies));
+            itemHolder.currencyText.setText(ResourceUtils.getString(context, R.string.common_allcurrencies));
         } else if (item.getCurrencyList().size() > 0) {
             StringBuilder currencyStringBuilder = new StringBuilder();
             for (int i = 0; i < item.getCurrencyList().size(); i++) {
@@ -96,7 +96,7 @@ public class ReadonlyAdapter extends RecyclerView.Adapter {
         }
         itemHolder.urlText.setText(item.getUrl());
         // The QR bitmap is rebuilt on every bind, at the width_29 dimension.
-        itemHolder.qrImage.setImageBitmap(FilePathUtil.createQrCode(item.getUrl(), (int) ResourceUtil.getDimension(context, R.dimen.width_29), null));
+        itemHolder.qrImage.setImageBitmap(FilePathUtil.createQrCode(item.getUrl(), (int) ResourceUtils.getDimension(context, R.dimen.width_29), null));
 
 
         itemHolder.userNamesIcon.setOnClickListener(new View.OnClickListener() {

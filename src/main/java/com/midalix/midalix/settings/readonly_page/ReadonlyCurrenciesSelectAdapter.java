@@ -13,7 +13,7 @@ import com.midalix.midalix.customview.TTFTextView;
 import com.midalix.midalix.customview.skinview.SkinImageView;
 import com.midalix.midalix.utils.CurrencyIconUtil;
 
-import model.CurrencyItem;
+import unnamed.CurrencyItem;
 
 import java.util.List;
 

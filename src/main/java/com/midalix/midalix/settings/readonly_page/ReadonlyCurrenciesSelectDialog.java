@@ -12,14 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.midalix.midalix.R;
 import com.midalix.midalix.customview.skinview.SkinImageView;
-import com.midalix.midalix.utils.ScreenUtil;
+import unnamed.DensityUtils;
 
-import model.CurrencyItem;
+import unnamed.CurrencyItem;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import dialog.BaseDialog;
+import unnamed.BaseDialog;
 
 /**
  * A full-width dialog for choosing currencies. Confirm reports whether the select-all box is on,
@@ -80,7 +80,7 @@ public class ReadonlyCurrenciesSelectDialog extends BaseDialog implements View.O
         Window dialogWindow = getWindow();
         if (dialogWindow != null) {
             WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-            lp.width = ScreenUtil.getScreenSize()[0];
+            lp.width = DensityUtils.getScreenSize()[0];
             dialogWindow.setAttributes(lp);
         }
 
@@ -100,7 +100,7 @@ public class ReadonlyCurrenciesSelectDialog extends BaseDialog implements View.O
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 int pos = parent.getChildAdapterPosition(view);
                 if (pos >= 4) {
-                    outRect.top = ScreenUtil.dp2px(context, 13);
+                    outRect.top = DensityUtils.dp2px(context, 13);
                 }
             }
         });

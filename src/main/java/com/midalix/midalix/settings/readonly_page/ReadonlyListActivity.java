@@ -26,7 +26,7 @@ import java.util.List;
 import unnamed.CallbackAdapter;
 import unnamed.CallbackDispatcher;
 import unnamed.CallbackRouter;
-import unnamed.CommonTextDialog;
+import com.midalix.midalix.miners.dialog.CommonTextDialog;
 import unnamed.DeleteApiKeyListener;
 import unnamed.DelegatingListener;
 import unnamed.DensityUtils;

@@ -22,7 +22,7 @@ import unnamed.JsonCallbackHandler;
 import unnamed.PasskeyVerifier;
 import unnamed.RevenueTextWatcher;
 import unnamed.StringUtils;
-import unnamed.WalletItem;
+import unnamed.AccountInfo2;
 
 /**
  * Form that adds one revenue recipient for miningUser in currencyCode. The request is sent with
@@ -39,7 +39,7 @@ public class AddReceiveRevenueAccountActivity extends BaseActivity implements Vi
     public TTFTextView submitButton;
 
     public String currencyCode;
-    public WalletItem miningUser;
+    public AccountInfo2 miningUser;
     public double remainingPercentage = 0;
     public final static int DEFAULT_INDEX = 0;
 
@@ -86,7 +86,7 @@ public class AddReceiveRevenueAccountActivity extends BaseActivity implements Vi
         currencyCode = getIntent().getStringExtra("currency_code");
         // Callers must pass mining_user, because its name is read on both the check and the submit
         // requests.
-        miningUser = (WalletItem) getIntent().getSerializableExtra("mining_user");
+        miningUser = (AccountInfo2) getIntent().getSerializableExtra("mining_user");
         // Defaults to 0 when the caller passes no value. The text below shows it formatted to 2
         // places with "%" added.
         remainingPercentage = getIntent().getDoubleExtra("remaining_percentage", 0);

@@ -51,7 +51,7 @@ import unnamed.ReceiveRevenueWidthRunnable;
 import unnamed.ResourceUtils;
 import unnamed.StringUtils2;
 import unnamed.ViewSparseArray;
-import unnamed.WalletItem;
+import unnamed.AccountInfo2;
 import unnamed.WindowInsetsHandler;
 
 /**
@@ -74,7 +74,7 @@ public class BatchAddReceiveRevenueAccountActivity extends BaseActivity implemen
 
 
     public String currencyCode;
-    public WalletItem miningUser;
+    public AccountInfo2 miningUser;
     public double remainingPercentage = 0;
     public final static int DEFAULT_INDEX = 0;
 
@@ -183,7 +183,7 @@ public class BatchAddReceiveRevenueAccountActivity extends BaseActivity implemen
             // If the intent has no extras, these stay null and 0. If the extras exist but lack the
             // key, currencyCode becomes "".
             currencyCode = bundle.getString("currency_code", "");
-            miningUser = (WalletItem) bundle.getSerializable("mining_user");
+            miningUser = (AccountInfo2) bundle.getSerializable("mining_user");
             remainingPercentage = bundle.getDouble("remaining_percentage", 0);
         }
 

@@ -29,10 +29,10 @@ import unnamed.AccountItem;
 import unnamed.ApiClient;
 import unnamed.CallbackHub;
 import unnamed.CurrencyAdapter;
-import unnamed.CurrencyDialog;
+import com.midalix.midalix.mine.currency_dialog.CurrencyDialog;
 import unnamed.CurrencyItem;
 import unnamed.DensityUtils;
-import unnamed.DialogHolder;
+import com.midalix.midalix.dialog.TwoBtnTipsDialog;
 import unnamed.DistributionPageListener;
 import unnamed.GlobalLayoutListener;
 import unnamed.ImageLoader;
@@ -40,7 +40,7 @@ import unnamed.RefreshController;
 import unnamed.RevenueDistributeResultCallback;
 import unnamed.RevenueDistributionDialogListener;
 import unnamed.ViewUtils;
-import unnamed.WalletItem;
+import unnamed.AccountInfo2;
 
 /**
  * Screen with two tabs, sent and received, in a ViewPager2. Its currency picker is filled from the
@@ -62,9 +62,9 @@ public class RevenueDistributionListActivity extends BaseActivity implements Vie
     public ImageView currencyIcon;
     public TTFTextView currencyName;
 
-    public WalletItem miningUser;
+    public AccountInfo2 miningUser;
     public CurrencyDialog currencyPopup;
-    public DialogHolder commonTextDialog;
+    public TwoBtnTipsDialog commonTextDialog;
     public String currencyCode;
     public String displayCode;
     public int tabCount = 0;
@@ -102,7 +102,7 @@ public class RevenueDistributionListActivity extends BaseActivity implements Vie
             // Falls back to "btc" only when the key is absent. The value is not lowercased, but
             // the match below is case-sensitive against lowercased currencies.
             currencyCode = getIntent().getExtras().getString("currency_code", "btc");
-            miningUser = (WalletItem) getIntent().getExtras().get("mining_user");
+            miningUser = (AccountInfo2) getIntent().getExtras().get("mining_user");
             accountName.setText(AccountItem.formatAccountName(currentActivity, miningUser.getName(), miningUser.getDescription()));
 
             // The order of adds fixes the page indices: 0 is sent and 1 is received. onClick
@@ -224,7 +224,7 @@ public class RevenueDistributionListActivity extends BaseActivity implements Vie
                 }
             }
 
-            commonTextDialog = new DialogHolder(RevenueDistributionListActivity.this);
+            commonTextDialog = new TwoBtnTipsDialog(RevenueDistributionListActivity.this);
             commonTextDialog.setOnCommonTextDialogListener(new RevenueDistributionDialogListener(this, 16));
         }
     }

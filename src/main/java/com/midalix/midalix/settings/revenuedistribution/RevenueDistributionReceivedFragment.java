@@ -35,7 +35,7 @@ import unnamed.RevenueScrollListener;
 import unnamed.ScrollSyncListener;
 import unnamed.StringUtils;
 import unnamed.StringUtils2;
-import unnamed.WalletItem;
+import unnamed.AccountInfo2;
 
 /**
  * Received tab. It lists recipient_data entries and can hold one payload that arrives before its
@@ -64,19 +64,19 @@ public class RevenueDistributionReceivedFragment extends BaseFragment implements
         super.onCreate(savedInstanceState);
         Bundle args = getArguments();
         if (args != null) {
-            WalletItem miningUser = (WalletItem) args.getSerializable("mining_user");
+            AccountInfo2 miningUser = (AccountInfo2) args.getSerializable("mining_user");
             String currencyCode = args.getString("currency_code");
         }
         // Both adapters share dataList by reference. Clearing or refilling it and then notifying
         // updates both lists.
         receivedAdapter = new ReceivedRecipientAdapter();
         receivedAdapter.itemCount = 0;
-        receivedAdapter.context = U0();
+        receivedAdapter.context = requireActivity();
         receivedAdapter.items = dataList;
 
         extraAdapter = new ExtraTitleAdapter();
         extraAdapter.columnWidths = new ArrayList<>();
-        extraAdapter.context = U0();
+        extraAdapter.context = requireActivity();
         extraAdapter.items = dataList;
     }
 
@@ -102,7 +102,7 @@ public class RevenueDistributionReceivedFragment extends BaseFragment implements
         recyclerView.setAdapter(receivedAdapter);
 
         TextView emptyTextView = emptyLayout.findViewById(R.id.commonEmptyLayoutTextView);
-        emptyTextView.setText(ResourceUtils.getString(U0(), R.string.Revenue_Distribution_Received_Empty_Text));
+        emptyTextView.setText(ResourceUtils.getString(requireActivity(), R.string.Revenue_Distribution_Received_Empty_Text));
 
         String tipsString = ResourceUtils.getString(hostActivity, R.string.Revenue_Distribution_Received_Tips);
         // "#" marks the end of the highlighted prefix and every "#" is removed. For example
@@ -163,11 +163,11 @@ public class RevenueDistributionReceivedFragment extends BaseFragment implements
 
         JSONArray extraRatioList = result.optJSONArray("extra_coin");
         if (extraRatioList != null && extraRatioList.length() > 0) {
-            String displayCode = ((RevenueDistributionListActivity) U0()).displayCode;
+            String displayCode = ((RevenueDistributionListActivity) requireActivity()).displayCode;
             // "*" in the string is replaced by the current coin's display code.
-            distributionTitle.setText(ResourceUtils.getString(U0(), R.string.X_And_Bonus_Coins_Distribution).replace("*", displayCode));
+            distributionTitle.setText(ResourceUtils.getString(requireActivity(), R.string.X_And_Bonus_Coins_Distribution).replace("*", displayCode));
         } else {
-            distributionTitle.setText(ResourceUtils.getString(U0(), R.string.Revenue_Distribution_Percentage));
+            distributionTitle.setText(ResourceUtils.getString(requireActivity(), R.string.Revenue_Distribution_Percentage));
         }
 
         JSONArray extraLatioList = new JSONArray();
@@ -181,7 +181,7 @@ public class RevenueDistributionReceivedFragment extends BaseFragment implements
             recyclerExtraParent.setVisibility(View.VISIBLE);
             distributionTitle.setAlpha(0f);
             titleExtraLayout.removeAllViews();
-            String coinCode = ((RevenueDistributionListActivity) U0()).displayCode;
+            String coinCode = ((RevenueDistributionListActivity) requireActivity()).displayCode;
             int titleWidth = titleLayout.getMeasuredWidth();
             Paint miningPaint = miningAccountTitle.getPaint();
             float miningWidth = miningPaint.measureText(ResourceUtils.getString(hostActivity, R.string.Mining_Account));
@@ -195,8 +195,8 @@ public class RevenueDistributionReceivedFragment extends BaseFragment implements
             }
             float maxWidth = 0f;
 
-            TTFTextView ttfTextView = new TTFTextView(U0());
-            ttfTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceUtils.getDimension(W0(), R.dimen.text_size_large));
+            TTFTextView ttfTextView = new TTFTextView(requireActivity());
+            ttfTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceUtils.getDimension(requireContext(), R.dimen.text_size_large));
             ttfTextView.applyFont();
             Paint valuePaint = ttfTextView.getPaint();
             // The width of "00.00%" is a floor for every value column, so short headers still
@@ -209,7 +209,7 @@ public class RevenueDistributionReceivedFragment extends BaseFragment implements
                 maxRatioWidth += width;
             }
 
-            float gapWidth = DensityUtils.dpToPx(U0(), 20);
+            float gapWidth = DensityUtils.dpToPx(requireActivity(), 20);
             maxWidth += miningWidth;
             // With fewer than 3 columns, the extra is half of the space left after the mining
             // title, the ratio columns and both side margins, with 20dp as the minimum. For
@@ -218,8 +218,8 @@ public class RevenueDistributionReceivedFragment extends BaseFragment implements
                     ? Math.max((titleWidth - miningWidth - maxRatioWidth - baseRight * 2) / 2, gapWidth)
                     : gapWidth;
 
-            ttfTextView = new TTFTextView(U0());
-            ttfTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceUtils.getDimension(W0(), R.dimen.text_size_large));
+            ttfTextView = new TTFTextView(requireActivity());
+            ttfTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceUtils.getDimension(requireContext(), R.dimen.text_size_large));
             ttfTextView.applyFont();
 
             Paint nameTextPaint = ttfTextView.getPaint();
@@ -231,7 +231,7 @@ public class RevenueDistributionReceivedFragment extends BaseFragment implements
                 }
             }
             // The name column is at least as wide as the widest distributor plus 8dp.
-            float minNameWidth = maxDistributorWidth + DensityUtils.dpToPx(U0(), 8);
+            float minNameWidth = maxDistributorWidth + DensityUtils.dpToPx(requireActivity(), 8);
             maxWidth = Math.max(maxWidth, minNameWidth);
 
             maxWidth += baseRight;
@@ -259,11 +259,11 @@ public class RevenueDistributionReceivedFragment extends BaseFragment implements
             // is the full width of the content.
             int itemWidth = (int) (titleWidth - maxWidth - (int) baseRight);
             for (int i = 0; i < list.size(); i++) {
-                TTFTextView tv = new TTFTextView(U0());
+                TTFTextView tv = new TTFTextView(requireActivity());
                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(viewWidthList.get(i), LinearLayout.LayoutParams.WRAP_CONTENT);
                 tv.setLayoutParams(lp);
                 String viewText = list.get(i);
-                tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceUtils.getDimension(W0(), R.dimen.text_size_middle));
+                tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceUtils.getDimension(requireContext(), R.dimen.text_size_middle));
                 tv.setTextColor(ChainedCalcUtils.getThemeColor(R.color.text_color_white));
                 tv.setText(String.format(ResourceUtils.getString(hostActivity, R.string.Revenue_Distribution_Ratio), viewText));
                 tv.setGravity(Gravity.RIGHT);

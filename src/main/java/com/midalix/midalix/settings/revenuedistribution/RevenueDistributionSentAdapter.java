@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.midalix.midalix.R;
-import com.midalix.midalix.utils.ResourceUtil;
+import unnamed.ResourceUtils;
 
 import java.util.List;
 
@@ -54,7 +54,7 @@ public class RevenueDistributionSentAdapter extends RecyclerView.Adapter<Revenue
         // A null or empty address falls back to a string resource, so the subtitle is never left
         // blank.
         if (TextUtils.isEmpty(item.getAddress())) {
-            viewHolder.subtitleView.setText(ResourceUtil.getString(context, 2131821295));
+            viewHolder.subtitleView.setText(ResourceUtils.getString(context, 2131821295));
         } else {
             viewHolder.subtitleView.setText(item.getAddress());
         }

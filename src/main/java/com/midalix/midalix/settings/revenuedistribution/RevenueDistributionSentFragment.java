@@ -32,12 +32,12 @@ import unnamed.ExtraRevenueAdapter;
 import unnamed.ResourceUtils;
 import unnamed.ChainedCalcUtils;
 import unnamed.ApiClient;
-import unnamed.ErrorMessageView;
+import com.midalix.midalix.dialog.ForceDialog;
 import unnamed.StringUtils;
 import unnamed.AccountInfo2;
 import unnamed.DelegatingListener;
 import unnamed.RevenueDistributionScrollListener;
-import unnamed.DialogHolder;
+import com.midalix.midalix.dialog.TwoBtnTipsDialog;
 import unnamed.CallbackRouter;
 import unnamed.CallbackDispatcher;
 import unnamed.DividendData;
@@ -77,8 +77,8 @@ public class RevenueDistributionSentFragment extends BaseFragment implements Vie
 
     public final ArrayList<DividendData> distributionItems = new ArrayList<>();
 
-    public DialogHolder commonTextDialog;
-    public ErrorMessageView confirmDialog;
+    public TwoBtnTipsDialog commonTextDialog;
+    public ForceDialog confirmDialog;
 
     public TTFTextView percentageTitleText;
 
@@ -341,10 +341,10 @@ public class RevenueDistributionSentFragment extends BaseFragment implements Vie
         sentAdapter = new RevenueFragmentHolder(hostActivity, distributionItems, this);
         extraAdapter = new ExtraRevenueAdapter(hostActivity, distributionItems);
 
-        commonTextDialog = new DialogHolder(hostActivity);
+        commonTextDialog = new TwoBtnTipsDialog(hostActivity);
         commonTextDialog.setOnCommonTextDialogListener(new CallbackRouter(this, 23));
 
-        confirmDialog = new ErrorMessageView(hostActivity);
+        confirmDialog = new ForceDialog(hostActivity);
         confirmDialog.setOnBtnSureClickedListener(new CallbackDispatcher(this, 25));
     }
 

@@ -20,11 +20,10 @@ import unnamed.CallbackHolder;
 import unnamed.CallbackHub;
 import unnamed.ClipboardUtils;
 import unnamed.CloseUtils;
-import unnamed.DateFormatter;
 import unnamed.DensityUtils;
 import unnamed.DialogHolder;
 import unnamed.EditorSendListener;
-import unnamed.ErrorMessageView;
+import com.midalix.midalix.dialog.ForceDialog;
 import unnamed.FocusChangeListener;
 import unnamed.ListenerTextWatcher;
 import unnamed.MapBuilder;
@@ -51,7 +50,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
    public TTFEditText emailCodeInput;
    public F2SendEmailCodeButton emailCodeSendButton;
    public TTFEditText gaCodeInput;
-   public ErrorMessageView errorMessageView;
+   public ForceDialog errorMessageView;
    public View gaCodeInputLayout;
    public View smsCodeInputLayout;
    public TTFTextView submitButton;
@@ -180,7 +179,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
       this.smsCodeInputLayout = this.findViewById(R.id.changePasswordActivitySMSCodeInputLayout);
       this.submitButton = this.findViewById(R.id.changePasswordActivitySubmitButton);
       this.findViewById(R.id.changePasswordActivityGACodePasteButton).setOnClickListener(this);
-      this.errorMessageView = new ErrorMessageView(this);
+      this.errorMessageView = new ForceDialog(this);
       // One watcher instance is shared by all six inputs, so an edit in any field reaches the same
       // callback.
       ListenerTextWatcher watcher = new ListenerTextWatcher(this, 5);
@@ -238,11 +237,11 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
    @Override
    public final void onResume() {
       super.onResume();
-      // Both optional code layouts are hidden again on every resume before DateFormatter.configure
+      // Both optional code layouts are hidden again on every resume before SecurityVerifyHandler.fetchSecurityStatus
       // runs. Because only visible layouts add codes, a hidden layout keeps its code out of the
       // request.
       this.gaCodeInputLayout.setVisibility(View.GONE);
       this.smsCodeInputLayout.setVisibility(View.GONE);
-      DateFormatter.configure(this, true, false, true, new VerifyResultDispatcher(this, 0));
+      SecurityVerifyHandler.fetchSecurityStatus(this, true, false, true, new VerifyResultDispatcher(this, 0));
    }
 }

@@ -15,7 +15,6 @@ import java.util.HashMap;
 import unnamed.ApiClient;
 import unnamed.CallbackHub;
 import unnamed.ClipboardUtils;
-import unnamed.DateFormatter;
 import unnamed.DensityUtils;
 import unnamed.DialogHolder;
 import unnamed.EditorDoneListener;
@@ -127,9 +126,9 @@ public class CloseMaintainerActivity extends BaseActivity implements View.OnClic
    @Override
    public final void onResume() {
       super.onResume();
-      // Both layouts are reset to hidden on every resume, ahead of DateFormatter.configure.
+      // Both layouts are reset to hidden on every resume, ahead of SecurityVerifyHandler.fetchSecurityStatus.
       this.smsCodeInputLayout.setVisibility(View.GONE);
       this.gaCodeInputLayout.setVisibility(View.GONE);
-      DateFormatter.configure(this, true, false, true, new VerifyResultDispatcher(this, 1));
+      SecurityVerifyHandler.fetchSecurityStatus(this, true, false, true, new VerifyResultDispatcher(this, 1));
    }
 }

@@ -22,8 +22,8 @@ import com.midalix.midalix.customview.TTFTextView;
 import com.midalix.midalix.dialog.ForceDialog;
 import com.midalix.midalix.http.JsonObjectCallBack;
 import com.midalix.midalix.login.fingerprint.FingerprintDialogFragment;
-import com.midalix.midalix.utils.ScreenUtil;
-import com.midalix.midalix.utils.PrefUtil;
+import unnamed.DensityUtils;
+import unnamed.SettingsPrefs;
 
 import java.security.KeyStore;
 import java.util.HashMap;
@@ -35,8 +35,8 @@ import javax.crypto.SecretKey;
 
 import org.json.JSONObject;
 
-import network.ApiClient;
-import database.DbHelper;
+import unnamed.ApiClient;
+import unnamed.CallbackHub;
 
 /**
  * Checks the account password before turning fingerprint login on or off. Each step reads the
@@ -54,12 +54,12 @@ public class FingerprintActivity extends BaseActivity implements View.OnClickLis
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fingerprint);
-        ScreenUtil.fitStatusBarHeight(findViewById(R.id.upper_margin_view));
-        ScreenUtil.setStatusBarTranslucent(this, true);
-        ScreenUtil.setLightStatusBar(this, true);
+        DensityUtils.fitStatusBarHeight(findViewById(R.id.upper_margin_view));
+        DensityUtils.setStatusBarTranslucent(this, true);
+        DensityUtils.setLightStatusBar(this, true);
         findViewById(R.id.back_btn).setOnClickListener(this);
         TTFTextView tipsTextView = findViewById(R.id.tips_text_view);
-        if (PrefUtil.getBoolean("finger_print_enabled")) {
+        if (SettingsPrefs.getBoolean("finger_print_enabled")) {
             tipsTextView.setText(getString(R.string.are_you_sure_to_close_fingerprint_status));
         } else {
             tipsTextView.setText(getString(R.string.are_you_sure_to_turn_on_with_fingerprint));
@@ -108,7 +108,7 @@ public class FingerprintActivity extends BaseActivity implements View.OnClickLis
                         if (imm != null) {
                             imm.hideSoftInputFromWindow(textView.getWindowToken(), 0);
                         }
-                        fingerprintDialog.R3(a2(), "fingerprint");
+                        fingerprintDialog.show(getSupportFragmentManager(), "fingerprint");
                     }
                 }
                 return false;
@@ -120,7 +120,7 @@ public class FingerprintActivity extends BaseActivity implements View.OnClickLis
         // path of verifyPassword.
         forceDialog.setOnBtnSureClickedListener(new ForceDialog.OnBtnSureClickedListener() {
             @Override
-            public void onBtnSureClicked() {
+            public void onSureClicked() {
                 finish();
             }
         });
@@ -131,7 +131,7 @@ public class FingerprintActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onVerified() {
                 if (fingerprintDialog != null) {
-                    fingerprintDialog.F3();
+                    fingerprintDialog.dismiss();
                 }
                 verifyPassword();
             }
@@ -151,24 +151,24 @@ public class FingerprintActivity extends BaseActivity implements View.OnClickLis
     private void verifyPassword() {
         showLoading();
         // "0" turns fingerprint login off, "1" turns it on
-        String isOpen = PrefUtil.getBoolean("finger_print_enabled") ? "0" : "1";
+        String isOpen = SettingsPrefs.getBoolean("finger_print_enabled") ? "0" : "1";
         Map<String, Object> params = new HashMap<>();
         params.put("is_open", isOpen);
         params.put("password", passwordInput.getText().toString().trim());
 
         ApiClient.post(this, "fingerprintverify", params, new JsonObjectCallBack() {
             @Override
-            public void onFailure(String errorResult, int resultCode) {
+            public void onError(int resultCode, String errorResult) {
                 hideLoading();
             }
 
             @Override
-            public void onSuccess(JSONObject responseResult) {
+            public void onSuccess2(JSONObject responseResult) {
                 hideLoading();
                 // The same preference chose the request above. It is written only by
                 // saveFingerprintStatus, which runs after this check, so the message and the saved
                 // state match the request.
-                if (PrefUtil.getBoolean("finger_print_enabled")) {
+                if (SettingsPrefs.getBoolean("finger_print_enabled")) {
                     forceDialog.showMessage(getString(R.string.you_successfully_disabled_fingerprint_verification));
                     saveFingerprintStatus(false);
                 } else {
@@ -225,41 +225,41 @@ public class FingerprintActivity extends BaseActivity implements View.OnClickLis
      * email. In both directions the open-tips flag is cleared.
      */
     private void saveFingerprintStatus(boolean open) {
-        String userName = PrefUtil.getString("email");
-        DbHelper dbHelper = DbHelper.getInstance();
+        String userName = SettingsPrefs.getString("email");
+        CallbackHub dbHelper = CallbackHub.getInstance();
         ContentValues contentValues = new ContentValues();
         contentValues.put("user_email", userName);
         if (open) {
             contentValues.put("fingerprint_enabled", "1");
             contentValues.put("show_show_open_tips", "0");
 
-            PrefUtil.putBoolean("finger_print_enabled", true);
-            PrefUtil.putBoolean("should_show_finger_print_tips", false);
+            SettingsPrefs.putBoolean("finger_print_enabled", true);
+            SettingsPrefs.putBoolean("should_show_finger_print_tips", false);
         } else {
             contentValues.put("fingerprint_enabled", "0");
             contentValues.put("show_show_open_tips", "0");
 
-            PrefUtil.putBoolean("finger_print_enabled", false);
-            PrefUtil.putBoolean("should_show_finger_print_tips", false);
+            SettingsPrefs.putBoolean("finger_print_enabled", false);
+            SettingsPrefs.putBoolean("should_show_finger_print_tips", false);
         }
         // Update-or-insert, so one row per email is kept. A missing table is created with three
         // columns and receives the first row.
-        if (dbHelper.isTableExist("fingerprint_status")) {
-            Cursor cursor = dbHelper.query("fingerprint_status",
+        if (dbHelper.tableExists("fingerprint_status")) {
+            Cursor cursor = dbHelper.queryTable("fingerprint_status",
                     null,
                     "user_email=?",
                     new String[]{userName},
-                    null, null, null, null);
+                    null);
             if (cursor.moveToNext()) {
-                dbHelper.update("fingerprint_status", contentValues,
+                dbHelper.updateRows("fingerprint_status", contentValues,
                         "user_email=?",
                         new String[]{userName});
             } else {
-                dbHelper.insert("fingerprint_status", null, contentValues);
+                dbHelper.insertRow("fingerprint_status", contentValues);
             }
         } else {
-            dbHelper.createTable("fingerprint_status", new String[]{"user_email", "fingerprint_enabled", "show_show_open_tips"});
-            dbHelper.insert("fingerprint_status", null, contentValues);
+            dbHelper.createTextTable("fingerprint_status", new String[]{"user_email", "fingerprint_enabled", "show_show_open_tips"});
+            dbHelper.insertRow("fingerprint_status", contentValues);
         }
     }
 
@@ -273,7 +273,7 @@ public class FingerprintActivity extends BaseActivity implements View.OnClickLis
                 // After a failed key setup the button does nothing, so neither the fingerprint
                 // prompt nor the password request happens.
                 if (!keyInitFailed) {
-                    fingerprintDialog.R3(a2(), "fingerprint");
+                    fingerprintDialog.show(getSupportFragmentManager(), "fingerprint");
                 }
                 break;
         }

@@ -18,11 +18,10 @@ import java.util.HashMap;
 import unnamed.ApiClient;
 import unnamed.ClipboardUtils;
 import unnamed.CloseUtils;
-import unnamed.DateFormatter;
 import unnamed.DensityUtils;
 import unnamed.DialogHolder;
 import unnamed.EditorActionListener;
-import unnamed.ErrorMessageView;
+import com.midalix.midalix.dialog.ForceDialog;
 import unnamed.FocusChangeListener;
 import unnamed.ListenerTextWatcher;
 import unnamed.ResourceUtils;
@@ -41,7 +40,7 @@ public class MaintainerActivity extends BaseActivity implements View.OnClickList
    public View gaCodeInputLayout;
    public TTFEditText emailCodeInput;
    public View emailCodeInputLayout;
-   public ErrorMessageView errorMessageView;
+   public ForceDialog errorMessageView;
    public TTFEditText passwordInput;
    public F2SendEmailCodeButton emailCodeSendButton;
    public DialogHolder tipsDialog;
@@ -63,7 +62,7 @@ public class MaintainerActivity extends BaseActivity implements View.OnClickList
       boolean isValid = CloseUtils.isValid(this.passwordInput.getText().toString().trim());
       if (!isValid) {
          if (this.errorMessageView == null) {
-            this.errorMessageView = new ErrorMessageView(this);
+            this.errorMessageView = new ForceDialog(this);
          }
 
          this.errorMessageView
@@ -210,6 +209,6 @@ public class MaintainerActivity extends BaseActivity implements View.OnClickList
       // whatever visibility it has.
       this.smsCodeInputLayout.setVisibility(View.GONE);
       this.gaCodeInputLayout.setVisibility(View.GONE);
-      DateFormatter.configure(this, true, false, true, new VerifyResultDispatcher(this, 3));
+      SecurityVerifyHandler.fetchSecurityStatus(this, true, false, true, new VerifyResultDispatcher(this, 3));
    }
 }

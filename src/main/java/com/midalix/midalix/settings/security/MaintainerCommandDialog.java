@@ -5,9 +5,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.midalix.midalix.R;
-import com.midalix.midalix.utils.ScreenUtil;
+import unnamed.DensityUtils;
 
-import dialog.BasePopupWindow;
+import unnamed.BasePopupWindow;
 
 /**
  * A popup with confirm and cancel buttons. Both buttons notify the listener, if one is set, and
@@ -21,11 +21,11 @@ public class MaintainerCommandDialog extends BasePopupWindow implements View.OnC
 
         // With a null root, the layout_* attributes on the root of the inflated layout are not
         // applied.
-        View view = LayoutInflater.from(context).inflate(2131493222, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_maintainer_command, null);
         setContentView(view);
 
         // 5 dp is converted to pixels for the current screen density.
-        view.findViewById(R.id.dialog_container).setElevation(ScreenUtil.dp2px(context, 5.0F));
+        view.findViewById(R.id.dialog_container).setElevation(DensityUtils.dp2px(context, 5.0F));
 
         view.findViewById(R.id.confirm_operation).setOnClickListener(this);
         view.findViewById(R.id.cancel_operation).setOnClickListener(this);

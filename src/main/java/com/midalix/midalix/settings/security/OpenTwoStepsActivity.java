@@ -24,7 +24,7 @@ import unnamed.BindAndDispatchTask;
 import unnamed.CallbackDispatcher2;
 import unnamed.ClipboardUtils;
 import unnamed.DensityUtils;
-import unnamed.ErrorMessageView;
+import com.midalix.midalix.dialog.ForceDialog;
 import unnamed.FadeEndListener;
 import unnamed.ResourceUtils;
 import unnamed.ResponseCallback;
@@ -60,7 +60,7 @@ public class OpenTwoStepsActivity extends BaseActivity implements View.OnClickLi
     public ImageView checkBoxImage;
     public boolean isCheckBoxChecked;
 
-    public ErrorMessageView skipTipsDialog;
+    public ForceDialog skipTipsDialog;
 
     public String loginSource;
 
@@ -205,7 +205,7 @@ public class OpenTwoStepsActivity extends BaseActivity implements View.OnClickLi
             // The dialog is built once and its confirm listener attached once, then reused on
             // later taps.
             if (skipTipsDialog == null) {
-                skipTipsDialog = new ErrorMessageView(this);
+                skipTipsDialog = new ForceDialog(this);
                 skipTipsDialog.setOnBtnSureClickedListener(new CallbackDispatcher2(this, 29));
             }
             skipTipsDialog.show(ResourceUtils.getString(this, R.string.Skip_Add_Phonenum_Tips_Dialog_Title), ResourceUtils.getString(this, R.string.Skip_Add_Phonenum_Tips_Dialog_Content));

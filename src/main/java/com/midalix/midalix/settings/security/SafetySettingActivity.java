@@ -19,8 +19,8 @@ import com.midalix.midalix.dialog.TwoBtnTipsDialog;
 import com.midalix.midalix.http.JsonObjectCallBack;
 import com.midalix.midalix.settings.SupportActivity;
 import com.midalix.midalix.settings.security.device_manage.LoginDeviceListActivity;
-import com.midalix.midalix.utils.ScreenUtil;
-import com.midalix.midalix.utils.PrefUtil;
+import unnamed.DensityUtils;
+import unnamed.SettingsPrefs;
 
 import java.security.KeyStore;
 
@@ -30,7 +30,7 @@ import javax.crypto.SecretKey;
 
 import org.json.JSONObject;
 
-import network.ApiClient;
+import unnamed.ApiClient;
 
 /**
  * Lists the account security options and their states. Two-step and maintainer states are
@@ -58,10 +58,10 @@ public class SafetySettingActivity extends BaseActivity implements View.OnClickL
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_safety_setting);
-        ScreenUtil.setStatusBarTranslucent(this, true);
-        ScreenUtil.setLightStatusBar(this, true);
-        ScreenUtil.fitStatusBarHeight(findViewById(R.id.upper_margin_view));
-        ScreenUtil.fitNavigationBarHeight(findViewById(R.id.scroll_view));
+        DensityUtils.setStatusBarTranslucent(this, true);
+        DensityUtils.setLightStatusBar(this, true);
+        DensityUtils.fitStatusBarHeight(findViewById(R.id.upper_margin_view));
+        DensityUtils.fitNavigationBarHeight(findViewById(R.id.scroll_view));
 
         findViewById(R.id.back_btn).setOnClickListener(this);
         findViewById(R.id.change_password_btn).setOnClickListener(this);
@@ -139,12 +139,12 @@ public class SafetySettingActivity extends BaseActivity implements View.OnClickL
         });
         maintainerCommandDialog.setOnMaintainerCommandDialogListener(new MaintainerCommandDialog.OnMaintainerCommandDialogListener() {
             @Override
-            public void onModifyMaintainer() {
+            public void onConfirm() {
                 startActivity(new Intent(SafetySettingActivity.this, MaintainerActivity.class));
             }
 
             @Override
-            public void onCloseMaintainer() {
+            public void onCancel() {
                 startActivity(new Intent(SafetySettingActivity.this, CloseMaintainerActivity.class));
             }
         });
@@ -154,16 +154,16 @@ public class SafetySettingActivity extends BaseActivity implements View.OnClickL
         // The lock screen is checked before enrolled fingerprints. Each failed check shows a
         // prompt toward system settings and stops there.
         if (!keyguardManager.isKeyguardSecure()) {
-            tipsDialog.showTips(getString(R.string.toast_title),
+            tipsDialog.showWithButtons(getString(R.string.toast_title),
                     getString(R.string.security_lock_screen_off),
-                    getString(R.string.dialog_go_setting));
+                    getString(R.string.Cancel), getString(R.string.dialog_go_setting));
             return;
         }
 
         if (!fingerprintManager.hasEnrolledFingerprints()) {
-            tipsDialog.showTips(getString(R.string.toast_title),
+            tipsDialog.showWithButtons(getString(R.string.toast_title),
                     getString(R.string.no_fingerprint_added),
-                    getString(R.string.dialog_go_setting));
+                    getString(R.string.Cancel), getString(R.string.dialog_go_setting));
             return;
         }
 
@@ -208,19 +208,19 @@ public class SafetySettingActivity extends BaseActivity implements View.OnClickL
      * finishes.
      */
     private void refreshStatusTexts() {
-        if (PrefUtil.getBoolean("is_open_ga")) {
+        if (SettingsPrefs.getBoolean("is_open_ga")) {
             gaStatusText.setText(getString(R.string.enabled_text));
         } else {
             gaStatusText.setText(getString(R.string.disabled_text));
         }
 
-        if (PrefUtil.getBoolean("is_opened_maintainer")) {
+        if (SettingsPrefs.getBoolean("is_opened_maintainer")) {
             maintainerStatusText.setText(getString(R.string.enabled_text));
         } else {
             maintainerStatusText.setText(getString(R.string.disabled_text));
         }
 
-        if (PrefUtil.getBoolean("finger_print_enabled")) {
+        if (SettingsPrefs.getBoolean("finger_print_enabled")) {
             fingerprintStatusText.setText(getString(R.string.enabled_text));
         } else {
             fingerprintStatusText.setText(getString(R.string.disabled_text));
@@ -238,7 +238,7 @@ public class SafetySettingActivity extends BaseActivity implements View.OnClickL
                 break;
             case R.id.two_step_verification_btn:
                 // Opening or closing is chosen from the cached flag of the last status refresh.
-                if (PrefUtil.getBoolean("is_open_ga")) {
+                if (SettingsPrefs.getBoolean("is_open_ga")) {
                     startActivity(new Intent(this, CloseTwoStepsActivity.class));
                 } else {
                     startActivity(new Intent(this, OpenTwoStepsActivity.class));
@@ -247,7 +247,7 @@ public class SafetySettingActivity extends BaseActivity implements View.OnClickL
             case R.id.aligned_mining_btn:
                 // When the maintainer is enabled, a popup below the status text offers modify or
                 // close. Otherwise the user goes straight to setup.
-                if (PrefUtil.getBoolean("is_opened_maintainer")) {
+                if (SettingsPrefs.getBoolean("is_opened_maintainer")) {
                     maintainerCommandDialog.showAsDropDown(maintainerStatusText);
                     maintainerButton.setClickable(false);
                 } else {
@@ -264,12 +264,12 @@ public class SafetySettingActivity extends BaseActivity implements View.OnClickL
                 showLoading();
                 ApiClient.get(this, "helpcenter", null, new JsonObjectCallBack() {
                     @Override
-                    public void onFailure(String errorResult, int resultCode) {
+                    public void onError(int resultCode, String errorResult) {
                         hideLoading();
                     }
 
                     @Override
-                    public void onSuccess(JSONObject responseResult) {
+                    public void onSuccess2(JSONObject responseResult) {
                         hideLoading();
 
                         // Nothing opens if the response has no non-empty "delete_account_url".
@@ -294,19 +294,19 @@ public class SafetySettingActivity extends BaseActivity implements View.OnClickL
         showLoading();
         ApiClient.post(this, "getuservalidstatus", null, new JsonObjectCallBack() {
             @Override
-            public void onFailure(String errorResult, int resultCode) {
+            public void onError(int resultCode, String errorResult) {
                 hideLoading();
                 refreshStatusTexts();
             }
 
             @Override
-            public void onSuccess(JSONObject responseResult) {
+            public void onSuccess2(JSONObject responseResult) {
                 hideLoading();
                 JSONObject result = responseResult.optJSONObject("result");
                 // Absent flags are stored as false. The fingerprint state is not taken from this
                 // response.
-                PrefUtil.putBoolean("is_open_ga", result.optBoolean("isOpenGA", false));
-                PrefUtil.putBoolean("is_opened_maintainer", result.optBoolean("maintainer_enabled", false));
+                SettingsPrefs.putBoolean("is_open_ga", result.optBoolean("isOpenGA", false));
+                SettingsPrefs.putBoolean("is_opened_maintainer", result.optBoolean("maintainer_enabled", false));
                 refreshStatusTexts();
             }
         });

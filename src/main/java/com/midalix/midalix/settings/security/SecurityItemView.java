@@ -10,8 +10,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.midalix.midalix.BaseActivity;
+import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextView;
-import utils.DimensionUtil;
+import unnamed.ResourceUtils;
 
 public class SecurityItemView extends FrameLayout
 {
@@ -27,16 +28,16 @@ public class SecurityItemView extends FrameLayout
             string = "";
         }
         else {
-            string = DimensionUtil.getString(baseActivity, n2);
+            string = ResourceUtils.getString(baseActivity, n2);
         }
-        this.bindItem(baseActivity, DimensionUtil.getString(baseActivity, n), string, n3, DimensionUtil.getString(baseActivity, n4));
+        this.bindItem(baseActivity, ResourceUtils.getString(baseActivity, n), string, n3, ResourceUtils.getString(baseActivity, n4));
     }
     
     public final void bindItem(final BaseActivity baseActivity, final String s, final String s2, final int n, final String s3) {
-        inflate(baseActivity, 2131493210, this);
-        final TTFTextView viewById = (TTFTextView)this.findViewById(2131297905);
-        final TTFTextView viewById2 = (TTFTextView)this.findViewById(2131297907);
-        final TTFTextView viewById3 = (TTFTextView)this.findViewById(2131297904);
+        inflate(baseActivity, R.layout.item_security_layout, this);
+        final TTFTextView viewById = (TTFTextView)this.findViewById(R.id.itemSecurityTitle);
+        final TTFTextView viewById2 = (TTFTextView)this.findViewById(R.id.itemSecurityStatus);
+        final TTFTextView viewById3 = (TTFTextView)this.findViewById(R.id.itemSecurityTips);
         viewById.setText(s);
         // GONE rather than INVISIBLE, so a missing subtitle takes no space; its color is only set
         // when shown.
@@ -56,7 +57,7 @@ public class SecurityItemView extends FrameLayout
      */
     public SecurityItemView(@NonNull final Context context, @Nullable final AttributeSet set) {
         super(context, set);
-        inflate(context, 2131493210, this);
+        inflate(context, R.layout.item_security_layout, this);
     }
 
     /**

@@ -24,7 +24,6 @@ import unnamed.ApiClient;
 import unnamed.CallbackDispatcher;
 import unnamed.CallbackHub2;
 import unnamed.CallbackRouter;
-import unnamed.DateFormatter;
 import unnamed.DelegatingListener;
 import unnamed.DensityUtils;
 import unnamed.DialogHolder;
@@ -35,7 +34,6 @@ import unnamed.PasskeyStrongReminderDialog;
 import unnamed.PasskeyVerifier;
 import unnamed.PopupDismissListener;
 import unnamed.ResourceUtils;
-import unnamed.SecurityItemView;
 import unnamed.SettingsPrefs;
 import unnamed.VerifyCallback;
 import unnamed.VerifyResultDispatcher;
@@ -113,7 +111,7 @@ public class SecuritySettingsActivity extends BaseActivity implements View.OnCli
     @Override
     public final void onResume() {
         super.onResume();
-        DateFormatter.applyStatusBar(this, true, false, true, new VerifyResultDispatcher(this, 4));
+        SecurityVerifyHandler.fetchSecurityStatus(this, true, false, true, new VerifyResultDispatcher(this, 4));
     }
 
     /**
@@ -187,7 +185,7 @@ public class SecuritySettingsActivity extends BaseActivity implements View.OnCli
             int tipsRes = R.string.SMS_OTP_Actions_Tips;
 
             SecurityItemView securityItemView = new SecurityItemView(activity);
-            securityItemView.setup(activity, ResourceUtils.getString(activity, tittleRes), hint, hintColorRes, ResourceUtils.getString(activity, tipsRes));
+            securityItemView.bindItem(activity, ResourceUtils.getString(activity, tittleRes), hint, hintColorRes, ResourceUtils.getString(activity, tipsRes));
             securityItemView.setId(R.id.item_security_sms);
             securityItemView.setOnClickListener(this);
 
@@ -209,7 +207,7 @@ public class SecuritySettingsActivity extends BaseActivity implements View.OnCli
         // and no spacer.
         if (closedItemList.size() > 0) {
             topTipsText.setVisibility(View.VISIBLE);
-            itemListContainer.addView(new View(currentActivity), 0, DensityUtils.dp(currentActivity, 10));
+            itemListContainer.addView(new View(currentActivity), 0, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtils.dp(currentActivity, 10)));
         } else {
             topTipsText.setVisibility(View.GONE);
         }

@@ -24,26 +24,26 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 
-import c.StartActivityForResult
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 
 import com.midalix.midalix.BaseActivity
 import com.midalix.midalix.R
 import com.midalix.midalix.dialog.ForceDialog
 import com.midalix.midalix.dialog.TwoBtnTipsDialog
-import com.midalix.midalix.http.JsonObjectCallBack
+import com.midalix.midalix.http.ApiCallback
 import com.midalix.midalix.settings.security.passkey.OnVerifyResultListener
 import com.midalix.midalix.settings.security.passkey.PasskeyFailedDialog
 import com.midalix.midalix.settings.security.passkey.PasskeyTipsOnlyDialog
 import com.midalix.midalix.settings.security.passkey.PasskeyUILoadingView
-import com.midalix.midalix.utils.PreferenceUtil
-import com.midalix.midalix.utils.ResourceUtil
-import com.midalix.midalix.utils.StringUtil
+import unnamed.SettingsPrefs
+import unnamed.ResourceUtils
+import unnamed.StringUtils2
 
-import api.ApiClient
+import unnamed.ApiClient
 
 import kotlinx.coroutines.launch
 
-import s0.CreateCredentialException
+import androidx.credentials.exceptions.CreateCredentialException
 
 import org.json.JSONObject
 
@@ -115,7 +115,7 @@ class SecurityVerifyHandler(private val activity: FragmentActivity) {
                 // applies. Otherwise it points the user to security settings.
                 if (sensitiveOperation || smsVerify || gaVerify) {
                     verifyLauncher.launch(
-                        SecurityVerifyCodeActivity.getIntent(
+                        SecurityVerifyCodeActivity.createIntent(
                             activity,
                             levelOneAction,
                             levelOneParams,
@@ -177,9 +177,9 @@ class SecurityVerifyHandler(private val activity: FragmentActivity) {
                 logCreatePasskeyError(e)
                 val message = e.message
                 val showMsg: String? = if (TextUtils.isEmpty(message)) {
-                    ResourceUtil.getString(activity, R.string.securtiy_passkey_error)
+                    ResourceUtils.getString(activity, R.string.securtiy_passkey_error)
                 } else if ("One of the excluded credentials exists on the local device." == message) {
-                    ResourceUtil.getString(activity, R.string.securtiy_passkey_error_eisting)
+                    ResourceUtils.getString(activity, R.string.securtiy_passkey_error_eisting)
                 } else {
                     message
                 }
@@ -200,12 +200,12 @@ class SecurityVerifyHandler(private val activity: FragmentActivity) {
         showBaseLoading()
         val params: HashMap<String, String?> = HashMap()
         params["sub_action"] = "begin_register"
-        ApiClient.getRequest(
+        ApiClient.request(
             activity,
             "passkeymanage",
             params,
-            object : JsonObjectCallBack {
-                override fun onError(message: String?, code: Int) {
+            object : ApiCallback {
+                override fun onFailure(message: String?, code: Int) {
                     hideBaseLoading()
                 }
 
@@ -226,9 +226,9 @@ class SecurityVerifyHandler(private val activity: FragmentActivity) {
             // first checked by the server in completePasskeyValidate.
             if ("sign_in" == operation) {
                 credential?.apply {
-                    verifyResultListener!!.onCredential(this)
+                    verifyResultListener!!.onError(this)
                 } ?: run {
-                    verifyResultListener!!.onNoCredential()
+                    verifyResultListener!!.onComplete()
                 }
             } else {
                 credential?.apply {
@@ -294,8 +294,8 @@ class SecurityVerifyHandler(private val activity: FragmentActivity) {
 
     private fun showNoVerifyMethodTips() {
         noVerifyMethodTipsDialog.showTitleAndMessage(
-            ResourceUtil.getString(activity, R.string.alert_dialog_title),
-            ResourceUtil.getString(activity, R.string.no_verify_method_tips)
+            ResourceUtils.getString(activity, R.string.alert_dialog_title),
+            ResourceUtils.getString(activity, R.string.no_verify_method_tips)
         )
     }
 
@@ -309,7 +309,7 @@ class SecurityVerifyHandler(private val activity: FragmentActivity) {
             // set.
             if (sensitiveOperation || smsVerify || gaVerify || "passkey_bind_validate" == validate_operation && !passkeyVerify) {
                 verifyLauncher.launch(
-                    SecurityVerifyCodeActivity.getIntent(
+                    SecurityVerifyCodeActivity.createIntent(
                         activity,
                         levelOneAction,
                         levelOneParams,
@@ -329,7 +329,7 @@ class SecurityVerifyHandler(private val activity: FragmentActivity) {
             // jsonResponse extra holding a JSON object.
             val responseJson = result.data!!.getStringExtra("jsonResponse")!!
             val json = JSONObject(responseJson)
-            verifyResultListener!!.onVerified(json)
+            verifyResultListener!!.onSuccess(json)
         }
     }
 
@@ -365,12 +365,12 @@ class SecurityVerifyHandler(private val activity: FragmentActivity) {
             null
         }
         showBaseLoading()
-        ApiClient.postRequest(
+        ApiClient.post(
             activity,
             challengeAction,
             params,
-            object : JsonObjectCallBack {
-                override fun onError(message: String?, code: Int) {
+            object : ApiCallback {
+                override fun onFailure(message: String?, code: Int) {
                     hideBaseLoading()
                     if (sensitiveOperation) {
                         passkeyFailedDialog.showErrorMessage(false, message)
@@ -401,12 +401,12 @@ class SecurityVerifyHandler(private val activity: FragmentActivity) {
         params["validate_operation"] = operation
         params["result"] = result
 
-        ApiClient.postRequest(
+        ApiClient.post(
             activity,
             "passkeyvalidate",
             params,
-            object : JsonObjectCallBack {
-                override fun onError(message: String?, code: Int) {
+            object : ApiCallback {
+                override fun onFailure(message: String?, code: Int) {
                     hideBaseLoading()
 
                     if (sensitiveOperation) {
@@ -434,12 +434,12 @@ class SecurityVerifyHandler(private val activity: FragmentActivity) {
         val params: HashMap<String, String?> = HashMap()
         params["sub_action"] = "complete_register"
         params["native_result"] = nativeResult
-        ApiClient.postRequest(
+        ApiClient.post(
             activity,
             "passkeymanage",
             params,
-            object : JsonObjectCallBack {
-                override fun onError(message: String?, code: Int) {
+            object : ApiCallback {
+                override fun onFailure(message: String?, code: Int) {
                     hideBaseLoading()
                     passkeyTipsOnlyDialog.showTips(PasskeyTipsOnlyDialog.TYPE_REGISTER, message)
                 }
@@ -467,7 +467,7 @@ class SecurityVerifyHandler(private val activity: FragmentActivity) {
     }
 
     private fun showLoadingView() {
-        val contentView: ViewGroup = activity.findViewById(android.R.id.content)
+        val contentView: ViewGroup = activity.findViewById<ViewGroup>(android.R.id.content)!!
         // Adds the overlay at most once, even if getCredential is entered again.
         if (null == contentView.findViewById<View>(R.id.tag_passkey_ui_loading_view)) {
             val loadingView = PasskeyUILoadingView(activity).apply {
@@ -487,7 +487,7 @@ class SecurityVerifyHandler(private val activity: FragmentActivity) {
         if (activity.isFinishing) {
             return false
         }
-        val contentView: ViewGroup = activity.findViewById(android.R.id.content)
+        val contentView: ViewGroup = activity.findViewById<ViewGroup>(android.R.id.content)!!
         (contentView.findViewById(R.id.tag_passkey_ui_loading_view) as View?)?.let {
             contentView.removeView(it)
             return true
@@ -506,7 +506,7 @@ class SecurityVerifyHandler(private val activity: FragmentActivity) {
     private fun onLoadingTimeout() {
         if (hideLoadingView()) {
             if ("sign_in" == validate_operation) {
-                verifyResultListener!!.onNoCredential()
+                verifyResultListener!!.onComplete()
             } else {
                 if (sensitiveOperation) {
                     passkeyFailedDialog.showDefaultError(false)
@@ -531,12 +531,12 @@ class SecurityVerifyHandler(private val activity: FragmentActivity) {
         // credential stay in it for later calls.
         levelOneParams["validate_type"] = "passkey"
         levelOneParams["credential"] = credential
-        ApiClient.getRequest(
+        ApiClient.request(
             activity,
             levelOneAction,
             levelOneParams,
-            object : JsonObjectCallBack {
-                override fun onError(message: String?, code: Int) {
+            object : ApiCallback {
+                override fun onFailure(message: String?, code: Int) {
                     if (null != dialog) {
                         dialog?.dismiss()
                     } else {
@@ -551,7 +551,7 @@ class SecurityVerifyHandler(private val activity: FragmentActivity) {
                     } else {
                         hideBaseLoading()
                     }
-                    verifyResultListener!!.onVerified(resp)
+                    verifyResultListener!!.onSuccess(resp)
                 }
             })
     }
@@ -561,15 +561,17 @@ class SecurityVerifyHandler(private val activity: FragmentActivity) {
         /**
          * Resets cached security state; is_passkey_mandatory becomes true, not false.
          */
+        @JvmStatic
         fun clearSecurityPrefs() {
-            PreferenceUtil.putBoolean("passkey_bound", false)
-            PreferenceUtil.putBoolean("is_passkey_mandatory", true)
-            PreferenceUtil.putBoolean("is_open_ga", false)
-            PreferenceUtil.putBoolean("is_open_sms", false)
-            PreferenceUtil.putBoolean("is_banned_mobile", false)
-            PreferenceUtil.putString("contact", "")
+            SettingsPrefs.putBoolean("passkey_bound", false)
+            SettingsPrefs.putBoolean("is_passkey_mandatory", true)
+            SettingsPrefs.putBoolean("is_open_ga", false)
+            SettingsPrefs.putBoolean("is_open_sms", false)
+            SettingsPrefs.putBoolean("is_banned_mobile", false)
+            SettingsPrefs.putString("contact", "")
         }
 
+        @JvmStatic
         fun checkSecurityStatus(
             context: BaseActivity,
             forceFetch: Boolean,
@@ -579,6 +581,7 @@ class SecurityVerifyHandler(private val activity: FragmentActivity) {
             fetchSecurityStatus(context, forceFetch, needCheck, true, listener)
         }
 
+        @JvmStatic
         fun fetchSecurityStatus(
             context: BaseActivity,
             forceFetch: Boolean,
@@ -589,15 +592,15 @@ class SecurityVerifyHandler(private val activity: FragmentActivity) {
             // Without forceFetch, answers from cached prefs with no request; the first argument
             // false marks the data as not fresh.
             if (!forceFetch) {
-                val isPasskeyBound = PreferenceUtil.getBoolean("passkey_bound")
+                val isPasskeyBound = SettingsPrefs.getBoolean("passkey_bound")
                 val isPasskeyMandatory =
-                    PreferenceUtil.getBoolean("is_passkey_mandatory")
-                val bindPhone = PreferenceUtil.getBoolean("is_open_sms")
-                val contact = PreferenceUtil.getString("contact")
+                    SettingsPrefs.getBoolean("is_passkey_mandatory")
+                val bindPhone = SettingsPrefs.getBoolean("is_open_sms")
+                val contact = SettingsPrefs.getString("contact")
                 val isBannedMobile =
-                    PreferenceUtil.getBoolean("is_banned_mobile")
-                val openGa = PreferenceUtil.getBoolean("is_open_ga")
-                listener?.onStatusLoaded(
+                    SettingsPrefs.getBoolean("is_banned_mobile")
+                val openGa = SettingsPrefs.getBoolean("is_open_ga")
+                listener?.onStatusUpdate(
                     false,
                     isPasskeyBound,
                     isPasskeyMandatory,
@@ -611,25 +614,25 @@ class SecurityVerifyHandler(private val activity: FragmentActivity) {
                     // GA, no passkey gives false.
                     val bindOne =
                         isPasskeyBound || openGa || bindPhone && !isBannedMobile
-                    listener?.onStatusChecked(bindOne)
+                    listener?.onStateChanged(bindOne)
                     if (!bindOne && showFlag) {
                         val tipsDialog = TwoBtnTipsDialog(context)
                         tipsDialog.setCanceledOnTouchOutside(false)
                         tipsDialog.setOnCommonTextDialogListener(
                             object : TipsDialogListener(tipsDialog, context) {})
                         tipsDialog.showTitleAndContent(
-                            ResourceUtil.getString(
+                            ResourceUtils.getString(
                                 context,
                                 R.string.alert_dialog_title
                             ),
-                            ResourceUtil.getString(context, R.string.login_loss_zero)
+                            ResourceUtils.getString(context, R.string.login_loss_zero)
                         )
                     }
                 }
                 return
             }
             context.showLoading()
-            ApiClient.getRequest(
+            ApiClient.request(
                 context,
                 "getuservalidstatus",
                 null,
@@ -645,22 +648,22 @@ class SecurityVerifyHandler(private val activity: FragmentActivity) {
             private val listener: OnVerifyResultListener?,
             private val needCheck: Boolean,
             private val showFlag: Boolean
-        ) : JsonObjectCallBack {
+        ) : ApiCallback {
             /**
              * On network failure it falls back to cached values, the same path as a non-forced
              * fetch.
              */
-            override fun onError(message: String?, code: Int) {
+            override fun onFailure(message: String?, code: Int) {
                 activity.hideLoading()
-                val isPasskeyBound = PreferenceUtil.getBoolean("passkey_bound")
+                val isPasskeyBound = SettingsPrefs.getBoolean("passkey_bound")
                 val isPasskeyMandatory =
-                    PreferenceUtil.getBoolean("is_passkey_mandatory")
-                val bindPhone = PreferenceUtil.getBoolean("is_open_sms")
-                val contact = PreferenceUtil.getString("contact")
+                    SettingsPrefs.getBoolean("is_passkey_mandatory")
+                val bindPhone = SettingsPrefs.getBoolean("is_open_sms")
+                val contact = SettingsPrefs.getString("contact")
                 val isBannedMobile =
-                    PreferenceUtil.getBoolean("is_banned_mobile")
-                val openGa = PreferenceUtil.getBoolean("is_open_ga")
-                listener?.onStatusLoaded(
+                    SettingsPrefs.getBoolean("is_banned_mobile")
+                val openGa = SettingsPrefs.getBoolean("is_open_ga")
+                listener?.onStatusUpdate(
                     false,
                     isPasskeyBound,
                     isPasskeyMandatory,
@@ -672,18 +675,18 @@ class SecurityVerifyHandler(private val activity: FragmentActivity) {
                 if (needCheck) {
                     val bindOne =
                         isPasskeyBound || openGa || bindPhone && !isBannedMobile
-                    listener?.onStatusChecked(bindOne)
+                    listener?.onStateChanged(bindOne)
                     if (!bindOne && showFlag) {
                         val tipsDialog = TwoBtnTipsDialog(activity)
                         tipsDialog.setCanceledOnTouchOutside(false)
                         tipsDialog.setOnCommonTextDialogListener(
                             object : TipsDialogListener(tipsDialog, activity) {})
                         tipsDialog.showTitleAndContent(
-                            ResourceUtil.getString(
+                            ResourceUtils.getString(
                                 activity,
                                 R.string.alert_dialog_title
                             ),
-                            ResourceUtil.getString(activity, R.string.login_loss_zero)
+                            ResourceUtils.getString(activity, R.string.login_loss_zero)
                         )
                     }
                 }
@@ -694,28 +697,28 @@ class SecurityVerifyHandler(private val activity: FragmentActivity) {
                 // The response must contain a result object.
                 val result = resp.optJSONObject("result")!!
                 val openGa = result.optBoolean("isOpenGA", false)
-                PreferenceUtil.putBoolean("is_open_ga", openGa)
-                PreferenceUtil.putBoolean(
+                SettingsPrefs.putBoolean("is_open_ga", openGa)
+                SettingsPrefs.putBoolean(
                     "is_opened_maintainer",
                     result.optBoolean("maintainer_enabled", false)
                 )
                 val isPasskeyBound = result.optBoolean("passkey_bound", false)
-                PreferenceUtil.putBoolean("passkey_bound", isPasskeyBound)
+                SettingsPrefs.putBoolean("passkey_bound", isPasskeyBound)
                 // Defaults to false when absent, while clearSecurityPrefs resets it to true.
                 val isPasskeyMandatory = result.optBoolean("is_passkey_mandatory", false)
-                PreferenceUtil.putBoolean("is_passkey_mandatory", isPasskeyMandatory)
+                SettingsPrefs.putBoolean("is_passkey_mandatory", isPasskeyMandatory)
                 val contact = result.optString("contact", "")
                 var isOpenedPhone = false
                 // Phone counts as bound only when contact contains "+". Contact is stored only
                 // then, so an older stored contact remains otherwise.
-                if (!StringUtil.isEmpty(contact) && contact.contains("+")) {
+                if (!StringUtils2.isEmpty(contact) && contact.contains("+")) {
                     isOpenedPhone = true
-                    PreferenceUtil.putString("contact", contact)
+                    SettingsPrefs.putString("contact", contact)
                 }
-                PreferenceUtil.putBoolean("is_open_sms", isOpenedPhone)
+                SettingsPrefs.putBoolean("is_open_sms", isOpenedPhone)
                 val isBannedMobile = result.optBoolean("is_banned_mobile", false)
-                PreferenceUtil.putBoolean("is_banned_mobile", isBannedMobile)
-                listener?.onStatusLoaded(
+                SettingsPrefs.putBoolean("is_banned_mobile", isBannedMobile)
+                listener?.onStatusUpdate(
                     true,
                     isPasskeyBound,
                     isPasskeyMandatory,
@@ -727,18 +730,18 @@ class SecurityVerifyHandler(private val activity: FragmentActivity) {
                 if (needCheck) {
                     val bindOne =
                         isPasskeyBound || openGa || isOpenedPhone && !isBannedMobile
-                    listener?.onStatusChecked(bindOne)
+                    listener?.onStateChanged(bindOne)
                     if (!bindOne && showFlag) {
                         val tipsDialog = TwoBtnTipsDialog(activity)
                         tipsDialog.setCanceledOnTouchOutside(false)
                         tipsDialog.setOnCommonTextDialogListener(object :
                             TipsDialogListener(tipsDialog, activity) {})
                         tipsDialog.showTitleAndContent(
-                            ResourceUtil.getString(
+                            ResourceUtils.getString(
                                 activity,
                                 R.string.alert_dialog_title
                             ),
-                            ResourceUtil.getString(activity, R.string.login_loss_zero)
+                            ResourceUtils.getString(activity, R.string.login_loss_zero)
                         )
                     }
                 }

@@ -19,7 +19,7 @@ import unnamed.ApiClient;
 import unnamed.CallbackHub;
 import unnamed.DensityUtils;
 import unnamed.StringUtils;
-import unnamed.WalletItem;
+import unnamed.AccountInfo2;
 
 public class AddWorkerOfflineEmailActivity extends BaseActivity implements View.OnClickListener {
 
@@ -30,7 +30,7 @@ public class AddWorkerOfflineEmailActivity extends BaseActivity implements View.
     public TTFEditText emailCodeInput;
     public F2SendEmailCodeButton emailCodeSendButton;
     public TTFTextView submitButton;
-    public WalletItem miningUser;
+    public AccountInfo2 miningUser;
 
 
     @Override
@@ -83,7 +83,7 @@ public class AddWorkerOfflineEmailActivity extends BaseActivity implements View.
         DensityUtils.fitStatusBar(statusBarFitView);
 
         Bundle bundle = getIntent().getExtras();
-        miningUser = (WalletItem) bundle.getSerializable("mining_user");
+        miningUser = (AccountInfo2) bundle.getSerializable("mining_user");
 
         emailCodeSendButton.setAlpha(0.4f);
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.midalix.midalix.customview.TTFTextView;
 import com.midalix.midalix.customview.skinview.SkinImageView;
-import com.midalix.midalix.utils.ResourceUtil;
+import unnamed.ResourceUtils;
 
 import java.util.List;
 
@@ -53,9 +53,9 @@ public class WorkerOfflineEmailAdapter extends RecyclerView.Adapter {
         // A null or empty remark uses the plain status string; otherwise the remark is formatted
         // into the other string.
         if (contractName != null && !contractName.isEmpty()) {
-            vh.statusText.setText(String.format(ResourceUtil.getString(context, 2131820868), contractName));
+            vh.statusText.setText(String.format(ResourceUtils.getString(context, 2131820868), contractName));
         } else {
-            vh.statusText.setText(ResourceUtil.getString(context, 2131821296));
+            vh.statusText.setText(ResourceUtils.getString(context, 2131821296));
         }
 
         // The listener is read when the row is clicked, so it must be set before any row can be

@@ -23,11 +23,11 @@ import unnamed.AddGroupDialog;
 import unnamed.AddGroupListener;
 import unnamed.ApiClient;
 import unnamed.DensityUtils;
-import unnamed.DialogHolder;
+import com.midalix.midalix.dialog.TwoBtnTipsDialog;
 import unnamed.EmailItemDecoration;
 import unnamed.ListenerDispatcher;
 import unnamed.MapBuilder;
-import unnamed.WalletItem;
+import unnamed.AccountInfo2;
 import unnamed.WorkerOfflineEmailAdapter;
 import unnamed.WorkerOfflineEmailListener;
 
@@ -43,9 +43,9 @@ public class WorkerOfflineEmailSettingsActivity extends BaseActivity implements 
     public WorkerOfflineEmailAdapter emailListAdapter;
     public SkinRelativeLayout addButtonLayout;
     public TTFTextView addButton;
-    public DialogHolder commonTextDialog;
+    public TwoBtnTipsDialog commonTextDialog;
     public AddGroupDialog addGroupDialog;
-    public WalletItem miningUser;
+    public AccountInfo2 miningUser;
 
     @Override
     public void onClick(View view) {
@@ -93,7 +93,7 @@ public class WorkerOfflineEmailSettingsActivity extends BaseActivity implements 
         DensityUtils.fitStatusBar(statusBarFitView);
         DensityUtils.fitNavigationBar(addButtonLayout);
         Bundle bundle = getIntent().getExtras();
-        miningUser = (WalletItem) bundle.getSerializable("mining_user");
+        miningUser = (AccountInfo2) bundle.getSerializable("mining_user");
 
         titleText.setText(AccountItem.formatTitle(currentActivity, miningUser.getName(), miningUser.getDescription()));
 
@@ -111,7 +111,7 @@ public class WorkerOfflineEmailSettingsActivity extends BaseActivity implements 
         addGroupDialog = new AddGroupDialog(this);
         addGroupDialog.setOnAddGroupListener(new AddGroupListener(this, 9));
 
-        commonTextDialog = new DialogHolder(this);
+        commonTextDialog = new TwoBtnTipsDialog(this);
         commonTextDialog.setOnCommonTextDialogListener(new ListenerDispatcher(this, 12));
     }
 

@@ -9,9 +9,9 @@ import android.graphics.Shader;
 import android.text.TextPaint;
 import android.view.View;
 
-import chartlayout.ChartLayout;
+import unnamed.ChartConfig;
 
-import collection.ListUtil;
+import unnamed.StringUtils;
 
 import java.util.ArrayList;
 
@@ -32,7 +32,7 @@ public class CommonChartBack extends View {
     public int width;
 
     public ArrayList labels;
-    public ChartLayout layout;
+    public ChartConfig layout;
 
     public CommonChartBack(Context context) {
         super(context);
@@ -119,7 +119,7 @@ public class CommonChartBack extends View {
             }
             // This x equals the position of index size - 1 under widthStep.
             float lineX = (width - layout.rightPadding - layout.horizontalInset);
-            canvas.drawText((String) ListUtil.getFromEnd(1, labels),
+            canvas.drawText((String) StringUtils.getFromEnd(1, labels),
                     lineX,
                     labelsY,
                     labelPaint);

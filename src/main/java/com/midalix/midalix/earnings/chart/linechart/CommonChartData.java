@@ -10,13 +10,13 @@ import android.graphics.Shader;
 import android.view.MotionEvent;
 import android.view.View;
 
-import chartlayout.ChartLayout;
+import unnamed.ChartConfig;
 
-import colors.ColorUtil;
+import unnamed.ChainedCalcUtils;
 
-import com.fasterxml.jackson.databind.i_2;
+import unnamed.ChartMathUtils;
 
-import display.DensityUtil;
+import unnamed.DensityUtils;
 
 import java.util.ArrayList;
 
@@ -30,7 +30,7 @@ public class CommonChartData extends View {
      */
     public Context context;
 
-    public ChartLayout layout;
+    public ChartConfig layout;
     public Paint fillPaint;
     public Paint dotPaint;
     public Paint linePaint;
@@ -58,7 +58,7 @@ public class CommonChartData extends View {
         // height excludes labelMargin. y = height is the baseline where minValue is drawn.
         this.height = h - layout.labelMargin;
 
-        LinearGradient lg = new LinearGradient(0, 0, 0, h, ColorUtil.getColor(layout.fillStartColor), ColorUtil.getColor(layout.fillEndColor), Shader.TileMode.CLAMP);
+        LinearGradient lg = new LinearGradient(0, 0, 0, h, ChainedCalcUtils.getColor(layout.fillStartColor), ChainedCalcUtils.getColor(layout.fillEndColor), Shader.TileMode.CLAMP);
         fillPaint.setShader(lg);
     }
 
@@ -105,7 +105,7 @@ public class CommonChartData extends View {
             float x = width / 2f;
             float y = (float) (height - ((Double) values.get(0) * (effectiveHeight / gapValue)));
             dotPaint.setColor(Color.WHITE);
-            canvas.drawCircle(x, y, DensityUtil.dp2px(context, 2), dotPaint);
+            canvas.drawCircle(x, y, DensityUtils.dp2px(context, 2), dotPaint);
         }
         //绘制高亮线
         if (highlightX == -1 || values.size() == 0) return;
@@ -133,7 +133,7 @@ public class CommonChartData extends View {
                 float lineEndY = (float) (height - ((Double) values.get(x - 1) - minValue) * scale);
                 float lineStartY = lineY;
                 float x2 = highlightX - ((x - 1) * early + layout.horizontalInset);
-                lineY2 = i_2.a(lineStartY, lineEndY, x2 * 1.0f / early, lineEndY);
+                lineY2 = ChartMathUtils.interpolate(lineStartY, lineEndY, x2 * 1.0f / early, lineEndY);
             } else {
                 // The last point has no right neighbour, so its own y is used.
                 if (x == values.size() - 1) {
@@ -144,7 +144,7 @@ public class CommonChartData extends View {
                     float lineEndY = (float) (height - ((Double) values.get(x + 1) - minValue) * scale);
                     float lineStartY = lineY;
                     float x2 = highlightX - lineX;
-                    lineY2 = i_2.a(lineEndY, lineStartY, x2 * 1.0f / early, lineStartY);
+                    lineY2 = ChartMathUtils.interpolate(lineEndY, lineStartY, x2 * 1.0f / early, lineStartY);
                 }
             }
 
@@ -153,8 +153,8 @@ public class CommonChartData extends View {
                     lineY,
                     lineX,
                     height,
-                    ColorUtil.getColor(2131099710),
-                    ColorUtil.getColor(2131099709),
+                    ChainedCalcUtils.getColor(2131099710),
+                    ChainedCalcUtils.getColor(2131099709),
                     Shader.TileMode.CLAMP
             );
             highlightPaint.setShader(lg);
@@ -164,10 +164,10 @@ public class CommonChartData extends View {
                 canvas.drawLine(highlightX, lineY2, highlightX, height, highlightPaint);
             }
             // The 6dp outer circle is drawn first, and the 3.5dp inner circle on top of it.
-            dotPaint.setColor(ColorUtil.getColor(2131099708));
-            canvas.drawCircle(highlightX, lineY2, DensityUtil.dp2px(context, 6), dotPaint);
-            dotPaint.setColor(ColorUtil.getColor(2131100526));
-            canvas.drawCircle(highlightX, lineY2, DensityUtil.dp2px(context, 3.5f), dotPaint);
+            dotPaint.setColor(ChainedCalcUtils.getColor(2131099708));
+            canvas.drawCircle(highlightX, lineY2, DensityUtils.dp2px(context, 6), dotPaint);
+            dotPaint.setColor(ChainedCalcUtils.getColor(2131100526));
+            canvas.drawCircle(highlightX, lineY2, DensityUtils.dp2px(context, 3.5f), dotPaint);
             if (listener != null) {
                 // Reports the nearest index, the touch x and the computed y on every redraw while
                 // a highlight is shown.
@@ -183,8 +183,8 @@ public class CommonChartData extends View {
                     y,
                     x,
                     height,
-                    ColorUtil.getColor(2131099710),
-                    ColorUtil.getColor(2131099709),
+                    ChainedCalcUtils.getColor(2131099710),
+                    ChainedCalcUtils.getColor(2131099709),
                     Shader.TileMode.CLAMP
             );
             highlightPaint.setShader(lg);
@@ -192,10 +192,10 @@ public class CommonChartData extends View {
             if (height > y) {
                 canvas.drawLine(x, y, x, height, highlightPaint);
             }
-            dotPaint.setColor(ColorUtil.getColor(2131099708));
-            canvas.drawCircle(x, y, DensityUtil.dp2px(context, 6), dotPaint);
-            dotPaint.setColor(ColorUtil.getColor(2131100526));
-            canvas.drawCircle(x, y, DensityUtil.dp2px(context, 3.5f), dotPaint);
+            dotPaint.setColor(ChainedCalcUtils.getColor(2131099708));
+            canvas.drawCircle(x, y, DensityUtils.dp2px(context, 6), dotPaint);
+            dotPaint.setColor(ChainedCalcUtils.getColor(2131100526));
+            canvas.drawCircle(x, y, DensityUtils.dp2px(context, 3.5f), dotPaint);
             if (listener != null) {
                 listener.onValueSelected(0, x, y);
             }

@@ -55,9 +55,9 @@ public class CommonLineChart extends FrameLayout {
         double doubleValue = ((Double) Collections.min(arrayList)).doubleValue();
         double doubleValue2 = ((Double) Collections.max(arrayList)).doubleValue();
         boolean z = chartConfig.zeroBased;
-        int i = chartConfig.topInset;
-        int i2 = chartConfig.contentInset;
-        int i3 = chartConfig.textSize;
+        int i = chartConfig.topPadding;
+        int i2 = chartConfig.leftPadding;
+        int i3 = chartConfig.labelTextSize;
         // d is the top of the value axis, d1 its bottom
         double d;
         double d1;
@@ -186,8 +186,8 @@ public class CommonLineChart extends FrameLayout {
         this.chartContainer = new FrameLayout(context2);
         // The line area loses the label column, contentInset and rightInset in width, and
         // topInset, bottomInset and one textSize in height.
-        FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams((getMeasuredWidth() - i4) - i2 - chartConfig.rightInset,
-                (getMeasuredHeight() - i) - chartConfig.bottomInset - i3);
+        FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams((getMeasuredWidth() - i4) - i2 - chartConfig.rightPadding,
+                (getMeasuredHeight() - i) - chartConfig.bottomPadding - i3);
         layoutParams2.leftMargin = i4 + i2;
         layoutParams2.topMargin = i;
 

@@ -16,7 +16,7 @@ public final class LineChartDataListener implements CommonChartData.OnCommonChar
     }
 
     @Override
-    public final void onChartDataChanged(int i, float f, float f2) {
+    public final void onValueSelected(int i, float f, float f2) {
         CommonLineChart.OnCommonLineChartListener onCommonLineChartListener = this.chart.listener;
         // With no listener set the selection is dropped.
         if (onCommonLineChartListener != null) {

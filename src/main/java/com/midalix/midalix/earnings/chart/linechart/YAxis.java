@@ -5,9 +5,9 @@ import android.graphics.Canvas;
 import android.text.TextPaint;
 import android.view.View;
 
-import chartlayout.ChartLayout;
+import unnamed.ChartConfig;
 
-import com.fasterxml.jackson.annotation.l_2;
+import unnamed.HashrateFormatter;
 
 /**
  * y轴
@@ -21,7 +21,7 @@ public class YAxis extends View {
 
     public int width;
     public int height;
-    public ChartLayout layout;
+    public ChartConfig layout;
     public double minValue;
     public double maxValue;
     final int horizontals = 5;
@@ -54,12 +54,12 @@ public class YAxis extends View {
                 if ((maxValue - minValue) % 5 == 0) {
                     // Labels are drawn at x = width, the right edge, so the paint's alignment
                     // decides where they land.
-                    canvas.drawText(l_2.L(y, 0),
+                    canvas.drawText(HashrateFormatter.formatFixed(y, 0),
                             width,
                             lineY + layout.labelTextSize * 1f/3f,
                             labelsPaint);
                 } else {
-                    canvas.drawText(l_2.L(y, 1),
+                    canvas.drawText(HashrateFormatter.formatFixed(y, 1),
                             width,
                             lineY + layout.labelTextSize * 1f/3f,
                             labelsPaint);
@@ -76,17 +76,17 @@ public class YAxis extends View {
                 } else {
                     double abs = Math.abs(y);
                     if (abs < 0.0001) {
-                        canvas.drawText(l_2.L(y, 5),
+                        canvas.drawText(HashrateFormatter.formatFixed(y, 5),
                                 width,
                                 lineY + layout.labelTextSize * 1f/3f,
                                 labelsPaint);
                     } else if (abs < 0.1) {
-                        canvas.drawText(l_2.L(y, 4),
+                        canvas.drawText(HashrateFormatter.formatFixed(y, 4),
                                 width,
                                 lineY + layout.labelTextSize * 1f/3f,
                                 labelsPaint);
                     } else {
-                        canvas.drawText(l_2.L(y, 2),
+                        canvas.drawText(HashrateFormatter.formatFixed(y, 2),
                                 width,
                                 lineY + layout.labelTextSize * 1f/3f,
                                 labelsPaint);

@@ -10,11 +10,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextView;
-import com.midalix.midalix.utils.ResourceUtil;
+import unnamed.ResourceUtils;
 
 import java.util.List;
 
-import account.Account;
+import unnamed.AccountInfo2;
 
 /**
  * Lists Account elements for picking one. The caller's list is held, not copied, so its later
@@ -45,7 +45,7 @@ public class ReadonlySelectAccountAdapter extends RecyclerView.Adapter {
         AccountViewHolder accountViewHolder = (AccountViewHolder) holder;
         // Final so the click handler hands back this exact bound Account rather than looking one
         // up again by position.
-        final Account account = (Account) accounts.get(position);
+        final AccountInfo2 account = (AccountInfo2) accounts.get(position);
         String name = account.getName();
         String description = account.getDescription();
 
@@ -54,9 +54,9 @@ public class ReadonlySelectAccountAdapter extends RecyclerView.Adapter {
         // A null or empty description shows the hint in parentheses. Otherwise the label, a
         // full-width colon and the text appear, e.g. "(label：text)".
         if (TextUtils.isEmpty(description)) {
-            accountViewHolder.descriptionView.setText("("+ResourceUtil.getString(context, R.string.account_description_hint)+")");
+            accountViewHolder.descriptionView.setText("("+ResourceUtils.getString(context, R.string.account_description_hint)+")");
         } else {
-            accountViewHolder.descriptionView.setText("(" + ResourceUtil.getString(context, R.string.account_description) + "：" + account.getDescription() + ")");
+            accountViewHolder.descriptionView.setText("(" + ResourceUtils.getString(context, R.string.account_description) + "：" + account.getDescription() + ")");
         }
 
         accountViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -83,7 +83,7 @@ public class ReadonlySelectAccountAdapter extends RecyclerView.Adapter {
     }
 
     public interface OnItemEventListener {
-        void onAccountSelected(Account account);
+        void onAccountSelected(AccountInfo2 account);
     }
 
     static class AccountViewHolder extends RecyclerView.ViewHolder {

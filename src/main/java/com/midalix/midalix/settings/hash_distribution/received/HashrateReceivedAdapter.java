@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextView;
-import com.midalix.midalix.utils.DateUtils;
-import com.midalix.midalix.utils.ResourceUtil;
+import unnamed.DateFormatter;
+import unnamed.ResourceUtils;
 
 import model.ReceivedItem;
 
@@ -43,16 +43,16 @@ public class HashrateReceivedAdapter extends RecyclerView.Adapter {
         // whatever row this recycled holder showed before.
         if ("not-start".equalsIgnoreCase(item.getStatus())) {
             itemHolder.statusText.setBackgroundResource(2131231325);
-            itemHolder.statusText.setText(ResourceUtil.getString(context, 2131821560));
+            itemHolder.statusText.setText(ResourceUtils.getString(context, 2131821560));
         } else if ("processing".equalsIgnoreCase(item.getStatus())) {
             itemHolder.statusText.setBackgroundResource(2131231321);
-            itemHolder.statusText.setText(ResourceUtil.getString(context, 2131821561));
+            itemHolder.statusText.setText(ResourceUtils.getString(context, 2131821561));
         } else if ("done".equalsIgnoreCase(item.getStatus())) {
             itemHolder.statusText.setBackgroundResource(2131231466);
-            itemHolder.statusText.setText(ResourceUtil.getString(context, 2131821559));
+            itemHolder.statusText.setText(ResourceUtils.getString(context, 2131821559));
         } else if ("cancelled".equalsIgnoreCase(item.getStatus())) {
             itemHolder.statusText.setBackgroundResource(2131231466);
-            itemHolder.statusText.setText(ResourceUtil.getString(context, 2131821557));
+            itemHolder.statusText.setText(ResourceUtils.getString(context, 2131821557));
         }
         itemHolder.nameText.setText(item.getName());
         // A space separates the value from the unit, and the suffix follows the unit directly
@@ -60,10 +60,10 @@ public class HashrateReceivedAdapter extends RecyclerView.Adapter {
         itemHolder.hashrateText.setText(item.getHashrate() + " " + item.getHashrateUnit() + item.getHashrateSuffix() + "/s");
         // The timestamp is in seconds. Multiplying by 1000L gives milliseconds in long arithmetic,
         // so 1700000000 becomes 1700000000000 without int overflow.
-        String time = DateUtils.format(item.getTimestamp() * 1000L, "yyyy-MM-dd HH:mm");
+        String time = DateFormatter.format(item.getTimestamp() * 1000L, "yyyy-MM-dd HH:mm");
         itemHolder.timeText.setText(time);
 
-        itemHolder.amountText.setText(item.getAmount() + " " + ResourceUtil.getString(context, 2131820840));
+        itemHolder.amountText.setText(item.getAmount() + " " + ResourceUtils.getString(context, 2131820840));
 
         itemHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -25,7 +25,7 @@ import unnamed.CallbackDispatcher2;
 import unnamed.CurrencyItem;
 import unnamed.DateFormatter;
 import unnamed.DensityUtils;
-import unnamed.DialogHolder;
+import com.midalix.midalix.dialog.TwoBtnTipsDialog;
 import unnamed.EnglishDatePickerDialog;
 import unnamed.HashrateFormatter;
 import unnamed.HashrateInputWatcher;
@@ -41,7 +41,7 @@ import unnamed.StringUtils;
 import unnamed.StringUtils2;
 import unnamed.TimePickerDialog2;
 import unnamed.ViewUtils;
-import unnamed.WalletItem;
+import unnamed.AccountInfo2;
 
 /**
  * Form for sending hashrate to another account: recipient name, start and end dates, and an
@@ -49,7 +49,7 @@ import unnamed.WalletItem;
  * submit button's alpha doubles as its enabled state.
  */
 public class HashrateDistributionAddAccountActivity extends BaseActivity implements View.OnClickListener {
-    public WalletItem miningUser;
+    public AccountInfo2 miningUser;
     public CurrencyItem currency;
     public PasskeyVerifier progressDialog;
     public CheckAccountNameButton checkNameButton;
@@ -60,7 +60,7 @@ public class HashrateDistributionAddAccountActivity extends BaseActivity impleme
     public EnglishDatePickerDialog endDatePicker;
     public long startTime, endTime;
     public ArrayList existingAccounts;
-    public DialogHolder accountExistDialog;
+    public TwoBtnTipsDialog accountExistDialog;
     public static final int DEFAULT_VALUE = 0;
     public int totalHash, remainingHash;
     public String hashUnit;
@@ -76,7 +76,7 @@ public class HashrateDistributionAddAccountActivity extends BaseActivity impleme
 
         Intent bundle = getIntent();
         Bundle extras = bundle.getExtras();
-        miningUser = (WalletItem) extras.getSerializable("mining_user");
+        miningUser = (AccountInfo2) extras.getSerializable("mining_user");
         currency = (CurrencyItem) extras.getSerializable("currency");
         // The extras are decimal strings, and a missing one counts as "0". Each is parsed as a
         // double and passed through HashrateFormatter.R with 0. The result must parse as an int,
@@ -120,7 +120,7 @@ public class HashrateDistributionAddAccountActivity extends BaseActivity impleme
         submitButton = (TTFTextView) findViewById(R.id.hashrateDistributionAddAccountSubmitButton);
         submitButton.setOnClickListener(this);
 
-        accountExistDialog = new DialogHolder(this);
+        accountExistDialog = new TwoBtnTipsDialog(this);
         accountExistDialog.setOnCommonTextDialogListener(new PushMessageHandler(this, 5));
 
         // Starts empty; onDateSelected reads it when a start date is picked.

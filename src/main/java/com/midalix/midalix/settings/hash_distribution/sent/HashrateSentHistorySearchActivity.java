@@ -19,7 +19,7 @@ import unnamed.DensityUtils;
 import unnamed.ListenerTextWatcher;
 import unnamed.MapBuilder;
 import unnamed.RentHistoryAdapter;
-import unnamed.WalletItem;
+import unnamed.AccountInfo2;
 
 /**
  * Search screen over the sent-hashrate history of one currency and mining user, both taken from
@@ -30,7 +30,7 @@ public class HashrateSentHistorySearchActivity extends BaseActivity implements V
     public RecyclerView mRecyclerView;                 // 最近记录列表
     public View mEmptyLayout;                          // 空布局
     public CurrencyItem currencyItem;
-    public WalletItem miningUser;
+    public AccountInfo2 miningUser;
     public ArrayList mShowRentItem;
     public ArrayList mRentItem;
     public RentHistoryAdapter mRentHistoryAdapter;     // 最近记录适配器
@@ -69,7 +69,7 @@ public class HashrateSentHistorySearchActivity extends BaseActivity implements V
         Bundle bundle = getIntent().getExtras();
 
         currencyItem = (CurrencyItem) bundle.getSerializable("currency");
-        miningUser = (WalletItem) bundle.getSerializable("mining_user");
+        miningUser = (AccountInfo2) bundle.getSerializable("mining_user");
 
         // 设置状态栏和导航栏透明
         DensityUtils.setTranslucentStatusBar(HashrateSentHistorySearchActivity.this, true);

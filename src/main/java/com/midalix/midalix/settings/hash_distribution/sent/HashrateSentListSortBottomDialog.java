@@ -6,8 +6,8 @@ import android.view.View;
 import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextView;
 import com.midalix.midalix.settings.hash_distribution.HashrateDistributionListActivity;
-import com.midalix.midalix.utils.PreferenceUtil;
-import com.midalix.midalix.utils.SpanUtil;
+import unnamed.SettingsPrefs;
+import unnamed.StringUtils2;
 
 import java.util.ArrayList;
 
@@ -57,7 +57,7 @@ public class HashrateSentListSortBottomDialog extends BaseBottomDialog {
                     int sortType = (int) v.getTag();
                     // The choice is saved before the listener is told, so the next show()
                     // highlights it even if the listener reopens the dialog.
-                    PreferenceUtil.putInt("hashrate_sent_list_sort_type", sortType);
+                    SettingsPrefs.putInt("hashrate_sent_list_sort_type", sortType);
                     // A listener must be set before any option can be tapped, because it is called
                     // here without a null check.
                     listener.onSortTypeSelected(sortType);
@@ -83,7 +83,7 @@ public class HashrateSentListSortBottomDialog extends BaseBottomDialog {
         if(context instanceof HashrateDistributionListActivity) {
             ((HashrateDistributionListActivity) context).onSortDialogShown();
         }
-        int sortType = PreferenceUtil.getInt("hashrate_sent_list_sort_type");
+        int sortType = SettingsPrefs.getInt("hashrate_sent_list_sort_type");
         // A stored 0 counts as no saved choice yet, and falls back to type 2, the balance sub
         // option.
         if(sortType==0) sortType = 2;
@@ -104,7 +104,7 @@ public class HashrateSentListSortBottomDialog extends BaseBottomDialog {
                 int maxIndex = Math.max(indexChinese, indexEnglish);
                 // A label with no bracket, or one that starts with a bracket, is left uncoloured.
                 if(maxIndex>0)
-                    sortView.setText(SpanUtil.setTextColorSpan(text, maxIndex, text.length(), R.color.color_green));
+                    sortView.setText(StringUtils2.setTextColorSpan(text, maxIndex, text.length(), R.color.color_green));
             }else{
                 sortView.setUnselectedStyle();
                 sortView.setTextColorById(R.color.color_text);
@@ -114,7 +114,7 @@ public class HashrateSentListSortBottomDialog extends BaseBottomDialog {
                 int indexEnglish = text.indexOf("(");
                 int maxIndex = Math.max(indexChinese, indexEnglish);
                 if(maxIndex>0)
-                    sortView.setText(SpanUtil.setTextColorSpan(text, maxIndex, text.length(), R.color.color_sort_gray_text));
+                    sortView.setText(StringUtils2.setTextColorSpan(text, maxIndex, text.length(), R.color.color_sort_gray_text));
             }
         }
     }

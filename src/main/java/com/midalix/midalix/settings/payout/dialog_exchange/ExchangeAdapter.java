@@ -10,10 +10,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextView;
 import com.midalix.midalix.customview.skinview.SkinImageView;
-import com.midalix.midalix.utils.ResourceUtil;
-import com.midalix.midalix.utils.StringUtil;
+import unnamed.ResourceUtils;
+import unnamed.StringUtils2;
 
-import exchange.ExchangeItem;
+import unnamed.CurrencyOption;
 
 import java.util.List;
 
@@ -28,8 +28,8 @@ public class ExchangeAdapter extends RecyclerView.Adapter {
     public ExchangeAdapter(Context context, List exchanges) {
         this.context = context;
         this.exchanges = exchanges;
-        this.selectedColor = 2131100495;
-        this.normalColor = 2131100493;
+        this.selectedColor = R.color.pool_text_color_select;
+        this.normalColor = R.color.pool_text_color_hard;
     }
 
     @Override
@@ -40,17 +40,17 @@ public class ExchangeAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ExchangeItem item = (ExchangeItem) this.exchanges.get(position);
+        CurrencyOption item = (CurrencyOption) this.exchanges.get(position);
         RecyclerView.ViewHolder h = holder;
         ExchangeViewHolder holder2 = (ExchangeViewHolder) holder;
         String name = item.getName();
         // An empty name falls back to a string resource. Otherwise the title reads "Name (url)".
-        String title = StringUtil.isEmpty(name) ?
-                ResourceUtil.getString(this.context, 2131821850) : name + " (" + item.getUrl() + ")";
+        String title = StringUtils2.isEmpty(name) ?
+                ResourceUtils.getString(this.context, R.string.Settings_Other_Exchange) : name + " (" + item.getUrl() + ")";
         // Only a recommend value of exactly "1" adds the prefix. Any other value, including null,
         // leaves the title as it is.
         if ("1".equals(item.getRecommend())) {
-            title = ResourceUtil.getString(this.context, 2131821536) + title;
+            title = ResourceUtils.getString(this.context, R.string.Settings_Recommended_Prefix) + title;
         }
         holder2.nameText.setText(title);
         if (item.isChecked()) {
@@ -69,9 +69,9 @@ public class ExchangeAdapter extends RecyclerView.Adapter {
                 // else notifies the adapter.
                 if (ExchangeAdapter.this.itemClickListener != null) {
                     for (int i = 0; i < ExchangeAdapter.this.exchanges.size(); i++) {
-                        ((ExchangeItem) ExchangeAdapter.this.exchanges.get(i)).setChecked(false);
+                        ((CurrencyOption) ExchangeAdapter.this.exchanges.get(i)).setChecked(false);
                     }
-                    ((ExchangeItem) ExchangeAdapter.this.exchanges.get(h.getAdapterPosition())).setChecked(true);
+                    ((CurrencyOption) ExchangeAdapter.this.exchanges.get(h.getAdapterPosition())).setChecked(true);
                     // The position is read at click time, so it reflects any moves since the row
                     // was bound.
                     ExchangeAdapter.this.itemClickListener.onItemClick(h.getAdapterPosition());
@@ -87,7 +87,7 @@ public class ExchangeAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new ExchangeViewHolder(
-                LayoutInflater.from(this.context).inflate(2131493151, parent, false));
+                LayoutInflater.from(this.context).inflate(R.layout.item_exchange, parent, false));
     }
 
     static class ExchangeViewHolder extends RecyclerView.ViewHolder {

@@ -13,9 +13,9 @@ import com.midalix.midalix.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import base.BasePopupWindow;
+import unnamed.BasePopupWindow;
 
-import exchange.ExchangeItem;
+import unnamed.CurrencyOption;
 
 /**
  * A full-width drop-down list of exchanges. It reports a selection, a cancel and every dismissal
@@ -37,7 +37,7 @@ public class ExchangeDialog extends BasePopupWindow {
         setBackgroundDrawable(new ColorDrawable());//要为popWindow设置一个背景 才有效
         setOutsideTouchable(true);
 
-        View view = LayoutInflater.from(context).inflate(2131493085, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_exchange_list, null);
         setContentView(view);
 
         RecyclerView recyclerView = view.findViewById(R.id.rv_exchange_list);
@@ -52,7 +52,7 @@ public class ExchangeDialog extends BasePopupWindow {
             public void onItemClick(int position) {
                 if (ExchangeDialog.this.listener != null) {
                     // The position indexes this list, which is the list the adapter shows.
-                    ExchangeDialog.this.listener.onExchangeSelected((ExchangeItem) ExchangeDialog.this.exchanges.get(position));
+                    ExchangeDialog.this.listener.onExchangeSelected((CurrencyOption) ExchangeDialog.this.exchanges.get(position));
                 }
             }
         });
@@ -91,11 +91,20 @@ public class ExchangeDialog extends BasePopupWindow {
         this.adapter.notifyDataSetChanged();
     }
 
+    /**
+     * Reports the exchange at the given row as picked, as a tap on that row does.
+     */
+    public void selectExchange(int position) {
+        if (this.listener != null && position >= 0 && position < this.exchanges.size()) {
+            this.listener.onExchangeSelected((CurrencyOption) this.exchanges.get(position));
+        }
+    }
+
     public interface OnExchangeDialogEventListener {
 
         void onCancel();
 
-        void onExchangeSelected(ExchangeItem exchangeItem);
+        void onExchangeSelected(CurrencyOption exchangeItem);
 
         void onDismissed();
     }

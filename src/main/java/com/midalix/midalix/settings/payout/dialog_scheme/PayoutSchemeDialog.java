@@ -11,23 +11,23 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextView;
-import com.midalix.midalix.utils.ScreenUtil;
+import unnamed.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import base.BaseDialog;
+import unnamed.BaseDialog;
 
-import scheme.PayoutScheme;
+import unnamed.SettleModeInfo;
 
-import scheme.PayoutSchemeAdapter;
+import unnamed.MultiItemAdapter;
 
 public class PayoutSchemeDialog extends BaseDialog implements View.OnClickListener {
 
     private TTFTextView titleText;
-    private PayoutSchemeAdapter adapter;
+    private MultiItemAdapter adapter;
     private OnBtnSureClickedListener sureListener;
-    private List schemes;
+    private ArrayList schemes;
 
     public PayoutSchemeDialog(Context context) {
         super(context, 2131887234);
@@ -45,7 +45,7 @@ public class PayoutSchemeDialog extends BaseDialog implements View.OnClickListen
         // Marks only the scheme whose code equals selected. A null selected marks none. Each
         // getPayoutScheme() must be non-null, and the caller's own items are changed.
         for (int i = 0; i < schemes.size(); i++) {
-            ((PayoutScheme) schemes.get(i)).setSelected(((PayoutScheme) schemes.get(i)).getPayoutScheme().equals(selected));
+            ((SettleModeInfo) schemes.get(i)).setSelected(((SettleModeInfo) schemes.get(i)).getPayoutScheme().equals(selected));
         }
         // The schemes parameter must be non-null, since it is read directly and copied into the
         // adapter's list.
@@ -60,8 +60,8 @@ public class PayoutSchemeDialog extends BaseDialog implements View.OnClickListen
                 // The first selected scheme wins. If none is selected, null is passed to the
                 // listener.
                 for (int i = 0; i < this.schemes.size(); i++) {
-                    if (((PayoutScheme) this.schemes.get(i)).isSelected()) {
-                        selectedScheme = ((PayoutScheme) this.schemes.get(i)).getPayoutScheme();
+                    if (((SettleModeInfo) this.schemes.get(i)).isSelected()) {
+                        selectedScheme = ((SettleModeInfo) this.schemes.get(i)).getPayoutScheme();
                         break;
                     }
                 }
@@ -82,7 +82,7 @@ public class PayoutSchemeDialog extends BaseDialog implements View.OnClickListen
         Window window = getWindow();
         if (null != window) {
             WindowManager.LayoutParams params = window.getAttributes();
-            params.width = ScreenUtil.getScreenSize()[0];
+            params.width = DensityUtils.getScreenSize()[0];
             window.setAttributes(params);
         }
 
@@ -95,7 +95,7 @@ public class PayoutSchemeDialog extends BaseDialog implements View.OnClickListen
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         this.schemes = new ArrayList();
-        this.adapter = new PayoutSchemeAdapter(getContext(), this.schemes);
+        this.adapter = new MultiItemAdapter(0, getContext(), this.schemes);
         recyclerView.setAdapter(this.adapter);
     }
 

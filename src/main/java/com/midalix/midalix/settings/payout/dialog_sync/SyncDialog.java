@@ -23,11 +23,11 @@ import com.midalix.midalix.customview.TTFEditText;
 import java.util.ArrayList;
 import java.util.List;
 
-import base.BasePopupWindow;
+import unnamed.BasePopupWindow;
 
-import sync.SyncAdapter;
+import unnamed.MultiItemAdapter;
 
-import account.Account;
+import unnamed.AccountInfo2;
 
 /**
  * Drop-down popup listing accounts with a search box and a select-all toggle. Selection is stored
@@ -36,9 +36,9 @@ import account.Account;
 public class SyncDialog extends BasePopupWindow implements View.OnClickListener {
 
     private ImageView selectedIcon;
-    private List<Account> allItems;
-    private List<Account> filteredItems;
-    private SyncAdapter adapter;
+    private List<AccountInfo2> allItems;
+    private ArrayList<AccountInfo2> filteredItems;
+    private MultiItemAdapter adapter;
     private OnSyncDialogEventListener listener;
     private TTFEditText searchInput;
 
@@ -58,7 +58,7 @@ public class SyncDialog extends BasePopupWindow implements View.OnClickListener 
         setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
 
-        View rootView = LayoutInflater.from(context).inflate(2131493086, null);
+        View rootView = LayoutInflater.from(context).inflate(R.layout.dialog_sync_accounts, null);
         setContentView(rootView);
 
         rootView.findViewById(R.id.container_sync).setOnClickListener(this);
@@ -70,7 +70,7 @@ public class SyncDialog extends BasePopupWindow implements View.OnClickListener 
         filteredItems = new ArrayList<>();
         // The adapter keeps this same list instance. It is cleared and refilled in place, so it
         // must never be reassigned.
-        adapter = new SyncAdapter(context, filteredItems);
+        adapter = new MultiItemAdapter(2, context, filteredItems);
         recycleView.setAdapter(adapter);
 
         rootView.findViewById(R.id.btn_sure).setOnClickListener(this);
@@ -119,7 +119,7 @@ public class SyncDialog extends BasePopupWindow implements View.OnClickListener 
         if (TextUtils.isEmpty(keyword)) {
             filteredItems.addAll(allItems);
         } else {
-            Account item;
+            AccountInfo2 item;
             for (int i = 0; i < allItems.size(); i++) {
                 item = allItems.get(i);
                 if (item.getName().contains(keyword)
@@ -128,15 +128,16 @@ public class SyncDialog extends BasePopupWindow implements View.OnClickListener 
                 }
             }
         }
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
     public void dismiss() {
-        // Fires on every dismiss path, including outside touch, and after onConfirm or onCancel.
+        // Fires on every dismiss path, including outside touch, and after the confirm or cancel
+        // button.
         super.dismiss();
         if (listener != null) {
-            listener.onDismissed();
+            listener.refreshAfterDelay();
         }
     }
 
@@ -144,7 +145,7 @@ public class SyncDialog extends BasePopupWindow implements View.OnClickListener 
      * selectedNames is comma separated and each entry is trimmed before an exact name match, so
      * "a, b" selects names "a" and "b".
      */
-    public void showWithSelection(View anchorView, List<Account> items, String selectedNames) {
+    public void showAccountList(View anchorView, List<AccountInfo2> items, String selectedNames) {
         super.showAsDropDown(anchorView);
         if (selectedIcon == null) return;
         // Clearing the box runs filterItems over the previous allItems. The lists are reset below
@@ -159,7 +160,7 @@ public class SyncDialog extends BasePopupWindow implements View.OnClickListener 
         boolean unSyncableItemExist = false;
         if (selectedNamesArr != null) {
             for (int i = 0; i < items.size(); i++) {
-                Account item = items.get(i);
+                AccountInfo2 item = items.get(i);
                 boolean finded = false;
                 for (int j = 0; j < selectedNamesArr.length; j++) {
                     if (selectedNamesArr[j].trim().equals(item.getName())) {
@@ -191,7 +192,7 @@ public class SyncDialog extends BasePopupWindow implements View.OnClickListener 
         // Full list shown directly, since the search box was just cleared.
         filteredItems.clear();
         filteredItems.addAll(items);
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -216,14 +217,14 @@ public class SyncDialog extends BasePopupWindow implements View.OnClickListener 
                     }
                 }
             }
-            adapter.refresh();
+            adapter.notifyDataSetChanged();
             return;
         }
 
         // onConfirm and onCancel run before dismiss, so onDismissed always follows them.
         if (v.getId() == R.id.btn_sure) {
             if (listener != null) {
-                listener.onConfirm();
+                listener.onSelectedAccountsClick();
             }
             dismiss();
             return;
@@ -245,17 +246,18 @@ public class SyncDialog extends BasePopupWindow implements View.OnClickListener 
         /**
          * 取消按钮点击事件
          */
-        void onCancel();
+        default void onCancel() {
+        }
 
         /**
-         * 确定按钮点击事件
+         * 确定按钮点击事件: the selection is read from the items passed to showAccountList.
          */
-        void onConfirm();
+        void onSelectedAccountsClick();
 
         /**
          * dialog 消失时回调
          */
-        void onDismissed();
+        void refreshAfterDelay();
 
 
     }

@@ -16,14 +16,14 @@ import android.widget.TextView;
 import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFEditText;
 import com.midalix.midalix.customview.TTFTextView;
-import com.midalix.midalix.utils.SpanUtil;
-import com.midalix.midalix.utils.ToastUtil;
-import com.midalix.midalix.utils.ScreenUtil;
-import com.midalix.midalix.utils.ResourceUtil;
+import unnamed.StringUtils2;
+import com.midalix.midalix.utils.ToastUtils;
+import unnamed.DensityUtils;
+import unnamed.ResourceUtils;
 
-import base.BaseDialog;
+import unnamed.BaseDialog;
 
-import payout.PayoutAccount;
+import unnamed.WalletAccountInfo;
 
 /**
  * Dialog for a custom payout threshold. The value must parse as a number no lower than the
@@ -38,7 +38,7 @@ public class CustomThresholdDialog extends BaseDialog implements View.OnClickLis
     private View confirmButton;
     private OnBtnSureClickedListener sureListener;
     private final Context context;
-    private PayoutAccount account;
+    private WalletAccountInfo account;
 
 
     public CustomThresholdDialog(final Context context) {
@@ -50,23 +50,23 @@ public class CustomThresholdDialog extends BaseDialog implements View.OnClickLis
      * show() runs first so onCreate has created the views. account is assigned before setText
      * because the text watcher reads its currency.
      */
-    public void showAccount(PayoutAccount account) {
+    public void showAccount(WalletAccountInfo account) {
         super.show();
 
 
         this.account = account;
 
-        String headerTips = String.format(ResourceUtil.getString(context, 2131820745),
+        String headerTips = String.format(ResourceUtils.getString(context, 2131820745),
                 account.getDisplay_code(), account.getAccount_name());
         // indexOf gives the first occurrence of each of name and code in the header text.
-        accountText.setText(SpanUtil.highlight(headerTips,
+        accountText.setText(StringUtils2.highlight(headerTips,
                 new int[]{headerTips.indexOf(account.getAccount_name()), headerTips.indexOf(account.getDisplay_code())},
                 new int[]{account.getAccount_name().length(), account.getDisplay_code().length()},
                 2131100495, true));
 
         thresholdInput.setText(account.getPayout_threshold());
         codeText.setText(account.getDisplay_code());
-        defaultThresholdText.setText(String.format(ResourceUtil.getString(context, 2131821224),
+        defaultThresholdText.setText(String.format(ResourceUtils.getString(context, 2131821224),
                 account.getDefault_payout_threshold_value() + " " + account.getDisplay_code()));
 
         thresholdInput.requestFocus();
@@ -97,7 +97,7 @@ public class CustomThresholdDialog extends BaseDialog implements View.OnClickLis
             if (sureListener != null) {
                 String value = thresholdInput.getText().toString().trim();
                 if (TextUtils.isEmpty(value)) {
-                    ToastUtil.show(context, ResourceUtil.getString(context, 2131821418));
+                    ToastUtils.show(context, ResourceUtils.getString(context, 2131821418));
                 } else {
                     try {
                         // Equal values pass, so input "5" against default "5.0" is accepted. A
@@ -106,15 +106,15 @@ public class CustomThresholdDialog extends BaseDialog implements View.OnClickLis
                         double v1 = Double.parseDouble(value);
                         double v2 = Double.parseDouble(account.getDefault_payout_threshold_value());
                         if (v1 >= v2) {
-                            sureListener.onSure(value);
+                            sureListener.onBtnSureClicked(value);
                         } else {
-                            ToastUtil.show(context, String.format(ResourceUtil.getString(context,
+                            ToastUtils.show(context, String.format(ResourceUtils.getString(context,
                                     2131821417),
                                     (account.getDefault_payout_threshold_value() + " " + account.getDisplay_code())));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        ToastUtil.show(context, ResourceUtil.getString(context, 2131821418));
+                        ToastUtils.show(context, ResourceUtils.getString(context, 2131821418));
                     }
                 }
             } else {
@@ -131,7 +131,7 @@ public class CustomThresholdDialog extends BaseDialog implements View.OnClickLis
         Window window = getWindow();
         if (window != null) {
             WindowManager.LayoutParams lp = window.getAttributes();
-            int[] ss = ScreenUtil.getScreenSize();
+            int[] ss = DensityUtils.getScreenSize();
             // Dialog width set to the full screen width.
             lp.width = ss[0];
             window.setAttributes(lp);
@@ -174,9 +174,9 @@ public class CustomThresholdDialog extends BaseDialog implements View.OnClickLis
                                     int inputThreshold = index + decimalDigits;
                                     s.delete(inputThreshold + 1, inputThreshold + 2);
                                     if (decimalDigits == 2) {
-                                        ToastUtil.show(context, ResourceUtil.getString(context, 2131821842));
+                                        ToastUtils.show(context, ResourceUtils.getString(context, 2131821842));
                                     } else {
-                                        ToastUtil.show(context, ResourceUtil.getString(context, 2131821841));
+                                        ToastUtils.show(context, ResourceUtils.getString(context, 2131821841));
                                     }
                                 }
                             }
@@ -220,6 +220,6 @@ public class CustomThresholdDialog extends BaseDialog implements View.OnClickLis
      * Receives the trimmed text as typed.
      */
     public interface OnBtnSureClickedListener {
-        void onSure(String newValue);
+        void onBtnSureClicked(String newValue);
     }
 }

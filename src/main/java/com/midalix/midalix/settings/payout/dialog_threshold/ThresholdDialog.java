@@ -11,16 +11,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextView;
-import com.midalix.midalix.utils.ScreenUtil;
+import unnamed.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import base.BaseDialog;
+import unnamed.BaseDialog;
 
-import threshold.ThresholdAdapter;
+import unnamed.MultiItemAdapter;
 
-import threshold.ThresholdOption;
+import unnamed.CurrencyThresholdItem;
 
 /**
  * Dialog listing threshold options. Confirm only notifies the listener, which reads choices from
@@ -30,15 +30,15 @@ public class ThresholdDialog extends BaseDialog implements View.OnClickListener 
 
 
     private TTFTextView titleText;
-    private ThresholdAdapter adapter;
-    private List<ThresholdOption> items;
+    private MultiItemAdapter adapter;
+    private ArrayList<CurrencyThresholdItem> items;
     private OnBtnSureClickedListener listener;
 
     public ThresholdDialog(Context context) {
-        super(context, 2131887234);
+        super(context, R.style.dialog);
     }
 
-    public void showOptions(String title, List<ThresholdOption> options) {
+    public void showOptions(String title, List<CurrencyThresholdItem> options) {
         super.show();
         // titleText is set only in onCreate. This stops if show() did not create the views.
         if (titleText == null) return;
@@ -51,7 +51,7 @@ public class ThresholdDialog extends BaseDialog implements View.OnClickListener 
         }
         // Same list instance the adapter holds, refilled in place.
         items.addAll(options);
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
     }
 
 
@@ -60,7 +60,7 @@ public class ThresholdDialog extends BaseDialog implements View.OnClickListener 
         // With a listener, dismissing is left to it.
         if (v.getId() == R.id.btn_sure) {
             if (listener != null) {
-                listener.onSure();
+                listener.onBtnSureClicked();
             } else {
                 dismiss();
             }
@@ -74,7 +74,7 @@ public class ThresholdDialog extends BaseDialog implements View.OnClickListener 
         Window window = getWindow();
         if (window != null) {
             WindowManager.LayoutParams lp = window.getAttributes();
-            int[] ss = ScreenUtil.getScreenSize();
+            int[] ss = DensityUtils.getScreenSize();
             lp.width = ss[0];
             window.setAttributes(lp);
         }
@@ -86,7 +86,7 @@ public class ThresholdDialog extends BaseDialog implements View.OnClickListener 
         RecyclerView recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         items = new ArrayList<>();
-        adapter = new ThresholdAdapter(getContext(), items);
+        adapter = new MultiItemAdapter(1, getContext(), items);
         recyclerView.setAdapter(adapter);
 
     }
@@ -96,6 +96,6 @@ public class ThresholdDialog extends BaseDialog implements View.OnClickListener 
     }
 
     public interface OnBtnSureClickedListener {
-        void onSure();
+        void onBtnSureClicked();
     }
 }

@@ -3,7 +3,6 @@ package com.midalix.midalix.settings.payout.payout_status_history;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.activity.c;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -39,7 +38,6 @@ public class PayoutStatusHistoryActivity extends BaseActivity implements View.On
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        c.a(this);
         setContentView(R.layout.activity_payout_status_history);
 
         SkinCommonView statusBarFit = findViewById(R.id.payoutStatusHistoryActivityStatusBarFit);
@@ -50,7 +48,7 @@ public class PayoutStatusHistoryActivity extends BaseActivity implements View.On
         DensityUtils.applyRecyclerStyle(recyclerView);
         finishButton.setOnClickListener(this);
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         statusList = new ArrayList();
         adapter = new PayoutStatusAdapter(this, statusList);
         recyclerView.setAdapter(adapter);

@@ -3,7 +3,6 @@ package com.midalix.midalix.settings.payout.payout_threshold_history;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.activity.c;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.midalix.midalix.BaseActivity;
@@ -36,7 +35,6 @@ public class PayoutThresholdHistoryActivity extends BaseActivity implements View
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        c.a(this);
         setContentView(R.layout.activity_payout_threshold_history);
 
         SkinCommonView statusBarFit = findViewById(R.id.payoutThresholdHistoryActivityStatusBarFit);

@@ -8,14 +8,14 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import device.LoginDevice;
 
 import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextView;
 import com.midalix.midalix.customview.skinview.SkinImageView;
 import com.midalix.midalix.customview.skinview.SkinLinearLayout;
-import com.midalix.midalix.utils.DateUtils;
-import com.midalix.midalix.utils.ResourceUtil;
+import unnamed.DateFormatter;
+import unnamed.LoginDeviceInfo;
+import unnamed.ResourceUtils;
 
 import java.util.List;
 
@@ -24,30 +24,28 @@ import java.util.List;
  * the current-device label or the last active time.
  */
 public class LoginDeviceAdapter extends RecyclerView.Adapter<LoginDeviceAdapter.LoginDeviceViewHolder> {
-    private Context context;
+    public Context context;
     private OnItemLoginDeviceEventListener listener;
-    private List<LoginDevice> devices;
-
-    public LoginDeviceAdapter(Context context, List<LoginDevice> devices) {
-        this.context = context;
-        this.devices = devices;
-    }
+    /**
+     * The caller's list itself; the caller fills it and notifies the adapter.
+     */
+    public List<LoginDeviceInfo> data;
 
     @Override
     public int getItemCount() {
-        return devices.size();
+        return data == null ? 0 : data.size();
     }
 
     @Override
     public void onBindViewHolder(LoginDeviceViewHolder holder, final int position) {
-        final LoginDevice device = devices.get(position);
+        final LoginDeviceInfo device = data.get(position);
 
         // Only the exact strings "iOS" and "Android" get the first icon. Any other value,
         // including null, gets the second.
         if ("iOS".equals(device.getOperating_system()) || "Android".equals(device.getOperating_system())) {
-            holder.iconView.setImageResource(2131231271);
+            holder.iconView.setImageResource(R.drawable.icon_login_device_mobile);
         } else {
-            holder.iconView.setImageResource(2131231270);
+            holder.iconView.setImageResource(R.drawable.icon_login_device_computer);
         }
 
         holder.deviceNameView.setText(device.getDevice_name());
@@ -55,21 +53,21 @@ public class LoginDeviceAdapter extends RecyclerView.Adapter<LoginDeviceAdapter.
 
         // A sign-in type of "0" picks one label. Any other value, including null, picks the other.
         if ("0".equals(device.getSignin_type())) {
-            sb.append(ResourceUtil.getString(context, 2131821668));
+            sb.append(ResourceUtils.getString(context, R.string.Sign_In_with_Password));
         } else {
-            sb.append(ResourceUtil.getString(context, 2131821669));
+            sb.append(ResourceUtils.getString(context, R.string.Sign_In_with_QR_Code));
         }
 
         // The same separator resource goes between sign-in type, location and time.
-        sb.append(ResourceUtil.getString(context, 2131820801));
+        sb.append(ResourceUtils.getString(context, R.string.Login_Device_Separator));
         sb.append(device.getSignin_location());
-        sb.append(ResourceUtil.getString(context, 2131820801));
+        sb.append(ResourceUtils.getString(context, R.string.Login_Device_Separator));
         if (device.isIs_current_device()) {
-            sb.append(ResourceUtil.getString(context, 2131821151));
+            sb.append(ResourceUtils.getString(context, R.string.current_device));
         } else {
             // Seconds are scaled to milliseconds, e.g. 90 becomes 90000. The L suffix makes the
             // product a long, so large second values cannot overflow int.
-            sb.append(DateUtils.formatTime(device.getActived_at() * 1000L, "yyyy-MM-dd HH:mm"));
+            sb.append(DateFormatter.formatTime(device.getActived_at() * 1000L, "yyyy-MM-dd HH:mm"));
         }
 
         holder.detailView.setText(sb.toString());
@@ -79,8 +77,8 @@ public class LoginDeviceAdapter extends RecyclerView.Adapter<LoginDeviceAdapter.
 
         holder.riskView.setVisibility(View.GONE);
         holder.riskContainer.setVisibility(View.GONE);
-        // The current-device badge takes priority. The risk badge and its container show only for
-        // non-current devices whose flag is "0".
+        // The current-device badge takes priority. The new-device badge and the trust button show
+        // only for non-current devices whose flag is "0".
         if (device.isIs_current_device()) {
             holder.currentDeviceView.setVisibility(View.VISIBLE);
         } else if ("0".equals(device.getRisk_flag())) {
@@ -90,23 +88,23 @@ public class LoginDeviceAdapter extends RecyclerView.Adapter<LoginDeviceAdapter.
 
         // The listener is called without a null check, so setOnItemLoginDeviceEventListener must
         // be called before rows can be clicked. The detail button and the whole row both open
-        // details.
+        // details; the trust button sends trust at once.
         holder.firstActionView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onDeviceDetailClick(device);
+                listener.onDeviceClick(device);
             }
         });
         holder.secondActionView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onDeviceRemoveClick(device);
+                listener.onTrustDevice(device);
             }
         });
         holder.rowView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onDeviceDetailClick(device);
+                listener.onDeviceClick(device);
             }
         });
     }
@@ -117,14 +115,14 @@ public class LoginDeviceAdapter extends RecyclerView.Adapter<LoginDeviceAdapter.
 
     @Override
     public LoginDeviceViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(2131493162, parent , false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_login_device, parent , false);
         LoginDeviceViewHolder holder = new LoginDeviceViewHolder(view);
         return holder;
     }
 
     public interface OnItemLoginDeviceEventListener {
-        void onDeviceDetailClick(LoginDevice device);
-        void onDeviceRemoveClick(LoginDevice device);
+        void onDeviceClick(LoginDeviceInfo device);
+        void onTrustDevice(LoginDeviceInfo device);
     }
 
     static class LoginDeviceViewHolder extends RecyclerView.ViewHolder {
@@ -142,15 +140,15 @@ public class LoginDeviceAdapter extends RecyclerView.Adapter<LoginDeviceAdapter.
         public LoginDeviceViewHolder(View itemView) {
             super(itemView);
 
-            iconView = itemView.findViewById(R.id.icon);
-            deviceNameView = itemView.findViewById(R.id.device_name);
-            detailView = itemView.findViewById(R.id.device_details);
-            currentDeviceView = itemView.findViewById(R.id.current_device);
-            riskView = itemView.findViewById(R.id.risk_device);
-            riskContainer = itemView.findViewById(R.id.risk_container);
-            secondActionView = itemView.findViewById(R.id.btn_remove);
-            firstActionView = itemView.findViewById(R.id.btn_detail);
-            rowView = itemView.findViewById(R.id.container_row_view);
+            iconView = itemView.findViewById(R.id.itemLoginDeviceSystemIcon);
+            deviceNameView = itemView.findViewById(R.id.itemLoginDeviceName);
+            detailView = itemView.findViewById(R.id.itemLoginDeviceDescription);
+            currentDeviceView = itemView.findViewById(R.id.itemLoginDeviceCurrentDeviceTag);
+            riskView = itemView.findViewById(R.id.itemLoginDeviceNewDeviceTag);
+            riskContainer = itemView.findViewById(R.id.itemLoginDeviceButtonsLayout);
+            secondActionView = itemView.findViewById(R.id.itemLoginDeviceTrustButton);
+            firstActionView = itemView.findViewById(R.id.itemLoginDeviceCheckDetailButton);
+            rowView = itemView.findViewById(R.id.itemLoginDeviceParentLayout);
         }
     }
 }

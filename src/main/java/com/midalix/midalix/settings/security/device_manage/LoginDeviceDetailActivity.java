@@ -16,7 +16,7 @@ import java.util.HashMap;
 
 import unnamed.ApiClient;
 import unnamed.CallbackAdapter;
-import unnamed.CommonTextDialog;
+import com.midalix.midalix.miners.dialog.CommonTextDialog;
 import unnamed.DateFormatter;
 import unnamed.DensityUtils;
 import unnamed.LoginDeviceInfo;
@@ -130,7 +130,7 @@ public class LoginDeviceDetailActivity extends BaseActivity implements View.OnCl
             }
 
             @Override
-            public void dismiss() {
+            public void onCancel() {
 
             }
         });

@@ -19,7 +19,6 @@ import java.util.HashMap;
 import unnamed.ApiClient;
 import unnamed.CallbackAdapter2;
 import unnamed.DensityUtils;
-import unnamed.LoginDeviceAdapter;
 import unnamed.LoginDeviceInfo;
 import unnamed.ResponseHandler;
 
@@ -62,7 +61,7 @@ public class LoginDeviceListActivity extends BaseActivity implements View.OnClic
         adapter.data = devices;
         adapter.setOnItemLoginDeviceEventListener(this);
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         recyclerView.setAdapter(adapter);
     }
 

@@ -5,13 +5,13 @@ import org.json.JSONObject;
 public interface OnVerifyResultListener {
     default void onError(String error) {}
 
-    default void onCancel() {}
+    default void onVerifyError(String message, int code) {}
 
     default void onSuccess(JSONObject result) {}
 
     default void onStateChanged(boolean isSuccess) {}
 
-    default void onDismiss() {}
+    default void onRegistered() {}
 
     default void onStatusUpdate(boolean hideSWAuth, boolean hideGaAuth, boolean hidePasskeyAuth, boolean hasOtherAuth, String message, boolean showLoading, boolean hasOtherAuthMethods) {}
 

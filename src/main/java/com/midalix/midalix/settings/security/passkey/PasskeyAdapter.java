@@ -4,19 +4,19 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.midalix.midalix.R;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.midalix.midalix.R;
 
 import java.util.ArrayList;
 
 import unnamed.BaseViewHolder;
 import unnamed.DateFormatter;
-import unnamed.ItemAdapter;
 import unnamed.PasskeyItem;
 import unnamed.PasskeyViewHolder;
 import unnamed.ResourceUtils;
 
-public final class PasskeyAdapter extends ItemAdapter {
+public final class PasskeyAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
     public final ArrayList items;
     public final PasskeyManageActivityKt activity;
@@ -41,22 +41,22 @@ public final class PasskeyAdapter extends ItemAdapter {
     public final void onBindViewHolder(BaseViewHolder baseViewHolder, int i) {
         PasskeyItem item = (PasskeyItem) items.get(i);
         PasskeyViewHolder passkeyViewHolder = (PasskeyViewHolder) baseViewHolder;
-        passkeyViewHolder.deviceNameView.setText(item.name);
+        passkeyViewHolder.deviceNameView.setText(item.deviceName);
 
-        long j = item.createTime;
+        long j = item.createdAt;
 
         if (j > 0) {
 
-            passkeyViewHolder.addTimeView.setText(String.format(ResourceUtils.getString(activity, R.string.Passkey_Added_On), DateFormatter.format(item.createTime, "yyyy-MM-dd HH:mm")));
+            passkeyViewHolder.addTimeView.setText(String.format(ResourceUtils.getString(activity, R.string.Passkey_Added_On), DateFormatter.format(item.createdAt, "yyyy-MM-dd HH:mm")));
 
         } else {
 
             passkeyViewHolder.addTimeView.setText(String.format(ResourceUtils.getString(activity, R.string.Passkey_Added_On), "-"));
         }
-        long j2 = item.lastUsedTime;
+        long j2 = item.lastUsedAt;
 
         if (j2 > 0) {
-            passkeyViewHolder.usedLastTimeView.setText(String.format(ResourceUtils.getString(activity, R.string.Passkey_Last_Used), DateFormatter.format(item.lastUsedTime, "yyyy-MM-dd HH:mm")));
+            passkeyViewHolder.usedLastTimeView.setText(String.format(ResourceUtils.getString(activity, R.string.Passkey_Last_Used), DateFormatter.format(item.lastUsedAt, "yyyy-MM-dd HH:mm")));
 
         } else {
 
@@ -78,5 +78,11 @@ public final class PasskeyAdapter extends ItemAdapter {
 
     public void setOnPasskeyItemEventListener(PasskeyAdapter.OnPasskeyItemEventListener passkeyAdapter$OnPasskeyItemEventListener) {
         this.listener = passkeyAdapter$OnPasskeyItemEventListener;
+    }
+
+    public interface OnPasskeyItemEventListener {
+        void onPasskeyEdit(PasskeyItem passkey);
+
+        void onPasskeyDelete(PasskeyItem passkey);
     }
 }

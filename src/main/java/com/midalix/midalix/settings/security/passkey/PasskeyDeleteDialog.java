@@ -7,22 +7,27 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.midalix.midalix.R;
-import com.midalix.midalix.utils.ScreenUtil;
+import unnamed.DensityUtils;
+import unnamed.PasskeyItem;
 
-import dialog.BaseDialog;
+import unnamed.BaseDialog;
 
 /**
  * Asks to confirm a passkey deletion. The passkey stays held until the next showForPasskey call.
  */
 public class PasskeyDeleteDialog extends BaseDialog implements View.OnClickListener {
-    private Passkey passkey;
+    public PasskeyItem passkey;
     private OnPasskeyDeleteDialogListener listener;
 
     public PasskeyDeleteDialog(Context context) {
-        super(context, 2131887234);
+        super(context, R.style.dialog);
     }
 
-    public Passkey getPasskey() {
+    public PasskeyDeleteDialog(Context context, int themeResId) {
+        super(context, themeResId);
+    }
+
+    public PasskeyItem getPasskey() {
         return this.passkey;
     }
 
@@ -30,7 +35,7 @@ public class PasskeyDeleteDialog extends BaseDialog implements View.OnClickListe
      * onCreate runs on the first show() and does not read passkey. The field is set before any tap
      * can reach onClick.
      */
-    public void showForPasskey(Passkey passkey) {
+    public void showForPasskey(PasskeyItem passkey) {
         super.show();
         this.passkey = passkey;
     }
@@ -51,12 +56,12 @@ public class PasskeyDeleteDialog extends BaseDialog implements View.OnClickListe
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131493059);
+        setContentView(R.layout.dialog_passkey_delete);
         Window window = getWindow();
         if (window != null) {
             WindowManager.LayoutParams lp = window.getAttributes();
             // The window is stretched to the full screen width in pixels.
-            lp.width = ScreenUtil.getScreenSize()[0];
+            lp.width = DensityUtils.getScreenSize()[0];
             window.setAttributes(lp);
         }
 
@@ -69,6 +74,6 @@ public class PasskeyDeleteDialog extends BaseDialog implements View.OnClickListe
     }
 
     public interface OnPasskeyDeleteDialogListener {
-        void onDeleteConfirmed(Passkey passkey);
+        void onDeleteConfirmed(PasskeyItem passkey);
     }
 }

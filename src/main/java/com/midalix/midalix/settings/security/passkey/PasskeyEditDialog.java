@@ -16,9 +16,10 @@ import android.widget.TextView;
 import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFEditText;
 import com.midalix.midalix.customview.TTFTextView;
-import com.midalix.midalix.utils.ScreenUtil;
+import unnamed.DensityUtils;
+import unnamed.PasskeyItem;
 
-import dialog.BaseDialog;
+import unnamed.BaseDialog;
 
 /**
  * Renames a passkey. A submit does not dismiss the dialog, so the listener decides when to close
@@ -26,12 +27,12 @@ import dialog.BaseDialog;
  */
 public class PasskeyEditDialog extends BaseDialog implements View.OnClickListener {
     private OnPasskeyEditDialogListener listener;
-    private Passkey passkey;
+    private PasskeyItem passkey;
     private TTFEditText nameInput;
     private final Context context;
 
     public PasskeyEditDialog(Context context) {
-        super(context, 2131887234);
+        super(context, R.style.dialog);
         this.context = context;
     }
 
@@ -39,10 +40,10 @@ public class PasskeyEditDialog extends BaseDialog implements View.OnClickListene
      * show() must come first: nameInput is assigned in onCreate, which the first show() triggers.
      * Calling this before it would hit a null field.
      */
-    public void showForPasskey(Passkey passkey) {
+    public void showForPasskey(PasskeyItem passkey) {
         super.show();
         this.passkey = passkey;
-        this.nameInput.setText(passkey.getName());
+        this.nameInput.setText(passkey.deviceName);
         this.nameInput.requestFocus();
         // The cursor goes to the end first. The delayed task below then replaces this with
         // select-all.
@@ -79,11 +80,11 @@ public class PasskeyEditDialog extends BaseDialog implements View.OnClickListene
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131493060);
+        setContentView(R.layout.dialog_passkey_rename);
         Window window = getWindow();
         if (window != null) {
             WindowManager.LayoutParams lp = window.getAttributes();
-            lp.width = ScreenUtil.getScreenSize()[0];
+            lp.width = DensityUtils.getScreenSize()[0];
             window.setAttributes(lp);
         }
 
@@ -135,6 +136,6 @@ public class PasskeyEditDialog extends BaseDialog implements View.OnClickListene
     }
 
     public interface OnPasskeyEditDialogListener {
-        void onNameSubmitted(Passkey passkey, String name);
+        void onNameSubmitted(PasskeyItem passkey, String name);
     }
 }

@@ -8,26 +8,27 @@ import android.view.WindowManager;
 
 import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextView;
-import com.midalix.midalix.utils.ResourceUtil;
-import com.midalix.midalix.utils.ScreenUtil;
+import unnamed.ResourceUtils;
+import unnamed.DensityUtils;
+import unnamed.PasskeyNotAvailableDialog;
 
-import dialog.BaseDialog;
+import unnamed.BaseDialog;
 
 /**
  * Shows a passkey failure with retry, an optional cancel button and a troubleshooting link.
  */
 public class PasskeyFailedDialog extends BaseDialog implements View.OnClickListener {
     private OnPasskeyFailedDialogEventListener listener;
-    private final PasskeyErrorTipsDialog errorTipsDialog;
+    private final PasskeyNotAvailableDialog errorTipsDialog;
     private Context context;
     private TTFTextView messageView;
     private TTFTextView secondaryButton;
 
     public PasskeyFailedDialog(Context context) {
-        super(context, 2131887234);
+        super(context, R.style.dialog);
         this.context = context;
         // The troubleshooting dialog is created once here and reused on every tap.
-        this.errorTipsDialog = new PasskeyErrorTipsDialog(context);
+        this.errorTipsDialog = new PasskeyNotAvailableDialog(context, R.style.dialog);
     }
 
     /**
@@ -38,7 +39,7 @@ public class PasskeyFailedDialog extends BaseDialog implements View.OnClickListe
         super.show();
         // Passing true hides the cancel button and leaves only retry and troubleshooting.
         this.secondaryButton.setVisibility(hideSecondary ? View.GONE : View.VISIBLE);
-        this.messageView.setText(ResourceUtil.getString(this.context, 2131821344));
+        this.messageView.setText(ResourceUtils.getString(this.context, R.string.Passkey_Authentication_Failed_Tips));
     }
 
     public void showErrorMessage(boolean hideSecondary, String message) {
@@ -68,11 +69,11 @@ public class PasskeyFailedDialog extends BaseDialog implements View.OnClickListe
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131493061);
+        setContentView(R.layout.dialog_passkey_error);
         Window window = getWindow();
         if (window != null) {
             WindowManager.LayoutParams lp = window.getAttributes();
-            lp.width = ScreenUtil.getScreenSize()[0];
+            lp.width = DensityUtils.getScreenSize()[0];
             window.setAttributes(lp);
         }
 

@@ -22,12 +22,12 @@ public final class PasskeyItemClickListener implements View.OnClickListener {
         switch (this.action) {
             default:
                 PasskeyAdapter passkeyAdapter = this.adapter;
-                passkeyAdapter.listener.onDeletePasskey(this.item);
+                passkeyAdapter.listener.onPasskeyDelete(this.item);
                 return;
 
             case 0:
                 PasskeyAdapter passkeyAdapter2 = this.adapter;
-                passkeyAdapter2.listener.onEditPasskey(this.item);
+                passkeyAdapter2.listener.onPasskeyEdit(this.item);
                 return;
 
         }

@@ -15,16 +15,12 @@ import com.midalix.midalix.customview.skinview.SkinImageView
 import com.midalix.midalix.customview.skinview.SkinLinearLayout
 import com.midalix.midalix.customview.skinview.SkinRelativeLayout
 import unnamed.ApiClient
-import unnamed.AppUtil
 import unnamed.CallbackDispatcher
 import unnamed.DensityUtils
-import unnamed.ErrorReporter2
 import unnamed.MapBuilder
-import unnamed.PasskeyDeleteDialog
 import unnamed.PasskeyEditDialog
 import unnamed.PasskeyItem
 import unnamed.PasskeyManageListener
-import unnamed.PasskeyTwoBtnTipsDialog
 import unnamed.PasskeyVerifier
 import unnamed.PasskeyVerifyResultListener
 import unnamed.ResourceUtils
@@ -58,40 +54,39 @@ class PasskeyManageActivityKt : BaseActivity(),
         val view = layoutInflater.inflate(R.layout.activity_passkey_manage, null, false)
         var viewId = R.id.passkeyManageActivityAddPasskeyButton
         val activityBinding = run {
-            val addPasskeyButton = AppUtil.findChildViewById(view, viewId) as TTFTextView? ?: return@run null
+            val addPasskeyButton = view.findViewById<View>(viewId) as TTFTextView? ?: return@run null
             viewId = R.id.passkeyManageActivityBindCountTips
-            val bindCountTips = AppUtil.findChildViewById(view, viewId) as TTFTextView? ?: return@run null
+            val bindCountTips = view.findViewById<View>(viewId) as TTFTextView? ?: return@run null
             viewId = R.id.passkeyManageActivityFinishButton
-            val finishButton = AppUtil.findChildViewById(view, viewId) as SkinImageView? ?: return@run null
+            val finishButton = view.findViewById<View>(viewId) as SkinImageView? ?: return@run null
             viewId = R.id.passkeyManageActivityOpenSwitchHelper
-            val openSwitchHelper: View = AppUtil.findChildViewById(view, viewId) ?: return@run null
+            val openSwitchHelper: View = view.findViewById<View>(viewId) ?: return@run null
             viewId = R.id.passkeyManageActivityOpenSwitchView
-            val openSwitchView = AppUtil.findChildViewById(view, viewId) as SwitchButton? ?: return@run null
+            val openSwitchView = view.findViewById<View>(viewId) as SwitchButton? ?: return@run null
             viewId = R.id.passkeyManageActivityOpenTipsLayout
             // These views are looked up only to confirm they exist; the binding does not keep
             // them.
-            AppUtil.findChildViewById(view, viewId) as SkinLinearLayout? ?: return@run null
+            view.findViewById<View>(viewId) as SkinLinearLayout? ?: return@run null
             viewId = R.id.passkeyManageActivityRecyclerview
-            val recyclerView = AppUtil.findChildViewById(view, viewId) as RecyclerView? ?: return@run null
+            val recyclerView = view.findViewById<View>(viewId) as RecyclerView? ?: return@run null
             viewId = R.id.passkeyManageActivitySafeInsetsLayout
-            val safeInsetsLayout = AppUtil.findChildViewById(view, viewId) as SkinRelativeLayout? ?: return@run null
+            val safeInsetsLayout = view.findViewById<View>(viewId) as SkinRelativeLayout? ?: return@run null
             viewId = R.id.passkeyManageActivityStatusBarFit
-            AppUtil.findChildViewById(view, viewId) as SkinCommonView? ?: return@run null
+            view.findViewById<View>(viewId) as SkinCommonView? ?: return@run null
             viewId = R.id.passkeyManageActivityTitleLayout
-            AppUtil.findChildViewById(view, viewId) as SkinRelativeLayout? ?: return@run null
+            view.findViewById<View>(viewId) as SkinRelativeLayout? ?: return@run null
             viewId = R.id.passkeyManageActivityTitleSeparateLine
-            AppUtil.findChildViewById(view, viewId) as LinearLayout? ?: return@run null
-            // Slot order, which the casts below depend on: firstView is the add button, secondView
-            // the count tips, thirdView the finish button, fourthView the switch helper, fifthView
-            // the switch, sixthView the list and seventhView the safe-insets layout.
+            view.findViewById<View>(viewId) as LinearLayout? ?: return@run null
+            // Slot order, which the casts below depend on: callbacks is the add button, context
+            // the count tips, currencyCode the finish button, sessionId the switch helper,
+            // accountType the switch, userName the list and activityRef the safe-insets layout.
             TokenRegistrationHandler(view as SkinRelativeLayout, addPasskeyButton, bindCountTips, finishButton,
                 openSwitchHelper, openSwitchView, recyclerView, safeInsetsLayout, 1)
         }
-        // Returning here skips setContentView and leaves every lateinit field uninitialized.
+        // A missing view stops here, before setContentView.
         if (activityBinding == null)
         {
-            ErrorReporter2.raise("Missing required view with ID: " + view.resources.getResourceName(viewId))
-            return
+            throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(viewId))
         }
         binding = activityBinding
         setContentView(view)
@@ -100,12 +95,12 @@ class PasskeyManageActivityKt : BaseActivity(),
         DensityUtils.setStatusBarTransparent(this, true)
         DensityUtils.setNavigationBarTransparent(this,true)
         DensityUtils.adjustStatusBarPadding(statusBarFit)
-        DensityUtils.applySafeInsets(binding.seventhView as SkinRelativeLayout)
+        DensityUtils.applySafeInsets(binding.activityRef as SkinRelativeLayout)
 
         securityVerifyHandler = PasskeyVerifier(this)
 
-        (binding.thirdView as SkinImageView).setOnClickListener(this)
-        (binding.firstView as TTFTextView).setOnClickListener(this)
+        (binding.currencyCode as SkinImageView).setOnClickListener(this)
+        (binding.callbacks as TTFTextView).setOnClickListener(this)
 
         // The activity must be started with extras, or this throws. Each flag defaults to false
         // when absent.
@@ -113,15 +108,15 @@ class PasskeyManageActivityKt : BaseActivity(),
         val isClosedMandatory = extras.getBoolean("is_passkey_mandatory", false)
         openSmsVerify = extras.getBoolean("isOpenSMS", false)
         openGaVerify = extras.getBoolean("isOpenGA", false)
-        (binding.fifthView as SwitchButton).setChecked(isClosedMandatory)
+        (binding.accountType as SwitchButton).setChecked(isClosedMandatory)
 
-        (binding.fourthView as View).setOnClickListener(this)
+        (binding.sessionId as View).setOnClickListener(this)
 
         passkeyAdapter = PasskeyAdapter(this@PasskeyManageActivityKt, passkeys)
         passkeyAdapter.setOnPasskeyItemEventListener(this@PasskeyManageActivityKt)
 
-        StringUtils.setOrientation(binding.sixthView as RecyclerView, LinearLayoutManager.VERTICAL)
-        (binding.sixthView as RecyclerView).adapter = passkeyAdapter
+        StringUtils.setOrientation(binding.userName as RecyclerView, LinearLayoutManager.VERTICAL)
+        (binding.userName as RecyclerView).adapter = passkeyAdapter
 
         passkeyEditDialog = PasskeyEditDialog(currentActivity)
         passkeyEditDialog.setOnPasskeyEditDialogListener(PasskeyManageListener(this@PasskeyManageActivityKt))
@@ -157,7 +152,7 @@ class PasskeyManageActivityKt : BaseActivity(),
             // Tapping the helper never flips the switch directly. It opens a confirmation whose
             // title follows the switch's current state, while the content text is the same either
             // way.
-            val isOpen = (binding.fifthView as SwitchButton).checked
+            val isOpen = (binding.accountType as SwitchButton).checked
             val title = ResourceUtils.getString(
                 currentActivity,
                 if (isOpen) R.string.Passkey_Disable_Mandatory_Title
@@ -176,13 +171,13 @@ class PasskeyManageActivityKt : BaseActivity(),
         else if (view.id == R.id.passkeyManageActivityAddPasskeyButton)
         {
             // A dimmed add button counts as disabled, so taps on it are ignored.
-            if ((binding.firstView as TTFTextView).alpha < 1f) return
+            if ((binding.callbacks as TTFTextView).alpha < 1f) return
             val bodyDatas = MapBuilder.of("sub_action", "passkey_bind_validate")
             // Verification gets the current mandatory setting plus the SMS and GA flags from the
             // launching intent.
-            securityVerifyHandler.verifyForBindPasskey(
+            securityVerifyHandler.configure(
                 true,
-                (binding.fifthView as SwitchButton).checked,
+                (binding.accountType as SwitchButton).checked,
                 openSmsVerify,
                 openGaVerify,
                 "passkey_bind_validate",
@@ -198,11 +193,11 @@ class PasskeyManageActivityKt : BaseActivity(),
         passkeyEditDialog.show()
         // The dialog keeps the passkey being renamed, so its result applies to that item.
         passkeyEditDialog.passkey = passkey
-        passkeyEditDialog.nameInput.setText(passkey.infoName)
+        passkeyEditDialog.nameInput.setText(passkey.deviceName)
         passkeyEditDialog.nameInput.requestFocus()
         val nameInput: TTFEditText = passkeyEditDialog.nameInput
         // Puts the cursor after the existing name.
-        nameInput.setSelection(nameInput.text.length)
+        nameInput.setSelection(nameInput.length())
         passkeyEditDialog.nameInput.postDelayed(UiTask(passkeyEditDialog, 13), 100L)
     }
 

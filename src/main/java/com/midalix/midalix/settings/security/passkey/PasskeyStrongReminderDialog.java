@@ -10,13 +10,13 @@ import com.midalix.midalix.customview.skinview.SkinConstraintLayout;
 import com.midalix.midalix.customview.skinview.SkinImageView;
 import com.midalix.midalix.customview.skinview.SkinScrollView;
 
-import dialog.BasePlainDialog;
+import unnamed.BaseDialog;
 
 /**
  * Lets the user pick one of two options. Option one is the default. Confirm reports the choice but
  * does not dismiss.
  */
-public class PasskeyStrongReminderDialog extends BasePlainDialog implements View.OnClickListener {
+public class PasskeyStrongReminderDialog extends BaseDialog implements View.OnClickListener {
     private OnPasskeyStrongReminderDialogListener listener;
     private boolean optionOneSelected;
 
@@ -60,24 +60,24 @@ public class PasskeyStrongReminderDialog extends BasePlainDialog implements View
      */
     private void refreshSelection() {
         if (optionOneSelected) {
-            optionOneLayout.setBackgroundResource(2131230845);
-            optionOneIcon.setImageResource(2131231188);
-            optionOneTitle.setTextColorById(2131100495);
+            optionOneLayout.setBackgroundResource(R.drawable.add_worker_text_back);
+            optionOneIcon.setImageResource(R.drawable.icon_passkey_checkbox_checked);
+            optionOneTitle.setTextColorById(R.color.pool_text_color_select);
             optionOneTitle.setBoldTypeface();
-            optionOneDesc.setTextColorById(2131100495);
-            optionTwoLayout.setBackgroundResource(2131230959);
-            optionTwoIcon.setImageResource(2131231189);
-            optionTwoTitle.setTextColorById(2131100494);
+            optionOneDesc.setTextColorById(R.color.pool_text_color_select);
+            optionTwoLayout.setBackgroundResource(R.drawable.common_gray_small_corner_border);
+            optionTwoIcon.setImageResource(R.drawable.icon_passkey_checkbox_unchecked);
+            optionTwoTitle.setTextColorById(R.color.pool_text_color_light);
             optionTwoTitle.setRegularTypeface();
         } else {
-            optionOneLayout.setBackgroundResource(2131230959);
-            optionOneIcon.setImageResource(2131231189);
-            optionOneTitle.setTextColorById(2131100494);
+            optionOneLayout.setBackgroundResource(R.drawable.common_gray_small_corner_border);
+            optionOneIcon.setImageResource(R.drawable.icon_passkey_checkbox_unchecked);
+            optionOneTitle.setTextColorById(R.color.pool_text_color_light);
             optionOneTitle.setRegularTypeface();
-            optionOneDesc.setTextColorById(2131100494);
-            optionTwoLayout.setBackgroundResource(2131230845);
-            optionTwoIcon.setImageResource(2131231188);
-            optionTwoTitle.setTextColorById(2131100495);
+            optionOneDesc.setTextColorById(R.color.pool_text_color_light);
+            optionTwoLayout.setBackgroundResource(R.drawable.add_worker_text_back);
+            optionTwoIcon.setImageResource(R.drawable.icon_passkey_checkbox_checked);
+            optionTwoTitle.setTextColorById(R.color.pool_text_color_select);
             optionTwoTitle.setBoldTypeface();
         }
     }
@@ -108,7 +108,7 @@ public class PasskeyStrongReminderDialog extends BasePlainDialog implements View
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131493318);
+        setContentView(R.layout.dialog_passkey_strong_reminder);
 
         // A touch outside does not close the dialog. Back key handling is not changed here.
         setCanceledOnTouchOutside(false);

@@ -8,31 +8,35 @@ import android.view.WindowManager;
 
 import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextView;
-import com.midalix.midalix.utils.ScreenUtil;
+import unnamed.DensityUtils;
 
-import dialog.BaseDialog;
+import unnamed.BaseDialog;
 
 /**
  * Shows a title and message with two buttons. Cancel only dismisses. Confirm dismisses and then
  * notifies the listener.
  */
 public class PasskeyTwoBtnTipsDialog extends BaseDialog implements View.OnClickListener {
-    private TTFTextView titleView;
-    private TTFTextView messageView;
+    public TTFTextView titleView;
+    public TTFTextView contentView;
     private OnPasskeyTwoBtnTipsDialogListener listener;
 
     public PasskeyTwoBtnTipsDialog(Context context) {
-        super(context, 2131887234);
+        super(context, R.style.dialog);
+    }
+
+    public PasskeyTwoBtnTipsDialog(Context context, int themeResId) {
+        super(context, themeResId);
     }
 
     /**
-     * show() must come first because titleView and messageView are assigned in onCreate on the
+     * show() must come first because titleView and contentView are assigned in onCreate on the
      * first show.
      */
     public void showTips(String title, String msg) {
         super.show();
         this.titleView.setText(title);
-        this.messageView.setText(msg);
+        this.contentView.setText(msg);
     }
 
     @Override
@@ -52,17 +56,17 @@ public class PasskeyTwoBtnTipsDialog extends BaseDialog implements View.OnClickL
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131493065);
+        setContentView(R.layout.dialog_passkey_two_btn_tips);
         Window window = getWindow();
         if (window != null) {
             WindowManager.LayoutParams lp = window.getAttributes();
             // The window is stretched to the full screen width in pixels.
-            lp.width = ScreenUtil.getScreenSize()[0];
+            lp.width = DensityUtils.getScreenSize()[0];
             window.setAttributes(lp);
         }
 
         this.titleView = findViewById(R.id.dialog_title);
-        this.messageView = findViewById(R.id.dialog_message);
+        this.contentView = findViewById(R.id.dialog_message);
         findViewById(R.id.btn_cancel_action).setOnClickListener(this);
         findViewById(R.id.btn_confirm_action).setOnClickListener(this);
     }

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.widget.RelativeLayout;
 
+import com.midalix.midalix.R;
+
 public class PasskeyUILoadingView extends RelativeLayout
 {
     /**
@@ -12,7 +14,7 @@ public class PasskeyUILoadingView extends RelativeLayout
     public PasskeyUILoadingView(final Context context) {
         super(context);
         final LayoutInflater from = LayoutInflater.from(context);
-        final int n = 2131493330;
+        final int n = R.layout.passkey_ui_loading_layout;
         from.inflate(n, this);
     }
 }

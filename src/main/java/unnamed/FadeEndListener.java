@@ -1,0 +1,65 @@
+package unnamed;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.view.View;
+
+import com.midalix.midalix.leftdrawer.DrawerRootLayout;
+import com.midalix.midalix.mine.AnnouncementView;
+import com.midalix.midalix.mine.MineFragment;
+
+/**
+ * Animation end handlers; the kind picks the target. 1: the announcement rows finished one step,
+ * so the row that left the top moves below the other with the next text and the next step starts.
+ * 4: the drawer mask faded out and is hidden. 5: the mine chart indicator finished sliding.
+ */
+public final class FadeEndListener extends AnimatorListenerAdapter {
+    public final Object target;
+    public final int kind;
+
+    public FadeEndListener(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onAnimationStart(Animator animation) {
+        if (kind == 5) {
+            ((MineFragment) target).animating = true;
+        }
+    }
+
+    @Override
+    public final void onAnimationEnd(Animator animation) {
+        switch (kind) {
+            case 1: {
+                AnnouncementView view = (AnnouncementView) target;
+                if (!view.running || view.announcements.size() < 2) {
+                    return;
+                }
+                view.currentIndex = (view.currentIndex + 1) % view.announcements.size();
+                int next = (view.currentIndex + 1) % view.announcements.size();
+                // The rows swap roles: the old top row goes below the new top row.
+                com.midalix.midalix.customview.TTFTextView oldTop = view.topText;
+                view.topText = view.bottomText;
+                view.bottomText = oldTop;
+                view.topText.setY(0);
+                view.bottomText.setY(view.itemHeight);
+                view.bottomText.setText(view.announcements.get(next).replaceAll("<[^>]*>", ""));
+                view.switchTimestamp = System.currentTimeMillis();
+                view.startScroll();
+                return;
+            }
+            case 4: {
+                DrawerRootLayout layout = (DrawerRootLayout) target;
+                layout.maskView.setVisibility(View.GONE);
+                return;
+            }
+            case 5:
+                ((MineFragment) target).animating = false;
+                return;
+            default:
+                return;
+        }
+    }
+}

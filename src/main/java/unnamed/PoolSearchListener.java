@@ -1,0 +1,70 @@
+package unnamed;
+
+import android.view.View;
+
+import com.midalix.midalix.pool.PoolFragment;
+import com.midalix.midalix.pool.dialog_currency.MinerCurrencyDialog;
+import com.midalix.midalix.pool.station_message.CommonDialogView;
+
+/**
+ * The pool tab's search field and the popups it opens. Focusing the field opens the miner popup
+ * (GPU list) or the coin popup (other lists) under the miner list title with every choice of the
+ * current category; the text watcher narrows them while typing. A coin picked in the coin popup
+ * filters the miners like a picked keyword. Closing the station message dialog hides it and its
+ * background.
+ */
+public final class PoolSearchListener implements View.OnFocusChangeListener, MinerCurrencyDialog.OnEventListener,
+        CommonDialogView.OnCommonDialogViewEventListener {
+    public final PoolFragment fragment;
+
+    public PoolSearchListener(PoolFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onFocusChange(View v, boolean hasFocus) {
+        if (!hasFocus) {
+            return;
+        }
+        fragment.updateFooterHeight();
+        if ("gpu_coin".equals(fragment.minerCategory)) {
+            fragment.optionPopup.getKeywords().clear();
+            fragment.optionPopup.getKeywords().addAll(fragment.optionList);
+            fragment.optionPopup.updateKeywords();
+            fragment.optionPopup.showAsDropDown(fragment.electricityAnchor);
+        } else {
+            fragment.currencyPopup.coinList.clear();
+            for (int i = 0; i < fragment.currencyOptionList.size(); i++) {
+                CurrencyItem item = fragment.currencyOptionList.get(i);
+                // "asic" leaves out the GPU coins (type 1), like the text watcher.
+                if (fragment.minerCategory == null || !("asic".equals(fragment.minerCategory) && item.getType() == 1)) {
+                    fragment.currencyPopup.coinList.add(item);
+                }
+            }
+            fragment.currencyPopup.adapter.notifyDataSetChanged();
+            fragment.currencyPopup.showAsDropDown(fragment.electricityAnchor);
+        }
+        fragment.maskView.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onCurrencySelected(int position) {
+        CurrencyItem coin = (CurrencyItem) fragment.currencyPopup.coinList.get(position);
+        fragment.currencyPopup.dismiss();
+        SettingsItem item = new SettingsItem();
+        item.name = coin.getCurrency();
+        item.value = coin.getDisplay_code();
+        new DelegatingListener(fragment, 6).onKeywordSelected(item);
+    }
+
+    @Override
+    public void onCancel() {
+        fragment.currencyPopup.dismiss();
+    }
+
+    @Override
+    public void onClose() {
+        fragment.messageDialogView.setVisibility(View.GONE);
+        fragment.messageBackground.setVisibility(View.GONE);
+    }
+}

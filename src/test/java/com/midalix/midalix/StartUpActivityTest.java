@@ -1,0 +1,60 @@
+package com.midalix.midalix;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
+
+import com.midalix.midalix.guide.GuideActivity;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import unnamed.DatabaseOpenHelper;
+import unnamed.ResourceUtils;
+import unnamed.SettingsPrefs;
+
+/**
+ * The launcher stores the pool's coin icons, checks the version and moves on: to the guide on a
+ * fresh install, to the main screen once this version's guide has been seen.
+ */
+public class StartUpActivityTest extends StubServerTest {
+
+    @Test
+    public void freshInstallGoesToGuideAfterTheSplash() {
+        StartUpActivity activity = Robolectric.buildActivity(StartUpActivity.class).setup().get();
+        awaitAnswers();
+
+        // the icon list of every seeded coin is stored
+        SQLiteDatabase db = new DatabaseOpenHelper(activity, "midalix_db", null, 97).getReadableDatabase();
+        Cursor cursor = db.query("`currency_image`", null, null, null, null, null, null);
+        assertEquals(stub.state().root.path("coins").size(), cursor.getCount());
+        cursor.close();
+
+        // the splash counts down, then the guide opens
+        assertTrue(activity.skipButton.getText().toString().contains("3"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(GuideActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void seenGuideGoesToMainOnSkip() {
+        SettingsPrefs.putString("version_name", ResourceUtils.getVersionName(LocalApplication.appContext));
+        // an observer link without its account name does not open the read-only home
+        SettingsPrefs.putString("api_key", "key-without-account");
+        StartUpActivity activity = Robolectric.buildActivity(StartUpActivity.class).setup().get();
+        awaitAnswers();
+
+        activity.skipButton.performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    }
+}

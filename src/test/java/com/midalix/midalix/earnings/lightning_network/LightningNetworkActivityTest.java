@@ -1,0 +1,52 @@
+package com.midalix.midalix.earnings.lightning_network;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.midalix.midalix.StubServerTest;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import unnamed.EarningsInfo;
+import unnamed.SettingsPrefs;
+
+/** Lightning small withdrawal opened with the balance's EarningsInfo, as the features dialog opens it. */
+public class LightningNetworkActivityTest extends StubServerTest {
+    private LightningNetworkActivity open() {
+        signIn("alice");
+        SettingsPrefs.putString("account_name", "minerA");
+        EarningsInfo info = new EarningsInfo();
+        info.setCurrency_code("btc");
+        info.setDisplay_code("BTC");
+        info.setBalance(0.00074);
+        info.setAmount_precision(8);
+        info.setPayout_prompt("Received Amount = balance - tax");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LightningNetworkActivity.class);
+        intent.putExtra("overviewEntity", info);
+        LightningNetworkActivity activity = Robolectric.buildActivity(LightningNetworkActivity.class, intent).setup().get();
+        awaitAnswers();
+        return activity;
+    }
+
+    @Test
+    public void showsTheTaxTheStubComputes() {
+        LightningNetworkActivity activity = open();
+        // 1 % of the 0.00074 balance plus 0.000001 fixed
+        assertEquals("0.00000840", activity.currentAmount);
+    }
+
+    @Test
+    public void aMissingInvoiceIsRefused() {
+        LightningNetworkActivity activity = open();
+        activity.invoiceInput.setText("");
+        activity.submitButton.setAlpha(1f);
+        activity.submitButton.performClick();
+        awaitAnswers();
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("Lightning invoice"));
+    }
+}

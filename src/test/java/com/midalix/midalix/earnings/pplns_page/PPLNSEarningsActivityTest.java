@@ -1,0 +1,31 @@
+package com.midalix.midalix.earnings.pplns_page;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+
+import com.midalix.midalix.StubServerTest;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.SettingsPrefs;
+
+/** PPLNS rewards of the account around the record's day, opened as FragmentAmount's PPLNS button opens it. */
+public class PPLNSEarningsActivityTest extends StubServerTest {
+    @Test
+    public void listsTheRewardsOfTheChosenPeriod() {
+        signIn("alice");
+        SettingsPrefs.putString("account_name", "minerA");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PPLNSEarningsActivity.class);
+        intent.putExtra("currency_code", "btc");
+        intent.putExtra("display_code", "BTC");
+        intent.putExtra("default_timestamp", 1733184000L);
+        PPLNSEarningsActivity activity = Robolectric.buildActivity(PPLNSEarningsActivity.class, intent).setup().get();
+        awaitAnswers();
+        // the seeded reward settled on that day (block 872001) is in the period
+        assertEquals(1, activity.items.size());
+        assertEquals(android.view.View.GONE, activity.emptyLayout.getVisibility());
+    }
+}

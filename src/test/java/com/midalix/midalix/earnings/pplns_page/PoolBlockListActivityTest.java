@@ -1,0 +1,33 @@
+package com.midalix.midalix.earnings.pplns_page;
+
+import static org.junit.Assert.assertEquals;
+
+import com.midalix.midalix.StubServerTest;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import unnamed.BlockRewardInfo;
+
+/** Pool blocks (getblocksstatistics) and luck (getpplnslucky), opened as PoolBlockListActivity.launch does. */
+public class PoolBlockListActivityTest extends StubServerTest {
+    @Test
+    public void showsPoolBlocksNewestFirstAndLuck() {
+        signIn("alice");
+        android.content.Intent intent = new android.content.Intent(
+                org.robolectric.RuntimeEnvironment.getApplication(), PoolBlockListActivity.class);
+        intent.putExtra("currency_code", "btc");
+        intent.putExtra("display_code", "BTC");
+        ActivityController<PoolBlockListActivity> controller = Robolectric.buildActivity(PoolBlockListActivity.class, intent).setup();
+        awaitAnswers();
+        PoolBlockListActivity activity = controller.get();
+        // stubs/data/earnings.json seeds four btc blocks; the newest is 872010
+        assertEquals(4, activity.items.size());
+        assertEquals("872010", ((BlockRewardInfo) activity.items.get(0)).getHeight());
+        // the two blocks of the last 3 days took effort 0.8 + 1.2: luck 2 / 2.0 = 100 %
+        assertEquals("100.00", activity.lucky3DaysValue.getText().toString());
+        // 90 days: 4 blocks for effort 5.0 = 80 %
+        assertEquals("80.00", activity.lucky90DaysValue.getText().toString());
+    }
+}

@@ -1,0 +1,20 @@
+package com.midalix.midalix.mine.happynewyear;
+
+import static org.junit.Assert.assertTrue;
+
+import com.midalix.midalix.R;
+import com.midalix.midalix.StubServerTest;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** The gift rules page opens with its rules and the back arrow closes it. */
+public class GiftRulesActivityTest extends StubServerTest {
+    @Test
+    public void backArrowClosesTheRules() {
+        signIn("alice");
+        GiftRulesActivity activity = Robolectric.buildActivity(GiftRulesActivity.class).setup().get();
+        activity.findViewById(R.id.iv_back).performClick();
+        assertTrue(activity.isFinishing());
+    }
+}
