@@ -384,7 +384,8 @@ public final class MinersMethods {
         String[] ids = r.param("tag_id_list", "").split(",");
         int sort = 1;
         for (String id : ids) {
-            if (id.trim().isEmpty()) {
+            // The app's own entries ("all" -99, "no group" 0) are not stored groups.
+            if (id.trim().isEmpty() || Long.parseLong(id.trim()) <= 0) {
                 continue;
             }
             JsonNode t = findTag(coin, Long.parseLong(id.trim()));

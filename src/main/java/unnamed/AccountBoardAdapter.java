@@ -329,6 +329,6 @@ public final class AccountBoardAdapter extends RecyclerView.Adapter<BaseViewHold
     }
 
     public interface OnAccountBoardEventListener {
-        void onLoadHashrateHistory(HashrateHistoryItem item, AccountViewHolder holder);
+        void onLoadHashrateHistory(AccountItem item, AccountViewHolder4 holder);
     }
 }

@@ -11,11 +11,11 @@ import org.json.JSONObject;
 public final class AccountDeleteCallback implements JsonObjectCallBack {
     public final int mode;
 
-    public final AccountItem account;
+    public final AccountEntry account;
 
-    public final ActivityHolder host;
+    public final AppServiceFactory host;
 
-    public AccountDeleteCallback(ActivityHolder host, AccountItem account, int mode) {
+    public AccountDeleteCallback(AppServiceFactory host, AccountEntry account, int mode) {
         this.mode = mode;
         this.account = account;
         this.host = host;
@@ -26,7 +26,7 @@ public final class AccountDeleteCallback implements JsonObjectCallBack {
      * stays in the list.
      */
     @Override
-    public void onError2(int apiCode, String message) {
+    public void onError(int apiCode, String message) {
         switch (mode) {
             case 0: {
                 host.dismissProgressDialog();
@@ -46,20 +46,20 @@ public final class AccountDeleteCallback implements JsonObjectCallBack {
                 host.dismissProgressDialog();
                 // The local row is deleted only after the server reports success, and the list is
                 // then reloaded from the database so it shows the deletion.
-                CallbackHub database = (CallbackHub) host.database;
+                CallbackHub database = (CallbackHub) host.executorHolder;
                 String[] args = new String[]{account.apiKey};
                 ((SQLiteDatabase)database.target).delete(CallbackHub.quoteTableName("read_only_accounts"), "api_key=?", args);
-                ((QuickViewFragment)host.fragment).loadHistory();
+                ((QuickViewFragment)host.registryHolder).loadHistory();
                 return;
             }
             default: {
                 host.dismissProgressDialog();
-                CallbackHub database = (CallbackHub) host.database;
+                CallbackHub database = (CallbackHub) host.executorHolder;
                 // History rows are matched on wallet address and currency together, so other
                 // currencies for the same wallet are kept.
                 String[] args = new String[]{account.walletAddress, account.currency};
                 ((SQLiteDatabase)database.target).delete(CallbackHub.quoteTableName("free_login_history"), "wallet_address=? and currency=?", args);
-                ((QuickViewFragment)host.fragment).loadHistory();
+                ((QuickViewFragment)host.registryHolder).loadHistory();
             }
         }
     }

@@ -4,6 +4,7 @@ import com.midalix.midalix.BaseActivity;
 import com.midalix.midalix.R;
 import com.midalix.midalix.http.JsonObjectCallBack;
 import com.midalix.midalix.register.RegisterActivity;
+import com.midalix.midalix.register.RegisterStatementDialog;
 import com.midalix.midalix.settings.payout.SyncAddressActivity;
 
 import java.util.HashMap;
@@ -34,7 +35,7 @@ public final class ActivityCallback implements JsonObjectCallBack {
          ((SyncAddressActivity)activity).dismissLoadingDialog();
          break;
       default:
-         ((TipDialog)this.data).show("", "", "", ResourceUtils.getString((RegisterActivity)activity, R.string.OK_I_Know));
+         ((RegisterStatementDialog)this.data).showDetails("", "", "", ResourceUtils.getString((RegisterActivity)activity, R.string.OK_I_Know));
       }
 
    }
@@ -72,7 +73,7 @@ public final class ActivityCallback implements JsonObjectCallBack {
          if (result.optBoolean("is_banned_country", enabled)) {
             // Missing tip texts appear as empty strings.
             JSONObject promptText = result.optJSONObject("prompt_text");
-            ((TipDialog)data).show(promptText.optString("banned_country_tip", ""), promptText.optString("midalix_service_tip", ""), "", ResourceUtils.getString((RegisterActivity)activity, R.string.OK_I_Know));
+            ((RegisterStatementDialog)data).showDetails(promptText.optString("banned_country_tip", ""), promptText.optString("midalix_service_tip", ""), "", ResourceUtils.getString((RegisterActivity)activity, R.string.OK_I_Know));
          }
       }
 

@@ -1,8 +1,11 @@
 package unnamed;
 
+import android.content.Intent;
 import android.text.TextUtils;
 
 import com.midalix.midalix.http.JsonObjectCallBack;
+import com.midalix.midalix.login.normal.QuickViewFragment;
+import com.midalix.midalix.readonly.ReadOnlyMainActivity;
 import com.midalix.midalix.utils.CXAESUtil;
 
 import org.json.JSONObject;
@@ -11,6 +14,8 @@ import org.json.JSONObject;
  * Callback group: kind picks the owner and what the answer does.
  * 9: "userbaseencode" after a password sign-in; the answer is the user's key, with which the
  * e-mail and password are stored encrypted before LoginController finishes the sign-in.
+ * 13: "apikeysignin" from the quick-view page (a read-only link); the account it opens becomes the
+ * current read-only account.
  */
 public final class AlarmSettingsRepository implements JsonObjectCallBack {
     public final int kind;
@@ -51,6 +56,33 @@ public final class AlarmSettingsRepository implements JsonObjectCallBack {
                 controller.handleLoginResponse((JSONObject) extra2, email, emailEncode, passwordEncode);
                 return;
             }
+            case 13: {
+                // A read-only link was accepted: the account it opens is remembered among the
+                // read-only accounts and becomes the current one, and the read-only screens open.
+                AppServiceFactory presenter = (AppServiceFactory) activity;
+                presenter.dismissProgressDialog();
+                JSONObject result = response.optJSONObject("result");
+                String key = (String) extra2;
+                String userNameList = result.optString("user_name_list", "");
+                String currencyList = result.optString("currency_code_list", "");
+                String requested = TextUtils.isEmpty((String) userName) ? result.optString("user_name", "") : (String) userName;
+                String accountName = ViewUtils.resolveAccountName(key, requested, userNameList);
+                String currency = ViewUtils.resolveCurrency(key, (String) extra, currencyList);
+                String description = result.optString("description", "");
+                ViewUtils.saveReadOnlyAccount(accountName, key, description, currency, currencyList, userNameList);
+                SettingsPrefs.putBoolean("is_vip_quick_view", result.optBoolean("is_vip", false));
+                SettingsPrefs.putString("api_key", key);
+                SettingsPrefs.putString("account_name", accountName);
+                SettingsPrefs.putString("account_description", description);
+                SettingsPrefs.putString("current_coin", currency);
+                SettingsPrefs.putString("wallet_address", "");
+                QuickViewFragment fragment = (QuickViewFragment) presenter.registryHolder;
+                Intent intent = new Intent(fragment.activity, ReadOnlyMainActivity.class);
+                intent.putExtra("need_jump_to_tab_mine", true);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                fragment.startActivityWithAnim(intent);
+                return;
+            }
             default:
                 return;
         }
@@ -66,6 +98,9 @@ public final class AlarmSettingsRepository implements JsonObjectCallBack {
                 }
                 return;
             }
+            case 13:
+                ((AppServiceFactory) activity).dismissProgressDialog();
+                return;
             default:
                 return;
         }

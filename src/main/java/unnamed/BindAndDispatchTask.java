@@ -810,24 +810,24 @@ public final class BindAndDispatchTask implements Runnable {
                 }
                 case 22: {
                     OpenTwoStepsActivity openTwoStepsActivity = (OpenTwoStepsActivity) target;
-                    openTwoStepsActivity.pageWidth = ((View) this.payload).getWidth();
+                    openTwoStepsActivity.slideOffset = ((View) this.payload).getWidth();
                     openTwoStepsActivity.statusBarFit = openTwoStepsActivity.findViewById(R.id.openTwoStepsStatusBarFit);
                     openTwoStepsActivity.finishButton = openTwoStepsActivity.findViewById(R.id.openTwoStepsFinishButton);
-                    openTwoStepsActivity.stepsLayout = (BigWidthLayout) openTwoStepsActivity.findViewById(R.id.openTwoStepsStepsLayout);
-                    openTwoStepsActivity.step1Layout = (LinearLayout) openTwoStepsActivity.findViewById(R.id.openTwoStepsStep1Layout);
-                    openTwoStepsActivity.step2Layout = (LinearLayout) openTwoStepsActivity.findViewById(R.id.openTwoStepsStep2Layout);
-                    openTwoStepsActivity.secretText = (TTFTextReSize) openTwoStepsActivity.findViewById(R.id.openTwoStepsSecretTextView);
-                    openTwoStepsActivity.qrCodeImage = (ImageView) openTwoStepsActivity.findViewById(R.id.openTwoStepsQRCodeImage);
+                    openTwoStepsActivity.slidingLayout = (BigWidthLayout) openTwoStepsActivity.findViewById(R.id.openTwoStepsStepsLayout);
+                    openTwoStepsActivity.stepOneContainer = (LinearLayout) openTwoStepsActivity.findViewById(R.id.openTwoStepsStep1Layout);
+                    openTwoStepsActivity.stepTwoContainer = (LinearLayout) openTwoStepsActivity.findViewById(R.id.openTwoStepsStep2Layout);
+                    openTwoStepsActivity.titleText = (TTFTextReSize) openTwoStepsActivity.findViewById(R.id.openTwoStepsSecretTextView);
+                    openTwoStepsActivity.headerImage = (ImageView) openTwoStepsActivity.findViewById(R.id.openTwoStepsQRCodeImage);
                     openTwoStepsActivity.secretTextLayout = openTwoStepsActivity.findViewById(R.id.openTwoStepsSecretTextLayout);
-                    openTwoStepsActivity.checkBox = (ImageView) openTwoStepsActivity.findViewById(R.id.openTwoStepsCheckBox);
-                    openTwoStepsActivity.checkBoxText = (TTFTextView) openTwoStepsActivity.findViewById(R.id.openTwoStepsCheckBoxTextView);
+                    openTwoStepsActivity.checkBoxImage = (ImageView) openTwoStepsActivity.findViewById(R.id.openTwoStepsCheckBox);
+                    openTwoStepsActivity.openGaTipText = (TTFTextView) openTwoStepsActivity.findViewById(R.id.openTwoStepsCheckBoxTextView);
                     openTwoStepsActivity.checkBoxLayout = openTwoStepsActivity.findViewById(R.id.openTwoStepsCheckBoxLayout);
                     openTwoStepsActivity.resendEmailCodeButton = (TTFTextView) openTwoStepsActivity.findViewById(R.id.openTwoStepsBtnResendEmailCode);
                     openTwoStepsActivity.emailCodeInput = (TTFEditText) openTwoStepsActivity.findViewById(R.id.openTwoStepsEmailCodeInput);
-                    openTwoStepsActivity.loginPasswordInput = (TTFEditText) openTwoStepsActivity.findViewById(R.id.openTwoStepsLoginPasswordInput);
+                    openTwoStepsActivity.passwordInput = (TTFEditText) openTwoStepsActivity.findViewById(R.id.openTwoStepsLoginPasswordInput);
                     openTwoStepsActivity.openGaButton = (TTFTextView) openTwoStepsActivity.findViewById(R.id.openTwoStepsOpenGAButton);
                     openTwoStepsActivity.nextButton = (TTFTextView) openTwoStepsActivity.findViewById(R.id.openTwoStepsNextButton);
-                    openTwoStepsActivity.googleCodeInput = (TTFEditText) openTwoStepsActivity.findViewById(R.id.openTwoStepsGoogleCodeInput);
+                    openTwoStepsActivity.gaCodeInput = (TTFEditText) openTwoStepsActivity.findViewById(R.id.openTwoStepsGoogleCodeInput);
                     openTwoStepsActivity.findViewById(R.id.openTwoStepsGACodePasteButton).setOnClickListener(openTwoStepsActivity);
                     TTFTextView tTFTextView7 = (TTFTextView) openTwoStepsActivity.findViewById(R.id.openTwoStepsTitle);
                     // The title is shrunk to 14 sp (unit 2) only for en-US.
@@ -836,12 +836,12 @@ public final class BindAndDispatchTask implements Runnable {
                     }
                     BaseBundle extras = openTwoStepsActivity.getIntent().getExtras();
                     if (extras != null) {
-                        openTwoStepsActivity.fromPage = extras.getString("from", "");
+                        openTwoStepsActivity.loginSource = extras.getString("from", "");
                     }
                     TTFTextView tTFTextView8 = (TTFTextView) openTwoStepsActivity.findViewById(R.id.openTwoStepsSkipButton);
                     // When arriving from first login, a skip button is shown and the finish button
                     // is hidden (GONE). In every other case the skip button stays hidden.
-                    if ("first_login".equals(openTwoStepsActivity.fromPage)) {
+                    if ("first_login".equals(openTwoStepsActivity.loginSource)) {
                         tTFTextView8.setVisibility(0);
                         tTFTextView8.setOnClickListener(openTwoStepsActivity);
                         openTwoStepsActivity.finishButton.setVisibility(8);
@@ -860,23 +860,23 @@ public final class BindAndDispatchTask implements Runnable {
                     // IME option 5 moves focus to the next field, and 6 on the last input finishes
                     // entry.
                     openTwoStepsActivity.emailCodeInput.setImeOptions(5);
-                    openTwoStepsActivity.emailCodeInput.addTextChangedListener(new TextChangeWatcher(openTwoStepsActivity, 29));
-                    ((F2PsdToggleButton) openTwoStepsActivity.findViewById(R.id.openTwoStepsPasswordToggleButton)).a(openTwoStepsActivity.loginPasswordInput, R.color.pool_text_color_select);
-                    openTwoStepsActivity.loginPasswordInput.setTransformationMethod(new PasswordTransformationMethod());
-                    openTwoStepsActivity.loginPasswordInput.addTextChangedListener(new TextChangeWatcher(openTwoStepsActivity, 29));
-                    openTwoStepsActivity.loginPasswordInput.setImeOptions(5);
-                    openTwoStepsActivity.googleCodeInput.addTextChangedListener(new TextChangeWatcher(openTwoStepsActivity, 29));
-                    openTwoStepsActivity.googleCodeInput.setImeOptions(6);
-                    openTwoStepsActivity.googleCodeInput.setOnEditorActionListener(new EditorActionHandler(openTwoStepsActivity, 15));
+                    openTwoStepsActivity.emailCodeInput.addTextChangedListener(new ListenerTextWatcher(openTwoStepsActivity, 29));
+                    ((F2PsdToggleButton) openTwoStepsActivity.findViewById(R.id.openTwoStepsPasswordToggleButton)).bindEditText(openTwoStepsActivity.passwordInput, R.color.pool_text_color_select);
+                    openTwoStepsActivity.passwordInput.setTransformationMethod(new PasswordTransformationMethod());
+                    openTwoStepsActivity.passwordInput.addTextChangedListener(new ListenerTextWatcher(openTwoStepsActivity, 29));
+                    openTwoStepsActivity.passwordInput.setImeOptions(5);
+                    openTwoStepsActivity.gaCodeInput.addTextChangedListener(new ListenerTextWatcher(openTwoStepsActivity, 29));
+                    openTwoStepsActivity.gaCodeInput.setImeOptions(6);
+                    openTwoStepsActivity.gaCodeInput.setOnEditorActionListener(new EditorActionHandler(openTwoStepsActivity, 15));
                     openTwoStepsActivity.secretTextLayout.setOnClickListener(openTwoStepsActivity);
                     openTwoStepsActivity.checkBoxLayout.setOnClickListener(openTwoStepsActivity);
-                    View view4 = openTwoStepsActivity.step1Layout;
-                    int i8 = openTwoStepsActivity.pageWidth;
+                    View view4 = openTwoStepsActivity.stepOneContainer;
+                    int i8 = openTwoStepsActivity.slideOffset;
                     ViewGroup.LayoutParams step1Params = view4.getLayoutParams();
                     step1Params.width = i8;
                     view4.setLayoutParams(step1Params);
-                    View view5 = openTwoStepsActivity.step2Layout;
-                    int i9 = openTwoStepsActivity.pageWidth;
+                    View view5 = openTwoStepsActivity.stepTwoContainer;
+                    int i9 = openTwoStepsActivity.slideOffset;
                     ViewGroup.LayoutParams step2Params = view5.getLayoutParams();
                     step2Params.width = i9;
                     view5.setLayoutParams(step2Params);
@@ -888,7 +888,7 @@ public final class BindAndDispatchTask implements Runnable {
                     // up to the marker, with flags 33 (SPAN_EXCLUSIVE_EXCLUSIVE). If the template
                     // has no "*", indexOf returns -1 and setSpan throws.
                     spannableString.setSpan(new StyleSpan(1), 0, t2.indexOf("*"), 33);
-                    openTwoStepsActivity.checkBoxText.setText(spannableString);
+                    openTwoStepsActivity.openGaTipText.setText(spannableString);
                     openTwoStepsActivity.updateStepState();
                     // The QR code is requested only after every view it will fill has been bound.
                     ApiClient.request(openTwoStepsActivity, "googleqr", null, new OpenTwoStepsCallback(openTwoStepsActivity, 0));
@@ -1348,7 +1348,7 @@ public final class BindAndDispatchTask implements Runnable {
                 }
                 case 27: {
                     RegisterActivity registerActivity = (RegisterActivity) target;
-                    registerActivity.pageWidth = ((View) this.payload).getWidth();
+                    registerActivity.stepOffset = ((View) this.payload).getWidth();
                     registerActivity.progressBar = registerActivity.findViewById(R.id.registerActivityProgressBar);
                     TTFTextView tTFTextView23 = (TTFTextView) registerActivity.findViewById(R.id.registerActivityDisclaimerButton);
                     // 9 is UNDERLINE_TEXT_FLAG (8) plus ANTI_ALIAS_FLAG (1), which draws the terms
@@ -1356,12 +1356,12 @@ public final class BindAndDispatchTask implements Runnable {
                     tTFTextView23.getPaint().setFlags(9);
                     tTFTextView23.setText(ResourceUtils.getString(registerActivity, R.string.Term_Of_Services));
                     tTFTextView23.setOnClickListener(registerActivity);
-                    registerActivity.nextButton = (ImageView) registerActivity.findViewById(R.id.registerActivityNextButton);
-                    registerActivity.nextButton.setOnClickListener(registerActivity);
-                    registerActivity.nextButton.setClickable(false);
+                    registerActivity.nextButtonImage = (ImageView) registerActivity.findViewById(R.id.registerActivityNextButton);
+                    registerActivity.nextButtonImage.setOnClickListener(registerActivity);
+                    registerActivity.nextButtonImage.setClickable(false);
                     registerActivity.findViewById(R.id.registerActivityFinishButton).setOnClickListener(registerActivity);
                     registerActivity.findViewById(R.id.registerActivityLoginButton).setOnClickListener(registerActivity);
-                    registerActivity.stepsLayout = (BigWidthLayout) registerActivity.findViewById(R.id.registerActivityStepsLayout);
+                    registerActivity.pagerLayout = (BigWidthLayout) registerActivity.findViewById(R.id.registerActivityStepsLayout);
                     RelativeLayout relativeLayout9 = (RelativeLayout) registerActivity.findViewById(R.id.registerActivityUsernameAndEmailLayout);
                     RelativeLayout relativeLayout10 = (RelativeLayout) registerActivity.findViewById(R.id.registerActivityPasswordLayout);
                     LinearLayout linearLayout3 = (LinearLayout) registerActivity.findViewById(R.id.registerActivitySuccessfulLayout);
@@ -1375,10 +1375,10 @@ public final class BindAndDispatchTask implements Runnable {
                     int iconRes = ChainedCalcUtils.themeMode == 10002 ? R.drawable.theme_dark_icon_input : R.drawable.icon_input;
                     Bitmap bitmap = BitmapFactory.decodeResource(registerActivity.getResources(), iconRes, options);
                     // Dark theme (themeId 10002) swaps in the dark input icon.
-                    spannableString2.setSpan(new CenteredImageSpan(registerActivity, bitmap), sentTitle.length() - 1, sentTitle.length(), 1);
+                    spannableString2.setSpan(new IconImageSpan(registerActivity, bitmap), sentTitle.length() - 1, sentTitle.length(), 1);
                     tTFTextView24.setText(spannableString2);
                     registerActivity.findViewById(R.id.registerActivityEmailNotReceivedButton).setOnClickListener(registerActivity);
-                    registerActivity.helpTipsLayout = registerActivity.findViewById(R.id.registerActivityEmailNotReceivedHelpTipsLayout);
+                    registerActivity.emailNotReceivedPanel = registerActivity.findViewById(R.id.registerActivityEmailNotReceivedHelpTipsLayout);
                     TTFTextView tTFTextView25 = (TTFTextView) registerActivity.findViewById(R.id.registerActivityEmailNotReceivedSupportTips);
                     String t9 = ResourceUtils.getString(registerActivity, R.string.Contact_Us_For_Support);
                     String t10 = ResourceUtils.getString(registerActivity, R.string.Contact_Us_For_Support_Word);
@@ -1389,18 +1389,18 @@ public final class BindAndDispatchTask implements Runnable {
                     String replace2 = t9.replace("*", t10);
                     SpannableString spannableString3 = new SpannableString(replace2);
                     int indexOf = t9.indexOf("*");
-                    spannableString3.setSpan(new ContactUsClickSpan(registerActivity, 3), indexOf, t10.length() + indexOf, 33);
+                    spannableString3.setSpan(new LinkClickableSpan(registerActivity, 3), indexOf, t10.length() + indexOf, 33);
                     spannableString3.setSpan(new ForegroundColorSpan(ChainedCalcUtils.getColor(R.color.text_color_white)), indexOf, t10.length() + indexOf, 33);
                     tTFTextView25.setText(spannableString3);
-                    int i13 = registerActivity.pageWidth;
+                    int i13 = registerActivity.stepOffset;
                     ViewGroup.LayoutParams usernameParams = relativeLayout9.getLayoutParams();
                     usernameParams.width = i13;
                     relativeLayout9.setLayoutParams(usernameParams);
-                    int i14 = registerActivity.pageWidth;
+                    int i14 = registerActivity.stepOffset;
                     ViewGroup.LayoutParams passwordParams = relativeLayout10.getLayoutParams();
                     passwordParams.width = i14;
                     relativeLayout10.setLayoutParams(passwordParams);
-                    int i15 = registerActivity.pageWidth;
+                    int i15 = registerActivity.stepOffset;
                     ViewGroup.LayoutParams successParams = linearLayout3.getLayoutParams();
                     successParams.width = i15;
                     linearLayout3.setLayoutParams(successParams);
@@ -1408,31 +1408,33 @@ public final class BindAndDispatchTask implements Runnable {
                     registerActivity.toastView.setActivity(registerActivity);
                     registerActivity.toLoginText = (TTFTextView) registerActivity.findViewById(R.id.registerActivityToLoginText);
                     TTFEditText tTFEditText = (TTFEditText) registerActivity.findViewById(R.id.registerActivityUsernameInput);
-                    registerActivity.usernameInput = tTFEditText;
+                    registerActivity.usernameEdit = tTFEditText;
                     tTFEditText.addTextChangedListener(new RegisterTextWatcher(registerActivity, 1));
                     TTFEditText tTFEditText2 = (TTFEditText) registerActivity.findViewById(R.id.registerActivityEmailInput);
-                    registerActivity.emailInput = tTFEditText2;
+                    registerActivity.emailEdit = tTFEditText2;
                     tTFEditText2.addTextChangedListener(new RegisterTextWatcher(registerActivity, 1));
-                    registerActivity.emailInput.setOnEditorActionListener(new RegisterEditorListener(registerActivity, 0));
+                    registerActivity.emailEdit.setOnEditorActionListener(new EditorActionHandler2(registerActivity, 0));
                     TTFEditText tTFEditText3 = (TTFEditText) registerActivity.findViewById(R.id.registerActivityPasswordInput);
-                    registerActivity.passwordInput = tTFEditText3;
+                    registerActivity.passwordEdit = tTFEditText3;
                     tTFEditText3.setSingleLine(true);
-                    registerActivity.passwordInput.setImeOptions(5);
-                    registerActivity.passwordInput.setTransformationMethod(new PasswordTransformationMethod());
-                    registerActivity.passwordInput.addTextChangedListener(new RegisterTextWatcher(registerActivity, 0));
-                    registerActivity.passwordInput.setOnFocusChangeListener(new FocusChangeListener(registerActivity, 5));
-                    ((F2PsdToggleButton) registerActivity.findViewById(R.id.registerActivityPasswordPlainSwitchButton)).a(registerActivity.passwordInput, R.color.text_color_white);
+                    registerActivity.passwordEdit.setImeOptions(5);
+                    registerActivity.passwordEdit.setTransformationMethod(new PasswordTransformationMethod());
+                    registerActivity.passwordEdit.addTextChangedListener(new RegisterTextWatcher(registerActivity, 0));
+                    registerActivity.passwordEdit.setOnFocusChangeListener(new FocusChangeListener(registerActivity, 5));
+                    ((F2PsdToggleButton) registerActivity.findViewById(R.id.registerActivityPasswordPlainSwitchButton)).bindEditText(registerActivity.passwordEdit, R.color.text_color_white);
                     TTFEditText tTFEditText4 = (TTFEditText) registerActivity.findViewById(R.id.registerActivityConfirmPasswordInput);
-                    registerActivity.confirmPasswordInput = tTFEditText4;
+                    registerActivity.confirmPasswordEdit = tTFEditText4;
                     tTFEditText4.setSingleLine(true);
                     // The confirm field ends entry (6), while the password field above moves to
                     // the next field (5).
-                    registerActivity.confirmPasswordInput.setImeOptions(6);
-                    registerActivity.confirmPasswordInput.setTransformationMethod(new PasswordTransformationMethod());
-                    registerActivity.confirmPasswordInput.addTextChangedListener(new RegisterTextWatcher(registerActivity, 0));
-                    ((F2PsdToggleButton) registerActivity.findViewById(R.id.registerActivityConfirmPasswordPlainSwitchButton)).a(registerActivity.confirmPasswordInput, R.color.text_color_white);
-                    registerActivity.confirmPasswordInput.setOnEditorActionListener(new RegisterEditorListener(registerActivity, 1));
+                    registerActivity.confirmPasswordEdit.setImeOptions(6);
+                    registerActivity.confirmPasswordEdit.setTransformationMethod(new PasswordTransformationMethod());
+                    registerActivity.confirmPasswordEdit.addTextChangedListener(new RegisterTextWatcher(registerActivity, 0));
+                    ((F2PsdToggleButton) registerActivity.findViewById(R.id.registerActivityConfirmPasswordPlainSwitchButton)).bindEditText(registerActivity.confirmPasswordEdit, R.color.text_color_white);
+                    registerActivity.confirmPasswordEdit.setOnEditorActionListener(new EditorActionHandler2(registerActivity, 1));
                     registerActivity.loadingDialog = new LoadingDialog(registerActivity);
+                    registerActivity.registerTask = new ContextHolder(registerActivity);
+                    registerActivity.errorText = (TTFTextView) registerActivity.findViewById(R.id.registerActivityErrorText);
                     RegisterStatementDialog statementDialog = new RegisterStatementDialog(registerActivity);
                     // The statement dialog cannot be dismissed by cancel. It is handed to the
                     // country check callback, which decides whether to show it.

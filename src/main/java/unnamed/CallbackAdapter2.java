@@ -744,7 +744,7 @@ public final class CallbackAdapter2 implements Observer, Function, JsonObjectCal
                         loginDeviceListActivity.devices.add(new LoginDeviceInfo(device.optString("id", ""), device.optString("device_id", ""), device.optString("device_name", ""), device.optString("operating_system", ""), device.optString("signin_location", ""), device.optString("signin_type", ""), device.optString("risk_flag", ""), device.optLong("actived_at", 0L), device.optLong("signin_at", 0L), device.optBoolean("is_current_device", false), device.optString("account_type", "")));
                     }
                 }
-                loginDeviceListActivity.adapter.notifyDataChanged();
+                loginDeviceListActivity.adapter.notifyDataSetChanged();
                 return;
             }
             case 15: {
@@ -873,7 +873,7 @@ public final class CallbackAdapter2 implements Observer, Function, JsonObjectCal
             case 27: {
                 PasskeyManageActivityKt passkeyManageActivityKt = (PasskeyManageActivityKt) this.target;
                 passkeyManageActivityKt.dismissLoadingDialog();
-                BaseDialog passkeyEditDialog = passkeyManageActivityKt.passkeyEditDialog;
+                PasskeyEditDialog passkeyEditDialog = passkeyManageActivityKt.passkeyEditDialog;
                 passkeyEditDialog.dismiss();
                 passkeyManageActivityKt.loadPasskeys();
                 return;
@@ -1261,17 +1261,27 @@ public final class CallbackAdapter2 implements Observer, Function, JsonObjectCal
     }
 
     /**
+     * Closing the miner detail's electricity list without a pick.
+     */
+    @Override
+    public void onCancel() {
+        if (this.target instanceof MinerEarningsFragment) {
+            ((MinerEarningsFragment) this.target).dismissPopup(3);
+        }
+    }
+
+    /**
      * "*" in the electricity unit template is replaced by the popup's symbol. The adapter gets the
      * new price before the popup closes and the list is sorted again.
      */
     @Override
-    public void onSliderChanged(float price) {
+    public void onPriceSelected(float price) {
         MinerEarningsFragment minerEarningsFragment = (MinerEarningsFragment) this.target;
         String str = HashrateFormatter.formatDecimal(price, minerEarningsFragment.electricityPopup.getDecimalDigits()) + minerEarningsFragment.electricityUnit.replace("*", minerEarningsFragment.electricityPopup.getCurrencySymbol());
         minerEarningsFragment.electricityFilterButton.setText(str);
-        SortAdapter sortAdapter = minerEarningsFragment.sortAdapter;
+        CoinAdapter sortAdapter = minerEarningsFragment.sortAdapter;
         sortAdapter.electricityPrice = price;
-        sortAdapter.notifyDataChanged();
+        minerEarningsFragment.sortMiners(minerEarningsFragment.sortType);
         minerEarningsFragment.dismissPopup(3);
         minerEarningsFragment.sortMiners(minerEarningsFragment.sortType);
     }

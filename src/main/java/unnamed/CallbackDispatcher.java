@@ -179,17 +179,17 @@ public final class CallbackDispatcher implements JsonObjectCallBack, ForceDialog
     @Override
     public void onItemClick(int position) {
         QuickViewFragment fragment = (QuickViewFragment) this.target;
-        QuickViewHistoryItem item = (QuickViewHistoryItem) fragment.mQuickViewHistoryList.get(position);
+        AccountEntry item = (AccountEntry) fragment.historyList.get(position);
         // Clicking the item that is already selected does nothing. Type 0 is a read-only account
-        // and any other type is a wallet.
-        if (!item.isCurrentSelect) {
+        // (signed in again by its key) and any other type is a wallet.
+        if (!item.isCurrent) {
             int type = item.type;
-            QuickviewPresenter presenter = fragment.presenter;
+            AppServiceFactory presenter = fragment.presenter;
             if (type == 0) {
-                presenter.selectReadOnlyAccount(item.apiKey, item.currencyCode, item.accountName);
+                presenter.signInWithApiKey(item.apiKey, item.currency, item.accountName);
                 return;
             }
-            presenter.selectWalletAccount(item.walletAddress, item.currencyCode, item.unit, item.scale);
+            presenter.signInAnonymously(item.walletAddress, item.currency, item.unit, item.scale);
         }
     }
 
@@ -220,25 +220,25 @@ public final class CallbackDispatcher implements JsonObjectCallBack, ForceDialog
         QuickViewFragment fragment = (QuickViewFragment) this.target;
         // The clicked item is stored in fragment.coinListController before any extras are read, so
         // both branches read from it.
-        if ((fragment.coinListController = (QuickViewHistoryItem) fragment.mQuickViewHistoryList.get(position)).type == 0) {
+        if ((fragment.coinListController = (AccountEntry) fragment.historyList.get(position)).type == 0) {
             Intent intent = new Intent(fragment.activity, ReadOnlyUrlDetailActivity.class);
-            intent.putExtra("currency_code", fragment.coinListController.currencyCode);
+            intent.putExtra("currency_code", fragment.coinListController.currency);
             intent.putExtra("account_name", fragment.coinListController.accountName);
             intent.putExtra("description", fragment.coinListController.description);
             intent.putExtra("api_key", fragment.coinListController.apiKey);
-            intent.putExtra("is_current_select", fragment.coinListController.isCurrentSelect);
+            intent.putExtra("is_current_select", fragment.coinListController.isCurrent);
             fragment.startActivityWithAnim(intent);
             return;
         }
         Intent intent = new Intent(fragment.activity, EditDescriptionActivity.class);
         // This branch uses the key "currency", while the read-only branch above uses
         // "currency_code". The receiving screens must read the matching key.
-        intent.putExtra("currency", fragment.coinListController.currencyCode);
+        intent.putExtra("currency", fragment.coinListController.currency);
         intent.putExtra("wallet_address", fragment.coinListController.walletAddress);
         intent.putExtra("unit", fragment.coinListController.unit);
         intent.putExtra("scale", fragment.coinListController.scale);
         intent.putExtra("description", fragment.coinListController.description);
-        intent.putExtra("is_current_select", fragment.coinListController.isCurrentSelect);
+        intent.putExtra("is_current_select", fragment.coinListController.isCurrent);
         fragment.startActivityWithAnim(intent);
     }
 
@@ -332,16 +332,16 @@ public final class CallbackDispatcher implements JsonObjectCallBack, ForceDialog
     @Override
     public void onSuccess(String authToken) {
         RegisterActivity activity = (RegisterActivity) this.target;
-        String password = MiscUtils.textOf(activity.passwordEdit);
-        String confirmPassword = MiscUtils.textOf(activity.confirmPasswordEdit);
+        String password = MapBuilder.text(activity.passwordEdit);
+        String confirmPassword = MapBuilder.text(activity.confirmPasswordEdit);
         // Password rules are checked before the confirmation match. Either failure shows a toast
         // and sends no request.
-        if (!InputValidator.isValidPassword(password)) {
-            activity.toastView.show(ResourceUtils.getString(activity, R.string.Sign_Up_Step_3_Tips));
+        if (!CloseUtils.isValid(password)) {
+            activity.toastView.showText(ResourceUtils.getString(activity, R.string.Sign_Up_Step_3_Tips));
             return;
         }
         if (!password.equals(confirmPassword)) {
-            activity.toastView.show(ResourceUtils.getString(activity, R.string.Password_Confirmation_Not_Match));
+            activity.toastView.showText(ResourceUtils.getString(activity, R.string.Password_Confirmation_Not_Match));
             return;
         }
         activity.showLoadingDialog();
@@ -422,10 +422,10 @@ public final class CallbackDispatcher implements JsonObjectCallBack, ForceDialog
     }
 
     @Override
-    public void onDividendCheck(CurrencyItem currency, int position) {
+    public void onCurrencyClicked(CurrencyItem currency, int position) {
         RevenueDistributionListActivity activity = (RevenueDistributionListActivity) this.target;
         activity.currencyPopup.dismiss();
-        WalletItem miningUser = activity.miningUser;
+        AccountInfo2 miningUser = activity.miningUser;
         // old_dividend_exist works as three states. Empty asks the server first. "false" selects
         // the currency at once. "true" asks for confirmation. Any other value does nothing.
         if (TextUtils.isEmpty(currency.getOld_dividend_exist())) {
@@ -437,13 +437,13 @@ public final class CallbackDispatcher implements JsonObjectCallBack, ForceDialog
             return;
         }
         if (currency.getOld_dividend_exist().equals("false")) {
-            activity.setSelectedCurrency(currency);
-            activity.reloadData();
+            activity.applyCurrency(currency);
+            activity.fetchRevenueDistribution();
             return;
         }
         if (currency.getOld_dividend_exist().equals("true")) {
             // "*" in the title and content is replaced by the currency's display code.
-            activity.commonTextDialog.show(
+            activity.commonTextDialog.showWithButtons(
                     ResourceUtils.getString(activity, R.string.Cancel_Revenue_Distribution_Tips_Title)
                             .replace("*", currency.getDisplay_code()),
                     ResourceUtils.getString(activity, R.string.Cancel_Revenue_Distribution_Tips_Content)
@@ -451,7 +451,7 @@ public final class CallbackDispatcher implements JsonObjectCallBack, ForceDialog
                     ResourceUtils.getString(activity, R.string.Cancel_Revenue_Distribution_Tips_Button_Cancel),
                     ResourceUtils.getString(activity, R.string.Cancel_Revenue_Distribution_Tips_Button_Sure));
             // The currency is kept on the dialog so that its confirm button acts on this item.
-            activity.commonTextDialog.pendingItem = currency;
+            activity.commonTextDialog.setTag(currency);
         }
     }
 
@@ -532,22 +532,22 @@ public final class CallbackDispatcher implements JsonObjectCallBack, ForceDialog
                                 passkey.deviceType = deviceType;
                                 passkeys.add(passkey);
                             }
-                            activity.passkeyAdapter.refreshItems();
+                            activity.passkeyAdapter.notifyDataSetChanged();
                             String format = ResourceUtils.getString(activity.currentActivity, R.string.Passkeys_Maximum_Tips);
                             String countText = String.format(format,
                                     Arrays.copyOf(new Object[]{Integer.valueOf(passkeys.size())}, 1));
                             // The count text is written in plural form, and for exactly one
                             // passkey "passkeys" is replaced with "passkey".
                             if (passkeys.size() == 1) {
-                                countText = StringExtKt.replaceWord(countText, "passkeys", "passkey");
+                                countText = countText.replace("passkeys", "passkey");
                             }
-                            ((TTFTextView) activity.binding.countText).setText(countText);
+                            ((TTFTextView) activity.binding.context).setText(countText);
                             int size = passkeys.size();
                             // at most 10 passkeys: dim the add button when the limit is reached
                             if (size >= 10) {
-                                ((TTFTextView) activity.binding.addButton).setAlpha(0.4F);
+                                ((TTFTextView) activity.binding.callbacks).setAlpha(0.4F);
                             } else {
-                                ((TTFTextView) activity.binding.addButton).setAlpha(1.0F);
+                                ((TTFTextView) activity.binding.callbacks).setAlpha(1.0F);
                             }
                         }
                         return;
@@ -926,11 +926,11 @@ public final class CallbackDispatcher implements JsonObjectCallBack, ForceDialog
                         String[] whereArgs = new String[1];
                         ReadOnlyUrlDetailActivity activity = (ReadOnlyUrlDetailActivity) target;
                         activity.dismissLoadingDialog();
-                        TextTableDbHelper dbHelper = activity.dbHelper;
+                        CallbackHub dbHelper = activity.prefs;
                         // Only the local row for this api key is deleted, and only after the
                         // server call succeeds. The screen then closes.
                         whereArgs[0] = activity.apiKey;
-                        ((SQLiteDatabase) dbHelper.database).delete(TextTableDbHelper.quoteTableName("read_only_accounts"),
+                        ((SQLiteDatabase) dbHelper.target).delete(CallbackHub.quoteTableName("read_only_accounts"),
                                 "api_key=?", whereArgs);
                         activity.finish();
                         return;

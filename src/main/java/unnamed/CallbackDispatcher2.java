@@ -33,6 +33,7 @@ import com.midalix.midalix.earnings.showoff.TimePickerZH.OnTimePickerZhSelected;
 import com.midalix.midalix.http.JsonObjectCallBack;
 import com.midalix.midalix.login.CaptchaManager;
 import com.midalix.midalix.login.normal.ForgetPasswordActivity;
+import com.midalix.midalix.register.RegisterStatementDialog;
 import com.midalix.midalix.login.normal.LoginCallBack;
 import com.midalix.midalix.login.normal.LoginFragment;
 import com.midalix.midalix.mine.MineFragment;
@@ -284,7 +285,7 @@ public final class CallbackDispatcher2 implements JsonObjectCallBack, CaptchaMan
                 if (result.optBoolean("is_banned_country", true)) {
                     Object[] args = new Object[2];
                     JSONObject promptText = result.optJSONObject("prompt_text");
-                    ForbiddenCountryDialog dialog = (ForbiddenCountryDialog) this.owner;
+                    RegisterStatementDialog dialog = (RegisterStatementDialog) this.owner;
                     args[0] = promptText.optString("banned_country_tip", "");
                     args[1] = promptText.optString("midalix_service_tip", "");
                     // The dialog is shown before its text is set.
@@ -642,7 +643,7 @@ public final class CallbackDispatcher2 implements JsonObjectCallBack, CaptchaMan
                 return;
             }
             case 14: {
-                ((ForbiddenCountryDialog)this.owner).show();
+                ((RegisterStatementDialog)this.owner).show();
                 return;
             }
             case 16: {

@@ -330,8 +330,22 @@ public final class CallbackHolder
     }
 
     @Override
-    public void onRevenueRefresh() {
-        ((BatchAddReceiveRevenueAccountActivity) this.target).adapter.g();
+    public void onClearRequested() {
+        BatchAddReceiveRevenueAccountActivity activity = (BatchAddReceiveRevenueAccountActivity) this.target;
+        activity.adapter.notifyDataSetChanged();
+        activity.updateRemainingPercentage();
+        activity.updateItemCountTips();
+    }
+
+    /** One more empty row, while the 50-row limit allows it. */
+    @Override
+    public void onAddRequested() {
+        BatchAddReceiveRevenueAccountActivity activity = (BatchAddReceiveRevenueAccountActivity) this.target;
+        if (activity.items.size() < 50) {
+            activity.items.add(new BatchRevenueTransferItem());
+            activity.adapter.notifyDataSetChanged();
+            activity.updateItemCountTips();
+        }
     }
 
     @Override
@@ -365,7 +379,7 @@ public final class CallbackHolder
             default:
                 // The two-step setup opens even when no dialog is showing.
                 ChangePasswordActivity changePasswordActivity = (ChangePasswordActivity) this.target;
-                BaseDialog twoStepsDialog = changePasswordActivity.twoStepsDialog;
+                android.app.Dialog twoStepsDialog = changePasswordActivity.tipsDialog;
                 if (twoStepsDialog != null) {
                     twoStepsDialog.dismiss();
                 }
@@ -387,7 +401,7 @@ public final class CallbackHolder
     }
 
     @Override
-    public void onLoadHashrateHistory(HashrateHistoryItem hashrateHistoryItem, AccountViewHolder accountViewHolder) {
+    public void onLoadHashrateHistory(AccountItem hashrateHistoryItem, AccountViewHolder4 accountViewHolder) {
         AllAccountsActivity allAccountsActivity = (AllAccountsActivity) this.target;
         allAccountsActivity.showLoadingDialog();
         HashMap params = new HashMap();
@@ -465,7 +479,7 @@ public final class CallbackHolder
                 return;
             case 7:
                 AddReceiveRevenueAccountActivity addReceiveRevenueAccountActivity = (AddReceiveRevenueAccountActivity) this.target;
-                addReceiveRevenueAccountActivity.submitState.resetState();
+                addReceiveRevenueAccountActivity.checkAccountNameButton.showIdleState();
                 return;
             case 9:
                 AlarmSettingsActivity alarmSettingsActivity = (AlarmSettingsActivity) ((AlarmSettingsRepository) this.target).activity;
@@ -502,8 +516,7 @@ public final class CallbackHolder
     }
 
     @Override
-    public void onBatchAdded() {
-        int defaultIndex = BatchAddReceiveRevenueAccountActivity.DEFAULT_INDEX;
+    public void onItemChanged(BatchRevenueTransferItem item) {
         ((BatchAddReceiveRevenueAccountActivity) this.target).updateRemainingPercentage();
     }
 
@@ -583,7 +596,9 @@ public final class CallbackHolder
             }
             case 7: {
                 AddReceiveRevenueAccountActivity addReceiveRevenueAccountActivity = (AddReceiveRevenueAccountActivity) this.target;
-                addReceiveRevenueAccountActivity.submitState.reset();
+                // The name checked out: the button shows its success mark.
+                addReceiveRevenueAccountActivity.checkAccountNameButton.showIdleState();
+                addReceiveRevenueAccountActivity.checkAccountNameButton.successImage.setVisibility(android.view.View.VISIBLE);
                 addReceiveRevenueAccountActivity.updateSubmitState();
                 return;
             }

@@ -705,7 +705,7 @@ public final class CallbackHub implements JsonObjectCallBack, CommonTextDialog.O
             }
             case 19: {
                 CloseMaintainerActivity closeMaintainerActivity = (CloseMaintainerActivity) this.target;
-                DialogHolder commonTextDialog = closeMaintainerActivity.tipsDialog;
+                android.app.Dialog commonTextDialog = closeMaintainerActivity.tipsDialog;
                 if (commonTextDialog != null) {
                     commonTextDialog.dismiss();
                 }

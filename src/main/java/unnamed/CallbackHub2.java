@@ -318,15 +318,15 @@ public final class CallbackHub2 implements PoWSortAdapter.OnPoWSortItemClickList
             // CurrencyItem, keyed by the current account name and that item's currency code.
             case 16: {
                 RevenueDistributionListActivity revenueDistributionListActivity = (RevenueDistributionListActivity) target;
-                revenueDistributionListActivity.confirmDialog.dismiss();
-                Object payload = revenueDistributionListActivity.confirmDialog.payload;
+                revenueDistributionListActivity.commonTextDialog.dismiss();
+                Object payload = revenueDistributionListActivity.commonTextDialog.getTag();
                 if (payload instanceof CurrencyItem) {
                     CurrencyItem currencyItem = (CurrencyItem) payload;
                     revenueDistributionListActivity.showLoadingDialog();
                     HashMap hashMap = new HashMap<>();
-                    hashMap.put("user_name", revenueDistributionListActivity.currentAccount.getName());
+                    hashMap.put("user_name", revenueDistributionListActivity.miningUser.getName());
                     hashMap.put("currency_code", currencyItem.getCurrency());
-                    ApiClient.request(revenueDistributionListActivity, "deleteolddividend", hashMap, new CallbackRelay(revenueDistributionListActivity, currencyItem, 0));
+                    ApiClient.request(revenueDistributionListActivity, "deleteolddividend", hashMap, new DividendCheckCallback(revenueDistributionListActivity, currencyItem, 0));
                 }
                 return;
             }
@@ -342,11 +342,14 @@ public final class CallbackHub2 implements PoWSortAdapter.OnPoWSortItemClickList
     }
 
     /**
-     * Not switched on kind: only valid when target is a RevenueDistributionListActivity.
+     * Only the revenue distribution screen's dialog reacts to its cancel button; the others close
+     * themselves.
      */
-    @Override // com.midalix.midalix.miners.dialog.CommonTextDialog.OnCommonTextDialogListener
-    public void onCancelClick() {
-        ((RevenueDistributionListActivity) this.target).confirmDialog.dismiss();
+    @Override
+    public void onCancel() {
+        if (this.target instanceof RevenueDistributionListActivity) {
+            ((RevenueDistributionListActivity) this.target).commonTextDialog.dismiss();
+        }
     }
 
     /**
@@ -408,7 +411,7 @@ public final class CallbackHub2 implements PoWSortAdapter.OnPoWSortItemClickList
                 // Code -100 marks a message that is passed through AppUtil.localizeError. Other
                 // codes show the server text unchanged.
                 if (i == -100) {
-                    toastView.showText(AppUtil.localizeError(registerActivity.context, str));
+                    toastView.showText(AppUtil.localizeError(registerActivity, str));
                 } else {
                     toastView.showText(str);
                 }
@@ -723,10 +726,10 @@ public final class CallbackHub2 implements PoWSortAdapter.OnPoWSortItemClickList
                 registerActivity.dismissLoadingDialog();
                 // The offset uses the step before the increment: stepOffset 500 at step 2 scrolls
                 // to -1000, and then the step becomes 3.
-                registerActivity.scrollToOffset(-registerActivity.stepOffset * registerActivity.currentStep);
+                registerActivity.slidePager(-registerActivity.stepOffset * registerActivity.currentStep);
                 registerActivity.currentStep++;
-                registerActivity.updateStepViews();
-                registerActivity.backButton.setVisibility(0);
+                registerActivity.updateProgressBar();
+                registerActivity.findViewById(R.id.registerActivityFinishButton).setVisibility(0);
                 return;
             }
             case 17: {

@@ -386,7 +386,7 @@ public final class CallbackRouter implements TimePickerEN.OnTimePickerEnSelected
     }
 
     @Override
-    public void onCancel() {
+    public void onNegativeClick() {
         ((RegisterActivity) this.target).finish();
     }
 
@@ -413,21 +413,21 @@ public final class CallbackRouter implements TimePickerEN.OnTimePickerEnSelected
                 // Type 0 entries are removed by API key with an empty currency code. Any other
                 // type is removed by wallet address plus currency, sent as an anonymous account.
                 if (type == 0) {
-                    appServiceFactory.showLoading();
+                    appServiceFactory.showProgressDialog();
                     HashMap hashMap = new HashMap<>();
                     hashMap.put("address", accountEntry.apiKey);
                     hashMap.put("currency_code", "");
                     hashMap.put("firebase_device_token", SettingsPrefs.getString("firebase_token"));
                     hashMap.put("account_type", "apikey");
-                    ApiClient.request((Context) appServiceFactory.contextHolder, "umengdeleteaddress", hashMap, new DeleteAddressCallback(appServiceFactory, accountEntry, 0));
+                    ApiClient.request((Context) appServiceFactory.contextHolder, "umengdeleteaddress", hashMap, new AccountDeleteCallback(appServiceFactory, accountEntry, 0));
                 } else {
-                    appServiceFactory.showLoading();
+                    appServiceFactory.showProgressDialog();
                     HashMap hashMap = new HashMap<>();
                     hashMap.put("address", accountEntry.walletAddress);
-                    hashMap.put("currency_code", accountEntry.currencyCode);
+                    hashMap.put("currency_code", accountEntry.currency);
                     hashMap.put("firebase_device_token", SettingsPrefs.getString("firebase_token"));
                     hashMap.put("account_type", "anonymous");
-                    ApiClient.request((Context) appServiceFactory.contextHolder, "umengdeleteaddress", hashMap, new DeleteAddressCallback(appServiceFactory, accountEntry, 1));
+                    ApiClient.request((Context) appServiceFactory.contextHolder, "umengdeleteaddress", hashMap, new AccountDeleteCallback(appServiceFactory, accountEntry, 1));
                 }
                 return;
             }
@@ -442,7 +442,7 @@ public final class CallbackRouter implements TimePickerEN.OnTimePickerEnSelected
             }
             case 15: {
                 ReadOnlyUrlDetailActivity urlDetailActivity = (ReadOnlyUrlDetailActivity) obj;
-                SkinAwareDialog2 commonTextDialog = urlDetailActivity.commonTextDialog;
+                SkinAwareDialog2 commonTextDialog = urlDetailActivity.deleteConfirmDialog;
                 if (commonTextDialog != null) {
                     commonTextDialog.dismiss();
                 }
@@ -452,7 +452,7 @@ public final class CallbackRouter implements TimePickerEN.OnTimePickerEnSelected
                 hashMap.put("currency_code", "");
                 hashMap.put("firebase_device_token", SettingsPrefs.getString("firebase_token"));
                 hashMap.put("account_type", "apikey");
-                ApiClient.request(urlDetailActivity, "umengdeleteaddress", hashMap, new DetailCallbackRouter(urlDetailActivity, 15));
+                ApiClient.request(urlDetailActivity, "umengdeleteaddress", hashMap, new CallbackDispatcher(urlDetailActivity, 15));
                 return;
             }
             case 23: {
@@ -460,7 +460,7 @@ public final class CallbackRouter implements TimePickerEN.OnTimePickerEnSelected
                 sentFragment.commonTextDialog.dismiss();
                 // The payload is the item stored on the dialog when it was opened. It is read
                 // after dismiss, so dismiss must not clear it.
-                DividendData dividendData = (DividendData) sentFragment.commonTextDialog.payload;
+                DividendData dividendData = (DividendData) sentFragment.commonTextDialog.getTag();
                 Activity hostActivity = sentFragment.hostActivity;
                 // The delete request needs the currency code of the host list screen, so nothing
                 // is sent under any other host.
@@ -470,7 +470,7 @@ public final class CallbackRouter implements TimePickerEN.OnTimePickerEnSelected
                     hashMap.put("user_name", sentFragment.miningUser.getName());
                     hashMap.put("currency_code", ((RevenueDistributionListActivity) sentFragment.hostActivity).currencyCode);
                     hashMap.put("dividend_data_id", dividendData.id);
-                    ApiClient.request(sentFragment.hostActivity, "deleterevenuedistribute", hashMap, new ResultCallbackRouter(sentFragment, 17));
+                    ApiClient.request(sentFragment.hostActivity, "deleterevenuedistribute", hashMap, new CallbackHub2(sentFragment, 17));
                 }
                 return;
             }
@@ -487,7 +487,7 @@ public final class CallbackRouter implements TimePickerEN.OnTimePickerEnSelected
     }
 
     @Override
-    public void onCancelClick() {
+    public void onCancel() {
         // Only kind 6 goes to PushActivity. Every other kind expects a
         // RevenueDistributionSentFragment.
         switch (this.kind) {

@@ -468,7 +468,7 @@ public final class DelegatingListener
     }
 
     @Override
-    public void onQuickViewItemSelected(CurrencyItem currencyItem, int position) {
+    public void onCurrencyClicked(CurrencyItem currencyItem, int position) {
         QuickViewFragment quickViewFragment = (QuickViewFragment) this.target;
         quickViewFragment.currentCoin = currencyItem;
         // The coin is stored before it is shown. The popup may never have been created, hence the
@@ -712,7 +712,7 @@ public final class DelegatingListener
                 ArrayList fragments = ((RevenueDistributionListActivity) this.target).fragments;
                 int size = fragments.size();
                 for (int fragmentIndex = 0; fragmentIndex < size; fragmentIndex++) {
-                    androidx.fragment.app.c fragment = (androidx.fragment.app.c) fragments.get(fragmentIndex);
+                    androidx.fragment.app.Fragment fragment = (androidx.fragment.app.Fragment) fragments.get(fragmentIndex);
                     // Passes the same response to every fragment that implements the interface;
                     // other fragments are skipped.
                     if (fragment instanceof IRevenueDistributionFragment) {

@@ -55,7 +55,7 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
                 return;
             }
             case 3: {
-                ViewUtils.hide(((SecuritySettingsActivity) this.target).bgView);
+                ViewUtils.hide(((SecuritySettingsActivity) this.target).transBgView);
                 return;
             }
             default: {

@@ -17,8 +17,6 @@ import android.view.View;
 
 import com.midalix.midalix.WebViewActivity;
 import com.midalix.midalix.earnings.FunctionsDialog.OnFeaturesDialogListener;
-import com.midalix.midalix.earnings.chart.MiningUserAdapter.OnItemEventListener;
-import com.midalix.midalix.earnings.chart.MiningUserSelectAdapter.OnItemEventListener;
 import com.midalix.midalix.earnings.earningsio.EarningsIOAdapter.OnEarningsIOItemEventListener;
 import com.midalix.midalix.earnings.pplns_page.PPLNSEarningsActivity;
 import com.midalix.midalix.earnings.pplns_page.PPLNSEarningsDetailActivity;
@@ -364,20 +362,20 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 ClipboardUtils.copy((NetworkSpeedTestActivity) ((HistoryAdapter) this.owner).activity, ((SpeedTestItem) this.target).value);
                 return;
             case 20:
-                MiningUserListAdapter miningUserListAdapter = (MiningUserListAdapter) this.owner;
-                MiningUserAdapter.OnItemEventListener miningUserAdapter$OnItemEventListener = miningUserListAdapter.itemEventListener;
+                MiningUserAdapter miningUserListAdapter = (MiningUserAdapter) this.owner;
+                MiningUserAdapter.OnItemEventListener miningUserAdapter$OnItemEventListener = miningUserListAdapter.listener;
                 if (miningUserAdapter$OnItemEventListener != null) {
-                    miningUserAdapter$OnItemEventListener.onItemClicked(((BaseViewHolder) this.target).c());
+                    miningUserAdapter$OnItemEventListener.onItemClick(((BaseViewHolder) this.target).getAdapterPosition());
                     return;
                 }
                 return;
             case 21:
-                WalletItem walletItem2 = (WalletItem) this.target;
+                AccountInfo2 walletItem2 = (AccountInfo2) this.target;
                 // This is a multi-select toggle: other items keep their state, and the view
                 // refreshes before the listener hears of it.
                 walletItem2.setSelected(!walletItem2.isSelected());
                 MiningUserSelectAdapter miningUserSelectAdapter = (MiningUserSelectAdapter) this.owner;
-                miningUserSelectAdapter.g();
+                miningUserSelectAdapter.notifyDataSetChanged();
                 MiningUserSelectAdapter.OnItemEventListener miningUserSelectAdapter$OnItemEventListener = miningUserSelectAdapter.itemEventListener;
                 if (miningUserSelectAdapter$OnItemEventListener != null) {
                     miningUserSelectAdapter$OnItemEventListener.onSelectionChanged();

@@ -6,6 +6,7 @@ import com.midalix.midalix.earnings.chart.MiningUserDialog.OnMiningUserSelectDia
 import com.midalix.midalix.http.JsonObjectCallBack;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 
 import org.json.JSONArray;
@@ -23,17 +24,17 @@ public final class EarningsChartCallback implements MiningUserDialog.OnMiningUse
     }
 
     @Override
-    public final void onMiningUserSelected(ArrayList selectedItems) {
+    public final void onUsersSelected(List selectedItems) {
         EarningsChartActivity activity = this.activity;
         // The selection is rebuilt from scratch. Only items whose isSelected() is true are kept,
-        // and every element must be a WalletItem or the cast throws.
+        // and every element must be a AccountInfo2 or the cast throws.
         activity.selectedUsers.clear();
         for (int i = 0; i < selectedItems.size(); i++) {
-            if (((WalletItem) selectedItems.get(i)).isSelected()) {
-                activity.selectedUsers.add((WalletItem) selectedItems.get(i));
+            if (((AccountInfo2) selectedItems.get(i)).isSelected()) {
+                activity.selectedUsers.add((AccountInfo2) selectedItems.get(i));
             }
             // Called once per element, selected or not, so it is never called for an empty list.
-            activity.selectedUserAdapter.g();
+            activity.selectedUserAdapter.notifyDataSetChanged();
         }
         activity.updateSearchButton();
         // The total is reset to zero until new data arrives. Locale.ENGLISH keeps the uppercasing
@@ -95,6 +96,6 @@ public final class EarningsChartCallback implements MiningUserDialog.OnMiningUse
             arrayList2.add(Double.valueOf(runningStats.sum));
         }
         // Labels and values are index-aligned, with one entry per payout record.
-        earningsChartActivity.lineChart.setData(arrayList, arrayList2, earningsChartActivity.chartStyle);
+        earningsChartActivity.lineChart.buildChart(arrayList, arrayList2, earningsChartActivity.chartStyle);
     }
 }

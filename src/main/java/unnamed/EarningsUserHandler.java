@@ -2,7 +2,6 @@ package unnamed;
 
 import com.midalix.midalix.earnings.chart.MiningUserAdapter;
 import com.midalix.midalix.earnings.chart.EarningsChartActivity;
-import com.midalix.midalix.earnings.chart.MiningUserAdapter.OnItemEventListener;
 import com.midalix.midalix.http.JsonObjectCallBack;
 
 import java.util.Locale;
@@ -18,13 +17,13 @@ public final class EarningsUserHandler implements MiningUserAdapter.OnItemEventL
     }
 
     @Override
-    public void onItemDeleted(final int n) {
+    public void onItemClick(final int n) {
         // Indexes outside the selected list are ignored.
         if (n >= 0) {
             final EarningsChartActivity activity = this.activity;
             if (n < activity.selectedUsers.size()) {
                 activity.selectedUsers.remove(n);
-                activity.selectedUserAdapter.c.f(n);
+                activity.selectedUserAdapter.notifyItemRemoved(n);
                 activity.updateSearchButton();
                 // Locale.ENGLISH keeps upper-casing independent of the device locale, so a Turkish
                 // locale does not turn "i" into a dotted capital.
@@ -47,7 +46,7 @@ public final class EarningsUserHandler implements MiningUserAdapter.OnItemEventL
         final JSONArray optJSONArray = jsonObject.optJSONObject("result").optJSONArray("users");
         for (int i = 0; i < optJSONArray.length(); ++i) {
             final JSONObject optJSONObject = optJSONArray.optJSONObject(i);
-            final WalletItem walletItem = new WalletItem();
+            final AccountInfo2 walletItem = new AccountInfo2();
             walletItem.setName(optJSONObject.optString("name", ""));
             walletItem.setDescription(optJSONObject.optString("description", ""));
             walletItem.setIsHidden(optJSONObject.optBoolean("hide", false));

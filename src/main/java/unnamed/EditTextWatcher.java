@@ -81,7 +81,7 @@ public final class EditTextWatcher implements TextWatcher {
                         ((QuickViewFragment)object1).coinList.clear();
                         int v6;
                         for(v6 = 0; v6 < ((QuickViewFragment)object1).displayedCoins.size(); ++v6) {
-                            CoinInfo coinInfo = (CoinInfo)((QuickViewFragment)object1).displayedCoins.get(v6);
+                            CurrencyItem coinInfo = (CurrencyItem)((QuickViewFragment)object1).displayedCoins.get(v6);
                             // Pattern.matches needs the coin's regex to match the whole segment,
                             // not just a part of it.
                             if(Pattern.matches(coinInfo.getAddr_regx(), s9)) {
@@ -95,7 +95,7 @@ public final class EditTextWatcher implements TextWatcher {
                             ((QuickViewFragment)object1).coinList.addAll(((QuickViewFragment)object1).displayedCoins);
                         }
 
-                        ((QuickViewFragment)object1).currencyDialog.g();
+                        ((QuickViewFragment)object1).currencyDialog.notifyDataSetChanged();
                         if(((QuickViewFragment)object1).coinList.size() == 0) {
                             v = 0;
                         }
@@ -162,7 +162,7 @@ public final class EditTextWatcher implements TextWatcher {
                 // grew by 10 or more characters since the last call (a paste from 4 to 40
                 // characters, for example), the coin row is visible, more than one candidate
                 // remains, and no coin was chosen by name or preselection.
-                if((editable1.toString().trim().length() - ((QuickViewFragment)object1).unusedIndex >= 10 && ((QuickViewFragment)object1).coinChangeLayout.getVisibility() == 0 && ((QuickViewFragment)object1).coinList.size() > 1) && v == 0) {
+                if((editable1.toString().trim().length() - ((QuickViewFragment)object1).lastInputLength >= 10 && ((QuickViewFragment)object1).coinChangeLayout.getVisibility() == 0 && ((QuickViewFragment)object1).coinList.size() > 1) && v == 0) {
                     // The keyboard is hidden before the picker opens. A null manager just skips
                     // this.
                     InputMethodManager methodManager = (InputMethodManager)((QuickViewFragment)object1).activity.getSystemService("input_method");
@@ -173,7 +173,7 @@ public final class EditTextWatcher implements TextWatcher {
                     ((QuickViewFragment)object1).coinChangeLayout.performClick();
                 }
 
-                ((QuickViewFragment)object1).unusedIndex = editable1.toString().trim().length();
+                ((QuickViewFragment)object1).lastInputLength = editable1.toString().trim().length();
                 return;
             }
             case 4: {

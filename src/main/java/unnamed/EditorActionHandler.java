@@ -104,6 +104,14 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
                 }
                 return false;
             }
+            case 3: {
+                // Done on the row count adds that many rows, as the add button does.
+                com.midalix.midalix.settings.revenuedistribution.BatchAddReceiveRevenueAccountActivity activity =
+                        (com.midalix.midalix.settings.revenuedistribution.BatchAddReceiveRevenueAccountActivity) this.target;
+                hideKeyboard(view);
+                activity.addItemButton.performClick();
+                return true;
+            }
             default:
                 return false;
         }

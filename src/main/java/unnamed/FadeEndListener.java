@@ -7,6 +7,8 @@ import android.view.View;
 import com.midalix.midalix.leftdrawer.DrawerRootLayout;
 import com.midalix.midalix.mine.AnnouncementView;
 import com.midalix.midalix.mine.MineFragment;
+import com.midalix.midalix.register.RegisterActivity;
+import com.midalix.midalix.settings.security.OpenTwoStepsActivity;
 
 /**
  * Animation end handlers; the kind picks the target. 1: the announcement rows finished one step,
@@ -26,6 +28,10 @@ public final class FadeEndListener extends AnimatorListenerAdapter {
     public final void onAnimationStart(Animator animation) {
         if (kind == 5) {
             ((MineFragment) target).animating = true;
+        } else if (kind == 6) {
+            ((OpenTwoStepsActivity) target).isProcessing = true;
+        } else if (kind == 9) {
+            ((RegisterActivity) target).requestInProgress = true;
         }
     }
 
@@ -57,6 +63,14 @@ public final class FadeEndListener extends AnimatorListenerAdapter {
             }
             case 5:
                 ((MineFragment) target).animating = false;
+                return;
+            // 6 and 9: the step pages of the two-step set-up and of the sign-up finished sliding,
+            // so their buttons take taps again.
+            case 6:
+                ((OpenTwoStepsActivity) target).isProcessing = false;
+                return;
+            case 9:
+                ((RegisterActivity) target).requestInProgress = false;
                 return;
             default:
                 return;

@@ -237,11 +237,12 @@ public final class HashrateFormatter {
 
     /**
      * Places to show for value: at most precision, and at most as many as keep the number to
-     * eight digits. 0.00012345 with 8 keeps 8; 12345.678 with 8 keeps 3.
+     * eight digits before and after the point together. 0.00012345 with 8 keeps 8; 12345.678
+     * with 8 keeps 3.
      */
     public static int decimalPlaces(double value, int precision) {
         double abs = Math.abs(value);
-        int integerDigits = abs < 1 ? 1 : (int) Math.floor(Math.log10(abs)) + 1;
+        int integerDigits = abs < 1 ? 0 : (int) Math.floor(Math.log10(abs)) + 1;
         return Math.max(0, Math.min(precision, 8 - integerDigits));
     }
 

@@ -30,6 +30,7 @@ import com.midalix.midalix.readonly.ReadOnlyMainActivity;
 import com.midalix.midalix.readonly.earnings.ReadonlyHashrateReceivedHistoryActivity;
 import com.midalix.midalix.readonly.earnings.ReadonlyHashrateSentHistoryActivity;
 import com.midalix.midalix.readonly.scan.two_dimension_code.activity.CaptureActivity;
+import com.midalix.midalix.register.RegisterStatementDialog;
 import com.midalix.midalix.register.countrycodepicker.CountryAdapter;
 import com.midalix.midalix.register.countrycodepicker.CountryPickerActivity;
 import com.midalix.midalix.settings.ChooseSkinActivity;
@@ -747,12 +748,12 @@ public final class JsonCallbackHandler implements JsonObjectCallBack {
                 return;
             case 16:
                 {
-                    StatementDialog dialog = (StatementDialog) this.target;
+                    RegisterStatementDialog dialog = (RegisterStatementDialog) this.target;
                     BaseActivity _baseActivity = (LoginActivity) this.payload;
                     int page = LoginActivity.DEFAULT_PAGE;
                     // Without a server response, the statement uses the local title, content and
                     // button strings instead of prompt_text.
-                    dialog.showStatement(ResourceUtils.getString(_baseActivity.currentActivity, R.string.Compliance_TM_Title),
+                    dialog.showWithTitle(ResourceUtils.getString(_baseActivity.currentActivity, R.string.Compliance_TM_Title),
                             ResourceUtils.getString(_baseActivity.currentActivity, R.string.Compliance_TM_Content),
                             ResourceUtils.getString(_baseActivity.currentActivity, R.string.Login_Statement_Button_Back_Home),
                             ResourceUtils.getString(_baseActivity.currentActivity, R.string.Compliance_TM_Button));
@@ -761,11 +762,11 @@ public final class JsonCallbackHandler implements JsonObjectCallBack {
             case 17:
                 {
                     LoginController _loginController = (LoginController) this.payload;
-                    LoadingDialog dialog2 = (LoadingDialog) _loginController.loadingDialog;
+                    LoadingDialog dialog2 = (LoadingDialog) _loginController.store;
                     if (dialog2 != null) {
                         dialog2.dismiss();
                     }
-                    ((LoginCallBack) _loginController.loginCallBack).onLoginFailed(msg);
+                    ((LoginCallBack) _loginController.method).onMessage(msg);
                     return;
                 }
             case 18:
@@ -870,7 +871,7 @@ public final class JsonCallbackHandler implements JsonObjectCallBack {
                     // before the map is handed to the verify dialog. SMS is offered only when it
                     // is open and the mobile number is not banned.
                     params.put("validate_only", "0");
-                    _activity.verifyDialog.verify(SettingsPrefs.getBoolean("passkey_bound"), SettingsPrefs.getBoolean("is_passkey_mandatory"),
+                    _activity.presenter.configure(SettingsPrefs.getBoolean("passkey_bound"), SettingsPrefs.getBoolean("is_passkey_mandatory"),
                             SettingsPrefs.getBoolean("is_open_sms") && !SettingsPrefs.getBoolean("is_banned_mobile"), SettingsPrefs.getBoolean("is_open_ga"),
                             "add_revenue_distribute", "addrevenuedistribute", params, new VerifyResultCallback(this, 1));
                     return;
@@ -1402,20 +1403,20 @@ public final class JsonCallbackHandler implements JsonObjectCallBack {
                     // prompt_text must then be present.
                     if (result.optBoolean("is_special_country", true)) {
                         JSONObject promptText = result.optJSONObject("prompt_text");
-                        StatementDialog dialog = (StatementDialog) this.target;
+                        RegisterStatementDialog dialog = (RegisterStatementDialog) this.target;
                         String title = promptText.optString("title", "");
                         String content = promptText.optString("content", "");
                         BaseActivity _activity = (LoginActivity) this.payload;
                         int page = LoginActivity.DEFAULT_PAGE;
                         // The back-home label comes from local resources; the confirm label comes
                         // from the server.
-                        dialog.showStatement(title, content, ResourceUtils.getString(_activity.currentActivity, R.string.Login_Statement_Button_Back_Home),
+                        dialog.showWithTitle(title, content, ResourceUtils.getString(_activity.currentActivity, R.string.Login_Statement_Button_Back_Home),
                                 promptText.optString("button", ""));
                     }
                     return;
                 }
             case 17:
-                ((LoginController) this.payload).onLoginSuccess((String) this.target, "", _hub.optJSONObject("result"));
+                ((LoginController) this.payload).fetchUserBase((String) this.target, "", _hub.optJSONObject("result"));
                 return;
             case 18:
                 {
@@ -1520,12 +1521,12 @@ public final class JsonCallbackHandler implements JsonObjectCallBack {
                         Bundle bundle = new Bundle();
                         // Both fragments receive the same bundle holding the miner.
                         bundle.putSerializable("miner", _activity.miner);
-                        _activity.earningsFragment.D1(bundle);
+                        _activity.earningsFragment.setArguments(bundle);
                         _activity.revenueList.add(_activity.earningsFragment);
-                        androidx.fragment.app.c infoFragment = new MinerInfoFragment();
-                        infoFragment.D1(bundle);
+                        androidx.fragment.app.Fragment infoFragment = new MinerInfoFragment();
+                        infoFragment.setArguments(bundle);
                         _activity.revenueList.add(infoFragment);
-                        _activity.pagerAdapter.g();
+                        _activity.pagerAdapter.notifyDataSetChanged();
                     }
                     return;
                 }

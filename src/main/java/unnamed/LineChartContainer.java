@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.midalix.midalix.customview.linechart.LineChartRightHalf;
 import android.content.Context;
 import android.graphics.Paint;
 import android.graphics.Path;

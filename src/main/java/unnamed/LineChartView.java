@@ -22,7 +22,9 @@ public final class LineChartView extends View {
     public int plotHeight;
     public int plotWidth;
     public float scrollOffset;
-    public int textOffset;
+    public float labelTextSize;
+    // Gap between the plot bottom and the top of the x labels.
+    public int labelMargin;
     public int viewHeight;
     public int viewWidth;
 
@@ -46,7 +48,7 @@ public final class LineChartView extends View {
                 float f3 = 14.0f + f2;
                 float f4 = (this.viewHeight - this.chartConfig.bottomPadding) + this.scrollOffset;
                 String str = "";
-                float f5 = f4 + this.textOffset;
+                float f5 = f4 + this.labelMargin + this.labelTextSize;
                 try {
                     str = (String) this.labels.get(i);
                 } catch (ConcurrentModificationException e) {
@@ -94,7 +96,7 @@ public final class LineChartView extends View {
         int bottomPadding = this.chartConfig.bottomPadding;
         // The grid gradient fades from 40% alpha at the plot bottom to 2.4% at the top. It depends
         // on height, so it is rebuilt on every size change.
-        this.gridPaint.setShader(new LinearGradient(0.0f, height - bottomPadding, 0.0f, 0.0f, ColorUtil.withAlpha(this.chartConfig.lineColor, 0.4f), ColorUtil.withAlpha(this.chartConfig.lineColor, 0.024f), Shader.TileMode.CLAMP));
+        this.gridPaint.setShader(new LinearGradient(0.0f, height - bottomPadding, 0.0f, 0.0f, ResourceUtils.withAlpha(this.chartConfig.lineColor, 0.4f), ResourceUtils.withAlpha(this.chartConfig.lineColor, 0.024f), Shader.TileMode.CLAMP));
         this.plotHeight = (this.viewHeight - this.chartConfig.topPadding) - bottomPadding;
         this.plotWidth = this.viewWidth;
         invalidate();

@@ -9,7 +9,8 @@ import com.midalix.midalix.BaseActivity;
 import com.midalix.midalix.settings.SupportActivity;
 
 /**
- * The tappable word in a help line. Kind 1 ("contact us for support") opens the support screen.
+ * The tappable word in a help line. Kinds 1 and 3 ("contact us for support", on the forgotten
+ * password and the sign-up screens) open the support screen.
  * The word keeps the link colour set by the caller and shows no underline.
  */
 public final class LinkClickableSpan extends ClickableSpan {
@@ -25,6 +26,7 @@ public final class LinkClickableSpan extends ClickableSpan {
     public void onClick(View view) {
         switch (kind) {
             case 1:
+            case 3:
                 activity.startActivity(new Intent(activity, SupportActivity.class));
                 return;
             default:

@@ -332,8 +332,8 @@ public final class ListenerDispatcher implements JsonObjectCallBack, TimePickerZ
             case 5: {
                 TwoFAActivity twoFAActivity = (TwoFAActivity) target;
                 twoFAActivity.dismissLoadingDialog();
-                twoFAActivity.twoFAHandler.handleLoginResult(response.optJSONObject("result"), twoFAActivity.account,
-                        twoFAActivity.password, twoFAActivity.loginType);
+                twoFAActivity.loginPresenter.handleLoginResponse(response.optJSONObject("result"), twoFAActivity.userEmail,
+                        twoFAActivity.emailEncode, twoFAActivity.passwordEncode);
                 return;
             }
             case 9: {

@@ -7,6 +7,9 @@ import com.midalix.midalix.miners.dialog.CommonTextDialog;
 import com.midalix.midalix.settings.payout.SyncAddressActivity;
 import com.midalix.midalix.settings.payout.WalletAddFragment;
 import com.midalix.midalix.settings.payout.dialog_exchange.ExchangeDialog;
+import com.midalix.midalix.settings.payout.wallet_history.WalletHistoryActivity;
+
+import org.json.JSONArray;
 
 import java.util.HashMap;
 
@@ -105,6 +108,9 @@ public final class ListenerHolder2 implements JsonObjectCallBack, CommonTextDial
     @Override
     public void onError(int type, String tag) {
         switch (kind) {
+            case 14:
+                ((WalletHistoryActivity) target).dismissLoadingDialog();
+                return;
             default:
                 return;
         }
@@ -113,6 +119,21 @@ public final class ListenerHolder2 implements JsonObjectCallBack, CommonTextDial
     @Override
     public void onSuccess2(JSONObject response) {
         switch (kind) {
+            case 14: {
+                // Each earlier address with its activation time, newest first as sent.
+                WalletHistoryActivity activity = (WalletHistoryActivity) target;
+                activity.dismissLoadingDialog();
+                activity.historyList.clear();
+                JSONArray records = response.optJSONArray("result");
+                if (records != null) {
+                    for (int i = 0; i < records.length(); i++) {
+                        JSONObject record = records.optJSONObject(i);
+                        activity.historyList.add(new WalletRecord(record.optString("address", ""), record.optString("activation_time", "")));
+                    }
+                }
+                activity.adapter.notifyDataSetChanged();
+                return;
+            }
             default:
                 return;
         }

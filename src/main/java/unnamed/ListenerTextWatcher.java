@@ -79,7 +79,7 @@ public final class ListenerTextWatcher implements TextWatcher {
             }
             case 1: {
                 AccountRecoveryActivity activity = (AccountRecoveryActivity) listener;
-                boolean empty = InputUtils.isEmpty(activity.accountInput);
+                boolean empty = StringUtils.isEmpty(activity.emailInput);
                 ImageView view = activity.nextButton;
                 if (empty) {
                     view.setImageResource(R.drawable.icon_next_disable);
@@ -121,17 +121,17 @@ public final class ListenerTextWatcher implements TextWatcher {
                 // Empty text counts as zero.
                 int count = editable.length() > 0 ? Integer.parseInt(editable.toString().trim()) : index;
                 // at most 50 accounts in total
-                int remaining = 50 - activity.accountList.size();
+                int remaining = 50 - activity.items.size();
                 // Typing past the limit drops the last typed character. Example: with 45 accounts,
                 // remaining is 5, so "12" becomes "1" and the toast shows 5.
                 if (count > remaining) {
                     editable.delete(editable.length() - 1, editable.length());
                     String tips = String.format(
-                            ResourceUtils.getString(activity.context, R.string.Batch_Revenue_Add_Items_Count_Tips),
+                            ResourceUtils.getString(activity, R.string.Batch_Revenue_Add_Items_Count_Tips),
                             Integer.valueOf(remaining));
                     // The tip text is made plural only when more than one slot remains.
                     String message = remaining > 1 ? tips.replace("item", "items") : tips;
-                    ToastUtils.show(activity.context, message);
+                    ToastUtils.show(activity, message);
                 }
                 return;
             }
@@ -140,16 +140,16 @@ public final class ListenerTextWatcher implements TextWatcher {
                 // All four fields must be filled, and the phone and authenticator code layouts may
                 // not both be GONE (8). Each code layout that is VISIBLE (0) also needs its input
                 // filled.
-                if (!InputUtils.isEmpty(activity.oldPasswordInput) && !InputUtils.isEmpty(activity.newPasswordInput)
-                        && !InputUtils.isEmpty(activity.confirmPasswordInput) && !InputUtils.isEmpty(activity.codeInput)
-                        && (activity.phoneCodeLayout.getVisibility() != 8 || activity.authCodeLayout.getVisibility() != 8)
-                        && (activity.phoneCodeLayout.getVisibility() != 0 || !InputUtils.isEmpty(activity.phoneCodeInput))
-                        && (activity.authCodeLayout.getVisibility() != 0 || !InputUtils.isEmpty(activity.authCodeInput))) {
-                    activity.confirmButton.setAlpha(1.0F);
-                    activity.confirmButton.setClickable(true);
+                if (!StringUtils.isEmpty(activity.oldPasswordInput) && !StringUtils.isEmpty(activity.newPasswordInput)
+                        && !StringUtils.isEmpty(activity.confirmPasswordInput) && !StringUtils.isEmpty(activity.emailCodeInput)
+                        && (activity.smsCodeInputLayout.getVisibility() != 8 || activity.gaCodeInputLayout.getVisibility() != 8)
+                        && (activity.smsCodeInputLayout.getVisibility() != 0 || !StringUtils.isEmpty(activity.smsCodeInput))
+                        && (activity.gaCodeInputLayout.getVisibility() != 0 || !StringUtils.isEmpty(activity.gaCodeInput))) {
+                    activity.submitButton.setAlpha(1.0F);
+                    activity.submitButton.setClickable(true);
                 } else {
-                    activity.confirmButton.setAlpha(0.4F);
-                    activity.confirmButton.setClickable(false);
+                    activity.submitButton.setAlpha(0.4F);
+                    activity.submitButton.setClickable(false);
                 }
                 return;
             }
@@ -162,27 +162,27 @@ public final class ListenerTextWatcher implements TextWatcher {
                 CloseMaintainerActivity activity = (CloseMaintainerActivity) listener;
                 // Disabled when both code layouts are GONE (8), or when any VISIBLE (0) code
                 // layout has an empty input. Otherwise enabled.
-                if (activity.phoneCodeLayout.getVisibility() == 8 && activity.authCodeLayout.getVisibility() == 8
-                        || activity.phoneCodeLayout.getVisibility() == 0 && InputUtils.isEmpty(activity.phoneCodeInput)
-                        || activity.authCodeLayout.getVisibility() == 0 && InputUtils.isEmpty(activity.authCodeInput)) {
-                    activity.confirmButton.setAlpha(0.4F);
-                    activity.confirmButton.setClickable(false);
+                if (activity.smsCodeInputLayout.getVisibility() == 8 && activity.gaCodeInputLayout.getVisibility() == 8
+                        || activity.smsCodeInputLayout.getVisibility() == 0 && StringUtils.isEmpty(activity.smsCodeInput)
+                        || activity.gaCodeInputLayout.getVisibility() == 0 && StringUtils.isEmpty(activity.gaCodeInput)) {
+                    activity.submitButton.setAlpha(0.4F);
+                    activity.submitButton.setClickable(false);
                 } else {
-                    activity.confirmButton.setAlpha(1.0F);
-                    activity.confirmButton.setClickable(true);
+                    activity.submitButton.setAlpha(1.0F);
+                    activity.submitButton.setClickable(true);
                 }
                 return;
             }
             case 8: {
                 CloseTwoStepsActivity activity = (CloseTwoStepsActivity) listener;
-                boolean empty = InputUtils.isEmpty(activity.codeInput);
-                View view = activity.confirmButton;
+                boolean empty = StringUtils.isEmpty(activity.googleCodeInput);
+                View view = activity.closeButton;
                 if (empty) {
                     view.setAlpha(0.4F);
-                    activity.confirmButton.setClickable(false);
+                    activity.closeButton.setClickable(false);
                 } else {
                     view.setAlpha(1.0F);
-                    activity.confirmButton.setClickable(true);
+                    activity.closeButton.setClickable(true);
                 }
                 return;
             }
@@ -316,7 +316,7 @@ public final class ListenerTextWatcher implements TextWatcher {
             }
             case 15: {
                 ForgetPasswordActivity activity = (ForgetPasswordActivity) listener;
-                boolean empty = InputUtils.isEmpty(activity.accountInput);
+                boolean empty = StringUtils.isEmpty(activity.emailInput);
                 ImageView view = activity.nextButton;
                 if (empty) {
                     view.setImageResource(R.drawable.icon_next_disable);
@@ -389,7 +389,7 @@ public final class ListenerTextWatcher implements TextWatcher {
             }
             case 22: {
                 LoginFragment fragment = (LoginFragment) listener;
-                boolean empty = InputUtils.isEmpty(fragment.accountInput);
+                boolean empty = StringUtils.isEmpty(fragment.emailInput);
                 ImageView view = fragment.nextButton;
                 if (empty) {
                     view.setImageResource(R.drawable.icon_next_disable);
@@ -399,12 +399,12 @@ public final class ListenerTextWatcher implements TextWatcher {
                     fragment.nextButton.setClickable(true);
                 }
                 // Any edit to the account text clears the tag stored on the input.
-                fragment.accountInput.setTag(null);
+                fragment.emailInput.setTag(null);
                 return;
             }
             case 23: {
                 LoginPasswordActivity activity = (LoginPasswordActivity) listener;
-                boolean empty = InputUtils.isEmpty(activity.passwordInput);
+                boolean empty = StringUtils.isEmpty(activity.passwordInput);
                 SkinImageView view = activity.nextButton;
                 if (empty) {
                     view.setImageResource(R.drawable.icon_next_disable);
@@ -420,16 +420,16 @@ public final class ListenerTextWatcher implements TextWatcher {
                 // The account must be filled. The email, phone and authenticator code inputs only
                 // count while their layouts are VISIBLE (0). The phone and authenticator layouts
                 // may not both be GONE (8).
-                if (!InputUtils.isEmpty(activity.accountInput)
-                        && (activity.emailCodeLayout.getVisibility() != 0 || !InputUtils.isEmpty(activity.emailCodeInput))
-                        && (activity.phoneCodeLayout.getVisibility() != 8 || activity.authCodeLayout.getVisibility() != 8)
-                        && (activity.phoneCodeLayout.getVisibility() != 0 || !InputUtils.isEmpty(activity.phoneCodeInput))
-                        && (activity.authCodeLayout.getVisibility() != 0 || !InputUtils.isEmpty(activity.authCodeInput))) {
-                    activity.confirmButton.setAlpha(1.0F);
-                    activity.confirmButton.setClickable(true);
+                if (!StringUtils.isEmpty(activity.passwordInput)
+                        && (activity.emailCodeInputLayout.getVisibility() != 0 || !StringUtils.isEmpty(activity.emailCodeInput))
+                        && (activity.smsCodeInputLayout.getVisibility() != 8 || activity.gaCodeInputLayout.getVisibility() != 8)
+                        && (activity.smsCodeInputLayout.getVisibility() != 0 || !StringUtils.isEmpty(activity.smsCodeInput))
+                        && (activity.gaCodeInputLayout.getVisibility() != 0 || !StringUtils.isEmpty(activity.gaCodeInput))) {
+                    activity.submitButton.setAlpha(1.0F);
+                    activity.submitButton.setClickable(true);
                 } else {
-                    activity.confirmButton.setAlpha(0.4F);
-                    activity.confirmButton.setClickable(false);
+                    activity.submitButton.setAlpha(0.4F);
+                    activity.submitButton.setClickable(false);
                 }
                 return;
             }
@@ -528,13 +528,13 @@ public final class ListenerTextWatcher implements TextWatcher {
             // activation screen.
             default: {
                 OpenTwoStepsActivity activity = (OpenTwoStepsActivity) listener;
-                if (!InputUtils.isEmpty(activity.phoneCodeInput) && !InputUtils.isEmpty(activity.authCodeInput)
-                        && !InputUtils.isEmpty(activity.passwordInput)) {
-                    activity.confirmButton.setAlpha(1.0F);
-                    activity.confirmButton.setClickable(true);
+                if (!StringUtils.isEmpty(activity.emailCodeInput) && !StringUtils.isEmpty(activity.gaCodeInput)
+                        && !StringUtils.isEmpty(activity.passwordInput)) {
+                    activity.openGaButton.setAlpha(1.0F);
+                    activity.openGaButton.setClickable(true);
                 } else {
-                    activity.confirmButton.setAlpha(0.4F);
-                    activity.confirmButton.setClickable(false);
+                    activity.openGaButton.setAlpha(0.4F);
+                    activity.openGaButton.setClickable(false);
                 }
                 return;
             }

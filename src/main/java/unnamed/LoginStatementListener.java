@@ -15,16 +15,16 @@ import com.midalix.midalix.register.RegisterStatementDialog;
  */
 public final class LoginStatementListener
         implements RegisterStatementDialog.OnRegisterStatementListener {
-    public final StatementDialog dialog;
+    public final RegisterStatementDialog dialog;
 
     public final LoginActivity activity;
 
     /**
-     * Both kinds behave the same in onCancel and in onConfirm.
+     * Both kinds behave the same in onNegativeClick and in onPositiveClick.
      */
     public final int kind;
 
-    public LoginStatementListener(LoginActivity activity, StatementDialog dialog, int kind) {
+    public LoginStatementListener(LoginActivity activity, RegisterStatementDialog dialog, int kind) {
         super();
         this.kind = kind;
         this.dialog = dialog;
@@ -32,7 +32,7 @@ public final class LoginStatementListener
     }
 
     @Override
-    public final void onCancel() {
+    public final void onNegativeClick() {
         switch (this.kind) {
             case 0 -> this.dialog.cancel();
             default -> this.dialog.cancel();
@@ -40,7 +40,7 @@ public final class LoginStatementListener
     }
 
     @Override
-    public final void onConfirm() {
+    public final void onPositiveClick() {
         switch (this.kind) {
             case 0: {
                 Intent intent = new Intent();

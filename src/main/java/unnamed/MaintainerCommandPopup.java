@@ -7,8 +7,8 @@ import com.midalix.midalix.R;
 import com.midalix.midalix.settings.security.MaintainerCommandDialog;
 
 /**
- * The maintainer-password menu of the security settings: "update" reports onConfirm, "close"
- * reports onCancel; either closes the popup. The caller sets the content view and wires both
+ * The maintainer-password menu of the security settings: "update" reports onOpenMaintainer,
+ * "close" reports onOpenCloseMaintainer; either closes the popup. The caller sets the content view and wires both
  * buttons to this popup.
  */
 public final class MaintainerCommandPopup extends BasePopupWindow implements View.OnClickListener {
@@ -30,9 +30,9 @@ public final class MaintainerCommandPopup extends BasePopupWindow implements Vie
             return;
         }
         if (id == R.id.maintainerCommandDialogBtnUpdate) {
-            listener.onConfirm();
+            listener.onOpenMaintainer();
         } else if (id == R.id.maintainerCommandDialogBtnClose) {
-            listener.onCancel();
+            listener.onOpenCloseMaintainer();
         }
     }
 }

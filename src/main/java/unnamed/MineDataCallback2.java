@@ -73,13 +73,13 @@ public final class MineDataCallback2 implements JsonObjectCallBack {
                 // Parsed results are dropped if the fragment is no longer set.
                 MineFragment mineFragment = presenter.mineFragment;
                 if (mineFragment != null) {
-                    // earningsDataList receives the date labels, chartSeriesA the raw second
+                    // earningsDataList receives the date labels, earningsRawList the raw second
                     // timestamps and earningsLabelList the percentages, in the order the chart
                     // uses.
                     mineFragment.earningsDataList = arrayList4;
-                    mineFragment.chartSeriesA = arrayList6;
+                    mineFragment.earningsRawList = arrayList6;
                     mineFragment.earningsLabelList = arrayList5;
-                    mineFragment.earningsChart.setData(arrayList4, arrayList5, mineFragment.earningsProvider);
+                    mineFragment.earningsChart.buildChart(arrayList4, arrayList5, mineFragment.earningsProvider);
                     return;
                 }
                 return;
@@ -120,7 +120,7 @@ public final class MineDataCallback2 implements JsonObjectCallBack {
                                 ContentValues contentValues = new ContentValues();
                                 contentValues.put("account_name", str);
                                 contentValues.put("month_hashrate", optJSONObject4.toString());
-                                callbackHub.update(presenter.userTableName, contentValues, "account_name=?", new String[]{str});
+                                callbackHub.updateRows(presenter.userTableName, contentValues, "account_name=?", new String[]{str});
                             }
                             JSONObject optJSONObject5 = optJSONObject4.optJSONObject("hashrate_history");
                             JSONArray optJSONArray3 = optJSONObject5.optJSONArray("values");
@@ -136,7 +136,7 @@ public final class MineDataCallback2 implements JsonObjectCallBack {
                                 point.staleRate = optJSONObject6.optDouble("hashrate_history_stale_rate", 0.0d);
                                 point.delayRate = optJSONObject6.optDouble("hashrate_history_delay_rate", 0.0d);
                                 optJSONObject6.optDouble("transfer_plan_hashrate", 0.0d);
-                                point.transferHashrate = optJSONObject6.optDouble("transfer_actually_hashrate", 0.0d);
+                                point.actualHashrate = optJSONObject6.optDouble("transfer_actually_hashrate", 0.0d);
                                 arrayList7.add(point);
                                 double d3 = point.hashrate;
                                 if (d3 > d2) {
@@ -155,7 +155,7 @@ public final class MineDataCallback2 implements JsonObjectCallBack {
                             for (int i5 = 0; i5 < arrayList7.size(); i5++) {
                                 HashratePoint point2 = (HashratePoint) arrayList7.get(i5);
                                 point2.hashrate /= pow;
-                                point2.transferHashrate /= pow;
+                                point2.actualHashrate /= pow;
                             }
                             accountItem.hashratePoints = arrayList7;
                         }

@@ -8,18 +8,17 @@ import android.view.ViewGroup;
 import com.midalix.midalix.BaseActivity;
 import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextView;
-import com.midalix.midalix.earnings.chart.MiningUserSelectAdapter.OnItemEventListener;
 
 import java.util.ArrayList;
 
 public final class MiningUserSelectAdapter extends ItemAdapter {
-    public ArrayList<WalletItem> items;
+    public ArrayList<AccountInfo2> items;
     public BaseActivity activity;
     public MiningUserSelectAdapter.OnItemEventListener itemEventListener;
 
     @Override
     public final int getItemCount() {
-        ArrayList<WalletItem> items = this.items;
+        ArrayList<AccountInfo2> items = this.items;
         // A null list counts as empty, so no rows are bound while items is null.
         if (items == null) {
             return 0;
@@ -32,7 +31,7 @@ public final class MiningUserSelectAdapter extends ItemAdapter {
     public final void onBindViewHolder(BaseViewHolder holder, int position) {
         BaseActivity activity = this.activity;
         MiningUserSelectHolder itemHolder = (MiningUserSelectHolder) holder;
-        WalletItem walletItem = items.get(position);
+        AccountInfo2 walletItem = items.get(position);
 
         itemHolder.nameText.setText(walletItem.getName());
         boolean emptyDescription = TextUtils.isEmpty(walletItem.getDescription());
@@ -73,5 +72,9 @@ public final class MiningUserSelectAdapter extends ItemAdapter {
 
     public void setOnItemEventListener(MiningUserSelectAdapter.OnItemEventListener listener) {
         this.itemEventListener = listener;
+    }
+
+    public interface OnItemEventListener {
+        void onSelectionChanged();
     }
 }

@@ -405,7 +405,7 @@ public class MultiDispatcher implements JsonObjectCallBack, TimePickerEN.OnTimeP
                 return;
             case 13:
                 BaseActivity baseActivity = (CloseTwoStepsActivity) obj;
-                baseActivity.dismissLoading();
+                baseActivity.dismissLoadingDialog();
                 SettingsPrefs.putBoolean("is_open_ga", false);
                 baseActivity.finish();
                 return;
@@ -547,7 +547,7 @@ public class MultiDispatcher implements JsonObjectCallBack, TimePickerEN.OnTimeP
                 calendarActivity.emptyView.setVisibility(0);
                 return;
             case 13:
-                ((CloseTwoStepsActivity) obj).dismissLoading();
+                ((CloseTwoStepsActivity) obj).dismissLoadingDialog();
                 return;
             case 22:
                 ((EarningsIOFragment) obj).dismissLoading();

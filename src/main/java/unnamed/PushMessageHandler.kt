@@ -124,15 +124,15 @@ class PushMessageHandler(
     }
 
     override fun onSortCancelled() {
-        (this.target as MinerEarningsFragment).loadEarnings(2)
+        (this.target as MinerEarningsFragment).dismissPopup(2)
     }
 
     override fun onSortSelected(sortType: Int, label: String?) {
         val fragment = this.target as MinerEarningsFragment
         fragment.sortType = sortType
-        fragment.sortLabelText.setText(label)
-        fragment.loadEarnings(2)
-        fragment.updateSortIndicator(sortType)
+        fragment.sortFilterButton.setText(label)
+        fragment.sortMiners(sortType)
+        fragment.dismissPopup(2)
     }
 
     override fun onCurrencySelected(position: Int) {
@@ -366,7 +366,7 @@ class PushMessageHandler(
                 return
             }
             else -> {
-                ((this.target as CallbackDispatcher2).target as OpenTwoStepsActivity).dismissLoadingDialog()
+                ((this.target as CallbackDispatcher2).owner as OpenTwoStepsActivity).dismissLoadingDialog()
                 return
             }
         }
@@ -679,7 +679,7 @@ class PushMessageHandler(
                 val loginController = this.target as LoginController
                 val loadingDialog = loginController.store as LoadingDialog?
                 loadingDialog?.dismiss()
-                (loginController.method as LoginCallBack).onLoginResult(jSONObject.optString("result"))
+                (loginController.method as LoginCallBack).onError(jSONObject.optString("result"))
                 return
             }
             17 -> {
@@ -811,7 +811,7 @@ class PushMessageHandler(
                 return
             }
             else -> {
-                val activity = (this.target as CallbackDispatcher2).target as OpenTwoStepsActivity
+                val activity = (this.target as CallbackDispatcher2).owner as OpenTwoStepsActivity
                 activity.dismissLoadingDialog()
                 val intent = Intent(activity, MainActivity::class.java)
                 intent.putExtra("need_jump_to_tab_mine", true)

@@ -58,14 +58,14 @@ public final class QuickViewHistoryAdapter extends RecyclerView.Adapter<BaseView
         SkinImageView moreImageView = viewHolder.iconDelete;
         TTFTextView labelTextView = viewHolder.accountName;
 
-        String imgLink = ImageLoader.getImageLink(account.iconKey);
+        String imgLink = ImageLoader.getImageLink(account.currency);
         ImageLoader.loadImage(this.context, imgLink, viewHolder.iconFlag);
         // Background, edit icon and text color depend only on mode and selected, and are the same
         // in both branches. Only the label differs: type 0 puts a nickname built from name and
         // remark into the Readonly_Account format string.
-        if (account.accountType == 0) {
+        if (account.type == 0) {
             if (mode == 1) {
-                if (account.selected) {
+                if (account.isCurrent) {
                     clickedView.setBackgroundResource(R.drawable.pool_filter_button_back_select);
                 } else {
                     clickedView.setBackgroundResource(R.drawable.login_history_back_blue_border);
@@ -73,7 +73,7 @@ public final class QuickViewHistoryAdapter extends RecyclerView.Adapter<BaseView
                 moreImageView.setImageResource(R.drawable.icon_edit_blue);
                 labelTextView.setTextColorById(this.selectedTextColor);
             } else {
-                if (account.selected) {
+                if (account.isCurrent) {
                     clickedView.setBackgroundResource(R.drawable.white_round_btn_back);
                 } else {
                     clickedView.setBackgroundResource(R.drawable.white_round_border);
@@ -82,11 +82,11 @@ public final class QuickViewHistoryAdapter extends RecyclerView.Adapter<BaseView
                 labelTextView.setTextColorById(R.color.text_color_white);
             }
 
-            String nick = AccountItem.formatNickname(this.context, account.name, account.remark);
+            String nick = AccountItem.formatNickname(this.context, account.accountName, account.description);
             labelTextView.setText(String.format(ResourceUtils.getString(this.context, R.string.Readonly_Account), nick));
         } else {
             if (mode == 1) {
-                if (account.selected) {
+                if (account.isCurrent) {
                     clickedView.setBackgroundResource(R.drawable.pool_filter_button_back_select);
                 } else {
                     clickedView.setBackgroundResource(R.drawable.login_history_back_blue_border);
@@ -94,7 +94,7 @@ public final class QuickViewHistoryAdapter extends RecyclerView.Adapter<BaseView
                 moreImageView.setImageResource(R.drawable.icon_edit_blue);
                 labelTextView.setTextColorById(this.selectedTextColor);
             } else {
-                if (account.selected) {
+                if (account.isCurrent) {
                     clickedView.setBackgroundResource(R.drawable.white_round_btn_back);
                 } else {
                     clickedView.setBackgroundResource(R.drawable.white_round_border);
@@ -102,11 +102,11 @@ public final class QuickViewHistoryAdapter extends RecyclerView.Adapter<BaseView
                 moreImageView.setImageResource(R.drawable.icon_edit_white);
                 labelTextView.setTextColorById(R.color.text_color_white);
             }
-            // Other account types show the remark, or alternateName when the remark is blank.
-            if (!StringUtils2.isBlank(account.remark)) {
-                labelTextView.setText(account.remark);
+            // Wallets show their description, or the address when the description is blank.
+            if (!StringUtils2.isBlank(account.description)) {
+                labelTextView.setText(account.description);
             } else {
-                labelTextView.setText(account.alternateName);
+                labelTextView.setText(account.walletAddress);
             }
         }
 

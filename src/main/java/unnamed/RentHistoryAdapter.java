@@ -51,21 +51,21 @@ public final class RentHistoryAdapter extends ItemAdapter {
             statusText.setBackgroundResource(R.drawable.rent_history_cancelled_back);
             statusText.setText(ResourceUtils.getString(context, R.string.Rent_History_Cancelled));
         }
-        viewHolder.nameText.setText(item.name);
+        viewHolder.nameText.setText(item.buyName);
         TTFTextView hashrateText = viewHolder.hashrateText;
-        TextHelper.appendAndSetText(new StringBuilder().append(item.hashrate).append(" ").append(item.hashrateUnit), item.hashSuffix, "/s", hashrateText);
-        long startTime = item.startTime;
+        TextHelper.appendAndSetText(new StringBuilder().append(item.hashes).append(" ").append(item.scale), item.unit, "/s", hashrateText);
+        long startTime = item.startTimestamp;
         // startTime and endTime are in seconds and are turned into milliseconds before formatting.
         String start = DateFormatter.format(startTime * 1000L, "yyyy-MM-dd HH:mm");
-        String end = DateFormatter.format(item.endTime * 1000L, "yyyy-MM-dd HH:mm");
+        String end = DateFormatter.format(item.endTimestamp * 1000L, "yyyy-MM-dd HH:mm");
         TTFTextView periodText = viewHolder.periodText;
         periodText.setText(start + " / " + end);
         // Integer division drops partial days. 259200 s gives 3, and 250000 s gives 2.
-        long days = (item.endTime - item.startTime) / 86400L;
+        long days = (item.endTimestamp - item.startTimestamp) / 86400L;
         String daysLabel = ResourceUtils.getString(context, R.string.Days);
         TTFTextView daysText = viewHolder.daysText;
         // Shows completedDays over total days, then the localized days label.
-        TextHelper.appendAndSetText(new StringBuilder().append(item.completedDays).append("/").append(days), " ", daysLabel, daysText);
+        TextHelper.appendAndSetText(new StringBuilder().append(item.transferredDays).append("/").append(days), " ", daysLabel, daysText);
         viewHolder.itemView.setOnClickListener(new ClickListener(this, item, 5));
     }
 

@@ -8,7 +8,7 @@ import com.midalix.midalix.settings.revenuedistribution.RevenueDistributionSentF
  * Copies scroll offsets from the observed list onto another list. Kind 0 drives sentRecyclerView,
  * and any other kind drives extraRecyclerView.
  */
-public final class RevenueDistributionScrollListener extends RecyclerViewScrollListener {
+public final class RevenueDistributionScrollListener extends RecyclerView.OnScrollListener {
     public final RevenueDistributionSentFragment fragment;
     public final int kind;
     

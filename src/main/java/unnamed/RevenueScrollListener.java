@@ -8,7 +8,7 @@ import com.midalix.midalix.settings.revenuedistribution.RevenueDistributionRecei
  * Keeps two lists in step by copying this list's scroll offsets onto the fragment view chosen by
  * switching_field.
  */
-public final class RevenueScrollListener extends RecyclerViewScrollListener {
+public final class RevenueScrollListener extends RecyclerView.OnScrollListener {
 
     public final int switching_field;
     public final RevenueDistributionReceivedFragment fragment;
@@ -26,13 +26,13 @@ public final class RevenueScrollListener extends RecyclerViewScrollListener {
                 // State 0 is idle, so only drag or settle scrolls are copied. Offsets that
                 // scrollBy applies to an idle view are not mirrored back.
                 if (recyclerView.getScrollState() != 0) {
-                    this.fragment.firstScrollView.scrollBy(i, i2);
+                    this.fragment.recyclerView.scrollBy(i, i2);
                 }
                 return;
             // Any value other than 0 targets secondScrollView.
             default:
                 if (recyclerView.getScrollState() != 0) {
-                    this.fragment.secondScrollView.scrollBy(i, i2);
+                    this.fragment.recyclerViewExtra.scrollBy(i, i2);
                 }
                 return;
         }

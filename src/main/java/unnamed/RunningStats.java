@@ -8,4 +8,6 @@ public final class RunningStats {
   public double sum;
   public double squareSum;
   public long timeMillis;
+  public double txFee;
+  public int precision;
 }

@@ -49,7 +49,7 @@ public final class SelectUserDialog extends SkinAwareDialog2 implements View.OnC
         // An empty list leaves allSelected true, so the select-all icon is shown.
         boolean allSelected = true;
         for (int i = 0; i < this.selectedUsers.size(); i++) {
-            if (!((WalletItem) this.selectedUsers.get(i)).isSelected()) {
+            if (!((AccountInfo2) this.selectedUsers.get(i)).isSelected()) {
                 allSelected = false;
             }
         }
@@ -65,12 +65,12 @@ public final class SelectUserDialog extends SkinAwareDialog2 implements View.OnC
             if (this.llSelectAll.getVisibility() == View.VISIBLE) {
                 this.llSelectAll.setVisibility(View.INVISIBLE);
                 for (int i = 0; i < this.selectedUsers.size(); i++) {
-                    ((WalletItem) this.selectedUsers.get(i)).setSelected(false);
+                    ((AccountInfo2) this.selectedUsers.get(i)).setSelected(false);
                 }
             } else {
                 this.llSelectAll.setVisibility(View.VISIBLE);
                 for (int i = 0; i < this.selectedUsers.size(); i++) {
-                    ((WalletItem) this.selectedUsers.get(i)).setSelected(true);
+                    ((AccountInfo2) this.selectedUsers.get(i)).setSelected(true);
                 }
             }
             this.selectAdapter.notifyDataSetChanged();
@@ -84,7 +84,7 @@ public final class SelectUserDialog extends SkinAwareDialog2 implements View.OnC
             if (this.onMiningUserSelectDialogListener != null) {
                 // The listener receives the live list of all items, selected or not, so it must
                 // check isSelected itself.
-                this.onMiningUserSelectDialogListener.onMiningUserSelected(this.selectedUsers);
+                this.onMiningUserSelectDialogListener.onUsersSelected(this.selectedUsers);
             }
             dismiss();
         }
@@ -105,8 +105,17 @@ public final class SelectUserDialog extends SkinAwareDialog2 implements View.OnC
         adapter.activity = this.activity;
         adapter.items = this.users;
         this.selectAdapter = adapter;
-        this.selectAdapter.setOnItemEventListener(new PushMessageHandler(this, 27));
-        recyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL));
+        // The select-all icon follows the items: shown only while every item is selected.
+        this.selectAdapter.setOnItemEventListener(() -> {
+            boolean allSelected = true;
+            for (int i = 0; i < this.selectedUsers.size(); i++) {
+                if (!((AccountInfo2) this.selectedUsers.get(i)).isSelected()) {
+                    allSelected = false;
+                }
+            }
+            this.llSelectAll.setVisibility(allSelected ? View.VISIBLE : View.INVISIBLE);
+        });
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(this.selectAdapter);
         findViewById(R.id.btnCancel).setOnClickListener(this);
         findViewById(R.id.btnSure).setOnClickListener(this);

@@ -8,6 +8,8 @@ import android.view.Window;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
 import com.midalix.midalix.customview.SwitchButton;
 import com.midalix.midalix.customview.TTFEditText;
 import com.midalix.midalix.customview.TTFTextNumber;
@@ -126,7 +128,8 @@ public abstract class SkinAwareDialog extends BottomSheetDialog {
                 } else if(child instanceof LineChart){
                     ((LineChart) child).refreshConfig();
                 } else if(child instanceof TitleTextView){
-                    ((TitleTextView) child).updateSkin();
+                    TitleTextView titleTextView = (TitleTextView) child;
+                    titleTextView.refitText(titleTextView.getWidth(), titleTextView.getText().toString());
                 } else if (child instanceof ColorBgRelativeLayout) {
                     ColorBgRelativeLayout bgLayout = (ColorBgRelativeLayout) child;
                     // A zero containerColor counts as unset and leaves the paint color alone.

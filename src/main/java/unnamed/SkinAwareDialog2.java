@@ -135,7 +135,8 @@ public abstract class SkinAwareDialog2 extends Dialog {
                 } else if (view instanceof LineChart) {
                     ((LineChart) view).refreshConfig();
                 } else if (view instanceof TitleTextView) {
-                    ((TitleTextView) view).refit();
+                    TitleTextView titleTextView = (TitleTextView) view;
+                    titleTextView.refitText(titleTextView.getWidth(), titleTextView.getText().toString());
                 } else if (view instanceof ColorBgRelativeLayout) {
                     ColorBgRelativeLayout colorBgRelativeLayout = (ColorBgRelativeLayout) view;
                     Paint paint = colorBgRelativeLayout.paint;

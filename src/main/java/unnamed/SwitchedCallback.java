@@ -193,7 +193,7 @@ public final class SwitchedCallback implements TimePickerEN.OnTimePickerEnSelect
                 return;
             default:
                 MaintainerActivity maintainerActivity = (MaintainerActivity) this.target;
-                SkinAwareDialog2 commonTextDialog = maintainerActivity.commonTextDialog;
+                android.app.Dialog commonTextDialog = maintainerActivity.tipsDialog;
                 if (commonTextDialog != null) {
                     commonTextDialog.dismiss();
                 }
@@ -594,7 +594,6 @@ public final class SwitchedCallback implements TimePickerEN.OnTimePickerEnSelect
                 return;
             case 28:
                 OpenTwoStepsActivity openTwoStepsActivity = (OpenTwoStepsActivity) this.target;
-                int initialValue = OpenTwoStepsActivity.INITIAL_VALUE;
                 // A countdown starts only after the send succeeds; the failure branch re-enables
                 // the button instead.
                 new ScreenCountDownTimer(openTwoStepsActivity, 4).start();

@@ -58,7 +58,7 @@ public final class VerifyResultCallback implements OnVerifyResultListener {
                 addReceiveRevenueAccountActivity.finish();
                 return;
             case 2:
-                BatchAddReceiveRevenueAccountActivity batchAddReceiveRevenueAccountActivity = (BatchAddReceiveRevenueAccountActivity) ((LoginContext) this.owner).target;
+                BatchAddReceiveRevenueAccountActivity batchAddReceiveRevenueAccountActivity = (BatchAddReceiveRevenueAccountActivity) this.owner;
                 i = BatchAddReceiveRevenueAccountActivity.DEFAULT_INDEX;
                 AppUtil.showShortToast(batchAddReceiveRevenueAccountActivity.currentActivity, ResourceUtils.getString(batchAddReceiveRevenueAccountActivity.currentActivity, R.string.Add_Revenue_Distribution_Account_Successful));
                 batchAddReceiveRevenueAccountActivity.finish();

@@ -50,6 +50,13 @@ public class BaseFragment extends Fragment {
         }
     }
 
+    public void startActivityForResultWithAnim(Intent intent, int requestCode) {
+        startActivityForResult(intent, requestCode);
+        if (hostActivity != null) {
+            hostActivity.overridePendingTransition(R.anim.right_in, R.anim.left_out);
+        }
+    }
+
     /**
      * Opens a screen with the same slide-in used across the app.
      */

@@ -14,8 +14,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.a;
-import androidx.fragment.app.c;
+import androidx.core.view.ViewCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.midalix.midalix.customview.SwitchButton;
@@ -35,7 +37,6 @@ import com.midalix.midalix.customview.skinview.SkinRelativeLayout;
 import com.midalix.midalix.earnings.EarningsFragment;
 import com.midalix.midalix.guide.CurrencyGuideActivity;
 import com.midalix.midalix.leftdrawer.DrawerRootLayout;
-import com.midalix.midalix.leftdrawer.LeftDrawer;
 import com.midalix.midalix.login.normal.LoginActivity;
 import com.midalix.midalix.mine.MineFragment;
 import com.midalix.midalix.miners.MinersFragment;
@@ -53,6 +54,8 @@ import unnamed.AccountItem;
 import unnamed.AccountLoadCallback;
 import unnamed.ApiClient;
 import unnamed.AppUtil;
+import unnamed.AccountDrawerView;
+import unnamed.MinersUpdateTask;
 import unnamed.ApplyInsetsListener;
 import unnamed.BackInvokedCompat;
 import unnamed.BackInvokedHandler;
@@ -66,7 +69,6 @@ import unnamed.DateFormatter;
 import unnamed.DensityUtils;
 import unnamed.GlobalLayoutDispatcher;
 import unnamed.HashrateFormatter;
-import unnamed.HashrateHistoryCallback;
 import unnamed.HashratePoint;
 import unnamed.JsonCallbackHandler;
 import unnamed.MainToastListener;
@@ -79,7 +81,6 @@ import unnamed.SettingsPrefs;
 import unnamed.UserSession;
 import unnamed.ViewUtils;
 import unnamed.WindowInsetsHelper;
-import unnamed.su1;
 
 /**
  * MainActivity — Main shell that hosts the left drawer and 5 bottom tab fragments
@@ -93,7 +94,7 @@ import unnamed.su1;
  * - Bottom tabsLayout handles inset directly
  */
 public class MainActivity extends BaseActivity implements
-        LeftDrawer.OnLeftDrawerClickListener, View.OnClickListener {
+        AccountDrawerView.OnLeftDrawerClickListener, View.OnClickListener {
 
     public static final int DEFAULT_INDEX;
 
@@ -351,21 +352,21 @@ public class MainActivity extends BaseActivity implements
         DensityUtils.setStatusBarLightMode(this, true);
 
         if (SdkVersionUtil.isAtLeastTiramisu()) {
-            BackInvokedCompat.registerCallback(getOnBackInvokedDispatcher(), new BackInvokedHandler(this, 2));
+            BackInvokedCompat.registerCallback(getOnBackInvokedDispatcher(), BackInvokedCompat.createCallback(this::onBackPressed));
         }
 
         // clear non null fragments
         if (savedInstanceState != null) {
             // This loop runs only on re-creation from saved state. It covers any fragments the
             // manager still lists, and skips null entries in the returned list.
-            List<c> fragments = Y0().c.u();
+            List<Fragment> fragments = getSupportFragmentManager().getFragments();
             for (int i = 0; i < fragments.size(); i++) {
-                c fragment = fragments.get(i);
+                Fragment fragment = fragments.get(i);
                 if (fragment != null) {
-                    su1 fragmentManager = Y0();
-                    a fragmentTransaction = new a(fragmentManager);
-                    fragmentTransaction.i(fragment);
-                    fragmentTransaction.e();
+                    FragmentManager fragmentManager = getSupportFragmentManager();
+                    FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                    fragmentTransaction.remove(fragment);
+                    fragmentTransaction.commit();
                 }
             }
         }
@@ -376,6 +377,7 @@ public class MainActivity extends BaseActivity implements
 
         drawerRootLayout.setBackgroundResource(ChainedCalcUtils.resolveThemeResource(R.drawable.color_white_back));
         drawerRootLayout.getLeftDrawer().setOnLeftDrawerClickListener(this);
+        drawerRootLayout.getLeftDrawer().getAdapter().listener = this::onMiningAccountSelected;
         drawerRootLayout.setActivity(this);
 
         tabsLayout = (LinearLayout) findViewById(R.id.tabsLayout);
@@ -415,7 +417,7 @@ public class MainActivity extends BaseActivity implements
         // The inset listener on the tab bar is only installed on API 35 and later.
         if (Build.VERSION.SDK_INT >= 35) {
             ApplyInsetsListener callback = new ApplyInsetsListener(10);
-            WindowInsetsHelper.setOnApplyWindowInsetsListener(tabsLayout, callback);
+            ViewCompat.setOnApplyWindowInsetsListener(tabsLayout, callback);
         }
 
         String userName = SettingsPrefs.getString("userName");
@@ -550,24 +552,24 @@ public class MainActivity extends BaseActivity implements
     }
 
     public final void addFragment(BaseFragment fragment) {
-        su1 fragmentManager = Y0();
-        a fragmentTransaction = new a(fragmentManager);
-        fragmentTransaction.f(R.id.fragmentContainer, fragment, null, 1);
-        fragmentTransaction.d(true);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.add(R.id.fragmentContainer, fragment);
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
-    public final void hideFragment(c fragment) {
-        su1 fragmentManager = Y0();
-        a fragmentTransaction = new a(fragmentManager);
-        fragmentTransaction.h(fragment);
-        fragmentTransaction.d(true);
+    public final void hideFragment(Fragment fragment) {
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.hide(fragment);
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
-    public final void showFragment(c fragment) {
-        su1 fragmentManager = Y0();
-        a fragmentTransaction = new a(fragmentManager);
-        fragmentTransaction.k(fragment);
-        fragmentTransaction.d(true);
+    public final void showFragment(Fragment fragment) {
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.show(fragment);
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     public final void selectTabFromIntent() {
@@ -628,7 +630,7 @@ public class MainActivity extends BaseActivity implements
         // screen opens. Pool and Settings are never gated.
         if (TextUtils.isEmpty(userName) || isOutOfDate) {
             if (layoutId == R.id.tabMineLayout || layoutId == R.id.tabMinersLayout || layoutId == R.id.tabEarningsLayout) {
-                if (ViewUtils.shouldShowCurrencyGuide()) {
+                if (ViewUtils.isAccountStoreEmpty()) {
                     startActivity(new Intent(this, CurrencyGuideActivity.class));
                 } else {
                     startActivity(new Intent(this, LoginActivity.class));
@@ -666,11 +668,7 @@ public class MainActivity extends BaseActivity implements
                                 // result does not depend on the device locale, for example the
                                 // Turkish dotless i.
                                 mineFragment.presenter.currencyCode = ccyCode.toLowerCase(Locale.ENGLISH);
-                                String accountName = SettingsPrefs.getString("account_name");
-                                HashMap params = MapBuilder.of("user_name", accountName);
-                                params.put("currency_code", mineFragment.presenter.currencyCode);
-                                ApiClient.request(mineFragment.presenter.context, "userhashratehistory", params,
-                                        new HashrateHistoryCallback(mineFragment.presenter, accountName, 0));
+                                mineFragment.presenter.loadPoolAndHashrate();
 
                                 if (mineFragment.barChart.getVisibility() == View.VISIBLE) {
                                     mineFragment.presenter.loadWorkerHashrateDistribution(false);
@@ -800,6 +798,19 @@ public class MainActivity extends BaseActivity implements
         }
     }
 
+    /**
+     * A mining account was picked in the drawer (already saved as "account_name"): the drawer
+     * closes and the tab on screen shows that account; the other tabs pick it up when shown.
+     */
+    public final void onMiningAccountSelected(AccountItem account) {
+        drawerRootLayout.closeDrawer();
+        if (currentTabIndex == 1 && mineFragment != null && mineFragment.presenter != null) {
+            mineFragment.presenter.loadAccountHashrate();
+        } else if (currentTabIndex == 2 && minersFragment != null && minersFragment.presenter != null) {
+            new MinersUpdateTask(minersFragment, 0).run();
+        }
+    }
+
     public final void showHighlightDetail(boolean show, float x, float y, boolean isHourly, ArrayList list, int offset) {
         View detailView = this.highlightDetailDialog;
         if (show) {
@@ -823,9 +834,9 @@ public class MainActivity extends BaseActivity implements
                     AccountItem item = (AccountItem) list.get(index);
                     String unit;
                     if (isHourly) {
-                        unit = item.hourlyUnit;
+                        unit = item.maxHashrateLabel;
                     } else {
-                        unit = item.dailyUnit;
+                        unit = item.monthHashrateLabel;
                     }
                     if (TextUtils.isEmpty(unit)) {
                         unit = "";
@@ -837,9 +848,9 @@ public class MainActivity extends BaseActivity implements
                     }
                     List points;
                     if (isHourly) {
-                        points = item.hourlyPoints;
+                        points = item.hashrateHistory;
                     } else {
-                        points = item.dailyPoints;
+                        points = item.monthHashrateHistory;
                     }
                     // The point index is (points.size() - 1) % 4 + offset. For example, 10 points
                     // with offset 3 give 9 % 4 + 3 = 4. The list must hold at least that many
@@ -848,13 +859,13 @@ public class MainActivity extends BaseActivity implements
                     // Only the first row's point sets the time label; hourly data shows the hour
                     // and minute, and daily data shows only the month and day.
                     if (index == 0) {
-                        String timeText = isHourly ? DateFormatter.format(point.time, "MM-dd HH:mm") : DateFormatter.format(point.time, "MM-dd");
+                        String timeText = isHourly ? DateFormatter.format(point.timestamp, "MM-dd HH:mm") : DateFormatter.format(point.timestamp, "MM-dd");
                         highlightTimeText.setText(timeText);
                     }
                     View itemView = LayoutInflater.from(this).inflate(R.layout.item_hashrate_detail, null);
                     TextView accountNameText = (TTFTextView) itemView.findViewById(R.id.accountName);
-                    accountNameText.setText(AccountItem.formatName(context, item.name, item.label));
-                    ((TTFTextView) itemView.findViewById(R.id.hashrateValueText)).setText(HashrateFormatter.formatValue(point.value, 2));
+                    accountNameText.setText(AccountItem.formatName(this, item.name, item.description));
+                    ((TTFTextView) itemView.findViewById(R.id.hashrateValueText)).setText(HashrateFormatter.formatValue(point.hashrate, 2));
                     ((TTFTextView) itemView.findViewById(R.id.hashrateUnitText)).setText(unit);
                     miningUsersLayout.addView(itemView);
                 }
@@ -864,9 +875,9 @@ public class MainActivity extends BaseActivity implements
                     AccountItem item = (AccountItem) list.get(index);
                     String unit;
                     if (isHourly) {
-                        unit = item.hourlyUnit;
+                        unit = item.maxHashrateLabel;
                     } else {
-                        unit = item.dailyUnit;
+                        unit = item.monthHashrateLabel;
                     }
                     if (TextUtils.isEmpty(unit)) {
                         unit = "";
@@ -876,18 +887,18 @@ public class MainActivity extends BaseActivity implements
                     }
                     List points;
                     if (isHourly) {
-                        points = item.hourlyPoints;
+                        points = item.hashrateHistory;
                     } else {
-                        points = item.dailyPoints;
+                        points = item.monthHashrateHistory;
                     }
                     HashratePoint point = (HashratePoint) points.get((points.size() - 1) % 4 + offset);
                     if (index == 0) {
-                        String timeText = isHourly ? DateFormatter.format(point.time, "MM-dd HH:mm") : DateFormatter.format(point.time, "MM-dd");
+                        String timeText = isHourly ? DateFormatter.format(point.timestamp, "MM-dd HH:mm") : DateFormatter.format(point.timestamp, "MM-dd");
                         highlightTimeText.setText(timeText);
                     }
                     TextView accountNameText = (TTFTextView) itemView.findViewById(R.id.accountName);
-                    accountNameText.setText(AccountItem.formatName(context, item.name, item.label));
-                    ((TTFTextView) itemView.findViewById(R.id.hashrateValueText)).setText(HashrateFormatter.formatValue(point.value, 2));
+                    accountNameText.setText(AccountItem.formatName(this, item.name, item.description));
+                    ((TTFTextView) itemView.findViewById(R.id.hashrateValueText)).setText(HashrateFormatter.formatValue(point.hashrate, 2));
                     ((TTFTextView) itemView.findViewById(R.id.hashrateUnitText)).setText(unit);
                 }
             }
@@ -947,7 +958,7 @@ public class MainActivity extends BaseActivity implements
     }
 
     @Override
-    public final void onCookieVerified(UserSession account) {
+    public final void onAccountSelected(UserSession account) {
         drawerRootLayout.closeDrawer();
 
         HashSet<String> cookies = account.getCookieSet();
@@ -964,7 +975,7 @@ public class MainActivity extends BaseActivity implements
     }
 
     @Override
-    public final void showDeleteAccountDialog(UserSession account) {
+    public final void onAccountRemoved(UserSession account) {
         // The account is kept in pendingAccount while the confirmation dialog is open.
         pendingAccount = account;
         String title = ResourceUtils.getString(this, R.string.Tips);
@@ -974,12 +985,12 @@ public class MainActivity extends BaseActivity implements
     }
 
     @Override
-    public final void openAddApiKey() {
+    public final void onQuickView() {
         startActivity(new Intent(this, AddAPIKeyActivity.class));
     }
 
     @Override
-    public final void openAddAccountLogin() {
+    public final void onAddLoginAccount() {
         Intent it = new Intent(this, LoginActivity.class);
         it.putExtra("login_mode", "add_new_account");
         startActivity(it);

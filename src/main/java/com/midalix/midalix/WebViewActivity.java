@@ -5,27 +5,31 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
-import android.webkit.WebChromeClient;
+import android.view.ViewGroup;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
-import android.widget.ProgressBar;
 
 import com.midalix.midalix.customview.TTFTextView;
+import com.midalix.midalix.dialog.WebShareDialog;
 
+import unnamed.ActivityChromeClient;
 import unnamed.DensityUtils;
+import unnamed.ZendeskWebViewClient;
 
 /**
- * In-app browser for help pages and links: the title from "title", the page from "url", and a
- * share button (when "share" is set) that hands the link to other apps. Back walks the page
- * history before it closes the screen.
+ * In-app browser for help pages and links: the title from "title", the page from "url", a
+ * progress line under the title bar (ActivityChromeClient kind 4) and, when "share" is set, a
+ * share button that opens the link's share sheet (ZendeskWebViewClient kind 0 keeps url on the
+ * page a "help" page navigated to). Back walks the page history before it closes the screen.
  */
 public class WebViewActivity extends BaseActivity implements View.OnClickListener {
 
     public WebView webView;
-    public ProgressBar progressBar;
+    public View titleLayout;
     public TTFTextView titleText;
-    public View shareButton;
+    public View progressBar;
+    public ViewGroup.LayoutParams progressBarLayoutParams;
+    public WebShareDialog shareDialog;
     public String url;
     public String title;
 
@@ -38,7 +42,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
     }
 
     /**
-     * shareType and shareLabel tell where the page was opened from ("help" + "help_en" ...).
+     * shareType is the kind of page ("help" ...), shareLabel where it was opened from.
      */
     public static void startWithShare(Context context, String title, String url, String shareType, String shareLabel) {
         launch(context, title, url, 0, true, shareType, shareLabel);
@@ -65,35 +69,27 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
         title = intent.getStringExtra("title");
         url = intent.getStringExtra("url");
 
+        titleLayout = findViewById(R.id.webViewActivityTitleLayout);
         titleText = findViewById(R.id.webViewActivityTitle);
         progressBar = findViewById(R.id.webViewActivityProgress);
-        shareButton = findViewById(R.id.webViewActivityShare);
+        progressBarLayoutParams = progressBar.getLayoutParams();
         webView = findViewById(R.id.webViewActivityWebView);
         findViewById(R.id.webViewActivityBack).setOnClickListener(this);
-        shareButton.setOnClickListener(this);
-        shareButton.setVisibility(intent.getBooleanExtra("share", false) ? View.VISIBLE : View.GONE);
+        View shareButton = findViewById(R.id.webViewActivityShare);
+        if (intent.getBooleanExtra("share", false)) {
+            shareDialog = new WebShareDialog(this, intent.getStringExtra("share_type"), intent.getStringExtra("share_label"));
+            shareButton.setOnClickListener(this);
+        } else {
+            shareButton.setVisibility(View.GONE);
+        }
         titleText.setText(title == null ? "" : title);
 
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
         // Links open inside this screen rather than in another browser.
-        webView.setWebViewClient(new WebViewClient());
-        webView.setWebChromeClient(new WebChromeClient() {
-            @Override
-            public void onProgressChanged(WebView view, int newProgress) {
-                progressBar.setProgress(newProgress);
-                progressBar.setVisibility(newProgress >= 100 ? View.GONE : View.VISIBLE);
-            }
-
-            @Override
-            public void onReceivedTitle(WebView view, String pageTitle) {
-                // Without a given title the page's own title is shown.
-                if (TextUtils.isEmpty(title)) {
-                    titleText.setText(pageTitle);
-                }
-            }
-        });
+        webView.setWebViewClient(new ZendeskWebViewClient(this, 0));
+        webView.setWebChromeClient(new ActivityChromeClient(this, 4));
 
         // An empty url (no help page configured) leaves the page blank.
         if (!TextUtils.isEmpty(url)) {
@@ -107,11 +103,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
         if (id == R.id.webViewActivityBack) {
             onBackPressed();
         } else if (id == R.id.webViewActivityShare) {
-            Intent send = new Intent(Intent.ACTION_SEND);
-            send.setType("text/plain");
-            send.putExtra(Intent.EXTRA_SUBJECT, title);
-            send.putExtra(Intent.EXTRA_TEXT, url);
-            startActivity(Intent.createChooser(send, title));
+            shareDialog.show(title, url);
         }
     }
 

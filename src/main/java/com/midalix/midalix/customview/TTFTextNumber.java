@@ -72,6 +72,15 @@ public class TTFTextNumber extends TTFTextView {
         return animator;
     }
 
+    // The same two under the argument order other callers use.
+    public final void animateNumber(String value, int decimal) {
+        animateValue(decimal, value);
+    }
+
+    public final void setValue(String value, int decimal) {
+        setFormattedValue(decimal, value);
+    }
+
     public final void setFormattedValue(final int decimal, String value){
         String result = StringUtils2.isNullOrEmpty(value) ? "0" : value;
         valueText = result;

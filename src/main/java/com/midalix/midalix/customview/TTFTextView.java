@@ -3,9 +3,15 @@ package com.midalix.midalix.customview;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
 import android.text.Html;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
 import android.util.AttributeSet;
+import android.view.ViewGroup;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.midalix.midalix.LocalApplication;
@@ -143,6 +149,61 @@ public class TTFTextView extends AppCompatTextView {
                 ChainedCalcUtils.resolveThemeResource(rightResId), 0);
     }
 
+    // The same side drawables under the names other callers use.
+    public void setDrawables(int leftResId, int rightResId) {
+        setSideDrawables(leftResId, rightResId);
+    }
+
+    public void setDrawableResource(int leftResId, int rightResId) {
+        setSideDrawables(leftResId, rightResId);
+    }
+
+    public void setDrawableById(int leftResId, int rightResId) {
+        setSideDrawables(leftResId, rightResId);
+    }
+
+    public void setCompoundDrawable(int leftResId, int rightResId) {
+        setSideDrawables(leftResId, rightResId);
+    }
+
+    public void setStartDrawable(int leftResId, int rightResId) {
+        setSideDrawables(leftResId, rightResId);
+    }
+
+    public void setCompoundIcon(int leftResId, int rightResId) {
+        setSideDrawables(leftResId, rightResId);
+    }
+
+    public void setCompoundDrawableIds(int leftResId, int rightResId) {
+        setSideDrawables(leftResId, rightResId);
+    }
+
+    /**
+     * The right drawable id last set (0 for none), so sort headers can tell their state.
+     */
+    public int getCurrentDrawableRightId() {
+        return drawableRightAttr;
+    }
+
+    /**
+     * Shows text with the icon drawn over the character at iconIndex (callers leave a space
+     * there), e.g. "Rejected  " with the switch icon after the word.
+     */
+    public void setTextWithIcon(int iconResId, int iconIndex, String text) {
+        SpannableString span = new SpannableString(text);
+        Drawable icon = AppCompatResources.getDrawable(getContext(), ChainedCalcUtils.resolveThemeResource(iconResId));
+        if (icon != null && iconIndex >= 0 && iconIndex < text.length()) {
+            int size = (int) getTextSize();
+            icon.setBounds(0, 0, size, size);
+            span.setSpan(new ImageSpan(icon, ImageSpan.ALIGN_BASELINE), iconIndex, iconIndex + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        setText(span);
+    }
+
+    public void setIconText(int iconResId, int iconIndex, String text) {
+        setTextWithIcon(iconResId, iconIndex, text);
+    }
+
     public void setDrawableLeftRight(int leftResId, int rightResId) {
         setSideDrawables(leftResId, rightResId);
     }
@@ -174,5 +235,68 @@ public class TTFTextView extends AppCompatTextView {
 
     public void setNormalStyle() {
         applyTypeface(false);
+    }
+
+    public void setRegularTypeface() {
+        applyTypeface(false);
+    }
+
+    public void setUnselectedStyle() {
+        applyTypeface(false);
+    }
+
+    public void normal() {
+        applyTypeface(false);
+    }
+
+    public void bold() {
+        applyTypeface(true);
+    }
+
+    public void clearSelectedState() {
+        applyTypeface(false);
+    }
+
+    public void applyTextStyle() {
+        useTextFont();
+    }
+
+    public void applyNumberStyle() {
+        useNumberFont();
+    }
+
+    /**
+     * Sets the left, top and right margins in px, keeping the bottom one; needs margin layout
+     * params.
+     */
+    public void updateMargins(int left, int top, int right) {
+        ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) getLayoutParams();
+        params.setMargins(left, top, right, params.bottomMargin);
+        setLayoutParams(params);
+    }
+
+    public void setBoldTypeface() {
+        applyTypeface(true);
+    }
+
+    public void setSelectedState() {
+        applyTypeface(true);
+    }
+
+    public void markSelected() {
+        applyTypeface(true);
+    }
+
+    public void refreshStyle() {
+        applyFont();
+    }
+
+    // Texts follow the language's typeface; figures always use the San Francisco digits.
+    public void useTextFont() {
+        applyTypeface(false);
+    }
+
+    public void useNumberFont() {
+        setTypeface(LocalApplication.sanFranciscoTypeface);
     }
 }

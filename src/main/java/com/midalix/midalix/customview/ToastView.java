@@ -30,6 +30,10 @@ public class ToastView extends FrameLayout implements View.OnClickListener {
     public UnorderedListView listView;
     public View closeButton;
 
+    // The list and the text line under the names some screens use.
+    public UnorderedListView tipsText;
+    public TTFTextView contentLayout;
+
     public Activity activity;
 
     public ViewPropertyAnimator slideAnimator;
@@ -63,6 +67,8 @@ public class ToastView extends FrameLayout implements View.OnClickListener {
         contentView = (TTFTextView) v.findViewById(R.id.toastContent);
 
         listView = (UnorderedListView) v.findViewById(R.id.unorderedListView);
+        tipsText = listView;
+        contentLayout = contentView;
 
         closeButton = v.findViewById(R.id.iconClose);
 
@@ -94,6 +100,19 @@ public class ToastView extends FrameLayout implements View.OnClickListener {
             return;
         }
         slideTo(-measuredHeight);
+    }
+
+    // The same slide-out and text banner under the names other screens use.
+    public final void hide() {
+        dismiss();
+    }
+
+    public final void showMessage(String text) {
+        showText(text);
+    }
+
+    public final void showToast(String text) {
+        showText(text);
     }
 
     public void setActivity(Activity activity) {

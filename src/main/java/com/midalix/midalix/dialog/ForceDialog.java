@@ -66,6 +66,13 @@ public class ForceDialog extends BaseDialog implements View.OnClickListener {
         showTitleMessageAndConfirm(title, message, confirm);
     }
 
+    public void showConfirmDialog(String title, String message, String confirm, float messageTextSize) {
+        showTitleMessageAndConfirm(title, message, confirm);
+        if (messageView != null) {
+            messageView.setTextSize(TypedValue.COMPLEX_UNIT_PX, messageTextSize);
+        }
+    }
+
     public void showMessage(String title, SpannableString message, String confirm, float messageTextSize) {
         showStyledMessage(title, message, confirm, messageTextSize);
     }

@@ -59,7 +59,7 @@ import unnamed.DensityUtils;
 import unnamed.DrawerOpenListener;
 import unnamed.EditorActionHandler;
 import com.midalix.midalix.dialog.ForceDialog;
-import unnamed.Group;
+import unnamed.GroupItem;
 import unnamed.GroupNameDialog;
 import unnamed.GroupPopup;
 import unnamed.HashrateFormatter;
@@ -144,9 +144,9 @@ public class MinersFragment extends BaseFragment implements View.OnClickListener
     public TTFTextView sortNameText;
     public ArrayList groupList;
     public MoveGroupDialog moveGroupDialog;
-    public Group pendingMoveGroup;
+    public GroupItem pendingMoveGroup;
     public CommonTextDialog deleteTipDialog, moveTipDialog;
-    public Group selectedGroup;
+    public GroupItem selectedGroup;
     public ForceDialog pageHelper;
     public HelpBtnsView helpButtonsView;
     public NoticeDialog profitSwitchNoticeDialog;
@@ -332,7 +332,7 @@ public class MinersFragment extends BaseFragment implements View.OnClickListener
 
         // Placeholder all group with id -99 until the real group list arrives. refreshList and
         // onGroupsLoaded compare against this id.
-        selectedGroup = new Group();
+        selectedGroup = new GroupItem();
         selectedGroup.setName(ResourceUtils.getString(getContext(), R.string.Workers_Tag_All));
         selectedGroup.setId(-99L);
         presenter.selectedTag = selectedGroup;
@@ -799,7 +799,7 @@ public class MinersFragment extends BaseFragment implements View.OnClickListener
                 }
             } else {
                 if (groupsList != null && groupsList.size() > 0) {
-                    Group group = (Group) groupsList.get(0);
+                    GroupItem group = (GroupItem) groupsList.get(0);
                     count = group.getWorkerCount() + group.getWorkerInactiveCount();
                 } else {
                     count = 0L;
@@ -1155,7 +1155,7 @@ public class MinersFragment extends BaseFragment implements View.OnClickListener
 
 
     @Override
-    public final void showCoinInfo(Group tag) {
+    public final void showCoinInfo(GroupItem tag) {
         // Updates the label only when the changed group is the one currently selected.
         if (selectedGroup.getId() == tag.getId()) {
             groupNameText.setText(tag.getName());
@@ -1165,7 +1165,7 @@ public class MinersFragment extends BaseFragment implements View.OnClickListener
     @Override
     public final void showEmpty() {
         // Falls back to the first group, which must exist, then reloads in whichever mode is on.
-        selectedGroup = (Group) groupsList.get(0);
+        selectedGroup = (GroupItem) groupsList.get(0);
         groupNameText.setText(selectedGroup.getName());
         presenter.selectedTag = selectedGroup;
         boolean pagination = SettingsPrefs.getBoolean("miners_pagination_is_open");
@@ -1237,7 +1237,7 @@ public class MinersFragment extends BaseFragment implements View.OnClickListener
     }
 
     @Override
-    public final void showMoveDialog(Group group) {
+    public final void showMoveDialog(GroupItem group) {
         dismissPopup(moveGroupDialog);
         pendingMoveGroup = group;
         // "#" becomes the selected count and "*" the target group name. pendingMoveGroup holds the
@@ -1299,7 +1299,7 @@ public class MinersFragment extends BaseFragment implements View.OnClickListener
     @Override
     public final void saveGroupName(String name, Dialog dialog) {
         // No editing group means a new group is added. An empty name is refused only in that case.
-        Group group = addGroupDialog.editingGroup;
+        GroupItem group = addGroupDialog.editingGroup;
 
         if (group == null) {
             Context context = presenter.context;
@@ -1331,7 +1331,7 @@ public class MinersFragment extends BaseFragment implements View.OnClickListener
 
         // 首次加载分组时默认选中第一个
         if (!pendingLoad && groupsList.size() > 0) {
-            Group first = (Group) groupsList.get(0);
+            GroupItem first = (GroupItem) groupsList.get(0);
             selectedGroup = first;
             presenter.selectedTag = first;
             groupNameText.setText(first.getName());
@@ -1345,20 +1345,20 @@ public class MinersFragment extends BaseFragment implements View.OnClickListener
         for (int i = 0; i < groupsList.size(); i++) {
             // -99 is the id this fragment gives the all group. The group currently shown is also
             // left out, so workers can only be moved elsewhere.
-            if (((Group) groupsList.get(i)).getId() != selectedGroup.getId() && ((Group) groupsList.get(i)).getId() != -99L
-                    && ((Group) groupsList.get(i)).getId() != 0L) {
-                groupList.add((Group) groupsList.get(i));
+            if (((GroupItem) groupsList.get(i)).getId() != selectedGroup.getId() && ((GroupItem) groupsList.get(i)).getId() != -99L
+                    && ((GroupItem) groupsList.get(i)).getId() != 0L) {
+                groupList.add((GroupItem) groupsList.get(i));
             }
         }
         moveGroupAdapter.notifyDataSetChanged();
     }
 
     @Override
-    public final void onGroupClicked(Group group) {
+    public final void onGroupClicked(GroupItem group) {
     }
 
     @Override
-    public final void onGroupDelayedSelect(Group group) {
+    public final void onGroupDelayedSelect(GroupItem group) {
         dismissPopup(groupPopup);
 
         Handler handler = new Handler();
@@ -1367,7 +1367,7 @@ public class MinersFragment extends BaseFragment implements View.OnClickListener
     }
 
     @Override
-    public final void onGroupSelected(Group group) {
+    public final void onGroupSelected(GroupItem group) {
         dismissPopup(groupPopup);
 
         groupNameText.setText(group.getName());

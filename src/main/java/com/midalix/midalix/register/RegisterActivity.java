@@ -48,6 +48,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     public View progressBar;
 
     public TTFTextView errorText;
+    public TTFTextView toLoginText;
 
     public ImageView nextButtonImage;
     public ToastView toastView;

@@ -21,12 +21,12 @@ import unnamed.BaseDialog;
  */
 public class RegisterStatementDialog extends BaseDialog implements View.OnClickListener{
 
-    private TTFTextView contentView;
+    public TTFTextView contentView;
     private TTFTextView confirmView;
     private TTFTextView cancelView;
     private TTFTextView titleView;
     private boolean customContent = false; // 是否使用自定义文字内容
-    private final Context context;
+    public final Context context;
     private OnRegisterStatementListener listener;
 
     public RegisterStatementDialog(Context context) {
@@ -159,19 +159,19 @@ public class RegisterStatementDialog extends BaseDialog implements View.OnClickL
         switch (view.getId()) {
             case R.id.confirm:
                 if (listener != null) {
-                    listener.onConfirm();
+                    listener.onPositiveClick();
                 }
                 break;
             case R.id.cancel:
                 if (listener != null) {
-                    listener.onCancel();
+                    listener.onNegativeClick();
                 }
                 break;
         }
     }
 
     public interface OnRegisterStatementListener {
-        void onConfirm();
-        void onCancel();
+        void onPositiveClick();
+        void onNegativeClick();
     }
 }

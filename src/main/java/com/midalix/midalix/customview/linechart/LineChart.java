@@ -423,6 +423,17 @@ public class LineChart extends FrameLayout implements LineChartData.HighlightPos
         }
     }
 
+    public void setChartData(
+            ArrayList<String> horizontalValues,
+            ArrayList<ChartRenderInfo> series,
+            final String unit,
+            ArrayList<Double> rejectedRates,
+            ArrayList<Double> delayRates,
+            ArrayList<Double> validSentHashrate,
+            boolean needUpdateAnim) {
+        setData(horizontalValues, series, unit, rejectedRates, delayRates, validSentHashrate, needUpdateAnim);
+    }
+
     public void refreshConfig() {
         if (lineChartConfig != null) {
             lineChartConfig.applyColors();

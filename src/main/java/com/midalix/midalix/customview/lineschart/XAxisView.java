@@ -12,7 +12,7 @@ import android.view.View;
 import java.util.List;
 
 import unnamed.ChartColors;
-import unnamed.ColorUtil;
+import unnamed.ResourceUtils;
 
 /**
  * Time axis and grid of LinesChart: labelCount + 1 labels spread evenly under the plot (14 px in
@@ -75,7 +75,7 @@ public class XAxisView extends View {
         if (lineChartConfig != null) {
             int color = lineChartConfig.lineColor;
             gridLinePaint.setShader(new LinearGradient(0, h - lineChartConfig.bottomPadding, 0, 0,
-                    ColorUtil.withAlpha(color, 0.4f), ColorUtil.withAlpha(color, 0.024f), Shader.TileMode.CLAMP));
+                    ResourceUtils.withAlpha(color, 0.4f), ResourceUtils.withAlpha(color, 0.024f), Shader.TileMode.CLAMP));
         }
         invalidate();
     }

@@ -16,7 +16,7 @@ public final class PhotoScaleHandler implements OnGestureListener {
      */
     public final void onScale(float scaleFactor, float focusX, float focusY) {
         PhotoViewAttacher pv = photoView;
-        if ((pv.getScale() < pv.maxScale) || (scaleFactor < 1f)) {
+        if ((pv.getScale() < pv.maximumScale) || (scaleFactor < 1f)) {
             OnScaleChangedListener scaleChangeListener = pv.scaleChangeListener;
             if (scaleChangeListener != null) {
                 scaleChangeListener.onScaleChanged();

@@ -19,7 +19,7 @@ public abstract class WrapperUtils {
      * @param cb      spanSize处理接口
      */
     public static void setupSpanSize(RecyclerView.Adapter ad, RecyclerView rv, SpanSizeCallback cb) {
-        ad.q(rv);
+        ad.onAttachedToRecyclerView(rv);
         RecyclerView.LayoutManager layoutManager = rv.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {
             final GridLayoutManager gridLayoutManager = (GridLayoutManager) layoutManager;
@@ -33,7 +33,7 @@ public abstract class WrapperUtils {
                             return cb.getSpanSize(gridLayoutManager, originalSpanSizeLookup, position);
                         }
                     });
-            gridLayoutManager.j3(gridLayoutManager.b3());
+            gridLayoutManager.setSpanCount(gridLayoutManager.getSpanCount());
         }
     }
 

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,10 +19,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Locale;
 
-import unnamed.MiningUserAdapter;
 import unnamed.ResourceUtils;
-import unnamed.FadeItemAnimator;
-import unnamed.ItemAnimatorBase;
 import unnamed.SelectUserDialog;
 import unnamed.SettingsPrefs;
 import unnamed.ImageLoader;
@@ -34,12 +32,12 @@ import unnamed.TransferViewListener;
 import unnamed.EarningsUserHandler;
 import unnamed.EarningsChartCallback;
 import unnamed.EarningsChartToastListener;
-import unnamed.EnglishDatePickerDialog;
+import com.midalix.midalix.earnings.showoff.TimePickerEN;
 import unnamed.MultiDispatcher;
 import unnamed.CallbackDispatcher3;
 import unnamed.TimePickerDialog2;
 import unnamed.ChartTooltipListener;
-import unnamed.ChartStyle;
+import unnamed.ChartConfig;
 import unnamed.DensityUtils;
 import unnamed.AccountInfo2;
 
@@ -55,7 +53,7 @@ public class EarningsChartActivity extends BaseActivity implements View.OnClickL
   public MiningUserAdapter selectedUserAdapter;
   public SelectUserDialog miningUserSelectDialog;
   public TimePickerDialog2 datePickerDialog;
-  public EnglishDatePickerDialog englishDatePickerDialog;
+  public TimePickerEN englishDatePickerDialog;
   public View transBgView;
   /**
    * Seconds since the epoch at local midnight of the chosen day; 0 means no date chosen and keeps
@@ -69,7 +67,7 @@ public class EarningsChartActivity extends BaseActivity implements View.OnClickL
   public ArrayList<AccountInfo2> selectedUsers;
   public ArrayList<AccountInfo2> miningUsers;
   public CommonLineChart lineChart;
-  public ChartStyle chartStyle;
+  public ChartConfig chartStyle;
   public ArrayList chartDataList;
 
   @Override
@@ -120,16 +118,14 @@ public class EarningsChartActivity extends BaseActivity implements View.OnClickL
     account.setDescription(SettingsPrefs.getString("account_description"));
     selectedUsers.add(account);
     miningUsers = new ArrayList<AccountInfo2>();
-    MiningUserAdapter adapter = new MiningUserAdapter();
-    adapter.activity = this;
-    adapter.users = selectedUsers;
+    MiningUserAdapter adapter = new MiningUserAdapter(this, selectedUsers);
     selectedUserAdapter = adapter;
     recyclerView.setAdapter(selectedUserAdapter);
-    ItemAnimatorBase animator = new FadeItemAnimator();
-    animator.addDuration = 300L;
-    animator.removeDuration = 300L;
-    animator.changeDuration = 300L;
-    animator.moveDuration = 300L;
+    DefaultItemAnimator animator = new DefaultItemAnimator();
+    animator.setAddDuration(300L);
+    animator.setRemoveDuration(300L);
+    animator.setChangeDuration(300L);
+    animator.setMoveDuration(300L);
     recyclerView.setItemAnimator(animator);
     recyclerView.addItemDecoration(new SpacingDecoration(4));
     selectedUserAdapter.setOnItemEventListener(new EarningsUserHandler(this));
@@ -141,8 +137,8 @@ public class EarningsChartActivity extends BaseActivity implements View.OnClickL
     );
     // Exactly one of the two pickers is created, and onClick picks the non-null one.
     if ("en-US".equals(SettingsPrefs.getLanguageTag())) {
-      englishDatePickerDialog = new EnglishDatePickerDialog(this);
-      englishDatePickerDialog.listener = new CallbackDispatcher3(this, 20);
+      englishDatePickerDialog = new TimePickerEN(this);
+      englishDatePickerDialog.setSelectedListener(new CallbackDispatcher3(this, 20));
     } else {
       datePickerDialog = new TimePickerDialog2(this);
       datePickerDialog.listener = new MultiDispatcher(this, 20);
@@ -194,7 +190,7 @@ public class EarningsChartActivity extends BaseActivity implements View.OnClickL
     int pathGradientStartColor =  R.color.chart_line_fade_path_start_color;
     int pathGradientEndColor = R.color.chart_line_fade_path_end_color;
     boolean value1IsFloat = false;
-    chartStyle = new ChartStyle(
+    chartStyle = new ChartConfig(
         paddingLeft, paddingTop, paddingRight,
         paddingBottom, xAxisMarginTop, xAxisMarginBottom,
         textSize, dotPointRadius, dotPointBorderColor,
@@ -398,7 +394,7 @@ public class EarningsChartActivity extends BaseActivity implements View.OnClickL
       String[] dateArr = DateFormatter.formatDate(timestamp * 1000, "yyyy-MM-dd").split("-");
       if (dateArr.length == 3) {
         if (englishDatePickerDialog != null) {
-          englishDatePickerDialog.showAt(
+          englishDatePickerDialog.showWithDate(
               Integer.parseInt(dateArr[0]), Integer.parseInt(dateArr[1]) - 1,
               Integer.parseInt(dateArr[2]) - 1
           );
@@ -419,7 +415,7 @@ public class EarningsChartActivity extends BaseActivity implements View.OnClickL
       String[] dateArr = DateFormatter.formatDate(timestamp * 1000, "yyyy-MM-dd").split("-");
       if (dateArr.length == 3) {
         if (englishDatePickerDialog != null) {
-          englishDatePickerDialog.showAt(
+          englishDatePickerDialog.showWithDate(
               Integer.parseInt(dateArr[0]), Integer.parseInt(dateArr[1]) - 1,
               Integer.parseInt(dateArr[2]) - 1
           );

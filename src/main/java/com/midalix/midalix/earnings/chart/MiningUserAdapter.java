@@ -25,7 +25,7 @@ public class MiningUserAdapter extends RecyclerView.Adapter {
 
     private Context context;
     private List items;
-    private OnItemEventListener listener;
+    public OnItemEventListener listener;
 
     MiningUserAdapter(Context context, List miningUserViewHolders) {
         this.context = context;

@@ -92,6 +92,12 @@ public class QuickViewFragment extends BaseFragment implements View.OnClickListe
 
     public boolean firstResume = true;
 
+    /**
+     * Trimmed length of the address text at the last edit, so a paste (a jump of 10 or more
+     * characters) can open the coin list.
+     */
+    public int lastInputLength;
+
     public CommonTextDialog commonTextDialog;
 
     public AccountEntry coinListController;

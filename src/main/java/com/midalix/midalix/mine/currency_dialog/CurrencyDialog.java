@@ -28,7 +28,18 @@ public class CurrencyDialog extends BasePopupWindow {
     // The same list and adapter under the names some screens use.
     public final ArrayList<CurrencyItem> currencies = currencyList;
     public final ArrayList<CurrencyItem> items = currencyList;
+    public final ArrayList<CurrencyItem> currencyItems = currencyList;
+    public final ArrayList<CurrencyItem> coins = currencyList;
     public final CurrencyAdapter adapter;
+    public final RecyclerView currenciesView;
+
+    public ArrayList<CurrencyItem> getCurrencies() {
+        return currencyList;
+    }
+
+    public CurrencyAdapter getAdapter() {
+        return currencyAdapter;
+    }
 
     public CurrencyDialog(Context context) {
         this(context, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -49,6 +60,7 @@ public class CurrencyDialog extends BasePopupWindow {
         adapter = currencyAdapter;
 
         RecyclerView recyclerView = contentView.findViewById(R.id.currencyPopupList);
+        currenciesView = recyclerView;
         GridLayoutManager layoutManager = new GridLayoutManager(context, 4);
         // Title rows (show type other than 0) take the whole row.
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {

@@ -21,7 +21,7 @@ import unnamed.SettingsPrefs;
 import unnamed.ResourceUtils;
 import unnamed.DensityUtils;
 
-import model.GroupInfo;
+import unnamed.GroupItem;
 
 import unnamed.BaseDialog;
 
@@ -39,7 +39,7 @@ public class AddGroupDialog extends BaseDialog implements View.OnClickListener {
 
     private OnAddGroupListener listener;
 
-    private GroupInfo group;
+    private GroupItem group;
 
     private Object tag;
 
@@ -63,7 +63,7 @@ public class AddGroupDialog extends BaseDialog implements View.OnClickListener {
         }
     }
 
-    public GroupInfo getGroup() {
+    public GroupItem getGroup() {
         return group;
     }
 
@@ -80,7 +80,7 @@ public class AddGroupDialog extends BaseDialog implements View.OnClickListener {
      * that they are null and nothing gets filled in. The given group is kept for getGroup(), and
      * may be null.
      */
-    public void showInput(String title, String description, String inputHint, int inputType, GroupInfo group) {
+    public void showInput(String title, String description, String inputHint, int inputType, GroupItem group) {
         super.show();
 
         if (titleView == null || descriptionView == null || inputView == null) {

@@ -22,7 +22,7 @@ import unnamed.SettingsPrefs;
 import unnamed.ResourceUtils;
 import unnamed.StringUtils2;
 
-import model.GroupInfo;
+import unnamed.GroupItem;
 
 import java.util.List;
 
@@ -34,7 +34,7 @@ public class GroupAdapter extends RecyclerView.Adapter implements CommonTextDial
 
     private final Context context;
 
-    private final List<GroupInfo> groups;
+    private final List<GroupItem> groups;
 
     /**
      * 1. 选择矿工组/部落，点击直接回调
@@ -74,7 +74,7 @@ public class GroupAdapter extends RecyclerView.Adapter implements CommonTextDial
 
     private final CommonTextDialog dialog;
 
-    public GroupAdapter(Context context, List<GroupInfo> groups, int mode) {
+    public GroupAdapter(Context context, List<GroupItem> groups, int mode) {
         this.context = context;
         this.groups = groups;
         this.mode = mode;
@@ -123,7 +123,7 @@ public class GroupAdapter extends RecyclerView.Adapter implements CommonTextDial
             holder.nameView.setTextColorById(normalColor);
         }
 
-        GroupInfo group = groups.get(position);
+        GroupItem group = groups.get(position);
         holder.nameView.setText(group.getName());
 
         //算力
@@ -241,11 +241,11 @@ public class GroupAdapter extends RecyclerView.Adapter implements CommonTextDial
     public interface OnDeleteTagListener {
         public void onDeleteRequested();
 
-        public void onEditGroup(GroupInfo info);
+        public void onEditGroup(GroupItem info);
 
-        public void onGroupAction(GroupInfo info);
+        public void onGroupAction(GroupItem info);
 
-        public void onGroupPicked(GroupInfo group);
+        public void onGroupPicked(GroupItem group);
 
         public void onDeleteConfirmed(long id, Dialog dialog);
     }

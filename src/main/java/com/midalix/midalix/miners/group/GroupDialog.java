@@ -15,7 +15,7 @@ import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextView;
 import unnamed.DensityUtils;
 
-import model.GroupInfo;
+import unnamed.GroupItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +42,7 @@ public class GroupDialog extends BasePopupWindow implements View.OnClickListener
 
     private final GroupAdapter adapter;
 
-    private final List<GroupInfo> groupList;
+    private final List<GroupItem> groupList;
 
     private final TTFTextView manageButton;
 
@@ -102,7 +102,7 @@ public class GroupDialog extends BasePopupWindow implements View.OnClickListener
     /**
      * Returns the live list the adapter displays. Callers fill it and then notify the adapter.
      */
-    public List<GroupInfo> getGroups() {
+    public List<GroupItem> getGroups() {
         return groupList;
     }
 
@@ -114,7 +114,7 @@ public class GroupDialog extends BasePopupWindow implements View.OnClickListener
         this.hideManage = hideManage;
     }
 
-    public void showForGroup(View anchorView, GroupInfo group) {
+    public void showForGroup(View anchorView, GroupItem group) {
         // group must not be null. The backdrop is hidden in both branches; hideManage only decides
         // whether the manage button shows.
         super.showAsDropDown(anchorView, 0, offsetY);

@@ -10,12 +10,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextView;
 
-import groupmodel.GroupInfo;
+import unnamed.GroupItem;
 
 import java.util.List;
 
 /**
- * Lists group names. Tapping a row hands its GroupInfo to the listener.
+ * Lists group names. Tapping a row hands its GroupItem to the listener.
  */
 public class MoveAdapter extends RecyclerView.Adapter {
 
@@ -38,7 +38,7 @@ public class MoveAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         MoveViewHolder viewHolder = (MoveViewHolder) holder;
-        viewHolder.nameView.setText(((GroupInfo) groups.get(position)).getName());
+        viewHolder.nameView.setText(((GroupItem) groups.get(position)).getName());
         viewHolder.nameView.setTextColorById(R.color.dark_navy_blue);
         viewHolder.nameView.setBackgroundResource(R.drawable.btn_normal_stateful);
 
@@ -47,14 +47,14 @@ public class MoveAdapter extends RecyclerView.Adapter {
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onGroupSelected((GroupInfo) groups.get(position));
+                listener.onGroupSelected((GroupItem) groups.get(position));
             }
         });
     }
 
     @Override
     public int getItemCount() {
-        // The list must be non-null. It must also hold GroupInfo objects, which are cast on bind
+        // The list must be non-null. It must also hold GroupItem objects, which are cast on bind
         // and on click.
         return groups.size();
     }
@@ -62,7 +62,7 @@ public class MoveAdapter extends RecyclerView.Adapter {
     private OnMoveGroupListener listener;
 
     public interface OnMoveGroupListener {
-        void onGroupSelected(GroupInfo groupInfo);
+        void onGroupSelected(GroupItem groupInfo);
     }
 
     public void setOnMoveGroupListener(OnMoveGroupListener listener) {

@@ -1,6 +1,7 @@
 package com.midalix.midalix.pool.calculator;
 
 import android.content.Intent;
+import androidx.core.view.ViewCompat;
 import android.os.BaseBundle;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -13,7 +14,6 @@ import com.midalix.midalix.customview.TTFEditText;
 import com.midalix.midalix.customview.TTFTextView;
 import com.midalix.midalix.customview.skinview.SkinCommonView;
 
-import java.util.WeakHashMap;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -30,9 +30,7 @@ import unnamed.MultiDispatcher;
 import unnamed.ResourceUtils;
 import unnamed.SettingsPrefs;
 import unnamed.TimePickerDialog2;
-import unnamed.ViewStateRegistry;
 import unnamed.ViewUtils;
-import unnamed.WindowInsetsHelper;
 import unnamed.DensityUtils;
 
 public class AdvancedCalculatorActivity extends BaseActivity implements View.OnClickListener {
@@ -210,8 +208,7 @@ public class AdvancedCalculatorActivity extends BaseActivity implements View.OnC
         calculateButton = (TTFTextView) findViewById(R.id.advancedCalculatorActivityCalculateButton);
         calculateButton.setOnClickListener(this);
 
-        WeakHashMap viewMap = ViewStateRegistry.views;
-        WindowInsetsHelper.setOnApplyWindowInsetsListener(scrollView, new CallbackAdapter(this, 6));
+        ViewCompat.setOnApplyWindowInsetsListener(scrollView, new CallbackAdapter(this, 6));
 
     }
 

@@ -1,6 +1,7 @@
 package com.midalix.midalix.pool.calculator;
 
 import android.content.res.Resources;
+import androidx.core.view.ViewCompat;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -17,7 +18,6 @@ import com.midalix.midalix.pool.minerdetail.CommonCoordinateLayout;
 
 import java.util.ArrayList;
 import java.util.Locale;
-import java.util.WeakHashMap;
 
 import unnamed.CalcGlobalLayoutListener;
 import unnamed.CallbackAdapter;
@@ -27,14 +27,11 @@ import unnamed.DateFormatter;
 import unnamed.ApiClient;
 import unnamed.ErrorReporter2;
 import unnamed.HashrateFormatter;
-import unnamed.ListHelper;
 import unnamed.MapBuilder;
 import unnamed.MultiItemDecoration;
 import unnamed.ResourceUtils;
 import unnamed.ResultRecordAdapter;
 import unnamed.StatsSnapshot;
-import unnamed.ViewRegistry;
-import unnamed.WindowInsetsHelper;
 import unnamed.DensityUtils;
 
 /**
@@ -172,8 +169,7 @@ public class CalculationResultActivity extends BaseActivity implements View.OnCl
         this.showLoadingDialog();
         ApiClient.request(this, "bitcoindiff", null, new CallbackHolder(this, 14));
         // touches the registry so it is initialized before the insets listener is set
-        WeakHashMap views = ViewRegistry.views;
-        WindowInsetsHelper.setOnApplyWindowInsetsListenerCompat(this.recyclerView, new CallbackAdapter(this, 8));
+        ViewCompat.setOnApplyWindowInsetsListener(this.recyclerView, new CallbackAdapter(this, 8));
     }
 
     @Override
@@ -370,9 +366,9 @@ public class CalculationResultActivity extends BaseActivity implements View.OnCl
         }
 
         // Append new periods until the end time is reached
-        item = (StatsSnapshot) ListHelper.getFromEnd(1, resultItems);
+        item = (StatsSnapshot) resultItems.get(resultItems.size() - 1);
         double hashRate = item.avgHashRate;
-        double difficulty = ((StatsSnapshot) ListHelper.getFromEnd(1, resultItems)).maxHashRate;
+        double difficulty = ((StatsSnapshot) resultItems.get(resultItems.size() - 1)).maxHashRate;
         while (endTime > rewardStartTime) {
             // difficulty grows by the adjustment ratio
             hashRate = hashRate * (1 + difficulty);

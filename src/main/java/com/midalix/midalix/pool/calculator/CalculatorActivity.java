@@ -13,6 +13,7 @@ import android.widget.ScrollView;
 
 import com.midalix.midalix.BaseActivity;
 import com.midalix.midalix.R;
+import com.midalix.midalix.settings.alarmsettings.HashrateScalePicker;
 import com.midalix.midalix.customview.TTFEditText;
 import com.midalix.midalix.customview.TTFTextView;
 import com.midalix.midalix.customview.skinview.SkinImageView;
@@ -45,7 +46,6 @@ import unnamed.MiningCoinInfo;
 import unnamed.MultiDispatcher;
 import unnamed.RateTextWatcher;
 import unnamed.ResourceUtils;
-import unnamed.ScalePickerDialog;
 import unnamed.SettingsPrefs;
 import unnamed.StringHelper;
 import unnamed.StringUtils;
@@ -236,7 +236,7 @@ public class CalculatorActivity extends BaseActivity implements View.OnClickList
         setInputsEditable();
     }
 
-    public ScalePickerDialog scalePopup;
+    public HashrateScalePicker scalePopup;
 
     public SkinLinearLayout hashRateUnitLayout;
 
@@ -503,7 +503,7 @@ public class CalculatorActivity extends BaseActivity implements View.OnClickList
             overridePendingTransition(0, 0);
         } else if (id == R.id.calculatorHashRateUnitLayout) {
             if (isHashRateMode && currentCoin != null) {
-                scalePopup.setData(HashrateFormatter.getScaleValue(currentCoin.getScale()), (String) hashRateUnit.getTag(), currentCoin.getUnit().replace("hash", "H"));
+                scalePopup.updateScales(HashrateFormatter.getScaleValue(currentCoin.getScale()), (String) hashRateUnit.getTag(), currentCoin.getUnit().replace("hash", "H"));
                 scalePopup.showAsDropDown(hashRateUnitLayout);
             }
         }
@@ -588,7 +588,7 @@ public class CalculatorActivity extends BaseActivity implements View.OnClickList
         }
         advancedSwitchButton.setOnClickListener(this);
 
-        scalePopup = new ScalePickerDialog(this);
+        scalePopup = new HashrateScalePicker(this);
         scalePopup.setOnScaleChangedListener(new CallbackDispatcher3(this, 10));
     }
 

@@ -776,7 +776,7 @@ public class CoinDetailActivity extends BaseActivity implements View.OnClickList
         String unit = scale;
         if (!TextUtils.isEmpty(currentCoin.getUnit())) {
             if (currentCoin.getUnit().equals("hash")) {
-                unit = StringBuilderUtils.concat(scale, "H/s");
+                unit = scale + "H/s";
             } else {
                 unit = StringBuilderUtils.builderOf(scale).append(currentCoin.getUnit()).append("/s").toString();
             }

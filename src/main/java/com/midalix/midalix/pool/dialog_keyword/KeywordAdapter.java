@@ -44,16 +44,16 @@ public class KeywordAdapter extends RecyclerView.Adapter {
 
         // A non-empty code takes priority over the name. "all" shows the localized label, and any
         // other code is upper-cased.
-        if(!TextUtils.isEmpty(keywordItem.getCode())){
-            if("all".equals(keywordItem.getCode())) {
+        if(!TextUtils.isEmpty(keywordItem.name)){
+            if("all".equals(keywordItem.name)) {
                 ((KeywordViewHolder)holder).titleView.setText(ResourceUtils.getString(context, R.string.all));
             }
             else{
-                ((KeywordViewHolder)holder).titleView.setText(keywordItem.getCode().toUpperCase(Locale.ENGLISH));
+                ((KeywordViewHolder)holder).titleView.setText(keywordItem.name.toUpperCase(Locale.ENGLISH));
             }
         }
         else{
-            ((KeywordViewHolder)holder).titleView.setText(keywordItem.getName());
+            ((KeywordViewHolder)holder).titleView.setText(keywordItem.hint);
         }
         // The background and indicator are set on every bind, so a recycled row never keeps other
         // styling.
@@ -65,7 +65,7 @@ public class KeywordAdapter extends RecyclerView.Adapter {
                 // The item is looked up again when clicked, instead of reusing keywordItem
                 // captured at bind.
                 if(listener != null)
-                    listener.onKeywordSelected(keywords.get(holder.k()));
+                    listener.onKeywordSelected(keywords.get(holder.getAdapterPosition()));
             }
         });
     }

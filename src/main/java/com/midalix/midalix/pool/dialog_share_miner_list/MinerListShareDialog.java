@@ -152,7 +152,7 @@ public final class MinerListShareDialog extends SkinAwareDialog2 implements View
             }
         } else {
             // A scope without a job is only logged, and the views keep their alpha.
-            ExceptionLogger.log(scope, "Scope cannot be cancelled because it does not have a job: ");
+            ExceptionLogger.log(new IllegalStateException("Scope cannot be cancelled because it does not have a job: " + scope));
         }
     }
 

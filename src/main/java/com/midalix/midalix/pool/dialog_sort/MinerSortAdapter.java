@@ -80,7 +80,7 @@ public class MinerSortAdapter extends RecyclerView.Adapter {
             public void onClick(View v) {
                 // With no listener set, a tap changes nothing, not even the highlight.
                 if (itemClickListener != null) {
-                    selectedPosition = holder.k();
+                    selectedPosition = holder.getAdapterPosition();
                     itemClickListener.onItemClick(selectedPosition);
                     // Rebinds every row so the old selection loses its colour and the new one
                     // gains it.

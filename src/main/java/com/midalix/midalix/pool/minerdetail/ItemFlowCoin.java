@@ -10,7 +10,7 @@ import com.midalix.midalix.customview.TTFTextView;
 
 import unnamed.ImageLoader;
 
-import coin.CoinInfo;
+import unnamed.MiningCoin;
 
 public class ItemFlowCoin extends LinearLayout {
     public final Context context;
@@ -31,7 +31,7 @@ public class ItemFlowCoin extends LinearLayout {
      * A resource ID of -1 means there is no bundled icon, so the image is loaded from the coin's
      * URL instead.
      */
-    public void setData(CoinInfo coinInfo) {
+    public void setData(MiningCoin coinInfo) {
         int coinResId = coinInfo.getResourceID();
         if (coinResId == -1) {
             ImageLoader.load(context, coinInfo.getImageUrl(), iconView);

@@ -121,7 +121,7 @@ public class MinerEarningsFragment extends BaseFragment implements View.OnClickL
         ElectricityDialog dialogFragment = electricityPopup = new ElectricityDialog(context);
         // The coin list shows prices in the electricity popup's currency, so the adapter takes
         // that currency before it is refreshed.
-        sortAdapter.currency = dialogFragment.getCurrencyType();
+        sortAdapter.electricityPrice = dialogFragment.getPrice();
         sortAdapter.notifyDataSetChanged();
         ElectricityDialog dialogFragment2 = electricityPopup;
         // Button text is the formatted price followed by the unit text, with "*" replaced by the
@@ -141,7 +141,7 @@ public class MinerEarningsFragment extends BaseFragment implements View.OnClickL
         View contentView = LayoutInflater.from(this.context).inflate(R.layout.dlaiog_miner_sort_layout, null);
         dialogView.setContentView(contentView);
         RecyclerView recyclerView = contentView.findViewById(R.id.recyclerView);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(context));
         MinerSortAdapter adapter = new MinerSortAdapter();
         adapter.context = context;
         // sortKeys holds four labels and items only the first two. sortMiners handles only types 0
@@ -175,7 +175,7 @@ public class MinerEarningsFragment extends BaseFragment implements View.OnClickL
         } else if (type == 1) {
             Collections.sort(supportCoins, new MinerSortComparator(this, type));
         }
-        recyclerView.e0(0);
+        recyclerView.scrollToPosition(0);
         sortAdapter.notifyDataSetChanged();
     }
 
@@ -225,7 +225,7 @@ public class MinerEarningsFragment extends BaseFragment implements View.OnClickL
             sortFilterButton.setCompoundDrawable(0, R.drawable.home_arrow_gray);
         }
         // Runs for every mode, even when no popup was open.
-        coordinateLayout.scrollState = 0;
+        coordinateLayout.setMode(0);
     }
 
     public final void showPopup(int mode) {

@@ -386,14 +386,14 @@ public class FarmDetailActivity extends BaseActivity implements View.OnClickList
                 ApiClient.post(this, "farmclick", params, new FunctionHandler(29));
             }
         } else if (viewId == R.id.wechatTransBack) {
-            ViewUtils.fadeOut(wechatCodeLayout);
+            ViewUtils.fadeOutView(wechatCodeLayout);
         } else if (viewId == R.id.btnSaveWechatCode) {
             // 转成 bitmap 然后保存
             bitmapLayout.setDrawingCacheEnabled(true);
             bitmapLayout.buildDrawingCache();
             Bitmap bmp = Bitmap.createBitmap(bitmapLayout.getDrawingCache());
             bitmapLayout.setDrawingCacheEnabled(false);
-            ViewUtils.fadeOut(wechatCodeLayout);
+            ViewUtils.fadeOutView(wechatCodeLayout);
             // The saved file is named after the farm title shown on the page.
             HashrateFormatter.saveBitmap(this, bmp, title.getText().toString() + "_farm_from_Acme");
         } else if (viewId == R.id.btnDisclaimer) {

@@ -149,14 +149,14 @@ public class FarmListActivity extends BaseActivity implements View.OnClickListen
         } else if (viewId == R.id.btnAddMiningFarm) {
             ViewUtils.fadeIn(wechatCodeLayout);
         } else if (viewId == R.id.wechatTransBack) {
-            ViewUtils.fadeOut(wechatCodeLayout);
+            ViewUtils.fadeOutView(wechatCodeLayout);
         } else if (viewId == R.id.btnSaveWechatCode) {
             // 转成 bitmap 然后保存
             bitmapLayout.setDrawingCacheEnabled(true);
             bitmapLayout.buildDrawingCache();
             Bitmap bmp = Bitmap.createBitmap(bitmapLayout.getDrawingCache());
             bitmapLayout.setDrawingCacheEnabled(false);
-            ViewUtils.fadeOut(wechatCodeLayout);
+            ViewUtils.fadeOutView(wechatCodeLayout);
             // The millisecond timestamp gives repeated saves distinct file names.
             HashrateFormatter.saveBitmap(this, bmp, "acme_manager_contact_" + System.currentTimeMillis());
         } else if (viewId == R.id.titleMiningFarms) {

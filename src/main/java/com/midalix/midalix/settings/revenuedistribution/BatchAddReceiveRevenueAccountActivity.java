@@ -10,10 +10,13 @@ import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowInsets;
 import android.view.inputmethod.EditorInfo;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import androidx.recyclerview.widget.ConcatAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.midalix.midalix.BaseActivity;
@@ -25,6 +28,7 @@ import com.midalix.midalix.customview.skinview.SkinImageView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
 
@@ -32,34 +36,28 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.BatchItemMapper;
 import unnamed.BatchRevenueTransferAdapter;
 import unnamed.BatchRevenueTransferItem;
 import unnamed.CallbackHolder;
 import unnamed.ChainedCalcUtils;
-import unnamed.CurrencySelectAdapter;
 import unnamed.DensityUtils;
-import unnamed.DuplicateFilter;
-import unnamed.DuplicateMiningUserHandler;
 import unnamed.ApiClient;
 import unnamed.EditorActionHandler;
 import unnamed.HashrateFormatter;
 import unnamed.ListenerTextWatcher;
-import unnamed.LoginContext;
+import unnamed.BatchRevenueCallback;
 import unnamed.PasskeyVerifier;
 import unnamed.ReceiveRevenueWidthRunnable;
 import unnamed.ResourceUtils;
 import unnamed.StringUtils2;
-import unnamed.ViewSparseArray;
 import unnamed.AccountInfo2;
-import unnamed.WindowInsetsHandler;
 
 /**
  * Adds up to 50 revenue recipients in one request. The header shows how much of
  * remainingPercentage is left after the rows' proportions.
  */
 public class BatchAddReceiveRevenueAccountActivity extends BaseActivity implements View.OnClickListener {
-    public CurrencySelectAdapter adapter;
+    public BatchRevenueTransferAdapter adapter;
     public View mainLayout;
     public View statusBarView;
     public SkinImageView finishButton;
@@ -202,19 +200,16 @@ public class BatchAddReceiveRevenueAccountActivity extends BaseActivity implemen
         items.add(new BatchRevenueTransferItem());
 
         // 设置recyclerView
-        BatchRevenueTransferAdapter baseTransferAdapter = new BatchRevenueTransferAdapter(currentActivity, remainingPercentage, items);
-        adapter = new CurrencySelectAdapter(baseTransferAdapter);
+        adapter = new BatchRevenueTransferAdapter(currentActivity, remainingPercentage, items);
         // 加载监听事件
-        baseTransferAdapter.setOnBatchRevenueTransferItemListener(new CallbackHolder(this, 12));
+        adapter.setOnBatchRevenueTransferItemListener(new CallbackHolder(this, 12));
         View actionView = LayoutInflater.from(currentActivity).inflate(R.layout.bottom_tips_layout, null);
         TTFTextView tipsView = actionView.findViewById(R.id.recyclerViewFooterTips);
         tipsView.setText(ResourceUtils.getString(currentActivity, R.string.Batch_Revenue_Transfer_Item_Remove_Tips));
         tipsView.setPadding(tipsView.getPaddingLeft(), tipsView.getPaddingTop(), tipsView.getPaddingRight(), DensityUtils.dpToPx(currentActivity, 30));
-        // footer的viewType从200000开始
-        ViewSparseArray footerViews = (ViewSparseArray) adapter.footerViews;
-        // The key is the current footer count plus 200000, so the next footer would get 200001.
-        footerViews.put(footerViews.size + 200000, actionView);
-        recyclerView.setAdapter(adapter);
+        // The rows are followed by the footer tip, as a second adapter after the rows.
+        actionView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        recyclerView.setAdapter(new ConcatAdapter(adapter, new FooterAdapter(actionView)));
 
         updateRemainingPercentage();
         updateItemCountTips();
@@ -223,7 +218,11 @@ public class BatchAddReceiveRevenueAccountActivity extends BaseActivity implemen
         View decorView = getWindow().getDecorView();
         // The insets listener is attached only on API 30 (R) and above.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            decorView.setOnApplyWindowInsetsListener(new WindowInsetsHandler(this, decorView));
+            // The form's bottom follows the keyboard, so the focused row stays visible above it.
+            decorView.setOnApplyWindowInsetsListener((v, insets) -> {
+                setBottomMargin(mainLayout, insets.getInsets(WindowInsets.Type.ime()).bottom);
+                return v.onApplyWindowInsets(insets);
+            });
         }
     }
 
@@ -250,7 +249,7 @@ public class BatchAddReceiveRevenueAccountActivity extends BaseActivity implemen
                     for (int i = 0; i < intRes; ++i) {
                         items.add(new BatchRevenueTransferItem());
                     }
-                    adapter.refresh();
+                    adapter.notifyDataSetChanged();
                     // 更新itemTips
                     updateItemCountTips();
                 }
@@ -275,23 +274,24 @@ public class BatchAddReceiveRevenueAccountActivity extends BaseActivity implemen
                 }
             }
 
-            // Rows are grouped by BatchItemMapper(0). Groups that pass DuplicateFilter become map
-            // entries, and any entry marks the submit as failed.
-            Map duplicateNames = (Map) ((Map) items.stream()
-                    .collect(Collectors.groupingBy(new BatchItemMapper(0)))) // 按key分组
-                    .entrySet().stream()
-                    .filter(new DuplicateFilter(0))
-                    .collect(Collectors.toMap(new BatchItemMapper(1), new BatchItemMapper(2)));
-
-            if (!duplicateNames.isEmpty()) {
-                duplicateNames.forEach(new DuplicateMiningUserHandler(this, 2));
-                hasError = true;
+            // Rows are grouped by account name; a name on more than one row marks each of those
+            // rows and fails the submit.
+            Map<String, List<BatchRevenueTransferItem>> byName = items.stream()
+                    .filter(item -> !TextUtils.isEmpty(item.userName))
+                    .collect(Collectors.groupingBy(item -> item.userName)); // 按key分组
+            for (Map.Entry<String, List<BatchRevenueTransferItem>> entry : byName.entrySet()) {
+                if (entry.getValue().size() > 1) {
+                    for (BatchRevenueTransferItem item : entry.getValue()) {
+                        item.errorMessage = ResourceUtils.getString(currentActivity, R.string.Settings_Duplicate_Mining_User);
+                    }
+                    hasError = true;
+                }
             }
 
             // On error the rows are redrawn so their messages show, and the loading dialog is
             // never opened.
             if (hasError) {
-                adapter.refresh();
+                adapter.notifyDataSetChanged();
                 return;
             }
 
@@ -321,7 +321,33 @@ public class BatchAddReceiveRevenueAccountActivity extends BaseActivity implemen
             // Validation only. params is also passed to the callback.
             params.put("validate_only", "1");
 
-            ApiClient.request(this, "addbatchrevenuedistribute", params, new LoginContext(this, params, 7));
+            ApiClient.request(this, "addbatchrevenuedistribute", params, new BatchRevenueCallback(this, params));
+        }
+    }
+
+    /**
+     * Shows one fixed view after the rows.
+     */
+    static final class FooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        private final View footer;
+
+        FooterAdapter(View footer) {
+            this.footer = footer;
+        }
+
+        @Override
+        public int getItemCount() {
+            return 1;
+        }
+
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            return new RecyclerView.ViewHolder(footer) {
+            };
+        }
+
+        @Override
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         }
     }
 }

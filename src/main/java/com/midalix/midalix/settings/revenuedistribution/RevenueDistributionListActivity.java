@@ -28,7 +28,10 @@ import org.json.JSONObject;
 import unnamed.AccountItem;
 import unnamed.ApiClient;
 import unnamed.CallbackHub;
-import unnamed.CurrencyAdapter;
+import com.midalix.midalix.mine.currency_dialog.CurrencyAdapter;
+import unnamed.CallbackDispatcher;
+import unnamed.CallbackHub2;
+import unnamed.DelegatingListener;
 import com.midalix.midalix.mine.currency_dialog.CurrencyDialog;
 import unnamed.CurrencyItem;
 import unnamed.DensityUtils;
@@ -37,8 +40,6 @@ import unnamed.DistributionPageListener;
 import unnamed.GlobalLayoutListener;
 import unnamed.ImageLoader;
 import unnamed.RefreshController;
-import unnamed.RevenueDistributeResultCallback;
-import unnamed.RevenueDistributionDialogListener;
 import unnamed.ViewUtils;
 import unnamed.AccountInfo2;
 
@@ -123,14 +124,14 @@ public class RevenueDistributionListActivity extends BaseActivity implements Vie
             // between them.
             viewPager.setOffscreenPageLimit(1);
             RefreshController baseFragmentAdapter = new RefreshController(this, 1);
-            baseFragmentAdapter.fragmentList = fragments;
+            baseFragmentAdapter.fragments = fragments;
             viewPager.setAdapter(baseFragmentAdapter);
             // 60dp in pixels, passed to both the layout and page listeners so the indicator uses
             // one offset.
             int leftMargin = DensityUtils.dpToPx(RevenueDistributionListActivity.this, 60.0f);
             titlesIndicator.getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutListener(
                     RevenueDistributionListActivity.this, leftMargin, 1));
-            viewPager.b(new DistributionPageListener(RevenueDistributionListActivity.this, leftMargin, 1));
+            viewPager.registerOnPageChangeCallback(new DistributionPageListener(RevenueDistributionListActivity.this, leftMargin, 1));
             titleSent.setOnClickListener(this);
             titleReceived.setOnClickListener(this);
 
@@ -142,10 +143,8 @@ public class RevenueDistributionListActivity extends BaseActivity implements Vie
             final CurrencyDialog currencyDialog = currencyPopup;
             ArrayList<CurrencyItem> items = currencyDialog.currencyList;
             CurrencyAdapter currencyAdapter = currencyDialog.currencyAdapter;
-            currencyAdapter.setOnCurrencyItemClickedListener(item -> {
-                applyCurrency(item);
-                currencyPopup.dismiss();
-            });
+            // A picked coin is checked for an old distribution before it is selected.
+            currencyAdapter.setOnCurrencyItemClickedListener(new CallbackDispatcher(this, 0));
             CallbackHub hub = CallbackHub.getInstance();
             String logins = "coins";
             // If the table is missing, the dialog's list is left as it was and only the adapter
@@ -225,7 +224,7 @@ public class RevenueDistributionListActivity extends BaseActivity implements Vie
             }
 
             commonTextDialog = new TwoBtnTipsDialog(RevenueDistributionListActivity.this);
-            commonTextDialog.setOnCommonTextDialogListener(new RevenueDistributionDialogListener(this, 16));
+            commonTextDialog.setOnCommonTextDialogListener(new CallbackHub2(this, 16));
         }
     }
 
@@ -243,7 +242,7 @@ public class RevenueDistributionListActivity extends BaseActivity implements Vie
         paramsMap.put("currency_code", currencyCode);
         paramsMap.put("user_name", miningUser.getName());
         ApiClient.request(RevenueDistributionListActivity.this, "getrevenuedistribute", paramsMap,
-                new RevenueDistributeResultCallback(this, 22));
+                new DelegatingListener(this, 22));
     }
 
 
@@ -282,9 +281,9 @@ public class RevenueDistributionListActivity extends BaseActivity implements Vie
     public void onClick(View v) {
         if (v.getId() == R.id.revenueDistributionListTitleSent) {
             // Index 0 is the sent fragment's position in fragments.
-            viewPager.d(0, true);
+            viewPager.setCurrentItem(0, true);
         } else if (v.getId() == R.id.revenueDistributionListTitleReceived) {
-            viewPager.d(1, true);
+            viewPager.setCurrentItem(1, true);
         } else if (v.getId() == R.id.revenueDistributionListFinishButton) {
             finish();
         } else if (v.getId() == R.id.revenueDistributionListChangeCurrencyLayout) {

@@ -27,7 +27,7 @@ import org.json.JSONObject;
 import unnamed.ChainedCalcUtils;
 import unnamed.DensityUtils;
 import unnamed.DividendData;
-import unnamed.ExtraTitleAdapter;
+import unnamed.ExtraRevenueAdapter;
 import unnamed.HashrateFormatter;
 import unnamed.ReceivedRecipientAdapter;
 import unnamed.ResourceUtils;
@@ -55,7 +55,7 @@ public class RevenueDistributionReceivedFragment extends BaseFragment implements
     public RecyclerView recyclerViewExtra;
     public final ArrayList<DividendData> dataList = new ArrayList<>();
     public ReceivedRecipientAdapter receivedAdapter;
-    public ExtraTitleAdapter extraAdapter;
+    public ExtraRevenueAdapter extraAdapter;
     public JSONObject pendingData;
     public boolean hasPendingData = false;
 
@@ -74,10 +74,8 @@ public class RevenueDistributionReceivedFragment extends BaseFragment implements
         receivedAdapter.context = requireActivity();
         receivedAdapter.items = dataList;
 
-        extraAdapter = new ExtraTitleAdapter();
+        extraAdapter = new ExtraRevenueAdapter(requireActivity(), dataList);
         extraAdapter.columnWidths = new ArrayList<>();
-        extraAdapter.context = requireActivity();
-        extraAdapter.items = dataList;
     }
 
     @Override
@@ -86,7 +84,8 @@ public class RevenueDistributionReceivedFragment extends BaseFragment implements
     }
 
     @Override
-    public final void u1(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         tipsText = view.findViewById(R.id.revenueDistributionReceivedTips);
         titleLayout = view.findViewById(R.id.revenueDistributionReceivedListTitleLayout);
         miningAccountTitle = view.findViewById(R.id.revenueDistributionReceivedListTitleMiningAccount);
@@ -128,7 +127,7 @@ public class RevenueDistributionReceivedFragment extends BaseFragment implements
 
     @Override
     public final void onDistributionData(JSONObject data) {
-        // A null emptyLayout means u1 has not run yet. Only the latest payload is kept; an earlier
+        // A null emptyLayout means onViewCreated has not run yet. Only the latest payload is kept; an earlier
         // pending one is overwritten.
         if (emptyLayout == null) {
             pendingData = data;

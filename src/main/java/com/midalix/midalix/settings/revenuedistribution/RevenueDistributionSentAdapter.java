@@ -1,6 +1,6 @@
 package com.midalix.midalix.settings.revenuedistribution;
 
-import revenue.RevenueDistributionEntry;
+import unnamed.DividendData;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -22,14 +22,14 @@ import java.util.List;
  */
 public class RevenueDistributionSentAdapter extends RecyclerView.Adapter<RevenueDistributionSentAdapter.SentViewHolder> {
     private final Context context;
-    private final List<RevenueDistributionEntry> items;
+    private final List<DividendData> items;
     private final OnItemEventListener listener;
     /**
      * 0 shows the percentage column. Any other value hides it.
      */
     private int displayMode = 0;
 
-    public RevenueDistributionSentAdapter(Context context, List<RevenueDistributionEntry> items, OnItemEventListener onItemEventListener) {
+    public RevenueDistributionSentAdapter(Context context, List<DividendData> items, OnItemEventListener onItemEventListener) {
         this.context = context;
         this.items = items;
         this.listener = onItemEventListener;
@@ -49,12 +49,12 @@ public class RevenueDistributionSentAdapter extends RecyclerView.Adapter<Revenue
     }
 
     @Override public void onBindViewHolder(SentViewHolder viewHolder, final int position) {
-        RevenueDistributionEntry item = items.get(position);
+        DividendData item = items.get(position);
         viewHolder.titleView.setText(item.getName());
         // A null or empty address falls back to a string resource, so the subtitle is never left
         // blank.
         if (TextUtils.isEmpty(item.getAddress())) {
-            viewHolder.subtitleView.setText(ResourceUtils.getString(context, 2131821295));
+            viewHolder.subtitleView.setText(ResourceUtils.getString(context, R.string.No_Description));
         } else {
             viewHolder.subtitleView.setText(item.getAddress());
         }
@@ -81,7 +81,7 @@ public class RevenueDistributionSentAdapter extends RecyclerView.Adapter<Revenue
 
     @Override
     public SentViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(2131493197, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_revenue_distribution_sent, parent, false);
         return new SentViewHolder(view);
     }
 

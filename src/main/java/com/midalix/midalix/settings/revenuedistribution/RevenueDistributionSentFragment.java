@@ -41,7 +41,6 @@ import com.midalix.midalix.dialog.TwoBtnTipsDialog;
 import unnamed.CallbackRouter;
 import unnamed.CallbackDispatcher;
 import unnamed.DividendData;
-import unnamed.RevenueFragmentHolder;
 import unnamed.HashrateFormatter;
 import unnamed.ScrollSyncListener2;
 import unnamed.DensityUtils;
@@ -67,7 +66,7 @@ public class RevenueDistributionSentFragment extends BaseFragment implements Vie
     public TTFTextView accountNameTitleText;
     public TTFTextView addAccountButton;
 
-    public RevenueFragmentHolder sentAdapter;
+    public RevenueDistributionSentAdapter sentAdapter;
     public ExtraRevenueAdapter extraAdapter;
 
     public JSONObject pendingData;
@@ -130,7 +129,7 @@ public class RevenueDistributionSentFragment extends BaseFragment implements Vie
         }
 
         if (TextUtils.isEmpty(percentageStr)) {
-            percentageTitleText.setText(ResourceUtils.getString(getActivityContext(), R.string.Revenue_Distribution_Percentage));
+            percentageTitleText.setText(ResourceUtils.getString(hostActivity, R.string.Revenue_Distribution_Percentage));
         } else {
             percentageTitleText.setText(percentageStr);
         }
@@ -171,7 +170,7 @@ public class RevenueDistributionSentFragment extends BaseFragment implements Vie
 
         // getMeasuredWidth is 0 until the title has been laid out, so the offsets fall back to 30
         // on an early call.
-        percentageTitleText.setOffsets(30 + accountNameTitleText.getMeasuredWidth(), 0, 30 + accountNameTitleText.getMeasuredWidth());
+        percentageTitleText.setPadding(30 + accountNameTitleText.getMeasuredWidth(), 0, 30 + accountNameTitleText.getMeasuredWidth(), 0);
 
         // Extra coin columns are not shown: the list is always empty
         extraDistributeArray = new JSONArray();
@@ -205,9 +204,9 @@ public class RevenueDistributionSentFragment extends BaseFragment implements Vie
 
             float bothSideMargin = ResourceUtils.getDimension(hostActivity, R.dimen.both_side_margin);
 
-            TTFTextView tempTextView = new TTFTextView(getActivityContext());
-            tempTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceUtils.getDimension(getAppContext(), R.dimen.text_size_large));
-            tempTextView.applyTypeface();
+            TTFTextView tempTextView = new TTFTextView(hostActivity);
+            tempTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceUtils.getDimension(hostActivity, R.dimen.text_size_large));
+            tempTextView.applyFont();
 
             // This sample string sets the minimum width of each ratio column.
             float ratioTextLength = tempTextView.getPaint().measureText("00.00%");
@@ -234,9 +233,9 @@ public class RevenueDistributionSentFragment extends BaseFragment implements Vie
                 accountColumnWidth = accountTitleTextWidth + minWidth;
             }
 
-            TTFTextView accountInfoTextView = new TTFTextView(getActivityContext());
-            accountInfoTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceUtils.getDimension(getAppContext(), R.dimen.text_size_large));
-            accountInfoTextView.applyTypeface();
+            TTFTextView accountInfoTextView = new TTFTextView(hostActivity);
+            accountInfoTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceUtils.getDimension(hostActivity, R.dimen.text_size_large));
+            accountInfoTextView.applyFont();
 
             float maxAccountTextLength = 0;
 
@@ -248,7 +247,7 @@ public class RevenueDistributionSentFragment extends BaseFragment implements Vie
             }
 
             // Widen to fit the longest recipient plus 8dp, then add one side margin.
-            float accountMaxColumnWidth = Math.max(accountColumnWidth, maxAccountTextLength + DensityUtils.dpToPx(getActivityContext(), 8)) + bothSideMargin;
+            float accountMaxColumnWidth = Math.max(accountColumnWidth, maxAccountTextLength + DensityUtils.dpToPx(hostActivity, 8)) + bothSideMargin;
 
             float remainingWidth = titleLayoutWidth - accountMaxColumnWidth;
             float midColumnWidth = remainingWidth - maxRatioLength - addressTitleTextWidth - bothSideMargin;
@@ -318,9 +317,9 @@ public class RevenueDistributionSentFragment extends BaseFragment implements Vie
         }
 
         // Always 0 here, because the extra-coin array is emptied before this point.
-        sentAdapter.extraCount = extraDistributeArray.length();
+        sentAdapter.setDisplayMode(extraDistributeArray.length());
 
-        sentAdapter.refresh();
+        sentAdapter.notifyDataSetChanged();
 
         // Shown with 2 decimals, and this can be negative when the proportions exceed 100.
         remainingPercentageText.setText(HashrateFormatter.formatNumber(remainingPercentage, 2) + "%");
@@ -338,7 +337,7 @@ public class RevenueDistributionSentFragment extends BaseFragment implements Vie
 
         // Both adapters hold the same distributionItems list. Clearing and refilling it in
         // onDistributionData updates both, but each still needs its refresh call.
-        sentAdapter = new RevenueFragmentHolder(hostActivity, distributionItems, this);
+        sentAdapter = new RevenueDistributionSentAdapter(hostActivity, distributionItems, this);
         extraAdapter = new ExtraRevenueAdapter(hostActivity, distributionItems);
 
         commonTextDialog = new TwoBtnTipsDialog(hostActivity);
@@ -358,11 +357,11 @@ public class RevenueDistributionSentFragment extends BaseFragment implements Vie
     }
 
     private void addItemViewToTitleLayout(String displayCode, int width) {
-        TTFTextView extraView = new TTFTextView(getActivityContext());
+        TTFTextView extraView = new TTFTextView(hostActivity);
         extraView.setLayoutParams(new LinearLayout.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT));
-        extraView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceUtils.getDimension(getAppContext(), R.dimen.text_size_middle));
+        extraView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceUtils.getDimension(hostActivity, R.dimen.text_size_middle));
         extraView.setTextColor(ChainedCalcUtils.getColor(R.color.text_color_white));
-        ResourceUtils.getString(getActivityContext(), R.string.Revenue_Distribution_Ratio);
+        ResourceUtils.getString(hostActivity, R.string.Revenue_Distribution_Ratio);
         extraView.setText(String.format(displayCode));
         extraView.setGravity(Gravity.RIGHT);
 
@@ -392,8 +391,25 @@ public class RevenueDistributionSentFragment extends BaseFragment implements Vie
         }
     }
 
+    /**
+     * A row's action asks whether to remove that distribution; the row is kept on the dialog for
+     * its confirm button.
+     */
     @Override
-    public void onViewCreated(View view) {
+    public void onItemClicked(int position) {
+        if (position < 0 || position >= distributionItems.size()) {
+            return;
+        }
+        DividendData item = distributionItems.get(position);
+        commonTextDialog.showTitleAndContent(
+                ResourceUtils.getString(hostActivity, R.string.Delete_Revenue_Distribution_Dialog_Title),
+                ResourceUtils.getString(hostActivity, R.string.Delete_Revenue_Distribution_Dialog_Content).replace("*", item.recipient));
+        commonTextDialog.setTag(item);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         sentRecyclerView = view.findViewById(R.id.revenueDistributionSentRecyclerview);
         extraRecyclerView = view.findViewById(R.id.revenueDistributionSentRecyclerviewExtra);
         remainingPercentageText = view.findViewById(R.id.revenueDistributionSentRemainingPercentageValue);
@@ -418,7 +434,7 @@ public class RevenueDistributionSentFragment extends BaseFragment implements Vie
         StringUtils.setLinearLayoutManager(sentRecyclerView, RecyclerView.VERTICAL);
         sentRecyclerView.setAdapter(sentAdapter);
 
-        ((TTFTextView) emptyLayout.findViewById(R.id.commonEmptyLayoutTextView)).setText(ResourceUtils.getString(getActivityContext(), R.string.Revenue_Distribution_Sent_Empty_Text));
+        ((TTFTextView) emptyLayout.findViewById(R.id.commonEmptyLayoutTextView)).setText(ResourceUtils.getString(hostActivity, R.string.Revenue_Distribution_Sent_Empty_Text));
 
         StringUtils.setLinearLayoutManager(extraRecyclerView, RecyclerView.VERTICAL);
         extraRecyclerView.setAdapter(extraAdapter);

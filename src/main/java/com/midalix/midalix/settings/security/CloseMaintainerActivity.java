@@ -19,7 +19,7 @@ import unnamed.DensityUtils;
 import unnamed.DialogHolder;
 import unnamed.EditorDoneListener;
 import unnamed.ListenerTextWatcher;
-import unnamed.RequestResultDispatcher;
+import unnamed.CallbackDispatcher3;
 import unnamed.ResourceUtils;
 import unnamed.StringUtils;
 import unnamed.VerifyResultDispatcher;
@@ -55,7 +55,7 @@ public class CloseMaintainerActivity extends BaseActivity implements View.OnClic
          StringUtils.putTrimmedText(this.gaCodeInput, params, "google_auth_code");
       }
 
-      ApiClient.post(this, "removemaintenancepassword", params, new RequestResultDispatcher(this, 14));
+      ApiClient.post(this, "removemaintenancepassword", params, new CallbackDispatcher3(this, 14));
    }
 
    @Override

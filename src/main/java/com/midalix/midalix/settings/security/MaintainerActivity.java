@@ -25,7 +25,7 @@ import com.midalix.midalix.dialog.ForceDialog;
 import unnamed.FocusChangeListener;
 import unnamed.ListenerTextWatcher;
 import unnamed.ResourceUtils;
-import unnamed.ResponseCallbackAdapter;
+import unnamed.CallbackAdapter2;
 import unnamed.SettingsPrefs;
 import unnamed.StringUtils;
 import unnamed.SwitchedCallback;
@@ -100,7 +100,7 @@ public class MaintainerActivity extends BaseActivity implements View.OnClickList
             StringUtils.putTrimmedText(this.gaCodeInput, params, "google_auth_code");
          }
 
-         ApiClient.post(this, "changemaintenancepassword", params, new ResponseCallbackAdapter(this, 15));
+         ApiClient.post(this, "changemaintenancepassword", params, new CallbackAdapter2(this, 15));
       }
    }
 

@@ -37,12 +37,12 @@ public class MaintainerCommandDialog extends BasePopupWindow implements View.OnC
         if (id == R.id.confirm_operation) {
             // The listener is optional. Without one, both buttons only dismiss.
             if (listener != null) {
-                listener.onConfirm();
+                listener.onOpenMaintainer();
             }
             dismiss();
         } else if (id == R.id.cancel_operation) {
             if (listener != null) {
-                listener.onCancel();
+                listener.onOpenCloseMaintainer();
             }
             dismiss();
         }
@@ -53,7 +53,7 @@ public class MaintainerCommandDialog extends BasePopupWindow implements View.OnC
     }
 
     public interface OnMaintainerCommandDialogListener {
-        void onConfirm();
-        void onCancel();
+        void onOpenMaintainer();
+        void onOpenCloseMaintainer();
     }
 }

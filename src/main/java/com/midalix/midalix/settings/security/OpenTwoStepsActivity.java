@@ -62,6 +62,11 @@ public class OpenTwoStepsActivity extends BaseActivity implements View.OnClickLi
 
     public ForceDialog skipTipsDialog;
 
+    public View statusBarFit;
+    public View finishButton;
+    public View secretTextLayout;
+    public TTFTextView nextButton;
+
     public String loginSource;
 
     /**
@@ -99,6 +104,16 @@ public class OpenTwoStepsActivity extends BaseActivity implements View.OnClickLi
         animator.setInterpolator(new AccelerateDecelerateInterpolator());
         animator.setListener(new FadeEndListener(OpenTwoStepsActivity.this, 6));
         animator.start();
+    }
+
+    /**
+     * Step one's next button can be used once the authenticator secret has arrived. Step two's
+     * bind button follows its inputs (ListenerTextWatcher 29).
+     */
+    public final void updateStepState() {
+        boolean ready = !TextUtils.isEmpty(secretKey);
+        nextButton.setAlpha(ready ? 1f : 0.4f);
+        nextButton.setClickable(ready);
     }
 
     /**

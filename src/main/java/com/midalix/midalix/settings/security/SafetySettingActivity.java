@@ -139,12 +139,12 @@ public class SafetySettingActivity extends BaseActivity implements View.OnClickL
         });
         maintainerCommandDialog.setOnMaintainerCommandDialogListener(new MaintainerCommandDialog.OnMaintainerCommandDialogListener() {
             @Override
-            public void onConfirm() {
+            public void onOpenMaintainer() {
                 startActivity(new Intent(SafetySettingActivity.this, MaintainerActivity.class));
             }
 
             @Override
-            public void onCancel() {
+            public void onOpenCloseMaintainer() {
                 startActivity(new Intent(SafetySettingActivity.this, CloseMaintainerActivity.class));
             }
         });

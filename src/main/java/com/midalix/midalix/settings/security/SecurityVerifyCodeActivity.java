@@ -187,7 +187,7 @@ public class SecurityVerifyCodeActivity extends BaseActivity implements View.OnC
         showLoadingDialog();
         // Fetches the user's validation status; the reply is routed back to this activity with id
         // 26.
-        ApiClient.request(this, "getuservalidstatus", null, new CallbackRouter(this, 26));
+        ApiClient.request(this, "getuservalidstatus", null, new DelegatingListener(this, 26));
     }
 
     @Override
@@ -265,7 +265,7 @@ public class SecurityVerifyCodeActivity extends BaseActivity implements View.OnC
             }
 
             // The reply is routed back with id 27.
-            ApiClient.request(this, action, params, new DelegatingListener(this, 27));
+            ApiClient.request(this, action, params, new CallbackRouter(this, 27));
         }
     }
 }

@@ -12,7 +12,7 @@ import com.midalix.midalix.customview.TTFTextView;
 import unnamed.DateFormatter;
 import unnamed.ResourceUtils;
 
-import model.ReceivedItem;
+import unnamed.HashrateReceivedItem;
 
 import java.util.List;
 
@@ -21,38 +21,38 @@ import java.util.List;
  */
 public class HashrateReceivedAdapter extends RecyclerView.Adapter {
     private final Context context;
-    private final List<ReceivedItem> items;
+    private final List<HashrateReceivedItem> items;
     private OnHashrateReceivedItemListener itemListener;
 
-    public HashrateReceivedAdapter(Context context,List<ReceivedItem> items) {
+    public HashrateReceivedAdapter(Context context,List<HashrateReceivedItem> items) {
         this.context = context;
         this.items = items;
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(2131493193, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_hashrate_received, parent, false);
         return new ReceivedViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
         final ReceivedViewHolder itemHolder = (ReceivedViewHolder) holder;
-        ReceivedItem item = items.get(position);
+        HashrateReceivedItem item = items.get(position);
         // Status matches ignore case. A null or unknown status leaves the text and background from
         // whatever row this recycled holder showed before.
         if ("not-start".equalsIgnoreCase(item.getStatus())) {
-            itemHolder.statusText.setBackgroundResource(2131231325);
-            itemHolder.statusText.setText(ResourceUtils.getString(context, 2131821560));
+            itemHolder.statusText.setBackgroundResource(R.drawable.miner_earings_level_5);
+            itemHolder.statusText.setText(ResourceUtils.getString(context, R.string.Rent_History_Not_Start));
         } else if ("processing".equalsIgnoreCase(item.getStatus())) {
-            itemHolder.statusText.setBackgroundResource(2131231321);
-            itemHolder.statusText.setText(ResourceUtils.getString(context, 2131821561));
+            itemHolder.statusText.setBackgroundResource(R.drawable.miner_earings_level_1);
+            itemHolder.statusText.setText(ResourceUtils.getString(context, R.string.Rent_History_Processing));
         } else if ("done".equalsIgnoreCase(item.getStatus())) {
-            itemHolder.statusText.setBackgroundResource(2131231466);
-            itemHolder.statusText.setText(ResourceUtils.getString(context, 2131821559));
+            itemHolder.statusText.setBackgroundResource(R.drawable.rent_history_cancelled_back);
+            itemHolder.statusText.setText(ResourceUtils.getString(context, R.string.Rent_History_Done));
         } else if ("cancelled".equalsIgnoreCase(item.getStatus())) {
-            itemHolder.statusText.setBackgroundResource(2131231466);
-            itemHolder.statusText.setText(ResourceUtils.getString(context, 2131821557));
+            itemHolder.statusText.setBackgroundResource(R.drawable.rent_history_cancelled_back);
+            itemHolder.statusText.setText(ResourceUtils.getString(context, R.string.Rent_History_Cancelled));
         }
         itemHolder.nameText.setText(item.getName());
         // A space separates the value from the unit, and the suffix follows the unit directly
@@ -63,7 +63,7 @@ public class HashrateReceivedAdapter extends RecyclerView.Adapter {
         String time = DateFormatter.format(item.getTimestamp() * 1000L, "yyyy-MM-dd HH:mm");
         itemHolder.timeText.setText(time);
 
-        itemHolder.amountText.setText(item.getAmount() + " " + ResourceUtils.getString(context, 2131820840));
+        itemHolder.amountText.setText(item.getAmount() + " " + ResourceUtils.getString(context, R.string.Days));
 
         itemHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -71,7 +71,7 @@ public class HashrateReceivedAdapter extends RecyclerView.Adapter {
                 if(itemListener!=null){
                     // The item is looked up when the click happens, not taken from the bound
                     // position.
-                    itemListener.onItemClick(items.get(itemHolder.k()));
+                    itemListener.onItemClick(items.get(itemHolder.getAdapterPosition()));
                 }
             }
         });
@@ -105,6 +105,6 @@ public class HashrateReceivedAdapter extends RecyclerView.Adapter {
     }
 
     public interface OnHashrateReceivedItemListener{
-        void onItemClick(ReceivedItem item);
+        void onItemClick(HashrateReceivedItem item);
     }
 }

@@ -15,7 +15,7 @@ import com.midalix.midalix.customview.skinview.SkinRelativeLayout;
 import java.util.HashMap;
 
 import unnamed.ApiClient;
-import unnamed.CallbackAdapter;
+import unnamed.SwitchedCallback;
 import com.midalix.midalix.miners.dialog.CommonTextDialog;
 import unnamed.DateFormatter;
 import unnamed.DensityUtils;
@@ -168,6 +168,6 @@ public class LoginDeviceDetailActivity extends BaseActivity implements View.OnCl
         HashMap<String, Object> params = new HashMap<>();
         params.put("id", loginDevice.getId());
         params.put("operate", operate);
-        ApiClient.request(this, "signindevicemanage", params, new CallbackAdapter(this, 14));
+        ApiClient.request(this, "signindevicemanage", params, new SwitchedCallback(this, 14));
     }
 }

@@ -20,7 +20,7 @@ import unnamed.ApiClient;
 import unnamed.CallbackAdapter2;
 import unnamed.DensityUtils;
 import unnamed.LoginDeviceInfo;
-import unnamed.ResponseHandler;
+import unnamed.PushMessageHandler;
 
 /**
  * Lists signed-in devices. Tapping one opens the detail screen, and trust can also be sent
@@ -107,6 +107,6 @@ public class LoginDeviceListActivity extends BaseActivity implements View.OnClic
         params.put("operate", "trust");
         // This is the same trust call the detail screen makes, but the reply goes to a different
         // handler, with id 15.
-        ApiClient.request(this, "signindevicemanage", params, new ResponseHandler(this, 15));
+        ApiClient.request(this, "signindevicemanage", params, new PushMessageHandler(this, 15));
     }
 }

@@ -1,0 +1,78 @@
+package com.midalix.midalix;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.AccountItem;
+import unnamed.SettingsPrefs;
+
+/**
+ * The main screen as the launcher leaves a signed-in user on it: tab switching, the drawer's
+ * account switch and the refresh flags other screens set.
+ */
+public class MainActivityTest extends StubServerTest {
+    private MainActivity open() {
+        signIn("alice");
+        SettingsPrefs.putString("current_coin", "btc");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        awaitAnswers();
+        return activity;
+    }
+
+    @Test
+    public void switchesTabs() {
+        MainActivity activity = open();
+        activity.findViewById(R.id.tabMineLayout).performClick();
+        awaitAnswers();
+        assertEquals(1, activity.currentTabIndex);
+        assertNotNull(activity.mineFragment);
+        activity.findViewById(R.id.tabMinersLayout).performClick();
+        awaitAnswers();
+        assertEquals(2, activity.currentTabIndex);
+        assertNotNull(activity.minersFragment);
+        activity.findViewById(R.id.tabPoolLayout).performClick();
+        assertEquals(0, activity.currentTabIndex);
+    }
+
+    @Test
+    public void drawerAccountSwitchShowsThatAccount() {
+        MainActivity activity = open();
+        activity.findViewById(R.id.tabMineLayout).performClick();
+        awaitAnswers();
+        // the drawer lists "All" and the user's two mining accounts from the stub
+        assertEquals(3, activity.drawerRootLayout.getLeftDrawer().getList().size());
+        AccountItem minerB = activity.drawerRootLayout.getLeftDrawer().getList().get(2);
+        assertEquals("minerB", minerB.name);
+        SettingsPrefs.putString("account_name", "minerB");
+        activity.onMiningAccountSelected(minerB);
+        awaitAnswers();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals("minerB", activity.mineFragment.accountNameText.getText().toString());
+        // minerB's two btc workers are online
+        assertEquals("2", activity.mineFragment.acceptedNumber.getText().toString().trim());
+    }
+
+    @Test
+    public void refreshFlagIsClearedByTheReload() {
+        MainActivity activity = open();
+        SettingsPrefs.putString("account_name", "minerA");
+        SettingsPrefs.putBoolean("miners_need_refresh", true);
+        activity.findViewById(R.id.tabMinersLayout).performClick();
+        awaitAnswers();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        awaitAnswers();
+        assertFalse(SettingsPrefs.getBoolean("miners_need_refresh"));
+    }
+}

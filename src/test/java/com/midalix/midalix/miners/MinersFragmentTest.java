@@ -1,0 +1,38 @@
+package com.midalix.midalix.miners;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+
+import com.midalix.midalix.MainActivity;
+import com.midalix.midalix.R;
+import com.midalix.midalix.StubServerTest;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.SettingsPrefs;
+
+/** The Miners tab of the main screen for minerA's btc workers, filtered by status. */
+public class MinersFragmentTest extends StubServerTest {
+    @Test
+    public void countsAndFiltersTheWorkers() {
+        signIn("alice");
+        SettingsPrefs.putString("current_coin", "btc");
+        SettingsPrefs.putString("account_name", "minerA");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
+        activity.findViewById(R.id.tabMinersLayout).performClick();
+        awaitAnswers();
+        MinersFragment miners = activity.minersFragment;
+        assertEquals("5", miners.allCount.getText().toString());
+        assertEquals("3", miners.onLineCount.getText().toString());
+        assertEquals("1", miners.offLineCount.getText().toString());
+        assertEquals("1", miners.inActiveCount.getText().toString());
+        // the offline tab lists only rig-03
+        miners.rootView.findViewById(R.id.offLineLayout).performClick();
+        awaitAnswers();
+        assertEquals(1, miners.workerList.size());
+    }
+}

@@ -1,0 +1,43 @@
+package com.midalix.midalix.pool;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+
+import com.midalix.midalix.StubServerTest;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.MinerCoinInfo;
+
+/**
+ * Opened from the pool tab's miner list button: every miner with its daily output; the ASIC
+ * filter leaves the GPU out.
+ */
+public class MinerListActivityTest extends StubServerTest {
+    @Test
+    public void listsAndFiltersTheMiners() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MinerListActivity.class);
+        MinerListActivity activity = Robolectric.buildActivity(MinerListActivity.class, intent).setup().get();
+        awaitAnswers();
+        assertEquals(3, activity.miners.size());
+        for (Object o : activity.miners) {
+            MinerCoinInfo miner = (MinerCoinInfo) o;
+            if ("m1".equals(miner.getId())) {
+                // 110 TH/s of 6e20 H/s with 450 BTC a day
+                assertEquals(8.25e-5, miner.getCoins_24h(), 1e-12);
+            }
+        }
+
+        activity.selectAsicFilter();
+        awaitAnswers();
+        assertEquals(2, activity.miners.size());
+
+        // the harmless mistake: "all" again brings the GPU back
+        activity.resetAllFilter();
+        awaitAnswers();
+        assertEquals(3, activity.miners.size());
+    }
+}

@@ -1,0 +1,64 @@
+package com.midalix.midalix.pool;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.midalix.midalix.StubServerTest;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import unnamed.MinerListItem;
+import unnamed.MiningCoinInfo;
+import unnamed.NoticeInfo;
+
+/**
+ * The Pool tab as MainActivity adds it: banners, header tips, the main coins with their pool
+ * hashrate and daily output, the miners, and the unread station message popup.
+ */
+public class PoolFragmentTest extends StubServerTest {
+    @Test
+    public void showsCoinsMinersTipsAndUnreadMessages() {
+        signIn("alice");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        PoolFragment fragment = new PoolFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        awaitAnswers();
+
+        assertEquals(2, fragment.bannerList.size());
+        assertEquals("LTC payouts are delayed by one hour today", ((NoticeInfo) fragment.headerTipList.get(0)).content);
+        assertEquals(3, fragment.coinList.size());
+        // BTC: 3.125 x 144 coins a day per 6e20 H/s, so 7.5e-7 BTC a day per TH/s
+        MiningCoinInfo btc = (MiningCoinInfo) fragment.coinList.get(0);
+        assertEquals("BTC", btc.getDisplay_code());
+        assertEquals(7.5e-7, btc.getEstimated_profit(), 1e-12);
+        assertEquals(3, fragment.minerList.size());
+
+        // rows: home header, coin tabs, the two main coins (ETC is a lab coin), miner title,
+        // three miners, footer
+        int coins = 0;
+        int miners = 0;
+        for (Object o : fragment.listItems) {
+            MinerListItem item = (MinerListItem) o;
+            coins += item.type == 3 ? 1 : 0;
+            miners += item.type == 4 ? 1 : 0;
+        }
+        assertEquals(2, coins);
+        assertEquals(3, miners);
+
+        // alice has not read n2: it pops up
+        assertEquals(1, fragment.messageDialogView.notifications.size());
+        assertEquals("New coin", fragment.messageDialogView.notifications.get(0).getTitle());
+
+        // the harmless mistake: the lab tab shows only the lab coin
+        fragment.switchCoinTab(1);
+        coins = 0;
+        for (Object o : fragment.listItems) {
+            coins += ((MinerListItem) o).type == 3 ? 1 : 0;
+        }
+        assertEquals(1, coins);
+        assertTrue(((MinerListItem) fragment.listItems.get(2)).coinInfo.is_lab_currency());
+    }
+}
