@@ -116,7 +116,8 @@ public final class MinersMethods {
             case "inactive":
                 return st == 2;
             default:
-                return true;
+                // "all" leaves out the inactive workers, which have their own tab.
+                return st != 2;
         }
     }
 
@@ -161,6 +162,17 @@ public final class MinersMethods {
         return out;
     }
 
+    /** The account's groups as the app caches them ([{id, name}], in their order). */
+    static ArrayNode tagList(StubState s, ObjectNode coin) {
+        ArrayNode out = s.json.createArrayNode();
+        List<JsonNode> tags = list(coin.get("tags"));
+        tags.sort(Comparator.comparingInt((JsonNode t) -> t.path("sort").asInt()));
+        for (JsonNode t : tags) {
+            out.addObject().put("id", t.path("id").asLong()).put("name", t.path("tag_name").asText());
+        }
+        return out;
+    }
+
     static ObjectNode tagSummary(StubState s, ObjectNode coin, long id, String name) {
         int online = 0, offline = 0, expire = 0;
         double hashrate = 0;
@@ -181,7 +193,8 @@ public final class MinersMethods {
         ObjectNode o = s.json.createObjectNode();
         o.put("id", id);
         o.put("tag_name", name);
-        o.put("total", online + offline + expire);
+        // The app counts "total" without the inactive workers, which it shows apart.
+        o.put("total", online + offline);
         o.put("online", online);
         o.put("offline", offline);
         o.put("expire", expire);
@@ -192,10 +205,11 @@ public final class MinersMethods {
     /** The summary fields workerlist and workerpagination share. */
     static void summary(StubState s, ObjectNode res, String account, String currency, ObjectNode coin) {
         double[] t = totals(s, account, currency);
-        res.put("worker_length_all", (long) t[0]);
+        // "all" is every worker that is not inactive, as the app's own count is.
+        res.put("worker_length_all", (long) (t[1] + t[2]));
         res.put("worker_length_online", (long) t[1]);
         res.put("worker_length_offline", (long) t[2]);
-        res.put("worker_length_expire", (long) t[3]);
+        res.put("worker_length_dead", (long) t[3]);
         res.put("user_hashrate", t[4]);
         res.put("user_hashrate_last_day", t[5]);
         double stale = 0, delay = 0;
@@ -230,10 +244,7 @@ public final class MinersMethods {
         for (JsonNode w : coin.get("workers")) {
             workers.add(workerJson(s, w, coin.get("tags")));
         }
-        ArrayNode tags = res.putArray("tags");
-        for (JsonNode t : tagsOverviewArray(s, coin)) {
-            tags.add(t);
-        }
+        res.set("tags", tagList(s, coin));
         summary(s, res, account, currency, coin);
         return res;
     }
@@ -284,7 +295,19 @@ public final class MinersMethods {
         for (int i = offset; i < rows.size() && i < offset + limit; i++) {
             workers.add(workerJson(s, rows.get(i), coin.get("tags")));
         }
+        // The app reads the first two entries as its "all" and "no group" groups.
         ArrayNode tags = res.putArray("tags_overview");
+        ObjectNode all = tagSummary(s, coin, 0, "all");
+        for (JsonNode t : coin.get("tags")) {
+            ObjectNode one = tagSummary(s, coin, t.path("id").asLong(), "");
+            all.put("total", all.path("total").asInt() + one.path("total").asInt());
+            all.put("online", all.path("online").asInt() + one.path("online").asInt());
+            all.put("offline", all.path("offline").asInt() + one.path("offline").asInt());
+            all.put("expire", all.path("expire").asInt() + one.path("expire").asInt());
+            all.put("hash_rate", all.path("hash_rate").asDouble() + one.path("hash_rate").asDouble());
+        }
+        tags.add(all);
+        tags.add(tagSummary(s, coin, 0, "no group"));
         for (JsonNode t : tagsOverviewArray(s, coin)) {
             tags.add(t);
         }
@@ -292,12 +315,10 @@ public final class MinersMethods {
         return res;
     }
 
+    /** The stored groups with their counts, in their order. */
     static Object tagsOverview(StubState s, StubRequest r) throws StubError {
         ObjectNode coin = coinState(s, account(r), currency(r));
-        ObjectNode res = s.json.createObjectNode();
-        res.set("tags_overview", tagsOverviewArray(s, coin));
-        res.set("tags", tagsOverviewArray(s, coin));
-        return res;
+        return tagsOverviewArray(s, coin);
     }
 
     static JsonNode findTag(ObjectNode coin, long id) {
@@ -333,7 +354,7 @@ public final class MinersMethods {
         t.put("id", id);
         t.put("tag_name", name);
         t.put("sort", maxSort + 1);
-        return tagSummary(s, coin, id, name);
+        return tagList(s, coin);
     }
 
     /** The app sends no currency here: the group is looked up in every coin of the account. */
@@ -356,7 +377,7 @@ public final class MinersMethods {
                         ((ObjectNode) w).put("tag_id", 0);
                     }
                 }
-                return s.json.createObjectNode().put("id", id);
+                return tagList(s, coin);
             }
             }
         }
@@ -375,7 +396,7 @@ public final class MinersMethods {
             throw new StubError(1103, "no such tag");
         }
         ((ObjectNode) t).put("tag_name", name);
-        return tagSummary(s, coin, id, name);
+        return tagList(s, coin);
     }
 
     /** tag_id_list: the group ids in their new order, comma separated. */
@@ -394,7 +415,8 @@ public final class MinersMethods {
             }
             ((ObjectNode) t).put("sort", sort++);
         }
-        return tagsOverviewArray(s, coin);
+        // The app caches the answer as the account's group list.
+        return tagList(s, coin);
     }
 
     static List<String> names(StubRequest r) {
@@ -424,7 +446,8 @@ public final class MinersMethods {
                 moved++;
             }
         }
-        return s.json.createObjectNode().put("moved", moved);
+        // The app checks only that "result" is true.
+        return moved > 0;
     }
 
     static Object deleteWorkers(StubState s, StubRequest r) throws StubError {
@@ -445,7 +468,7 @@ public final class MinersMethods {
                 deleted++;
             }
         }
-        return s.json.createObjectNode().put("deleted", deleted);
+        return deleted > 0;
     }
 
     /**

@@ -63,6 +63,20 @@ public final class SettingsMoneyMethods {
         m.put("deleterevenuedistribute", SettingsMoneyMethods::deleteRevenueDistribute);
         m.put("checkolddividend", SettingsMoneyMethods::checkOldDividend);
         m.put("deleteolddividend", SettingsMoneyMethods::deleteOldDividend);
+        // hashrate distribution (transfers of hashrate between accounts)
+        m.put("loadtransferinfo", SettingsMoneyMethods::transferInfo);
+        m.put("loadtransferhistory", (s, r) -> transferHistory(s, r, true));
+        m.put("loadtransferhistorybuy", (s, r) -> transferHistory(s, r, false));
+        m.put("gettransferchart", SettingsMoneyMethods::transferChart);
+        m.put("gettransferremainedchart", SettingsMoneyMethods::remainedChart);
+        m.put("transferhashrate", SettingsMoneyMethods::transferHashrate);
+        m.put("transferextend", SettingsMoneyMethods::transferExtend);
+        m.put("canceltransferhistory", SettingsMoneyMethods::cancelTransfer);
+        m.put("transferhistoryselldetail", SettingsMoneyMethods::transferDetail);
+        m.put("newtransferhistorybuydetail", SettingsMoneyMethods::transferDetail);
+        m.put("checkbuyuser", SettingsMoneyMethods::checkBuyUser);
+        // API keys of a mining account (read-only links)
+        m.put("generalapikey", SettingsMoneyMethods::generalApiKey);
     }
 
     // ---------------------------------------------------------------- state access
@@ -866,5 +880,306 @@ public final class SettingsMoneyMethods {
             }
         }
         return s.json.createObjectNode();
+    }
+
+    // ---------------------------------------------------------------- hashrate distribution
+
+    static final long DAY = 86_400L;
+
+    static long todayStart() {
+        return System.currentTimeMillis() / 1000L / DAY * DAY;
+    }
+
+    /** The transfers, with seeded day offsets turned into Unix seconds (UTC midnights) once. */
+    static ArrayNode transfers(StubState s) {
+        ArrayNode list = (ArrayNode) settings(s).withArray("transfers");
+        for (JsonNode n : list) {
+            ObjectNode t = (ObjectNode) n;
+            if (!t.has("start_timestamp")) {
+                t.put("start_timestamp", todayStart() + t.path("start_day").asLong() * DAY);
+                t.put("end_timestamp", todayStart() + t.path("end_day").asLong() * DAY);
+            }
+        }
+        return list;
+    }
+
+    static String status(JsonNode t) {
+        long now = System.currentTimeMillis() / 1000L;
+        if (t.path("cancelled").asBoolean()) {
+            return "cancelled";
+        }
+        if (now < t.path("start_timestamp").asLong()) {
+            return "not-start";
+        }
+        return now < t.path("end_timestamp").asLong() ? "processing" : "done";
+    }
+
+    static long daysDone(JsonNode t) {
+        long now = Math.min(System.currentTimeMillis() / 1000L, t.path("end_timestamp").asLong());
+        return Math.max(0, (now - t.path("start_timestamp").asLong()) / DAY);
+    }
+
+    /** The account's current hashrate of the coin in TH/s (summed from its workers). */
+    static double currentHash(StubState s, String account, String currency) {
+        double h = MinersMethods.totals(s, account, currency)[4] / 1e12;
+        return Math.round(h * 100) / 100.0;
+    }
+
+    /** Hashrate the account has promised to others for the given moment. */
+    static double promisedAt(StubState s, String account, String currency, long at) {
+        double sum = 0;
+        for (JsonNode t : transfers(s)) {
+            if (t.path("from").asText().equals(account) && t.path("currency").asText().equals(currency)
+                    && !t.path("cancelled").asBoolean()
+                    && t.path("start_timestamp").asLong() <= at && at < t.path("end_timestamp").asLong()) {
+                sum += t.path("hashes").asDouble();
+            }
+        }
+        return sum;
+    }
+
+    static Object transferInfo(StubState s, StubRequest r) throws StubError {
+        String account = userName(r);
+        String currency = currencyCode(r, "currency_code");
+        double current = currentHash(s, account, currency);
+        double sent = promisedAt(s, account, currency, System.currentTimeMillis() / 1000L);
+        ObjectNode res = s.json.createObjectNode();
+        res.put("currentHash", current);
+        res.put("remainingHash", Math.max(0, Math.floor(current - sent)));
+        res.put("transferedHash", sent);
+        res.put("scale", "T");
+        res.put("unit", "hash");
+        ObjectNode user = r.user() == null ? null : s.user(r.user());
+        res.put("contact", user == null ? "" : user.path("contact").asText(""));
+        res.put("isOpenGA", user != null && user.path("isOpenGA").asBoolean(false));
+        res.put("is_banned_mobile", false);
+        return res;
+    }
+
+    static Object transferHistory(StubState s, StubRequest r, boolean sent) throws StubError {
+        String account = userName(r);
+        String currency = currencyCode(r, "currency_code");
+        ArrayNode out = s.json.createArrayNode();
+        for (JsonNode t : transfers(s)) {
+            if (!t.path("currency").asText().equals(currency)
+                    || !t.path(sent ? "from" : "to").asText().equals(account)) {
+                continue;
+            }
+            ObjectNode o = out.addObject();
+            o.put("id", t.path("id").asText());
+            o.put(sent ? "buy_name" : "sell_name", t.path(sent ? "to" : "from").asText());
+            o.put("hashes", t.path("hashes").asText());
+            o.put("scale", "T");
+            o.put("unit", "hash");
+            o.put("start_timestamp", t.path("start_timestamp").asLong());
+            o.put("end_timestamp", t.path("end_timestamp").asLong());
+            o.put("status", status(t));
+            if (sent) {
+                o.put("transferred_days", daysDone(t));
+            } else {
+                o.put("days_transferred", String.valueOf(daysDone(t)));
+                o.put("invalid_at", t.path("cancelled").asBoolean() ? t.path("start_timestamp").asLong() : 0);
+            }
+        }
+        return out;
+    }
+
+    /** duration "30": 30 daily points, "1": 24 hourly points, each with promised and delivered. */
+    static Object transferChart(StubState s, StubRequest r) throws StubError {
+        String account = userName(r);
+        String currency = currencyCode(r, "currency_code");
+        boolean day = "1".equals(r.param("duration", "30"));
+        boolean sell = !"buy".equals(r.param("trade", "sell"));
+        double current = currentHash(s, account, currency);
+        ObjectNode res = s.json.createObjectNode();
+        res.put("scale", "T");
+        res.put("unit", "hash");
+        ArrayNode chart = res.putArray("transfer_chart");
+        long step = day ? 3600L : DAY;
+        long now = System.currentTimeMillis() / 1000L / step * step;
+        for (int i = (day ? 23 : 29); i >= 0; i--) {
+            long at = now - i * step;
+            double plan = 0;
+            for (JsonNode t : transfers(s)) {
+                boolean mine = t.path(sell ? "from" : "to").asText().equals(account);
+                if (mine && t.path("currency").asText().equals(currency) && !t.path("cancelled").asBoolean()
+                        && t.path("start_timestamp").asLong() <= at && at < t.path("end_timestamp").asLong()) {
+                    plan += t.path("hashes").asDouble();
+                }
+            }
+            ObjectNode p = chart.addObject();
+            p.put("timestamp", at);
+            p.put("hashrate", current);
+            p.put("transfer_plan_hashrate", plan);
+            // Delivery follows the account's real hashrate: never more than it mines.
+            p.put("transfer_actually_hashrate", Math.min(plan, current));
+        }
+        return res;
+    }
+
+    /** The next 30 days: hashrate already promised per day. */
+    static Object remainedChart(StubState s, StubRequest r) throws StubError {
+        String account = userName(r);
+        String currency = currencyCode(r, "currency_code");
+        ArrayNode out = s.json.createArrayNode();
+        for (int i = 0; i < 30; i++) {
+            long at = todayStart() + i * DAY;
+            ObjectNode p = out.addObject();
+            p.put("date", at);
+            p.put("transferred_hash", promisedAt(s, account, currency, at));
+        }
+        return out;
+    }
+
+    static long seconds(StubRequest r, String field) throws StubError {
+        try {
+            return Long.parseLong(r.param(field, ""));
+        } catch (NumberFormatException e) {
+            throw new StubError(1401, field + " is not a time");
+        }
+    }
+
+    /**
+     * A transfer starts on a later day, ends after it starts, goes to another existing account and
+     * may not promise more hashrate than is left over that period.
+     */
+    static Object transferHashrate(StubState s, StubRequest r) throws StubError {
+        String account = userName(r);
+        String currency = currencyCode(r, "currency_code");
+        String buyer = r.param("buy_name", "").trim();
+        if (!accounts(s).has(buyer)) {
+            throw new StubError(1107, "mining account " + buyer + " does not exist");
+        }
+        if (buyer.equals(account)) {
+            throw new StubError(1402, "an account cannot send hashrate to itself");
+        }
+        long start = seconds(r, "start_time");
+        long end = seconds(r, "end_time");
+        if (start <= todayStart()) {
+            throw new StubError(1403, "the start must be a later day");
+        }
+        if (end <= start) {
+            throw new StubError(1404, "the end must be after the start");
+        }
+        int hashes;
+        try {
+            hashes = Integer.parseInt(r.param("hashrate", "").trim());
+        } catch (NumberFormatException e) {
+            throw new StubError(1405, "the hashrate must be a whole number");
+        }
+        double free = currentHash(s, account, currency);
+        for (long at = start; at < end; at += DAY) {
+            free = Math.min(free, currentHash(s, account, currency) - promisedAt(s, account, currency, at));
+        }
+        if (hashes <= 0 || hashes > free) {
+            throw new StubError(1406, "only " + (long) Math.max(0, Math.floor(free)) + " TH/s are left for that period");
+        }
+        if ("1".equals(r.param("validate_only", "0"))) {
+            return s.json.createObjectNode().put("valid", true);
+        }
+        int id = settings(s).path("transfer_seq").asInt(0) + 1;
+        settings(s).put("transfer_seq", id);
+        ObjectNode t = transfers(s).addObject();
+        t.put("id", String.valueOf(id));
+        t.put("from", account);
+        t.put("to", buyer);
+        t.put("currency", currency);
+        t.put("hashes", hashes);
+        t.put("start_timestamp", start);
+        t.put("end_timestamp", end);
+        t.put("cancelled", false);
+        return s.json.createObjectNode().put("id", String.valueOf(id));
+    }
+
+    static ObjectNode transfer(StubState s, String id) throws StubError {
+        for (JsonNode t : transfers(s)) {
+            if (t.path("id").asText().equals(id)) {
+                return (ObjectNode) t;
+            }
+        }
+        throw new StubError(1407, "no such transfer");
+    }
+
+    static Object transferExtend(StubState s, StubRequest r) throws StubError {
+        ObjectNode t = transfer(s, r.param("id", ""));
+        String st = status(t);
+        if (!"not-start".equals(st) && !"processing".equals(st)) {
+            throw new StubError(1408, "a finished transfer cannot be extended");
+        }
+        long end = seconds(r, "end_time");
+        if (end <= t.path("end_timestamp").asLong()) {
+            throw new StubError(1409, "the new end must be after the current one");
+        }
+        if ("1".equals(r.param("validate_only", "0"))) {
+            return s.json.createObjectNode().put("valid", true);
+        }
+        t.put("end_timestamp", end);
+        return s.json.createObjectNode();
+    }
+
+    static Object cancelTransfer(StubState s, StubRequest r) throws StubError {
+        ObjectNode t = transfer(s, r.param("id", ""));
+        if (!"not-start".equals(status(t))) {
+            throw new StubError(1410, "only a transfer that has not started can be cancelled");
+        }
+        t.put("cancelled", true);
+        return s.json.createObjectNode();
+    }
+
+    /** The days of a transfer so far: promised hashrate and what the sender really mined. */
+    static Object transferDetail(StubState s, StubRequest r) throws StubError {
+        ObjectNode t = transfer(s, r.param("id", ""));
+        ObjectNode res = s.json.createObjectNode();
+        ObjectNode user = r.user() == null ? null : s.user(r.user());
+        res.put("contact", user == null ? "" : user.path("contact").asText(""));
+        ArrayNode list = res.putArray("list");
+        long start = t.path("start_timestamp").asLong();
+        double mined = currentHash(s, t.path("from").asText(), t.path("currency").asText());
+        for (long d = 0; d < daysDone(t); d++) {
+            ObjectNode day = list.addObject();
+            day.put("date", new java.text.SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(new java.util.Date((start + d * DAY) * 1000L)));
+            day.put("hashes", t.path("hashes").asText());
+            day.put("real_hashes", String.valueOf(Math.min(t.path("hashes").asDouble(), mined)));
+            day.put("account", t.path("to").asText());
+        }
+        return res;
+    }
+
+    static Object checkBuyUser(StubState s, StubRequest r) throws StubError {
+        String buyer = r.param("buy_name", r.param("user_name", "")).trim();
+        if (!accounts(s).has(buyer)) {
+            throw new StubError(1107, "mining account " + buyer + " does not exist");
+        }
+        return s.json.createObjectNode().put("exist", true);
+    }
+
+    // ---------------------------------------------------------------- API keys
+
+    /**
+     * method create: a key for user_name with the authorities "1" read, "2" write, "3" withdraw
+     * (comma separated) and a name of at most 64 characters.
+     */
+    static Object generalApiKey(StubState s, StubRequest r) throws StubError {
+        String account = userName(r);
+        account(s, account);
+        if (!"create".equals(r.param("method", ""))) {
+            throw new StubError(1501, "unknown method");
+        }
+        String name = r.param("name", "").trim();
+        if (name.isEmpty() || name.length() > 64) {
+            throw new StubError(1502, "the key name must be 1 to 64 characters");
+        }
+        String authority = r.param("authority", "");
+        if (!authority.matches("[123](,[123])*")) {
+            throw new StubError(1503, "choose at least one authority");
+        }
+        ArrayNode keys = (ArrayNode) settings(s).with("api_keys").withArray(account);
+        ObjectNode key = keys.addObject();
+        String value = Long.toHexString(Double.doubleToLongBits(Math.random())) + Long.toHexString(System.nanoTime());
+        key.put("apikey", value);
+        key.put("name", name);
+        key.put("authority", authority);
+        key.put("created_at", System.currentTimeMillis() / 1000L);
+        return key.deepCopy();
     }
 }

@@ -69,7 +69,7 @@ public final class AccountCallback implements JsonObjectCallBack {
                     ++idx;
                 }
                 String notifySet = "not update";
-                String unitToShow = ViewUtils.buildWalletDescription(this.address, this.name, unit, scale, notifySet);
+                String unitToShow = ViewUtils.saveFreeLoginWallet(this.address, this.name, unit, scale, notifySet);
                 // A response without a "result" object throws NullPointerException here, after the
                 // dialog is already dismissed.
                 SettingsPrefs.putString("current_coin_display_name", jsonObj.optJSONObject("result").optString("display_code", ""));
@@ -114,17 +114,17 @@ public final class AccountCallback implements JsonObjectCallBack {
                 // picked from the key, user name and list.
                 if (TextUtils.isEmpty(accountName)) {
 
-                    accountName = ViewUtils.pickAccountName(apikey, userName, miners_items);
-                } else if (!ViewUtils.containsAccount(accountName, miners_items) ) {
-                    accountName = ViewUtils.pickAccountName(apikey, userName, miners_items);
+                    accountName = ViewUtils.resolveAccountName(apikey, userName, miners_items);
+                } else if (!ViewUtils.containsUserName(accountName, miners_items) ) {
+                    accountName = ViewUtils.resolveAccountName(apikey, userName, miners_items);
                 }
-                String current_coin = ViewUtils.pickCurrentCoin(apikey, address, coin_items);
+                String current_coin = ViewUtils.resolveCurrency(apikey, address, coin_items);
                 // The server's description belongs to userName, so another chosen account needs
                 // its own description.
                 if (!accountName.equals(userName)) {
                     account_description = ViewUtils.getAccountDescription(apikey, accountName);
                 }
-                ViewUtils.saveAccount(accountName, apikey, account_description, current_coin, coin_items, miners_items);
+                ViewUtils.saveReadOnlyAccount(accountName, apikey, account_description, current_coin, coin_items, miners_items);
                 SettingsPrefs.putString("account_name", accountName);
                 SettingsPrefs.putString("api_key", apikey);
                 SettingsPrefs.putString("account_description", account_description);

@@ -58,7 +58,7 @@ public final class AccountLoadCallback implements JsonObjectCallBack {
                 boolean hasDefaultCurrency = false;
                 for (int index = 0; index < length; index++) {
                     JSONObject userObject = users.optJSONObject(index);
-                    WalletItem walletItem = new WalletItem();
+                    AccountInfo2 walletItem = new AccountInfo2();
                     walletItem.setSort_key(userObject.optLong("sort_key"));
                     walletItem.setName(userObject.optString("name"));
                     walletItem.setDescription(userObject.optString("description"));
@@ -83,13 +83,13 @@ public final class AccountLoadCallback implements JsonObjectCallBack {
                     if (TextUtils.isEmpty(accountName)) {
                         // The list is non-empty here, because hasDefaultCurrency is set only after
                         // an item has been added.
-                        accountName = ((WalletItem) arrayList.get(0)).getName();
+                        accountName = ((AccountInfo2) arrayList.get(0)).getName();
                     }
                     SettingsPrefs.putString("account_name", accountName);
-                    WalletItem matchedItem = null;
+                    AccountInfo2 matchedItem = null;
                     // This is a linear search by name. matchedItem is reset on each miss, so it
                     // stays null when no visible account matches.
-                    for (int index = 0; index < arrayList.size() && !accountName.equals((matchedItem = (WalletItem) arrayList.get(index)).getName()); index++) {
+                    for (int index = 0; index < arrayList.size() && !accountName.equals((matchedItem = (AccountInfo2) arrayList.get(index)).getName()); index++) {
                         matchedItem = null;
                     }
                     if (matchedItem != null && !TextUtils.isEmpty(matchedItem.getDefault_show_currency_code())) {

@@ -3,11 +3,11 @@ package unnamed;
 import java.lang.reflect.Array;
 
 // Writes each element of an Iterable (kind 0) or an array (other kinds) through the delegate.
-public final class ArrayIterableWriter extends ViewUtils {
+public final class ArrayIterableWriter extends ParameterWriter {
     public final int kind;
-    public final ViewUtils delegate;
+    public final ParameterWriter delegate;
 
-    public ArrayIterableWriter(ViewUtils delegate, int kind) {
+    public ArrayIterableWriter(ParameterWriter delegate, int kind) {
         this.kind = kind;
         this.delegate = delegate;
     }
@@ -15,7 +15,7 @@ public final class ArrayIterableWriter extends ViewUtils {
     @Override
     public final void write(ValueWriter valueWriter0, Object object) {
         int v0 = this.kind;
-        ViewUtils v1 = this.delegate;
+        ParameterWriter v1 = this.delegate;
         switch(v0) {
             case 0: {
                 // A null Iterable writes nothing. Elements go to the delegate in iteration order,

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.text.InputType;
+
 import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.app.Application;
@@ -197,19 +199,19 @@ public final class BindAndDispatchTask implements Runnable {
                     }
                     MinersFragment minersFragment = adapter.minersFragment;
                     if (minersFragment != null) {
-                        // pendingRefresh is cleared and paging reset before loading, so the first
+                        // pendingLoad is cleared and paging reset before loading, so the first
                         // page is requested afresh.
-                        minersFragment.pendingRefresh = false;
+                        minersFragment.pendingLoad = false;
                         if (SettingsPrefs.getBoolean("miners_pagination_is_open")) {
-                            minersFragment.presenter.resetPaging();
+                            minersFragment.presenter.resetFilters();
                         }
-                        minersFragment.drawerLayout.closeDrawer();
-                        // Nothing is reloaded while searching or when the chosen account is
+                        minersFragment.drawerRootLayout.closeDrawer();
+                        // Nothing is reloaded while the fragment is hidden or when the chosen account is
                         // already the one shown. This avoids a duplicate request for the same
                         // account.
-                        if (!minersFragment.isSearching && !minersFragment.accountNameText.getText().toString().equals(accountInfo.name)) {
-                            minersFragment.accountNameText.setText(accountInfo.name);
-                            minersFragment.accountDescText.setText(AccountItem.describeWithRole(accountInfo.name, accountInfo.description, minersFragment.hostActivity, SettingsPrefs.getBoolean("is_maintainer")));
+                        if (!minersFragment.refreshEnabled && !minersFragment.accountNameTop.getText().toString().equals(accountInfo.name)) {
+                            minersFragment.accountNameTop.setText(accountInfo.name);
+                            minersFragment.accountNameTopDescription.setText(AccountItem.describeWithRole(accountInfo.name, accountInfo.description, minersFragment.hostActivity, SettingsPrefs.getBoolean("is_maintainer")));
                             minersFragment.presenter.accountName = accountInfo.name;
                             String str2 = accountInfo.currency;
                             String h2 = SettingsPrefs.getString("current_coin");
@@ -217,9 +219,9 @@ public final class BindAndDispatchTask implements Runnable {
                                 if (SettingsPrefs.getBoolean("miners_pagination_is_open")) {
                                     // With pagination on, a paged load starts. Otherwise the whole
                                     // list is loaded in one request.
-                                    minersFragment.presenter.loadPage(-2, 0, true);
+                                    minersFragment.presenter.loadWorkerPage(-2, 0, true);
                                 } else {
-                                    minersFragment.presenter.loadAll(true, true);
+                                    minersFragment.presenter.refreshWorkerList(true, true);
                                 }
                             } else {
                                 // This uses the same fallback as the mine fragment: an unknown
@@ -229,13 +231,13 @@ public final class BindAndDispatchTask implements Runnable {
                                     if (index >= minersFragment.currencyList.size()) {
                                         index = 0;
                                         break;
-                                    } else if (str2.equals(((CoinInfo) minersFragment.currencyList.get(index)).getCurrency())) {
+                                    } else if (str2.equals(((CurrencyItem) minersFragment.currencyList.get(index)).getCurrency())) {
                                         break;
                                     } else {
                                         index++;
                                     }
                                 }
-                                minersFragment.onCurrencyItemClicked((CoinInfo) minersFragment.currencyList.get(index), index);
+                                minersFragment.onCurrencyClicked((CurrencyItem) minersFragment.currencyList.get(index), index);
                             }
                         }
                     }
@@ -244,26 +246,26 @@ public final class BindAndDispatchTask implements Runnable {
                         earningsFragment.drawerLayout.closeDrawer();
                         // The earnings fragment uses the same guard, but its description omits the
                         // maintainer role.
-                        if (!earningsFragment.isSearching && !earningsFragment.accountNameText.getText().toString().equals(accountInfo.name)) {
-                            earningsFragment.accountNameText.setText(accountInfo.name);
-                            earningsFragment.accountDescText.setText(AccountItem.describe(earningsFragment.hostActivity, accountInfo.name, accountInfo.description));
+                        if (!earningsFragment.isCoinSwitching && !earningsFragment.accountNameView.getText().toString().equals(accountInfo.name)) {
+                            earningsFragment.accountNameView.setText(accountInfo.name);
+                            earningsFragment.accountDescriptionView.setText(AccountItem.buildDescription(earningsFragment.hostActivity, accountInfo.name, accountInfo.description));
                             String str3 = accountInfo.currency;
                             String h3 = SettingsPrefs.getString("current_coin");
                             if (TextUtils.isEmpty(str3) || str3.equals(h3)) {
-                                earningsFragment.presenter.reload(true);
+                                earningsFragment.earningsPresenter.loadEarningsData(true);
                             } else {
                                 int index = 0;
                                 while (true) {
                                     if (index >= earningsFragment.currencyList.size()) {
                                         index = 0;
                                         break;
-                                    } else if (str3.equals(((CoinInfo) earningsFragment.currencyList.get(index)).getCurrency())) {
+                                    } else if (str3.equals(((CurrencyItem) earningsFragment.currencyList.get(index)).getCurrency())) {
                                         break;
                                     } else {
                                         index++;
                                     }
                                 }
-                                earningsFragment.onCurrencyItemClicked((CoinInfo) earningsFragment.currencyList.get(index), index);
+                                earningsFragment.switchCurrency((CurrencyItem) earningsFragment.currencyList.get(index), index);
                             }
                         }
                     }
@@ -419,9 +421,9 @@ public final class BindAndDispatchTask implements Runnable {
                 case 11: {
                     int[] iArr2 = new int[2];
                     EarningsFragment earningsFragment2 = (EarningsFragment) target;
-                    earningsFragment2.rootLayout.getLocationInWindow(iArr2);
+                    earningsFragment2.rootView.getLocationInWindow(iArr2);
                     int[] iArr3 = new int[2];
-                    earningsFragment2.tipsAnchor.getLocationInWindow(iArr3);
+                    earningsFragment2.todayEstLayout.getLocationInWindow(iArr3);
                     Activity activity = earningsFragment2.hostActivity;
                     String str4 = (String) this.payload;
                     // The tip offset is the anchor's window y minus the root's window y, minus the
@@ -430,7 +432,7 @@ public final class BindAndDispatchTask implements Runnable {
                     // bar and a 40 px anchor give 280. It needs a completed layout, which is why
                     // it runs as a posted task.
                     int t = (iArr3[1] - iArr2[1]) - DensityUtils.getStatusBarHeight(activity);
-                    ToastUtils.showTipsBelow(earningsFragment2.tipsAnchor.getMeasuredHeight() + t, activity, str4);
+                    ToastUtils.showTipsBelow(earningsFragment2.todayEstLayout.getMeasuredHeight() + t, activity, str4);
                     return;
                 }
                 // The payload throwable is delivered to the Callback held by the target.
@@ -805,7 +807,7 @@ public final class BindAndDispatchTask implements Runnable {
                 case 21: {
                     MinersFragment minersFragment2 = (MinersFragment) target;
                     // The "*" in the confirmation text is replaced by the tag's current name.
-                    minersFragment2.groupNameDialog.show(ResourceUtils.getString(minersFragment2.W0(), R.string.Update_Group_Name), ResourceUtils.getString(minersFragment2.W0(), R.string.Update_Group_Name_To_X).replace("*", ((MinerTag) payload).getName()), ResourceUtils.getString(minersFragment2.W0(), R.string.Update_Group_Name_Placeholder), (MinerTag) this.payload);
+                    minersFragment2.addGroupDialog.showInput(ResourceUtils.getString(minersFragment2.getContext(), R.string.Update_Group_Name), ResourceUtils.getString(minersFragment2.getContext(), R.string.Update_Group_Name_To_X).replace("*", ((GroupItem) payload).getName()), ResourceUtils.getString(minersFragment2.getContext(), R.string.Update_Group_Name_Placeholder), InputType.TYPE_CLASS_TEXT, (GroupItem) this.payload);
                     return;
                 }
                 case 22: {
@@ -1041,7 +1043,7 @@ public final class BindAndDispatchTask implements Runnable {
                     PushActivity pushActivity = (PushActivity) target;
                     // "*" is replaced before "#". A coin name that itself contains "#" therefore
                     // has that character replaced by the payload too.
-                    pushActivity.notificationHelper.show(pushActivity.title, pushActivity.messageTemplate.replace("*", pushActivity.coinName).replace("#", (String) payload));
+                    pushActivity.commonTextDialog.showTitleAndContent(pushActivity.tipsTitle, pushActivity.switchAccountTips.replace("*", pushActivity.displayCode).replace("#", (String) payload));
                     return;
                 }
                 case 25: {
@@ -1256,7 +1258,7 @@ public final class BindAndDispatchTask implements Runnable {
                     readOnlyMineFragment.changeAccountDesc = (TTFTextView) view8.findViewById(R.id.readonlyChangeAccountButtonTextDes);
                     SelectMiningUserDialog selectMiningUserDialog = new SelectMiningUserDialog(readOnlyMineFragment.hostActivity);
                     readOnlyMineFragment.selectUserDialog = selectMiningUserDialog;
-                    selectMiningUserDialog.setOnSelectMiningUserDialogListener(new EventRouter(readOnlyMineFragment, 10));
+                    selectMiningUserDialog.setOnSelectMiningUserDialogListener(new DelegatingListener(readOnlyMineFragment, 10));
                     if (readOnlyMineFragment.isWalletMode) {
                         String str8 = readOnlyMineFragment.currentCoin;
                         String str9 = readOnlyMineFragment.currentCoinDisplayName;

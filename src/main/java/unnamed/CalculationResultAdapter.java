@@ -17,7 +17,7 @@ public final class CalculationResultAdapter extends ItemAdapter {
     public CalculationResultActivity activity;
     public int decimalPlaces;
     public int dimColor;
-    public CalculationResultAdapter.OnItemEventListener eventListener;
+    public OnItemEventListener eventListener;
     public int highlightColor;
     public ArrayList items;
     public String coinName;
@@ -105,9 +105,9 @@ public final class CalculationResultAdapter extends ItemAdapter {
         switch (this.displayMode) {
             case 1:
                 amount = HashrateFormatter.toFixed(statsSnapshot.balance, this.decimalPlaces);
-                detail = HashrateFormatter.format(statsSnapshot.estimate);
-                builder = TextAppender.startWith(amount, " ");
-                TextAppender.appendAll(builder, statsSnapshot.name, "\n", coinName, " ");
+                detail = HashrateFormatter.formatFiat(statsSnapshot.estimate);
+                builder = new StringBuilder(amount).append(" ");
+                builder.append(statsSnapshot.name).append("\n").append(coinName).append(" ");
                 text = builder.append(detail).toString();
                 // indexOf highlights only the first occurrence of the name and the coin name, and
                 // both must be non-null.
@@ -115,26 +115,26 @@ public final class CalculationResultAdapter extends ItemAdapter {
                 break;
             case 2:
                 amount = HashrateFormatter.toFixed(statsSnapshot.income24h, this.decimalPlaces);
-                detail = HashrateFormatter.format(statsSnapshot.fee);
-                builder = TextAppender.startWith(amount, " ");
-                TextAppender.appendAll(builder, statsSnapshot.name, "\n", coinName, " ");
+                detail = HashrateFormatter.formatFiat(statsSnapshot.fee);
+                builder = new StringBuilder(amount).append(" ");
+                builder.append(statsSnapshot.name).append("\n").append(coinName).append(" ");
                 text = builder.append(detail).toString();
                 switchableText.setText(StringUtils2.highlight(text, new int[]{text.indexOf(statsSnapshot.name), text.indexOf(coinName)}, new int[]{statsSnapshot.name.length(), coinName.length()}, highlight, false));
                 break;
             case 3:
-                text = TextAppender.startWith(coinName, " ").append(HashrateFormatter.format(statsSnapshot.income)).toString();
+                text = new StringBuilder(coinName).append(" ").append(HashrateFormatter.formatFiat(statsSnapshot.income)).toString();
                 switchableText.setText(StringUtils2.highlight(text, new int[]{text.indexOf(coinName)}, new int[]{coinName.length()}, highlight, false));
                 break;
             case 4:
                 amount = HashrateFormatter.toFixed(statsSnapshot.incomeMonth, this.decimalPlaces);
-                detail = HashrateFormatter.format(statsSnapshot.reward);
-                builder = TextAppender.startWith(amount, " ");
-                TextAppender.appendAll(builder, statsSnapshot.name, "\n", coinName, " ");
+                detail = HashrateFormatter.formatFiat(statsSnapshot.reward);
+                builder = new StringBuilder(amount).append(" ");
+                builder.append(statsSnapshot.name).append("\n").append(coinName).append(" ");
                 text = builder.append(detail).toString();
                 switchableText.setText(StringUtils2.highlight(text, new int[]{text.indexOf(statsSnapshot.name), text.indexOf(coinName)}, new int[]{statsSnapshot.name.length(), coinName.length()}, highlight, false));
                 break;
             case 5:
-                text = HashrateFormatter.format(statsSnapshot.payout * 100.0d) + " %";
+                text = HashrateFormatter.formatFiat(statsSnapshot.payout * 100.0d) + " %";
                 switchableText.setText(StringUtils2.highlight(text, new int[]{text.indexOf("%")}, new int[]{coinName.length()}, highlight, false));
                 break;
             default:
@@ -163,7 +163,7 @@ public final class CalculationResultAdapter extends ItemAdapter {
         return holder;
     }
 
-    public void setOnItemEventListener(CalculationResultAdapter.OnItemEventListener listener) {
+    public void setOnItemEventListener(OnItemEventListener listener) {
         this.eventListener = listener;
     }
 }

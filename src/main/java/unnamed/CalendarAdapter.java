@@ -28,7 +28,7 @@ public final class CalendarAdapter extends ItemAdapter {
     public final CalendarActivity activity;
     public final List<RecordHolder> items;
     public final String locale;
-    public CalendarAdapter.OnCalenderItemEventListener onItemEventListener;
+    public OnCalenderItemEventListener onItemEventListener;
 
     public CalendarAdapter(CalendarActivity activity, ArrayList<RecordHolder> items) {
         this.activity = activity;
@@ -89,22 +89,22 @@ public final class CalendarAdapter extends ItemAdapter {
             BitmapFactory.Options options = new BitmapFactory.Options();
             // Only "zh-CN" and "zh-TW" get their own tag images. Every other language tag falls
             // back to the English image.
-            int tagId = SkinResources.resolveDrawableId("zh-CN".equals(locale) ? R.drawable.calendar_tag_new_currency_cn
+            int tagId = ChainedCalcUtils.resolveThemeResource("zh-CN".equals(locale) ? R.drawable.calendar_tag_new_currency_cn
                     : "zh-TW".equals(locale) ? R.drawable.calendar_tag_new_currency_tw
                     : R.drawable.calendar_tag_new_currency_en);
             Bitmap bitmap = BitmapFactory.decodeResource(this.activity.getResources(), tagId, options);
             // The image covers only the first of the two leading spaces. The second space keeps
             // the image apart from the code.
-            title.setSpan(new TagImageSpan(this.activity, bitmap), 0, 1, 1);
+            title.setSpan(new IconImageSpan(this.activity, bitmap), 0, 1, 1);
             titleText.setText(title);
         } else if ("forks_upgrade".equals(record.note)) {
             SpannableString title = new SpannableString("  " + record.code);
             BitmapFactory.Options options = new BitmapFactory.Options();
-            int tagId = SkinResources.resolveDrawableId("zh-CN".equals(locale) ? R.drawable.calendar_tag_fork_upgrade_cn
+            int tagId = ChainedCalcUtils.resolveThemeResource("zh-CN".equals(locale) ? R.drawable.calendar_tag_fork_upgrade_cn
                     : "zh-TW".equals(locale) ? R.drawable.calendar_tag_fork_upgrade_tw
                     : R.drawable.calendar_tag_fork_upgrade_en);
             Bitmap bitmap = BitmapFactory.decodeResource(this.activity.getResources(), tagId, options);
-            title.setSpan(new TagImageSpan(this.activity, bitmap), 0, 1, 1);
+            title.setSpan(new IconImageSpan(this.activity, bitmap), 0, 1, 1);
             titleText.setText(title);
         } else {
             titleText.setText(record.code);
@@ -166,7 +166,7 @@ public final class CalendarAdapter extends ItemAdapter {
         return holder;
     }
 
-    public void setOnCalenderItemEventListener(CalendarAdapter.OnCalenderItemEventListener listener) {
+    public void setOnCalenderItemEventListener(OnCalenderItemEventListener listener) {
         this.onItemEventListener = listener;
     }
 }

@@ -28,7 +28,7 @@ public final class CalendarItemClickListener implements View.OnClickListener {
                 return;
             default:
                 // Without a registered listener the click is ignored.
-                CalendarAdapter.OnCalenderItemEventListener listener = adapter.itemEventListener;
+                OnCalenderItemEventListener listener = adapter.onItemEventListener;
                 if (listener != null) {
                     listener.onItemClick(item);
                 }

@@ -74,23 +74,6 @@ public final class CallbackAdapter implements SliderView.OnEarningsIOViewEventLi
         this.target = target;
     }
 
-    /**
-     * Marks the message read and refreshes that row before opening the detail screen, so the list
-     * already shows it read on return. The index must be valid for items.
-     */
-    @Override
-    public final void onItemClick(int i) {
-        StationMessageListActivity stationMessageListActivity = (StationMessageListActivity) this.target;
-        int flag = StationMessageListActivity.NO_FLAG;
-        ArrayList arrayList = stationMessageListActivity.items;
-        ((StationMessage) arrayList.get(i)).setHasRead(true);
-        stationMessageListActivity.adapter.notifyItemChanged(i);
-        StationMessage message = (StationMessage) arrayList.get(i);
-        Intent intent = new Intent(stationMessageListActivity, StationMessageDetailActivity.class);
-        intent.putExtra("station_message", message);
-        stationMessageListActivity.startActivity(intent);
-    }
-
     @Override
     public final void accept(LZ77Compressor.Block block) throws IOException {
         SnappyCompressorOutputStream.a((SnappyCompressorOutputStream) this.target, block);

@@ -2,6 +2,10 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Intent;
+
+import com.midalix.midalix.pool.station_message.StationMessageAdapter;
+import com.midalix.midalix.pool.station_message.StationMessageDetailActivity;
+import com.midalix.midalix.pool.station_message.StationMessageListActivity;
 import android.graphics.Bitmap;
 import android.os.BaseBundle;
 import android.util.Log;
@@ -89,7 +93,7 @@ import org.apache.poi.xssf.streaming.SXSSFWorkbook;
 import support.ada.embed.widget.AdaEmbedView;
 
 // Shared callback implementation; kind selects the behaviour of methods used by several callers.
-public final class CallbackAdapter implements ByteUtils.ByteSupplier, ActivityResultCallback, OnApplyWindowInsetsListener, MiningReportSelectLanguageDialog.OnLanguageSelectListener, LZ77Compressor.Callback, Function, POIFSWriterListener, ComponentFactory, CurrencyAdapter.OnCurrencyItemClickedListener, SXSSFWorkbook.ISheetInjector, AccessibilityManagerCompat.TouchExplorationStateChangeListener, Supplier, InputConnectionCompat.OnCommitContentListener, RecordAggregate.RecordVisitor, CommonTextDialog.OnCommonTextDialogListener, TitleTextView.OnTextRefitListener, CurrencyIconUtil.OnLoadFinishListener, OnBackCompletedFallback, SliderView.OnEarningsIOViewEventListener, QCDialog.OnQCLongClickedListener {
+public final class CallbackAdapter implements ByteUtils.ByteSupplier, ActivityResultCallback, OnApplyWindowInsetsListener, MiningReportSelectLanguageDialog.OnLanguageSelectListener, LZ77Compressor.Callback, Function, POIFSWriterListener, ComponentFactory, CurrencyAdapter.OnCurrencyItemClickedListener, SXSSFWorkbook.ISheetInjector, AccessibilityManagerCompat.TouchExplorationStateChangeListener, Supplier, InputConnectionCompat.OnCommitContentListener, RecordAggregate.RecordVisitor, CommonTextDialog.OnCommonTextDialogListener, TitleTextView.OnTextRefitListener, CurrencyIconUtil.OnLoadFinishListener, OnBackCompletedFallback, SliderView.OnEarningsIOViewEventListener, QCDialog.OnQCLongClickedListener, StationMessageAdapter.OnItemEventListener {
     public final int kind;
     public final Object target;
 
@@ -99,11 +103,27 @@ public final class CallbackAdapter implements ByteUtils.ByteSupplier, ActivityRe
     }
 
     /**
+     * Marks the message read and refreshes that row before opening the detail screen, so the list
+     * already shows it read on return. The index must be valid for items.
+     */
+    @Override
+    public final void onItemClick(int i) {
+        StationMessageListActivity stationMessageListActivity = (StationMessageListActivity) this.target;
+        ArrayList arrayList = stationMessageListActivity.items;
+        ((StationMessage) arrayList.get(i)).setHasRead(true);
+        stationMessageListActivity.adapter.notifyItemChanged(i);
+        StationMessage message = (StationMessage) arrayList.get(i);
+        Intent intent = new Intent(stationMessageListActivity, StationMessageDetailActivity.class);
+        intent.putExtra("station_message", message);
+        stationMessageListActivity.startActivity(intent);
+    }
+
+    /**
      * The float width is cut to an int by the cast, so 120.7 becomes 120. The parent must use
      * RelativeLayout params, or the cast throws ClassCastException.
      */
     @Override
-    public void setAlgorithmTextWidth(float dimensionPixelSize) {
+    public void onWidthMeasured(float dimensionPixelSize) {
         
         MinerListShareDialog minerListShareDialog = (MinerListShareDialog) this.target;
 
@@ -136,14 +156,14 @@ public final class CallbackAdapter implements ByteUtils.ByteSupplier, ActivityRe
     }
 
     @Override
-    public void onBitmapLoaded(Bitmap bitmap0) {
+    public void onQrCaptured(Bitmap bitmap0) {
         ReadonlyListActivity readonlyListActivity = (ReadonlyListActivity) this.target;
         int v0 = ReadonlyListActivity.DEFAULT_FILTER_MODE;
         // The bitmap is stored before saving because saveImage reads it from the field. The file
         // name is the account name plus "_readonly".
         readonlyListActivity.qrBitmap = bitmap0;
         readonlyListActivity.qrCodeView.dismiss();
-        HashrateFormatter.saveImage(readonlyListActivity, readonlyListActivity.qrBitmap, readonlyListActivity.qrCodeView.accountName.getValue() + "_readonly");
+        HashrateFormatter.saveImage(readonlyListActivity, readonlyListActivity.qrBitmap, readonlyListActivity.qrCodeView.getItem().getName() + "_readonly");
     }
 
     @Override
@@ -285,7 +305,7 @@ public final class CallbackAdapter implements ByteUtils.ByteSupplier, ActivityRe
         // The toast shows only when the host is a ReadOnlyMainActivity. Under any other host the
         // query is dropped.
         if(activity != null && activity instanceof ReadOnlyMainActivity) {
-            ((ReadOnlyMainActivity)activity).toastView.show(s);
+            ((ReadOnlyMainActivity)activity).toastView.showMessage(s);
             ViewUtils.showView(((ReadOnlyMainActivity)activity).toastViewTransBg);
         }
     }
@@ -466,9 +486,9 @@ public final class CallbackAdapter implements ByteUtils.ByteSupplier, ActivityRe
                 int v1_1 = CalculationResultActivity.DEFAULT_MODE;
                 int v3 = Math.max(0, windowInsetsCompat.getInsets(8).bottom - windowInsetsCompat.getInsets(2).bottom);
                 ViewGroup.LayoutParams scrollViewLayoutParams = calculationResultActivity.recyclerView.getLayoutParams();
-                // The height is selectedIndex minus the keyboard overlap, for example 1500 − 780 =
+                // The height is layoutOffset minus the keyboard overlap, for example 1500 − 780 =
                 // 720. A result of 0 or less is never applied, so the previous height stays.
-                scrollViewLayoutParams.height = calculationResultActivity.selectedIndex - v3;
+                scrollViewLayoutParams.height = calculationResultActivity.layoutOffset - v3;
                 if(scrollViewLayoutParams.height > 0) {
                     calculationResultActivity.recyclerView.setLayoutParams(scrollViewLayoutParams);
                 }
@@ -498,10 +518,10 @@ public final class CallbackAdapter implements ByteUtils.ByteSupplier, ActivityRe
                 int v1_2 = Math.max(0, windowInsetsCompat.getInsets(8).bottom - windowInsetsCompat.getInsets(2).bottom);
                 // This screen's scroll view sits in a LinearLayout, so its params are cast to that
                 // type, unlike the other cases.
-                LinearLayout.LayoutParams linearLayout$LayoutParams0 = (LinearLayout.LayoutParams)lightningNetworkActivity.scrollView.getLayoutParams();
+                LinearLayout.LayoutParams linearLayout$LayoutParams0 = (LinearLayout.LayoutParams)lightningNetworkActivity.wholeScrollView.getLayoutParams();
                 if(linearLayout$LayoutParams0.bottomMargin != v1_2) {
                     linearLayout$LayoutParams0.bottomMargin = v1_2;
-                    lightningNetworkActivity.scrollView.setLayoutParams(linearLayout$LayoutParams0);
+                    lightningNetworkActivity.wholeScrollView.setLayoutParams(linearLayout$LayoutParams0);
                 }
 
                 return windowInsetsCompat;

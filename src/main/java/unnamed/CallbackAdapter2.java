@@ -13,7 +13,7 @@ import com.midalix.midalix.pool.holders.CommandDialog;
 import com.midalix.midalix.pool.holders.MultiAdapter;
 import com.midalix.midalix.settings.hash_distribution.received.HashrateReceivedAdapter;
 import com.midalix.midalix.settings.mining_report.MiningReportCommandDialog;
-import com.midalix.midalix.settings.security.passkey.PasskeyFailedDialog;
+import unnamed.PasskeyFailedDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -80,7 +80,7 @@ import com.midalix.midalix.settings.mining_report.MiningReportItem;
 import com.midalix.midalix.settings.payout.PayoutMethodActivity;
 import com.midalix.midalix.settings.security.MaintainerActivity;
 import com.midalix.midalix.settings.security.device_manage.LoginDeviceListActivity;
-import com.midalix.midalix.settings.security.passkey.PasskeyFailedDialog.OnPasskeyFailedDialogEventListener;
+import unnamed.PasskeyFailedDialog.OnPasskeyFailedDialogEventListener;
 import com.midalix.midalix.settings.security.passkey.PasskeyManageActivityKt;
 import com.google.android.gms.auth.blockstore.restorecredential.GetRestoreCredentialRequest;
 import com.google.android.gms.auth.blockstore.restorecredential.internal.IRestoreCredentialService;
@@ -101,7 +101,7 @@ import com.midalix.midalix.utils.ToastUtils;
  * One adapter serves many callback interfaces. Each method casts target to the type it expects, so
  * an instance must only receive callbacks that match the object it was built with; a mismatch
  * throws ClassCastException. classId picks the branch in the methods shared by several callers:
- * onConfirmAction, refreshByType and handleResponse.
+ * onConfirm, refreshByType and handleResponse.
  */
 public final class CallbackAdapter2 implements Observer, Function, JsonObjectCallBack,
         TimePickerEN.OnTimePickerEnSelected,
@@ -121,7 +121,7 @@ public final class CallbackAdapter2 implements Observer, Function, JsonObjectCal
         DifferentialMotionFlingTarget {
     /**
      * Fixed at construction. In handleResponse and refreshByType, any value without its own case
-     * falls to the PoWDetailActivity branch. In onConfirmAction, every value other than 14 falls
+     * falls to the PoWDetailActivity branch. In onConfirm, every value other than 14 falls
      * to the MinersFragment branch.
      */
     public final int classId;
@@ -170,18 +170,18 @@ public final class CallbackAdapter2 implements Observer, Function, JsonObjectCal
         MergedMiningActivity mergedMiningActivity = (MergedMiningActivity) this.target;
         if (!earningsInfo.isSmall_withdraw_processing()) {
             if (!TextUtils.isEmpty(earningsInfo.getBalance_error_tip())) {
-                mergedMiningActivity.tipView.show(earningsInfo.getBalance_error_tip());
+                mergedMiningActivity.mTipView.show(earningsInfo.getBalance_error_tip());
                 return;
             } else if (!earningsInfo.isCan_small_withdraw()) {
                 if (!TextUtils.isEmpty(earningsInfo.getSmall_withdraw_error_info())) {
-                    mergedMiningActivity.tipView.show(earningsInfo.getSmall_withdraw_error_info());
+                    mergedMiningActivity.mTipView.show(earningsInfo.getSmall_withdraw_error_info());
                     return;
                 } else {
-                    mergedMiningActivity.tipView.show("");
+                    mergedMiningActivity.mTipView.show("");
                     return;
                 }
             } else if (!TextUtils.isEmpty(earningsInfo.getSmall_withdraw_date()) && !TextUtils.isEmpty(earningsInfo.getSmall_withdraw_address())) {
-                mergedMiningActivity.smallWithdrawDialog.show(earningsInfo);
+                mergedMiningActivity.mSmallWithdrawDialog.populate(earningsInfo);
                 return;
             } else {
                 return;
@@ -189,7 +189,7 @@ public final class CallbackAdapter2 implements Observer, Function, JsonObjectCal
         } else if (TextUtils.isEmpty(earningsInfo.getSmall_withdraw_date()) || TextUtils.isEmpty(earningsInfo.getSmall_withdraw_address())) {
             return;
         } else {
-            mergedMiningActivity.smallWithdrawHelper.show(earningsInfo);
+            mergedMiningActivity.mSmallWithdrawHelper.show(earningsInfo);
             return;
         }
     }
@@ -198,66 +198,8 @@ public final class CallbackAdapter2 implements Observer, Function, JsonObjectCal
      * Switches the miner list to the GPU-by-coin filter.
      */
     @Override
-    public void setupGpuCoinFilter() {
-        MinerListActivity minerListActivity = (MinerListActivity) this.target;
-        // Dims the switch button; setupGpuCardFilter restores it to full opacity.
-        minerListActivity.switchButton.setAlpha(0.4f);
-        // Resets the adapter's selection to the first position.
-        minerListActivity.minerAdapter.selectedPosition = 0;
-        String supportCoinTitle = ResourceUtils.getString(minerListActivity, R.string.Pool_Miner_Support_Coin);
-        minerListActivity.supportCurrencyTitle.setText(supportCoinTitle);
-        String producedLabel = ResourceUtils.getString(minerListActivity, R.string.Miner_Detail_Daily_Produced);
-        String revenueLabel = ResourceUtils.getString(minerListActivity, R.string.Miner_Detail_Daily_Revenue);
-        String priceLabel = ResourceUtils.getString(minerListActivity, R.string.Pool_Current_Price);
-        String electricityLabel = ResourceUtils.getString(minerListActivity, R.string.Pool_Miner_Daily_Electricity_Cost);
-        minerListActivity.column3View.setText(minerListActivity.dailyProfitLabel);
-        if (minerListActivity.isLargeScreen) {
-            minerListActivity.setExpandedWeight(1.0f);
-            minerListActivity.expanded3View.setVisibility(View.GONE);
-            minerListActivity.expanded3View.setText("");
-            minerListActivity.hashRateLabel.setText(producedLabel);
-            minerListActivity.powerLabel.setText(revenueLabel);
-            minerListActivity.powerUnitLabel.setVisibility(View.VISIBLE);
-            minerListActivity.powerUnitLabel.setText(priceLabel);
-            minerListActivity.column2BottomView.setText(electricityLabel);
-        } else {
-            minerListActivity.expanded3View.setText("");
-            // Narrow screens pair the labels as "produced/revenue" and "price/electricity" in two
-            // views.
-            minerListActivity.column2TopView.setText(producedLabel + "/" + revenueLabel);
-            minerListActivity.column2BottomView.setText(priceLabel + "/" + electricityLabel);
-            // Zero width with weight 3 lets the weight size the column; -2 is WRAP_CONTENT for the
-            // height.
-            minerListActivity.titleLeftLayout.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 3.0f));
-        }
-        // sortOrder 1 shows the descending icon; any other value shows ascending.
-        if (minerListActivity.sortOrder == 1) {
-            minerListActivity.column3View.setDrawableResource(0, R.drawable.miner_list_icon_sort_desc);
-        } else {
-            minerListActivity.column3View.setDrawableResource(0, R.drawable.miner_list_icon_sort_asc);
-        }
-        minerListActivity.column2BottomView.setDrawableResource(0, 0);
-        minerListActivity.currentType = "gpu_coin";
-        minerListActivity.gpuButton.setText(ResourceUtils.getString(minerListActivity, R.string.Miner_Filter_Type_GPU_By_Coin));
-        minerListActivity.allButton.setTextColorById(R.color.pool_text_color_hard);
-        minerListActivity.minerProButton.setTextColorById(R.color.pool_text_color_hard);
-        minerListActivity.gpuButton.setTextColorById(R.color.pool_text_color_select);
-        minerListActivity.expanded1View.setVisibility(View.VISIBLE);
-        String minerName = ResourceUtils.getString(minerListActivity, R.string.GPU_Miner_Filter_Default);
-        // Saved names and ids replace the defaults only when non-empty.
-        String savedMinerName = SettingsPrefs.getString("gpu_default_miner_name");
-        if (!TextUtils.isEmpty(savedMinerName)) {
-            minerName = savedMinerName;
-        }
-        minerListActivity.expanded1View.setText(minerName);
-        String savedMinerId = SettingsPrefs.getString("gpu_default_miner_id");
-        String minerId = TextUtils.isEmpty(savedMinerId) ? "53" : savedMinerId;
-        CurrencyInfo currencyInfo = new CurrencyInfo();
-        // The filter object carries the miner id in description and the name in hint.
-        currencyInfo.description = minerId;
-        currencyInfo.hint = minerName;
-        minerListActivity.currentFilter = currencyInfo;
-        minerListActivity.minerLoader.loadMiners(minerId, true);
+    public void onOptionOneSelected() {
+        new GpuSwitchListener((MinerListActivity) this.target, this.classId).onOptionOneSelected();
     }
 
     @Override
@@ -322,10 +264,9 @@ public final class CallbackAdapter2 implements Observer, Function, JsonObjectCal
     }
 
     @Override
-    public void exportRevenueList() {
+    public void onExportRevenue() {
         MergedMiningActivity mergedMiningActivity = (MergedMiningActivity) this.target;
-        int i = MergedMiningActivity.DEFAULT_VALUE;
-        ExportRevenueListActivity.launch(mergedMiningActivity.currentActivity, (String) mergedMiningActivity.presenter.userName, mergedMiningActivity.overview.getCurrency_code(), mergedMiningActivity.selectedCurrency.getDisplay_code(), mergedMiningActivity.canSmallWithdrawFlag, false);
+        ExportRevenueListActivity.launch(mergedMiningActivity.currentActivity, mergedMiningActivity.mCurrencyCode, mergedMiningActivity.mExtraOverview.getCurrency_code(), mergedMiningActivity.mSelectedItem.getDisplay_code(), mergedMiningActivity.mCanSmallWithdraw, false);
     }
 
     /**
@@ -346,7 +287,7 @@ public final class CallbackAdapter2 implements Observer, Function, JsonObjectCal
      * workers of a MinersFragment.
      */
     @Override
-    public void onConfirmAction() {
+    public void onConfirm() {
         switch (this.classId) {
             case 14: {
                 MainActivity mainActivity = (MainActivity) this.target;
@@ -376,7 +317,7 @@ public final class CallbackAdapter2 implements Observer, Function, JsonObjectCal
                     deleteTipDialog.dismiss();
                 }
                 minersFragment.showLoadingDialog();
-                MinersAdapter minersAdapter = minersFragment.presenter;
+                WorkerListPresenter2 minersAdapter = minersFragment.presenter;
                 String selectedWorkerNames = minersFragment.getSelectedWorkerNames();
                 // With nothing selected, loading is hidden and no request is sent. This check also
                 // keeps the substring below from getting an end index of -1, which would throw
@@ -391,7 +332,7 @@ public final class CallbackAdapter2 implements Observer, Function, JsonObjectCal
                 // Drops the last character of the joined names, so a 6-character string is sent as
                 // its first 5 characters.
                 hashMap.put("worker_name", selectedWorkerNames.substring(0, selectedWorkerNames.length() - 1));
-                ApiClient.postRequest(minersAdapter.context, "workerdelete", hashMap, new HeadersBuilder(minersAdapter, 26));
+                ApiClient.postRequest(minersAdapter.context, "workerdelete", hashMap, new PushMessageHandler(minersAdapter, 26));
                 return;
             }
         }
@@ -439,8 +380,8 @@ public final class CallbackAdapter2 implements Observer, Function, JsonObjectCal
     }
 
     @Override
-    public void showSmallWithdrawPrompt(EarningsInfo earningsInfo) {
-        ((MergedMiningActivity) this.target).tipView.show(earningsInfo.getSmall_withdraw_prompt());
+    public void onSmallWithdrawPrompt(EarningsInfo earningsInfo) {
+        ((MergedMiningActivity) this.target).mTipView.show(earningsInfo.getSmall_withdraw_prompt());
     }
 
     @Override
@@ -502,7 +443,7 @@ public final class CallbackAdapter2 implements Observer, Function, JsonObjectCal
                 ((MinersGroupEditActivity) this.target).dismissLoadingDialog();
                 return;
             case 23:
-                ((MinersAdapter) this.target).hideLoading();
+                ((WorkerListPresenter2) this.target).hideLoading();
                 return;
             case 27:
                 ((PasskeyManageActivityKt) this.target).dismissLoadingDialog();
@@ -520,11 +461,11 @@ public final class CallbackAdapter2 implements Observer, Function, JsonObjectCal
     }
 
     @Override
-    public void onCurrencySelected(CoinInfo coinInfo, int i) {
+    public void onCurrencyClicked(CurrencyItem coinInfo, int i) {
         HashrateDistributionListActivity hashrateDistributionListActivity = (HashrateDistributionListActivity) this.target;
         hashrateDistributionListActivity.currencyPopup.dismiss();
         hashrateDistributionListActivity.currentCoin = coinInfo;
-        hashrateDistributionListActivity.showSelectedCurrency(coinInfo);
+        hashrateDistributionListActivity.showCurrency(coinInfo);
         hashrateDistributionListActivity.loadTransferHistory();
     }
 
@@ -533,13 +474,13 @@ public final class CallbackAdapter2 implements Observer, Function, JsonObjectCal
      * does nothing. openPoolBlockList follows the same rule.
      */
     @Override
-    public void openPplnsEarnings() {
+    public void onPplnsClick() {
         MergedMiningActivity mergedMiningActivity = (MergedMiningActivity) this.target;
-        if (mergedMiningActivity.currencies == null || mergedMiningActivity.currencies.size() <= 0) {
+        if (mergedMiningActivity.mExtraCurrencies == null || mergedMiningActivity.mExtraCurrencies.size() <= 0) {
             return;
         }
-        for (int i = 0; i < mergedMiningActivity.currencies.size(); i++) {
-            CoinInfo coinInfo = (CoinInfo) mergedMiningActivity.currencies.get(i);
+        for (int i = 0; i < mergedMiningActivity.mExtraCurrencies.size(); i++) {
+            CurrencyItem coinInfo = (CurrencyItem) mergedMiningActivity.mExtraCurrencies.get(i);
             if (coinInfo.isChecked()) {
                 PPLNSEarningsActivity.launch(mergedMiningActivity, coinInfo.getCurrency(), coinInfo.getDisplay_code());
                 return;
@@ -574,60 +515,8 @@ public final class CallbackAdapter2 implements Observer, Function, JsonObjectCal
     public void handleResponse(JSONObject response) {
         switch (this.classId) {
             case 2: {
-                int statusIndex = 0;
-                JSONObject result = response.optJSONObject("result");
-                // Expects result to be an object, since optJSONObject returns null when it is
-                // absent.
-                boolean needKyc = result.optBoolean("need_kyc", false);
-                GeneralSettingsActivity generalSettingsActivity = (GeneralSettingsActivity) this.target;
-                View authenticationLayout = generalSettingsActivity.authenticationLayout;
-                if (needKyc) {
-                    authenticationLayout.setVisibility(View.VISIBLE);
-                    String statusText = result.optString("personal_status_text", "");
-                    generalSettingsActivity.authenticationStatusText.setText(statusText);
-                    String personalStatus = result.optString("personal_status", "");
-                    // Maps personal_status "1" to "4" onto 0 to 3. Any other value gives -1, which
-                    // leaves the label's colour and background as they were.
-                    switch (personalStatus) {
-                        case "1":
-                            break;
-                        case "2":
-                            statusIndex = 1;
-                            break;
-                        case "3":
-                            statusIndex = 2;
-                            break;
-                        case "4":
-                            statusIndex = 3;
-                            break;
-                        default:
-                            statusIndex = -1;
-                            break;
-                    }
-                    switch (statusIndex) {
-                        case 0:
-                            generalSettingsActivity.authenticationStatusText.setTextColorById(R.color.miner_earnings_level_1);
-                            generalSettingsActivity.authenticationStatusText.setBackgroundResource(R.drawable.authentication_status_passed);
-                            break;
-                        case 1:
-                            generalSettingsActivity.authenticationStatusText.setTextColorById(R.color.miner_earnings_level_4);
-                            generalSettingsActivity.authenticationStatusText.setBackgroundResource(R.drawable.authentication_status_under_review);
-                            break;
-                        case 2:
-                            generalSettingsActivity.authenticationStatusText.setTextColorById(R.color.common_red);
-                            generalSettingsActivity.authenticationStatusText.setBackgroundResource(R.drawable.authentication_status_none);
-                            break;
-                        // Status "3" and "4" share the same red style.
-                        case 3:
-                            generalSettingsActivity.authenticationStatusText.setTextColorById(R.color.common_red);
-                            generalSettingsActivity.authenticationStatusText.setBackgroundResource(R.drawable.authentication_status_none);
-                            break;
-                        default:
-                            break;
-                    }
-                } else {
-                    authenticationLayout.setVisibility(View.GONE);
-                }
+                // General settings: the KYC status row ("getkycstatus").
+                ((GeneralSettingsActivity) this.target).showKycStatus(response.optJSONObject("result"));
                 return;
             }
             case 6: {
@@ -641,9 +530,9 @@ public final class CallbackAdapter2 implements Observer, Function, JsonObjectCal
                 String unit = result.optString("unit");
                 // String.valueOf prints the raw double, e.g. 12.5 as "12.5" and 3 as "3.0".
                 // Missing fields show "0.0".
-                hashrateSentListFragment.remainedHashrate.setAnimatedText(0, String.valueOf(remainingHash));
-                hashrateSentListFragment.currentHashrate.setAnimatedText(0, String.valueOf(currentHash));
-                hashrateSentListFragment.rentHashrate.setAnimatedText(0, String.valueOf(transferedHash));
+                hashrateSentListFragment.mRemainedHashrate.setAnimatedText(0, String.valueOf(remainingHash));
+                hashrateSentListFragment.mTotalHashrate.setAnimatedText(0, String.valueOf(currentHash));
+                hashrateSentListFragment.mRentedHashrate.setAnimatedText(0, String.valueOf(transferedHash));
                 // Built from scale, unit and "/s"; with an empty unit, only the scale is shown.
                 // Every "hash" is then replaced by "H", so a text such as "Thash/s" becomes
                 // "TH/s".
@@ -654,17 +543,17 @@ public final class CallbackAdapter2 implements Observer, Function, JsonObjectCal
                 if (unitText.contains("hash")) {
                     unitText = unitText.replace("hash", "H");
                 }
-                hashrateSentListFragment.remainedHashrateUnit.setText(unitText);
-                hashrateSentListFragment.currentHashrateUnit.setText(unitText);
-                hashrateSentListFragment.rentHashrateUnit.setText(unitText);
-                RentHistoryAdapter rentHistoryAdapter = hashrateSentListFragment.adapter;
+                hashrateSentListFragment.mRemainedUnit.setText(unitText);
+                hashrateSentListFragment.mTotalUnit.setText(unitText);
+                hashrateSentListFragment.mRentedUnit.setText(unitText);
+                RentHistoryAdapter rentHistoryAdapter = hashrateSentListFragment.mRentHistoryAdapter;
                 rentHistoryAdapter.formatPattern = scale;
                 rentHistoryAdapter.emptyMessage = unit.replace("hash", "H");
-                hashrateSentListFragment.contact = result.optString("contact", "");
+                hashrateSentListFragment.mContact = result.optString("contact", "");
                 // The isOpenGA flag from this response is persisted for later reads.
                 SettingsPrefs.putBoolean("is_open_ga", result.optBoolean("isOpenGA", false));
                 result.optBoolean("is_banned_mobile", false);
-                hashrateSentListFragment.adapter.currencyUnit = hashrateSentListFragment.contact;
+                hashrateSentListFragment.mRentHistoryAdapter.currencyUnit = hashrateSentListFragment.mContact;
                 return;
             }
             case 11: {
@@ -781,11 +670,11 @@ public final class CallbackAdapter2 implements Observer, Function, JsonObjectCal
                 // A missing usd_cny is stored as -1. The float cast keeps only about 7 significant
                 // digits.
                 SettingsPrefs.putUsdCny((float) result.optDouble("usd_cny", -1.0d));
-                minerOptionalActivity.allMiners.clear();
+                minerOptionalActivity.miners.clear();
                 JSONArray minerArray = result.optJSONArray("list");
                 for (int i = 0; i < minerArray.length(); i++) {
                     JSONObject minerJson = minerArray.optJSONObject(i);
-                    MinerCoinItem minerCoinItem = new MinerCoinItem();
+                    MinerCoinInfo minerCoinItem = new MinerCoinInfo();
                     // Missing name and code fields become the literal text "null", and missing
                     // numbers become -1.
                     minerCoinItem.setName(minerJson.optString("name", "null"));
@@ -802,7 +691,7 @@ public final class CallbackAdapter2 implements Observer, Function, JsonObjectCal
                     minerCoinItem.setCompany_icon_url(minerJson.optString("company_icon_url", ""));
                     minerCoinItem.setCan_self_select(minerJson.optBoolean("can_self_select", false));
                     minerCoinItem.setSelf_select_coin(minerJson.optString("self_select_coin", ""));
-                    ArrayList<CoinInfo2> extraCoins = new ArrayList<>();
+                    ArrayList<MiningCoinInfo> extraCoins = new ArrayList<>();
                     JSONArray extraCoinArray = minerJson.optJSONArray("extra_coins");
                     // An absent extra_coins array stores null, while an empty array stores an
                     // empty list. These are two distinct states.
@@ -814,7 +703,7 @@ public final class CallbackAdapter2 implements Observer, Function, JsonObjectCal
                             double estimatedProfit = extraCoinJson.optDouble("estimated_profit", -1.0d);
                             double profitPerT = extraCoinJson.optDouble("profit_per_t", 0.0d);
                             double price = extraCoinJson.optDouble("price", -1.0d);
-                            CoinInfo2 coinInfo2 = new CoinInfo2();
+                            MiningCoinInfo coinInfo2 = new MiningCoinInfo();
                             coinInfo2.setCurrency(currency);
                             coinInfo2.setDisplay_code(displayCode);
                             coinInfo2.setEstimated_profit(estimatedProfit);
@@ -826,9 +715,9 @@ public final class CallbackAdapter2 implements Observer, Function, JsonObjectCal
                     } else {
                         minerCoinItem.setMergedMiningCoins(null);
                     }
-                    minerOptionalActivity.allMiners.add(minerCoinItem);
+                    minerOptionalActivity.miners.add(minerCoinItem);
                 }
-                minerOptionalActivity.refreshMinerList();
+                minerOptionalActivity.refreshList();
                 return;
             }
             case 22: {
@@ -843,7 +732,7 @@ public final class CallbackAdapter2 implements Observer, Function, JsonObjectCal
                     for (int i = 0; i < tagArray.length(); i++) {
                         JSONObject tagJson = tagArray.optJSONObject(i);
                         if (tagJson != null) {
-                            MinerTag minerTag = new MinerTag();
+                            GroupItem minerTag = new GroupItem();
                             minerTag.setName(tagJson.optString("tag_name"));
                             minerTag.setId(tagJson.optLong("id"));
                             minerTag.setWorkerCount(tagJson.optLong("total", 0L));
@@ -855,12 +744,12 @@ public final class CallbackAdapter2 implements Observer, Function, JsonObjectCal
                             tagList.add(minerTag);
                         }
                     }
-                    minersGroupEditActivity.tagAdapter.notifyDataChanged();
+                    minersGroupEditActivity.tagAdapter.notifyDataSetChanged();
                 }
                 return;
             }
             case 23: {
-                MinersAdapter minersAdapter = (MinersAdapter) this.target;
+                WorkerListPresenter2 minersAdapter = (WorkerListPresenter2) this.target;
                 // The toast and refresh happen only on a true result; a false or missing result
                 // does nothing.
                 if (response.optBoolean("result", false)) {
@@ -1228,13 +1117,13 @@ public final class CallbackAdapter2 implements Observer, Function, JsonObjectCal
     }
 
     @Override
-    public void openPoolBlockList() {
+    public void onPoolBlockClick() {
         MergedMiningActivity mergedMiningActivity = (MergedMiningActivity) this.target;
-        if (mergedMiningActivity.currencies == null || mergedMiningActivity.currencies.size() <= 0) {
+        if (mergedMiningActivity.mExtraCurrencies == null || mergedMiningActivity.mExtraCurrencies.size() <= 0) {
             return;
         }
-        for (int i = 0; i < mergedMiningActivity.currencies.size(); i++) {
-            CoinInfo coinInfo = (CoinInfo) mergedMiningActivity.currencies.get(i);
+        for (int i = 0; i < mergedMiningActivity.mExtraCurrencies.size(); i++) {
+            CurrencyItem coinInfo = (CurrencyItem) mergedMiningActivity.mExtraCurrencies.get(i);
             if (coinInfo.isChecked()) {
                 PoolBlockListActivity.launch(mergedMiningActivity, coinInfo.getCurrency(), coinInfo.getDisplay_code());
                 return;
@@ -1291,54 +1180,7 @@ public final class CallbackAdapter2 implements Observer, Function, JsonObjectCal
      * button.
      */
     @Override
-    public void setupGpuCardFilter() {
-        MinerListActivity minerListActivity = (MinerListActivity) this.target;
-        minerListActivity.switchButton.setAlpha(1.0f);
-        minerListActivity.currentType = "gpu";
-        minerListActivity.gpuButton.setText(ResourceUtils.getString(minerListActivity, R.string.Miner_Filter_Type_GPU_By_Card));
-        minerListActivity.allButton.setTextColorById(R.color.pool_text_color_hard);
-        minerListActivity.minerProButton.setTextColorById(R.color.pool_text_color_hard);
-        minerListActivity.gpuButton.setTextColorById(R.color.pool_text_color_select);
-        String currencyCode = SettingsPrefs.getString("gpu_default_currency_code");
-        String displayCode = SettingsPrefs.getString("gpu_default_display_code");
-        // The display code is replaced only together with the currency code. An empty currency
-        // code gives "etc" and "ETC", while a saved code with an empty display code keeps the
-        // empty one.
-        if (TextUtils.isEmpty(currencyCode)) {
-            currencyCode = "etc";
-            displayCode = "ETC";
-        }
-        CurrencyInfo currencyInfo = new CurrencyInfo();
-        currencyInfo.currencyCode = currencyCode;
-        currencyInfo.displayCode = displayCode;
-        ArrayList gpuCurrencies = minerListActivity.gpuCurrencies;
-        // Copies difficulty, price and extra coins from the first GPU currency with a matching
-        // code. With no match, they keep the CurrencyInfo defaults.
-        if (gpuCurrencies != null && gpuCurrencies.size() > 0) {
-            for (int i = 0; i < minerListActivity.gpuCurrencies.size(); i++) {
-                if (currencyCode.equals(((CoinInfo) minerListActivity.gpuCurrencies.get(i)).getCurrency())) {
-                    CoinInfo coinInfo = (CoinInfo) minerListActivity.gpuCurrencies.get(i);
-                    currencyInfo.supportOptionalDifficulty = coinInfo.isSupport_optional_difficulty();
-                    currencyInfo.currencyPrice = coinInfo.getCurrency_price();
-                    currencyInfo.defaultDifficulty = coinInfo.getDefault_difficulty();
-                    currencyInfo.difficultyUnit = coinInfo.getDifficulty_unit();
-                    coinInfo.getDogecoin_price();
-                    currencyInfo.extraCoins = coinInfo.getExtraCoinList();
-                    break;
-                }
-            }
-        }
-        minerListActivity.currentFilter = currencyInfo;
-        // Set on the same object already stored as currentFilter, so the activity sees the flag.
-        currencyInfo.fromGpuCard = true;
-        minerListActivity.expanded1View.setVisibility(View.VISIBLE);
-        minerListActivity.expanded1View.setText(displayCode);
-        // Position 0 refreshes the default tab; any other position refreshes the selected one.
-        if (minerListActivity.minerAdapter.selectedPosition == 0) {
-            minerListActivity.refreshDefaultTab();
-        } else {
-            minerListActivity.refreshSelectedTab();
-        }
-        minerListActivity.minerLoader.loadGpuMiners(currencyCode, minerListActivity.currentType);
+    public void onOptionTwoSelected() {
+        new GpuSwitchListener((MinerListActivity) this.target, this.classId).onOptionTwoSelected();
     }
 }

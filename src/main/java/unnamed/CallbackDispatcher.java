@@ -248,7 +248,7 @@ public final class CallbackDispatcher implements JsonObjectCallBack, ForceDialog
     }
 
     @Override
-    public void showEarningsChart() {
+    public void onOptionTwo() {
         ReadOnlyMineFragment fragment = (ReadOnlyMineFragment) this.target;
         // The tag records which chart is shown, "earnings" or "hashrate".
         fragment.earningsChartTitle.setTag("earnings");
@@ -265,7 +265,7 @@ public final class CallbackDispatcher implements JsonObjectCallBack, ForceDialog
     }
 
     @Override
-    public void onAccountSelected(WalletItem miningUser) {
+    public void onAccountSelected(AccountInfo2 miningUser) {
         BaseActivity activity = (ReadonlySelectAccountActivity) this.target;
         Intent intent = new Intent(activity, ReadOnlyAlarmSettingsActivity.class);
         intent.putExtra("mining_user", miningUser);
@@ -273,7 +273,7 @@ public final class CallbackDispatcher implements JsonObjectCallBack, ForceDialog
     }
 
     @Override
-    public void showHashrateChart() {
+    public void onOptionOne() {
         ReadOnlyMineFragment fragment = (ReadOnlyMineFragment) this.target;
         fragment.earningsChartTitle.setTag("hashrate");
         fragment.earningsChartTitle.setText(ResourceUtils.getString(fragment.hostActivity, R.string.Switch_Hashrate_Chart));
@@ -293,7 +293,7 @@ public final class CallbackDispatcher implements JsonObjectCallBack, ForceDialog
         }
         // The y-axis label is shown only when its tag holds a Float greater than zero. A missing
         // tag hides it.
-        if (fragment.yAxisLabel.getTag() != null && (Float) fragment.yAxisLabel.getTag() > 0.0F) {
+        if (fragment.yAxisLabel.getTag() instanceof Number && ((Number) fragment.yAxisLabel.getTag()).doubleValue() > 0.0) {
             fragment.yAxisLabel.setVisibility(0);
             return;
         }
@@ -316,7 +316,7 @@ public final class CallbackDispatcher implements JsonObjectCallBack, ForceDialog
         while (i < size) {
             Object o = list.get(i);
             i++;
-            WalletItem item = (WalletItem) o;
+            AccountInfo2 item = (AccountInfo2) o;
             // Only selected items are joined, so "a, b, " is shown as "a, b". With no selection
             // the field becomes empty.
             if (item.isSelected()) {
@@ -1038,7 +1038,7 @@ public final class CallbackDispatcher implements JsonObjectCallBack, ForceDialog
                     {
                         ReadonlyListActivity activity = (ReadonlyListActivity) target;
                         activity.dismissLoadingDialog();
-                        ArrayList list = activity.readonlyList;
+                        ArrayList list = activity.allItems;
                         list.clear();
                         JSONArray array = object.optJSONArray("result");
                         for (int i = 0; i < array.length(); i++) {
@@ -1049,16 +1049,16 @@ public final class CallbackDispatcher implements JsonObjectCallBack, ForceDialog
                             String currencyCodeList = item.optString("currency_code_list", "");
                             String userNameList = item.optString("user_name_list", "");
                             String authority = item.optString("authority", "");
-                            ReadonlyLink link = new ReadonlyLink(name, value, currencyCodeList, userNameList, authority);
+                            ReadonlyItem link = new ReadonlyItem(name, value, currencyCodeList, userNameList, authority);
                             ArrayList<CurrencyItem> currencies = new ArrayList<>();
-                            TextTableDbHelper dbHelper = TextTableDbHelper.getInstance();
+                            CallbackHub dbHelper = CallbackHub.getInstance();
                             // The coin list comes from the single "table_coins" row whose "coins"
                             // column equals "coins". If that table or row is missing, the link
                             // gets an empty currency list and its URL is left unchanged.
                             if (dbHelper.tableExists("table_coins")) {
                                 String[] selectionArgs = {"coins"};
-                                Cursor cursor = ((SQLiteDatabase) dbHelper.database)
-                                        .query(TextTableDbHelper.quoteTableName("table_coins"), null, "coins=?",
+                                Cursor cursor = ((SQLiteDatabase) dbHelper.target)
+                                        .query(CallbackHub.quoteTableName("table_coins"), null, "coins=?",
                                                 selectionArgs, null, null, null, null);
                                 if (cursor.moveToNext()) {
                                     String coinsValue = cursor.getString(cursor.getColumnIndex("coins_value"));
@@ -1111,10 +1111,10 @@ public final class CallbackDispatcher implements JsonObjectCallBack, ForceDialog
                             link.setUrl(url);
                             list.add(link);
                         }
-                        activity.updateEmptyView();
-                        activity.adapter.refreshItems();
-                        // After a reload the edit button is shown dimmed.
-                        activity.editButton.setAlpha(0.4F);
+                        // The search filter and the checked rows are reapplied to the new list.
+                        activity.applyFilter();
+                        activity.adapter.notifyDataSetChanged();
+                        activity.emptyLayout.setVisibility(list.isEmpty() ? 0 : 8);
                         return;
                     }
                 case 27:
@@ -1155,7 +1155,7 @@ public final class CallbackDispatcher implements JsonObjectCallBack, ForceDialog
     }
 
     @Override
-    public void onMinerSelected(WalletItem miningUser) {
+    public void onMinerSelected(AccountInfo2 miningUser) {
         ReadOnlyMinersFragment fragment = (ReadOnlyMinersFragment) this.target;
         fragment.readonlyAccountName.setText(miningUser.getName());
         TextView descriptionView = fragment.readonlyAccountDescription;
@@ -1163,7 +1163,7 @@ public final class CallbackDispatcher implements JsonObjectCallBack, ForceDialog
         String description = miningUser.getDescription();
         descriptionView.setText(MiningUserFormatter.format(fragment.hostActivity, name, description));
         SettingsPrefs.putString("account_name", miningUser.getName());
-        ViewUtils.saveAccountInfo(SettingsPrefs.getString("api_key"), miningUser.getName(), miningUser.getDescription());
+        ViewUtils.updateAccountInfo(SettingsPrefs.getString("api_key"), miningUser.getName(), miningUser.getDescription());
         // Clearing groupsLoaded makes the miner groups load again for the new user.
         fragment.groupsLoaded = false;
         boolean paginationOpen = SettingsPrefs.getBoolean("miners_pagination_is_open");

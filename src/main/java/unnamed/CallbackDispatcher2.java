@@ -8,7 +8,7 @@ import com.midalix.midalix.pool.dialog_currency.MinerCurrencyDialog;
 import com.midalix.midalix.pool.dialog_sort.MinerSortAdapter;
 import com.midalix.midalix.pool.dialog_sort.MinerSortDialog;
 import com.midalix.midalix.pool.minerdetail.SingleSelectCurrencyDialog;
-import com.midalix.midalix.settings.security.passkey.PasskeyFailedDialog;
+import unnamed.PasskeyFailedDialog;
 import com.midalix.midalix.utils.CurrencyIconUtil;
 import android.content.ContentValues;
 import android.content.Context;
@@ -55,7 +55,7 @@ import com.midalix.midalix.settings.hash_distribution.sent.HashrateSentHistorySe
 import com.midalix.midalix.settings.hash_distribution.sent.HashrateSentListFragment;
 import com.midalix.midalix.settings.hash_distribution.sent.HashrateTransferExtendActivity;
 import com.midalix.midalix.settings.security.OpenTwoStepsActivity;
-import com.midalix.midalix.settings.security.passkey.PasskeyFailedDialog.OnPasskeyFailedDialogEventListener;
+import unnamed.PasskeyFailedDialog.OnPasskeyFailedDialogEventListener;
 import com.midalix.midalix.utils.CurrencyIconUtil.OnLoadFinishListener;
 import com.google.firebase.encoders.DataEncoder;
 
@@ -174,9 +174,9 @@ public final class CallbackDispatcher2 implements JsonObjectCallBack, CaptchaMan
                     HashrateReceivedListFragment receivedFragment = new HashrateReceivedListFragment();
                     receivedFragment.setArguments(new Bundle());
                     pages.add(receivedFragment);
-                    HashratePagerAdapter pagerAdapter = activity.pagerAdapter;
-                    pagerAdapter.pages = pages;
-                    pagerAdapter.refresh();
+                    RefreshController pagerAdapter = activity.pagerAdapter;
+                    pagerAdapter.fragments = pages;
+                    pagerAdapter.notifyDataSetChanged();
                     activity.viewPager.setCurrentItem(0, false);
                     receivedFragment.setHistoryData(response);
                     // 8 is View.GONE and 0 is View.VISIBLE; the full-alpha title marks the active
@@ -194,11 +194,11 @@ public final class CallbackDispatcher2 implements JsonObjectCallBack, CaptchaMan
                     HashrateReceivedListFragment receivedFragment = new HashrateReceivedListFragment();
                     receivedFragment.setArguments(new Bundle());
                     pages.add(receivedFragment);
-                    HashratePagerAdapter pagerAdapter = activity.pagerAdapter;
-                    pagerAdapter.pages = pages;
-                    pagerAdapter.refresh();
+                    RefreshController pagerAdapter = activity.pagerAdapter;
+                    pagerAdapter.fragments = pages;
+                    pagerAdapter.notifyDataSetChanged();
                     activity.viewPager.setCurrentItem(0, false);
-                    sentFragment.setHistoryData(null);
+                    sentFragment.handleTransferList(null);
                     receivedFragment.setHistoryData(null);
                     activity.sentTitle.setVisibility(0);
                     activity.receivedTitle.setVisibility(0);
@@ -377,14 +377,14 @@ public final class CallbackDispatcher2 implements JsonObjectCallBack, CaptchaMan
                 return;
             }
             case 22: {
-                MinerEditDialogView dialog = (MinerEditDialogView) this.owner;
+                unnamed.MinerEditDialog dialog = (unnamed.MinerEditDialog) this.owner;
                 BaseActivity activity = dialog.activity;
                 AppUtil.showShortToast(activity, ResourceUtils.getString(activity, R.string.Miner_Optional_Successfully_Modified));
                 MinerEditDialog.OnMinerEditDialogListener listener = dialog.onMinerEditDialogListener;
                 if (listener != null) {
                     // The listener is optional and is notified before the loading view and dialog
                     // are closed.
-                    listener.onSaved();
+                    listener.onMinerEdited();
                 }
                 activity.dismissLoadingDialog();
                 dialog.dismiss();
@@ -394,9 +394,9 @@ public final class CallbackDispatcher2 implements JsonObjectCallBack, CaptchaMan
                 // Auto-switch is turned on even when no currency was selected.
                 SettingsPrefs.putBoolean("enable_auto_switch", true);
                 MinersFragment fragment = ((MinersSortListener) ((UiTask) this.owner).target).fragment;
-                CurrencyItem selectedCurrency = fragment.profitSwitchNoticeDialog.selectedCurrency;
+                CurrencyItem selectedCurrency = fragment.profitSwitchNoticeDialog.currencyItem;
                 if (selectedCurrency != null) {
-                    fragment.switchCurrency(selectedCurrency, selectedCurrency.getIndex());
+                    fragment.onCurrencyClicked(selectedCurrency, selectedCurrency.getIndex());
                 }
                 return;
             }
@@ -407,41 +407,40 @@ public final class CallbackDispatcher2 implements JsonObjectCallBack, CaptchaMan
                 // Set before either branch, so the miners list refreshes whether or not tags are
                 // cached.
                 SettingsPrefs.putBoolean("miners_need_refresh", true);
-                // With skipTagCache set, nothing is written to the database.
-                if (activity.skipTagCache) {
-                    activity.onSortSaved();
+                // With pagination open, nothing is written to the database.
+                if (activity.paginationOpen) {
+                    activity.finish();
                 } else {
                     // Cache the returned tags locally, one row per account
                     String tags = response.optString("result", "[]");
-                    String tableName = "worker_tags_" + activity.tableSuffix;
+                    String tableName = "worker_tags_" + activity.currentCoin;
                     boolean exists = activity.database.tableExists(tableName);
-                    LocalDatabase database = activity.database;
+                    CallbackHub database = activity.database;
                     if (exists) {
                         String[] columns = {"account_tags"};
-                        String[] selectionArgs = {activity.accountName};
-                        // try-with-resources closes the cursor before onTagsCached runs.
-                        try (Cursor cursor = ((SQLiteDatabase) database.db)
-                                .query(LocalDatabase.escapeTableName(tableName), columns, "account_name=?", selectionArgs, null, null, null, null)) {
+                        String[] selectionArgs = {activity.userName};
+                        // try-with-resources closes the cursor before the screen closes.
+                        try (Cursor cursor = database.queryTable(tableName, columns, "account_name=?", selectionArgs, null)) {
                             ContentValues values = new ContentValues();
-                            values.put("account_name", activity.accountName);
+                            values.put("account_name", activity.userName);
                             values.put("account_tags", tags);
                             if (cursor.moveToNext()) {
-                                String[] whereArgs = {activity.accountName};
-                                ((SQLiteDatabase) activity.database.db).update(LocalDatabase.escapeTableName(tableName), values, "account_name=?", whereArgs);
+                                String[] whereArgs = {activity.userName};
+                                activity.database.updateRows(tableName, values, "account_name=?", whereArgs);
                             } else {
-                                ((SQLiteDatabase) activity.database.db).insert(LocalDatabase.escapeTableName(tableName), null, values);
+                                activity.database.insertRow(tableName, values);
                             }
                         }
                     } else {
                         // A new table is created with both columns and then gets this account's
                         // first row.
-                        database.createTable(tableName, new String[]{"account_name", "account_tags"});
+                        database.createTextTable(tableName, new String[]{"account_name", "account_tags"});
                         ContentValues values = new ContentValues();
-                        values.put("account_name", activity.accountName);
+                        values.put("account_name", activity.userName);
                         values.put("account_tags", tags);
-                        ((SQLiteDatabase) activity.database.db).insert(LocalDatabase.escapeTableName(tableName), null, values);
+                        activity.database.insertRow(tableName, values);
                     }
-                    activity.onTagsCached();
+                    activity.finish();
                 }
                 return;
             }
@@ -455,7 +454,7 @@ public final class CallbackDispatcher2 implements JsonObjectCallBack, CaptchaMan
                 if (result != null && result.length() >= 1) {
                     for (int i = 1; i < presenter.unusedList.size(); i++) {
                         AccountItem accountItem = (AccountItem) presenter.unusedList.get(i);
-                        String userName = accountItem.userName;
+                        String userName = accountItem.name;
                         int j = 1;
                         while (j < result.length()) {
                             JSONObject itemJson = result.optJSONObject(j);
@@ -500,50 +499,15 @@ public final class CallbackDispatcher2 implements JsonObjectCallBack, CaptchaMan
 
     @Override
     public void onCurrencySelected(int n) {
-        MinerListActivity minerListActivity = (MinerListActivity)this.owner;
-        // n indexes popupItems and must be in range. The item's fields are copied into a new
-        // filter, which replaces currentFilter.
-        CurrencyItem currencyItem = (CurrencyItem)minerListActivity.popupItems.get(n);
-        SettingsItem settingsItem2 = new SettingsItem();
-        settingsItem2.name = currencyItem.getCurrency();
-        settingsItem2.value = currencyItem.getDisplay_code();
-        settingsItem2.enabled = currencyItem.isSupport_optional_difficulty();
-        settingsItem2.ratio = currencyItem.getCurrency_price();
-        settingsItem2.limit = currencyItem.getDefault_difficulty();
-        settingsItem2.label = currencyItem.getDifficulty_unit();
-        currencyItem.getDogecoin_price();
-        settingsItem2.items = currencyItem.getExtraCoinList();
-        minerListActivity.currentFilter = settingsItem2;
-        settingsItem2.visible = true;
-        minerListActivity.clickHelpView.performClick();
-        // The keyword filter is cleared each time the currency changes.
-        minerListActivity.filterInput.setText("");
-        minerListActivity.keywordPreView.setVisibility(0);
-        // viewType 0 selects the coin headers; any other value selects the hash headers.
-        if (minerListActivity.minerAdapter.viewType == 0) {
-            minerListActivity.showCoinHeaders();
-        } else {
-            minerListActivity.showHashHeaders();
-        }
-        boolean isAll = "all".equals(settingsItem2.name);
-        TextView keywordPreView = minerListActivity.keywordPreView;
-        // "all" hides the preview with View.INVISIBLE, which keeps its space, and reloads every
-        // miner; any other name loads that coin only.
-        if (isAll) {
-            keywordPreView.setText("");
-            minerListActivity.keywordPreView.setVisibility(4);
-            minerListActivity.minerLoader.load(minerListActivity.currentType, true);
-            return;
-        }
-        keywordPreView.setText(settingsItem2.value);
-        minerListActivity.minerLoader.loadCoin(settingsItem2.name, minerListActivity.currentType);
+        // A coin picked in MinerListActivity's coin filter.
+        new CoinSelectListener((MinerListActivity) this.owner, this.type).onCurrencySelected(n);
     }
 
     @Override
-    public void onSingleCurrencySelected(CurrencyItem currencyItem) {
+    public void onCurrencySelected(CurrencyItem currencyItem) {
         MinerDetailActivity minerDetailActivity = (MinerDetailActivity)this.owner;
         minerDetailActivity.currencyDialog.dismiss();
-        MinerInfo miner = minerDetailActivity.miner;
+        MinerCoinInfo miner = minerDetailActivity.miner;
         if (miner != null) {
             // The miner is added only when one is loaded; the dialog closes either way.
             minerDetailActivity.addSelfSelectMiner(miner.getId(), currencyItem.getCurrency());
@@ -665,7 +629,7 @@ public final class CallbackDispatcher2 implements JsonObjectCallBack, CaptchaMan
                 return;
             }
             case 22: {
-                ((MinerEditDialogView)this.owner).activity.dismissLoadingDialog();
+                ((unnamed.MinerEditDialog) this.owner).activity.dismissLoadingDialog();
                 return;
             }
             case 25: {
@@ -700,16 +664,16 @@ public final class CallbackDispatcher2 implements JsonObjectCallBack, CaptchaMan
     }
 
     @Override
-    public final void onApiKeyEntered(WidgetUpdateEvent event) {
+    public final void onWidgetConfigSelected(SearchableItem item) {
         HashRateOnlyWidgetConfigureActivity hashRateOnlyWidgetConfigureActivity = (HashRateOnlyWidgetConfigureActivity)this.owner;
-        // Nothing is saved or finished while searchKeyword is empty.
+        // Nothing is saved or finished while searchKeyword (the chosen coin) is empty.
         if (TextUtils.isEmpty(hashRateOnlyWidgetConfigureActivity.searchKeyword)) {
             return;
         }
-        // The config is saved before the widget is updated and the activity finishes.
-        hashRateOnlyWidgetConfigureActivity.saveWidgetConfig(hashRateOnlyWidgetConfigureActivity.unusedHolder.userId, "apikey", hashRateOnlyWidgetConfigureActivity.searchKeyword, event.apiKey);
-        AccountEntry accountEntry = hashRateOnlyWidgetConfigureActivity.unusedHolder;
-        hashRateOnlyWidgetConfigureActivity.updateWidgetAndFinish(accountEntry.name, accountEntry.currency, "apikey");
+        // The config is saved before the widget is updated and the activity finishes: the link's
+        // API key as the account, the picked account as the read-only account name.
+        hashRateOnlyWidgetConfigureActivity.saveWidgetConfig(hashRateOnlyWidgetConfigureActivity.accountEntry.apiKey, "apikey", hashRateOnlyWidgetConfigureActivity.searchKeyword, item.name);
+        hashRateOnlyWidgetConfigureActivity.updateWidgetAndFinish(item.name, item.description, "apikey");
     }
 
     @Override

@@ -150,15 +150,8 @@ public final class CallbackDispatcher3 implements Transformer, CaptchaManager.Ca
     }
 
     @Override
-    public void refreshChart() {
-        EarningsChartActivity earningsChartActivity = (EarningsChartActivity) this.target;
-        earningsChartActivity.toastView.dismiss();
-        ViewUtils.hideView(earningsChartActivity.transBgView);
-    }
-
-    @Override
-    public void refreshCalendar() {
-        ((CalendarActivity) this.target).savePicture();
+    public void onConfirm() {
+        ((CalendarActivity) this.target).refreshData();
     }
 
     @Override
@@ -200,7 +193,7 @@ public final class CallbackDispatcher3 implements Transformer, CaptchaManager.Ca
     }
 
     @Override
-    public void onPictureSaved() {
+    public void onShared(String path) {
         CalendarActivity calendarActivity = (CalendarActivity) this.target;
         calendarActivity.dismissLoadingDialog();
         AppUtil.showShortToast(calendarActivity, ResourceUtils.getString(calendarActivity, R.string.Picture_Saved));
@@ -210,7 +203,7 @@ public final class CallbackDispatcher3 implements Transformer, CaptchaManager.Ca
     public void onActivityResult(Object result) {
         ActivityResult activityResult = (ActivityResult) result;
         CaptureActivity captureActivity = (CaptureActivity) this.target;
-        Intent data = activityResult.f;
+        Intent data = activityResult.getData();
         // A null result intent, as on cancel, ends here with no toast and no result.
         if (data != null) {
             String code = ClipboardUtils.toText(HashrateFormatter.decodeImage(captureActivity, data.getData()));
@@ -229,7 +222,7 @@ public final class CallbackDispatcher3 implements Transformer, CaptchaManager.Ca
             }
             // Other callers get the code back only when scanHelper does not handle it itself. That
             // code may be empty here, since it is not checked first.
-            if (!captureActivity.scanHelper.handleScanResult(code)) {
+            if (!captureActivity.scanHelper.handleResult(code)) {
                 Intent resultIntent = new Intent();
                 resultIntent.putExtra("code", code);
                 captureActivity.setResult(222, resultIntent);
@@ -257,12 +250,15 @@ public final class CallbackDispatcher3 implements Transformer, CaptchaManager.Ca
     }
 
     @Override
-    public void onExportRange(String range_type, String start_time, String end_time) {
+    public void onDateSelected(String range_type, String start_time, String end_time) {
         int currentKind = this.kind;
         Object obj = this.target;
-        // Kind 5 serves the advanced calculator; every other kind is assumed to hold an
-        // ExportRevenueListActivity.
+        // Kind 5 serves the advanced calculator, kind 20 the earnings chart; every other kind is
+        // assumed to hold an ExportRevenueListActivity.
         switch (currentKind) {
+            case 20:
+                ((EarningsChartActivity) obj).selectDate(range_type, start_time, end_time);
+                break;
             case 5:
                 AdvancedCalculatorActivity advancedCalculatorActivity = (AdvancedCalculatorActivity) obj;
                 int advancedClassInit = AdvancedCalculatorActivity.CLASS_INIT;
@@ -270,8 +266,7 @@ public final class CallbackDispatcher3 implements Transformer, CaptchaManager.Ca
                 break;
             default:
                 ExportRevenueListActivity exportRevenueListActivity = (ExportRevenueListActivity) obj;
-                int exportClassInit = ExportRevenueListActivity.CLASS_INIT;
-                exportRevenueListActivity.applyTimeRange(range_type, start_time, end_time);
+                exportRevenueListActivity.applyDate(range_type, start_time, end_time);
                 break;
         }
     }
@@ -459,12 +454,6 @@ public final class CallbackDispatcher3 implements Transformer, CaptchaManager.Ca
         return negative ? result.negate() : result;
     }
 
-    @Override
-    public void onChartRangeSelected(String str, String str2, String str3) {
-        EarningsChartActivity earningsChartActivity = (EarningsChartActivity) this.target;
-        int classInit = EarningsChartActivity.CLASS_INIT;
-        earningsChartActivity.applyTimeRange(str, str2, str3);
-    }
 
     /**
      * Returns the count digits from offset as a value moved right by shift places; a negative
@@ -485,10 +474,15 @@ public final class CallbackDispatcher3 implements Transformer, CaptchaManager.Ca
     }
 
     @Override
-    public void onEmptyEvent() {
+    public void onDismiss() {
         int currentKind = this.kind;
         Object obj = this.target;
         switch (currentKind) {
+            case 20:
+                EarningsChartActivity earningsChartActivity = (EarningsChartActivity) obj;
+                earningsChartActivity.toastView.dismiss();
+                ViewUtils.hideView(earningsChartActivity.transBgView);
+                break;
             case 5:
                 ViewUtils.hideView(((AdvancedCalculatorActivity) obj).transBg);
                 break;
@@ -640,7 +634,7 @@ public final class CallbackDispatcher3 implements Transformer, CaptchaManager.Ca
                 SettingsPrefs.putBoolean("enable_auto_switch", true);
                 MultiDispatcher multiDispatcher = (MultiDispatcher) ((TaskRunnable3) obj).target;
                 EarningsFragment earningsFragment = (EarningsFragment) multiDispatcher.target;
-                CurrencyItem currencyItem = earningsFragment.profitSwitchingDialog.selectedCurrency;
+                CurrencyItem currencyItem = earningsFragment.profitSwitchingDialog.currencyItem;
                 if (currencyItem != null) {
                     earningsFragment.updateCoinHeader(currencyItem);
                     // Locale.ENGLISH keeps the lowercase code the same on devices whose locale has
@@ -667,12 +661,12 @@ public final class CallbackDispatcher3 implements Transformer, CaptchaManager.Ca
                 earningsViewBinding.dismissLoadingDialog();
                 try {
                     JSONObject usersResult = response.optJSONObject("result");
-                    ((List) earningsViewBinding.rootView).clear();
+                    ((List) earningsViewBinding.accountList).clear();
                     JSONArray users = usersResult.optJSONArray("users");
                     AccountItem allItem = new AccountItem();
                     allItem.name = "All";
                     allItem.currencyCode = (String) earningsViewBinding.currencyCode;
-                    ((List) earningsViewBinding.rootView).add(allItem);
+                    ((List) earningsViewBinding.accountList).add(allItem);
                     for (int index = 0; index < users.length(); index++) {
                         JSONObject user = users.getJSONObject(index);
                         AccountItem accountItem = new AccountItem();
@@ -689,7 +683,7 @@ public final class CallbackDispatcher3 implements Transformer, CaptchaManager.Ca
                         // Hidden users are skipped; users without a default currency fall back to
                         // the screen's currency.
                         if (!user.optBoolean("hide", false)) {
-                            ((List) earningsViewBinding.rootView).add(accountItem);
+                            ((List) earningsViewBinding.accountList).add(accountItem);
                         }
                     }
                     ((IEarningsView) earningsViewBinding.earningsView).showEmpty();

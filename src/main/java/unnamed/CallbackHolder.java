@@ -236,9 +236,10 @@ public final class CallbackHolder
         }
     }
 
+    /** Kind 8: the alarm interval picker of AlarmSettingsActivity closed. */
     @Override
-    public void refreshAlarm() {
-        ((AlarmSettingsActivity) this.target).refreshAlarmViews();
+    public void onDismissed() {
+        ((AlarmSettingsActivity) this.target).hideTransparentBackground();
     }
 
     public void postDelayed(Runnable runnable, long delayMillis) {
@@ -325,8 +326,8 @@ public final class CallbackHolder
     }
 
     @Override
-    public void onCalendarRefresh() {
-        ((CalendarActivity) this.target).shareNews();
+    public void onConfirm() {
+        ((CalendarActivity) this.target).refreshData();
     }
 
     @Override
@@ -350,7 +351,7 @@ public final class CallbackHolder
 
     @Override
     public void onCurrencySelected(int position) {
-        CurrencyDialog.OnEventListener listener = ((CurrencyCalculatorDialog) this.target).listener;
+        CurrencyDialog.OnEventListener listener = ((CurrencyDialog) this.target).eventListener;
         // With no listener set, the selection is dropped.
         if (listener != null) {
             listener.onCurrencySelected(position);
@@ -388,13 +389,19 @@ public final class CallbackHolder
         }
     }
 
+    /**
+     * Cancel of a tips dialog. Kind 16: changing the password needs a verification method the
+     * account does not have, so the screen closes.
+     */
     @Override
-    public void onCancelled() {
-        ((ChangePasswordActivity) this.target).finish();
+    public void onCancel() {
+        if (this.kind == 16) {
+            ((ChangePasswordActivity) this.target).finish();
+        }
     }
 
     @Override
-    public void onPictureSaved() {
+    public void onImageSaved(String path) {
         CalendarActivity calendarActivity = (CalendarActivity) this.target;
         calendarActivity.dismissLoadingDialog();
         AppUtil.showShortToast(calendarActivity, ResourceUtils.getString(calendarActivity, R.string.Picture_Saved));
@@ -481,10 +488,6 @@ public final class CallbackHolder
                 AddReceiveRevenueAccountActivity addReceiveRevenueAccountActivity = (AddReceiveRevenueAccountActivity) this.target;
                 addReceiveRevenueAccountActivity.checkAccountNameButton.showIdleState();
                 return;
-            case 9:
-                AlarmSettingsActivity alarmSettingsActivity = (AlarmSettingsActivity) ((AlarmSettingsRepository) this.target).activity;
-                alarmSettingsActivity.dismissLoadingDialog();
-                return;
             case 14:
                 CalculationResultActivity calculationResultActivity = (CalculationResultActivity) this.target;
                 calculationResultActivity.dismissLoadingDialog();
@@ -541,37 +544,19 @@ public final class CallbackHolder
     }
 
     @Override
-    public void onWidgetConfigured(SearchableItem searchableItem) {
+    public void onWidgetConfigSelected(SearchableItem searchableItem) {
         DashBoardSmallWidgetConfigureActivity dashBoardSmallWidgetConfigureActivity = (DashBoardSmallWidgetConfigureActivity) this.target;
         // The account is saved as type "user" before the views are updated from the same item.
-        dashBoardSmallWidgetConfigureActivity.saveWidgetAccount(searchableItem.accountName, "user",
+        dashBoardSmallWidgetConfigureActivity.saveWidgetAccount(searchableItem.name, "user",
                 dashBoardSmallWidgetConfigureActivity.selectedCurrency, "");
-        dashBoardSmallWidgetConfigureActivity.updateWidgetViews(searchableItem.accountName,
-                searchableItem.accountDescription, "user");
+        dashBoardSmallWidgetConfigureActivity.updateWidgetViews(searchableItem.name,
+                searchableItem.description, "user");
     }
 
+    /** Kind 8: the alarm interval picker of AlarmSettingsActivity was confirmed. */
     @Override
-    public void onAlarmHoursPicked(int hours) {
-        AlarmSettingsActivity alarmSettingsActivity = (AlarmSettingsActivity) this.target;
-        // selectedIndex is set first because it is read back below as interval_hours.
-        // interval_hours is sent as an int, while alert and quiet are sent as "1" or "0" strings.
-        alarmSettingsActivity.selectedIndex = hours;
-        alarmSettingsActivity.showLoadingDialog();
-        AlarmSettingsRepository alarmSettingsRepository = alarmSettingsActivity.alarmSettingsPresenter;
-        SoundLevels soundLevels = alarmSettingsActivity.alarmSettings;
-        int intervalHours = alarmSettingsActivity.selectedIndex;
-        alarmSettingsRepository.getClass();
-        HashMap params = new HashMap();
-        // The currency code is lowercased with Locale.ENGLISH so that device locales with other
-        // casing rules cannot change it.
-        params.put("currency_code", soundLevels.lev20FileLabel.toLowerCase(Locale.ENGLISH));
-        params.put("user_name", (String) alarmSettingsRepository.userName);
-        params.put("alert", soundLevels.enabled ? "1" : "0");
-        params.put("interval_hours", intervalHours);
-        params.put("quiet", soundLevels.muted ? "1" : "0");
-        params.put("quiet_interval", soundLevels.title);
-        params.put("sounds", soundLevels.toJson());
-        ApiClient.post((AlarmSettingsActivity) alarmSettingsRepository.owner, "updatealertsettings", params, new AlarmSettingsCallback(alarmSettingsRepository, 0));
+    public void onHoursSelected(int hours) {
+        ((AlarmSettingsActivity) this.target).onHoursPicked(hours);
     }
 
     @Override
@@ -584,16 +569,6 @@ public final class CallbackHolder
     public void onSuccess(JSONObject response) {
         int kind = this.kind;
         switch (kind) {
-            case 9: {
-                AlarmSettingsActivity alarmSettingsActivity = (AlarmSettingsActivity) ((AlarmSettingsRepository) this.target).activity;
-                alarmSettingsActivity.dismissLoadingDialog();
-                SoundLevels soundLevels = alarmSettingsActivity.alarmSettings;
-                // enabled takes the pending value only after the server accepts it. An error in
-                // kind 9 leaves the old setting shown.
-                soundLevels.enabled = alarmSettingsActivity.minerOfflineAlarmPending;
-                alarmSettingsActivity.bindAlarmSettings(soundLevels);
-                return;
-            }
             case 7: {
                 AddReceiveRevenueAccountActivity addReceiveRevenueAccountActivity = (AddReceiveRevenueAccountActivity) this.target;
                 // The name checked out: the button shows its success mark.
@@ -658,9 +633,9 @@ public final class CallbackHolder
                         // partly covered period earns only for the covered seconds.
                         if (calculationResultActivity.startTime <= periodEnd && calculationResultActivity.endTime >= periodStart) {
                             StatsSnapshot snapshot = new StatsSnapshot();
-                            snapshot.coin = "btc".toUpperCase(Locale.ENGLISH);
-                            snapshot.predicted = false;
-                            long rawStart = snapshot.periodTimestamp = (long) periodStart;
+                            snapshot.name = "btc".toUpperCase(Locale.ENGLISH);
+                            snapshot.active = false;
+                            long rawStart = snapshot.timestamp = (long) periodStart;
                             long startTime = calculationResultActivity.startTime;
                             if (startTime > periodStart) {
                                 snapshot.startTime = startTime;
@@ -673,13 +648,13 @@ public final class CallbackHolder
                             } else {
                                 snapshot.endTime = (long) periodEnd;
                             }
-                            snapshot.blockReward = reward;
-                            snapshot.difficulty = difficulty;
-                            snapshot.difficultyChange = (nextDifficulty - difficulty) / difficulty;
+                            snapshot.hashRate = reward;
+                            snapshot.avgHashRate = difficulty;
+                            snapshot.maxHashRate = (nextDifficulty - difficulty) / difficulty;
                             // This network hashrate assumes a 600-second block. For example,
                             // difficulty 1e14 gives 2^32 * 1e14 / 600 ≈ 7.16e20 H/s.
                             String[] hashrateParts = HashrateFormatter.format(Math.pow(2.0, 32.0) * difficulty / 600.0);
-                            snapshot.networkHashrate = StringBuilders.concat(new StringBuilder().append(hashrateParts[0]).append(" "),
+                            snapshot.currency = StringBuilders.concat(new StringBuilder().append(hashrateParts[0]).append(" "),
                                     hashrateParts[1], "H/s");
                             // Expected blocks per second are hashrate / (2^32 * difficulty), times
                             // the reward. For example, 1e14 H/s at difficulty 1e14 and reward
@@ -687,30 +662,30 @@ public final class CallbackHolder
                             double incomePerSecond = calculationResultActivity.hashrate / (Math.pow(2.0, 32.0) * difficulty) * reward;
                             double seconds = snapshot.endTime - snapshot.startTime;
                             double income = incomePerSecond * seconds * calculationResultActivity.incomeRatio;
-                            snapshot.income = income;
+                            snapshot.income24h = income;
                             double currencyPrice = calculationResultActivity.currencyPrice;
-                            snapshot.incomeValue = income * currencyPrice;
-                            totalIncome = snapshot.totalIncome = totalIncome + income;
+                            snapshot.fee = income * currencyPrice;
+                            totalIncome = snapshot.sharesInvalid = totalIncome + income;
                             // power / 1000 * 24 * electricityPrice is the cost of one day. For
                             // example, power 3000 and price 0.05 give 3000 / 1000 * 24 * 0.05 =
                             // 3.6 per day.
                             double dailyElectricity = calculationResultActivity.power / 1000.0 * 24.0 * calculationResultActivity.electricityPrice;
                             double days = seconds * 1.0 / 60.0 / 60.0 / 24.0;
                             double electricityCost = dailyElectricity * days;
-                            snapshot.electricityCost = electricityCost;
-                            totalElectricity = snapshot.totalElectricityCost = totalElectricity + electricityCost;
+                            snapshot.income = electricityCost;
+                            totalElectricity = snapshot.sharesStale = totalElectricity + electricityCost;
                             // Electricity cost is in fiat, so it is divided by currencyPrice to
                             // turn it into coin before it is subtracted from coin income.
                             double profit = income - electricityCost / currencyPrice;
-                            snapshot.profit = profit;
-                            double profitValue = snapshot.profitValue = profit * currencyPrice;
-                            totalProfit = snapshot.totalProfit = totalProfit + profit;
-                            double totalProfitValue = snapshot.totalProfitValue = totalProfit * currencyPrice;
+                            snapshot.incomeMonth = profit;
+                            double profitValue = snapshot.reward = profit * currencyPrice;
+                            totalProfit = snapshot.balance = totalProfit + profit;
+                            double totalProfitValue = snapshot.estimate = totalProfit * currencyPrice;
                             double minerPrice = calculationResultActivity.minerPrice;
-                            snapshot.paybackRatio = totalProfitValue / minerPrice;
+                            snapshot.payout = totalProfitValue / minerPrice;
                             // The snapshot stores the payback days reached before this period. The
                             // running total is updated only afterwards.
-                            snapshot.paybackDays = paybackDays;
+                            snapshot.sharesTotal = paybackDays;
                             if (totalProfitValue < minerPrice) {
                                 paybackDays = days + paybackDays;
                             } else {
@@ -740,9 +715,9 @@ public final class CallbackHolder
                     // startItem keeps the newest period's start time in endTime. It marks where
                     // recorded data ends and the projection begins.
                     startItem.endTime = (long) timestamp;
-                    startItem.difficulty = difficulty;
-                    startItem.height = height;
-                    startItem.blockReward = reward;
+                    startItem.avgHashRate = difficulty;
+                    startItem.updateTime = height;
+                    startItem.hashRate = reward;
                     double adjustment = 0.0;
                     // Projected future periods of 2016 blocks each
                     while (calculationResultActivity.endTime > timestamp) {
@@ -751,11 +726,11 @@ public final class CallbackHolder
                         // difficulty.
                         difficulty = (adjustment + 1.0) * difficulty;
                         StatsSnapshot snapshot = new StatsSnapshot();
-                        snapshot.coin = "btc".toUpperCase(Locale.ENGLISH);
-                        snapshot.difficulty = difficulty;
-                        adjustment = snapshot.difficultyChange = calculationResultActivity.difficultyAdjustment;
-                        snapshot.predicted = true;
-                        long rawStart = snapshot.periodTimestamp = (long) timestamp;
+                        snapshot.name = "btc".toUpperCase(Locale.ENGLISH);
+                        snapshot.avgHashRate = difficulty;
+                        adjustment = snapshot.maxHashRate = calculationResultActivity.difficultyAdjustment;
+                        snapshot.active = true;
+                        long rawStart = snapshot.timestamp = (long) timestamp;
                         long startTime = calculationResultActivity.startTime;
                         if (startTime > timestamp) {
                             snapshot.startTime = startTime;
@@ -782,9 +757,9 @@ public final class CallbackHolder
                             double seconds = endTime - snapshot.startTime;
                             // previousReward holds the reward before any halving applied in this
                             // pass.
-                            snapshot.previousReward = reward;
+                            snapshot.sharesValid = reward;
                             String[] hashrateParts = HashrateFormatter.format(Math.pow(2.0, 32.0) * difficulty / 600.0);
-                            snapshot.networkHashrate = StringBuilders.concat(new StringBuilder().append(hashrateParts[0]).append(" "), hashrateParts[1], "H/s");
+                            snapshot.currency = StringBuilders.concat(new StringBuilder().append(hashrateParts[0]).append(" "), hashrateParts[1], "H/s");
                             // Halve the reward when a halving height falls within the next 2016 blocks
                             if ((int) (2016L - (210000L - height % 210000L)) > 0) {
                                 // For example, height 839000 leaves 210000 - 839000 % 210000 =
@@ -794,26 +769,26 @@ public final class CallbackHolder
                                 // of 210000 counts as 210000 blocks away.
                                 reward /= 2.0;
                             }
-                            snapshot.blockReward = reward;
+                            snapshot.hashRate = reward;
                             double expectedIncome = calculationResultActivity.hashrate / (Math.pow(2.0, 32.0) * difficulty) * reward * seconds;
                             double income = calculationResultActivity.incomeRatio * expectedIncome;
-                            snapshot.income = income;
+                            snapshot.income24h = income;
                             double currencyPrice = calculationResultActivity.currencyPrice;
-                            snapshot.incomeValue = income * currencyPrice;
-                            totalIncome = snapshot.totalIncome = totalIncome + income;
+                            snapshot.fee = income * currencyPrice;
+                            totalIncome = snapshot.sharesInvalid = totalIncome + income;
                             double dailyPower = calculationResultActivity.power / 1000.0 * 24.0;
                             double dailyElectricity = calculationResultActivity.electricityPrice * dailyPower;
                             double days = (snapshot.endTime - snapshot.startTime) * 1.0 / 60.0 / 60.0 / 24.0;
-                            double electricityCost = snapshot.electricityCost = dailyElectricity * days;
-                            totalElectricity = snapshot.totalElectricityCost = totalElectricity + electricityCost;
+                            double electricityCost = snapshot.income = dailyElectricity * days;
+                            totalElectricity = snapshot.sharesStale = totalElectricity + electricityCost;
                             double profit = income - electricityCost / currencyPrice;
-                            snapshot.profit = profit;
-                            double profitValue = snapshot.profitValue = profit * currencyPrice;
-                            totalProfit = snapshot.totalProfit = totalProfit + profit;
-                            double totalProfitValue = snapshot.totalProfitValue = totalProfit * currencyPrice;
+                            snapshot.incomeMonth = profit;
+                            double profitValue = snapshot.reward = profit * currencyPrice;
+                            totalProfit = snapshot.balance = totalProfit + profit;
+                            double totalProfitValue = snapshot.estimate = totalProfit * currencyPrice;
                             double minerPrice = calculationResultActivity.minerPrice;
-                            snapshot.paybackRatio = totalProfitValue / minerPrice;
-                            snapshot.paybackDays = paybackDays;
+                            snapshot.payout = totalProfitValue / minerPrice;
+                            snapshot.sharesTotal = paybackDays;
                             if (totalProfitValue < minerPrice) {
                                 paybackDays += days;
                             } else {
@@ -826,9 +801,9 @@ public final class CallbackHolder
                         }
                         // The snapshot records the height at the start of its period, then height
                         // moves on by one period of 2016 blocks.
-                        height = (snapshot.height = height) + 2016L;
+                        height = (snapshot.updateTime = height) + 2016L;
                     }
-                    calculationResultActivity.calculationAdapter.g();
+                    calculationResultActivity.calculationAdapter.notifyDataSetChanged();
                     // This is reached only when blocks is non-empty. A null or empty result
                     // refreshes neither the list nor the summary, but the loading dialog is
                     // already dismissed.
@@ -855,7 +830,7 @@ public final class CallbackHolder
                 }
                 long createdAt = (long) result.optDouble("created_at");
                 JSONArray overview = result.optJSONArray("overview");
-                String earningsTable = "accounts_earnings_" + (String) earningsViewBinding.tableName;
+                String earningsTable = "accounts_earnings_" + (String) earningsViewBinding.currencyCode;
                 ContentValues contentValues = new ContentValues();
                 contentValues.put("account_name", (String) earningsViewBinding.accountName);
                 contentValues.put("earnings_info", overview.toString());
@@ -905,14 +880,14 @@ public final class CallbackHolder
                     for (int i = 0; i < history.length(); ++i) {
                         JSONObject item = history.optJSONObject(i);
                         String key = item.optString("key", "");
-                        // Both main sections are stored under the bare cachePrefix together with
+                        // Both main sections are stored under the bare tableName together with
                         // createdAt, overview and summaries. Every other section goes under
-                        // cachePrefix_key with timestamp 0 and no overview.
+                        // tableName_key with timestamp 0 and no overview.
                         if ("income_records".equals(key) || "old_payout_history".equals(key)) {
-                            earningsViewBinding.saveEarningsToDatabase((String) earningsViewBinding.cachePrefix, item.optJSONArray("list"), createdAt, overview, summaries);
+                            earningsViewBinding.saveEarningsToDatabase((String) earningsViewBinding.tableName, item.optJSONArray("list"), createdAt, overview, summaries);
                             continue;
                         }
-                        earningsViewBinding.saveEarningsToDatabase(StringUtils.join((String) earningsViewBinding.cachePrefix, "_", key, new StringBuilder()), item.optJSONArray("list"), 0L, null, null);
+                        earningsViewBinding.saveEarningsToDatabase(StringUtils.join((String) earningsViewBinding.tableName, "_", key, new StringBuilder()), item.optJSONArray("list"), 0L, null, null);
                     }
                     ((IEarningsView) earningsViewBinding.earningsView).showDetail(result.optJSONObject("prompt_text"));
                 }
@@ -948,16 +923,16 @@ public final class CallbackHolder
                 String direction = (Boolean) exportRevenueListActivity.incomeButton.getTag() != false ? "income" : "outcome";
                 boolean supportPplns = exportRevenueListActivity.supportPplns;
                 boolean multiCurrency = exportRevenueListActivity.isMultiCurrency;
-                // Below API 29 the export needs WRITE_EXTERNAL_STORAGE. If l53.c reports anything
+                // Below API 29 the export needs WRITE_EXTERNAL_STORAGE. If checkSelfPermission reports anything
                 // but 0, only a request with code 9001 is made, and the export does not start in
                 // this call.
                 if (Build.VERSION.SDK_INT < 29) {
                     String[] permissions = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"};
-                    if (l53.c(baseActivity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-                        if (l53.O(baseActivity, "android.permission.WRITE_EXTERNAL_STORAGE")) {
-                            l53.K(baseActivity, permissions, 9001);
+                    if (androidx.core.content.ContextCompat.checkSelfPermission(baseActivity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                        if (androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(baseActivity, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+                            androidx.core.app.ActivityCompat.requestPermissions(baseActivity, permissions, 9001);
                         } else {
-                            l53.K(baseActivity, permissions, 9001);
+                            androidx.core.app.ActivityCompat.requestPermissions(baseActivity, permissions, 9001);
                         }
                     } else {
                         baseActivity.showLoadingDialog();
@@ -1014,10 +989,10 @@ public final class CallbackHolder
     }
 
     @Override
-    public void onDataResult(EarningsInfo earningsInfo) {
+    public void onConfirm(EarningsInfo earningsInfo) {
         EarningsFragment earningsFragment = (EarningsFragment) this.target;
-        earningsFragment.userSelectDialog.dismiss();
-        earningsFragment.earningsPresenter.showEarningsInfo(earningsInfo);
+        earningsFragment.smallWithdrawDialog.dismiss();
+        earningsFragment.earningsPresenter.manualSmallWithdraw(earningsInfo);
     }
 
     public boolean bindService(Context context, Intent intent, ServiceConnection serviceConnection, int flags) {

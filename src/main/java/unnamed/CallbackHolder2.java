@@ -71,9 +71,9 @@ public final class CallbackHolder2 implements AccessibilityViewCommand, JsonObje
    public void onStateChanged(boolean verified) {
       SettingsFragment fragment = (SettingsFragment) this.target;
       if (verified) {
-         Intent intent = new Intent(fragment.W0(), SelectAccountActivity.class);
+         Intent intent = new Intent(fragment.hostActivity, SelectAccountActivity.class);
          intent.putExtra("settings_type", index);
-         fragment.J1(intent);
+         fragment.startActivityWithAnim(intent);
       }
    }
 
@@ -204,7 +204,7 @@ public final class CallbackHolder2 implements AccessibilityViewCommand, JsonObje
          case 5: {
             WorkerListPresenter2 presenter = (WorkerListPresenter2) this.target;
             presenter.hideLoading();
-            presenter.view.showLoadError();
+            presenter.view.hideLoading();
             break;
          }
          default: {
@@ -258,7 +258,7 @@ public final class CallbackHolder2 implements AccessibilityViewCommand, JsonObje
                   presenter.tags.add(group);
                }
 
-               presenter.view.onTagsUpdated();
+               presenter.view.hideProgress();
                JSONArray workersArray = result.optJSONArray("workers");
                int offset = result.optInt("offset", 0);
                // When index is 1, an empty page keeps the existing workers and offset. Any other
@@ -351,11 +351,11 @@ public final class CallbackHolder2 implements AccessibilityViewCommand, JsonObje
                   presenter.workers.add(worker);
                }
 
-               presenter.view.onWorkersUpdated();
-               presenter.view.showWorkerCounts(result.optLong("worker_length_all", 0L), result.optLong("worker_length_online", 0L), result.optLong("worker_length_offline", 0L), result.optLong("worker_length_dead", 0L));
-               presenter.view.showMinerSetup(result.optString("addrs", ""), result.optString("tutorial_url", ""), result.optString("more_port_address", ""), result.optBoolean("asic_miner", false));
-               presenter.view.setDisplayOptions(result.optBoolean("delayrate_display", false), result.optBoolean("support_worker_online_time", false), result.optBoolean("support_miner_event", false));
-               presenter.view.showUserHashrate(result.optDouble("user_hashrate", 0.0), result.optDouble("user_hashrate_last_day", 0.0), result.optString("user_stalerate_last_day", "%"), result.optString("delayrate", "%"));
+               presenter.view.refreshList();
+               presenter.view.showStatistics(result.optLong("worker_length_all", 0L), result.optLong("worker_length_online", 0L), result.optLong("worker_length_offline", 0L), result.optLong("worker_length_dead", 0L));
+               presenter.view.showWorkerInfo(result.optString("addrs", ""), result.optString("tutorial_url", ""), result.optString("more_port_address", ""), result.optBoolean("asic_miner", false));
+               presenter.view.setFilters(result.optBoolean("delayrate_display", false), result.optBoolean("support_worker_online_time", false), result.optBoolean("support_miner_event", false));
+               presenter.view.showHashrate(result.optDouble("user_hashrate", 0.0), result.optDouble("user_hashrate_last_day", 0.0), result.optString("user_stalerate_last_day", "%"), result.optString("delayrate", "%"));
                int currentWorkerLength = result.optInt("current_worker_length", 0);
                int limit = result.optInt("limit", 0);
                int pageCount;
@@ -380,12 +380,12 @@ public final class CallbackHolder2 implements AccessibilityViewCommand, JsonObje
 
                // The current page never exceeds the page count.
                int page = currentPage > pageCount ? pageCount : currentPage;
-               presenter.view.showPageInfo(page, pageCount);
-               presenter.view.onWorkersReceived(workersArray.length());
+               presenter.view.setPagination(page, pageCount);
+               presenter.view.showPageCount(workersArray.length());
             } catch (JSONException e) {
                // Tags and workers added before the failure stay in the lists.
                e.printStackTrace();
-               presenter.view.showLoadError();
+               presenter.view.hideLoading();
             }
             break;
          }

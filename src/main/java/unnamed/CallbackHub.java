@@ -7,6 +7,7 @@ import com.midalix.midalix.earnings.FunctionsDialog;
 import com.midalix.midalix.mine.currency_dialog.CurrencyAdapter;
 import com.midalix.midalix.pool.calculator.CurrencyDialog;
 import com.midalix.midalix.pool.calendar.CalendarAdapter;
+import com.midalix.midalix.pool.calendar.NewsShareDialog;
 import com.midalix.midalix.settings.alarmsettings.HashrateEditDialog;
 import android.app.Activity;
 import android.content.ContentValues;
@@ -26,6 +27,7 @@ import android.widget.FrameLayout;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.R;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.biometric.BiometricFragment;
@@ -184,9 +186,8 @@ public final class CallbackHub implements JsonObjectCallBack, CommonTextDialog.O
                 return;
             } else if (item.isSupport_lightning_manual_withdraw()) {
                 if (item.getBalance() > 0.0d) {
-                    CurrencyResultLauncher currencyResultLauncher = earningsFragment.currencyResultLauncher;
+                    ActivityResultLauncher<Intent> currencyResultLauncher = earningsFragment.currencyResultLauncher;
                     Activity hostActivity = earningsFragment.hostActivity;
-                    int stableFlag = LightningNetworkSchemeActivity.stableFlag;
                     Intent intent = new Intent(hostActivity, (Class<?>) LightningNetworkSchemeActivity.class);
                     intent.putExtra("overviewEntity", item);
                     currencyResultLauncher.launch(intent);
@@ -202,7 +203,7 @@ public final class CallbackHub implements JsonObjectCallBack, CommonTextDialog.O
                     return;
                 }
             } else if (!TextUtils.isEmpty(item.getSmall_withdraw_date()) && !TextUtils.isEmpty(item.getSmall_withdraw_address())) {
-                earningsFragment.smallWithdrawDialog.show(item);
+                earningsFragment.smallWithdrawDialog.populate(item);
                 return;
             } else {
                 return;
@@ -295,7 +296,7 @@ public final class CallbackHub implements JsonObjectCallBack, CommonTextDialog.O
         if (arrayList != null && arrayList.size() == 1 && ((EarningsInfo) earningsFragment.earningsList.get(0)).getExtra_currencies() != null && ((EarningsInfo) earningsFragment.earningsList.get(0)).getExtra_currencies().size() > 0) {
             Intent intent = new Intent(earningsFragment.context, (Class<?>) MergedMiningActivity.class);
             intent.putExtra("overview", (Serializable) earningsFragment.earningsList.get(0));
-            BonusDialog bonusDialog = earningsFragment.featuresDialog;
+            EarningsFeaturesDialog bonusDialog = earningsFragment.featuresDialog;
             intent.putExtra("bonus_title", TextUtils.isEmpty(bonusDialog.title) ? "-" : bonusDialog.title);
             earningsFragment.startActivityWithAnim(intent);
         }
@@ -568,7 +569,7 @@ public final class CallbackHub implements JsonObjectCallBack, CommonTextDialog.O
     @Override
     public final void onExportRevenue() {
         EarningsFragment earningsFragment = (EarningsFragment) this.target;
-        ExportRevenueListActivity.launch(earningsFragment.hostActivity, (String) earningsFragment.currentAccount.value, null, earningsFragment.dateRangeText.getText().toString(), earningsFragment.exportCurrencies, earningsFragment.earningsList.size() > 1);
+        ExportRevenueListActivity.launch(earningsFragment.hostActivity, SettingsPrefs.getString("current_coin"), null, SettingsPrefs.getString("current_coin_display_name"), earningsFragment.smallWithdrawEnabled, earningsFragment.earningsList.size() > 1);
     }
 
     public void recreateTextTable(String tbName, String[] colNames) {
@@ -673,13 +674,21 @@ public final class CallbackHub implements JsonObjectCallBack, CommonTextDialog.O
     }
 
     @Override
-    public final void onItemSelected(int position) {
+    public final void onCurrencySelected(int position) {
         CalculatorActivity calculatorActivity = (CalculatorActivity) this.target;
-        calculatorActivity.showCoin((MiningCoinInfo) calculatorActivity.popupItems.get(position));
-        CurrencyPopupWindow currencyPopup = calculatorActivity.currencyPopup;
+        calculatorActivity.showCoin((MiningCoinInfo) calculatorActivity.currencyList.get(position));
+        CurrencyDialog currencyPopup = calculatorActivity.currencyPopup;
         if (currencyPopup != null) {
             currencyPopup.dismiss();
         }
+    }
+
+    /**
+     * The calculator's coin list closed: its coin row can open it again.
+     */
+    @Override
+    public final void onDismiss() {
+        ((CalculatorActivity) this.target).changeCurrencyLayout.setClickable(true);
     }
 
     @Override
@@ -730,9 +739,15 @@ public final class CallbackHub implements JsonObjectCallBack, CommonTextDialog.O
         }
     }
 
+    /**
+     * Cancel of a tips dialog. Kind 19: closing the maintainer password needs a verification
+     * method the account does not have, so the screen closes.
+     */
     @Override
-    public final void onFinish() {
-        ((CloseMaintainerActivity) this.target).finish();
+    public final void onCancel() {
+        if (this.kind == 19) {
+            ((CloseMaintainerActivity) this.target).finish();
+        }
     }
 
     @Override
@@ -750,8 +765,8 @@ public final class CallbackHub implements JsonObjectCallBack, CommonTextDialog.O
     public final void onActivityResult(Object obj) {
         ActivityResult activityResult = (ActivityResult) obj;
         CaptureActivity captureActivity = (CaptureActivity) this.target;
-        if (activityResult.c == 222) {
-            captureActivity.setResult(222, activityResult.f);
+        if (activityResult.getResultCode() == 222) {
+            captureActivity.setResult(222, activityResult.getData());
             captureActivity.finish();
         }
     }
@@ -773,9 +788,8 @@ public final class CallbackHub implements JsonObjectCallBack, CommonTextDialog.O
 
     @Override
     public final void onHashrateChanged(long newHashrate, String defaultUnit) {
-        AlarmSettingsActivity alarmSettingsActivity = (AlarmSettingsActivity) this.target;
-        alarmSettingsActivity.showLoadingDialog();
-        alarmSettingsActivity.alarmSettingsPresenter.setThreshold(alarmSettingsActivity.alarmSettings, newHashrate, defaultUnit);
+        // Kind 8: the hashrate alert threshold editor of AlarmSettingsActivity was confirmed.
+        ((AlarmSettingsActivity) this.target).saveHashrateThreshold(newHashrate, defaultUnit);
     }
 
     @Override
@@ -785,35 +799,11 @@ public final class CallbackHub implements JsonObjectCallBack, CommonTextDialog.O
     }
 
     @Override
-    public final void onCalendarItemClick(RecordHolder item) {
-        TipDialog tipDialog = ((CalendarActivity) this.target).tabButtons;
+    public final void onItemClick(RecordHolder item) {
+        // The calendar's news share dialog shows the tapped entry.
+        NewsShareDialog tipDialog = ((CalendarActivity) this.target).tabButtons;
         if (tipDialog != null) {
-            AppCompatActivity appCompatActivity = tipDialog.activity;
-            tipDialog.show();
-            String language = SettingsPrefs.getLanguage();
-            tipDialog.titleView.setText(item.title);
-            if ("new_coins".equals(item.type)) {
-                SpannableString spannableString = new SpannableString("  " + item.name);
-                BitmapFactory.Options options = new BitmapFactory.Options();
-                int resId = ChainedCalcUtils.resolveThemeResource("zh-CN".equals(language) ? R.drawable.calendar_tag_new_currency_cn
-                        : "zh-TW".equals(language) ? R.drawable.calendar_tag_new_currency_tw
-                        : R.drawable.calendar_tag_new_currency_en);
-                Bitmap bitmap = BitmapFactory.decodeResource(appCompatActivity.getResources(), resId, options);
-                spannableString.setSpan(new TagImageSpan(appCompatActivity, bitmap), 0, 1, 1);
-                tipDialog.tagView.setText(spannableString);
-            } else if ("forks_upgrade".equals(item.type)) {
-                SpannableString spannableString = new SpannableString("  " + item.name);
-                BitmapFactory.Options options = new BitmapFactory.Options();
-                int resId = ChainedCalcUtils.resolveThemeResource("zh-CN".equals(language) ? R.drawable.calendar_tag_fork_upgrade_cn
-                        : "zh-TW".equals(language) ? R.drawable.calendar_tag_fork_upgrade_tw
-                        : R.drawable.calendar_tag_fork_upgrade_en);
-                Bitmap bitmap = BitmapFactory.decodeResource(appCompatActivity.getResources(), resId, options);
-                spannableString.setSpan(new TagImageSpan(appCompatActivity, bitmap), 0, 1, 1);
-                tipDialog.tagView.setText(spannableString);
-            } else {
-                tipDialog.tagView.setText(item.name);
-            }
-            tipDialog.contentView.setHtmlText(item.content);
+            tipDialog.showNews(item);
         }
     }
 
@@ -831,9 +821,6 @@ public final class CallbackHub implements JsonObjectCallBack, CommonTextDialog.O
                 return;
             case 7:
                 ((AddWorkerOfflineEmailActivity) this.target).dismissLoadingDialog();
-                return;
-            case 9:
-                ((AlarmSettingsActivity) ((AlarmSettingsRepository) this.target).activity).dismissLoadingDialog();
                 return;
             case 18:
                 ((ChangePasswordActivity) this.target).dismissLoadingDialog();
@@ -897,14 +884,16 @@ public final class CallbackHub implements JsonObjectCallBack, CommonTextDialog.O
     }
 
     @Override
-    public final void onApiKeyChanged(SearchableItem item) {
+    public final void onWidgetConfigSelected(SearchableItem item) {
         DashBoardSmallWidgetConfigureActivity dashBoardSmallWidgetConfigureActivity = (DashBoardSmallWidgetConfigureActivity) this.target;
+        // Nothing is saved while no coin (currentSearch) is chosen for the read-only link.
         if (TextUtils.isEmpty(dashBoardSmallWidgetConfigureActivity.currentSearch)) {
             return;
         }
-        dashBoardSmallWidgetConfigureActivity.saveWidgetAccount(dashBoardSmallWidgetConfigureActivity.historyHelper.currency, "apikey", dashBoardSmallWidgetConfigureActivity.currentSearch, item.apiKey);
-        AccountHistoryHelper accountHistoryHelper = dashBoardSmallWidgetConfigureActivity.historyHelper;
-        dashBoardSmallWidgetConfigureActivity.updateWidgetViews(accountHistoryHelper.name, accountHistoryHelper.description, "apikey");
+        // The link's API key is stored as the account and the picked account as the read-only
+        // account name.
+        dashBoardSmallWidgetConfigureActivity.saveWidgetAccount(dashBoardSmallWidgetConfigureActivity.historyHelper.apiKey, "apikey", dashBoardSmallWidgetConfigureActivity.currentSearch, item.name);
+        dashBoardSmallWidgetConfigureActivity.updateWidgetViews(item.name, item.description, "apikey");
     }
 
     @Override
@@ -979,7 +968,7 @@ public final class CallbackHub implements JsonObjectCallBack, CommonTextDialog.O
                     if (users != null) {
                         for (int i10 = 0; i10 < users.length(); i10++) {
                             JSONObject userObject = users.optJSONObject(i10);
-                            WalletItem walletItem = new WalletItem();
+                            AccountInfo2 walletItem = new AccountInfo2();
                             walletItem.setName(userObject.optString("name", ""));
                             walletItem.setDescription(userObject.optString("description", ""));
                             walletItem.setIsHidden(userObject.optBoolean("hide", false));
@@ -1000,13 +989,6 @@ public final class CallbackHub implements JsonObjectCallBack, CommonTextDialog.O
                 AppUtil.showShortToast(addWorkerOfflineEmailActivity, ResourceUtils.getString(addWorkerOfflineEmailActivity, R.string.Worker_Offline_Email_Added));
                 addWorkerOfflineEmailActivity.finish();
                 break;
-            case 9:
-                AlarmSettingsActivity alarmSettingsActivity = (AlarmSettingsActivity) ((AlarmSettingsRepository) this.target).activity;
-                alarmSettingsActivity.dismissLoadingDialog();
-                SoundLevels soundLevels = alarmSettingsActivity.alarmSettings;
-                soundLevels.muted = alarmSettingsActivity.silentModePending;
-                alarmSettingsActivity.bindAlarmSettings(soundLevels);
-                break;
             case 18:
                 BaseActivity changePasswordActivity = (ChangePasswordActivity) this.target;
                 changePasswordActivity.dismissLoadingDialog();
@@ -1017,8 +999,8 @@ public final class CallbackHub implements JsonObjectCallBack, CommonTextDialog.O
                 earningsViewBinding.dismissLoadingDialog();
                 JSONArray resultArray = data.optJSONArray("result");
                 if (resultArray != null && resultArray.length() >= 1) {
-                    for (int i11 = 1; i11 < ((List) earningsViewBinding.accountItems).size(); i11++) {
-                        AccountItem accountItem = (AccountItem) ((List) earningsViewBinding.accountItems).get(i11);
+                    for (int i11 = 1; i11 < ((List) earningsViewBinding.accountList).size(); i11++) {
+                        AccountItem accountItem = (AccountItem) ((List) earningsViewBinding.accountList).get(i11);
                         String userName = accountItem.userName;
                         int i12 = 1;
                         while (i12 < resultArray.length()) {
@@ -1027,7 +1009,7 @@ public final class CallbackHub implements JsonObjectCallBack, CommonTextDialog.O
                                 i12++;
                                 continue;
                             }
-                            CurrencyItem currencyItem = ViewUtils.findCurrency(accountItem.currency = accountObject.optString("currency", ""));
+                            CurrencyItem currencyItem = ViewUtils.findCoinByCurrency(accountItem.currency = accountObject.optString("currency", ""));
                             String unit;
                             if (currencyItem != null) {
                                 unit = currencyItem.getUnit().replace("hash", "H");
@@ -1260,7 +1242,6 @@ public final class CallbackHub implements JsonObjectCallBack, CommonTextDialog.O
         ArrayList arrayList = earningsFragment.earningsList;
         if (arrayList != null && arrayList.size() == 1) {
             Intent intent = new Intent(earningsFragment.context, (Class<?>) ShowOffActivity.class);
-            int stableFlag = ShowOffActivity.stableFlag;
             intent.putExtra("create_at", (Serializable) earningsFragment.earningsList.get(0));
             earningsFragment.startActivityWithAnim(intent);
         }

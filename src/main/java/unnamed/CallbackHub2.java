@@ -332,7 +332,7 @@ public final class CallbackHub2 implements PoWSortAdapter.OnPoWSortItemClickList
             }
             // Other kinds only close ShowOffActivity's progress dialog, and only when one exists.
             default: {
-                SkinAwareDialog2 progressDialog = ((ShowOffActivity) target).progressDialog;
+                android.app.Dialog progressDialog = ((ShowOffActivity) target).commonTextDialog;
                 if (progressDialog != null) {
                     progressDialog.dismiss();
                 }
@@ -365,6 +365,16 @@ public final class CallbackHub2 implements PoWSortAdapter.OnPoWSortItemClickList
     }
 
     @Override // com.midalix.midalix.earnings.showoff.TimePickerZH.OnTimePickerZhSelected
+    public void onDateSelected(String str, String str2, String str3) {
+        showHashrateHistory(str, str2, str3);
+    }
+
+    @Override // com.midalix.midalix.earnings.showoff.TimePickerZH.OnTimePickerZhSelected
+    public void onDismiss() {
+        // The picker closing takes the dimming overlay with it, as the retry button does.
+        onRetry();
+    }
+
     public void showHashrateHistory(String str, String str2, String str3) {
         ((ReadonlyHashrateSentHistoryActivity) this.target).applyPickedDate(str, str2, str3);
     }
@@ -527,7 +537,7 @@ public final class CallbackHub2 implements PoWSortAdapter.OnPoWSortItemClickList
                     }
                     pushActivity.messages.add(monitorMessage);
                 }
-                pushActivity.messageAdapter.g();
+                pushActivity.messageAdapter.notifyDataSetChanged();
                 TTFTextView readAllButton = pushActivity.readAllButton;
                 // The colour and clickability of "read all" follow allRead.
                 if (allRead != 0) {
@@ -707,7 +717,7 @@ public final class CallbackHub2 implements PoWSortAdapter.OnPoWSortItemClickList
                     if (users != null) {
                         for (int i = 0; i < users.length(); i++) {
                             JSONObject user = users.optJSONObject(i);
-                            WalletItem walletItem = new WalletItem();
+                            AccountInfo2 walletItem = new AccountInfo2();
                             if (user != null) {
                                 walletItem.setName(user.optString("name", ""));
                                 walletItem.setDescription(user.optString("description", ""));
@@ -770,7 +780,7 @@ public final class CallbackHub2 implements PoWSortAdapter.OnPoWSortItemClickList
                 JSONArray users = jSONObject.optJSONObject("result").optJSONArray("users");
                 for (int i = 0; i < users.length(); i++) {
                     JSONObject user = users.optJSONObject(i);
-                    WalletItem walletItem = new WalletItem();
+                    AccountInfo2 walletItem = new AccountInfo2();
                     walletItem.setSort_key(user.optLong("sort_key"));
                     walletItem.setName(user.optString("name"));
                     walletItem.setDescription(user.optString("description"));

@@ -45,7 +45,6 @@ import com.midalix.midalix.pool.pow.PoWListActivity;
 import com.midalix.midalix.pool.pow.PoWSortDialog.OnPoWSortDialogEventListener;
 import com.midalix.midalix.readonly.ReadOnlyMainActivity;
 import com.midalix.midalix.readonly.SearchMiningUserActivity;
-import com.midalix.midalix.readonly.SelectMiningUserAdapter.OnItemEventListener;
 import com.midalix.midalix.readonly.SelectMiningUserDialog.OnSelectMiningUserDialogListener;
 import com.midalix.midalix.readonly.earnings.ReadOnlyEarningsFragment;
 import com.midalix.midalix.readonly.earnings.ReadonlyHashrateSentHistoryActivity;
@@ -60,9 +59,7 @@ import com.midalix.midalix.settings.SupportActivity;
 import com.midalix.midalix.settings.alarmsettings.HoursPickerAlarm.HoursPickerClickedListener;
 import com.midalix.midalix.settings.personalcenter.PersonalCenterActivity;
 import com.midalix.midalix.settings.personalcenter.SetPhoneActivity;
-import com.midalix.midalix.settings.readonly_page.ReadonlyAdapter.OnItemEventListener;
 import com.midalix.midalix.settings.readonly_page.ReadonlyCreateActivity;
-import com.midalix.midalix.settings.readonly_page.ReadonlyCurrenciesSelectAdapter.OnItemEventListener;
 import com.midalix.midalix.settings.readonly_page.ReadonlyCurrenciesSelectDialog.OnCurrenciesSelectEventListener;
 import com.midalix.midalix.settings.readonly_page.ReadonlyListActivity;
 import com.midalix.midalix.settings.revenuedistribution.RevenueDistributionListActivity;
@@ -113,6 +110,10 @@ public final class CallbackRouter implements TimePickerEN.OnTimePickerEnSelected
 
     @Override
     public void onDismiss() {
+        // Kind 0: the PPLNS earnings date picker closed, so its backdrop goes too.
+        if (this.kind == 0) {
+            ViewUtils.hideView(((PPLNSEarningsActivity) this.target).transBack);
+        }
     }
 
     @Override
@@ -538,7 +539,7 @@ public final class CallbackRouter implements TimePickerEN.OnTimePickerEnSelected
     }
 
     @Override
-    public void onAccountSelected(WalletItem walletItem) {
+    public void onUserSelected(AccountInfo2 walletItem) {
         Intent intent = new Intent();
         intent.putExtra("mining_user", walletItem);
         SearchMiningUserActivity searchMiningUserActivity = (SearchMiningUserActivity) this.target;
@@ -597,10 +598,10 @@ public final class CallbackRouter implements TimePickerEN.OnTimePickerEnSelected
     @Override
     public void onDeleteRequested(ReadonlyItem item) {
         ReadonlyListActivity readonlyListActivity = (ReadonlyListActivity) this.target;
-        DialogHolder dialogHolder = readonlyListActivity.commonDialog;
+        CommonTextDialog dialogHolder = readonlyListActivity.commonDialog;
         // The item is kept on the dialog before it is shown so the confirm handler can find what
         // to delete.
-        dialogHolder.payload = item;
+        dialogHolder.setItem(item);
         dialogHolder.show(ResourceUtils.getString(readonlyListActivity, R.string.Tips), ResourceUtils.getString(readonlyListActivity, R.string.Delete_APIKey_Tips));
     }
 
@@ -681,7 +682,7 @@ public final class CallbackRouter implements TimePickerEN.OnTimePickerEnSelected
     }
 
     @Override
-    public void onDatePicked(String year, String month, String day) {
+    public void onDateSelected(String year, String month, String day) {
         PPLNSEarningsActivity pplnsEarningsActivity = (PPLNSEarningsActivity) this.target;
         pplnsEarningsActivity.applyPickedDate(year, month, day);
     }
@@ -707,7 +708,7 @@ public final class CallbackRouter implements TimePickerEN.OnTimePickerEnSelected
         hashMap.put("account_type", (String) tokenRegistrationHandler.accountType);
         // user_name is sent only for API-key accounts.
         if ("apikey".equals((String) tokenRegistrationHandler.accountType)) {
-            hashMap.put("user_name", ((WalletItem) tokenRegistrationHandler.userName).getName());
+            hashMap.put("user_name", ((AccountInfo2) tokenRegistrationHandler.userName).getName());
         }
         ApiClient.request((ReadOnlyAlarmSettingsActivity) tokenRegistrationHandler.callbacks, "umengupdateconfig", hashMap, new UpdateCallback(tokenRegistrationHandler, 0));
     }
@@ -887,7 +888,7 @@ public final class CallbackRouter implements TimePickerEN.OnTimePickerEnSelected
         ReadonlyListActivity readonlyListActivity = (ReadonlyListActivity) this.target;
         // The QR edge is the smaller of 300dp and two thirds of the list width. Integer division
         // rounds first, so a width of 1000 gives 666.
-        readonlyListActivity.qrCodeView.show(item, ClipboardUtils.createQrBitmap(item.getUrl(), Math.min(DensityUtils.dpToPx(readonlyListActivity.currentActivity, 300.0f), readonlyListActivity.recyclerView.getWidth() / 3 * 2), null));
+        readonlyListActivity.qrCodeView.showQrCode(item, ClipboardUtils.createQrBitmap(item.getUrl(), Math.min(DensityUtils.dpToPx(readonlyListActivity.currentActivity, 300.0f), readonlyListActivity.recyclerView.getWidth() / 3 * 2), null));
     }
 
     @Override
@@ -898,7 +899,7 @@ public final class CallbackRouter implements TimePickerEN.OnTimePickerEnSelected
     }
 
     @Override
-    public void onMinerSelected(WalletItem selectedAccount) {
+    public void onMinerSelected(AccountInfo2 selectedAccount) {
         ReadOnlyEarningsFragment readOnlyEarningsFragment = (ReadOnlyEarningsFragment) this.target;
         readOnlyEarningsFragment.changeAccountNameText.setText(selectedAccount.getName());
         TextView textView = readOnlyEarningsFragment.changeAccountDescText;
@@ -908,7 +909,7 @@ public final class CallbackRouter implements TimePickerEN.OnTimePickerEnSelected
         // The new account name is stored, and the saved account under the current API key is
         // updated, before the reload reads them.
         SettingsPrefs.putString("account_name", selectedAccount.getName());
-        ViewUtils.updateAccount(SettingsPrefs.getString("api_key"), selectedAccount.getName(), selectedAccount.getDescription());
+        ViewUtils.updateAccountInfo(SettingsPrefs.getString("api_key"), selectedAccount.getName(), selectedAccount.getDescription());
         readOnlyEarningsFragment.presenter.reload(true);
     }
 

@@ -9,9 +9,10 @@ import android.text.TextUtils;
 
 import com.midalix.midalix.BaseActivity;
 import com.midalix.midalix.R;
-import com.midalix.midalix.R;
 import com.midalix.midalix.login.normal.LoginActivity;
 import com.midalix.midalix.readonly.scan.two_dimension_code.activity.CaptureActivity;
+
+import com.google.zxing.Result;
 
 import java.util.HashMap;
 import com.midalix.midalix.utils.ToastUtils;
@@ -23,11 +24,11 @@ import com.midalix.midalix.utils.ToastUtils;
 public final class CaptureActivityHandler extends Handler {
 
     public final CaptureActivity activity;
-    public final CameraManager cameraManager;
+    public final PreviewCameraManager cameraManager;
     public final DecodeThread decodeThread;
     public LoadPhase state;
 
-    public CaptureActivityHandler(final CaptureActivity captureActivity, final CameraManager cameraManager) {
+    public CaptureActivityHandler(final CaptureActivity captureActivity, final PreviewCameraManager cameraManager) {
         activity = captureActivity;
         decodeThread = new DecodeThread(captureActivity);
         decodeThread.start();
@@ -40,7 +41,7 @@ public final class CaptureActivityHandler extends Handler {
             if (camera != null && !cameraManager.previewing) {
                 camera.startPreview();
                 cameraManager.previewing = true;
-                cameraManager.autoFocusController = new AutoFocusController(cameraManager.camera);
+                cameraManager.surfaceCallback = new SurfaceCallback(cameraManager.camera);
             }
         }
         // Always true here because state was just set to SUCCESS, so the first frame is requested
@@ -49,9 +50,9 @@ public final class CaptureActivityHandler extends Handler {
             state = LoadPhase.PREVIEW;
             // wait until the decode thread's handler is ready
             try {
-                decodeThread.handlerInitLatch.await();
+                decodeThread.readyLatch.await();
             } catch (InterruptedException e) {}
-            cameraManager.requestPreviewFrame(decodeThread.mHandler, R.id.decode);
+            cameraManager.requestPreviewFrame(decodeThread.handler, R.id.decode);
         }
     }
 
@@ -62,48 +63,50 @@ public final class CaptureActivityHandler extends Handler {
             if (state == LoadPhase.SUCCESS) {
                 state = LoadPhase.PREVIEW;
                 try {
-                    decodeThread.handlerInitLatch.await();
+                    decodeThread.readyLatch.await();
                 } catch (InterruptedException e) {}
-                cameraManager.requestPreviewFrame(decodeThread.mHandler, R.id.decode);
+                cameraManager.requestPreviewFrame(decodeThread.handler, R.id.decode);
             }
         } else if (msg.what == R.id.decode_succeeded) {
             // Leaving PREVIEW lets a later restart_preview message ask for a new frame.
             state = LoadPhase.SUCCESS;
             msg.getData();
-            DecodeResult result = (DecodeResult) msg.obj;
-            activity.scanLineAnimator.cancel();
+            Result result = (Result) msg.obj;
+            if (activity.scanAnimation != null) {
+                activity.scanAnimation.cancel();
+            }
             activity.scanLine.clearAnimation();
-            activity.scanLine.setY(activity.scanFrame.getHeight() / 2.0F);
-            activity.inactivityTimer.onActivity();
-            BeepManager beepManager = activity.beepManager;
+            activity.scanLine.setY(activity.cropView.getHeight() / 2.0F);
+            activity.batteryReceiverHolder.startAsyncCheck();
+            BeepManager beepManager = activity.orientationListener;
             synchronized (beepManager) {
-                if (beepManager.vibrate) {
-                    ((Vibrator) beepManager.context.getSystemService("vibrator")).vibrate(200L);
+                if (beepManager.playBeep) {
+                    ((Vibrator) activity.getSystemService("vibrator")).vibrate(200L);
                 }
             }
             // Surrounding whitespace is dropped, so text of only whitespace counts as empty below.
-            String text = result.text.trim();
-            if ("add_device".equals(activity.scanType)) {
+            String text = result.getText().trim();
+            if ("add_device".equals(activity.fromSource)) {
                 if (TextUtils.isEmpty(text)) {
                     ToastUtils.show(activity, ResourceUtils.getString(activity, R.string.No_QR_Code));
                     return;
                 }
                 // A stored user name means signed in, and the scanned text is sent as the sign-in
                 // token. Otherwise the scanner closes and login opens.
-                if (!TextUtils.isEmpty(SpUtils.getString("userName"))) {
+                if (!TextUtils.isEmpty(SettingsPrefs.getString("userName"))) {
                     activity.showLoadingDialog();
                     HashMap<String, String> params = new HashMap<>();
                     params.put("signin_token", text);
-                    ApiClient.request(activity, "qrcodesigninscan", params, new RequestCallback(4, activity, text));
+                    ApiClient.request(activity, "qrcodesigninscan", params, new JsonCallbackHandler(4, activity, text));
                     return;
                 }
-                BaseActivity baseActivity = activity.baseActivity;
+                BaseActivity baseActivity = activity;
                 ToastUtils.show(baseActivity, ResourceUtils.getString(baseActivity, R.string.Add_Device_No_Login_Account_Tips));
                 activity.finish();
-                activity.startActivity(new Intent(activity.baseActivity, LoginActivity.class));
+                activity.startActivity(new Intent(activity, LoginActivity.class));
                 return;
             }
-            if ("add_wallet_fragment".equals(activity.scanType)) {
+            if ("add_wallet_fragment".equals(activity.fromSource)) {
                 if (TextUtils.isEmpty(text)) {
                     ToastUtils.show(activity, ResourceUtils.getString(activity, R.string.No_QR_Code));
                     return;
@@ -115,7 +118,7 @@ public final class CaptureActivityHandler extends Handler {
                 return;
             }
             // results not handled by the activity are returned to the caller
-            if (!activity.resultHandler.handle(text)) {
+            if (!activity.scanHelper.handleResult(text)) {
                 Intent intent = new Intent();
                 intent.putExtra("code", text);
                 activity.setResult(222, intent);
@@ -125,9 +128,9 @@ public final class CaptureActivityHandler extends Handler {
             // A failed decode asks for the next preview frame at once, which keeps the loop going.
             state = LoadPhase.PREVIEW;
             try {
-                decodeThread.handlerInitLatch.await();
+                decodeThread.readyLatch.await();
             } catch (InterruptedException e) {}
-            cameraManager.requestPreviewFrame(decodeThread.mHandler, R.id.decode);
+            cameraManager.requestPreviewFrame(decodeThread.handler, R.id.decode);
         } else if (msg.what == R.id.return_scan_result) {
             // -1 is Activity.RESULT_OK, and the Intent in obj is handed back as it is.
             activity.setResult(-1, (Intent) msg.obj);

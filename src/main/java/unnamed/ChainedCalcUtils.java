@@ -1,12 +1,7 @@
 package unnamed;
 
 import android.app.Application;
-import android.content.Context;
-import android.content.Intent;
 import android.content.res.ColorStateList;
-import android.database.AbstractWindowedCursor;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.ColorStateListDrawable;
@@ -15,31 +10,28 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.StrictMode;
 import android.text.TextUtils;
-import android.util.Log;
-
-import androidx.sqlite.db.SupportSQLiteQuery;
 
 import com.midalix.midalix.LocalApplication;
 import com.google.android.gms.common.Feature;
-import com.google.android.gms.internal.fido.zzfu;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.io.BufferedReader;
 import java.io.FileReader;
 import java.io.IOException;
-import java.io.RandomAccessFile;
 import java.util.ArrayList;
-import java.util.concurrent.ScheduledFuture;
-import java.util.concurrent.ScheduledThreadPoolExecutor;
-import java.util.concurrent.TimeUnit;
-import java.util.zip.ZipException;
+import java.util.Collection;
 
-import sun.misc.Unsafe;
+import org.apache.commons.math3.exception.ConvergenceException;
+import org.apache.commons.math3.exception.MaxCountExceededException;
+import org.apache.commons.math3.exception.util.LocalizedFormats;
+import org.apache.commons.math3.util.FastMath;
+import org.apache.commons.math3.util.Precision;
 
 /**
  * Abstract base that also holds shared static helpers. Subclasses supply the continued-fraction
  * terms for evaluateContinuedFraction and the graph update hooks declared at the end.
  */
-public abstract class ChainedCalcUtils implements zzfu {
+public abstract class ChainedCalcUtils {
     public abstract double getPartialDenominator(double x, int n);
 
     public abstract double getPartialNumerator(double x, int n);
@@ -51,13 +43,6 @@ public abstract class ChainedCalcUtils implements zzfu {
     public static int themeMode;
     public static boolean isVipUser = false;
 
-    /**
-     * Created lazily on the first handleIntent call and shared after that; read and written only
-     * under LOCK.
-     */
-    public static MessageDispatcherImpl messageDispatcher = null;
-    public static final ClosedSentinel CLOSED_SENTINEL = new ClosedSentinel("CLOSED", 1);
-    public static final Object LOCK = new Object();
     public static final byte[] TAG_002 = {48, 48, 50, 0};
     public static final byte[] TAG_001_A = {48, 48, 49, 0};
     public static final byte[] TAG_001_B = {48, 48, 49, 0};
@@ -189,54 +174,6 @@ public abstract class ChainedCalcUtils implements zzfu {
     }
 
     /**
-     * Queues the intent on the single shared dispatcher and returns a task that finishes when the
-     * request does.
-     */
-    public static Task handleIntent(Context context, Intent intent) {
-        Log.isLoggable("FirebaseMessaging", 3);
-        MessageDispatcherImpl dispatcher;
-        // Without LOCK, concurrent first calls could each create a dispatcher and leave requests
-        // queued on one that is later replaced.
-        synchronized (LOCK) {
-            dispatcher = messageDispatcher;
-            if (dispatcher == null) {
-                dispatcher = new MessageDispatcherImpl(context);
-                messageDispatcher = dispatcher;
-            }
-        }
-
-        Task task;
-        synchronized (dispatcher) {
-            Log.isLoggable("FirebaseMessaging", 3);
-            IntentRequest request = new IntentRequest(intent);
-            ScheduledThreadPoolExecutor executor = dispatcher.executor;
-            // A 9000 ms runnable is scheduled for each request. The completion listener added
-            // below receives its future.
-            ScheduledFuture<?> future = executor.schedule(new DispatchRunnable(request, 12), 9000L, TimeUnit.MILLISECONDS);
-            request.taskSource.task.addOnCompleteListener(executor, new MultiHelper(future, 15));
-            dispatcher.pendingRequests.add(request);
-            dispatcher.processQueue();
-            task = request.taskSource.task;
-        }
-        return task.continueWith(Executors2.EXECUTOR, SharedCallbacks.RESULT_CONTINUATION);
-    }
-
-    /**
-     * toIndex equal to size is allowed, which matches the usual half-open range.
-     */
-    public static final void checkRange(int toIndex, int size) {
-        if (toIndex > size) {
-            StringBuilder message = new StringBuilder();
-            message.append("toIndex (");
-            message.append(toIndex);
-            message.append(") is greater than size (");
-            message.append(size);
-            message.append(").");
-            ApiAdapter.throwIndexOutOfBounds(message.toString());
-        }
-    }
-
-    /**
      * The same reference, including both null, gives true. A null first against a non-null second
      * gives false.
      */
@@ -270,7 +207,7 @@ public abstract class ChainedCalcUtils implements zzfu {
         // and b_n from getPartialNumerator. With every a and b equal to 1, the running result goes
         // 1, 2, 1.5, 1.667 and so on toward 1.618.
         double c = this.getPartialDenominator(x, 0);
-        if (DoubleComparisons.isZero(c, 1.0E-50D)) {
+        if (Precision.equals(c, 0.0D, 1.0E-50D)) {
             c = 1.0E-50D;
         }
 
@@ -284,12 +221,12 @@ public abstract class ChainedCalcUtils implements zzfu {
             double a = this.getPartialDenominator(x, n);
             double b = this.getPartialNumerator(x, n);
             double denominator = d * b + a;
-            if (DoubleComparisons.isZero(denominator, 1.0E-50D)) {
+            if (Precision.equals(denominator, 0.0D, 1.0E-50D)) {
                 denominator = 1.0E-50D;
             }
 
             c = b / c + a;
-            if (DoubleComparisons.isZero(c, 1.0E-50D)) {
+            if (Precision.equals(c, 0.0D, 1.0E-50D)) {
                 c = 1.0E-50D;
             }
 
@@ -297,14 +234,14 @@ public abstract class ChainedCalcUtils implements zzfu {
             double delta = c * d;
             result *= delta;
             if (Double.isInfinite(result)) {
-                throw new ConvergenceException(ValidationMessage.CONTINUED_FRACTION_INFINITY_DIVERGENCE, x);
+                throw new ConvergenceException(LocalizedFormats.CONTINUED_FRACTION_INFINITY_DIVERGENCE, x);
             }
 
             if (Double.isNaN(result)) {
-                throw new ConvergenceException(ValidationMessage.CONTINUED_FRACTION_NAN_DIVERGENCE, x);
+                throw new ConvergenceException(LocalizedFormats.CONTINUED_FRACTION_NAN_DIVERGENCE, x);
             }
 
-            if (DoubleMath.abs(delta - 1.0D) < epsilon) {
+            if (FastMath.abs(delta - 1.0D) < epsilon) {
                 break;
             }
         }
@@ -312,65 +249,16 @@ public abstract class ChainedCalcUtils implements zzfu {
         // Reaching maxIterations without converging throws. If maxIterations is 1 or less, the
         // loop never runs and this always throws.
         if (n >= maxIterations) {
-            throw new ValidationException(ValidationMessage.NON_CONVERGENT_CONTINUED_FRACTION, maxIterations, x);
+            throw new MaxCountExceededException(LocalizedFormats.NON_CONVERGENT_CONTINUED_FRACTION, maxIterations, x);
         }
         return result;
-    }
-
-    /**
-     * Scans backwards from the last possible record start until it finds the
-     * end-of-central-directory signature. A file shorter than the 22-byte minimum record is
-     * rejected first.
-     */
-    public static ZipEndRecord findEndOfCentralDirectory(RandomAccessFile file) throws IOException {
-        long length = file.length();
-        long position = length - 22L;
-        long stop = 0L;
-        if (position < 0L) {
-            StringBuilder message = new StringBuilder();
-            message.append("File too short to be a zip file: ");
-            message.append(file.length());
-            throw new ZipException(message.toString());
-        }
-
-        // the record lies within the last 22 bytes plus a comment of at most 65535 bytes
-        long earliest = length - 65558L;
-        if (earliest >= 0L) {
-            stop = earliest;
-        }
-
-        // readInt is big-endian and zip fields are little-endian, so both the signature and the
-        // fields read below are byte-swapped.
-        int signature = Integer.reverseBytes(101010256);
-
-        do {
-            file.seek(position);
-            if (file.readInt() == signature) {
-                // Skips disk number, central-directory start disk, entries on this disk and total
-                // entries, 2 bytes each, to reach the size and offset fields.
-                file.skipBytes(2);
-                file.skipBytes(2);
-                file.skipBytes(2);
-                file.skipBytes(2);
-                ZipEndRecord record = new ZipEndRecord();
-                // Masked to keep the 32-bit field unsigned once widened to long.
-                record.centralDirectorySize = (long) Integer.reverseBytes(file.readInt()) & 4294967295L;
-                record.centralDirectoryOffset = (long) Integer.reverseBytes(file.readInt()) & 4294967295L;
-                return record;
-            }
-
-            --position;
-        } while (position >= stop);
-
-        XWPFPartFactory.throwZipError("End Of Central Directory signature not found");
-        return null;
     }
 
     /**
      * "(this Collection)" stands in for self so a collection that contains itself does not recurse
      * while printing.
      */
-    public static final String toStringWithSelf(Object[] array, int offset, int length, CollectionLike self) {
+    public static final String toStringWithSelf(Object[] array, int offset, int length, Collection self) {
         StringBuilder builder = new StringBuilder(length * 3 + 2);
         builder.append("[");
 
@@ -389,55 +277,6 @@ public abstract class ChainedCalcUtils implements zzfu {
 
         builder.append("]");
         return builder.toString();
-    }
-
-    /**
-     * Returns the first segment at or after index that is not closed. It creates and links missing
-     * segments on the way, and returns CLOSED_SENTINEL, not a segment, once the chain is closed,
-     * so callers must check for it.
-     */
-    public static final Object getOrCreateNode(ChannelSegment start, long index, NodeFactory factory) {
-        LinkedSegment segment = start;
-        while (true) {
-            LinkedSegment current = segment;
-            while (true) {
-                if (current.index >= index && !current.isClosed()) {
-                    return current;
-                }
-
-                Object next = UnsafeAccess.UNSAFE.getObjectVolatile(current, ChannelLink.NEXT_OFFSET);
-                Object closed = CLOSED_SENTINEL;
-                if (next == closed) {
-                    return closed;
-                }
-
-                segment = (LinkedSegment) next;
-                if (segment != null) {
-                    break;
-                }
-
-                // Each new segment takes the next index after current.
-                LinkedSegment created = (LinkedSegment) factory.invoke(current.index + 1L, current);
-                Unsafe unsafe;
-                long offset;
-                do {
-                    unsafe = UnsafeAccess.UNSAFE;
-                    offset = ChannelLink.NEXT_OFFSET;
-                    // Only the thread whose compare-and-swap sets the link uses its segment. A
-                    // loser drops its own and re-reads the link another thread installed.
-                    if (unsafe.compareAndSwapObject(current, offset, null, created)) {
-                        // current may have been closed while the link was being added; it is then
-                        // asked to remove itself.
-                        if (current.isClosed()) {
-                            current.tryRemove();
-                        }
-
-                        current = created;
-                        break;
-                    }
-                } while (unsafe.getObjectVolatile(current, offset) == null);
-            }
-        }
     }
 
     /**
@@ -500,7 +339,7 @@ public abstract class ChainedCalcUtils implements zzfu {
                     }
 
                     String line = reader.readLine();
-                    ImageLoader.checkNotNull(line);
+                    Preconditions.checkNotNull(line);
                     // cmdline ends in NUL characters, and trim drops them because they are below
                     // U+0020.
                     name = line.trim();
@@ -711,72 +550,6 @@ public abstract class ChainedCalcUtils implements zzfu {
      */
     public static final int extractBits(int value, int shift) {
         return value >> shift & 31;
-    }
-
-    /**
-     * When the cursor window holds fewer rows than the whole result, the rows are copied into a
-     * MatrixCursor and the original is closed. Otherwise the cursor is returned unchanged.
-     */
-    public static final Cursor queryCopyingWindow(DatabaseQueries database, SupportSQLiteQuery query, boolean copyIfPartial) {
-        database.getClass();
-        query.getClass();
-        Cursor cursor = database.query(query, null);
-        if (copyIfPartial && cursor instanceof AbstractWindowedCursor) {
-            AbstractWindowedCursor windowedCursor = (AbstractWindowedCursor) cursor;
-            int count = windowedCursor.getCount();
-            int windowRows = windowedCursor.hasWindow() ? windowedCursor.getWindow().getNumRows() : count;
-
-            // the window holds only part of the rows, so copy all of them into memory
-            if (windowRows < count) {
-                MatrixCursor copy;
-                try {
-                    copy = new MatrixCursor(cursor.getColumnNames(), cursor.getCount());
-                    while (cursor.moveToNext()) {
-                        Object[] row = new Object[cursor.getColumnCount()];
-                        int columnCount = cursor.getColumnCount();
-
-                        for (int column = 0; column < columnCount; ++column) {
-                            // Type codes 0 to 4 are Cursor's null, integer, float, string and blob
-                            // field types. Any other code aborts the copy.
-                            switch (cursor.getType(column)) {
-                                case 0:
-                                    row[column] = null;
-                                    break;
-                                case 1:
-                                    row[column] = cursor.getLong(column);
-                                    break;
-                                case 2:
-                                    row[column] = cursor.getDouble(column);
-                                    break;
-                                case 3:
-                                    row[column] = cursor.getString(column);
-                                    break;
-                                case 4:
-                                    row[column] = cursor.getBlob(column);
-                                    break;
-                                default:
-                                    throw new IllegalStateException();
-                            }
-                        }
-
-                        copy.addRow(row);
-                    }
-                } catch (Throwable e) {
-                    // On failure the original cursor is closed, with the error attached as
-                    // suppressed, and the error is rethrown.
-                    try {
-                        throw e;
-                    } finally {
-                        CloseUtils.closeAndAddSuppressed(cursor, e);
-                    }
-                }
-
-                cursor.close();
-                return copy;
-            }
-        }
-
-        return cursor;
     }
 
     /**
@@ -1004,16 +777,6 @@ public abstract class ChainedCalcUtils implements zzfu {
         int a = Math.round(Math.max(0f, Math.min(1f, alpha)) * 255f);
         return (color & 0x00FFFFFF) | (a << 24);
     }
-
-    public abstract void onNodeMerged(Node node, Node other);
-
-    public abstract void onNodeOwnerChanged(Node node, Thread thread);
-
-    public abstract boolean tryUpdateEdge(Graph graph, Edge expected, Edge update);
-
-    public abstract boolean tryUpdateNode(Graph graph, Node expected, Node update);
-
-    public abstract boolean tryUpdateValue(Graph graph, Object expected, Object update);
 
     static {
         // Each Feature pairs a name with a version. API_FEATURES holds all eight, including the

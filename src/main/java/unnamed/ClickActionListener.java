@@ -77,7 +77,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 // not the "all" label. Otherwise, 2 of 5 uses the "some" label with 2 and 5. Zero
                 // of zero counts as "all".
                 if (exportSelectedAccounts.size() == 1) {
-                    exportDialog.accountsValue.setText(((WalletItem) exportSelectedAccounts.get(0)).getName());
+                    exportDialog.accountsValue.setText(((AccountInfo2) exportSelectedAccounts.get(0)).getName());
                 } else if (exportSelectedAccounts.size() == size) {
                     exportDialog.accountsValue.setText(String.format(ResourceUtils.getString(finalActivity, R.string.Earnings_Summary_Export_All_Label), Integer.valueOf(size)));
                 } else {

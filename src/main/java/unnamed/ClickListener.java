@@ -19,14 +19,11 @@ import com.midalix.midalix.miners.WorkerAdapter.WorkerSelectedListener;
 import com.midalix.midalix.pool.coindetail.SubCurrencyAdapter.OnSubCurrencyItemEventListener;
 import com.midalix.midalix.pool.minerdetail.SingleSelectCurrencyAdapter.OnSingleSelectCurrencyItemEventListener;
 import com.midalix.midalix.pool.pow.PoWDetailActivity;
-import com.midalix.midalix.readonly.SelectMiningUserAdapter.OnItemEventListener;
 import com.midalix.midalix.readonly.settings.alarmsettings.ReadOnlyAlarmSettingsActivity;
-import com.midalix.midalix.readonly.settings.alarmsettings.ReadonlySelectAccountAdapter.OnItemEventListener;
 import com.midalix.midalix.settings.SelectAccountActivity;
 import com.midalix.midalix.settings.alarmsettings.AlarmSettingsActivity;
 import com.midalix.midalix.settings.hash_distribution.HashrateDistributionListActivity;
 import com.midalix.midalix.settings.payout.EditWalletActivity;
-import com.midalix.midalix.settings.readonly_page.ReadonlyCurrenciesSelectAdapter.OnItemEventListener;
 import com.midalix.midalix.settings.worker_offline_email.WorkerOfflineEmailSettingsActivity;
 
 import java.util.ArrayList;
@@ -147,10 +144,26 @@ public final class ClickListener implements View.OnClickListener {
                     return;
                 }
 
-                listener.onItemSelected((WalletItem) this.data);
+                listener.onItemSelected((AccountInfo2) this.data);
                 return;
             }
             case 5: {
+                if (this.owner instanceof RentHistoryAdapter) {
+                    // A sent transfer's row opens its daily detail.
+                    RentHistoryAdapter rentAdapter = (RentHistoryAdapter) this.owner;
+                    HashrateSentItem sentItem = (HashrateSentItem) this.data;
+                    if (rentAdapter.listener != null) {
+                        rentAdapter.listener.show();
+                    }
+                    HashMap detailParams = new HashMap();
+                    detailParams.put("id", sentItem.id);
+                    detailParams.put("user_name", sentItem.userName);
+                    if (rentAdapter.formatter != null) {
+                        detailParams.put("currency_code", rentAdapter.formatter.getCurrency());
+                    }
+                    ApiClient.post(rentAdapter.context, "transferhistoryselldetail", detailParams, new RentDetailCallback(rentAdapter, sentItem));
+                    return;
+                }
                 TransferHistoryAdapter adapter = (TransferHistoryAdapter) this.owner;
                 TransferRecord record = (TransferRecord) this.data;
                 String id = record.id;
@@ -174,9 +187,9 @@ public final class ClickListener implements View.OnClickListener {
                 return;
             }
             case 6: {
-                WalletItem account = (WalletItem) this.data;
+                AccountInfo2 account = (AccountInfo2) this.data;
                 Intent intent = new Intent();
-                SelectAccountActivity activity = (SelectAccountActivity) ((HostedAdapter) this.owner).host;
+                SelectAccountActivity activity = (SelectAccountActivity) ((SettingsListAdapter) this.owner).activity;
                 // The host's selectMode picks the destination. Values other than 100 and 102 to
                 // 105 do nothing.
                 switch (activity.selectMode) {
@@ -205,9 +218,10 @@ public final class ClickListener implements View.OnClickListener {
                     case 104: {
                         HashMap map = new HashMap<>();
                         map.put("user_name", account.getName());
-                        map.put("currency_code", activity.currencyCode);
+                        map.put("currency_code", activity.currentCoin);
                         // Mode 104 asks the server first, and the callback receives the account.
-                        ApiClient.post(activity, "checkolddividend", map, new AccountCheckCallback(activity, account, 1));
+                        activity.showLoadingDialog();
+                        ApiClient.post(activity, "checkolddividend", map, new SelectAccountCallback(activity, account, 1));
                         break;
                     }
                     case 105: {
@@ -228,16 +242,16 @@ public final class ClickListener implements View.OnClickListener {
                     return;
                 }
 
-                listener.onItemSelected((WalletItem) this.data);
+                listener.onItemSelected((AccountInfo2) this.data);
                 return;
             }
             case 8: {
-                SingleSelectCurrencyAdapter.OnSingleSelectCurrencyItemEventListener listener = ((SingleSelectCurrencyAdapter) this.owner).listener;
+                SingleSelectCurrencyAdapter.OnSingleSelectCurrencyItemEventListener listener = ((CurrencyAdapter2) this.owner).listener;
                 if (listener == null) {
                     return;
                 }
 
-                listener.onSingleSelectCurrency((CurrencyItem) this.data);
+                listener.onItemSelected((CurrencyItem) this.data);
                 return;
             }
             case 9: {
@@ -311,12 +325,12 @@ public final class ClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                WorkerAdapter.WorkerSelectedListener listener = ((WorkerAdapter) this.owner).listener;
+                WorkerAdapter.WorkerSelectedListener listener = ((WorkerListAdapter) this.owner).listener;
                 if (listener == null) {
                     return;
                 }
 
-                listener.onWorkerSelected((WorkerItem) this.data);
+                listener.openWorkerDetail((MinerWorker) this.data);
                 return;
             }
         }

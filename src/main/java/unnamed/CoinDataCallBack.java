@@ -54,7 +54,7 @@ implements JsonObjectCallBack {
         // Double.parseDouble throw NumberFormatException.
         if (!"-".equals(hashrate)) {
             // Split the raw hashrate into a scaled value and its unit prefix
-            String[] formatted = HashrateFormat.formatHashrate(Double.parseDouble(hashrate));
+            String[] formatted = HashrateFormatter.formatHashrate(Double.parseDouble(hashrate));
             hashrate = formatted[0];
             StringBuilder stringBuilder = new StringBuilder();
             // The pool unit is replaced by the result of joining the formatted prefix, the

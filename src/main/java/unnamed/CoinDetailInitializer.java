@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewTreeObserver;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.midalix.midalix.R;
@@ -180,7 +181,7 @@ public final class CoinDetailInitializer implements Runnable {
                 scrollParentLayout.setRecyclerViewButtons(cda.hashRateRecycler);
                 scrollParentLayout.setOnButtonsClickListener(new CoinDetailButtonsListener(cda));
                 cda.chartLayout = cda.findViewById(R.id.coinDetailActivityBoardLayout);
-                cda.scrollableLayout.setBoardLayout(cda.chartLayout);
+                cda.scrollableLayout.setBoardLayout((RelativeLayout) cda.chartLayout);
                 cda.headerLayout = cda.findViewById(R.id.coinDetailActivityLinesChartLayout);
                 cda.scrollableLayout.setChartLayout(cda.headerLayout);
                 // The bottom pool-info layout starts with a maximum scroll of 0.

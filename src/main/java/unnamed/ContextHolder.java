@@ -6,8 +6,8 @@ import com.midalix.midalix.login.CaptchaManager;
 
 /**
  * Runs the human check the server asked for before a guarded request. The kind comes from
- * "captchahandler" and is stored under "captcha": "hcaptcha" runs the hCaptcha challenge, any other
- * value needs none, and the listener gets an empty token at once.
+ * "captchahandler" and is stored under "captcha": "none" needs no check, and the listener gets an
+ * empty token at once; any other value (or none fetched yet) runs the hCaptcha challenge.
  */
 public final class ContextHolder {
     public final Context context;
@@ -17,10 +17,10 @@ public final class ContextHolder {
     }
 
     public void execute(CaptchaManager.CaptchaResultListener listener) {
-        if ("hcaptcha".equals(SettingsPrefs.getString("captcha"))) {
-            new CaptchaManager(context).verify("login", listener);
-        } else {
+        if ("none".equals(SettingsPrefs.getString("captcha"))) {
             listener.onSuccess("");
+        } else {
+            new CaptchaManager(context).verify("login", listener);
         }
     }
 }

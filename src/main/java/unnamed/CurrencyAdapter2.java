@@ -20,13 +20,13 @@ public final class CurrencyAdapter2 extends ItemAdapter {
 
     public final Context activity;
 
-    public final ArrayList<SingleSelectCurrencyAdapter.CurrencyItem> currencyItems;
+    public final ArrayList<CurrencyItem> currencyItems;
     /**
      * Null until setOnSingleSelectCurrencyItemEventListener is called.
      */
     public SingleSelectCurrencyAdapter.OnSingleSelectCurrencyItemEventListener listener;
 
-    public CurrencyAdapter2(MinerDetailActivity minerDetailActivity, ArrayList<SingleSelectCurrencyAdapter.CurrencyItem> arrayList) {
+    public CurrencyAdapter2(MinerDetailActivity minerDetailActivity, ArrayList<CurrencyItem> arrayList) {
         this.activity = minerDetailActivity;
         this.currencyItems = arrayList;
     }
@@ -40,7 +40,7 @@ public final class CurrencyAdapter2 extends ItemAdapter {
     public final void onBindViewHolder(BaseViewHolder baseViewHolder, int i) {
         CurrencyViewHolder holder = (CurrencyViewHolder) baseViewHolder;
         ImageView imageView = holder.icon;
-        SingleSelectCurrencyAdapter.CurrencyItem singleSelectCurrencyAdapter$CurrencyItem = this.currencyItems.get(i);
+        CurrencyItem singleSelectCurrencyAdapter$CurrencyItem = this.currencyItems.get(i);
         // A resource id of -1 means there is no bundled icon, so the image is loaded from its URL.
         if (singleSelectCurrencyAdapter$CurrencyItem.getResourceID() == -1) {
             ImageLoader.loadImage(this.activity, singleSelectCurrencyAdapter$CurrencyItem.getImageUrl(), imageView);

@@ -28,7 +28,7 @@ public final class CurrencySelectCallback implements JsonObjectCallBack, Currenc
     }
 
     @Override
-    public void onCurrencyItemClicked(CurrencyItem item, int position) {
+    public void onCurrencyClicked(CurrencyItem item, int position) {
         // Locale.ENGLISH keeps the lowercase form independent of the device locale, e.g. the
         // Turkish dotless i.
         String currency = item.getCurrency().toLowerCase(Locale.ENGLISH);

@@ -18,15 +18,15 @@ public final class DashBoardCurrencyListener implements CurrencyAdapter.OnCurren
     @Override // com.midalix.midalix.appwidgets.QuickViewHistoryAdapter.OnItemEventListener
     public final void onItemClicked(int i) {
         DashBoardSmallWidgetConfigureActivity dashBoardSmallWidgetConfigureActivity = this.activity;
-        // `i` indexes `freeLoginHistoryItems`. The entry is saved with `"anonymous"` and an empty
+        // `i` indexes `freeLoginHistoryItems`. The wallet is saved with `"anonymous"` and an empty
         // last argument, and the widget views are refreshed from that same entry.
-        AccountEntry accountEntry = (AccountEntry) dashBoardSmallWidgetConfigureActivity.freeLoginHistoryItems.get(i);
-        dashBoardSmallWidgetConfigureActivity.saveWidgetAccount(accountEntry.currency, "anonymous", accountEntry.accountName, "");
-        dashBoardSmallWidgetConfigureActivity.updateWidgetViews(accountEntry.currency, accountEntry.displayName, "anonymous");
+        AccountItem accountItem = (AccountItem) dashBoardSmallWidgetConfigureActivity.freeLoginHistoryItems.get(i);
+        dashBoardSmallWidgetConfigureActivity.saveWidgetAccount(accountItem.walletAddress, "anonymous", accountItem.currency, "");
+        dashBoardSmallWidgetConfigureActivity.updateWidgetViews(accountItem.walletAddress, accountItem.description, "anonymous");
     }
 
     @Override // com.midalix.midalix.mine.currency_dialog.CurrencyAdapter.OnCurrencyItemClickedListener
-    public final void onCurrencyItemClicked(CurrencyItem currencyItem, int i) {
+    public final void onCurrencyClicked(CurrencyItem currencyItem, int i) {
         // The English locale keeps lowercasing independent of the device locale; a Turkish locale,
         // for example, would map `"I"` to a dotless `ı`.
         String lowerCase = currencyItem.getCurrency().toLowerCase(Locale.ENGLISH);

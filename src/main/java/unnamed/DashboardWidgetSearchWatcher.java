@@ -34,7 +34,7 @@ public final class DashboardWidgetSearchWatcher implements TextWatcher {
     }
 
     /**
-     * Every source item must be a SearchableItem with a non-null primaryText. Otherwise the cast
+     * Every source item must be a SearchableItem with a non-null name. Otherwise the cast
      * or contains call throws.
      */
     @Override
@@ -54,17 +54,17 @@ public final class DashboardWidgetSearchWatcher implements TextWatcher {
                     for (Object item : searchItems) {
                         SearchableItem searchItem = (SearchableItem) item;
                         // Matching is a case-sensitive substring test. For example, "ab" matches
-                        // "Xabc" but not "ABc". secondaryText is tested only when it is non-empty,
-                        // so a null secondary text is skipped.
-                        if (searchItem.primaryText.contains(searchString)
-                                || (!TextUtils.isEmpty(searchItem.secondaryText)
-                                && searchItem.secondaryText.contains(searchString))) {
+                        // "Xabc" but not "ABc". description is tested only when it is non-empty,
+                        // so a null description is skipped.
+                        if (searchItem.name.contains(searchString)
+                                || (!TextUtils.isEmpty(searchItem.description)
+                                && searchItem.description.contains(searchString))) {
                             newSearchItems.add(searchItem);
                         }
                     }
                 }
                 // The adapter is notified only after the filtered list is complete.
-                activity.loginAccountAdapter.notifyItemsChanged();
+                activity.loginAccountAdapter.notifyDataSetChanged();
                 return;
             }
             default: {
@@ -78,14 +78,14 @@ public final class DashboardWidgetSearchWatcher implements TextWatcher {
                 } else {
                     for (Object item : searchItems) {
                         SearchableItem searchItem = (SearchableItem) item;
-                        if (searchItem.primaryText.contains(searchString)
-                                || (!TextUtils.isEmpty(searchItem.secondaryText)
-                                && searchItem.secondaryText.contains(searchString))) {
+                        if (searchItem.name.contains(searchString)
+                                || (!TextUtils.isEmpty(searchItem.description)
+                                && searchItem.description.contains(searchString))) {
                             newSearchItems.add(searchItem);
                         }
                     }
                 }
-                activity.readonlyAccountAdapter.notifyItemsChanged();
+                activity.readonlyAccountAdapter.notifyDataSetChanged();
                 return;
             }
         }

@@ -10,7 +10,13 @@ import android.os.Message;
 
 import com.midalix.midalix.R;
 import com.midalix.midalix.readonly.scan.two_dimension_code.activity.CaptureActivity;
-import com.google.zxing.Reader;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.PlanarYUVLuminanceSource;
+import com.google.zxing.ReaderException;
+import com.google.zxing.Result;
+import com.google.zxing.common.HybridBinarizer;
 
 import java.io.ByteArrayOutputStream;
 import java.util.EnumMap;
@@ -23,7 +29,7 @@ public final class DecodeHandler
 extends Handler {
     public boolean running = true;
     public final CaptureActivity activity;
-    public final ReaderHolder decoder;
+    public final MultiFormatReader decoder;
 
     @Override
     public final void handleMessage(Message message) {
@@ -31,10 +37,10 @@ extends Handler {
         if (this.running) {
             if (message.what == R.id.decode) {
                 byte[] frame = (byte[])message.obj;
-                ReaderHolder readerHolder = this.decoder;
+                MultiFormatReader readerHolder = this.decoder;
                 CaptureActivity captureActivity = this.activity;
                 Camera camera = captureActivity.cameraManager.camera;
-                DecodeResult result = null;
+                Result result = null;
                 // The camera must be open, because the rotation loop below reads previewSize.
                 Camera.Size previewSize = camera != null ? camera.getParameters().getPreviewSize() : null;
                 // Rotate the preview frame by 90 degrees into portrait orientation.
@@ -55,63 +61,28 @@ extends Handler {
                 previewSize.height = width;
                 Rect rect = captureActivity.cropRect;
                 // Without a crop rectangle nothing is decoded, and decode_failed is sent.
-                YuvLuminanceSource luminanceSource = rect == null ? null : new YuvLuminanceSource(arrby, height, width, rect.left, rect.top, rect.width(), rect.height());
+                PlanarYUVLuminanceSource luminanceSource = rect == null ? null : new PlanarYUVLuminanceSource(arrby, height, width, rect.left, rect.top, rect.width(), rect.height(), false);
                 if (luminanceSource != null) {
-                    BinaryImage image = new BinaryImage(new AlarmSettingsRepository(luminanceSource), 8);
-                    decode: {
-                        try {
-                            // If no readers exist yet, they are built with null hints before
-                            // decoding.
-                            if (readerHolder.readers == null) {
-                                readerHolder.setHints(null);
-                            }
-                            Reader[] readers = readerHolder.readers;
-                            if (readers != null) {
-                                for (Reader reader : readers) {
-                                    try {
-                                        result = reader.decode(image, readerHolder.hints);
-                                        // The first reader that succeeds wins. A ReaderException
-                                        // moves on to the next reader.
-                                        break decode;
-                                    }
-                                    catch (ReaderException readerException) {
-                                    }
-                                }
-                            }
-                            // No reader matched. The exception is caught just below, which leaves
-                            // result null.
-                            throw NotFoundExceptions.getNotFoundInstance();
-                        }
-                        catch (ReaderException readerException) {
-                        }
-                        finally {
-                            // Reader state is reset after every attempt, whether it succeeded or
-                            // failed.
-                            readerHolder.reset();
-                        }
+                    BinaryBitmap image = new BinaryBitmap(new HybridBinarizer(luminanceSource));
+                    try {
+                        result = readerHolder.decodeWithState(image);
+                    } catch (ReaderException readerException) {
+                        // No code in this frame; result stays null.
+                    } finally {
+                        // Reader state is reset after every attempt, whether it succeeded or
+                        // failed.
+                        readerHolder.reset();
                     }
                 }
-                CaptureHandler handler = captureActivity.decodeHandler;
+                CaptureActivityHandler handler = captureActivity.decodeHandler;
                 if (result != null) {
                     if (handler != null) {
                         Message reply = Message.obtain(handler, R.id.decode_succeeded, result);
                         Bundle bundle = new Bundle();
                         // Half-size grayscale thumbnail of the decoded area.
-                        int n = luminanceSource.width / 2;
-                        int n2 = luminanceSource.height / 2;
-                        int[] arrn = new int[n * n2];
-                        byte[] yuvData = luminanceSource.yuvData;
-                        int offset = luminanceSource.top * luminanceSource.dataWidth + luminanceSource.left;
-                        for (int i = 0; i < n2; ++i) {
-                            int n3 = i * n;
-                            for (int j = 0; j < n; ++j) {
-                                // 65793 is 0x010101, which copies the luma byte into red, green
-                                // and blue. -16777216 is 0xFF000000, which sets full alpha.
-                                arrn[n3 + j] = -16777216 | (yuvData[j * 2 + offset] & 255) * 65793;
-                            }
-                            offset += luminanceSource.dataWidth * 2;
-                        }
-                        int thumbnailWidth = luminanceSource.width / 2;
+                        int[] arrn = luminanceSource.renderThumbnail();
+                        int thumbnailWidth = luminanceSource.getThumbnailWidth();
+                        int n2 = luminanceSource.getThumbnailHeight();
                         Bitmap bitmap = Bitmap.createBitmap(arrn, 0, thumbnailWidth, thumbnailWidth, n2, Bitmap.Config.ARGB_8888);
                         ByteArrayOutputStream stream = new ByteArrayOutputStream();
                         // The thumbnail is JPEG at quality 50, so the bytes in the reply bundle
@@ -133,8 +104,8 @@ extends Handler {
         }
     }
 
-    public DecodeHandler(CaptureActivity captureActivity, EnumMap enumMap) {
-        this.decoder = new ReaderHolder();
+    public DecodeHandler(CaptureActivity captureActivity, EnumMap<DecodeHintType, Object> enumMap) {
+        this.decoder = new MultiFormatReader();
         this.decoder.setHints(enumMap);
         this.activity = captureActivity;
     }

@@ -22,7 +22,7 @@ public final class DefaultCurrencySelectDialog
     public final Context context;
     public ArrayList currencyItems;
     public DefaultCurrencySelectDialog.OnDefaultCurrencySelectEventListener listener;
-    public WalletItem walletItem;
+    public AccountInfo2 walletItem;
 
     public DefaultCurrencySelectDialog(Context context) {
         super(context, R.style.dialog);

@@ -13,7 +13,7 @@ import com.midalix.midalix.pool.minerdetail.SingleSelectCurrencyDialog;
 import com.midalix.midalix.readonly.SelectMiningUserAdapter;
 import com.midalix.midalix.readonly.SelectMiningUserDialog;
 import com.midalix.midalix.settings.payout.CoinsAdapter;
-import com.midalix.midalix.settings.security.passkey.PasskeyFailedDialog;
+import unnamed.PasskeyFailedDialog;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
@@ -72,7 +72,7 @@ import com.midalix.midalix.settings.revenuedistribution.RevenueDistributionListA
 import com.midalix.midalix.settings.revenuedistribution.RevenueDistributionSentFragment;
 import com.midalix.midalix.settings.security.SecuritySettingsActivity;
 import com.midalix.midalix.settings.security.SecurityVerifyCodeActivity;
-import com.midalix.midalix.settings.security.passkey.PasskeyFailedDialog.OnPasskeyFailedDialogEventListener;
+import unnamed.PasskeyFailedDialog.OnPasskeyFailedDialogEventListener;
 import com.google.android.datatransport.runtime.dagger.internal.Factory;
 
 import java.io.InputStream;
@@ -103,6 +103,7 @@ public final class DelegatingListener
         WorkerAdapterLandscape.OnWorkerAdapterLandscapeEventListener,
         TimePickerEN.OnTimePickerEnSelected,
         TwoBtnTipsDialog.OnCommonTextDialogListener,
+        com.midalix.midalix.miners.dialog.CommonTextDialog.OnCommonTextDialogListener,
         CoinsAdapter.OnItemClickedListener,
         RequestManagerTreeNode,
         ModelLoaderFactory,
@@ -139,7 +140,6 @@ public final class DelegatingListener
         return new ResourceStreamLoader((Resources) this.target, registry.buildLoader(Uri.class, InputStream.class));
     }
 
-    @Override
     public void dismissLoadingView() {
         ViewUtils.hideView(((ReadonlyHashrateSentHistoryActivity) this.target).transBackView);
     }
@@ -240,7 +240,7 @@ public final class DelegatingListener
     }
 
     @Override
-    public void onDialogConfirm() {
+    public void onConfirm() {
         switch (this.kind) {
             case 16:
                 ReadonlyListActivity readonlyListActivity = (ReadonlyListActivity) this.target;
@@ -282,21 +282,6 @@ public final class DelegatingListener
         }
     }
 
-    @Override
-    public void onDialogCancel() {
-        switch (this.kind) {
-            case 16:
-                ((ReadonlyListActivity) this.target).batchDeleteDialog.dismiss();
-                return;
-            default:
-                SkinAwareDialog2 skinAwareDialog2 = ((SecuritySettingsActivity) this.target).commonTextDialog;
-                if (skinAwareDialog2 != null) {
-                    skinAwareDialog2.dismiss();
-                    return;
-                }
-                return;
-        }
-    }
 
     @Override
     public void onPageSelected(int page) {
@@ -362,6 +347,21 @@ public final class DelegatingListener
     public void onCancel() {
         if (this.target instanceof PoolFragment) {
             ((PoolFragment) this.target).optionPopup.dismiss();
+            return;
+        }
+        // The two-button tips dialogs (kind 16, readonly batch delete; kind 25, security settings)
+        // close on cancel.
+        switch (this.kind) {
+            case 16:
+                ((ReadonlyListActivity) this.target).batchDeleteDialog.dismiss();
+                return;
+            default:
+                SkinAwareDialog2 skinAwareDialog2 = ((SecuritySettingsActivity) this.target).commonTextDialog;
+                if (skinAwareDialog2 != null) {
+                    skinAwareDialog2.dismiss();
+                    return;
+                }
+                return;
         }
     }
 
@@ -375,13 +375,13 @@ public final class DelegatingListener
     }
 
     @Override
-    public void onUserSelected(WalletItem walletItem) {
+    public void onUserSelected(AccountInfo2 walletItem) {
         SelectMiningUserDialog selectMiningUserDialog = (SelectMiningUserDialog) this.target;
         // Dismisses the dialog before notifying, so it is gone even when no listener is set.
         selectMiningUserDialog.dismiss();
         SelectMiningUserDialog.OnSelectMiningUserDialogListener selectMiningUserDialog$OnSelectMiningUserDialogListener = selectMiningUserDialog.listener;
         if (selectMiningUserDialog$OnSelectMiningUserDialogListener != null) {
-            selectMiningUserDialog$OnSelectMiningUserDialogListener.onMiningUserSelected(walletItem);
+            selectMiningUserDialog$OnSelectMiningUserDialogListener.onMinerSelected(walletItem);
         }
     }
 
@@ -393,10 +393,10 @@ public final class DelegatingListener
     }
 
     @Override
-    public void onCurrencySelected(CurrencyItem currencyItem) {
+    public void onItemSelected(CurrencyItem currencyItem) {
         SingleSelectCurrencyDialog.OnSingleSelectCurrencyDialogEventListener singleSelectCurrencyDialog$OnSingleSelectCurrencyDialogEventListener = ((CurrencyPickerDialog) this.target).listener;
         if (singleSelectCurrencyDialog$OnSingleSelectCurrencyDialogEventListener != null) {
-            singleSelectCurrencyDialog$OnSingleSelectCurrencyDialogEventListener.onCurrencyPicked(currencyItem);
+            singleSelectCurrencyDialog$OnSingleSelectCurrencyDialogEventListener.onCurrencySelected(currencyItem);
         }
     }
 
@@ -515,7 +515,28 @@ public final class DelegatingListener
         ((PasskeyVerifier) this.target).startVerification();
     }
 
+    /**
+     * A date picker's choice: kind 15 is the read-only sent-hashrate screen, kind 0 the PPLNS
+     * earnings screen.
+     */
     @Override
+    public void onDateSelected(String year, String month, String day) {
+        if (this.kind == 15) {
+            onHashrateFilter(year, month, day);
+        } else {
+            onPeriodSelected(year, month, day);
+        }
+    }
+
+    @Override
+    public void onDismiss() {
+        if (this.kind == 15) {
+            dismissLoadingView();
+        } else if (this.kind == 0) {
+            dismissWaitingView();
+        }
+    }
+
     public void onHashrateFilter(String year, String month, String day) {
         ReadonlyHashrateSentHistoryActivity readonlyHashrateSentHistoryActivity = (ReadonlyHashrateSentHistoryActivity) this.target;
         int defaultIndex = ReadonlyHashrateSentHistoryActivity.DEFAULT_INDEX;
@@ -777,21 +798,21 @@ public final class DelegatingListener
     }
 
     @Override
-    public void onSearchClicked() {
+    public void onSearchMiner() {
         ReadOnlyMineFragment readOnlyMineFragment = (ReadOnlyMineFragment) this.target;
         // 1001 identifies this request when the search screen returns its result.
         readOnlyMineFragment.startActivityForResultWithAnim(new Intent(readOnlyMineFragment.hostActivity, SearchMiningUserActivity.class), 1001);
     }
 
     @Override
-    public void onMiningUserSelected(WalletItem walletItem) {
+    public void onMinerSelected(AccountInfo2 walletItem) {
         ReadOnlyMineFragment readOnlyMineFragment = (ReadOnlyMineFragment) this.target;
         readOnlyMineFragment.accountNameText.setText(walletItem.getName());
         readOnlyMineFragment.accountDescriptionText.setText(AccountItem.formatDescription(readOnlyMineFragment.hostActivity, walletItem.getName(), walletItem.getDescription()));
         SettingsPrefs.putString("account_name", walletItem.getName());
         // Stores the chosen account alongside the api key currently in preferences, then reloads
         // the fragment's data.
-        ViewUtils.saveAccount(SettingsPrefs.getString("api_key"), walletItem.getName(), walletItem.getDescription());
+        ViewUtils.updateAccountInfo(SettingsPrefs.getString("api_key"), walletItem.getName(), walletItem.getDescription());
         readOnlyMineFragment.refreshData();
     }
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.midalix.midalix.BaseActivity;
 import com.midalix.midalix.R;
-import com.midalix.midalix.dialog.TwoBtnTipsDialog;
+import com.midalix.midalix.miners.dialog.CommonTextDialog;
 import com.midalix.midalix.http.JsonObjectCallBack;
 import com.midalix.midalix.settings.readonly_page.ReadonlyListActivity;
 
@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * Serves as both the confirm-dialog listener and the delete-request callback. Each request gets a
  * new instance bound to the same activity.
  */
-public final class DeleteApiKeyListener implements TwoBtnTipsDialog.OnCommonTextDialogListener, JsonObjectCallBack {
+public final class DeleteApiKeyListener implements CommonTextDialog.OnCommonTextDialogListener, JsonObjectCallBack {
     public final ReadonlyListActivity activity;
 
     public DeleteApiKeyListener(ReadonlyListActivity activity) {
@@ -22,12 +22,12 @@ public final class DeleteApiKeyListener implements TwoBtnTipsDialog.OnCommonText
     }
 
     @Override
-    public void onPositiveClick() {
+    public void onConfirm() {
         ReadonlyListActivity activity = this.activity;
         activity.commonDialog.dismiss();
         // The cast assumes the dialog item is a ReadonlyItem. Any other type throws
         // ClassCastException.
-        ReadonlyItem readonlyItem = (ReadonlyItem) activity.commonDialog.item;
+        ReadonlyItem readonlyItem = (ReadonlyItem) activity.commonDialog.getItem();
         String value = readonlyItem.getValue();
         activity.showLoadingDialog();
         HashMap params = new HashMap();
@@ -37,7 +37,7 @@ public final class DeleteApiKeyListener implements TwoBtnTipsDialog.OnCommonText
     }
 
     @Override
-    public void onNegativeClick() {
+    public void onCancel() {
         ReadonlyListActivity activity = this.activity;
         activity.commonDialog.dismiss();
     }

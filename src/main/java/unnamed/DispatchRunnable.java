@@ -133,15 +133,14 @@ public final class DispatchRunnable implements Runnable {
         switch (this.kind) {
             default: {
                 WorkerListLandscapeActivity activity = (WorkerListLandscapeActivity) this.target;
-                int n = WorkerListLandscapeActivity.DEFAULT_ZERO;
                 // Column widths follow the header order; the two optional columns count as 0 when
                 // unsupported. This needs measured views, so it must run after layout.
-                int[] widths = {activity.workerNameTitleView.getMeasuredWidth(), activity.localHashRateTitleView.getMeasuredWidth(),
-                        activity.hashRate15mTitleView.getMeasuredWidth(), activity.hashRate24hTitleView.getMeasuredWidth(),
-                        activity.rejectedTitleView.getMeasuredWidth(), activity.lastShareTitleView.getMeasuredWidth(),
-                        activity.onlineTimeSupported ? activity.onlineTimeLayout.getMeasuredWidth() : 0,
-                        activity.minerEventSupported ? activity.connections24hTitleView.getMeasuredWidth() : 0,
-                        activity.titleGroupView.getMeasuredWidth()};
+                int[] widths = {activity.workerNameTitle.getMeasuredWidth(), activity.localHashRateTitle.getMeasuredWidth(),
+                        activity.hashRate15mTitle.getMeasuredWidth(), activity.hashRate24hTitle.getMeasuredWidth(),
+                        activity.rejectedTitle.getMeasuredWidth(), activity.lastShareTitle.getMeasuredWidth(),
+                        activity.supportWorkerOnlineTime ? activity.onlineTimeLayout.getMeasuredWidth() : 0,
+                        activity.supportMinerEvent ? activity.connections24hTitle.getMeasuredWidth() : 0,
+                        activity.groupTitle.getMeasuredWidth()};
                 LandscapeWorkerAdapter adapter = activity.workerAdapter;
                 adapter.columnWidths = widths;
                 // Rebinds every row so the new column widths take effect.

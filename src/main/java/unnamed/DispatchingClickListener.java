@@ -75,23 +75,9 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 SoundLevels soundLevels = (SoundLevels) this.target;
                 SettingsListAdapter settingsListAdapter = (SettingsListAdapter) this.owner;
                 AlarmSettingsActivity alarmSettingsActivity = (AlarmSettingsActivity) settingsListAdapter.activity;
-                // Clicks are ignored while hashRateAbnormalPending is set.
-                if (alarmSettingsActivity.hashRateAbnormalPending) {
-                    return;
-                }
-                for (int i4 = 0; i4 < alarmSettingsActivity.alarmSettingsList.size(); i4++) {
-                    ((SoundLevels) alarmSettingsActivity.alarmSettingsList.get(i4)).hidden = false;
-                }
-                // Only the clicked entry ends up hidden, because all the others are reset first.
-                soundLevels.hidden = true;
-                settingsListAdapter.g();
-                // Labels are compared in lower case with the English locale, so the result does
-                // not depend on the device locale. A matching label skips the rebind.
-                if (!soundLevels.lev20FileLabel.toLowerCase(Locale.ENGLISH).equals(alarmSettingsActivity.alarmSettings.lev20FileLabel.toLowerCase(Locale.ENGLISH))) {
-                    alarmSettingsActivity.alarmSettings = soundLevels;
-                    alarmSettingsActivity.bindAlarmSettings(soundLevels);
-                    return;
-                }
+                // Alarm settings: the tapped coin becomes the one shown (its "hidden" flag marks
+                // the selected coin). Taps are ignored while a hashrate alert change is pending.
+                alarmSettingsActivity.selectCurrency(soundLevels);
                 return;
             case 2:
                 String str2 = "";
@@ -269,7 +255,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 FunctionsDialog.OnFeaturesDialogListener functionsDialog$OnFeaturesDialogListener = earningsFeaturesDialog.featuresListener;
                 // The listener runs before dismiss. With no listener, the dialog stays open.
                 if (functionsDialog$OnFeaturesDialogListener != null) {
-                    functionsDialog$OnFeaturesDialogListener.onFeatureSelected((EarningsInfo) this.target);
+                    functionsDialog$OnFeaturesDialogListener.checkSmallWithdraw((EarningsInfo) this.target);
                     earningsFeaturesDialog.dismiss();
                     return;
                 }

@@ -47,7 +47,7 @@ public final class DistributionPageListener extends ViewPager2.OnPageChangeCallb
                         // Subtracting from the end margin moves the indicator. With baseOffset 10,
                         // indicatorEndMargin 100, pageLimit 200 and positionOffset 0.75, the
                         // margin is 110 - 150 = -40, so 40 becomes a start margin.
-                        int margin = (int) (baseOffset + hdActivity.indicatorEndMargin - hdActivity.pageLimit * positionOffset);
+                        int margin = (int) (baseOffset + hdActivity.indicatorEndMargin - hdActivity.maxMove * positionOffset);
                         if (margin < 0) hdActivity.setIndicatorMargins(-margin, 0);
                         else hdActivity.setIndicatorMargins(0, margin);
                     } else if (hdActivity.viewPager.getCurrentItem() == 0) {

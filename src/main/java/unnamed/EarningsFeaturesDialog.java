@@ -60,32 +60,32 @@ public final class EarningsFeaturesDialog extends SkinAwareDialog2 implements Vi
         } else if (id == R.id.btn_rent_history) {
             OnFeaturesDialogListener onFeaturesDialogListener3 = this.featuresListener;
             if (onFeaturesDialogListener3 != null) {
-                onFeaturesDialogListener3.onRentHistory();
+                onFeaturesDialogListener3.onHashrateReceivedClick();
             }
         } else if (id == R.id.btn_sell_hash_history) {
             OnFeaturesDialogListener onFeaturesDialogListener4 = this.featuresListener;
             if (onFeaturesDialogListener4 != null) {
-                onFeaturesDialogListener4.onSellHashHistory();
+                onFeaturesDialogListener4.onHashrateSentClick();
             }
         } else if (id == R.id.btn_earnings_chart) {
             OnFeaturesDialogListener onFeaturesDialogListener5 = this.featuresListener;
             if (onFeaturesDialogListener5 != null) {
-                onFeaturesDialogListener5.onEarningsChart();
+                onFeaturesDialogListener5.onEarningsSummary();
             }
         } else if (id == R.id.btn_pool_blocks) {
             OnFeaturesDialogListener onFeaturesDialogListener6 = this.featuresListener;
             if (onFeaturesDialogListener6 != null) {
-                onFeaturesDialogListener6.onPoolBlocks();
+                onFeaturesDialogListener6.onPoolBlockClick();
             }
         } else if (id == R.id.btn_pplns_earnings) {
             OnFeaturesDialogListener onFeaturesDialogListener7 = this.featuresListener;
             if (onFeaturesDialogListener7 != null) {
-                onFeaturesDialogListener7.onPplnsEarnings();
+                onFeaturesDialogListener7.onPplnsClick();
             }
         } else if (id == R.id.btn_export_revenue_list) {
             OnFeaturesDialogListener onFeaturesDialogListener8 = this.featuresListener;
             if (onFeaturesDialogListener8 != null) {
-                onFeaturesDialogListener8.onExportRevenueList();
+                onFeaturesDialogListener8.onExportRevenue();
             }
         }
         dismiss();

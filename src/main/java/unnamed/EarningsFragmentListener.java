@@ -31,7 +31,7 @@ public final class EarningsFragmentListener implements DrawerRootLayout.OnOpenDr
         // The request goes out only when the presenter has a non-empty account list and a currency
         // code. Otherwise error toast 10001 is shown and nothing is requested.
         final Context context = (Context) this.fragment.earningsPresenter.context;
-        final List accounts = (List) this.fragment.earningsPresenter.currencyAccounts;
+        final List accounts = (List) this.fragment.earningsPresenter.accountList;
         if (accounts == null || accounts.size() == 0 ||
                 TextUtils.isEmpty((String) this.fragment.earningsPresenter.currencyCode)) {
             ToastUtils.showShortToast(context, ResourceUtils.getString(context, R.string.Error_Code_10001));
@@ -50,7 +50,7 @@ public final class EarningsFragmentListener implements DrawerRootLayout.OnOpenDr
         // title.
         if (hostActivity != null && hostActivity instanceof MainActivity) {
             MainActivity mainActivity = (MainActivity) hostActivity;
-            mainActivity.toastView.setText(title);
+            mainActivity.toastView.showText(title);
             ViewUtils.show(mainActivity.toastTransBg);
         }
     }
@@ -66,7 +66,7 @@ public final class EarningsFragmentListener implements DrawerRootLayout.OnOpenDr
         EarningsInfo earningsInfo = (EarningsInfo) intent.getSerializableExtra("overviewEntity");
         int tag = intent.getIntExtra("smallWithdrawsTag", -1);
         if (tag == 0)
-            this.fragment.smallWithdrawDialog.show(earningsInfo);
+            this.fragment.smallWithdrawDialog.populate(earningsInfo);
         else if (tag == 1) {
             Context context = this.fragment.hostActivity;
             Intent i = new Intent(context, LightningNetworkActivity.class);

@@ -39,7 +39,7 @@ public final class EarningsRefreshTask implements Runnable {
                     if (!earningsFragment.currencyNameView.getText().toString().equals(SettingsPrefs.getString("current_coin_display_name"))) {
                         // current_coin_index must be a valid position in currencyList, otherwise
                         // get throws.
-                        earningsFragment.updateCoinHeader((CoinItem) earningsFragment.currencyList.get(SettingsPrefs.getInt("current_coin_index")));
+                        earningsFragment.updateCoinHeader((CurrencyItem) earningsFragment.currencyList.get(SettingsPrefs.getInt("current_coin_index")));
                         z = true;
                     }
                     boolean z2 = SettingsPrefs.getBoolean("should_refresh");
@@ -61,7 +61,7 @@ public final class EarningsRefreshTask implements Runnable {
                 }
                 break;
             default:
-                earningsFragment.runDeferredTask();
+                earningsFragment.showTodayEstTooltip();
                 break;
         }
     }

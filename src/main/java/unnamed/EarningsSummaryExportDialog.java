@@ -35,7 +35,7 @@ public final class EarningsSummaryExportDialog extends BaseDialog implements Vie
     public TTFTextView[] formatTitles;
     public EarningsSummaryMainActivity activity;
     /**
-     * Must be set before the accounts row is clicked; its elements are read as WalletItem.
+     * Must be set before the accounts row is clicked; its elements are read as AccountInfo2.
      */
     public ArrayList accounts;
     /**
@@ -180,7 +180,7 @@ public final class EarningsSummaryExportDialog extends BaseDialog implements Vie
                 // this gives "a, b, c". An empty list gives empty content, and the title count is
                 // 0.
                 for (int i = 0; i < accounts.size(); i++) {
-                    WalletItem wallet = (WalletItem) accounts.get(i);
+                    AccountInfo2 wallet = (AccountInfo2) accounts.get(i);
                     sb.append(wallet.getName());
 
                     if (i < accounts.size() - 1) {

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 
 /**
  * One dialog class serves two lists. mode picks the layout, view ids and adapter, so allItems and
- * filteredList hold CurrencyItem when mode is 0 and WalletItem otherwise.
+ * filteredList hold CurrencyItem when mode is 0 and AccountInfo2 otherwise.
  */
 public final class EarningsSummarySelectDialog extends BaseDialog implements View.OnClickListener {
 
@@ -76,7 +76,7 @@ public final class EarningsSummarySelectDialog extends BaseDialog implements Vie
             this.filteredList.addAll(this.allItems);
         } else {
             while (i < this.allItems.size()) {
-                WalletItem walletItem = (WalletItem) this.allItems.get(i);
+                AccountInfo2 walletItem = (AccountInfo2) this.allItems.get(i);
                 if (walletItem.getName().contains(str) || (!TextUtils.isEmpty(walletItem.getDescription()) && walletItem.getDescription().contains(str))) {
                     this.filteredList.add(walletItem);
                 }
@@ -131,13 +131,13 @@ public final class EarningsSummarySelectDialog extends BaseDialog implements Vie
                     return;
                 } else if (id2 == R.id.earningsSummaryMiningUserSelectAll) {
                     for (int i5 = 0; i5 < this.allItems.size(); i5++) {
-                        ((WalletItem) this.allItems.get(i5)).setSelected(true);
+                        ((AccountInfo2) this.allItems.get(i5)).setSelected(true);
                     }
                     ((MiningUserAdapter) this.adapter).notifyDataSetChanged();
                     return;
                 } else if (id2 == R.id.earningsSummaryMiningUserSelectClear) {
                     for (int i6 = 0; i6 < this.allItems.size(); i6++) {
-                        ((WalletItem) this.allItems.get(i6)).setSelected(false);
+                        ((AccountInfo2) this.allItems.get(i6)).setSelected(false);
                     }
                     ((MiningUserAdapter) this.adapter).notifyDataSetChanged();
                     return;

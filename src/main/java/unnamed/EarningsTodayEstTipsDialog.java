@@ -63,7 +63,7 @@ public final class EarningsTodayEstTipsDialog extends BaseDialog {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.dialog_earnings_today_est_tips);
-        initWindow();
+        setFullScreenWindow();
         // Touches outside the window cancel the dialog. The background view below also gets its
         // own click handler.
         setCanceledOnTouchOutside(true);

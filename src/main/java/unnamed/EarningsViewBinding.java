@@ -11,8 +11,6 @@ import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
-import androidx.viewbinding.ViewBinding;
-
 import com.midalix.midalix.customview.TTFTextView;
 import com.midalix.midalix.customview.skinview.SkinImageView;
 import com.midalix.midalix.customview.skinview.SkinLinearLayout;
@@ -31,7 +29,7 @@ import org.json.JSONObject;
  * Every method below casts them to the types the Context constructor implies, so those methods
  * only work on instances built that way.
  */
-public final class EarningsViewBinding implements ViewBinding {
+public final class EarningsViewBinding {
     public final Object context;
     public final Object dbHelper;
 
@@ -41,6 +39,7 @@ public final class EarningsViewBinding implements ViewBinding {
     public Object earningsList;
     public Object tableName;
     public Object earningsView;
+    public Object accountList;
     public KeyEvent.Callback loadingDialog; // type: LoadingDialog
 
     /**
@@ -119,7 +118,7 @@ public final class EarningsViewBinding implements ViewBinding {
         String lower = ((String) currencyCode).toLowerCase(Locale.ENGLISH);
         params.put("currency_code", lower);
         params.put("user_name", (String) accountName);
-        ApiClient.request((Context) context, "loadincomeoutcomehistory", params, new ResponseCallback(this, 25));
+        ApiClient.request((Context) context, "loadincomeoutcomehistory", params, new CallbackHolder(this, 25));
     }
 
     /**
@@ -194,7 +193,7 @@ public final class EarningsViewBinding implements ViewBinding {
                 values.put("over_view", overViewArray.toString());
                 values.put("history_array", historyArray.toString());
             }
-            ((SQLiteDatabase) callbackHub.database).insert(CallbackHub.quoteTableName(tableName), null, values);
+            ((SQLiteDatabase) callbackHub.target).insert(CallbackHub.quoteTableName(tableName), null, values);
         }
         // With no records, one placeholder row of zeros and empty strings is written so the
         // overview and history are still cached. Without both arrays nothing is inserted and the
@@ -225,9 +224,9 @@ public final class EarningsViewBinding implements ViewBinding {
             values3.put("over_create_at", Long.valueOf(currentTime));
             values3.put("over_view", overViewArray.toString());
             values3.put("history_array", historyArray.toString());
-            ((SQLiteDatabase) callbackHub.database).insert(CallbackHub.quoteTableName(tableName), null, values3);
+            ((SQLiteDatabase) callbackHub.target).insert(CallbackHub.quoteTableName(tableName), null, values3);
         }
-        callbackHub.commitTransaction();
+        callbackHub.markTransactionSuccessful();
         callbackHub.endTransactionIfOpen();
     }
 
@@ -341,7 +340,7 @@ public final class EarningsViewBinding implements ViewBinding {
                 // the first matching row is read.
                 String accountNamesTable = "accounts_earnings_" + (String) currencyCode;
                 if (callbackHub.tableExists(accountNamesTable)) {
-                    Cursor accountCursor = ((SQLiteDatabase) callbackHub.database).query(CallbackHub.quoteTableName(accountNamesTable), null, "account_name=?", new String[]{(String) accountName}, null, null, null, null);
+                    Cursor accountCursor = ((SQLiteDatabase) callbackHub.target).query(CallbackHub.quoteTableName(accountNamesTable), null, "account_name=?", new String[]{(String) accountName}, null, null, null, null);
                     if (accountCursor.moveToNext()) {
                         String earningsInfo = accountCursor.getString(accountCursor.getColumnIndex("earnings_info"));
                         try {

@@ -192,7 +192,7 @@ public final class EditTextWatcher implements TextWatcher {
             }
             case 6: {
                 ((ReadonlyListActivity)object1).applyFilter();
-                ((ReadonlyListActivity)object1).adapter.g();
+                ((ReadonlyListActivity)object1).adapter.notifyDataSetChanged();
                 return;
             }
             case 7: {
@@ -210,7 +210,7 @@ public final class EditTextWatcher implements TextWatcher {
                             break;
                         }
 
-                        WalletItem v4 = (WalletItem)((SearchMiningUserActivity)object1).apiKeys.get(v3);
+                        AccountInfo2 v4 = (AccountInfo2)((SearchMiningUserActivity)object1).apiKeys.get(v3);
                         if((v4.getName().contains(s6)) || (v4.getDescription().contains(s6))) {
                             ((SearchMiningUserActivity)object1).displayedApiKeys.add(v4);
                         }
@@ -219,7 +219,7 @@ public final class EditTextWatcher implements TextWatcher {
                     }
                 }
 
-                ((SearchMiningUserActivity)object1).adapter.g();
+                ((SearchMiningUserActivity)object1).adapter.notifyDataSetChanged();
                 // The empty view is shown exactly when no key survived the filter.
                 if(((SearchMiningUserActivity)object1).displayedApiKeys.size() == 0) {
                     ((SearchMiningUserActivity)object1).emptyLayout.setVisibility(0);
@@ -321,32 +321,8 @@ public final class EditTextWatcher implements TextWatcher {
                 return;
             }
             case 9: {
-                String s3 = editable1.toString().trim();
-                ((SelectAccountActivity)object1).filteredAccounts.clear();
-                if(TextUtils.isEmpty(s3)) {
-                    ((SelectAccountActivity)object1).filteredAccounts.addAll(((SelectAccountActivity)object1).allAccounts);
-                }
-                else {
-                    while(true) {
-                        int v2 = v1;
-                        if(v2 >= ((SelectAccountActivity)object1).allAccounts.size()) {
-                            break;
-                        }
-
-                        WalletItem v3 = (WalletItem)((SelectAccountActivity)object1).allAccounts.get(v2);
-                        // An account is kept when its name contains the query, or when its
-                        // non-empty description does.
-                        if((!v3.getName().contains(s3)) && ((TextUtils.isEmpty(v3.getDescription())) || (!v3.getDescription().contains(s3)))) {
-                        }
-                        else {
-                            ((SelectAccountActivity)object1).filteredAccounts.add(v3);
-                        }
-
-                        v1 = v2 + 1;
-                    }
-                }
-
-                ((SelectAccountActivity)object1).accountAdapter.g();
+                // Account picker: the list follows the search text as it is typed.
+                ((SelectAccountActivity) object1).filterAccounts(editable1.toString().trim());
                 return;
             }
             case 10: {
@@ -362,7 +338,7 @@ public final class EditTextWatcher implements TextWatcher {
                 else {
                     int v2;
                     for(v2 = 0; v2 < ((AccountPickerDialog)object1).allAccounts.size(); ++v2) {
-                        WalletItem v3 = (WalletItem)((AccountPickerDialog)object1).allAccounts.get(v2);
+                        AccountInfo2 v3 = (AccountInfo2)((AccountPickerDialog)object1).allAccounts.get(v2);
                         // The match rule is the same as the account picker screen: name, or else a
                         // non-empty description, containing the query.
                         if((v3.getName().contains(s2)) || ((!TextUtils.isEmpty(v3.getDescription())) && (v3.getDescription().contains(s2)))) {

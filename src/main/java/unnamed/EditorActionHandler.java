@@ -11,6 +11,7 @@ import com.midalix.midalix.login.normal.LoginFragment;
 import com.midalix.midalix.login.normal.LoginPasswordActivity;
 import com.midalix.midalix.login.normal.MaintainerLoginActivity;
 import com.midalix.midalix.login.normal.QuickViewFragment;
+import com.midalix.midalix.miners.MinersFragment;
 import com.midalix.midalix.settings.accountlist.AccountListFragment;
 import com.midalix.midalix.settings.security.CloseTwoStepsActivity;
 import com.midalix.midalix.settings.security.OpenTwoStepsActivity;
@@ -39,6 +40,13 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
     @Override
     public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
         switch (this.kind) {
+            case 20: {
+                // Account picker (SelectAccountActivity): the list already filters while typing;
+                // the search key only closes the keyboard.
+                ((com.midalix.midalix.settings.SelectAccountActivity) this.target).filterAccounts(view.getText().toString().trim());
+                hideKeyboard(view);
+                return true;
+            }
             case 0: {
                 // The list already filters while typing; the search key only closes the keyboard.
                 AccountListFragment fragment = (AccountListFragment) this.target;
@@ -103,6 +111,23 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
                     return true;
                 }
                 return false;
+            }
+            case 13: {
+                // Miners tab search: with pagination the search key asks the server for the first
+                // page; without it the list already filters while typing.
+                MinersFragment fragment = (MinersFragment) this.target;
+                hideKeyboard(view);
+                if (SettingsPrefs.getBoolean("miners_pagination_is_open")) {
+                    fragment.presenter.loadWorkerPage(-2, 0, true);
+                }
+                return true;
+            }
+            case 7:
+            case 9: {
+                // Widget configure screens' account searches: the lists already filter while
+                // typing, so the search key only closes the keyboard.
+                hideKeyboard(view);
+                return true;
             }
             case 3: {
                 // Done on the row count adds that many rows, as the add button does.

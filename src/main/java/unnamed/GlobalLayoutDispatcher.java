@@ -103,10 +103,10 @@ public final class GlobalLayoutDispatcher implements ViewTreeObserver.OnGlobalLa
             // listening.
             case 2:
                 CalculatorActivity calculatorActivity = (CalculatorActivity) obj;
-                calculatorActivity.selectedIndex = calculatorActivity.parentLayout.getMeasuredHeight();
+                calculatorActivity.decorViewHeight = calculatorActivity.parentLayout.getMeasuredHeight();
                 calculatorActivity.lastScrollOffset = calculatorActivity.hashRateLayout.getY();
                 calculatorActivity.touchOffset = calculatorActivity.earningsLayout.getY();
-                calculatorActivity.lastScale = calculatorActivity.switchButtonLayout.getY();
+                calculatorActivity.lastScalePercent = calculatorActivity.switchButtonLayout.getY();
                 // Removal goes through earningsLayout's observer, so the listener must be
                 // registered there or it keeps firing.
                 calculatorActivity.earningsLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
@@ -243,10 +243,10 @@ public final class GlobalLayoutDispatcher implements ViewTreeObserver.OnGlobalLa
             // it (8 is GONE).
             case 7:
                 HelpBtnsView helpBtnsView = (HelpBtnsView) obj;
-                helpBtnsView.currentPage = helpBtnsView.helpButtonsLayout.getMeasuredWidth();
-                helpBtnsView.toTopOffset = helpBtnsView.helpButtonsLayout.getMeasuredHeight();
-                helpBtnsView.helpButtonsLayout.setPivotX(helpBtnsView.currentPage - (helpBtnsView.helpToggleButton.getMeasuredWidth() / 2.0f));
-                helpBtnsView.helpButtonsLayout.setPivotY(helpBtnsView.toTopOffset + (helpBtnsView.helpToggleButton.getMeasuredWidth() / 2.0f));
+                int helpButtonsLayoutWidth = helpBtnsView.helpButtonsLayout.getMeasuredWidth();
+                helpBtnsView.helpButtonsLayoutHeight = helpBtnsView.helpButtonsLayout.getMeasuredHeight();
+                helpBtnsView.helpButtonsLayout.setPivotX(helpButtonsLayoutWidth - (helpBtnsView.helpToggleButton.getMeasuredWidth() / 2.0f));
+                helpBtnsView.helpButtonsLayout.setPivotY(helpBtnsView.helpButtonsLayoutHeight + (helpBtnsView.helpToggleButton.getMeasuredWidth() / 2.0f));
                 helpBtnsView.helpButtonsLayout.setScaleX(0.0f);
                 helpBtnsView.helpButtonsLayout.setScaleY(0.0f);
                 helpBtnsView.helpButtonsLayout.setVisibility(8);
@@ -460,10 +460,10 @@ public final class GlobalLayoutDispatcher implements ViewTreeObserver.OnGlobalLa
                 // Same pattern as kind 8, with different timing values.
                 PosterShareDialog posterShareDialog = (PosterShareDialog) obj;
                 posterShareDialog.shareLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                posterShareDialog.pivotX = posterShareDialog.shareLayout.getY();
+                posterShareDialog.revealCenterX = posterShareDialog.shareLayout.getY();
                 float height8 = posterShareDialog.shareLayout.getHeight();
-                posterShareDialog.pivotY = height8;
-                ViewUtils.animateTranslation(posterShareDialog.shareLayout, 300L, 80L, posterShareDialog.pivotX + height8, height8);
+                posterShareDialog.revealCenterY = height8;
+                ViewUtils.animateTranslation(posterShareDialog.shareLayout, 300L, 80L, posterShareDialog.revealCenterX + height8, height8);
                 return;
             case 23:
                 // The y is kept from an earlier pass unless it is still 0, while the height is

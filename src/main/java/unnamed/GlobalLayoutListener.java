@@ -1,8 +1,10 @@
 package unnamed;
 
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
+import com.midalix.midalix.miners.HelpBtnsView;
 import com.midalix.midalix.settings.revenuedistribution.RevenueDistributionListActivity;
 
 /**
@@ -24,6 +26,27 @@ public final class GlobalLayoutListener implements ViewTreeObserver.OnGlobalLayo
     @Override
     public void onGlobalLayout() {
         switch (kind) {
+            case 2: {
+                com.midalix.midalix.settings.hash_distribution.HashrateDistributionListActivity activity =
+                        (com.midalix.midalix.settings.hash_distribution.HashrateDistributionListActivity) target;
+                int baseOffset = (Integer) extra;
+                if (activity.sentTitle.getWidth() == 0) {
+                    return;
+                }
+                activity.indicator.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                // Same placement as the revenue screen: on the sent tab the indicator leaves the
+                // received title's width free on its right, on the received tab the sent title's
+                // width on its left.
+                activity.indicatorEndMargin = activity.receivedTitle.getWidth();
+                activity.indicatorStartMargin = activity.sentTitle.getWidth();
+                activity.maxMove = 2 * baseOffset + activity.indicatorEndMargin + activity.indicatorStartMargin;
+                if (activity.viewPager.getCurrentItem() == 0) {
+                    activity.setIndicatorMargins(0, baseOffset + activity.indicatorEndMargin);
+                } else {
+                    activity.setIndicatorMargins(baseOffset + activity.indicatorStartMargin, 0);
+                }
+                return;
+            }
             case 1: {
                 RevenueDistributionListActivity activity = (RevenueDistributionListActivity) target;
                 int baseOffset = (Integer) extra;
@@ -42,6 +65,20 @@ public final class GlobalLayoutListener implements ViewTreeObserver.OnGlobalLayo
                 } else {
                     activity.setTitlesIndicatorMargin(baseOffset + activity.tabCount, 0);
                 }
+                return;
+            }
+            case 3: {
+                // Miners help buttons: the window's visible height shrinks when the keyboard
+                // comes up, and the page picker then shows its confirm button.
+                HelpBtnsView helpBtnsView = (HelpBtnsView) target;
+                View decorView = (View) extra;
+                Rect rect = new Rect();
+                decorView.getWindowVisibleDisplayFrame(rect);
+                int visibleHeight = rect.height();
+                if (helpBtnsView.decorViewVisibleHeight != 0 && visibleHeight != helpBtnsView.decorViewVisibleHeight) {
+                    helpBtnsView.paginationNumberPickerDialog.setConfirmVisibility(visibleHeight < helpBtnsView.decorViewVisibleHeight ? View.VISIBLE : View.GONE);
+                }
+                helpBtnsView.decorViewVisibleHeight = visibleHeight;
                 return;
             }
             default: {

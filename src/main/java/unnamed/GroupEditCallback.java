@@ -31,7 +31,7 @@ public final class GroupEditCallback implements JsonObjectCallBack {
                 activity.dismissLoadingDialog();
                 ToastUtils.showShortToast(activity, ResourceUtils.getString(activity, R.string.Add_Group_Succeed));
                 dialog.dismiss();
-                PrefsUtils.putBoolean("miners_need_refresh", true);
+                SettingsPrefs.putBoolean("miners_need_refresh", true);
                 // With pagination the tag overview is requested again. Otherwise the response's
                 // "result" is stored and reloaded, and a missing "result" is stored as "[]", an
                 // empty list.
@@ -46,7 +46,7 @@ public final class GroupEditCallback implements JsonObjectCallBack {
                 activity.dismissLoadingDialog();
                 ToastUtils.showShortToast(activity, ResourceUtils.getString(activity, R.string.Changed_Successfully));
                 dialog.dismiss();
-                PrefsUtils.putBoolean("miners_need_refresh", true);
+                SettingsPrefs.putBoolean("miners_need_refresh", true);
                 if (activity.paginationOpen) {
                     activity.requestTagsOverview();
                 } else {
@@ -58,7 +58,7 @@ public final class GroupEditCallback implements JsonObjectCallBack {
                 activity.dismissLoadingDialog();
                 ToastUtils.showShortToast(activity, ResourceUtils.getString(activity, R.string.Delete_Group_Succeed));
                 dialog.dismiss();
-                PrefsUtils.putBoolean("miners_need_refresh", true);
+                SettingsPrefs.putBoolean("miners_need_refresh", true);
                 if (activity.paginationOpen) {
                     activity.requestTagsOverview();
                 } else {

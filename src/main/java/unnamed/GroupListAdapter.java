@@ -67,12 +67,12 @@ public final class GroupListAdapter extends ItemAdapter implements CommonTextDia
     }
 
     @Override
-    public final void onDeleteClick() {
+    public final void onConfirm() {
         // Deletes the item at selectedPosition, so that must point at the row being deleted before
         // the dialog is confirmed. setOnDeleteTagListener must have been called first, or this
         // throws NullPointerException.
         long id = ((GroupItem) this.items.get(this.selectedPosition)).getId();
-        this.deleteTagListener.onDeleteTag(id, this.commonTextDialog);
+        this.deleteTagListener.onDeleteConfirmed(id, this.commonTextDialog);
     }
 
     @Override

@@ -21,29 +21,29 @@ public final class HashRateWidgetListener
     }
 
     @Override
-    public void onItemClick(int i) {
+    public void onItemClicked(int i) {
         HashRateOnlyWidgetConfigureActivity activity = this.activity;
-        // i must be a valid position in historyList. The config is saved before loading starts for
-        // that account.
-        AccountEntry entry = (AccountEntry) activity.historyList.get(i);
-        activity.saveWidgetConfig(entry.account, "anonymous", entry.label, "");
-        activity.loadWidgetData(entry.account, entry.coin, "anonymous");
+        // i must be a valid position in freeLoginHistoryItems. The config is saved before the
+        // widget is drawn for that wallet.
+        AccountItem entry = (AccountItem) activity.freeLoginHistoryItems.get(i);
+        activity.saveWidgetConfig(entry.walletAddress, "anonymous", entry.currency, "");
+        activity.updateWidgetAndFinish(entry.walletAddress, entry.description, "anonymous");
     }
 
     @Override
-    public void onCurrencyItemClicked(CurrencyItem currencyItem, int i) {
+    public void onCurrencyClicked(CurrencyItem currencyItem, int i) {
         String lowerCase = currencyItem.getCurrency().toLowerCase(Locale.ENGLISH);
         HashRateOnlyWidgetConfigureActivity activity = this.activity;
-        activity.selectedCurrency = lowerCase;
+        activity.currencyCode = lowerCase;
         // A resource ID of -1 means there is no bundled drawable, so the icon is loaded from the
         // image URL.
         if (currencyItem.getResourceID() == -1) {
-            ImageLoader.load(activity, currencyItem.getImageUrl(), activity.currencyIcon);
+            ImageLoader.load(activity, currencyItem.getImageUrl(), activity.loginCurrencyIcon);
         } else {
-            activity.currencyIcon.setImageResource(currencyItem.getResourceID());
+            activity.loginCurrencyIcon.setImageResource(currencyItem.getResourceID());
         }
-        activity.currencyName.setText(currencyItem.getDisplay_code());
-        activity.currencyPopup.dismiss();
-        ViewUtils.hide(activity.maskView);
+        activity.loginCurrencyName.setText(currencyItem.getDisplay_code());
+        activity.loginCurrencyPopup.dismiss();
+        ViewUtils.hide(activity.transBackButton);
     }
 }

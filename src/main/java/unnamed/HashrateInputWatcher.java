@@ -48,7 +48,7 @@ public final class HashrateInputWatcher implements TextWatcher {
             } else {
                activity.checkNameButton.setAlpha(0.4f);
             }
-            activity.checkNameButton.refresh();
+            activity.checkNameButton.showIdleState();
             activity.updateSubmitButtonState();
             return;
          default:

@@ -195,7 +195,7 @@ public final class HistoryAdapter extends ItemAdapter {
                 break;
             case TYPE_PPLNS:
                 EarningsBoardViewHolder earningsBoardViewHolder = (EarningsBoardViewHolder) holder;
-                PplnsEarningsRecord record = (PplnsEarningsRecord) items.get(position);
+                PplnsEarningsEntity record = (PplnsEarningsEntity) items.get(position);
                 earningsBoardViewHolder.blockHeightView.setText(record.getHeight());
                 String coinId = record.getDisplay_code();
                 // Only the text before the first hyphen is kept as the coin label, so "ABC-2"

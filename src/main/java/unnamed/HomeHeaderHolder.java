@@ -14,6 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.midalix.midalix.R;
 import com.midalix.midalix.WebViewActivity;
 import com.midalix.midalix.customview.StrongViewPager;
+import com.midalix.midalix.pool.holders.CommandDialog;
 import com.midalix.midalix.customview.TTFTextView;
 import com.midalix.midalix.customview.skinview.SkinImageView;
 import com.midalix.midalix.guide.CurrencyGuideActivity;
@@ -100,7 +101,7 @@ public final class HomeHeaderHolder extends BaseViewHolder implements View.OnCli
 
         try {
             // swap in a scroller with a fixed duration through reflection
-            Field f = ViewPager.class.getDeclaredField("H");
+            Field f = ViewPager.class.getDeclaredField("mScroller");
             f.setAccessible(true);
             PagerScroller scroller = new PagerScroller(viewPager.getContext(), new DecelerateInterpolator());
             scroller.scrollDuration = 600;
@@ -152,7 +153,7 @@ public final class HomeHeaderHolder extends BaseViewHolder implements View.OnCli
 
         addDeviceButton.setOnClickListener(this);
 
-        CommandPopup addMiner = new CommandPopup(context);
+        CommandDialog addMiner = new CommandDialog(context);
 // Set a background, otherwise, the outside touch of popup can't be detected
         addMiner.setBackgroundDrawable(new ColorDrawable());
         addMiner.setOutsideTouchable(true);

@@ -31,18 +31,18 @@ public final class ItemClickListener implements View.OnClickListener {
                         host.lastPosition = position;
                         host.selectedGroupId = ((GroupItem) items.get(position)).getId();
 
-                        host.deleteTagListener.onTagSelected((GroupItem) items.get(host.lastPosition));
+                        host.deleteTagListener.onGroupPicked((GroupItem) items.get(host.lastPosition));
                     }
                 }
             }
             case 1 -> {
                 host.selectedPosition = holder.getPosition();
-                host.deleteTagListener.onMenuOpened();
+                host.deleteTagListener.onDeleteRequested();
                 new Handler().postDelayed(new TaskRunnable3(this, 23), 200L);
             }
             // Here the position is not range-checked, so get throws if it is -1 or past the end.
-            case 2 -> host.deleteTagListener.onEditTag((GroupItem) host.items.get(holder.getPosition()));
-            default -> host.deleteTagListener.onDeleteTag((GroupItem) host.items.get(holder.getPosition()));
+            case 2 -> host.deleteTagListener.onEditGroup((GroupItem) host.items.get(holder.getPosition()));
+            default -> host.deleteTagListener.onGroupAction((GroupItem) host.items.get(holder.getPosition()));
         }
     }
 

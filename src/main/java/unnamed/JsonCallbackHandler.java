@@ -827,7 +827,7 @@ public final class JsonCallbackHandler implements JsonObjectCallBack {
      * closed even if parsing below throws on a missing field.
      */
     @Override
-    public final void onSuccess(JSONObject _hub) {
+    public final void onSuccess2(JSONObject _hub) {
         switch (this.kind) {
             case 0:
                 {
@@ -958,29 +958,29 @@ public final class JsonCallbackHandler implements JsonObjectCallBack {
                                     _translated_day = _translated_day.substring(1);
                                 }
                             }
-                            h.dateText = String.format(ResourceUtils.getString(_activity, R.string.Calendar_Date_Placeholder), _translated_month, _translated_day, _translated_weekday);
+                            h.title = String.format(ResourceUtils.getString(_activity, R.string.Calendar_Date_Placeholder), _translated_month, _translated_day, _translated_weekday);
                             // The month title combines the year part with the translated month,
                             // and it also serves as the grouping key below.
                             String _title = String.format(ResourceUtils.getString(_activity, R.string.Calendar_Common_Title_Placeholder),
                                     _res[3], _translated_month);
-                            h.monthTitle = _title;
-                            h.title = item.optString("title", "");
-                            h.content = item.optString("content", "");
-                            h.category = item.optString("category", "");
+                            h.name = _title;
+                            h.code = item.optString("title", "");
+                            h.description = item.optString("content", "");
+                            h.note = item.optString("category", "");
                             // Only the first entry of each month shows the month header
                             if (!lastMonth.equals(_title)) {
-                                h.isFirstOfMonth = true;
+                                h.enabled = true;
                                 // A header appears whenever the title differs from the previous
                                 // kept item, so a month that recurs later in the response gets a
                                 // second header.
                                 lastMonth = _title;
                             } else {
-                                h.isFirstOfMonth = false;
+                                h.enabled = false;
                             }
                             _activity.calendarItems.add(h);
                         }
                     }
-                    _activity.calendarAdapter.g();
+                    _activity.calendarAdapter.notifyDataSetChanged();
                     // Exactly one of the list and the empty layout is shown.
                     if (_activity.calendarItems.size() > 0) {
                         _activity.calendarRecyclerView.setVisibility(0);
@@ -1222,7 +1222,7 @@ public final class JsonCallbackHandler implements JsonObjectCallBack {
                     HashMap params5 = (HashMap) this.target;
                     // Same two-step flow as kind 2, for a hashrate transfer.
                     params5.put("validate_only", "0");
-                    _hdaa.progressDialog.verify(SettingsPrefs.getBoolean("passkey_bound"), SettingsPrefs.getBoolean("is_passkey_mandatory"),
+                    _hdaa.progressDialog.configure(SettingsPrefs.getBoolean("passkey_bound"), SettingsPrefs.getBoolean("is_passkey_mandatory"),
                             SettingsPrefs.getBoolean("is_open_sms") && !SettingsPrefs.getBoolean("is_banned_mobile"), SettingsPrefs.getBoolean("is_open_ga"), "transfer_hash",
                             "transferhashrate", params5, new VerifyResultCallback(this, 3));
                     return;
@@ -1310,11 +1310,11 @@ public final class JsonCallbackHandler implements JsonObjectCallBack {
                     if (resultOfFragment2 != null) {
                         String scale2 = resultOfFragment2.optString("scale", "");
                         String unit2 = resultOfFragment2.optString("unit", "");
-                        TextView yAxisUnit = fragment.chartYAxisUnit;
+                        TextView yAxisUnit = fragment.mChartYAxisUnit;
                         String labelFormat = ResourceUtils.getString(fragment.hostActivity, R.string.Line_Chart_Y_Axis_Hashrate_Label);
                         yAxisUnit.setText(String.format(labelFormat, DataFormatUtil.concat(scale2, unit2, "/s")));
                         // The tag keeps scale and unit joined by a comma, so T and H give T,H.
-                        fragment.chartYAxisUnit.setTag(scale2 + "," + unit2);
+                        fragment.mChartYAxisUnit.setTag(scale2 + "," + unit2);
                         // Three series share seriesKey, scale and unit: total transferable from
                         // hashrate (filled), sent from transfer_plan_hashrate, and valid from
                         // transfer_actually_hashrate.
@@ -1359,7 +1359,7 @@ public final class JsonCallbackHandler implements JsonObjectCallBack {
                             list6.add(new TimedValue(transferPlanHashrate2, timeStamp2));
                             list7.add(new TimedValue(transferActuallyHashrate2, timeStamp2));
                         }
-                        fragment.chart.setData(charts2);
+                        fragment.mSentHistoryChart.setData(charts2);
                     }
                     return;
                 }
@@ -1370,7 +1370,7 @@ public final class JsonCallbackHandler implements JsonObjectCallBack {
                     HashMap params2 = (HashMap) this.target;
                     // Same two-step flow as kind 2, for extending a transfer.
                     params2.put("validate_only", "0");
-                    _fhtea.loadingDialog3.verify(SettingsPrefs.getBoolean("passkey_bound"), SettingsPrefs.getBoolean("is_passkey_mandatory"),
+                    _fhtea.passkeyVerifier.configure(SettingsPrefs.getBoolean("passkey_bound"), SettingsPrefs.getBoolean("is_passkey_mandatory"),
                             SettingsPrefs.getBoolean("is_open_sms") && !SettingsPrefs.getBoolean("is_banned_mobile"), SettingsPrefs.getBoolean("is_open_ga"), "extend_transfer",
                             "transferextend", params2, new VerifyResultCallback(this, 4));
                     return;
@@ -1391,7 +1391,7 @@ public final class JsonCallbackHandler implements JsonObjectCallBack {
                         params.put("validate_only", "0");
                         // Unlike the other verify calls, the four flags here are fixed rather than
                         // read from SettingsPrefs.
-                        _activity.requestHelper.verify(true, true, false, false, "lightning_network_withdraw", "manualsmallwithdraw",
+                        _activity.requestHelper.configure(true, true, false, false, "lightning_network_withdraw", "manualsmallwithdraw",
                                 params, new SmallWithdrawCallback(this));
                     }
                     return;

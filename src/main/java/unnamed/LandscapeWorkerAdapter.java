@@ -89,7 +89,7 @@ public final class LandscapeWorkerAdapter extends RecyclerAdapterBase
 
 
   @Override
-  public final void onBindViewHolder(ViewHolderBase holder, int position)
+  public final void onBindViewHolder(BaseViewHolder holder, int position)
   {
 
     WorkerViewHolder viewHolder = (WorkerViewHolder) holder;
@@ -321,7 +321,7 @@ public final class LandscapeWorkerAdapter extends RecyclerAdapterBase
   }
 
   @Override
-  public final ViewHolderBase onCreateViewHolder(ViewGroup viewGroup, int itemType)
+  public final BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int itemType)
   {
     // With a null parent, the layout_ attributes on the item root are not applied.
     View itemView = LayoutInflater.from(this.activity).inflate(R.layout.item_worker_list_landscape, null);

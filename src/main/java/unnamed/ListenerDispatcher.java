@@ -262,7 +262,7 @@ public final class ListenerDispatcher implements JsonObjectCallBack, TimePickerZ
         switch (type) {
             case 0:
                 ((SettingsFragment) target).dismissLoadingDialog();
-                PreferenceStore.putBoolean("settings_need_refresh", true);
+                SettingsPrefs.putBoolean("settings_need_refresh", true);
                 return;
             case 3:
                 ((StationMessageListActivity) target).dismissLoadingDialog();
@@ -281,8 +281,9 @@ public final class ListenerDispatcher implements JsonObjectCallBack, TimePickerZ
     }
 
     @Override
-    public final void onShowOffCallback() {
-        ((ShowOffActivity) this.target).handleShowOffCallback();
+    public final void onDismiss() {
+        // The picker closed: the show-off screen's dim overlay fades out.
+        ((ShowOffActivity) this.target).fadeOutOverlay();
     }
 
     @Override
@@ -301,7 +302,7 @@ public final class ListenerDispatcher implements JsonObjectCallBack, TimePickerZ
                         unreadCount++;
                     }
                 }
-                settingsFragment.headerView.setNotificationsCountViewState(unreadCount);
+                settingsFragment.notificationListItem.setNotificationsCountViewState(unreadCount);
                 return;
             }
             case 3: {

@@ -1,6 +1,8 @@
 package unnamed;
 
 import com.midalix.midalix.R;
+import com.midalix.midalix.earnings.showoff.ShowOffActivity;
+import com.midalix.midalix.earnings.showoff.TimePickerEN;
 import com.midalix.midalix.http.JsonObjectCallBack;
 import com.midalix.midalix.login.normal.TwoFAActivity;
 import com.midalix.midalix.miners.dialog.CommonTextDialog;
@@ -19,11 +21,12 @@ import org.json.JSONObject;
  * Callback group shared by several screens, built as new ListenerHolder2(target, kind); kind
  * picks the branch and the type target is cast to. Each part adds the branches of its kinds:
  * 7 sync-address confirm (SyncAddressActivity), 13 exchange picker of the add-wallet form
- * (WalletAddFragment), 9 the passkey failure dialog of the sign-in code screen (TwoFAActivity).
+ * (WalletAddFragment), 2 payout notification status of the Settings tab (SettingsFragment),
+ * 9 the passkey failure dialog of the sign-in code screen (TwoFAActivity).
  */
 public final class ListenerHolder2 implements JsonObjectCallBack, CommonTextDialog.OnCommonTextDialogListener,
         PasskeyFailedDialog.OnPasskeyFailedDialogEventListener,
-        ExchangeDialog.OnExchangeDialogEventListener {
+        ExchangeDialog.OnExchangeDialogEventListener, TimePickerEN.OnTimePickerEnSelected {
     public final Object target;
     public final int kind;
 
@@ -108,6 +111,9 @@ public final class ListenerHolder2 implements JsonObjectCallBack, CommonTextDial
     @Override
     public void onError(int type, String tag) {
         switch (kind) {
+            case 2:
+                ((com.midalix.midalix.settings.SettingsFragment) target).dismissLoadingDialog();
+                return;
             case 14:
                 ((WalletHistoryActivity) target).dismissLoadingDialog();
                 return;
@@ -119,6 +125,13 @@ public final class ListenerHolder2 implements JsonObjectCallBack, CommonTextDial
     @Override
     public void onSuccess2(JSONObject response) {
         switch (kind) {
+            case 2: {
+                // Settings tab: whether payout notifications are on for the signed-in user.
+                com.midalix.midalix.settings.SettingsFragment fragment = (com.midalix.midalix.settings.SettingsFragment) target;
+                fragment.dismissLoadingDialog();
+                fragment.payoutNotificationSwitch.setChecked(response.optBoolean("result", false));
+                return;
+            }
             case 14: {
                 // Each earlier address with its activation time, newest first as sent.
                 WalletHistoryActivity activity = (WalletHistoryActivity) target;
@@ -156,5 +169,30 @@ public final class ListenerHolder2 implements JsonObjectCallBack, CommonTextDial
     /** "Another method": the dialog closes and the code inputs stay in use. */
     @Override
     public void onAnotherMethod() {
+    }
+
+    /** A date from the English date picker; kind 3 is the show-off screen's date range. */
+    @Override
+    public void onDateSelected(String year, String month, String day) {
+        switch (kind) {
+            case 3:
+                // Same handling as the Chinese picker of that screen.
+                new ListenerDispatcher(target, 1).onDateSelected(year, month, day);
+                return;
+            default:
+                return;
+        }
+    }
+
+    /** The English date picker closed. */
+    @Override
+    public void onDismiss() {
+        switch (kind) {
+            case 3:
+                ((ShowOffActivity) target).fadeOutOverlay();
+                return;
+            default:
+                return;
+        }
     }
 }

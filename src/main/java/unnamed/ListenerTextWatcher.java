@@ -105,10 +105,10 @@ public final class ListenerTextWatcher implements TextWatcher {
             }
             case 3: {
                 AdvancedCalculatorActivity activity = (AdvancedCalculatorActivity) listener;
-                if (!InputUtils.isEmpty(activity.hashrateInput) && !InputUtils.isEmpty(activity.powerInput)
-                        && !InputUtils.isEmpty(activity.electricityInput) && !InputUtils.isEmpty(activity.feeInput)
-                        && !InputUtils.isEmpty(activity.priceInput) && !InputUtils.isEmpty(activity.difficultyInput)
-                        && !InputUtils.isEmpty(activity.rewardInput)) {
+                if (!InputUtils.isEmpty(activity.hashRateInput) && !InputUtils.isEmpty(activity.powerInput)
+                        && !InputUtils.isEmpty(activity.electricityInput) && !InputUtils.isEmpty(activity.minerPriceInput)
+                        && !InputUtils.isEmpty(activity.currencyPriceInput) && !InputUtils.isEmpty(activity.difficultyIncreaseInput)
+                        && !InputUtils.isEmpty(activity.incomeRatioInput)) {
                     // Only alpha changes here. The calculate button's clickability is not touched.
                     activity.calculateButton.setAlpha(1.0F);
                 } else {
@@ -436,50 +436,50 @@ public final class ListenerTextWatcher implements TextWatcher {
             case 25: {
                 String keyword = editable.toString();
                 MinerListActivity activity = (MinerListActivity) listener;
-                if ("gpu_coin".equals(activity.minerType)) {
-                    PopupWindow window = activity.gpuCoinPopup;
+                if ("gpu_coin".equals(activity.currentType)) {
+                    PopupWindow window = activity.keywordDialog;
                     // The list is rebuilt only while the popup is showing. Edits made while it is
                     // closed change nothing here.
                     if (window != null && window.isShowing()) {
-                        activity.shownGpuCoins.clear();
-                        for (; index < activity.gpuCoins.size(); index++) {
+                        activity.keywordHistory.clear();
+                        for (; index < activity.searchResults.size(); index++) {
                             if (!TextUtils.isEmpty(keyword)) {
-                                String name = ((GpuCoinItem) activity.gpuCoins.get(index)).name;
+                                String name = ((SettingsItem) activity.searchResults.get(index)).hint;
                                 Locale locale = Locale.ENGLISH;
                                 if (!name.toLowerCase(locale).contains(keyword.toLowerCase(locale))) {
                                     continue;
                                 }
                             }
-                            activity.shownGpuCoins.add((GpuCoinItem) activity.gpuCoins.get(index));
+                            activity.keywordHistory.add((SettingsItem) activity.searchResults.get(index));
                         }
-                        activity.gpuCoinPopup.refresh();
+                        activity.keywordDialog.updateKeywords();
                     }
                 } else {
-                    PopupWindow coinPopup = activity.coinPopup;
+                    PopupWindow coinPopup = activity.filterPopup;
                     if (coinPopup != null && coinPopup.isShowing()) {
-                        activity.shownCoins.clear();
-                        for (; index < activity.coins.size(); index++) {
+                        activity.popupItems.clear();
+                        for (; index < activity.allCoins.size(); index++) {
                             // The keyword is upper-cased, but the display code is compared as
                             // stored.
-                            if (TextUtils.isEmpty(keyword) || ((CoinInfo) activity.coins.get(index)).getDisplay_code()
+                            if (TextUtils.isEmpty(keyword) || ((CurrencyItem) activity.allCoins.get(index)).getDisplay_code()
                                     .contains(keyword.toUpperCase(Locale.ENGLISH))) {
                                 // A null miner type keeps every match. "asic" drops coins of type
                                 // 1 and "gpu" drops type 2. Any other miner type adds none.
-                                String minerType = activity.minerType;
+                                String minerType = activity.currentType;
                                 if (minerType == null) {
-                                    activity.shownCoins.add((CoinInfo) activity.coins.get(index));
-                                } else if ("asic".equals(minerType) && ((CoinInfo) activity.coins.get(index)).getType() != 1) {
-                                    activity.shownCoins.add((CoinInfo) activity.coins.get(index));
-                                } else if ("gpu".equals(activity.minerType) && ((CoinInfo) activity.coins.get(index)).getType() != 2) {
-                                    activity.shownCoins.add((CoinInfo) activity.coins.get(index));
+                                    activity.popupItems.add((CurrencyItem) activity.allCoins.get(index));
+                                } else if ("asic".equals(minerType) && ((CurrencyItem) activity.allCoins.get(index)).getType() != 1) {
+                                    activity.popupItems.add((CurrencyItem) activity.allCoins.get(index));
+                                } else if ("gpu".equals(activity.currentType) && ((CurrencyItem) activity.allCoins.get(index)).getType() != 2) {
+                                    activity.popupItems.add((CurrencyItem) activity.allCoins.get(index));
                                 }
                             }
                         }
-                        CoinListAdapter adapter = activity.coinPopup.adapter;
+                        MinerCurrencyAdapter adapter = activity.filterPopup.adapter;
                         // The popup's adapter may not be set yet, so it is notified only when
                         // present.
                         if (adapter != null) {
-                            adapter.notifyChanged();
+                            adapter.notifyDataSetChanged();
                         }
                     }
                 }
@@ -487,20 +487,20 @@ public final class ListenerTextWatcher implements TextWatcher {
             }
             case 26: {
                 MinerOptionalActivity activity = (MinerOptionalActivity) listener;
-                activity.filterMiners();
+                activity.refreshList();
                 return;
             }
             case 27: {
                 String keyword = editable.toString().trim();
-                boolean paginated = FeatureSwitch.isOpen("miners_pagination_is_open");
-                MinersAdapter adapter = ((MinersFragment) listener).minersAdapter;
-                // With pagination on, only the keyword is stored and the adapter is not notified
+                boolean paginated = SettingsPrefs.getBoolean("miners_pagination_is_open");
+                WorkerListPresenter2 presenter = ((MinersFragment) listener).presenter;
+                // With pagination on, only the keyword is stored and the list is not reloaded
                 // here.
                 if (paginated) {
-                    adapter.keyword = keyword;
+                    presenter.workerNameFilter = keyword;
                 } else {
-                    adapter.keyword = keyword;
-                    adapter.notifyChanged();
+                    presenter.workerNameFilter = keyword;
+                    presenter.loadTags();
                 }
                 return;
             }

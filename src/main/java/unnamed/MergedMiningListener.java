@@ -17,34 +17,32 @@ public final class MergedMiningListener implements ToastView.OnToastViewListener
     }
 
     @Override
-    public void onCoinSelected(int oindex) {
-        int marker = MergedMiningActivity.INIT_MARKER;
+    public void onItemClicked(int oindex) {
         int index = oindex;
         MergedMiningActivity activity = this.activity;
-        List list0 = activity.currencies;
+        List list0 = activity.mExtraCurrencies;
         // Ignores the click when no currency list is set or the index is at or past its end.
         if (list0 != null && index < list0.size()) {
-            activity.currencyCode = ((CurrencyItem) activity.currencies.get(index)).getCurrency();
-            activity.selectedCurrency = ((CurrencyItem) activity.currencies.get(index));
+            activity.mCurrencyCode = ((CurrencyItem) activity.mExtraCurrencies.get(index)).getCurrency();
+            activity.mSelectedItem = ((CurrencyItem) activity.mExtraCurrencies.get(index));
             // The code is copied to the presenter before the reload, so loadEarningsData(true)
             // fetches the newly selected currency.
-            EarningsViewBinding earningsViewBinding = activity.presenter;
-            earningsViewBinding.currencyCode = activity.currencyCode;
+            EarningsViewBinding earningsViewBinding = activity.mBinding;
+            earningsViewBinding.currencyCode = activity.mCurrencyCode;
             earningsViewBinding.loadEarningsData(true);
         }
     }
 
     @Override
     public void onClose() {
-        int marker = MergedMiningActivity.INIT_MARKER;
         // Hides the back button; onTitleSelected shows it again along with the toast text.
-        ViewUtils.setGone(activity.backButton);
+        ViewUtils.setGone(activity.mBackButton);
     }
 
     @Override
     public void onTitleSelected(String s) {
         MergedMiningActivity activity = this.activity;
-        activity.toastView.showText(s);
-        ViewUtils.setVisible(activity.backButton);
+        activity.mToast.showText(s);
+        ViewUtils.setVisible(activity.mBackButton);
     }
 }

@@ -25,7 +25,7 @@ public final class MinerCurrencyAdapter extends ItemAdapter {
     public final Context context;
     public final int iconSize;
     public final int margin;
-    public MinerCurrencyAdapter.OnMinerCurrencySelectListener listener;
+    public OnMinerCurrencySelectListener listener;
     public final int padding;
     public final int textColor = R.color.pool_text_color_hard;
 
@@ -98,7 +98,7 @@ public final class MinerCurrencyAdapter extends ItemAdapter {
         return coinListViewHolder;
     }
 
-    public void setOnMinerCurrencySelectListener(MinerCurrencyAdapter.OnMinerCurrencySelectListener listener) {
+    public void setOnMinerCurrencySelectListener(OnMinerCurrencySelectListener listener) {
         this.listener = listener;
     }
 }

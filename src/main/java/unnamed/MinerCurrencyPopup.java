@@ -36,12 +36,12 @@ public final class MinerCurrencyPopup extends BasePopupWindow {
       this.setContentView(view);
       RecyclerView recyclerView = (RecyclerView)view.findViewById(R.id.poolCoinsRecyclerView);
       // Shows currencies in a two-column grid.
-      recyclerView.setLayoutManager(new GridLayoutManager(2));
+      recyclerView.setLayoutManager(new GridLayoutManager(context, 2));
       // The adapter is constructed over coinList.
       MinerCurrencyAdapter currencyAdapter = new MinerCurrencyAdapter(context, this.coinList);
       this.adapter = currencyAdapter;
       recyclerView.setAdapter(currencyAdapter);
-      this.adapter.setOnMinerCurrencySelectListener(new PushMessageHandler(this, 20));
+      this.adapter.setOnMinerCurrencySelectListener(new MinerCurrencySelectListener(this, 20));
       view.findViewById(R.id.transBack).setOnClickListener(new SwitchClickListener(this, 16));
    }
 

@@ -21,7 +21,7 @@ import java.util.HashMap;
 public final class MinerEditDialog extends SkinAwareDialog2 implements View.OnClickListener {
 
     public final MinerOptionalActivity activity;
-    public MinerEditDialog.OnMinerEditDialogListener onMinerEditDialogListener;
+    public OnMinerEditDialogListener onMinerEditDialogListener;
 
     public TTFEditText moderInput;
     public TTFEditText hashRateInput;
@@ -35,7 +35,7 @@ public final class MinerEditDialog extends SkinAwareDialog2 implements View.OnCl
         this.activity = activity;
     }
 
-    public void setOnMinerEditDialogListener(MinerEditDialog.OnMinerEditDialogListener onMinerEditDialogListener) {
+    public void setOnMinerEditDialogListener(OnMinerEditDialogListener onMinerEditDialogListener) {
         this.onMinerEditDialogListener = onMinerEditDialogListener;
     }
 

@@ -102,7 +102,7 @@ implements View.OnFocusChangeListener {
                                 }
                                 activity.keywordHistory.add((SettingsItem) activity.searchResults.get(n));
                             }
-                            activity.keywordDialog.refreshList();
+                            activity.keywordDialog.updateKeywords();
                             // 0 is View.VISIBLE.
                             activity.clickHelpView.setVisibility(0);
                         }

@@ -259,8 +259,7 @@ public final class MinerListHolder extends BaseViewHolder {
 
             String column2ToptTitle = this.dailyRevenueLabel + "/" + this.dailyElectricityCostLabel;
             this.column2TopText.setText(column2ToptTitle);
-            TextViewUtils.appendPairAndSetText(new StringBuilder().append(this.hashRateLabel), "/", this.minerPowerLabel,
-                    this.column2BottomText);
+            StringUtils.setTwoPartText(new StringBuilder().append(this.hashRateLabel).append("/"), this.minerPowerLabel, this.column2BottomText);
 
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, -2, 3.7F);
             this.titleLeftLayout.setLayoutParams(layoutParams);

@@ -10,6 +10,10 @@ public final class MinerListItem {
     public MiningCoinInfo coinInfo;
     public MinerCoinInfo minerInfo;
     public MiningCoin miningCoin;
+    /**
+     * The currency of a MultiAdapter currency row (type 3).
+     */
+    public CurrencyItem currency;
 
     public MinerListItem(int type) {
         this.type = type;

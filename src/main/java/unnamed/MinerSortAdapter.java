@@ -13,7 +13,7 @@ import com.midalix.midalix.pool.dialog_sort.MinerSortAdapter.OnMinerSortItemClic
 
 public final class MinerSortAdapter extends ItemAdapter {
     public Context context;
-    public MinerSortAdapter.OnMinerSortItemClickListener itemClickListener;
+    public OnMinerSortItemClickListener itemClickListener;
     public String[] items;
     public String[] sortKeys;
     /**
@@ -60,7 +60,7 @@ public final class MinerSortAdapter extends ItemAdapter {
         return holder;
     }
 
-    public void setOnMinerSortItemClickListener(MinerSortAdapter.OnMinerSortItemClickListener listener) {
+    public void setOnMinerSortItemClickListener(OnMinerSortItemClickListener listener) {
         this.itemClickListener = listener;
     }
 }

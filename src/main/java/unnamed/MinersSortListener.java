@@ -16,37 +16,37 @@ public final class MinersSortListener implements SortDialog.OnSortDialogClickedL
     }
 
     @Override
-    public void onProfitSwitchingNoticeClosed() {
+    public void onAccept() {
         // new Handler() binds to the calling thread's Looper, so this must run on a thread that
         // has one. The task runs 300 ms later.
         new Handler().postDelayed(new UiTask(this, 9), 300);
     }
 
     @Override
-    public void onProfitSwitchingPoolSelected() {
+    public void onDecline() {
         // Only for the auto-equihash coin, it switches to the first currency. A null or empty list
         // leaves the selection unchanged.
-        if ("auto-equihash".equalsIgnoreCase(Data.getString("current_coin"))) {
+        if ("auto-equihash".equalsIgnoreCase(SettingsPrefs.getString("current_coin"))) {
             MinersFragment minersFragment = this.fragment;
             if (minersFragment.currencyList != null && minersFragment.currencyList.size() > 0) {
-                minersFragment.switchCurrency((CurrencyItem) minersFragment.currencyList.get(0), 0);
+                minersFragment.onCurrencyClicked((CurrencyItem) minersFragment.currencyList.get(0), 0);
             }
         }
     }
 
     @Override
-    public void onSortSelected(int i) {
+    public void onSortTypeSelected(int i) {
         // The sort type is stored before reloading so the choice persists.
-        Data.putInt(i, "sort_type");
+        SettingsPrefs.putInt(i, "sort_type");
         // Without pagination the list reloads through tags; with pagination a page reload is
         // requested instead.
-        if (!Data.getBoolean("miners_pagination_is_open")) {
-            WorkerListPresenter2 headerPresenter = this.fragment.workerListPresenter;
+        if (!SettingsPrefs.getBoolean("miners_pagination_is_open")) {
+            WorkerListPresenter2 headerPresenter = this.fragment.presenter;
             headerPresenter.sortType = i;
             headerPresenter.loadTags();
             return;
         }
-        WorkerListPresenter2 headerPresenter2 = this.fragment.workerListPresenter;
+        WorkerListPresenter2 headerPresenter2 = this.fragment.presenter;
         headerPresenter2.sortType = i;
         headerPresenter2.loadWorkerPage(-2, 0, true);
     }

@@ -116,8 +116,8 @@ public final class MinersUpdateTask implements Runnable {
                     if (SettingsPrefs.getBoolean("should_refresh")) {
                         SettingsPrefs.putBoolean("should_refresh", false);
                         fragment.showLoadingDialog();
-                        WorkerListPresenter2 presenter = fragment.presenter;
-                        ApiClient.request(presenter.context, "mininguser", null, new SwitchedCallback(presenter, 23));
+                        WorkerListPresenter2 userPresenter = fragment.presenter;
+                        ApiClient.request(userPresenter.context, "mininguser", null, new SwitchedCallback(userPresenter, 23));
                         break;
                     }
 
@@ -127,12 +127,12 @@ public final class MinersUpdateTask implements Runnable {
                     if (SettingsPrefs.getBoolean("miners_need_refresh") ||
                             changedAccount || changedCurrency) {
                         boolean isPaginated = SettingsPrefs.getBoolean("miners_pagination_is_open");
-                        WorkerListPresenter2 presenter = fragment.presenter;
+                        WorkerListPresenter2 reloadPresenter = fragment.presenter;
 
                         if (isPaginated) {
-                            presenter.loadWorkerPage(-2, 0, true);
+                            reloadPresenter.loadWorkerPage(-2, 0, true);
                         } else {
-                            presenter.refreshWorkerList(true, true);
+                            reloadPresenter.refreshWorkerList(true, true);
                         }
                     } else if (!SettingsPrefs.getBoolean("miners_pagination_is_open")) {
                         fragment.presenter.refreshWorkerList(true, false);

@@ -13,7 +13,7 @@ import com.midalix.midalix.settings.accountlist.MiningUserCommandDialog.OnMining
  * Dropdown menu with two account commands. Its shadow layer's opacity follows the theme.
  */
 public final class MiningUserCommandPopup extends AppPopupWindow implements View.OnClickListener {
-    public WalletItem menuPresenter;
+    public AccountInfo2 menuPresenter;
     public MiningUserCommandDialog.OnMiningUserCommandDialogEventListener listener;
     public final View contentView;
     public final View shadowViewLayout;

@@ -217,7 +217,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             // `INVISIBLE` (4) keeps the mark's space in the row. The listener receives the updated
             // count.
             default: {
-                View selectedMark = ((SkinViewHolder) this.second).selectedMark;
+                View selectedMark = ((SkinViewHolder) this.second).avatarView;
                 MinerWorker worker = (MinerWorker) this.first;
                 boolean checked = worker.isChecked();
                 WorkerListAdapter adapter = (WorkerListAdapter) this.owner;
@@ -231,9 +231,9 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     worker.setChecked(true);
                     selectedMark.setVisibility(0);
                 }
-                WorkerAdapter.WorkerSelectedListener listener = adapter.selectedListener;
+                WorkerAdapter.WorkerSelectedListener listener = adapter.listener;
                 if (listener != null) {
-                    listener.onWorkerSelected(adapter.selectedCount);
+                    listener.toggleMoveButtons(adapter.selectedCount);
                 }
                 return;
             }

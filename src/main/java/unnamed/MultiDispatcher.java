@@ -133,13 +133,16 @@ public class MultiDispatcher implements JsonObjectCallBack, TimePickerEN.OnTimeP
     }
 
     @Override
-    public void onResultReady(String year, String month, String day) {
+    public void onDateSelected(String year, String month, String day) {
         int kind = this.kind;
         Object obj = this.target;
         switch (kind) {
+            case 20:
+                ((EarningsChartActivity) obj).selectDate(year, month, day);
+                return;
             case 5:
                 AdvancedCalculatorActivity advancedCalculatorActivity = (AdvancedCalculatorActivity) obj;
-                advancedCalculatorActivity.applyDateRange(year, month, day);
+                advancedCalculatorActivity.setDateText(year, month, day);
                 return;
             default:
                 EarningsSummaryMainActivity earningsSummaryMainActivity = (EarningsSummaryMainActivity) obj;
@@ -149,24 +152,23 @@ public class MultiDispatcher implements JsonObjectCallBack, TimePickerEN.OnTimeP
     }
 
     @Override
-    public void onPageAction() {
+    public void onDismiss() {
         int kind = this.kind;
         Object obj = this.target;
         switch (kind) {
+            case 20:
+                EarningsChartActivity earningsChartActivity = (EarningsChartActivity) obj;
+                earningsChartActivity.toastView.dismiss();
+                ViewUtils.hideView(earningsChartActivity.transBgView);
+                return;
             case 5:
-                ViewUtils.dismiss(((AdvancedCalculatorActivity) obj).timePickerDialog);
+                ViewUtils.hideView(((AdvancedCalculatorActivity) obj).transBg);
                 return;
             default:
                 EarningsSummaryMainActivity earningsSummaryMainActivity = (EarningsSummaryMainActivity) obj;
                 earningsSummaryMainActivity.closeTimePicker();
                 return;
         }
-    }
-
-    @Override
-    public void showChart(String year, String month, String day) {
-        EarningsChartActivity earningsChartActivity = (EarningsChartActivity) this.target;
-        earningsChartActivity.applyDateRange(year, month, day);
     }
 
     @Override
@@ -317,10 +319,10 @@ public class MultiDispatcher implements JsonObjectCallBack, TimePickerEN.OnTimeP
         switch (kind) {
             case 2:
                 AccountRecoveryActivity accountRecoveryActivity = (AccountRecoveryActivity) obj;
-                accountRecoveryActivity.dismissLoading();
-                accountRecoveryActivity.phoneStepView.animate().x(-accountRecoveryActivity.slideDistance).setDuration(200L).start();
-                accountRecoveryActivity.codeStepView.animate().x(0.0f).setDuration(200L).start();
-                ViewUtils.show(accountRecoveryActivity.codeInput);
+                accountRecoveryActivity.dismissLoadingDialog();
+                accountRecoveryActivity.emailInputLayout.animate().x(-accountRecoveryActivity.pendingStep).setDuration(200L).start();
+                accountRecoveryActivity.successLayout.animate().x(0.0f).setDuration(200L).start();
+                ViewUtils.show(accountRecoveryActivity.toLoginText);
                 accountRecoveryActivity.step = 2;
                 return;
             case 3:
@@ -339,8 +341,8 @@ public class MultiDispatcher implements JsonObjectCallBack, TimePickerEN.OnTimeP
             case 9:
                 JSONArray resultArray = jSONObject.optJSONArray("result");
                 CalculatorActivity calculatorActivity = (CalculatorActivity) obj;
-                calculatorActivity.dismissLoading();
-                calculatorActivity.coins.clear();
+                calculatorActivity.dismissLoadingDialog();
+                calculatorActivity.currencyList.clear();
                 for (int i = 0; i < resultArray.length(); i++) {
                     JSONObject coinObject = resultArray.optJSONObject(i);
                     MiningCoinInfo parseCoinInfo = parseCoinInfo(coinObject);
@@ -354,8 +356,8 @@ public class MultiDispatcher implements JsonObjectCallBack, TimePickerEN.OnTimeP
                         }
                     }
                     parseCoinInfo.setSubCurrencyList(arrayList);
-                    calculatorActivity.coins.add(parseCoinInfo);
-                    if (parseCoinInfo.getCurrency().equals(calculatorActivity.selectedCurrency)) {
+                    calculatorActivity.currencyList.add(parseCoinInfo);
+                    if (parseCoinInfo.getCurrency().equals(calculatorActivity.currency)) {
                         SettingsPrefs.putFloat((float) coinObject.optDouble("", -1.0d));
                         calculatorActivity.showCoin(parseCoinInfo);
                     }
@@ -364,8 +366,8 @@ public class MultiDispatcher implements JsonObjectCallBack, TimePickerEN.OnTimeP
             case 10:
                 JSONArray calendarArray = jSONObject.optJSONArray("result");
                 CalendarActivity calendarActivity = (CalendarActivity) obj;
-                calendarActivity.dismissLoading();
-                calendarActivity.items.clear();
+                calendarActivity.dismissLoadingDialog();
+                calendarActivity.minerList.clear();
                 String lastYear = "";
                 for (int i = 0; i < calendarArray.length(); i++) {
                     JSONObject itemObject = calendarArray.optJSONObject(i);
@@ -392,16 +394,16 @@ public class MultiDispatcher implements JsonObjectCallBack, TimePickerEN.OnTimeP
                         calendarItem.showYearHeader = true;
                         lastYear = calendarItem.year;
                     }
-                    calendarActivity.items.add(calendarItem);
+                    calendarActivity.minerList.add(calendarItem);
                 }
-                calendarActivity.adapter.g();
-                if (calendarActivity.items.size() > 0) {
-                    calendarActivity.listView.setVisibility(0);
-                    calendarActivity.emptyView.setVisibility(8);
+                calendarActivity.calendarData.notifyDataSetChanged();
+                if (calendarActivity.minerList.size() > 0) {
+                    calendarActivity.halfRecyclerView.setVisibility(0);
+                    calendarActivity.emptyLayout.setVisibility(8);
                     return;
                 }
-                calendarActivity.listView.setVisibility(8);
-                calendarActivity.emptyView.setVisibility(0);
+                calendarActivity.halfRecyclerView.setVisibility(8);
+                calendarActivity.emptyLayout.setVisibility(0);
                 return;
             case 13:
                 BaseActivity baseActivity = (CloseTwoStepsActivity) obj;
@@ -411,26 +413,26 @@ public class MultiDispatcher implements JsonObjectCallBack, TimePickerEN.OnTimeP
                 return;
             case 22:
                 EarningsIOFragment earningsIOFragment = (EarningsIOFragment) obj;
-                earningsIOFragment.dismissLoading();
+                earningsIOFragment.dismissLoadingDialog();
                 JSONObject statusObject = jSONObject.optJSONObject("result");
-                earningsIOFragment.payoutStatusView.bindStatus(true, earningsIOFragment.account, statusObject.optBoolean("seized_status", false), statusObject.optBoolean("wallet_address_status", false), statusObject.optBoolean("threshold_status", false), statusObject.optBoolean("resume_time_status", false), statusObject.optInt("settled_status", 0), statusObject.optBoolean("has_pending_payout", false), statusObject.optBoolean("has_completed_payout", false), statusObject.optString("payout_threshold", ""), statusObject.optBoolean("support_custom_payout_threshold_value", false));
+                earningsIOFragment.tipDialog.showStatus(true, earningsIOFragment.overviewEntity, statusObject.optBoolean("seized_status", false), statusObject.optBoolean("wallet_address_status", false), statusObject.optBoolean("threshold_status", false), statusObject.optBoolean("resume_time_status", false), statusObject.optInt("settled_status", 0), statusObject.optBoolean("has_pending_payout", false), statusObject.optBoolean("has_completed_payout", false), statusObject.optString("payout_threshold", ""), statusObject.optBoolean("support_custom_payout_threshold_value", false));
                 return;
             case 24:
                 ((EditWalletActivity) obj).loopWalletTipsContent = jSONObject.optJSONObject("result").optString("cooperative_wallet");
                 return;
             default:
                 ExportRevenueListActivity exportRevenueListActivity = (ExportRevenueListActivity) obj;
-                exportRevenueListActivity.dismissLoading();
-                exportRevenueListActivity.accounts.clear();
+                exportRevenueListActivity.dismissLoadingDialog();
+                exportRevenueListActivity.miningUsers.clear();
                 JSONArray usersArray = jSONObject.optJSONObject("result").optJSONArray("users");
                 for (int i = 0; i < usersArray.length(); i++) {
                     JSONObject userObject = usersArray.optJSONObject(i);
-                    WalletItem walletItem = new WalletItem();
+                    AccountInfo2 walletItem = new AccountInfo2();
                     walletItem.setName(userObject.optString("name", ""));
                     walletItem.setDescription(userObject.optString("description", ""));
                     walletItem.setIsHidden(userObject.optBoolean("hide", false));
                     if (!walletItem.isHidden()) {
-                        exportRevenueListActivity.accounts.add(walletItem);
+                        exportRevenueListActivity.miningUsers.add(walletItem);
                     }
                 }
                 return;
@@ -482,14 +484,7 @@ public class MultiDispatcher implements JsonObjectCallBack, TimePickerEN.OnTimeP
     }
 
     @Override
-    public void onLoadComplete() {
-        EarningsChartActivity earningsChartActivity = (EarningsChartActivity) this.target;
-        earningsChartActivity.timePicker.b();
-        ViewUtils.dismiss(earningsChartActivity.timePickerDialog);
-    }
-
-    @Override
-    public void scheduleDelayed() {
+    public void onAccept() {
         new Handler().postDelayed(new TaskRunnable3(this, 14), 300L);
     }
 
@@ -521,7 +516,7 @@ public class MultiDispatcher implements JsonObjectCallBack, TimePickerEN.OnTimeP
         switch (kind) {
             case 2:
                 AccountRecoveryActivity accountRecoveryActivity = (AccountRecoveryActivity) obj;
-                accountRecoveryActivity.dismissLoading();
+                accountRecoveryActivity.dismissLoadingDialog();
                 return;
             case 3:
                 AddAccountActivity addAccountActivity = (AddAccountActivity) obj;
@@ -533,40 +528,40 @@ public class MultiDispatcher implements JsonObjectCallBack, TimePickerEN.OnTimeP
                 return;
             case 9:
                 CalculatorActivity calculatorActivity = (CalculatorActivity) obj;
-                calculatorActivity.dismissLoading();
+                calculatorActivity.dismissLoadingDialog();
                 return;
             case 10:
                 CalendarActivity calendarActivity = (CalendarActivity) obj;
-                calendarActivity.dismissLoading();
-                if (calendarActivity.items.size() > 0) {
-                    calendarActivity.listView.setVisibility(0);
-                    calendarActivity.emptyView.setVisibility(8);
+                calendarActivity.dismissLoadingDialog();
+                if (calendarActivity.minerList.size() > 0) {
+                    calendarActivity.halfRecyclerView.setVisibility(0);
+                    calendarActivity.emptyLayout.setVisibility(8);
                     return;
                 }
-                calendarActivity.listView.setVisibility(8);
-                calendarActivity.emptyView.setVisibility(0);
+                calendarActivity.halfRecyclerView.setVisibility(8);
+                calendarActivity.emptyLayout.setVisibility(0);
                 return;
             case 13:
                 ((CloseTwoStepsActivity) obj).dismissLoadingDialog();
                 return;
             case 22:
-                ((EarningsIOFragment) obj).dismissLoading();
+                ((EarningsIOFragment) obj).dismissLoadingDialog();
                 return;
             case 24:
                 return;
             default:
-                ((ExportRevenueListActivity) obj).dismissLoading();
+                ((ExportRevenueListActivity) obj).dismissLoadingDialog();
                 return;
         }
     }
 
     @Override
-    public void refreshAutoCoin() {
+    public void onDecline() {
         EarningsFragment earningsFragment = (EarningsFragment) this.target;
         if ("auto-equihash".equalsIgnoreCase(SettingsPrefs.getString("current_coin"))) {
-            ArrayList arrayList = earningsFragment.currencies;
+            ArrayList arrayList = earningsFragment.currencyList;
             if (arrayList != null && arrayList.size() > 0) {
-                earningsFragment.switchCurrency((CurrencyItem) earningsFragment.currencies.get(0), 0);
+                earningsFragment.switchCurrency((CurrencyItem) earningsFragment.currencyList.get(0), 0);
             }
         }
     }

@@ -368,7 +368,7 @@ public class MultiHolder implements JsonObjectCallBack, Factory, Transport, OnCo
     }
 
     @Override
-    public void onSuccess(JSONObject jSONObject) {
+    public void onSuccess2(JSONObject jSONObject) {
         switch (this.kind) {
             // The toast and group update come before the dialog is dismissed and the list is
             // reloaded with both flags set.
@@ -376,7 +376,7 @@ public class MultiHolder implements JsonObjectCallBack, Factory, Transport, OnCo
                 WorkerListPresenter2 workerListPresenter2 = (WorkerListPresenter2) this.extra;
                 Context presenterContext = workerListPresenter2.context;
                 AppUtil.showShortToast(presenterContext, ResourceUtils.getString(presenterContext, R.string.Modified_Successfully));
-                workerListPresenter2.view.updateGroup((GroupItem) this.holder);
+                workerListPresenter2.view.showCoinInfo((GroupItem) this.holder);
                 ((Dialog) this.secondary).dismiss();
                 workerListPresenter2.refreshWorkerList(true, true);
                 return;
@@ -432,7 +432,7 @@ public class MultiHolder implements JsonObjectCallBack, Factory, Transport, OnCo
                 if (pushActivity.dbHelper.tableExists("table_coins")) {
                     CallbackHub callbackHub = pushActivity.dbHelper;
                     String[] strArr = {"free_login_coins"};
-                    Cursor query = ((SQLiteDatabase) callbackHub.database).query(CallbackHub.resolveTable("table_coins"), null, "coins=?", strArr, null, null, null, null);
+                    Cursor query = ((SQLiteDatabase) callbackHub.target).query(CallbackHub.quoteTableName("table_coins"), null, "coins=?", strArr, null, null, null, null);
                     if (query.moveToNext()) {
                         String string = query.getString(query.getColumnIndex("coins_value"));
                         try {

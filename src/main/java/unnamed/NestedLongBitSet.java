@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.content.SharedPreferences;
-
 import com.midalix.midalix.R;
 import com.midalix.midalix.earnings.pplns_page.PoolBlockListActivity;
 import com.midalix.midalix.http.JsonObjectCallBack;
@@ -10,6 +8,7 @@ import com.google.android.gms.common.util.Clock;
 import java.io.EOFException;
 import java.util.ArrayList;
 
+import okhttp3.Headers;
 import okio.BufferedSource;
 
 import org.json.JSONArray;
@@ -38,17 +37,6 @@ public final class NestedLongBitSet implements JsonObjectCallBack {
         this.kind = 4;
         ImageLoader.checkNotNull(clock);
         payload = clock;
-    }
-
-    /**
-     * The period must be positive or checkArgument rejects it.
-     */
-    public NestedLongBitSet(ConsentStorage consentStorage, long period) {
-        this.kind = 3;
-        payload = consentStorage;
-        ImageLoader.requireKey("health_monitor");
-        ImageLoader.checkArgument(period > 0);
-        bits = period;
     }
 
     public NestedLongBitSet(BufferedSource source) {
@@ -154,31 +142,31 @@ public final class NestedLongBitSet implements JsonObjectCallBack {
     }
 
     // Reads header lines up to an empty line, spending the remaining byte budget held in bits.
-    public final k22 readHeaders() throws EOFException {
-        PushMessageHandler sb = new PushMessageHandler(9);
+    public final Headers readHeaders() throws EOFException {
+        Headers.Builder sb = new Headers.Builder();
 
         while (true) {
             long j = bits;
-            String line = ((BufferedSource) payload).q0(j);
+            String line = ((BufferedSource) payload).readUtf8LineStrict(j);
             // The budget shrinks by each line's length, so later lines get a smaller limit.
             bits -= line.length();
 
             int length = line.length();
             if (length == 0)
-                return sb.toHeaders();
+                return sb.build();
 
-            int index = StringExtKt.indexOf(line, ':', 1, 4);
+            int index = line.indexOf(':', 1);
             if (index != -1) {
                 String name = line.substring(0, index);
                 String value = line.substring(index + 1);
-                sb.addPair(name, value);
+                sb.add(name, value);
             } else {
                 // An empty line has already returned, so charAt(0) is in range.
                 if (line.charAt(0) == ':') {
                     String v = line.substring(1);
-                    sb.addPair("", v);
+                    sb.add("", v);
                 } else {
-                    sb.addPair("", line);
+                    sb.add("", line);
                 }
             }
         }
@@ -221,20 +209,6 @@ public final class NestedLongBitSet implements JsonObjectCallBack {
         bits |= 1L << index;
     }
 
-    /**
-     * Drops the count and value and restarts the period at the current wall-clock time. apply()
-     * writes the change asynchronously.
-     */
-    public final void resetHealthMonitor() {
-        ((ConsentStorage) payload).checkState();
-        long t = System.currentTimeMillis();
-        SharedPreferences.Editor editor = ((ConsentStorage) payload).getPreferences().edit();
-        editor.remove("health_monitor:count");
-        editor.remove("health_monitor:value");
-        editor.putLong("health_monitor:start", t);
-        editor.apply();
-    }
-
     @Override
     public final void onError(int code, String message) {
         PoolBlockListActivity activity = ((PoolBlockListActivity) payload);
@@ -243,7 +217,7 @@ public final class NestedLongBitSet implements JsonObjectCallBack {
         activity.hasMore = true;
         if (bits == 0) {
             activity.dismissLoadingDialog();
-            activity.coordinateLayout.c();
+            activity.coordinateLayout.resetPosition();
         }
     }
 
@@ -255,7 +229,7 @@ public final class NestedLongBitSet implements JsonObjectCallBack {
         // Offset 0 replaces the list; later pages are added to it.
         if (bits == 0) {
             activity.dismissLoadingDialog();
-            activity.coordinateLayout.c();
+            activity.coordinateLayout.resetPosition();
             currentList.clear();
         }
         JSONArray result = null;
@@ -281,7 +255,7 @@ public final class NestedLongBitSet implements JsonObjectCallBack {
                 }
             }
         }
-        activity.adapter.g();
+        activity.adapter.notifyDataSetChanged();
         // Only a missing or empty block_list ends paging. A short page still allows another
         // request.
         if (result == null || result.length() == 0)

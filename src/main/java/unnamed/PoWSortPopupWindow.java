@@ -34,7 +34,7 @@ public final class PoWSortPopupWindow extends BasePopupWindow {
         View view = LayoutInflater.from(activity).inflate(R.layout.dialog_pow_sort_layout, null);
         setContentView(view);
         RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         PoWSortItemAdapter adapter = new PoWSortItemAdapter();
         adapter.activity = activity;
         // The four labels are fixed here, in this order; the adapter shows them as the sort

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import com.midalix.midalix.MainActivity;
 import com.midalix.midalix.pool.PoolFragment;
 import com.midalix.midalix.pool.dialog_currency.MinerCurrencyDialog;
 import com.midalix.midalix.pool.station_message.CommonDialogView;
@@ -66,5 +67,8 @@ public final class PoolSearchListener implements View.OnFocusChangeListener, Min
     public void onClose() {
         fragment.messageDialogView.setVisibility(View.GONE);
         fragment.messageBackground.setVisibility(View.GONE);
+        if (fragment.getActivity() instanceof MainActivity) {
+            ((MainActivity) fragment.getActivity()).tabsTransBg.setVisibility(View.GONE);
+        }
     }
 }

@@ -63,7 +63,6 @@ public final class PosterShareDialog extends SkinAwareDialog2 implements View.On
             ObjectAnimator animator = ObjectAnimator.ofFloat(relativeLayout, "alpha", 1.0f, 0.0f);
             animator.setDuration(200L);
             animator.setStartDelay(0L);
-            animator.addListener(new CloseAnimatorListener(2));
             animator.start();
             // The reveal centers on revealCenterX/Y. Both are 0 unless a caller sets them.
             ViewUtils.circularRevealHide(this.shareLayout, 300L, this.revealCenterX, this.revealCenterY, new UiTask(this, 23));
@@ -78,13 +77,13 @@ public final class PosterShareDialog extends SkinAwareDialog2 implements View.On
             dismiss();
             ShareDialog.OnShareClickedListener onShareClickedListener = this.shareClickedListener;
             if (onShareClickedListener != null) {
-                onShareClickedListener.onSaveNativeClicked();
+                onShareClickedListener.onSaveClicked();
             }
         } else if (id == R.id.transBack || id == R.id.imageLayout) {
             dismiss();
             ShareDialog.OnShareClickedListener onShareClickedListener2 = this.shareClickedListener;
             if (onShareClickedListener2 != null) {
-                onShareClickedListener2.onBackgroundClicked();
+                onShareClickedListener2.onShareClicked();
             }
         }
     }

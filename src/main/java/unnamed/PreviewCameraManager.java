@@ -6,6 +6,8 @@ import android.view.SurfaceHolder;
 
 import java.io.IOException;
 
+import stubcamera.CameraPicture;
+
 /**
  * Owns one legacy camera. The synchronized methods keep camera and preview state consistent across
  * threads.
@@ -91,7 +93,15 @@ public final class PreviewCameraManager {
             PreviewCallbackHolder previewCallbackHolder = this.previewCallback;
             previewCallbackHolder.handler = decodeHandler;
             previewCallbackHolder.message = i;
-            camera.setOneShotPreviewCallback(previewCallbackHolder);
+            // Stand-in (stubs/camera): a supplied picture is the frame; otherwise the camera
+            // delivers the next one.
+            byte[] standInFrame = this.cameraConfig.screenResolution == null ? null
+                    : CameraPicture.frame(this.cameraConfig.screenResolution.x, this.cameraConfig.screenResolution.y);
+            if (standInFrame != null) {
+                previewCallbackHolder.onPreviewFrame(standInFrame, camera);
+            } else {
+                camera.setOneShotPreviewCallback(previewCallbackHolder);
+            }
         }
     }
 }

@@ -33,11 +33,8 @@ import com.midalix.midalix.settings.hash_distribution.sent.HashrateDistributionA
 import com.midalix.midalix.settings.hash_distribution.sent.HashrateSentListFragment
 import com.midalix.midalix.settings.security.OpenTwoStepsActivity
 import com.midalix.midalix.settings.security.device_manage.LoginDeviceListActivity
-import com.google.android.datatransport.runtime.dagger.Lazy
-import com.google.android.datatransport.runtime.dagger.internal.Factory
-import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.material.shape.ShapeAppearancePathProvider
-import com.google.firebase.messaging.FirebaseMessaging
+import okhttp3.Headers
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -48,10 +45,9 @@ import java.util.MissingFormatArgumentException
 class PushMessageHandler(
     val target: Any,
     val type: Int
-) : OnSuccessListener<Any?>, WidgetConfigsAdapter.OnWidgetConfigsItemEventListener,
+) : WidgetConfigsAdapter.OnWidgetConfigsItemEventListener,
     TwoBtnTipsDialog.OnCommonTextDialogListener, JsonObjectCallBack,
-    HashrateScalePickerAdapter.OnHashrateScaleEventListener, Factory<Any>,
-    Lazy<Any>, BannerAdapter.OnBannerListener,
+    HashrateScalePickerAdapter.OnHashrateScaleEventListener, BannerAdapter.OnBannerListener,
     ShapeAppearancePathProvider.PathListener,
     MinerCurrencyAdapter.OnMinerCurrencySelectListener,
     MinerSortDialog.OnMinerSortDialogEventListener,
@@ -79,7 +75,7 @@ class PushMessageHandler(
     constructor(bundle: Bundle) : this(Bundle(bundle), 28)
 
     /**
-     * get() returns this database for both Lazy and Factory.
+     * get() returns this database.
      */
     constructor(database: WorkDatabase) : this(database, 10)
 
@@ -209,24 +205,6 @@ class PushMessageHandler(
         }
     }
 
-    /**
-     * An immediate sync is scheduled only when firebaseMessaging.g.f() holds, something is
-     * pending, and no sync is already running. The running flag is read under the topicSync lock.
-     */
-    override fun onSuccess(obj: Any?) {
-        val firebaseMessaging: FirebaseMessaging = this.target as FirebaseMessaging
-        val topicSync = obj as TopicSubscriptionSync
-        if (firebaseMessaging.g.f() && topicSync.pendingStore.peekPending() != null) {
-            val syncRunning = synchronized(topicSync) {
-                topicSync.syncRunning
-            }
-            if (!syncRunning) {
-                topicSync.scheduleSync(0L)
-                return
-            }
-        }
-    }
-
     override fun onCoinSelected(currencySection: CurrencySection) {
         val listActivity = this.target as MinerListActivity
         listActivity.currentFilter = currencySection
@@ -260,7 +238,7 @@ class PushMessageHandler(
         listActivity.minerLoader.loadByCoin(currencySection.name, listActivity.currentType)
     }
 
-    override fun get(): Any {
+    fun get(): Any {
         return this.target
     }
 
@@ -284,7 +262,7 @@ class PushMessageHandler(
         while (true) {
             if (i >= selectUserDialog.selectedUsers.size) {
                 break
-            } else if (!(selectUserDialog.selectedUsers.get(i) as WalletItem).isSelected()) {
+            } else if (!(selectUserDialog.selectedUsers.get(i) as AccountInfo2).isSelected()) {
                 z = false
                 break
             } else {
@@ -316,8 +294,8 @@ class PushMessageHandler(
     /**
      * The array alternates name, value, name, value in insertion order.
      */
-    fun toHeaders(): HeaderList {
-        return HeaderList((this.target as MutableList<String>).toTypedArray())
+    fun toHeaders(): Headers {
+        return Headers.headersOf(*(this.target as MutableList<String>).toTypedArray())
     }
 
     /**
@@ -430,17 +408,17 @@ class PushMessageHandler(
         }
     }
 
-    override fun onWidgetItemSelected(searchableItem: SearchableItem) {
+    override fun onWidgetConfigSelected(searchableItem: SearchableItem) {
         val activity = this.target as HashRateOnlyWidgetConfigureActivity
         activity.saveWidgetConfig(
-            searchableItem.accountName,
+            searchableItem.name,
             "user",
             activity.currencyCode,
             ""
         )
         activity.updateWidgetAndFinish(
-            searchableItem.accountName,
-            searchableItem.displayName,
+            searchableItem.name,
+            searchableItem.description,
             "user"
         )
     }
@@ -567,9 +545,9 @@ class PushMessageHandler(
                 val hashrateSentListFragment2 = this.target as HashrateSentListFragment
                 hashrateSentListFragment2.dismissLoadingDialog()
                 val arrayList2: MutableList<ChartDataSet> = java.util.ArrayList()
-                val doubleValue: Double = hashrateSentListFragment2.currentHashrate.currentValue.toDouble()
+                val doubleValue: Double = hashrateSentListFragment2.mTotalHashrate.currentValue.toDouble()
                 val jSONArray = jSONObject.optJSONArray("result")
-                val str7 = hashrateSentListFragment2.chartYAxisUnit.tag
+                val str7 = hashrateSentListFragment2.mChartYAxisUnit.tag
                 if (str7 != null) {
                     // The tag must hold at least two comma-separated parts, scale then unit.
                     // Example: tag "a,b" gives scale "a" and unit "b".
@@ -619,7 +597,7 @@ class PushMessageHandler(
                     arrayList3.add(TimedValue(d, timeMillis))
                     arrayList4.add(TimedValue(transferred, timeMillis))
                 }
-                hashrateSentListFragment2.rentableChart.setData(arrayList2)
+                hashrateSentListFragment2.mRentableHistoryChart.setData(arrayList2)
                 return
             }
             13 -> {

@@ -121,7 +121,7 @@ public final class QuickViewHistoryAdapter extends RecyclerView.Adapter<BaseView
         // Passing parent supplies layout params. attachToRoot is false because the RecyclerView
         // attaches the view itself.
         View view = LayoutInflater.from(this.context)
-                .inflate(R.layout.item_quick_view_history, parent, false);
+                .inflate(R.layout.item_quick_view_account, parent, false);
         return new AccountViewHolder2(view);
     }
 

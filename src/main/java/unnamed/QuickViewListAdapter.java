@@ -11,6 +11,7 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 
 import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextView;
+import com.midalix.midalix.utils.CurrencyIconUtil;
 import com.midalix.midalix.readonly.leftdrawer.QuickViewAdapter.OnQuickViewItemEventListener;
 
 import java.util.List;
@@ -60,14 +61,14 @@ public final class QuickViewListAdapter extends ItemAdapter {
     public final void onBindViewHolder(BaseViewHolder holder, int position) {
         AccountItemViewHolder vh = (AccountItemViewHolder) holder;
         View itemView = vh.itemView;
-        View selectedBackground = vh.selectedBackground;
-        TTFTextView nameView = vh.nameView;
+        View selectedBackground = vh.fadeBack;
+        TTFTextView nameView = vh.accountName;
         View contentLayout = vh.contentLayout;
-        TTFTextView offlineView = vh.offlineView;
-        TTFTextView onlineView = vh.onlineView;
-        TTFTextView hashrate24hView = vh.hashrate24hView;
-        TTFTextView hashrate15mView = vh.hashrate15mView;
-        TTFTextView inactiveView = vh.inactiveView;
+        TTFTextView offlineView = vh.offline;
+        TTFTextView onlineView = vh.online;
+        TTFTextView hashrate24hView = vh.hashrate24h;
+        TTFTextView hashrate15mView = vh.hashrate15m;
+        TTFTextView inactiveView = vh.dead;
         AccountEntry item = ((AccountEntry) this.items.get(position));
         Context context = this.context;
         String _15mFmt = ResourceUtils.getString(context, R.string.Quick_View_List_Hashrate_15m);
@@ -109,7 +110,7 @@ public final class QuickViewListAdapter extends ItemAdapter {
                 inactiveView.setText("");
             }
         }
-        ImageLoader.load(context, ImageLoader.iconFor(item.coinType), vh.iconView);
+        CurrencyIconUtil.loadCurrencyIconFromUrl(context, CurrencyIconUtil.getCurrencyImageUrl(item.currency), vh.currencyIcon);
         if (item.type == 0) {
             // Type 0 uses the read-only account format. Other types show the description, or
             // userName when the description is empty.

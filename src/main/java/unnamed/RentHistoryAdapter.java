@@ -53,7 +53,7 @@ public final class RentHistoryAdapter extends ItemAdapter {
         }
         viewHolder.nameText.setText(item.buyName);
         TTFTextView hashrateText = viewHolder.hashrateText;
-        TextHelper.appendAndSetText(new StringBuilder().append(item.hashes).append(" ").append(item.scale), item.unit, "/s", hashrateText);
+        StringUtils.setHashrateTextViewStyle(new StringBuilder().append(item.hashes).append(" ").append(item.scale), item.unit, "/s", hashrateText);
         long startTime = item.startTimestamp;
         // startTime and endTime are in seconds and are turned into milliseconds before formatting.
         String start = DateFormatter.format(startTime * 1000L, "yyyy-MM-dd HH:mm");
@@ -65,7 +65,7 @@ public final class RentHistoryAdapter extends ItemAdapter {
         String daysLabel = ResourceUtils.getString(context, R.string.Days);
         TTFTextView daysText = viewHolder.daysText;
         // Shows completedDays over total days, then the localized days label.
-        TextHelper.appendAndSetText(new StringBuilder().append(item.transferredDays).append("/").append(days), " ", daysLabel, daysText);
+        StringUtils.setHashrateTextViewStyle(new StringBuilder().append(item.transferredDays).append("/").append(days), " ", daysLabel, daysText);
         viewHolder.itemView.setOnClickListener(new ClickListener(this, item, 5));
     }
 

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.midalix.midalix.R;
+import com.midalix.midalix.dialog.TwoBtnTipsDialog;
 import com.midalix.midalix.customview.TTFTextView;
 import com.midalix.midalix.customview.skinview.SkinLinearLayout;
 import com.midalix.midalix.settings.hash_distribution.HashrateDistributionListActivity;
@@ -46,7 +47,7 @@ public final class RentHistoryDetailDialog extends BaseDialog implements View.On
 
 
     public String placeholderValue;
-    public final DialogHolder commonTextDialog;
+    public final TwoBtnTipsDialog commonTextDialog;
 
 
     public View cancelButton;
@@ -61,8 +62,24 @@ public final class RentHistoryDetailDialog extends BaseDialog implements View.On
         this.context = context;
         helper = new LoadingDialog(context);
 
-        commonTextDialog = new DialogHolder(context);
-        commonTextDialog.setOnCommonTextDialogListener(new DialogActionListener(this, 4));
+        commonTextDialog = new TwoBtnTipsDialog(context);
+        commonTextDialog.setOnCommonTextDialogListener(new TwoBtnTipsDialog.OnCommonTextDialogListener() {
+            /** Confirmed: the transfer is cancelled, and the lists reload once it went through. */
+            @Override
+            public void onConfirm() {
+                commonTextDialog.dismiss();
+                helper.show();
+                java.util.HashMap params = new java.util.HashMap();
+                params.put("id", recordId);
+                params.put("user_name", accountName);
+                ApiClient.post(context, "canceltransferhistory", params, new CallbackDispatcher2(RentHistoryDetailDialog.this, 6));
+            }
+
+            @Override
+            public void onCancel() {
+                commonTextDialog.dismiss();
+            }
+        });
     }
 
     @Override
@@ -186,7 +203,7 @@ public final class RentHistoryDetailDialog extends BaseDialog implements View.On
                 starts[1] = s.indexOf("*") + 1 + placeholderValue.length();
                 lengths[0] = s.indexOf("*");
                 lengths[1] = s.length() - s.indexOf("*") - 2;
-                commonTextDialog.showDialog(StringUtils2.highlightStyled(s1, starts, lengths, R.color.pool_text_color_hard, false),
+                commonTextDialog.showRichContent(StringUtils2.highlightStyled(s1, starts, lengths, R.color.pool_text_color_hard, false),
                         ResourceUtils.getString(context, R.string.Hashrate_Distribution_Cancel_Tips_Content));
             }
         } else
@@ -228,7 +245,7 @@ public final class RentHistoryDetailDialog extends BaseDialog implements View.On
         sentTitle = findViewById(R.id.titleHashrateSent);
         sentRealTitle = findViewById(R.id.titleHashrateSentReal);
         Object obj = findViewById(R.id.rentHistoryDetailDialogRecyclerView);
-        LinearLayoutManager linearlayoutmanager = new LinearLayoutManager(1);
+        LinearLayoutManager linearlayoutmanager = new LinearLayoutManager(context);
         ((RecyclerView) (obj)).setLayoutManager(linearlayoutmanager);
         // This list is created once and shared with the adapter; populate changes its contents.
         entries = new ArrayList();

@@ -4,7 +4,7 @@ package unnamed;
  * Traces a quarter arc from 180 to 270 degrees inside a square of side radius * 2 * width at the
  * origin.
  */
-public final class RoundedEndShape extends ViewUtils {
+public final class RoundedEndShape extends CornerTreatment {
     @Override
     public final void buildPath(ArcPathBuilder builder, float width, float radius) {
         builder.reset(radius * width, 180.0F, 90.0F);

@@ -115,7 +115,6 @@ public final class ScreenCountDownTimer extends CountDownTimer {
                 return;
             default:
                 WorkerListLandscapeActivity activity6 = (WorkerListLandscapeActivity) target;
-                int i3 = WorkerListLandscapeActivity.defaultSortType;
                 activity6.hideBottomButtons();
                 activity6.longPressTimer = null;
                 return;

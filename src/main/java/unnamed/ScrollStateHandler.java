@@ -2,8 +2,11 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.midalix.midalix.miners.MinersFragment;
+import com.midalix.midalix.miners.landscapelist.WorkerListLandscapeActivity;
 import com.midalix.midalix.pool.pow.PoWListActivity;
 
 /**
@@ -22,6 +25,24 @@ public final class ScrollStateHandler extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         switch (this.kind) {
+            case 3: {
+                // Miners tab: the back-to-top button follows the first visible row.
+                MinersFragment fragment = (MinersFragment) this.target;
+                LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
+                if (layoutManager != null) {
+                    fragment.helpButtonsView.setBtnToTopStatus(layoutManager.findFirstVisibleItemPosition());
+                }
+                return;
+            }
+            case 9: {
+                // Landscape worker list: same back-to-top button as the miners tab.
+                WorkerListLandscapeActivity activity = (WorkerListLandscapeActivity) this.target;
+                LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
+                if (layoutManager != null) {
+                    activity.helpButtonsView.setBtnToTopStatus(layoutManager.findFirstVisibleItemPosition());
+                }
+                return;
+            }
             case 4: {
                 // PoW list: the back-to-top button shows only while the list can scroll up.
                 PoWListActivity activity = (PoWListActivity) this.target;

@@ -44,12 +44,12 @@ public final class SearchTextWatcher implements TextWatcher {
                         Object obj2 = arrayList.get(i);
                         i++;
                         SearchableItem searchableItem = (SearchableItem) obj2;
-                        if (searchableItem.title.contains(obj) || (!TextUtils.isEmpty(searchableItem.subtitle) && searchableItem.subtitle.contains(obj))) {
+                        if (searchableItem.name.contains(obj) || (!TextUtils.isEmpty(searchableItem.description) && searchableItem.description.contains(obj))) {
                             arrayList2.add(searchableItem);
                         }
                     }
                 }
-                hashRateOnlyWidgetConfigureActivity.loginAccountAdapter.g();
+                hashRateOnlyWidgetConfigureActivity.loginAccountAdapter.notifyDataSetChanged();
                 return;
             default:
                 String obj3 = editable.toString().trim();
@@ -64,12 +64,12 @@ public final class SearchTextWatcher implements TextWatcher {
                         Object obj4 = arrayList3.get(i);
                         i++;
                         SearchableItem searchableItem2 = (SearchableItem) obj4;
-                        if (searchableItem2.title.contains(obj3) || (!TextUtils.isEmpty(searchableItem2.subtitle) && searchableItem2.subtitle.contains(obj3))) {
+                        if (searchableItem2.name.contains(obj3) || (!TextUtils.isEmpty(searchableItem2.description) && searchableItem2.description.contains(obj3))) {
                             arrayList4.add(searchableItem2);
                         }
                     }
                 }
-                hashRateOnlyWidgetConfigureActivity.readonlyAccountAdapter.g();
+                hashRateOnlyWidgetConfigureActivity.readonlyAccountAdapter.notifyDataSetChanged();
                 return;
         }
     }

@@ -7,18 +7,21 @@ import com.midalix.midalix.http.JsonObjectCallBack;
 import com.midalix.midalix.settings.SelectAccountActivity;
 import com.midalix.midalix.settings.revenuedistribution.RevenueDistributionListActivity;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Handles the server reply for the chosen account. Type 0 follows a cancelled distribution. Any
- * other type first checks whether an older distribution exists before opening the list.
+ * Answers for the account picker (SelectAccountActivity). Type 2: "mininguser", the accounts to
+ * list. Type 1: "checkolddividend" for the picked account; an old distribution of the current coin
+ * is offered for cancelling first, otherwise the revenue distribution list opens. Type 0:
+ * "deleteolddividend" went through, so the list opens.
  */
 public final class SelectAccountCallback implements JsonObjectCallBack {
     public final int type;
-    public final WalletItem user;
+    public final AccountInfo2 user;
     public final SelectAccountActivity activity;
 
-    public SelectAccountCallback(final SelectAccountActivity activity, final WalletItem user, final int type) {
+    public SelectAccountCallback(final SelectAccountActivity activity, final AccountInfo2 user, final int type) {
         this.type = type;
         this.user = user;
         this.activity = activity;
@@ -26,46 +29,55 @@ public final class SelectAccountCallback implements JsonObjectCallBack {
 
     @Override
     public final void onError(final int code, final String message) {
-        // Both branches only close the loading dialog, so a failed request shows no message.
-        switch (this.type) {
-            default: {
-                this.activity.dismissLoadingDialog();
-                break;
-            }
-            case 0: {
-                this.activity.dismissLoadingDialog();
-            }
-        }
+        // A failed request only closes the loading dialog.
+        activity.dismissLoadingDialog();
     }
 
     @Override
     public final void onSuccess2(final JSONObject jsonObject) {
-        switch (this.type) {
+        activity.dismissLoadingDialog();
+        switch (type) {
+            case 2: {
+                activity.allAccounts.clear();
+                JSONObject result = jsonObject.optJSONObject("result");
+                JSONArray users = result == null ? null : result.optJSONArray("users");
+                if (users != null) {
+                    for (int i = 0; i < users.length(); i++) {
+                        JSONObject item = users.optJSONObject(i);
+                        AccountInfo2 account = new AccountInfo2(item.optString("name", ""));
+                        account.setDescription(item.optString("description", ""));
+                        account.setIsHidden(item.optBoolean("hide", false));
+                        account.setDefault_show_currency_code(item.optString("default_show_currency_code", ""));
+                        account.setDefault_show_display_code(item.optString("default_show_display_code", ""));
+                        activity.allAccounts.add(account);
+                    }
+                }
+                activity.filterAccounts("");
+                return;
+            }
+            case 0:
+                AppUtil.showShortToast(activity, ResourceUtils.getString(activity, R.string.Cancel_Revenue_Distribution_Succeed_Toast));
+                break;
             default: {
-                this.activity.dismissLoadingDialog();
-                // An older distribution still exists: ask the user before going on
-                if (jsonObject.optJSONObject("result").optBoolean("old_dividend_exist", false)) {
-                    // The "*" in the title and content strings is replaced by the current coin's
-                    // display name.
-                    this.activity.selectionDialog.show(ResourceUtils.getString(this.activity, R.string.Cancel_Revenue_Distribution_Tips_Title).replace("*", this.activity.currentCoinDisplayName), ResourceUtils.getString(this.activity, R.string.Cancel_Revenue_Distribution_Tips_Content).replace("*", this.activity.currentCoinDisplayName), ResourceUtils.getString(this.activity, R.string.Cancel_Revenue_Distribution_Tips_Button_Cancel), ResourceUtils.getString(this.activity, R.string.Cancel_Revenue_Distribution_Tips_Button_Sure));
-                    // The account is kept on the dialog so its answer can act on it. Returning
-                    // here skips opening the list for now.
-                    this.activity.selectionDialog.pendingUser = this.user;
+                JSONObject result = jsonObject.optJSONObject("result");
+                if (result != null && result.optBoolean("exist", result.optBoolean("old_dividend_exist", false))) {
+                    // The "*" in the strings is the current coin's display name; the dialog keeps
+                    // the account so its answer can act on it.
+                    String coin = activity.currentCoinDisplayName;
+                    activity.selectionDialog.showWithButtons(
+                            ResourceUtils.getString(activity, R.string.Cancel_Revenue_Distribution_Tips_Title).replace("*", coin),
+                            ResourceUtils.getString(activity, R.string.Cancel_Revenue_Distribution_Tips_Content).replace("*", coin),
+                            ResourceUtils.getString(activity, R.string.Cancel_Revenue_Distribution_Tips_Button_Cancel),
+                            ResourceUtils.getString(activity, R.string.Cancel_Revenue_Distribution_Tips_Button_Sure));
+                    activity.selectionDialog.setTag(user);
                     return;
                 }
                 break;
             }
-            case 0: {
-                this.activity.dismissLoadingDialog();
-                AppUtil.showShortToast(this.activity, ResourceUtils.getString(this.activity, R.string.Cancel_Revenue_Distribution_Succeed_Toast));
-                break;
-            }
         }
-        // Reached for type 0, and for other types when no older distribution exists.
-        final Intent intent = new Intent();
-        intent.putExtra("mining_user", this.user);
-        intent.putExtra("currency_code", this.activity.currentCoin);
-        intent.setClass(this.activity, RevenueDistributionListActivity.class);
-        this.activity.startActivity(intent);
+        Intent intent = new Intent(activity, RevenueDistributionListActivity.class);
+        intent.putExtra("mining_user", user);
+        intent.putExtra("currency_code", activity.currentCoin);
+        activity.startActivity(intent);
     }
 }

@@ -89,7 +89,7 @@ public final class SettingsListAdapter extends ItemAdapter {
                 // The local name shadows the field, so from here on activity is already cast to
                 // AlarmSettingsActivity.
                 var activity = (AlarmSettingsActivity) this.activity;
-                var settings = activity.alarmSettingsList.get(position);
+                SoundLevels settings = activity.alarmSettingsList.get(position);
                 var coinViewHolder = (CoinViewHolder) holder;
 
                 TTFTextView coinName = coinViewHolder.coinNameView;
@@ -112,12 +112,12 @@ public final class SettingsListAdapter extends ItemAdapter {
 
                 // The listener is replaced on every bind, so the row always reports the item at
                 // its current position.
-                holder.itemView.setOnClickListener(new AdapterItemClickListener(1, this, settings));
+                holder.itemView.setOnClickListener(new DispatchingClickListener(1, this, settings));
                 break;
             }
             case 1: {
                 ReadOnlyAlarmSettingsActivity activity = (ReadOnlyAlarmSettingsActivity) this.activity;
-                SoundLevels soundLevels = activity.currencyList.get(position);
+                SoundLevels soundLevels = (SoundLevels) activity.currencyList.get(position);
 
                 ReadOnlyAlarmSettingsViewHolder itemHolder = (ReadOnlyAlarmSettingsViewHolder) holder;
 
@@ -143,13 +143,22 @@ public final class SettingsListAdapter extends ItemAdapter {
                     nameTextView.setTextColorById(R.color.pool_text_color_hard);
                 }
 
-                holder.itemView.setOnClickListener(new ItemClickListener(this, soundLevels, 2));
+                // The tapped coin becomes the selected one and is shown.
+                holder.itemView.setOnClickListener(v -> {
+                    for (Object item : activity.currencyList) {
+                        ((SoundLevels) item).hidden = false;
+                    }
+                    soundLevels.hidden = true;
+                    notifyDataSetChanged();
+                    activity.settings = soundLevels;
+                    activity.bindSettings(soundLevels);
+                });
                 break;
             }
             default: {
                 var accountViewHolder = (SelectAccountViewHolder) holder;
                 var activity = (SelectAccountActivity) this.activity;
-                var walletItem = activity.filteredAccounts.get(position);
+                AccountInfo2 walletItem = activity.filteredAccounts.get(position);
                 String accountName = walletItem.getName();
                 String accountDescription = walletItem.getDescription();
 
@@ -164,7 +173,7 @@ public final class SettingsListAdapter extends ItemAdapter {
                     // is appended when the text is set.
                     StringUtils.appendAndSet(new StringBuilder("(").append(ResourceUtils.getString(activity, R.string.Description)).append("：").append(walletItem.getDescription()), ")", descriptionText);
                 }
-                holder.itemView.setOnClickListener(new ItemClickListener(this, walletItem, 6));
+                holder.itemView.setOnClickListener(new ClickListener(this, walletItem, 6));
                 break;
             }
         }

@@ -31,7 +31,7 @@ public final class ShowOffAnimationListener implements ValueAnimator.AnimatorUpd
         // The animator must supply Float values; any other type fails this cast.
         float floatValue = ((Float) animatedValue).floatValue();
         ShowOffActivity showOffActivity = this.activity;
-        imageView.setX((showOffActivity.animationDistance + this.startX) - floatValue);
-        imageView.setY(this.startY - (showOffActivity.animationDistance * 0.75f) + (floatValue * 0.75f));
+        imageView.setX((showOffActivity.screenWidth + this.startX) - floatValue);
+        imageView.setY(this.startY - (showOffActivity.screenWidth * 0.75f) + (floatValue * 0.75f));
     }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
-public final class SinePathTransform extends ViewUtils {
-    @Override // unnamed.ViewUtils
+public final class SinePathTransform extends CornerTreatment {
+    @Override // unnamed.CornerTreatment
     public final void buildPath(ArcPathBuilder SvgPathSink, float f, float f2) {
         SvgPathSink.reset(f * f2, 180.0f, 90.0f);
         double sin = Math.sin(Math.toRadians(90.0d));

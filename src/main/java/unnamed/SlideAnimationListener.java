@@ -26,7 +26,7 @@ public final class SlideAnimationListener implements ValueAnimator.AnimatorUpdat
                     this.viewHolder.adapter.animateEnabled = true;
                     QuickViewListAdapter adapter = this.viewHolder.adapter;
                     adapter.clearWidthOnBind = false;
-                    adapter.refresh();
+                    adapter.notifyDataSetChanged();
                     this.viewHolder.loaded = true;
                 }
                 break;

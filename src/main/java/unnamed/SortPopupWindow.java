@@ -305,47 +305,47 @@ public final class SortPopupWindow extends BasePopupWindow implements View.OnCli
 		hideCheckIcons();
 		int id = view.getId();
 		if (id == R.id.byWorkerNamePositive) {
-			this.sortClickListener.onSortClicked(0);
+			this.sortClickListener.onSortTypeSelected(0);
 			dismiss();
 			return;
 		} else if (id == R.id.byWorkerNameInverted) {
-			this.sortClickListener.onSortClicked(1);
+			this.sortClickListener.onSortTypeSelected(1);
 			dismiss();
 			return;
 		} else if (id == R.id.by15mHashRateHighToLow) {
-			this.sortClickListener.onSortClicked(2);
+			this.sortClickListener.onSortTypeSelected(2);
 			dismiss();
 			return;
 		} else if (id == R.id.by15mHashRateLowToHigh) {
-			this.sortClickListener.onSortClicked(3);
+			this.sortClickListener.onSortTypeSelected(3);
 			dismiss();
 			return;
 		} else if (id == R.id.by24hHashRateHighToLow) {
-			this.sortClickListener.onSortClicked(4);
+			this.sortClickListener.onSortTypeSelected(4);
 			dismiss();
 			return;
 		} else if (id == R.id.by24hHashRateLowToHigh) {
-			this.sortClickListener.onSortClicked(5);
+			this.sortClickListener.onSortTypeSelected(5);
 			dismiss();
 			return;
 		} else if (id == R.id.byRejectedHighToLow) {
-			this.sortClickListener.onSortClicked(6);
+			this.sortClickListener.onSortTypeSelected(6);
 			dismiss();
 			return;
 		} else if (id == R.id.byRejectedLowToHigh) {
-			this.sortClickListener.onSortClicked(7);
+			this.sortClickListener.onSortTypeSelected(7);
 			dismiss();
 			return;
 		} else if (id == R.id.byLastSharePositive) {
-			this.sortClickListener.onSortClicked(8);
+			this.sortClickListener.onSortTypeSelected(8);
 			dismiss();
 			return;
 		} else if (id == R.id.byLastShareInverted) {
-			this.sortClickListener.onSortClicked(9);
+			this.sortClickListener.onSortTypeSelected(9);
 			dismiss();
 			return;
 		} else if (id == R.id.byAddedTime) {
-			this.sortClickListener.onSortClicked(10);
+			this.sortClickListener.onSortTypeSelected(10);
 			dismiss();
 			return;
 		} else {

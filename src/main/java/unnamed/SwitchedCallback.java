@@ -128,7 +128,7 @@ public final class SwitchedCallback implements TimePickerEN.OnTimePickerEnSelect
     private final void ignoreFailure(int code, String message) {}
 
     @Override
-    public void onPickerDismissed() {
+    public void onDismiss() {
         switch (this.kind) {
             case 0:
                 ViewUtils.setGone(((ExportRevenueListActivity) this.target).transBg);
@@ -173,23 +173,8 @@ public final class SwitchedCallback implements TimePickerEN.OnTimePickerEnSelect
     public void onConfirmClicked() {
         switch (this.kind) {
             case 5:
-                GeneralSettingsActivity generalSettingsActivity = (GeneralSettingsActivity) this.target;
-                int i = GeneralSettingsActivity.defaultState;
-                SkinAwareDialog2 logoutDialog = generalSettingsActivity.logoutDialog;
-                if (logoutDialog != null) {
-                    logoutDialog.dismiss();
-                }
-                // Sign-out is requested only when a user name is stored. With an empty name the
-                // dialog closes, no loading is shown and no request is made.
-                String userName = SettingsPrefs.getString("userName");
-                if (!TextUtils.isEmpty(userName)) {
-                    generalSettingsActivity.showLoadingDialog();
-                    HashMap hashMap = new HashMap();
-                    hashMap.put("main_user_name", userName);
-                    hashMap.put("is_signout", "1");
-                    ApiClient.request(generalSettingsActivity, "signout", hashMap, new JsonCallbackHandler(8, generalSettingsActivity, userName));
-                    return;
-                }
+                // General settings' sign-out confirm.
+                ((GeneralSettingsActivity) this.target).signOut();
                 return;
             default:
                 MaintainerActivity maintainerActivity = (MaintainerActivity) this.target;
@@ -246,7 +231,7 @@ public final class SwitchedCallback implements TimePickerEN.OnTimePickerEnSelect
     }
 
     @Override
-    public void onMinersChanged() {
+    public void onMinerEdited() {
         MinerOptionalActivity minerOptionalActivity = (MinerOptionalActivity) this.target;
         int i = MinerOptionalActivity.DEFAULT_INDEX;
         minerOptionalActivity.showLoadingDialog();
@@ -300,11 +285,10 @@ public final class SwitchedCallback implements TimePickerEN.OnTimePickerEnSelect
     }
 
     @Override
-    public void onTimeSelected(String str, String str2, String str3) {
+    public void onDateSelected(String str, String str2, String str3) {
         switch (this.kind) {
             case 0:
                 ExportRevenueListActivity exportRevenueListActivity = (ExportRevenueListActivity) this.target;
-                int state = ExportRevenueListActivity.INITIAL_STATE;
                 exportRevenueListActivity.applyDate(str, str2, str3);
                 return;
             default:
@@ -418,7 +402,7 @@ public final class SwitchedCallback implements TimePickerEN.OnTimePickerEnSelect
                     // flagged hide are left out.
                     AccountItem accountItem = new AccountItem();
                     accountItem.name = "All";
-                    accountItem.currentCurrencyCode = workerListPresenter2.currencyCode;
+                    accountItem.currencyCode = workerListPresenter2.currencyCode;
                     workerListPresenter2.unusedList.add(accountItem);
                     for (int i3 = 0; i3 < users.length(); i3++) {
                         JSONObject user = users.getJSONObject(i3);
@@ -431,9 +415,9 @@ public final class SwitchedCallback implements TimePickerEN.OnTimePickerEnSelect
                         // A user with no default currency falls back to the presenter's current
                         // currency.
                         if (TextUtils.isEmpty(currencyCode)) {
-                            userItem.currentCurrencyCode = workerListPresenter2.currencyCode;
+                            userItem.currencyCode = workerListPresenter2.currencyCode;
                         } else {
-                            userItem.currentCurrencyCode = currencyCode;
+                            userItem.currencyCode = currencyCode;
                         }
                         if (!user.optBoolean("hide", false)) {
                             workerListPresenter2.unusedList.add(userItem);
@@ -557,7 +541,7 @@ public final class SwitchedCallback implements TimePickerEN.OnTimePickerEnSelect
                 // dialog on every call.
                 if (messages.size() > 0) {
                     Activity activity = (Activity) this.target;
-                    int state = MyFirebaseMessagingService.DEFAULT_STATE;
+                    int state = MyFirebaseMessagingService.DEFAULT_CODE;
                     if (activity instanceof BaseActivity) {
                         // Reuse the activity's message dialog, creating it on first use
                         BaseActivity baseActivity = (BaseActivity) activity;
@@ -612,7 +596,7 @@ public final class SwitchedCallback implements TimePickerEN.OnTimePickerEnSelect
                         blocks.clear();
                         for (int i10 = 0; i10 < blockList.length(); i10++) {
                             JSONObject block = blockList.optJSONObject(i10);
-                            blocks.add(new PplnsBlock(block.optString("height", ""), block.optString("block_hash", ""), block.optString("total_reward", ""), block.optLong("timestamp", 0L), block.optLong("settle_timestamp", 0L), pPLNSEarningsActivity.currencyCode, pPLNSEarningsActivity.displayCode, blockResult.optString("block_url", ""), block.optInt("amount_precision", 8)));
+                            blocks.add(new PplnsEarningsEntity(block.optString("height", ""), block.optString("block_hash", ""), block.optString("total_reward", ""), block.optLong("timestamp", 0L), block.optLong("settle_timestamp", 0L), pPLNSEarningsActivity.currencyCode, pPLNSEarningsActivity.displayCode, blockResult.optString("block_url", ""), block.optInt("amount_precision", 8)));
                         }
                         pPLNSEarningsActivity.adapter.notifyDataSetChanged();
                         // The empty layout is shown exactly when no blocks were parsed.
@@ -683,11 +667,11 @@ public final class SwitchedCallback implements TimePickerEN.OnTimePickerEnSelect
     }
 
     @Override
-    public void onWithdrawClicked(EarningsInfo currencyBalance) {
+    public void onConfirm(EarningsInfo currencyBalance) {
         MergedMiningActivity mergedMiningActivity = (MergedMiningActivity) this.target;
         // The withdrawal dialog closes before the presenter starts the withdrawal.
-        mergedMiningActivity.smallWithdrawDialog.dismiss();
-        mergedMiningActivity.presenter.withdraw(currencyBalance);
+        mergedMiningActivity.mSmallWithdrawDialog.dismiss();
+        mergedMiningActivity.mBinding.manualSmallWithdraw(currencyBalance);
     }
 
     @Override

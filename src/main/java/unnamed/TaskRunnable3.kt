@@ -246,8 +246,8 @@ class TaskRunnable3(
             }
 
             14 -> {
-                val dispatcher = target as FragmentHolder
-                val earningsFragment: BaseFragment = dispatcher.fragment as EarningsFragment
+                val dispatcher = target as MultiDispatcher
+                val earningsFragment: BaseFragment = dispatcher.target as EarningsFragment
                 // The loading dialog is shown before the request goes out; the response is handled
                 // by CallbackDispatcher3 of type 21.
                 earningsFragment.showLoadingDialog()
@@ -489,11 +489,13 @@ class TaskRunnable3(
             }
 
             23 -> {
-                val manager = (target as GroupDialogHolder).manager
-                manager.tipDialog.show(
-                    LocalizedStrings.get(manager.ownerContext, R.string.Common_Dialog_Tips),
-                    LocalizedStrings.get(manager.ownerContext, R.string.Delete_Group_X)
-                        .replace("*", (manager.groups[manager.selectedPosition] as GroupItem).name)
+                // The group list's delete icon: its confirm dialog names the group at
+                // selectedPosition.
+                val adapter = (target as ItemClickListener).host
+                adapter.commonTextDialog.show(
+                    ResourceUtils.getString(adapter.context, R.string.Common_Dialog_Tips),
+                    ResourceUtils.getString(adapter.context, R.string.Delete_Group_X)
+                        .replace("*", (adapter.items[adapter.selectedPosition] as GroupItem).name)
                 )
             }
 

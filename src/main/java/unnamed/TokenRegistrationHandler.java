@@ -138,7 +138,7 @@ public final class TokenRegistrationHandler implements ViewBinding, JsonObjectCa
         hashMap.put("setting_", soundLevels.source);
         hashMap.put("account_type", (String) this.accountType);
         if ("apikey".equals(this.accountType)) {
-            hashMap.put("user_name", ((WalletItem) this.userName).getName());
+            hashMap.put("user_name", ((AccountInfo2) this.userName).getName());
         }
         ApiClient.sendRequest((ReadOnlyAlarmSettingsActivity) this.callbacks, "hashratenotificationaddr", hashMap, new AlarmThresholdCallback(this, hashrateThreshold, unit, 1));
     }
@@ -155,7 +155,7 @@ public final class TokenRegistrationHandler implements ViewBinding, JsonObjectCa
         mHashMap.put("sounds", soundLevels.toJson());
         mHashMap.put("account_type", (String) this.accountType);
         if ("apikey".equals((String) this.accountType)) {
-            mHashMap.put("user_name", ((WalletItem) this.userName).getName());
+            mHashMap.put("user_name", ((AccountInfo2) this.userName).getName());
         }
         ApiClient.sendRequest((ReadOnlyAlarmSettingsActivity) this.callbacks, "umengupdateconfig", mHashMap, new UpdateCallback(this, 1));
     }

@@ -120,13 +120,13 @@ public final class UiTask implements Runnable {
             case 5:
                 int[] parentTopLeft = new int[2];
                 MergedMiningActivity a = (MergedMiningActivity)this.target;
-                a.rootView.getLocationInWindow(parentTopLeft);
+                a.mRootView.getLocationInWindow(parentTopLeft);
                 int[] childBottomRight = new int[2];
-                a.todayEstimatedValue.getLocationInWindow(childBottomRight);
+                a.mTodayEstimatedValue.getLocationInWindow(childBottomRight);
                 // Places the toast just below the value view, in root coordinates. Example: root
                 // at y 100, value at y 300, height 40, 3dp = 6px gives y = 246.
-                a.valueTodayToastLayout.setY(childBottomRight[1] - parentTopLeft[1] + a.todayEstimatedValue.getMeasuredHeight() + DensityUtils.dpToPx(a, 3.0F));
-                a.valueTodayToastLayout.setVisibility(View.VISIBLE);
+                a.mTodayEstimatedToast.setY(childBottomRight[1] - parentTopLeft[1] + a.mTodayEstimatedValue.getMeasuredHeight() + DensityUtils.dpToPx(a, 3.0F));
+                a.mTodayEstimatedToast.setVisibility(View.VISIBLE);
                 return;
             case 6:
                 BaseFragment fragment = ((ChartSwitchListener)this.target).fragment;
@@ -263,7 +263,7 @@ public final class UiTask implements Runnable {
                 params.put("account_type", (String)presenter.accountType);
                 // user_name is added only for "apikey" accounts.
                 if ("apikey".equals((String)presenter.accountType)) {
-                    params.put("user_name", ((WalletItem)presenter.userName).getName());
+                    params.put("user_name", ((AccountInfo2)presenter.userName).getName());
                 }
 
                 ApiClient.request((ReadOnlyAlarmSettingsActivity)presenter.callbacks, "umengupdateconfig", params, new AlarmSettingsCallback2(presenter, 1));
@@ -293,7 +293,7 @@ public final class UiTask implements Runnable {
                 securitySettingsActivity.findViewById(R.id.item_security_maintainer_password).setClickable(true);
                 return;
             case 23:
-                PosterShareDialog.refresh((PosterShareDialog)this.target);
+                PosterShareDialog.dismissWithoutAnimation((PosterShareDialog)this.target);
                 return;
             case 24:
                 MultiHolder holder = (MultiHolder)this.target;

@@ -16,6 +16,8 @@ import com.midalix.midalix.http.JsonObjectCallBack;
 import java.util.ArrayList;
 import java.util.List;
 
+import okhttp3.HttpUrl;
+
 import org.json.JSONObject;
 
 /*
@@ -54,7 +56,7 @@ public final class UrlBuilder implements JsonObjectCallBack
      * Returns null after reporting an error when scheme or host is unset. Username, password and
      * fragment are decoded with mode 7, but query entries with mode 3.
      */
-    public ParsedUrl build()
+    public HttpUrl build()
     {
         if (scheme == null)
         {
@@ -115,7 +117,7 @@ public final class UrlBuilder implements JsonObjectCallBack
             s3 = null;
         }
         String s6 = toString();
-        return new ParsedUrl(scheme, s, s1, host, i1, arraylist, arraylist1, s3, s6);
+        return new HttpUrl(scheme, s, s1, host, i1, arraylist, arraylist1, s3, s6);
     }
 
     /**
@@ -149,7 +151,7 @@ public final class UrlBuilder implements JsonObjectCallBack
      * Fills the fields from s, resolving it against base when s lacks a scheme or an authority. On
      * an invalid scheme, port or host it logs and returns early, leaving the fields partly set.
      */
-    public void parse(ParsedUrl base, String s)
+    public void parse(HttpUrl base, String s)
     {
         ArrayList list2 = (ArrayList) pathSegments;
         s.getClass();
@@ -204,7 +206,7 @@ public final class UrlBuilder implements JsonObjectCallBack
         } else
         if (base != null)
         {
-            scheme = base.scheme;
+            scheme = base.scheme();
         } else
         {
             _QCodec.reportWarning("Expected URL scheme 'http' or 'https' but no colon was found");
@@ -223,7 +225,7 @@ public final class UrlBuilder implements JsonObjectCallBack
         }
         // The input gets its own authority when it has two or more slashes, when there is no base,
         // or when its scheme differs from the base's. Otherwise it reuses the base's authority.
-        if (slashCount >= 2 || base == null || !StringUtils2.equalsIgnoreCase(base.scheme, scheme))
+        if (slashCount >= 2 || base == null || !StringUtils2.equalsIgnoreCase(base.scheme(), scheme))
         {
             int componentStart = pos + slashCount;
             boolean hasPassword = false;
@@ -341,8 +343,8 @@ public final class UrlBuilder implements JsonObjectCallBack
             // it.
             username = base.encodedUsername();
             password = base.encodedPassword();
-            host = base.host;
-            port = base.port;
+            host = base.host();
+            port = base.port();
             list2.clear();
             list2.addAll(base.encodedPathSegments());
             if (pos == limit || s.charAt(pos) == '#')
@@ -470,14 +472,14 @@ public final class UrlBuilder implements JsonObjectCallBack
                 if ("apikey".equals(password) && TextUtils.isEmpty(host) && result != null && callbackhub.tableExists("app_widget_info"))
                 {
                     String[] selectionArgs = {String.valueOf(appWidgetId)};
-                    Cursor cursor = ((SQLiteDatabase) callbackhub.database)
+                    Cursor cursor = ((SQLiteDatabase) callbackhub.target)
                             .query(CallbackHub.quoteTableName("app_widget_info"), null, "app_widget_id=?", selectionArgs, null, null, null, null);
                     if (cursor.moveToNext())
                     {
                         ContentValues values = new ContentValues();
                         values.put("readonly_account_name", result.optString("account"));
                         String[] updateArgs = {String.valueOf(appWidgetId)};
-                        ((SQLiteDatabase) callbackhub.database).update(CallbackHub.quoteTableName("app_widget_info"), values, "app_widget_id=?", updateArgs);
+                        ((SQLiteDatabase) callbackhub.target).update(CallbackHub.quoteTableName("app_widget_info"), values, "app_widget_id=?", updateArgs);
                     }
                     cursor.close();
                 }
@@ -492,14 +494,14 @@ public final class UrlBuilder implements JsonObjectCallBack
                 if ("apikey".equals(password) && TextUtils.isEmpty(host) && result != null && callbackhub.tableExists("app_widget_info"))
                 {
                     String[] selectionArgs = {String.valueOf(appWidgetId)};
-                    Cursor cursor = ((SQLiteDatabase) callbackhub.database)
+                    Cursor cursor = ((SQLiteDatabase) callbackhub.target)
                             .query(CallbackHub.quoteTableName("app_widget_info"), null, "app_widget_id=?", selectionArgs, null, null, null, null);
                     if (cursor.moveToNext())
                     {
                         ContentValues values = new ContentValues();
                         values.put("readonly_account_name", result.optString("account"));
                         String[] updateArgs = {String.valueOf(appWidgetId)};
-                        ((SQLiteDatabase) callbackhub.database).update(CallbackHub.quoteTableName("app_widget_info"), values, "app_widget_id=?", updateArgs);
+                        ((SQLiteDatabase) callbackhub.target).update(CallbackHub.quoteTableName("app_widget_info"), values, "app_widget_id=?", updateArgs);
                     }
                     cursor.close();
                 }
@@ -514,14 +516,14 @@ public final class UrlBuilder implements JsonObjectCallBack
                 if ("apikey".equals(password) && TextUtils.isEmpty(host) && result != null && callbackhub.tableExists("app_widget_info"))
                 {
                     String[] selectionArgs = {String.valueOf(appWidgetId)};
-                    Cursor cursor = ((SQLiteDatabase) callbackhub.database)
+                    Cursor cursor = ((SQLiteDatabase) callbackhub.target)
                             .query(CallbackHub.quoteTableName("app_widget_info"), null, "app_widget_id=?", selectionArgs, null, null, null, null);
                     if (cursor.moveToNext())
                     {
                         ContentValues values = new ContentValues();
                         values.put("readonly_account_name", result.optString("account"));
                         String[] updateArgs = {String.valueOf(appWidgetId)};
-                        ((SQLiteDatabase) callbackhub.database).update(CallbackHub.quoteTableName("app_widget_info"), values, "app_widget_id=?", updateArgs);
+                        ((SQLiteDatabase) callbackhub.target).update(CallbackHub.quoteTableName("app_widget_info"), values, "app_widget_id=?", updateArgs);
                     }
                     cursor.close();
                 }
@@ -536,14 +538,14 @@ public final class UrlBuilder implements JsonObjectCallBack
                 if ("apikey".equals(password) && TextUtils.isEmpty(host) && result != null && callbackhub.tableExists("app_widget_info"))
                 {
                     String[] selectionArgs = {String.valueOf(appWidgetId)};
-                    Cursor cursor = ((SQLiteDatabase) callbackhub.database)
+                    Cursor cursor = ((SQLiteDatabase) callbackhub.target)
                             .query(CallbackHub.quoteTableName("app_widget_info"), null, "app_widget_id=?", selectionArgs, null, null, null, null);
                     if (cursor.moveToNext())
                     {
                         ContentValues values = new ContentValues();
                         values.put("readonly_account_name", result.optString("account"));
                         String[] updateArgs = {String.valueOf(appWidgetId)};
-                        ((SQLiteDatabase) callbackhub.database).update(CallbackHub.quoteTableName("app_widget_info"), values, "app_widget_id=?", updateArgs);
+                        ((SQLiteDatabase) callbackhub.target).update(CallbackHub.quoteTableName("app_widget_info"), values, "app_widget_id=?", updateArgs);
                     }
                     cursor.close();
                 }

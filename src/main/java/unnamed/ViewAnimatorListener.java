@@ -100,14 +100,14 @@ public final class ViewAnimatorListener implements Animator.AnimatorListener {
                 HelpBtnsView view = (HelpBtnsView) target;
 
                 if (hide) {
-                    view.btnsContainer.setScaleX(0f);
-                    view.btnsContainer.setScaleY(0f);
-                    view.btnsContainer.setVisibility(View.GONE);
-                    view.backgroundView.setVisibility(View.GONE);
+                    view.helpButtonsLayout.setScaleX(0f);
+                    view.helpButtonsLayout.setScaleY(0f);
+                    view.helpButtonsLayout.setVisibility(View.GONE);
+                    view.helpView.setVisibility(View.GONE);
                 } else {
-                    view.btnsContainer.setScaleX(1f);
-                    view.btnsContainer.setScaleY(1f);
-                    view.backgroundView.setVisibility(View.VISIBLE);
+                    view.helpButtonsLayout.setScaleX(1f);
+                    view.helpButtonsLayout.setScaleY(1f);
+                    view.helpView.setVisibility(View.VISIBLE);
                 }
 
                 break;
@@ -116,26 +116,26 @@ public final class ViewAnimatorListener implements Animator.AnimatorListener {
             case 1: {
                 MinersFragment fragment = (MinersFragment) target;
 
-                TTFEditText searchWorkerEdit = fragment.searchEdit;
+                TTFEditText searchWorkerEdit = fragment.searchWorkerEdit;
 
                 if (hide) {
                     // The list reloads only when the search box had text, so hiding an empty box
                     // does not trigger a reload.
                     if (!TextUtils.isEmpty(searchWorkerEdit.getText())) {
-                        fragment.searchEdit.setText("");
+                        fragment.searchWorkerEdit.setText("");
 
                         boolean isPaginationOpen = SettingsPrefs.getBoolean("miners_pagination_is_open");
 
-                        WorkerListPresenter2 presenter = fragment.workerListPresenter;
+                        WorkerListPresenter2 presenter = fragment.presenter;
 
                         // Either path reloads with an empty keyword. Paginated mode reloads
-                        // through loadPage(-2, 0, true), the other mode through refresh.
+                        // through loadWorkerPage(-2, 0, true), the other mode through loadTags.
                         if (isPaginationOpen) {
-                            presenter.keyword = "";
-                            presenter.loadPage(-2, 0, true);
+                            presenter.workerNameFilter = "";
+                            presenter.loadWorkerPage(-2, 0, true);
                         } else {
-                            presenter.keyword = "";
-                            presenter.refresh();
+                            presenter.workerNameFilter = "";
+                            presenter.loadTags();
                         }
                     }
                 } else {
@@ -144,10 +144,10 @@ public final class ViewAnimatorListener implements Animator.AnimatorListener {
                     searchWorkerEdit.requestFocus();
 
                     InputMethodManager imm =
-                            (InputMethodManager) fragment.context.getSystemService(Context.INPUT_METHOD_SERVICE);
+                            (InputMethodManager) fragment.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
 
                     if (imm != null) {
-                        imm.showSoftInput(fragment.searchEdit, 0);
+                        imm.showSoftInput(fragment.searchWorkerEdit, 0);
                     }
                 }
 

@@ -8,10 +8,12 @@ import android.graphics.PorterDuff;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
+import android.widget.EditText;
 
 import com.midalix.midalix.LocalApplication;
 import com.midalix.midalix.R;
-import com.google.android.gms.internal.measurement.zzap;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -30,16 +32,19 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
-import java.util.Map;
-import java.util.NoSuchElementException;
 import java.util.Set;
 
+import kotlin.collections.ArraysKt;
 import kotlin.jvm.internal.ClassBasedDeclarationContainer;
 import kotlin.reflect.KClass;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import com.google.zxing.common.BitMatrix;
+
+import okio.SegmentedByteString;
 
 public abstract class ViewUtils {
    public static final int[] ORDER_A = new int[]{0, 4, 1, 5};
@@ -51,13 +56,6 @@ public abstract class ViewUtils {
    public static final int[] WIDTHS_B = new int[]{7, 1, 1, 3, 1, 1, 1, 2, 1};
    public static int retryCount = 0;
    public static boolean initialized = false;
-   public static final MetadataSource COMPLETING_ALREADY = new MetadataSource("COMPLETING_ALREADY", 1);
-   public static final MetadataSource COMPLETING_WAITING_CHILDREN = new MetadataSource("COMPLETING_WAITING_CHILDREN", 1);
-   public static final MetadataSource COMPLETING_RETRY = new MetadataSource("COMPLETING_RETRY", 1);
-   public static final MetadataSource TOO_LATE_TO_CANCEL = new MetadataSource("TOO_LATE_TO_CANCEL", 1);
-   public static final MetadataSource SEALED = new MetadataSource("SEALED", 1);
-   public static final BoolFlag FALSE_FLAG = new BoolFlag(false);
-   public static final BoolFlag TRUE_FLAG = new BoolFlag(true);
    public static final long[] BITMASKS = new long[]{-9187201950435737345L, -1L};
    public static final Object LOCK = new Object();
 
@@ -117,7 +115,7 @@ public abstract class ViewUtils {
    }
 
    // Index of the segment that holds the given byte position (binary search over the directory)
-   public static final int segmentIndex(SegmentedBuffer buffer, int pos) {
+   public static final int segmentIndex(SegmentedByteString buffer, int pos) {
       int[] directory = buffer.getDirectory$okio();
       int key = pos + 1;
       int segmentCount = buffer.getSegments$okio().length;
@@ -246,12 +244,29 @@ public abstract class ViewUtils {
       fadeIn(v, 200L);
    }
 
-   public static void W(View v) {
-      fadeIn(v, 200L);
-   }
-
    public static void hideMask(View v) {
       fadeOut(v, 200L);
+   }
+
+   public static void clearPopupDim(View v) {
+      fadeOut(v, 200L);
+   }
+
+   public static void dismissOverlay(View v) {
+      fadeOut(v, 200L);
+   }
+
+   public static void restore(View v) {
+      fadeOut(v, 200L);
+   }
+
+   public static void update(View v) {
+      fadeOut(v, 200L);
+   }
+
+   /** Shows the dim background behind a toast that was just shown. */
+   public static void refresh(View v) {
+      fadeIn(v, 200L);
    }
 
    /** Shown or gone at once, without animation. */
@@ -281,19 +296,44 @@ public abstract class ViewUtils {
       if (v.getVisibility() == View.VISIBLE) hideView(v); else showView(v);
    }
 
-   /** Fades the alpha from 0 to 1 after delay. */
-   public static void animateAlpha(View v, long duration, long delay) {
-      if (v == null) return;
-      v.setAlpha(0.0F);
-      v.animate().alpha(1.0F).setDuration(duration).setStartDelay(delay).start();
+   /**
+    * Toggles the alpha (0 to 1, 1 to 0) after delay: the screens call it both to show and to hide
+    * their dim backgrounds, and add an end listener to the returned animator.
+    */
+   public static ObjectAnimator animateAlpha(View v, int duration, int delay) {
+      return animateAlphaFrom(v, duration, delay);
    }
 
-   /** Slides the view up by distance from y position fromY (a panel rising into place). */
+   /**
+    * Slides the view up by distance from y position fromY while it fades in (a panel rising into
+    * place; the dialogs hide it with alpha 0 until then).
+    */
    public static void animateTranslation(View v, long duration, long delay, float fromY, float distance) {
       if (v == null) return;
       v.setY(fromY);
       v.setVisibility(View.VISIBLE);
-      v.animate().y(fromY - distance).setDuration(duration).setStartDelay(delay).start();
+      v.animate().y(fromY - distance).alpha(1.0F).setDuration(duration).setStartDelay(delay).start();
+   }
+
+   /**
+    * The way back of animateTranslation: slides the view from y down by distance while it fades
+    * out, then runs endAction (the dialogs close themselves there).
+    */
+   public static void animate(View v, long duration, float y, float distance, Runnable endAction) {
+      v.animate().cancel();
+      v.animate().y(y + distance).alpha(0.0F).setDuration(duration).setStartDelay(0L).withEndAction(endAction).start();
+   }
+
+   public static void animateDismiss(View v, long duration, float y, float distance, Runnable endAction) {
+      animate(v, duration, y, distance, endAction);
+   }
+
+   public static void animateOut(View v, long duration, float y, float distance, Runnable endAction) {
+      animate(v, duration, y, distance, endAction);
+   }
+
+   public static void circularRevealHide(View v, long duration, float y, float distance, Runnable endAction) {
+      animate(v, duration, y, distance, endAction);
    }
 
    /** A started flash (alpha 0, 1, 0) after delay; the caller keeps it to cancel it. */
@@ -411,13 +451,6 @@ public abstract class ViewUtils {
       animation.setStartDelay(0L);
       animation.start();
    }
-   public static void fadeInWithUpdates(View v, long duration, long startDelay, float outFraction, float moveFraction) {
-      ObjectAnimator animation = ObjectAnimator.ofFloat(v, "alpha", new float[]{0.0F, 1.0F});
-      animation.setDuration(duration);
-      animation.setStartDelay(startDelay);
-      animation.addUpdateListener(new AlphaUpdateListener(v, outFraction, moveFraction, 0));
-      animation.start();
-   }
 
    public static void fadeOutView(View v) {
       ObjectAnimator fadeOutAnimation = ObjectAnimator.ofFloat(v, "alpha", new float[]{1.0F, 0.0F});
@@ -463,14 +496,6 @@ public abstract class ViewUtils {
          fadeOutAnimation.start();
       }
    }
-   public static void fadeOutThen(View v, long duration, float moveFraction, float floatFraction, Runnable onComplete) {
-      ObjectAnimator fadeOutAnimation = ObjectAnimator.ofFloat(v, "alpha", new float[]{1.0F, 0.0F});
-      fadeOutAnimation.setDuration(duration);
-      fadeOutAnimation.setStartDelay(0L);
-      fadeOutAnimation.addUpdateListener(new AlphaUpdateListener(v, moveFraction, floatFraction, 1));
-      fadeOutAnimation.addListener(new FadeEndListener(onComplete, 0));
-      fadeOutAnimation.start();
-   }
 
    /**
     * Appends to out without clearing it. Codes are lowercased, and "eth-address" becomes "eth".
@@ -504,7 +529,7 @@ public abstract class ViewUtils {
       CallbackHub db = CallbackHub.getInstance();
       if (db.tableExists("table_coins")) {
          String[] selectionArgs = new String[]{"free_login_coins"};
-         Cursor query = ((SQLiteDatabase) db.database).query(CallbackHub.quoteTableName("table_coins"), (String[])null, "coins=?", selectionArgs, (String)null, (String)null, (String)null, (String)null);
+         Cursor query = ((SQLiteDatabase) db.target).query(CallbackHub.quoteTableName("table_coins"), (String[])null, "coins=?", selectionArgs, (String)null, (String)null, (String)null, (String)null);
          if (query.moveToNext()) {
             String coins_value = query.getString(query.getColumnIndex("coins_value"));
 
@@ -534,7 +559,7 @@ public abstract class ViewUtils {
       ArrayList accountItems = new ArrayList();
       CallbackHub db = CallbackHub.getInstance();
       if (db.tableExists("free_login_history")) {
-         Cursor cursor = ((SQLiteDatabase) db.database).query(CallbackHub.quoteTableName("free_login_history"), (String[])null, (String)null, (String[])null, (String)null, (String)null, "time_stamp DESC", (String)null);
+         Cursor cursor = ((SQLiteDatabase) db.target).query(CallbackHub.quoteTableName("free_login_history"), (String[])null, (String)null, (String[])null, (String)null, (String)null, "time_stamp DESC", (String)null);
 
          try {
             while(cursor.moveToNext()) {
@@ -566,20 +591,20 @@ public abstract class ViewUtils {
     */
    public static final Object[] removeAt(Object[] array, int index) {
       Object[] result = new Object[array.length - 1];
-      ArrayCopy.copyPrefix(0, index, array, 6, result);
-      ArrayCopy.copyTail(index, index + 1, array, array.length, result);
+      ArraysKt.copyInto(array, result, 0, 0, index);
+      ArraysKt.copyInto(array, result, index, index + 1, array.length);
       return result;
    }
    public static final Object[] removeTwoAt(Object[] array, int removeIndex) {
       Object[] result = new Object[array.length - 2];
-      ArrayCopy.copyPrefix(0, removeIndex, array, 6, result);
-      ArrayCopy.copyTail(removeIndex, removeIndex + 2, array, array.length, result);
+      ArraysKt.copyInto(array, result, 0, 0, removeIndex);
+      ArraysKt.copyInto(array, result, removeIndex, removeIndex + 2, array.length);
       return result;
    }
    public static final Object[] insertTwoAt(Object[] array, int insertIndex, Object value1, Object value2) {
       Object[] result = new Object[array.length + 2];
-      ArrayCopy.copyPrefix(0, insertIndex, array, 6, result);
-      ArrayCopy.copyTail(insertIndex + 2, insertIndex, array, array.length, result);
+      ArraysKt.copyInto(array, result, 0, 0, insertIndex);
+      ArraysKt.copyInto(array, result, insertIndex + 2, insertIndex, array.length);
       result[insertIndex] = value1;
       result[insertIndex + 1] = value2;
       return result;
@@ -592,7 +617,7 @@ public abstract class ViewUtils {
       CallbackHub db = CallbackHub.getInstance();
       if (db.tableExists("table_coins")) {
          String[] selectionArgs = new String[]{"coins"};
-         Cursor query = ((SQLiteDatabase) db.database).query(CallbackHub.quoteTableName("table_coins"), (String[])null, "coins=?", selectionArgs, (String)null, (String)null, (String)null, (String)null);
+         Cursor query = ((SQLiteDatabase) db.target).query(CallbackHub.quoteTableName("table_coins"), (String[])null, "coins=?", selectionArgs, (String)null, (String)null, (String)null, (String)null);
          if (query.moveToNext()) {
             String coins_value = query.getString(query.getColumnIndex("coins_value"));
 
@@ -661,7 +686,7 @@ public abstract class ViewUtils {
       CallbackHub db = CallbackHub.getInstance();
       if (db.tableExists("table_coins")) {
          String[] selectionArgs = new String[]{"coins"};
-         Cursor query = ((SQLiteDatabase) db.database).query(CallbackHub.quoteTableName("table_coins"), (String[])null, "coins=?", selectionArgs, (String)null, (String)null, (String)null, (String)null);
+         Cursor query = ((SQLiteDatabase) db.target).query(CallbackHub.quoteTableName("table_coins"), (String[])null, "coins=?", selectionArgs, (String)null, (String)null, (String)null, (String)null);
          if (query.moveToNext()) {
             String coins_value = query.getString(query.getColumnIndex("coins_value"));
 
@@ -709,7 +734,7 @@ public abstract class ViewUtils {
       values.put("scale", scale);
       values.put("time_stamp", System.currentTimeMillis());
       boolean tableExists = db.tableExists("free_login_history");
-      SQLiteDatabase database = (SQLiteDatabase) db.database;
+      SQLiteDatabase database = (SQLiteDatabase) db.target;
       if (tableExists) {
          String[] selectionArgs = new String[]{walletAddress, currency};
          Cursor query = database.query(CallbackHub.quoteTableName("free_login_history"), (String[])null, "wallet_address=? AND currency=?", selectionArgs, (String)null, (String)null, (String)null, (String)null);
@@ -751,7 +776,7 @@ public abstract class ViewUtils {
       ArrayList accountItems = new ArrayList();
       CallbackHub db = CallbackHub.getInstance();
       if (db.tableExists("read_only_accounts")) {
-         Cursor cursor = ((SQLiteDatabase) db.database).query(CallbackHub.quoteTableName("read_only_accounts"), (String[])null, (String)null, (String[])null, (String)null, (String)null, "time_stamp DESC", (String)null);
+         Cursor cursor = ((SQLiteDatabase) db.target).query(CallbackHub.quoteTableName("read_only_accounts"), (String[])null, (String)null, (String[])null, (String)null, (String)null, "time_stamp DESC", (String)null);
 
          try {
             while(cursor.moveToNext()) {
@@ -790,7 +815,7 @@ public abstract class ViewUtils {
       CallbackHub db = CallbackHub.getInstance();
       if (db.tableExists("login_account_retention")) {
          String[] selectionArgs = new String[]{userName};
-         Cursor query = ((SQLiteDatabase) db.database).query(CallbackHub.quoteTableName("login_account_retention"), (String[])null, "login_user_name=?", selectionArgs, (String)null, (String)null, (String)null, (String)null);
+         Cursor query = ((SQLiteDatabase) db.target).query(CallbackHub.quoteTableName("login_account_retention"), (String[])null, "login_user_name=?", selectionArgs, (String)null, (String)null, (String)null, (String)null);
          if (query.moveToNext()) {
             String accountName = query.getString(query.getColumnIndex("login_last_account_name"));
             query.close();
@@ -806,7 +831,7 @@ public abstract class ViewUtils {
       CallbackHub db = CallbackHub.getInstance();
       if (db.tableExists("login_account_retention")) {
          String[] selectionArgs = new String[]{userName};
-         Cursor query = ((SQLiteDatabase) db.database).query(CallbackHub.quoteTableName("login_account_retention"), (String[])null, "login_user_name=?", selectionArgs, (String)null, (String)null, (String)null, (String)null);
+         Cursor query = ((SQLiteDatabase) db.target).query(CallbackHub.quoteTableName("login_account_retention"), (String[])null, "login_user_name=?", selectionArgs, (String)null, (String)null, (String)null, (String)null);
          if (query.moveToNext()) {
             String currencyCode = query.getString(query.getColumnIndex("login_last_currency_code"));
             query.close();
@@ -825,7 +850,7 @@ public abstract class ViewUtils {
       ArrayList walletItems = loadReadOnlyAccounts(apiKey);
 
       for(int i = 0; i < walletItems.size(); ++i) {
-         WalletItem item = (WalletItem)walletItems.get(i);
+         AccountInfo2 item = (AccountInfo2)walletItems.get(i);
          if (account.equals(item.getName())) {
             return item.getDescription();
          }
@@ -839,7 +864,7 @@ public abstract class ViewUtils {
       CallbackHub db = CallbackHub.getInstance();
       if (db.tableExists("read_only_accounts")) {
          String[] selectionArgs = new String[]{apiKey};
-         Cursor query = ((SQLiteDatabase) db.database).query(CallbackHub.quoteTableName("read_only_accounts"), (String[])null, "api_key=?", selectionArgs, (String)null, (String)null, (String)null, (String)null);
+         Cursor query = ((SQLiteDatabase) db.target).query(CallbackHub.quoteTableName("read_only_accounts"), (String[])null, "api_key=?", selectionArgs, (String)null, (String)null, (String)null, (String)null);
          if (query.moveToNext()) {
             String accountList_str = query.getString(query.getColumnIndex("account_list"));
 
@@ -848,7 +873,7 @@ public abstract class ViewUtils {
 
                for(int i = 0; i < jsonArray.length(); ++i) {
                   JSONObject obj = jsonArray.optJSONObject(i);
-                  WalletItem walletItem = new WalletItem();
+                  AccountInfo2 walletItem = new AccountInfo2();
                   walletItem.setName(obj.optString("user_name", ""));
                   walletItem.setDescription(obj.optString("description", ""));
                   walletItems.add(walletItem);
@@ -872,7 +897,7 @@ public abstract class ViewUtils {
       CallbackHub db = CallbackHub.getInstance();
       if (db.tableExists("read_only_accounts")) {
          String[] selectionArgs = new String[]{apiKey};
-         Cursor query = ((SQLiteDatabase) db.database).query(CallbackHub.quoteTableName("read_only_accounts"), (String[])null, "api_key=?", selectionArgs, (String)null, (String)null, (String)null, (String)null);
+         Cursor query = ((SQLiteDatabase) db.target).query(CallbackHub.quoteTableName("read_only_accounts"), (String[])null, "api_key=?", selectionArgs, (String)null, (String)null, (String)null, (String)null);
          if (query.moveToNext()) {
             String currencyList_str = query.getString(query.getColumnIndex("currency_list"));
 
@@ -913,7 +938,7 @@ public abstract class ViewUtils {
       String savedName = null;
       if (tableExists) {
          String[] selectionArgs = new String[]{apiKey};
-         Cursor query = ((SQLiteDatabase) db.database).query(CallbackHub.quoteTableName("read_only_accounts"), (String[])null, "api_key=?", selectionArgs, (String)null, (String)null, (String)null, (String)null);
+         Cursor query = ((SQLiteDatabase) db.target).query(CallbackHub.quoteTableName("read_only_accounts"), (String[])null, "api_key=?", selectionArgs, (String)null, (String)null, (String)null, (String)null);
          if (query.moveToNext()) {
             savedName = query.getString(query.getColumnIndex("account_name"));
          }
@@ -946,7 +971,7 @@ public abstract class ViewUtils {
          String savedCurrency = null;
          if (tableExists) {
             String[] selectionArgs = new String[]{apiKey};
-            Cursor query = ((SQLiteDatabase) db.database).query(CallbackHub.quoteTableName("read_only_accounts"), (String[])null, "api_key=?", selectionArgs, (String)null, (String)null, (String)null, (String)null);
+            Cursor query = ((SQLiteDatabase) db.target).query(CallbackHub.quoteTableName("read_only_accounts"), (String[])null, "api_key=?", selectionArgs, (String)null, (String)null, (String)null, (String)null);
             if (query.moveToNext()) {
                savedCurrency = query.getString(query.getColumnIndex("currency"));
             }
@@ -989,7 +1014,7 @@ public abstract class ViewUtils {
       values.put("account_name", accountName);
       values.put("currency", currency);
       boolean tableExists = db.tableExists("read_only_accounts");
-      SQLiteDatabase database = (SQLiteDatabase) db.database;
+      SQLiteDatabase database = (SQLiteDatabase) db.target;
       if (tableExists) {
          String[] selectionArgs = new String[]{apiKey};
          Cursor query = database.query(CallbackHub.quoteTableName("read_only_accounts"), (String[])null, "api_key=?", selectionArgs, (String)null, (String)null, (String)null, (String)null);
@@ -1016,10 +1041,10 @@ public abstract class ViewUtils {
       ContentValues values = MapBuilder.contentValuesOf("account_name", accountName, "account_description", description);
       if (db.tableExists("read_only_accounts")) {
          String[] selectionArgs = new String[]{apiKey};
-         Cursor query = ((SQLiteDatabase) db.database).query(CallbackHub.quoteTableName("read_only_accounts"), (String[])null, "api_key=?", selectionArgs, (String)null, (String)null, (String)null, (String)null);
+         Cursor query = ((SQLiteDatabase) db.target).query(CallbackHub.quoteTableName("read_only_accounts"), (String[])null, "api_key=?", selectionArgs, (String)null, (String)null, (String)null, (String)null);
          if (query.moveToNext()) {
             String[] selectionArgs2 = new String[]{apiKey};
-            ((SQLiteDatabase) db.database).update(CallbackHub.quoteTableName("read_only_accounts"), values, "api_key=?", selectionArgs2);
+            ((SQLiteDatabase) db.target).update(CallbackHub.quoteTableName("read_only_accounts"), values, "api_key=?", selectionArgs2);
          }
 
          query.close();
@@ -1035,54 +1060,14 @@ public abstract class ViewUtils {
       values.put("currency", currency);
       if (db.tableExists("read_only_accounts")) {
          String[] selectionArgs = new String[]{apiKey};
-         Cursor query = ((SQLiteDatabase) db.database).query(CallbackHub.quoteTableName("read_only_accounts"), (String[])null, "api_key=?", selectionArgs, (String)null, (String)null, (String)null, (String)null);
+         Cursor query = ((SQLiteDatabase) db.target).query(CallbackHub.quoteTableName("read_only_accounts"), (String[])null, "api_key=?", selectionArgs, (String)null, (String)null, (String)null, (String)null);
          if (query.moveToNext()) {
             String[] selectionArgs2 = new String[]{apiKey};
-            ((SQLiteDatabase) db.database).update(CallbackHub.quoteTableName("read_only_accounts"), values, "api_key=?", selectionArgs2);
+            ((SQLiteDatabase) db.target).update(CallbackHub.quoteTableName("read_only_accounts"), values, "api_key=?", selectionArgs2);
          }
 
          query.close();
       }
-   }
-
-   // Special capacities: -2 buffered, -1 conflated, 0 rendezvous, Integer.MAX_VALUE unlimited
-   public static CapacityChannel createChannel(int capacity, OverflowPolicy onOverflow, int defaultsMask) {
-      if ((defaultsMask & 1) != 0) {
-         capacity = 0;
-      }
-      if ((defaultsMask & 2) != 0) {
-         onOverflow = OverflowPolicy.SUSPEND;
-      }
-      if (capacity != -2) {
-         if (capacity != -1) {
-            if (capacity != 0) {
-               if (capacity != Integer.MAX_VALUE) {
-                  if (onOverflow == OverflowPolicy.SUSPEND) {
-                     return new CapacityChannel(capacity);
-                  }
-                  return new OverflowChannel(capacity, onOverflow);
-               }
-               return new CapacityChannel(Integer.MAX_VALUE);
-            }
-            if (onOverflow == OverflowPolicy.SUSPEND) {
-               return new CapacityChannel(0);
-            }
-            // A rendezvous with a dropping policy becomes a one-slot buffer, so a sent value can
-            // be dropped instead of suspending.
-            return new OverflowChannel(1, onOverflow);
-         }
-         // CONFLATED with SUSPEND is a one-slot buffer that drops the oldest value. Any other
-         // policy is reported and null is returned.
-         if (onOverflow == OverflowPolicy.SUSPEND) {
-            return new OverflowChannel(1, OverflowPolicy.DROP_OLDEST);
-         }
-         ErrorReporter2.reportError("CONFLATED capacity cannot be used with non-default onBufferOverflow");
-         return null;
-      }
-      if (onOverflow == OverflowPolicy.SUSPEND) {
-         return new CapacityChannel(ChannelDefaults.defaultCapacity);
-      }
-      return new OverflowChannel(1, onOverflow);
    }
 
    // Writes the map as a JSON object with string values
@@ -1105,26 +1090,6 @@ public abstract class ViewUtils {
       builder.append("}");
    }
 
-   /**
-    * An empty iterator appends nothing. Entries after the first are preceded by a comma, a newline
-    * and two spaces.
-    */
-   public static void appendEntries(StringBuilder builder, Iterator entries, TextJoiner joiner) throws IOException {
-      if (entries.hasNext()) {
-         Map.Entry entry = (Map.Entry) entries.next();
-         builder.append(TextJoiner.toText(entry.getKey()));
-         builder.append(" : ");
-         builder.append(TextJoiner.toText(entry.getValue()));
-         while (entries.hasNext()) {
-            builder.append(",\n  ");
-            Map.Entry next = (Map.Entry) entries.next();
-            builder.append(TextJoiner.toText(next.getKey()));
-            builder.append(" : ");
-            builder.append(TextJoiner.toText(next.getValue()));
-         }
-      }
-   }
-
    // Appends the short class name, '{' and the identity hash in hex
    public static void appendShortIdentity(Object o, StringBuilder builder) {
       if (o == null) {
@@ -1142,106 +1107,6 @@ public abstract class ViewUtils {
       builder.append(simpleName);
       builder.append('{');
       builder.append(Integer.toHexString(System.identityHashCode(o)));
-   }
-
-   /**
-    * Null gives false. -0.0 passes, and so does positive infinity, because floor leaves both
-    * unchanged.
-    */
-   public static boolean isNonNegativeInteger(zzap value) {
-      if (value == null) {
-         return false;
-      } else {
-         Double number = value.c();
-         return !Double.isNaN(number.doubleValue()) && number.doubleValue() >= (double)0.0F && number.equals(Math.floor(number.doubleValue()));
-      }
-   }
-
-   /**
-    * Values of different classes are never equal. Undefined and null values equal any value of the
-    * same class. NaN never equals anything, itself included. Comparison goes through
-    * Double.equals, so 0.0 and -0.0 differ. Any other class is compared by identity.
-    */
-   public static boolean valuesEqual(zzap a, zzap b) {
-      if (!a.getClass().equals(b.getClass())) {
-         return false;
-      } else if (!(a instanceof UndefinedValue) && !(a instanceof NullValue)) {
-         if (a instanceof NumberValue) {
-            return !Double.isNaN(a.c()) && !Double.isNaN(b.c()) && a.c().equals(b.c());
-         } else if (a instanceof StringValue) {
-            return a.d().equals(b.d());
-         } else if (a instanceof BooleanValue) {
-            return a.f().equals(b.f());
-         } else {
-            return a == b;
-         }
-      } else {
-         return true;
-      }
-   }
-
-   /**
-    * Null or empty input is reported and returns null. Non-numeric text throws
-    * NumberFormatException from parseInt.
-    */
-   public static CommandId commandIdOf(String value) {
-      CommandId commandId = null;
-      if (value != null && !value.isEmpty()) {
-         commandId = CommandId.fromCode(Integer.parseInt(value));
-      }
-      if (commandId != null) {
-         return commandId;
-      }
-      ErrorReporter2.reportError("Unsupported commandId " + value);
-      return null;
-   }
-
-   /**
-    * Elements that map to null are dropped from lists and maps, so later list indices shift down.
-    * For a scalar, the number is used unless it is NaN, otherwise the string.
-    */
-   public static Object toJavaValue(zzap value) {
-      if (zzap.h.equals(value)) {
-         return null;
-      } else if (zzap.g.equals(value)) {
-         return "";
-      } else if (value instanceof MapValue) {
-         return toJavaMap((MapValue) value);
-      } else if (!(value instanceof ArrayValue)) {
-         return !value.c().isNaN() ? value.c() : value.d();
-      } else {
-         ArrayList objectArray = new ArrayList();
-         ArrayValue arrayValue = (ArrayValue) value;
-
-         for(int i = 0; i < arrayValue.size(); i++) {
-            if (i >= arrayValue.size()) {
-               throw new NoSuchElementException("Out of bounds index: " + i);
-            }
-            Object jsonElement = toJavaValue(arrayValue.elementAt(i));
-            if (jsonElement != null) {
-               objectArray.add(jsonElement);
-            }
-         }
-
-         return objectArray;
-      }
-   }
-   public static HashMap toJavaMap(MapValue mapValue) {
-      HashMap map = new HashMap();
-      // Keys are copied into a new list before iterating.
-      ArrayList keys = new ArrayList(mapValue.map.keySet());
-
-      Iterator iterator = keys.iterator();
-      while(iterator.hasNext()) {
-         Object o = iterator.next();
-         String key = (String)o;
-         Object jsonElement = toJavaValue(mapValue.get(key));
-         if (jsonElement != null) {
-            map.put(key, jsonElement);
-         }
-      }
-
-      return map;
    }
 
    /**
@@ -1273,7 +1138,7 @@ public abstract class ViewUtils {
       CallbackHub db = CallbackHub.getInstance();
       if (db.tableExists("table_coins")) {
          String[] selectionArgs = new String[]{"coins"};
-         Cursor query = ((SQLiteDatabase) db.database).query(CallbackHub.quoteTableName("table_coins"), (String[])null, "coins=?", selectionArgs, (String)null, (String)null, (String)null, (String)null);
+         Cursor query = ((SQLiteDatabase) db.target).query(CallbackHub.quoteTableName("table_coins"), (String[])null, "coins=?", selectionArgs, (String)null, (String)null, (String)null, (String)null);
          if (query.moveToNext()) {
             String coins_value = query.getString(query.getColumnIndex("coins_value"));
 
@@ -1317,7 +1182,7 @@ public abstract class ViewUtils {
       CallbackHub db = CallbackHub.getInstance();
       if (db.tableExists("read_only_accounts")) {
          String[] selectionArgs = new String[]{apiKey};
-         Cursor query = ((SQLiteDatabase) db.database).query(CallbackHub.quoteTableName("read_only_accounts"), (String[])null, "api_key=?", selectionArgs, (String)null, (String)null, (String)null, (String)null);
+         Cursor query = ((SQLiteDatabase) db.target).query(CallbackHub.quoteTableName("read_only_accounts"), (String[])null, "api_key=?", selectionArgs, (String)null, (String)null, (String)null, (String)null);
          if (query.moveToNext()) {
             String currencyList_str = query.getString(query.getColumnIndex("currency_list"));
 
@@ -1343,23 +1208,194 @@ public abstract class ViewUtils {
       return "";
    }
 
-   public abstract void addArc(ArcPathBuilder builder, float x, float y);
-
-   public abstract void write(Sink sink, Object value);
-
-   /**
-    * Once the count would pass 1,000,000, the limit is reported and the counter is not stored. It
-    * stays at 1,000,000, so every later call reports again.
+   /*
+    * The names the screens call the stored data by. Read-only links live in the
+    * "read_only_accounts" table (one row per api_key, with its account_list and currency_list
+    * JSON), wallet logins in "free_login_history", the coin list in "table_coins".
     */
-   public static void checkInstructionLimit(AlarmSettingsRepository context) {
-      double incremented = context.getValue("runtime.counter").c() + (double)1.0F;
-      int ins_count = toInt(incremented);
-      if (ins_count > 1000000) {
-         ErrorReporter2.reportLimit("Instructions allowed exceeded");
-      } else {
-         context.setValue("runtime.counter", new NumberValue((double)ins_count));
-      }
 
+   /** The mining users (AccountInfo2) of the read-only link of apiKey. */
+   public static ArrayList getMiningUsers(String apiKey) {
+      return loadReadOnlyAccounts(apiKey);
+   }
+
+   public static ArrayList getAccounts(String apiKey) {
+      return loadReadOnlyAccounts(apiKey);
+   }
+
+   public static ArrayList getApiKeyUser(String apiKey) {
+      return loadReadOnlyAccounts(apiKey);
+   }
+
+   public static ArrayList parseAccounts(String apiKey) {
+      return loadReadOnlyAccounts(apiKey);
+   }
+
+   public static ArrayList parseList(String apiKey) {
+      return loadReadOnlyAccounts(apiKey);
+   }
+
+   /** Stores the read-only link of apiKey with its chosen account and coin (insert or update). */
+   public static void saveAccount(String accountName, String apiKey, String description, String currency, String currencyList, String accountList) {
+      saveReadOnlyAccount(accountName, apiKey, description, currency, currencyList, accountList);
+   }
+
+   /** Stores the account chosen for the read-only link of apiKey. */
+   public static void saveAccount(String apiKey, String accountName, String description) {
+      updateAccountInfo(apiKey, accountName, description);
+   }
+
+   public static void saveAccountInfo(String apiKey, String accountName, String description) {
+      updateAccountInfo(apiKey, accountName, description);
+   }
+
+   public static void updateAccount(String apiKey, String accountName, String description) {
+      updateAccountInfo(apiKey, accountName, description);
+   }
+
+   /** Stores the coin chosen for the read-only link of apiKey. */
+   public static void saveCurrentCoin(String apiKey, String currency) {
+      updateAccountCurrency(apiKey, currency);
+   }
+
+   /** Fills coins with the stored coins of the read-only link of apiKey. */
+   public static void saveCoinList(String apiKey, List coins) {
+      loadAccountCurrencies(apiKey, coins);
+   }
+
+   public static void loadCurrencies(String apiKey, List coins) {
+      loadAccountCurrencies(apiKey, coins);
+   }
+
+   /** Fills coins with the stored coin list, leaving out the codes in excluded (may be null). */
+   public static void loadCurrencies(List coins, String[] excluded) {
+      loadCoinsInto(coins, excluded);
+   }
+
+   public static void filterCurrencies(List coins, String[] excluded) {
+      loadCoinsInto(coins, excluded);
+   }
+
+   public static void sortCurrencies(List coins, String[] excluded) {
+      loadCoinsInto(coins, excluded);
+   }
+
+   /** The coins a wallet can log in with (free login), leaving out the codes in excluded. */
+   public static ArrayList loadCurrencies(String[] excluded) {
+      return loadFreeLoginCoins(excluded);
+   }
+
+   public static ArrayList getCurrencies(String[] excluded) {
+      return loadFreeLoginCoins(excluded);
+   }
+
+   /** The stored read-only links (AccountItem, kind 0), newest first. */
+   public static ArrayList getCurrencyItems() {
+      return loadReadOnlyAccountList();
+   }
+
+   public static ArrayList getReadonlyHistory() {
+      return loadReadOnlyAccountList();
+   }
+
+   /** The stored wallet logins (AccountItem, kind 1), newest first. */
+   public static ArrayList getReadonlyCurrencyItems() {
+      return loadFreeLoginHistory();
+   }
+
+   public static ArrayList getFreeLoginHistory() {
+      return loadFreeLoginHistory();
+   }
+
+   public static CurrencyItem findCurrency(String currency) {
+      return findCoinByCurrency(currency);
+   }
+
+   /** The coin to show for a read-only link: see resolveCurrency. */
+   public static String resolveCurrentCoin(String apiKey, String currency, String currencyList) {
+      return resolveCurrency(apiKey, currency, currencyList);
+   }
+
+   public static String pickCurrentCoin(String apiKey, String currency, String currencyList) {
+      return resolveCurrency(apiKey, currency, currencyList);
+   }
+
+   /** The account to show for a read-only link: see resolveAccountName. */
+   public static String pickAccountName(String apiKey, String fallbackName, String accountList) {
+      return resolveAccountName(apiKey, fallbackName, accountList);
+   }
+
+   /** Whether the user_name list JSON holds accountName. */
+   public static boolean containsAccount(String accountName, String accountList) {
+      return containsUserName(accountName, accountList);
+   }
+
+   /** The stored description of accountName under the read-only link of apiKey, or "". */
+   public static String resolveDescription(String apiKey, String accountName) {
+      return getAccountDescription(apiKey, accountName);
+   }
+
+   public static String findDescription(String apiKey, String accountName) {
+      return getAccountDescription(apiKey, accountName);
+   }
+
+   public static String formatKey(String apiKey, String accountName) {
+      return getAccountDescription(apiKey, accountName);
+   }
+
+   public static String combine(String apiKey, String accountName) {
+      return getAccountDescription(apiKey, accountName);
+   }
+
+   /** Stores a wallet login and gives its description: see saveFreeLoginWallet. */
+   public static String buildWalletDescription(String walletAddress, String currency, String unit, String scale, String desc) {
+      return saveFreeLoginWallet(walletAddress, currency, unit, scale, desc);
+   }
+
+   public static String buildAccountDescription(String walletAddress, String currency, String unit, String scale, String desc) {
+      return saveFreeLoginWallet(walletAddress, currency, unit, scale, desc);
+   }
+
+   /** The account userName last looked at, or "". */
+   public static String defaultAccountName(String userName) {
+      return getLastAccountName(userName);
+   }
+
+   public static String formatName(String userName) {
+      return getLastAccountName(userName);
+   }
+
+   /** The coin userName last looked at, or "". */
+   public static String defaultCoinName(String userName) {
+      return getLastCurrencyCode(userName);
+   }
+
+   /** Nothing has ever been stored (no login, link or wallet): the currency guide comes first. */
+   public static boolean shouldShowCurrencyGuide() {
+      return isAccountStoreEmpty();
+   }
+
+   public static boolean isGuideRequired() {
+      return isAccountStoreEmpty();
+   }
+
+   public static HashMap resolveHost(String host) {
+      return pingHost(host);
+   }
+
+   /** Lays the list out in the orientation and gives the empty list for its adapter. */
+   public static ArrayList createItemList(RecyclerView recyclerView, int orientation) {
+      StringUtils.setLinearLayoutManager(recyclerView, orientation);
+      return new ArrayList();
+   }
+
+   public static ArrayList initListWithLayout(RecyclerView recyclerView, int orientation) {
+      return createItemList(recyclerView, orientation);
+   }
+
+   /** The text typed into the field, without surrounding blanks. */
+   public static String getTextValue(EditText editText) {
+      return editText.getText().toString().trim();
    }
 
    /**
@@ -1390,9 +1426,9 @@ public abstract class ViewUtils {
     */
    public static ArrayList findPatterns(BitMatrix matrix) {
       ArrayList codabars = new ArrayList();
-      int height = matrix.height;
+      int height = matrix.getHeight();
       if (height > 0) {
-         int width = matrix.width;
+         int width = matrix.getWidth();
          Point2[] vertices = new Point2[8];
          int startRow = 0;
          int startColumn = 0;
@@ -1608,7 +1644,7 @@ public abstract class ViewUtils {
       return (Set)rtn;
    }
 
-   public static final Class toJavaClass(ClassHolder holder) {
+   public static final Class toJavaClass(ClassBasedDeclarationContainer holder) {
       return holder.getJClass();
    }
 

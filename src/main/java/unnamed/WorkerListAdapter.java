@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * Binds MinerWorker rows to worker_item views. Layout and colours depend on filterMode,
  * hideCheckBox, the swipe range and the current coin setting.
  */
-public final class WorkerListAdapter extends RecyclerAdapterBase {
+public final class WorkerListAdapter extends ItemAdapter {
     public final Context context;
     public final ArrayList<MinerWorker> workers;
     public WorkerAdapter.WorkerSelectedListener listener;
@@ -39,7 +39,7 @@ public final class WorkerListAdapter extends RecyclerAdapterBase {
     public final int lightTextColor;
     public final int hardTextColor;
     public TTFTextView delayRateLabel;
-    public int selectionMode;
+    public int selectedCount;
     public WorkerListAdapter(FragmentActivity context, ArrayList<MinerWorker> workers) {
         super();
         this.context = context;
@@ -65,7 +65,7 @@ public final class WorkerListAdapter extends RecyclerAdapterBase {
     }
 
     @Override
-    public void onBindViewHolder(ViewHolderBase holderBase, int position) {
+    public void onBindViewHolder(BaseViewHolder holderBase, int position) {
         SkinViewHolder holder = (SkinViewHolder) holderBase;
         TTFTextView titleTxt = holder.titleText;
         TTFTextView subtitleTxt = holder.subtitleText;
@@ -110,8 +110,8 @@ public final class WorkerListAdapter extends RecyclerAdapterBase {
             lp.leftMargin = (int) ResourceUtils.getDimension(context, R.dimen.worker_list_item_check_box_width);
             separatelineView.setLayoutParams(lp);
         }
-        layoutLeft.setOnClickListener(new CoinClickListener(this, worker, holder, 7));
-        layoutRight.setOnClickListener(new ActionClickListener(this, worker, 15));
+        layoutLeft.setOnClickListener(new MultiActionClickListener(this, worker, holder, 7));
+        layoutRight.setOnClickListener(new ClickListener(this, worker, 15));
         titleTxt.setText(worker.getWorker_name());
         String hashrate = HashrateFormatter.formatDecimal(worker.getHashrate(), 2) + " " + worker.getHashrateUnit();
         String hashrateLastDay = HashrateFormatter.formatDecimal(worker.getHashrate_last_day(), 2) + " " + worker.getHashrate_last_day_unit();
@@ -202,7 +202,7 @@ public final class WorkerListAdapter extends RecyclerAdapterBase {
     }
 
     @Override
-    public ViewHolderBase onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView adds the item view itself.
         View v = LayoutInflater.from(context).inflate(R.layout.worker_item, parent, false);
         SkinViewHolder holder = new SkinViewHolder(v);

@@ -24,7 +24,7 @@ public final class WorkerListHelpListener implements HelpBtnsView.OnHelpButtonsL
     @Override
     public final void onPaginationNumberSelected(final int item) {
         // The chosen page number is passed as the second argument.
-        activity.presenter.loadPage(2, item, true);
+        activity.presenter.loadWorkerPage(2, item, true);
     }
 
     @Override

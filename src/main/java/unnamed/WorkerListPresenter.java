@@ -347,17 +347,17 @@ public final class WorkerListPresenter {
             try {
                 JSONArray jSONArray = new JSONArray(string);
                 this.tags.clear();
-                MinerTag minerTag = new MinerTag();
+                GroupItem minerTag = new GroupItem();
                 minerTag.setName(ResourceUtils.getString(context, R.string.Workers_Tag_All));
                 minerTag.setId(-99);
                 this.tags.add(minerTag);
-                MinerTag minerTag2 = new MinerTag();
+                GroupItem minerTag2 = new GroupItem();
                 minerTag2.setName(ResourceUtils.getString(context, R.string.Workers_Tag_No_Group));
                 minerTag2.setId(0);
                 this.tags.add(minerTag2);
                 for (int i = 0; i < jSONArray.length(); i++) {
                     JSONObject jSONObject = jSONArray.getJSONObject(i);
-                    MinerTag minerTag3 = new MinerTag();
+                    GroupItem minerTag3 = new GroupItem();
                     minerTag3.setName(jSONObject.optString("name"));
                     minerTag3.setId(jSONObject.optInt("id"));
                     this.tags.add(minerTag3);
@@ -387,7 +387,7 @@ public final class WorkerListPresenter {
         CallbackHub database = this.database;
         if (database.tableExists(str)) {
             while (i < this.tags.size()) {
-                MinerTag minerTag = (MinerTag) this.tags.get(i);
+                GroupItem minerTag = (GroupItem) this.tags.get(i);
                 StringBuilder sb;
                 if (minerTag.getId() == -99) {
                     StringBuilder sb2 = new StringBuilder();
@@ -610,7 +610,7 @@ public final class WorkerListPresenter {
      */
     public final void resetFilter() {
         if (this.selectedTag == null) {
-            this.selectedTag = new MinerTag();
+            this.selectedTag = new GroupItem();
         }
         this.selectedTag.setId(-99);
         this.selectedTag.setName(ResourceUtils.getString(this.context, R.string.Workers_Tag_All));
@@ -635,7 +635,7 @@ public final class WorkerListPresenter {
     public int sortOrder;
     public int sortType;
     public String sqlCacheKey;
-    public MinerTag selectedTag;
+    public GroupItem selectedTag;
     public int statusFilter;
     public List tags;
     public IMinersView view;

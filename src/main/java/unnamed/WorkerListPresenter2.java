@@ -577,7 +577,7 @@ public final class WorkerListPresenter2 {
                     if(TextUtils.isEmpty(units) || units.equals("hash")) units = "H";
 
                     worker.setHashrate(hashrate);
-                    worker.setHashrateUnit(rateUnit[unitIndex] + units + HashrateFormat.getRateSuffix());
+                    worker.setHashrateUnit(rateUnit[unitIndex] + units + ImageLoader.getRateSuffix());
                     worker.setLast_share2(cursor.getLong(cursor.getColumnIndex("last_share2")));
                     worker.setStatus(cursor.getInt(cursor.getColumnIndex("status")));
                     worker.setWorker_name(cursor.getString(cursor.getColumnIndex("worker_name")));
@@ -591,7 +591,7 @@ public final class WorkerListPresenter2 {
                     }
 
                     worker.setHashrate_last_day(hashrate);
-                    worker.setHashrate_last_day_unit(rateUnit[unitIndex] + units + HashrateFormat.getRateSuffix());
+                    worker.setHashrate_last_day_unit(rateUnit[unitIndex] + units + ImageLoader.getRateSuffix());
                     worker.setTag_id(cursor.getLong(cursor.getColumnIndex("tag_id")));
                     worker.setSort_key(cursor.getString(cursor.getColumnIndex("sort_key")));
                     worker.setStalerate(cursor.getDouble(cursor.getColumnIndex("stalerate")));
@@ -609,7 +609,7 @@ public final class WorkerListPresenter2 {
                             hashrate /= 1000;
                             unitIndex++;
                         }
-                        worker.setLocalHashRateUnit(rateUnit[unitIndex] + units + HashrateFormat.getRateSuffix());
+                        worker.setLocalHashRateUnit(rateUnit[unitIndex] + units + ImageLoader.getRateSuffix());
                     }
                     worker.setDelayrate(cursor.getDouble(cursor.getColumnIndex("delayrate")));
                     worker.setIp(cursor.getString(cursor.getColumnIndex("ip")));

@@ -8,7 +8,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
-import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.midalix.midalix.earnings.lightning_network.LightningNetworkSchemeActivity;
@@ -23,12 +22,10 @@ import java.util.Locale;
 import java.util.Map;
 
 import unnamed.ApiClient;
-import unnamed.ColumnDefinition;
 import unnamed.DispatchRunnable;
 import unnamed.MapBuilder;
 import unnamed.PoolDataManager;
 import unnamed.PushIntentFactory;
-import unnamed.PushMessageHandler;
 import unnamed.SettingsPrefs;
 import unnamed.StringUtils;
 import unnamed.SwitchedCallback;
@@ -43,27 +40,20 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
   @Override
   public final void onMessageReceived(RemoteMessage remoteMessage) {
-    // The notification content is built from the data bundle only when none is attached and the
-    // bundle is flagged. Once set, the same object is reused below.
-    Bundle data = remoteMessage.c;
-    if (remoteMessage.i == null && PushMessageHandler.isEventFlagged(data)) {
-      remoteMessage.i = new ColumnDefinition(new PushMessageHandler(data));
-    }
-    ColumnDefinition notification = remoteMessage.i;
+    // The notification content is built from the data bundle only when the bundle is flagged.
+    // Once built, the same object is reused below.
+    RemoteMessage.Notification notification = remoteMessage.getNotification();
     // Messages with content always end in a posted notification and never reach the "fmsg_type"
     // handling.
     if (notification != null) {
-      Map<String, String> params = remoteMessage.L();
+      Map<String, String> params = remoteMessage.getData();
       Intent pushIntent = PushIntentFactory.buildIntent(params);
       Context context = LocalApplication.appContext;
-      if (remoteMessage.i == null && PushMessageHandler.isEventFlagged(data)) {
-        remoteMessage.i = new ColumnDefinition(new PushMessageHandler(data));
-      }
-      ColumnDefinition definition = remoteMessage.i;
+      RemoteMessage.Notification definition = remoteMessage.getNotification();
       Notification buildNotification = null;
       if (!(context == null || definition == null)) {
-        String title = definition.title;
-        String body = definition.body;
+        String title = definition.getTitle();
+        String body = definition.getBody();
         // Each PendingIntent gets a fresh request code, so one notification's extras never replace
         // another's. The flags are FLAG_IMMUTABLE, which newer Android versions require, and
         // FLAG_ONE_SHOT.
@@ -75,7 +65,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         );
         long currentTimeMillis = System.currentTimeMillis();
         int soundIndex = 0;
-        String kind = definition.kind;
+        String kind = definition.getSound();
         // Kind is matched case-insensitively, and Locale.ENGLISH keeps "I" lowering to "i" in
         // every device locale. A null or unknown kind keeps index 0. soundResIds and soundNames
         // are indexed together, so both need at least seven entries in the same order.
@@ -123,7 +113,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
           .notify(PushIntentFactory.sequenceCounter.incrementAndGet(), buildNotification);
       return;
     }
-    Map<String, String> params = remoteMessage.L();
+    Map<String, String> params = remoteMessage.getData();
     String type = params.get("fmsg_type");
     // Site pop-ups need a signed-in user name; without one nothing is requested.
     if ("pop_up".equals(type)) {

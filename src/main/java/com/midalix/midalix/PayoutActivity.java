@@ -6,6 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.window.OnBackInvokedDispatcher;
 
 import com.midalix.midalix.customview.TTFTextView;
 import com.midalix.midalix.login.normal.LoginActivity;
@@ -19,15 +20,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.ApiClient;
-import unnamed.BackCallback;
-import unnamed.BackDispatcherCompat;
 import unnamed.CallbackHub;
 import unnamed.CallbackRouter;
 import unnamed.DelegatingListener;
 import unnamed.DensityUtils;
 import unnamed.HashrateFormatter;
 import unnamed.LoadingDialog;
-import unnamed.LoadingRunnable;
 import unnamed.MapBuilder;
 import unnamed.ModeDispatcher;
 import unnamed.ResourceUtils;
@@ -63,12 +61,12 @@ public class PayoutActivity extends BaseActivity implements View.OnClickListener
   @Override
   public final void dismissLoadingDialog() {
     // Posted to the UI thread so these can be called from any thread, including network callbacks.
-    this.runOnUiThread(new LoadingRunnable(this, 0));
+    this.runOnUiThread(() -> PayoutActivity.super.dismissLoadingDialog());
   }
 
   @Override
   public final void showLoadingDialog() {
-    this.runOnUiThread(new LoadingRunnable(this, 1));
+    this.runOnUiThread(() -> PayoutActivity.super.showLoadingDialog());
   }
 
   /**
@@ -222,7 +220,7 @@ public class PayoutActivity extends BaseActivity implements View.OnClickListener
     if (SdkVersionUtil.isAtLeastTiramisu()) {
       // On Android 13 and later, back also goes through OnBackInvokedDispatcher, so a callback is
       // registered there.
-      BackDispatcherCompat.register(this.getOnBackInvokedDispatcher(), new BackCallback(this, 3));
+      this.getOnBackInvokedDispatcher().registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_DEFAULT, this::openMainActivity);
     }
     activity = this;
     DensityUtils.fitStatusBar(this.findViewById(R.id.statusBarFit));
@@ -304,7 +302,7 @@ public class PayoutActivity extends BaseActivity implements View.OnClickListener
           // A different user's payout needs that user's saved login. If the value is empty or no
           // login table exists, the user is signed out and the screen closes.
           if (!(TextUtils.isEmpty(accountValue) || !databaseHelper.tableExists("login_account"))) {
-            SQLiteDatabase recordsDatabase = (SQLiteDatabase) databaseHelper.database;
+            SQLiteDatabase recordsDatabase = (SQLiteDatabase) databaseHelper.target;
             Cursor cursor = recordsDatabase.query(CallbackHub.quoteTableName("login_account"), null, "login_user_name=?", new String[]{accountValue}, null, null, null, null);
             if (cursor.moveToNext()) {
               // Switching is possible, so the state is 3 when no session is active and 2

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.midalix.midalix.customview.TTFTextView;
+import com.midalix.midalix.dialog.TwoBtnTipsDialog;
 import com.midalix.midalix.login.normal.LoginActivity;
 import com.midalix.midalix.readonly.ReadOnlyMainActivity;
 
@@ -35,7 +36,6 @@ import unnamed.CallbackRouter;
 import unnamed.ChainedCalcUtils;
 import unnamed.DebugDialog;
 import unnamed.DensityUtils;
-import unnamed.DialogHolder;
 import unnamed.LoadingDialog;
 import unnamed.MapBuilder;
 import unnamed.MessageAdapter;
@@ -79,7 +79,7 @@ public class PushActivity extends BaseActivity implements View.OnClickListener {
     public String displayCode;
     public String userName;
 
-    public DialogHolder commonTextDialog;
+    public TwoBtnTipsDialog commonTextDialog;
     public boolean intentHandled = false;
     public String tipsTitle = "";
     public String switchAccountTips = "";
@@ -99,7 +99,7 @@ public class PushActivity extends BaseActivity implements View.OnClickListener {
         DensityUtils.adjustForNavigationBar(findViewById(R.id.pushActivityBottomTips));
         dbHelper = CallbackHub.getInstance();
         loadingHelper = new LoadingDialog(this);
-        commonTextDialog = new DialogHolder(this);
+        commonTextDialog = new TwoBtnTipsDialog(this);
         commonTextDialog.setCanceledOnTouchOutside(false);
         commonTextDialog.setOnCommonTextDialogListener(new CallbackRouter(this, 6));
         findViewById(R.id.iconFinish).setOnClickListener(this);
@@ -375,8 +375,8 @@ public class PushActivity extends BaseActivity implements View.OnClickListener {
                     // returns after it. When there is no row or no table, it signs out and jumps
                     // to main.
                     if (dbHelper.tableExists("login_account")) {
-                        Cursor cursor = ((SQLiteDatabase) dbHelper.database).query(
-                                CallbackHub.getTableName("login_account"), null, "login_user_name=?",
+                        Cursor cursor = ((SQLiteDatabase) dbHelper.target).query(
+                                CallbackHub.quoteTableName("login_account"), null, "login_user_name=?",
                                 new String[]{value}, null, null, null, null);
                         while (cursor.moveToNext()) {
                             String login_normal_email = cursor.getString(cursor.getColumnIndex("login_email"));
@@ -472,7 +472,7 @@ public class PushActivity extends BaseActivity implements View.OnClickListener {
                 // Messages are marked read locally straight after posting, without waiting for the
                 // response. The button is then disabled again.
                 for (int i = 0; i < messages.size(); i++) {
-                    ((MonitorMessage) messages.get(i)).read = true;
+                    ((MonitorMessage) messages.get(i)).hasRead = true;
                 }
                 messageAdapter.refresh();
                 readAllButton.setTextColorById(normalTextColor);
@@ -492,8 +492,8 @@ public class PushActivity extends BaseActivity implements View.OnClickListener {
     @Override
     public final void onPause() {
         super.onPause();
-        contentObserver.contentResolver.unregisterContentObserver(contentObserver.internalObserver);
-        contentObserver.contentResolver.unregisterContentObserver(contentObserver.externalObserver);
+        contentObserver.resolver.unregisterContentObserver(contentObserver.internalObserver);
+        contentObserver.resolver.unregisterContentObserver(contentObserver.externalObserver);
     }
 
     @Override

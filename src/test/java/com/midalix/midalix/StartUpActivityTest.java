@@ -16,7 +16,7 @@ import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import unnamed.DatabaseOpenHelper;
+import unnamed.CallbackHub;
 import unnamed.ResourceUtils;
 import unnamed.SettingsPrefs;
 
@@ -32,7 +32,7 @@ public class StartUpActivityTest extends StubServerTest {
         awaitAnswers();
 
         // the icon list of every seeded coin is stored
-        SQLiteDatabase db = new DatabaseOpenHelper(activity, "midalix_db", null, 97).getReadableDatabase();
+        SQLiteDatabase db = (SQLiteDatabase) CallbackHub.getInstance().target;
         Cursor cursor = db.query("`currency_image`", null, null, null, null, null, null);
         assertEquals(stub.state().root.path("coins").size(), cursor.getCount());
         cursor.close();

@@ -11,31 +11,30 @@ import android.text.SpannableString;
 import android.text.TextUtils;
 import android.widget.RemoteViews;
 
-import com.bumptech.glide.RequestBuilder;
+import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkManager;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.AppWidgetTarget;
 import com.midalix.midalix.R;
 import com.midalix.midalix.StartUpActivity;
 
 import java.util.HashMap;
+import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 
 import unnamed.ResourceUtils;
 import unnamed.SettingsPrefs;
-import unnamed.WorkRequestBuilder;
-import unnamed.WorkContinuationRequest;
 import unnamed.ImageLoader;
 import unnamed.ChainedCalcUtils;
 import unnamed.CallbackHub;
-import unnamed.ExistingWorkPolicy;
-import unnamed.CancelWorkRunnable;
 import unnamed.ApiClient;
-import unnamed.WorkRequest;
-import unnamed.AppWidgetImageTarget;
-import unnamed.GlideRequests;
 import unnamed.AccountItem;
 import unnamed.UrlBuilder;
 import unnamed.HashrateFormatter;
-import unnamed.WorkManagerHelper;
 import unnamed.StringUtils2;
 import unnamed.DensityUtils;
 import unnamed.MapBuilder;
@@ -107,11 +106,8 @@ public class DashBoardSmallWidget extends AppWidgetProvider {
             // icon view. If isImageLoadable is false, the icon keeps whatever the layout shows.
             if (currencyIconResId == -1) {
                 if (ImageLoader.isImageLoadable(ctx)) {
-                    AppWidgetImageTarget target = new AppWidgetImageTarget(ctx, R.id.currencyIcon, views, appWidgetId);
-                    RequestBuilder request = GlideRequests.with(ctx).fromContext(ctx).asBitmap();
-                    request.model = ImageLoader.getCurrencyIconUrl(resCurrency);
-                    request.isModelSet = true;
-                    request.into(target);
+                    AppWidgetTarget target = new AppWidgetTarget(ctx, R.id.currencyIcon, views, appWidgetId);
+                    Glide.with(ctx).asBitmap().load(ImageLoader.getCurrencyIconUrl(resCurrency)).into(target);
                 }
             } else {
                 views.setImageViewResource(R.id.currencyIcon, currencyIconResId);
@@ -170,11 +166,8 @@ public class DashBoardSmallWidget extends AppWidgetProvider {
             int currencyIconResId = ImageLoader.getCurrencyIconRes(currency);
             if (currencyIconResId == -1) {
                 if (ImageLoader.isImageLoadable(ctx)) {
-                    AppWidgetImageTarget target = new AppWidgetImageTarget(ctx, R.id.currencyIcon, views, appWidgetId);
-                    RequestBuilder request = GlideRequests.with(ctx).fromContext(ctx).asBitmap();
-                    request.model = ImageLoader.getCurrencyIconUrl(currency);
-                    request.isModelSet = true;
-                    request.into(target);
+                    AppWidgetTarget target = new AppWidgetTarget(ctx, R.id.currencyIcon, views, appWidgetId);
+                    Glide.with(ctx).asBitmap().load(ImageLoader.getCurrencyIconUrl(currency)).into(target);
                 }
             } else {
                 views.setImageViewResource(R.id.currencyIcon, currencyIconResId);
@@ -281,27 +274,25 @@ public class DashBoardSmallWidget extends AppWidgetProvider {
         if ("com.midalix.widget.UPDATE_DASHBOARD_SMALL".equals(intent.getAction())) {
             // A refresh tap enqueues one run of DashBoardSmallWidgetWorker, separate from the
             // named periodic work.
-            WorkManagerHelper.getInstance(ctx).enqueue((WorkContinuationRequest) new WorkRequestBuilder(DashBoardSmallWidgetWorker.class, 0).build());
+            WorkManager.getInstance(ctx).enqueue(new OneTimeWorkRequest.Builder(DashBoardSmallWidgetWorker.class).build());
         }
     }
 
     @Override
     public final void onEnabled(Context ctx) {
         super.onEnabled(ctx);
-        WorkRequest workRequest = (WorkRequest) new WorkRequestBuilder(DashBoardSmallWidgetWorker.class, 1).build();
+        PeriodicWorkRequest workRequest = new PeriodicWorkRequest.Builder(DashBoardSmallWidgetWorker.class, 15, TimeUnit.MINUTES).build();
         // With KEEP, enabling again while work of this name exists leaves the existing work in
         // place. The name must match the one cancelled in onDisabled.
-        WorkManagerHelper.getInstance(ctx).enqueueUniqueWork("DashboardSmallWidgetWorker", ExistingWorkPolicy.KEEP, workRequest);
+        WorkManager.getInstance(ctx).enqueueUniquePeriodicWork("DashboardSmallWidgetWorker", ExistingPeriodicWorkPolicy.KEEP, workRequest);
     }
 
     @Override
     public final void onDisabled(Context ctx) {
         super.onDisabled(ctx);
-        WorkManagerHelper workManagerHelper = WorkManagerHelper.getInstance(ctx);
-        // This runs when the last instance is removed and cancels the named work on the helper's
+        // This runs when the last instance is removed and cancels the named work on WorkManager's
         // task executor.
-        CancelWorkRunnable cancelWorkRunnable = new CancelWorkRunnable(workManagerHelper, "DashboardSmallWidgetWorker", true);
-        workManagerHelper.taskExecutor.execute(cancelWorkRunnable);
+        WorkManager.getInstance(ctx).cancelUniqueWork("DashboardSmallWidgetWorker");
     }
 
 }

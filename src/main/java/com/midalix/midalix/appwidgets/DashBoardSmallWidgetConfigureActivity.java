@@ -32,10 +32,9 @@ import java.util.Locale;
 import unnamed.CallbackHolder;
 import unnamed.CallbackHub;
 import unnamed.ChainedCalcUtils;
-import unnamed.AccountEntry;
 import unnamed.AccountItem;
 import unnamed.ApiClient;
-import unnamed.CurrencyAdapter;
+import com.midalix.midalix.mine.currency_dialog.CurrencyAdapter;
 import com.midalix.midalix.mine.currency_dialog.CurrencyDialog;
 import unnamed.CurrencyItem;
 import unnamed.CurrencySelectCallback;
@@ -43,14 +42,11 @@ import unnamed.DashBoardCurrencyListener;
 import unnamed.DashboardWidgetSearchWatcher;
 import unnamed.DensityUtils;
 import unnamed.EditorActionHandler;
-import unnamed.LoginContext;
 import unnamed.SettingsPrefs;
 import unnamed.StringUtils;
 import unnamed.ViewUtils;
-import unnamed.ReadonlySearchActionListener;
-import unnamed.AccountHistoryAdapter;
+import unnamed.ContextualSerializerWrapper;
 import unnamed.CurrencyFilter;
-import unnamed.WidgetConfigsAdapter;
 
 /**
  * The configuration screen for the {@link DashBoardSmallWidget DashBoardSmallWidget} AppWidget.
@@ -101,16 +97,16 @@ public class DashBoardSmallWidgetConfigureActivity extends BaseActivity implemen
 
     public SkinCommonView switchButtonBack;
 
-    public AccountEntry historyHelper;
+    public AccountItem historyHelper;
 
     public SkinImageView addQuickViewButton;
 
     public RecyclerView readonlyHistoryListRecyclerView;
 
-    public AccountHistoryAdapter readonlyHistoryAdapter;
+    public QuickViewHistoryAdapter readonlyHistoryAdapter;
     public RecyclerView freeLoginHistoryListRecyclerView;
 
-    public AccountHistoryAdapter freeLoginHistoryAdapter;
+    public QuickViewHistoryAdapter freeLoginHistoryAdapter;
     public final ArrayList readonlyHistoryItems = new ArrayList<>();
 
     public final ArrayList freeLoginHistoryItems = new ArrayList<>();
@@ -406,7 +402,7 @@ public class DashBoardSmallWidgetConfigureActivity extends BaseActivity implemen
 
         // The picker is refreshed only after sorting and filtering, so the popup shows the same
         // list the default was taken from.
-        currencyPicker.refresh();
+        currencyPicker.notifyDataSetChanged();
 
         StringUtils.setupRecyclerView(loginAccountListRecyclerView, 1);
         loginAccountListRecyclerView.setAdapter(loginAccountAdapter);
@@ -422,14 +418,14 @@ public class DashBoardSmallWidgetConfigureActivity extends BaseActivity implemen
             ApiClient.fetch(this, "mininguser", null, new CurrencySelectCallback(this));
         }
 
-        readonlyHistoryListRecyclerView.setLayoutManager(new LinearLayoutManager(1));
+        readonlyHistoryListRecyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         ArrayList historyCurrencies = ViewUtils.getCurrencyItems();
         readonlyHistoryItems.addAll(historyCurrencies);
-        readonlyHistoryAdapter = new AccountHistoryAdapter(this, readonlyHistoryItems);
+        readonlyHistoryAdapter = new QuickViewHistoryAdapter(this, readonlyHistoryItems);
         // The history listener receives the same filtered currency list that the login popup uses,
         // not a copy.
         readonlyHistoryAdapter.setOnItemEventListener(
-                new LoginContext(this, currencyList, 17));
+                new ContextualSerializerWrapper(17, this, currencyList));
         readonlyHistoryListRecyclerView.setAdapter(readonlyHistoryAdapter);
 
         readonlyAccountListFinishButton.setOnClickListener(this);
@@ -439,7 +435,7 @@ public class DashBoardSmallWidgetConfigureActivity extends BaseActivity implemen
         readonlyAccountAdapter.setOnWidgetConfigsItemEventListener(new CallbackHub(this, 23));
 
         readonlyAccountSearchInput.addTextChangedListener(new DashboardWidgetSearchWatcher(this, 1));
-        readonlyAccountSearchInput.setOnEditorActionListener(new ReadonlySearchActionListener(this, 0));
+        readonlyAccountSearchInput.setOnEditorActionListener(new EditorActionHandler(this, 7));
 
         readonlyChangeCurrencyButton.setOnClickListener(this);
 
@@ -454,10 +450,10 @@ public class DashBoardSmallWidgetConfigureActivity extends BaseActivity implemen
         readonlyCurrencyPicker.setOnCurrencyItemClickedListener(
                 new CurrencySelectCallback(this));
 
-        freeLoginHistoryListRecyclerView.setLayoutManager(new LinearLayoutManager(1));
+        freeLoginHistoryListRecyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         ArrayList nothingCurrencies = ViewUtils.getReadonlyCurrencyItems();
         freeLoginHistoryItems.addAll(nothingCurrencies);
-        freeLoginHistoryAdapter = new AccountHistoryAdapter(this, freeLoginHistoryItems);
+        freeLoginHistoryAdapter = new QuickViewHistoryAdapter(this, freeLoginHistoryItems);
         freeLoginHistoryAdapter.setOnItemEventListener(
                 new DashBoardCurrencyListener(this));
         freeLoginHistoryListRecyclerView.setAdapter(freeLoginHistoryAdapter);

@@ -11,9 +11,12 @@ import android.text.SpannableString;
 import android.text.TextUtils;
 import android.widget.RemoteViews;
 
+import androidx.work.ListenableWorker;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.AppWidgetTarget;
 import com.midalix.midalix.R;
 import com.midalix.midalix.StartUpActivity;
 
@@ -27,16 +30,12 @@ import unnamed.ImageLoader;
 import unnamed.ChainedCalcUtils;
 import unnamed.CallbackHub;
 import unnamed.ApiClient;
-import unnamed.WidgetImageTarget;
-import unnamed.ImageRequests;
 import unnamed.AccountItem;
 import unnamed.UrlBuilder;
 import unnamed.HashrateFormatter;
-import unnamed.SuccessResult;
 import unnamed.StringUtils2;
 import unnamed.DensityUtils;
 import unnamed.MapBuilder;
-import unnamed.OutputData;
 
 /**
  * Refreshes every placed DashBoardSmallWidget. For each widget id it looks up the stored account
@@ -51,7 +50,7 @@ public class DashBoardSmallWidgetWorker extends Worker {
     }
 
     @Override
-    public final SuccessResult doWork() {
+    public final ListenableWorker.Result doWork() {
         Context context = this.appContext;
         AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
         ComponentName componentName = new ComponentName(context, DashBoardSmallWidget.class);
@@ -66,7 +65,7 @@ public class DashBoardSmallWidgetWorker extends Worker {
         }
         // Success is reported whatever the fetches did, so WorkManager never sees a failure or a
         // retry request from this work.
-        return new SuccessResult(OutputData.DEFAULT);
+        return ListenableWorker.Result.success();
     }
 
     /**
@@ -217,14 +216,9 @@ public class DashBoardSmallWidgetWorker extends Worker {
             // layout default.
             if (currencyRes == -1) {
                 if (ImageLoader.canLoadRemoteIcon(context)) {
-                    WidgetImageTarget appWidgetTarget = new WidgetImageTarget(context, R.id.currencyIcon, remoteViews,
+                    AppWidgetTarget appWidgetTarget = new AppWidgetTarget(context, R.id.currencyIcon, remoteViews,
                             appWidgetId);
-                    com.bumptech.glide.RequestBuilder lb = ImageRequests.retriever(context).get(context).asBitmap();
-                    lb.model = ImageLoader.getCurrencyIconUrl(currency);
-                    // Glide's into() requires a model to have been set, and this flag is what
-                    // records it. Setting model alone would not satisfy that check.
-                    lb.isModelSet = true;
-                    lb.into(appWidgetTarget);
+                    Glide.with(context).asBitmap().load(ImageLoader.getCurrencyIconUrl(currency)).into(appWidgetTarget);
                 }
             } else {
                 remoteViews.setImageViewResource(R.id.currencyIcon, currencyRes);
@@ -334,12 +328,9 @@ public class DashBoardSmallWidgetWorker extends Worker {
             int currencyRes = ImageLoader.getCurrencyIconRes(lastCurrency);
             if (currencyRes == -1) {
                 if (ImageLoader.canLoadRemoteIcon(context)) {
-                    WidgetImageTarget appWidgetTarget = new WidgetImageTarget(context, R.id.currencyIcon, remoteViews,
+                    AppWidgetTarget appWidgetTarget = new AppWidgetTarget(context, R.id.currencyIcon, remoteViews,
                             appWidgetId);
-                    com.bumptech.glide.RequestBuilder lb = ImageRequests.retriever(context).get(context).asBitmap();
-                    lb.model = ImageLoader.getCurrencyIconUrl(lastCurrency);
-                    lb.isModelSet = true;
-                    lb.into(appWidgetTarget);
+                    Glide.with(context).asBitmap().load(ImageLoader.getCurrencyIconUrl(lastCurrency)).into(appWidgetTarget);
                 }
             } else {
                 remoteViews.setImageViewResource(R.id.currencyIcon, currencyRes);

@@ -11,29 +11,29 @@ import android.text.SpannableString;
 import android.text.TextUtils;
 import android.widget.RemoteViews;
 
+import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkManager;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.AppWidgetTarget;
 import com.midalix.midalix.R;
 import com.midalix.midalix.StartUpActivity;
 
 import java.util.HashMap;
+import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 
 import unnamed.ResourceUtils;
-import unnamed.WorkRequestBuilder;
-import unnamed.WorkContinuationRequest;
 import unnamed.ImageLoader;
 import unnamed.ChainedCalcUtils;
 import unnamed.CallbackHub;
-import unnamed.UniqueWorkPolicy;
-import unnamed.CancelWorkTask;
 import unnamed.ApiClient;
-import unnamed.PeriodicRequest;
-import unnamed.WidgetImageTarget;
-import unnamed.ImageRequests;
 import unnamed.AccountItem;
 import unnamed.UrlBuilder;
 import unnamed.HashrateFormatter;
-import unnamed.WorkScheduler;
 import unnamed.StringUtils2;
 import unnamed.MapBuilder;
 
@@ -48,25 +48,22 @@ public class HashRateInfoWidget extends AppWidgetProvider {
         super.onEnabled(context);
 
         // type 1 builds a periodic request
-        PeriodicRequest wr =
-                (PeriodicRequest) new WorkRequestBuilder(HashRateOnlyWidgetWorker.class, 1)
+        PeriodicWorkRequest wr =
+                new PeriodicWorkRequest.Builder(HashRateOnlyWidgetWorker.class, 15, TimeUnit.MINUTES)
                         .build();
         // KEEP leaves an already scheduled job under this name untouched, so enabling again does
         // not reset its timing. The name must match the one cancelled in onDisabled.
-        WorkScheduler.getInstance(context).enqueueUniquePeriodicWork("HashrateOnlyWidgetWorker",
-                UniqueWorkPolicy.KEEP, wr);
+        WorkManager.getInstance(context).enqueueUniquePeriodicWork("HashrateOnlyWidgetWorker",
+                ExistingPeriodicWorkPolicy.KEEP, wr);
     }
 
     @Override
     public final void onDisabled(Context context) {
         super.onDisabled(context);
 
-        // cancel the unique work on the scheduler's task executor
-        WorkScheduler scheduler = WorkScheduler.getInstance(context);
-        // Uses the same unique name as onEnabled. The cancel runs on the scheduler's task
-        // executor, not on the broadcast thread.
-        CancelWorkTask cancelTask = new CancelWorkTask(scheduler, "HashrateOnlyWidgetWorker", true);
-        scheduler.taskExecutor.execute(cancelTask);
+        // Uses the same unique name as onEnabled. The cancel runs on WorkManager's task executor,
+        // not on the broadcast thread.
+        WorkManager.getInstance(context).cancelUniqueWork("HashrateOnlyWidgetWorker");
     }
 
     @Override
@@ -77,12 +74,12 @@ public class HashRateInfoWidget extends AppWidgetProvider {
         // reaches this provider only because the refresh intent below names this class explicitly.
         if ("com.midalix.widget.UPDATE_DASHBOARD_SMALL".equals(intent.getAction())) {
             // type 0 builds a one-time request
-            WorkContinuationRequest wr =
-                    (WorkContinuationRequest) new WorkRequestBuilder(HashRateOnlyWidgetWorker.class, 0)
+            OneTimeWorkRequest wr =
+                    new OneTimeWorkRequest.Builder(HashRateOnlyWidgetWorker.class)
                             .build();
             // This is a plain enqueue, not unique work, so every delivered refresh broadcast adds
             // its own one-time run.
-            WorkScheduler.getInstance(context).enqueue(wr);
+            WorkManager.getInstance(context).enqueue(wr);
         }
     }
 
@@ -221,14 +218,9 @@ public class HashRateInfoWidget extends AppWidgetProvider {
             // canLoadRemoteIcon is false, the layout default stays.
             if (currencyRes == -1) {
                 if (ImageLoader.canLoadRemoteIcon(context)) {
-                    WidgetImageTarget appWidgetTarget = new WidgetImageTarget(context, R.id.currencyIcon, remoteViews,
+                    AppWidgetTarget appWidgetTarget = new AppWidgetTarget(context, R.id.currencyIcon, remoteViews,
                             appWidgetId);
-                    com.bumptech.glide.RequestBuilder lb = ImageRequests.retriever(context).get(context).asBitmap();
-                    lb.model = ImageLoader.getCurrencyIconUrl(currency);
-                    // into() refuses a request whose model was never marked as set, so this flag
-                    // is needed alongside model.
-                    lb.isModelSet = true;
-                    lb.into(appWidgetTarget);
+                    Glide.with(context).asBitmap().load(ImageLoader.getCurrencyIconUrl(currency)).into(appWidgetTarget);
                 }
             } else {
                 remoteViews.setImageViewResource(R.id.currencyIcon, currencyRes);
@@ -315,12 +307,9 @@ public class HashRateInfoWidget extends AppWidgetProvider {
             int currencyRes = ImageLoader.getCurrencyIconRes(lastCurrency);
             if (currencyRes == -1) {
                 if (ImageLoader.canLoadRemoteIcon(context)) {
-                    WidgetImageTarget appWidgetTarget = new WidgetImageTarget(context, R.id.currencyIcon, remoteViews,
+                    AppWidgetTarget appWidgetTarget = new AppWidgetTarget(context, R.id.currencyIcon, remoteViews,
                             appWidgetId);
-                    com.bumptech.glide.RequestBuilder lb = ImageRequests.retriever(context).get(context).asBitmap();
-                    lb.model = ImageLoader.getCurrencyIconUrl(lastCurrency);
-                    lb.isModelSet = true;
-                    lb.into(appWidgetTarget);
+                    Glide.with(context).asBitmap().load(ImageLoader.getCurrencyIconUrl(lastCurrency)).into(appWidgetTarget);
                 }
             } else {
                 remoteViews.setImageViewResource(R.id.currencyIcon, currencyRes);

@@ -4,6 +4,7 @@ import android.app.PendingIntent
 import android.appwidget.AppWidgetManager
 import android.content.ContentValues
 import android.content.Intent
+import android.database.sqlite.SQLiteDatabase
 import android.os.Build
 import android.os.Bundle
 import android.text.TextUtils
@@ -18,21 +19,22 @@ import androidx.recyclerview.widget.RecyclerView
 import com.midalix.midalix.BaseActivity
 import com.midalix.midalix.R
 import com.midalix.midalix.StartUpActivity
-import com.midalix.midalix.database.DatabaseHelper
 import com.midalix.midalix.customview.TTFTextView
 import com.midalix.midalix.customview.skinview.SkinCommonView
 import com.midalix.midalix.customview.skinview.SkinImageView
 import com.midalix.midalix.customview.skinview.SkinLinearLayout
 import com.midalix.midalix.http.ApiCallback
 import unnamed.ApiClient
-import com.midalix.midalix.login.normal.QuickViewHistoryEntity
+import unnamed.AccountItem
+import unnamed.CallbackHub
 import com.midalix.midalix.mine.currency_dialog.CurrencyAdapter
 import com.midalix.midalix.mine.currency_dialog.CurrencyDialog
 import unnamed.CurrencyItem
 import com.midalix.midalix.readonly.alllinks.AddAPIKeyActivity
-import com.midalix.midalix.utils.CurrencyFilter
+import unnamed.CurrencyFilter
 import unnamed.DensityUtils
-import com.midalix.midalix.utils.ImageUtils
+import unnamed.ImageLoader
+import unnamed.SearchableItem
 import unnamed.SettingsPrefs
 import unnamed.ViewUtils
 
@@ -50,7 +52,7 @@ class HashRateInfoWidgetConfigsActivity : BaseActivity(), View.OnClickListener {
 
     private var currencyDialog: CurrencyDialog? = null
 
-    private val widgetConfigsList = arrayListOf<WidgetConfigsEntity>()
+    private val widgetConfigsList = arrayListOf<SearchableItem>()
     private val widgetConfigsAdapter = WidgetConfigsAdapter(this, widgetConfigsList)
 
     private var currency = "btc"
@@ -59,14 +61,14 @@ class HashRateInfoWidgetConfigsActivity : BaseActivity(), View.OnClickListener {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_hash_rate_info_widget_configs)
         DensityUtils.setStatusBarTransparent(this, true)
-        DensityUtils.adjustForStatusBar(findViewById(R.id.toolbarLayout))
+        DensityUtils.adjustForStatusBar(findViewById<View>(R.id.toolbarLayout))
 
         intent.extras?.let {
             appWidgetId = it.getInt(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID)
         }
 
-        findViewById<SkinLinearLayout>(R.id.changeCoinLayout).setOnClickListener(this)
-        findViewById<SkinCommonView>(R.id.transBack).setOnClickListener(this)
+        findViewById<SkinLinearLayout>(R.id.changeCoinLayout)!!.setOnClickListener(this)
+        findViewById<SkinCommonView>(R.id.transBack)!!.setOnClickListener(this)
 
         currencyDialog = CurrencyDialog(this)
         currencyDialog?.let {
@@ -74,7 +76,7 @@ class HashRateInfoWidgetConfigsActivity : BaseActivity(), View.OnClickListener {
             val currencyList = it.currencyList
             val currencyAdapter = it.currencyAdapter
             currencyAdapter.setOnCurrencyItemClickedListener(object: CurrencyAdapter.OnCurrencyItemClickedListener {
-                override fun onCurrencyItemClicked(currencyItem: CurrencyItem, position: Int) {
+                override fun onCurrencyClicked(currencyItem: CurrencyItem, position: Int) {
                     val activity = this@HashRateInfoWidgetConfigsActivity
                     // Lowercased with Locale.ENGLISH so the stored code does not change with the
                     // device locale, e.g. Turkish dotless i.
@@ -82,30 +84,31 @@ class HashRateInfoWidgetConfigsActivity : BaseActivity(), View.OnClickListener {
                     // A resourceID of -1 means no bundled icon, so the image is fetched from
                     // imageUrl.
                     if (currencyItem.resourceID == -1) {
-                        ImageUtils.loadImage(activity, currencyItem.imageUrl, findViewById<ImageView>(R.id.currencyIcon))
+                        ImageLoader.loadImage(activity, currencyItem.imageUrl, findViewById<ImageView>(R.id.currencyIcon))
                     } else {
-                        findViewById<ImageView>(R.id.currencyIcon).setImageResource(currencyItem.resourceID)
+                        findViewById<ImageView>(R.id.currencyIcon)!!.setImageResource(currencyItem.resourceID)
                     }
-                    findViewById<TTFTextView>(R.id.currencyName).text = currencyItem.display_code
+                    findViewById<TTFTextView>(R.id.currencyName)!!.text = currencyItem.display_code
                     // The dropdown and the transBack overlay are always closed together.
                     currencyDialog!!.dismiss()
-                    ViewUtils.hide(findViewById(R.id.transBack))
+                    ViewUtils.hide(findViewById<View>(R.id.transBack))
                 }
             })
-            // Only coins of these two algorithms are offered. The first one left becomes the
-            // default; if none remain, currency stays "btc".
-            CurrencyFilter.filter(this, currencyList, arrayOf("auto-equihash", "sha256d"))
+            // The merged-mining coins "auto-equihash" and "sha256d" are left out. The first coin
+            // left becomes the default; if none remain, currency stays "btc".
+            ViewUtils.sortCurrencies(currencyList, null)
+            currencyList.removeIf(CurrencyFilter(4))
             if (currencyList.size > 0) {
                 currency = currencyList[0].currency.toLowerCase(Locale.ENGLISH)
-                findViewById<TTFTextView>(R.id.currencyName).text = currencyList[0].display_code
+                findViewById<TTFTextView>(R.id.currencyName)!!.text = currencyList[0].display_code
             }
             currencyAdapter.notifyDataSetChanged()
         }
 
-        findViewById<RecyclerView>(R.id.recyclerView).layoutManager = LinearLayoutManager(this)
-        findViewById<RecyclerView>(R.id.recyclerView).adapter = widgetConfigsAdapter
+        findViewById<RecyclerView>(R.id.recyclerView)!!.layoutManager = LinearLayoutManager(this)
+        findViewById<RecyclerView>(R.id.recyclerView)!!.adapter = widgetConfigsAdapter
         widgetConfigsAdapter.setOnWidgetConfigsItemEventListener(object: WidgetConfigsAdapter.OnWidgetConfigsItemEventListener {
-            override fun onWidgetConfigsItemClicked(entity: WidgetConfigsEntity?) {
+            override fun onWidgetConfigSelected(entity: SearchableItem?) {
                 // The row is saved before updateWidgetViews, which finishes the activity and
                 // starts the service. Mining users are stored as "user" with the coin picked in
                 // the dropdown.
@@ -119,15 +122,15 @@ class HashRateInfoWidgetConfigsActivity : BaseActivity(), View.OnClickListener {
             loadMiningUsers()
         }
 
-        val quickViewFragment = QuickViewFragment()
-        quickViewFragment.setOnEventListener(object: QuickViewFragment.OnEventListener {
-            override fun onQuickViewHistoryClicked(entity: QuickViewHistoryEntity?) {
-                // type 0 is an API key account, type 1 an anonymous wallet address
-                if (entity!!.type == 0) {
+        val quickViewFragment = QuickViewHistoryFragment()
+        quickViewFragment.setOnEventListener(object: QuickViewHistoryFragment.OnEventListener {
+            override fun onItemSelected(entity: AccountItem?) {
+                // kind 0 is an API key account, kind 1 an anonymous wallet address
+                if (entity!!.kind == 0) {
                     // API-key accounts store the key but label the widget with the account name.
                     saveToDatabase(entity.apiKey, "apikey", entity.currency)
                     updateWidgetViews(entity.accountName, entity.description, entity.currency)
-                } else if (entity.type == 1) {
+                } else if (entity.kind == 1) {
                     // Anonymous entries use the wallet address both as the stored account and as
                     // the fallback label.
                     saveToDatabase(entity.walletAddress, "anonymous", entity.currency)
@@ -139,11 +142,11 @@ class HashRateInfoWidgetConfigsActivity : BaseActivity(), View.OnClickListener {
         fragmentTransaction.replace(R.id.container, quickViewFragment)
         fragmentTransaction.commit()
         // Hidden at start so the mining-user list is the first tab shown.
-        findViewById<FrameLayout>(R.id.container).visibility = View.GONE
+        findViewById<FrameLayout>(R.id.container)!!.visibility = View.GONE
 
-        findViewById<TTFTextView>(R.id.btnMiningUser).setOnClickListener(this)
-        findViewById<TTFTextView>(R.id.btnQuickView).setOnClickListener(this)
-        findViewById<SkinImageView>(R.id.btnAddQuickView).setOnClickListener(this)
+        findViewById<TTFTextView>(R.id.btnMiningUser)!!.setOnClickListener(this)
+        findViewById<TTFTextView>(R.id.btnQuickView)!!.setOnClickListener(this)
+        findViewById<SkinImageView>(R.id.btnAddQuickView)!!.setOnClickListener(this)
     }
 
     override fun onClick(v: View?) {
@@ -151,25 +154,25 @@ class HashRateInfoWidgetConfigsActivity : BaseActivity(), View.OnClickListener {
             R.id.btnMiningUser -> {
                 // The guard skips the slide animation and view swap when this tab is already
                 // showing. The indicator moves between x=0 and 80dp.
-                if (findViewById<RecyclerView>(R.id.recyclerView).visibility == View.GONE) {
-                    findViewById<SkinCommonView>(R.id.btnSwitchBack).animate().x(0f).setDuration(150).start()
-                    findViewById<RecyclerView>(R.id.recyclerView).visibility = View.VISIBLE
-                    findViewById<SkinLinearLayout>(R.id.changeCoinLayout).visibility = View.VISIBLE
-                    findViewById<FrameLayout>(R.id.container).visibility = View.GONE
-                    findViewById<SkinImageView>(R.id.btnAddQuickView).visibility = View.GONE
-                    findViewById<TTFTextView>(R.id.btnMiningUser).setTextColorById(R.color.white)
-                    findViewById<TTFTextView>(R.id.btnQuickView).setTextColorById(R.color.greyish)
+                if (findViewById<RecyclerView>(R.id.recyclerView)!!.visibility == View.GONE) {
+                    findViewById<SkinCommonView>(R.id.btnSwitchBack)!!.animate().x(0f).setDuration(150).start()
+                    findViewById<RecyclerView>(R.id.recyclerView)!!.visibility = View.VISIBLE
+                    findViewById<SkinLinearLayout>(R.id.changeCoinLayout)!!.visibility = View.VISIBLE
+                    findViewById<FrameLayout>(R.id.container)!!.visibility = View.GONE
+                    findViewById<SkinImageView>(R.id.btnAddQuickView)!!.visibility = View.GONE
+                    findViewById<TTFTextView>(R.id.btnMiningUser)!!.setTextColorById(R.color.white)
+                    findViewById<TTFTextView>(R.id.btnQuickView)!!.setTextColorById(R.color.greyish)
                 }
             }
             R.id.btnQuickView -> {
-                if (findViewById<FrameLayout>(R.id.container).visibility == View.GONE) {
-                    findViewById<SkinCommonView>(R.id.btnSwitchBack).animate().x(DensityUtils.dp2px(this, 80f)).setDuration(150).start()
-                    findViewById<FrameLayout>(R.id.container).visibility = View.VISIBLE
-                    findViewById<SkinImageView>(R.id.btnAddQuickView).visibility = View.VISIBLE
-                    findViewById<RecyclerView>(R.id.recyclerView).visibility = View.GONE
-                    findViewById<SkinLinearLayout>(R.id.changeCoinLayout).visibility = View.GONE
-                    findViewById<TTFTextView>(R.id.btnQuickView).setTextColorById(R.color.white)
-                    findViewById<TTFTextView>(R.id.btnMiningUser).setTextColorById(R.color.greyish)
+                if (findViewById<FrameLayout>(R.id.container)!!.visibility == View.GONE) {
+                    findViewById<SkinCommonView>(R.id.btnSwitchBack)!!.animate().x(DensityUtils.dp2px(this, 80f)).setDuration(150).start()
+                    findViewById<FrameLayout>(R.id.container)!!.visibility = View.VISIBLE
+                    findViewById<SkinImageView>(R.id.btnAddQuickView)!!.visibility = View.VISIBLE
+                    findViewById<RecyclerView>(R.id.recyclerView)!!.visibility = View.GONE
+                    findViewById<SkinLinearLayout>(R.id.changeCoinLayout)!!.visibility = View.GONE
+                    findViewById<TTFTextView>(R.id.btnQuickView)!!.setTextColorById(R.color.white)
+                    findViewById<TTFTextView>(R.id.btnMiningUser)!!.setTextColorById(R.color.greyish)
                 }
             }
             R.id.btnAddQuickView -> {
@@ -178,11 +181,11 @@ class HashRateInfoWidgetConfigsActivity : BaseActivity(), View.OnClickListener {
             // Tapping the overlay outside the dropdown closes it.
             R.id.transBack -> {
                 currencyDialog?.dismiss()
-                ViewUtils.hide(findViewById(R.id.transBack))
+                ViewUtils.hide(findViewById<View>(R.id.transBack))
             }
             R.id.changeCoinLayout -> {
                 currencyDialog!!.showAsDropDown(v)
-                ViewUtils.show(findViewById(R.id.transBack))
+                ViewUtils.show(findViewById<View>(R.id.transBack))
             }
         }
     }
@@ -202,7 +205,7 @@ class HashRateInfoWidgetConfigsActivity : BaseActivity(), View.OnClickListener {
                 val users = result.optJSONArray("users")!!
                 for (i in 0 until users.length()) {
                     val j = users.optJSONObject(i)
-                    val user = WidgetConfigsEntity()
+                    val user = SearchableItem()
                     user.name = j.optString("name")
                     user.description = j.optString("description")
                     // Users flagged hide are skipped; a missing flag counts as visible.
@@ -227,7 +230,7 @@ class HashRateInfoWidgetConfigsActivity : BaseActivity(), View.OnClickListener {
             remoteViews.setTextViewText(R.id.nicknameTextView, alias)
         }
 
-        val currencyIconResourceId = ImageUtils.getResourceId(currency)
+        val currencyIconResourceId = ImageLoader.getCurrencyIconRes(currency)
         // With no bundled icon (-1), the layout's default image is kept.
         if (currencyIconResourceId != -1) {
             remoteViews.setImageViewResource(R.id.imageView, currencyIconResourceId)
@@ -244,16 +247,16 @@ class HashRateInfoWidgetConfigsActivity : BaseActivity(), View.OnClickListener {
         remoteViews.setTextViewText(R.id.offlineWorkers, "-")
 
         val intent = Intent(this, StartUpActivity::class.java)
-        val pendingIntent = PendingIntent.getActivity(this, 0, intent, 0)
+        val pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE)
         remoteViews.setOnClickPendingIntent(R.id.img, pendingIntent)
 
         val widgetIntent = Intent(this, DashBoardSmallWidgetService::class.java)
         // From Android O a plain service PendingIntent cannot start a service while the app is in
         // the background, so the refresh button uses the foreground-service variant there.
         val widgetPendingIntent: PendingIntent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            PendingIntent.getForegroundService(this, 0, widgetIntent, 0)
+            PendingIntent.getForegroundService(this, 0, widgetIntent, PendingIntent.FLAG_IMMUTABLE)
         } else {
-            PendingIntent.getService(this, 0, widgetIntent, 0)
+            PendingIntent.getService(this, 0, widgetIntent, PendingIntent.FLAG_IMMUTABLE)
         }
         remoteViews.setOnClickPendingIntent(R.id.btnRefresh, widgetPendingIntent)
 
@@ -281,16 +284,16 @@ class HashRateInfoWidgetConfigsActivity : BaseActivity(), View.OnClickListener {
      * text.
      */
     private fun saveToDatabase(account: String, account_type: String, currency: String) {
-        val databaseHelper = DatabaseHelper.getInstance()
-        if (!databaseHelper.hasTable("app_widget_info")) {
-            val columnNames = arrayOf("app_widget_id", "account", "account_type", "currency")
-            databaseHelper.createTable("app_widget_info", columnNames)
+        val databaseHelper = CallbackHub.getInstance()
+        if (!databaseHelper.tableExists("app_widget_info")) {
+            val columnNames = arrayOf("app_widget_id", "account", "account_type", "currency", "readonly_account_name")
+            databaseHelper.createTextTable("app_widget_info", columnNames)
         }
         val values = ContentValues()
         values.put("app_widget_id", appWidgetId.toString())
         values.put("account", account)
         values.put("account_type", account_type)
         values.put("currency", currency)
-        databaseHelper.insert("app_widget_info", null, values)
+        (databaseHelper.target as SQLiteDatabase).insert(CallbackHub.quoteTableName("app_widget_info"), null, values)
     }
 }

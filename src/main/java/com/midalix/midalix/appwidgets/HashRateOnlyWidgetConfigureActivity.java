@@ -42,16 +42,12 @@ import unnamed.StringUtils;
 import unnamed.CurrencyItem;
 import unnamed.AccountItem;
 import unnamed.ContextualSerializerWrapper;
-import unnamed.SearchActionListener;
-import unnamed.CurrencyAdapter;
+import com.midalix.midalix.mine.currency_dialog.CurrencyAdapter;
 import unnamed.ViewUtils;
 import unnamed.CallbackDispatcher2;
 import com.midalix.midalix.mine.currency_dialog.CurrencyDialog;
-import unnamed.HistoryAdapter;
-import unnamed.AccountEntry;
 import unnamed.CurrencyFilter;
 import unnamed.DensityUtils;
-import unnamed.AccountAdapter;
 
 /**
  * Configuration screen shown when an hash-rate widget is placed. The user picks an account from
@@ -72,7 +68,7 @@ public class HashRateOnlyWidgetConfigureActivity extends BaseActivity implements
 
     public final ArrayList loginAccountItems = new ArrayList();
     public final ArrayList loginAccountData = new ArrayList();
-    public final AccountAdapter loginAccountAdapter = new AccountAdapter(this, loginAccountData);
+    public final WidgetConfigsAdapter loginAccountAdapter = new WidgetConfigsAdapter(this, loginAccountData);
     public TTFEditText loginAccountSearchInput;
     public SkinLinearLayout loginCurrencyButton;
     public ImageView loginCurrencyIcon;
@@ -94,13 +90,13 @@ public class HashRateOnlyWidgetConfigureActivity extends BaseActivity implements
     public String currencyCode = "btc";
 
     public final ArrayList readonlyHistoryItems = new ArrayList();
-    public HistoryAdapter readonlyHistoryAdapter;
+    public QuickViewHistoryAdapter readonlyHistoryAdapter;
     public final ArrayList freeLoginHistoryItems = new ArrayList();
-    public HistoryAdapter freeLoginHistoryAdapter;
+    public QuickViewHistoryAdapter freeLoginHistoryAdapter;
 
     public final ArrayList readonlyAccountItems = new ArrayList();
     public final ArrayList readonlyAccountData = new ArrayList();
-    public final AccountAdapter readonlyAccountAdapter = new AccountAdapter(this, readonlyAccountData); 
+    public final WidgetConfigsAdapter readonlyAccountAdapter = new WidgetConfigsAdapter(this, readonlyAccountData);
     public SkinLinearLayout readonlyAccountListLayout;
     public SkinImageView readonlyAccountListFinishButton;
     public TTFTextView readonlyAccountListTitle;
@@ -115,7 +111,7 @@ public class HashRateOnlyWidgetConfigureActivity extends BaseActivity implements
     public CurrencyAdapter readonlyCurrencyPopupAdapter;
 
     public String searchKeyword = "";
-    public AccountEntry accountEntry;
+    public AccountItem accountEntry;
 
     public View statusBarFitView;
 
@@ -279,7 +275,7 @@ public class HashRateOnlyWidgetConfigureActivity extends BaseActivity implements
             currencyCode = ((CurrencyItem) loginCurrencies.get(0)).getCurrency().toLowerCase(Locale.ENGLISH);
             loginCurrencyName.setText(((CurrencyItem) loginCurrencies.get(0)).getDisplay_code());
         }
-        loginAdapter.refreshItems();
+        loginAdapter.notifyDataSetChanged();
 
         StringUtils.setupVertical(loginAccountList, 1);
         loginAccountList.setAdapter(loginAccountAdapter);
@@ -298,7 +294,7 @@ public class HashRateOnlyWidgetConfigureActivity extends BaseActivity implements
         readonlyHistoryList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         ArrayList readonlyHistory = ViewUtils.getReadonlyHistory();
         readonlyHistoryItems.addAll(readonlyHistory);
-        readonlyHistoryAdapter = new HistoryAdapter(this, readonlyHistoryItems);
+        readonlyHistoryAdapter = new QuickViewHistoryAdapter(this, readonlyHistoryItems);
         // This listener receives the already filtered login currency list, not the read-only one.
         readonlyHistoryAdapter.setOnItemEventListener(new ContextualSerializerWrapper(4, this, loginCurrencies));
         readonlyHistoryList.setAdapter(readonlyHistoryAdapter);
@@ -308,7 +304,7 @@ public class HashRateOnlyWidgetConfigureActivity extends BaseActivity implements
         readonlyAccountListRecyclerView.setAdapter(readonlyAccountAdapter);
         readonlyAccountAdapter.setOnWidgetConfigsItemEventListener(new CallbackDispatcher2(this, 5));
         readonlyAccountSearchInput.addTextChangedListener(new SearchTextWatcher(this, 1));
-        readonlyAccountSearchInput.setOnEditorActionListener(new SearchActionListener(this, 1));
+        readonlyAccountSearchInput.setOnEditorActionListener(new EditorActionHandler(this, 9));
 
         readonlyChangeCurrencyButton.setOnClickListener(this);
 
@@ -324,7 +320,7 @@ public class HashRateOnlyWidgetConfigureActivity extends BaseActivity implements
         freeLoginHistoryList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         ArrayList freeLoginHistory = ViewUtils.getFreeLoginHistory();
         freeLoginHistoryItems.addAll(freeLoginHistory);
-        freeLoginHistoryAdapter = new HistoryAdapter(this, freeLoginHistoryItems);
+        freeLoginHistoryAdapter = new QuickViewHistoryAdapter(this, freeLoginHistoryItems);
         freeLoginHistoryAdapter.setOnItemEventListener(new HashRateWidgetListener(this));
         freeLoginHistoryList.setAdapter(freeLoginHistoryAdapter);
 
@@ -440,7 +436,7 @@ public class HashRateOnlyWidgetConfigureActivity extends BaseActivity implements
         values.put("currency", currencyCode);
         values.put("readonly_account_name", anonymousAccountName);
 
-        SQLiteDatabase db = (SQLiteDatabase) dbHelper.database;
-        db.insert(CallbackHub.resolveTableName("app_widget_info"), null, values);
+        SQLiteDatabase db = (SQLiteDatabase) dbHelper.target;
+        db.insert(CallbackHub.quoteTableName("app_widget_info"), null, values);
     }
 }

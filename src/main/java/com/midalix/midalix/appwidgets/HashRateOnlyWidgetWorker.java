@@ -10,9 +10,12 @@ import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 import android.widget.RemoteViews;
 
+import androidx.work.ListenableWorker;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.AppWidgetTarget;
 import com.midalix.midalix.R;
 import com.midalix.midalix.StartUpActivity;
 
@@ -25,12 +28,8 @@ import unnamed.ImageLoader;
 import unnamed.ChainedCalcUtils;
 import unnamed.CallbackHub;
 import unnamed.ApiClient;
-import unnamed.WidgetIconTarget;
-import unnamed.jy1;
 import unnamed.AccountItem;
 import unnamed.UrlBuilder;
-import unnamed.OutputData;
-import unnamed.SuccessResult;
 import unnamed.HashrateFormatter;
 import unnamed.StringUtils2;
 
@@ -47,7 +46,7 @@ public class HashRateOnlyWidgetWorker extends Worker {
     }
 
     @Override
-    public final SuccessResult doWork() {
+    public final ListenableWorker.Result doWork() {
         Context context = this.context;
         AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
         // Widgets are skipped, and keep whatever they last showed, when the table is absent or has
@@ -82,7 +81,7 @@ public class HashRateOnlyWidgetWorker extends Worker {
         }
         // Success is returned for any number of widgets, including none. Nothing here depends on
         // what the requests return.
-        return new SuccessResult(OutputData.EMPTY);
+        return ListenableWorker.Result.success();
     }
 
     /**
@@ -139,11 +138,8 @@ public class HashRateOnlyWidgetWorker extends Worker {
             if (iconRes == -1) {
                 if (ImageLoader.canLoadImages(context)) {
                     // No bundled icon: load the remote one into the widget
-                    WidgetIconTarget iconTarget = new WidgetIconTarget(context, R.id.currencyIcon, remoteViews, appWidgetId);
-                    com.bumptech.glide.a request = jy1.c(context).a(context).k();
-                    request.m0 = ImageLoader.getCurrencyIconUrl(currency);
-                    request.o0 = true;
-                    request.y(iconTarget);
+                    AppWidgetTarget iconTarget = new AppWidgetTarget(context, R.id.currencyIcon, remoteViews, appWidgetId);
+                    Glide.with(context).asBitmap().load(ImageLoader.getCurrencyIconUrl(currency)).into(iconTarget);
                 }
             } else {
                 remoteViews.setImageViewResource(R.id.currencyIcon, iconRes);
@@ -188,11 +184,8 @@ public class HashRateOnlyWidgetWorker extends Worker {
         if (iconRes2 == -1) {
             if (ImageLoader.canLoadImages(context)) {
                 // No bundled icon: load the remote one into the widget
-                WidgetIconTarget iconTarget2 = new WidgetIconTarget(context, R.id.currencyIcon, remoteViews2, appWidgetId);
-                com.bumptech.glide.a request2 = jy1.c(context).a(context).k();
-                request2.m0 = ImageLoader.getCurrencyIconUrl(defaultCurrency);
-                request2.o0 = true;
-                request2.y(iconTarget2);
+                AppWidgetTarget iconTarget2 = new AppWidgetTarget(context, R.id.currencyIcon, remoteViews2, appWidgetId);
+                Glide.with(context).asBitmap().load(ImageLoader.getCurrencyIconUrl(defaultCurrency)).into(iconTarget2);
             }
         } else {
             remoteViews2.setImageViewResource(R.id.currencyIcon, iconRes2);

@@ -9,22 +9,22 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import quickview.QuickViewItem;
-
 import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextView;
 import com.midalix.midalix.customview.skinview.SkinImageView;
-import com.midalix.midalix.leftdrawer.AmountFormatter;
 import com.midalix.midalix.utils.ClickGuard;
 import com.midalix.midalix.utils.CurrencyIconUtil;
+import unnamed.AccountItem;
+import unnamed.ImageLoader;
 import unnamed.ResourceUtils;
 import unnamed.StringUtils2;
 
 import java.util.List;
 
 /**
- * Adapter over an untyped list whose elements are cast to QuickViewItem when bound. Every row uses
- * QuickViewHolder, so the cast in onBindViewHolder always holds.
+ * Adapter over an untyped list whose elements are cast to AccountItem when bound: read-only
+ * accounts (kind 0) and looked-up wallets (kind 1). Every row uses QuickViewHolder, so the cast in
+ * onBindViewHolder always holds.
  */
 public class QuickViewHistoryAdapter extends RecyclerView.Adapter {
 
@@ -54,27 +54,28 @@ public class QuickViewHistoryAdapter extends RecyclerView.Adapter {
     // 将数据和控件绑定在一起
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        QuickViewItem item = (QuickViewItem) items.get(position); // 在函数体内调用items.get(position)
+        AccountItem item = (AccountItem) items.get(position); // 在函数体内调用items.get(position)
         QuickViewHolder viewHolder = (QuickViewHolder) holder;
         // An icon id of -1 means there is no bundled icon, so the icon is loaded by currency from
         // a URL instead.
-        if (item.getIconResId() == -1) {
-            CurrencyIconUtil.loadCurrencyIconFromUrl(context, item.getCurrency(), viewHolder.icon);
+        int iconResId = ImageLoader.getCurrencyIconRes(item.currency);
+        if (iconResId == -1) {
+            CurrencyIconUtil.loadCurrencyIconFromUrl(context, item.currency, viewHolder.icon);
         } else {
-            viewHolder.icon.setImageResource(item.getIconResId());
+            viewHolder.icon.setImageResource(iconResId);
         }
 
-        // Type 0 rows show a formatted amount built from value and name. Any other type shows the
-        // name, or the display name when the name is empty.
-        if (item.getType() == 0) {
+        // Kind 0 rows show the read-only account label built from its name and description. Any
+        // other type shows the description, or the wallet address when the description is empty.
+        if (item.kind == 0) {
             viewHolder.container.setBackgroundResource(R.drawable.item_quick_view_assets_bg);
-            viewHolder.titleView.setText(String.format(ResourceUtils.getString(context, R.string.format_amount), AmountFormatter.formatAmount(item.getValue(), item.getName(), context)));
+            viewHolder.titleView.setText(String.format(ResourceUtils.getString(context, R.string.Readonly_Account), AccountItem.formatAccountName(context, item.accountName, item.description)));
         } else {
             viewHolder.container.setBackgroundResource(R.drawable.item_quick_view_assets_bg);
-            if (!StringUtils2.isEmpty(item.getName())) {
-                viewHolder.titleView.setText(item.getName());
+            if (!StringUtils2.isEmpty(item.description)) {
+                viewHolder.titleView.setText(item.description);
             } else {
-                viewHolder.titleView.setText(item.getDisplayName());
+                viewHolder.titleView.setText(item.walletAddress);
             }
         }
 
@@ -84,7 +85,7 @@ public class QuickViewHistoryAdapter extends RecyclerView.Adapter {
                 // A click is dropped when no listener is set or when ClickGuard reports a fast
                 // repeat tap.
                 if (listener != null && !ClickGuard.isFastClick()) {
-                    listener.onItemClicked(viewHolder.k());
+                    listener.onItemClicked(viewHolder.getAdapterPosition());
                 }
             }
         });

@@ -16,7 +16,6 @@ import com.midalix.midalix.R;
 import java.util.ArrayList;
 
 import unnamed.CallbackHub;
-import unnamed.QuickViewListAdapter;
 import unnamed.AccountItem;
 import unnamed.StringUtils2;
 
@@ -24,23 +23,23 @@ import unnamed.StringUtils2;
  * Lists saved wallet lookups and read-only accounts together, for picking one.
  */
 public class QuickViewHistoryFragment extends BaseFragment {
-    public QuickViewListAdapter adapter;
+    public QuickViewHistoryAdapter adapter;
     public OnEventListener eventListener;
     public ArrayList<AccountItem> historyItems;
 
     public interface OnEventListener {
-        void onItemSelected();
+        void onItemSelected(AccountItem item);
     }
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View view = layoutInflater.inflate(R.layout.fragment_quick_view_history, viewGroup, false);
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
-        // The adapter holds this same list object, so clearing or adding to historyItems in q1
-        // changes what it displays.
+        // The adapter holds this same list object, so clearing or adding to historyItems in
+        // onResume changes what it displays.
         ArrayList<AccountItem> items = StringUtils2.initList(recyclerView, 1);
         this.historyItems = items;
-        QuickViewListAdapter listAdapter = new QuickViewListAdapter(this.hostActivity, items);
+        QuickViewHistoryAdapter listAdapter = new QuickViewHistoryAdapter(this.hostActivity, items);
         this.adapter = listAdapter;
         recyclerView.setAdapter(listAdapter);
         this.adapter.setOnItemEventListener(new QuickViewItemEventRelay(this));
@@ -52,8 +51,8 @@ public class QuickViewHistoryFragment extends BaseFragment {
     }
 
     @Override
-    public final void q1() {
-        this.u0 = true;
+    public final void onResume() {
+        super.onResume();
         this.historyItems.clear();
         CallbackHub accountDatabase = CallbackHub.getInstance();
         if (accountDatabase.tableExists("free_login_history")) {
@@ -63,7 +62,7 @@ public class QuickViewHistoryFragment extends BaseFragment {
             try {
                 for (boolean moveToNext = query.moveToNext(); moveToNext; moveToNext = query.moveToNext()) {
                     AccountItem accountItem = new AccountItem();
-                    accountItem.type = 1;
+                    accountItem.kind = 1;
                     String walletAddress = query.getString(query.getColumnIndex("wallet_address"));
                     String currency = query.getString(query.getColumnIndex("currency"));
                     String unit = query.getString(query.getColumnIndex("unit"));
@@ -89,7 +88,7 @@ public class QuickViewHistoryFragment extends BaseFragment {
             try {
                 for (boolean moveToNext2 = query2.moveToNext(); moveToNext2; moveToNext2 = query2.moveToNext()) {
                     AccountItem accountItem2 = new AccountItem();
-                    accountItem2.type = 0;
+                    accountItem2.kind = 0;
                     String accountName = query2.getString(query2.getColumnIndex("account_name"));
                     String apiKey = query2.getString(query2.getColumnIndex("api_key"));
                     String accountDescription = query2.getString(query2.getColumnIndex("account_description"));
@@ -116,6 +115,6 @@ public class QuickViewHistoryFragment extends BaseFragment {
             query2.close();
         }
         // This runs even when neither table exists, leaving the list empty.
-        this.adapter.g();
+        this.adapter.notifyDataSetChanged();
     }
 }

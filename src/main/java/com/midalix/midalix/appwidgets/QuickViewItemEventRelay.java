@@ -13,14 +13,14 @@ public final class QuickViewItemEventRelay implements QuickViewHistoryAdapter.On
     }
 
     @Override
-    public final void onItemClick(int position) {
+    public final void onItemClicked(int position) {
         QuickViewHistoryFragment quickViewHistoryFragment = this.fragment;
         QuickViewHistoryFragment.OnEventListener onEventListener = quickViewHistoryFragment.eventListener;
         // Clicks are dropped while no listener is set. The position must index historyItems, or
         // get throws.
         if (onEventListener != null) {
             AccountItem accountItem = (AccountItem) quickViewHistoryFragment.historyItems.get(position);
-            onEventListener.onItemSelected();
+            onEventListener.onItemSelected(accountItem);
         }
     }
 }

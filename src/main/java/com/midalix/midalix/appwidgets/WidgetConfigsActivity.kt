@@ -4,32 +4,39 @@ import android.app.PendingIntent
 import android.appwidget.AppWidgetManager
 import android.content.ContentValues
 import android.content.Intent
+import android.database.sqlite.SQLiteDatabase
 import android.os.Build
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
 import android.widget.RemoteViews
 
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 
 import com.midalix.midalix.BaseActivity
 import com.midalix.midalix.R
 import com.midalix.midalix.StartUpActivity
-import com.midalix.midalix.database.DatabaseHelper
+import com.midalix.midalix.customview.TTFTextView
+import com.midalix.midalix.customview.skinview.SkinCommonView
+import com.midalix.midalix.customview.skinview.SkinImageView
+import com.midalix.midalix.customview.skinview.SkinLinearLayout
 import com.midalix.midalix.http.ApiCallback
+import unnamed.AccountItem
 import unnamed.ApiClient
-import com.midalix.midalix.login.normal.QuickViewHistoryEntity
+import unnamed.CallbackHub
 import com.midalix.midalix.mine.currency_dialog.CurrencyAdapter
 import com.midalix.midalix.mine.currency_dialog.CurrencyDialog
 import unnamed.CurrencyItem
 import com.midalix.midalix.readonly.alllinks.AddAPIKeyActivity
-import com.midalix.midalix.utils.CurrencyFilter
+import unnamed.CurrencyFilter
 import unnamed.DensityUtils
-import com.midalix.midalix.utils.ImageUtils
+import unnamed.ImageLoader
+import unnamed.SearchableItem
 import unnamed.SettingsPrefs
 import unnamed.ViewUtils
-
-import kotlinx.android.synthetic.main.activity_widget_configs.*
 
 import java.util.Locale
 
@@ -42,7 +49,7 @@ class WidgetConfigsActivity : BaseActivity(), View.OnClickListener {
      * extras exist but lack the id.
      */
     private var appWidgetId: Int = 0
-    private val widgetList: ArrayList<WidgetConfigsEntity> = arrayListOf()
+    private val widgetList: ArrayList<SearchableItem> = arrayListOf()
     /**
      * The adapter holds this same list, so loadMiningUsers appends to it and then only needs
      * notifyDataSetChanged().
@@ -51,11 +58,23 @@ class WidgetConfigsActivity : BaseActivity(), View.OnClickListener {
     private var currencyDialog: CurrencyDialog? = null
     private var selectedCurrency = "btc"
 
+    // The views of activity_hash_rate_info_widget_configs (the layout of this earlier screen).
+    private val changeCoinLayout: SkinLinearLayout by lazy { findViewById<SkinLinearLayout>(R.id.changeCoinLayout)!! }
+    private val transBack: SkinCommonView by lazy { findViewById<SkinCommonView>(R.id.transBack)!! }
+    private val currencyIcon: ImageView by lazy { findViewById<ImageView>(R.id.currencyIcon)!! }
+    private val currencyName: TTFTextView by lazy { findViewById<TTFTextView>(R.id.currencyName)!! }
+    private val recyclerView: RecyclerView by lazy { findViewById<RecyclerView>(R.id.recyclerView)!! }
+    private val container: FrameLayout by lazy { findViewById<FrameLayout>(R.id.container)!! }
+    private val btnMiningUser: TTFTextView by lazy { findViewById<TTFTextView>(R.id.btnMiningUser)!! }
+    private val btnQuickView: TTFTextView by lazy { findViewById<TTFTextView>(R.id.btnQuickView)!! }
+    private val btnAddQuickView: SkinImageView by lazy { findViewById<SkinImageView>(R.id.btnAddQuickView)!! }
+    private val btnSwitchBack: SkinCommonView by lazy { findViewById<SkinCommonView>(R.id.btnSwitchBack)!! }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_widget_configs)
+        setContentView(R.layout.activity_hash_rate_info_widget_configs)
         DensityUtils.setStatusBarMode(this, true)
-        DensityUtils.fitStatusBar(findViewById(R.id.viewTransparent))
+        DensityUtils.fitStatusBar(findViewById<View>(R.id.viewTransparent))
         val intent = intent
         val extras = intent.extras
         extras?.let {
@@ -75,14 +94,14 @@ class WidgetConfigsActivity : BaseActivity(), View.OnClickListener {
         val currencyAdapter = dialog.currencyAdapter
         currencyAdapter.setOnCurrencyItemClickedListener(
             object : CurrencyAdapter.OnCurrencyItemClickedListener {
-                override fun onCurrencyItemClicked(item: CurrencyItem, position: Int) {
+                override fun onCurrencyClicked(item: CurrencyItem, position: Int) {
                     // Lower-casing with Locale.ENGLISH avoids locale-specific mappings such as the
                     // Turkish dotless i, so the stored code stays stable.
                     selectedCurrency = item.currency.toLowerCase(Locale.ENGLISH)
                     // A resourceID of -1 means there is no bundled icon, so the image is loaded
                     // from its URL.
                     if (item.resourceID == -1) {
-                        ImageUtils.loadImage(this@WidgetConfigsActivity, item.imageUrl,
+                        ImageLoader.loadImage(this@WidgetConfigsActivity, item.imageUrl,
                             currencyIcon)
                     } else {
                         currencyIcon.setImageResource(item.resourceID)
@@ -92,9 +111,10 @@ class WidgetConfigsActivity : BaseActivity(), View.OnClickListener {
                     ViewUtils.hide(transBack)
                 }
             })
-        // Only currencies of these two algorithms are offered, and the first one left becomes the
-        // default selection.
-        CurrencyFilter.filterCurrencies(this, currencyList, "auto-equihash", "sha256d")
+        // The merged-mining coins "auto-equihash" and "sha256d" are left out, and the first coin
+        // left becomes the default selection.
+        ViewUtils.sortCurrencies(currencyList, null)
+        currencyList.removeIf(CurrencyFilter(2))
         currencyAdapter.notifyDataSetChanged()
         if (currencyList.isNotEmpty()) {
             selectedCurrency = currencyList[0].currency.toLowerCase(Locale.ENGLISH)
@@ -107,7 +127,7 @@ class WidgetConfigsActivity : BaseActivity(), View.OnClickListener {
 
         widgetAdapter.setOnWidgetConfigsItemEventListener(
             object : WidgetConfigsAdapter.OnWidgetConfigsItemEventListener {
-                override fun onItemEvent(entity: WidgetConfigsEntity?) {
+                override fun onWidgetConfigSelected(entity: SearchableItem?) {
                     saveWidgetInfo(entity!!.name, "user", selectedCurrency)
                     updateWidgetView(entity.name, entity.description, selectedCurrency)
                 }
@@ -122,16 +142,16 @@ class WidgetConfigsActivity : BaseActivity(), View.OnClickListener {
         }
 
         // Get Quick View History
-        val quickViewFragment = QuickViewFragment()
+        val quickViewFragment = QuickViewHistoryFragment()
         quickViewFragment.setOnEventListener(
-            object : QuickViewFragment.OnEventListener {
-                override fun onEvent(entity: QuickViewHistoryEntity?) {
-                    // Type 0 entries are saved by API key as "apikey" and type 1 by wallet address
-                    // as "anonymous"; any other type saves nothing and leaves the activity open.
-                    if (entity!!.type == 0) {
+            object : QuickViewHistoryFragment.OnEventListener {
+                override fun onItemSelected(entity: AccountItem?) {
+                    // Kind 0 entries are saved by API key as "apikey" and kind 1 by wallet address
+                    // as "anonymous"; any other kind saves nothing and leaves the activity open.
+                    if (entity!!.kind == 0) {
                         saveWidgetInfo(entity.apiKey, "apikey", entity.currency)
                         updateWidgetView(entity.accountName, entity.description, entity.currency)
-                    } else if (entity.type == 1) {
+                    } else if (entity.kind == 1) {
                         saveWidgetInfo(
                             entity.walletAddress,
                             "anonymous",
@@ -172,7 +192,7 @@ class WidgetConfigsActivity : BaseActivity(), View.OnClickListener {
             views.setTextViewText(R.id.accountName, description)
         }
 
-        val resourceId = ImageUtils.getCurrencyIconId(selectedCurrency)
+        val resourceId = ImageLoader.getCurrencyIconRes(selectedCurrency)
         // -1 means there is no bundled icon, so the layout's default image is kept.
         if (resourceId != -1) {
             views.setImageViewResource(
@@ -198,15 +218,15 @@ class WidgetConfigsActivity : BaseActivity(), View.OnClickListener {
 
         views.setOnClickPendingIntent(
             R.id.content,
-            PendingIntent.getActivity(this, 0, Intent(this, StartUpActivity::class.java), 0)
+            PendingIntent.getActivity(this, 0, Intent(this, StartUpActivity::class.java), PendingIntent.FLAG_IMMUTABLE)
         )
         val intent = Intent(this, DashBoardSmallWidgetService::class.java)
         // From Android O on, an app may not start a plain service while in the background, so the
         // refresh button has to use a foreground-service PendingIntent there.
         val intentRefresh = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            PendingIntent.getForegroundService(this, 0, intent, 0)
+            PendingIntent.getForegroundService(this, 0, intent, PendingIntent.FLAG_IMMUTABLE)
         } else {
-            PendingIntent.getService(this, 0, intent, 0)
+            PendingIntent.getService(this, 0, intent, PendingIntent.FLAG_IMMUTABLE)
         }
         views.setOnClickPendingIntent(
             R.id.btnRefresh,
@@ -278,19 +298,19 @@ class WidgetConfigsActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun saveWidgetInfo(account: String, accountType: String, currency: String?) {
-        val databaseHelper = DatabaseHelper.getInstance()
+        val databaseHelper = CallbackHub.getInstance()
         // The table is created on first use. Every call inserts a new row, with the widget id
         // stored as a string.
         if (!databaseHelper.tableExists("app_widget_info")) {
-            databaseHelper.createTable("app_widget_info",
-                arrayOf("app_widget_id", "account", "account_type", "currency"))
+            databaseHelper.createTextTable("app_widget_info",
+                arrayOf("app_widget_id", "account", "account_type", "currency", "readonly_account_name"))
         }
         val values = ContentValues()
         values.put("app_widget_id", appWidgetId.toString())
         values.put("account", account)
         values.put("account_type", accountType)
         values.put("currency", currency)
-        databaseHelper.insert("app_widget_info", null, values)
+        (databaseHelper.target as SQLiteDatabase).insert(CallbackHub.quoteTableName("app_widget_info"), null, values)
     }
 
     private fun loadMiningUsers() {
@@ -303,7 +323,7 @@ class WidgetConfigsActivity : BaseActivity(), View.OnClickListener {
                 val userCount = users.length()
                 for (i in 0 until userCount) {
                     val user = users.optJSONObject(i)
-                    val item = WidgetConfigsEntity().apply {
+                    val item = SearchableItem().apply {
                         name = user.optString("name")
                         description = user.optString("description")
                     }
@@ -316,7 +336,7 @@ class WidgetConfigsActivity : BaseActivity(), View.OnClickListener {
             }
 
             // On failure the list stays as it was and only the loading indicator is removed.
-            override fun onError(errorMessage: String, errorLevel: Int) {
+            override fun onFailure(errorMessage: String?, errorLevel: Int) {
                 hideLoading()
             }
         })

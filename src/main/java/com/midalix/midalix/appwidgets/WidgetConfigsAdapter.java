@@ -11,19 +11,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextView;
 import unnamed.ResourceUtils;
+import unnamed.SearchableItem;
 
 import java.util.List;
 
-import widgetconfig.WidgetConfigItem;
-
 /**
- * Each row shows a WidgetConfigItem's name and, below it, a parenthesised detail line.
+ * Each row shows a SearchableItem's name and, below it, a parenthesised detail line.
  */
 public class WidgetConfigsAdapter extends RecyclerView.Adapter {
 
     private final Context context;
     private final List configs;
-    private OnWidgetConfigsItemEventListener listener;
+    public OnWidgetConfigsItemEventListener listener;
 
     public WidgetConfigsAdapter(Context context, List configs) {
         this.context = context;
@@ -47,17 +46,17 @@ public class WidgetConfigsAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        WidgetConfigItem item = (WidgetConfigItem) this.configs.get(position);
+        SearchableItem item = (SearchableItem) this.configs.get(position);
         ConfigViewHolder viewHolder = (ConfigViewHolder) holder;
 
-        viewHolder.nameView.setText(item.getName());
+        viewHolder.nameView.setText(item.name);
 
         // A null or empty detail shows the "not set" text. Otherwise the detail follows the
         // worker-name label and a full-width colon, as in "(label：detail)".
-        if (TextUtils.isEmpty(item.getDetail())) {
+        if (TextUtils.isEmpty(item.description)) {
             viewHolder.detailView.setText("(" + ResourceUtils.getString(context, R.string.id_not_set) + ")");
         } else {
-            viewHolder.detailView.setText("(" + ResourceUtils.getString(context, R.string.worker_name) + "：" + item.getDetail() + ")");
+            viewHolder.detailView.setText("(" + ResourceUtils.getString(context, R.string.worker_name) + "：" + item.description + ")");
         }
 
         // The listener is read at click time, so one set after binding still gets clicks. The item
@@ -66,7 +65,7 @@ public class WidgetConfigsAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View v) {
                 if (WidgetConfigsAdapter.this.listener != null) {
-                    WidgetConfigsAdapter.this.listener.onConfigClicked(item);
+                    WidgetConfigsAdapter.this.listener.onWidgetConfigSelected(item);
                 }
             }
         });
@@ -88,6 +87,6 @@ public class WidgetConfigsAdapter extends RecyclerView.Adapter {
     }
 
     public interface OnWidgetConfigsItemEventListener {
-        void onConfigClicked(WidgetConfigItem config);
+        void onWidgetConfigSelected(SearchableItem item);
     }
 }

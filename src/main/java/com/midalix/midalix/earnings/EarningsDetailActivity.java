@@ -12,8 +12,11 @@ import com.midalix.midalix.BaseActivity;
 import com.midalix.midalix.R;
 import com.midalix.midalix.customview.StrongViewPager;
 import com.midalix.midalix.customview.TTFTextView;
-import com.midalix.midalix.login.normal.ViewPagerAdapter;
+import com.midalix.midalix.earnings.detail.FragmentAmount;
+import com.midalix.midalix.earnings.detail.FragmentShares;
 import unnamed.DensityUtils;
+import unnamed.GuidePagerAdapter;
+import unnamed.PayoutRecord;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,7 +51,7 @@ public class EarningsDetailActivity extends BaseActivity implements View.OnClick
                 indicator.animate().x(DensityUtils.dpToPx(this, 2)).setDuration(200).setInterpolator(new LinearInterpolator()).start();
                 leftTab.setTextColorById(R.color.gray_content);
                 rightTab.setTextColorById(R.color.black_main);
-                viewPager.J(0, true);
+                viewPager.setCurrentItem(0, true);
 
                 break;
             case R.id.earn_overview_right_layout:
@@ -60,7 +63,7 @@ public class EarningsDetailActivity extends BaseActivity implements View.OnClick
                 indicator.animate().x(leftTab.getMeasuredWidth() + DensityUtils.dpToPx(this, 2)).setDuration(200).setInterpolator(new LinearInterpolator()).start();
                 rightTab.setTextColorById(R.color.gray_content);
                 leftTab.setTextColorById(R.color.black_main);
-                viewPager.J(1, true);
+                viewPager.setCurrentItem(1, true);
                 break;
             case R.id.navigation_bar_back_button:
                 finish();
@@ -82,7 +85,7 @@ public class EarningsDetailActivity extends BaseActivity implements View.OnClick
         if (bundle ==null){
             return;
         }
-        EarningsEntity earnEntity = (EarningsEntity) bundle.getSerializable(EXTRA_EARN_ENTITY);
+        PayoutRecord earnEntity = (PayoutRecord) bundle.getSerializable(EXTRA_EARN_ENTITY);
         int currentMode = bundle.getInt(EXTRA_CURRENT_MODE, 0);
 
         RelativeLayout tablayout = (RelativeLayout) findViewById(R.id.earn_overview_mode_tab_layout);
@@ -94,7 +97,7 @@ public class EarningsDetailActivity extends BaseActivity implements View.OnClick
 
         viewPager = (StrongViewPager) findViewById(R.id.earn_view_pager);
         List<Fragment> fragments = new ArrayList<Fragment>();
-        Fragment earnFragment = new EarningsFragment();
+        Fragment earnFragment = new FragmentAmount();
         // One bundle carries the entity and the mode to both fragments.
         Bundle earnBundle = new Bundle();
         earnBundle.putSerializable(EXTRA_EARN_ENTITY, earnEntity);
@@ -105,13 +108,13 @@ public class EarningsDetailActivity extends BaseActivity implements View.OnClick
         // count as no dividends and leave a single page with the tabs hidden.
         if (currentMode == 0 && !TextUtils.isEmpty(earnEntity.getDividend_list()) && earnEntity.getDividend_list().length() > 2){
             tablayout.setVisibility(View.VISIBLE);
-            Fragment dividendFragment = new DividendFragment();
+            Fragment dividendFragment = new FragmentShares();
             dividendFragment.setArguments(earnBundle);
             fragments.add(dividendFragment);
         }else {
             tablayout.setVisibility(View.GONE);
         }
-        ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager(), fragments);
+        GuidePagerAdapter adapter = new GuidePagerAdapter(getSupportFragmentManager(), fragments);
         viewPager.setAdapter(adapter);
         viewPager.setEnabled(false);
     }

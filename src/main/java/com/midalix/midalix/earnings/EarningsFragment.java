@@ -13,6 +13,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -40,22 +42,19 @@ import org.json.JSONObject;
 
 import unnamed.ResourceUtils;
 import unnamed.SettingsPrefs;
-import unnamed.PagerAdapter;
 import unnamed.EarningsFeaturesDialog;
 import unnamed.ImageLoader;
 import unnamed.CallbackHub;
 import unnamed.CallbackHolder;
-import unnamed.SliderPageChangeListener;
+import unnamed.SliderPageCallback;
 import unnamed.ApiClient;
 import unnamed.SmallWithdrawalsDialog;
 import com.midalix.midalix.dialog.ForceDialog;
-import unnamed.CurrencyInfo;
+import unnamed.CurrencyItem;
 import unnamed.SmallWithdrawProcessingView;
 import unnamed.BindAndDispatchTask;
-import unnamed.j6;
 import unnamed.AccountItem;
 import unnamed.NoticeDialog;
-import unnamed.CurrencyListAdapter;
 import unnamed.ViewUtils;
 import unnamed.AccountListAdapter;
 import com.midalix.midalix.mine.currency_dialog.CurrencyDialog;
@@ -65,8 +64,8 @@ import unnamed.CallbackDispatcher3;
 import unnamed.HashrateFormatter;
 import unnamed.EarningsFragmentListener;
 import unnamed.EarningsRefreshTask;
-import unnamed.xt1;
 import unnamed.EarningsInfo;
+import unnamed.RefreshController;
 import unnamed.DensityUtils;
 import unnamed.EarningsTodayEstTipsDialog;
 
@@ -93,7 +92,7 @@ public class EarningsFragment extends BaseFragment
      */
     public SliderView sliderView;
     
-    public PagerAdapter pagerAdapter;
+    public RefreshController pagerAdapter;
     
     /**
      * coin header
@@ -152,7 +151,7 @@ public class EarningsFragment extends BaseFragment
     
     public ArrayList currencyList;
     
-    public CurrencyListAdapter currencyAdapter;
+    public CurrencyAdapter currencyAdapter;
     
     public View transferHelpView;
     
@@ -241,7 +240,7 @@ public class EarningsFragment extends BaseFragment
          * drawer accounts
          */
         drawerAdapter = drawerLayout.getLeftDrawer().getAdapter();
-        drawerAdapter.accountChangedListener = this;
+        drawerAdapter.earningsFragment = this;
         accountList = drawerLayout.getLeftDrawer().getList();
         
         // The drawer is shared, so its open listener is only installed if nothing set one before.
@@ -354,10 +353,10 @@ public class EarningsFragment extends BaseFragment
          * currency list, followed by the "others" entry
          */
         Context presenterContext = (Context) earningsPresenter.context;
-        ViewUtils.loadCurrencyList(currencyList, null);
+        ViewUtils.loadCoinsInto(currencyList, null);
         // The "others" entry is appended after the loaded coins, so it is always last. hideLoading
         // is called through the view, which is this fragment, and it picks the current coin.
-        currencyList.add(new CurrencyInfo("coin_others", "",
+        currencyList.add(new CurrencyItem("coin_others", "",
             ResourceUtils.getString(presenterContext, R.string.Coin_Others), "", "", ""));
         ((IEarningsView) earningsPresenter.earningsView).hideLoading();
         
@@ -413,11 +412,11 @@ public class EarningsFragment extends BaseFragment
         }
         
         // The host context must be a FragmentActivity for the cast.
-        pagerAdapter = new PagerAdapter((FragmentActivity) context, 0);
+        pagerAdapter = new RefreshController((FragmentActivity) context, 0);
         viewPager.setAdapter(pagerAdapter);
         
         sliderView.viewPager = viewPager;
-        viewPager.registerOnPageChangeCallback(new SliderPageChangeListener(sliderView, viewPager));
+        viewPager.registerOnPageChangeCallback(new SliderPageCallback(sliderView, viewPager));
         
         return fragmentView;
         
@@ -460,7 +459,7 @@ public class EarningsFragment extends BaseFragment
     }
     
     @Override
-    public final void o1(boolean isSwitching)
+    public final void onHiddenChanged(boolean isSwitching)
     {
         isCoinSwitching = isSwitching;
         if (!isSwitching)
@@ -494,10 +493,10 @@ public class EarningsFragment extends BaseFragment
     }
     
     @Override
-    public final void p1()
+    public final void onPause()
     {
-        // Sets the inherited flag, then closes the currency dialog as onTransBack does.
-        u0 = true;
+        // The base pause, then closes the currency dialog as onTransBack does.
+        super.onPause();
         onTransBack();
     }
     
@@ -665,7 +664,7 @@ public class EarningsFragment extends BaseFragment
                 );
             }
             sliderView.buildTitles(titles, hints);
-            pagerAdapter.setItems(items);
+            pagerAdapter.setFragments(items);
             // Items were just replaced, so the pager is sent back to the first page.
             viewPager.setCurrentItem(0);
             
@@ -692,7 +691,6 @@ public class EarningsFragment extends BaseFragment
                 }
             }
             
-            int currencyType = EarningsFeaturesDialog.currencyType;
             functionsButton.setVisibility(View.VISIBLE);
             
             /*
@@ -785,7 +783,7 @@ public class EarningsFragment extends BaseFragment
              */
             if (TextUtils.isEmpty(SettingsPrefs.getString("current_coin")))
             {
-                searchCoin = ViewUtils.defaultCurrencyCode(
+                searchCoin = ViewUtils.getLastCurrencyCode(
                     SettingsPrefs.getString("userName"));
             }
             else
@@ -798,7 +796,7 @@ public class EarningsFragment extends BaseFragment
             {
                 for (int i = 0; i < currencyList.size(); i++)
                 {
-                    if (searchCoin.equals(((CurrencyInfo) currencyList.get(i)).getCurrency()))
+                    if (searchCoin.equals(((CurrencyItem) currencyList.get(i)).getCurrency()))
                     {
                         currency_code_index = i;
                         break;
@@ -811,7 +809,7 @@ public class EarningsFragment extends BaseFragment
             /*
              * switch current currency
              */
-            CurrencyInfo currencyInfo = (CurrencyInfo) currencyList.get(currency_code_index);
+            CurrencyItem currencyInfo = (CurrencyItem) currencyList.get(currency_code_index);
             // Codes are stored lowercase with Locale.ENGLISH, matching switchCurrency.
             String currency_code = currencyInfo.getCurrency().toLowerCase(Locale.ENGLISH);
             earningsPresenter.currencyCode = currency_code;
@@ -831,7 +829,7 @@ public class EarningsFragment extends BaseFragment
                 // presenter fetches the mining user list instead.
                 if (accountList.size() > 0)
                 {
-                    switchCurrency((CurrencyInfo) currencyList.get(currency_code_index), currency_code_index);
+                    switchCurrency((CurrencyItem) currencyList.get(currency_code_index), currency_code_index);
                 }
                 else
                 {
@@ -856,7 +854,7 @@ public class EarningsFragment extends BaseFragment
     }
     
     @Override
-    public void checkSmallWithdraw(EarningsInfo earningsInfo)
+    public void showSmallWithdraw(EarningsInfo earningsInfo)
     {
         // A processing withdrawal is only shown when both date and address are present; otherwise
         // nothing is shown.
@@ -902,7 +900,7 @@ public class EarningsFragment extends BaseFragment
         }
         
         String value = optJSONObject.optString("bonus_title", "");
-        featuresDialog.bonusTitle = value;
+        featuresDialog.title = value;
         
         value = optJSONObject.optString("value_title", "");
         earningsTotalTitleView.setText(value);
@@ -999,7 +997,7 @@ public class EarningsFragment extends BaseFragment
                 {
                     MainActivity mainActivity = (MainActivity) activity;
                     mainActivity.toastView.showToast(balanceTip);
-                    ViewUtils.showTransBg(mainActivity.transBgHelper);
+                    ViewUtils.showTransBg(mainActivity.transBg);
                 }
             }
         }
@@ -1012,7 +1010,7 @@ public class EarningsFragment extends BaseFragment
                 {
                     MainActivity mainActivity = (MainActivity) activity;
                     mainActivity.toastView.showToast(valueTodayTip);
-                    ViewUtils.showTransBg(mainActivity.transBgHelper);
+                    ViewUtils.showTransBg(mainActivity.transBg);
                 }
             }
         }
@@ -1030,20 +1028,25 @@ public class EarningsFragment extends BaseFragment
         super.onActivityResult(requestCode, resultCode, data);
         
         // Expects a Serializable "currency" extra. The index used is the one stored in that
-        // CurrencyInfo.
+        // CurrencyItem.
         if (requestCode == 1000 && resultCode == Activity.RESULT_OK && data != null)
         {
-            CurrencyInfo currencyInfo = (CurrencyInfo) data.getSerializableExtra("currency");
+            CurrencyItem currencyInfo = (CurrencyItem) data.getSerializableExtra("currency");
             
             switchCurrency(currencyInfo, currencyInfo.getIndex());
         }
     }
     
-    public final xt1 currencyResultLauncher =
-        (xt1) x1(new j6(2), new EarningsFragmentListener(this));
+    public final ActivityResultLauncher<Intent> currencyResultLauncher =
+        registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new EarningsFragmentListener(this));
     
     @Override
-    public void switchCurrency(CurrencyInfo currencyInfo, final int index)
+    public void onCurrencyClicked(CurrencyItem currencyItem, int position)
+    {
+        switchCurrency(currencyItem, position);
+    }
+    
+    public void switchCurrency(CurrencyItem currencyInfo, final int index)
     {
         if (currencyDialog != null)
         {
@@ -1062,7 +1065,7 @@ public class EarningsFragment extends BaseFragment
         {
             if (!SettingsPrefs.getBoolean("enable_auto_switch"))
             {
-                profitSwitchingDialog.currencyInfo = currencyInfo;
+                profitSwitchingDialog.currencyItem = currencyInfo;
                 profitSwitchingDialog.show();
                 return;
             }
@@ -1110,7 +1113,7 @@ public class EarningsFragment extends BaseFragment
         earningsPresenter.loadEarningsData(true);
     }
     
-    public final void updateCoinHeader(CurrencyInfo currencyInfo)
+    public final void updateCoinHeader(CurrencyItem currencyInfo)
     {
         // A resource ID of -1 means no bundled icon, so the image URL is loaded instead.
         if (currencyInfo.getResourceID() == -1)
@@ -1142,7 +1145,7 @@ public class EarningsFragment extends BaseFragment
          */
         if (TextUtils.isEmpty(SettingsPrefs.getString("account_name")))
         {
-            accountName = ViewUtils.defaultAccountName(
+            accountName = ViewUtils.getLastAccountName(
                 SettingsPrefs.getString("userName"));
         }
         else

@@ -9,6 +9,7 @@ import android.widget.Space;
 
 import com.midalix.midalix.BaseActivity;
 import com.midalix.midalix.R;
+import com.midalix.midalix.earnings.showoff.TimePickerEN;
 import com.midalix.midalix.customview.TTFTextView;
 
 import java.util.ArrayList;
@@ -24,13 +25,12 @@ import unnamed.DateFormatter;
 import unnamed.SwitchedCallback;
 import unnamed.ViewUtils;
 import unnamed.SqlUnionUtil;
-import unnamed.EnglishDatePickerDialog;
 import unnamed.MultiDispatcher;
 import unnamed.CallbackDispatcher3;
 import unnamed.TimePickerDialog2;
-import unnamed.LoginContext;
+import unnamed.ExportMiningUserListener;
 import unnamed.DensityUtils;
-import unnamed.WalletItem;
+import unnamed.AccountInfo2;
 
 /**
  * Screen for exporting income or payout history over a date range. The login kind (wallet address,
@@ -52,12 +52,12 @@ public class ExportRevenueListActivity extends BaseActivity implements View.OnCl
 
     public View accountSelectLayout;
     public TTFTextView accountButton;
-    public ArrayList<WalletItem> miningUsers;
-    public ArrayList<WalletItem> selectedMiningUsers;
+    public ArrayList<AccountInfo2> miningUsers;
+    public ArrayList<AccountInfo2> selectedMiningUsers;
     public SelectUserDialog miningUserDialog;
     public View transBg;
     public TimePickerDialog2 localizedDatePicker;
-    public EnglishDatePickerDialog englishDatePicker;
+    public TimePickerEN englishDatePicker;
     /**
      * startTime and endTime hold seconds at the start of a day, not milliseconds. They are
      * multiplied by 1000 before formatting and compared with currentTimeMillis() / 1000.
@@ -177,7 +177,7 @@ public class ExportRevenueListActivity extends BaseActivity implements View.OnCl
         selectedMiningUsers = new ArrayList<>();
         // The selection is seeded with the current account so that it shows as checked when the
         // picker opens.
-        selectedMiningUsers.add(new WalletItem(accountName));
+        selectedMiningUsers.add(new AccountInfo2(accountName));
         if (TextUtils.isEmpty(walletAddress)) {
             if (!TextUtils.isEmpty(apiKey)) { // 账户接口key
                 miningUsers.clear();
@@ -189,7 +189,7 @@ public class ExportRevenueListActivity extends BaseActivity implements View.OnCl
         }
 
         miningUserDialog = new SelectUserDialog(this);
-        miningUserDialog.setOnMiningUserSelectDialogListener(new LoginContext(this, accountName, 25));
+        miningUserDialog.setOnMiningUserSelectDialogListener(new ExportMiningUserListener(this, accountName));
 
         // The day product, 86,400,000, fits in an int, but the month product is taken on the long.
         // Thirty days is 2,592,000,000 ms, which is past Integer.MAX_VALUE. "A month" here is a
@@ -211,11 +211,11 @@ public class ExportRevenueListActivity extends BaseActivity implements View.OnCl
         // Only one picker is ever created, chosen by language, and onClick tests which one is
         // non-null.
         if ("en-US".equals(SettingsPrefs.getLanguageTag())) {
-            englishDatePicker = new EnglishDatePickerDialog(this);
-            englishDatePicker.dateSelectedListener = new SwitchedCallback(this, 0);
+            englishDatePicker = new TimePickerEN(this);
+            englishDatePicker.setSelectedListener(new SwitchedCallback(this, 0));
         } else {
             localizedDatePicker = new TimePickerDialog2(this);
-            localizedDatePicker.dateSelectedListener = new CallbackDispatcher3(this, 27);
+            localizedDatePicker.listener = new CallbackDispatcher3(this, 27);
         }
     }
 
@@ -276,9 +276,9 @@ public class ExportRevenueListActivity extends BaseActivity implements View.OnCl
             }
             // Month and day are passed zero-based, so month 3, day 5 reach the picker as 2 and 4.
             if (englishDatePicker != null)
-                englishDatePicker.setDate(Integer.parseInt(nowDates[0]), Integer.parseInt(nowDates[1]) - 1, Integer.parseInt(nowDates[2]) - 1);
+                englishDatePicker.showWithDate(Integer.parseInt(nowDates[0]), Integer.parseInt(nowDates[1]) - 1, Integer.parseInt(nowDates[2]) - 1);
             else {
-                localizedDatePicker.setDate(Integer.parseInt(nowDates[0]), Integer.parseInt(nowDates[1]) - 1, Integer.parseInt(nowDates[2]) - 1);
+                localizedDatePicker.showAt(Integer.parseInt(nowDates[0]), Integer.parseInt(nowDates[1]) - 1, Integer.parseInt(nowDates[2]) - 1);
             }
             ViewUtils.show(transBg);
 
@@ -291,9 +291,9 @@ public class ExportRevenueListActivity extends BaseActivity implements View.OnCl
                 return;
             }
             if (englishDatePicker != null)
-                englishDatePicker.setDate(Integer.parseInt(nowDates[0]), Integer.parseInt(nowDates[1]) - 1, Integer.parseInt(nowDates[2]) - 1);
+                englishDatePicker.showWithDate(Integer.parseInt(nowDates[0]), Integer.parseInt(nowDates[1]) - 1, Integer.parseInt(nowDates[2]) - 1);
             else {
-                localizedDatePicker.setDate(Integer.parseInt(nowDates[0]), Integer.parseInt(nowDates[1]) - 1, Integer.parseInt(nowDates[2]) - 1);
+                localizedDatePicker.showAt(Integer.parseInt(nowDates[0]), Integer.parseInt(nowDates[1]) - 1, Integer.parseInt(nowDates[2]) - 1);
             }
             ViewUtils.show(transBg);
 

@@ -161,7 +161,7 @@ public class FunctionsDialog extends BaseDialog implements View.OnClickListener 
                     @Override
                     public void onClick(View view) {
                         if (listener != null) {
-                            listener.onSmallWithdrawRequested(coinInfo);
+                            listener.checkSmallWithdraw(coinInfo);
                             dismiss();
                         }
                     }
@@ -173,7 +173,7 @@ public class FunctionsDialog extends BaseDialog implements View.OnClickListener 
                         @Override
                         public void onItemClick() {
                             if (listener != null) {
-                                listener.onItemInfoClick(coinInfo);
+                                listener.onSmallWithdrawPrompt(coinInfo);
                             }
                         }
                     });
@@ -308,26 +308,56 @@ public class FunctionsDialog extends BaseDialog implements View.OnClickListener 
         this.listener = listener;
     }
 
+    /**
+     * Listener of the earnings features dialog (EarningsFeaturesDialog). This older dialog's own
+     * items without a counterpart there default to doing nothing.
+     */
     public interface OnFeaturesDialogListener {
-        void onFeatureThreeClick(); // 子账号
+        void checkSmallWithdraw(EarningsInfo item); // 小额提现
 
-        void onDisplayCodeClick();
+        void onSmallWithdrawPrompt(EarningsInfo item); // 记录 item 点击
 
-        void onFeatureFourClick(); // 挖矿进度
+        void onShowOff();
 
-        void onFeatureSixClick(); // 矿工
+        void onMergedMining();
 
-        void onFeatureSevenClick();
+        void onExportRevenue();
 
-        void onFeatureEightClick(); // 子矿池收益
+        void onEarningsSummary();
 
-        void onFeatureTenClick(); // 转账记录
+        void onPplnsClick();
 
-        void onFeatureTwoClick();
+        void onPoolBlockClick();
 
-        void onSmallWithdrawRequested(EarningsInfo coinInfo); // 小额提现
+        default void onHashrateReceivedClick() { // 算力租用记录
+        }
 
-        void onItemInfoClick(EarningsInfo coinInfo); // 记录 item 点击
+        default void onHashrateSentClick() { // 算力出售记录
+        }
+
+        default void onFeatureThreeClick() { // 子账号
+        }
+
+        default void onDisplayCodeClick() {
+        }
+
+        default void onFeatureFourClick() { // 挖矿进度
+        }
+
+        default void onFeatureSixClick() { // 矿工
+        }
+
+        default void onFeatureSevenClick() {
+        }
+
+        default void onFeatureEightClick() { // 子矿池收益
+        }
+
+        default void onFeatureTenClick() { // 转账记录
+        }
+
+        default void onFeatureTwoClick() {
+        }
     }
 
 }

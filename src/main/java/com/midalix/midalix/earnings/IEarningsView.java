@@ -26,5 +26,5 @@ public interface IEarningsView {
 
     void setSecondaryVisible(boolean visible, boolean maybeRefreshing);
 
-    void showBalance(EarningsInfo balance);
+    void showSmallWithdraw(EarningsInfo balance);
 }

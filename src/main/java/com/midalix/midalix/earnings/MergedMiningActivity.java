@@ -16,6 +16,7 @@ import com.midalix.midalix.customview.ToastView;
 import com.midalix.midalix.customview.skinview.SkinImageView;
 import com.midalix.midalix.earnings.earningsio.EarningsIOFragment;
 import com.midalix.midalix.earnings.earningsio.SliderView;
+import com.midalix.midalix.settings.payout.CoinsAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,22 +24,21 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.CurrencyAdapter;
 import unnamed.EarningsInfo;
 import unnamed.CurrencyItem;
 import unnamed.DensityUtils;
 import unnamed.EarningsFeaturesDialog;
 import unnamed.EarningsViewBinding;
 import com.midalix.midalix.dialog.ForceDialog;
-import unnamed.FeaturesDialogCallback;
+import unnamed.CallbackAdapter2;
 import unnamed.HashrateFormatter;
 import unnamed.MergedMiningListener;
-import unnamed.RecyclerViewUtils;
 import unnamed.RefreshController;
 import unnamed.ResourceUtils;
 import unnamed.SettingsPrefs;
+import unnamed.StringUtils;
 import unnamed.SliderPageCallback;
-import unnamed.SmallWithdrawalHelper;
+import unnamed.SmallWithdrawProcessingView;
 import unnamed.SmallWithdrawalsDialog;
 import unnamed.SwitchedCallback;
 import unnamed.UiTask;
@@ -117,7 +117,7 @@ public class MergedMiningActivity extends BaseActivity
     public TTFTextView mTodayEstimatedToastText;
 
     public SmallWithdrawalsDialog mSmallWithdrawDialog;
-    public SmallWithdrawalHelper mSmallWithdrawHelper;
+    public SmallWithdrawProcessingView mSmallWithdrawHelper;
 
     public EarningsViewBinding mBinding;
 
@@ -266,11 +266,11 @@ public class MergedMiningActivity extends BaseActivity
                 return;
             }
 
-            RecyclerViewUtils.setLinearLayout(mCurrencyListView, 0);
+            StringUtils.setLinearLayoutManager(mCurrencyListView, 0);
             // The first extra currency starts selected. Its code and item seed the binding and the
             // fragments built in showRecords.
             mExtraCurrencies.get(0).setChecked(true);
-            CurrencyAdapter mUnitAdapter = new CurrencyAdapter(this, mExtraCurrencies);
+            CoinsAdapter mUnitAdapter = new CoinsAdapter(this, mExtraCurrencies);
             mUnitAdapter.setOnItemClickedListener(new MergedMiningListener(this));
             mCurrencyListView.setAdapter(mUnitAdapter);
 
@@ -291,7 +291,7 @@ public class MergedMiningActivity extends BaseActivity
             mSmallWithdrawDialog = new SmallWithdrawalsDialog(this);
             mSmallWithdrawDialog.setOnSmallWithdrawalsEventListener(new SwitchedCallback(this,18));
 
-            mSmallWithdrawHelper = new SmallWithdrawalHelper(this);
+            mSmallWithdrawHelper = new SmallWithdrawProcessingView(this);
 
             mBinding.currencyCode = mCurrencyCode;
             mBinding.loadingDialog = getLoadingDialog();
@@ -305,7 +305,7 @@ public class MergedMiningActivity extends BaseActivity
         }
 
         mFeaturesDialog = new EarningsFeaturesDialog(this);
-        mFeaturesDialog.setOnFeaturesDialogListener(new FeaturesDialogCallback(this,16));
+        mFeaturesDialog.setOnFeaturesDialogListener(new CallbackAdapter2(this,16));
     }
 
     @Override
@@ -429,7 +429,7 @@ public class MergedMiningActivity extends BaseActivity
     }
 
     @Override
-    public void setActionState(boolean enabled, boolean visible) {
+    public void setPrimaryVisible(boolean enabled, boolean visible) {
     }
 
     @Override
@@ -500,7 +500,7 @@ public class MergedMiningActivity extends BaseActivity
 
     // small withdraw
     @Override
-    public void checkSmallWithdrawal(EarningsInfo info) {
+    public void showSmallWithdraw(EarningsInfo info) {
         // While a small withdrawal is processing, the helper opens only when both the date and the
         // address are present; otherwise nothing shows.
         if (info.isSmall_withdraw_processing()) {

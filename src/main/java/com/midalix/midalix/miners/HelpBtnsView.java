@@ -15,15 +15,12 @@ import android.widget.LinearLayout;
 
 import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextView;
-
-import java.util.ArrayList;
+import com.midalix.midalix.miners.pagination.PaginationNumberPickerDialog;
 
 import unnamed.DensityUtils;
 import unnamed.GlobalLayoutDispatcher;
 import unnamed.GlobalLayoutListener;
 import unnamed.HelpAnimatorUpdateListener;
-import unnamed.PaginationNumberAdapter;
-import unnamed.PaginationNumberPickerDialog;
 import unnamed.PaginationSettingsDialog;
 import unnamed.SettingsPrefs;
 import unnamed.ViewAnimatorListener;
@@ -213,16 +210,7 @@ public class HelpBtnsView extends FrameLayout implements View.OnClickListener {
     public final void updatePagination(int currentNumber, int totalNumber) {
         paginationNumberCurrentText.setText(String.valueOf(currentNumber));
         paginationNumberTotalText.setText(String.valueOf(totalNumber));
-        PaginationNumberPickerDialog pickerDialog = paginationNumberPickerDialog;
-        ArrayList numberList = pickerDialog.numberList;
-        numberList.clear();
-        for (int number = 1; number <= totalNumber; number++) {
-            numberList.add(Integer.valueOf(number));
-        }
-        PaginationNumberAdapter adapter = pickerDialog.adapter;
-        adapter.selectedNumber = currentNumber;
-        adapter.g();
-        pickerDialog.layoutManager.k1(currentNumber - 1, 0);
+        paginationNumberPickerDialog.updatePages(currentNumber, totalNumber);
     }
 
     @Override

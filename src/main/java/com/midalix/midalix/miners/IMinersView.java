@@ -1,6 +1,6 @@
 package com.midalix.midalix.miners;
 
-import unnamed.MinerTag;
+import unnamed.GroupItem;
 import unnamed.MinerWorker;
 
 /**
@@ -13,7 +13,7 @@ public interface IMinersView {
 
     void hideProgress();
 
-    void showCoinInfo(MinerTag tag);
+    void showCoinInfo(GroupItem tag);
 
     void showPageCount(int pageCount);
 

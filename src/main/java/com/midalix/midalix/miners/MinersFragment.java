@@ -39,6 +39,7 @@ import com.midalix.midalix.miners.group.GroupAdapter;
 import com.midalix.midalix.miners.group.GroupDialog;
 import com.midalix.midalix.miners.landscapelist.WorkerListLandscapeActivity;
 import com.midalix.midalix.miners.move.MoveAdapter;
+import com.midalix.midalix.miners.move.MoveGroupDialog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -50,43 +51,37 @@ import unnamed.AccountListAdapter;
 import unnamed.ApiClient;
 import unnamed.AppUtil;
 import unnamed.BindAndDispatchTask;
+import unnamed.CallbackAdapter2;
 import com.midalix.midalix.miners.dialog.CommonTextDialog;
 import com.midalix.midalix.mine.currency_dialog.CurrencyDialog;
 import unnamed.CurrencyItem;
-import unnamed.CurrencyListAdapter;
-import unnamed.DeleteConfirmListener;
 import unnamed.DensityUtils;
 import unnamed.DrawerOpenListener;
 import unnamed.EditorActionHandler;
 import com.midalix.midalix.dialog.ForceDialog;
 import unnamed.GroupItem;
-import unnamed.GroupNameDialog;
-import unnamed.GroupPopup;
 import unnamed.HashrateFormatter;
 import unnamed.ImageLoader;
 import unnamed.ListenerTextWatcher;
+import unnamed.MapBuilder;
 import unnamed.MinerWorker;
 import unnamed.MinersAnimatorListener;
-import unnamed.MinersPresenter;
 import unnamed.MinersSortListener;
 import unnamed.MinersUpdateTask;
-import unnamed.MiningUserCallback;
-import unnamed.MoveConfirmListener;
-import unnamed.MoveGroupAdapter;
-import unnamed.MoveGroupDialog;
+import unnamed.MultiHolder;
 import unnamed.NoticeDialog;
-import unnamed.RecyclerViewUtils;
+import unnamed.PushMessageHandler;
 import unnamed.ResourceUtils;
 import unnamed.ScrollStateHandler;
 import unnamed.SettingsPrefs;
 import unnamed.SortPopupWindow;
 import unnamed.StringUtils;
-import unnamed.TagAdapter;
+import unnamed.SwitchedCallback;
 import unnamed.TagRequestCallback;
-import unnamed.TagUpdateCallback;
 import unnamed.ViewAnimatorListener;
 import unnamed.ViewUtils;
 import unnamed.WorkerListAdapter;
+import unnamed.WorkerListPresenter2;
 
 /**
  * Worker list screen for the current coin and account: status tabs, group and sort popups, drag
@@ -104,7 +99,7 @@ public class MinersFragment extends BaseFragment implements View.OnClickListener
     public List accountList;
     public AccountListAdapter drawerAdapter;
     public AccountItem currentAccount;
-    public MinersPresenter presenter;
+    public WorkerListPresenter2 presenter;
     public CurrencyDialog currencyDialog;
     public PullLayout pullLayout;
     public RelativeLayout.LayoutParams searchLayoutParams;
@@ -129,17 +124,17 @@ public class MinersFragment extends BaseFragment implements View.OnClickListener
     public TTFTextView groupNameText;
 
     public ArrayList currencyList;
-    public CurrencyListAdapter currencyAdapter;
+    public CurrencyAdapter currencyAdapter;
     public WorkerListAdapter workerAdapter;
     public TTFTextView currencyNameText;
     public ImageView currencyIcon;
-    public GroupNameDialog addGroupDialog;
-    public TagAdapter groupTagAdapter;
-    public GroupPopup groupPopup;
+    public AddGroupDialog addGroupDialog;
+    public GroupAdapter groupTagAdapter;
+    public GroupDialog groupPopup;
     public TTFEditText searchWorkerEdit;
     public TTFTextView paginationSearchButton;
 
-    public MoveGroupAdapter moveGroupAdapter;
+    public MoveAdapter moveGroupAdapter;
     public SortPopupWindow sortDialog;
     public TTFTextView sortNameText;
     public ArrayList groupList;
@@ -175,7 +170,7 @@ public class MinersFragment extends BaseFragment implements View.OnClickListener
         super.onCreate(savedInstanceState);
 
         activity = getActivity();
-        presenter = new MinersPresenter(activity);
+        presenter = new WorkerListPresenter2(activity);
         presenter.view = this;
         // presenter.view must be set here, before onCreateView calls presenter.view.showError().
         presenter.loadingDialog = getLoadingDialog();
@@ -257,7 +252,7 @@ public class MinersFragment extends BaseFragment implements View.OnClickListener
         pullLayout.setReadonly(false);
         pullLayout.setRefreshListener(this);
         recyclerView = pullLayout.getRecyclerView();
-        workerList = RecyclerViewUtils.createRowList(recyclerView, 1);
+        workerList = MapBuilder.setupRecyclerView(recyclerView, 1);
         workerAdapter = new WorkerListAdapter(activity, workerList);
         workerAdapter.listener = this;
         recyclerView.setAdapter(workerAdapter);
@@ -267,11 +262,11 @@ public class MinersFragment extends BaseFragment implements View.OnClickListener
         currencyAdapter = currencyDialog.adapter;
         currencyAdapter.setOnCurrencyItemClickedListener(this);
 
-        groupPopup = new GroupPopup(activity);
-        groupsList = groupPopup.groups;
-        groupTagAdapter = groupPopup.tagAdapter;
+        groupPopup = new GroupDialog(activity);
+        groupsList = (ArrayList) groupPopup.getGroups();
+        groupTagAdapter = groupPopup.getAdapter();
         groupTagAdapter.setOnDeleteTagListener(this);
-        groupPopup.clickListener = this;
+        groupPopup.setOnGroupDialogClickedListener(this);
 
         sortNameText = (TTFTextView) rootView.findViewById(R.id.sortName);
         sortDialog = new SortPopupWindow(activity);
@@ -284,13 +279,13 @@ public class MinersFragment extends BaseFragment implements View.OnClickListener
         moveGroupAdapter = moveGroupDialog.adapter;
         moveGroupAdapter.setOnMoveGroupListener(this);
 
-        addGroupDialog = new GroupNameDialog(activity);
+        addGroupDialog = new AddGroupDialog(activity);
         addGroupDialog.setOnAddGroupListener(this);
 
         deleteTipDialog = new CommonTextDialog(activity);
-        deleteTipDialog.setOnCommonTextDialogListener(new DeleteConfirmListener(this, 21));
+        deleteTipDialog.setOnCommonTextDialogListener(new CallbackAdapter2(this, 21));
         moveTipDialog = new CommonTextDialog(activity);
-        moveTipDialog.setOnCommonTextDialogListener(new MoveConfirmListener(this, 24));
+        moveTipDialog.setOnCommonTextDialogListener(new PushMessageHandler(this, 24));
 
         accountNameTop = (TTFTextView) rootView.findViewById(R.id.accountNameTop);
         accountNameTopDescription = (TTFTextView) rootView.findViewById(R.id.accountNameTopDescription);
@@ -314,7 +309,7 @@ public class MinersFragment extends BaseFragment implements View.OnClickListener
         inActiveCount = (TTFTextView) rootView.findViewById(R.id.inActiveCount);
         lastShareTitle = (TTFTextView) rootView.findViewById(R.id.listTitleLastShare);
         lastShareTitle.setOnClickListener(this);
-        workerAdapter.delayRateTitle = lastShareTitle;
+        workerAdapter.delayRateLabel = lastShareTitle;
         lastShareLabel = ResourceUtils.getString(getContext(), R.string.Last_Share);
         rejectedLabel = ResourceUtils.getString(getContext(), R.string.Rejected);
         delayRateLabel = ResourceUtils.getString(activity, R.string.Delay_Rate);
@@ -331,14 +326,14 @@ public class MinersFragment extends BaseFragment implements View.OnClickListener
         recyclerView.addOnScrollListener(new ScrollStateHandler(this, 3));
 
         // Placeholder all group with id -99 until the real group list arrives. refreshList and
-        // onGroupsLoaded compare against this id.
+        // hideProgress compare against this id.
         selectedGroup = new GroupItem();
         selectedGroup.setName(ResourceUtils.getString(getContext(), R.string.Workers_Tag_All));
         selectedGroup.setId(-99L);
         presenter.selectedTag = selectedGroup;
         presenter.workers = workerList;
         presenter.tags = groupsList;
-        presenter.accounts = accountList;
+        presenter.unusedList = accountList;
 
         // These hold color resource ids, not color values, for setTextColorById.
         textColorNormal = R.color.pool_text_color_light;
@@ -356,7 +351,7 @@ public class MinersFragment extends BaseFragment implements View.OnClickListener
         presenter.view.showError();
 
         profitSwitchNoticeDialog = new NoticeDialog(hostActivity);
-        profitSwitchNoticeDialog.setOnProfitSwitchingPoolNoticeEventListener(new MinersSortListener(this));
+        profitSwitchNoticeDialog.listener = new MinersSortListener(this);
 
         titlesLayout = (LinearLayout) rootView.findViewById(R.id.titlesLayout);
 
@@ -370,7 +365,7 @@ public class MinersFragment extends BaseFragment implements View.OnClickListener
         // returned currency extra is expected to be present when data is.
         if (requestCode == 1000 && resultCode == -1 && data != null) {
             CurrencyItem currency = (CurrencyItem) data.getSerializableExtra("currency");
-            switchCurrency(currency, currency.getIndex());
+            onCurrencyClicked(currency, currency.getIndex());
         }
     }
 
@@ -440,7 +435,7 @@ public class MinersFragment extends BaseFragment implements View.OnClickListener
     @Override
     public final void showPageCount(int pageCount) {
         if (pageCount > 0) {
-            recyclerView.e0(0);
+            recyclerView.scrollToPosition(0);
         }
     }
 
@@ -577,7 +572,7 @@ public class MinersFragment extends BaseFragment implements View.OnClickListener
 
         // The adapter status is set before any load starts. setFilters and the header click read
         // it to decide whether the rejected/delay-rate switch applies.
-        workerAdapter.status = filterMode;
+        workerAdapter.filterMode = filterMode;
         // forOnce only records the tab without loading. It is used while groups are already being
         // loaded, where a second load would be redundant.
         if (forOnce) {
@@ -602,7 +597,7 @@ public class MinersFragment extends BaseFragment implements View.OnClickListener
         String accountName = SettingsPrefs.getString("account_name");
         String currentCoin = SettingsPrefs.getString("current_coin");
 
-        pullLayout.addWorkerView.setWorkerInfo(currentCoin, coinCode, accountName, workerName, unit, hashRateVisible);
+        pullLayout.addWorkerView.bindData(currentCoin, coinCode, accountName, workerName, unit, hashRateVisible);
     }
 
     public final int findSelectedAccountIndex() {
@@ -732,7 +727,7 @@ public class MinersFragment extends BaseFragment implements View.OnClickListener
         // Without pagination the whole list is reloaded, so it is always scrolled and recounted
         // here.
         if (!pagination) {
-            recyclerView.e0(0);
+            recyclerView.scrollToPosition(0);
         }
 
         dismissLoadingDialog();
@@ -787,8 +782,8 @@ public class MinersFragment extends BaseFragment implements View.OnClickListener
             // it is the row count of the local table. With pagination it is the first group's
             // active plus inactive workers.
             if (!pagination) {
-                if (presenter.database.hasTable(presenter.dbName)) {
-                    Cursor cursor = presenter.database.rawQuery("SELECT COUNT(*) FROM table_name_site", presenter.dbName);
+                if (presenter.database.tableExists(presenter.workerListCacheKey)) {
+                    Cursor cursor = presenter.database.rawQueryTable("SELECT COUNT(*) FROM table_name_site", presenter.workerListCacheKey);
                     if (cursor.moveToNext()) {
                         count = cursor.getLong(0);
                     } else {
@@ -818,7 +813,7 @@ public class MinersFragment extends BaseFragment implements View.OnClickListener
         } else {
             pullLayout.showMinerList();
 
-            if (workerAdapter.status == -1 && selectedGroup.getId() == -99L && StringUtils.hasText(searchWorkerEdit)) {
+            if (workerAdapter.filterMode == -1 && selectedGroup.getId() == -99L && StringUtils.hasText(searchWorkerEdit)) {
                 pullLayout.setMinerListTitleStatus(View.VISIBLE);// 显示状态和标签
             } else {
                 pullLayout.setMinerListTitleStatus(View.GONE);// 隐藏标签名字
@@ -871,7 +866,7 @@ public class MinersFragment extends BaseFragment implements View.OnClickListener
                 return;
             }
             if (groupPopup != null) {
-                groupPopup.showAt(view, selectedGroup);
+                groupPopup.showForGroup(view, selectedGroup);
             }
         } else if (view.getId() == R.id.sortButton) {
             if (groupPopup != null && groupPopup.isShowing()) {
@@ -970,7 +965,7 @@ public class MinersFragment extends BaseFragment implements View.OnClickListener
         } else if (view.getId() == R.id.listTitleLastShare) {
             // The rejected/delay-rate switch exists only on the all and online tabs (status -1 or
             // 0), and only when the coin has delay rate. The tag records the current mode.
-            if (delayRateDisplay && workerAdapter.status <= 0) {
+            if (delayRateDisplay && workerAdapter.filterMode <= 0) {
                 if (lastShareTitle.getTag() != null && lastShareTitle.getTag().equals("delay_rate")) {
                     lastShareTitle.setTag("rejected");
                     lastShareTitle.setText(rejectedLabel);
@@ -1228,16 +1223,16 @@ public class MinersFragment extends BaseFragment implements View.OnClickListener
             // Nothing happens while accountList is null.
             if (accountList != null) {
                 if (accountList.size() > 0) {
-                    switchCurrency((CurrencyItem) currencyList.get(index), index);
+                    onCurrencyClicked((CurrencyItem) currencyList.get(index), index);
                 } else {
-                    ApiClient.request(presenter.context, "mininguser", null, new MiningUserCallback(presenter, 23));
+                    ApiClient.request(presenter.context, "mininguser", null, new SwitchedCallback(presenter, 23));
                 }
             }
         }
     }
 
     @Override
-    public final void showMoveDialog(GroupItem group) {
+    public final void onGroupSelected(GroupItem group) {
         dismissPopup(moveGroupDialog);
         pendingMoveGroup = group;
         // "#" becomes the selected count and "*" the target group name. pendingMoveGroup holds the
@@ -1248,12 +1243,12 @@ public class MinersFragment extends BaseFragment implements View.OnClickListener
     }
 
     @Override
-    public final void dismissGroupPopup() {
+    public final void onDeleteRequested() {
         dismissPopup(groupPopup);
     }
 
     @Override
-    public final void switchCurrency(CurrencyItem currency, int index) {
+    public final void onCurrencyClicked(CurrencyItem currency, int index) {
 
         if (currencyDialog != null) {
             currencyDialog.dismiss();
@@ -1267,7 +1262,7 @@ public class MinersFragment extends BaseFragment implements View.OnClickListener
         // currency and the switch stops here, with no prefs written.
         if ("auto-equihash".equalsIgnoreCase(currency.getCurrency().toLowerCase(Locale.ENGLISH))
                 && !SettingsPrefs.getBoolean("enable_auto_switch")) {
-            profitSwitchNoticeDialog.currency = currency;
+            profitSwitchNoticeDialog.currencyItem = currency;
             profitSwitchNoticeDialog.show();
             return;
         }
@@ -1285,7 +1280,7 @@ public class MinersFragment extends BaseFragment implements View.OnClickListener
             SettingsPrefs.putString("unit", currency.getUnit());
             SettingsPrefs.putString("scale", currency.getScale());
 
-            // Lets onGroupsLoaded select the first group again for the new coin.
+            // Lets hideProgress select the first group again for the new coin.
             pendingLoad = false;
             if (SettingsPrefs.getBoolean("miners_pagination_is_open")) {
                 presenter.resetFilters();
@@ -1297,9 +1292,9 @@ public class MinersFragment extends BaseFragment implements View.OnClickListener
     }
 
     @Override
-    public final void saveGroupName(String name, Dialog dialog) {
+    public final void onConfirm(String name, Dialog dialog) {
         // No editing group means a new group is added. An empty name is refused only in that case.
-        GroupItem group = addGroupDialog.editingGroup;
+        GroupItem group = addGroupDialog.getGroup();
 
         if (group == null) {
             Context context = presenter.context;
@@ -1309,7 +1304,7 @@ public class MinersFragment extends BaseFragment implements View.OnClickListener
             }
             HashMap<String, Object> map = new HashMap<>();
             map.put("currency_code", presenter.currencyCode);
-            map.put("user_name", presenter.userName);
+            map.put("user_name", presenter.accountName);
             map.put("tag", name);
             ApiClient.request(context, "workeraddtag", map, new TagRequestCallback(presenter, dialog, 0));
             return;
@@ -1319,14 +1314,14 @@ public class MinersFragment extends BaseFragment implements View.OnClickListener
         Context context = presenter.context;
         HashMap<String, Object> map = new HashMap<>();
         map.put("currency_code", presenter.currencyCode);
-        map.put("user_name", presenter.userName);
+        map.put("user_name", presenter.accountName);
         map.put("tag_name", group.getName());
         map.put("tagid", group.getId());
-        ApiClient.request(context, "updatetagname", map, new TagUpdateCallback(presenter, group, dialog, 1));
+        ApiClient.request(context, "updatetagname", map, new MultiHolder(presenter, group, dialog, 1));
     }
 
     @Override
-    public final void onGroupsLoaded() {
+    public final void hideProgress() {
         groupTagAdapter.notifyDataSetChanged();
 
         // 首次加载分组时默认选中第一个
@@ -1335,7 +1330,7 @@ public class MinersFragment extends BaseFragment implements View.OnClickListener
             selectedGroup = first;
             presenter.selectedTag = first;
             groupNameText.setText(first.getName());
-            groupTagAdapter.selectedIndex = 0;
+            groupTagAdapter.setSelectedPosition(0);
             applySortFilter(-1, true);
             pendingLoad = true;
         }
@@ -1354,11 +1349,11 @@ public class MinersFragment extends BaseFragment implements View.OnClickListener
     }
 
     @Override
-    public final void onGroupClicked(GroupItem group) {
+    public final void onGroupAction(GroupItem group) {
     }
 
     @Override
-    public final void onGroupDelayedSelect(GroupItem group) {
+    public final void onEditGroup(GroupItem group) {
         dismissPopup(groupPopup);
 
         Handler handler = new Handler();
@@ -1367,7 +1362,7 @@ public class MinersFragment extends BaseFragment implements View.OnClickListener
     }
 
     @Override
-    public final void onGroupSelected(GroupItem group) {
+    public final void onGroupPicked(GroupItem group) {
         dismissPopup(groupPopup);
 
         groupNameText.setText(group.getName());
@@ -1386,7 +1381,7 @@ public class MinersFragment extends BaseFragment implements View.OnClickListener
     }
 
     @Override
-    public final void onGroupAddRequested() {
+    public final void onBackdropClicked() {
         dismissPopup(groupPopup);
 
         Handler handler = new Handler();
@@ -1394,9 +1389,9 @@ public class MinersFragment extends BaseFragment implements View.OnClickListener
     }
 
     @Override
-    public final void onGroupDeleted(long tagId, Dialog dialog) {
+    public final void onDeleteConfirmed(long tagId, Dialog dialog) {
         HashMap<String, Object> map = new HashMap<>();
-        map.put("user_name", presenter.userName);
+        map.put("user_name", presenter.accountName);
         map.put("tagid", tagId);
         ApiClient.request(presenter.context, "workerdeletetag", map, new TagRequestCallback(presenter, dialog, 1));
     }
@@ -1423,7 +1418,7 @@ public class MinersFragment extends BaseFragment implements View.OnClickListener
 
         // Header text is only managed here for the all and online tabs. Turning delay rate off
         // also resets the tag to "rejected", so the next time it is on it starts from rejected.
-        if (workerAdapter.status <= 0) {
+        if (workerAdapter.filterMode <= 0) {
             if (delayRateDisplay) {
                 lastShareTitle.setDrawableRes(0, R.drawable.mine_board_icon_switch);
 
@@ -1446,8 +1441,8 @@ public class MinersFragment extends BaseFragment implements View.OnClickListener
         // Passes the presenter's tag, search key and offset so the landscape list opens at the
         // same filter and position.
         intent.putExtra("group", presenter.selectedTag);
-        intent.putExtra("search_key", presenter.searchKey);
-        intent.putExtra("status", workerAdapter.status);
+        intent.putExtra("search_key", presenter.workerNameFilter);
+        intent.putExtra("status", workerAdapter.filterMode);
         intent.putExtra("delayrate_display", delayRateDisplay);
         intent.putExtra("support_worker_online_time", workerOnlineTimeSupported);
         intent.putExtra("support_miner_event", minerEventSupported);
@@ -1475,7 +1470,7 @@ public class MinersFragment extends BaseFragment implements View.OnClickListener
 
         // Popups and dialogs are closed only when the left drawer is not open. With the drawer
         // open they stay as they are.
-        if (!drawerRootLayout.getLeftDrawer().opened) {
+        if (!drawerRootLayout.getLeftDrawer().open) {
             onTransBack();
 
             if (addGroupDialog != null && addGroupDialog.isShowing()) {

@@ -30,7 +30,7 @@ public final class MinersHelpButtonsListener implements HelpBtnsView.OnHelpButto
     @Override
     public final void onPaginationNumberSelected(int selectedNumber) {
         // selectedNumber is the 1-based page chosen in the picker.
-        minersFragment.presenter.loadWorkers(2, selectedNumber, true);
+        minersFragment.presenter.loadWorkerPage(2, selectedNumber, true);
     }
 
     @Override
@@ -38,11 +38,11 @@ public final class MinersHelpButtonsListener implements HelpBtnsView.OnHelpButto
         if (isToggled) {
             minersFragment.paginationSearchButton.setVisibility(View.VISIBLE);
             // The same (-2, 0) load is used when pagination turns on and when its settings change.
-            minersFragment.presenter.loadWorkers(-2, 0, true);
+            minersFragment.presenter.loadWorkerPage(-2, 0, true);
         } else {
             minersFragment.paginationSearchButton.setVisibility(View.GONE);
             // Turning pagination off triggers a reload rather than a page load.
-            minersFragment.presenter.reload(true, true);
+            minersFragment.presenter.refreshWorkerList(true, true);
         }
     }
 
@@ -70,18 +70,17 @@ public final class MinersHelpButtonsListener implements HelpBtnsView.OnHelpButto
     @Override
     public final void onScrollToTopClicked() {
         int size = minersFragment.workerList.size();
-        // The 100-item threshold picks between two RecyclerView calls; a list of exactly 100 takes
-        // g0.
+        // Over 100 rows the list jumps to the top; up to 100 it scrolls there smoothly.
         if (size > 100) {
-            minersFragment.recyclerView.e0(0);
+            minersFragment.recyclerView.scrollToPosition(0);
         } else {
-            minersFragment.recyclerView.g0(0);
+            minersFragment.recyclerView.smoothScrollToPosition(0);
         }
     }
 
     @Override
     public final void onPaginationSettingChanged() {
-        minersFragment.presenter.loadWorkers(-2, 0, true);
+        minersFragment.presenter.loadWorkerPage(-2, 0, true);
     }
 
     @Override

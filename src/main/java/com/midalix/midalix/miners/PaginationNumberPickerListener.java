@@ -1,6 +1,6 @@
 package com.midalix.midalix.miners;
 
-import com.midalix.midalix.miners.pagination.PaginationNumberPickerDialog.OnPaginationNumberPickerDialogEventListener;
+import com.midalix.midalix.miners.pagination.PaginationNumberPickerDialog;
 
 public final class PaginationNumberPickerListener implements PaginationNumberPickerDialog.OnPaginationNumberPickerDialogEventListener {
     public final HelpBtnsView helpBtnsView;
@@ -10,7 +10,7 @@ public final class PaginationNumberPickerListener implements PaginationNumberPic
     }
 
     @Override
-    public final void onPageNumberSelected(int selectedNumber) {
+    public final void onPageSelected(int selectedNumber) {
         helpBtnsView.helpButtonsListener.onPaginationNumberSelected(selectedNumber);
         helpBtnsView.paginationNumberPickerDialog.dismiss();
     }

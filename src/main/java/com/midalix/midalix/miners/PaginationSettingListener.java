@@ -2,7 +2,7 @@ package com.midalix.midalix.miners;
 
 import android.view.View;
 
-import com.midalix.midalix.miners.pagination.PaginationSettingsBottomDialog.OnPaginationSettingDialogListener;
+import com.midalix.midalix.miners.pagination.PaginationSettingsBottomDialog;
 
 /**
  * Relays settings dialog events to the host. helpButtonsListener is used without a null check, so
@@ -16,12 +16,12 @@ public final class PaginationSettingListener implements PaginationSettingsBottom
     }
 
     @Override
-    public final void onPaginationChanged(int status) {
+    public final void onLimitSelected(int status) {
         helpBtnsView.helpButtonsListener.onPaginationSettingChanged();
     }
 
     @Override
-    public final void onPaginationToggled(boolean isToggled) {
+    public final void onOpenChanged(boolean isToggled) {
         helpBtnsView.paginationNumberButton.setVisibility(isToggled ? View.VISIBLE : View.GONE);
         helpBtnsView.helpButtonsListener.onPaginationToggled(isToggled);
     }

@@ -19,7 +19,7 @@ import unnamed.HashrateFormatter;
 import unnamed.ResourceUtils;
 import unnamed.SettingsPrefs;
 
-import worker.WorkerInfo;
+import unnamed.MinerWorker;
 
 import java.util.List;
 
@@ -129,7 +129,7 @@ public class WorkerAdapter extends RecyclerView.Adapter {
         viewHolder.checkIcon.setImageResource(R.drawable.item_selected_background);
         viewHolder.commonView.setBackgroundResource(R.drawable.search_edit_background);
         viewHolder.divider.setBackgroundResource(R.color.page_divider_line_c);
-        final WorkerInfo info = (WorkerInfo) items.get(position);
+        final MinerWorker info = (MinerWorker) items.get(position);
         // 设置选中框显示
         if(position >= rangeStart && position <= rangeEnd) {
             if(info.isSwiped()) {
@@ -179,7 +179,7 @@ public class WorkerAdapter extends RecyclerView.Adapter {
                     ((WorkerViewHolder)holder).checkIcon.setVisibility(View.VISIBLE);
                 }
                 if(selectedListener != null) {
-                    selectedListener.onCheckedCountChanged(checkedCount);
+                    selectedListener.toggleMoveButtons(checkedCount);
                 }
             }
         });
@@ -189,7 +189,7 @@ public class WorkerAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View v) {
                 if(selectedListener != null) {
-                    selectedListener.onWorkerClicked(info);
+                    selectedListener.openWorkerDetail(info);
                 }
             }
         });
@@ -313,8 +313,8 @@ public class WorkerAdapter extends RecyclerView.Adapter {
     }
 
     public interface WorkerSelectedListener {
-        public void onWorkerClicked(WorkerInfo info);
-        public void onCheckedCountChanged(int checkedCount);
+        public void openWorkerDetail(MinerWorker info);
+        public void toggleMoveButtons(int checkedCount);
     }
 
     @Override

@@ -46,12 +46,12 @@ import unnamed.CurrencyPopupHolder;
 import unnamed.DensityUtils;
 import unnamed.ElectricityChangeListener;
 import com.midalix.midalix.pool.dialog_electricity.ElectricityDialog;
+import com.midalix.midalix.pool.dialog_gpu_switch.GPUSwitchDialog;
+import com.midalix.midalix.pool.dialog_keyword.KeywordDialog;
 import unnamed.FilterEditorActionListener;
 import unnamed.GlobalLayoutListener;
-import unnamed.GpuSwitchDialog;
 import unnamed.GpuSwitchListener;
 import unnamed.HashrateFormatter;
-import unnamed.KeywordDialog;
 import unnamed.KeywordListener;
 import unnamed.ListenerTextWatcher;
 import unnamed.MapBuilder;
@@ -98,7 +98,7 @@ public class MinerListActivity extends BaseActivity implements View.OnClickListe
     public TTFTextView currencyDifficultyUnit;
     public ArrayList allCoins;
     public TTFEditText otherCostInput;
-    public ArrayList keywordHistory;
+    public List keywordHistory;
     public TTFTextView otherCostUnit;
     public KeywordDialog keywordDialog;
     public LinearLayout extraCoinsPriceLayout;
@@ -132,7 +132,7 @@ public class MinerListActivity extends BaseActivity implements View.OnClickListe
     public TTFTextView btnGPU;
     public TTFTextView btnAll;
     public TTFTextView btnMinerPro;
-    public GpuSwitchDialog gpuSwitchDialog;
+    public GPUSwitchDialog gpuSwitchDialog;
     public MinerListShareDialog shareDialog;
     public ArrayList searchResults;
     public MinerCurrencyPopup filterPopup;
@@ -153,7 +153,7 @@ public class MinerListActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public final void selectAsic() {
+    public final void selectAsicFilter() {
         // Changing the type clears the coin filter and keyword, then reloads the list for "asic".
         currentFilter = null;
         switchButton.setAlpha(1f);
@@ -172,7 +172,7 @@ public class MinerListActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public final void selectAll() {
+    public final void resetAllFilter() {
         // Same reset as selectAsic, but the type is null, which loads every type.
         currentFilter = null;
         switchButton.setAlpha(1f);
@@ -191,13 +191,12 @@ public class MinerListActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public final void showPoWs(ArrayList data) {
+    public final void showMiners(ArrayList data) {
         powCoins.clear();
         powCoins.addAll(data);
         refreshView();
     }
 
-    @Override
     public final void showAllCoinsForFilter(ArrayList data) {
     }
 
@@ -209,12 +208,11 @@ public class MinerListActivity extends BaseActivity implements View.OnClickListe
         }
     }
 
-    @Override
     public final void openAllCoins() {
     }
 
     @Override
-    public final void openPowDetail(MiningCoin coin) {
+    public final void openPoWDetail(MiningCoin coin) {
         Intent intent = new Intent(MinerListActivity.this, PoWDetailActivity.class);
         intent.putExtra("currency", coin.getCurrency());
         startActivity(intent);
@@ -229,7 +227,7 @@ public class MinerListActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public final void milleSortDirection() {
+    public final void toggleHashrateSort() {
         // With no sort icon on column 3 this column is not sortable, so the tap is ignored.
         if (column3View.getCurrentDrawableRightId() == 0) {
             return;
@@ -253,7 +251,7 @@ public class MinerListActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public final void millerSortState() {
+    public final void toggleMinerSort() {
         // No icon on column 2 means power sorting is off, which holds for the coin view and for
         // the unfiltered list.
         if (column2BottomView.getCurrentDrawableRightId() == 0) {
@@ -276,13 +274,17 @@ public class MinerListActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
+    public final void onMinerDataReady() {
+        refreshView();
+    }
+
     public final void refreshView() {
         dismissLoadingDialog();
 
         // Fill the panel only for a specific coin that supports extra parameters. A null filter,
         // an empty name or "all" hides the panel and collapses the coordinator instead.
         if (currentFilter != null && !TextUtils.isEmpty(currentFilter.name) && !"all".equals(currentFilter.name)
-                && currentFilter.supportOtherParams) {
+                && currentFilter.enabled) {
             filterOtherParamsButton.setVisibility(View.VISIBLE);
             // The title's tag holds the name of the last coin the panel was filled for. A
             // different name means a new coin, so the panel closes and the scroll range returns to
@@ -425,7 +427,7 @@ public class MinerListActivity extends BaseActivity implements View.OnClickListe
                 displayItems.add(item);
             }
         }
-        minerAdapter.refresh();
+        minerAdapter.notifyDataSetChanged();
         if (currentFilter != null) {
             // Clear the one-shot flag so the next refresh for the same coin leaves the panel
             // inputs as they are.
@@ -437,13 +439,13 @@ public class MinerListActivity extends BaseActivity implements View.OnClickListe
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.minerListTitleBtnAll) {
-            selectAll();
+            resetAllFilter();
         } else if (id == R.id.minerListTitleBtnMinerPro) {
-            selectAsic();
+            selectAsicFilter();
         } else if (id == R.id.minerListTitleBtnGPU) {
-            showGpuDialog();
+            showGpuTip();
         } else if (id == R.id.minerListShareBtn) {
-            openShareDialog();
+            showShareDialog();
         } else if (id == R.id.clickHelpView) {
             // The full-screen help view acts as a tap-outside layer. It closes whichever popup is
             // open, hides the keyboard and drops filter focus.
@@ -465,21 +467,21 @@ public class MinerListActivity extends BaseActivity implements View.OnClickListe
             filterInput.clearFocus();
 
         } else if (id == R.id.btnElectricity) {
-            showElectricityDialog();
+            showFilterPopup();
         } else if (id == R.id.minerListColumn2Bottom || id == R.id.minerListExpanded4) {
-            recyclerView.e0(0);
-            millerSortState();
+            recyclerView.scrollToPosition(0);
+            toggleMinerSort();
         } else if (id == R.id.minerListColumn3) {
-            recyclerView.e0(0);
-            milleSortDirection();
+            recyclerView.scrollToPosition(0);
+            toggleHashrateSort();
         } else if (id == R.id.minerListSwitchBtn) {
-            onSwitchChanged(minerAdapter.displayMode);
+            onSwitchModeChanged(minerAdapter.displayMode);
         } else if (id == R.id.iconFinish) {
             finish();
         } else if (id == R.id.btnOptional) {
             // The guide comes first. Only a stored user name with an unexpired session opens the
             // optional list. Otherwise a toast is shown and the login screen opens.
-            if (ViewUtils.isGuideRequired()) {
+            if (ViewUtils.shouldShowCurrencyGuide()) {
                 startActivity(new Intent(MinerListActivity.this, CurrencyGuideActivity.class));
             } else if (!TextUtils.isEmpty(SettingsPrefs.getString("userName")) && !SettingsPrefs.getBoolean("isOutOfDate")) {
                 startActivity(new Intent(MinerListActivity.this, MinerOptionalActivity.class));
@@ -509,7 +511,7 @@ public class MinerListActivity extends BaseActivity implements View.OnClickListe
                 coordinateLayout.setMinScroll(0);
                 coordinateLayout.scrollTo(0, 0);
 
-                recyclerView.e0(0);
+                recyclerView.scrollToPosition(0);
             }
             refreshView();
         } else if (id == R.id.minerFilterKeywordPre) {
@@ -632,14 +634,14 @@ public class MinerListActivity extends BaseActivity implements View.OnClickListe
         minerAdapter.electricityPrice = electricityDialog.getPrice();
         electricityDialog.setOnElectricityDialogEventListener(new ElectricityChangeListener(13, this, electricityUnitFormat));
 
-        gpuSwitchDialog = new GpuSwitchDialog(this);
+        gpuSwitchDialog = new GPUSwitchDialog(this);
         gpuSwitchDialog.setOnGPUSwitchDialogEventListener(new GpuSwitchListener(this, 19));
 
         keywordDialog = new KeywordDialog(this);
-        keywordHistory = keywordDialog.history;
+        keywordHistory = keywordDialog.getKeywords();
         keywordDialog.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
         keywordDialog.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        keywordHistory = keywordDialog.history;
+        keywordHistory = keywordDialog.getKeywords();
         keywordDialog.setOnKeywordDialogEventListener(new KeywordListener(this, 22));
         keywordDialog.setOnDismissListener(new PopupDismissListener(this, 0));
 
@@ -712,7 +714,7 @@ public class MinerListActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public final synchronized void openShareDialog() {
+    public final synchronized void showShareDialog() {
         // The share dialog is created once and reused. Each open binds the current rows, headers
         // and sort text again.
         if (shareDialog == null) {
@@ -850,22 +852,20 @@ public class MinerListActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public final void showGpuDialog() {
+    public final void showGpuTip() {
         gpuSwitchDialog.show();
     }
 
-    @Override
     public final void search(String value, boolean isPassive) {
 
     }
 
-    @Override
     public final void provideCoins() {
 
     }
 
     @Override
-    public final void showElectricityDialog() {
+    public final void showFilterPopup() {
         btnElectricity.setBackgroundResource(R.drawable.pool_filter_button_back_select);
         btnElectricity.setTextColorById(R.color.pool_text_color_select);
         btnElectricity.setDrawableLeftRight(0, R.drawable.home_arrow_blue);
@@ -887,43 +887,36 @@ public class MinerListActivity extends BaseActivity implements View.OnClickListe
         clickHelpView.setVisibility(View.GONE);
     }
 
-    @Override
     public final void onMinerLongClick(MinerCoinInfo eventData) {
 
     }
 
-    @Override
     public final void onMinerSelected(MinerCoinInfo eventData) {
 
     }
 
-    @Override
     public final void onMergedCoinClick(MiningCoinInfo eventData) {
 
     }
 
-    @Override
     public final void onMergedCoinLongClick(MiningCoinInfo eventData) {
 
     }
 
-    @Override
     public final void onMergedCoinSelected(MiningCoinInfo eventData) {
 
     }
 
-    @Override
     public final void onMergedCoinDetailClick(MiningCoinInfo eventData) {
 
     }
 
-    @Override
     public final void onPositionSelected(int position) {
 
     }
 
     @Override
-    public final void onSwitchChanged(int mode) {
+    public final void onSwitchModeChanged(int mode) {
         if ("gpu_coin".equals(currentType)) {
             return;
         }
@@ -938,12 +931,10 @@ public class MinerListActivity extends BaseActivity implements View.OnClickListe
         refreshView();
     }
 
-    @Override
     public final void onLoadFinished() {
 
     }
 
-    @Override
     public final void onLoadFailed() {
 
     }

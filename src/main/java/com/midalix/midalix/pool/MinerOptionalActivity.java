@@ -20,7 +20,7 @@ import com.midalix.midalix.customview.TTFTextView;
 import com.midalix.midalix.customview.skinview.SkinCommonView;
 import com.midalix.midalix.customview.skinview.SkinImageView;
 import com.midalix.midalix.login.normal.LoginActivity;
-import com.midalix.midalix.pool.holders.MultiAdapter.OnMultiItemEventListener;
+import com.midalix.midalix.pool.holders.MultiAdapter;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -28,6 +28,7 @@ import java.util.HashMap;
 
 import unnamed.ApiClient;
 import unnamed.AppUtil;
+import unnamed.CallbackAdapter2;
 import unnamed.CurrencyPopupHolder;
 import unnamed.DeleteResultCallback;
 import unnamed.DensityUtils;
@@ -36,8 +37,8 @@ import unnamed.ElectricityDialogListener;
 import unnamed.GlobalLayoutDispatcher;
 import unnamed.HashrateFormatter;
 import unnamed.ListenerTextWatcher;
+import unnamed.MapBuilder;
 import unnamed.MinerCoinInfo;
-import unnamed.MinerEditDialog;
 import unnamed.MinerEditListener;
 import unnamed.MinerListHolder;
 import unnamed.MinerListItem;
@@ -46,8 +47,6 @@ import unnamed.MiningCoinInfo;
 import unnamed.ResourceUtils;
 import unnamed.SettingsPrefs;
 import unnamed.StringUtils;
-import unnamed.SwitchedCallback;
-import unnamed.ViewUtils;
 import unnamed.WorkerComparator;
 
 /**
@@ -102,7 +101,6 @@ public class MinerOptionalActivity extends BaseActivity implements View.OnClickL
         DEFAULT_INDEX = 0;
     }
 
-    @Override
     public final void onLoadComplete() {
     }
 
@@ -112,7 +110,7 @@ public class MinerOptionalActivity extends BaseActivity implements View.OnClickL
      * the adapter's current mode, so each tap flips it.
      */
     @Override
-    public final void switchListMode(int mode) {
+    public final void onSwitchModeChanged(int mode) {
         CurrencyPopupHolder currentAdapter = adapter;
         if (mode == 0) {
             currentAdapter.displayMode = 1;
@@ -143,59 +141,42 @@ public class MinerOptionalActivity extends BaseActivity implements View.OnClickL
             currentAdapter.displayMode = 0;
             showDefaultListMode();
         }
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
-    public final void onItemSelected(MinerCoinInfo minerCoinInfo) {
+    public final void onMinerItemSelected(MinerCoinInfo minerCoinInfo) {
     }
 
     @Override
     public final void showEditDialog(MinerCoinInfo minerCoinInfo) {
         // The dialog is shown first and then filled. Each current value doubles as the hint for
         // its field.
-        MinerEditDialog dialog = minerEditDialog;
-        dialog.show();
-        dialog.minerInfo = minerCoinInfo;
-        dialog.nameInput.setText(minerCoinInfo.getName());
-        dialog.nameInput.setHint(minerCoinInfo.getName());
-        dialog.hashrateInput.setText(minerCoinInfo.getHashrate_unit_value());
-        dialog.hashrateInput.setHint(minerCoinInfo.getHashrate_unit_value());
         // The item's unit prefix is joined with "hash/s", e.g. "T" gives "Thash/s".
-        dialog.hashrateUnitText.setText(minerCoinInfo.getHashrate_unit_str() + "hash/s");
-        dialog.powerInput.setText(HashrateFormatter.format(minerCoinInfo.getPower(), 0));
-        dialog.powerInput.setText(HashrateFormatter.format(minerCoinInfo.getPower(), 0));
+        minerEditDialog.bindMiner(minerCoinInfo);
     }
 
-    @Override
     public final void onDragStart(MiningCoinInfo miningCoinInfo) {
     }
 
-    @Override
     public final void onRefreshDone() {
     }
 
-    @Override
     public final void onSwipeRefresh() {
     }
 
-    @Override
     public final void onItemDrag(MiningCoin miningCoin) {
     }
 
-    @Override
     public final void onItemMoved(int position) {
     }
 
-    @Override
     public final void onItemAction(MiningCoinInfo miningCoinInfo) {
     }
 
-    @Override
     public final void onDataRefresh() {
     }
 
-    @Override
     public final void onFilterCleared() {
     }
 
@@ -251,7 +232,7 @@ public class MinerOptionalActivity extends BaseActivity implements View.OnClickL
         // Sorts the source list in place, so miners itself stays in this order.
         Collections.sort(miners, new WorkerComparator(this, 1));
         for (int i = 0; i < miners.size(); i++) {
-            String textValue = ViewUtils.getTextValue(filterInput);
+            String textValue = filterInput.getText().toString();
             if (TextUtils.isEmpty(textValue) || ((MinerCoinInfo) miners.get(i)).getName().contains(textValue)) {
                 MinerListItem minerListItem = new MinerListItem(4);
                 minerListItem.minerInfo = (MinerCoinInfo) miners.get(i);
@@ -264,10 +245,9 @@ public class MinerOptionalActivity extends BaseActivity implements View.OnClickL
         } else {
             emptyLayout.setVisibility(0);
         }
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
     }
 
-    @Override
     public final void onItemLongPress(MiningCoinInfo miningCoinInfo) {
     }
 
@@ -279,16 +259,16 @@ public class MinerOptionalActivity extends BaseActivity implements View.OnClickL
             return;
         }
         if (viewId == R.id.minerListSwitchBtn) {
-            // Passing the current mode makes switchListMode flip it.
-            switchListMode(adapter.displayMode);
+            // Passing the current mode makes onSwitchModeChanged flip it.
+            onSwitchModeChanged(adapter.displayMode);
             return;
         }
         if (viewId == R.id.btnElectricity) {
-            showFilterDropDown();
+            showFilterPopup();
             return;
         }
         if (viewId == R.id.minerListColumn3) {
-            toggleSortOrder();
+            toggleHashrateSort();
             return;
         }
         if (viewId == R.id.btnAdd) {
@@ -350,9 +330,9 @@ public class MinerOptionalActivity extends BaseActivity implements View.OnClickL
         switchButton.setOnClickListener(this);
         // displayItems is the list the adapter displays. refreshList therefore changes it in place
         // and only asks the adapter to refresh.
-        displayItems = ViewUtils.createItemList(recyclerView, 1);
+        displayItems = MapBuilder.createDisplayList(recyclerView, 1);
         adapter = new CurrencyPopupHolder(this, displayItems, false);
-        adapter.optionalMode = true;
+        adapter.editMode = true;
         adapter.setOnMultiItemEventListener(this);
         recyclerView.setAdapter(adapter);
         miners = new ArrayList<>();
@@ -384,16 +364,15 @@ public class MinerOptionalActivity extends BaseActivity implements View.OnClickL
     @Override
     public final void onResume() {
         super.onResume();
-        showLoginRequired();
-        ApiClient.post(this, "allselfselectminers", null, new SwitchedCallback(this, 20));
+        showLoadingDialog();
+        ApiClient.post(this, "allselfselectminers", null, new CallbackAdapter2(this, 20));
     }
 
-    @Override
     public final void onEmptyClick() {
     }
 
     @Override
-    public final void showFilterDropDown() {
+    public final void showFilterPopup() {
         electricityButton.setBackgroundResource(R.drawable.pool_filter_button_back_select);
         electricityButton.setTextColorById(R.color.pool_text_color_select);
         electricityButton.setDrawableResource(0, R.drawable.home_arrow_blue);
@@ -403,7 +382,6 @@ public class MinerOptionalActivity extends BaseActivity implements View.OnClickL
         clickHelpView.setVisibility(0);
     }
 
-    @Override
     public final void onItemSwipe(MiningCoinInfo miningCoinInfo) {
     }
 
@@ -415,7 +393,7 @@ public class MinerOptionalActivity extends BaseActivity implements View.OnClickL
     public final void deleteMiner(MinerCoinInfo minerCoinInfo) {
         if (minerCoinInfo != null) {
             if (!TextUtils.isEmpty(SettingsPrefs.getString("userName")) && !SettingsPrefs.getBoolean("isOutOfDate")) {
-                showLoginRequired();
+                showLoadingDialog();
                 HashMap map = new HashMap<>();
                 map.put("id", minerCoinInfo.getId());
                 ApiClient.post(this, "deleteselfselectminer", map, new DeleteResultCallback(this, 23));
@@ -432,7 +410,7 @@ public class MinerOptionalActivity extends BaseActivity implements View.OnClickL
      * rebuilds the list.
      */
     @Override
-    public final void toggleSortOrder() {
+    public final void toggleHashrateSort() {
         if (column3Title.getCurrentDrawableRightId() == 0) {
             return;
         }
@@ -444,12 +422,12 @@ public class MinerOptionalActivity extends BaseActivity implements View.OnClickL
             column3Title.setDrawableResource(0, R.drawable.miner_list_icon_sort_desc);
         }
         // holder can be null. Only an existing holder gets the matching arrow.
-        MinerListHolder holder = adapter.holder;
+        MinerListHolder holder = adapter.minerListHolder;
         if (holder != null) {
             if (sortOrder == 1) {
-                holder.sortColumnTitle.setDrawableResource(0, R.drawable.miner_list_icon_sort_desc);
+                holder.column3Title.setDrawableResource(0, R.drawable.miner_list_icon_sort_desc);
             } else {
-                holder.sortColumnTitle.setDrawableResource(0, R.drawable.miner_list_icon_sort_asc);
+                holder.column3Title.setDrawableResource(0, R.drawable.miner_list_icon_sort_asc);
             }
         }
         refreshList();

@@ -641,7 +641,7 @@ public class PoolFragment extends BaseFragment implements View.OnClickListener, 
             this.messageDialogView.setNotifications(ks);
             Activity activity = this.mActivity;
             if (activity instanceof MainActivity) {
-                ViewUtils.show(((MainActivity) activity).messageOverlay);
+                ViewUtils.show(((MainActivity) activity).tabsTransBg);
             }
             ViewUtils.show(this.messageBackground);
             ViewUtils.show(this.messageDialogView);

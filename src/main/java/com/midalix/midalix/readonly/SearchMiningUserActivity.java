@@ -14,7 +14,6 @@ import java.util.ArrayList;
 import unnamed.CallbackRouter;
 import unnamed.DensityUtils;
 import unnamed.EditTextWatcher;
-import unnamed.MiningUserAdapter;
 import unnamed.SettingsPrefs;
 import unnamed.StringUtils;
 import unnamed.ViewUtils;
@@ -29,7 +28,7 @@ public class SearchMiningUserActivity extends BaseActivity implements View.OnCli
     public ArrayList displayedApiKeys;
     public View emptyLayout;
     public RecyclerView recyclerView;
-    public MiningUserAdapter adapter;
+    public SelectMiningUserAdapter adapter;
 
     @Override
     public void onClick(View v) {
@@ -63,14 +62,14 @@ public class SearchMiningUserActivity extends BaseActivity implements View.OnCli
         DensityUtils.applySafeInsets(recyclerView);
 
         // The full set of keys, read once from the "api_key" setting when the screen is created.
-        apiKeys = ViewUtils.parseList(SettingsPrefs.getString("api_key"));
+        apiKeys = ViewUtils.loadReadOnlyAccounts(SettingsPrefs.getString("api_key"));
 
         // The adapter gets this separate copy rather than apiKeys itself, so changing what is
         // shown never alters the full list kept in apiKeys.
         displayedApiKeys = new ArrayList<>();
         displayedApiKeys.addAll(apiKeys);
 
-        adapter = new MiningUserAdapter(this, displayedApiKeys);
+        adapter = new SelectMiningUserAdapter(this, displayedApiKeys);
         adapter.setOnItemEventListener(new CallbackRouter(this, 25));
 
         StringUtils.setupLinearLayoutManager(recyclerView, 1);

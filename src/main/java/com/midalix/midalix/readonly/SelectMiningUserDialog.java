@@ -28,7 +28,7 @@ public class SelectMiningUserDialog extends BaseDialog implements View.OnClickLi
     private final Context context;
     private List<AccountInfo2> users;
     private SelectMiningUserAdapter adapter;
-    private OnSelectMiningUserDialogListener listener;
+    public OnSelectMiningUserDialogListener listener;
 
     public SelectMiningUserDialog(Context context) {
         //noinspection ResourceType
@@ -53,8 +53,12 @@ public class SelectMiningUserDialog extends BaseDialog implements View.OnClickLi
     public void onClick(View v) {
         if (v.getId() == R.id.close_image_view) {
             dismiss();
+        } else if (v.getId() == R.id.select_mining_user_search) {
+            // The search screen lists the same users with a filter; its pick comes back to the
+            // listener's screen.
+            dismiss();
             if (listener != null) {
-                listener.onCloseClicked();
+                listener.onSearchMiner();
             }
         }
     }
@@ -86,12 +90,13 @@ public class SelectMiningUserDialog extends BaseDialog implements View.OnClickLi
                 // choice.
                 dismiss();
                 if (listener != null) {
-                    listener.onUserSelected(account);
+                    listener.onMinerSelected(account);
                 }
             }
         });
 
         findViewById(R.id.close_image_view).setOnClickListener(this);
+        findViewById(R.id.select_mining_user_search).setOnClickListener(this);
     }
 
     public void setOnSelectMiningUserDialogListener(OnSelectMiningUserDialogListener listener) {
@@ -99,8 +104,9 @@ public class SelectMiningUserDialog extends BaseDialog implements View.OnClickLi
     }
 
     public interface OnSelectMiningUserDialogListener {
-        void onUserSelected(AccountInfo2 account);
-        void onCloseClicked();
+        void onMinerSelected(AccountInfo2 account);
+
+        void onSearchMiner();
     }
 
 }

@@ -11,8 +11,6 @@ import android.widget.LinearLayout;
 
 import com.midalix.midalix.BaseActivity;
 import com.midalix.midalix.R;
-import com.midalix.midalix.R;
-import com.midalix.midalix.R;
 import com.midalix.midalix.customview.SwitchButton;
 import com.midalix.midalix.customview.TTFTextView;
 import com.midalix.midalix.customview.skinview.SkinCommonView;
@@ -25,33 +23,29 @@ import com.midalix.midalix.settings.security.SecuritySettingsActivity;
 
 import java.util.ArrayList;
 
+import com.midalix.midalix.dialog.CommonCommandDialog;
+import com.midalix.midalix.http.JsonObjectCallBack;
+import com.midalix.midalix.miners.dialog.CommonTextDialog;
+
+import java.util.HashMap;
+
+import org.json.JSONObject;
+
 import unnamed.ApiClient;
-import unnamed.AccountNameDisplayCallback;
 import unnamed.CallbackHub;
 import unnamed.ChainedCalcUtils;
-import unnamed.CommandDialog;
-import unnamed.CommandDialogEventListener;
-import com.midalix.midalix.miners.dialog.CommonTextDialog;
-import unnamed.DarkModeCheckedListener;
 import unnamed.DensityUtils;
-import unnamed.DialogEvent;
-import unnamed.LoginAccount;
+import unnamed.JsonCallbackHandler;
+import unnamed.ResourceUtils;
 import unnamed.SettingsPrefs;
 import unnamed.StringUtils2;
-import unnamed.SwitchedCallback;
-import unnamed.ResourceUtils;
+import unnamed.UserSession;
 
 /**
  * Settings screen whose visible rows depend on the stored login state; every row click is routed
  * through onClick.
  */
 public class GeneralSettingsActivity extends BaseActivity implements View.OnClickListener {
-
-    public static final int DEFAULT_STATE;
-
-    static {
-        DEFAULT_STATE = 0;
-    }
 
     /**
      * Theme mode captured when the activity is constructed. It is never updated, so once the theme
@@ -73,12 +67,14 @@ public class GeneralSettingsActivity extends BaseActivity implements View.OnClic
     public SettingsItemCommon aboutUsItem;
     public TTFTextView exitButton;
 
-    public CommandDialog accountNamePopup;
-    public LoginAccount autoLoginAccount;
+    /** Account name display choice: 3 shows account names, 4 their remarks. */
+    public CommonCommandDialog accountNamePopup;
+    /** The account to switch to after signing out ("auto_login_account" extra), or null. */
+    public UserSession autoLoginAccount;
 
     public CommonTextDialog logoutDialog;
 
-    public final CallbackHub accountDatabase = CallbackHub.getInstance();
+    public final CallbackHub appConfig = CallbackHub.getInstance();
 
 
     @Override
@@ -99,11 +95,11 @@ public class GeneralSettingsActivity extends BaseActivity implements View.OnClic
         } else if (id == R.id.priceType) {
             // Toggle between the two price types and persist the choice
             if (SettingsPrefs.getPriceType() == 0) {
-                priceTypeItem.valueTextView.setText(priceTypeItem.secondTypeLabel);
-                SettingsPrefs.putInt(1, "price_type");
+                priceTypeItem.priceTypeText.setText(priceTypeItem.usdText);
+                SettingsPrefs.putInt("price_type", 1);
             } else {
-                priceTypeItem.valueTextView.setText(priceTypeItem.firstTypeLabel);
-                SettingsPrefs.putInt(0, "price_type");
+                priceTypeItem.priceTypeText.setText(priceTypeItem.cnyText);
+                SettingsPrefs.putInt("price_type", 0);
             }
         } else if (id == R.id.accountNameDisplay) {
             if (accountNamePopup != null) {
@@ -120,7 +116,8 @@ public class GeneralSettingsActivity extends BaseActivity implements View.OnClic
             if (autoLoginAccount != null) {
                 // Replaces every "*" in the template with the email. String.replace throws on a
                 // null replacement, so getEmail must not return null here.
-                logoutDialog.showDialog(ResourceUtils.getText(this, R.string.Tips), ResourceUtils.getText(this, R.string.Will_Login_Account_X).replace("*", autoLoginAccount.getEmail()));
+                String email = autoLoginAccount.getEmail() == null ? "" : autoLoginAccount.getEmail();
+                logoutDialog.showDialog(ResourceUtils.getText(this, R.string.Tips), ResourceUtils.getText(this, R.string.Will_Login_Account_X).replace("*", email));
             } else {
                 logoutDialog.showDialog(ResourceUtils.getText(this, R.string.Tips), ResourceUtils.getText(this, R.string.Sign_Out_Tips));
             }
@@ -187,7 +184,16 @@ public class GeneralSettingsActivity extends BaseActivity implements View.OnClic
                     // The KYC status request is sent only with a non-empty user name.
                     if(!TextUtils.isEmpty(username))
                         ApiClient.request(this, "getkycstatus", StringUtils2.of("user_name",username),
-                                new CommandDialogEventListener(this, 2));
+                                new JsonObjectCallBack() {
+                                    @Override
+                                    public void onError(int type, String tag) {
+                                    }
+
+                                    @Override
+                                    public void onSuccess2(JSONObject response) {
+                                        showKycStatus(response.optJSONObject("result"));
+                                    }
+                                });
                 }
             }
         } else {
@@ -203,8 +209,13 @@ public class GeneralSettingsActivity extends BaseActivity implements View.OnClic
         skinSettingsItem.setOnClickListener(this);
         changeLanguageItem.setOnClickListener(this);
 
-        darkModeSwitch.setOnCheckedChangeListener(new DarkModeCheckedListener(this));
         darkModeSwitch.setChecked(SettingsPrefs.getBoolean("is_dark_mode"));
+        // Dark mode overrides any skin; the screen restyles itself at once.
+        darkModeSwitch.setOnCheckedChangeListener(checked -> {
+            SettingsPrefs.putBoolean("is_dark_mode", checked);
+            ChainedCalcUtils.refreshThemeMode();
+            refreshSkin();
+        });
 
         priceTypeItem.setOnClickListener(this);
 
@@ -218,11 +229,27 @@ public class GeneralSettingsActivity extends BaseActivity implements View.OnClic
         }
 
         // Event ids 3 and 4 identify the two choices, in the same order as the labels used above.
-        accountNamePopup = new CommandDialog(this, new DialogEvent[]{new DialogEvent(3, Account_Name_For_Switch),
-                new DialogEvent(4, Account_Remark_For_Switch)});
+        accountNamePopup = new CommonCommandDialog(this, new CommonCommandDialog.CommandItem[]{
+                new CommonCommandDialog.CommandItem(3, Account_Name_For_Switch),
+                new CommonCommandDialog.CommandItem(4, Account_Remark_For_Switch)});
         accountNamePopup.setBackgroundDrawable(new ColorDrawable());
         accountNamePopup.setOutsideTouchable(true);
-        accountNamePopup.setOnCommandDialogEventListener(new AccountNameDisplayCallback(this, Account_Name_For_Switch, Account_Remark_For_Switch, 23));
+        accountNamePopup.setOnCommandDialogEventListener(new CommonCommandDialog.OnCommandDialogEventListener() {
+            @Override
+            public void onCommandSelected(CommonCommandDialog.CommandItem item) {
+                // The choice is stored (1 = remarks) and shown on the row; lists read it when
+                // they name accounts.
+                boolean remark = item.getId() == 4;
+                SettingsPrefs.putInt("account_name_display_type", remark ? 1 : 0);
+                SettingsPrefs.putBoolean("settings_need_refresh", true);
+                accountNameDisplayItem.setSettingsItemValue(remark ? Account_Remark_For_Switch : Account_Name_For_Switch);
+                accountNamePopup.dismiss();
+            }
+
+            @Override
+            public void onDismissed() {
+            }
+        });
 
         accountNameDisplayItem.setOnClickListener(this);
 
@@ -246,15 +273,74 @@ public class GeneralSettingsActivity extends BaseActivity implements View.OnClic
 
         // Stays null when the intent has no extras or the key is missing.
         if (getIntent().getExtras() != null) {
-            autoLoginAccount = (LoginAccount) getIntent().getExtras().getSerializable("auto_login_account");
+            autoLoginAccount = (UserSession) getIntent().getExtras().getSerializable("auto_login_account");
         }
 
         logoutDialog = new CommonTextDialog(this);
-        logoutDialog.setOnCommonTextDialogListener(new SwitchedCallback(this, 5));
+        logoutDialog.setOnCommonTextDialogListener(new CommonTextDialog.OnCommonTextDialogListener() {
+            @Override
+            public void onConfirm() {
+                logoutDialog.dismiss();
+                signOut();
+            }
+
+            @Override
+            public void onCancel() {
+                logoutDialog.dismiss();
+            }
+        });
 
         authenticationLayout.setOnClickListener(this);
     }
 
+
+    /**
+     * The identity verification row shows only when the account needs KYC, with the status text
+     * the server sends, coloured by personal_status: "1" passed, "2" under review, "3" and "4"
+     * not passed.
+     */
+    public final void showKycStatus(JSONObject result) {
+        if (result == null || !result.optBoolean("need_kyc", false)) {
+            authenticationLayout.setVisibility(View.GONE);
+            return;
+        }
+        authenticationLayout.setVisibility(View.VISIBLE);
+        authenticationStatusText.setText(result.optString("personal_status_text", ""));
+        switch (result.optString("personal_status", "")) {
+            case "1":
+                authenticationStatusText.setTextColorById(R.color.miner_earnings_level_1);
+                authenticationStatusText.setBackgroundResource(R.drawable.authentication_status_passed);
+                break;
+            case "2":
+                authenticationStatusText.setTextColorById(R.color.miner_earnings_level_4);
+                authenticationStatusText.setBackgroundResource(R.drawable.authentication_status_under_review);
+                break;
+            case "3":
+            case "4":
+                authenticationStatusText.setTextColorById(R.color.common_red);
+                authenticationStatusText.setBackgroundResource(R.drawable.authentication_status_none);
+                break;
+            default:
+                break;
+        }
+    }
+
+    /**
+     * Signs the stored user out ("signout"); the answer (JsonCallbackHandler kind 8) clears the
+     * session and either switches to autoLoginAccount or goes back to the main screen. Without a
+     * stored user name nothing is sent.
+     */
+    public final void signOut() {
+        String userName = SettingsPrefs.getString("userName");
+        if (TextUtils.isEmpty(userName)) {
+            return;
+        }
+        showLoadingDialog();
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("main_user_name", userName);
+        params.put("is_signout", "1");
+        ApiClient.request(this, "signout", params, new JsonCallbackHandler(8, this, userName));
+    }
 
     @Override
     public final void onResume() {

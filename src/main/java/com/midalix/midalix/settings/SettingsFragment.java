@@ -126,8 +126,8 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
 				notificationSettings, workerOfflineEmailSettings, revenueDistributionSettings, hashrateTransferSettings, allLinks);
 		accountSettingsScrollLayout.setOnSizeChangedListener(accountScrollSizeListener);
 		// Initial indicator state: fixed length ratio, scrolled to the start
-		horizontalIndicator.visibleRatio = 0.5714286F;
-		horizontalIndicator.scrollRatio = 0.0F;
+		horizontalIndicator.progress = 0.5714286F;
+		horizontalIndicator.position = 0.0F;
 		// The ratios are plain fields set directly, so a redraw is requested by hand.
 		horizontalIndicator.invalidate();
 		accountSettingsScrollLayout.setOnScrollChangeListener(new SettingsScrollListener(this, 1));
@@ -179,13 +179,13 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
 				startActivityWithAnim(intent);
 			}
 		} else if (i == R.id.btnNotificationList) {
-			Intent intent = new Intent(getHostContext(), PushActivity.class);
+			Intent intent = new Intent(hostActivity, PushActivity.class);
 			startActivityWithAnim(intent);
 		} else if (i == R.id.btnAccountsManagement) {
-			Intent intent = new Intent(getHostContext(), AccountListActivity.class);
+			Intent intent = new Intent(hostActivity, AccountListActivity.class);
 			startActivityWithAnim(intent);
 		} else if (i == R.id.btnPayoutSettings) {
-			Intent intent = new Intent(getHostContext(), SelectAccountActivity.class);
+			Intent intent = new Intent(hostActivity, SelectAccountActivity.class);
 			// The three SelectAccountActivity entries differ only by "settings_type": 100 payout,
 			// 102 alert, 105 offline email.
 			intent.putExtra("settings_type", SELECT_ACCOUNT_PAYOUT);
@@ -194,11 +194,11 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
 			Intent intent = new Intent(hostActivity, ReadonlyListActivity.class);
 			startActivityWithAnim(intent);
 		} else if (i == R.id.btnNotificationSettings) {
-			Intent intent = new Intent(getHostContext(), SelectAccountActivity.class);
+			Intent intent = new Intent(hostActivity, SelectAccountActivity.class);
 			intent.putExtra("settings_type", SELECT_ACCOUNT_ALERT);
 			startActivityWithAnim(intent);
 		} else if (i == R.id.btnWorkerOfflineEmailSettings) {
-			Intent intent = new Intent(getHostContext(), SelectAccountActivity.class);
+			Intent intent = new Intent(hostActivity, SelectAccountActivity.class);
 			intent.putExtra("settings_type", SELECT_ACCOUNT_OFFLINE_E_MAIL);
 			startActivityWithAnim(intent);
 		} else if (i == R.id.btnRevenueDistribution) {
@@ -239,7 +239,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
 			showLoadingDialog();
 			HashMap<String, Object> paraMap = new HashMap<>();
 			paraMap.put("enable", enable);
-			ApiClient.post(getHostContext(), "switchpayoutnotification", paraMap, new SecurityCallbacks(SettingsFragment.this));
+			ApiClient.post(hostActivity, "switchpayoutnotification", paraMap, new SecurityCallbacks(SettingsFragment.this));
 		} else if (i == R.id.btnSwitchLoginAccount) {
 			Intent intent = new Intent(hostActivity, LoginActivity.class);
             // The "login_mode" extra separates this entry from the plain login row, which starts
@@ -328,12 +328,12 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
 	public final void loadSettingsStatus() {
 		SettingsPrefs.putBoolean("settings_need_refresh", false);
 		showLoadingDialog();
-		ApiClient.post(getHostContext(),"monitormessagelist", null, new ListenerDispatcher(SettingsFragment.this, 0));
+		ApiClient.post(hostActivity,"monitormessagelist", null, new ListenerDispatcher(SettingsFragment.this, 0));
 		boolean isMaintainer = SettingsPrefs.getBoolean("is_maintainer");
 		// Payout notification status is fetched only for non-maintainers, whose payout row is the
 		// only one shown.
 		if (!isMaintainer) {
-			ApiClient.post(getHostContext(),"payoutnotificationstatus",null, new ListenerHolder2(SettingsFragment.this, 2));
+			ApiClient.post(hostActivity,"payoutnotificationstatus",null, new ListenerHolder2(SettingsFragment.this, 2));
 		}
 	}
 

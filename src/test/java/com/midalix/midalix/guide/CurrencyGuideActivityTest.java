@@ -9,7 +9,6 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.View;
 
-import com.midalix.midalix.LocalApplication;
 import com.midalix.midalix.R;
 import com.midalix.midalix.StubServerTest;
 import com.midalix.midalix.login.normal.LoginActivity;
@@ -17,7 +16,7 @@ import com.midalix.midalix.login.normal.LoginActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import unnamed.DatabaseOpenHelper;
+import unnamed.CallbackHub;
 
 /**
  * The currency guide (Settings / Pool open it when nobody is signed in): the login tab lists the
@@ -29,8 +28,10 @@ public class CurrencyGuideActivityTest extends StubServerTest {
     @Test
     public void tabsSwitchListsAndCoinOpensLogin() {
         // the coin list as the app keeps it after loading the pool's coins
-        SQLiteDatabase db = new DatabaseOpenHelper(LocalApplication.appContext, "midalix_db", null, 97).getWritableDatabase();
-        db.execSQL("create table if not exists `table_coins` (_id integer primary key autoincrement, coins TEXT not null, coins_value TEXT not null);");
+        CallbackHub hub = CallbackHub.getInstance();
+        hub.createTextTable("table_coins", new String[]{"coins", "coins_value"});
+        SQLiteDatabase db = (SQLiteDatabase) hub.target;
+        db.delete("`table_coins`", "coins=?", new String[]{"coins"});
         ContentValues values = new ContentValues();
         values.put("coins", "coins");
         values.put("coins_value", stub.state().root.path("coins").toString());

@@ -26,7 +26,8 @@ public class MinersFragmentTest extends StubServerTest {
         activity.findViewById(R.id.tabMinersLayout).performClick();
         awaitAnswers();
         MinersFragment miners = activity.minersFragment;
-        assertEquals("5", miners.allCount.getText().toString());
+        // "all" leaves out the inactive worker, as the tab counts it
+        assertEquals("4", miners.allCount.getText().toString());
         assertEquals("3", miners.onLineCount.getText().toString());
         assertEquals("1", miners.offLineCount.getText().toString());
         assertEquals("1", miners.inActiveCount.getText().toString());
@@ -34,5 +35,14 @@ public class MinersFragmentTest extends StubServerTest {
         miners.rootView.findViewById(R.id.offLineLayout).performClick();
         awaitAnswers();
         assertEquals(1, miners.workerList.size());
+
+        // the harmless mistake: removing checked workers while one is online is refused
+        miners.rootView.findViewById(R.id.onlineLayout).performClick();
+        awaitAnswers();
+        miners.rootView.findViewById(R.id.checkboxLayout).performClick();
+        miners.rootView.findViewById(R.id.buttonDelete).performClick();
+        awaitAnswers();
+        assertEquals(5, stub.state().root.path("miners").path("accounts").path("minerA").path("btc")
+                .path("workers").size());
     }
 }

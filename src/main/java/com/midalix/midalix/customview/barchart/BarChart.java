@@ -26,7 +26,7 @@ import com.midalix.midalix.R;
 
 import java.util.ArrayList;
 
-import r3.BarItem;
+import unnamed.HashrateEntry;
 
 import unnamed.ResourceUtils;
 
@@ -66,7 +66,7 @@ public class BarChart extends View {
     public int gradientStartColor;
     public int gradientEndColor;
 
-    public ArrayList<BarItem> items;
+    public ArrayList<HashrateEntry> items;
 
     public Paint dashedLinePaint;
     public Paint tooltipBackgroundPaint;
@@ -149,10 +149,10 @@ public class BarChart extends View {
         // Starts with 50 zero-valued items, so the "NoData" text appears only after items is
         // replaced with an empty list.
         for (int r = 0; r < 50; r++) {
-            BarItem item = new BarItem();
-            item.label = "0";
-            item.valueText = "0";
-            item.value = 0;
+            HashrateEntry item = new HashrateEntry();
+            item.rangeStart = "0";
+            item.rangeEnd = "0";
+            item.workerCount = 0;
             items.add(item);
         }
         this.context = context;
@@ -366,7 +366,7 @@ public class BarChart extends View {
                 int step = (int) (2f / (barWidth / maxBarWidth));
                 int show = (r + 1) % step;
                 if (show == 0) {
-                    String xLabel = String.valueOf(items.get(r).valueText);
+                    String xLabel = String.valueOf(items.get(r).rangeEnd);
                     float halfTextWidth = labelPaint.measureText(xLabel) * 0.5f;
                     float textStart = barX - halfTextWidth;
                     float textEnd = barX + halfTextWidth;
@@ -382,7 +382,7 @@ public class BarChart extends View {
                     }
                 }
 
-                int value = items.get(r).value;
+                int value = items.get(r).workerCount;
 
                 // Zero and negative values add no shape. Values above maxValue give a bar taller
                 // than the plot, and the clip below trims it.
@@ -397,7 +397,7 @@ public class BarChart extends View {
 
                 // x is written only for bars reached in the visible range. Other items keep
                 // whatever x they last had, and the tooltip reads that value.
-                items.get(r).x = barX;
+                items.get(r).positionX = barX;
             }
         }
         clipPath.reset();
@@ -410,8 +410,8 @@ public class BarChart extends View {
 
         if (items.size() > 0) {
             // The unit label always comes from the first item, whatever the scroll position.
-            BarItem last = items.get(0);
-            String label = last.amount + last.unit + "/s";
+            HashrateEntry last = items.get(0);
+            String label = last.hashrate + last.hashrateUnit + "/s";
             float textWidth = labelPaint.measureText(label);
             float xValueLabelRight = w - DensityUtils.dp2px(context, 7);
 
@@ -431,12 +431,12 @@ public class BarChart extends View {
         centerIndex -= scrollOffset;
         centerIndex /= (barWidth + barGap);
         if (selectedIndex != -1 && selectedIndex < items.size()) {
-            BarItem selected = items.get(selectedIndex);
-            float dashedX = selected.x;
+            HashrateEntry selected = items.get(selectedIndex);
+            float dashedX = selected.positionX;
             canvas.drawLine(dashedX, startY, dashedX, padding, dashedLinePaint);
 
-            String title = String.format(ResourceUtils.getString(context, R.string.DeviceTooltipTitle), selected.label, selected.valueText, selected.amount + selected.unit + "/s");
-            String value = String.format(ResourceUtils.getString(context, R.string.DeviceTooltipValue), selected.value);
+            String title = String.format(ResourceUtils.getString(context, R.string.DeviceTooltipTitle), selected.rangeStart, selected.rangeEnd, selected.hashrate + selected.hashrateUnit + "/s");
+            String value = String.format(ResourceUtils.getString(context, R.string.DeviceTooltipValue), selected.workerCount);
 
             tooltipTextPaint.getTextBounds(title, 0, title.length(), titleBounds);
             tooltipTextPaint.getTextBounds(value, 0, value.length(), valueBounds);
@@ -449,11 +449,11 @@ public class BarChart extends View {
             int paddingH = DensityUtils.dp2px(context, 20);
             int totalHeight = paddingH + titleHeight + valueHeight;
 
-            float groupBoxWidth = getMeasuredWidth() - selected.x - DensityUtils.dp2px(context, 20);
+            float groupBoxWidth = getMeasuredWidth() - selected.positionX - DensityUtils.dp2px(context, 20);
 
             // 畫左右提示框
             if (groupBoxWidth >= rectWidth) {
-                float xLeft = selected.x + DensityUtils.dp2px(context, 20);
+                float xLeft = selected.positionX + DensityUtils.dp2px(context, 20);
                 float yTop = (startY - padding - totalHeight) * 0.2f + padding;
                 float xRight = xLeft + rectWidth;
                 float yBottom = yTop + totalHeight;
@@ -464,7 +464,7 @@ public class BarChart extends View {
                 canvas.drawText(title, xLeft + DensityUtils.dp2px(context, 11), yTop + DensityUtils.dp2px(context, 7) + titleBounds.height(), tooltipTextPaint);
                 canvas.drawText(value, xLeft + DensityUtils.dp2px(context, 11), yTop + DensityUtils.dp2px(context, 7) + titleBounds.height() + DensityUtils.dp2px(context, 4) + valueBounds.height(), tooltipTextPaint);
             } else {
-                float xLeft = selected.x - DensityUtils.dp2px(context, 20) - rectWidth;
+                float xLeft = selected.positionX - DensityUtils.dp2px(context, 20) - rectWidth;
                 float xRight = xLeft + rectWidth;
                 float yTop = (startY - padding - totalHeight) * 0.2f + padding;
                 float yBottom = yTop + totalHeight;
@@ -594,7 +594,7 @@ public class BarChart extends View {
                                 float offset = relativeX % (barGap + barWidth);
 
                                 if (offset >= barGap && hitIndex < items.size()) {
-                                    BarItem selected = items.get(hitIndex);
+                                    HashrateEntry selected = items.get(hitIndex);
                                     touchListener.onSelectionChanged();
                                     selectedIndex = hitIndex;
                                 }

@@ -134,9 +134,9 @@ public class EarningsIOFragment extends BaseFragment implements EarningsIOAdapte
             // Otherwise every row is read, newest first.
             if (filterEnabled && !TextUtils.isEmpty(filterComment)) {
                 String[] selectionArgs = {filterComment};
-                cursor = sQLiteDatabase.query(CallbackHub.toTableName(correctTableName), null, "filter_comment=?", selectionArgs, null, null, "created_at DESC", null);
+                cursor = sQLiteDatabase.query(CallbackHub.quoteTableName(correctTableName), null, "filter_comment=?", selectionArgs, null, null, "created_at DESC", null);
             } else {
-                cursor = sQLiteDatabase.query(CallbackHub.toTableName(correctTableName), null, null, null, null, null, "created_at DESC", null);
+                cursor = sQLiteDatabase.query(CallbackHub.quoteTableName(correctTableName), null, null, null, null, null, "created_at DESC", null);
             }
             while (cursor.moveToNext()) {
                 // Every column named here must exist in the table. getColumnIndex returns -1 for
@@ -174,8 +174,8 @@ public class EarningsIOFragment extends BaseFragment implements EarningsIOAdapte
             ViewUtils.show(mainActivity.toastTransBg);
         } else if (activity instanceof MergedMiningActivity) {
             MergedMiningActivity mergedMiningActivity = (MergedMiningActivity) activity;
-            mergedMiningActivity.toastView.showMessage(statusMsg);
-            ViewUtils.show(mergedMiningActivity.backButton);
+            mergedMiningActivity.mToast.showMessage(statusMsg);
+            ViewUtils.show(mergedMiningActivity.mBackButton);
         } else if (activity instanceof ReadOnlyMainActivity) {
             ReadOnlyMainActivity readOnlyMainActivity = (ReadOnlyMainActivity) activity;
             readOnlyMainActivity.toastView.showMessage(statusMsg);

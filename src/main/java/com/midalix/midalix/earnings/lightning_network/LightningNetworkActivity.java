@@ -11,8 +11,9 @@ import com.midalix.midalix.customview.TTFEditText;
 import com.midalix.midalix.customview.TTFTextView;
 import com.midalix.midalix.customview.skinview.SkinImageView;
 
+import androidx.core.view.ViewCompat;
+
 import java.util.HashMap;
-import java.util.WeakHashMap;
 
 import unnamed.ApiClient;
 import unnamed.CallbackAdapter;
@@ -30,8 +31,6 @@ import unnamed.SignatureOrWaitingDialog;
 import unnamed.DensityUtils;
 import unnamed.StringUtils2;
 import unnamed.StyledDialog;
-import unnamed.ea4;
-import unnamed.la4;
 
 /**
  * Screen for a Lightning Network small withdrawal. It sends the whole available balance against
@@ -96,15 +95,13 @@ public class LightningNetworkActivity extends BaseActivity implements View.OnCli
         params.put("withdraw_type", "lightning_network");
         ApiClient.request(LightningNetworkActivity.this, "getsmallwithdrawtax", params, new CallbackDispatcher2(this, 13));
         SignatureOrWaitingDialog dialog = new SignatureOrWaitingDialog(this);
-        dialog.host = LightningNetworkActivity.this;
         DensityUtils.applyLanguage(LightningNetworkActivity.this, SettingsPrefs.getLanguageType());
         this.confirmDialog = dialog;
         // The confirmation dialog cannot be dismissed by tapping outside it.
         this.confirmDialog.setCanceledOnTouchOutside(false);
         resultDialog = new StyledDialog(this, R.style.dialog);
         resultDialog.setOnDismissListener(new DismissListener(this, 2));
-        WeakHashMap viewMap = la4.a;
-        ea4.c(wholeScrollView, new CallbackAdapter(this, 23));
+        ViewCompat.setOnApplyWindowInsetsListener(wholeScrollView, new CallbackAdapter(this, 23));
     }
 
     @Override

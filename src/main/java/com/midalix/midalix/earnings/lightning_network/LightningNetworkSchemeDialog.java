@@ -9,11 +9,11 @@ import android.view.WindowManager;
 
 import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextView;
-import com.midalix.midalix.utils.ScreenUtils;
+import unnamed.DensityUtils;
 
 import unnamed.BaseDialog;
 
-import t2.LightningNetworkScheme;
+import unnamed.EarningsInfo;
 
 /**
  * Lets the user pick small withdraw or lightning payment for a scheme and hands the choice to the
@@ -27,7 +27,7 @@ public class LightningNetworkSchemeDialog extends BaseDialog implements View.OnC
     private TTFTextView amountPromptView;
     private TTFTextView invoicePromptView;
 
-    private LightningNetworkScheme scheme;
+    private EarningsInfo scheme;
 
     private OnLightningNetworkSchemeDialogEventListener eventListener;
 
@@ -35,7 +35,7 @@ public class LightningNetworkSchemeDialog extends BaseDialog implements View.OnC
         super(context, R.style.dialog);
     }
 
-    public void showScheme(LightningNetworkScheme scheme) {
+    public void showScheme(EarningsInfo scheme) {
         // show() runs onCreate on the first call, so the views below exist only after it returns;
         // the null check then skips filling when they still don't.
         super.show();
@@ -90,7 +90,7 @@ public class LightningNetworkSchemeDialog extends BaseDialog implements View.OnC
         Window window = getWindow();
         if (window != null) {
             WindowManager.LayoutParams params = window.getAttributes();
-            int[] size = ScreenUtils.getScreenSize();
+            int[] size = DensityUtils.getScreenSize();
             // The dialog spans the full screen width.
             params.width = size[0];
             window.setAttributes(params);
@@ -106,8 +106,8 @@ public class LightningNetworkSchemeDialog extends BaseDialog implements View.OnC
     }
 
     public interface OnLightningNetworkSchemeDialogEventListener {
-        void onLightningPayment(LightningNetworkScheme scheme);
-        void onSmallWithdraw(LightningNetworkScheme scheme);
+        void onLightningPayment(EarningsInfo scheme);
+        void onSmallWithdraw(EarningsInfo scheme);
     }
 
     public void setOnLightningNetworkSchemeDialogEventListener(OnLightningNetworkSchemeDialogEventListener listener) {

@@ -3,6 +3,7 @@ package com.midalix.midalix.earnings.mortgage;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.view.View;
 
@@ -11,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.midalix.midalix.BaseActivity;
 import com.midalix.midalix.R;
-import unnamed.DatabaseHelper;
+import unnamed.CallbackHub;
 import com.midalix.midalix.customview.ToastView;
 import com.midalix.midalix.http.ApiCallback;
 import unnamed.ApiClient;
@@ -44,7 +45,7 @@ public class BFCMortgageActivity extends BaseActivity implements View.OnClickLis
     private View emptyView;
     private RecyclerView recyclerView;
 
-    private DatabaseHelper databaseManager;
+    private CallbackHub databaseManager;
     private List<MortgageEntity> mortgages;
     private MortgageAdapter adapter;
 
@@ -53,7 +54,7 @@ public class BFCMortgageActivity extends BaseActivity implements View.OnClickLis
         super.onCreate(savedInstanceState);
         setContentView(2131427369);
 
-        databaseManager = DatabaseHelper.getInstance();
+        databaseManager = CallbackHub.getInstance();
         DensityUtils.setStatusBarLightMode(this, true);
         View toolbar = findViewById(R.id.toolbar);
         DensityUtils.setStatusBarPadding(toolbar);
@@ -68,7 +69,7 @@ public class BFCMortgageActivity extends BaseActivity implements View.OnClickLis
         // dismissing the toast hides it again and restores the light status bar.
         toastView.setOnToastViewListener(new ToastView.OnToastViewListener() {
             @Override
-            public void onDismiss() {
+            public void onClose() {
                 ViewUtils.hide(loadingView);
                 DensityUtils.setStatusBarLightMode(BFCMortgageActivity.this, true);
             }
@@ -89,7 +90,7 @@ public class BFCMortgageActivity extends BaseActivity implements View.OnClickLis
                 int firstVisibleItem = 0;
                 LinearLayoutManager lm = (LinearLayoutManager)recyclerView.getLayoutManager();
                 if (lm != null) {
-                    firstVisibleItem = lm.b2();
+                    firstVisibleItem = lm.findFirstVisibleItemPosition();
                 }
 
                 // The button appears only once the first visible index passes 6, i.e. from the
@@ -121,11 +122,11 @@ public class BFCMortgageActivity extends BaseActivity implements View.OnClickLis
      * fetching.
      */
     private void loadPoolInfo() {
-        if (databaseManager.isTableExist("homepage_pool_bfc")) {
+        if (databaseManager.tableExists("homepage_pool_bfc")) {
             String[] columns = {"pool_info"};
             String selection = "pool_name=?";
             String[] selectionArgs = {"fish"};
-            Cursor cursor = databaseManager.query("homepage_pool_bfc",
+            Cursor cursor = ((SQLiteDatabase) databaseManager.target).query(CallbackHub.quoteTableName("homepage_pool_bfc"),
                     columns, selection, selectionArgs, null, null, null, null);
             if (cursor.moveToNext()) {
                 String result = cursor.getString(cursor.getColumnIndex("pool_info"));
@@ -249,7 +250,7 @@ public class BFCMortgageActivity extends BaseActivity implements View.OnClickLis
      * the cache instead of fetching.
      */
     private void cachePoolInfo(String result) {
-        databaseManager.createTable("homepage_pool_bfc",
+        databaseManager.createTextTable("homepage_pool_bfc",
                 new String[]{"pool_name", "pool_info"});
         saveCacheRow("homepage_pool_bfc",
                 "pool_name",
@@ -264,7 +265,7 @@ public class BFCMortgageActivity extends BaseActivity implements View.OnClickLis
         ContentValues values = new ContentValues();
         values.put(columnKey, keyVal);
         values.put(columnVal, val);
-        databaseManager.insert(table, null, values);
+        databaseManager.insertRow(table, values);
     }
 
     /**
@@ -275,7 +276,7 @@ public class BFCMortgageActivity extends BaseActivity implements View.OnClickLis
         String content = String.format(ResourceUtils.getString(BFCMortgageActivity.this,
                 2131689950), SettingsPrefs.getString("scale"),
                 ratio, "BFC");
-        toastView.showInfo(address, content, url);
+        toastView.showHtml(content + "<br/>" + address + "<br/><a href=\"" + url + "\">" + url + "</a>");
         ViewUtils.show(loadingView);
     }
 
@@ -315,7 +316,7 @@ public class BFCMortgageActivity extends BaseActivity implements View.OnClickLis
                 break;
 
             case R.id.iv_back_top:
-                recyclerView.p1(0);
+                recyclerView.smoothScrollToPosition(0);
                 break;
         }
     }

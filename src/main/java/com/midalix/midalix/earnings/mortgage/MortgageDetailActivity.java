@@ -14,12 +14,11 @@ import com.midalix.midalix.dialog.ForceDialog;
 import com.midalix.midalix.http.ApiCallback;
 import unnamed.ApiClient;
 import com.midalix.midalix.miners.dialog.CommonTextDialog;
-import com.midalix.midalix.utils.AddressUtils;
 import unnamed.ClipboardUtils;
 import unnamed.DateFormatter;
 import unnamed.DensityUtils;
 import unnamed.SettingsPrefs;
-import com.midalix.midalix.utils.NumberUtils;
+import unnamed.HashrateFormatter;
 import unnamed.ResourceUtils;
 import unnamed.StringUtils2;
 
@@ -76,7 +75,7 @@ public class MortgageDetailActivity extends BaseActivity implements View.OnClick
         // The entity and both dialogs are assigned only inside this branch.
         if (extras != null) {
             mortgageEntity = (MortgageEntity) extras.getSerializable("mortgage_entity");
-            tvMortgage.setText(NumberUtils.formatAmount(mortgageEntity.getAmount(), 8));
+            tvMortgage.setText(HashrateFormatter.formatAmount(mortgageEntity.getAmount(), 8));
             tvCoinType.setText(mortgageEntity.getSimple_currency().toUpperCase(Locale.ENGLISH));
             // The timestamp is in seconds and is scaled to milliseconds, e.g. 86400 becomes
             // 86400000.
@@ -342,7 +341,7 @@ public class MortgageDetailActivity extends BaseActivity implements View.OnClick
                 break;
 
             case R.id.tv_address:
-                if (!AddressUtils.isValid(mortgageEntity.getAddress())) {
+                if (!TextUtils.isEmpty(mortgageEntity.getAddress())) {
                     queryAddressExplorer();
                 }
                 break;

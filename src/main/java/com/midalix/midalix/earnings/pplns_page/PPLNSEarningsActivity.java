@@ -13,6 +13,7 @@ import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextView;
 import com.midalix.midalix.customview.skinview.SkinCommonView;
 import com.midalix.midalix.customview.skinview.SkinImageView;
+import com.midalix.midalix.earnings.showoff.TimePickerEN;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -34,7 +35,6 @@ import unnamed.DateFormatter;
 import unnamed.SwitchedCallback;
 import unnamed.ViewUtils;
 import unnamed.SqlUnionUtil;
-import unnamed.EnglishDatePickerDialog;
 import unnamed.TimePickerDialog2;
 import unnamed.DensityUtils;
 
@@ -68,7 +68,7 @@ public class PPLNSEarningsActivity extends BaseActivity implements View.OnClickL
     public long startTimestamp = 0;
     public long endTimestamp = 0;
     public TimePickerDialog2 chineseDatePicker;
-    public EnglishDatePickerDialog englishDatePicker;
+    public TimePickerEN englishDatePicker;
 
     /**
      * No default_timestamp is passed here, so onCreate falls back to the last seven days.
@@ -118,8 +118,8 @@ public class PPLNSEarningsActivity extends BaseActivity implements View.OnClickL
 
         chineseDatePicker = new TimePickerDialog2(this);
         chineseDatePicker.listener = new DelegatingListener(this, 0);
-        englishDatePicker = new EnglishDatePickerDialog(this);
-        englishDatePicker.listener = new CallbackRouter(this, 0);
+        englishDatePicker = new TimePickerEN(this);
+        englishDatePicker.setSelectedListener(new CallbackRouter(this, 0));
         searchButton.setOnClickListener(this);
 
         // A nonzero default_timestamp sets start and end to the same instant.
@@ -224,7 +224,7 @@ public class PPLNSEarningsActivity extends BaseActivity implements View.OnClickL
                     // the Chinese picker.
                     chineseDatePicker.showAt(Integer.parseInt(splitDate[0]), Integer.parseInt(splitDate[1]) - 1, Integer.parseInt(splitDate[2]) - 1);
                 } else {
-                    englishDatePicker.showAt(Integer.parseInt(splitDate[0]), Integer.parseInt(splitDate[1]) - 1, Integer.parseInt(splitDate[2]) - 1);
+                    englishDatePicker.showWithDate(Integer.parseInt(splitDate[0]), Integer.parseInt(splitDate[1]) - 1, Integer.parseInt(splitDate[2]) - 1);
                 }
                 ViewUtils.showView(transBack);
             }
@@ -236,7 +236,7 @@ public class PPLNSEarningsActivity extends BaseActivity implements View.OnClickL
                 if (SettingsPrefs.getLanguageTag().contains("zh")) {
                     chineseDatePicker.showAt(Integer.parseInt(splitDate[0]), Integer.parseInt(splitDate[1]) - 1, Integer.parseInt(splitDate[2]) - 1);
                 } else {
-                    englishDatePicker.showAt(Integer.parseInt(splitDate[0]), Integer.parseInt(splitDate[1]) - 1, Integer.parseInt(splitDate[2]) - 1);
+                    englishDatePicker.showWithDate(Integer.parseInt(splitDate[0]), Integer.parseInt(splitDate[1]) - 1, Integer.parseInt(splitDate[2]) - 1);
                 }
                 ViewUtils.showView(transBack);
             }

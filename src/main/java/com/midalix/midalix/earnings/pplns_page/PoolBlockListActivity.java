@@ -8,11 +8,13 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import androidx.collection.SparseArrayCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.midalix.midalix.BaseActivity;
 import com.midalix.midalix.R;
+import com.midalix.midalix.customview.pullview.HeaderWrapperAdapter;
 import com.midalix.midalix.customview.TTFTextView;
 import com.midalix.midalix.customview.skinview.SkinCommonView;
 import com.midalix.midalix.customview.skinview.SkinImageView;
@@ -22,12 +24,10 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.ApiClient;
-import unnamed.CurrencySelectAdapter;
 import unnamed.DelegatingListener;
 import unnamed.DensityUtils;
 import unnamed.GlobalLayoutDispatcher;
 import unnamed.HistoryAdapter;
-import unnamed.IntSparseArray;
 import unnamed.NestedLongBitSet;
 import unnamed.ScrollStateHandler;
 
@@ -60,7 +60,7 @@ public class PoolBlockListActivity extends BaseActivity implements View.OnClickL
 
     public final ArrayList items = new ArrayList();
 
-    public CurrencySelectAdapter adapter;
+    public HeaderWrapperAdapter adapter;
 
     public TTFTextView loadMoreText;
 
@@ -121,17 +121,17 @@ public class PoolBlockListActivity extends BaseActivity implements View.OnClickL
 
         listTitleLayout.getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutDispatcher(this, 17));
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // The inner adapter fills the list from items, and the outer one holds the footer views.
-        adapter = new CurrencySelectAdapter(new HistoryAdapter(this, items, 5));
+        adapter = new HeaderWrapperAdapter(new HistoryAdapter(this, items, 5));
 
         View loadMoreView = LayoutInflater.from(this).inflate(R.layout.layout_load_more, null);
         loadMoreText = (TTFTextView) loadMoreView.findViewById(R.id.footerLoadMoreTextView);
         // footer 的 view type 从 200000 开始
-        IntSparseArray footerViews = (IntSparseArray) adapter.footerViews;
+        SparseArrayCompat<View> footerViews = adapter.footerViews;
         // The key is the current footer count plus 200000, so the first footer gets 200000 and a
         // second one would get 200001.
-        footerViews.put(footerViews.size + 200000, loadMoreView);
+        footerViews.put(footerViews.size() + 200000, loadMoreView);
         recyclerView.setAdapter(adapter);
 
         recyclerView.addOnScrollListener(new ScrollStateHandler(this, 5));
@@ -154,7 +154,7 @@ public class PoolBlockListActivity extends BaseActivity implements View.OnClickL
         if (id == R.id.poolBlockListActivityFinishButton) {
             finish();
         } else if (id == R.id.poolBlockListActivityScrollTopButton) {
-            recyclerView.e0(0);
+            recyclerView.smoothScrollToPosition(0);
         }
     }
 

@@ -31,7 +31,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
-import java.util.WeakHashMap;
 
 import unnamed.GlobalLayoutDispatcher;
 import unnamed.ResourceUtils;
@@ -43,10 +42,8 @@ import unnamed.StringUtils;
 import unnamed.ViewTranslateListener;
 import unnamed.PosterShareDialog;
 import unnamed.CallbackHub2;
-import unnamed.ViewStateRegistry;
 import unnamed.UiTask;
 import unnamed.ViewUtils;
-import unnamed.EnglishDatePickerDialog;
 import unnamed.TimePickerDialog2;
 import unnamed.ListenerDispatcher;
 import unnamed.HashrateFormatter;
@@ -97,7 +94,7 @@ public class ShowOffActivity extends BaseActivity implements View.OnClickListene
     public TTFTextNumber joinDayText;
     public LinearLayout joinDateLayout;
     public TimePickerDialog2 oldDatePicker;
-    public EnglishDatePickerDialog newDatePicker;
+    public TimePickerEN newDatePicker;
 
     //Join us
     public TTFTextView joinUsText;
@@ -269,8 +266,8 @@ public class ShowOffActivity extends BaseActivity implements View.OnClickListene
             if (!TextUtils.isEmpty(currencyName) && currencyName.contains("-"))
                 currencyName = currencyName.split("-")[0];
 
-            ValueAnimator coinsAnim = coinsCount.animateCoinValue(coinTotal, currencyName, 1000, 100);
-            moneyView.animateMoneyValue(moneyTotal, earningsInfo.getCurrency_symbol(), 1000, 100);
+            ValueAnimator coinsAnim = coinsCount.animateValueWithUnit(coinTotal, currencyName, 1000, 100);
+            moneyView.animateApproxValue(moneyTotal, earningsInfo.getCurrency_symbol(), 1000, 100);
 
             //animation recycler
             finalAnimators.add(btcSmallAnimator);
@@ -433,8 +430,6 @@ public class ShowOffActivity extends BaseActivity implements View.OnClickListene
         // From API 35 the panel padding is also driven by window insets.
         if (Build.VERSION.SDK_INT >= 35 /* Build.VERSION_CODES.VANILLA_ICE_CREAM */) {
             LayoutInsetsListener insetsListener = new LayoutInsetsListener(statusBarPadding, 10, step1Layout, step2Layout);
-            // touches the registry so it is initialized first
-            WeakHashMap viewMap = ViewStateRegistry.viewMap;
             WindowInsetsHelper.setOnApplyWindowInsetsListenerCompat(step1Layout, insetsListener);
         }
 
@@ -545,8 +540,8 @@ public class ShowOffActivity extends BaseActivity implements View.OnClickListene
 
         // The 600 ms animation has no delay, unlike the 1000 ms, 100 ms-delayed one in
         // resetAnimations.
-        coinsCount.animateCoinValue(coinTotal, displayCoin, 600, 0);
-        moneyView.animateMoneyValue(moneyTotal, earningsInfo.getCurrency_symbol(), 600, 0);
+        coinsCount.animateValueWithUnit(coinTotal, displayCoin, 600, 0);
+        moneyView.animateApproxValue(moneyTotal, earningsInfo.getCurrency_symbol(), 600, 0);
 
         // The share poster texts are refreshed so they match the new range.
         updateShareTexts(startSec, endSec);
@@ -677,8 +672,8 @@ public class ShowOffActivity extends BaseActivity implements View.OnClickListene
         oldDatePicker = new TimePickerDialog2(activity);
         oldDatePicker.listener = new ListenerDispatcher(this, 1);
 
-        newDatePicker = new EnglishDatePickerDialog(activity);
-        newDatePicker.listener = new ListenerHolder2(this, 3);
+        newDatePicker = new TimePickerEN(activity);
+        newDatePicker.setSelectedListener(new ListenerHolder2(this, 3));
 
         Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.icon_qr);
         String appUrl = "https://www.pool-app.example/app-download";
@@ -720,15 +715,15 @@ public class ShowOffActivity extends BaseActivity implements View.OnClickListene
             // both views are non-null.
             shareDialog.show();
             // preview the captured poster in the dialog
-            ImageView posterImage = shareDialog.posterImage;
-            if (posterImage != null && shareDialog.contentView != null) {
+            ImageView posterImage = shareDialog.imagePreview;
+            if (posterImage != null && shareDialog.shareLayout != null) {
                 posterImage.setImageBitmap(layoutChange);
-                ObjectAnimator fadeAnim = ObjectAnimator.ofFloat(shareDialog.fadeView, "alpha", 0, 1).setDuration(200);
+                ObjectAnimator fadeAnim = ObjectAnimator.ofFloat(shareDialog.imageLayout, "alpha", 0, 1).setDuration(200);
                 fadeAnim.setStartDelay(50);
                 fadeAnim.start();
-                shareDialog.contentView.setTranslationY(0);
-                shareDialog.contentView.setAlpha(0);
-                shareDialog.contentView.getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutDispatcher(shareDialog, 22));
+                shareDialog.shareLayout.setTranslationY(0);
+                shareDialog.shareLayout.setAlpha(0);
+                shareDialog.shareLayout.getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutDispatcher(shareDialog, 22));
             }
             showOverlay();
         } else if (i == R.id.startDateLayout) {
@@ -736,7 +731,7 @@ public class ShowOffActivity extends BaseActivity implements View.OnClickListene
             dateTarget = 1;
             if (isNonChineseLocale) {
                 // The pickers take a zero-based month and day, hence the − 1.
-                newDatePicker.showAt(startYearSelected, startMonthSelected - 1, startDaySelected - 1);
+                newDatePicker.showWithDate(startYearSelected, startMonthSelected - 1, startDaySelected - 1);
             } else {
                 oldDatePicker.showAt(startYearSelected, startMonthSelected - 1, startDaySelected - 1);
             }
@@ -744,7 +739,7 @@ public class ShowOffActivity extends BaseActivity implements View.OnClickListene
         } else if (i == R.id.endDateLayout) {
             dateTarget = 2;
             if (isNonChineseLocale) {
-                newDatePicker.showAt(endYearSelected, endMonthSelected - 1, endDaySelected - 1);
+                newDatePicker.showWithDate(endYearSelected, endMonthSelected - 1, endDaySelected - 1);
             } else {
                 oldDatePicker.showAt(endYearSelected, endMonthSelected - 1, endDaySelected - 1);
             }
@@ -753,14 +748,14 @@ public class ShowOffActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void onSaveBillClicked() {
+    public void onSaveClicked() {
         fadeOutOverlay();
         // The file name carries the current milliseconds, so successive saves get different names.
         HashrateFormatter.saveBitmap(this, shareBitmap, "bill_" + System.currentTimeMillis());
     }
 
     @Override
-    public void onShareDismissed() {
+    public void onShareClicked() {
         fadeOutOverlay();
     }
 

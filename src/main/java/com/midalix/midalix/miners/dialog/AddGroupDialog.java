@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFEditText;
 import com.midalix.midalix.customview.TTFTextView;
-import com.midalix.midalix.leftdrawer.AmountFormatter;
+import unnamed.AccountItem;
 import unnamed.SettingsPrefs;
 import unnamed.ResourceUtils;
 import unnamed.DensityUtils;
@@ -210,7 +210,7 @@ public class AddGroupDialog extends BaseDialog implements View.OnClickListener {
         String description = ResourceUtils.getString(getContext(), 2131820585);
         String accountName = SettingsPrefs.getString("account_name");
         String accountDescription = SettingsPrefs.getString("account_description");
-        String fallback = AmountFormatter.getAccountDisplayName(accountName, accountDescription, getContext());
+        String fallback = AccountItem.formatAccountName(getContext(), accountName, accountDescription);
         descriptionView.setText(description.replace("*", fallback));
         descriptionView.setMaxLines(1);
         // Kept to one line and shortened in the middle, so both ends of the name stay visible.

@@ -138,7 +138,7 @@ public class GroupAdapter extends RecyclerView.Adapter implements CommonTextDial
                 unit = "H";
             }
 
-            suffix = unit + CurrencyIconUtil.getUnitSuffix();
+            suffix = unit + CurrencyIconUtil.getCurrentUnit();
         }
 
         String hashrateString = hashrate[0] + " " + hashrate[1] + suffix;
@@ -175,7 +175,7 @@ public class GroupAdapter extends RecyclerView.Adapter implements CommonTextDial
                 // Only pick mode reacts to row taps. It updates the selection and reports the
                 // group, but does not refresh any rows itself.
                 if (mode == 1) {
-                    selectedPosition = rawHolder.k();
+                    selectedPosition = rawHolder.getAdapterPosition();
                     selectedId = groups.get(selectedPosition).getId();
                     listener.onGroupPicked(groups.get(selectedPosition));
                 }
@@ -203,7 +203,7 @@ public class GroupAdapter extends RecyclerView.Adapter implements CommonTextDial
         holder.deleteIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                pendingPosition = rawHolder.k();
+                pendingPosition = rawHolder.getAdapterPosition();
                 // The listener hears about the request first. The dialog opens 200 ms later, with
                 // "*" in its message replaced by the group's name.
                 listener.onDeleteRequested();
@@ -219,14 +219,14 @@ public class GroupAdapter extends RecyclerView.Adapter implements CommonTextDial
         holder.editIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onEditGroup(groups.get(rawHolder.k()));
+                listener.onEditGroup(groups.get(rawHolder.getAdapterPosition()));
             }
         });
 
         holder.actionIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onGroupAction(groups.get(rawHolder.k()));
+                listener.onGroupAction(groups.get(rawHolder.getAdapterPosition()));
             }
         });
 

@@ -4,8 +4,8 @@ import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -33,7 +33,6 @@ import unnamed.CallbackHub;
 import unnamed.GroupEditCallback;
 import unnamed.GroupItem;
 import unnamed.GroupListAdapter;
-import unnamed.GroupNameDialog;
 import unnamed.KotlinExtensionMain;
 import unnamed.ResourceUtils;
 import unnamed.SettingsPrefs;
@@ -59,7 +58,7 @@ public class MinersGroupEditActivity extends BaseActivity implements View.OnClic
     public String userName;
     public final ArrayList tagList = new ArrayList();
 
-    public GroupNameDialog addGroupDialog;
+    public AddGroupDialog addGroupDialog;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -87,18 +86,18 @@ public class MinersGroupEditActivity extends BaseActivity implements View.OnClic
         this.tagAdapter.setOnDeleteTagListener(this);
         StringUtils.setupLinearLayout(this.recyclerView, 1);
         this.recyclerView.setAdapter(this.tagAdapter);
-        this.addGroupDialog = new GroupNameDialog(this);
+        this.addGroupDialog = new AddGroupDialog(this);
         this.addGroupDialog.setOnAddGroupListener(this);
         this.addGroupButton.setOnClickListener(this);
         this.sortButton.setOnClickListener(this);
     }
 
     @Override
-    public final void onTagClicked(GroupItem tag) {
+    public final void onGroupPicked(GroupItem tag) {
     }
 
     @Override
-    public final void showRenameDialog(GroupItem tag) {
+    public final void onEditGroup(GroupItem tag) {
         if (tag != null) {
             String title = ResourceUtils.getString(this, R.string.Update_Group_Name);
             String messageTemplate = ResourceUtils.getString(this, R.string.Update_Group_Name_To_X);
@@ -107,20 +106,20 @@ public class MinersGroupEditActivity extends BaseActivity implements View.OnClic
             // Every "*" in the template is replaced by the current group name.
             String message = messageTemplate.replace("*", tagName);
             String placeholder = ResourceUtils.getString(this, R.string.Update_Group_Name_Placeholder);
-            GroupNameDialog dialog = this.addGroupDialog;
-            // The tag passed here is what onAddGroupConfirm later finds as pendingCallback, which
+            AddGroupDialog dialog = this.addGroupDialog;
+            // The tag passed here is what onConfirm later finds as the dialog's group, which
             // selects rename instead of add.
-            dialog.showWithText(title, message, placeholder, tag);
+            dialog.showInput(title, message, placeholder, InputType.TYPE_CLASS_TEXT, tag);
         }
 
     }
 
     @Override
-    public final void onTagSwiped(GroupItem tag) {
+    public final void onGroupAction(GroupItem tag) {
     }
 
     @Override
-    public final void onDeleteTag(long id, Dialog currentDialog) {
+    public final void onDeleteConfirmed(long id, Dialog currentDialog) {
         this.showLoadingDialog();
         HashMap params = new HashMap();
         params.put("user_name", this.userName);
@@ -158,16 +157,15 @@ public class MinersGroupEditActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public final void onAddGroupConfirm(String name, Dialog currentDialog) {
-        // A null pendingCallback means the dialog is adding a new group. Otherwise it is renaming
-        // that tag.
-        GroupItem item = this.addGroupDialog.pendingCallback;
+    public final void onConfirm(String name, Dialog currentDialog) {
+        // A null group means the dialog is adding a new group. Otherwise it is renaming that tag.
+        GroupItem item = this.addGroupDialog.getGroup();
         if (item == null) {
             // An empty name when adding only shows the placeholder hint as a toast, and no request
             // is sent.
             if (TextUtils.isEmpty(name)) {
                 String hint = ResourceUtils.getString(this, R.string.Group_Name_Placeholder);
-                AppUtil.showToast(this, hint);
+                AppUtil.showShortToast(this, hint);
                 return;
             }
 
@@ -192,7 +190,7 @@ public class MinersGroupEditActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public final void onAddGroupCancel() {
+    public final void onDeleteRequested() {
     }
 
     public final void requestTagsOverview() {
@@ -211,11 +209,15 @@ public class MinersGroupEditActivity extends BaseActivity implements View.OnClic
      */
     public final void loadTags() {
         String table = "worker_tags_" + this.currencyCode;
-        CallbackHub helper = this.dbHelper;
+        this.tagList.clear();
+        // Without the cached table there are no groups to show.
+        if (!this.dbHelper.tableExists(table)) {
+            this.tagAdapter.notifyDataSetChanged();
+            return;
+        }
         String[] columns = new String[]{"account_tags"};
         String[] whereArgs = new String[]{this.userName};
-        Cursor cursor = ((SQLiteDatabase) helper.db).query(CallbackHub.tableName(table), columns, "account_name=?", whereArgs, null, null, null, null);
-        this.tagList.clear();
+        Cursor cursor = this.dbHelper.queryTable(table, columns, "account_name=?", whereArgs, null);
         if (cursor.moveToNext()) {
             String tagsJson = cursor.getString(cursor.getColumnIndex("account_tags"));
             try {
@@ -321,7 +323,7 @@ public class MinersGroupEditActivity extends BaseActivity implements View.OnClic
         if (exists) {
             String[] columns = new String[]{"account_tags"};
             String[] whereArgs = new String[]{this.userName};
-            Cursor cursor = ((SQLiteDatabase) helper.db).query(CallbackHub.tableName(table), columns, "account_name=?", whereArgs, null, null, null, null);
+            Cursor cursor = helper.queryTable(table, columns, "account_name=?", whereArgs, null);
             ContentValues values = new ContentValues();
             values.put("account_name", this.userName);
             values.put("account_tags", tags);
@@ -329,9 +331,9 @@ public class MinersGroupEditActivity extends BaseActivity implements View.OnClic
             CallbackHub writer = this.dbHelper;
             if (moveToNext) {
                 String[] args = new String[]{this.userName};
-                ((SQLiteDatabase) writer.db).update(CallbackHub.tableName(table), values, "account_name=?", args);
+                writer.updateRows(table, values, "account_name=?", args);
             } else {
-                ((SQLiteDatabase) writer.db).insert(CallbackHub.tableName(table), null, values);
+                writer.insertRow(table, values);
             }
             cursor.close();
             return;
@@ -340,6 +342,6 @@ public class MinersGroupEditActivity extends BaseActivity implements View.OnClic
         ContentValues values = new ContentValues();
         values.put("account_name", this.userName);
         values.put("account_tags", tags);
-        ((SQLiteDatabase) this.dbHelper.db).insert(CallbackHub.tableName(table), null, values);
+        this.dbHelper.insertRow(table, values);
     }
 }

@@ -2,7 +2,6 @@ package com.midalix.midalix.miners.group;
 
 import android.app.Dialog;
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.view.View;
 
@@ -51,12 +50,12 @@ public class MinersGroupSortActivity extends BaseActivity implements View.OnClic
     public CallbackHub database;
 
     @Override
-    public final void onEmptyCallback() {
+    public final void onDeleteRequested() {
 
     }
 
     @Override
-    public final void onDialogDismissed(long l, Dialog dialog) {
+    public final void onDeleteConfirmed(long l, Dialog dialog) {
 
     }
 
@@ -118,10 +117,8 @@ public class MinersGroupSortActivity extends BaseActivity implements View.OnClic
     public final void loadTags() {
         final String table = "worker_tags_" + currentCoin;
         try (
-                Cursor cursor = ((SQLiteDatabase) database.tableWriteDatabase).query(CallbackHub.quoteTableName(table), new String[]{
-                                "account_tags"},
-                        "account_name=?", new String[]{userName},
-                        null, null, null, null)) {
+                Cursor cursor = database.queryTable(table, new String[]{"account_tags"},
+                        "account_name=?", new String[]{userName}, null)) {
             // The list is cleared before reading, so an account with no stored row shows an empty
             // list rather than stale tags.
             tagList.clear();
@@ -156,17 +153,17 @@ public class MinersGroupSortActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public final void onTagChanged(GroupItem item) {
+    public final void onEditGroup(GroupItem item) {
 
     }
 
     @Override
-    public final void onTagSelected(GroupItem item) {
+    public final void onGroupPicked(GroupItem item) {
 
     }
 
     @Override
-    public final void onDeleteTag(GroupItem item) {
+    public final void onGroupAction(GroupItem item) {
         if (item != null) {
             // ArrayList.remove(Object) drops the first element equal to item. The item is then put
             // back at the top, not discarded. An item that was not in the list is still added at

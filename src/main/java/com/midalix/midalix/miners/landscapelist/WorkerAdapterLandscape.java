@@ -17,7 +17,7 @@ import unnamed.ResourceUtils;
 import unnamed.DensityUtils;
 import unnamed.StringUtils2;
 
-import workermodel.WorkerInfo;
+import unnamed.MinerWorker;
 
 import java.util.List;
 
@@ -117,7 +117,7 @@ public class WorkerAdapterLandscape extends RecyclerView.Adapter {
         }
 
         // The list must hold WorkerInfo objects, or this cast throws.
-        final WorkerInfo workerInfo = (WorkerInfo) workers.get(position);
+        final MinerWorker workerInfo = (MinerWorker) workers.get(position);
 
         viewHolder.nameView.setText(workerInfo.getWorker_name());
 
@@ -315,7 +315,7 @@ public class WorkerAdapterLandscape extends RecyclerView.Adapter {
     private OnWorkerAdapterLandscapeEventListener listener;
 
     public interface OnWorkerAdapterLandscapeEventListener {
-        void onWorkerSelected(WorkerInfo workerInfo);
+        void onWorkerSelected(MinerWorker workerInfo);
     }
 
     public void setOnWorkerAdapterLandscapeEventListener(OnWorkerAdapterLandscapeEventListener listener) {

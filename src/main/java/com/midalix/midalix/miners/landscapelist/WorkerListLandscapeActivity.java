@@ -36,13 +36,13 @@ import unnamed.StringUtils;
 import unnamed.GroupItem;
 import unnamed.LoadingDialog;
 import unnamed.ViewUtils;
-import unnamed.MinuteSelectListener;
 import unnamed.MinerWorker;
 import unnamed.WorkerListPresenter2;
 import unnamed.LandscapeWorkerAdapter;
-import unnamed.ListenerHolder2;
+import unnamed.ApplyInsetsListener;
 import unnamed.WorkerListHelpListener;
 import unnamed.WorkerListToastListener;
+import unnamed.LandscapeWorkerListener;
 import unnamed.StringUtils2;
 import unnamed.DensityUtils;
 import unnamed.LayoutReadyListener;
@@ -101,7 +101,7 @@ public class WorkerListLandscapeActivity extends AppCompatActivity implements Vi
     public final void attachBaseContext(Context newBase) {
         // The language is applied to newBase before super.attachBaseContext, the point from which
         // the activity uses this context.
-        String language = SettingsPrefs.getLanguageType();
+        int language = SettingsPrefs.getLanguageType();
         DensityUtils.applyLanguage(newBase, language);
         super.attachBaseContext(newBase);
     }
@@ -157,7 +157,7 @@ public class WorkerListLandscapeActivity extends AppCompatActivity implements Vi
 
         if(Build.VERSION.SDK_INT>= Build.VERSION_CODES.VANILLA_ICE_CREAM ){
             // Let the bottom buttons react to window insets
-            ViewCompat.setOnApplyWindowInsetsListener(this.bottomButtonsLayout, new ListenerHolder2(this, 16));
+            ViewCompat.setOnApplyWindowInsetsListener(this.bottomButtonsLayout, new ApplyInsetsListener(16));
         }
 
 
@@ -175,8 +175,8 @@ public class WorkerListLandscapeActivity extends AppCompatActivity implements Vi
         // presenter puts in it shows after notifyDataSetChanged.
         workerList = new ArrayList();
         workerAdapter = new LandscapeWorkerAdapter(this, workerList);
-        workerAdapter.rejectedTitleView = this.rejectedTitle;
-        workerAdapter.setOnWorkerAdapterLandscapeEventListener(new MinuteSelectListener(this,8));
+        workerAdapter.delayRateView = this.rejectedTitle;
+        workerAdapter.setOnWorkerAdapterLandscapeEventListener(new LandscapeWorkerListener(this));
         StringUtils.setLinearLayoutManager(recyclerView,1);
         recyclerView.setAdapter(workerAdapter);
         transBgView.setOnClickListener(this);
@@ -548,9 +548,9 @@ public class WorkerListLandscapeActivity extends AppCompatActivity implements Vi
 
     @Override
     public final void showPageCount(int pageCount) {
-        // e0(0) is only called when pageCount is positive.
+        // The list only scrolls back to the top when pageCount is positive.
         if (pageCount > DEFAULT_ZERO) {
-            this.recyclerView.e0(DEFAULT_ZERO);
+            this.recyclerView.scrollToPosition(DEFAULT_ZERO);
         }
 
     }
@@ -582,7 +582,7 @@ public class WorkerListLandscapeActivity extends AppCompatActivity implements Vi
         // Status counts are only reloaded in non-paginated mode.
         if(!this.paginationOpen) {
             this.presenter.loadStatusCounts();
-            this.recyclerView.e0(DEFAULT_ZERO);
+            this.recyclerView.scrollToPosition(DEFAULT_ZERO);
         }
 
         // A null or empty list shows the empty state.
@@ -662,7 +662,7 @@ public class WorkerListLandscapeActivity extends AppCompatActivity implements Vi
     }
 
     @Override
-    public final void onGroupSelected(GroupItem group) {
+    public final void showCoinInfo(GroupItem group) {
     }
 
     @Override

@@ -10,11 +10,12 @@ import com.midalix.midalix.customview.TTFTextView;
 import com.midalix.midalix.readonly.ReadOnlyMainActivity;
 import unnamed.SettingsPrefs;
 import unnamed.ResourceUtils;
+import unnamed.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import basedialog.BaseBottomDialog;
+import unnamed.BaseBottomDialog;
 
 /**
  * Bottom sheet that turns miner pagination on or off and picks the page size. Both choices are
@@ -66,7 +67,7 @@ public class PaginationSettingsBottomDialog extends BaseBottomDialog implements 
 
         limitSwitch.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(SwitchButton button, boolean checked) {
+            public void onCheckedChanged(boolean checked) {
                 // The preference is written before the listener runs, so the listener reads the
                 // new value.
                 SettingsPrefs.putBoolean("miners_pagination_is_open", checked);
@@ -95,7 +96,7 @@ public class PaginationSettingsBottomDialog extends BaseBottomDialog implements 
      * every option unhighlighted.
      */
     private void selectLimit(int limit) {
-        SettingsPrefs.putInt("miners_pagination_limit", limit);
+        SettingsPrefs.putInt(limit, "miners_pagination_limit");
 
         for (int i = 0; i < optionViews.size(); i++) {
             TTFTextView optionView = ((TTFTextView) optionViews.get(i));
@@ -114,12 +115,12 @@ public class PaginationSettingsBottomDialog extends BaseBottomDialog implements 
     public void dismiss() {
         super.dismiss();
 
-        // Only MainActivity and ReadOnlyMainActivity are told about the dismiss. Any other context
-        // gets no callback.
+        // The dimming backdrop belongs to MainActivity or ReadOnlyMainActivity. Any other context
+        // leaves it untouched.
         if (context instanceof MainActivity) {
-            ((MainActivity) context).onBottomDialogDismissed();
+            ViewUtils.hideView(((MainActivity) context).transBg);
         } else if (context instanceof ReadOnlyMainActivity) {
-            ((ReadOnlyMainActivity) context).onBottomDialogDismissed();
+            ViewUtils.hideView(((ReadOnlyMainActivity) context).transBg);
         }
     }
 
@@ -159,9 +160,9 @@ public class PaginationSettingsBottomDialog extends BaseBottomDialog implements 
         super.show();
 
         if (context instanceof MainActivity) {
-            ((MainActivity) context).onBottomDialogShown();
+            ViewUtils.showView(((MainActivity) context).transBg);
         } else if (context instanceof ReadOnlyMainActivity) {
-            ((ReadOnlyMainActivity) context).onBottomDialogShown();
+            ViewUtils.showView(((ReadOnlyMainActivity) context).transBg);
         }
 
         // Switch state, option alpha and highlight are all reloaded from preferences on each show,

@@ -34,6 +34,7 @@ import unnamed.ViewUtils;
 import unnamed.DensityUtils;
 
 public class AdvancedCalculatorActivity extends BaseActivity implements View.OnClickListener {
+    public static final int CLASS_INIT = 0;
 
     public String hashRateScale;
 
@@ -257,8 +258,8 @@ public class AdvancedCalculatorActivity extends BaseActivity implements View.OnC
             // 120px bar and 300px free, the view scrolls by 480px.
             int maxHeight = rootView.getHeight() - location[1] - startDateText.getMeasuredHeight();
             if (maxHeight < DensityUtils.dpToPx(this, 220) +
-                    DensityUtils.getNavigationBarHeight(context)) {
-                scrollView.scrollBy(0, DensityUtils.dpToPx(this, 220) + DensityUtils.getNavigationBarHeight(context) - maxHeight);
+                    DensityUtils.getNavigationBarHeight(this)) {
+                scrollView.scrollBy(0, DensityUtils.dpToPx(this, 220) + DensityUtils.getNavigationBarHeight(this) - maxHeight);
             }
 
 
@@ -277,8 +278,8 @@ public class AdvancedCalculatorActivity extends BaseActivity implements View.OnC
             endDateText.getLocationInWindow(location);
             int maxHeight = rootView.getHeight() - location[1] - endDateText.getMeasuredHeight();
             if (maxHeight < DensityUtils.dpToPx(this, 220) +
-                    DensityUtils.getNavigationBarHeight(context)) {
-                scrollView.scrollBy(0, DensityUtils.dpToPx(this, 220) + DensityUtils.getNavigationBarHeight(context) - maxHeight);
+                    DensityUtils.getNavigationBarHeight(this)) {
+                scrollView.scrollBy(0, DensityUtils.dpToPx(this, 220) + DensityUtils.getNavigationBarHeight(this) - maxHeight);
             }
         } else if (viewId == R.id.advancedCalculatorActivitySwitchButton) {
             finish();

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.midalix.midalix.BaseActivity;
@@ -28,9 +29,7 @@ import unnamed.ApiClient;
 import unnamed.ErrorReporter2;
 import unnamed.HashrateFormatter;
 import unnamed.MapBuilder;
-import unnamed.MultiItemDecoration;
 import unnamed.ResourceUtils;
-import unnamed.ResultRecordAdapter;
 import unnamed.StatsSnapshot;
 import unnamed.DensityUtils;
 
@@ -44,7 +43,7 @@ public class CalculationResultActivity extends BaseActivity implements View.OnCl
     public RecyclerView recyclerView;
     public LinearLayout coordinateHelpLayout;
     public LinearLayout recyclerViewTitleLayout;
-    public ResultRecordAdapter calculationAdapter;
+    public unnamed.CalculationResultAdapter calculationAdapter;
     public TTFTextView switchText;
 
     public PoolInfoItem totalOutputItem;
@@ -103,7 +102,7 @@ public class CalculationResultActivity extends BaseActivity implements View.OnCl
         coordinateHelpLayout.getViewTreeObserver().addOnGlobalLayoutListener(new CalcGlobalLayoutListener(this, 1));
         DensityUtils.disableOverScroll(recyclerView);
         resultItems = MapBuilder.createItemList(recyclerView, 1);
-        calculationAdapter = new ResultRecordAdapter();
+        calculationAdapter = new unnamed.CalculationResultAdapter();
         calculationAdapter.displayMode = 1;
         calculationAdapter.decimalPlaces = 8;
         calculationAdapter.activity = this;
@@ -116,14 +115,14 @@ public class CalculationResultActivity extends BaseActivity implements View.OnCl
         calculationAdapter.setOnItemEventListener(this);
         recyclerView.setAdapter(calculationAdapter);
 
-        MultiItemDecoration itemDecoration = new MultiItemDecoration(this);
+        DividerItemDecoration itemDecoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
         Resources resources = getResources();
         Drawable divider = resources.getDrawable(ChainedCalcUtils.resolveThemeResource(R.drawable.calc_result_item_divider));
         // With no divider drawable the rest of onCreate is skipped, including the extras and the
         // difficulty request.
         if (divider != null) {
-            itemDecoration.divider = divider;
-            recyclerView.g(itemDecoration);
+            itemDecoration.setDrawable(divider);
+            recyclerView.addItemDecoration(itemDecoration);
         } else {
             ErrorReporter2.report("Drawable cannot be null.");
             return;
@@ -212,7 +211,7 @@ public class CalculationResultActivity extends BaseActivity implements View.OnCl
                     break;
                 }
             }
-            calculationAdapter.refresh();
+            calculationAdapter.notifyDataSetChanged();
         }
     }
 
@@ -221,7 +220,7 @@ public class CalculationResultActivity extends BaseActivity implements View.OnCl
      * 5%), then appends periods until endTime and refreshes the summary.
      */
     @Override
-    public final void onDifficultyAdjusted(int difficultyIntAdjust, int level) {
+    public final void onValueChanged(int difficultyIntAdjust, int level) {
         StatsSnapshot item;
         StatsSnapshot selected = (StatsSnapshot) resultItems.get(level);
         long rewardStartTime = selected.timestamp;
@@ -437,7 +436,7 @@ public class CalculationResultActivity extends BaseActivity implements View.OnCl
             // Increase height every two weeks
             estimationStartTime += 2016;
         }
-        calculationAdapter.refresh();
+        calculationAdapter.notifyDataSetChanged();
         // The first argument is the sum of coin income, not fiat. showSummary converts it with
         // currencyPrice.
         showSummary(totalOutputFiatSum, electricityCostFiatSum, profitsBtcSum, roiPeriodSum);

@@ -18,7 +18,7 @@ import unnamed.StringUtils2;
 
 import java.util.List;
 
-import calculation.CalculationResult;
+import unnamed.CalculationResult;
 
 /**
  * Binds each CalculationResult to a row. A row with negative net profit switches its texts,

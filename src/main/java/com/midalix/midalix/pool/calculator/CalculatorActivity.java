@@ -33,9 +33,6 @@ import unnamed.CalculatorScrollTask;
 import unnamed.CalculatorTextWatcher;
 import unnamed.CallbackDispatcher3;
 import unnamed.CallbackHub;
-import unnamed.ChainedCalcUtils;
-import unnamed.CurrencyCalculatorDialog;
-import unnamed.CurrencyListAdapter;
 import unnamed.DensityUtils;
 import unnamed.ErrorReporter2;
 import unnamed.GlobalLayoutDispatcher;
@@ -73,7 +70,7 @@ public class CalculatorActivity extends BaseActivity implements View.OnClickList
     public String hashRateLabel, revenueLabel, dayLabel;
 
     public double exchangeRate;
-    public CurrencyCalculatorDialog currencyPopup;
+    public CurrencyDialog currencyPopup;
     public ArrayList currencyList;
     public MiningCoinInfo currentCoin;
 
@@ -368,27 +365,7 @@ public class CalculatorActivity extends BaseActivity implements View.OnClickList
             finish();
         } else if (id == R.id.calculatorChangeCurrencyLayout) {
             if (currencyPopup != null) {
-                String currency = this.currency;
-                int parentWidth = parentLayout.getWidth();
-                this.currencyPopup.showAsDropDown(view);
-                CurrencyListAdapter adapter;
-                if (this.currencyPopup.contentView != null) {
-                    // The same padding on both sides, for example (1080 − 400) / 2 − 48 px for 16
-                    // dp = 292 px.
-                    int padding = (parentWidth - view.getMeasuredWidth()) / 2 - DensityUtils.dp2px(currencyPopup.context, 16F);
-                    this.currencyPopup.contentView.setPadding(padding, 0, padding, 0);
-                    adapter = this.currencyPopup.adapter;
-                    if (adapter != null) {
-                        adapter.selectedCurrency = currency;
-                        adapter.notifyDataChanged();
-                    }
-
-                    if (ChainedCalcUtils.themeMode == 10002) {
-                        this.currencyPopup.highlightView.setAlpha(1F);
-                    } else {
-                        this.currencyPopup.highlightView.setAlpha(0.3F);
-                    }
-                }
+                this.currencyPopup.showWithCurrency(view, currency);
                 // The layout stays unclickable while the popup is shown, so it cannot be opened
                 // twice.
                 changeCurrencyLayout.setClickable(false);
@@ -558,7 +535,7 @@ public class CalculatorActivity extends BaseActivity implements View.OnClickList
         // multiplied by this rate.
         exchangeRate = HashrateFormatter.getExchangeRate();
 
-        currencyPopup = new CurrencyCalculatorDialog(this, currencyList);
+        currencyPopup = new CurrencyDialog(this, currencyList);
         currencyPopup.setOnEventListener(new CallbackHub(this, 15));
         changeCurrencyLayout.setOnClickListener(this);
         changeButton.setOnClickListener(this);
@@ -579,7 +556,9 @@ public class CalculatorActivity extends BaseActivity implements View.OnClickList
         }
 
         View contentView = getWindow().getDecorView();
-        contentView.getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutListener(this, contentView, 1));
+        // Kind 1 of GlobalLayoutListener is the revenue distribution screen's; this one only needs
+        // the one-shot default.
+        contentView.getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutListener(this, contentView, 5));
 
         // English text is longer, so the advanced button gets a smaller font and tighter padding.
         if ("en-US".equals(SettingsPrefs.getLanguageTag())) {

@@ -30,7 +30,7 @@ public class CurrencyDialog extends BasePopupWindow {
 
     private List currencies;
 
-    private OnEventListener eventListener;
+    public OnEventListener eventListener;
 
     private final CurrencyAdapter currencyAdapter;
 

@@ -3,7 +3,6 @@ package com.midalix.midalix.pool.calendar;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.Window;
 import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,24 +14,18 @@ import com.midalix.midalix.customview.TTFTextView;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import unnamed.GlobalLayoutDispatcher;
 import unnamed.ResourceUtils;
 import unnamed.SettingsPrefs;
-import unnamed.CalendarShareDialog;
-import unnamed.ChainedCalcUtils;
 import unnamed.CallbackHub;
 import unnamed.CallbackHolder;
 import unnamed.ApiClient;
-import unnamed.AutoInitTask;
 import unnamed.AmountTextHelper;
 import unnamed.ShareListAdapter;
-import unnamed.DelayedActions;
 import unnamed.RecyclerItemDecoration;
 import unnamed.CalendarAdapter;
 import unnamed.MultiDispatcher;
 import unnamed.CallbackDispatcher3;
 import unnamed.JsonCallbackHandler;
-import unnamed.HalvingPosterShareDialog;
 import unnamed.TextSizeChangedListener;
 import unnamed.DensityUtils;
 import unnamed.StringUtils2;
@@ -60,9 +53,9 @@ public class CalendarActivity extends BaseActivity
 
     public ShareListAdapter calendarData;
     public RecyclerView calendarRecyclerView;
-    public CalendarShareDialog tabButtons;
+    public NewsShareDialog tabButtons;
     public View emptyLayout;
-    public HalvingPosterShareDialog shareListDialog;
+    public HalfRewardListShareDialog shareListDialog;
     public ArrayList minerList;
 
     @Override
@@ -106,7 +99,7 @@ public class CalendarActivity extends BaseActivity
         calendarRecyclerView.addItemDecoration(item_deco);
 
         calendarAdapter = new CalendarAdapter(this, calendarItems);
-        tabButtons = new CalendarShareDialog(this);
+        tabButtons = new NewsShareDialog(this);
         tabButtons.setOnButtonsListener(new CallbackHolder(this, 15));
         calendarAdapter.setOnCalenderItemEventListener(new CallbackHub(this, 16));
         calendarRecyclerView.setAdapter(calendarAdapter);
@@ -115,12 +108,16 @@ public class CalendarActivity extends BaseActivity
         halfLayout = (LinearLayout)findViewById(R.id.halfLayout);
         halfRecyclerView = (RecyclerView)findViewById(R.id.halfRecyclerView);
         AmountTextHelper.setupRecycler(halfRecyclerView, 1);
+        // The halving coins of "reduce_currency" fill minerList, which this adapter shows.
+        minerList = new ArrayList();
+        calendarData = new ShareListAdapter(0, this, minerList);
+        halfRecyclerView.setAdapter(calendarData);
         halfTimeText = (TTFTextView)findViewById(R.id.halfTimeText);
         switchTitleText = (TTFTextView)findViewById(R.id.switchTextTitleHelp);
         adjustHalfTimeWidth(0);
         switchTitleText.setOnSizeChangedListener(new TextSizeChangedListener(this));
 
-        shareListDialog = new HalvingPosterShareDialog(this);
+        shareListDialog = new HalfRewardListShareDialog(this);
         shareListDialog.setOnButtonsListener(new CallbackDispatcher3(this, 11));
         findViewById(R.id.buttonShareHalfList).setOnClickListener(this);
 
@@ -199,74 +196,9 @@ public class CalendarActivity extends BaseActivity
             switchTitleText.setWidth(width);
             calendarData.notifyDataSetChanged();
         } else if (id == R.id.buttonShareHalfList) {
-            HalvingPosterShareDialog dialog = shareListDialog;
-            ArrayList list = minerList;
-            int mode = calendarData.mode;
-            // The widths are read from the columns on screen so the poster lines up with the list.
-            // Both lose 10dp, and the adapter's time column loses another 15dp. At density 3 (10dp
-            // = 30px, 15dp = 45px), a 300px time column gives 270px in the header and 225px in the
-            // rows.
-            int timeWidth = halfTimeText.getWidth();
-            int valueWidth = switchTitleText.getWidth();
-            CalendarActivity activity = dialog.activity;
-            dialog.show();
-            Window window = dialog.getWindow();
-            // Re-style the poster only when the theme changed since it was last applied
-            if (ChainedCalcUtils.getThemeId() != dialog.appliedTheme && window != null) {
-                int theme = ChainedCalcUtils.getThemeId();
-                View header = dialog.headerLayout;
-                if (theme == 10001) {
-                    header.setBackgroundResource(R.drawable.theme_vip_miner_list_header_back);
-                    dialog.shareLogo.setImageResource(R.drawable.theme_vip_miner_list_share_logo);
-                    dialog.timeTitleText.setTextColorById(R.color.theme_vip_poster_text_color_light);
-                    dialog.titleText.setTextColorById(R.color.theme_vip_poster_text_color_light);
-                    dialog.subtitleText.setTextColorById(R.color.theme_vip_poster_text_color_light);
-                    dialog.valueTitleText.setTextColorById(R.color.theme_vip_poster_text_color_light);
-                    dialog.separatorLine.setBackgroundResource(R.color.theme_vip_poster_separate_line_color);
-                } else {
-                    header.setBackgroundResource(R.drawable.miner_list_header_back);
-                    dialog.shareLogo.setImageResource(R.drawable.miner_list_share_logo);
-                    dialog.timeTitleText.setTextColorById(R.color.poster_text_color_light);
-                    dialog.titleText.setTextColorById(R.color.poster_text_color_light);
-                    dialog.subtitleText.setTextColorById(R.color.poster_text_color_light);
-                    dialog.valueTitleText.setTextColorById(R.color.poster_text_color_light);
-                    dialog.separatorLine.setBackgroundResource(R.color.poster_separate_line_color);
-                }
-                // Recording the applied theme stops the restyle from repeating on every share
-                // until the theme changes again.
-                dialog.appliedTheme = ChainedCalcUtils.getThemeId();
-            }
-            int timeColumnWidth = timeWidth - DensityUtils.dpToPx(activity, 10.0F);
-            int valueColumnWidth = valueWidth - DensityUtils.dpToPx(activity, 10.0F);
-            dialog.timeTitleText.setWidth(timeColumnWidth);
-            dialog.valueColumnText.setWidth(valueColumnWidth);
-            dialog.listAdapter.timeColumnWidth = timeColumnWidth - DensityUtils.dpToPx(activity, 15.0F);
-            dialog.listAdapter.valueColumnWidth = valueColumnWidth;
-            dialog.mode = mode;
-            // Only modes 0 to 3 set the header title, and any other value leaves the previous
-            // text.
-            switch (mode) {
-                case 0:
-                    dialog.valueTitleText.setText(ResourceUtils.getString(activity, R.string.Calendar_Swtich_Daily_Revenue));
-                    break;
-                case 1:
-                    dialog.valueTitleText.setText(ResourceUtils.getString(activity, R.string.Pool_Current_Price));
-                    break;
-                case 2:
-                    dialog.valueTitleText.setText(ResourceUtils.getString(activity, R.string.Calendar_Swtich_Market_Cap));
-                    break;
-                case 3:
-                    dialog.valueTitleText.setText(ResourceUtils.getString(activity, R.string.Network_HashRate));
-                    break;
-            }
-            // The list is cleared first so the poster shows exactly minerList and does not append
-            // to the last share.
-            dialog.items.clear();
-            dialog.items.addAll(list);
-            dialog.listAdapter.mode = mode;
-            dialog.displayAdapter.notifyDataSetChanged();
-            dialog.contentView.getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutDispatcher(dialog, 6));
-            DelayedActions.run(dialog.pendingAction, 200L);
+            // The poster lines up with the list: both column widths are read from the columns on
+            // screen.
+            shareListDialog.showRewards(minerList, calendarData.mode, halfTimeText.getWidth(), switchTitleText.getWidth());
         } else if (id == R.id.tabCalendar) {
             selectTab(v);
             // Visibility is switched only when coming from the halving tab, because the other list
@@ -355,9 +287,9 @@ public class CalendarActivity extends BaseActivity
     public final void refreshData() {
         showLoadingDialog();
         if (calendarRecyclerView.getVisibility() == View.VISIBLE) {
-            new AutoInitTask(tabButtons, 3).execute(new Void[0]);
+            tabButtons.shareAsImage();
         } else {
-            new AutoInitTask(shareListDialog, 1).execute(new Void[0]);
+            shareListDialog.startShareTask();
         }
     }
 }

@@ -21,8 +21,8 @@ import unnamed.DensityUtils;
 
 import java.util.List;
 
-import calendar.CalendarItem;
-import calendar.IconSpan;
+import unnamed.IconImageSpan;
+import unnamed.RecordHolder;
 
 /**
  * Binds calendar entries to layout_calendar_item rows. Every element of items must be a
@@ -41,7 +41,7 @@ public class CalendarAdapter extends RecyclerView.Adapter
 
     public interface OnCalenderItemEventListener
     {
-        void onItemClick(CalendarItem item);
+        void onItemClick(RecordHolder item);
     }
 
     public CalendarAdapter(Context context, List items)
@@ -63,13 +63,13 @@ public class CalendarAdapter extends RecyclerView.Adapter
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, int position)
     {
-        final CalendarItem item = (CalendarItem) items.get(position);
+        final RecordHolder item = (RecordHolder) items.get(position);
         // Header rows pull the card up by 10dp. Non-header rows reset the margin to 0, because
         // recycled holders would otherwise keep a negative margin from an earlier header binding.
-        if (item.isShowHeader())
+        if (item.enabled)
         {
             ((CalendarItemHolder) viewHolder).headerText.setVisibility(View.VISIBLE);
-            ((CalendarItemHolder) viewHolder).headerText.setText(item.getHeader());
+            ((CalendarItemHolder) viewHolder).headerText.setText(item.name);
 
             RelativeLayout.LayoutParams cardViewParams = (RelativeLayout.LayoutParams) ((CalendarItemHolder) viewHolder).headerContainer.getLayoutParams();
             cardViewParams.topMargin = -DensityUtils.dp2px(context, 10);
@@ -87,14 +87,14 @@ public class CalendarAdapter extends RecyclerView.Adapter
         }
 
         // 时间
-        ((CalendarItemHolder) viewHolder).dateText.setText(item.getDate());
+        ((CalendarItemHolder) viewHolder).dateText.setText(item.title);
 
         // 奖励
-        if ("new_coins".equals(item.getType()))
+        if ("new_coins".equals(item.note))
         {
             // The title gets two leading spaces. The span below covers index 0 only, so the first
             // space carries the icon and the second keeps a gap before the title.
-            SpannableString spannableString = new SpannableString("  " + item.getTitle());
+            SpannableString spannableString = new SpannableString("  " + item.code);
 
             Bitmap icon;
             BitmapFactory.Options options = new BitmapFactory.Options();
@@ -114,15 +114,15 @@ public class CalendarAdapter extends RecyclerView.Adapter
             }
 
             // The icon replaces the first character of the text
-            spannableString.setSpan(new IconSpan(context, icon), 0, 1, 1);
+            spannableString.setSpan(new IconImageSpan(context, icon), 0, 1, 1);
 
             ((CalendarItemHolder) viewHolder).rewardText.setText(spannableString);
         }
-        else if ("forks_upgrade".equals(item.getType()))
+        else if ("forks_upgrade".equals(item.note))
         {
             // Same layout as the new_coins branch: two leading spaces, with the icon span over the
             // first one.
-            SpannableString spannableString = new SpannableString("  " + item.getTitle());
+            SpannableString spannableString = new SpannableString("  " + item.code);
 
             Bitmap icon;
             BitmapFactory.Options options = new BitmapFactory.Options();
@@ -139,20 +139,20 @@ public class CalendarAdapter extends RecyclerView.Adapter
                 icon = BitmapFactory.decodeResource(context.getResources(), ChainedCalcUtils.getThemedRes(R.drawable.ic_calendar_fork_en), options);
             }
 
-            spannableString.setSpan(new IconSpan(context, icon), 0, 1, 1);
+            spannableString.setSpan(new IconImageSpan(context, icon), 0, 1, 1);
 
             ((CalendarItemHolder) viewHolder).rewardText.setText(spannableString);
         }
         else
         {
-            ((CalendarItemHolder) viewHolder).rewardText.setText(item.getTitle());
+            ((CalendarItemHolder) viewHolder).rewardText.setText(item.code);
         }
 
         // 正文
-        ((CalendarItemHolder) viewHolder).contentText.setHtmlText(item.getContent());
+        ((CalendarItemHolder) viewHolder).contentText.setHtmlText(item.description);
         // A line count of 0 means the text has not been measured yet. The measured count is stored
         // on the item, so later binds skip the post and use the cached branch below.
-        if (item.getLineCount() == 0)
+        if (item.count == 0)
         {
             ((CalendarItemHolder) viewHolder).contentText.setMaxLines(Integer.MAX_VALUE);
             ((CalendarItemHolder) viewHolder).contentText.post(new Runnable()
@@ -163,15 +163,15 @@ public class CalendarAdapter extends RecyclerView.Adapter
                                                                        try
                                                                        {
                                                                            int contentLines = ((CalendarItemHolder) viewHolder).contentText.getLayout().getLineCount();
-                                                                           item.setLineCount(contentLines);
+                                                                           item.count = contentLines;
                                                                            // The toggle appears only above 3 lines. For
                                                                            // example, 5 lines show 3 collapsed with the expand
                                                                            // label, while exactly 3 lines show no toggle.
-                                                                           if (item.getLineCount() > 3)
+                                                                           if (item.count > 3)
                                                                            {
 
                                                                                ((CalendarItemHolder) viewHolder).expandContainer.setVisibility(View.VISIBLE);
-                                                                               if (item.isExpanded())
+                                                                               if (item.active)
                                                                                {
                                                                                    ((CalendarItemHolder) viewHolder).contentText.setMaxLines(Integer.MAX_VALUE);
                                                                                    ((CalendarItemHolder) viewHolder).expandArrow.setRotationX(180f);
@@ -194,7 +194,7 @@ public class CalendarAdapter extends RecyclerView.Adapter
                                                                            // Storing 1 marks the item as measured so it is not
                                                                            // retried. Because 1 is not above 3, later binds
                                                                            // show the full text with no toggle.
-                                                                           item.setLineCount(1);
+                                                                           item.count = 1;
                                                                            ((CalendarItemHolder) viewHolder).contentText.setMaxLines(Integer.MAX_VALUE);
                                                                            ((CalendarItemHolder) viewHolder).expandContainer.setVisibility(View.GONE);
                                                                        }
@@ -206,10 +206,10 @@ public class CalendarAdapter extends RecyclerView.Adapter
         {
             // This repeats the branch inside the posted runnable for items that are already
             // measured. Both must be changed together.
-            if (item.getLineCount() > 3)
+            if (item.count > 3)
             {
                 ((CalendarItemHolder) viewHolder).expandContainer.setVisibility(View.VISIBLE);
-                if (item.isExpanded())
+                if (item.active)
                 {
                     ((CalendarItemHolder) viewHolder).contentText.setMaxLines(Integer.MAX_VALUE);
                     ((CalendarItemHolder) viewHolder).expandArrow.setRotationX(180f);
@@ -235,7 +235,7 @@ public class CalendarAdapter extends RecyclerView.Adapter
             {
                 // Flips the state and rebinds every row. Since the line count is cached by now,
                 // the rebind takes the synchronous branch and no new measurement is posted.
-                item.setExpanded(!item.isExpanded());
+                item.active = !item.active;
                 notifyDataSetChanged();
             }
         });
@@ -246,7 +246,7 @@ public class CalendarAdapter extends RecyclerView.Adapter
         {
             if (position < items.size() - 1)
             {
-                if (!((CalendarItem) items.get(position + 1)).isShowHeader())
+                if (!((RecordHolder) items.get(position + 1)).enabled)
                 {
                     ((CalendarItemHolder) viewHolder).divider.setVisibility(View.VISIBLE);
                 }

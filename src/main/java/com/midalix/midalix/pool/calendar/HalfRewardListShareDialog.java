@@ -44,8 +44,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import calendar.RewardListAdapter;
-import calendar.RewardRecord;
+import unnamed.ShareListAdapter;
+import unnamed.CalendarItem;
 
 import unnamed.BaseDialog;
 
@@ -57,7 +57,7 @@ public class HalfRewardListShareDialog extends BaseDialog implements View.OnClic
     private final Context context;
 
     private RecyclerView recyclerView;
-    private RewardListAdapter adapter;
+    private ShareListAdapter adapter;
     private HeaderWrapperAdapter headerAdapter;
     private OnButtonsListener buttonsListener;
 
@@ -76,7 +76,7 @@ public class HalfRewardListShareDialog extends BaseDialog implements View.OnClic
     private TTFTextView rewardTypeText;
 
     private int rewardType;
-    private List<RewardRecord> rewardList;
+    private List<CalendarItem> rewardList;
 
     private float initialY;
     private float contentHeight;
@@ -135,7 +135,7 @@ public class HalfRewardListShareDialog extends BaseDialog implements View.OnClic
         rewardList = new ArrayList<>();
         // The adapter holds this same list instance. showRewards refills it in place rather than
         // replacing it so the adapter sees the new rows.
-        adapter = new RewardListAdapter(context, 1, rewardList);
+        adapter = new ShareListAdapter(1, context, rewardList);
         headerAdapter = new HeaderWrapperAdapter(adapter);
 
         // Inflated without a parent. This one view is both the list header and the first piece of
@@ -189,8 +189,8 @@ public class HalfRewardListShareDialog extends BaseDialog implements View.OnClic
 
         // The adapter's left column is a further 15dp narrower. For example, where 1dp = 3 px, a
         // 300 px input gives a 270 px header column and a 225 px adapter column.
-        adapter.setLeftColumnWidth(btcColumnWidth - DensityUtils.dp2px(context, 15));
-        adapter.setRightColumnWidth(currencyColumnWidth);
+        adapter.timeColumnWidth = btcColumnWidth - DensityUtils.dp2px(context, 15);
+        adapter.valueColumnWidth = currencyColumnWidth;
 
         this.rewardType = rewardType;
         // Only types 0 to 3 set a label. Any other value leaves the previous text in place.
@@ -214,7 +214,7 @@ public class HalfRewardListShareDialog extends BaseDialog implements View.OnClic
 
         rewardList.clear();
         rewardList.addAll(rewards);
-        adapter.setType(rewardType);
+        adapter.mode = rewardType;
         // The wrapper is notified rather than the inner adapter, so row positions stay offset by
         // the header.
         headerAdapter.notifyDataSetChanged();
@@ -396,21 +396,21 @@ public class HalfRewardListShareDialog extends BaseDialog implements View.OnClic
             // they are drawn onto.
             itemContainer.setBackgroundColor(Color.WHITE);
 
-            RewardRecord rewardRecord = rewardList.get(i);
+            CalendarItem rewardRecord = rewardList.get(i);
 
-            if (rewardRecord.isShowLevel()) {
+            if (rewardRecord.showYearHeader) {
                 levelText.setVisibility(View.VISIBLE);
-                levelText.setText(rewardRecord.getLevel() + ResourceUtils.getString(context, R.string.level));
+                levelText.setText(rewardRecord.year + ResourceUtils.getString(context, R.string.level));
             } else {
                 levelText.setVisibility(View.GONE);
             }
 
             // Locale.ENGLISH keeps upper-casing independent of the device locale; for example,
             // Turkish would turn "i" into a dotted capital.
-            String currencyLabel = rewardRecord.getCurrency().toUpperCase(Locale.ENGLISH);
+            String currencyLabel = rewardRecord.displayCode.toUpperCase(Locale.ENGLISH);
             labelCurrency.setText(currencyLabel);
 
-            labelMonth.setWidth(adapter.getMonthColumnWidth() + DensityUtils.dp2px(context, 3));
+            labelMonth.setWidth(adapter.timeColumnWidth + DensityUtils.dp2px(context, 3));
             final String[] monthStr = {
                     "JAN",
                     "FEB",
@@ -427,7 +427,7 @@ public class HalfRewardListShareDialog extends BaseDialog implements View.OnClic
             };
             // The "M" pattern gives a month from 1 to 12; the check skips anything below 1. For
             // example, "3" becomes "MAR", or "3月" for any language containing "zh".
-            int lastTime = Integer.parseInt(DateFormatter.format(rewardRecord.getTime(), "M"));
+            int lastTime = Integer.parseInt(DateFormatter.format(rewardRecord.date, "M"));
             String month = "";
             if (lastTime - 1 >= 0) {
                 if (language.contains("zh")) {
@@ -442,17 +442,17 @@ public class HalfRewardListShareDialog extends BaseDialog implements View.OnClic
             ((AppCompatActivity) context).runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    CurrencyIconUtil.loadIcon(context, rewardRecord.getIconName(), R.drawable.star_coin, currencyIcon, new CurrencyIconUtil.OnLoadFinishListener() {
+                    CurrencyIconUtil.loadCurrencyIconWithCallback(context, rewardRecord.iconUrl, R.drawable.star_coin, currencyIcon, new CurrencyIconUtil.OnLoadFinishListener() {
                         @Override
-                        public void onLoadFinish() {
+                        public void onLoadFinished() {
                             // Sets the flag that the wait loop below polls.
-                            rewardRecord.setIconLoaded(true);
+                            rewardRecord.iconLoaded = true;
                         }
                     });
                 }
             });
 
-            String rewardUnpaid = rewardRecord.getReward();
+            String rewardUnpaid = rewardRecord.beforeReduceReward;
             // Drops a trailing ".0", so "12.0" becomes "12" while "12.50" is left unchanged.
             if (rewardUnpaid.endsWith(".0")) {
                 rewardUnpaid = rewardUnpaid.substring(0, rewardUnpaid.length() - 2);
@@ -460,7 +460,7 @@ public class HalfRewardListShareDialog extends BaseDialog implements View.OnClic
             labelRewardCurrency.setText(rewardUnpaid);
 
 
-            String reward = rewardRecord.getRewardBtc();
+            String reward = rewardRecord.afterReduceReward;
             if (reward.endsWith(".0")) {
                 reward = reward.substring(0, reward.length() - 2);
             }
@@ -470,7 +470,7 @@ public class HalfRewardListShareDialog extends BaseDialog implements View.OnClic
                 case 0: {
                     // "hash" in the unit becomes "H", so "Thash" is shown as "TH/s". The
                     // highlighted range runs from index 0 to one past the first "/".
-                    String hashrateText = HashrateFormatter.formatDecimal(rewardRecord.getBtcValue(), 8) + " / " + rewardRecord.getHashrateBase() + rewardRecord.getUnit().replace("hash", "H") + "/s";
+                    String hashrateText = HashrateFormatter.formatDecimal(rewardRecord.estimatedProfit, 8) + " / " + rewardRecord.scale + rewardRecord.unit.replace("hash", "H") + "/s";
 
                     hashrateLabel.setTextColorById(primaryTextColor);
                     hashrateLabel.setText(StringUtils2.highlight(
@@ -482,7 +482,7 @@ public class HalfRewardListShareDialog extends BaseDialog implements View.OnClic
                     rewardChangeContainer.setVisibility(View.VISIBLE);
                     labelBtcChange.setTextColorById(primaryTextColor);
 
-                    labelBtcChange.setText("\u2248" + currency + " " + HashrateFormatter.formatMoney(rewardRecord.getBtcValue() * btcToCurrency));
+                    labelBtcChange.setText("\u2248" + currency + " " + HashrateFormatter.formatMoney(rewardRecord.estimatedProfit * btcToCurrency));
 
                     changeArrow.setVisibility(View.GONE);
                 }
@@ -490,7 +490,7 @@ public class HalfRewardListShareDialog extends BaseDialog implements View.OnClic
                 case 1: {
                     hashrateLabel.setTextColorById(secondaryTextColor);
 
-                    String otherCurrencyReward = currency + " " + HashrateFormatter.formatMoney(rewardRecord.getBtcValue() * btcToCurrency);
+                    String otherCurrencyReward = currency + " " + HashrateFormatter.formatMoney(rewardRecord.price * btcToCurrency);
 
                     hashrateLabel.setText(StringUtils2.highlight(
                             otherCurrencyReward,
@@ -503,16 +503,16 @@ public class HalfRewardListShareDialog extends BaseDialog implements View.OnClic
                     rewardChangeContainer.setVisibility(View.VISIBLE);
                     // The sign picks the arrow and colour. Negative values already carry their
                     // minus, and exactly 0 shows "0%" with no arrow.
-                    if (rewardRecord.getChangePercent() > 0f) {
+                    if (rewardRecord.percentChange24h > 0f) {
                         changeArrow.setVisibility(View.VISIBLE);
                         changeArrow.setImageResource(R.drawable.arrow_up);
                         labelBtcChange.setTextColorById(R.color.colorRise);
-                        labelBtcChange.setText("+" + HashrateFormatter.formatDecimal(rewardRecord.getChangePercent(), 2) + "%");
-                    } else if (rewardRecord.getChangePercent() < 0f) {
+                        labelBtcChange.setText("+" + HashrateFormatter.formatDecimal(rewardRecord.percentChange24h, 2) + "%");
+                    } else if (rewardRecord.percentChange24h < 0f) {
                         changeArrow.setVisibility(View.VISIBLE);
                         changeArrow.setImageResource(R.drawable.arrow_down);
                         labelBtcChange.setTextColorById(R.color.colorFall);
-                        labelBtcChange.setText(HashrateFormatter.formatDecimal(rewardRecord.getChangePercent(), 2) + "%");
+                        labelBtcChange.setText(HashrateFormatter.formatDecimal(rewardRecord.percentChange24h, 2) + "%");
                     } else {
                         changeArrow.setVisibility(View.GONE);
                         labelBtcChange.setTextColorById(primaryTextColor);
@@ -523,7 +523,7 @@ public class HalfRewardListShareDialog extends BaseDialog implements View.OnClic
                 case 2: {
                     hashrateLabel.setTextColorById(secondaryTextColor);
 
-                    double currencyValue = rewardRecord.getBtcAmount() * btcToCurrency;
+                    double currencyValue = rewardRecord.price * rewardRecord.circulatingSupply * btcToCurrency;
 
                     // Zero or negative converted values are shown as "-".
                     if (currencyValue > 0) {
@@ -543,8 +543,8 @@ public class HalfRewardListShareDialog extends BaseDialog implements View.OnClic
                 case 3: {
                     hashrateLabel.setTextColorById(primaryTextColor);
 
-                    String[] hashrate = HashrateFormatter.formatHashrate(rewardRecord.getHashrate(), 2);
-                    String hashrateText = hashrate[0] + " " + hashrate[1] + rewardRecord.getUnit() + "/s";
+                    String[] hashrate = HashrateFormatter.splitHashrate(rewardRecord.networkHashrate);
+                    String hashrateText = hashrate[0] + " " + hashrate[1] + rewardRecord.unit + "/s";
                     hashrateLabel.setText(StringUtils2.highlight(
                             hashrateText,
                             new int[]{0},
@@ -557,7 +557,7 @@ public class HalfRewardListShareDialog extends BaseDialog implements View.OnClic
                 break;
             }
 
-            hashrateLabel.setWidth(adapter.getRewardColumnWidth() + DensityUtils.dp2px(context, 10));
+            hashrateLabel.setWidth(adapter.valueColumnWidth + DensityUtils.dp2px(context, 10));
 
             // wait up to 10 seconds for the currency icon to load
             long st = System.currentTimeMillis();
@@ -567,7 +567,7 @@ public class HalfRewardListShareDialog extends BaseDialog implements View.OnClic
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-            } while (!rewardRecord.isIconLoaded() && (System.currentTimeMillis() - st) / 1000 <= 10);
+            } while (!rewardRecord.iconLoaded && (System.currentTimeMillis() - st) / 1000 <= 10);
 
             itemView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
             itemView.layout(0, 0, 1080, itemView.getMeasuredHeight());

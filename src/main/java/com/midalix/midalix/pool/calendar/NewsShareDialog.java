@@ -24,8 +24,8 @@ import unnamed.ChainedCalcUtils;
 import unnamed.SettingsPrefs;
 import unnamed.DensityUtils;
 
-import news.CalendarItem;
-import news.IconSpan;
+import unnamed.IconImageSpan;
+import unnamed.RecordHolder;
 import unnamed.BaseDialog;
 
 /**
@@ -73,14 +73,14 @@ public class NewsShareDialog extends BaseDialog implements View.OnClickListener 
      * show() must come first because the text view fields are only assigned in onCreate, which the
      * first show triggers. Setting text before that would hit null fields.
      */
-    public void showNews(CalendarItem item) {
+    public void showNews(RecordHolder item) {
         super.show();
         String lang = SettingsPrefs.getLanguage();
-        titleText.setText(item.getTitle());
+        titleText.setText(item.title);
 
-        if ("new_coins".equals(item.getType())) {
+        if ("new_coins".equals(item.note)) {
             // The first leading space is replaced by the language-specific badge icon.
-            SpannableString ss = new SpannableString("  " + item.getSubtitle());
+            SpannableString ss = new SpannableString("  " + item.code);
 
             BitmapFactory.Options options = new BitmapFactory.Options();
             // zh-CN and zh-TW each get their own badge, and every other language gets the third.
@@ -91,23 +91,23 @@ public class NewsShareDialog extends BaseDialog implements View.OnClickListener 
 
             // The span covers index 0 only, so the second leading space stays as a gap between the
             // badge and the subtitle.
-            ss.setSpan(new IconSpan(context, bitmap), 0, 1, 1);
+            ss.setSpan(new IconImageSpan(context, bitmap), 0, 1, 1);
             subtitleText.setText(ss);
-        } else if ("forks_upgrade".equals(item.getType())) {
-            SpannableString ss = new SpannableString("  " + item.getSubtitle());
+        } else if ("forks_upgrade".equals(item.note)) {
+            SpannableString ss = new SpannableString("  " + item.code);
 
             BitmapFactory.Options options = new BitmapFactory.Options();
             int resId = ChainedCalcUtils.getSkinResId("zh-CN".equals(lang) ? 2131230903 :
                     "zh-TW".equals(lang) ? 2131230905 : 2131230904);
             Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), resId, options);
 
-            ss.setSpan(new IconSpan(context, bitmap), 0, 1, 1);
+            ss.setSpan(new IconImageSpan(context, bitmap), 0, 1, 1);
             subtitleText.setText(ss);
         } else {
             // Any other type, including null, shows the subtitle without a badge.
-            subtitleText.setText(item.getSubtitle());
+            subtitleText.setText(item.code);
         }
-        contentText.setHtmlText(item.getContent());
+        contentText.setHtmlText(item.description);
     }
 
     @Override

@@ -24,6 +24,7 @@ import com.midalix.midalix.customview.TTFTextView;
 import com.midalix.midalix.customview.pullview.HeaderWrapperAdapter;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
@@ -32,7 +33,6 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Job;
 
-import unnamed.StringExtKt;
 import unnamed.GlobalLayoutDispatcher;
 import unnamed.ResourceUtils;
 import unnamed.SettingsPrefs;
@@ -250,16 +250,16 @@ public final class MinerListShareDialog extends SkinAwareDialog2 implements View
             // "-" is split, e.g. "ltc-scrypt" gives coin "ltc" and fills "*" in the algorithm
             // label with "SCRYPT". A key without "-" keeps the whole key as the coin name and
             // shows no algorithm.
-            if (!TextUtils.isEmpty(breakevenLabel) && !StringExtKt.isEqualTo(breakevenLabel, "all")) {
-                if (StringExtKt.contains(breakevenLabel, "-", false)) {
-                    List algorithmParts = StringExtKt.split(breakevenLabel, new String[]{"-"});
+            if (!TextUtils.isEmpty(breakevenLabel) && !breakevenLabel.equals("all")) {
+                if (breakevenLabel.contains("-")) {
+                    List algorithmParts = Arrays.asList(breakevenLabel.split("-"));
                     coinName = (String) algorithmParts.get(0);
                     String text = this.algorithmLabel;
                     String algorithmString;
                     if (text != null) {
                         String algorithmSuffix = (String) algorithmParts.get(1);
                         String upperCase = algorithmSuffix.toUpperCase(Locale.ENGLISH);
-                        algorithmString = StringExtKt.replace(text, "*", upperCase);
+                        algorithmString = text.replace("*", upperCase);
                     } else {
                         algorithmString = null;
                     }
@@ -278,17 +278,17 @@ public final class MinerListShareDialog extends SkinAwareDialog2 implements View
                 String profitsText = this.profitsLabel;
                 if (profitsText != null) {
                     String upperCase = coinName.toUpperCase(Locale.ENGLISH);
-                    actualColonText = StringExtKt.trim(StringExtKt.replace(profitsText, "*", upperCase)).toString();
+                    actualColonText = profitsText.replace("*", upperCase).trim();
                 }
             } else {
                 String textWithMode = this.breakevenLabel;
                 if (textWithMode != null) {
                     String upperCase = coinName.toUpperCase(Locale.ENGLISH);
-                    actualColonText = StringExtKt.trim(StringExtKt.replace(textWithMode, "*", upperCase)).toString();
+                    actualColonText = textWithMode.replace("*", upperCase).trim();
                 }
             }
             String text2 = this.electricityLabel;
-            String electricityString = text2 == null ? null : StringExtKt.replace(text2, "*", electricityPrice);
+            String electricityString = text2 == null ? null : text2.replace("*", electricityPrice);
             electricityText.setText(electricityString);
         } else {
             if (minerListTitleLeftLayout != null) {
@@ -304,14 +304,14 @@ public final class MinerListShareDialog extends SkinAwareDialog2 implements View
             shareElectricityText.getClass();
             // In the GPU branch coinName still equals the key, so "#" takes the key, or "" when
             // the key is null. "*" then takes the electricity price.
-            String replaceGpu = StringExtKt.replace(shareElectricityText, "#", breakevenLabel == null ? "" : coinName);
-            electricityText.setText(StringExtKt.replace(replaceGpu, "*", electricityPrice));
+            String replaceGpu = shareElectricityText.replace("#", breakevenLabel == null ? "" : coinName);
+            electricityText.setText(replaceGpu.replace("*", electricityPrice));
         }
         String languageId = SettingsPrefs.getLanguageTag();
         String timeString;
         // Any language tag containing "zh" shows local time with no suffix. All other tags show
         // UTC followed by " UTC", both in the pattern yyyy-MM-dd HH:mm.
-        if (StringExtKt.contains(languageId, "zh", false)) {
+        if (languageId.contains("zh")) {
             timeString = DateFormatter.formatLocal(time, "yyyy-MM-dd HH:mm");
         } else {
             timeString = DateFormatter.formatUtc(time, "yyyy-MM-dd HH:mm") + " UTC";
@@ -321,7 +321,7 @@ public final class MinerListShareDialog extends SkinAwareDialog2 implements View
         // directly.
         titleText.postDelayed(new TaskRunnable2(17, this, actualColonText), 50L);
         String sortText = this.sortLabel;
-        sortTypeText.setText(sortText == null ? null : StringExtKt.replace(sortText, "*", sortedByText));
+        sortTypeText.setText(sortText == null ? null : sortText.replace("*", sortedByText));
         minerModelTitle.setText(minerModelText);
         // With the large layout, the model title weighs 1.3 when a currency text is present and
         // 1.0 otherwise. The currency column is hidden when the text is null or empty.

@@ -206,7 +206,7 @@ public class MultiListShareDialog extends BaseDialog implements View.OnClickList
 
                 // The electricity price from showShareData is written into each item before any of
                 // its derived figures are read below.
-                MinerCoinInfo hashrateInfo = ((MinerListItem) items.get(i)).getHashrateInfo();
+                MinerCoinInfo hashrateInfo = ((MinerListItem) items.get(i)).minerInfo;
                 hashrateInfo.setIsLogoLoadFinished(false);
                 hashrateInfo.setElectricity(electricityPrice);
                 coinNameText.setText(hashrateInfo.getName());
@@ -318,7 +318,7 @@ public class MultiListShareDialog extends BaseDialog implements View.OnClickList
                     divider.setBackgroundResource(R.color.pool_color_stroke);
                 }
 
-                final MiningCoin coinEarningInfo = ((MinerListItem) items.get(i)).getCoinInfo();
+                final MiningCoin coinEarningInfo = ((MinerListItem) items.get(i)).miningCoin;
                 coinEarningInfo.setIsLogoLoadFinished(false);
                 ((AppCompatActivity) context).runOnUiThread(new Runnable() {
                     @Override
@@ -506,7 +506,7 @@ public class MultiListShareDialog extends BaseDialog implements View.OnClickList
         }
         titleText.setOnTextRefitListener(new TitleTextView.OnTextRefitListener() {
             @Override
-            public void onTextRefit(float width) {
+            public void onWidthMeasured(float width) {
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) subtitleText.getLayoutParams();
                 layoutParams.width = (int) width;
                 subtitleText.setLayoutParams(layoutParams);
@@ -561,10 +561,10 @@ public class MultiListShareDialog extends BaseDialog implements View.OnClickList
         items.addAll(array);
         adapter.setRate(electricityPrice);
         adapter.setSelectedPosition(lastProfitMode);
-        headerAdapter.m();
+        headerAdapter.notifyDataSetChanged();
         // Scrolling is done only when there is at least one row.
         if (array.size() > 0) {
-            recyclerView.i1(0);
+            recyclerView.scrollToPosition(0);
         }
 
         String titleTemplate = null;

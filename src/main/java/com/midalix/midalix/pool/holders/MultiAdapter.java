@@ -17,7 +17,6 @@ import com.midalix.midalix.customview.skinview.SkinLinearLayout;
 import com.midalix.midalix.guide.CurrencyGuideActivity;
 import com.midalix.midalix.http.ApiCallback;
 import com.midalix.midalix.login.normal.LoginActivity;
-import com.midalix.midalix.utils.GuideUtil;
 import unnamed.SettingsPrefs;
 import unnamed.ResourceUtils;
 import unnamed.DensityUtils;
@@ -29,11 +28,12 @@ import java.util.Map;
 
 import unnamed.ApiClient;
 import unnamed.CurrencyItem;
-import viewholder.CurrencyHolder;
-import viewholder.EmptyHolder;
-import viewholder.FilterHolder;
-import viewholder.FooterHolder;
-import viewholder.MinerHolder;
+import unnamed.CurrencyHolder;
+import unnamed.EmptyHolder;
+import unnamed.FilterHolder;
+import unnamed.FooterHolder;
+import unnamed.MinerHolder;
+import unnamed.ViewUtils;
 
 import org.json.JSONObject;
 
@@ -137,9 +137,9 @@ public class MultiAdapter extends RecyclerView.Adapter {
                             // A missing user name or a virtual user blocks the request. The user
                             // is sent to the guide or to login instead.
                             if (TextUtils.isEmpty(SettingsPrefs.getString("userName")) ||
-                                    SettingsPrefs.getBoolean(LoginActivity.VIRTUAL_USER)) {
+                                    SettingsPrefs.getBoolean("isOutOfDate")) {
                                 ToastUtils.show(context, ResourceUtils.getString(context, R.string.str_cannot_select_when_not_login));
-                                if (GuideUtil.shouldShowGuide()) {
+                                if (ViewUtils.shouldShowCurrencyGuide()) {
                                     context.startActivity(new Intent(context, CurrencyGuideActivity.class));
                                 } else {
                                     context.startActivity(new Intent(context, LoginActivity.class));
@@ -263,7 +263,7 @@ public class MultiAdapter extends RecyclerView.Adapter {
         // Every element must be a MinerListItem; anything else fails the cast. The item type is used
         // directly as the view type.
         final MinerListItem item = (MinerListItem) items.get(position);
-        return item.getItemType();
+        return item.type;
     }
 
     @Override
@@ -271,10 +271,10 @@ public class MultiAdapter extends RecyclerView.Adapter {
         final MinerListItem item = (MinerListItem) items.get(position);
         // Header rows need no binding. Footer rows (type 5) and unknown types also fall through
         // without binding.
-        if (item.getItemType() == 0) {
+        if (item.type == 0) {
             return;
         }
-        if (item.getItemType() == 1) {
+        if (item.type == 1) {
             FilterHolder filterHolder = (FilterHolder) holder;
             filterHolder.bind(showTopEdge, showBottomEdge);
             filterHolder.firstTab.setOnClickListener(new View.OnClickListener() {
@@ -296,8 +296,8 @@ public class MultiAdapter extends RecyclerView.Adapter {
             });
             return;
         }
-        if (item.getItemType() == 3) {
-            final CurrencyItem currency = item.getCurrency();
+        if (item.type == 3) {
+            final CurrencyItem currency = item.currency;
             // A null currency leaves the holder unbound and without listeners.
             if (currency != null) {
                 CurrencyHolder currencyHolder = (CurrencyHolder) holder;
@@ -306,7 +306,7 @@ public class MultiAdapter extends RecyclerView.Adapter {
                 // never gets one. For example, currency then toolbar gives true, and currency then
                 // currency gives false.
                 if (position + 1 >= items.size() ||
-                        ((MinerListItem) items.get(position + 1)).getItemType() != 2) {
+                        ((MinerListItem) items.get(position + 1)).type != 2) {
                     showLineBreak = false;
                 }
                 currencyHolder.bind(currency, showLineBreak);
@@ -354,7 +354,7 @@ public class MultiAdapter extends RecyclerView.Adapter {
             }
             return;
         }
-        if (item.getItemType() == 2) {
+        if (item.type == 2) {
             ToolbarHolder toolbarHolder = (ToolbarHolder) holder;
             // Rate is read at bind time, so after setRate the rows show the new value only once
             // they are rebound.
@@ -444,8 +444,8 @@ public class MultiAdapter extends RecyclerView.Adapter {
             });
             return;
         }
-        if (item.getItemType() == 4) {
-            final MinerCoinInfo info = item.getMinerInfo();
+        if (item.type == 4) {
+            final MinerCoinInfo info = item.minerInfo;
             if (info != null) {
                 MinerHolder minerHolder = (MinerHolder) holder;
                 // The index counts miner rows from zero after headerCount rows plus one more. For
@@ -515,8 +515,8 @@ public class MultiAdapter extends RecyclerView.Adapter {
             }
             return;
         }
-        if (item.getItemType() == 6) {
-            final MiningCoin coinInfo = item.getCoinInfo();
+        if (item.type == 6) {
+            final MiningCoin coinInfo = item.miningCoin;
             if (coinInfo != null) {
                 ((CoinHolder) holder).bind(coinInfo, rate);
             }

@@ -33,7 +33,7 @@ import unnamed.MinerCoinInfo;
 import unnamed.MinerSortAdapter;
 import unnamed.MinerSortComparator;
 import unnamed.MinerSortDialogView;
-import unnamed.PushMessageHandler;
+import unnamed.MinerSortListener;
 import unnamed.ResourceUtils;
 import unnamed.StringUtils;
 import unnamed.SwitchClickListener;
@@ -160,7 +160,7 @@ public class MinerEarningsFragment extends BaseFragment implements View.OnClickL
 
         String defaultSortText = ResourceUtils.getString(this.context, R.string.Pool_Miner_Sort_1);
         sortFilterButton.setText(defaultSortText);
-        sortPopup.setOnMinerSortDialogEventListener(new PushMessageHandler(this, 21));
+        sortPopup.setOnMinerSortDialogEventListener(new MinerSortListener(this, 21));
         return rootView;
     }
 

@@ -5,20 +5,20 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+
 import com.midalix.midalix.BaseActivity;
 import com.midalix.midalix.MainActivity;
 import com.midalix.midalix.R;
 import com.midalix.midalix.login.normal.QuickViewFragment;
 import com.midalix.midalix.readonly.scan.two_dimension_code.activity.CaptureActivity;
 
-import unnamed.ActivityResultContract;
-import unnamed.BackInvokedRegistrar;
-import unnamed.BackPressHandler;
+import unnamed.BackInvokedCompat;
 import unnamed.CallbackAdapter;
 import unnamed.CurrencyItem;
 import unnamed.DateFormatter;
 import unnamed.DensityUtils;
-import unnamed.RegistryLauncher;
 import unnamed.SdkVersionUtil;
 
 /**
@@ -27,7 +27,7 @@ import unnamed.SdkVersionUtil;
 public class AddAPIKeyActivity extends BaseActivity implements View.OnClickListener {
 
     public static final int defaultRequestCode = 0;
-    public RegistryLauncher cameraPermissionLauncher;
+    public ActivityResultLauncher<Intent> cameraPermissionLauncher;
     public String fromSource;
 
     @Override
@@ -74,10 +74,10 @@ public class AddAPIKeyActivity extends BaseActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         // Created in onCreate so the launcher exists before any click or permission result tries
         // to use it.
-        this.cameraPermissionLauncher = (RegistryLauncher) this.X0(new ActivityResultContract(2), new CallbackAdapter(this, 4));
+        this.cameraPermissionLauncher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new CallbackAdapter(this, 4));
         this.setContentView(R.layout.activity_add_apikey);
-        if (SdkVersionUtil.isTiramisuOrAbove()) {
-            BackInvokedRegistrar.registerCallback(this.getOnBackInvokedDispatcher(), new BackPressHandler(this, 0));
+        if (SdkVersionUtil.isAtLeastTiramisu()) {
+            BackInvokedCompat.registerCallback(this.getOnBackInvokedDispatcher(), BackInvokedCompat.createCallback(this::onBackPressed));
         }
 
         DensityUtils.fitStatusBar(this.findViewById(R.id.statusBarFit));
@@ -92,7 +92,7 @@ public class AddAPIKeyActivity extends BaseActivity implements View.OnClickListe
             // path.
             this.fromSource = bundle.getString("from", "");
             CurrencyItem mContextItem = (CurrencyItem) bundle.getSerializable("currency");
-            QuickViewFragment quickViewFragment = (QuickViewFragment) this.Y0().findFragmentById(R.id.quickViewFragment);
+            QuickViewFragment quickViewFragment = (QuickViewFragment) this.getSupportFragmentManager().findFragmentById(R.id.quickViewFragment);
             // A coin is preselected only when both the fragment and the "currency" extra are
             // present.
             if (quickViewFragment != null && mContextItem != null) {

@@ -6,7 +6,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import androidx.fragment.app.a;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.midalix.midalix.BaseActivity;
 import com.midalix.midalix.R;
@@ -14,7 +15,6 @@ import com.midalix.midalix.login.normal.QuickViewFragment;
 
 import unnamed.CoinLoaderCallback;
 import unnamed.DensityUtils;
-import unnamed.FragmentManager;
 
 /**
  * Hosts a QuickViewFragment that shows only the saved history list, with an add button and a back
@@ -58,11 +58,11 @@ public class AllLinksActivity extends BaseActivity implements View.OnClickListen
         // set before the fragment is added.
         bundle.putBoolean("need_to_load_coins", false);
         bundle.putBoolean("only_show_history_list", true);
-        quickViewFragment.D1(bundle);
-        FragmentManager supportFragmentManager = Y0();
-        a transaction = new a(supportFragmentManager);
-        transaction.f(R.id.container, quickViewFragment, null, 1);
-        transaction.d(true);
+        quickViewFragment.setArguments(bundle);
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+        transaction.add(R.id.container, quickViewFragment);
+        transaction.commitAllowingStateLoss();
 
         quickViewFragment.coinLoader = new CoinLoaderCallback(this);
     }

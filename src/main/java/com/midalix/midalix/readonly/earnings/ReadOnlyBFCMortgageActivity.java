@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.midalix.midalix.BaseActivity;
 import com.midalix.midalix.R;
-import com.midalix.midalix.db.DatabaseHelper;
+import unnamed.CallbackHub;
 import com.midalix.midalix.customview.ToastView;
 import unnamed.ApiClient;
 import com.midalix.midalix.http.ApiCallback;
@@ -44,14 +44,14 @@ public class ReadOnlyBFCMortgageActivity extends BaseActivity implements View.On
     private View backToTopButton;
     private MortgageAdapter mortgageAdapter;
     private List<MortgageEntity> mortgageList;
-    private DatabaseHelper dbHelper;
+    private CallbackHub dbHelper;
     private View toastPanel;
     private ToastView toastView;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mortgage);
-        dbHelper = DatabaseHelper.getInstance();
+        dbHelper = CallbackHub.getInstance();
         DensityUtils.setLightStatusBar(this, true);
         DensityUtils.fitStatusBar(findViewById(R.id.ll_title));
         findViewById(R.id.iv_back).setOnClickListener(this);
@@ -62,7 +62,7 @@ public class ReadOnlyBFCMortgageActivity extends BaseActivity implements View.On
         toastView.setActivity(this);
         toastView.setOnToastViewListener(new ToastView.OnToastViewListener() {
             @Override
-            public void onDismiss() {
+            public void onClose() {
                 ViewUtils.hide(toastPanel);
                 DensityUtils.setLightStatusBar(ReadOnlyBFCMortgageActivity.this, true);
             }
@@ -78,7 +78,7 @@ public class ReadOnlyBFCMortgageActivity extends BaseActivity implements View.On
                 LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 // A missing layout manager counts as position 0, which keeps the back-to-top
                 // button hidden.
-                int visibleItemPosition = manager == null ? 0 : manager.b2();
+                int visibleItemPosition = manager == null ? 0 : manager.findFirstVisibleItemPosition();
                 // Show the back-to-top button once the list is scrolled past a few items
                 if (visibleItemPosition > 6) {
                     backToTopButton.setVisibility(View.VISIBLE);
@@ -156,7 +156,7 @@ public class ReadOnlyBFCMortgageActivity extends BaseActivity implements View.On
                     mortgage.setStatus_desc(mortgageObject.optString("status_desc", ""));
                     mortgageList.add(mortgage);
                 }
-                mortgageAdapter.k();
+                mortgageAdapter.refresh();
                 // Hidden after every reload. The scroll listener shows it again once the first
                 // visible item is past position 6.
                 backToTopButton.setVisibility(View.GONE);
@@ -178,16 +178,16 @@ public class ReadOnlyBFCMortgageActivity extends BaseActivity implements View.On
         // All three paths leave exactly one write for this account and currency: update an
         // existing row, insert, or create the table and then insert.
         if (dbHelper.tableExists("read_only")) {
-            Cursor cursor = dbHelper.query("read_only",
+            Cursor cursor = dbHelper.queryTable("read_only",
                     new String[]{"info"}, "account_name=? AND currency=?",
-                    new String[]{accountName, "bfc"}, null, null, null, null);
+                    new String[]{accountName, "bfc"}, null);
             if (cursor.moveToNext()) {
                 ContentValues values = new ContentValues();
                 values.put("account_name", accountName);
                 values.put("currency", "bfc");
                 values.put("info", info.toString());
                 values.put("month_hashrate", "");
-                dbHelper.update("read_only", values,
+                dbHelper.updateRows("read_only", values,
                         "account_name=? AND currency=?", new String[]{accountName, "bfc"});
             } else {
                 ContentValues values = new ContentValues();
@@ -195,18 +195,18 @@ public class ReadOnlyBFCMortgageActivity extends BaseActivity implements View.On
                 values.put("currency", "bfc");
                 values.put("info", info.toString());
                 values.put("month_hashrate", "");
-                dbHelper.insert("read_only", null, values);
+                dbHelper.insertRow("read_only", values);
             }
             cursor.close();
         } else {
-            dbHelper.createTable("read_only",
+            dbHelper.createTextTable("read_only",
                     new String[]{"account_name", "currency", "info", "month_hashrate"});
             ContentValues values = new ContentValues();
             values.put("account_name", accountName);
             values.put("currency", "bfc");
             values.put("info", info.toString());
             values.put("month_hashrate", "");
-            dbHelper.insert("read_only", null, values);
+            dbHelper.insertRow("read_only", values);
         }
 
         // The toast is built from the row just stored, not from the response directly, so cached
@@ -231,11 +231,10 @@ public class ReadOnlyBFCMortgageActivity extends BaseActivity implements View.On
 
     private void loadCachedInfo() {
         String accountName = SettingsPrefs.getString("account_name");
-        Cursor cursor = dbHelper.query("read_only",
+        Cursor cursor = dbHelper.queryTable("read_only",
                 new String[]{"info"},
                 "account_name=? AND currency=?",
-                new String[]{accountName, "bfc"},
-                null, null, null, null);
+                new String[]{accountName, "bfc"}, null);
         // Only the first matching row is read, and the break ends the loop after it.
         while (cursor.moveToNext()) {
             String info = cursor.getString(0);
@@ -254,9 +253,9 @@ public class ReadOnlyBFCMortgageActivity extends BaseActivity implements View.On
     public void showMortgageToast(String address,String percent, String link) {
         // The format arguments are, in order, the "scale" preference, the mortgage ratio and
         // "BFC". They must match the placeholder order in the string resource.
-        toastView.show(address,
-                String.format(ResourceUtils.getString(this, R.string.mortgage_announcement_content),
-                        SettingsPrefs.getString("scale"), percent, "BFC"), link);
+        String content = String.format(ResourceUtils.getString(this, R.string.mortgage_announcement_content),
+                SettingsPrefs.getString("scale"), percent, "BFC");
+        toastView.showHtml(content + "<br/>" + address + "<br/><a href=\"" + link + "\">" + link + "</a>");
         ViewUtils.show(toastPanel);
     }
 
@@ -265,11 +264,10 @@ public class ReadOnlyBFCMortgageActivity extends BaseActivity implements View.On
     public void refreshData() {
         String accountName = SettingsPrefs.getString("account_name");
         if (dbHelper.tableExists("read_only")) {
-            Cursor cursor = dbHelper.query("read_only",
+            Cursor cursor = dbHelper.queryTable("read_only",
                     new String[]{"info"},
                     "account_name=? AND currency=?",
-                    new String[]{accountName, "bfc"},
-                    null, null, null, null);
+                    new String[]{accountName, "bfc"}, null);
             // Once a row exists for this account, refresh reuses the cached info and never calls
             // the network again.
             if (cursor.moveToNext()) {
@@ -285,7 +283,7 @@ public class ReadOnlyBFCMortgageActivity extends BaseActivity implements View.On
 
 
     @Override
-    public void onMortgageItemClick(MortgageEntity mortgageEntity) {
+    public void onMortgageClick(MortgageEntity mortgageEntity) {
         Intent intent = new Intent(this, MortgageDetailActivity.class);
         // MortgageEntity must remain Serializable or Parcelable for this extra.
         intent.putExtra("mortgage_entity", mortgageEntity);
@@ -307,7 +305,7 @@ public class ReadOnlyBFCMortgageActivity extends BaseActivity implements View.On
                 refreshData();
                 break;
             case R.id.btn_back_to_top:
-                recyclerView.p1(0);
+                recyclerView.smoothScrollToPosition(0);
                 break;
 
         }

@@ -40,19 +40,18 @@ import org.json.JSONObject;
 
 import unnamed.ResourceUtils;
 import unnamed.SettingsPrefs;
-import unnamed.PagerAdapter;
+import unnamed.RefreshController;
 import unnamed.EarningsFeaturesDialog;
 import unnamed.ImageLoader;
 import unnamed.SliderPageCallback;
-import unnamed.WithdrawProcessView;
-import unnamed.CoinInfo;
+import unnamed.SmallWithdrawProcessingView;
+import unnamed.CurrencyItem;
 import unnamed.BindAndDispatchTask;
 import unnamed.CallbackRouter;
 import unnamed.CallbackAdapter;
 import unnamed.RentHistoryDetailDialog;
 import unnamed.SwitchClickListener;
 import unnamed.AccountItem;
-import unnamed.CurrenciesView;
 import unnamed.ViewUtils;
 import com.midalix.midalix.mine.currency_dialog.CurrencyDialog;
 import unnamed.TransferListener;
@@ -64,8 +63,8 @@ import unnamed.EarningsInfo;
 import unnamed.StringUtils2;
 import unnamed.DensityUtils;
 import unnamed.EarningsTodayEstTipsDialog;
-import unnamed.SelectMiningUserDialog;
-import unnamed.MiningUser;
+import com.midalix.midalix.readonly.SelectMiningUserDialog;
+import unnamed.AccountInfo2;
 import unnamed.SmallWithdrawalsDialog;
 import com.midalix.midalix.dialog.ForceDialog;
 
@@ -88,7 +87,7 @@ public class ReadOnlyEarningsFragment extends BaseFragment implements View.OnCli
     public boolean smallWithdrawAllowed;
     public boolean smallWithdrawPending;
 
-    public WithdrawProcessView withdrawProcessView;
+    public SmallWithdrawProcessingView withdrawProcessView;
     public ForceDialog smallWithdrawDialog;
 
     public String balanceTip;
@@ -111,7 +110,7 @@ public class ReadOnlyEarningsFragment extends BaseFragment implements View.OnCli
     public EarningsTodayEstTipsDialog estimatedTipPopup;
     public SliderView earningsSlider;
     public ViewPager2 earningsPager;
-    public PagerAdapter pagerAdapter;
+    public RefreshController pagerAdapter;
 
     public View emptyLayout;
 
@@ -141,7 +140,7 @@ public class ReadOnlyEarningsFragment extends BaseFragment implements View.OnCli
 
     public ArrayList currencyList;
     public CurrencyDialog currencyPopup;
-    public CurrenciesView currencyListView;
+    public CurrencyAdapter currencyListView;
     public View popupDismissView;
 
     public TTFTextView accountNameTopText;
@@ -202,9 +201,9 @@ public class ReadOnlyEarningsFragment extends BaseFragment implements View.OnCli
         }
 
         currencyPopup = new CurrencyDialog(attachedContext);
-        currencyListView = currencyPopup.currenciesView;
+        currencyListView = currencyPopup.adapter;
         currencyListView.setOnCurrencyItemClickedListener(this);
-        currencyList = currencyPopup.coins;
+        currencyList = currencyPopup.currencyList;
         // The host must be ReadOnlyMainActivity, or this cast throws. The dismiss overlay belongs
         // to the activity, so it covers the whole screen while the currency popup is open.
         popupDismissView = ((ReadOnlyMainActivity) hostActivity).transBackEarningsView;
@@ -227,14 +226,14 @@ public class ReadOnlyEarningsFragment extends BaseFragment implements View.OnCli
         } else {
             accountNameTopText.setText("");
             accountNameTopDescText.setText(ResourceUtils
-                    .getString(W0(), R.string.Readonly_Main_Page_Title));
+                    .getString(requireContext(), R.string.Readonly_Main_Page_Title));
         }
 
         presenter = new EarningsPresenter(attachedContext, 2);
         presenter.loadingDialog = getLoadingDialog();
         presenter.view = this;
         earningsItems = new ArrayList();
-        presenter.earningsItems = earningsItems;
+        presenter.earningsList = earningsItems;
         changeAccountButtonLayout = fragmentView.findViewById(R.id.readonlyChangeAccountButtonLayout);
         changeAccountNameText = fragmentView.findViewById(R.id.readonlyChangeAccountButtonText);
         changeAccountDescText = fragmentView.findViewById(R.id.readonlyChangeAccountButtonTextDes);
@@ -261,12 +260,12 @@ public class ReadOnlyEarningsFragment extends BaseFragment implements View.OnCli
                 // so settings always name a coin from the list.
                 int coinIndex = 0;
                 for (int i = 0; i < currencyList.size(); i++) {
-                    if (currentCoin.equalsIgnoreCase(((CoinInfo) currencyList.get(i)).getCurrency())) {
+                    if (currentCoin.equalsIgnoreCase(((CurrencyItem) currencyList.get(i)).getCurrency())) {
                         coinIndex = i;
                         break;
                     }
                 }
-                CoinInfo coin = (CoinInfo) currencyList.get(coinIndex);
+                CurrencyItem coin = (CurrencyItem) currencyList.get(coinIndex);
                 // Codes are stored lower-cased with Locale.ENGLISH. This keeps them independent of
                 // the device locale, and later comparisons ignore case.
                 String coinCode = coin.getCurrency().toLowerCase(Locale.ENGLISH);
@@ -289,14 +288,14 @@ public class ReadOnlyEarningsFragment extends BaseFragment implements View.OnCli
         // Must run after the branch above has persisted the coin. In wallet-address mode this is
         // the only place the presenter gets its coin.
         presenter.currencyCode = SettingsPrefs.getString("current_coin");
-        presenter.requestEarnings(true);
+        presenter.refreshEarnings(true);
 
         new RentHistoryDetailDialog(attachedContext);
 
         SmallWithdrawalsDialog smallWithdrawalsDialog = new SmallWithdrawalsDialog(hostActivity);
         smallWithdrawalsDialog.setOnSmallWithdrawalsEventListener(
                 new EarningsActionListener(this, smallWithdrawalsDialog));
-        withdrawProcessView = new WithdrawProcessView(hostActivity);
+        withdrawProcessView = new SmallWithdrawProcessingView(hostActivity);
         this.smallWithdrawDialog = new ForceDialog(hostActivity);
 
         featuresDialog = new EarningsFeaturesDialog(hostActivity);
@@ -317,13 +316,13 @@ public class ReadOnlyEarningsFragment extends BaseFragment implements View.OnCli
             ((RecyclerView) recyclerView).setItemAnimator(null);
         }
         // Needs attachedContext to be a FragmentActivity, or this cast throws.
-        pagerAdapter = new PagerAdapter((FragmentActivity) attachedContext, 0);
+        pagerAdapter = new RefreshController((FragmentActivity) attachedContext, 0);
         earningsPager.setAdapter(pagerAdapter);
 
         // The slider and the pager are linked both ways: the slider holds the pager, and the
         // pager's callback holds the slider.
         earningsSlider.viewPager = earningsPager;
-        earningsPager.b(new SliderPageCallback(earningsSlider, earningsPager));
+        earningsPager.registerOnPageChangeCallback(new SliderPageCallback(earningsSlider, earningsPager));
 
         return fragmentView;
     }
@@ -348,8 +347,8 @@ public class ReadOnlyEarningsFragment extends BaseFragment implements View.OnCli
      * covering the screen.
      */
     @Override
-    public final void p1() {
-        super.p1();
+    public final void onPause() {
+        super.onPause();
         if (null != currencyPopup && currencyPopup.isShowing()) {
             currencyPopup.dismiss();
             ViewUtils.hideView(popupDismissView);
@@ -485,7 +484,7 @@ public class ReadOnlyEarningsFragment extends BaseFragment implements View.OnCli
         }
 
         String minerTitle = obj.optString("bonus_title", "");
-        featuresDialog.minersTitle = minerTitle;
+        featuresDialog.title = minerTitle;
         String earningsTitle = obj.optString("value_title",
                 "");
         earningsTotalTitleText.setText(earningsTitle);
@@ -523,10 +522,10 @@ public class ReadOnlyEarningsFragment extends BaseFragment implements View.OnCli
         String historyPplnsTip = obj.optString("history_pplns_tip", "");
         String theoreticalPpsRewardsTitle = obj.optString("theoretical_pps_rewards_title", "");
         String estimatedFeeRewardsTitle = obj.optString("estimated_fee_rewards_title", "");
-        estimatedTipPopup.historyCurrentDataTip = historyCurrentDataTip;
-        estimatedTipPopup.historyPplnsTip = historyPplnsTip;
-        estimatedTipPopup.theoreticalPpsRewardsTitle = theoreticalPpsRewardsTitle;
-        estimatedTipPopup.estimatedFeeRewardsTitle = estimatedFeeRewardsTitle;
+        estimatedTipPopup.txFeeTipsText = historyCurrentDataTip;
+        estimatedTipPopup.ppLnsTipsText = historyPplnsTip;
+        estimatedTipPopup.ppsLabelText = theoreticalPpsRewardsTitle;
+        estimatedTipPopup.txFeeLabelText = estimatedFeeRewardsTitle;
     }
 
     @Override
@@ -536,11 +535,11 @@ public class ReadOnlyEarningsFragment extends BaseFragment implements View.OnCli
         // button.
         if (requestCode == 1000 && resultCode == Activity.RESULT_OK) {
             if (null != data) {
-                CoinInfo currencyItem = (CoinInfo) data.getSerializableExtra("currency");
-                onCurrencySelected(currencyItem, currencyItem.getIndex());
+                CurrencyItem currencyItem = (CurrencyItem) data.getSerializableExtra("currency");
+                onCurrencyClicked(currencyItem, currencyItem.getIndex());
             }
         } else if (requestCode == 1001 && resultCode == Activity.RESULT_OK && null != data) {
-            MiningUser account = (MiningUser) data.getSerializableExtra("mining_user");
+            AccountInfo2 account = (AccountInfo2) data.getSerializableExtra("mining_user");
             changeAccountNameText.setText(account.getName());
             changeAccountDescText
                     .setText(AccountItem.formatAccountLabel(hostActivity, account.getName(),
@@ -548,7 +547,7 @@ public class ReadOnlyEarningsFragment extends BaseFragment implements View.OnCli
             SettingsPrefs.putString("account_name", account.getName());
             ViewUtils.saveAccount(SettingsPrefs.getString("api_key"),
                     account.getName(), account.getDescription());
-            presenter.requestEarnings(true);
+            presenter.refreshEarnings(true);
         }
     }
 
@@ -569,7 +568,7 @@ public class ReadOnlyEarningsFragment extends BaseFragment implements View.OnCli
      * cannot withdraw shows its error text, or an empty message. Otherwise nothing is shown.
      */
     @Override
-    public final void showSmallWithdrawStatus(EarningsInfo earningsInfo) {
+    public final void showSmallWithdraw(EarningsInfo earningsInfo) {
         if (earningsInfo.isSmall_withdraw_processing()) {
             if ((!TextUtils.isEmpty(earningsInfo.getSmall_withdraw_date()))
                     && (!TextUtils.isEmpty(earningsInfo.getSmall_withdraw_address()))) {
@@ -592,7 +591,7 @@ public class ReadOnlyEarningsFragment extends BaseFragment implements View.OnCli
     /**
      * A resource ID of -1 means the icon has to be loaded from the coin's image URL.
      */
-    public final void updateCurrencyDisplay(CoinInfo currencyItem) {
+    public final void updateCurrencyDisplay(CurrencyItem currencyItem) {
         if (currencyItem.getResourceID() == -1) {
             ImageLoader.loadImage(attachedContext, currencyItem.getImageUrl(), currencyIcon);
         } else {
@@ -602,7 +601,7 @@ public class ReadOnlyEarningsFragment extends BaseFragment implements View.OnCli
     }
 
     @Override
-    public final void onCurrencySelected(CoinInfo currencyItem, int position) {
+    public final void onCurrencyClicked(CurrencyItem currencyItem, int position) {
         ViewUtils.hideView(popupDismissView);
         if (null != currencyPopup) {
             currencyPopup.dismiss();
@@ -619,7 +618,7 @@ public class ReadOnlyEarningsFragment extends BaseFragment implements View.OnCli
             SettingsPrefs.putString("scale", currencyItem.getScale());
             presenter.currencyCode = currencyItem.getCurrency().toLowerCase(
                     Locale.ENGLISH);
-            presenter.requestEarnings(true);
+            presenter.refreshEarnings(true);
         }
     }
 
@@ -629,17 +628,17 @@ public class ReadOnlyEarningsFragment extends BaseFragment implements View.OnCli
      */
     @Override
     public final void hideLoading() {
-        currencyListView.refresh();
+        currencyListView.notifyDataSetChanged();
         int coinIndex = 0;
         String currentCoin = SettingsPrefs.getString("current_coin");
         for (int i = 0; i < currencyList.size(); i++) {
-            if (currentCoin.equalsIgnoreCase(((CoinInfo) currencyList
+            if (currentCoin.equalsIgnoreCase(((CurrencyItem) currencyList
                     .get(i)).getCurrency())) {
                 coinIndex = i;
                 break;
             }
         }
-        updateCurrencyDisplay((CoinInfo) currencyList.get(coinIndex));
+        updateCurrencyDisplay((CurrencyItem) currencyList.get(coinIndex));
     }
 
     @Override
@@ -670,7 +669,7 @@ public class ReadOnlyEarningsFragment extends BaseFragment implements View.OnCli
                 if (null != hostActivity) {
                     if (hostActivity instanceof ReadOnlyMainActivity) {
                         ReadOnlyMainActivity mainActivity = (ReadOnlyMainActivity) hostActivity;
-                        mainActivity.toastView.show(balanceTip);
+                        mainActivity.toastView.showMessage(balanceTip);
                         ViewUtils.showView(mainActivity.toastViewTransBg);
                     }
                 }
@@ -680,20 +679,20 @@ public class ReadOnlyEarningsFragment extends BaseFragment implements View.OnCli
                 if (null != hostActivity) {
                     if (hostActivity instanceof ReadOnlyMainActivity) {
                         ReadOnlyMainActivity mainActivity = (ReadOnlyMainActivity) hostActivity;
-                        mainActivity.toastView.show(valueTodayTip);
+                        mainActivity.toastView.showMessage(valueTodayTip);
                         ViewUtils.showView(mainActivity.toastViewTransBg);
                     }
                 }
             }
         } else if (id == R.id.readonlyChangeAccountButtonLayout) {
-            miningUserDialog.show(ViewUtils.getApiKeyUser(SettingsPrefs.getString("api_key")));
+            miningUserDialog.showUsers(ViewUtils.loadReadOnlyAccounts(SettingsPrefs.getString("api_key")));
         } else if (id == R.id.earningsTodayEstParentLayout) {
             showTodayEstPopup();
         }
     }
 
     @Override
-    public final void o1(boolean hidden) {
+    public final void onHiddenChanged(boolean hidden) {
         if (!hidden) {
             new Handler()
                     .postDelayed(

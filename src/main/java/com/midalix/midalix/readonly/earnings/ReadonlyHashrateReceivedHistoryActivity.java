@@ -115,7 +115,7 @@ public class ReadonlyHashrateReceivedHistoryActivity extends BaseActivity implem
         params.put("apikey", SettingsPrefs.getString("api_key"));
         params.put("currency_code", currencyCode);
         params.put("user_name", accountName);
-        ApiClient.request(ReadonlyHashrateReceivedHistoryActivity.this, "apikeytransferbuydetail", params, new JsonCallbackHandler(ReadonlyHashrateReceivedHistoryActivity.this, 17));
+        ApiClient.request(ReadonlyHashrateReceivedHistoryActivity.this, "apikeytransferbuydetail", params, new CallbackDispatcher(ReadonlyHashrateReceivedHistoryActivity.this, 17));
         // The chart opens on duration "1". Other durations arrive through the listener set next.
         loadReceivedChart("1");
         chartDurationButtons.setOnChartDurationButtonsClickedListener(new ChartDurationListener(this));
@@ -137,7 +137,7 @@ public class ReadonlyHashrateReceivedHistoryActivity extends BaseActivity implem
         params.put("duration", days);
         // "buy" selects received hashrate. The sent screen calls the same endpoint with "sell".
         params.put("trade", "buy");
-        ApiClient.request(this, "apikeygettransferchart", params, new CallbackDispatcher(27, this, days));
+        ApiClient.request(this, "apikeygettransferchart", params, new JsonCallbackHandler(27, this, days));
     }
 
     @Override public void onClick(View v) {

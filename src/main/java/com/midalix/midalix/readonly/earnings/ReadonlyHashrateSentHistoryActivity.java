@@ -15,6 +15,7 @@ import com.midalix.midalix.customview.hashrate_transfer_line_chart.LineChart;
 import com.midalix.midalix.customview.skinview.SkinCommonView;
 import com.midalix.midalix.customview.skinview.SkinImageView;
 import com.midalix.midalix.customview.skinview.SkinLinearLayout;
+import com.midalix.midalix.earnings.showoff.TimePickerEN;
 import com.midalix.midalix.pool.minerdetail.CommonCoordinateLayout;
 import com.midalix.midalix.settings.hash_distribution.sent.ChartDurationButtonsView;
 
@@ -30,15 +31,14 @@ import unnamed.ApiClient;
 import unnamed.AppUtil;
 import unnamed.CallbackHub2;
 import unnamed.CallbackRouter;
-import unnamed.CallbackDispatcher;
 import unnamed.ChartSizeChangedListener;
 import unnamed.DateFormatter;
 import unnamed.DelegatingListener;
 import unnamed.DensityUtils;
-import unnamed.EnglishDatePickerDialog;
 import unnamed.GlobalLayoutDispatcher;
 import unnamed.HashrateSwitchListener;
 import unnamed.HistoryAdapter;
+import unnamed.JsonCallbackHandler;
 import unnamed.ResourceUtils;
 import unnamed.SentChartDurationListener;
 import unnamed.SettingsPrefs;
@@ -72,7 +72,7 @@ public class ReadonlyHashrateSentHistoryActivity extends BaseActivity implements
     public View emptyLayout;
 
     public TimePickerDialog2 chineseDatePicker;
-    public EnglishDatePickerDialog datePicker;
+    public TimePickerEN datePicker;
     // 1 = picking the start date, 2 = picking the end date
     public int dateTarget;
     /**
@@ -145,9 +145,9 @@ public class ReadonlyHashrateSentHistoryActivity extends BaseActivity implements
         // Both pickers report through their listeners. Which one opens is decided by the language
         // tag in onClick.
         chineseDatePicker = new TimePickerDialog2(this);
-        chineseDatePicker.onDateSelectedListener = new CallbackHub2(this, 11);
-        datePicker = new EnglishDatePickerDialog(this);
-        datePicker.onDateSelectedListener = new DelegatingListener(this, 15);
+        chineseDatePicker.listener = new CallbackHub2(this, 11);
+        datePicker = new TimePickerEN(this);
+        datePicker.setSelectedListener(new DelegatingListener(this, 15));
         searchButton.setOnClickListener(this);
 
         // The default range covers seven calendar days ending today: 6 * 24 * 60 * 60 = 518400
@@ -162,7 +162,7 @@ public class ReadonlyHashrateSentHistoryActivity extends BaseActivity implements
         coordinateLayout.setHelpLayout(helpLayout);
         coordinateLayout.setRecyclerView(recyclerView);
         recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutDispatcher(this, 21));
-        chartParentLayout.setOnSizeChangedListener(new ChartSizeChangedListener(this));
+        chartParentLayout.setOnSizeChangedListener(new ChartSizeChangedListener(coordinateLayout, chartParentLayout));
 
         // The first details request uses the same strings just shown in the date fields.
         loadSentDetails(startDate, endDate);
@@ -199,7 +199,7 @@ public class ReadonlyHashrateSentHistoryActivity extends BaseActivity implements
         params.put("user_name", SettingsPrefs.getString("account_name"));
         params.put("duration", days);
         params.put("trade", "sell");
-        ApiClient.request(this, "apikeygettransferchart", params, new CallbackDispatcher(28, this, days));
+        ApiClient.request(this, "apikeygettransferchart", params, new JsonCallbackHandler(28, this, days));
     }
 
     /**
@@ -240,7 +240,7 @@ public class ReadonlyHashrateSentHistoryActivity extends BaseActivity implements
                 endTimestamp = timestamp;
                 endDateText.setText(DateFormatter.format(endTimestamp * 1000, "yyyy-MM-dd"));
             } else {
-                AppUtil.showToast(ReadonlyHashrateSentHistoryActivity.this, ResourceUtils.getString(ReadonlyHashrateSentHistoryActivity.this, R.string.Error_End_Date_Select_Tips));
+                AppUtil.showShortToast(ReadonlyHashrateSentHistoryActivity.this, ResourceUtils.getString(ReadonlyHashrateSentHistoryActivity.this, R.string.Error_End_Date_Select_Tips));
             }
         }
     }
@@ -258,9 +258,9 @@ public class ReadonlyHashrateSentHistoryActivity extends BaseActivity implements
                 String[] date = startDateText.getText().toString().split(" ")[0].split("-");
                 if (date.length == 3) {
                     if (SettingsPrefs.getLanguageTag().contains("zh")) {
-                        chineseDatePicker.showDate(Integer.parseInt(date[0]), Integer.parseInt(date[1]) - 1, Integer.parseInt(date[2]) - 1);
+                        chineseDatePicker.showAt(Integer.parseInt(date[0]), Integer.parseInt(date[1]) - 1, Integer.parseInt(date[2]) - 1);
                     } else {
-                        datePicker.showDate(Integer.parseInt(date[0]), Integer.parseInt(date[1]) - 1, Integer.parseInt(date[2]) - 1);
+                        datePicker.showWithDate(Integer.parseInt(date[0]), Integer.parseInt(date[1]) - 1, Integer.parseInt(date[2]) - 1);
                     }
                     ViewUtils.showView(transBackView);
                 }
@@ -269,9 +269,9 @@ public class ReadonlyHashrateSentHistoryActivity extends BaseActivity implements
                 String[] date = endDateText.getText().toString().split(" ")[0].split("-");
                 if (date.length == 3) {
                     if (SettingsPrefs.getLanguageTag().contains("zh")) {
-                        chineseDatePicker.showDate(Integer.parseInt(date[0]), Integer.parseInt(date[1]) - 1, Integer.parseInt(date[2]) - 1);
+                        chineseDatePicker.showAt(Integer.parseInt(date[0]), Integer.parseInt(date[1]) - 1, Integer.parseInt(date[2]) - 1);
                     } else {
-                        datePicker.showDate(Integer.parseInt(date[0]), Integer.parseInt(date[1]) - 1, Integer.parseInt(date[2]) - 1);
+                        datePicker.showWithDate(Integer.parseInt(date[0]), Integer.parseInt(date[1]) - 1, Integer.parseInt(date[2]) - 1);
                     }
                     ViewUtils.showView(transBackView);
                 }

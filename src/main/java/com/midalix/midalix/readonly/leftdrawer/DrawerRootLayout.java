@@ -1,5 +1,7 @@
 package com.midalix.midalix.readonly.leftdrawer;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.text.TextUtils;
@@ -31,8 +33,6 @@ import unnamed.AccountHistoryView;
 import unnamed.ApiClient;
 import unnamed.CallbackHub;
 import unnamed.DensityUtils;
-import unnamed.DrawerAnimatorListener;
-import unnamed.PushMessageHandler;
 import unnamed.QuickViewListAdapter;
 import unnamed.ResourceUtils;
 import unnamed.SettingsPrefs;
@@ -100,12 +100,12 @@ public class DrawerRootLayout extends RelativeLayout implements View.OnClickList
             return;
         ViewUtils.show(overlayView);
         AccountHistoryView drawer = contentView;
-        drawer.loadAccounts();
+        drawer.loadHistory();
         //上报当前账户列表
         HashMap<String, Object> params = new HashMap<>();
         JSONArray accountArray = new JSONArray();
-        for (int i = 0; i < drawer.accountList.size(); i++) {
-            AccountEntry entry = (AccountEntry) drawer.accountList.get(i);
+        for (int i = 0; i < drawer.history.size(); i++) {
+            AccountEntry entry = (AccountEntry) drawer.history.get(i);
             JSONObject item = new JSONObject();
             try {
                 // Type 0 reports the account and user name as "apikey"; any other type reports the
@@ -128,12 +128,18 @@ public class DrawerRootLayout extends RelativeLayout implements View.OnClickList
         params.put("account_list", accountArray);
         ApiClient.request(drawer.context, "quickaccountlist", params, new CallbackHub(drawer, 13));
         //从左侧滑入
-        float start = -drawer.slideDistance;
+        float start = -drawer.width;
         // Keyframes run from start through 7/8 of start to 0. For example, slideDistance 800 gives
         // -800, -700, 0 over 400 ms.
         ValueAnimator animator = ValueAnimator.ofFloat(start, 7.0F * start / 8.0F, 0.0F);
         animator.addUpdateListener(new SlideAnimationListener(drawer, 0));
-        animator.addListener(new DrawerAnimatorListener(drawer, 0));
+        animator.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                // The drawer settles fully open.
+                drawer.setX(0.0F);
+            }
+        });
         animator.setInterpolator(new AccelerateDecelerateInterpolator());
         animator.setDuration(400L);
         animator.start();
@@ -174,11 +180,11 @@ public class DrawerRootLayout extends RelativeLayout implements View.OnClickList
         DensityUtils.fitNavigationBar(contentView.findViewById(R.id.leftDrawerBtnLogOutLayout));
         RecyclerView recyclerView = (RecyclerView) contentView.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        contentView.messageHandler = PushMessageHandler.getInstance();
-        contentView.accountList = new ArrayList<>();
-        contentView.loadAccounts();
-        contentView.historyAdapter = new QuickViewListAdapter(context, contentView.accountList);
-        recyclerView.setAdapter(contentView.historyAdapter);
+        contentView.dbHelper = CallbackHub.getInstance();
+        contentView.history = new ArrayList<>();
+        contentView.loadHistory();
+        contentView.adapter = new QuickViewListAdapter(context, contentView.history);
+        recyclerView.setAdapter(contentView.adapter);
         // Width 0 is a placeholder; onMeasure sets the real drawer width.
         lp=new RelativeLayout.LayoutParams(0,
             ViewGroup.LayoutParams.MATCH_PARENT);
@@ -221,19 +227,38 @@ public class DrawerRootLayout extends RelativeLayout implements View.OnClickList
             }
             return;
         }
-        // Reached by overlay clicks. Closes only when the drawer is fully open, so clicks during a
-        // slide are ignored.
+        // Reached by overlay clicks.
+        closeDrawer();
+    }
+
+    /**
+     * Slides the drawer out. Closes only when the drawer is fully open, so calls during a slide
+     * are ignored.
+     */
+    public final void closeDrawer() {
         if(!(contentView.getX() < 0)){
             ViewUtils.hide(overlayView);
             AccountHistoryView drawer = contentView;
-            drawer.isOpen = false;
+            drawer.loaded = false;
             //向左侧滑出
-            float end = -drawer.slideDistance;
+            float end = -drawer.width;
             // Keyframes run from 0 through end/8 to end. For example, slideDistance 800 gives 0,
             // -100, -800.
             ValueAnimator animator = ValueAnimator.ofFloat(0.0F, 1.0F * end / 8.0F, end);
             animator.addUpdateListener(new SlideAnimationListener(drawer, 1));
-            animator.addListener(new DrawerAnimatorListener(drawer, 1));
+            animator.addListener(new AnimatorListenerAdapter() {
+                @Override
+                public void onAnimationEnd(Animator animation) {
+                    // The drawer parks one width past the left edge, and its rows go back to
+                    // their unselected look for the next opening.
+                    drawer.setX(-drawer.width);
+                    QuickViewListAdapter adapter = drawer.adapter;
+                    adapter.animateEnabled = false;
+                    adapter.clearWidthOnBind = true;
+                    adapter.animationPlayed = false;
+                    adapter.notifyDataSetChanged();
+                }
+            });
             animator.setInterpolator(new AccelerateDecelerateInterpolator());
             animator.setDuration(400L);
             animator.start();

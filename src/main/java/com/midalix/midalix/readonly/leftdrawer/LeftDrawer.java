@@ -19,13 +19,11 @@ import unnamed.SettingsPrefs;
 
 import java.util.ArrayList;
 
-import account.LoginAccount;
-
+import unnamed.AccountEntry;
+import unnamed.CallbackHub;
 import unnamed.DensityUtils;
+import unnamed.QuickViewListAdapter;
 
-import history.HistoryAdapter;
-
-import database.AccountStore;
 
 /**
  * getColumnIndex may return -1; the code assumes every column it reads exists in both tables.
@@ -35,10 +33,10 @@ public class LeftDrawer extends RelativeLayout implements View.OnClickListener {
 
 	public int width;
 	public boolean expanded;
-	public AccountStore accountStore;
-	public ArrayList<LoginAccount> historyItems;
+	public CallbackHub accountStore;
+	public ArrayList<AccountEntry> historyItems;
 	public Context context;
-	public HistoryAdapter historyAdapter;
+	public QuickViewListAdapter historyAdapter;
 
 	public LeftDrawer(Context context) {
 		super(context);
@@ -66,13 +64,13 @@ public class LeftDrawer extends RelativeLayout implements View.OnClickListener {
 			historyItems.clear();
 		}
 
-		LoginAccount activeAccount = null;
-		if (accountStore.hasTable("free_login_history")) {
-			SQLiteDatabase db = (SQLiteDatabase) accountStore.database;
-			Cursor cursor = db.query(AccountStore.tableName("free_login_history"),
+		AccountEntry activeAccount = null;
+		if (accountStore.tableExists("free_login_history")) {
+			SQLiteDatabase db = (SQLiteDatabase) accountStore.target;
+			Cursor cursor = db.query(CallbackHub.quoteTableName("free_login_history"),
 			                         null, null, null, null, null, "time_stamp DESC", null);
 			while (cursor.moveToNext()) {
-				LoginAccount account = new LoginAccount();
+				AccountEntry account = new AccountEntry();
 				// Type 1 marks a free-login wallet entry; type 0 below marks a read-only API
 				// account.
 				account.type = 1;
@@ -104,12 +102,12 @@ public class LeftDrawer extends RelativeLayout implements View.OnClickListener {
 			cursor.close();
 		}
 
-		if (accountStore.hasTable("read_only_accounts")) {
-			SQLiteDatabase db = (SQLiteDatabase) accountStore.database;
-			Cursor cursor = db.query(AccountStore.tableName("read_only_accounts"), null, null, null, null, null,
+		if (accountStore.tableExists("read_only_accounts")) {
+			SQLiteDatabase db = (SQLiteDatabase) accountStore.target;
+			Cursor cursor = db.query(CallbackHub.quoteTableName("read_only_accounts"), null, null, null, null, null,
 			                         "time_stamp DESC", null);
 			while (cursor.moveToNext()) {
-				LoginAccount account = new LoginAccount();
+				AccountEntry account = new AccountEntry();
 				account.type = 0;
 				String item1 = cursor.getString(cursor.getColumnIndex("account_name"));
 				String item2 = cursor.getString(cursor.getColumnIndex("api_key"));
@@ -158,17 +156,17 @@ public class LeftDrawer extends RelativeLayout implements View.OnClickListener {
 		RecyclerView historyList = findViewById(R.id.history_list);
 		historyList.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
 
-		accountStore = AccountStore.getInstance();
+		accountStore = CallbackHub.getInstance();
 		// The list must exist before loadHistory, which adds to it without a null check. The
 		// adapter is built after loading, so the first layout already has data.
 		historyItems = new ArrayList<>();
 
 		loadHistory();
-		historyAdapter = new HistoryAdapter(context, historyItems);
+		historyAdapter = new QuickViewListAdapter(context, historyItems);
 		historyList.setAdapter(historyAdapter);
 	}
 
-	public HistoryAdapter getHistoryAdapter() {
+	public QuickViewListAdapter getHistoryAdapter() {
 		return historyAdapter;
 	}
 

@@ -14,12 +14,11 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import quickview.QuickViewItem;
-
 import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextView;
-import com.midalix.midalix.leftdrawer.AmountFormatter;
 import com.midalix.midalix.utils.CurrencyIconUtil;
+import unnamed.AccountEntry;
+import unnamed.AccountItem;
 import unnamed.StringUtils2;
 import unnamed.ResourceUtils;
 
@@ -32,7 +31,7 @@ import java.util.List;
 public class QuickViewAdapter extends RecyclerView.Adapter {
 
     private Context context;
-    private List<QuickViewItem> items;
+    private List<AccountEntry> items;
     /**
      * Starts collapsed, so the active row has zero expanded width until expandItems is called.
      */
@@ -54,7 +53,7 @@ public class QuickViewAdapter extends RecyclerView.Adapter {
     private final int normalTextColor;
     private OnQuickViewItemEventListener listener;
 
-    public QuickViewAdapter(Context context, List<QuickViewItem> items) {
+    public QuickViewAdapter(Context context, List<AccountEntry> items) {
         this.context = context;
         this.items = items;
         // Holds a colour resource id for setTextColorById, not a colour value.
@@ -95,37 +94,37 @@ public class QuickViewAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
         final QuickViewHolder quickViewHolder = (QuickViewHolder)holder;
-        final QuickViewItem item = items.get(position);
+        final AccountEntry item = items.get(position);
 
         String primaryKey = ResourceUtils.getString(context, 2131821503);
         String secondaryKey = ResourceUtils.getString(context, 2131821504);
 
-        if (item.hasData()) {
-            String primaryValue = primaryKey + item.getPrimaryValue();
+        if (item.hasData) {
+            String primaryValue = primaryKey + item.hashrate15m;
             // The span starts after the key, so only the value is styled. For example, a
             // 4-character key and value "12" give a span of 4 to 6.
             Spannable primarySpan = StringUtils2.createSpan(primaryValue, primaryKey.length(), primaryValue.length());
             quickViewHolder.primaryValueView.setText(primarySpan);
 
-            String secondaryValue = secondaryKey + item.getSecondaryValue();
+            String secondaryValue = secondaryKey + item.hashrate24h;
             Spannable secondarySpan = StringUtils2.createSpan(secondaryValue, secondaryKey.length(), secondaryValue.length());
             quickViewHolder.secondaryValueView.setText(secondarySpan);
 
             String currentKey = ResourceUtils.getString(context, 2131821321);
-            String firstDetailValue = currentKey + ": " + item.getFirstDetail();
+            String firstDetailValue = currentKey + ": " + item.onlineCount;
             // Detail lines are styled over their whole text, key included.
             Spannable currentSpan = StringUtils2.createSpan(firstDetailValue, 0, firstDetailValue.length());
             quickViewHolder.firstDetailView.setText(currentSpan);
 
             String latestKey = ResourceUtils.getString(context, 2131821320);
-            String secondDetailValue = latestKey + ": " + item.getSecondDetail();
+            String secondDetailValue = latestKey + ": " + item.offlineCount;
             Spannable latestSpan = StringUtils2.createSpan(secondDetailValue, 0, secondDetailValue.length());
             quickViewHolder.secondDetailView.setText(latestSpan);
 
             // The footer is hidden with alpha 0 and empty text rather than by visibility, so it
             // keeps its layout space.
-            if (item.getStatus() == 0) {
-                String footerValue = ResourceUtils.getString(context, 2131821088) + ": " + item.getFooterValue();
+            if (item.type == 0) {
+                String footerValue = ResourceUtils.getString(context, 2131821088) + ": " + item.inactiveCount;
                 Spannable footerSpan = StringUtils2.createSpan(footerValue, 0, footerValue.length());
                 quickViewHolder.footerView.setAlpha(1);
                 quickViewHolder.footerView.setText(footerSpan);
@@ -140,7 +139,7 @@ public class QuickViewAdapter extends RecyclerView.Adapter {
             quickViewHolder.firstDetailView.setText(ResourceUtils.getString(context, 2131821321) + ": -");
             quickViewHolder.secondDetailView.setText(ResourceUtils.getString(context, 2131821320) + ": -");
 
-            if (item.getStatus() == 0) {
+            if (item.type == 0) {
                 quickViewHolder.footerView.setAlpha(1);
                 quickViewHolder.footerView.setText(ResourceUtils.getString(context, 2131821088) + ": -");
             } else {
@@ -149,32 +148,22 @@ public class QuickViewAdapter extends RecyclerView.Adapter {
             }
         }
 
-        // An icon resource id of -1 means no bundled icon, so the icon is loaded from the item's
-        // URL.
-        if (item.getIconResId() == -1) {
-            CurrencyIconUtil.loadCurrencyIconFromUrl(context, item.getIconUrl(), quickViewHolder.iconView);
-        } else {
-            quickViewHolder.iconView.setImageResource(item.getIconResId());
-        }
+        CurrencyIconUtil.loadCurrencyIconFromUrl(context, CurrencyIconUtil.getCurrencyImageUrl(item.currency), quickViewHolder.iconView);
 
-        // For status 0, the title is built from the amount, with the item's title used as the
-        // unit. Other statuses show the title, or the fallback title when it is empty.
-        if (item.getStatus() == 0) {
-            double amount = item.getAmount();
-            String unit = item.getTitle();
-            AmountFormatter formatter = AmountFormatter.format(amount, unit, context);
+        // An API-key entry (type 0) shows its account in the read-only format; a wallet entry its
+        // description, or its address when it has none.
+        if (item.type == 0) {
             String format = ResourceUtils.getString(context, 2131821511);
-            String title = String.format(format, formatter);
-            quickViewHolder.titleView.setText(title);
+            quickViewHolder.titleView.setText(String.format(format, AccountItem.formatAccountName(context, item.accountName, item.description)));
         } else {
-            if (!StringUtils2.isEmpty(item.getTitle())) {
-                quickViewHolder.titleView.setText(item.getTitle());
+            if (!StringUtils2.isEmpty(item.description)) {
+                quickViewHolder.titleView.setText(item.description);
             } else {
-                quickViewHolder.titleView.setText(item.getFallbackTitle());
+                quickViewHolder.titleView.setText(item.walletAddress);
             }
         }
 
-        final boolean selected = item.isActive();
+        final boolean selected = item.selected;
         final ViewGroup.LayoutParams layoutParams = quickViewHolder.expandableView.getLayoutParams();
 
         if (selected) {
@@ -299,7 +288,7 @@ public class QuickViewAdapter extends RecyclerView.Adapter {
             public void onClick(View v) {
                 // Tapping the row that is already active does nothing. clicked is only set when
                 // switching rows.
-                if (item.isActive()) {
+                if (item.selected) {
                     return;
                 }
 
@@ -307,7 +296,7 @@ public class QuickViewAdapter extends RecyclerView.Adapter {
                 if (listener != null) {
                     // The item is fetched again when the click happens, using the position
                     // captured at bind time.
-                    listener.onItemSelected(items.get(position));
+                    listener.onItemClicked(items.get(position));
                 }
             }
         });
@@ -327,7 +316,7 @@ public class QuickViewAdapter extends RecyclerView.Adapter {
     }
 
     public interface OnQuickViewItemEventListener {
-        void onItemSelected(QuickViewItem item);
+        void onItemClicked(AccountEntry item);
     }
 
     private static class QuickViewHolder extends RecyclerView.ViewHolder {

@@ -10,7 +10,7 @@ public final class QuickViewEventForwarder implements QuickViewAdapter.OnQuickVi
     }
 
     @Override
-    public final void onQuickViewItemEvent(AccountEntry account) {
+    public final void onItemClicked(AccountEntry account) {
         // The listener is read at event time, so one set after wiring still receives the event; a
         // null listener drops it.
         DrawerRootLayout.OnLeftDrawerEventListener eventListener = rootLayout.eventListener;

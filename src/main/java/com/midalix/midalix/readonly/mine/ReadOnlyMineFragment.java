@@ -80,8 +80,8 @@ import unnamed.HashratePoint;
 import unnamed.ClipboardUtils;
 import unnamed.StringUtils2;
 import unnamed.DensityUtils;
-import unnamed.SelectMiningUserDialog;
-import unnamed.WalletItem;
+import com.midalix.midalix.readonly.SelectMiningUserDialog;
+import unnamed.AccountInfo2;
 import unnamed.MapBuilder;
 import unnamed.MiningCoinInfo;
 
@@ -264,7 +264,7 @@ public class ReadOnlyMineFragment extends BaseFragment implements View.OnClickLi
         // loading dialog; later calls do.
         if (this.isFirstLoad) {
             this.isFirstLoad = false;
-            FragmentActivity fragmentActivity = this.U0();
+            FragmentActivity fragmentActivity = this.requireActivity();
             if (fragmentActivity instanceof ReadOnlyMainActivity) {
                 ReadOnlyMainActivity mainActivity = (ReadOnlyMainActivity)fragmentActivity;
                 String currencyCode;
@@ -306,7 +306,7 @@ public class ReadOnlyMineFragment extends BaseFragment implements View.OnClickLi
             }
         } else {
             this.mainAccountText.setText((CharSequence)"");
-            this.descriptionText.setText((CharSequence)ResourceUtils.getString(this.W0(), R.string.Readonly_Main_Page_Title));
+            this.descriptionText.setText((CharSequence)ResourceUtils.getString(this.requireContext(), R.string.Readonly_Main_Page_Title));
             this.accountNameText.setText((CharSequence)accountName);
             String accountDescription = ViewUtils.getAccountDescription(SettingsPrefs.getString("api_key"), accountName);
             this.accountDescriptionText.setText((CharSequence)AccountItem.formatAccount(this.hostActivity, accountName, accountDescription));
@@ -361,10 +361,10 @@ public class ReadOnlyMineFragment extends BaseFragment implements View.OnClickLi
                     // referenceAmount, estimatedAmount and amount must be numeric strings.
                     // Double.parseDouble throws on anything else, and nothing in this method
                     // catches it.
-                    int decimals = HashrateFormatter.getDecimals(Double.parseDouble(payoutInfo.referenceAmount), payoutInfo.precision);
+                    int decimals = HashrateFormatter.getDecimals(Double.parseDouble(payoutInfo.value), payoutInfo.valuePrecision);
                     textPaint.setTextSize(valueTextSize);
-                    if (!(textPaint.measureText(HashrateFormatter.formatAmount(Double.parseDouble(payoutInfo.estimatedAmount), decimals) + " " + ImageLoader.formatCoinName(payoutInfo.displayCode)
-                            + HashrateFormatter.formatAmount(Double.parseDouble(payoutInfo.amount), decimals) + " " + ImageLoader.formatCoinName(payoutInfo.displayCode)) + DensityUtils.dpToPx(this.hostActivity, 50.0f)
+                    if (!(textPaint.measureText(HashrateFormatter.formatAmount(Double.parseDouble(payoutInfo.valueToday), decimals) + " " + ImageLoader.formatCoinName(payoutInfo.displayCode)
+                            + HashrateFormatter.formatAmount(Double.parseDouble(payoutInfo.value), decimals) + " " + ImageLoader.formatCoinName(payoutInfo.displayCode)) + DensityUtils.dpToPx(this.hostActivity, 50.0f)
                             < this.payoutBoardLayout.getMeasuredWidth() - this.payoutBoardLayout.getPaddingLeft() * 2)) {
                         valueTextSize -= 2.0f;
                         allRowsFit = false;
@@ -381,26 +381,26 @@ public class ReadOnlyMineFragment extends BaseFragment implements View.OnClickLi
             // into payoutLayoutSecondary.
             for (int index = 0; index < payouts.size(); ++index) {
                 PayoutInfo payoutInfo = (PayoutInfo)payouts.get(index);
-                int decimals = HashrateFormatter.getDecimals(Double.parseDouble(payoutInfo.referenceAmount), payoutInfo.precision);
+                int decimals = HashrateFormatter.getDecimals(Double.parseDouble(payoutInfo.value), payoutInfo.valuePrecision);
                 View view = LayoutInflater.from((Context)this.hostActivity).inflate(R.layout.item_payout_common_layout, (ViewGroup)this.payoutLayout, false);
                 TTFTextNumber tTFTextNumber = (TTFTextNumber)view.findViewById(R.id.numberText);
                 // Unit 0 is TypedValue.COMPLEX_UNIT_PX, because valueTextSize holds pixels from
                 // getDimension, not sp.
                 tTFTextNumber.setTextSize(0, valueTextSize);
                 TTFTextView tTFTextView = (TTFTextView)view.findViewById(R.id.unitText);
-                tTFTextNumber.animateValue(decimals, payoutInfo.amount);
+                tTFTextNumber.animateValue(decimals, payoutInfo.value);
                 tTFTextView.setText((CharSequence)ImageLoader.formatCoinName(payoutInfo.displayCode));
                 this.payoutLayout.addView(view);
                 View view2 = LayoutInflater.from((Context)this.hostActivity).inflate(R.layout.item_payout_common_layout, (ViewGroup)this.payoutLayout, false);
                 TTFTextNumber tTFTextNumber2 = (TTFTextNumber)view2.findViewById(R.id.numberText);
                 tTFTextNumber2.setTextSize(0, valueTextSize);
                 TTFTextView tTFTextView2 = (TTFTextView)view2.findViewById(R.id.unitText);
-                tTFTextNumber2.animateValue(decimals, payoutInfo.estimatedAmount);
+                tTFTextNumber2.animateValue(decimals, payoutInfo.valueToday);
                 tTFTextView2.setText((CharSequence)ImageLoader.formatCoinName(payoutInfo.displayCode));
                 View view3 = (TTFTextView)view2.findViewById(R.id.calculatingText);
                 // A "1" marks the estimate as still calculating. The number and unit go to alpha 0
                 // rather than GONE so the row keeps its width while the calculating label shows.
-                if ("1".equals(payoutInfo.calculating)) {
+                if ("1".equals(payoutInfo.settleStatus)) {
                     view3.setVisibility(0);
                     tTFTextNumber2.setAlpha(0.0f);
                     tTFTextView2.setAlpha(0.0f);
@@ -459,22 +459,23 @@ public class ReadOnlyMineFragment extends BaseFragment implements View.OnClickLi
                 // leaves an identical list.
                 this.chartXLabels.clear();
                 ChartRenderInfo series = new ChartRenderInfo();
-                series.currency = ((PayoutInfo)payouts.get(seriesIndex)).currency;
+                series.label = ((PayoutInfo)payouts.get(seriesIndex)).currencyCode;
+                series.unit = ((PayoutInfo)payouts.get(seriesIndex)).displayCode;
                 // Four theme colours are cycled. A fifth series (index 4) takes colour 0 again,
                 // and the legend circle below follows the same index.
                 int colorIndex = seriesIndex % 4;
-                series.color = lineColors[colorIndex];
+                series.index = lineColors[colorIndex];
                 ArrayList values = new ArrayList<>();
                 for (int pointIndex = 0; pointIndex < points.size(); ++pointIndex) {
                     HashratePoint hashratePoint = (HashratePoint)points.get(pointIndex);
                     String label;
                     if (this.chartDuration == 0) {
-                        label = DateFormatter.format(hashratePoint.time, "MM-dd HH:mm");
+                        label = DateFormatter.format(hashratePoint.timestamp, "MM-dd HH:mm");
                     } else {
-                        label = DateFormatter.format(hashratePoint.time, "MM-dd");
+                        label = DateFormatter.format(hashratePoint.timestamp, "MM-dd");
                     }
                     this.chartXLabels.add(label);
-                    if (hashratePoint.currency.equalsIgnoreCase(series.currency)) {
+                    if (hashratePoint.currencyCode.equalsIgnoreCase(series.label)) {
                         int lineColor = lineColors[colorIndex];
                     }
                     // The first series takes every point's hashrate whatever its currency. Later
@@ -483,13 +484,13 @@ public class ReadOnlyMineFragment extends BaseFragment implements View.OnClickLi
                     // chartXLabels.
                     if (seriesIndex == 0) {
                         values.add(Double.valueOf(hashratePoint.hashrate));
-                    } else if (hashratePoint.currency.equalsIgnoreCase(series.currency)) {
+                    } else if (hashratePoint.currencyCode.equalsIgnoreCase(series.label)) {
                         values.add(Double.valueOf(hashratePoint.hashrate));
                     } else {
                         values.add(Double.valueOf(0.0));
                     }
                 }
-                series.values = values;
+                series.points = values;
                 String coinCode = SettingsPrefs.getString("current_coin").toLowerCase(Locale.ENGLISH);
                 // The first series is always charted. Further series are added, and legend rows
                 // built, only for sha256d or auto-equihash accounts other than "all". For every
@@ -502,7 +503,7 @@ public class ReadOnlyMineFragment extends BaseFragment implements View.OnClickLi
                 if (!coinCode.equals("sha256d") && !coinCode.equals("auto-equihash")) continue;
                 View legendView = LayoutInflater.from((Context)this.hostActivity).inflate(R.layout.item_line_chart_legend, (ViewGroup)this.legendLayout, false);
                 View legendCircle = legendView.findViewById(R.id.legendCurrencyCircle);
-                ((TTFTextView)legendView.findViewById(R.id.legendCurrencyName)).setText((CharSequence)series.currency.toUpperCase(Locale.ENGLISH));
+                ((TTFTextView)legendView.findViewById(R.id.legendCurrencyName)).setText((CharSequence)series.label.toUpperCase(Locale.ENGLISH));
                 if (colorIndex != 0) {
                     if (colorIndex != 1) {
                         if (colorIndex != 2) {
@@ -529,17 +530,17 @@ public class ReadOnlyMineFragment extends BaseFragment implements View.OnClickLi
             double maxDelay = 0.0;
             for (int i = 0; i < points.size(); ++i) {
                 HashratePoint hashratePoint = (HashratePoint)points.get(i);
-                double rejectRate = hashratePoint.rejectRate;
+                double rejectRate = hashratePoint.staleRate;
                 rejectRates.add(rejectRate);
                 if (rejectRate > maxRejectRate) {
                     maxRejectRate = rejectRate;
                 }
-                double delay = hashratePoint.delay;
+                double delay = hashratePoint.delayRate;
                 delays.add(delay);
                 if (delay > maxDelay) {
                     maxDelay = delay;
                 }
-                extraValues.add(hashratePoint.extraValue);
+                extraValues.add(hashratePoint.actualHashrate);
             }
             if (maxRejectRate > 0.0) {
                 this.yAxisLabel.setVisibility(0);
@@ -683,9 +684,9 @@ public class ReadOnlyMineFragment extends BaseFragment implements View.OnClickLi
                     JSONObject coinObject = coinArray.optJSONObject(n);
                     coin.currencyCode = coinObject.optString("currency_code", "");
                     coin.displayCode = coinObject.optString("display_code", "");
-                    coin.networkHashrateLast24h = coinObject.optDouble("network_hashrate_double_last24h", 0.0);
+                    coin.hashrateLast24h = coinObject.optDouble("network_hashrate_double_last24h", 0.0);
                     coin.estimatedProfit = coinObject.optDouble("estimated_profit", 0.0);
-                    coin.networkHashrateLast168h = coinObject.optDouble("network_hashrate_double_last168h", 0.0);
+                    coin.hashrateLast168h = coinObject.optDouble("network_hashrate_double_last168h", 0.0);
                     coinObject.optDouble("price_less", 0.0);
                     coinObject.optDouble("estimated_profit_less", 0.0);
                     coinObject.optString("tutorial_url", "");
@@ -693,23 +694,23 @@ public class ReadOnlyMineFragment extends BaseFragment implements View.OnClickLi
                     coinObject.optString("unit", "");
                     coinObject.optDouble("mortgage_ratio", 0.0);
                     coinObject.optString("mortgage_addr", "");
-                    coin.networkHashrateLast72h = coinObject.optDouble("network_hashrate_double_last72h", 0.0);
+                    coin.hashrateLast72h = coinObject.optDouble("network_hashrate_double_last72h", 0.0);
                     coin.difficulty = coinObject.optDouble("difficulty", 0.0);
                     coin.sliceDifficulty = coinObject.optDouble("slice_difficulty", 0.0);
                     coin.dsDifficulty = coinObject.optDouble("ds_difficulty", 0.0);
                     coinObject.optDouble("usd_cny", 0.0);
-                    coin.diffAdjRemainMinutes = coinObject.optDouble("diff_adj_remain_minutes_value", 0.0);
+                    coin.remainMinutes = coinObject.optDouble("diff_adj_remain_minutes_value", 0.0);
                     coin.networkHashrate = coinObject.optDouble("network_hashrate", 0.0);
                     coin.currencyPrice = coinObject.optDouble("currency_price", 0.0);
-                    coin.diffAdjEstimatedNext = coinObject.optDouble("diff_adj_estimated_next", 0.0);
+                    coin.estimatedNextDifficulty = coinObject.optDouble("diff_adj_estimated_next", 0.0);
                     coin.scale = coinObject.optString("scale", "");
-                    coin.diffAdjEstimatedNextTips = coinObject.optString("diff_adj_estimated_next_tips", "");
+                    coin.nextDiffTips = coinObject.optString("diff_adj_estimated_next_tips", "");
                     coin.rateType = coinObject.optString("rate_type", "");
                     coin.payoutThreshold = coinObject.optString("payout_threshold", "");
-                    coin.supportCustomPayoutThreshold = coinObject.optBoolean("support_custom_payout_threshold_value", false);
+                    coin.supportsCustomPayoutThreshold = coinObject.optBoolean("support_custom_payout_threshold_value", false);
                     coin.hashrate = coinObject.optDouble("hashrate", 0.0);
                     coinObject.optDouble("rate", 0.0);
-                    coin.addrs = coinObject.optString("addrs", "");
+                    coin.addresses = coinObject.optString("addrs", "");
                     coin.payoutTimeTip = coinObject.optString("payout_time_tip", "");
                     coin.estimatedProfitTip = coinObject.optString("estimated_profit_tip", "");
                     coin.canChangePayoutThreshold = coinObject.optBoolean("can_change_payout_threshold", false);
@@ -796,7 +797,7 @@ public class ReadOnlyMineFragment extends BaseFragment implements View.OnClickLi
             this.scrollLayout.setMaxScrollY(this.announcementBaseY);
         }
         double difficulty = vibrateEvent.difficulty;
-        double nextDifficulty = vibrateEvent.diffAdjEstimatedNext;
+        double nextDifficulty = vibrateEvent.estimatedNextDifficulty;
         String difficultyText;
         // A difficulty of zero or less shows as an empty value. The shard and DS difficulties
         // below follow the same rule.
@@ -806,8 +807,8 @@ public class ReadOnlyMineFragment extends BaseFragment implements View.OnClickLi
         } else {
             difficultyText = "";
         }
-        String nextDifficultyTips = vibrateEvent.diffAdjEstimatedNextTips;
-        String nextDifficultyTime = DateFormatter.formatRemainingMinutes((Context)this.context, vibrateEvent.diffAdjRemainMinutes);
+        String nextDifficultyTips = vibrateEvent.nextDiffTips;
+        String nextDifficultyTime = DateFormatter.formatRemainingMinutes((Context)this.context, vibrateEvent.remainMinutes);
         String currencySymbol = HashrateFormatter.getCurrencySymbol();
         double currencyRate = HashrateFormatter.getCurrencyRate();
         String priceText = HashrateFormatter.toPlainString(vibrateEvent.price);
@@ -887,8 +888,8 @@ public class ReadOnlyMineFragment extends BaseFragment implements View.OnClickLi
             }
         }
         int hardTextColor = R.color.pool_text_color_hard;
-        this.miningAddressSwitch.showAddresses(0, SettingsPrefs.getString("current_coin"), vibrateEvent.addrs);
-        this.currentDifficultyItem.updateItem(ResourceUtils.getString(this.W0(), R.string.Current_Difficulty), hardTextColor, difficultyText, false);
+        this.miningAddressSwitch.showAddresses(0, SettingsPrefs.getString("current_coin"), vibrateEvent.addresses);
+        this.currentDifficultyItem.updateItem(ResourceUtils.getString(this.requireContext(), R.string.Current_Difficulty), hardTextColor, difficultyText, false);
         // The next difficulty shows only when there is a tip. The tip part is coloured from just
         // past the value and its space. For example, in "12.3 T (+2%)" colouring starts at index
         // 7.
@@ -897,11 +898,11 @@ public class ReadOnlyMineFragment extends BaseFragment implements View.OnClickLi
             String nextDifficultyText = parts[0] + " " + parts[1];
             String nextDifficultyLabel = MapBuilder.concat(nextDifficultyText, " ", MapBuilder.concat("(", nextDifficultyTips, ")"));
             SpannableString spannableLabel = StringUtils2.colorSpan(nextDifficultyLabel, nextDifficultyText.length() + 1, nextDifficultyLabel.length(), R.color.difficulty_changed);
-            this.nextDifficultyItem.setSpannableItem(spannableLabel, ResourceUtils.getString(this.W0(), R.string.Coin_Detail_Next_Diff));
+            this.nextDifficultyItem.setSpannableItem(spannableLabel, ResourceUtils.getString(this.requireContext(), R.string.Coin_Detail_Next_Diff));
         } else {
             this.nextDifficultyItem.setVisibility(8);
         }
-        this.nextDifficultyTimeItem.updateItem(ResourceUtils.getString(this.W0(), R.string.Coin_Detail_Next_Diff_Time), hardTextColor, nextDifficultyTime, false);
+        this.nextDifficultyTimeItem.updateItem(ResourceUtils.getString(this.requireContext(), R.string.Coin_Detail_Next_Diff_Time), hardTextColor, nextDifficultyTime, false);
         String shardDifficultyText;
         if (vibrateEvent.sliceDifficulty > 0.0) {
             String[] parts = HashrateFormatter.formatWithUnit(vibrateEvent.sliceDifficulty);
@@ -909,7 +910,7 @@ public class ReadOnlyMineFragment extends BaseFragment implements View.OnClickLi
         } else {
             shardDifficultyText = "";
         }
-        this.shardDifficultyItem.updateItem(ResourceUtils.getString(this.W0(), R.string.Shard_Difficulty), 0, shardDifficultyText, false);
+        this.shardDifficultyItem.updateItem(ResourceUtils.getString(this.requireContext(), R.string.Shard_Difficulty), 0, shardDifficultyText, false);
         String dsDifficultyText;
         if (vibrateEvent.dsDifficulty > 0.0) {
             String[] parts = HashrateFormatter.formatWithUnit(vibrateEvent.dsDifficulty);
@@ -917,15 +918,15 @@ public class ReadOnlyMineFragment extends BaseFragment implements View.OnClickLi
         } else {
             dsDifficultyText = "";
         }
-        this.dsDifficultyItem.updateItem(ResourceUtils.getString(this.W0(), R.string.DS_Difficulty), 0, dsDifficultyText, false);
+        this.dsDifficultyItem.updateItem(ResourceUtils.getString(this.requireContext(), R.string.DS_Difficulty), 0, dsDifficultyText, false);
         // Without a scale the plain label is used. With one, the "*" in the label is replaced by
         // the scale.
         if (TextUtils.isEmpty((CharSequence)scale)) {
-            this.dailyRevenueItem.setItemWithTips(0, ResourceUtils.getString(this.W0(), R.string.Daily_Revenue), dailyRevenue, vibrateEvent.estimatedProfitTip);
+            this.dailyRevenueItem.setItemWithTips(0, ResourceUtils.getString(this.requireContext(), R.string.Daily_Revenue), dailyRevenue, vibrateEvent.estimatedProfitTip);
         } else {
-            this.dailyRevenueItem.setItemWithTips(hardTextColor, ResourceUtils.getString(this.W0(), R.string.Daily_Revenue_Per_X).replace("*", scale), dailyRevenue, vibrateEvent.estimatedProfitTip);
+            this.dailyRevenueItem.setItemWithTips(hardTextColor, ResourceUtils.getString(this.requireContext(), R.string.Daily_Revenue_Per_X).replace("*", scale), dailyRevenue, vibrateEvent.estimatedProfitTip);
         }
-        this.coinPriceItem.updateItem(ResourceUtils.getString(this.W0(), R.string.Coin_Price), hardTextColor, coinPriceText, false);
+        this.coinPriceItem.updateItem(ResourceUtils.getString(this.requireContext(), R.string.Coin_Price), hardTextColor, coinPriceText, false);
         // The saved unit is shortened the same way as the chart unit, "hash" becoming "H".
         String unit = SettingsPrefs.getString("unit");
         if (unit.contains("hash")) {
@@ -940,16 +941,16 @@ public class ReadOnlyMineFragment extends BaseFragment implements View.OnClickLi
         // may be non-empty.
         if (!TextUtils.isEmpty((CharSequence)networkHashrateText) && networkHashrate != 0.0) {
             this.netHashRateLayout.setVisibility(0);
-            this.networkHashRateItem.updateItem(ResourceUtils.getString(this.W0(), R.string.Net_HashRate), hardTextColor, networkHashrateText, false);
+            this.networkHashRateItem.updateItem(ResourceUtils.getString(this.requireContext(), R.string.Net_HashRate), hardTextColor, networkHashrateText, false);
         } else {
             this.netHashRateLayout.setVisibility(8);
         }
         // The dropdown can still be null here. When present, it receives the 24 h, 72 h and 168 h
         // network rates.
         if (this.networkHashrateDropdown != null) {
-            this.networkHashrateDropdown.lastDayHashrate = NetworkHashrateDialog.formatHashrate(unit, vibrateEvent.networkHashrateLast24h);
-            this.networkHashrateDropdown.lastThreeDaysHashrate = NetworkHashrateDialog.formatHashrate(unit, vibrateEvent.networkHashrateLast72h);
-            this.networkHashrateDropdown.lastWeekHashrate = NetworkHashrateDialog.formatHashrate(unit, vibrateEvent.networkHashrateLast168h);
+            this.networkHashrateDropdown.lastDayHashrate = NetworkHashrateDialog.formatHashrate(unit, vibrateEvent.hashrateLast24h);
+            this.networkHashrateDropdown.lastThreeDaysHashrate = NetworkHashrateDialog.formatHashrate(unit, vibrateEvent.hashrateLast72h);
+            this.networkHashrateDropdown.lastWeekHashrate = NetworkHashrateDialog.formatHashrate(unit, vibrateEvent.hashrateLast168h);
         }
         String[] poolParts = HashrateFormatter.formatWithUnit(poolHashrate);
         String poolHashrateText = poolParts[0] + " " + poolParts[1];
@@ -958,20 +959,20 @@ public class ReadOnlyMineFragment extends BaseFragment implements View.OnClickLi
         }
         // A pool hashrate of zero shows as an empty value instead of a formatted zero.
         if (poolHashrate == 0.0) {
-            this.poolHashRateItem.updateItem(ResourceUtils.getString(this.W0(), R.string.Coin_List_Pool_HashRate), 0, "", false);
+            this.poolHashRateItem.updateItem(ResourceUtils.getString(this.requireContext(), R.string.Coin_List_Pool_HashRate), 0, "", false);
         } else {
-            this.poolHashRateItem.updateItem(ResourceUtils.getString(this.W0(), R.string.Coin_List_Pool_HashRate), 0, poolHashrateText, false);
+            this.poolHashRateItem.updateItem(ResourceUtils.getString(this.requireContext(), R.string.Coin_List_Pool_HashRate), 0, poolHashrateText, false);
         }
         // Label priority is custom threshold, then changeable default, then the plain threshold
         // label. The value text is the same in all three.
-        if (vibrateEvent.supportCustomPayoutThreshold) {
-            this.payoutThresholdItem.updateItem(ResourceUtils.getString(this.W0(), R.string.Minimum_Payout_Label), 0, payoutThresholdBuilder.toString(), false);
+        if (vibrateEvent.supportsCustomPayoutThreshold) {
+            this.payoutThresholdItem.updateItem(ResourceUtils.getString(this.requireContext(), R.string.Minimum_Payout_Label), 0, payoutThresholdBuilder.toString(), false);
         } else if (vibrateEvent.canChangePayoutThreshold) {
-            this.payoutThresholdItem.updateItem(ResourceUtils.getString(this.W0(), R.string.Payout_Threshold_Default), 0, payoutThresholdBuilder.toString(), false);
+            this.payoutThresholdItem.updateItem(ResourceUtils.getString(this.requireContext(), R.string.Payout_Threshold_Default), 0, payoutThresholdBuilder.toString(), false);
         } else {
-            this.payoutThresholdItem.updateItem(ResourceUtils.getString(this.W0(), R.string.Coin_Detail_Payout_Threshold), 0, payoutThresholdBuilder.toString(), false);
+            this.payoutThresholdItem.updateItem(ResourceUtils.getString(this.requireContext(), R.string.Coin_Detail_Payout_Threshold), 0, payoutThresholdBuilder.toString(), false);
         }
-        this.paymentTimeItem.updateItem(ResourceUtils.getString(this.W0(), R.string.Coin_Detail_Payment_Time), 0, vibrateEvent.payoutTimeTip, false);
+        this.paymentTimeItem.updateItem(ResourceUtils.getString(this.requireContext(), R.string.Coin_Detail_Payment_Time), 0, vibrateEvent.payoutTimeTip, false);
     }
 
     /**
@@ -988,7 +989,7 @@ public class ReadOnlyMineFragment extends BaseFragment implements View.OnClickLi
                 this.onCurrencySelected(currencyItem, currencyItem.getIndex());
             }
         } else if (requestCode == 1001 && resultCode == -1 && intent != null) {
-            WalletItem walletItem = (WalletItem)intent.getSerializableExtra("mining_user");
+            AccountInfo2 walletItem = (AccountInfo2)intent.getSerializableExtra("mining_user");
             this.accountNameText.setText((CharSequence)walletItem.getName());
             String name = walletItem.getName();
             String description = walletItem.getDescription();
@@ -1129,7 +1130,7 @@ public class ReadOnlyMineFragment extends BaseFragment implements View.OnClickLi
                 Activity activity = this.hostActivity;
                 if (activity instanceof ReadOnlyMainActivity) {
                     ReadOnlyMainActivity mainActivity = (ReadOnlyMainActivity)activity;
-                    mainActivity.toastView.show(tipText);
+                    mainActivity.toastView.showMessage(tipText);
                     ViewUtils.showView(mainActivity.toastViewTransBg);
                 }
             }
@@ -1139,7 +1140,7 @@ public class ReadOnlyMineFragment extends BaseFragment implements View.OnClickLi
                 Activity activity = this.hostActivity;
                 if (activity instanceof ReadOnlyMainActivity) {
                     ReadOnlyMainActivity mainActivity = (ReadOnlyMainActivity)activity;
-                    mainActivity.toastView.show(tipText);
+                    mainActivity.toastView.showMessage(tipText);
                     ViewUtils.showView(mainActivity.toastViewTransBg);
                 }
             }
@@ -1203,7 +1204,7 @@ public class ReadOnlyMineFragment extends BaseFragment implements View.OnClickLi
             this.chartButtonDayText.setTextColorById(R.color.chart_switch_button_text_color_select);
             this.chartButtonMinText.setTextColorById(R.color.chart_switch_button_text_color_normal);
         } else if (id == R.id.vipAddressText) {
-            ClipboardUtils.copy(this.U0(), this.vipAddressText.getText().toString());
+            ClipboardUtils.copy(this.requireActivity(), this.vipAddressText.getText().toString());
         } else if (id == R.id.networkHashrateLayout) {
             this.dropdownArrow.setRotation(-90.0f);
             this.networkHashrateDropdown.refresh();
@@ -1248,7 +1249,7 @@ public class ReadOnlyMineFragment extends BaseFragment implements View.OnClickLi
             Activity activity = this.hostActivity;
             if (activity instanceof ReadOnlyMainActivity) {
                 ReadOnlyMainActivity mainActivity = (ReadOnlyMainActivity)activity;
-                mainActivity.toastView.show(tipText);
+                mainActivity.toastView.showMessage(tipText);
                 ViewUtils.showView(mainActivity.toastViewTransBg);
             }
         }

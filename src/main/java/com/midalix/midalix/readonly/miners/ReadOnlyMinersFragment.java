@@ -61,12 +61,8 @@ import unnamed.GroupItem;
 import unnamed.CallbackRouter;
 import unnamed.CallbackDispatcher;
 import unnamed.SwitchClickListener;
-import unnamed.AddGroupWindow;
 import unnamed.AccountItem;
-import unnamed.GroupListAdapter;
-import unnamed.CurrencyListAdapter;
 import unnamed.ViewUtils;
-import unnamed.GroupPopupWindow;
 import unnamed.ViewAnimatorListener;
 import unnamed.MinerWorker;
 import com.midalix.midalix.mine.currency_dialog.CurrencyDialog;
@@ -75,8 +71,8 @@ import unnamed.HashrateFormatter;
 import com.midalix.midalix.miners.dialog.CommonTextDialog;
 import unnamed.StringUtils2;
 import unnamed.DensityUtils;
-import unnamed.SelectMiningUserDialog;
-import unnamed.WalletItem;
+import com.midalix.midalix.readonly.SelectMiningUserDialog;
+import unnamed.AccountInfo2;
 import unnamed.MapBuilder;
 
 public class ReadOnlyMinersFragment extends BaseFragment implements View.OnClickListener, WorkerAdapter.WorkerSelectedListener, CurrencyAdapter.OnCurrencyItemClickedListener, GroupDialog.GroupDialogClickedListener, PullLayout.RefreshListener, IMinersView, AddGroupDialog.OnAddGroupListener, GroupAdapter.OnDeleteTagListener, MoveAdapter.OnMoveGroupListener {
@@ -129,10 +125,10 @@ public class ReadOnlyMinersFragment extends BaseFragment implements View.OnClick
     public CommonTextDialog commonTextDialog;
     public SortPopupWindow sortDialog;
     public ArrayList groupList;
-    public GroupListAdapter groupListAdapter;
-    public GroupPopupWindow groupDialog;
+    public GroupAdapter groupListAdapter;
+    public GroupDialog groupDialog;
     public CurrencyDialog currencyDialog;
-    public CurrencyListAdapter currencyAdapter;
+    public CurrencyAdapter currencyAdapter;
     public ArrayList currencies;
     public ArrayList workerList;
     public ForceDialog readOnlyHintHelper;
@@ -155,9 +151,9 @@ public class ReadOnlyMinersFragment extends BaseFragment implements View.OnClick
      * worker list and group list, and may replace the currency read here.
      */
     @Override
-    public final void i1(final Bundle savedInstanceState) {
-        super.i1(savedInstanceState);
-        this.hostActivity2 = this.U0();
+    public final void onActivityCreated(final Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        this.hostActivity2 = this.requireActivity();
         this.presenter = new WorkerListPresenter(this.hostActivity2);
         this.presenter.view = this;
         this.presenter.loadingDialog = getLoadingDialog();
@@ -239,7 +235,7 @@ public class ReadOnlyMinersFragment extends BaseFragment implements View.OnClick
         this.workerList = MapBuilder.setupRecyclerView(this.workerRecyclerView, 1);
         this.workerAdapter = new WorkerListAdapter(this.hostActivity2, this.workerList);
         this.workerAdapter.hideCheckBox = true;
-        this.workerAdapter.workerSelectedListener = this;
+        this.workerAdapter.listener = this;
         this.workerRecyclerView.setAdapter(this.workerAdapter);
 
         readOnlyHintHelper = new ForceDialog(hostActivity);
@@ -251,22 +247,23 @@ public class ReadOnlyMinersFragment extends BaseFragment implements View.OnClick
         // Shared by reference with the currency dialog, and later passed to
         // ViewUtils.loadCurrencies in this method.
         this.currencies = this.currencyDialog.currencyList;
-        this.currencyAdapter = this.currencyDialog.adapter;
+        this.currencyAdapter = this.currencyDialog.getAdapter();
         this.currencyAdapter.setOnCurrencyItemClickedListener(this);
-        this.groupDialog = new GroupPopupWindow(this.hostActivity2);
+        this.groupDialog = new GroupDialog(this.hostActivity2);
         // Shared with the group popup and, below, with presenter.tags, so all three see the same
         // group list.
-        this.groupList = this.groupDialog.groupList;
-        this.groupListAdapter = this.groupDialog.adapter;
+        this.groupList = (ArrayList) this.groupDialog.getGroups();
+        this.groupListAdapter = this.groupDialog.getAdapter();
         this.groupListAdapter.setOnDeleteTagListener(this);
-        this.groupDialog.clickedListener = this;
-        this.groupDialog.showMove = true;
+        this.groupDialog.setOnGroupDialogClickedListener(this);
+        // Groups can only be picked here, not managed.
+        this.groupDialog.setHideManage(true);
 
         this.sortNameText = this.rootView.findViewById(R.id.sortName);
         (this.sortDialog = new SortPopupWindow(this.hostActivity2)).bindSelectedText(this.sortNameText);
         this.sortDialog.setOnSortDialogClickedListener(new DelegatingListener(this, 12));
 
-        final AddGroupWindow addGroupDialog = new AddGroupWindow(this.hostActivity2);
+        final AddGroupDialog addGroupDialog = new AddGroupDialog(this.hostActivity2);
         addGroupDialog.setOnAddGroupListener(this);
 
         this.commonTextDialog = new CommonTextDialog(this.hostActivity2);
@@ -292,11 +289,11 @@ public class ReadOnlyMinersFragment extends BaseFragment implements View.OnClick
         this.inActiveCount = this.rootView.findViewById(R.id.inActiveCount);
         this.lastShareTitle = this.rootView.findViewById(R.id.listTitleLastShare);
         this.lastShareTitle.setOnClickListener(this);
-        this.workerAdapter.lastShareTitleView = this.lastShareTitle;
-        this.lastShareLabel = ResourceUtils.getString(this.W0(), R.string.Last_Share);
-        this.rejectedLabel = ResourceUtils.getString(this.W0(), R.string.Rejected);
-        this.delayRateLabel = ResourceUtils.getString(this.W0(), R.string.Delay_Rate);
-        (this.selectedGroup = new GroupItem()).setName(ResourceUtils.getString(this.W0(), R.string.Workers_Tag_All));
+        this.workerAdapter.delayRateLabel = this.lastShareTitle;
+        this.lastShareLabel = ResourceUtils.getString(this.requireContext(), R.string.Last_Share);
+        this.rejectedLabel = ResourceUtils.getString(this.requireContext(), R.string.Rejected);
+        this.delayRateLabel = ResourceUtils.getString(this.requireContext(), R.string.Delay_Rate);
+        (this.selectedGroup = new GroupItem()).setName(ResourceUtils.getString(this.requireContext(), R.string.Workers_Tag_All));
         // -99 marks the all-workers group built here. refreshList tests for this id, and
         // hideProgress replaces this item with the first loaded group the first time groups
         // arrive.
@@ -309,7 +306,7 @@ public class ReadOnlyMinersFragment extends BaseFragment implements View.OnClick
         walletAddress = SettingsPrefs.getString("wallet_address");
         if (TextUtils.isEmpty(walletAddress)) {
             accountNameTop.setText("");
-            topAccountDescription.setText(ResourceUtils.getString(W0(), R.string.Readonly_Main_Page_Title));
+            topAccountDescription.setText(ResourceUtils.getString(requireContext(), R.string.Readonly_Main_Page_Title));
         } else {
             accountNameTop.setText(walletAddress);
             String accountDescription = SettingsPrefs.getString("account_description");
@@ -322,7 +319,7 @@ public class ReadOnlyMinersFragment extends BaseFragment implements View.OnClick
             // mode.
             inAciveLayout.setVisibility(View.GONE);
             separateView.setVisibility(View.GONE);
-            helpBtnsView.setBtnAddWorkerHelpText(ResourceUtils.getString(W0(), R.string.Mining_Details));
+            helpBtnsView.setBtnAddWorkerHelpText(ResourceUtils.getString(requireContext(), R.string.Mining_Details));
         }
 
         //select mining user
@@ -440,13 +437,13 @@ public class ReadOnlyMinersFragment extends BaseFragment implements View.OnClick
         this.statShowAll = showAll;
         String accountName = SettingsPrefs.getString("account_name");
         final String currentCoin = SettingsPrefs.getString("current_coin");
-        this.pullLayout.addWorkerView.bind(currentCoin, hashrate, accountName, hashrateUnit, earnings, showAll);
+        this.pullLayout.addWorkerView.bindData(currentCoin, hashrate, accountName, hashrateUnit, earnings, showAll);
     }
 
     @Override
-    public final void showPagination(final int size) {
+    public final void showPageCount(final int size) {
         if (size > 0) {
-            workerRecyclerView.e0(0);
+            workerRecyclerView.scrollToPosition(0);
         }
     }
 
@@ -458,11 +455,11 @@ public class ReadOnlyMinersFragment extends BaseFragment implements View.OnClick
         if (requestCode == 1000 && resultCode == -1) {
             if (data != null) {
                 final CurrencyItem currencyItem = (CurrencyItem) data.getSerializableExtra("currency");
-                onCurrencyItemClicked(currencyItem, currencyItem.getIndex());
+                onCurrencyClicked(currencyItem, currencyItem.getIndex());
                 return;
             }
         } else if (requestCode == 1001 && resultCode == -1 && data != null) {
-            final WalletItem walletItem = (WalletItem) data.getSerializableExtra("mining_user");
+            final AccountInfo2 walletItem = (AccountInfo2) data.getSerializableExtra("mining_user");
             readonlyAccountName.setText(walletItem.getName());
             readonlyAccountDescription.setText(AccountItem.formatAccount(hostActivity, walletItem.getName(), walletItem.getDescription()));
             SettingsPrefs.putString("account_name", walletItem.getName());
@@ -534,7 +531,7 @@ public class ReadOnlyMinersFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public final void updatePagination(final int n, final int n2) {
+    public final void setPagination(final int n, final int n2) {
         this.helpBtnsView.updatePagination(n, n2);
     }
 
@@ -553,7 +550,6 @@ public class ReadOnlyMinersFragment extends BaseFragment implements View.OnClick
         return false;
     }
 
-    @Override
     public final void showLoading() {
     }
 
@@ -561,12 +557,12 @@ public class ReadOnlyMinersFragment extends BaseFragment implements View.OnClick
     public final void hideLoading() {
         this.pullLayout.collapse();
         this.pullLayout.setMinerListTitleStatus(View.GONE);
-        this.animateMoveButtons(0);
+        this.toggleMoveButtons(0);
         this.dismissLoadingDialog();
     }
 
     @Override
-    public final void dismissGroupDialog() {
+    public final void onBackdropClicked() {
         dismissPopup(this.groupDialog);
     }
 
@@ -576,7 +572,7 @@ public class ReadOnlyMinersFragment extends BaseFragment implements View.OnClick
 
     @Override
     public final void hideProgress() {
-        this.groupListAdapter.g();
+        this.groupListAdapter.notifyDataSetChanged();
         // Runs once per account or coin. groupsLoaded is cleared on a coin change and on a
         // mining-user change, so the first group list after either becomes the selection. The
         // status filter then goes back to all without a second load.
@@ -585,7 +581,7 @@ public class ReadOnlyMinersFragment extends BaseFragment implements View.OnClick
             this.presenter.selectedTag = this.selectedGroup;
             this.groupName.setText(this.selectedGroup.getName());
             // Keeps the popup's highlighted row in step with the selection at index 0.
-            this.groupListAdapter.lastPosition = 0;
+            this.groupListAdapter.setSelectedPosition(0);
             this.filterByStatus(-1, true);
             this.groupsLoaded = true;
         }
@@ -594,7 +590,7 @@ public class ReadOnlyMinersFragment extends BaseFragment implements View.OnClick
     @Override
     public final void showContent() {
         this.pullLayout.collapse();
-        this.animateMoveButtons(0);
+        this.toggleMoveButtons(0);
     }
 
     @Override
@@ -602,8 +598,8 @@ public class ReadOnlyMinersFragment extends BaseFragment implements View.OnClick
         final boolean paginationOpen = SettingsPrefs.getBoolean("miners_pagination_is_open");
         this.dismissLoadingDialog();
         this.pullLayout.collapse();
-        this.animateMoveButtons(0);
-        this.workerAdapter.g();
+        this.toggleMoveButtons(0);
+        this.workerAdapter.notifyDataSetChanged();
         if (!paginationOpen) {
             presenter.loadStatusCounts();
         }
@@ -615,8 +611,8 @@ public class ReadOnlyMinersFragment extends BaseFragment implements View.OnClick
             // when that table doesn't exist. With pagination, it is the first group's active plus
             // inactive counts, and zero when there are no groups.
             if (!paginationOpen) {
-                if (presenter.dbHelper.hasTable(presenter.dbName)) {
-                    final Cursor cursor = presenter.dbHelper.query("SELECT COUNT(*) FROM table_name_site", presenter.dbName);
+                if (presenter.database.tableExists(presenter.cacheKey)) {
+                    final Cursor cursor = presenter.database.rawQueryTable("SELECT COUNT(*) FROM table_name_site", presenter.cacheKey);
                     if (cursor.moveToNext()) {
                         totalWorkerCount = cursor.getLong(0);
                     } else {
@@ -665,11 +661,19 @@ public class ReadOnlyMinersFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public final void onGroupRenamed(final GroupItem groupItem) {
+    public final void showCoinInfo(final GroupItem tag) {
     }
 
     @Override
-    public final void onGroupAdded(final GroupItem groupItem) {
+    public final void showEmpty() {
+    }
+
+    @Override
+    public final void onEditGroup(final GroupItem groupItem) {
+    }
+
+    @Override
+    public final void onGroupAction(final GroupItem groupItem) {
     }
 
     @Override
@@ -677,7 +681,7 @@ public class ReadOnlyMinersFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public final void onGroupMoved(final GroupItem groupItem) {
+    public final void onGroupSelected(final GroupItem groupItem) {
     }
 
     @Override
@@ -689,7 +693,7 @@ public class ReadOnlyMinersFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public final void onWorkerSelected(final MinerWorker minerWorker) {
+    public final void openWorkerDetail(final MinerWorker minerWorker) {
         final Context context = this.hostActivity2;
         // The delay-rate setting is copied onto the worker before it is put in the intent, so the
         // detail screen receives it.
@@ -701,7 +705,7 @@ public class ReadOnlyMinersFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public final void onCurrencyItemClicked(final CurrencyItem currencyItem, final int n) {
+    public final void onCurrencyClicked(final CurrencyItem currencyItem, final int n) {
         ViewUtils.showView(this.menuButton);
         if (this.currencyDialog != null) {
             this.currencyDialog.dismiss();
@@ -775,12 +779,12 @@ public class ReadOnlyMinersFragment extends BaseFragment implements View.OnClick
                 // unchanged.
                 switch (sort_type) {
                     case 8: {
-                        this.sortNameText.setText(ResourceUtils.getString(this.W0(), R.string.Sort_By_Rejected_Low_To_High));
+                        this.sortNameText.setText(ResourceUtils.getString(this.requireContext(), R.string.Sort_By_Rejected_Low_To_High));
                         sort_type = 7;
                         break;
                     }
                     case 9: {
-                        this.sortNameText.setText(ResourceUtils.getString(this.W0(), R.string.Sort_By_Rejected_High_To_Low));
+                        this.sortNameText.setText(ResourceUtils.getString(this.requireContext(), R.string.Sort_By_Rejected_High_To_Low));
                         sort_type = 6;
                         break;
                     }
@@ -798,12 +802,12 @@ public class ReadOnlyMinersFragment extends BaseFragment implements View.OnClick
                 // of the all/online mapping.
                 switch (sort_type) {
                     case 6: {
-                        this.sortNameText.setText(ResourceUtils.getString(this.W0(), R.string.Sort_By_Last_Share_Inverted));
+                        this.sortNameText.setText(ResourceUtils.getString(this.requireContext(), R.string.Sort_By_Last_Share_Inverted));
                         sort_type = 9;
                         break;
                     }
                     case 7: {
-                        this.sortNameText.setText(ResourceUtils.getString(this.W0(), R.string.Sort_By_Last_Share_Positive));
+                        this.sortNameText.setText(ResourceUtils.getString(this.requireContext(), R.string.Sort_By_Last_Share_Positive));
                         sort_type = 8;
                         break;
                     }
@@ -819,12 +823,12 @@ public class ReadOnlyMinersFragment extends BaseFragment implements View.OnClick
                 this.lastShareTitle.setText(this.lastShareLabel);
                 switch (sort_type) {
                     case 6: {
-                        this.sortNameText.setText(ResourceUtils.getString(this.W0(), R.string.Sort_By_Last_Share_Inverted));
+                        this.sortNameText.setText(ResourceUtils.getString(this.requireContext(), R.string.Sort_By_Last_Share_Inverted));
                         sort_type = 9;
                         break;
                     }
                     case 7: {
-                        this.sortNameText.setText(ResourceUtils.getString(this.W0(), R.string.Sort_By_Last_Share_Positive));
+                        this.sortNameText.setText(ResourceUtils.getString(this.requireContext(), R.string.Sort_By_Last_Share_Positive));
                         sort_type = 8;
                         break;
                     }
@@ -849,12 +853,12 @@ public class ReadOnlyMinersFragment extends BaseFragment implements View.OnClick
                 }
                 switch (sort_type) {
                     case 8: {
-                        this.sortNameText.setText(ResourceUtils.getString(this.W0(), R.string.Sort_By_Rejected_Low_To_High));
+                        this.sortNameText.setText(ResourceUtils.getString(this.requireContext(), R.string.Sort_By_Rejected_Low_To_High));
                         sort_type = 7;
                         break;
                     }
                     case 9: {
-                        this.sortNameText.setText(ResourceUtils.getString(this.W0(), R.string.Sort_By_Rejected_High_To_Low));
+                        this.sortNameText.setText(ResourceUtils.getString(this.requireContext(), R.string.Sort_By_Rejected_High_To_Low));
                         sort_type = 6;
                         break;
                     }
@@ -905,7 +909,7 @@ public class ReadOnlyMinersFragment extends BaseFragment implements View.OnClick
             this.openLandscapeWorkerList();
         } else if (id == R.id.openAccountButton) {
             if (!this.dismissPopups()) {
-                final FragmentActivity activity = this.U0();
+                final FragmentActivity activity = this.requireActivity();
                 if (activity instanceof ReadOnlyMainActivity) {
                     final DrawerRootLayout drawerRootLayout = ((ReadOnlyMainActivity) activity).drawerRootLayout;
                     if (drawerRootLayout != null) {
@@ -925,7 +929,7 @@ public class ReadOnlyMinersFragment extends BaseFragment implements View.OnClick
                 if (this.groupDialog.isShowing()) {
                     this.groupDialog.dismiss();
                 } else {
-                    this.groupDialog.show(view, this.selectedGroup);
+                    this.groupDialog.showForGroup(view, this.selectedGroup);
                 }
             }
         } else if (id == R.id.sortButton) {
@@ -975,7 +979,7 @@ public class ReadOnlyMinersFragment extends BaseFragment implements View.OnClick
                     this.lastShareTitle.setTag("delay_rate");
                     this.lastShareTitle.setText(this.delayRateLabel);
                 }
-                this.workerAdapter.g();
+                this.workerAdapter.notifyDataSetChanged();
                 if (this.lastShareTitle != null && this.lastShareTitle.getText().equals(ResourceUtils.getString(this.hostActivity2, R.string.Delay_Rate))) {
                     this.pullLayout.rejectedText.setText(this.pullLayout.sumValueB);
                 } else {
@@ -984,7 +988,7 @@ public class ReadOnlyMinersFragment extends BaseFragment implements View.OnClick
             }
         } else if (id == R.id.readonlyChangeAccountButtonLayout) {
             final String apiKey = SettingsPrefs.getString("api_key");
-            this.selectUserDialog.show(ViewUtils.getMiningUsers(apiKey));
+            this.selectUserDialog.showUsers(ViewUtils.loadReadOnlyAccounts(apiKey));
         } else if (id == R.id.paginationSearchButton) {
             // The keyboard is hidden before the search page is requested.
             final InputMethodManager inputMethodManager = (InputMethodManager) this.hostActivity2.getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -1002,7 +1006,7 @@ public class ReadOnlyMinersFragment extends BaseFragment implements View.OnClick
      */
     @Override
     public final void showError() {
-        this.currencyAdapter.g();
+        this.currencyAdapter.notifyDataSetChanged();
 
         final String coin_previous = SettingsPrefs.getString("current_coin");
         int index = 0;
@@ -1016,18 +1020,17 @@ public class ReadOnlyMinersFragment extends BaseFragment implements View.OnClick
         this.showCurrency((CurrencyItem) this.currencies.get(index));
     }
 
-    @Override
     public final void refreshAllList() {
     }
 
     @Override
-    public final void onInputConfirmed(final String s, final Dialog dialog) {
+    public final void onConfirm(final String s, final Dialog dialog) {
     }
 
     public View topHelperView;
 
     @Override
-    public final void o1(final boolean b) {
+    public final void onHiddenChanged(final boolean b) {
         // Acts only when the flag is false, posting the refresh 100 ms later.
         if (!b) {
             new Handler().postDelayed(new DelayedRefreshRunnable(this, 1), 100L);
@@ -1052,7 +1055,7 @@ public class ReadOnlyMinersFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public final void animateMoveButtons(final int n) {
+    public final void toggleMoveButtons(final int n) {
         ValueAnimator ofInt;
         // n == 0 hides the bar if it is shown; n > 0 shows it if it is hidden. Negative n and
         // repeated calls return without animating. The flag flips before the animation starts, so
@@ -1076,8 +1079,8 @@ public class ReadOnlyMinersFragment extends BaseFragment implements View.OnClick
      * Shows the menu button again and closes all three popups.
      */
     @Override
-    public final void p1() {
-        u0 = true;
+    public final void onPause() {
+        super.onPause();
         ViewUtils.showView(this.menuButton);
         dismissPopup(this.currencyDialog);
         dismissPopup(this.groupDialog);
@@ -1117,7 +1120,7 @@ public class ReadOnlyMinersFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public final void onGroupSelected(final GroupItem selectedGroup) {
+    public final void onGroupPicked(final GroupItem selectedGroup) {
         ViewUtils.showView(this.menuButton);
         dismissPopup(this.groupDialog);
         // The label and selectedGroup change first; presenter.selectedTag still holds the previous
@@ -1142,6 +1145,6 @@ public class ReadOnlyMinersFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public final void onDeleteTag(final GroupItem deleteTag) {/* read-only */}
+    public final void onDeleteRequested() {/* read-only */}
 
 }

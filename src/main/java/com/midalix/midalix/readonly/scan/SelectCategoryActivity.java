@@ -7,6 +7,8 @@ import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.View;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,12 +19,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import unnamed.ItemSelectionHolder;
-import unnamed.PhotoFolder;
-import unnamed.PhotoPickResultHandler;
-import unnamed.RegistryLauncher;
 import unnamed.DensityUtils;
-import unnamed.j6;
 
 /**
  * Lists the device's image folders, newest images first, and opens the tapped folder's images in
@@ -32,10 +29,19 @@ public class SelectCategoryActivity extends BaseActivity implements PhotoCateGor
     public static final int defaultFlag = 0;
     public final HashMap<String, ArrayList<String>> categoryPaths = new HashMap<>();
     public final ArrayList<String> allPaths = new ArrayList();
-    public final ArrayList<PhotoFolder> categoryItems = new ArrayList<>();
+    public final ArrayList<CategoryItem> categoryItems = new ArrayList<>();
     public String fromSource;
-    public final RegistryLauncher photoPickLauncher =
-            (RegistryLauncher) registerForActivityResult(new j6(2), new PhotoPickResultHandler(this, 2));
+    /**
+     * A picture whose code the photo screen did not handle itself comes back with result 222 and
+     * the code; it is passed on to this screen's caller the same way.
+     */
+    public final ActivityResultLauncher<Intent> photoPickLauncher =
+            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
+                if (result.getResultCode() == 222) {
+                    setResult(222, result.getData());
+                    finish();
+                }
+            });
 
     @Override
     public void onClick(View anchor) {
@@ -52,11 +58,9 @@ public class SelectCategoryActivity extends BaseActivity implements PhotoCateGor
         DensityUtils.applyStatusBarFit(findViewById(R.id.statusBarFit));
         findViewById(R.id.iconFinish).setOnClickListener(this);
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(linearLayoutManager);
-        ItemSelectionHolder currencySelectAdapter = new ItemSelectionHolder();
-        currencySelectAdapter.context = this;
-        currencySelectAdapter.paths = categoryItems;
+        PhotoCateGoryAdapter currencySelectAdapter = new PhotoCateGoryAdapter(this, categoryItems);
         currencySelectAdapter.setOnItemClickedListener(this);
         recyclerView.setAdapter(currencySelectAdapter);
 
@@ -87,7 +91,7 @@ public class SelectCategoryActivity extends BaseActivity implements PhotoCateGor
         // appears, is not fixed. With a null cursor the map is empty and the list stays empty.
         for (String folderName : this.categoryPaths.keySet()) {
             if (!this.categoryPaths.get(folderName).isEmpty()) {
-                PhotoFolder photoFolder = new PhotoFolder();
+                CategoryItem photoFolder = new CategoryItem();
                 photoFolder.name = folderName;
                 photoFolder.count = this.categoryPaths.get(folderName).size();
                 // The cover is the newest image in the folder, because of the query's sort order.
@@ -104,7 +108,7 @@ public class SelectCategoryActivity extends BaseActivity implements PhotoCateGor
     }
 
     @Override
-    public final void onItemClicked(int position) {
+    public final void onCategoryClicked(int position) {
         Intent intent = new Intent(this, SelectPhotoActivity.class);
         // The paths go under a null key; SelectPhotoActivity reads them back with the same null
         // key.

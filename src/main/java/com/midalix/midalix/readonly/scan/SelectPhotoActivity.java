@@ -16,9 +16,10 @@ import java.util.ArrayList;
 import unnamed.ResourceUtils;
 import unnamed.AppUtil;
 import unnamed.SpacingDecoration;
-import unnamed.CurrencySelectAdapter;
 import unnamed.LoginContext;
 import unnamed.DensityUtils;
+import unnamed.ClipboardUtils;
+import unnamed.HashrateFormatter;
 
 /**
  * Shows one folder's images in a three-column grid and reports the chosen image's code through
@@ -53,6 +54,19 @@ public class SelectPhotoActivity extends BaseActivity implements View.OnClickLis
         }
     }
 
+    /**
+     * The picked picture is decoded at most 800 x 800 and read for a QR code; a picture without
+     * one gives a null code.
+     */
+    @Override
+    public void onPhotoSelected(String imagePath) {
+        String code = null;
+        if (!TextUtils.isEmpty(imagePath)) {
+            code = ClipboardUtils.decodeQrCode(HashrateFormatter.decodeSampledBitmap(800, 800, imagePath));
+        }
+        finishWithCode(code);
+    }
+
     @Override
     public void onClick(View anchor) {
         if (anchor.getId() == R.id.iconFinish) {
@@ -69,12 +83,10 @@ public class SelectPhotoActivity extends BaseActivity implements View.OnClickLis
         // Null key, matching the key SelectCategoryActivity writes the paths under.
         ArrayList<String> stringArrayListExtra = getIntent().getStringArrayListExtra(null);
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        recyclerView.setLayoutManager(new GridLayoutManager(3));
-        recyclerView.g(new SpacingDecoration(5));
-        CurrencySelectAdapter recycviewAdpter = new CurrencySelectAdapter(4);
-        recycviewAdpter.context = this;
-        recycviewAdpter.paths = stringArrayListExtra;
-        recycviewAdpter.listener = this;
+        recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
+        recyclerView.addItemDecoration(new SpacingDecoration(5));
+        PhotoAdapter recycviewAdpter = new PhotoAdapter(this, stringArrayListExtra);
+        recycviewAdpter.setOnPhotoSelectedListener(this);
         recyclerView.setAdapter(recycviewAdpter);
         this.scanHelper = new LoginContext(this);
         Bundle bundle = getIntent().getExtras();

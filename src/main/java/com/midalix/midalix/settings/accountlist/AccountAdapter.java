@@ -24,7 +24,7 @@ import unnamed.DensityUtils;
 import java.util.List;
 
 import unnamed.AccountInfo2;
-import com.midalix.midalix.utils.ActionUtil;
+import unnamed.ClipboardUtils;
 
 /**
  * Lists accounts, and tapping a row opens one shared command popup (change description, default
@@ -217,7 +217,7 @@ public class AccountAdapter extends RecyclerView.Adapter {
                 // The flag is stored before the rebind so the tip disappears at once.
                 SettingsPrefs.putBoolean("copy_user_name_tips_shown", true);
                 notifyDataSetChanged();
-                ActionUtil.copyText((Activity) context, account.getName());
+                ClipboardUtils.copyText(context, account.getName());
             }
         });
         holder.swipeLayout.setOnClickListener(new View.OnClickListener() {

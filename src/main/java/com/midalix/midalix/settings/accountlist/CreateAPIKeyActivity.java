@@ -16,7 +16,6 @@ import com.midalix.midalix.customview.ToastView;
 import com.midalix.midalix.http.ApiCallback;
 import unnamed.ApiClient;
 
-import com.midalix.midalix.utils.ClickUtils;
 import unnamed.DensityUtils;
 import unnamed.ResourceUtils;
 import com.midalix.midalix.utils.ToastUtils;
@@ -27,6 +26,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 import unnamed.AccountInfo2;
+import unnamed.ImageLoader;
 
 public class CreateAPIKeyActivity extends BaseActivity implements View.OnClickListener {
     private TTFTextView submitButton;
@@ -101,9 +101,11 @@ public class CreateAPIKeyActivity extends BaseActivity implements View.OnClickLi
             case R.id.submit:
                 // Ignores taps while the button is dimmed, and repeated fast taps, so one press
                 // sends one request.
-                if (submitButton.getAlpha() != 1.0f || ClickUtils.isFastClick()) {
+                long now = System.currentTimeMillis();
+                if (submitButton.getAlpha() != 1.0f || now - ImageLoader.lastClickTime < 1000L) {
                     return;
                 }
+                ImageLoader.lastClickTime = now;
                 submitApiKey();
                 break;
             case R.id.read_only_select_layout:

@@ -17,7 +17,7 @@ import unnamed.StringUtils2;
 
 import unnamed.BaseDialog;
 
-import qrcode.QrCodeItem;
+import unnamed.ReadonlyItem;
 
 /**
  * Shows a QR bitmap with a hint naming the item. Clicking qr_close hands a snapshot of
@@ -31,7 +31,7 @@ public class QCDialog extends BaseDialog {
 
     private ImageView qrImageView;
     private TTFTextView hintText;
-    private QrCodeItem item;
+    private ReadonlyItem item;
     private OnQCLongClickedListener listener;
     private RelativeLayout captureLayout;
 
@@ -42,11 +42,11 @@ public class QCDialog extends BaseDialog {
         highlightColor = R.color.pool_text_color_select;
     }
 
-    public QrCodeItem getItem() {
+    public ReadonlyItem getItem() {
         return item;
     }
 
-    public void showQrCode(QrCodeItem item, Bitmap bitmap) {
+    public void showQrCode(ReadonlyItem item, Bitmap bitmap) {
         // show() runs onCreate on first use, which binds the views. If they are still null, the
         // item is not stored and nothing is shown.
         super.show();

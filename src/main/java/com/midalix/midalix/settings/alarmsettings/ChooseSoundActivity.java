@@ -2,7 +2,6 @@ package com.midalix.midalix.settings.alarmsettings;
 
 import android.content.Intent;
 import android.media.MediaPlayer;
-import android.media.Ringtone;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Bundle;
@@ -17,9 +16,7 @@ import com.midalix.midalix.customview.TTFTextView;
 import unnamed.DensityUtils;
 import unnamed.ResourceUtils;
 import unnamed.SettingsPrefs;
-import unnamed.SoundCompletionListener;
-import unnamed.SoundErrorListener;
-import unnamed.SoundPreparedListener;
+
 
 /**
  * Lets the user pick an alarm sound and returns the choice to the caller under "checked_sound"
@@ -68,23 +65,29 @@ public class ChooseSoundActivity extends BaseActivity implements View.OnClickLis
      * The current player is reset only when it is still playing.
      */
     public final void playSound(int soundId) {
-        if (player != null && player.isPlaying()) {
-            player.reset();
+        // The previous sound stops and its player is let go before the next one starts.
+        if (player != null) {
+            player.release();
+            player = null;
         }
-        if (soundId == 0) {   // default sound
-            try {
+        try {
+            if (soundId == 0) {   // default sound
+                if (defaultUri == null) {
+                    return;
+                }
                 player = new MediaPlayer();
                 player.setDataSource(this, defaultUri);
                 // prepare() is synchronous, so start() can follow straight away.
                 player.prepare();
-                player.setOnPreparedListener(new SoundPreparedListener());
-                player.start();
-            } catch (Exception e) {
-                e.printStackTrace();
+            } else {
+                // create() gives null when the sound cannot be played.
+                player = MediaPlayer.create(this, soundId);
             }
-        } else {
-            player = MediaPlayer.create(this, soundId);
-            player.start();
+            if (player != null) {
+                player.start();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -261,23 +264,15 @@ public class ChooseSoundActivity extends BaseActivity implements View.OnClickLis
         btnSure.setOnClickListener(this);
 
         defaultUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        Ringtone ringtone = RingtoneManager.getRingtone(getApplicationContext(), defaultUri);
-
-        // This first player preloads the classic sound. The completion and error listeners are
-        // attached only to this instance; players created later in playSound get none.
-        player = MediaPlayer.create(this, R.raw.classic);
-        player.setOnCompletionListener(new SoundCompletionListener(this));
-        player.setOnErrorListener(new SoundErrorListener(this));
-
-
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        // Releases only the player that is current at this point.
-        player.release();
-        player = null;
+        if (player != null) {
+            player.release();
+            player = null;
+        }
     }
 
 }

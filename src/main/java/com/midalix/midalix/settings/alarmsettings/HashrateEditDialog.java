@@ -32,7 +32,7 @@ public class HashrateEditDialog extends BaseDialog implements View.OnClickListen
     private String unit;
 
     public HashrateEditDialog(Context context) {
-        super(context, 2131887234);
+        super(context, R.style.dialog);
         this.context = context;
     }
 
@@ -94,7 +94,7 @@ public class HashrateEditDialog extends BaseDialog implements View.OnClickListen
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case 2131296672:
+            case R.id.dialogDismissArea:
                 dismiss();
                 break;
 
@@ -112,7 +112,7 @@ public class HashrateEditDialog extends BaseDialog implements View.OnClickListen
                     String amountStr = amountEdit.getText().toString().trim();
 
                     // The second argument is the bare scale from the tag, not the label.
-                    buttonsClickListener.onConfirm(Long.valueOf(amountStr), unit);
+                    buttonsClickListener.onHashrateChanged(Long.valueOf(amountStr), unit);
 
                 }
 
@@ -130,9 +130,9 @@ public class HashrateEditDialog extends BaseDialog implements View.OnClickListen
         // Cleared here; showForHashrate sets the real unit.
         unit = "";
 
-        setContentView(2131493054);
+        setContentView(R.layout.dialog_hashrate_edit);
 
-        findViewById(2131296672).setOnClickListener(this);
+        findViewById(R.id.dialogDismissArea).setOnClickListener(this);
 
         confirmButton = findViewById(R.id.button_hashratepicker_confirm);
         confirmButton.setOnClickListener(this);
@@ -165,7 +165,7 @@ public class HashrateEditDialog extends BaseDialog implements View.OnClickListen
             }
         });
 
-        scaleText = (TTFTextView) findViewById(2131297486);
+        scaleText = (TTFTextView) findViewById(R.id.hashrateEditScaleText);
 
         scalePicker = new HashrateScalePicker(context);
         scalePicker.setOnScaleChangedListener(new HashrateScalePicker.OnScaleChangedListener() {
@@ -182,7 +182,8 @@ public class HashrateEditDialog extends BaseDialog implements View.OnClickListen
     }
 
     public interface OnButtonsClickListener {
-        void onConfirm(long base, String buttonText);
+        /** Confirm with a positive amount; scale is the bare scale ("T", "P"...). */
+        void onHashrateChanged(long base, String scale);
     }
 
 }

@@ -30,7 +30,7 @@ public class HashrateScalePicker extends BasePopupWindow {
     public HashrateScalePicker(Context context) {
         super(context);
 
-        View contentView = LayoutInflater.from(context).inflate(2131493113, null);
+        View contentView = LayoutInflater.from(context).inflate(R.layout.popup_hashrate_scale_picker, null);
         setContentView(contentView);
 
         RecyclerView scaleRecyclerView = (RecyclerView) contentView.findViewById(R.id.rv_hashrate_scale);

@@ -36,8 +36,8 @@ public class HashrateScalePickerAdapter extends RecyclerView.Adapter {
         this.unit = unit;
 
         // These hold color resource ids for setTextColorById, not color values.
-        this.normalColor = 2131100493;
-        this.selectedColor = 2131100495;
+        this.normalColor = R.color.pool_text_color_hard;
+        this.selectedColor = R.color.pool_text_color_select;
     }
 
     public void setSelectedScale(String selectedScale) {
@@ -91,7 +91,7 @@ public class HashrateScalePickerAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View logView = LayoutInflater.from(context).inflate(2131493157, parent, false);
+        View logView = LayoutInflater.from(context).inflate(R.layout.item_hashrate_scale, parent, false);
         return new ScaleViewHolder(logView);
     }
 

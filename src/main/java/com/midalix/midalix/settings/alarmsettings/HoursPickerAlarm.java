@@ -20,7 +20,7 @@ import unnamed.ChainedCalcUtils;
 import unnamed.ResourceUtils;
 import unnamed.DensityUtils;
 
-import wheel.ListWheelAdapter;
+import com.bigkoo.pickerview.adapter.ArrayWheelAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +47,7 @@ public class HoursPickerAlarm extends BaseDialog implements View.OnClickListener
 
 
     public HoursPickerAlarm(Context context) {
-        super(context, 2131887264);
+        super(context, R.style.shareDialog);
         this.context = context;
     }
 
@@ -64,16 +64,16 @@ public class HoursPickerAlarm extends BaseDialog implements View.OnClickListener
             hours.add(String.valueOf(i + 1));
         }
 
-        wheelView.setAdapter(new ListWheelAdapter(hours));
+        wheelView.setAdapter(new ArrayWheelAdapter(hours));
         wheelView.setOnItemSelectedListener(new OnItemSelectedListener() {
             @Override public void onItemSelected(int index) {
-                hourText.setText((index + 1) + " " + ResourceUtils.getString(context, 2131821083));
+                hourText.setText((index + 1) + " " + ResourceUtils.getString(context, R.string.Hours));
             }
         });
 
-        wheelView.setTextColorOut(ChainedCalcUtils.getColor(2131100481));
-        wheelView.setTextColorCenter(ChainedCalcUtils.getColor(2131100493));
-        wheelView.setDividerColor(ChainedCalcUtils.getColor(2131100492));
+        wheelView.setTextColorOut(ChainedCalcUtils.getColor(R.color.picker_text_color_out));
+        wheelView.setTextColorCenter(ChainedCalcUtils.getColor(R.color.pool_text_color_hard));
+        wheelView.setDividerColor(ChainedCalcUtils.getColor(R.color.pool_separate_line_color));
     }
 
     @Override
@@ -135,7 +135,7 @@ public class HoursPickerAlarm extends BaseDialog implements View.OnClickListener
                 if (animating) {
                     return;
                 }
-            case 2131296672:
+            case R.id.dialogDismissArea:
                 if (animating) {
                     return;
                 }
@@ -149,7 +149,7 @@ public class HoursPickerAlarm extends BaseDialog implements View.OnClickListener
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(2131493119);
+        setContentView(R.layout.hours_picker_alarm);
 
         screenSize = DensityUtils.getScreenSize();
         bottomOffset = DensityUtils.getBottomOffset(context);
@@ -167,7 +167,7 @@ public class HoursPickerAlarm extends BaseDialog implements View.OnClickListener
         initWheel();
 
         findViewById(R.id.button_hourpicker_confirm).setOnClickListener(this);
-        findViewById(2131296672).setOnClickListener(this);
+        findViewById(R.id.dialogDismissArea).setOnClickListener(this);
         findViewById(R.id.linearlayout_hourpicker_blank).setOnClickListener(this);
         container = (LinearLayout) findViewById(R.id.linearlayout_hourpicker_container);
         // The container starts at the bottom edge so nothing shows before the slide-in.
@@ -181,7 +181,7 @@ public class HoursPickerAlarm extends BaseDialog implements View.OnClickListener
         if (wheelView != null && hourText != null && container != null) {
             // hours must be 1..24 to match the wheel.
             wheelView.setCurrentItem(hours - 1);
-            hourText.setText(hours + " " + ResourceUtils.getString(context, 2131821083));
+            hourText.setText(hours + " " + ResourceUtils.getString(context, R.string.Hours));
 
             container.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override

@@ -20,7 +20,7 @@ import unnamed.ChainedCalcUtils;
 import unnamed.DensityUtils;
 import unnamed.ResourceUtils;
 
-import adapter.ArrayWheelAdapter;
+import com.bigkoo.pickerview.adapter.ArrayWheelAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,14 +72,14 @@ public class TimePickerAlarm extends BaseDialog implements View.OnClickListener 
     }
 
     public TimePickerAlarm(Context context) {
-        super(context, 2131887264);
+        super(context, R.style.shareDialog);
         this.context = context;
-        selectedColor = 2131100494;
+        selectedColor = R.color.pool_text_color_light;
     }
 
     private void setupWheels() {
-        startLabel = ResourceUtils.getString(getContext(), 2131821020) + " ";
-        endLabel = ResourceUtils.getString(getContext(), 2131821782) + " ";
+        startLabel = ResourceUtils.getString(getContext(), R.string.From) + " ";
+        endLabel = ResourceUtils.getString(getContext(), R.string.To) + " ";
 
         // set invisible wheel
         List<String> invisible = new ArrayList<>();
@@ -142,16 +142,16 @@ public class TimePickerAlarm extends BaseDialog implements View.OnClickListener 
             }
         });
 
-        hourWheel.setTextColorOut(ChainedCalcUtils.getColor(2131100481));
-        hourWheel.setTextColorCenter(ChainedCalcUtils.getColor(2131100493));
-        hourWheel.setDividerColor(ChainedCalcUtils.getColor(2131100492));
+        hourWheel.setTextColorOut(ChainedCalcUtils.getColor(R.color.picker_text_color_out));
+        hourWheel.setTextColorCenter(ChainedCalcUtils.getColor(R.color.pool_text_color_hard));
+        hourWheel.setDividerColor(ChainedCalcUtils.getColor(R.color.pool_separate_line_color));
 
-        minuteWheel.setTextColorOut(ChainedCalcUtils.getColor(2131100481));
-        minuteWheel.setTextColorCenter(ChainedCalcUtils.getColor(2131100493));
-        minuteWheel.setDividerColor(ChainedCalcUtils.getColor(2131100492));
+        minuteWheel.setTextColorOut(ChainedCalcUtils.getColor(R.color.picker_text_color_out));
+        minuteWheel.setTextColorCenter(ChainedCalcUtils.getColor(R.color.pool_text_color_hard));
+        minuteWheel.setDividerColor(ChainedCalcUtils.getColor(R.color.pool_separate_line_color));
 
-        invisible1.setDividerColor(ChainedCalcUtils.getColor(2131100492));
-        invisible2.setDividerColor(ChainedCalcUtils.getColor(2131100492));
+        invisible1.setDividerColor(ChainedCalcUtils.getColor(R.color.pool_separate_line_color));
+        invisible2.setDividerColor(ChainedCalcUtils.getColor(R.color.pool_separate_line_color));
     }
 
     private void switchToEndTab() {
@@ -161,10 +161,10 @@ public class TimePickerAlarm extends BaseDialog implements View.OnClickListener 
         currentTab = endTab;
         hourWheel.setCurrentItem(endHour);
         minuteWheel.setCurrentItem(endMinute);
-        endTimeView.setBackgroundResource(2131232339);
-        endTimeView.setTextColorById(2131100524);
+        endTimeView.setBackgroundResource(R.drawable.time_picker_alarm_time_bg);
+        endTimeView.setTextColorById(R.color.text_color_white);
 
-        startTimeView.setBackgroundResource(2131099722);
+        startTimeView.setBackgroundResource(R.color.colorAccent);
         startTimeView.setTextColorById(selectedColor);
     }
 
@@ -173,9 +173,9 @@ public class TimePickerAlarm extends BaseDialog implements View.OnClickListener 
         currentTab = startTab;
         hourWheel.setCurrentItem(startHour);
         minuteWheel.setCurrentItem(startMinute);
-        startTimeView.setBackgroundResource(2131232339);
-        startTimeView.setTextColorById(2131100524);
-        endTimeView.setBackgroundResource(2131099722);
+        startTimeView.setBackgroundResource(R.drawable.time_picker_alarm_time_bg);
+        startTimeView.setTextColorById(R.color.text_color_white);
+        endTimeView.setBackgroundResource(R.color.colorAccent);
         endTimeView.setTextColorById(selectedColor);
     }
 
@@ -289,7 +289,7 @@ public class TimePickerAlarm extends BaseDialog implements View.OnClickListener 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131493363);
+        setContentView(R.layout.time_picker_alarm);
 
         // set screen size, and status bar height
         screenSize = DensityUtils.getScreenSize();

@@ -30,15 +30,14 @@ import org.json.JSONObject;
 import unnamed.ApiClient;
 import unnamed.AccountItem;
 import unnamed.CallbackAdapter2;
-import unnamed.CurrencyAdapter;
+import com.midalix.midalix.mine.currency_dialog.CurrencyAdapter;
 import com.midalix.midalix.mine.currency_dialog.CurrencyDialog;
 import unnamed.CurrencyItem;
-import unnamed.DatabaseManager;
+import unnamed.CallbackHub;
 import unnamed.DensityUtils;
 import unnamed.DistributionPageListener;
 import unnamed.ImageLoader;
-import unnamed.IndicatorLayoutListener;
-import unnamed.InsetsTypeHolder;
+import unnamed.GlobalLayoutListener;
 import unnamed.PushMessageHandler;
 import unnamed.RefreshController;
 import unnamed.ResourceUtils;
@@ -46,7 +45,8 @@ import unnamed.SettingsPrefs;
 import unnamed.ToastViewListener;
 import unnamed.ViewUtils;
 import unnamed.AccountInfo2;
-import unnamed.WindowInsetsHelper;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * Shows a mining user's sent and received hashrate distributions in a pager, filtered by a coin
@@ -105,8 +105,10 @@ public class HashrateDistributionListActivity extends BaseActivity implements Vi
         if (Build.VERSION.SDK_INT >= 35) {
             // From API 35 onward the view is also resized through an insets listener.
             // requestApplyInsets triggers the first dispatch.
-            InsetsTypeHolder holder = new InsetsTypeHolder(8);
-            WindowInsetsHelper.setInsetsListener(navColorView, holder);
+            ViewCompat.setOnApplyWindowInsetsListener(navColorView, (v, insets) -> {
+                DensityUtils.setViewHeight(v, insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom);
+                return insets;
+            });
             navColorView.requestApplyInsets();
         }
 
@@ -115,13 +117,13 @@ public class HashrateDistributionListActivity extends BaseActivity implements Vi
         miningUser = (AccountInfo2) getIntent().getExtras().getSerializable("mining_user");
 
         TextView accountName = findViewById(R.id.hashrateDistributionListAccountName);
-        accountName.setText(AccountItem.getDisplayName(context, miningUser.getName(), miningUser.getDescription()));
+        accountName.setText(AccountItem.getDisplayName(this, miningUser.getName(), miningUser.getDescription()));
 
         // 返回 页面
         findViewById(R.id.hashrateDistributionListFinishButton).setOnClickListener(this);
 
         toastView = findViewById(R.id.hashrateDistributionToastView);
-        toastView.setActivity(this);
+        toastView.activity = this;
         toastView.setOnToastViewListener(new ToastViewListener(this));
 
         //viewPager展示
@@ -131,7 +133,7 @@ public class HashrateDistributionListActivity extends BaseActivity implements Vi
         // clamping.
         ArrayList distributionPageInfoList = new ArrayList();
         pagerAdapter = new RefreshController(this, 1);
-        pagerAdapter.pageInfoList = distributionPageInfoList;
+        pagerAdapter.fragments = distributionPageInfoList;
         viewPager.setAdapter(pagerAdapter);
 
         // scrollable title
@@ -148,7 +150,7 @@ public class HashrateDistributionListActivity extends BaseActivity implements Vi
         // indicator
         int indicatorMargin = DensityUtils.dp2px(this, 25.0f);
         indicator = (SkinCommonView) findViewById(R.id.hashrateDistributionListIndicator);
-        indicator.getViewTreeObserver().addOnGlobalLayoutListener(new IndicatorLayoutListener(this, indicatorMargin, 0));
+        indicator.getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutListener(this, indicatorMargin, 2));
 
         // page change listener
         viewPager.registerOnPageChangeCallback(new DistributionPageListener(this, indicatorMargin, 0));
@@ -166,13 +168,13 @@ public class HashrateDistributionListActivity extends BaseActivity implements Vi
         currencyAdapter.setOnCurrencyItemClickedListener(new CallbackAdapter2(this, 4));
 
         //get coins from local
-        DatabaseManager databaseManager = DatabaseManager.getInstance();
+        CallbackHub databaseManager = CallbackHub.getInstance();
         // The list is cleared only after the stored JSON parses. If the table or row is missing,
         // or the JSON is invalid, the popup keeps its previous items.
-        if (databaseManager.hasTable("table_coins")) {
+        if (databaseManager.tableExists("table_coins")) {
             String[] selectionArgs = {"coins"};
-            Cursor cursor = ((SQLiteDatabase) databaseManager.database)
-                    .query(DatabaseManager.getTableName("table_coins"), null, "coins=?", selectionArgs, null, null, null, null);
+            Cursor cursor = ((SQLiteDatabase) databaseManager.target)
+                    .query(CallbackHub.quoteTableName("table_coins"), null, "coins=?", selectionArgs, null, null, null, null);
             if (cursor.moveToNext()) {
                 String coinsValue = cursor.getString(cursor.getColumnIndex("coins_value"));
                 try {
@@ -208,14 +210,14 @@ public class HashrateDistributionListActivity extends BaseActivity implements Vi
             // inside.
             cursor.close();
         }
-        currencyAdapter.refresh();
+        currencyAdapter.notifyDataSetChanged();
 
         // Fallbacks in order: the saved coin if it supports distribution, then the "btc" lookup,
         // then a bare BTC item. After these steps currentCoin is never null.
-        currentCoin = ViewUtils.getCurrencyItem(SettingsPrefs.getString("current_coin"));
+        currentCoin = findCoin(currencyList, SettingsPrefs.getString("current_coin"));
 
         if (currentCoin == null  || !currentCoin.isSupport_hashrate_distribution()) {
-            currentCoin = ViewUtils.getCurrencyItem("btc");
+            currentCoin = findCoin(currencyList, "btc");
         }
         if (currentCoin == null) {
             currentCoin = new CurrencyItem();
@@ -229,6 +231,18 @@ public class HashrateDistributionListActivity extends BaseActivity implements Vi
     public final void onResume() {
         super.onResume();
         loadTransferHistory();
+    }
+
+    /**
+     * The coin of the picker list with this code, case ignored; null when the list has none.
+     */
+    public static CurrencyItem findCoin(ArrayList coins, String code) {
+        for (Object coin : coins) {
+            if (((CurrencyItem) coin).getCurrency().equalsIgnoreCase(code)) {
+                return (CurrencyItem) coin;
+            }
+        }
+        return null;
     }
 
     public final void showCurrency(CurrencyItem currencyItem) {
@@ -251,6 +265,15 @@ public class HashrateDistributionListActivity extends BaseActivity implements Vi
         params.put("currency_code", currentCoin.getCurrency());
         params.put("user_name", miningUser.getName());
         ApiClient.request(this, "loadtransferhistory", params, new PushMessageHandler(this, 6));
+    }
+
+    /** The sort sheet of the sent tab dims the screen while it is open. */
+    public final void onSortDialogShown() {
+        ViewUtils.showView(transBackView);
+    }
+
+    public final void onSortDialogDismissed() {
+        ViewUtils.hideView(transBackView);
     }
 
     public final void setIndicatorMargins(int start, int end) {
@@ -292,7 +315,7 @@ public class HashrateDistributionListActivity extends BaseActivity implements Vi
 
             // The index of the last page, clamped to 0 when the list is empty. For example, 2
             // pages give index 1.
-            int count = this.pagerAdapter.pageInfoList.size() - 1;
+            int count = this.pagerAdapter.fragments.size() - 1;
             if (count < 0) {
                 count = 0;
             }

@@ -1,5 +1,7 @@
 package com.midalix.midalix.settings.hashtorent;
 
+import com.midalix.midalix.R;
+
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
@@ -283,14 +285,14 @@ public class HashToRentActivity extends BaseActivity implements View.OnClickList
                 // Timestamps are kept in seconds, so they are scaled back to milliseconds for
                 // display.
                 startTimeText.setText(DateFormatter.format(time * 1000, "yyyy-MM-dd HH:mm"));
-                startTimeText.setTextColorById(2131034378);
+                startTimeText.setTextColorById(R.color2.hash_to_rent_time_select);
                 // A start on or after the current end clears the end back to its placeholder, so
                 // start < end holds whenever both are set. An end of 0 always satisfies this test
                 // and is cleared again.
                 if (time >= endTimestamp) {
                     endTimestamp = 0;
-                    endTimeText.setText(ResourceUtils.getString(this, 2131689724));
-                    endTimeText.setTextColorById(2131034379);
+                    endTimeText.setText(ResourceUtils.getString(this, R.string2.hash_to_rent_end_time));
+                    endTimeText.setTextColorById(R.color2.hash_to_rent_time_normal);
                 }
             }
         } else {
@@ -299,9 +301,9 @@ public class HashToRentActivity extends BaseActivity implements View.OnClickList
             if (time > startTimestamp) {
                 endTimestamp = time;
                 endTimeText.setText(DateFormatter.format(time * 1000, "yyyy-MM-dd HH:mm"));
-                endTimeText.setTextColorById(2131034378);
+                endTimeText.setTextColorById(R.color2.hash_to_rent_time_select);
             } else {
-                ToastUtils.show(this, ResourceUtils.getString(this, 2131689747));
+                ToastUtils.show(this, ResourceUtils.getString(this, R.string2.hash_to_rent_end_before_start));
             }
         }
         updateConfirmButton();
@@ -371,7 +373,7 @@ public class HashToRentActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onFinish() {
                 if (smsCodeDialog != null) {
-                    smsCodeDialog.setCountdown(ResourceUtils.getString(HashToRentActivity.this, 2131690200), 1);
+                    smsCodeDialog.setCountdown(ResourceUtils.getString(HashToRentActivity.this, R.string2.sms_code_resend), 1);
                 }
             }
         };
@@ -392,7 +394,7 @@ public class HashToRentActivity extends BaseActivity implements View.OnClickList
 
         String hashText = hashrateInput.getText().toString().trim();
         if (Double.parseDouble(hashText) > Double.parseDouble(remainingHashView.getText().toString())) {
-            ToastUtils.show(this, ResourceUtils.getString(this, 2131689748));
+            ToastUtils.show(this, ResourceUtils.getString(this, R.string2.hash_to_rent_over_remaining));
             return;
         }
 
@@ -410,14 +412,14 @@ public class HashToRentActivity extends BaseActivity implements View.OnClickList
             public void onSuccess(JSONObject object) {
                 hideLoading();
 
-                String dialogTitle = ResourceUtils.getString(HashToRentActivity.this, 2131690314);
+                String dialogTitle = ResourceUtils.getString(HashToRentActivity.this, R.string2.hash_to_rent_success_title);
                 // The dialog text is read from the date views before they are reset to
                 // placeholders below. Moving this after the reset would show the placeholder text.
                 String startTime = startTimeText.getText().toString();
                 String endTime = endTimeText.getText().toString();
-                messageDialog.showMessage(dialogTitle, startTime + " " + ResourceUtils.getString(HashToRentActivity.this, 2131689939) + " " + endTime);
+                messageDialog.showMessage(dialogTitle, startTime + " " + ResourceUtils.getString(HashToRentActivity.this, R.string2.hash_to_rent_time_to) + " " + endTime);
 
-                ToastUtils.show(HashToRentActivity.this, ResourceUtils.getString(HashToRentActivity.this, 2131690315));
+                ToastUtils.show(HashToRentActivity.this, ResourceUtils.getString(HashToRentActivity.this, R.string2.hash_to_rent_success));
 
                 // Clearing the buyer name fires its TextWatcher, which sets isBuyerVerified to
                 // false and restores the check button. With the hashrate cleared as well, the
@@ -427,10 +429,10 @@ public class HashToRentActivity extends BaseActivity implements View.OnClickList
 
                 startTimestamp = 0;
                 endTimestamp = 0;
-                startTimeText.setText(ResourceUtils.getString(HashToRentActivity.this, 2131690265));
-                startTimeText.setTextColorById(2131034379);
-                endTimeText.setText(ResourceUtils.getString(HashToRentActivity.this, 2131689724));
-                endTimeText.setTextColorById(2131034379);
+                startTimeText.setText(ResourceUtils.getString(HashToRentActivity.this, R.string2.hash_to_rent_start_time));
+                startTimeText.setTextColorById(R.color2.hash_to_rent_time_normal);
+                endTimeText.setText(ResourceUtils.getString(HashToRentActivity.this, R.string2.hash_to_rent_end_time));
+                endTimeText.setTextColorById(R.color2.hash_to_rent_time_normal);
 
                 // Reloads the figures and history so that the remaining hashrate limit reflects
                 // this transfer.
@@ -671,13 +673,13 @@ public class HashToRentActivity extends BaseActivity implements View.OnClickList
                         contactNumber = networkText[1];
                     } else {
                         commonTextDialog.showMessage(
-                                ResourceUtils.getString(HashToRentActivity.this, 2131690300),
-                                ResourceUtils.getString(HashToRentActivity.this, 2131689971));
+                                ResourceUtils.getString(HashToRentActivity.this, R.string2.hash_to_rent_tips),
+                                ResourceUtils.getString(HashToRentActivity.this, R.string2.hash_to_rent_no_contact));
                     }
                 } else {
                     commonTextDialog.showMessage(
-                            ResourceUtils.getString(HashToRentActivity.this, 2131690300),
-                            ResourceUtils.getString(HashToRentActivity.this, 2131689971));
+                            ResourceUtils.getString(HashToRentActivity.this, R.string2.hash_to_rent_tips),
+                            ResourceUtils.getString(HashToRentActivity.this, R.string2.hash_to_rent_no_contact));
                 }
             }
 
@@ -769,7 +771,7 @@ public class HashToRentActivity extends BaseActivity implements View.OnClickList
 
                 String hashText = hashrateInput.getText().toString().trim();
                 if (Double.parseDouble(hashText) > Double.parseDouble(remainingHashView.getText().toString())) {
-                    ToastUtils.show(this, ResourceUtils.getString(this, 2131689748));
+                    ToastUtils.show(this, ResourceUtils.getString(this, R.string2.hash_to_rent_over_remaining));
                     return;
                 }
 
@@ -786,7 +788,7 @@ public class HashToRentActivity extends BaseActivity implements View.OnClickList
                 break;
             case R.id.rent_policy:
             case R.id.rent_rule:
-                toastView.show(ResourceUtils.getString(this, 2131689839));
+                toastView.show(ResourceUtils.getString(this, R.string2.hash_to_rent_rules));
                 ViewUtils.show(dialogMaskView);
                 DensityUtils.setStatusBarDimmed(this, true);
                 break;
@@ -851,7 +853,7 @@ public class HashToRentActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131427402);
+        setContentView(R.layout2.hash_to_rent);
 
         View rootView = findViewById(R.id.root);
         DensityUtils.applyStatusBarPadding(rootView);

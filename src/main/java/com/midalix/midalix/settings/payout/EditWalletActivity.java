@@ -125,7 +125,8 @@ public class EditWalletActivity extends BaseActivity implements CoinsAdapter.OnI
             intent.putExtra("currency_list", json);
             // 1000 must match the request code tested in onActivityResult, or the picked currency
             // is never applied.
-            startActivityForResultWithAnim(intent, 1000);
+            startActivityForResult(intent, 1000);
+            overridePendingTransition(R.anim.bottom_in, R.anim.top_out);
         }
     }
 

@@ -51,7 +51,7 @@ public class ChangePhoneByEmailActivity extends BaseActivity implements View.OnC
     protected void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        setContentView(2131427381);
+        setContentView(R.layout2.change_phone_by_email);
         DensityUtils.setStatusBarStyle(this, true);
         DensityUtils.adjustForStatusBar(findViewById(R.id.ll_root));
         // Must run before the extras are read, because it assigns currentPhoneText.
@@ -148,7 +148,7 @@ public class ChangePhoneByEmailActivity extends BaseActivity implements View.OnC
         passwordField = (TTFEditText) findViewById(R.id.et_input_pwd);
 
         F2PsdToggleButton eyeToggle = (F2PsdToggleButton) findViewById(R.id.eye);
-        eyeToggle.bindEditText(passwordField, 2131034763);
+        eyeToggle.bindEditText(passwordField, R.color2.change_phone_eye_tint);
         // Set after binding the toggle, so the field always opens masked.
         passwordField.setTransformationMethod(new PasswordTransformationMethod());
         passwordField.addTextChangedListener(new TextWatcher() {
@@ -175,7 +175,7 @@ public class ChangePhoneByEmailActivity extends BaseActivity implements View.OnC
         // Setting the flags replaces all existing paint flags, so anti-aliasing has to be listed
         // along with the underline.
         safeRules.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
-        safeRules.setText(ResourceUtils.getString(this, 2131689626));
+        safeRules.setText(ResourceUtils.getString(this, R.string2.change_phone_safe_rules));
         safeRules.setOnClickListener(this);
     }
 
@@ -208,13 +208,13 @@ public class ChangePhoneByEmailActivity extends BaseActivity implements View.OnC
             public void onFailure(String description, int errorno) {
                 // On failure, the default label and full alpha come back at once so the user can
                 // retry.
-                sendEmailCodeButton.setText(ResourceUtils.getString(ChangePhoneByEmailActivity.this, 2131690352));
+                sendEmailCodeButton.setText(ResourceUtils.getString(ChangePhoneByEmailActivity.this, R.string2.send_email_code));
                 sendEmailCodeButton.setAlpha(1.0f);
             }
 
             @Override
             public void onSuccess(JSONObject data) {
-                startCountdown(sendEmailCodeButton, ResourceUtils.getString(ChangePhoneByEmailActivity.this, 2131690352));
+                startCountdown(sendEmailCodeButton, ResourceUtils.getString(ChangePhoneByEmailActivity.this, R.string2.send_email_code));
             }
         });
     }
@@ -247,7 +247,7 @@ public class ChangePhoneByEmailActivity extends BaseActivity implements View.OnC
         // label still equals the resource string checked here, so it stays dimmed while the label
         // shows anything else.
         if (!TextUtils.isEmpty(countryCode) && !TextUtils.isEmpty(phoneField.getText().toString().trim()) &&
-                sendSmsButton.getText().toString().equals(ResourceUtils.getString(this, 2131690410))) {
+                sendSmsButton.getText().toString().equals(ResourceUtils.getString(this, R.string2.send_sms_code))) {
 
             sendSmsButton.setAlpha(1.0f);
         } else
@@ -308,7 +308,7 @@ public class ChangePhoneByEmailActivity extends BaseActivity implements View.OnC
                     submitPhoneChange();
                 break;
             case R.id.f2p_safe_rules:
-                commonDialog.showContent(ResourceUtils.getString(this, 2131690526), ResourceUtils.getString(this, 2131689627), ResourceUtils.getString(this, 2131690498));
+                commonDialog.showContent(ResourceUtils.getString(this, R.string2.change_phone_rules_title), ResourceUtils.getString(this, R.string2.change_phone_safe_rules_content), ResourceUtils.getString(this, R.string2.change_phone_rules_sure));
                 break;
             default:
         }
@@ -334,7 +334,7 @@ public class ChangePhoneByEmailActivity extends BaseActivity implements View.OnC
                 // 10019 shows a dialog that closes the screen when confirmed. 1001 shows the
                 // server's own description. Any other code is shown by number.
                 if (errorno == 10019)
-                    sureDialog.showMessage(ResourceUtils.getString(ChangePhoneByEmailActivity.this, 2131689809));
+                    sureDialog.showMessage(ResourceUtils.getString(ChangePhoneByEmailActivity.this, R.string2.change_phone_email_expired));
                 else if (errorno == 1001)
                     ErrorUtils.showErrorMessage(ChangePhoneByEmailActivity.this, description);
                 else

@@ -17,20 +17,20 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextView;
 import com.midalix.midalix.customview.skinview.SkinImageView;
-import com.midalix.midalix.utils.ActionUtil;
-import com.midalix.midalix.utils.FilePathUtil;
 import unnamed.ResourceUtils;
 
 import unnamed.CurrencyItem;
 
 import java.util.List;
 
-import readonly.ClipboardHelper;
-import readonly.CurrencyCopyHelper;
-import readonly.QrCodeItem;
+import com.midalix.midalix.BaseActivity;
+
+import unnamed.ClipboardUtils;
+import unnamed.ReadonlyAccountsDialog;
+import unnamed.ReadonlyItem;
 
 /**
- * Shows one QrCodeItem per row with a details container that folds open and closed. At most one
+ * Shows one ReadonlyItem per row with a details container that folds open and closed. At most one
  * row is open after a fold-arrow tap. The items list is held as given, not copied, so changes to
  * it need a notify call.
  */
@@ -38,8 +38,8 @@ public class ReadonlyAdapter extends RecyclerView.Adapter {
     private final Context context;
     private final List items;
     private OnItemEventListener itemEventListener;
-    private final ClipboardHelper clipboardHelper;
-    private final CurrencyCopyHelper currencyCopyHelper;
+    // Shows the full text of a tapped field: the link's users, or its coins.
+    private final ReadonlyAccountsDialog contentDialog;
     /**
      * Adapter position of the row whose fold arrow was last tapped, or -1. A bind at this position
      * animates; other binds set the height directly.
@@ -58,7 +58,7 @@ public class ReadonlyAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        QrCodeItem item = (QrCodeItem) items.get(position);
+        ReadonlyItem item = (ReadonlyItem) items.get(position);
         ReadonlyItemHolder itemHolder = (ReadonlyItemHolder) holder;
         itemHolder.checkBox.setVisibility(item.isChecked() ? View.VISIBLE : View.GONE);
         itemHolder.nameText.setText(item.getName());
@@ -96,7 +96,7 @@ public class ReadonlyAdapter extends RecyclerView.Adapter {
         }
         itemHolder.urlText.setText(item.getUrl());
         // The QR bitmap is rebuilt on every bind, at the width_29 dimension.
-        itemHolder.qrImage.setImageBitmap(FilePathUtil.createQrCode(item.getUrl(), (int) ResourceUtils.getDimension(context, R.dimen.width_29), null));
+        itemHolder.qrImage.setImageBitmap(ClipboardUtils.createQrCode(item.getUrl(), (int) ResourceUtils.getDimension(context, R.dimen.width_29), null));
 
 
         itemHolder.userNamesIcon.setOnClickListener(new View.OnClickListener() {
@@ -105,31 +105,39 @@ public class ReadonlyAdapter extends RecyclerView.Adapter {
                 // Requires the adapter to be built with an Activity context, or this cast throws
                 // on tap. The icon copies the raw comma list, while tapping the text copies the ",
                 // " display form.
-                ActionUtil.copyText((Activity) context, item.getUser_name_list());
+                ClipboardUtils.copyText(context, item.getUser_name_list());
             }
         });
         itemHolder.userNamesText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                clipboardHelper.copy(item.getUser_name_list().replace(",", ", "));
+                showContent(item.getUser_name_list().replace(",", ", "));
             }
         });
         itemHolder.currencyText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                currencyCopyHelper.copy(item.getCurrencyList());
+                // The coins are listed by display code, one joined line like the row shows.
+                StringBuilder codes = new StringBuilder();
+                for (int i = 0; i < item.getCurrencyList().size(); i++) {
+                    if (codes.length() > 0) {
+                        codes.append(", ");
+                    }
+                    codes.append(((CurrencyItem) item.getCurrencyList().get(i)).getDisplay_code());
+                }
+                showContent(codes.toString());
             }
         });
         itemHolder.urlIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActionUtil.copyText((Activity) context, item.getUrl());
+                ClipboardUtils.copyText(context, item.getUrl());
             }
         });
         itemHolder.urlText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActionUtil.copyText((Activity) context, item.getUrl());
+                ClipboardUtils.copyText(context, item.getUrl());
             }
         });
         itemHolder.qrImage.setOnClickListener(new View.OnClickListener() {
@@ -137,19 +145,19 @@ public class ReadonlyAdapter extends RecyclerView.Adapter {
             public void onClick(View v) {
                 // The listener is not null-checked, so setOnItemEventListener must be called
                 // before rows can be tapped.
-                itemEventListener.onQrClick(item);
+                itemEventListener.onShowQrCode(item);
             }
         });
         itemHolder.editButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                itemEventListener.onEditClick(item);
+                itemEventListener.onEditRequested(item);
             }
         });
         itemHolder.deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                itemEventListener.onDeleteClick(item);
+                itemEventListener.onDeleteRequested(item);
             }
         });
         itemHolder.checkRow.setOnClickListener(new View.OnClickListener() {
@@ -159,7 +167,7 @@ public class ReadonlyAdapter extends RecyclerView.Adapter {
                 // rebind.
                 item.setChecked(!item.isChecked());
                 itemHolder.checkBox.setVisibility(item.isChecked() ? View.VISIBLE : View.GONE);
-                itemEventListener.onCheckChanged();
+                itemEventListener.onFilterChanged();
             }
         });
 
@@ -279,10 +287,10 @@ public class ReadonlyAdapter extends RecyclerView.Adapter {
                 // Closes every item and records the last one that was open, so at most one item
                 // remains open.
                 for (int i = 0; i < items.size(); i++) {
-                    if (((QrCodeItem)items.get(i)).isFold()) {
+                    if (((ReadonlyItem)items.get(i)).isFold()) {
                         unfoldingPosition = i;
                     }
-                    ((QrCodeItem) items.get(i)).setFold(false);
+                    ((ReadonlyItem) items.get(i)).setFold(false);
                 }
                 // The arrow rotation shows this row's state before the loop cleared every flag. A
                 // rotation of 0 means the row was closed, so it opens; an open row stays closed.
@@ -309,8 +317,15 @@ public class ReadonlyAdapter extends RecyclerView.Adapter {
     public ReadonlyAdapter(Context context, List items) {
         this.context = context;
         this.items = items;
-        clipboardHelper = new ClipboardHelper(context);
-        currencyCopyHelper = new CurrencyCopyHelper(context);
+        contentDialog = new ReadonlyAccountsDialog((BaseActivity) context);
+    }
+
+    private void showContent(String text) {
+        // show() runs onCreate the first time, so the content view exists after it.
+        contentDialog.show();
+        if (contentDialog.contentView != null) {
+            contentDialog.contentView.setText(text);
+        }
     }
 
     static class ReadonlyItemHolder extends RecyclerView.ViewHolder {
@@ -348,12 +363,12 @@ public class ReadonlyAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * onCheckChanged fires after the item's checked flag has already been flipped.
+     * onFilterChanged fires after the item's checked flag has already been flipped.
      */
     public interface OnItemEventListener {
-        void onDeleteClick(QrCodeItem item);
-        void onEditClick(QrCodeItem item);
-        void onQrClick(QrCodeItem item);
-        void onCheckChanged();
+        void onDeleteRequested(ReadonlyItem item);
+        void onEditRequested(ReadonlyItem item);
+        void onShowQrCode(ReadonlyItem item);
+        void onFilterChanged();
     }
 }

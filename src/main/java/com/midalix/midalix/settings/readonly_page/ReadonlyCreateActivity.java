@@ -19,7 +19,6 @@ import java.util.Map;
 
 import unnamed.ResourceUtils;
 import unnamed.SelectUserDialog;
-import unnamed.CurrencySelectDialog;
 import unnamed.AppUtil;
 import unnamed.ReadonlyItem;
 import unnamed.ApiClient;
@@ -31,7 +30,7 @@ import unnamed.CallbackHub2;
 import unnamed.ViewUtils;
 import unnamed.CallbackRouter;
 import unnamed.DensityUtils;
-import unnamed.WalletItem;
+import unnamed.AccountInfo2;
 import unnamed.MapBuilder;
 
 /**
@@ -41,13 +40,13 @@ public class ReadonlyCreateActivity extends BaseActivity implements View.OnClick
     public static final int INITIAL_STATE = 0;
 
     public final ArrayList<CurrencyItem> currencyList = new ArrayList<>();
-    public CurrencySelectDialog currencyDialog;
+    public ReadonlyCurrenciesSelectDialog currencyDialog;
     /**
      * Either "all_coin" or the code list chosen in the currency dialog. An empty value keeps the
      * create button disabled.
      */
     public String currencyCodeList = "";
-    public final ArrayList<WalletItem> userList = new ArrayList<>();
+    public final ArrayList<AccountInfo2> userList = new ArrayList<>();
     public SelectUserDialog miningUserDialog;
     public SkinImageView finishButton, selectAccountArrow, selectCurrencyArrow,
             minersCheckboxIcon, incomeCheckboxIcon, outcomeCheckboxIcon;
@@ -124,11 +123,7 @@ public class ReadonlyCreateActivity extends BaseActivity implements View.OnClick
             }
             // The dialog is shown first, then its list is replaced with fresh copies of the
             // checked states and redrawn.
-            currencyDialog.show();
-            currencyDialog.offeredCurrencies.clear();
-            currencyDialog.offeredCurrencies.addAll(currencyList);
-            currencyDialog.adapter.refresh();
-            currencyDialog.updateSelection();
+            currencyDialog.showWithCurrencies(currencyList);
         }
         // checkbox
         else if (id == R.id.readonlyCreateActivityCheckboxLayoutMiners) {
@@ -154,7 +149,7 @@ public class ReadonlyCreateActivity extends BaseActivity implements View.OnClick
 
             // Descriptions over 64 characters are rejected locally, before any request.
             if (description.length() > 64) {
-                AppUtil.showToast(this, ResourceUtils.getString(this, R.string.Description_Input_Over_Length_Tips));
+                AppUtil.showShortToast(this, ResourceUtils.getString(this, R.string.Description_Input_Over_Length_Tips));
                 return;
             }
 
@@ -221,7 +216,7 @@ public class ReadonlyCreateActivity extends BaseActivity implements View.OnClick
         // select currency
         selectCurrencyValue.setOnClickListener(this);
         selectCurrencyArrow.setOnClickListener(this);
-        currencyDialog = new CurrencySelectDialog(this);
+        currencyDialog = new ReadonlyCurrenciesSelectDialog(this);
         currencyDialog.setOnCurrenciesSelectEventListener(new CallbackRouter(this, 16));
         // Fills currencyList in place. The same list is later handed to the currency dialog.
         ViewUtils.loadCurrencies(currencyList, null);

@@ -61,7 +61,7 @@ public class ReadonlyCurrenciesSelectDialog extends BaseDialog implements View.O
             if (eventListener != null) {
                 // The list still holds unchecked items, so the listener must filter by isChecked.
                 // Dismissing happens before the callback.
-                eventListener.onConfirm(allCheckBox.getVisibility() == View.VISIBLE, selectedCurrencies);
+                eventListener.onCurrenciesSelected(new ArrayList<>(selectedCurrencies), allCheckBox.getVisibility() == View.VISIBLE);
             }
         } else if (i == R.id.currency_select_all_row) {
             // Flips the select-all box, then forces every item to match its new state.
@@ -133,6 +133,6 @@ public class ReadonlyCurrenciesSelectDialog extends BaseDialog implements View.O
     }
 
     public interface OnCurrenciesSelectEventListener {
-        void onConfirm(boolean isAllCurrencies, List<CurrencyItem> selectedCurrencies);
+        void onCurrenciesSelected(ArrayList selectedCurrencies, boolean isAllCurrencies);
     }
 }

@@ -18,6 +18,7 @@ import com.midalix.midalix.customview.TTFTextView;
 import com.midalix.midalix.customview.skinview.SkinCommonView;
 import com.midalix.midalix.customview.skinview.SkinImageView;
 import com.midalix.midalix.customview.skinview.SkinRelativeLayout;
+import com.midalix.midalix.settings.accountlist.QCDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -32,8 +33,6 @@ import unnamed.DelegatingListener;
 import unnamed.DensityUtils;
 import unnamed.EditTextWatcher;
 import unnamed.ApiClient;
-import unnamed.QCDialogFragment;
-import unnamed.ReadonlyInfoAdapter;
 import unnamed.ReadonlyItem;
 import unnamed.ResourceUtils;
 import unnamed.StringUtils2;
@@ -50,8 +49,9 @@ public class ReadonlyListActivity extends BaseActivity implements View.OnClickLi
     public TTFTextView searchCancelButton;
     public F2CheckBox allCheckbox;
     public RecyclerView recyclerView;
-    public ReadonlyInfoAdapter adapter;
-    public QCDialogFragment qrCodeView;
+    public View emptyLayout;
+    public ReadonlyAdapter adapter;
+    public QCDialog qrCodeView;
     public CommonTextDialog commonDialog;
     public CommonTextDialog batchDeleteDialog;
     public SkinImageView finishButton;
@@ -157,7 +157,7 @@ public class ReadonlyListActivity extends BaseActivity implements View.OnClickLi
         searchCancelButton = findViewById(R.id.readonlyListActivitySearchCancelButton);
         RelativeLayout listTitleLayout = findViewById(R.id.readonlyListActivityListTitleLayout);
         allCheckbox = findViewById(R.id.readonlyListActivityAllCheckbox);
-        View emptyLayout = findViewById(R.id.readonlyListActivityEmptyLayout);
+        emptyLayout = findViewById(R.id.readonlyListActivityEmptyLayout);
         recyclerView = findViewById(R.id.readonlyListActivityRecyclerView);
         batchDeleteLayout = findViewById(R.id.readonlyListActivityBatchDeleteLayout);
         batchDeleteButton = findViewById(R.id.readonlyListActivityBatchDeleteButton);
@@ -175,8 +175,8 @@ public class ReadonlyListActivity extends BaseActivity implements View.OnClickLi
 
         // filteredItems is final and only cleared and refilled, so the list handed to the adapter
         // here stays the one applyFilter updates.
-        adapter = new ReadonlyInfoAdapter(this, filteredItems);
-        qrCodeView = new QCDialogFragment(this);
+        adapter = new ReadonlyAdapter(this, filteredItems);
+        qrCodeView = new QCDialog(this);
         qrCodeView.setOnQCLongClickedListener(new CallbackAdapter(this, 29));
 
         commonDialog = new CommonTextDialog(this);
@@ -184,7 +184,7 @@ public class ReadonlyListActivity extends BaseActivity implements View.OnClickLi
 
         // 批量删除的弹出框设置
         batchDeleteDialog = new CommonTextDialog(this);
-        batchDeleteDialog.setOnCommonTextDialogListener(new CallbackDispatcher(this, 16));
+        batchDeleteDialog.setOnCommonTextDialogListener(new DelegatingListener(this, 16));
 
         // 设置监听
         adapter.setOnItemEventListener(new CallbackRouter(this, 19));
@@ -207,7 +207,7 @@ public class ReadonlyListActivity extends BaseActivity implements View.OnClickLi
         showLoadingDialog();
         // The list is requested on every resume, including the return from ReadonlyCreateActivity,
         // with a loading dialog shown first.
-        ApiClient.request(this, "getapikey", null, new DelegatingListener(this, 19));
+        ApiClient.request(this, "getapikey", null, new CallbackDispatcher(this, 19));
     }
 
     @Override
@@ -229,18 +229,18 @@ public class ReadonlyListActivity extends BaseActivity implements View.OnClickLi
             // 切换全选状态
             if (allCheckbox.checked) {
                 allCheckbox.checked = false;
-                allCheckbox.checkIcon.setVisibility(View.GONE);
+                allCheckbox.tickImage.setVisibility(View.GONE);
                 // Unchecking affects only filtered rows. Rows hidden by the search keep their
                 // flags.
                 checkedItems.clear();
                 for (int i = 0; i < filteredItems.size(); ++i) {
                     filteredItems.get(i).setChecked(false);
                 }
-                adapter.refresh();
+                adapter.notifyDataSetChanged();
                 batchDeleteButton.setAlpha(0.4f);
             } else {
                 allCheckbox.checked = true;
-                allCheckbox.checkIcon.setVisibility(View.VISIBLE);
+                allCheckbox.tickImage.setVisibility(View.VISIBLE);
                 checkedItems.clear();
                 // On an empty list the box still shows as checked, but nothing is marked and the
                 // button alpha is left as it was.
@@ -249,7 +249,7 @@ public class ReadonlyListActivity extends BaseActivity implements View.OnClickLi
                         filteredItems.get(i).setChecked(true);
                     }
                     checkedItems.addAll(filteredItems);
-                    adapter.refresh();
+                    adapter.notifyDataSetChanged();
                     batchDeleteButton.setAlpha(1f);
                 }
             }
@@ -260,7 +260,7 @@ public class ReadonlyListActivity extends BaseActivity implements View.OnClickLi
             searchLayout.setVisibility(View.VISIBLE);
 
             applyFilter();
-            adapter.refresh();
+            adapter.notifyDataSetChanged();
 
         } else if (id == R.id.readonlyListActivitySearchCancelButton) {
             // The bar is hidden first so applyFilter ignores the leftover text and restores the
@@ -268,7 +268,7 @@ public class ReadonlyListActivity extends BaseActivity implements View.OnClickLi
             searchLayout.setVisibility(View.GONE);
 
             applyFilter();
-            adapter.refresh();
+            adapter.notifyDataSetChanged();
         }
     }
 }

@@ -21,7 +21,7 @@ import unnamed.CallbackHub;
 import unnamed.ClipboardUtils;
 import unnamed.CloseUtils;
 import unnamed.DensityUtils;
-import unnamed.DialogHolder;
+import com.midalix.midalix.miners.dialog.CommonTextDialog;
 import unnamed.EditorSendListener;
 import com.midalix.midalix.dialog.ForceDialog;
 import unnamed.FocusChangeListener;
@@ -38,7 +38,7 @@ import unnamed.VerifyResultDispatcher;
  */
 public class ChangePasswordActivity extends BaseActivity implements View.OnClickListener {
    public static final int DEFAULT_ZERO = 0;
-   public DialogHolder tipsDialog;
+   public CommonTextDialog tipsDialog;
    public String countryCode;
    public String phoneNumber;
    public long lastInvalidTipTime;
@@ -214,7 +214,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
       // This must stay after setOnClickListener, which makes a view clickable again. The button
       // starts disabled.
       this.submitButton.setClickable(false);
-      this.tipsDialog = new DialogHolder(this);
+      this.tipsDialog = new CommonTextDialog(this);
       this.tipsDialog.setCanceledOnTouchOutside(false);
       this.tipsDialog.setOnCommonTextDialogListener(new CallbackHolder(this, 16));
    }

@@ -16,7 +16,7 @@ import unnamed.ApiClient;
 import unnamed.CallbackHub;
 import unnamed.ClipboardUtils;
 import unnamed.DensityUtils;
-import unnamed.DialogHolder;
+import com.midalix.midalix.miners.dialog.CommonTextDialog;
 import unnamed.EditorDoneListener;
 import unnamed.ListenerTextWatcher;
 import unnamed.CallbackDispatcher3;
@@ -33,7 +33,7 @@ public class CloseMaintainerActivity extends BaseActivity implements View.OnClic
    public View gaCodeInputLayout;
    public String phoneNumber;
    public String countryCode;
-   public DialogHolder tipsDialog;
+   public CommonTextDialog tipsDialog;
    public TTFEditText gaCodeInput;
    public F2SendSMSCodeButton smsCodeSendButton;
    public View smsCodeInputLayout;
@@ -107,7 +107,7 @@ public class CloseMaintainerActivity extends BaseActivity implements View.OnClic
       this.gaCodeInput.setImeOptions(6);
       this.gaCodeInput.setOnEditorActionListener(new EditorDoneListener(this, 1));
       this.gaCodeInput.addTextChangedListener(new ListenerTextWatcher(this, 7));
-      this.tipsDialog = new DialogHolder(this);
+      this.tipsDialog = new CommonTextDialog(this);
       this.tipsDialog.setCanceledOnTouchOutside(false);
       this.tipsDialog.setOnCommonTextDialogListener(new CallbackHub(this, 19));
    }

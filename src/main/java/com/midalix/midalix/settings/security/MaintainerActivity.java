@@ -19,7 +19,7 @@ import unnamed.ApiClient;
 import unnamed.ClipboardUtils;
 import unnamed.CloseUtils;
 import unnamed.DensityUtils;
-import unnamed.DialogHolder;
+import com.midalix.midalix.miners.dialog.CommonTextDialog;
 import unnamed.EditorActionListener;
 import com.midalix.midalix.dialog.ForceDialog;
 import unnamed.FocusChangeListener;
@@ -43,7 +43,7 @@ public class MaintainerActivity extends BaseActivity implements View.OnClickList
    public ForceDialog errorMessageView;
    public TTFEditText passwordInput;
    public F2SendEmailCodeButton emailCodeSendButton;
-   public DialogHolder tipsDialog;
+   public CommonTextDialog tipsDialog;
    public long lastInvalidTipTime;
    public TTFTextView submitButton;
    public TTFEditText gaCodeInput;
@@ -182,7 +182,7 @@ public class MaintainerActivity extends BaseActivity implements View.OnClickList
       this.gaCodeInput.setImeOptions(6);
       this.gaCodeInput.setOnEditorActionListener(new EditorActionListener(this, 1));
       this.gaCodeInput.addTextChangedListener(watcher);
-      this.tipsDialog = new DialogHolder(this);
+      this.tipsDialog = new CommonTextDialog(this);
       this.tipsDialog.setCanceledOnTouchOutside(false);
       this.tipsDialog.setOnCommonTextDialogListener(new SwitchedCallback(this, 17));
    }

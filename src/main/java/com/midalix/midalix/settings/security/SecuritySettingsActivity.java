@@ -26,7 +26,7 @@ import unnamed.CallbackHub2;
 import unnamed.CallbackRouter;
 import unnamed.DelegatingListener;
 import unnamed.DensityUtils;
-import unnamed.DialogHolder;
+import com.midalix.midalix.dialog.TwoBtnTipsDialog;
 import unnamed.DismissListener;
 import unnamed.MapBuilder;
 import unnamed.MaintainerCommandPopup;
@@ -59,7 +59,7 @@ public class SecuritySettingsActivity extends BaseActivity implements View.OnCli
     public MaintainerCommandPopup maintainerCommandPopup;
     public PasskeyStrongReminderDialog passkeyReminderDialog;
     public PasskeyVerifier passkeyManager;
-    public DialogHolder commonTextDialog;
+    public TwoBtnTipsDialog commonTextDialog;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -79,7 +79,7 @@ public class SecuritySettingsActivity extends BaseActivity implements View.OnCli
         findViewById(R.id.securitySettingsFinishButton).setOnClickListener(this);
         findViewById(R.id.securitySettingsDeleteAccountButton).setOnClickListener(this);
 
-        commonTextDialog = new DialogHolder(this);
+        commonTextDialog = new TwoBtnTipsDialog(this);
         commonTextDialog.setOnCommonTextDialogListener(new DelegatingListener(this, 25));
 
         // 维护员命令对话框

@@ -1,5 +1,7 @@
 package com.midalix.midalix.settings.worker_offline_email;
 
+import com.midalix.midalix.R;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -36,7 +38,7 @@ public class WorkerOfflineEmailAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(2131493211, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_worker_offline_email, parent, false);
         return new EmailViewHolder(view);
     }
 
@@ -53,9 +55,9 @@ public class WorkerOfflineEmailAdapter extends RecyclerView.Adapter {
         // A null or empty remark uses the plain status string; otherwise the remark is formatted
         // into the other string.
         if (contractName != null && !contractName.isEmpty()) {
-            vh.statusText.setText(String.format(ResourceUtils.getString(context, 2131820868), contractName));
+            vh.statusText.setText(String.format(ResourceUtils.getString(context, R.string.Worker_Offline_Email_Contact_X), contractName));
         } else {
-            vh.statusText.setText(ResourceUtils.getString(context, 2131821296));
+            vh.statusText.setText(ResourceUtils.getString(context, R.string.No_Contact_Name));
         }
 
         // The listener is read when the row is clicked, so it must be set before any row can be
@@ -82,10 +84,10 @@ public class WorkerOfflineEmailAdapter extends RecyclerView.Adapter {
 
         public EmailViewHolder(View itemView) {
             super(itemView);
-            emailText = itemView.findViewById(2131297852);
-            statusText = itemView.findViewById(2131297850);
-            deleteButton = itemView.findViewById(2131297851);
-            editButton = itemView.findViewById(2131297849);
+            emailText = itemView.findViewById(R.id.itemMaxLoad);
+            statusText = itemView.findViewById(R.id.itemLoginHistoryLoginResult);
+            deleteButton = itemView.findViewById(R.id.itemLoginHistoryTime);
+            editButton = itemView.findViewById(R.id.itemLoginHistoryLocation);
         }
     }
 }

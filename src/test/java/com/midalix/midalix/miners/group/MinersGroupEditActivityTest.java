@@ -17,20 +17,22 @@ public class MinersGroupEditActivityTest extends StubServerTest {
         signIn("alice");
         SettingsPrefs.putString("account_name", "minerA");
         SettingsPrefs.putString("current_coin", "btc");
+        // with pagination the groups come from the pool (workergettagsoverview)
+        SettingsPrefs.putBoolean("miners_pagination_is_open", true);
         MinersGroupEditActivity activity = Robolectric.buildActivity(MinersGroupEditActivity.class).setup().get();
         awaitAnswers();
         // Room 1 and Room 2 from the stub
-        int before = activity.tagList.size();
-        assertEquals(true, before >= 2);
+        assertEquals(2, activity.tagList.size());
 
         // the harmless mistake: an empty name sends nothing
-        activity.onAddGroupConfirm("", null);
+        activity.onConfirm("", activity.addGroupDialog);
         awaitAnswers();
         assertEquals(2, tags().size());
 
-        activity.onAddGroupConfirm("Room 3", null);
+        activity.onConfirm("Room 3", activity.addGroupDialog);
         awaitAnswers();
         assertEquals(3, tags().size());
+        assertEquals(3, activity.tagList.size());
         assertEquals("Room 3", tags().get(2).path("tag_name").asText());
     }
 

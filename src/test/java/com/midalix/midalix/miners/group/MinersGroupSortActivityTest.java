@@ -20,8 +20,10 @@ public class MinersGroupSortActivityTest extends StubServerTest {
         signIn("alice");
         SettingsPrefs.putString("account_name", "minerA");
         SettingsPrefs.putString("current_coin", "btc");
+        SettingsPrefs.putBoolean("miners_pagination_is_open", true);
         MinersGroupSortActivity activity = Robolectric.buildActivity(MinersGroupSortActivity.class).setup().get();
         awaitAnswers();
+        assertEquals(2, activity.tagList.size());
         int first = -1;
         for (int i = 0; i < activity.tagList.size(); i++) {
             if ("Room 1".equals(activity.tagList.get(i).getName())) {
@@ -35,5 +37,7 @@ public class MinersGroupSortActivityTest extends StubServerTest {
         awaitAnswers();
         assertEquals(2, stub.state().root.path("miners").path("accounts").path("minerA").path("btc")
                 .path("tags").get(0).path("sort").asInt());
+        // saved: the screen closes
+        assertEquals(true, activity.isFinishing());
     }
 }

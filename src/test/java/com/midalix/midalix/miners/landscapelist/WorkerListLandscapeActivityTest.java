@@ -23,6 +23,9 @@ public class WorkerListLandscapeActivityTest extends StubServerTest {
         signIn("alice");
         SettingsPrefs.putString("account_name", "minerA");
         SettingsPrefs.putString("current_coin", "btc");
+        // paged from the pool, 50 a page
+        SettingsPrefs.putBoolean("miners_pagination_is_open", true);
+        SettingsPrefs.putInt(50, "miners_pagination_limit");
         GroupItem all = new GroupItem();
         all.setId(-99L);
         all.setName("All");

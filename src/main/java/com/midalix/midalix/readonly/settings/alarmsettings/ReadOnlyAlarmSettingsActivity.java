@@ -55,7 +55,7 @@ import unnamed.StartForResultContract;
 import unnamed.TokenRegistrationHandler;
 import unnamed.UiTask;
 import unnamed.ViewUtils;
-import unnamed.WalletItem;
+import unnamed.AccountInfo2;
 
 /**
  * Alarm settings for one account. The config is loaded with "umengconfiglist", and each change
@@ -156,10 +156,10 @@ public class ReadOnlyAlarmSettingsActivity extends BaseActivity implements View.
 
         presenter = new TokenRegistrationHandler(this);
 
-        // On the api_key path the intent must carry a "mining_user" WalletItem. The wallet path
+        // On the api_key path the intent must carry a "mining_user" AccountInfo2. The wallet path
         // reads no extras.
         if (!TextUtils.isEmpty(apiKey)) {
-            WalletItem miningUser = (WalletItem) getIntent().getExtras().getSerializable("mining_user");
+            AccountInfo2 miningUser = (AccountInfo2) getIntent().getExtras().getSerializable("mining_user");
             presenter.userName = miningUser;
 
             String userName = miningUser.getName();
@@ -293,9 +293,9 @@ public class ReadOnlyAlarmSettingsActivity extends BaseActivity implements View.
         params.put("currency_code", (String) presenter.currencyCode);
         params.put("account_type", (String) presenter.accountType);
         // user_name is added only for apikey accounts. Only the api_key path above sets
-        // presenter.userName to a WalletItem.
+        // presenter.userName to a AccountInfo2.
         if ("apikey".equals(presenter.accountType)) {
-            params.put("user_name", ((WalletItem) presenter.userName).getName());
+            params.put("user_name", ((AccountInfo2) presenter.userName).getName());
         }
 
         ApiClient.request((ReadOnlyAlarmSettingsActivity) presenter.callbacks, "umengconfiglist", params, new AlarmSettingsCallback2(presenter, 0));
@@ -359,7 +359,7 @@ public class ReadOnlyAlarmSettingsActivity extends BaseActivity implements View.
                 params6.put("sounds", settings3.toJson());
                 params6.put("account_type", (String) presenter2.accountType);
                 if ("apikey".equals(presenter2.accountType)) {
-                    params6.put("user_name", ((WalletItem) presenter2.userName).getName());
+                    params6.put("user_name", ((AccountInfo2) presenter2.userName).getName());
                 }
 
                 ApiClient.request((ReadOnlyAlarmSettingsActivity) presenter2.callbacks, "umengupdateconfig", params6, new CallbackRouter(presenter2, 9));
@@ -387,7 +387,7 @@ public class ReadOnlyAlarmSettingsActivity extends BaseActivity implements View.
             params5.put("sounds", settings.toJson());
             params5.put("account_type", (String) presenter.accountType);
             if ("apikey".equals(presenter.accountType)) {
-                params5.put("user_name", ((WalletItem) presenter.userName).getName());
+                params5.put("user_name", ((AccountInfo2) presenter.userName).getName());
             }
 
             ApiClient.request((ReadOnlyAlarmSettingsActivity) presenter.callbacks, "umengupdateconfig", params5, new CallbackDispatcher(presenter, 9));

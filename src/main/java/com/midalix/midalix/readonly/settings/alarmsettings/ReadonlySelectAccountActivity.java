@@ -55,9 +55,9 @@ public class ReadonlySelectAccountActivity extends BaseActivity implements View.
 
         finishButton.setOnClickListener(this);
 
-        accountRecyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+        accountRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         // The adapter is built from the saved "api_key" string each time the screen is created.
-        AccountSelectAdapter accountSelectAdapter = new AccountSelectAdapter(this, ViewUtils.parseAccounts(SettingsPrefs.getString("api_key")));
+        AccountSelectAdapter accountSelectAdapter = new AccountSelectAdapter(this, ViewUtils.loadReadOnlyAccounts(SettingsPrefs.getString("api_key")));
         accountRecyclerView.setAdapter(accountSelectAdapter);
 
         // Item events are routed back to this activity through a CallbackDispatcher.

@@ -36,7 +36,6 @@ import unnamed.ApiClient;
 import unnamed.DensityUtils;
 import unnamed.FocusAnimatorListener;
 import unnamed.GlobalLayoutListener;
-import unnamed.HashrateReceivedAdapter;
 import unnamed.HashrateReceivedItem;
 import unnamed.JsonCallbackHandler;
 import unnamed.ListenerTextWatcher;
@@ -82,14 +81,15 @@ public class HashrateReceivedListFragment extends BaseFragment implements IHashr
     }
 
     @Override
-    public final void onViewCreated(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         emptyLayout = (SkinLinearLayout) view.findViewById(R.id.receivedHistoryEmptyLayout);
         emptyLayout.setBackgroundResource(R.drawable.color_white_back);
 
         recyclerView = (RecyclerView) view.findViewById(R.id.receivedHistoryRecyclerView);
-        DensityUtils.a(recyclerView);
+        DensityUtils.disableOverScroll(recyclerView);
 
-        filteredList = MapBuilder.v(recyclerView, LinearLayoutManager.VERTICAL);
+        filteredList = MapBuilder.setupRecyclerView(recyclerView, LinearLayoutManager.VERTICAL);
 
         allList = new ArrayList();
 
@@ -125,7 +125,7 @@ public class HashrateReceivedListFragment extends BaseFragment implements IHashr
         CommonCoordinateLayout coordinateLayout = (CommonCoordinateLayout) view.findViewById(R.id.receivedHistoryCoordinateLayout);
         coordinateLayout.setHelpLayout((LinearLayout) view.findViewById(R.id.receivedHistoryCoordinateHelpLayout));
         coordinateLayout.setRecyclerView(recyclerView);
-        coordinateLayout.setStatusBarHeight(DensityUtils.t(hostActivity));
+        coordinateLayout.setStatusBarHeight(DensityUtils.getStatusBarHeight(hostActivity));
 
         emptyLayout.getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutListener(this, coordinateLayout, 2));
 
@@ -190,7 +190,7 @@ public class HashrateReceivedListFragment extends BaseFragment implements IHashr
      */
     public final void filterList() {
         filteredList.clear();
-        String keyword = MapBuilder.h(keywordInput);
+        String keyword = MapBuilder.getText(keywordInput);
         for(int i = 0; i < allList.size(); i++) {
             HashrateReceivedItem item = (HashrateReceivedItem) allList.get(i);
             if (checkBox.getTag() != null && ((Boolean) checkBox.getTag())) {
@@ -214,7 +214,7 @@ public class HashrateReceivedListFragment extends BaseFragment implements IHashr
             }
         }
 
-        adapter.g();
+        adapter.notifyDataSetChanged();
 
         // Show either the list or the empty view, never both.
         if (filteredList == null || filteredList.size() == 0) {
@@ -247,9 +247,9 @@ public class HashrateReceivedListFragment extends BaseFragment implements IHashr
             // The panel toggles only when fully closed or fully open. Taps during the 200 ms
             // animation see an in-between height and do nothing.
             if (filterLayout.getMeasuredHeight() == 0) {
-                animateFilterHeight(DensityUtils.j(hostActivity, 50));
-            } else if (filterLayout.getMeasuredHeight() == DensityUtils.j(hostActivity, 50)) {
-                animateFilterHeight(DensityUtils.j(hostActivity, 0));
+                animateFilterHeight(DensityUtils.dpToPx(hostActivity, 50));
+            } else if (filterLayout.getMeasuredHeight() == DensityUtils.dpToPx(hostActivity, 50)) {
+                animateFilterHeight(DensityUtils.dpToPx(hostActivity, 0));
             }
         }
     }

@@ -10,6 +10,11 @@ import com.midalix.midalix.R;
 import com.midalix.midalix.customview.CheckAccountNameButton;
 import com.midalix.midalix.customview.TTFEditText;
 import com.midalix.midalix.customview.TTFTextView;
+import com.midalix.midalix.earnings.showoff.TimePickerEN;
+import com.midalix.midalix.earnings.showoff.TimePickerZH;
+import com.midalix.midalix.http.JsonObjectCallBack;
+
+import org.json.JSONObject;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -17,28 +22,23 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import unnamed.ActivityCallback;
 import unnamed.ApiClient;
 import unnamed.AppUtil;
-import unnamed.CallbackAdapter2;
 import unnamed.CallbackDispatcher2;
 import unnamed.CurrencyItem;
 import unnamed.DateFormatter;
 import unnamed.DensityUtils;
 import com.midalix.midalix.dialog.TwoBtnTipsDialog;
-import unnamed.EnglishDatePickerDialog;
 import unnamed.HashrateFormatter;
 import unnamed.HashrateInputWatcher;
 import unnamed.HashrateSentItem;
 import unnamed.JsonCallbackHandler;
 import unnamed.MapBuilder;
 import unnamed.PasskeyVerifier;
-import unnamed.PushMessageHandler;
 import unnamed.ResourceUtils;
 import unnamed.SettingsPrefs;
-import unnamed.SqlUnionUtil;
+import unnamed.SpanUtils;
 import unnamed.StringUtils;
-import unnamed.StringUtils2;
 import unnamed.TimePickerDialog2;
 import unnamed.ViewUtils;
 import unnamed.AccountInfo2;
@@ -57,7 +57,7 @@ public class HashrateDistributionAddAccountActivity extends BaseActivity impleme
     public TTFTextView startDateText, endDateText, remainingValueText, submitButton;
     public View transBack;
     public TimePickerDialog2 startDatePicker;
-    public EnglishDatePickerDialog endDatePicker;
+    public TimePickerEN endDatePicker;
     public long startTime, endTime;
     public ArrayList existingAccounts;
     public TwoBtnTipsDialog accountExistDialog;
@@ -70,8 +70,8 @@ public class HashrateDistributionAddAccountActivity extends BaseActivity impleme
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_hashrate_distribution_add_account);
-        DensityUtils.R(this, true);
-        DensityUtils.P(this, true);
+        DensityUtils.setStatusBarTransparent(this, true);
+        DensityUtils.setNavigationBarTransparent(this, true);
         progressDialog = new PasskeyVerifier(this);
 
         Intent bundle = getIntent();
@@ -81,12 +81,12 @@ public class HashrateDistributionAddAccountActivity extends BaseActivity impleme
         // The extras are decimal strings, and a missing one counts as "0". Each is parsed as a
         // double and passed through HashrateFormatter.R with 0. The result must parse as an int,
         // or onCreate throws.
-        remainingHash = Integer.parseInt(HashrateFormatter.R(Double.parseDouble(extras.getString("remaining_hash", "0")), 0));
-        totalHash = Integer.parseInt(HashrateFormatter.R(Double.parseDouble(extras.getString("total_hash", "0")), 0));
+        remainingHash = Integer.parseInt(HashrateFormatter.format(Double.parseDouble(extras.getString("remaining_hash", "0")), 0));
+        totalHash = Integer.parseInt(HashrateFormatter.format(Double.parseDouble(extras.getString("total_hash", "0")), 0));
         hashUnit = extras.getString("hash_unit", "");
         existingAccounts = extras.getStringArrayList("account_list");
 
-        DensityUtils.Q(findViewById(R.id.hashrateDistributionAddAccountStatusBarFit));
+        DensityUtils.fitStatusBar(findViewById(R.id.hashrateDistributionAddAccountStatusBarFit));
 
         findViewById(R.id.hashrateDistributionAddAccountFinishButton).setOnClickListener(this);
 
@@ -105,23 +105,35 @@ public class HashrateDistributionAddAccountActivity extends BaseActivity impleme
         transBack = findViewById(R.id.hashrateDistributionAddAccountTransBack);
 
         startDatePicker = new TimePickerDialog2(this);
-        startDatePicker.listener = new ActivityCallback(this);
+        startDatePicker.listener = new DatePickerListener();
 
-        endDatePicker = new EnglishDatePickerDialog(this);
-        endDatePicker.listener = new CallbackAdapter2(this, 3);
+        endDatePicker = new TimePickerEN(this);
+        endDatePicker.setSelectedListener(new DatePickerListener());
 
         hashrateInput = (TTFEditText) findViewById(R.id.hashrateInput);
         hashrateInput.addTextChangedListener(new HashrateInputWatcher(this, 1));
 
         ((TTFTextView) findViewById(R.id.hashrateUnit)).setText(hashUnit);
         remainingValueText = (TTFTextView) findViewById(R.id.hashrateDistributionAddAccountRemainingValue);
-        remainingValueText.setText(String.format(ResourceUtils.t(this, R.string.Available_Account_Balance_Value), String.valueOf(remainingHash), hashUnit));
+        remainingValueText.setText(String.format(ResourceUtils.getString(this, R.string.Available_Account_Balance_Value), String.valueOf(remainingHash), hashUnit));
 
         submitButton = (TTFTextView) findViewById(R.id.hashrateDistributionAddAccountSubmitButton);
         submitButton.setOnClickListener(this);
 
         accountExistDialog = new TwoBtnTipsDialog(this);
-        accountExistDialog.setOnCommonTextDialogListener(new PushMessageHandler(this, 5));
+        accountExistDialog.setOnCommonTextDialogListener(new TwoBtnTipsDialog.OnCommonTextDialogListener() {
+            /** "Continue" sends the transfer to an account that already has one. */
+            @Override
+            public void onConfirm() {
+                accountExistDialog.dismiss();
+                validateTransfer();
+            }
+
+            @Override
+            public void onCancel() {
+                accountExistDialog.dismiss();
+            }
+        });
 
         // Starts empty; onDateSelected reads it when a start date is picked.
         transferHistory = new ArrayList();
@@ -130,9 +142,9 @@ public class HashrateDistributionAddAccountActivity extends BaseActivity impleme
         // The tips text marks the highlight position with "*". The star is replaced by the
         // highlight string, and the span starts at the star's index and runs the highlight's
         // length. With the star at 12 and a 5-character highlight, characters 12 to 16 are styled.
-        tips.setText(StringUtils2.s(ResourceUtils.t(currentActivity, R.string.Add_Hashrate_Distribution_Tips).replace("*", ResourceUtils.t(currentActivity, R.string.Add_Hashrate_Distribution_Tips_Highlight)),
-                new int[]{ResourceUtils.t(currentActivity, R.string.Add_Hashrate_Distribution_Tips).indexOf("*")},
-                new int[]{ResourceUtils.t(currentActivity, R.string.Add_Hashrate_Distribution_Tips_Highlight).length()},
+        tips.setText(SpanUtils.highlight(ResourceUtils.getString(currentActivity, R.string.Add_Hashrate_Distribution_Tips).replace("*", ResourceUtils.getString(currentActivity, R.string.Add_Hashrate_Distribution_Tips_Highlight)),
+                new int[]{ResourceUtils.getString(currentActivity, R.string.Add_Hashrate_Distribution_Tips).indexOf("*")},
+                new int[]{ResourceUtils.getString(currentActivity, R.string.Add_Hashrate_Distribution_Tips_Highlight).length()},
                 R.color.pool_text_color_select,
                 true));
 
@@ -149,7 +161,7 @@ public class HashrateDistributionAddAccountActivity extends BaseActivity impleme
      * is being set. The picked day becomes midnight GMT in seconds.
      */
     public final void onDateSelected(String year, String month, String day) {
-        StringBuilder date = SqlUnionUtil.b(year, "-", month, "-", day);
+        StringBuilder date = new StringBuilder().append(year).append("-").append(month).append("-").append(day);
         long dateTime = parseDateToTimestamp(date.append("-00-00-00").toString());
 
         if (this.datePickerTarget == 1) {
@@ -168,7 +180,7 @@ public class HashrateDistributionAddAccountActivity extends BaseActivity impleme
                 // ordered.
                 if (startTime >= endTime) {
                     endTime = 0L;
-                    endDateText.setText(ResourceUtils.t(this, R.string.End_Time_Placeholder));
+                    endDateText.setText(ResourceUtils.getString(this, R.string.End_Time_Placeholder));
                     endDateText.setTextColorById(R.color.pool_text_color_light);
                 }
             }
@@ -184,18 +196,18 @@ public class HashrateDistributionAddAccountActivity extends BaseActivity impleme
             for(int i = 0; i < transferHistory.size(); i++) {
                 HashrateSentItem item = (HashrateSentItem) transferHistory.get(i);
                 if (("not-start".equalsIgnoreCase(item.status) || "processing".equalsIgnoreCase(item.status)) && item.endTimestamp > dateTime) {
-                    usedHashrate += Integer.parseInt(item.amount);
+                    usedHashrate += Integer.parseInt(item.hashes);
                 }
             }
 
             remainingHash = totalHash - usedHashrate;
-            remainingValueText.setText(String.format(ResourceUtils.t(this, R.string.Available_Account_Balance_Value), String.valueOf(remainingHash), hashUnit));
+            remainingValueText.setText(String.format(ResourceUtils.getString(this, R.string.Available_Account_Balance_Value), String.valueOf(remainingHash), hashUnit));
         } else if (dateTime > startTime) {
             endTime = dateTime;
             endDateText.setText(DateFormatter.q(endTime * 1000, "yyyy-MM-dd HH:mm"));
             endDateText.setTextColorById(R.color.pool_text_color_hard);
         } else {
-            AppUtil.F(this, ResourceUtils.t(this, R.string.Error_End_Time_Select_Tips));
+            AppUtil.showShortToast(this, ResourceUtils.getString(this, R.string.Error_End_Time_Select_Tips));
         }
 
         updateSubmitButtonState();
@@ -242,7 +254,20 @@ public class HashrateDistributionAddAccountActivity extends BaseActivity impleme
                 map.put("currency_code", currency.getCurrency());
                 map.put("user_name", miningUser.getName());
                 map.put("recipient_user_name", accountNameInput.getText().toString().trim());
-                ApiClient.V(this, "checkusername", map, new ActivityCallback(this));
+                ApiClient.V(this, "checkusername", map, new JsonObjectCallBack() {
+                    @Override
+                    public void onError(int type, String tag) {
+                        checkNameButton.showIdleState();
+                    }
+
+                    @Override
+                    public void onSuccess2(JSONObject response) {
+                        // The recipient exists: the button shows its success mark.
+                        checkNameButton.showIdleState();
+                        checkNameButton.successImage.setVisibility(View.VISIBLE);
+                        updateSubmitButtonState();
+                    }
+                });
             }
         } else if (id == R.id.btnStartDate || id == R.id.btnStartDateHelper) {
             datePickerTarget = 1;
@@ -258,13 +283,13 @@ public class HashrateDistributionAddAccountActivity extends BaseActivity impleme
             if (dateArray.length == 3) {
                 // The picker is chosen by language setting, not by which date is being edited.
                 // Month and day are each passed minus one, so "05" becomes 4.
-                if (SettingsPrefs.d().contains("zh")) {
-                    startDatePicker.g(Integer.parseInt(dateArray[0]), Integer.parseInt(dateArray[1]) - 1, Integer.parseInt(dateArray[2]) - 1);
+                if (SettingsPrefs.getLanguage().contains("zh")) {
+                    startDatePicker.showAt(Integer.parseInt(dateArray[0]), Integer.parseInt(dateArray[1]) - 1, Integer.parseInt(dateArray[2]) - 1);
                 } else {
-                    endDatePicker.g(Integer.parseInt(dateArray[0]), Integer.parseInt(dateArray[1]) - 1, Integer.parseInt(dateArray[2]) - 1);
+                    endDatePicker.showWithDate(Integer.parseInt(dateArray[0]), Integer.parseInt(dateArray[1]) - 1, Integer.parseInt(dateArray[2]) - 1);
                 }
 
-                ViewUtils.W(transBack);
+                ViewUtils.showView(transBack);
             }
         } else if (id == R.id.btnEndDate || id == R.id.btnEndDateHelper) {
             datePickerTarget = 2;
@@ -283,22 +308,22 @@ public class HashrateDistributionAddAccountActivity extends BaseActivity impleme
 
             String dateArray[] = dateStr.split("-");
             if (dateArray.length == 3) {
-                if (SettingsPrefs.d().contains("zh")) {
-                    startDatePicker.g(Integer.parseInt(dateArray[0]), Integer.parseInt(dateArray[1]) - 1, Integer.parseInt(dateArray[2]) - 1);
+                if (SettingsPrefs.getLanguage().contains("zh")) {
+                    startDatePicker.showAt(Integer.parseInt(dateArray[0]), Integer.parseInt(dateArray[1]) - 1, Integer.parseInt(dateArray[2]) - 1);
                 } else {
-                    endDatePicker.g(Integer.parseInt(dateArray[0]), Integer.parseInt(dateArray[1]) - 1, Integer.parseInt(dateArray[2]) - 1);
+                    endDatePicker.showWithDate(Integer.parseInt(dateArray[0]), Integer.parseInt(dateArray[1]) - 1, Integer.parseInt(dateArray[2]) - 1);
                 }
 
-                ViewUtils.W(transBack);
+                ViewUtils.showView(transBack);
             }
         } else if (id == R.id.hashrateDistributionAddAccountSubmitButton && !(submitButton.getAlpha() < 1)) {
-            String accountName = MapBuilder.h(accountNameInput);
+            String accountName = MapBuilder.getText(accountNameInput);
             // A name already in the account list first asks for confirmation. Otherwise validation
             // is sent at once.
             if (this.existingAccounts.contains(accountName)) {
-                accountExistDialog.g(ResourceUtils.t(this, R.string.Tips), ResourceUtils.t(this, R.string.Hashrate_Distribution_Account_Exist_Tips),
-                        ResourceUtils.t(this, R.string.Cancel),
-                        ResourceUtils.t(this, R.string.Hashrate_Distribution_Account_Exist_Continue));
+                accountExistDialog.showWithButtons(ResourceUtils.getString(this, R.string.Tips), ResourceUtils.getString(this, R.string.Hashrate_Distribution_Account_Exist_Tips),
+                        ResourceUtils.getString(this, R.string.Cancel),
+                        ResourceUtils.getString(this, R.string.Hashrate_Distribution_Account_Exist_Continue));
             } else {
                 validateTransfer();
             }
@@ -315,7 +340,7 @@ public class HashrateDistributionAddAccountActivity extends BaseActivity impleme
         HashMap map = new HashMap();
         map.put("currency_code", currency.getCurrency());
         map.put("user_name", miningUser.getName());
-        StringUtils.t(accountNameInput, map, "buy_name");
+        StringUtils.putText(accountNameInput, map, "buy_name");
         map.put("start_time", startTime);
         map.put("end_time", endTime);
         map.put("hashrate", hashrateInput.getText());
@@ -329,11 +354,27 @@ public class HashrateDistributionAddAccountActivity extends BaseActivity impleme
      * and not exactly "0".
      */
     public final void updateSubmitButtonState() {
-        String rate = MapBuilder.h(hashrateInput);
-        if (!StringUtils.B(accountNameInput) && startTime != 0L && endTime != 0L && !TextUtils.isEmpty(rate) && !"0".equals(rate)) {
+        String rate = MapBuilder.getText(hashrateInput);
+        if (!TextUtils.isEmpty(accountNameInput.getText().toString().trim()) && startTime != 0L && endTime != 0L && !TextUtils.isEmpty(rate) && !"0".equals(rate)) {
             submitButton.setAlpha(1f);
         } else {
             submitButton.setAlpha(0.4f);
+        }
+    }
+
+    /**
+     * Both date pickers report here: the picked day goes to onDateSelected, and closing a picker
+     * hides the dim backdrop.
+     */
+    final class DatePickerListener implements TimePickerEN.OnTimePickerEnSelected, TimePickerZH.OnTimePickerZhSelected {
+        @Override
+        public void onDateSelected(String year, String month, String day) {
+            HashrateDistributionAddAccountActivity.this.onDateSelected(year, month, day);
+        }
+
+        @Override
+        public void onDismiss() {
+            ViewUtils.hideView(transBack);
         }
     }
 }

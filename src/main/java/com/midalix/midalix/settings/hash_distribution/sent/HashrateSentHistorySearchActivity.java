@@ -92,7 +92,7 @@ public class HashrateSentHistorySearchActivity extends BaseActivity implements V
 
         mRentHistoryAdapter = new RentHistoryAdapter(this, mRentItem);
         mRentHistoryAdapter.listener = getLoadingDialog();
-        mRentHistoryAdapter.currency = currencyItem;
+        mRentHistoryAdapter.formatter = currencyItem;
         mRecyclerView.setAdapter(mRentHistoryAdapter);
 
         mEmptyLayout = findViewById(R.id.hashrateSentHistorySearchEmptyLayout);

@@ -34,7 +34,6 @@ import unnamed.ChartSizeChangedListener;
 import unnamed.CoordinateLayoutGlobalListener;
 import unnamed.DensityUtils;
 import unnamed.HashrateSentItem;
-import unnamed.HashrateSentListSortBottomDialog;
 import unnamed.HashrateSentSortComparator;
 import unnamed.JsonCallbackHandler;
 import unnamed.PushMessageHandler;
@@ -225,7 +224,7 @@ public class HashrateSentListFragment
     }
 
     @Override
-    public final View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         return inflater.inflate(R.layout.fragment_hashrate_sent_list, container, false);
     }
@@ -272,12 +271,12 @@ public class HashrateSentListFragment
         } else if (id == R.id.remainingHashrateTitle) {
             // The tip text goes into the host's tipsView, with transBackView shown behind it.
             HashrateDistributionListActivity activity = (HashrateDistributionListActivity) hostActivity;
-            activity.tipsView.showTips(ResourceUtils.getString(hostActivity, R.string.Hashrate_Distribution_Remaining_Hashrate_Tips));
+            activity.toastView.showText(ResourceUtils.getString(hostActivity, R.string.Hashrate_Distribution_Remaining_Hashrate_Tips));
             ViewUtils.showView(activity.transBackView);
 
         } else if (id == R.id.totalHashrateTitle) {
             HashrateDistributionListActivity activity = (HashrateDistributionListActivity) hostActivity;
-            activity.tipsView.showTips(ResourceUtils.getString(hostActivity, R.string.Hashrate_Distribution_Total_Hashrate_Tips));
+            activity.toastView.showText(ResourceUtils.getString(hostActivity, R.string.Hashrate_Distribution_Total_Hashrate_Tips));
             ViewUtils.showView(activity.transBackView);
 
         } else if (id == R.id.hashrateSentFilterCheckBox || id == R.id.hashrateSentFilterCheckBoxText) {
@@ -322,7 +321,8 @@ public class HashrateSentListFragment
     }
 
     @Override
-    public final void initView(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
 
         // 底部按钮适配导航栏
@@ -361,7 +361,7 @@ public class HashrateSentListFragment
 
         mRentHistoryAdapter = new RentHistoryAdapter(hostActivity, mShowSortData);
         mRentHistoryAdapter.listener = getLoadingDialog();
-        mRentHistoryAdapter.currency = ((HashrateDistributionListActivity) hostActivity).currentCoin;
+        mRentHistoryAdapter.formatter = ((HashrateDistributionListActivity) hostActivity).currentCoin;
         mRecyclerView.setAdapter(mRentHistoryAdapter);
 
         // 提示文本

@@ -11,7 +11,7 @@ import unnamed.StringUtils2;
 
 import java.util.ArrayList;
 
-import base.BaseBottomDialog;
+import unnamed.BaseBottomDialog;
 
 /**
  * Bottom sheet with four sort options. The chosen option is saved under
@@ -106,7 +106,7 @@ public class HashrateSentListSortBottomDialog extends BaseBottomDialog {
                 if(maxIndex>0)
                     sortView.setText(StringUtils2.setTextColorSpan(text, maxIndex, text.length(), R.color.color_green));
             }else{
-                sortView.setUnselectedStyle();
+                sortView.setNormalStyle();
                 sortView.setTextColorById(R.color.color_text);
 
                 String text = sortView.getText().toString();

@@ -5,6 +5,8 @@ import android.view.View;
 
 import com.midalix.midalix.BaseActivity;
 import com.midalix.midalix.R;
+import com.midalix.midalix.earnings.showoff.TimePickerEN;
+import com.midalix.midalix.earnings.showoff.TimePickerZH;
 import com.midalix.midalix.customview.TTFTextView;
 import com.midalix.midalix.customview.skinview.SkinCommonView;
 import com.midalix.midalix.customview.skinview.SkinImageView;
@@ -18,15 +20,12 @@ import java.util.TimeZone;
 
 import unnamed.ApiClient;
 import unnamed.AppUtil;
-import unnamed.CallbackDispatcher2;
 import unnamed.DateFormatter;
 import unnamed.DensityUtils;
-import unnamed.EnglishDatePickerDialog;
 import unnamed.JsonCallbackHandler;
 import unnamed.PasskeyVerifier;
 import unnamed.ResourceUtils;
 import unnamed.SettingsPrefs;
-import unnamed.SwitchedCallback;
 import unnamed.TimePickerDialog2;
 import unnamed.ViewUtils;
 
@@ -43,7 +42,7 @@ public class HashrateTransferExtendActivity extends BaseActivity implements View
     public TTFTextView mSubmitButton;
 
     public TimePickerDialog2 mDatePickerDialog;
-    public EnglishDatePickerDialog mDefaultPickerDialog;
+    public TimePickerEN mDefaultPickerDialog;
 
     public SkinCommonView mTransBackView;
     public PasskeyVerifier passkeyVerifier;
@@ -82,7 +81,7 @@ public class HashrateTransferExtendActivity extends BaseActivity implements View
                     // settings use TimePickerDialog2, all others EnglishDatePickerDialog.
                     mDatePickerDialog.showAt(Integer.parseInt(days[0]), Integer.parseInt(days[1]) - 1, Integer.parseInt(days[2]) - 1);
                 } else {
-                    mDefaultPickerDialog.showAt(Integer.parseInt(days[0]), Integer.parseInt(days[1]) - 1, Integer.parseInt(days[2]) - 1);
+                    mDefaultPickerDialog.showWithDate(Integer.parseInt(days[0]), Integer.parseInt(days[1]) - 1, Integer.parseInt(days[2]) - 1);
                 }
                 ViewUtils.showView(mTransBackView);
             } else {
@@ -95,7 +94,7 @@ public class HashrateTransferExtendActivity extends BaseActivity implements View
                 if (SettingsPrefs.getLanguageTag().contains("zh")) {
                     mDatePickerDialog.showAt(Integer.parseInt(days[0]), Integer.parseInt(days[1]) - 1, Integer.parseInt(days[2]) - 1);
                 } else {
-                    mDefaultPickerDialog.showAt(Integer.parseInt(days[0]), Integer.parseInt(days[1]) - 1, Integer.parseInt(days[2]) - 1);
+                    mDefaultPickerDialog.showWithDate(Integer.parseInt(days[0]), Integer.parseInt(days[1]) - 1, Integer.parseInt(days[2]) - 1);
                 }
                 ViewUtils.showView(mTransBackView);
             }
@@ -157,10 +156,10 @@ public class HashrateTransferExtendActivity extends BaseActivity implements View
         mSubmitButton.setOnClickListener(this);
 
         mDatePickerDialog = new TimePickerDialog2(this);
-        mDatePickerDialog.listener = new CallbackDispatcher2(this, 10);
+        mDatePickerDialog.listener = new DatePickerListener();
 
-        mDefaultPickerDialog = new EnglishDatePickerDialog(this);
-        mDefaultPickerDialog.listener = new SwitchedCallback(this, 8);
+        mDefaultPickerDialog = new TimePickerEN(this);
+        mDefaultPickerDialog.setSelectedListener(new DatePickerListener());
     }
 
     /**
@@ -205,6 +204,22 @@ public class HashrateTransferExtendActivity extends BaseActivity implements View
         } else {
             String format = ResourceUtils.getString(HashrateTransferExtendActivity.this, R.string.Extended_Date_Error);
             AppUtil.showShortToast(HashrateTransferExtendActivity.this, String.format(format, DateFormatter.format(minEndTime * 1000, "yyyy-MM-dd")));
+        }
+    }
+
+    /**
+     * Both date pickers report here: the picked day becomes the new end date, and closing a
+     * picker hides the dim backdrop.
+     */
+    final class DatePickerListener implements TimePickerEN.OnTimePickerEnSelected, TimePickerZH.OnTimePickerZhSelected {
+        @Override
+        public void onDateSelected(String year, String month, String day) {
+            setEndDate(year, month, day);
+        }
+
+        @Override
+        public void onDismiss() {
+            ViewUtils.hideView(mTransBackView);
         }
     }
 }

@@ -30,7 +30,7 @@ public class PayoutSchemeDialog extends BaseDialog implements View.OnClickListen
     private ArrayList schemes;
 
     public PayoutSchemeDialog(Context context) {
-        super(context, 2131887234);
+        super(context, R.style.dialog);
     }
 
     public void showWithSchemes(String coin, List schemes, String selected) {
@@ -77,7 +77,7 @@ public class PayoutSchemeDialog extends BaseDialog implements View.OnClickListen
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131493320);
+        setContentView(R.layout.payout_scheme_dialog);
 
         Window window = getWindow();
         if (null != window) {

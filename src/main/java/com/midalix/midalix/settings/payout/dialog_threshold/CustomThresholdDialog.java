@@ -42,7 +42,7 @@ public class CustomThresholdDialog extends BaseDialog implements View.OnClickLis
 
 
     public CustomThresholdDialog(final Context context) {
-        super(context, 2131887234);
+        super(context, R.style.dialog);
         this.context = context;
     }
 
@@ -56,17 +56,17 @@ public class CustomThresholdDialog extends BaseDialog implements View.OnClickLis
 
         this.account = account;
 
-        String headerTips = String.format(ResourceUtils.getString(context, 2131820745),
+        String headerTips = String.format(ResourceUtils.getString(context, R.string.Change_payout_threshold_of),
                 account.getDisplay_code(), account.getAccount_name());
         // indexOf gives the first occurrence of each of name and code in the header text.
         accountText.setText(StringUtils2.highlight(headerTips,
                 new int[]{headerTips.indexOf(account.getAccount_name()), headerTips.indexOf(account.getDisplay_code())},
                 new int[]{account.getAccount_name().length(), account.getDisplay_code().length()},
-                2131100495, true));
+                R.color.pool_text_color_select, true));
 
         thresholdInput.setText(account.getPayout_threshold());
         codeText.setText(account.getDisplay_code());
-        defaultThresholdText.setText(String.format(ResourceUtils.getString(context, 2131821224),
+        defaultThresholdText.setText(String.format(ResourceUtils.getString(context, R.string.Default_Payout_Threshold_X),
                 account.getDefault_payout_threshold_value() + " " + account.getDisplay_code()));
 
         thresholdInput.requestFocus();
@@ -97,7 +97,7 @@ public class CustomThresholdDialog extends BaseDialog implements View.OnClickLis
             if (sureListener != null) {
                 String value = thresholdInput.getText().toString().trim();
                 if (TextUtils.isEmpty(value)) {
-                    ToastUtils.show(context, ResourceUtils.getString(context, 2131821418));
+                    ToastUtils.show(context, ResourceUtils.getString(context, R.string.Payout_Threshold_Empty));
                 } else {
                     try {
                         // Equal values pass, so input "5" against default "5.0" is accepted. A
@@ -109,12 +109,12 @@ public class CustomThresholdDialog extends BaseDialog implements View.OnClickLis
                             sureListener.onBtnSureClicked(value);
                         } else {
                             ToastUtils.show(context, String.format(ResourceUtils.getString(context,
-                                    2131821417),
+                                    R.string.Payout_Threshold_Min_X),
                                     (account.getDefault_payout_threshold_value() + " " + account.getDisplay_code())));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        ToastUtils.show(context, ResourceUtils.getString(context, 2131821418));
+                        ToastUtils.show(context, ResourceUtils.getString(context, R.string.Payout_Threshold_Empty));
                     }
                 }
             } else {
@@ -127,7 +127,7 @@ public class CustomThresholdDialog extends BaseDialog implements View.OnClickLis
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131493032);
+        setContentView(R.layout.custom_threshold_dialog);
         Window window = getWindow();
         if (window != null) {
             WindowManager.LayoutParams lp = window.getAttributes();
@@ -174,9 +174,9 @@ public class CustomThresholdDialog extends BaseDialog implements View.OnClickLis
                                     int inputThreshold = index + decimalDigits;
                                     s.delete(inputThreshold + 1, inputThreshold + 2);
                                     if (decimalDigits == 2) {
-                                        ToastUtils.show(context, ResourceUtils.getString(context, 2131821842));
+                                        ToastUtils.show(context, ResourceUtils.getString(context, R.string.Threshold_Decimal_Limit_Two));
                                     } else {
-                                        ToastUtils.show(context, ResourceUtils.getString(context, 2131821841));
+                                        ToastUtils.show(context, ResourceUtils.getString(context, R.string.Threshold_Decimal_Limit));
                                     }
                                 }
                             }

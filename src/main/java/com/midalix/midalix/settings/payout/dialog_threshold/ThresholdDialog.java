@@ -70,7 +70,7 @@ public class ThresholdDialog extends BaseDialog implements View.OnClickListener 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131493362);
+        setContentView(R.layout.threshold_dialog);
         Window window = getWindow();
         if (window != null) {
             WindowManager.LayoutParams lp = window.getAttributes();

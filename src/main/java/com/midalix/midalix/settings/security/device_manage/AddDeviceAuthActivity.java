@@ -159,6 +159,14 @@ public class AddDeviceAuthActivity extends BaseActivity implements View.OnClickL
                 "qrcodesigninauthorize", params, new JsonCallbackHandler(1, this, authorize));
     }
 
+    /**
+     * The stub answered the approval or the rejection: the screen is left the way the finish
+     * button leaves it.
+     */
+    public final void onDeviceAuthorized() {
+        finishOperation();
+    }
+
     public final void finishOperation() {
         // 没有保存钱包地址和 API Key 时进入主页, 否则进入只读主页
         String walletAddress = SettingsPrefs.getString("wallet_address");

@@ -38,6 +38,7 @@ class PasskeyManageActivityKt : BaseActivity(),
 {
     lateinit var binding: TokenRegistrationHandler
     lateinit var securityVerifyHandler: PasskeyVerifier
+    @JvmField
     val passkeys = ArrayList<PasskeyItem>()
     lateinit var passkeyAdapter: PasskeyAdapter
     lateinit var passkeyEditDialog: PasskeyEditDialog

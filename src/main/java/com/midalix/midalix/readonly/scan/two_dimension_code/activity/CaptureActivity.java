@@ -23,18 +23,17 @@ import com.midalix.midalix.readonly.scan.SelectCategoryActivity;
 
 import java.io.IOException;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+
 import unnamed.BeepManager;
-import unnamed.CameraManager;
+import unnamed.PreviewCameraManager;
 import unnamed.TaskRunnable3;
 import unnamed.CallbackHub;
 import unnamed.ConnectivityReceiver;
 import unnamed.SurfaceCallback;
-import unnamed.ErrorReporter2;
 import unnamed.DateFormatter;
 import unnamed.DecodeThread;
-import unnamed.PermissionResultCallback;
-import unnamed.RegistryLauncher;
-import unnamed.DialogClickListener;
 import unnamed.CancelListener;
 import unnamed.LoadPhase;
 import unnamed.CallbackDispatcher3;
@@ -43,7 +42,6 @@ import unnamed.PreviewCallbackHolder;
 import unnamed.CacheEntryEditor;
 import unnamed.LoginContext;
 import unnamed.DensityUtils;
-import unnamed.j6;
 
 /**
  * Camera QR scanning screen. The camera opens on each resume once the preview surface exists and
@@ -59,7 +57,7 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
     public ImageView scanLine;
     public Rect cropRect = null;
     public TranslateAnimation scanAnimation;
-    public CameraManager cameraManager;
+    public PreviewCameraManager cameraManager;
     public SurfaceView previewSurface = null;
     public boolean surfaceReady = false;
     public BeepManager orientationListener;
@@ -68,20 +66,34 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
      * All launchers are registered at field initialisation, which the Activity Result API requires
      * before the activity reaches STARTED.
      */
-    public final RegistryLauncher categoryLauncher =
-            (RegistryLauncher) registerForActivityResult(new j6(2), new CallbackHub(this, 17));
-    public final RegistryLauncher pickImagesLauncher =
-            (RegistryLauncher) registerForActivityResult(new j6(2), new CallbackDispatcher3(this, 12));
-    public final RegistryLauncher storagePermissionLauncher =
-            (RegistryLauncher) registerForActivityResult(new j6(0), new PermissionResultCallback(this, 0));
-    public final RegistryLauncher cameraPermissionLauncher =
-            (RegistryLauncher) registerForActivityResult(new j6(0), new PermissionResultCallback(this, 1));
+    public final ActivityResultLauncher<Intent> categoryLauncher =
+            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new CallbackHub(this, 17));
+    public final ActivityResultLauncher<Intent> pickImagesLauncher =
+            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new CallbackDispatcher3(this, 12));
+    /** With the storage permission the album list opens; without it nothing happens. */
+    public final ActivityResultLauncher<String[]> storagePermissionLauncher =
+            registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), granted -> {
+                if (Boolean.TRUE.equals(granted.get("android.permission.READ_EXTERNAL_STORAGE"))) {
+                    openAlbum();
+                }
+            });
+    /** With the camera permission the camera opens on the waiting surface; without it the screen closes. */
+    public final ActivityResultLauncher<String[]> cameraPermissionLauncher =
+            registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), granted -> {
+                if (Boolean.TRUE.equals(granted.get("android.permission.CAMERA"))) {
+                    if (surfaceReady) {
+                        openCamera(previewSurface.getHolder());
+                    }
+                } else {
+                    finish();
+                }
+            });
 
     public final void showCameraErrorDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(getString(R.string.app_name));
         builder.setMessage("相机打开出错，请稍后重试");
-        builder.setPositiveButton("确定", new DialogClickListener(this, 0));
+        builder.setPositiveButton("确定", (dialog, which) -> finish());
         builder.setOnCancelListener(new CancelListener(this, 0));
         builder.show();
     }
@@ -123,7 +135,7 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
             return;
         }
         // A null holder opens nothing; it is only reported.
-        ErrorReporter2.report("No SurfaceHolder provided");
+        Log.w("CaptureActivity", "No SurfaceHolder provided");
     }
 
     // Maps the crop view's on-screen bounds onto the camera's screen resolution.
@@ -190,7 +202,7 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
      * initialized, which onPause clears after unregistering.
      */
     public final void startScanning() {
-        this.cameraManager = new CameraManager(getApplication());
+        this.cameraManager = new PreviewCameraManager(getApplication());
         this.decodeHandler = null;
         if (surfaceReady) {
             openCamera(this.previewSurface.getHolder());
@@ -199,11 +211,11 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
         }
         CacheEntryEditor cacheEntryEditor = this.batteryReceiverHolder;
         synchronized (cacheEntryEditor) {
-            if (!cacheEntryEditor.initialized) {
-                CaptureActivity context = (CaptureActivity) cacheEntryEditor.key;
+            if (!cacheEntryEditor.verifyEdgeAlignment) {
+                CaptureActivity context = (CaptureActivity) cacheEntryEditor.source;
                 ConnectivityReceiver value = (ConnectivityReceiver) cacheEntryEditor.value;
                 context.registerReceiver(value, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
-                cacheEntryEditor.initialized = true;
+                cacheEntryEditor.verifyEdgeAlignment = true;
             }
             cacheEntryEditor.startAsyncCheck();
         }
@@ -246,9 +258,9 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
 
         // Starts unregistered; startScanning registers the receiver.
         CacheEntryEditor cacheEntryEditor = new CacheEntryEditor();
-        cacheEntryEditor.key = this;
+        cacheEntryEditor.source = this;
         cacheEntryEditor.value = new ConnectivityReceiver(cacheEntryEditor, 2);
-        cacheEntryEditor.initialized = false;
+        cacheEntryEditor.verifyEdgeAlignment = false;
         cacheEntryEditor.startAsyncCheck();
         this.batteryReceiverHolder = cacheEntryEditor;
 
@@ -294,7 +306,7 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
                     captureActivityHandler.cameraManager.camera.stopPreview();
                     PreviewCallbackHolder previewCallback = captureActivityHandler.cameraManager.previewCallback;
                     previewCallback.handler = null;
-                    previewCallback.what = 0;
+                    previewCallback.message = 0;
                     captureActivityHandler.cameraManager.previewing = false;
                 }
             }
@@ -323,15 +335,15 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
             cacheEntryEditor2.cancelTask();
             // Unregistering a receiver that is not registered throws IllegalArgumentException,
             // hence the flag check.
-            if (cacheEntryEditor2.initialized) {
-                ((CaptureActivity) cacheEntryEditor2.key).unregisterReceiver((ConnectivityReceiver) cacheEntryEditor2.value);
-                cacheEntryEditor2.initialized = false;
+            if (cacheEntryEditor2.verifyEdgeAlignment) {
+                ((CaptureActivity) cacheEntryEditor2.source).unregisterReceiver((ConnectivityReceiver) cacheEntryEditor2.value);
+                cacheEntryEditor2.verifyEdgeAlignment = false;
             }
         }
         BeepManager beepManager = this.orientationListener;
         synchronized (beepManager) {
         }
-        CameraManager cameraManager = this.cameraManager;
+        PreviewCameraManager cameraManager = this.cameraManager;
         synchronized (cameraManager) {
             if (cameraManager.camera != null) {
                 cameraManager.camera.release();

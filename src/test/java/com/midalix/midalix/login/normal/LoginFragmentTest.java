@@ -1,0 +1,42 @@
+package com.midalix.midalix.login.normal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.midalix.midalix.StubServerTest;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/**
+ * The first sign-in step: the captcha stand-in's token and the account are checked by the stub;
+ * an unknown account stays on the page, a known one goes on to the password page.
+ */
+public class LoginFragmentTest extends StubServerTest {
+    @Test
+    public void knownAccountGoesToPasswordUnknownStays() {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        awaitAnswers();
+        LoginFragment fragment = (LoginFragment) activity.fragments.get(0);
+
+        // the harmless mistake: an address no account has
+        fragment.emailInput.setText("nobody@example.com");
+        fragment.nextButton.performClick();
+        awaitAnswers();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        String email = stub.state().user("bob").path("email").asText();
+        fragment.emailInput.setText(email);
+        fragment.nextButton.performClick();
+        awaitAnswers();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LoginPasswordActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(email, next.getStringExtra("email"));
+        // bob has no passkey in the stub data, so the page offers none
+        assertFalse(next.getBooleanExtra("passkey_bound", true));
+    }
+}

@@ -1,0 +1,55 @@
+package com.midalix.midalix.login.normal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.midalix.midalix.R;
+import com.midalix.midalix.StubServerTest;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import unnamed.ResourceUtils;
+import unnamed.SettingsPrefs;
+
+/**
+ * The quick-view page of the sign-in screen: it lists the stub's coins (first BTC), refuses an
+ * address that is no BTC address and keeps a valid one as the watched wallet.
+ */
+public class QuickViewFragmentTest extends StubServerTest {
+    @Test
+    public void validAddressIsWatchedInvalidIsRefused() {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        awaitAnswers();
+        activity.quickViewTitle.performClick();
+        ShadowLooper.idleMainLooper();
+        awaitAnswers();
+        QuickViewFragment fragment = (QuickViewFragment) activity.fragments.get(1);
+        JsonNode firstCoin = stub.state().root.path("coins").get(0);
+        assertEquals(stub.state().root.path("coins").size(), fragment.coinList.size());
+        assertEquals(firstCoin.path("display_code").asText(), fragment.coinNameText.getText().toString());
+
+        // the harmless mistake: not a bitcoin address
+        fragment.addressInput.setText("hello-world");
+        fragment.nextButton.performClick();
+        awaitAnswers();
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.message);
+        assertEquals(ResourceUtils.getString(activity, R.string.Wallet_Address_Not_Match), toast.getText().toString());
+        assertEquals("", SettingsPrefs.getString("wallet_address"));
+
+        String address = "1BoatSLRHtKNngkdXEeobR76b53LETtpyT";
+        fragment.addressInput.setText(address);
+        fragment.nextButton.performClick();
+        awaitAnswers();
+        assertEquals(address, SettingsPrefs.getString("wallet_address"));
+        assertEquals(firstCoin.path("currency").asText(), SettingsPrefs.getString("current_coin"));
+        JsonNode watched = stub.state().root.path("login_runtime").path("push_addresses");
+        assertTrue(watched.size() > 0);
+        assertEquals(address, watched.get(watched.size() - 1).path("address").asText());
+    }
+}

@@ -1,0 +1,57 @@
+package com.midalix.midalix.settings.security;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.midalix.midalix.R;
+import com.midalix.midalix.StubServerTest;
+import com.midalix.midalix.settings.security.device_manage.LoginDeviceListActivity;
+import com.midalix.midalix.settings.security.passkey.PasskeyManageActivityKt;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/**
+ * The security settings list for alice: her passkey (stubs/data/login.json) shows as on and opens
+ * the passkey list; the authenticator, which she has not set up, shows as off and the page warns
+ * about it; the other rows lead to their screens.
+ */
+public class SecuritySettingsActivityTest extends StubServerTest {
+    private static String status(View row) {
+        return ((TextView) row.findViewById(R.id.itemSecurityStatus)).getText().toString();
+    }
+
+    @Test
+    public void rowsFollowTheAccount() {
+        signIn("alice");
+        SecuritySettingsActivity activity = Robolectric.buildActivity(SecuritySettingsActivity.class).setup().get();
+        awaitAnswers();
+
+        View passkey = activity.findViewById(R.id.item_security_passkey);
+        View otp = activity.findViewById(R.id.item_security_otp);
+        assertEquals(activity.getString(R.string.Security_Settings_Tips_Have_Opened), status(passkey));
+        assertEquals(activity.getString(R.string.Security_Settings_Tips_Not_Open), status(otp));
+        // a method that is off is what the page warns about
+        assertEquals(View.VISIBLE, activity.topTipsText.getVisibility());
+
+        passkey.performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PasskeyManageActivityKt.class.getName(), next.getComponent().getClassName());
+        assertFalse(next.getBooleanExtra("is_passkey_mandatory", true));
+
+        otp.performClick();
+        assertEquals(OpenTwoStepsActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        activity.findViewById(R.id.item_security_sign_in_password).performClick();
+        assertEquals(ChangePasswordActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        activity.findViewById(R.id.item_security_device_management).performClick();
+        assertEquals(LoginDeviceListActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+}
