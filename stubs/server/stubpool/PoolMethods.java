@@ -304,13 +304,17 @@ public final class PoolMethods {
             o.put("network_hashrate", c.path("network_hashrate").asDouble());
             o.put("percent_change_24h", c.path("percent_change_24h").asDouble());
             o.put("circulating_supply", c.path("circulating_supply").asDouble());
-            o.put("coins_24h", coinsPerDay(c));
+            // The pool fee in percent, taken from the coin's rate text ("FPPS 2.5%" gives 2.5).
+            java.util.regex.Matcher fee = java.util.regex.Pattern.compile("([0-9.]+)%").matcher(c.path("all_rate").asText());
+            double rate = fee.find() ? Double.parseDouble(fee.group(1)) : 0.0;
+            // The calculator's output of one unit of the coin's scale a day after the fee.
+            o.put("coins_24h", estimatedProfit(c) * (1.0 - rate / 100.0));
             o.put("unit", c.path("unit").asText());
             o.put("scale", c.path("scale").asText());
             o.put("amount_precision", c.path("amount_precision").asInt(8));
-            o.put("calculator_tip", "Output at today's difficulty, before fees.");
+            o.putObject("prompt_text").put("calculator_tip", "Output at today's difficulty, after the pool fee.");
             o.put("extra_coin_data", "");
-            o.put("rate", c.path("all_rate").asText());
+            o.put("rate", String.valueOf(rate));
             o.put("icon_url", "");
             o.put("usd_cny", usdCny(s));
         }
@@ -318,22 +322,24 @@ public final class PoolMethods {
     }
 
     /**
-     * BTC difficulty and block reward per two-week period: a year back from today, each period
-     * 3% below the next, and a year ahead growing 3% a period; the reward halves at the halving
-     * date.
+     * The difficulty history of BTC as CalculationResultActivity reads it: index 0 is the newest
+     * adjustment, each entry a 2016-block period (14 days) older than the one before, with its
+     * start time, difficulty (3% lower per step back), block reward and starting height.
      */
     static Object bitcoinDiff(StubState s, StubRequest r) throws StubError {
         JsonNode btc = coin(s, "btc");
         long period = 14L * 86400L;
         long now = System.currentTimeMillis() / 1000L;
         long halving = btc.path("reduce").path("date").asLong();
+        long height = btc.path("blocknumber").asLong();
         ArrayNode list = s.json.createArrayNode();
-        for (int i = -26; i <= 26; i++) {
-            long time = now + i * period;
+        for (int i = 0; i <= 52; i++) {
+            long time = now - i * period;
             ObjectNode o = list.addObject();
             o.put("timestamp", time);
-            o.put("diff", btc.path("difficulty").asDouble() * Math.pow(1.03, i));
+            o.put("diff", btc.path("difficulty").asDouble() / Math.pow(1.03, i));
             o.put("reward", time >= halving ? btc.path("block_reward").asDouble() / 2 : btc.path("block_reward").asDouble());
+            o.put("height", height - (height % 2016) - i * 2016L);
         }
         return list;
     }

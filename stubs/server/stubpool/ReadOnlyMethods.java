@@ -1,14 +1,678 @@
 package stubpool;
 
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.ArrayNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
- * Stub methods of the ReadOnly part (filled by that part).
+ * Stub methods of the ReadOnly part: observer links (read-only API keys) and what the read-only
+ * screens ask with one.
+ *
+ * State: root.readonly (stubs/data/readonly.json): "links" (a signed-in user's observer links:
+ * value, owner, name, user_name_list, currency_code_list ("all_coin" or "btc,ltc"), authority,
+ * created_at), "link_seq", "notification_support" (coin to whether payout notices exist),
+ * "notifications" (per observed account: payout switch and alarm settings, as last saved).
+ * A key also signs in when it is one of an account's own keys (settings.api_keys, written by
+ * "generalapikey") or a widget key (widgets.api_keys).
+ *
+ * The figures a key shows (home, transfers, mortgages, messages) are the owner's mining data: the
+ * call is answered by the same method the signed-in owner would use, run as the owner.
  */
 public final class ReadOnlyMethods {
+    private static Map<String, StubMethod> methods;
+
     private ReadOnlyMethods() {
     }
 
     public static void register(Map<String, StubMethod> m) {
+        methods = m;
+        m.put("getapikey", ReadOnlyMethods::getApiKey);
+        m.put("addapikey", ReadOnlyMethods::addApiKey);
+        m.put("updateapikey", ReadOnlyMethods::updateApiKey);
+        m.put("deleteapikey", ReadOnlyMethods::deleteApiKey);
+        m.put("apikeysignin", ReadOnlyMethods::apiKeySignIn);
+        m.put("quickaccountlist", ReadOnlyMethods::quickAccountList);
+        m.put("apikeyhome", ReadOnlyMethods::apiKeyHome);
+        m.put("apikeygettransferchart", (s, r) -> asOwner(s, r, "gettransferchart"));
+        m.put("apikeygettransferremainedchart", ReadOnlyMethods::apiKeyRemainedChart);
+        m.put("apikeytransferbuydetail", (s, r) -> transferRecords(s, r, false));
+        m.put("apikeytransferselldetail", (s, r) -> transferRecords(s, r, true));
+        m.put("loadapikeymortgagehistory", (s, r) -> asOwner(s, r, "loadmortgagehistory"));
+        m.put("loadapikeyincomeoutcomehistory", (s, r) -> asOwner(s, r, "loadincomeoutcomehistory"));
+        m.put("notificationsupportstatus", ReadOnlyMethods::notificationSupportStatus);
+        m.put("payoutnotificationstatusaddr", (s, r) -> notification(s, r).path("payout_enabled").asBoolean(false));
+        m.put("switchpayoutnotificationaddr", ReadOnlyMethods::switchPayoutNotification);
+        m.put("umengconfiglist", ReadOnlyMethods::configList);
+        m.put("umengupdateconfig", ReadOnlyMethods::updateConfig);
+        m.put("umengmonitormessagelist", ReadOnlyMethods::monitorMessageList);
+    }
+
+    static ObjectNode readonly(StubState s) {
+        return s.root.with("readonly");
+    }
+
+    static ArrayNode links(StubState s) {
+        return readonly(s).withArray("links");
+    }
+
+    /** The owner's mining accounts (sub-accounts). */
+    static List<String> subAccounts(StubState s, String owner) {
+        List<String> out = new ArrayList<>();
+        ObjectNode user = s.user(owner);
+        if (user != null) {
+            for (JsonNode n : user.path("sub_accounts")) {
+                out.add(n.asText());
+            }
+        }
+        return out;
+    }
+
+    /**
+     * What a key opens: owner, accounts, coins ("all_coin" or a list), authority, name; null for
+     * an unknown key.
+     */
+    static ObjectNode keyInfo(StubState s, String key) {
+        if (key == null || key.isEmpty()) {
+            return null;
+        }
+        for (JsonNode link : links(s)) {
+            if (link.path("value").asText().equals(key)) {
+                ObjectNode info = s.json.createObjectNode();
+                info.put("owner", link.path("owner").asText());
+                info.put("name", link.path("name").asText());
+                info.put("user_name_list", link.path("user_name_list").asText());
+                info.put("currency_code_list", link.path("currency_code_list").asText("all_coin"));
+                info.put("authority", link.path("authority").asText("1,3,4"));
+                return info;
+            }
+        }
+        // A mining account's own key (settings.api_keys: account to its keys).
+        JsonNode accountKeys = s.root.path("settings").path("api_keys");
+        for (Map.Entry<String, JsonNode> e : iterable(accountKeys)) {
+            for (JsonNode k : e.getValue()) {
+                if (k.path("apikey").asText().equals(key)) {
+                    ObjectNode info = s.json.createObjectNode();
+                    info.put("owner", ownerOf(s, e.getKey()));
+                    info.put("name", k.path("name").asText());
+                    info.put("user_name_list", e.getKey());
+                    info.put("currency_code_list", "all_coin");
+                    info.put("authority", k.path("authority").asText("1,3,4"));
+                    return info;
+                }
+            }
+        }
+        // A widget key (widgets.api_keys: key to the accounts it sees).
+        JsonNode widgetKey = s.root.path("widgets").path("api_keys").get(key);
+        if (widgetKey != null) {
+            List<String> accounts = new ArrayList<>();
+            for (JsonNode n : widgetKey.path("accounts")) {
+                accounts.add(n.asText());
+            }
+            ObjectNode info = s.json.createObjectNode();
+            info.put("owner", accounts.isEmpty() ? "" : ownerOf(s, accounts.get(0)));
+            info.put("name", key);
+            info.put("user_name_list", String.join(",", accounts));
+            info.put("currency_code_list", "all_coin");
+            info.put("authority", "1,3,4");
+            return info;
+        }
+        return null;
+    }
+
+    static Iterable<Map.Entry<String, JsonNode>> iterable(JsonNode node) {
+        List<Map.Entry<String, JsonNode>> out = new ArrayList<>();
+        node.fields().forEachRemaining(out::add);
+        return out;
+    }
+
+    /** The user whose sub-accounts include the mining account, "" when none. */
+    static String ownerOf(StubState s, String account) {
+        for (Map.Entry<String, JsonNode> e : iterable(s.root.path("users"))) {
+            for (JsonNode n : e.getValue().path("sub_accounts")) {
+                if (n.asText().equals(account)) {
+                    return e.getKey();
+                }
+            }
+        }
+        return "";
+    }
+
+    static ObjectNode requireKey(StubState s, StubRequest r) throws StubError {
+        ObjectNode info = keyInfo(s, r.param("apikey", ""));
+        if (info == null) {
+            throw new StubError(10004, "the read-only link is not valid");
+        }
+        return info;
+    }
+
+    static List<String> keyAccounts(ObjectNode info) {
+        List<String> out = new ArrayList<>();
+        for (String n : info.path("user_name_list").asText().split(",")) {
+            if (!n.trim().isEmpty()) {
+                out.add(n.trim());
+            }
+        }
+        return out;
+    }
+
+    /** The coins a key opens, as the coin list's entries. */
+    static ArrayNode keyCoins(StubState s, ObjectNode info) {
+        String list = info.path("currency_code_list").asText("all_coin");
+        List<String> wanted = new ArrayList<>();
+        for (String c : list.split(",")) {
+            wanted.add(c.trim().toLowerCase(Locale.ENGLISH));
+        }
+        ArrayNode out = s.json.createArrayNode();
+        for (JsonNode coin : s.root.path("coins")) {
+            if ("all_coin".equals(list) || wanted.contains(coin.path("currency").asText())) {
+                out.add(coin.deepCopy());
+            }
+        }
+        return out;
+    }
+
+    /** The key's account the request names (user_name), or its first account. */
+    static String keyAccount(ObjectNode info, StubRequest r) throws StubError {
+        List<String> accounts = keyAccounts(info);
+        String wanted = r.param("user_name", "");
+        if (wanted.isEmpty()) {
+            if (accounts.isEmpty()) {
+                throw new StubError(10004, "the read-only link opens no mining account");
+            }
+            return accounts.get(0);
+        }
+        if (!accounts.contains(wanted)) {
+            throw new StubError(10005, "the read-only link cannot see " + wanted);
+        }
+        return wanted;
+    }
+
+    static String linkUrl(String value, String coins) {
+        String first = coins.split(",")[0].trim();
+        // A link that opens coins other than btc names its first coin in the path.
+        String path = "all_coin".equals(coins) || first.isEmpty() || "btc".equals(first) ? "mining-user" : "mining-user-" + first;
+        return "https://www.apool.example/" + path + "/" + value;
+    }
+
+    static ObjectNode linkAnswer(StubState s, JsonNode link) {
+        ObjectNode o = s.json.createObjectNode();
+        String value = link.path("value").asText();
+        o.put("name", link.path("name").asText());
+        o.put("value", value);
+        o.put("url", linkUrl(value, link.path("currency_code_list").asText("all_coin")));
+        o.put("currency_code_list", link.path("currency_code_list").asText("all_coin"));
+        o.put("user_name_list", link.path("user_name_list").asText());
+        o.put("user_name", link.path("user_name_list").asText().split(",")[0]);
+        o.put("authority", link.path("authority").asText());
+        o.put("created_at", link.path("created_at").asText());
+        return o;
+    }
+
+    // ---------------------------------------------------------------- links
+
+    /**
+     * Without user_name: the signed-in user's observer links, newest first. With user_name (one
+     * of the user's mining accounts): that account's own keys.
+     */
+    static Object getApiKey(StubState s, StubRequest r) throws StubError {
+        String user = r.requireUser();
+        ArrayNode out = s.json.createArrayNode();
+        String account = r.param("user_name", "");
+        if (!account.isEmpty()) {
+            if (!subAccounts(s, user).contains(account)) {
+                throw new StubError(1004, "no such mining account: " + account);
+            }
+            for (JsonNode k : s.root.path("settings").path("api_keys").path(account)) {
+                ObjectNode o = out.addObject();
+                String value = k.path("apikey").asText();
+                o.put("name", k.path("name").asText());
+                o.put("value", value);
+                o.put("user_name", account);
+                o.put("url", linkUrl(value, "all_coin") + "?user_name=" + account);
+                o.put("created_at", k.path("created_at").asText());
+                o.put("authority", k.path("authority").asText());
+            }
+            return out;
+        }
+        List<JsonNode> own = new ArrayList<>();
+        for (JsonNode link : links(s)) {
+            if (link.path("owner").asText().equals(user)) {
+                own.add(link);
+            }
+        }
+        own.sort((a, b) -> Long.compare(b.path("created_at").asLong(), a.path("created_at").asLong()));
+        for (JsonNode link : own) {
+            out.add(linkAnswer(s, link));
+        }
+        return out;
+    }
+
+    /** Checks a link's fields as the create and edit screens send them. */
+    static void checkLink(StubState s, String user, StubRequest r) throws StubError {
+        String name = r.param("name", "").trim();
+        if (name.isEmpty() || name.length() > 64) {
+            throw new StubError(1502, "the description must be 1 to 64 characters");
+        }
+        if (!r.param("authority", "").matches("[134](,[134])*")) {
+            throw new StubError(1503, "choose at least one permission");
+        }
+        String accounts = r.param("user_name_list", "");
+        if (accounts.isEmpty()) {
+            throw new StubError(1504, "choose at least one mining account");
+        }
+        List<String> own = subAccounts(s, user);
+        for (String a : accounts.split(",")) {
+            if (!own.contains(a.trim())) {
+                throw new StubError(1004, "no such mining account: " + a);
+            }
+        }
+        if (r.param("currency_code_list", "").isEmpty()) {
+            throw new StubError(1505, "choose at least one coin");
+        }
+    }
+
+    static Object addApiKey(StubState s, StubRequest r) throws StubError {
+        String user = r.requireUser();
+        checkLink(s, user, r);
+        ObjectNode ro = readonly(s);
+        long seq = ro.path("link_seq").asLong(0) + 1;
+        ro.put("link_seq", seq);
+        ObjectNode link = links(s).addObject();
+        link.put("value", String.format(Locale.ENGLISH, "ro%04d%s", seq, Long.toHexString(StubState.sha256(user + seq).hashCode() & 0xffffffL)));
+        link.put("owner", user);
+        link.put("name", r.param("name", "").trim());
+        link.put("user_name_list", r.param("user_name_list", ""));
+        link.put("currency_code_list", r.param("currency_code_list", ""));
+        link.put("authority", r.param("authority", ""));
+        link.put("created_at", System.currentTimeMillis() / 1000L);
+        return linkAnswer(s, link);
+    }
+
+    static Object updateApiKey(StubState s, StubRequest r) throws StubError {
+        String user = r.requireUser();
+        checkLink(s, user, r);
+        for (JsonNode n : links(s)) {
+            ObjectNode link = (ObjectNode) n;
+            if (link.path("value").asText().equals(r.param("apikey_value", "")) && link.path("owner").asText().equals(user)) {
+                link.put("name", r.param("name", "").trim());
+                link.put("user_name_list", r.param("user_name_list", ""));
+                link.put("currency_code_list", r.param("currency_code_list", ""));
+                link.put("authority", r.param("authority", ""));
+                return linkAnswer(s, link);
+            }
+        }
+        throw new StubError(10004, "the read-only link is not valid");
+    }
+
+    /**
+     * apikey_value_list (comma separated): the user's observer links; or user_name and value: one
+     * of that mining account's own keys. Nothing matching is an error.
+     */
+    static Object deleteApiKey(StubState s, StubRequest r) throws StubError {
+        String user = r.requireUser();
+        int removed = 0;
+        String account = r.param("user_name", "");
+        if (!account.isEmpty()) {
+            if (!subAccounts(s, user).contains(account)) {
+                throw new StubError(1004, "no such mining account: " + account);
+            }
+            JsonNode keys = s.root.path("settings").path("api_keys").path(account);
+            if (keys instanceof ArrayNode) {
+                ArrayNode arr = (ArrayNode) keys;
+                for (int i = arr.size() - 1; i >= 0; i--) {
+                    if (arr.get(i).path("apikey").asText().equals(r.param("value", ""))) {
+                        arr.remove(i);
+                        removed++;
+                    }
+                }
+            }
+        } else {
+            List<String> values = new ArrayList<>();
+            for (String v : r.param("apikey_value_list", "").split(",")) {
+                if (!v.trim().isEmpty()) {
+                    values.add(v.trim());
+                }
+            }
+            ArrayNode arr = links(s);
+            for (int i = arr.size() - 1; i >= 0; i--) {
+                JsonNode link = arr.get(i);
+                if (values.contains(link.path("value").asText()) && link.path("owner").asText().equals(user)) {
+                    arr.remove(i);
+                    removed++;
+                }
+            }
+        }
+        if (removed == 0) {
+            throw new StubError(10004, "no such read-only link");
+        }
+        return removed;
+    }
+
+    /**
+     * Signs a read-only link in: the accounts and coins it opens (as the JSON lists the app keeps
+     * with the link), the first account's name and description.
+     */
+    static Object apiKeySignIn(StubState s, StubRequest r) throws StubError {
+        ObjectNode info = requireKey(s, r);
+        List<String> accounts = keyAccounts(info);
+        JsonNode mineAccounts = s.root.path("mine").path("accounts");
+        ArrayNode users = s.json.createArrayNode();
+        for (String a : accounts) {
+            ObjectNode u = users.addObject();
+            u.put("user_name", a);
+            u.put("description", mineAccounts.path(a).path("description").asText(""));
+        }
+        ObjectNode res = s.json.createObjectNode();
+        res.put("key", r.param("apikey"));
+        res.put("user_name", accounts.isEmpty() ? "" : accounts.get(0));
+        res.put("description", accounts.isEmpty() ? "" : mineAccounts.path(accounts.get(0)).path("description").asText(""));
+        res.put("user_name_list", users.toString());
+        res.put("currency_code_list", keyCoins(s, info).toString());
+        res.put("authority", info.path("authority").asText());
+        ObjectNode owner = s.user(info.path("owner").asText());
+        res.put("is_vip", owner != null && owner.path("is_vip").asBoolean(false));
+        res.put("vip_skin", owner == null ? "" : owner.path("vip_skin").asText(""));
+        return res;
+    }
+
+    /**
+     * The drawer's observed accounts, each with its workers and hashrate now: account_list is a
+     * JSON array of {account_type ("apikey" or "anonymous"), account (key or wallet address),
+     * user_name, currency}. An entry that can't be resolved comes back without figures.
+     */
+    static Object quickAccountList(StubState s, StubRequest r) throws StubError {
+        ArrayNode out = s.json.createArrayNode();
+        JsonNode list;
+        try {
+            list = s.json.readTree(r.param("account_list", "[]"));
+        } catch (Exception e) {
+            throw new StubError(1002, "account_list is not a list");
+        }
+        for (JsonNode entry : list) {
+            ObjectNode o = out.addObject();
+            o.setAll((ObjectNode) entry.deepCopy());
+            String currency = entry.path("currency").asText("btc").toLowerCase(Locale.ENGLISH);
+            String name = null;
+            if ("apikey".equals(entry.path("account_type").asText())) {
+                ObjectNode info = keyInfo(s, entry.path("account").asText());
+                if (info != null) {
+                    String wanted = entry.path("user_name").asText("");
+                    List<String> accounts = keyAccounts(info);
+                    name = accounts.contains(wanted) ? wanted : accounts.isEmpty() ? null : accounts.get(0);
+                }
+            } else {
+                name = accountByAddress(s, entry.path("account").asText(), currency);
+            }
+            boolean has = name != null;
+            o.put("has_data", has);
+            if (has) {
+                double[] t = MinersMethods.totals(s, name, currency);
+                o.put("worker_length", (long) t[0]);
+                o.put("worker_length_online", (long) t[1]);
+                o.put("worker_length_offline", (long) t[2]);
+                o.put("worker_length_expire", (long) t[3]);
+                o.put("hashrate_15m", t[4]);
+                o.put("hashrate_24h", t[5]);
+            }
+        }
+        return out;
+    }
+
+    /** The mining account whose payout wallet for the coin is the address, null when none. */
+    static String accountByAddress(StubState s, String address, String currency) {
+        for (Map.Entry<String, JsonNode> e : iterable(s.root.path("settings").path("wallets"))) {
+            if (e.getValue().path(currency).path("address").asText().equals(address) && !address.isEmpty()) {
+                return e.getKey();
+            }
+        }
+        return null;
+    }
+
+    // ---------------------------------------------------------------- what a key shows
+
+    /**
+     * Runs the owner's own method for the key's account: the answer is what the signed-in owner
+     * sees for it (user_name is set to that account).
+     */
+    static Object asOwner(StubState s, StubRequest r, String method) throws StubError {
+        ObjectNode info = requireKey(s, r);
+        String account = keyAccount(info, r);
+        Map<String, String> params = new LinkedHashMap<>(r.params());
+        params.remove("apikey");
+        params.put("user_name", account);
+        String session = s.newSession(info.path("owner").asText());
+        try {
+            return methods.get(method).call(s, new StubRequest(method, params, session, s));
+        } finally {
+            s.endSession(session);
+        }
+    }
+
+    /** The home figures of the key's account for one coin, under the account's name. */
+    static Object apiKeyHome(StubState s, StubRequest r) throws StubError {
+        ObjectNode info = requireKey(s, r);
+        String account = keyAccount(info, r);
+        String currency = r.param("currency_code", "btc").toLowerCase(Locale.ENGLISH);
+        JsonNode acc = MineMethods.mine(s).path("accounts").path(account);
+        JsonNode coin = acc.path("coins").get(currency);
+        ObjectNode res = s.json.createObjectNode();
+        ObjectNode u = coin == null
+                ? MineMethods.accountInfo(s, account, acc, s.json.createObjectNode(), currency)
+                : MineMethods.accountInfo(s, account, acc, coin, currency);
+        res.set(account, u);
+        ObjectNode prompt = res.putObject("prompt_text");
+        prompt.put("today_paid_title", "Paid today");
+        prompt.put("value_today_title", "Earnings today");
+        prompt.put("today_paid_tip", "");
+        prompt.put("value_today_tip", "");
+        // The pool's figures for the coin (the coin list's entry), as the pool panel lists them.
+        ArrayNode pool = s.json.createArrayNode();
+        for (JsonNode c : s.root.path("coins")) {
+            if (c.path("currency").asText().equals(currency)) {
+                ObjectNode p = pool.addObject();
+                p.setAll((ObjectNode) c.deepCopy());
+                JsonNode stats = MineMethods.mine(s).path("pool_stats").path(currency);
+                if (stats.isObject()) {
+                    p.setAll((ObjectNode) stats.deepCopy());
+                }
+            }
+        }
+        res.put("pool_info", pool.toString());
+        return res;
+    }
+
+    /** The key account's promised hashrate for the coming days (the "remained" chart). */
+    static Object apiKeyRemainedChart(StubState s, StubRequest r) throws StubError {
+        Object days = asOwner(s, r, "gettransferremainedchart");
+        ObjectNode res = s.json.createObjectNode();
+        ObjectNode info = requireKey(s, r);
+        String account = keyAccount(info, r);
+        String currency = r.param("currency_code", "btc").toLowerCase(Locale.ENGLISH);
+        res.put("currentHash", MinersMethods.totals(s, account, currency)[5]);
+        res.set("transfer_remained_info", s.json.valueToTree(days));
+        return res;
+    }
+
+    /**
+     * The key account's hashrate transfers of the coin, one record per transfer: sold (sent) or
+     * bought (received), with the counterpart, the promised and the delivered hashrate.
+     */
+    static Object transferRecords(StubState s, StubRequest r, boolean sell) throws StubError {
+        ObjectNode info = requireKey(s, r);
+        String account = keyAccount(info, r);
+        String currency = r.param("currency_code", "btc").toLowerCase(Locale.ENGLISH);
+        double mined = sell ? MinersMethods.totals(s, account, currency)[5] : 0;
+        ArrayNode out = s.json.createArrayNode();
+        long day = 86400L;
+        long today = System.currentTimeMillis() / 1000L / day * day;
+        for (JsonNode t : s.root.path("settings").path("transfers")) {
+            if (!t.path(sell ? "from" : "to").asText().equals(account) || !t.path("currency").asText().equals(currency)
+                    || t.path("cancelled").asBoolean()) {
+                continue;
+            }
+            double hashes = t.path("hashes").asDouble();
+            double delivered = sell ? Math.min(hashes, mined) : Math.min(hashes, MinersMethods.totals(s, t.path("from").asText(), currency)[5]);
+            ObjectNode o = out.addObject();
+            o.put("timestamp", today + t.path("start_day").asLong() * day);
+            o.put(sell ? "buy_name" : "sell_name", t.path(sell ? "to" : "from").asText());
+            o.put("hashes_order", String.valueOf(hashes));
+            o.put("hashes_real", String.valueOf(delivered));
+            o.put("scale", "T");
+            o.put("unit", "hash");
+        }
+        return out;
+    }
+
+    // ---------------------------------------------------------------- notifications
+
+    /** The observed account a settings call names: "apikey:KEY" or "anonymous:ADDRESS:COIN". */
+    static String observedAccount(StubState s, StubRequest r) throws StubError {
+        String type = r.param("account_type", "");
+        String address = r.param("address", "");
+        if ("apikey".equals(type)) {
+            if (keyInfo(s, address) == null) {
+                throw new StubError(10004, "the read-only link is not valid");
+            }
+            String user = r.param("user_name", "");
+            return "apikey:" + address + (user.isEmpty() ? "" : ":" + user);
+        }
+        if ("anonymous".equals(type)) {
+            if (address.isEmpty()) {
+                throw new StubError(1002, "address is required");
+            }
+            return "anonymous:" + address + ":" + r.param("currency_code", "").toLowerCase(Locale.ENGLISH);
+        }
+        throw new StubError(1002, "unknown account_type " + type);
+    }
+
+    static ObjectNode notification(StubState s, StubRequest r) throws StubError {
+        return readonly(s).with("notifications").with(observedAccount(s, r));
+    }
+
+    static Object notificationSupportStatus(StubState s, StubRequest r) {
+        String coin = r.param("currency_code", "").toLowerCase(Locale.ENGLISH);
+        ObjectNode res = s.json.createObjectNode();
+        res.put("support_worker_offline_status", readonly(s).path("notification_support").path(coin).asBoolean(false));
+        return res;
+    }
+
+    /** Turns the observed account's payout notices on ("1") or off; the answer is the new state. */
+    static Object switchPayoutNotification(StubState s, StubRequest r) throws StubError {
+        String enable = r.param("enable", "");
+        if (!"1".equals(enable) && !"0".equals(enable)) {
+            throw new StubError(1002, "enable must be 1 or 0");
+        }
+        ObjectNode n = notification(s, r);
+        n.put("payout_enabled", "1".equals(enable));
+        return n.path("payout_enabled").asBoolean();
+    }
+
+    /** The observed account's alarm settings for the coin, the defaults until first saved. */
+    static Object configList(StubState s, StubRequest r) throws StubError {
+        ObjectNode n = notification(s, r);
+        String currency = r.param("currency_code", "btc").toLowerCase(Locale.ENGLISH);
+        ObjectNode config = n.with("configs").with(currency);
+        if (!config.has("id")) {
+            config.put("id", String.valueOf(Math.abs(observedAccount(s, r).hashCode()) % 100000));
+            config.put("alert", 0);
+            config.put("interval_hours", 1);
+            config.put("quiet", 0);
+            config.put("quiet_interval", "22:00-08:00");
+            ObjectNode sounds = config.putObject("sounds");
+            sounds.put("lev0", "default");
+            sounds.put("lev20", "default");
+            sounds.put("lev50", "default");
+            sounds.put("lev100", "default");
+            config.put("hashrate_threshold", 0);
+            config.put("scale", "T");
+        }
+        ObjectNode res = config.deepCopy();
+        res.put("currency", currency);
+        for (JsonNode c : s.root.path("coins")) {
+            if (c.path("currency").asText().equals(currency)) {
+                res.put("display_code", c.path("display_code").asText());
+                res.put("unit", c.path("unit").asText("hash"));
+            }
+        }
+        res.put("is_support_hashrate_monitor", true);
+        ArrayNode scales = res.putArray("scale_list");
+        for (String sc : new String[]{"K", "M", "G", "T", "P"}) {
+            scales.add(sc);
+        }
+        return res;
+    }
+
+    /** Saves the alarm settings sent (alert, interval_hours, quiet, quiet_interval, sounds...). */
+    static Object updateConfig(StubState s, StubRequest r) throws StubError {
+        configList(s, r);
+        ObjectNode config = notification(s, r).with("configs").with(r.param("currency_code", "btc").toLowerCase(Locale.ENGLISH));
+        Map<String, String> params = new HashMap<>(r.params());
+        for (String skip : new String[]{"address", "account_type", "currency_code", "user_name", "apikey"}) {
+            params.remove(skip);
+        }
+        for (Map.Entry<String, String> e : params.entrySet()) {
+            if ("sounds".equals(e.getKey())) {
+                try {
+                    config.set("sounds", s.json.readTree(e.getValue()));
+                } catch (Exception ex) {
+                    throw new StubError(1002, "sounds is not JSON");
+                }
+            } else if (e.getValue().matches("-?\\d+")) {
+                config.put(e.getKey(), Long.parseLong(e.getValue()));
+            } else {
+                config.put(e.getKey(), e.getValue());
+            }
+        }
+        return true;
+    }
+
+    /**
+     * The monitor (alarm) messages of the observed account, newest first: a key's accounts, or
+     * the account a wallet address pays, for the coin when one is named.
+     */
+    static Object monitorMessageList(StubState s, StubRequest r) throws StubError {
+        observedAccount(s, r);
+        List<String> accounts = new ArrayList<>();
+        String currency = r.param("currency_code", "").toLowerCase(Locale.ENGLISH);
+        if ("apikey".equals(r.param("account_type", ""))) {
+            accounts.addAll(keyAccounts(keyInfo(s, r.param("address", ""))));
+        } else {
+            String a = accountByAddress(s, r.param("address", ""), currency);
+            if (a != null) {
+                accounts.add(a);
+            }
+        }
+        List<JsonNode> found = new ArrayList<>();
+        for (JsonNode m : MineMethods.mine(s).path("monitor_messages")) {
+            if (accounts.contains(m.path("user_name").asText())
+                    && (currency.isEmpty() || "apikey".equals(r.param("account_type", "")) || m.path("currency").asText().equals(currency))) {
+                found.add(m);
+            }
+        }
+        found.sort((a, b) -> Long.compare(b.path("created_at").asLong(), a.path("created_at").asLong()));
+        ObjectNode res = s.json.createObjectNode();
+        ArrayNode list = res.putArray("list");
+        for (JsonNode m : found) {
+            ObjectNode o = list.addObject();
+            o.put("id", m.path("id").asLong());
+            o.put("has_read", m.path("has_read").asBoolean(false));
+            o.put("created_at", m.path("created_at").asLong());
+            o.put("push_type", m.path("push_type").asText("1"));
+            ObjectNode push = o.putObject("push_message");
+            push.put("currency", m.path("currency").asText());
+            push.put("display_code", m.path("display_code").asText());
+            push.put("user_name", m.path("user_name").asText());
+            push.put("description", MineMethods.mine(s).path("accounts").path(m.path("user_name").asText()).path("description").asText(""));
+            push.set("workers", m.path("workers").deepCopy());
+        }
+        res.put("total", found.size());
+        return res;
     }
 }

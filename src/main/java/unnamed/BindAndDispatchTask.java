@@ -84,6 +84,7 @@ import com.midalix.midalix.pool.holders.PullRefreshLayout;
 import com.midalix.midalix.pool.miningfarms.FarmDetailActivity;
 import com.midalix.midalix.pool.station_message.CommonDialogView;
 import com.midalix.midalix.readonly.ReadOnlyMainActivity;
+import com.midalix.midalix.readonly.SelectMiningUserDialog;
 import com.midalix.midalix.readonly.earnings.ReadOnlyEarningsFragment;
 import com.midalix.midalix.readonly.mine.ReadOnlyMineFragment;
 import com.midalix.midalix.register.BigWidthLayout;
@@ -1059,293 +1060,168 @@ public final class BindAndDispatchTask implements Runnable {
                     return;
                 }
                 case 26: {
-                    ReadOnlyMineFragment readOnlyMineFragment = (ReadOnlyMineFragment) target;
+                    // Binds the read-only mine tab's views once its root has been laid out
+                    // (payload is that root), wires the dialogs and the controller, then starts
+                    // the first load: the observed account's coins and home data, or the wallet
+                    // address's.
+                    final ReadOnlyMineFragment readOnlyMineFragment = (ReadOnlyMineFragment) target;
                     View view7 = (View) this.payload;
-                    readOnlyMineFragment.screenWidth = view7.getWidth();
                     readOnlyMineFragment.screenHeight = view7.getHeight();
-                    View view8 = readOnlyMineFragment.rootView;
-                    readOnlyMineFragment.shouldShowOnceTips = SettingsPrefs.getBoolean("should_show_once_tips");
+                    View root = readOnlyMineFragment.fragmentRootView;
+                    readOnlyMineFragment.shouldShowTips = SettingsPrefs.getBoolean("should_show_once_tips");
                     readOnlyMineFragment.walletAddress = SettingsPrefs.getString("wallet_address");
                     readOnlyMineFragment.currentCoin = SettingsPrefs.getString("current_coin");
                     readOnlyMineFragment.currentCoinDisplayName = SettingsPrefs.getString("current_coin_display_name");
-                    // Wallet mode is set whenever a wallet address is stored. It decides which of
-                    // the two branches below builds the header.
-                    readOnlyMineFragment.isWalletMode = !TextUtils.isEmpty(readOnlyMineFragment.walletAddress);
-                    DensityUtils.fitStatusBar(readOnlyMineFragment.rootView.findViewById(R.id.statusBarFit));
-                    readOnlyMineFragment.rootView.findViewById(R.id.openAccountButton).setOnClickListener(readOnlyMineFragment);
-                    View findViewById10 = readOnlyMineFragment.rootView.findViewById(R.id.hashrateSwitchTips);
-                    readOnlyMineFragment.hashrateSwitchTips = findViewById10;
-                    findViewById10.setOnClickListener(readOnlyMineFragment);
-                    readOnlyMineFragment.hashRateChart = (LineChart) readOnlyMineFragment.rootView.findViewById(R.id.lineChart);
-                    readOnlyMineFragment.earningsChart = (CommonLineChart) readOnlyMineFragment.rootView.findViewById(R.id.earningsChart);
-                    readOnlyMineFragment.chartYAxisName = (TTFTextView) readOnlyMineFragment.rootView.findViewById(R.id.chartYAxisName);
-                    TTFTextView tTFTextView17 = (TTFTextView) readOnlyMineFragment.rootView.findViewById(R.id.rejectedYAxisName);
-                    readOnlyMineFragment.rejectedYAxisText = tTFTextView17;
-                    tTFTextView17.setVisibility(8);
-                    readOnlyMineFragment.accountNameText = (TTFTextView) readOnlyMineFragment.rootView.findViewById(R.id.accountNameTop);
-                    readOnlyMineFragment.accountSubtitleText = (TTFTextView) readOnlyMineFragment.rootView.findViewById(R.id.accountNameTopDescription);
-                    readOnlyMineFragment.hashRate24hLayout = readOnlyMineFragment.rootView.findViewById(R.id.hashRate24hLayout);
-                    View findViewById11 = readOnlyMineFragment.rootView.findViewById(R.id.hashRate15mLayout);
-                    readOnlyMineFragment.hashRate15mLayout = findViewById11;
-                    findViewById11.setOnClickListener(readOnlyMineFragment);
-                    readOnlyMineFragment.hashRate24hNumber = (TTFTextNumber) readOnlyMineFragment.rootView.findViewById(R.id.hashRate24h);
-                    readOnlyMineFragment.hashRate24hUnit = (TTFTextView) readOnlyMineFragment.rootView.findViewById(R.id.hashRateUnit24h);
-                    readOnlyMineFragment.hashRate15mNumber = (TTFTextNumber) readOnlyMineFragment.rootView.findViewById(R.id.hashRate15m);
-                    readOnlyMineFragment.hashRate15mUnit = (TTFTextView) readOnlyMineFragment.rootView.findViewById(R.id.hashRateUnit15m);
-                    readOnlyMineFragment.earningsLastDayValueLayout = (LinearLayout) readOnlyMineFragment.rootView.findViewById(R.id.earningsLastDayValueLayout);
-                    readOnlyMineFragment.miningTodayValueLayout = (LinearLayout) readOnlyMineFragment.rootView.findViewById(R.id.miningTodayValueLayout);
-                    readOnlyMineFragment.miningTodayTitle = (TTFTextView) readOnlyMineFragment.rootView.findViewById(R.id.miningTodayTitle);
-                    readOnlyMineFragment.miningTodayTipsIcon = (SkinImageView) readOnlyMineFragment.rootView.findViewById(R.id.miningTodayTipsIcon);
-                    View findViewById12 = readOnlyMineFragment.rootView.findViewById(R.id.miningTodayTitleLayout);
-                    readOnlyMineFragment.miningTodayTitleLayout = findViewById12;
-                    findViewById12.setOnClickListener(readOnlyMineFragment);
-                    readOnlyMineFragment.earningsLastDayTitle = (TTFTextView) readOnlyMineFragment.rootView.findViewById(R.id.earningsLastDayTitle);
-                    readOnlyMineFragment.earningsLastDayTipsIcon = (SkinImageView) readOnlyMineFragment.rootView.findViewById(R.id.earningsLastDayTipsIcon);
-                    View findViewById13 = readOnlyMineFragment.rootView.findViewById(R.id.earningsLastDayTitleLayout);
-                    readOnlyMineFragment.earningsLastDayTitleLayout = findViewById13;
-                    findViewById13.setOnClickListener(readOnlyMineFragment);
-                    readOnlyMineFragment.onLineNumber = (TTFTextNumber) readOnlyMineFragment.rootView.findViewById(R.id.onLine);
-                    readOnlyMineFragment.allMinersNumber = (TTFTextNumber) readOnlyMineFragment.rootView.findViewById(R.id.allMiners);
-                    readOnlyMineFragment.coinIcon = (ImageView) readOnlyMineFragment.rootView.findViewById(R.id.currencyIcon);
-                    readOnlyMineFragment.coinNameText = (TTFTextView) readOnlyMineFragment.rootView.findViewById(R.id.currencyName);
-                    RelativeLayout relativeLayout5 = (RelativeLayout) readOnlyMineFragment.rootView.findViewById(R.id.onlineWorkerChartsLayout);
-                    readOnlyMineFragment.onlineWorkerChartsLayout = relativeLayout5;
-                    relativeLayout5.setVisibility(0);
-                    readOnlyMineFragment.barChartTitle = readOnlyMineFragment.rootView.findViewById(R.id.mineFragmentBarChartTitle);
-                    BarChartCopy barChartCopy2 = (BarChartCopy) readOnlyMineFragment.rootView.findViewById(R.id.mineFragmentBarChart);
-                    readOnlyMineFragment.barChart = barChartCopy2;
-                    barChartCopy2.setOnTouchEventListener(new ChartListeners(17));
-                    com.midalix.midalix.customview.online_miners_line_chart.LineChart lineChart2 = (com.midalix.midalix.customview.online_miners_line_chart.LineChart) readOnlyMineFragment.rootView.findViewById(R.id.mineFragmentOnlineMinersChart);
-                    readOnlyMineFragment.lineChart = lineChart2;
-                    lineChart2.setOnLineChartSelectedListener(new ChartListeners(18));
-                    TTFTextView tTFTextView18 = (TTFTextView) readOnlyMineFragment.rootView.findViewById(R.id.btnSwitchToBarChart);
-                    readOnlyMineFragment.barChartTab = tTFTextView18;
-                    tTFTextView18.setOnClickListener(readOnlyMineFragment);
-                    TTFTextView tTFTextView19 = (TTFTextView) readOnlyMineFragment.rootView.findViewById(R.id.btnSwitchToLineChart);
-                    readOnlyMineFragment.lineChartTab = tTFTextView19;
-                    tTFTextView19.setOnClickListener(readOnlyMineFragment);
-                    SwitchView switchView2 = (SwitchView) readOnlyMineFragment.rootView.findViewById(R.id.mineFragmentBarChartSwitchView);
-                    readOnlyMineFragment.chartSwitchView = switchView2;
-                    switchView2.setOnSwitchViewEventListener(new MineTimeSwitchListener(readOnlyMineFragment));
-                    readOnlyMineFragment.vipContentLayout = (RelativeLayout) readOnlyMineFragment.rootView.findViewById(R.id.vipContentLayout);
-                    TTFTextView tTFTextView20 = (TTFTextView) readOnlyMineFragment.rootView.findViewById(R.id.vipAddressText);
-                    readOnlyMineFragment.vipAddressText = tTFTextView20;
-                    tTFTextView20.setOnClickListener(readOnlyMineFragment);
-                    readOnlyMineFragment.rootView.findViewById(R.id.poolAllAddressLayout);
-                    readOnlyMineFragment.poolAllAddressButton = (TTFTextView) readOnlyMineFragment.rootView.findViewById(R.id.poolAllAddressBtn);
-                    readOnlyMineFragment.netHashRateItem = (PoolInfoItem) readOnlyMineFragment.rootView.findViewById(R.id.itemNetHashRate);
-                    readOnlyMineFragment.difficultyItem = (PoolInfoItem) readOnlyMineFragment.rootView.findViewById(R.id.itemCurrentDifficulty);
-                    readOnlyMineFragment.shardDifficultyItem = (PoolInfoItem) readOnlyMineFragment.rootView.findViewById(R.id.itemSliceDifficulty);
-                    readOnlyMineFragment.dsDifficultyItem = (PoolInfoItem) readOnlyMineFragment.rootView.findViewById(R.id.itemDSDifficulty);
-                    readOnlyMineFragment.nextDiffItem = (PoolInfoItem) readOnlyMineFragment.rootView.findViewById(R.id.itemNextDifficulty);
-                    readOnlyMineFragment.nextDiffTimeItem = (PoolInfoItem) readOnlyMineFragment.rootView.findViewById(R.id.itemNextTime);
-                    PoolInfoItem poolInfoItem2 = (PoolInfoItem) readOnlyMineFragment.rootView.findViewById(R.id.itemEarningsPerDay);
-                    readOnlyMineFragment.dailyRevenueItem = poolInfoItem2;
-                    poolInfoItem2.setOnClickListener(readOnlyMineFragment);
-                    readOnlyMineFragment.coinPriceItem = (PoolInfoItem) readOnlyMineFragment.rootView.findViewById(R.id.itemCoinPrice);
-                    readOnlyMineFragment.poolHashRateItem = (PoolInfoItem) readOnlyMineFragment.rootView.findViewById(R.id.itemPoolHashRate);
-                    readOnlyMineFragment.minPayoutItem = (PoolInfoItem) readOnlyMineFragment.rootView.findViewById(R.id.itemThreshold);
-                    readOnlyMineFragment.paymentTimeItem = (PoolInfoItem) readOnlyMineFragment.rootView.findViewById(R.id.itemPayoutTime);
-                    View findViewById14 = readOnlyMineFragment.rootView.findViewById(R.id.marqueeTextViewLayout);
-                    readOnlyMineFragment.marqueeLayout = findViewById14;
-                    findViewById14.setOnClickListener(readOnlyMineFragment);
-                    readOnlyMineFragment.announcementView = (AnnouncementView) readOnlyMineFragment.rootView.findViewById(R.id.announcementView);
-                    readOnlyMineFragment.helpChangeView = readOnlyMineFragment.rootView.findViewById(R.id.helpChangeView);
-                    readOnlyMineFragment.chartButtonMin = (TTFTextView) readOnlyMineFragment.rootView.findViewById(R.id.chartButtonMin);
-                    readOnlyMineFragment.chartButtonDay = (TTFTextView) readOnlyMineFragment.rootView.findViewById(R.id.chartButtonDay);
-                    readOnlyMineFragment.chartButtonsBack = readOnlyMineFragment.rootView.findViewById(R.id.chartButtonsBack);
-                    readOnlyMineFragment.chartButtonMin.setOnClickListener(readOnlyMineFragment);
-                    readOnlyMineFragment.chartButtonDay.setOnClickListener(readOnlyMineFragment);
-                    RelativeLayout relativeLayout6 = (RelativeLayout) readOnlyMineFragment.rootView.findViewById(R.id.networkHashrateLayout);
-                    readOnlyMineFragment.networkHashrateLayout = relativeLayout6;
-                    relativeLayout6.setOnClickListener(readOnlyMineFragment);
-                    readOnlyMineFragment.networkHashrateArrow = (ImageView) readOnlyMineFragment.rootView.findViewById(R.id.iconNetworkHashrate);
-                    HashrateFormatterDialog hashrateFormatterDialog2 = new HashrateFormatterDialog(readOnlyMineFragment.hostActivity);
-                    readOnlyMineFragment.networkHashratePopup = hashrateFormatterDialog2;
-                    hashrateFormatterDialog2.setOnDismissListener(new DismissHandler(readOnlyMineFragment, 4));
-                    readOnlyMineFragment.coinDialog = new MinersAdapterDialog(readOnlyMineFragment.hostActivity);
-                    RelativeLayout relativeLayout7 = (RelativeLayout) readOnlyMineFragment.rootView.findViewById(R.id.poolInfoCoinsLayout);
-                    readOnlyMineFragment.multiCoinLayout = relativeLayout7;
-                    RecyclerView recyclerView4 = (RecyclerView) readOnlyMineFragment.rootView.findViewById(R.id.poolInfoCoinsRecyclerView);
-                    readOnlyMineFragment.coinRecyclerView = recyclerView4;
-                    ArrayList coinList2 = ViewUtils.initListWithLayout(recyclerView4, 0);
-                    readOnlyMineFragment.coinList = coinList2;
-                    MinerCurrencyAdapter minerCurrencyAdapter2 = new MinerCurrencyAdapter(readOnlyMineFragment.hostActivity, coinList2);
-                    readOnlyMineFragment.coinAdapter = minerCurrencyAdapter2;
-                    minerCurrencyAdapter2.setOnPoolInfoCoinsEventListener(new CallbackRouter(readOnlyMineFragment, 11));
-                    readOnlyMineFragment.coinRecyclerView.setAdapter(readOnlyMineFragment.coinAdapter);
-                    LinearLayout linearLayout2 = (LinearLayout) readOnlyMineFragment.rootView.findViewById(R.id.legendLayout);
-                    readOnlyMineFragment.legendLayout = linearLayout2;
-                    linearLayout2.removeAllViews();
-                    readOnlyMineFragment.chartSwitchButtonsLayout = readOnlyMineFragment.rootView.findViewById(R.id.chartButtonsLayout);
-                    TTFTextView tTFTextView21 = (TTFTextView) readOnlyMineFragment.rootView.findViewById(R.id.btnSwitchEarningsChart);
-                    readOnlyMineFragment.chartSwitchButton = tTFTextView21;
-                    tTFTextView21.setOnClickListener(readOnlyMineFragment);
-                    HashrateChartPopup hashrateChartPopup2 = new HashrateChartPopup(readOnlyMineFragment.hostActivity);
-                    readOnlyMineFragment.chartPopupMenu = hashrateChartPopup2;
-                    hashrateChartPopup2.setOnSwitchChartDialogListener(new CallbackHub(readOnlyMineFragment, 11));
-                    readOnlyMineFragment.earningsChart = (CommonLineChart) readOnlyMineFragment.rootView.findViewById(R.id.earningsChart);
-                    int j2 = DensityUtils.dp2px(readOnlyMineFragment.hostActivity, 1.0f);
-                    readOnlyMineFragment.chartStyle = new ChartColors(j2 * 5, j2 * 5, j2 * 20, j2 * 20, j2 * 7, j2 * 7, (int) ResourceUtils.getDimension(readOnlyMineFragment.hostActivity, R.dimen.text_size_smaller), DensityUtils.dp2px(readOnlyMineFragment.hostActivity, 7.0f), R.color.earnings_increase_chart_line_color, R.color.earnings_increase_chart_fade_path_start_color, R.color.earnings_increase_chart_fade_path_end_color, true);
-                    readOnlyMineFragment.chartToolTips = readOnlyMineFragment.rootView.findViewById(R.id.earningsChartToolTips);
-                    readOnlyMineFragment.chartToolTipsDate = (TTFTextView) readOnlyMineFragment.rootView.findViewById(R.id.earningsChartToolTipsDate);
-                    readOnlyMineFragment.chartToolTipsValue = (TTFTextView) readOnlyMineFragment.rootView.findViewById(R.id.earningsChartToolTipsValue);
-                    readOnlyMineFragment.earningsChart.setOnCommonLineChartListener(new ReadOnlyChartListener(readOnlyMineFragment));
-                    readOnlyMineFragment.miningAddressSwitch = (MiningAddressSwitchView) readOnlyMineFragment.rootView.findViewById(R.id.miningAddressSwitchView);
-                    View backView = ((ReadOnlyMainActivity) readOnlyMineFragment.hostActivity).backView;
-                    readOnlyMineFragment.backView = backView;
-                    backView.setOnClickListener(new ReadOnlyClickHandler(readOnlyMineFragment, 1));
-                    int i12 = readOnlyMineFragment.screenWidth;
-                    RelativeLayout.LayoutParams layoutParams4 = (RelativeLayout.LayoutParams) readOnlyMineFragment.hashRateChart.getLayoutParams();
-                    // This uses the same rule as the other fragment: 7/15 of the measured width,
-                    // capped at 260 dp, and copied to the earnings chart.
-                    layoutParams4.height = Math.min((i12 * 7) / 15, DensityUtils.dp2px(readOnlyMineFragment.hostActivity, 260.0f));
-                    readOnlyMineFragment.hashRateChart.setLayoutParams(layoutParams4);
-                    RelativeLayout.LayoutParams layoutParams5 = (RelativeLayout.LayoutParams) readOnlyMineFragment.earningsChart.getLayoutParams();
-                    layoutParams5.height = layoutParams4.height;
-                    readOnlyMineFragment.earningsChart.setLayoutParams(layoutParams5);
-                    ChartColors lineChartConfig2 = new ChartColors();
-                    lineChartConfig2.tipHeight = layoutParams4.height;
-                    lineChartConfig2.maxSamples = 60;
-                    lineChartConfig2.maxPoints = 20;
-                    readOnlyMineFragment.hashRateChart.setLabelsTypeFace(LocalApplication.labelTypeface);
-                    readOnlyMineFragment.hashRateChart.setLineChartConfig(lineChartConfig2);
-                    ScrollParentLayout scrollParentLayout2 = (ScrollParentLayout) readOnlyMineFragment.rootView.findViewById(R.id.scrollParentLayout);
-                    ScrollableLayout scrollableLayout3 = (ScrollableLayout) readOnlyMineFragment.rootView.findViewById(R.id.scrollableLayout);
-                    readOnlyMineFragment.scrollableLayout = scrollableLayout3;
-                    scrollParentLayout2.setScrollableLayout(scrollableLayout3);
-                    SkinLinearLayout skinLinearLayout = (SkinLinearLayout) readOnlyMineFragment.rootView.findViewById(R.id.backBtn);
-                    String h4 = SettingsPrefs.getString("userName");
-                    TTFTextView tTFTextView22 = (TTFTextView) readOnlyMineFragment.rootView.findViewById(R.id.btnBackText);
-                    // A stored user name labels the button as a return to the login account.
-                    // Without one, it reads as sign out.
-                    if (!TextUtils.isEmpty(h4)) {
-                        tTFTextView22.setText(ResourceUtils.getString(readOnlyMineFragment.W0(), R.string.Back_To_Login_Account));
+                    // Account mode here is the wallet-address (anonymous) view; an API key gives
+                    // the other mode, with a coin and a mining user to pick.
+                    readOnlyMineFragment.isAccountMode = !TextUtils.isEmpty(readOnlyMineFragment.walletAddress);
+                    DensityUtils.fitStatusBar(root.findViewById(R.id.statusBarFit));
+                    root.findViewById(R.id.openAccountButton).setOnClickListener(readOnlyMineFragment);
+                    readOnlyMineFragment.tipsView = root.findViewById(R.id.hashrateSwitchTips);
+                    readOnlyMineFragment.tipsView.setOnClickListener(readOnlyMineFragment);
+                    // header: the observed account, its hashrate board and payouts
+                    readOnlyMineFragment.mainAccountText = (TTFTextView) root.findViewById(R.id.accountNameTop);
+                    readOnlyMineFragment.descriptionText = (TTFTextView) root.findViewById(R.id.accountNameTopDescription);
+                    readOnlyMineFragment.headerLayout = (RelativeLayout) root.findViewById(R.id.topLayout);
+                    readOnlyMineFragment.payoutBoardLayout = (SkinRelativeLayout) root.findViewById(R.id.boardLayout);
+                    root.findViewById(R.id.hashRate15mLayout).setOnClickListener(readOnlyMineFragment);
+                    readOnlyMineFragment.hashRate15mView = root.findViewById(R.id.hashRate15mDetail);
+                    readOnlyMineFragment.hashRate24hView = root.findViewById(R.id.hashRate24hLayout);
+                    readOnlyMineFragment.hashrate15mNumber = (TTFTextNumber) root.findViewById(R.id.hashRate15m);
+                    readOnlyMineFragment.subtitleText = (TTFTextView) root.findViewById(R.id.hashRateUnit15m);
+                    readOnlyMineFragment.hashrate24hNumber = (TTFTextNumber) root.findViewById(R.id.hashRate24h);
+                    readOnlyMineFragment.hashRateTitleText = (TTFTextView) root.findViewById(R.id.hashRateUnit24h);
+                    readOnlyMineFragment.hashrateTodayNumber = (TTFTextNumber) root.findViewById(R.id.onLine);
+                    readOnlyMineFragment.hashrateYesterdayNumber = (TTFTextNumber) root.findViewById(R.id.offLine);
+                    readOnlyMineFragment.payoutLayout = (LinearLayout) root.findViewById(R.id.miningTodayValueLayout);
+                    readOnlyMineFragment.payoutLayoutSecondary = (LinearLayout) root.findViewById(R.id.earningsLastDayValueLayout);
+                    readOnlyMineFragment.todayTitleIcon = (SkinImageView) root.findViewById(R.id.miningTodayTipsIcon);
+                    readOnlyMineFragment.earningsTitleIcon = (SkinImageView) root.findViewById(R.id.earningsLastDayTipsIcon);
+                    readOnlyMineFragment.earningsTitleText = (TTFTextView) root.findViewById(R.id.earningsLastDayTitle);
+                    readOnlyMineFragment.earningsTextView = readOnlyMineFragment.earningsTitleText;
+                    readOnlyMineFragment.todayEarningsText = (TTFTextView) root.findViewById(R.id.miningTodayTitle);
+                    root.findViewById(R.id.miningTodayTitleLayout).setOnClickListener(readOnlyMineFragment);
+                    root.findViewById(R.id.earningsLastDayTitleLayout).setOnClickListener(readOnlyMineFragment);
+                    // coin and mining-user pickers
+                    readOnlyMineFragment.coinIcon = (ImageView) root.findViewById(R.id.currencyIcon);
+                    readOnlyMineFragment.coinSymbolText = (TTFTextView) root.findViewById(R.id.currencyName);
+                    readOnlyMineFragment.accountNameText = (TTFTextView) root.findViewById(R.id.readonlyChangeAccountButtonText);
+                    readOnlyMineFragment.accountDescriptionText = (TTFTextView) root.findViewById(R.id.readonlyChangeAccountButtonTextDes);
+                    View changeAccountLayout = root.findViewById(R.id.readonlyChangeAccountButtonLayout);
+                    readOnlyMineFragment.accountSwitcher = new SelectMiningUserDialog(readOnlyMineFragment.hostActivity);
+                    readOnlyMineFragment.accountSwitcher.setOnSelectMiningUserDialogListener(new DelegatingListener(readOnlyMineFragment, 10));
+                    readOnlyMineFragment.currencyPopup = new CurrencyDialog(readOnlyMineFragment.hostActivity);
+                    readOnlyMineFragment.currencyList = readOnlyMineFragment.currencyPopup.currencyList;
+                    readOnlyMineFragment.currencyPopup.adapter.setOnCurrencyItemClickedListener(readOnlyMineFragment);
+                    readOnlyMineFragment.loadingView = ((ReadOnlyMainActivity) readOnlyMineFragment.hostActivity).backView;
+                    // hashrate chart, its unit, duration buttons, legend and the earnings chart
+                    readOnlyMineFragment.chartHeaderView = root.findViewById(R.id.hashRateChartContainer);
+                    readOnlyMineFragment.mainHashRateText = (TTFTextView) root.findViewById(R.id.chartUnitText);
+                    readOnlyMineFragment.lineChart = (LineChart) root.findViewById(R.id.lineChart);
+                    readOnlyMineFragment.yAxisLabel = (TTFTextView) root.findViewById(R.id.chartYAxisName);
+                    readOnlyMineFragment.legendLayout = (LinearLayout) root.findViewById(R.id.legendLayout);
+                    readOnlyMineFragment.legendLayout.removeAllViews();
+                    readOnlyMineFragment.chartButtonMinText = (TTFTextView) root.findViewById(R.id.chartButtonMin);
+                    readOnlyMineFragment.chartButtonDayText = (TTFTextView) root.findViewById(R.id.chartButtonDay);
+                    readOnlyMineFragment.indicatorView = root.findViewById(R.id.chartButtonsBack);
+                    readOnlyMineFragment.chartButtonMinText.setOnClickListener(readOnlyMineFragment);
+                    readOnlyMineFragment.chartButtonDayText.setOnClickListener(readOnlyMineFragment);
+                    readOnlyMineFragment.earningsChartTitle = (TTFTextView) root.findViewById(R.id.btnSwitchEarningsChart);
+                    readOnlyMineFragment.earningsChartTitle.setOnClickListener(readOnlyMineFragment);
+                    readOnlyMineFragment.earningsDropdown = new SwitchEarningsChartButtonsDialog(readOnlyMineFragment.hostActivity);
+                    readOnlyMineFragment.earningsDropdown.setOnSwitchChartDialogListener(new CallbackDispatcher(readOnlyMineFragment, 21));
+                    readOnlyMineFragment.earningsChart = (CommonLineChart) root.findViewById(R.id.earningsChart);
+                    int dp = DensityUtils.dp2px(readOnlyMineFragment.hostActivity, 1.0f);
+                    readOnlyMineFragment.earningsChartHelper = new ChartConfig(dp * 5, dp * 5, dp * 20, dp * 20, dp * 7, dp * 7, (int) ResourceUtils.getDimension(readOnlyMineFragment.hostActivity, R.dimen.text_size_smaller), dp * 7, R.color.earnings_increase_chart_line_color, R.color.earnings_increase_chart_fade_path_start_color, R.color.earnings_increase_chart_fade_path_end_color, true);
+                    readOnlyMineFragment.earningsDates = new ArrayList();
+                    readOnlyMineFragment.earningsValues = new ArrayList();
+                    // announcements strip
+                    readOnlyMineFragment.announcementContainer = root.findViewById(R.id.marqueeTextViewLayout);
+                    readOnlyMineFragment.announcementContainer.setOnClickListener(readOnlyMineFragment);
+                    readOnlyMineFragment.announcementArrow = root.findViewById(R.id.announcementArrow);
+                    readOnlyMineFragment.announcementView = (AnnouncementView) root.findViewById(R.id.announcementView);
+                    readOnlyMineFragment.vipAddressLayout = root.findViewById(R.id.vipContentLayout);
+                    readOnlyMineFragment.vipAddressText = (TTFTextView) root.findViewById(R.id.vipAddressText);
+                    readOnlyMineFragment.vipAddressText.setOnClickListener(readOnlyMineFragment);
+                    // online workers charts (bar and line) with their duration switch
+                    readOnlyMineFragment.chartContainer = root.findViewById(R.id.onlineWorkerChartsLayout);
+                    readOnlyMineFragment.onlineMinersLayout = (RelativeLayout) readOnlyMineFragment.chartContainer;
+                    readOnlyMineFragment.barChart = (BarChartCopy) root.findViewById(R.id.mineFragmentBarChart);
+                    readOnlyMineFragment.onlineMinersChart = (com.midalix.midalix.customview.online_miners_line_chart.LineChart) root.findViewById(R.id.mineFragmentOnlineMinersChart);
+                    readOnlyMineFragment.barChartTab = (TTFTextView) root.findViewById(R.id.btnSwitchToBarChart);
+                    readOnlyMineFragment.barChartTab.setOnClickListener(readOnlyMineFragment);
+                    readOnlyMineFragment.lineChartTab = (TTFTextView) root.findViewById(R.id.btnSwitchToLineChart);
+                    readOnlyMineFragment.lineChartTab.setOnClickListener(readOnlyMineFragment);
+                    readOnlyMineFragment.chartDurationSwitch = (SwitchView) root.findViewById(R.id.mineFragmentBarChartSwitchView);
+                    // pool panel: coins, mining addresses and the pool figures
+                    readOnlyMineFragment.moreCoinsLayout = (RelativeLayout) root.findViewById(R.id.poolInfoCoinsLayout);
+                    readOnlyMineFragment.coinRecyclerView = (RecyclerView) root.findViewById(R.id.poolInfoCoinsRecyclerView);
+                    readOnlyMineFragment.coinRecyclerView.setLayoutManager(new LinearLayoutManager(readOnlyMineFragment.hostActivity, LinearLayoutManager.HORIZONTAL, false));
+                    readOnlyMineFragment.coinList = new ArrayList();
+                    readOnlyMineFragment.coinListAdapter = new PoolInfoCoinsAdapter(readOnlyMineFragment.hostActivity, readOnlyMineFragment.coinList);
+                    readOnlyMineFragment.coinListAdapter.setOnPoolInfoCoinsEventListener(coin -> readOnlyMineFragment.bindCoinDetail((VibrateEvent) coin));
+                    readOnlyMineFragment.coinRecyclerView.setAdapter(readOnlyMineFragment.coinListAdapter);
+                    readOnlyMineFragment.miningAddressSwitch = (MiningAddressSwitchView) root.findViewById(R.id.miningAddressSwitchView);
+                    readOnlyMineFragment.netHashRateLayout = (RelativeLayout) root.findViewById(R.id.networkHashrateLayout);
+                    readOnlyMineFragment.netHashRateLayout.setOnClickListener(readOnlyMineFragment);
+                    readOnlyMineFragment.dropdownArrow = (ImageView) root.findViewById(R.id.iconNetworkHashrate);
+                    readOnlyMineFragment.networkHashrateDropdown = new NetworkHashrateDialog(readOnlyMineFragment.hostActivity);
+                    readOnlyMineFragment.networkHashrateDropdown.setOnDismissListener(() -> {
+                        readOnlyMineFragment.dropdownArrow.setRotation(90f);
+                        readOnlyMineFragment.netHashRateLayout.setClickable(true);
+                    });
+                    readOnlyMineFragment.networkHashRateItem = (PoolInfoItem) root.findViewById(R.id.itemNetHashRate);
+                    readOnlyMineFragment.currentDifficultyItem = (PoolInfoItem) root.findViewById(R.id.itemCurrentDifficulty);
+                    readOnlyMineFragment.shardDifficultyItem = (PoolInfoItem) root.findViewById(R.id.itemSliceDifficulty);
+                    readOnlyMineFragment.dsDifficultyItem = (PoolInfoItem) root.findViewById(R.id.itemDSDifficulty);
+                    readOnlyMineFragment.nextDifficultyItem = (PoolInfoItem) root.findViewById(R.id.itemNextDifficulty);
+                    readOnlyMineFragment.nextDifficultyTimeItem = (PoolInfoItem) root.findViewById(R.id.itemNextTime);
+                    readOnlyMineFragment.dailyRevenueItem = (PoolInfoItem) root.findViewById(R.id.itemEarningsPerDay);
+                    readOnlyMineFragment.dailyRevenueItem.setOnClickListener(readOnlyMineFragment);
+                    readOnlyMineFragment.coinPriceItem = (PoolInfoItem) root.findViewById(R.id.itemCoinPrice);
+                    readOnlyMineFragment.poolHashRateItem = (PoolInfoItem) root.findViewById(R.id.itemPoolHashRate);
+                    readOnlyMineFragment.payoutThresholdItem = (PoolInfoItem) root.findViewById(R.id.itemThreshold);
+                    readOnlyMineFragment.paymentTimeItem = (PoolInfoItem) root.findViewById(R.id.itemPayoutTime);
+                    // the two scroll layers: the account board scrolls first, then the pool panel
+                    ScrollParentLayout scrollParentLayout = (ScrollParentLayout) root.findViewById(R.id.scrollParentLayout);
+                    readOnlyMineFragment.outerScrollLayout = (ScrollableLayout) root.findViewById(R.id.scrollableLayout);
+                    readOnlyMineFragment.scrollLayout = (ScrollableLayout) root.findViewById(R.id.scrollableLayoutPoolInfo);
+                    readOnlyMineFragment.outerScrollLayout.setBoardLayout(readOnlyMineFragment.payoutBoardLayout);
+                    readOnlyMineFragment.scrollLayout.setMaxScrollY(0);
+                    scrollParentLayout.setScrollableLayout(readOnlyMineFragment.outerScrollLayout);
+                    scrollParentLayout.setScrollableChildLayout(readOnlyMineFragment.scrollLayout);
+                    scrollParentLayout.setBoardLayout(readOnlyMineFragment.payoutBoardLayout);
+                    scrollParentLayout.setMiningAddressSwitchView(readOnlyMineFragment.miningAddressSwitch);
+                    scrollParentLayout.setRecyclerViewButtons(readOnlyMineFragment.coinRecyclerView);
+                    scrollParentLayout.setBarChart(readOnlyMineFragment.barChart);
+                    scrollParentLayout.setLineChart(readOnlyMineFragment.onlineMinersChart);
+                    scrollParentLayout.setSwitchView(readOnlyMineFragment.chartDurationSwitch);
+                    scrollParentLayout.setOnButtonsClickListener(new ReadOnlyMineButtonListener(readOnlyMineFragment));
+                    // The controller keeps the coin list and pushes its results back here.
+                    ReadOnlyMineController controller = new ReadOnlyMineController();
+                    controller.activity = readOnlyMineFragment.requireActivity();
+                    controller.mineFragment = readOnlyMineFragment;
+                    controller.dbHelper = CallbackHub.getInstance();
+                    controller.loadingDialog = readOnlyMineFragment.getLoadingDialog();
+                    controller.coins = readOnlyMineFragment.currencyList;
+                    controller.hashrateChart = readOnlyMineFragment.barChart;
+                    controller.anonymous = readOnlyMineFragment.isAccountMode;
+                    controller.accountName = SettingsPrefs.getString("account_name");
+                    controller.currencyCode = readOnlyMineFragment.currentCoin;
+                    readOnlyMineFragment.presenter = controller;
+                    if (readOnlyMineFragment.isAccountMode) {
+                        // A wallet address has one coin and no mining users to pick.
+                        root.findViewById(R.id.changeCoinArrow).setVisibility(View.GONE);
+                        changeAccountLayout.setVisibility(View.GONE);
+                        readOnlyMineFragment.coinSymbolText.setText(readOnlyMineFragment.currentCoinDisplayName);
                     } else {
-                        tTFTextView22.setText(ResourceUtils.getString(readOnlyMineFragment.W0(), R.string.Sign_Out));
+                        root.findViewById(R.id.changeCoinButton).setOnClickListener(readOnlyMineFragment);
+                        changeAccountLayout.setVisibility(View.VISIBLE);
+                        changeAccountLayout.setOnClickListener(readOnlyMineFragment);
+                        ViewUtils.loadCurrencies(SettingsPrefs.getString("api_key"), readOnlyMineFragment.currencyList);
+                        readOnlyMineFragment.currencyPopup.adapter.notifyDataSetChanged();
                     }
-                    scrollParentLayout2.setButton1(skinLinearLayout);
-                    scrollParentLayout2.setButton2(readOnlyMineFragment.poolAllAddressButton);
-                    scrollParentLayout2.setButton3(readOnlyMineFragment.earningsLastDayTitleLayout);
-                    scrollParentLayout2.setButton4(readOnlyMineFragment.vipAddressText);
-                    scrollParentLayout2.setButton5(readOnlyMineFragment.hashRate15mLayout);
-                    scrollParentLayout2.setButton6(readOnlyMineFragment.hashrateSwitchTips);
-                    scrollParentLayout2.setButton7(readOnlyMineFragment.networkHashrateLayout);
-                    scrollParentLayout2.setButton9(readOnlyMineFragment.miningTodayTitleLayout);
-                    scrollParentLayout2.setButton11(readOnlyMineFragment.barChartTab);
-                    scrollParentLayout2.setButton12(readOnlyMineFragment.lineChartTab);
-                    scrollParentLayout2.setButton13(readOnlyMineFragment.dailyRevenueItem);
-                    scrollParentLayout2.setRecyclerViewButtons(readOnlyMineFragment.coinRecyclerView);
-                    scrollParentLayout2.setBarChart(readOnlyMineFragment.barChart);
-                    scrollParentLayout2.setLineChart(readOnlyMineFragment.lineChart);
-                    scrollParentLayout2.setMiningAddressSwitchView(readOnlyMineFragment.miningAddressSwitch);
-                    scrollParentLayout2.setSwitchView(readOnlyMineFragment.chartSwitchView);
-                    scrollParentLayout2.setOnButtonsClickListener(new ReadOnlyMineButtonListener(readOnlyMineFragment));
-                    SkinRelativeLayout skinRelativeLayout2 = (SkinRelativeLayout) readOnlyMineFragment.rootView.findViewById(R.id.boardLayout);
-                    readOnlyMineFragment.boardLayout = skinRelativeLayout2;
-                    readOnlyMineFragment.scrollableLayout.setBoardLayout(skinRelativeLayout2);
-                    RelativeLayout relativeLayout8 = (RelativeLayout) readOnlyMineFragment.rootView.findViewById(R.id.chartLayout);
-                    readOnlyMineFragment.chartLayout = relativeLayout8;
-                    readOnlyMineFragment.scrollableLayout.setChartLayout(relativeLayout8);
-                    ScrollableLayout scrollableLayout4 = (ScrollableLayout) readOnlyMineFragment.rootView.findViewById(R.id.scrollableLayoutPoolInfo);
-                    readOnlyMineFragment.scrollableChildLayout = scrollableLayout4;
-                    scrollableLayout4.setMaxScrollY(0);
-                    scrollParentLayout2.setScrollableChildLayout(readOnlyMineFragment.scrollableChildLayout);
-                    readOnlyMineFragment.scrollableChildLayout.setOnHeightListener(new ReadOnlyScrollListener(readOnlyMineFragment));
-                    readOnlyMineFragment.boardLayout.setOnHeightChangedListener(new ReadOnlyHeightListener(readOnlyMineFragment));
-                    readOnlyMineFragment.changeAccountLayout = view8.findViewById(R.id.readonlyChangeAccountButtonLayout);
-                    readOnlyMineFragment.changeAccountText = (TTFTextView) view8.findViewById(R.id.readonlyChangeAccountButtonText);
-                    readOnlyMineFragment.changeAccountDesc = (TTFTextView) view8.findViewById(R.id.readonlyChangeAccountButtonTextDes);
-                    SelectMiningUserDialog selectMiningUserDialog = new SelectMiningUserDialog(readOnlyMineFragment.hostActivity);
-                    readOnlyMineFragment.selectUserDialog = selectMiningUserDialog;
-                    selectMiningUserDialog.setOnSelectMiningUserDialogListener(new DelegatingListener(readOnlyMineFragment, 10));
-                    if (readOnlyMineFragment.isWalletMode) {
-                        String str8 = readOnlyMineFragment.currentCoin;
-                        String str9 = readOnlyMineFragment.currentCoinDisplayName;
-                        ImageLoader.loadInto(readOnlyMineFragment.appContext, ImageLoader.coinIconUrl(str8), readOnlyMineFragment.coinIcon);
-                        readOnlyMineFragment.coinNameText.setText(str9);
-                        readOnlyMineFragment.accountNameText.setText(readOnlyMineFragment.walletAddress);
-                        String h5 = SettingsPrefs.getString("account_description");
-                        // A blank stored description falls back to showing the wallet address
-                        // twice, as both title and subtitle.
-                        if (!StringUtils2.isBlank(h5)) {
-                            readOnlyMineFragment.accountSubtitleText.setText(h5);
-                        } else {
-                            readOnlyMineFragment.accountSubtitleText.setText(readOnlyMineFragment.walletAddress);
-                        }
-                        view8.findViewById(R.id.changeCoinArrow).setVisibility(8);
-                        String coin = readOnlyMineFragment.currentCoin;
-                        CallbackHub accountDatabase = CallbackHub.getInstance();
-                        String[] selectionArgs = {"free_login_coins"};
-                        // This reads the row whose coins column is "free_login_coins" and uses
-                        // only its first match. The JSON array in coins_value is scanned for the
-                        // current coin, compared case-insensitively.
-                        Cursor cursor = ((SQLiteDatabase) accountDatabase.database)
-                                .query(CallbackHub.quoteTableName("table_coins"), null, "coins=?", selectionArgs, null, null, null, null);
-                        boolean supportsOnlineWorkerChart;
-                        lookup: {
-                            if (cursor.moveToNext()) {
-                                String coinsValue = cursor.getString(cursor.getColumnIndex("coins_value"));
-                                try {
-                                    JSONArray array = new JSONArray(coinsValue);
-                                    for (int k = 0; k < array.length(); k++) {
-                                        JSONObject object = array.optJSONObject(k);
-                                        if (coin.equalsIgnoreCase(object.optString("currency"))) {
-                                            supportsOnlineWorkerChart = object.optBoolean("support_online_worker_chart", false);
-                                            break lookup;
-                                        }
-                                    }
-                                } catch (JSONException e4) {
-                                    e4.printStackTrace();
-                                }
-                            }
-                            // No row, no matching currency, or malformed JSON all leave
-                            // online-worker-chart support off. A matching entry without the key
-                            // also reads as false.
-                            supportsOnlineWorkerChart = false;
-                        }
-                        // The wallet-mode header hides the change-account button (GONE), while the
-                        // other branch shows it and wires it.
-                        readOnlyMineFragment.setOnlineWorkerChartSupported(supportsOnlineWorkerChart);
-                        readOnlyMineFragment.changeAccountLayout.setVisibility(8);
-                    } else {
-                        CurrencyDialog currencyDialog2 = new CurrencyDialog(readOnlyMineFragment.appContext);
-                        readOnlyMineFragment.currencyDialog = currencyDialog2;
-                        readOnlyMineFragment.currencyList = currencyDialog2.currencyList;
-                        currencyDialog2.currencyAdapter.setOnCurrencyItemClickedListener(readOnlyMineFragment);
-                        view8.findViewById(R.id.changeCoinButton).setOnClickListener(readOnlyMineFragment);
-                        // Outside wallet mode the coin can be changed and the account button shows
-                        // the stored name with an API key hint.
-                        readOnlyMineFragment.changeAccountLayout.setVisibility(0);
-                        readOnlyMineFragment.changeAccountLayout.setOnClickListener(readOnlyMineFragment);
-                        String h6 = SettingsPrefs.getString("account_name");
-                        readOnlyMineFragment.changeAccountText.setText(h6);
-                        readOnlyMineFragment.changeAccountDesc.setText(AccountItem.describe(readOnlyMineFragment.hostActivity, h6, CornerTreatment.formatApiKeyHint(SettingsPrefs.getString("api_key"), h6)));
-                    }
-                    // The loader starts with no account name, real-time mode and page "1". The
-                    // view, coin and list fields are then copied from the fragment.
-                    HashrateLoader hashrateLoader = new HashrateLoader();
-                    hashrateLoader.accountName = "";
-                    hashrateLoader.mode = "real_time";
-                    hashrateLoader.page = "1";
-                    hashrateLoader.activity = readOnlyMineFragment.U0();
-                    hashrateLoader.database = CallbackHub.getInstance();
-                    readOnlyMineFragment.loader = hashrateLoader;
-                    hashrateLoader.view = readOnlyMineFragment;
-                    hashrateLoader.walletMode = readOnlyMineFragment.isWalletMode;
-                    hashrateLoader.coin = readOnlyMineFragment.currentCoin;
-                    hashrateLoader.currencyList = readOnlyMineFragment.currencyList;
-                    hashrateLoader.lifecycleOwner = readOnlyMineFragment.H1();
-                    HashrateLoader hashrateLoader2 = readOnlyMineFragment.loader;
-                    hashrateLoader2.yAxisLabel = readOnlyMineFragment.yAxisLabel;
-                    hashrateLoader2.barChart = readOnlyMineFragment.barChart;
-                    View view9 = readOnlyMineFragment.backView;
-                    if (view9 != null) {
-                        // A View holds a single OnClickListener, so when backView is non-null this
-                        // replaces the handler set on it earlier in this setup.
-                        view9.setOnClickListener(new ReadOnlyClickHandler(readOnlyMineFragment, 0));
-                    }
-                    readOnlyMineFragment.onViewsReady();
+                    readOnlyMineFragment.refreshData();
                     return;
                 }
                 case 27: {

@@ -883,13 +883,13 @@ public final class CallbackDispatcher implements JsonObjectCallBack, ForceDialog
                             controller.loadingDialog.dismiss();
                         }
                         controller.accountName = SettingsPrefs.getString("account_name");
-                        controller.tableName = "read_only";
+                        controller.accountMode = "read_only";
                         JSONObject result = object.optJSONObject("result");
                         // Only an existing row for this account and currency is updated. When the
                         // table or the row is missing, nothing is written and loadCachedData reads
                         // whatever was cached before.
-                        if (controller.dbHelper.tableExists(controller.tableName)) {
-                            Cursor cursor = controller.dbHelper.queryTable(controller.tableName,
+                        if (controller.dbHelper.tableExists(controller.accountMode)) {
+                            Cursor cursor = controller.dbHelper.queryTable(controller.accountMode,
                                     new String[]{"month_hashrate"}, "account_name=? AND currency=?",
                                     new String[]{controller.accountName, controller.currencyCode}, null);
                             if (cursor.moveToNext()) {
@@ -897,7 +897,7 @@ public final class CallbackDispatcher implements JsonObjectCallBack, ForceDialog
                                 values.put("account_name", controller.accountName);
                                 values.put("currency", controller.currencyCode);
                                 values.put("month_hashrate", result.toString());
-                                controller.dbHelper.updateRows(controller.tableName, values,
+                                controller.dbHelper.updateRows(controller.accountMode, values,
                                         "account_name=? AND currency=?",
                                         new String[]{controller.accountName, controller.currencyCode});
                             }

@@ -429,7 +429,7 @@ public final class CallbackHolder
     }
 
     @Override
-    public void onDateRangeSelected(String start, String end, String label) {
+    public void onDateSelected(String start, String end, String label) {
         int noSelection = EarningsSummaryMainActivity.NO_SELECTION;
         ((EarningsSummaryMainActivity) this.target).applyPickedDate(start, end, label);
     }
@@ -560,7 +560,7 @@ public final class CallbackHolder
     }
 
     @Override
-    public void onSummaryRefresh() {
+    public void onDismiss() {
         int noSelection = EarningsSummaryMainActivity.NO_SELECTION;
         ((EarningsSummaryMainActivity) this.target).hideLoading();
     }

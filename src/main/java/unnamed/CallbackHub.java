@@ -825,6 +825,9 @@ public final class CallbackHub implements JsonObjectCallBack, CommonTextDialog.O
             case 18:
                 ((ChangePasswordActivity) this.target).dismissLoadingDialog();
                 return;
+            case 13:
+                // The read-only drawer keeps its rows without figures.
+                return;
             default:
                 ((EarningsViewBinding) this.target).dismissLoadingDialog();
                 return;
@@ -994,6 +997,32 @@ public final class CallbackHub implements JsonObjectCallBack, CommonTextDialog.O
                 changePasswordActivity.dismissLoadingDialog();
                 changePasswordActivity.finish();
                 break;
+            case 13: {
+                // "quickaccountlist" for the read-only drawer: the answer lists the drawer's
+                // accounts in the order they were sent, each with its workers and hashrate.
+                AccountHistoryView drawer = (AccountHistoryView) this.target;
+                JSONArray quickList = data.optJSONArray("result");
+                if (quickList != null && drawer.history != null) {
+                    for (int i = 0; i < quickList.length() && i < drawer.history.size(); i++) {
+                        JSONObject quick = quickList.optJSONObject(i);
+                        AccountEntry entry = (AccountEntry) drawer.history.get(i);
+                        entry.hasData = quick.optBoolean("has_data", false);
+                        if (entry.hasData) {
+                            CurrencyItem coin = ViewUtils.findCoinByCurrency(entry.currency);
+                            String unit = coin == null ? "" : coin.getUnit().replace("hash", "H");
+                            String[] h15 = HashrateFormatter.format(quick.optDouble("hashrate_15m", 0.0d));
+                            String[] h24 = HashrateFormatter.format(quick.optDouble("hashrate_24h", 0.0d));
+                            entry.hashrate15m = h15[0] + " " + h15[1] + unit + "/s";
+                            entry.hashrate24h = h24[0] + " " + h24[1] + unit + "/s";
+                            entry.onlineCount = quick.optInt("worker_length_online", 0);
+                            entry.offlineCount = quick.optInt("worker_length_offline", 0);
+                            entry.inactiveCount = quick.optInt("worker_length_expire", 0);
+                        }
+                    }
+                    drawer.adapter.notifyDataSetChanged();
+                }
+                break;
+            }
             default:
                 EarningsViewBinding earningsViewBinding = (EarningsViewBinding) this.target;
                 earningsViewBinding.dismissLoadingDialog();

@@ -801,13 +801,13 @@ public final class CallbackHub2 implements PoWSortAdapter.OnPoWSortItemClickList
                 // screen returns result code 22 with the number as "+code number": code 44 and
                 // input " 7700 " give "+44 7700".
                 if (setPhoneActivity.fromLogin) {
-                    Intent intent = new Intent(setPhoneActivity.context, OpenTwoStepsActivity.class);
+                    Intent intent = new Intent(setPhoneActivity, OpenTwoStepsActivity.class);
                     intent.putExtra("from", "first_login");
                     intent.setFlags(268468224);
                     setPhoneActivity.startActivity(intent);
                 } else {
                     Intent intent = new Intent();
-                    intent.putExtra("new_phone", "+" + setPhoneActivity.mPhoneCode + " " + setPhoneActivity.phoneNumInput.getText().toString().trim());
+                    intent.putExtra("new_phone", "+" + setPhoneActivity.phoneCode + " " + setPhoneActivity.phoneNumInput.getText().toString().trim());
                     setPhoneActivity.setResult(22, intent);
                     setPhoneActivity.finish();
                 }

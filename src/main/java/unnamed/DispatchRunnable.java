@@ -478,7 +478,6 @@ public final class DispatchRunnable implements Runnable {
             }
             case 1: {
                 AddMiningReportActivity activity = (AddMiningReportActivity) this.target;
-                int n = AddMiningReportActivity.DEFAULT_STATE;
                 // Clicks on the language button are enabled again.
                 activity.selectLanguageButton.setClickable(true);
                 return;

@@ -96,6 +96,11 @@ public final class EarningsChartCallback implements MiningUserDialog.OnMiningUse
             arrayList2.add(Double.valueOf(runningStats.sum));
         }
         // Labels and values are index-aligned, with one entry per payout record.
-        earningsChartActivity.lineChart.buildChart(arrayList, arrayList2, earningsChartActivity.chartStyle);
+        // buildChart needs at least one value; a range without payouts clears the chart.
+        if (arrayList2.isEmpty()) {
+            earningsChartActivity.lineChart.removeAllViews();
+        } else {
+            earningsChartActivity.lineChart.buildChart(arrayList, arrayList2, earningsChartActivity.chartStyle);
+        }
     }
 }

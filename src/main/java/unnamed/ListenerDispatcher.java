@@ -32,7 +32,6 @@ import com.midalix.midalix.miners.detail.WorkerDetailActivity;
 import com.midalix.midalix.pool.station_message.StationMessageListActivity;
 import com.midalix.midalix.settings.SettingsFragment;
 import com.midalix.midalix.settings.payout.WalletAddFragment;
-import com.midalix.midalix.settings.worker_offline_email.WorkerOfflineEmailSettingsActivity;
 import com.google.android.gms.auth.api.identity.SavePasswordRequest;
 import com.google.android.gms.common.api.internal.RemoteCall;
 import com.google.android.gms.common.internal.BaseGmsClient.SignOutCallbacks;
@@ -176,23 +175,6 @@ public final class ListenerDispatcher implements JsonObjectCallBack, TimePickerZ
         }
         // Reports the action as handled even when no scroll happened.
         return true;
-    }
-
-    @Override
-    public final void deleteAlertEmail() {
-        WorkerOfflineEmailSettingsActivity workerOfflineEmailSettingsActivity = (WorkerOfflineEmailSettingsActivity) this.target;
-        // The email to delete is the payload stored on the confirmation dialog.
-        OfflineEmailItem offlineEmailItem = (OfflineEmailItem) workerOfflineEmailSettingsActivity.commonTextDialog.payload;
-        workerOfflineEmailSettingsActivity.showLoadingDialog();
-        HashMap hashMap = new HashMap();
-        hashMap.put("user_name", workerOfflineEmailSettingsActivity.miningUser.getName());
-        hashMap.put("email", offlineEmailItem.email);
-        ApiClient.request(workerOfflineEmailSettingsActivity, "deleteworkerofflinealertemail", hashMap, new ListenerHolder2(workerOfflineEmailSettingsActivity, 17));
-    }
-
-    @Override
-    public final void dismissDialog() {
-        ((WorkerOfflineEmailSettingsActivity) this.target).commonTextDialog.dismiss();
     }
 
     @Override

@@ -192,7 +192,7 @@ public final class ReadOnlyMineController {
     public final void showData(AccountItem accountItem) {
         String tableName = "read_only_accounts_earnings_" + currencyCode;
         if (dbHelper.tableExists(tableName)) {
-            Cursor cursor = ((SQLiteDatabase) dbHelper.database).query(CallbackHub.formatTableName(tableName), null, "account_name=?",
+            Cursor cursor = ((SQLiteDatabase) dbHelper.target).query(CallbackHub.quoteTableName(tableName), null, "account_name=?",
                     new String[]{accountItem.accountName}, null, null, null, null);
             if (cursor.moveToNext()) {
                 String earningsInfo = cursor.getString(cursor.getColumnIndex("earnings_info"));
@@ -373,7 +373,7 @@ public final class ReadOnlyMineController {
                         hashratePoint.delayRate = hashrateHistoryDelayRate;
                         double transferPlanHashrate = valueJson.optDouble("transfer_plan_hashrate", 0);
                         double transferActuallyHashrate = valueJson.optDouble("transfer_actually_hashrate", 0);
-                        hashratePoint.actuallyHashrate = transferActuallyHashrate;
+                        hashratePoint.actualHashrate = transferActuallyHashrate;
                         values.add(hashratePoint);
                     } else if (obj instanceof JSONArray) {
                         valueArray = valuesJson.optJSONArray(i);
@@ -405,10 +405,10 @@ public final class ReadOnlyMineController {
                 double scaleFactor = Math.pow(1000, Integer.parseInt(resultArr[2]));
                 for (int i = 0; i < values.size(); i++) {
                     HashratePoint point = (HashratePoint) values.get(i);
-                    // Only hashrate and actuallyHashrate are scaled. Stale and delay rates are
+                    // Only hashrate and actualHashrate are scaled. Stale and delay rates are
                     // left as stored.
                     point.hashrate /= scaleFactor;
-                    point.actuallyHashrate /= scaleFactor;
+                    point.actualHashrate /= scaleFactor;
                 }
                 accountItem.hashrateHistory24h = values;
                 // A missing key becomes "", so the VIP row is hidden below.
@@ -450,7 +450,7 @@ public final class ReadOnlyMineController {
                             hashratePoint.staleRate = valueJson.optDouble("hashrate_history_stale_rate", 0);
                             hashratePoint.delayRate = valueJson.optDouble("hashrate_history_delay_rate", 0);
                             double transferPlanHashrate = valueJson.optDouble("transfer_plan_hashrate", 0);
-                            hashratePoint.actuallyHashrate = valueJson.optDouble("transfer_actually_hashrate", 0);
+                            hashratePoint.actualHashrate = valueJson.optDouble("transfer_actually_hashrate", 0);
                             values.add(hashratePoint);
                         } else if (obj2 instanceof JSONArray) {
                             hashratePoint = new HashratePoint();
@@ -482,7 +482,7 @@ public final class ReadOnlyMineController {
                     for (int i = 0; i < values.size(); i++) {
                         HashratePoint point = (HashratePoint) values.get(i);
                         point.hashrate /= monthScaleFactor;
-                        point.actuallyHashrate /= monthScaleFactor;
+                        point.actualHashrate /= monthScaleFactor;
                     }
                     accountItem.hashrateHistoryMonth = values;
                 }
@@ -517,7 +517,7 @@ public final class ReadOnlyMineController {
                 String todayPaidTitle = promptText.optString("today_paid_title", "");
                 mineFragment.earningsTextView.setText(todayPaidTitle);
                 String valueTodayTitle = promptText.optString("value_today_title", "");
-                mineFragment.chartLabelText.setText(valueTodayTitle);
+                mineFragment.todayEarningsText.setText(valueTodayTitle);
                 mineFragment.earningsTipText = promptText.optString("today_paid_tip", "");
                 // Each tip icon is shown only when its tip text is non-empty.
                 if (TextUtils.isEmpty(mineFragment.earningsTipText)) {
@@ -598,17 +598,17 @@ public final class ReadOnlyMineController {
         }
         // Same update-or-insert by account name, here in the per-currency earnings table.
         if (dbHelper.tableExists(tableName)) {
-            Cursor cursor = ((SQLiteDatabase) dbHelper.database).query(CallbackHub.formatTableName(tableName), new String[]{"account_name"},
+            Cursor cursor = ((SQLiteDatabase) dbHelper.target).query(CallbackHub.quoteTableName(tableName), new String[]{"account_name"},
                     "account_name=?", new String[]{accountName}, null, null, null, null);
             if (cursor.moveToNext()) {
-                ((SQLiteDatabase) dbHelper.database).update(CallbackHub.formatTableName(tableName), values, "account_name=?", new String[]{accountName});
+                ((SQLiteDatabase) dbHelper.target).update(CallbackHub.quoteTableName(tableName), values, "account_name=?", new String[]{accountName});
             } else {
-                ((SQLiteDatabase) dbHelper.database).insert(CallbackHub.formatTableName(tableName), null, values);
+                ((SQLiteDatabase) dbHelper.target).insert(CallbackHub.quoteTableName(tableName), null, values);
             }
             cursor.close();
         } else {
             dbHelper.createTextTable(tableName, new String[]{"account_name", "earnings_info"});
-            ((SQLiteDatabase) dbHelper.database).insert(CallbackHub.formatTableName(tableName), null, values);
+            ((SQLiteDatabase) dbHelper.target).insert(CallbackHub.quoteTableName(tableName), null, values);
         }
         // loadMode 0 rebuilds from the cache just written. Any other value forces a network
         // hashrate history load.

@@ -31,10 +31,10 @@ public final class ReadOnlyWorkerListHelpButtonsListener implements HelpBtnsView
         RecyclerView recyclerView = readOnlyWorkerListLandscapeActivity.workerRecyclerView;
         // Long lists jump straight to the top instead of scrolling through every row
         if (size > 100) {
-            recyclerView.e0(0);
+            recyclerView.scrollToPosition(0);
         } else {
             // Lists of 100 rows or fewer, including exactly 100, take this branch.
-            recyclerView.g0(0);
+            recyclerView.smoothScrollToPosition(0);
         }
     }
 
@@ -45,7 +45,7 @@ public final class ReadOnlyWorkerListHelpButtonsListener implements HelpBtnsView
     @Override
     public final void onPaginationNumberSelected(int i) {
         // The selected page number is passed to the presenter without any range check.
-        this.activity.workerListPresenter.loadWorkers(2, i, true);
+        this.activity.workerListPresenter.requestWorkerPage(2, i, true);
     }
 
     @Override

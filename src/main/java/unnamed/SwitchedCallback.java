@@ -61,7 +61,6 @@ import com.midalix.midalix.settings.hash_distribution.sent.HashrateTransferExten
 import com.midalix.midalix.settings.mining_report.MiningReportActivity;
 import com.midalix.midalix.settings.mining_report.MiningReportItem;
 import com.midalix.midalix.settings.payout.ExtraCoinEditWalletActivity;
-import com.midalix.midalix.settings.personalcenter.LoginHistoryActivity;
 import com.midalix.midalix.settings.security.MaintainerActivity;
 import com.midalix.midalix.settings.security.OpenTwoStepsActivity;
 import com.midalix.midalix.settings.security.device_manage.LoginDeviceDetailActivity;
@@ -256,9 +255,6 @@ public final class SwitchedCallback implements TimePickerEN.OnTimePickerEnSelect
             case 14:
                 ((LoginDeviceDetailActivity) this.target).dismissLoadingDialog();
                 return;
-            case 15:
-                ((LoginHistoryActivity) this.target).dismissLoadingDialog();
-                return;
             case 20:
                 ((MinerDetailActivity) this.target).dismissLoadingDialog();
                 return;
@@ -359,32 +355,6 @@ public final class SwitchedCallback implements TimePickerEN.OnTimePickerEnSelect
                 LoginDeviceDetailActivity loginDeviceDetailActivity = (LoginDeviceDetailActivity) this.target;
                 loginDeviceDetailActivity.dismissLoadingDialog();
                 loginDeviceDetailActivity.finish();
-                return;
-            case 15:
-                LoginHistoryActivity loginHistoryActivity = (LoginHistoryActivity) this.target;
-                loginHistoryActivity.dismissLoadingDialog();
-                JSONObject historyResult = jSONObject.optJSONObject("result");
-                if (historyResult != null) {
-                    JSONArray historyArray = historyResult.optJSONArray("login_history");
-                    // The list is cleared before the array is checked, so a response without
-                    // entries empties it.
-                    loginHistoryActivity.historyList.clear();
-                    if (historyArray != null && historyArray.length() > 0) {
-                        for (int i2 = 0; i2 < historyArray.length(); i2++) {
-                            JSONObject record = historyArray.optJSONObject(i2);
-                            LoginHistoryItem historyItem = new LoginHistoryItem();
-                            historyItem.device = record.optString("device", "");
-                            historyItem.location = record.optString("location", "");
-                            historyItem.timeStamp = record.optLong("time_stamp", 0L);
-                            historyItem.remoteIp = record.optString("remote_ip", "");
-                            historyItem.signinResult = record.optString("signin_result", "");
-                            loginHistoryActivity.historyList.add(historyItem);
-                        }
-                        loginHistoryActivity.loadMoreAdapter.notifyDataSetChanged();
-                        return;
-                    }
-                    return;
-                }
                 return;
             case 20:
                 MinerDetailActivity minerDetailActivity = (MinerDetailActivity) this.target;

@@ -164,11 +164,6 @@ public final class UiTask implements Runnable {
 
                 item.moreDetailButton.setVisibility(View.GONE);
                 return;
-            case 11:
-                MiningReportItem reportItem = (MiningReportItem)((DeferredAction)this.target).target;
-                reportItem.commandText.setClickable(true);
-                reportItem.commandArrow.setClickable(true);
-                return;
             case 12:
                 NetworkSpeedTestActivity activity = ((SpeedTestHandler)this.target).activity;
                 // Scroll distance = log height minus the scroll view's inner height. Example: log

@@ -7,15 +7,41 @@ import android.content.Context
 import android.content.Intent
 import android.widget.RemoteViews
 import com.midalix.midalix.R
-import unnamed.CoroutineLauncher
-import unnamed.CoroutineScopes
-import unnamed.IoDispatcher
-import unnamed.PriceRefreshTask
-import unnamed.WidgetUpdateTask
+import com.midalix.midalix.http.JsonObjectCallBack
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
+import org.json.JSONObject
+import unnamed.ApiClient
+import java.math.BigDecimal
+import java.math.RoundingMode
+import kotlin.coroutines.resume
 
 class BtcPriceWidgetProvider : AppWidgetProvider() {
 
     companion object {
+
+        /**
+         * The coin's current price from the pool ("powcoininfo": result.info.price), as plain
+         * digits; "-" when the request fails.
+         */
+        suspend fun fetchPrice(context: Context, ticker: String): String =
+            suspendCancellableCoroutine { continuation ->
+                ApiClient.request(context, "powcoininfo", mapOf("currency_code" to ticker.lowercase()),
+                    object : JsonObjectCallBack {
+                        override fun onSuccess2(response: JSONObject) {
+                            val info = response.optJSONObject("result")?.optJSONObject("info")
+                            val price = if (info == null || !info.has("price")) "-"
+                            else BigDecimal(info.optDouble("price")).setScale(2, RoundingMode.HALF_UP).toPlainString()
+                            if (continuation.isActive) continuation.resume(price)
+                        }
+
+                        override fun onError(code: Int, message: String?) {
+                            if (continuation.isActive) continuation.resume("-")
+                        }
+                    })
+            }
 
         @JvmStatic
         fun updatePriceWidgets(context: Context, ticker: String, price: String) {
@@ -50,7 +76,13 @@ class BtcPriceWidgetProvider : AppWidgetProvider() {
         // handed to the task is finished.
         val pendingResult = goAsync()
 
-        CoroutineLauncher.launch(CoroutineScopes.create(IoDispatcher.instance), null, PriceRefreshTask(this, ticker, context, pendingResult, null), 3)
+        CoroutineScope(Dispatchers.IO).launch {
+            try {
+                updatePriceWidgets(context, ticker, fetchPrice(context, ticker))
+            } finally {
+                pendingResult.finish()
+            }
+        }
     }
 
     override fun onUpdate(context: Context, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray) {
@@ -59,7 +91,11 @@ class BtcPriceWidgetProvider : AppWidgetProvider() {
 
             val views = RemoteViews(context.packageName, R.layout.widget_btc_price)
             // One coroutine per widget id, each with its own RemoteViews.
-            CoroutineLauncher.launch(CoroutineScopes.create(IoDispatcher.instance), null, WidgetUpdateTask(this, views, appWidgetManager, appWidgetId, null), 3)
+            CoroutineScope(Dispatchers.IO).launch {
+                views.setTextViewText(R.id.tv_title, "BTC")
+                views.setTextViewText(R.id.tv_price, "$" + fetchPrice(context, "BTC"))
+                appWidgetManager.updateAppWidget(appWidgetId, views)
+            }
         }
     }
 }

@@ -60,7 +60,7 @@ public class DashBoardSmallWidgetService extends Service {
         ChainedCalcUtils.initialize();
         //通知
         Intent notificationIntent = new Intent(LocalApplication.appContext, StartUpActivity.class);
-        PendingIntent pendingIntent = PendingIntent.getActivity(LocalApplication.appContext, 0, notificationIntent, 0);
+        PendingIntent pendingIntent = PendingIntent.getActivity(LocalApplication.appContext, 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager manager = (NotificationManager) LocalApplication.appContext.getSystemService(NOTIFICATION_SERVICE);
                 String channelName = "AppWidget";
@@ -77,7 +77,7 @@ public class DashBoardSmallWidgetService extends Service {
             Notification notification = new Notification.Builder(LocalApplication.appContext, "AppWidget")
                     .setContentTitle(ResourceUtils.getString(LocalApplication.appContext, R.string.service_name))
                     .setContentText(ResourceUtils.getString(LocalApplication.appContext, R.string.service_content))
-                    .setLargeIcon(BitmapFactory.decodeResource(getResources(), 2131492867))
+                    .setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher))
                     .setSmallIcon(R.drawable.icon_widget_mine_ripple)
                     .setShowWhen(true)
                     .setWhen(System.currentTimeMillis())
@@ -96,7 +96,7 @@ public class DashBoardSmallWidgetService extends Service {
             NotificationCompat.Builder builder = new NotificationCompat.Builder(LocalApplication.appContext);
             builder.setContentTitle(ResourceUtils.getString(LocalApplication.appContext, R.string.service_name));
             builder.setContentText(ResourceUtils.getString(LocalApplication.appContext, R.string.service_content));
-            builder.setLargeIcon(BitmapFactory.decodeResource(getResources(), 2131492867));
+            builder.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher));
             builder.setSmallIcon(R.drawable.icon_widget_mine_ripple);
             builder.setShowWhen(true);
             builder.setWhen(System.currentTimeMillis());

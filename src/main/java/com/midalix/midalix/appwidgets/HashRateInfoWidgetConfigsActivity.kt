@@ -166,7 +166,7 @@ class HashRateInfoWidgetConfigsActivity : BaseActivity(), View.OnClickListener {
             }
             R.id.btnQuickView -> {
                 if (findViewById<FrameLayout>(R.id.container)!!.visibility == View.GONE) {
-                    findViewById<SkinCommonView>(R.id.btnSwitchBack)!!.animate().x(DensityUtils.dp2px(this, 80f)).setDuration(150).start()
+                    findViewById<SkinCommonView>(R.id.btnSwitchBack)!!.animate().x(DensityUtils.dp2px(this, 80f).toFloat()).setDuration(150).start()
                     findViewById<FrameLayout>(R.id.container)!!.visibility = View.VISIBLE
                     findViewById<SkinImageView>(R.id.btnAddQuickView)!!.visibility = View.VISIBLE
                     findViewById<RecyclerView>(R.id.recyclerView)!!.visibility = View.GONE

@@ -278,7 +278,7 @@ class WidgetConfigsActivity : BaseActivity(), View.OnClickListener {
             R.id.btnQuickView -> {
                 if (container.visibility == View.GONE) {
                     btnSwitchBack.animate().x(DensityUtils.dp2px(this,
-                        80f)).setDuration(150L).start()
+                        80f).toFloat()).setDuration(150L).start()
                     recyclerView.visibility = View.GONE
                     changeCoinLayout.visibility = View.GONE
                     container.visibility = View.VISIBLE

@@ -20,6 +20,7 @@ import com.midalix.midalix.customview.skinview.SkinCommonView
 import com.midalix.midalix.customview.skinview.SkinImageView
 import com.midalix.midalix.customview.skinview.SkinLinearLayout
 import com.midalix.midalix.customview.skinview.SkinRelativeLayout
+import com.midalix.midalix.earnings.showoff.TimePickerEN
 import com.midalix.midalix.pool.minerdetail.CommonCoordinateLayout
 
 import java.util.ArrayList
@@ -31,10 +32,10 @@ import kotlin.jvm.internal.Ref
 import kotlin.math.min
 
 import unnamed.AccountInfo2
-import unnamed.AccountUtils
 import unnamed.ActivityBinding
 import unnamed.ActivityDismissListener
 import unnamed.ApiClient
+import unnamed.AppServiceFactory
 import unnamed.AppUtil
 import unnamed.CallbackHolder
 import unnamed.ClickAction
@@ -48,21 +49,19 @@ import unnamed.EarningsSummaryDialogListener
 import unnamed.EarningsSummaryExportDialog
 import unnamed.EarningsSummarySelectDialog
 import unnamed.EarningsSummarySortDialog
-import unnamed.EnglishDatePickerDialog
 import unnamed.GlobalLayoutDispatcher
 import unnamed.HistoryAdapter
 import unnamed.ItemComparator
 import unnamed.MapBuilder
 import unnamed.MultiDispatcher
-import unnamed.NestedRecordsCallback
 import unnamed.PlatformHelper
 import unnamed.ResourceUtils
 import unnamed.ScrollStateHandler
+import unnamed.SettingsPrefs
 import unnamed.SelectionSummaryDismissListener
 import unnamed.SettingsCallback
 import unnamed.ShowListener
 import unnamed.SummaryPagerAdapter
-import unnamed.ThrowHelper
 import unnamed.TimePickerDialog2
 import unnamed.ViewUtils
 
@@ -73,7 +72,7 @@ class EarningsSummaryMainActivity : BaseActivity() {
     var startDateMillis: Long = 0L
     var endDateMillis: Long = 0L
     var datePicker: TimePickerDialog2? = null
-    var datePickerEnUs: EnglishDatePickerDialog? = null
+    var datePickerEnUs: TimePickerEN? = null
     /**
      * Only SELECT_START_DATE selects the start date; every other value is handled as the end date.
      */
@@ -225,7 +224,7 @@ class EarningsSummaryMainActivity : BaseActivity() {
         params["user_names"] = selectedAccountNames.toString()
         params["currency_codes"] = selectedCoinCodes.toString()
         ApiClient.request(this, "loadearningsoverviewrecords", params,
-            NestedRecordsCallback(this, selectedAccounts, selectedCoinItems, totalSyncCount, coinCodesMap, parentCoinCodes))
+            AppServiceFactory(this, selectedAccounts, selectedCoinItems, totalSyncCount, coinCodesMap, parentCoinCodes))
     }
 
     fun applyPickedDate(date: String, startTime: String, endTimeStr: String) {
@@ -289,11 +288,11 @@ class EarningsSummaryMainActivity : BaseActivity() {
 
         // Reads the stored sort type, and the corrected value is written back so later reads agree
         // with the daily total list.
-        var sortType = AccountUtils.getInt("earnings_summary_list_sort_type")
+        var sortType = SettingsPrefs.getInt("earnings_summary_list_sort_type")
         // Sorting by sub-account does not apply to the daily total list
         if (sortType == SORT_ACCOUNT_ASC || sortType == SORT_ACCOUNT_DESC) {
             sortType = SORT_SETTLE_TIME_DESC
-            AccountUtils.putInt(sortType, "earnings_summary_list_sort_type")
+            SettingsPrefs.putInt(sortType, "earnings_summary_list_sort_type")
             binding.sortText.text = getSortLabel(sortType)
         }
         // Rebuilds the displayed list from all items before sorting, dropping any by-account view.
@@ -307,7 +306,7 @@ class EarningsSummaryMainActivity : BaseActivity() {
     }
 
     fun sortDisplayedItems() {
-        val sortType = AccountUtils.getInt("earnings_summary_list_sort_type")
+        val sortType = SettingsPrefs.getInt("earnings_summary_list_sort_type")
         val comparator = when (sortType) {
             SORT_SETTLE_TIME_ASC -> ItemComparator(7)
             SORT_ACCOUNT_ASC -> ItemComparator(8)
@@ -354,77 +353,77 @@ class EarningsSummaryMainActivity : BaseActivity() {
         // missingId is updated before each lookup. If one fails, the error below names exactly the
         // view that was not found.
         val viewBinding = run bind@{
-            val accountSelectButton = AppUtil.findChildViewById(rootView, missingId) as SkinLinearLayout? ?: return@bind null
+            val accountSelectButton = rootView.findViewById<View>(missingId) as SkinLinearLayout? ?: return@bind null
             missingId = R.id.earningsSummaryMainActivityAccountSelectText
-            val accountSelectText = AppUtil.findChildViewById(rootView, missingId) as TTFTextView? ?: return@bind null
+            val accountSelectText = rootView.findViewById<View>(missingId) as TTFTextView? ?: return@bind null
             missingId = R.id.earningsSummaryMainActivityBtnToTop
-            val toTopButton = AppUtil.findChildViewById(rootView, missingId) as SkinImageView? ?: return@bind null
+            val toTopButton = rootView.findViewById<View>(missingId) as SkinImageView? ?: return@bind null
             missingId = R.id.earningsSummaryMainActivityCoordinateHelpLayout
-            val coordinateHelpLayout = AppUtil.findChildViewById(rootView, missingId) as LinearLayout? ?: return@bind null
+            val coordinateHelpLayout = rootView.findViewById<View>(missingId) as LinearLayout? ?: return@bind null
             missingId = R.id.earningsSummaryMainActivityCoordinateLayout
-            val coordinateLayout = AppUtil.findChildViewById(rootView, missingId) as CommonCoordinateLayout? ?: return@bind null
+            val coordinateLayout = rootView.findViewById<View>(missingId) as CommonCoordinateLayout? ?: return@bind null
             missingId = R.id.earningsSummaryMainActivityCurrencySelectButton
-            val currencySelectButton = AppUtil.findChildViewById(rootView, missingId) as SkinLinearLayout? ?: return@bind null
+            val currencySelectButton = rootView.findViewById<View>(missingId) as SkinLinearLayout? ?: return@bind null
             missingId = R.id.earningsSummaryMainActivityCurrencySelectText
-            val currencySelectText = AppUtil.findChildViewById(rootView, missingId) as TTFTextView? ?: return@bind null
+            val currencySelectText = rootView.findViewById<View>(missingId) as TTFTextView? ?: return@bind null
             missingId = R.id.earningsSummaryMainActivityEmptyLayout
-            val emptyLayout = AppUtil.findChildViewById(rootView, missingId) ?: return@bind null
+            val emptyLayout = rootView.findViewById<View>(missingId) ?: return@bind null
             val emptyTextId = R.id.commonEmptyLayoutTextView
             // The empty layout's text view is looked up inside emptyLayout, not rootView. It gets
             // its own error and return, so missingId is not used for it.
-            if ((AppUtil.findChildViewById(emptyLayout, emptyTextId) as TTFTextView?) == null) {
-                ThrowHelper.throwNullPointer(
+            if ((emptyLayout.findViewById<View>(emptyTextId) as TTFTextView?) == null) {
+                throw NullPointerException(
                     "Missing required view with ID: " + emptyLayout.resources.getResourceName(emptyTextId)
                 )
                 return
             }
             val emptyState = CallbackHolder(emptyLayout as SkinLinearLayout, 18)
             missingId = R.id.earningsSummaryMainActivityEndDateLayout
-            val endDateButton = AppUtil.findChildViewById(rootView, missingId) as SkinLinearLayout? ?: return@bind null
+            val endDateButton = rootView.findViewById<View>(missingId) as SkinLinearLayout? ?: return@bind null
             missingId = R.id.earningsSummaryMainActivityEndDateText
-            val endDateText = AppUtil.findChildViewById(rootView, missingId) as TTFTextView? ?: return@bind null
+            val endDateText = rootView.findViewById<View>(missingId) as TTFTextView? ?: return@bind null
             missingId = R.id.earningsSummaryMainActivityExportButton
-            val exportButton = AppUtil.findChildViewById(rootView, missingId) as SkinLinearLayout? ?: return@bind null
+            val exportButton = rootView.findViewById<View>(missingId) as SkinLinearLayout? ?: return@bind null
             missingId = R.id.earningsSummaryMainActivityFinishButton
-            val finishButton = AppUtil.findChildViewById(rootView, missingId) as SkinImageView? ?: return@bind null
+            val finishButton = rootView.findViewById<View>(missingId) as SkinImageView? ?: return@bind null
             missingId = R.id.earningsSummaryMainActivityListSwitchDailyByAccount
-            val byAccountTab = AppUtil.findChildViewById(rootView, missingId) as TTFTextView? ?: return@bind null
+            val byAccountTab = rootView.findViewById<View>(missingId) as TTFTextView? ?: return@bind null
             missingId = R.id.earningsSummaryMainActivityListSwitchDailyByAccountIndicator
-            val byAccountIndicator = AppUtil.findChildViewById(rootView, missingId) as SkinCommonView? ?: return@bind null
+            val byAccountIndicator = rootView.findViewById<View>(missingId) as SkinCommonView? ?: return@bind null
             missingId = R.id.earningsSummaryMainActivityListSwitchDailyTotal
-            val dailyTotalTab = AppUtil.findChildViewById(rootView, missingId) as TTFTextView? ?: return@bind null
+            val dailyTotalTab = rootView.findViewById<View>(missingId) as TTFTextView? ?: return@bind null
             missingId = R.id.earningsSummaryMainActivityListSwitchDailyTotalIndicator
-            val dailyTotalIndicator = AppUtil.findChildViewById(rootView, missingId) as SkinCommonView? ?: return@bind null
+            val dailyTotalIndicator = rootView.findViewById<View>(missingId) as SkinCommonView? ?: return@bind null
             missingId = R.id.earningsSummaryMainActivityListTitleAccount
-            val listTitleAccount = AppUtil.findChildViewById(rootView, missingId) as TTFTextView? ?: return@bind null
+            val listTitleAccount = rootView.findViewById<View>(missingId) as TTFTextView? ?: return@bind null
             missingId = R.id.earningsSummaryMainActivityListTitleLayout
-            val listTitleLayout = AppUtil.findChildViewById(rootView, missingId) as RelativeLayout? ?: return@bind null
+            val listTitleLayout = rootView.findViewById<View>(missingId) as RelativeLayout? ?: return@bind null
             missingId = R.id.earningsSummaryMainActivityListTitleRevenue
             // Only checked for presence; this view is not kept in the binding.
-            if ((AppUtil.findChildViewById(rootView, missingId) as TTFTextView?) == null) return@bind null
+            if ((rootView.findViewById<View>(missingId) as TTFTextView?) == null) return@bind null
             missingId = R.id.earningsSummaryMainActivityRecyclerView
-            val recyclerView = AppUtil.findChildViewById(rootView, missingId) as RecyclerView? ?: return@bind null
+            val recyclerView = rootView.findViewById<View>(missingId) as RecyclerView? ?: return@bind null
             missingId = R.id.earningsSummaryMainActivitySearchButton
-            val searchButton = AppUtil.findChildViewById(rootView, missingId) as SkinRelativeLayout? ?: return@bind null
+            val searchButton = rootView.findViewById<View>(missingId) as SkinRelativeLayout? ?: return@bind null
             missingId = R.id.earningsSummaryMainActivitySearchButtonAnimateIcon
-            val searchAnimateIcon = AppUtil.findChildViewById(rootView, missingId) as SkinCommonView? ?: return@bind null
+            val searchAnimateIcon = rootView.findViewById<View>(missingId) as SkinCommonView? ?: return@bind null
             missingId = R.id.earningsSummaryMainActivitySearchButtonText
             // Only checked for presence; this view is not kept in the binding.
-            if ((AppUtil.findChildViewById(rootView, missingId) as TTFTextView?) == null) return@bind null
+            if ((rootView.findViewById<View>(missingId) as TTFTextView?) == null) return@bind null
             missingId = R.id.earningsSummaryMainActivitySortButton
-            val sortButton = AppUtil.findChildViewById(rootView, missingId) as SkinLinearLayout? ?: return@bind null
+            val sortButton = rootView.findViewById<View>(missingId) as SkinLinearLayout? ?: return@bind null
             missingId = R.id.earningsSummaryMainActivitySortText
-            val sortText = AppUtil.findChildViewById(rootView, missingId) as TTFTextView? ?: return@bind null
+            val sortText = rootView.findViewById<View>(missingId) as TTFTextView? ?: return@bind null
             missingId = R.id.earningsSummaryMainActivityStartDateLayout
-            val startDateButton = AppUtil.findChildViewById(rootView, missingId) as SkinLinearLayout? ?: return@bind null
+            val startDateButton = rootView.findViewById<View>(missingId) as SkinLinearLayout? ?: return@bind null
             missingId = R.id.earningsSummaryMainActivityStartDateText
-            val startDateText = AppUtil.findChildViewById(rootView, missingId) as TTFTextView? ?: return@bind null
+            val startDateText = rootView.findViewById<View>(missingId) as TTFTextView? ?: return@bind null
             missingId = R.id.earningsSummaryMainActivityTransBg
-            val transBg = AppUtil.findChildViewById(rootView, missingId) as SkinCommonView? ?: return@bind null
+            val transBg = rootView.findViewById<View>(missingId) as SkinCommonView? ?: return@bind null
             missingId = R.id.earningsSummaryMainActivityViewPager
-            val viewPager = AppUtil.findChildViewById(rootView, missingId) as ViewPager2? ?: return@bind null
+            val viewPager = rootView.findViewById<View>(missingId) as ViewPager2? ?: return@bind null
             missingId = R.id.main
-            val main = AppUtil.findChildViewById(rootView, missingId) as LinearLayout? ?: return@bind null
+            val main = rootView.findViewById<View>(missingId) as LinearLayout? ?: return@bind null
             ActivityBinding(
                 rootView as SkinRelativeLayout,
                 accountSelectButton, accountSelectText, toTopButton, coordinateHelpLayout, coordinateLayout,
@@ -437,7 +436,7 @@ class EarningsSummaryMainActivity : BaseActivity() {
             )
         }
         if (viewBinding == null) {
-            ThrowHelper.throwNullPointer(
+            throw NullPointerException(
                 "Missing required view with ID: " + rootView.resources.getResourceName(missingId)
             )
             return
@@ -470,26 +469,26 @@ class EarningsSummaryMainActivity : BaseActivity() {
         // Both limits are today's value, so neither picker can move a date past today.
         startDateLimitMillis = endDateMillis
         endDateLimitMillis = startDateLimitMillis
-        val languageTag = AccountUtils.getLanguageTag()
+        val languageTag = SettingsPrefs.getLanguageTag()
         // Only the exact tag "en-US" uses the English picker. Every other language uses
         // TimePickerDialog2, so only one of the two picker fields is ever non-null.
         if ("en-US" == languageTag) {
-            val enDatePicker = EnglishDatePickerDialog(this)
+            val enDatePicker = TimePickerEN(this)
             datePickerEnUs = enDatePicker
-            enDatePicker.onDatePickedListener = MultiDispatcher(this, 0x17)
+            enDatePicker.setSelectedListener(MultiDispatcher(this, 0x17))
         } else {
             val tsPicker = TimePickerDialog2(this)
             datePicker = tsPicker
-            tsPicker.onDatePickedListener = CallbackHolder(this, 0x1a)
+            tsPicker.listener = CallbackHolder(this, 0x1a)
         }
         binding.coordinateLayout.setHelpLayout(binding.coordinateHelpLayout)
         binding.coordinateLayout.setRecyclerView(binding.recyclerView)
         binding.coordinateLayout.setStatusBarHeight(DensityUtils.statusBarHeight(this))
         binding.listTitleLayout.viewTreeObserver.addOnGlobalLayoutListener(GlobalLayoutDispatcher(this, 5))
-        val defaultAccount = AccountUtils.getString("account_name")
-        val defaultCoin = AccountUtils.getString("current_coin")
+        val defaultAccount = SettingsPrefs.getString("account_name")
+        val defaultCoin = SettingsPrefs.getString("current_coin")
         binding.accountSelectText.text = defaultAccount
-        binding.currencySelectText.text = AccountUtils.getString("current_coin_display_name")
+        binding.currencySelectText.text = SettingsPrefs.getString("current_coin_display_name")
         val accountDialog = EarningsSummarySelectDialog(this, 1)
         accountDialog.activity = this
         accountDialog.setOnShowListener(ShowListener(this, 0))
@@ -506,7 +505,7 @@ class EarningsSummaryMainActivity : BaseActivity() {
         ApiClient.request(this, "loadearningsoverviewfilters", null, SettingsCallback(this, defaultAccount, defaultCoin, 18, false))
         binding.searchButton.setOnClickListener(EarningsSummaryClickListener(this, defaultAccount, defaultCoin))
         val sortDialog = EarningsSummarySortDialog(this)
-        binding.sortText.text = getSortLabel(AccountUtils.getInt("earnings_summary_list_sort_type"))
+        binding.sortText.text = getSortLabel(SettingsPrefs.getInt("earnings_summary_list_sort_type"))
         sortDialog.setOnEarningsSummaryListSortDialogListener(EarningsSummaryDialogListener(this))
         sortDialog.setOnShowListener(ShowListener(this, 2))
         sortDialog.setOnDismissListener(ActivityDismissListener(this, 0))

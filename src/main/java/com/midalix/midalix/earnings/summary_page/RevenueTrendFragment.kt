@@ -12,7 +12,6 @@ import com.midalix.midalix.R
 import com.midalix.midalix.customview.TTFTextView
 import com.midalix.midalix.customview.skinview.SkinImageView
 import unnamed.AppUtil
-import unnamed.ErrorReporter2
 import unnamed.ImageLoader
 import unnamed.RevenueTrendPoint
 import unnamed.SerializableReader
@@ -60,26 +59,26 @@ class RevenueTrendFragment : BaseFragment()
         // view.
         var viewId = R.id.earningsSummaryRevenueTrendCurrencyName
         val fragmentBinding = run {
-            val currencyName = AppUtil.findChildViewById(view, viewId) as TTFTextView? ?: return@run null
+            val currencyName = view.findViewById<View>(viewId) as TTFTextView? ?: return@run null
             viewId = R.id.earningsSummaryRevenueTrendLineChart
-            val lineChart = AppUtil.findChildViewById(view, viewId) as EarningsSummaryLineChart? ?: return@run null
+            val lineChart = view.findViewById<View>(viewId) as EarningsSummaryLineChart? ?: return@run null
             viewId = R.id.earningsSummaryRevenueTrendNextButton
-            val nextButton = AppUtil.findChildViewById(view, viewId) as SkinImageView? ?: return@run null
+            val nextButton = view.findViewById<View>(viewId) as SkinImageView? ?: return@run null
             viewId = R.id.earningsSummaryRevenueTrendPreButton
-            val preButton = AppUtil.findChildViewById(view, viewId) as SkinImageView? ?: return@run null
+            val preButton = view.findViewById<View>(viewId) as SkinImageView? ?: return@run null
             viewId = R.id.earningsSummaryRevenueTrendTotalDays
-            val totalDays = AppUtil.findChildViewById(view, viewId) as TTFTextView? ?: return@run null
+            val totalDays = view.findViewById<View>(viewId) as TTFTextView? ?: return@run null
             viewId = R.id.earningsSummaryRevenueTrendTotalRevenue
-            val totalRevenueView = AppUtil.findChildViewById(view, viewId) as TTFTextView? ?: return@run null
+            val totalRevenueView = view.findViewById<View>(viewId) as TTFTextView? ?: return@run null
             viewId = R.id.earningsSummaryRevenueTrendTotalRevenueUnit
-            val totalRevenueUnit = AppUtil.findChildViewById(view, viewId) as TTFTextView? ?: return@run null
+            val totalRevenueUnit = view.findViewById<View>(viewId) as TTFTextView? ?: return@run null
             TokenRegistrationHandler(view as LinearLayout, currencyName, lineChart, nextButton, preButton, totalDays,
                 totalRevenueView, totalRevenueUnit, 4)
         }
         // If any view is missing, the error is reported and no view is returned.
         if (fragmentBinding == null)
         {
-            ErrorReporter2.raise("Missing required view with ID: " + view.resources.getResourceName(viewId))
+            throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(viewId))
             return null
         }
         binding = fragmentBinding

@@ -21,9 +21,9 @@ import unnamed.MiningCoinInfo;
 public class SubCurrencyAdapter extends RecyclerView.Adapter {
 
     private final Context context;
-    private final List items;
+    public final List items;
     private final int style;
-    private OnSubCurrencyItemEventListener listener;
+    public OnSubCurrencyItemEventListener listener;
 
     public SubCurrencyAdapter(Context context, List items, int style) {
         this.context = context;

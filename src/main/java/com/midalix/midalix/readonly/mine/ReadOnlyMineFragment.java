@@ -51,7 +51,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.json.JSONTokener;
 
-import unnamed.CoinListAdapter;
+import com.midalix.midalix.mine.PoolInfoCoinsAdapter;
 import unnamed.ResourceUtils;
 import unnamed.SettingsPrefs;
 import unnamed.VibrateEvent;
@@ -65,11 +65,11 @@ import unnamed.BindAndDispatchTask;
 import unnamed.AccountItem;
 import unnamed.CallbackHub2;
 import unnamed.DateFormatter;
-import unnamed.EarningsDropdown;
+import com.midalix.midalix.mine.SwitchEarningsChartButtonsDialog;
 import unnamed.UiTask;
 import unnamed.ViewUtils;
 import com.midalix.midalix.mine.currency_dialog.CurrencyDialog;
-import unnamed.EarningsChartHelper;
+import unnamed.ChartConfig;
 import unnamed.ChartRenderInfo;
 import unnamed.FadeEndListener;
 import unnamed.ListenerDispatcher;
@@ -94,7 +94,7 @@ public class ReadOnlyMineFragment extends BaseFragment implements View.OnClickLi
         CurrencyAdapter.OnCurrencyItemClickedListener {
     public CurrencyDialog currencyPopup;
     public RecyclerView coinRecyclerView;
-    public CoinListAdapter coinListAdapter;
+    public PoolInfoCoinsAdapter coinListAdapter;
     public ArrayList coinList;
     public ReadOnlyMineController presenter;
     public ArrayList currencyList;
@@ -109,6 +109,7 @@ public class ReadOnlyMineFragment extends BaseFragment implements View.OnClickLi
     public TTFTextView accountNameText;
     public TTFTextView accountDescriptionText;
     public TTFTextView vipAddressText;
+    public View vipAddressLayout;
     public PoolInfoItem currentDifficultyItem;
     public PoolInfoItem shardDifficultyItem;
     public PoolInfoItem dsDifficultyItem;
@@ -183,7 +184,7 @@ public class ReadOnlyMineFragment extends BaseFragment implements View.OnClickLi
     public View earningsHeaderView;
     public TTFTextView earningsDayText;
     public TTFTextView secondaryTitleText;
-    public EarningsDropdown earningsDropdown;
+    public SwitchEarningsChartButtonsDialog earningsDropdown;
     public AnnouncementView announcementView;
     public String announcementJson = "";
     public View announcementContainer;
@@ -194,7 +195,7 @@ public class ReadOnlyMineFragment extends BaseFragment implements View.OnClickLi
     public String todayTipText;
     public boolean needsRefreshNotify;
     public ListenerDispatcher earningsPresenterHelper;
-    public EarningsChartHelper earningsChartHelper;
+    public ChartConfig earningsChartHelper;
     public ArrayList earningsDates;
     public ArrayList earningsValues;
     public int baseScrollY;
@@ -361,7 +362,7 @@ public class ReadOnlyMineFragment extends BaseFragment implements View.OnClickLi
                     // referenceAmount, estimatedAmount and amount must be numeric strings.
                     // Double.parseDouble throws on anything else, and nothing in this method
                     // catches it.
-                    int decimals = HashrateFormatter.getDecimals(Double.parseDouble(payoutInfo.value), payoutInfo.valuePrecision);
+                    int decimals = HashrateFormatter.getDecimals(Double.parseDouble(payoutInfo.value), payoutInfo.amountPrecision);
                     textPaint.setTextSize(valueTextSize);
                     if (!(textPaint.measureText(HashrateFormatter.formatAmount(Double.parseDouble(payoutInfo.valueToday), decimals) + " " + ImageLoader.formatCoinName(payoutInfo.displayCode)
                             + HashrateFormatter.formatAmount(Double.parseDouble(payoutInfo.value), decimals) + " " + ImageLoader.formatCoinName(payoutInfo.displayCode)) + DensityUtils.dpToPx(this.hostActivity, 50.0f)
@@ -381,7 +382,7 @@ public class ReadOnlyMineFragment extends BaseFragment implements View.OnClickLi
             // into payoutLayoutSecondary.
             for (int index = 0; index < payouts.size(); ++index) {
                 PayoutInfo payoutInfo = (PayoutInfo)payouts.get(index);
-                int decimals = HashrateFormatter.getDecimals(Double.parseDouble(payoutInfo.value), payoutInfo.valuePrecision);
+                int decimals = HashrateFormatter.getDecimals(Double.parseDouble(payoutInfo.value), payoutInfo.amountPrecision);
                 View view = LayoutInflater.from((Context)this.hostActivity).inflate(R.layout.item_payout_common_layout, (ViewGroup)this.payoutLayout, false);
                 TTFTextNumber tTFTextNumber = (TTFTextNumber)view.findViewById(R.id.numberText);
                 // Unit 0 is TypedValue.COMPLEX_UNIT_PX, because valueTextSize holds pixels from
@@ -986,7 +987,7 @@ public class ReadOnlyMineFragment extends BaseFragment implements View.OnClickLi
             if (intent != null) {
                 // A non-null result intent is expected to carry the "currency" extra.
                 CurrencyItem currencyItem = (CurrencyItem)intent.getSerializableExtra("currency");
-                this.onCurrencySelected(currencyItem, currencyItem.getIndex());
+                this.onCurrencyClicked(currencyItem, currencyItem.getIndex());
             }
         } else if (requestCode == 1001 && resultCode == -1 && intent != null) {
             AccountInfo2 walletItem = (AccountInfo2)intent.getSerializableExtra("mining_user");
@@ -997,7 +998,7 @@ public class ReadOnlyMineFragment extends BaseFragment implements View.OnClickLi
             // The chosen account is saved under the API key's account records before the data
             // refresh, so the refresh reads the new account.
             SettingsPrefs.putString("account_name", walletItem.getName());
-            ViewUtils.saveAccount(SettingsPrefs.getString("api_key"), walletItem.getName(), walletItem.getDescription());
+            ViewUtils.updateAccountInfo(SettingsPrefs.getString("api_key"), walletItem.getName(), walletItem.getDescription());
             this.refreshData();
         }
     }
@@ -1023,7 +1024,7 @@ public class ReadOnlyMineFragment extends BaseFragment implements View.OnClickLi
      * the delayed task runs 300 ms later.
      */
     @Override
-    public final void onCurrencySelected(CurrencyItem currencyItem, int index) {
+    public final void onCurrencyClicked(CurrencyItem currencyItem, int index) {
         ViewUtils.hideView((View)this.loadingView);
         // Locale.ENGLISH keeps the lowercasing independent of the device language, e.g. a Turkish
         // locale's dotless i.
@@ -1045,7 +1046,7 @@ public class ReadOnlyMineFragment extends BaseFragment implements View.OnClickLi
      * changed, then reloads.
      */
     @Override
-    public final void o1(boolean hidden) {
+    public final void onHiddenChanged(boolean hidden) {
         if (!hidden) {
             boolean accountChanged = false;
             if (!this.isAccountMode) {
@@ -1099,7 +1100,7 @@ public class ReadOnlyMineFragment extends BaseFragment implements View.OnClickLi
                 // currency is used. Otherwise the data is fetched again behind the loading dialog.
                 if (!SettingsPrefs.getBoolean("pool_need_refresh") && !accountChanged) {
                     if (readOnlyMineController.dbHelper.tableExists(readOnlyMineController.accountMode)) {
-                        Cursor cursor = readOnlyMineController.dbHelper.query(readOnlyMineController.accountMode, new String[]{"info"}, "account_name=? AND currency=?", new String[]{readOnlyMineController.accountName, readOnlyMineController.currencyCode}, null);
+                        Cursor cursor = readOnlyMineController.dbHelper.queryTable(readOnlyMineController.accountMode, new String[]{"info"}, "account_name=? AND currency=?", new String[]{readOnlyMineController.accountName, readOnlyMineController.currencyCode}, null);
                         if (cursor.moveToNext()) {
                             readOnlyMineController.loadCachedData();
                         } else {
@@ -1183,11 +1184,11 @@ public class ReadOnlyMineFragment extends BaseFragment implements View.OnClickLi
             this.chartDuration = 0;
             ReadOnlyMineController readOnlyMineController = this.presenter;
             readOnlyMineController.loadMode = 0;
-            AccountItem currentData = readOnlyMineController.currentData;
+            AccountItem currentData = readOnlyMineController.accountItem;
             // The minute view re-renders the controller's current data without a request. The day
             // view fetches history instead.
             if (currentData != null && currentData.hashratePointsMin != null) {
-                readOnlyMineController.mineView.updateMiningData(currentData);
+                readOnlyMineController.mineFragment.updateMiningData(currentData);
             }
             // The indicator sits at the back margin for the minute button, and at the margin plus
             // one button width for the day button.
@@ -1243,7 +1244,7 @@ public class ReadOnlyMineFragment extends BaseFragment implements View.OnClickLi
             this.chartDurationSwitch.setButtonTexts(ResourceUtils.getString((Context)this.hostActivity, R.string.Chart_Duration_1_Hour), ResourceUtils.getString((Context)this.hostActivity, R.string.Chart_Duration_1_Day));
             this.presenter.loadWorkerOnlineChart(true);
         } else if (id == R.id.readonlyChangeAccountButtonLayout) {
-            this.accountSwitcher.showUsers(ViewUtils.getAccounts(SettingsPrefs.getString("api_key")));
+            this.accountSwitcher.showUsers(ViewUtils.loadReadOnlyAccounts(SettingsPrefs.getString("api_key")));
         } else if (id == R.id.itemEarningsPerDay && !TextUtils.isEmpty((CharSequence)this.dailyRevenueItem.getTipsText())) {
             String tipText = this.dailyRevenueItem.getTipsText();
             Activity activity = this.hostActivity;
@@ -1259,8 +1260,8 @@ public class ReadOnlyMineFragment extends BaseFragment implements View.OnClickLi
      * If the coin popup is open, it is dismissed and the loading view hidden with it.
      */
     @Override
-    public final void p1() {
-        u0 = true;
+    public final void onPause() {
+        super.onPause();
         if (this.currencyPopup != null && this.currencyPopup.isShowing()) {
             this.currencyPopup.dismiss();
             ViewUtils.hideView((View)this.loadingView);

@@ -28,13 +28,12 @@ import unnamed.DelegatingListener;
 import unnamed.DispatchRunnable;
 import unnamed.GlobalLayoutDispatcher;
 import unnamed.GroupItem;
-import unnamed.HelpButtonsListenerImpl;
+import unnamed.ReadOnlyWorkerListHelpButtonsListener;
 import unnamed.LandscapeWorkerAdapter;
 import unnamed.LoadingDialog;
 import unnamed.MinerWorker;
 import unnamed.ScreenCountDownTimer;
 import unnamed.ScrollStateHandler;
-import unnamed.ToastViewListenerImpl;
 import unnamed.WindowInsetsHelper;
 import unnamed.WorkerListPresenter;
 import unnamed.ViewUtils;
@@ -181,7 +180,7 @@ public class ReadOnlyWorkerListLandscapeActivity extends AppCompatActivity
         this.offlineStatusText.setOnClickListener(this);
         this.inactiveStatusText.setOnClickListener(this);
         this.helpBtnsView.setInLandscapeActivity(true);
-        this.helpBtnsView.setOnHelpButtonsListener(new HelpButtonsListenerImpl(this));
+        this.helpBtnsView.setOnHelpButtonsListener(new ReadOnlyWorkerListHelpButtonsListener(this));
         DensityUtils.adjustForNavBar(this.helpBtnsView);
         this.pullLayout.setReadonly(true);
         this.pullLayout.setRefreshListener(this);
@@ -191,12 +190,12 @@ public class ReadOnlyWorkerListLandscapeActivity extends AppCompatActivity
         // The adapter is built with the same list object that is later handed to the presenter as
         // its workers.
         this.workerAdapter = new LandscapeWorkerAdapter(this, this.workerList);
-        this.workerAdapter.rejectedTitleView = this.rejectedTitleView;
+        this.workerAdapter.delayRateView = this.rejectedTitleView;
         AmountTextHelper.setVerticalLayout(this.workerRecyclerView, 1);
         this.workerRecyclerView.setAdapter(this.workerAdapter);
         this.transBgView.setOnClickListener(this);
         this.toastView.setActivity(this);
-        this.toastView.setOnToastViewListener(new ToastViewListenerImpl(this));
+        this.toastView.setOnToastViewListener(() -> ViewUtils.hide(this.transBgView));
         this.workerRecyclerView.addOnScrollListener(new ScrollStateHandler(this, 8));
         this.bottomButtonsLayout.getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutDispatcher(this, 19));
         Bundle extras = this.getIntent().getExtras();
@@ -236,7 +235,7 @@ public class ReadOnlyWorkerListLandscapeActivity extends AppCompatActivity
                 String currencyName = this.workerListPresenter.currency;
                 presenter.cacheKey = accountKeyBuilder.append(currencyName).toString();
                 WorkerListPresenter tagsPresenter = this.workerListPresenter;
-                tagsPresenter.tagsCacheKey = "worker_tags_" + this.workerListPresenter.currency;
+                tagsPresenter.sqlCacheKey = "worker_tags_" + this.workerListPresenter.currency;
             }
 
             // In pagination mode nothing is loaded here; selectStatusTab below requests the first
@@ -313,7 +312,7 @@ public class ReadOnlyWorkerListLandscapeActivity extends AppCompatActivity
                 }
 
                 LandscapeWorkerAdapter adapter = this.workerAdapter;
-                adapter.refresh();
+                adapter.notifyDataSetChanged();
             }
         } else if (id == R.id.workerOnlineTimeSwitchButton) {
             LandscapeWorkerAdapter adapter = this.workerAdapter;
@@ -339,7 +338,7 @@ public class ReadOnlyWorkerListLandscapeActivity extends AppCompatActivity
             }
 
             LandscapeWorkerAdapter refreshedAdapter = this.workerAdapter;
-            refreshedAdapter.refresh();
+            refreshedAdapter.notifyDataSetChanged();
         } else if (id == R.id.workerOnlineTimeTips) {
             ViewUtils.showView(this.transBgView);
             this.toastView.showText(ResourceUtils.getString(this, R.string.Worker_Online_Time_Tips));
@@ -673,11 +672,11 @@ public class ReadOnlyWorkerListLandscapeActivity extends AppCompatActivity
     @Override
     public void refreshList() {
         this.pullLayout.collapse();
-        this.workerAdapter.refresh();
+        this.workerAdapter.notifyDataSetChanged();
         // Status counts are reloaded here only outside pagination.
         if (!this.paginationOpen) {
             this.workerListPresenter.loadStatusCounts();
-            this.workerRecyclerView.e0(DEFAULT_ZERO);
+            this.workerRecyclerView.scrollToPosition(DEFAULT_ZERO);
         }
 
         // A null or empty list shows the empty state.
@@ -702,7 +701,7 @@ public class ReadOnlyWorkerListLandscapeActivity extends AppCompatActivity
     public void showPageCount(int count) {
         // A count of zero or less does nothing.
         if (count > 0) {
-            this.workerRecyclerView.e0(DEFAULT_ZERO);
+            this.workerRecyclerView.scrollToPosition(DEFAULT_ZERO);
         }
     }
 

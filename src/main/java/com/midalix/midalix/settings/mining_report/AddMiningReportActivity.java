@@ -14,24 +14,26 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 
-import unnamed.AddMiningReportCallback;
+import com.midalix.midalix.http.JsonObjectCallBack;
+import com.midalix.midalix.mine.currency_dialog.CurrencyAdapter;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.List;
+
+import unnamed.AccountInfo2;
 import unnamed.ApiClient;
-import unnamed.CurrencyAdapter;
+import unnamed.AppUtil;
 import unnamed.CurrencyItem;
-import unnamed.CurrencyItemClickListener;
 import unnamed.DensityUtils;
-import unnamed.LanguageSelectListener;
 import unnamed.LanguageSelectPopup;
+import unnamed.MiningReportData;
 import unnamed.MiningReportDismissListener;
-import unnamed.MiningReportItemEntity;
-import unnamed.MiningUserCallback;
-import unnamed.MiningUserSelectListener;
 import unnamed.ResourceUtils;
 import unnamed.SelectUserDialog;
 import unnamed.SettingsPrefs;
-import unnamed.UpdateMiningReportCallback;
 import unnamed.ViewUtils;
-import unnamed.AccountInfo2;
 
 /**
  * Adds a weekly or monthly mining report setting. When a "mining_report_item_entity" extra is
@@ -64,7 +66,7 @@ public class AddMiningReportActivity extends com.midalix.midalix.BaseActivity im
      * Stays null in add mode and holds the passed entity in edit mode. Submit uses it to choose
      * between "addminingreport" and "updateminingreport".
      */
-    public MiningReportItemEntity reportSetting = null;
+    public MiningReportData reportSetting = null;
 
     static {
         defaultIndex = 0;
@@ -102,7 +104,7 @@ public class AddMiningReportActivity extends com.midalix.midalix.BaseActivity im
 
         // An existing report setting was passed in, so the screen edits it instead of adding one
         if(this.getIntent().getExtras().containsKey("mining_report_item_entity")) {
-            this.reportSetting = (MiningReportItemEntity)this.getIntent().getExtras().getSerializable("mining_report_item_entity");
+            this.reportSetting = (MiningReportData)this.getIntent().getExtras().getSerializable("mining_report_item_entity");
             this.reportType = this.reportSetting.getReport_type();
             // The "*" in the title template is replaced by the display code. The weekly title is
             // set first and is overwritten below for monthly reports.
@@ -160,7 +162,10 @@ public class AddMiningReportActivity extends com.midalix.midalix.BaseActivity im
         this.languagePopup.setBackgroundDrawable(new ColorDrawable());
         this.languagePopup.setOutsideTouchable(true);
         this.selectLanguageButton.setOnClickListener(this);
-        this.languagePopup.setOnLanguageSelectListener(new LanguageSelectListener(this, 5));
+        this.languagePopup.setOnLanguageSelectListener((name, code) -> {
+            languageValue.setText(name);
+            localeCode = code;
+        });
         this.languagePopup.setOnDismissListener(new MiningReportDismissListener(this));
 
         // Add mode: the default report locale comes from the app language tag. The hyphenated tag
@@ -190,32 +195,114 @@ public class AddMiningReportActivity extends com.midalix.midalix.BaseActivity im
             // passed as an array, or as null when it is empty.
             String currenciesExist = this.getIntent().getExtras().getString("currency_exist", "");
             ArrayList<CurrencyItem> currencyItems = new ArrayList<>();
-            if(currenciesExist.isEmpty()) {
-                ViewUtils.loadCurrencies(currencyItems, null);
-            } else {
-                ViewUtils.loadCurrencies(currencyItems, currenciesExist.split(","));
-            }
+            // Only coins with mining reports are offered, less those that already have a report of
+            // this type.
+            ViewUtils.loadMiningReportCoins(currencyItems, currenciesExist.isEmpty() ? null : currenciesExist.split(","));
 
-            this.currencyRecyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.HORIZONTAL));
-            // Loading must yield at least one currency, otherwise get(0) throws
-            // IndexOutOfBoundsException.
-            currencyItems.get(AddMiningReportActivity.defaultIndex).setChecked(true);
-            this.currencyCode = currencyItems.get(AddMiningReportActivity.defaultIndex).getCurrency();
+            this.currencyRecyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
+            // The first coin is picked to start with; with none left, submit stays disabled.
+            if (!currencyItems.isEmpty()) {
+                currencyItems.get(AddMiningReportActivity.defaultIndex).setChecked(true);
+                this.currencyCode = currencyItems.get(AddMiningReportActivity.defaultIndex).getCurrency();
+            }
             CurrencyAdapter currencyAdapter = new CurrencyAdapter(this, currencyItems);
-            currencyAdapter.setOnItemClickedListener(new CurrencyItemClickListener(this, currencyItems, 3));
+            currencyAdapter.setCheckable(true);
+            currencyAdapter.setOnCurrencyItemClickedListener((item, position) -> {
+                for (CurrencyItem other : currencyItems) {
+                    other.setChecked(false);
+                }
+                item.setChecked(true);
+                currencyCode = item.getCurrency();
+                currencyAdapter.notifyDataSetChanged();
+                updateSubmitState();
+            });
             this.currencyRecyclerView.setAdapter(currencyAdapter);
         }
 
         this.selectAccountsButton.setOnClickListener(this);
         this.userSelectDialog = new SelectUserDialog(this);
-        this.userSelectDialog.setOnMiningUserSelectDialogListener(new MiningUserSelectListener(this, 6));
+        this.userSelectDialog.setOnMiningUserSelectDialogListener(this::onAccountsSelected);
 
         // Accounts are requested as soon as the screen opens. Tapping the accounts button repeats
         // the request for as long as accountList is still empty.
         this.showLoadingDialog();
-        ApiClient.request(this, "mininguser", null, new MiningUserCallback(this, 6));
+        ApiClient.request(this, "mininguser", null, new ReportCallback(0));
 
         this.submitButton.setOnClickListener(this);
+        updateSubmitState();
+    }
+
+    /**
+     * Submit is enabled (full alpha) once a coin is picked and at least one account is chosen;
+     * the accounts row shows the placeholder text until then.
+     */
+    public final void updateSubmitState() {
+        boolean hasAccounts = !ResourceUtils.getString(this, R.string.Mining_Report_Select_Accounts).contentEquals(accountsValue.getText())
+                && accountsValue.getText().length() > 0;
+        boolean ready = currencyCode != null && !currencyCode.isEmpty() && hasAccounts;
+        submitButton.setAlpha(ready ? 1.0f : 0.4f);
+    }
+
+    /** The account picker's confirm: the chosen names show as "a, b". */
+    public final void onAccountsSelected(List users) {
+        StringBuilder names = new StringBuilder();
+        for (Object user : users) {
+            AccountInfo2 account = (AccountInfo2) user;
+            if (account.isSelected()) {
+                if (names.length() > 0) {
+                    names.append(", ");
+                }
+                names.append(account.getName());
+            }
+        }
+        if (names.length() == 0) {
+            accountsValue.setText(ResourceUtils.getString(this, R.string.Mining_Report_Select_Accounts));
+            accountsValue.setTextColorById(R.color.pool_text_color_light);
+        } else {
+            accountsValue.setText(names.toString());
+            accountsValue.setTextColorById(R.color.pool_text_color_hard);
+        }
+        updateSubmitState();
+    }
+
+    /**
+     * Answers of this screen. Kind 0: "mininguser", the accounts to choose from (the picker opens
+     * if the accounts row was tapped before they came). Kind 1: "addminingreport" or
+     * "updateminingreport" went through, so the screen closes (the list reloads on resume).
+     */
+    public final class ReportCallback implements JsonObjectCallBack {
+        public final int kind;
+
+        public ReportCallback(int kind) {
+            this.kind = kind;
+        }
+
+        @Override
+        public void onError(int type, String tag) {
+            dismissLoadingDialog();
+        }
+
+        @Override
+        public void onSuccess2(JSONObject response) {
+            dismissLoadingDialog();
+            if (kind == 1) {
+                AppUtil.showShortToast(AddMiningReportActivity.this,
+                        ResourceUtils.getString(AddMiningReportActivity.this, reportSetting == null ? R.string.Settings_Mining_Report_Added : R.string.Settings_Mining_Report_Updated));
+                finish();
+                return;
+            }
+            accountList.clear();
+            JSONObject result = response.optJSONObject("result");
+            JSONArray users = result == null ? null : result.optJSONArray("users");
+            if (users != null) {
+                for (int i = 0; i < users.length(); i++) {
+                    JSONObject item = users.optJSONObject(i);
+                    AccountInfo2 account = new AccountInfo2(item.optString("name", ""));
+                    account.setDescription(item.optString("description", ""));
+                    accountList.add(account);
+                }
+            }
+        }
     }
 
     @Override
@@ -231,25 +318,25 @@ public class AddMiningReportActivity extends com.midalix.midalix.BaseActivity im
                 popup.showAsDropDown(v);
 
                 // Reset every entry, then mark the current locale
-                TTFTextView chineseSimplifiedText = popup.chineseSimplifiedText;
+                TTFTextView chineseSimplifiedText = popup.cnButton;
                 chineseSimplifiedText.setTextColorById(R.color.pool_text_color_hard);
-                View chineseSimplifiedCheck = popup.chineseSimplifiedCheck;
+                View chineseSimplifiedCheck = popup.cnIcon;
                 chineseSimplifiedCheck.setVisibility(View.GONE);
-                TTFTextView chineseTraditionalText = popup.chineseTraditionalText;
+                TTFTextView chineseTraditionalText = popup.twButton;
                 chineseTraditionalText.setTextColorById(R.color.pool_text_color_hard);
-                View chineseTraditionalCheck = popup.chineseTraditionalCheck;
+                View chineseTraditionalCheck = popup.twIcon;
                 chineseTraditionalCheck.setVisibility(View.GONE);
-                TTFTextView englishText = popup.englishText;
+                TTFTextView englishText = popup.enButton;
                 englishText.setTextColorById(R.color.pool_text_color_hard);
-                View englishCheck = popup.englishCheck;
+                View englishCheck = popup.enIcon;
                 englishCheck.setVisibility(View.GONE);
-                TTFTextView spanishText = popup.spanishText;
+                TTFTextView spanishText = popup.esButton;
                 spanishText.setTextColorById(R.color.pool_text_color_hard);
-                View spanishCheck = popup.spanishCheck;
+                View spanishCheck = popup.esIcon;
                 spanishCheck.setVisibility(View.GONE);
-                TTFTextView ukrainianText = popup.ukrainianText;
+                TTFTextView ukrainianText = popup.uaButton;
                 ukrainianText.setTextColorById(R.color.pool_text_color_hard);
-                View ukrainianCheck = popup.ukrainianCheck;
+                View ukrainianCheck = popup.uaIcon;
                 ukrainianCheck.setVisibility(View.GONE);
 
                 if("zh_CN".equals(selectedLocale)) {
@@ -273,7 +360,7 @@ public class AddMiningReportActivity extends com.midalix.midalix.BaseActivity im
             } else if(id == R.id.addMiningReportActivitySelectAccountsButton) {
                 if(this.accountList.isEmpty()) {
                     this.showLoadingDialog();
-                    ApiClient.request(this, "mininguser", null, new MiningUserCallback(this, 6));
+                    ApiClient.request(this, "mininguser", null, new ReportCallback(0));
                 } else {
                     // While the placeholder text is shown, nothing has been chosen, so every
                     // account is cleared. Otherwise the names are parsed back from the display
@@ -307,7 +394,7 @@ public class AddMiningReportActivity extends com.midalix.midalix.BaseActivity im
                     // Spaces are stripped so the server gets a plain comma list, e.g. "a, b"
                     // becomes "a,b".
                     params.put("report_push_users", this.accountsValue.getText().toString().replace(" ",""));
-                    ApiClient.request(this, "addminingreport", params, new AddMiningReportCallback(this, 4));
+                    ApiClient.request(this, "addminingreport", params, new ReportCallback(1));
                 } else {
                     HashMap<String, Object> params = new HashMap<>();
                     params.put("currency_code", this.currencyCode);
@@ -317,7 +404,7 @@ public class AddMiningReportActivity extends com.midalix.midalix.BaseActivity im
                     // Update sends the same fields as add, plus the id of the setting being
                     // edited.
                     params.put("mining_report_setting_id", this.reportSetting.getId());
-                    ApiClient.request(this, "updateminingreport", params, new UpdateMiningReportCallback(this, 4));
+                    ApiClient.request(this, "updateminingreport", params, new ReportCallback(1));
                 }
             }
         }

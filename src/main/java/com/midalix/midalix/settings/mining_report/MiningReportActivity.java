@@ -32,7 +32,8 @@ public class MiningReportActivity extends com.midalix.midalix.BaseActivity imple
     public TTFTextView monthlyTips;
     public LinearLayout monthlyListLayout;
 
-    public final ArrayList<CurrencyItem> currencyItems = new ArrayList<>();
+    /** The coins that have mining reports; a type's "add" shows while it has fewer reports. */
+    public final ArrayList<CurrencyItem> reportItems = new ArrayList<>();
     /**
      * Currency lists in which each entry is followed by a comma, e.g. "a,b,". The click handlers
      * cut the last character before passing them on.
@@ -69,7 +70,7 @@ public class MiningReportActivity extends com.midalix.midalix.BaseActivity imple
         this.monthlyAddArrow.setOnClickListener(this);
         this.monthlyTips.setOnClickListener(this);
 
-        ViewUtils.loadCurrencies(this.currencyItems, null);
+        ViewUtils.loadMiningReportCoins(this.reportItems, null);
     }
 
     @Override

@@ -5,51 +5,51 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.midalix.midalix.R;
-import unnamed.DensityUtils;
 
 import unnamed.BasePopupWindow;
+import unnamed.DensityUtils;
 
 /**
- * Popup with confirm and cancel buttons. Both notify the optional listener and then always
- * dismiss.
+ * Popup of a mining report row offering "modify" and "delete". Either action notifies the
+ * optional listener and closes the popup.
  */
-public class MiningReportCommandDialog extends BasePopupWindow implements View.OnClickListener{
+public class MiningReportCommandDialog extends BasePopupWindow implements View.OnClickListener {
     private OnMiningReportCommandDialogListener listener;
-    public void setOnMiningReportCommandDialogListener(OnMiningReportCommandDialogListener listener){
+
+    public void setOnMiningReportCommandDialogListener(OnMiningReportCommandDialogListener listener) {
         this.listener = listener;
     }
 
     public MiningReportCommandDialog(Context context) {
         super(context);
-
-        View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_mining_report_command, null);
+        View dialogView = LayoutInflater.from(context).inflate(R.layout.mining_report_command_dialog_layout, null);
         setContentView(dialogView);
-
-        // The elevation is 5dp, converted to pixels for the current screen density.
-        dialogView.findViewById(R.id.rl_dialog_mining_report_window).setElevation(DensityUtils.dp2px(context, 5.0F));
-
-        dialogView.findViewById(R.id.tv_dialog_mining_report_confirm).setOnClickListener(this);
-        dialogView.findViewById(R.id.tv_dialog_mining_report_cancel).setOnClickListener(this);
+        dialogView.findViewById(R.id.miningReportCommandDialogShadowView).setElevation(DensityUtils.dp2px(context, 5.0F));
+        dialogView.findViewById(R.id.miningReportCommandDialogBtnUpdate).setOnClickListener(this);
+        dialogView.findViewById(R.id.miningReportCommandDialogBtnDelete).setOnClickListener(this);
     }
 
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.id.tv_dialog_mining_report_confirm) {
-            // The listener is optional; the popup closes whether or not one is set.
-            if(listener!=null)
-                listener.onConfirm();
+        if (id == R.id.miningReportCommandDialogBtnUpdate) {
+            if (listener != null) {
+                listener.openEditReport();
+            }
             dismiss();
-        } else if (id == R.id.tv_dialog_mining_report_cancel) {
-            if(listener!=null)
-                listener.onCancel();
+        } else if (id == R.id.miningReportCommandDialogBtnDelete) {
+            if (listener != null) {
+                listener.deleteMiningReport();
+            }
             dismiss();
         }
     }
 
+    public interface OnMiningReportCommandDialogListener {
+        /** "Modify": the report opens in AddMiningReportActivity. */
+        void openEditReport();
 
-    public interface OnMiningReportCommandDialogListener{
-        void onConfirm();
-        void onCancel();
+        /** "Delete": the report is deleted ("deleteminingreport"). */
+        void deleteMiningReport();
     }
 }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -17,12 +16,10 @@ import com.midalix.midalix.customview.skinview.SkinImageView;
 import java.util.HashMap;
 
 import unnamed.ResourceUtils;
-import unnamed.DismissAction;
 import unnamed.ImageLoader;
 import unnamed.ApiClient;
 import unnamed.UiTask;
 import unnamed.CallbackAdapter2;
-import unnamed.MiningReportCommandDialog;
 import unnamed.MiningReportCallback;
 import unnamed.MiningReportData;
 import unnamed.StringUtils2;
@@ -144,16 +141,15 @@ public class MiningReportItem extends LinearLayout implements View.OnClickListen
                 // The popup is built once on first tap and reused after that.
                 if (commandDialog == null) {
                     commandDialog = new MiningReportCommandDialog(context);
-                    View view = LayoutInflater.from(context).inflate(R.layout.mining_report_command_dialog_layout, null);
-                    commandDialog.setContentView(view);
-                    view.findViewById(R.id.miningReportCommandDialogShadowView).setElevation(DensityUtils.dp2px(context, 5));
-                    view.findViewById(R.id.miningReportCommandDialogBtnUpdate).setOnClickListener(commandDialog);
-                    view.findViewById(R.id.miningReportCommandDialogBtnDelete).setOnClickListener(commandDialog);
                     // An empty ColorDrawable is transparent and goes with outside-touchable, so a
                     // tap outside the popup can close it.
                     commandDialog.setBackgroundDrawable(new ColorDrawable());
                     commandDialog.setOutsideTouchable(true);
-                    commandDialog.setOnDismissListener(new DismissAction(this, 3));
+                    // Once closed, the command text can open it again.
+                    commandDialog.setOnDismissListener(() -> {
+                        commandText.setClickable(true);
+                        commandArrow.setClickable(true);
+                    });
                     commandDialog.setOnMiningReportCommandDialogListener(new CallbackAdapter2(this, 24));
                 }
                 // A spec of 0 is UNSPECIFIED, so the content is measured at its natural height

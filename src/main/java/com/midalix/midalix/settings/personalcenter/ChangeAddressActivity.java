@@ -49,6 +49,9 @@ public class ChangeAddressActivity extends BaseActivity implements View.OnClickL
         submitView.setClickable(false);
         addressInput = findViewById(R.id.contact_address);
         preAddress = getIntent().getStringExtra(EXTRA_PRE_ADDRESS);
+        if (preAddress == null) {
+            preAddress = "";
+        }
         addressInput.setText(preAddress);
         addressInput.addTextChangedListener(new TextWatcher() {
             @Override

@@ -21,7 +21,8 @@ import com.midalix.midalix.settings.SupportActivity;
 import com.midalix.midalix.utils.ErrorUtils;
 import unnamed.DensityUtils;
 import unnamed.ResourceUtils;
-import com.midalix.midalix.utils.UserInfoUtils;
+import unnamed.ApiClient;
+import unnamed.SettingsPrefs;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -29,7 +30,6 @@ import java.util.Map;
 import org.json.JSONObject;
 
 import com.midalix.midalix.http.ApiCallback;
-import api.ApiRequest;
 import com.midalix.midalix.dialog.ForceDialog;
 import com.midalix.midalix.miners.dialog.CommonTextDialog;
 
@@ -51,7 +51,7 @@ public class ChangePhoneByEmailActivity extends BaseActivity implements View.OnC
     protected void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        setContentView(R.layout2.change_phone_by_email);
+        setContentView(R.layout.activity_change_phone_by_email);
         DensityUtils.setStatusBarStyle(this, true);
         DensityUtils.adjustForStatusBar(findViewById(R.id.ll_root));
         // Must run before the extras are read, because it assigns currentPhoneText.
@@ -148,7 +148,7 @@ public class ChangePhoneByEmailActivity extends BaseActivity implements View.OnC
         passwordField = (TTFEditText) findViewById(R.id.et_input_pwd);
 
         F2PsdToggleButton eyeToggle = (F2PsdToggleButton) findViewById(R.id.eye);
-        eyeToggle.bindEditText(passwordField, R.color2.change_phone_eye_tint);
+        eyeToggle.bindEditText(passwordField, R.color.pool_text_color_light);
         // Set after binding the toggle, so the field always opens masked.
         passwordField.setTransformationMethod(new PasswordTransformationMethod());
         passwordField.addTextChangedListener(new TextWatcher() {
@@ -175,7 +175,7 @@ public class ChangePhoneByEmailActivity extends BaseActivity implements View.OnC
         // Setting the flags replaces all existing paint flags, so anti-aliasing has to be listed
         // along with the underline.
         safeRules.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
-        safeRules.setText(ResourceUtils.getString(this, R.string2.change_phone_safe_rules));
+        safeRules.setText(ResourceUtils.getString(this, R.string.Change_Phone_Safe_Rules));
         safeRules.setOnClickListener(this);
     }
 
@@ -189,7 +189,7 @@ public class ChangePhoneByEmailActivity extends BaseActivity implements View.OnC
         if (TextUtils.isEmpty(countryCode) || TextUtils.isEmpty(phone))
             return;
 
-        sendSmsButton.setPhoneInfo(countryCode, phone, "add_update_mobile_num");
+        sendSmsButton.setParams(phone, countryCode, "add_update_mobile_num");
         sendSmsButton.getSMSCode();
     }
 
@@ -201,20 +201,20 @@ public class ChangePhoneByEmailActivity extends BaseActivity implements View.OnC
         Map<String, Object> params = new HashMap<>();
         // Sent to the address already stored in the user info, not to anything typed on this
         // screen.
-        params.put("email", UserInfoUtils.getUserInfo("email"));
+        params.put("email", SettingsPrefs.getString("email"));
         params.put("behavior", "update_contact_email_code");
-        ApiRequest.post(this, "sendemailverifycode", params, new ApiCallback() {
+        ApiClient.request(this, "sendemailverifycode", params, new ApiCallback() {
             @Override
             public void onFailure(String description, int errorno) {
                 // On failure, the default label and full alpha come back at once so the user can
                 // retry.
-                sendEmailCodeButton.setText(ResourceUtils.getString(ChangePhoneByEmailActivity.this, R.string2.send_email_code));
+                sendEmailCodeButton.setText(ResourceUtils.getString(ChangePhoneByEmailActivity.this, R.string.Send_Email_Code));
                 sendEmailCodeButton.setAlpha(1.0f);
             }
 
             @Override
             public void onSuccess(JSONObject data) {
-                startCountdown(sendEmailCodeButton, ResourceUtils.getString(ChangePhoneByEmailActivity.this, R.string2.send_email_code));
+                startCountdown(sendEmailCodeButton, ResourceUtils.getString(ChangePhoneByEmailActivity.this, R.string.Send_Email_Code));
             }
         });
     }
@@ -247,7 +247,7 @@ public class ChangePhoneByEmailActivity extends BaseActivity implements View.OnC
         // label still equals the resource string checked here, so it stays dimmed while the label
         // shows anything else.
         if (!TextUtils.isEmpty(countryCode) && !TextUtils.isEmpty(phoneField.getText().toString().trim()) &&
-                sendSmsButton.getText().toString().equals(ResourceUtils.getString(this, R.string2.send_sms_code))) {
+                sendSmsButton.getText().toString().equals(ResourceUtils.getString(this, R.string.Send_SMS_Code))) {
 
             sendSmsButton.setAlpha(1.0f);
         } else
@@ -308,7 +308,7 @@ public class ChangePhoneByEmailActivity extends BaseActivity implements View.OnC
                     submitPhoneChange();
                 break;
             case R.id.f2p_safe_rules:
-                commonDialog.showContent(ResourceUtils.getString(this, R.string2.change_phone_rules_title), ResourceUtils.getString(this, R.string2.change_phone_safe_rules_content), ResourceUtils.getString(this, R.string2.change_phone_rules_sure));
+                commonDialog.showContent(ResourceUtils.getString(this, R.string.Change_Phone_Safe_Rules_Title), ResourceUtils.getString(this, R.string.Change_Phone_Safe_Rules_Content), ResourceUtils.getString(this, R.string.Sure));
                 break;
             default:
         }
@@ -326,7 +326,7 @@ public class ChangePhoneByEmailActivity extends BaseActivity implements View.OnC
         params.put("email_code", emailCodeField.getText().toString().trim());
         params.put("password", passwordField.getText().toString().trim());
 
-        ApiRequest.post(this, "updatemobile", params, new ApiCallback() {
+        ApiClient.request(this, "updatemobile", params, new ApiCallback() {
             @Override
             public void onFailure(String description, int errorno) {
                 hideLoading();
@@ -334,7 +334,7 @@ public class ChangePhoneByEmailActivity extends BaseActivity implements View.OnC
                 // 10019 shows a dialog that closes the screen when confirmed. 1001 shows the
                 // server's own description. Any other code is shown by number.
                 if (errorno == 10019)
-                    sureDialog.showMessage(ResourceUtils.getString(ChangePhoneByEmailActivity.this, R.string2.change_phone_email_expired));
+                    sureDialog.showMessage(ResourceUtils.getString(ChangePhoneByEmailActivity.this, R.string.Change_Phone_Email_Expired));
                 else if (errorno == 1001)
                     ErrorUtils.showErrorMessage(ChangePhoneByEmailActivity.this, description);
                 else
@@ -360,7 +360,7 @@ public class ChangePhoneByEmailActivity extends BaseActivity implements View.OnC
 
         // Release the SMS button's resources before the activity is torn down.
         if (sendSmsButton != null)
-            sendSmsButton.release();
+            sendSmsButton.cancelCountDown();
         super.onDestroy();
     }
 }

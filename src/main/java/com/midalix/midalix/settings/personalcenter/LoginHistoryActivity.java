@@ -3,60 +3,132 @@ package com.midalix.midalix.settings.personalcenter;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.midalix.midalix.BaseActivity;
 import com.midalix.midalix.R;
+import com.midalix.midalix.customview.TTFTextView;
+import com.midalix.midalix.http.JsonObjectCallBack;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 
 import unnamed.ApiClient;
-import unnamed.CurrencySelectAdapter;
+import unnamed.DateFormatter;
 import unnamed.DensityUtils;
-import unnamed.FooterViewArray;
-import unnamed.HistoryAdapter;
-import unnamed.SwitchedCallback;
+import unnamed.LoginHistoryViewHolder;
+import unnamed.ResourceUtils;
 
 /**
- * Lists the current user's login history from the "user" request, with a load-more footer below
- * the rows.
+ * The signed-in user's recent sign-ins, from the "user" request (result.login_history): time,
+ * IP, location, device, and whether the sign-in succeeded.
  */
 public class LoginHistoryActivity extends BaseActivity implements View.OnClickListener {
 
-    public CurrencySelectAdapter loadMoreAdapter;
-    public ArrayList historyList;
+    /** One sign-in; time_stamp is in seconds. */
+    public static final class LoginRecord {
+        public final long time;
+        public final String ip;
+        public final String location;
+        public final String device;
+        public final String status;
+
+        public LoginRecord(long time, String ip, String location, String device, String status) {
+            this.time = time;
+            this.ip = ip;
+            this.location = location;
+            this.device = device;
+            this.status = status;
+        }
+    }
+
+    public final ArrayList<LoginRecord> historyList = new ArrayList<>();
+    public RecyclerView.Adapter<LoginHistoryViewHolder> adapter;
+    public View emptyView;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login_history);
         DensityUtils.fitStatusBar(findViewById(R.id.loginHistoryActivityStatusBarFit));
-        DensityUtils.setStatusBarLight(this, true);
-        DensityUtils.setStatusBarTranslucent(this, true);
+        DensityUtils.setStatusBarLightMode(this, true);
+        DensityUtils.setTranslucentStatus(this, true);
 
         findViewById(R.id.loginHistoryActivityFinishButton).setOnClickListener(this);
+        emptyView = findViewById(R.id.loginHistoryActivityEmpty);
         RecyclerView recyclerView = findViewById(R.id.loginHistoryActivityRecyclerView);
-        DensityUtils.applyRecyclerStyle(recyclerView);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        adapter = new RecyclerView.Adapter<LoginHistoryViewHolder>() {
+            @NonNull
+            @Override
+            public LoginHistoryViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+                return new LoginHistoryViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_login_history_layout, parent, false));
+            }
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
-        historyList = new ArrayList();
-        HistoryAdapter adapter = new HistoryAdapter(this, historyList, 1);
-        // HistoryAdapter is wrapped so a footer can be added without changing the adapter itself.
-        loadMoreAdapter = new CurrencySelectAdapter(adapter);
-        // Inflated with a null parent, so the root's layout_ attributes are not applied at
-        // inflation time.
-        View inflate = LayoutInflater.from(this).inflate(R.layout.history_loadmore_layout, null);
-        // Register the load-more view as a footer
-        FooterViewArray footerViews = (FooterViewArray) loadMoreAdapter.footerViews;
-        // The footer key is the current footer count plus 200000, so the first footer gets 200000
-        // and a second would get 200001.
-        footerViews.put(footerViews.size + 200000, inflate);
-        recyclerView.setAdapter(loadMoreAdapter);
+            @Override
+            public void onBindViewHolder(@NonNull LoginHistoryViewHolder holder, int position) {
+                bindRecord(holder, historyList.get(position));
+            }
 
-        // Loaded once in onCreate, unlike the personal center, which reloads on every resume.
-        ApiClient.request(this, "user", null, new SwitchedCallback(this, 15));
+            @Override
+            public int getItemCount() {
+                return historyList.size();
+            }
+        };
+        recyclerView.setAdapter(adapter);
+
+        showLoadingDialog();
+        ApiClient.request(this, "user", null, new JsonObjectCallBack() {
+            @Override
+            public void onError(int type, String tag) {
+                dismissLoadingDialog();
+            }
+
+            @Override
+            public void onSuccess2(JSONObject response) {
+                dismissLoadingDialog();
+                historyList.clear();
+                JSONObject result = response.optJSONObject("result");
+                JSONArray records = result == null ? null : result.optJSONArray("login_history");
+                if (records != null) {
+                    for (int i = 0; i < records.length(); i++) {
+                        JSONObject record = records.optJSONObject(i);
+                        historyList.add(new LoginRecord(record.optLong("time_stamp", 0L), record.optString("remote_ip", ""),
+                                record.optString("location", ""), record.optString("device", ""), record.optString("signin_result", "")));
+                    }
+                }
+                adapter.notifyDataSetChanged();
+                emptyView.setVisibility(historyList.isEmpty() ? View.VISIBLE : View.GONE);
+            }
+        });
+    }
+
+    /** A device reads up to its first "+" ("Phone+OS" shows "Phone"); "Success"/"Failed" get a label. */
+    public final void bindRecord(LoginHistoryViewHolder holder, LoginRecord record) {
+        holder.timeText.setText(DateFormatter.format(record.time * 1000L, "yyyy-MM-dd HH:mm"));
+        holder.ipText.setText(record.ip);
+        holder.locationText.setText(record.location);
+        holder.deviceText.setText(record.device.split("\\+")[0]);
+        TTFTextView result = holder.loginResultText;
+        if ("Success".equals(record.status)) {
+            result.setVisibility(View.VISIBLE);
+            result.setText(ResourceUtils.getString(this, R.string.Login_History_Success_Login));
+            result.setTextColorById(R.color.miner_earnings_level_1);
+            result.setBackgroundResource(R.drawable.authentication_status_passed);
+        } else if ("Failed".equals(record.status)) {
+            result.setVisibility(View.VISIBLE);
+            result.setText(ResourceUtils.getString(this, R.string.Login_History_Failed_Login));
+            result.setTextColorById(R.color.common_red);
+            result.setBackgroundResource(R.drawable.authentication_status_none);
+        } else {
+            result.setVisibility(View.GONE);
+        }
     }
 
     @Override

@@ -16,7 +16,6 @@ import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextReSize;
 import unnamed.ApiClient;
 import com.midalix.midalix.http.ApiCallback;
-import com.midalix.midalix.mine.happynewyear.GiftItem;
 import com.midalix.midalix.mine.happynewyear.GiftRulesActivity;
 import unnamed.SettingsPrefs;
 import com.midalix.midalix.utils.ToastUtils;
@@ -33,6 +32,46 @@ import org.json.JSONObject;
  * the catalogue entries whose id matches.
  */
 public class MyGiftActivity extends BaseActivity implements View.OnClickListener {
+
+    /** A gift of the catalogue ("giftconfig"): its id and its names in three languages. */
+    public static final class GiftItem {
+        private String id = "";
+        private String nameEn = "";
+        private String nameTw = "";
+        private String nameZh = "";
+
+        public String getId() {
+            return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
+
+        public String getNameEn() {
+            return nameEn;
+        }
+
+        public void setNameEn(String nameEn) {
+            this.nameEn = nameEn;
+        }
+
+        public String getNameTw() {
+            return nameTw;
+        }
+
+        public void setNameTw(String nameTw) {
+            this.nameTw = nameTw;
+        }
+
+        public String getNameZh() {
+            return nameZh;
+        }
+
+        public void setNameZh(String nameZh) {
+            this.nameZh = nameZh;
+        }
+    }
 
     private int screenWidth;
     private View nullView;

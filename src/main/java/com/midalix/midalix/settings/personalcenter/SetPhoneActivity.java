@@ -3,6 +3,8 @@ package com.midalix.midalix.settings.personalcenter;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.os.Bundle;
+import android.text.method.LinkMovementMethod;
+import android.text.style.ClickableSpan;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
@@ -28,8 +30,8 @@ import com.midalix.midalix.dialog.ForceDialog;
 import unnamed.StringUtils;
 import unnamed.CallbackRouter;
 import unnamed.CallbackHub2;
-import unnamed.ListenerHolder2;
-import unnamed.LinkSpan;
+import com.midalix.midalix.MainActivity;
+import com.midalix.midalix.settings.SupportActivity;
 import com.midalix.midalix.miners.dialog.CommonTextDialog;
 import unnamed.ClipboardUtils;
 import unnamed.DensityUtils;
@@ -102,7 +104,14 @@ public class SetPhoneActivity extends BaseActivity implements View.OnClickListen
             // Created once on first skip and reused, so the listener is attached only once.
             if (skipDialog == null) {
                 skipDialog = new ForceDialog(this);
-                skipDialog.setOnBtnSureClickedListener(new ListenerHolder2(this, 1));
+                // Skipping after sign-in goes straight to the main screen.
+                skipDialog.setOnBtnSureClickedListener(() -> {
+                    skipDialog.dismiss();
+                    Intent intent = new Intent(this, MainActivity.class);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    startActivity(intent);
+                    finish();
+                });
             }
             skipDialog.showMessage(ResourceUtils.getString(this, R.string.Skip_Add_Phonenum_Tips_Dialog_Title),
                     ResourceUtils.getString(this, R.string.Skip_Add_Phonenum_Tips_Dialog_Content));
@@ -138,11 +147,11 @@ public class SetPhoneActivity extends BaseActivity implements View.OnClickListen
             }
             // show error if the mobile number is incorrect
             if (!DensityUtils.isValidPhoneNumber("+" + phoneCode + mobileNum, regionCode)) {
-                AppUtil.showToast(currentActivity, ResourceUtils.getString(currentActivity, R.string.Mobile_Format_Incorrect));
+                AppUtil.showShortToast(currentActivity, ResourceUtils.getString(currentActivity, R.string.Mobile_Format_Incorrect));
                 return;
             }
             // request sms code
-            smsCodeButton.setParams(phoneCode, mobileNum, "add_update_mobile_num");
+            smsCodeButton.setParams(mobileNum, phoneCode, "add_update_mobile_num");
             smsCodeButton.getSMSCode();
         } else if (id == R.id.setPhoneActivitySendEmailCodeButton) {
             // request email code
@@ -232,8 +241,14 @@ public class SetPhoneActivity extends BaseActivity implements View.OnClickListen
         // first "*" gets the span. With no "*", indexOf gives -1 and setSpan throws.
         SpannableString supportTipsSpan = new SpannableString(supportTips.replace("*", supportWord));
         int starIndex = supportTips.indexOf("*");
-        supportTipsSpan.setSpan(new LinkSpan(this, 4), starIndex, starIndex + supportWord.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        supportTipsSpan.setSpan(new ClickableSpan() {
+            @Override
+            public void onClick(View widget) {
+                startActivity(new Intent(SetPhoneActivity.this, SupportActivity.class));
+            }
+        }, starIndex, starIndex + supportWord.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         supportTipsText.setText(supportTipsSpan);
+        supportTipsText.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
     @Override

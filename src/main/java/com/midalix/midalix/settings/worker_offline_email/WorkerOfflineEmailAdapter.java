@@ -15,7 +15,7 @@ import unnamed.ResourceUtils;
 
 import java.util.List;
 
-import model.OfflineEmailItem;
+import unnamed.OfflineEmailItem;
 
 /**
  * Shows one row per OfflineEmailItem. The list is kept by reference, so after the caller changes
@@ -84,10 +84,10 @@ public class WorkerOfflineEmailAdapter extends RecyclerView.Adapter {
 
         public EmailViewHolder(View itemView) {
             super(itemView);
-            emailText = itemView.findViewById(R.id.itemMaxLoad);
-            statusText = itemView.findViewById(R.id.itemLoginHistoryLoginResult);
-            deleteButton = itemView.findViewById(R.id.itemLoginHistoryTime);
-            editButton = itemView.findViewById(R.id.itemLoginHistoryLocation);
+            emailText = itemView.findViewById(R.id.itemWorkerOfflineEmailAddress);
+            statusText = itemView.findViewById(R.id.itemWorkerOfflineEmailContact);
+            deleteButton = itemView.findViewById(R.id.itemWorkerOfflineEmailDelete);
+            editButton = itemView.findViewById(R.id.itemWorkerOfflineEmailEdit);
         }
     }
 }

@@ -18,6 +18,8 @@ import com.midalix.midalix.dialog.TwoBtnTipsDialog;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -34,7 +36,7 @@ public class FingerPrintOpenTipsActivityTest extends StubServerTest {
     public void device() {
         AndroidKeyStoreStandIn.install();
         shadowOf(LocalApplication.appContext.getSystemService(KeyguardManager.class)).setIsKeyguardSecure(true);
-        shadowOf(LocalApplication.appContext.getSystemService(FingerprintManager.class)).setIsHardwareDetected(true);
+        sensorOf(LocalApplication.appContext.getSystemService(FingerprintManager.class)).setIsHardwareDetected(true);
     }
 
     private FingerPrintOpenTipsActivity open() {
@@ -50,23 +52,28 @@ public class FingerPrintOpenTipsActivityTest extends StubServerTest {
         FingerprintManager sensor = LocalApplication.appContext.getSystemService(FingerprintManager.class);
 
         // the harmless mistake: no finger enrolled yet
-        shadowOf(sensor).setHasEnrolledFingerprints(false);
+        sensorOf(sensor).setHasEnrolledFingerprints(false);
         FingerPrintOpenTipsActivity first = open();
         first.findViewById(R.id.tv_confirm).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof TwoBtnTipsDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(stub.state().user("bob").path("fingerprint_enabled").asBoolean(false));
 
-        shadowOf(sensor).setHasEnrolledFingerprints(true);
-        shadowOf(sensor).setDefaultFingerprints(1);
+        sensorOf(sensor).setHasEnrolledFingerprints(true);
+        sensorOf(sensor).setDefaultFingerprints(1);
         FingerPrintOpenTipsActivity activity = open();
         activity.findViewById(R.id.tv_confirm).performClick();
         ShadowLooper.idleMainLooper();
-        shadowOf(sensor).authenticationSucceeds();
+        sensorOf(sensor).authenticationSucceeds();
         awaitAnswers();
         assertTrue(stub.state().user("bob").path("fingerprint_enabled").asBoolean(false));
         assertFalse(SettingsPrefs.getBoolean("should_show_finger_print_tips"));
         Intent main = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+    }
+
+    /** Robolectric's fingerprint sensor behind the system service. */
+    private static ShadowFingerprintManager sensorOf(FingerprintManager manager) {
+        return Shadow.extract(manager);
     }
 }

@@ -17,6 +17,8 @@ import com.midalix.midalix.StubServerTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowLooper;
 
 import stubdevice.AndroidKeyStoreStandIn;
@@ -32,9 +34,9 @@ public class FingerprintDialogFragmentTest extends StubServerTest {
         AndroidKeyStoreStandIn.install();
         shadowOf(LocalApplication.appContext.getSystemService(KeyguardManager.class)).setIsKeyguardSecure(true);
         FingerprintManager sensor = LocalApplication.appContext.getSystemService(FingerprintManager.class);
-        shadowOf(sensor).setIsHardwareDetected(true);
-        shadowOf(sensor).setHasEnrolledFingerprints(true);
-        shadowOf(sensor).setDefaultFingerprints(1);
+        sensorOf(sensor).setIsHardwareDetected(true);
+        sensorOf(sensor).setHasEnrolledFingerprints(true);
+        sensorOf(sensor).setDefaultFingerprints(1);
         signIn("bob");
         stub.state().setPassword("bob", "Bob2024pass");
 
@@ -48,13 +50,18 @@ public class FingerprintDialogFragmentTest extends StubServerTest {
         FingerprintDialogFragment dialog = (FingerprintDialogFragment) prompt;
 
         // the harmless mistake: a finger the sensor does not know
-        shadowOf(sensor).authenticationFails();
+        sensorOf(sensor).authenticationFails();
         TextView status = dialog.getDialog().findViewById(R.id.tv_status);
         assertEquals(activity.getString(R.string.fingerprint_not_recognized), status.getText().toString());
         assertTrue(dialog.getDialog().isShowing());
 
-        shadowOf(sensor).authenticationSucceeds();
+        sensorOf(sensor).authenticationSucceeds();
         awaitAnswers();
         assertTrue(stub.state().user("bob").path("fingerprint_enabled").asBoolean(false));
+    }
+
+    /** Robolectric's fingerprint sensor behind the system service. */
+    private static ShadowFingerprintManager sensorOf(FingerprintManager manager) {
+        return Shadow.extract(manager);
     }
 }

@@ -6,11 +6,13 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.midalix.midalix.StubServerTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The first sign-in step: the captcha stand-in's token and the account are checked by the stub;
@@ -20,6 +22,10 @@ public class LoginFragmentTest extends StubServerTest {
     @Test
     public void knownAccountGoesToPasswordUnknownStays() {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        activity.viewPager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        activity.viewPager.layout(0, 0, 1080, 1920);
+        ShadowLooper.idleMainLooper();
         awaitAnswers();
         LoginFragment fragment = (LoginFragment) activity.fragments.get(0);
 

@@ -3,6 +3,7 @@ package com.midalix.midalix.login.normal;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -27,6 +28,10 @@ public class QuickViewFragmentTest extends StubServerTest {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         awaitAnswers();
         activity.quickViewTitle.performClick();
+        activity.viewPager.setCurrentItem(1, false);
+        activity.viewPager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        activity.viewPager.layout(0, 0, 1080, 1920);
         ShadowLooper.idleMainLooper();
         awaitAnswers();
         QuickViewFragment fragment = (QuickViewFragment) activity.fragments.get(1);

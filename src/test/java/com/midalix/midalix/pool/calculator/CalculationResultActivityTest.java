@@ -1,47 +1,58 @@
 package com.midalix.midalix.pool.calculator;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import com.midalix.midalix.R;
 import com.midalix.midalix.StubServerTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import unnamed.ResourceUtils;
+import unnamed.StatsSnapshot;
+
 /**
  * Opened by the advanced calculator with the typed inputs: one row per difficulty period of
- * "bitcoindiff" in the chosen dates, with the output and electricity cost of the hashrate.
+ * "bitcoindiff" (the stub's BTC difficulty, 3% lower per period back), with the coins the
+ * hashrate mines and the electricity it costs in that period.
  */
 public class CalculationResultActivityTest extends StubServerTest {
-    private Intent inputs(String electricity) {
+    private Intent inputs(String minerPrice) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CalculationResultActivity.class);
         intent.putExtra("hashrate", "110");
         intent.putExtra("scale", "T");
         intent.putExtra("power", "3250");
-        intent.putExtra("miner_price", "2000");
-        intent.putExtra("electricity", electricity);
-        intent.putExtra("start_time", "2024-01-01");
+        intent.putExtra("miner_price", minerPrice);
+        intent.putExtra("electricity", "0.05");
+        intent.putExtra("start_time", "2000-01-01");
         intent.putExtra("end_time", "2030-12-31");
         intent.putExtra("difficulty_adjustment", "3");
         intent.putExtra("currency_price", "60000");
-        intent.putExtra("income_ratio", "0");
+        intent.putExtra("income_ratio", "100");
         return intent;
     }
 
     @Test
     public void computesTheRowsFromTheDifficultyHistory() {
-        CalculationResultActivity activity = Robolectric.buildActivity(CalculationResultActivity.class, inputs("0.05")).setup().get();
+        CalculationResultActivity activity = Robolectric.buildActivity(CalculationResultActivity.class, inputs("2000")).setup().get();
         awaitAnswers();
-        assertTrue(activity.resultItems.size() > 0);
-        assertEquals(110.0, activity.hashrate, 1e-9);
-        assertEquals(3250.0, activity.power, 1e-9);
+        // The oldest of the 53 history entries starts the list: 52 periods back.
+        StatsSnapshot first = (StatsSnapshot) activity.resultItems.get(0);
+        double difficulty = 8e13 / Math.pow(1.03, 52);
+        assertEquals(difficulty, first.avgHashRate, difficulty * 1e-9);
+        assertEquals(14 * 86400L, first.endTime - first.startTime);
+        // 110 TH/s over 2^32 x difficulty hashes a block, 3.125 BTC a block, 14 days
+        double coins = 1.1e14 / (Math.pow(2, 32) * difficulty) * 3.125 * 14 * 86400;
+        assertEquals(coins, first.income24h, coins * 1e-9);
+        // 3.25 kW x 24 h x 0.05 a day
+        assertEquals(3.25 * 24 * 0.05 * 14, first.income, 1e-9);
 
-        // the harmless mistake: no electricity price counts as free power
-        CalculationResultActivity free = Robolectric.buildActivity(CalculationResultActivity.class, inputs("")).setup().get();
+        // the harmless mistake: a miner that never pays back is flagged instead of given a period
+        CalculationResultActivity dear = Robolectric.buildActivity(CalculationResultActivity.class, inputs("100000000")).setup().get();
         awaitAnswers();
-        assertEquals(0.0, free.electricityPrice, 1e-9);
+        assertEquals(ResourceUtils.getString(dear, R.string.Expected_To_Not_ROI), dear.roiPeriodItem.valueText.getText().toString());
     }
 }

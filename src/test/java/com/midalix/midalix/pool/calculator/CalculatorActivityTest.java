@@ -1,6 +1,7 @@
 package com.midalix.midalix.pool.calculator;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 
@@ -25,11 +26,12 @@ public class CalculatorActivityTest extends StubServerTest {
         assertEquals("btc", activity.currentCoin.getCurrency());
         assertEquals(7.5e-7, activity.currentCoin.getEstimated_profit(), 1e-12);
 
-        // the harmless mistake: an unknown coin falls back to the first one
+        // the harmless mistake: an unknown coin selects none, so nothing is calculated
         Intent unknown = new Intent(RuntimeEnvironment.getApplication(), CalculatorActivity.class);
         unknown.putExtra("currency", "xyz");
         CalculatorActivity second = Robolectric.buildActivity(CalculatorActivity.class, unknown).setup().get();
         awaitAnswers();
-        assertEquals("btc", second.currentCoin.getCurrency());
+        assertEquals(3, second.currencyList.size());
+        assertNull(second.currentCoin);
     }
 }

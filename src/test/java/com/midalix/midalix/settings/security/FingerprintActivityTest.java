@@ -14,6 +14,8 @@ import com.midalix.midalix.StubServerTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowLooper;
 
 import stubdevice.AndroidKeyStoreStandIn;
@@ -29,9 +31,9 @@ public class FingerprintActivityTest extends StubServerTest {
         AndroidKeyStoreStandIn.install();
         shadowOf(LocalApplication.appContext.getSystemService(KeyguardManager.class)).setIsKeyguardSecure(true);
         FingerprintManager sensor = LocalApplication.appContext.getSystemService(FingerprintManager.class);
-        shadowOf(sensor).setIsHardwareDetected(true);
-        shadowOf(sensor).setHasEnrolledFingerprints(true);
-        shadowOf(sensor).setDefaultFingerprints(1);
+        sensorOf(sensor).setIsHardwareDetected(true);
+        sensorOf(sensor).setHasEnrolledFingerprints(true);
+        sensorOf(sensor).setDefaultFingerprints(1);
         signIn("bob");
         stub.state().setPassword("bob", "Bob2024pass");
 
@@ -46,7 +48,7 @@ public class FingerprintActivityTest extends StubServerTest {
         password.setText("wrong-pass");
         activity.findViewById(R.id.confirm_btn).performClick();
         ShadowLooper.idleMainLooper();
-        shadowOf(sensor).authenticationSucceeds();
+        sensorOf(sensor).authenticationSucceeds();
         awaitAnswers();
         assertFalse(stub.state().user("bob").path("fingerprint_enabled").asBoolean(false));
         assertFalse(SettingsPrefs.getBoolean("finger_print_enabled"));
@@ -54,9 +56,14 @@ public class FingerprintActivityTest extends StubServerTest {
         password.setText("Bob2024pass");
         activity.findViewById(R.id.confirm_btn).performClick();
         ShadowLooper.idleMainLooper();
-        shadowOf(sensor).authenticationSucceeds();
+        sensorOf(sensor).authenticationSucceeds();
         awaitAnswers();
         assertTrue(stub.state().user("bob").path("fingerprint_enabled").asBoolean(false));
         assertTrue(SettingsPrefs.getBoolean("finger_print_enabled"));
+    }
+
+    /** Robolectric's fingerprint sensor behind the system service. */
+    private static ShadowFingerprintManager sensorOf(FingerprintManager manager) {
+        return Shadow.extract(manager);
     }
 }

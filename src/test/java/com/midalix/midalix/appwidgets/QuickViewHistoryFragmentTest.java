@@ -1,0 +1,48 @@
+package com.midalix.midalix.appwidgets;
+
+import static org.junit.Assert.assertEquals;
+
+import android.appwidget.AppWidgetManager;
+import android.content.Intent;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.midalix.midalix.R;
+import com.midalix.midalix.StubServerTest;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.AccountItem;
+
+/**
+ * The quick-view history tab of the earlier widget configure screens: looked-up wallets first,
+ * then stored read-only links, each newest first.
+ */
+public class QuickViewHistoryFragmentTest extends StubServerTest {
+    @Test
+    public void listsWalletsThenReadOnlyLinks() {
+        WidgetRows.freshDb();
+        WidgetRows.readonlyLink("ak-7f3c9e2b51d04a86", "minerB", "btc", "[]");
+        // the harmless mistake: links of the merged-mining coins are not offered
+        WidgetRows.readonlyLink("ak-0000000000000000", "minerA", "sha256d", "[]");
+        WidgetRows.wallet("bc1qminerawallet000000000000000000000000", "btc", "Farm wallet");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HashRateInfoWidgetConfigsActivity.class)
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 7);
+        FragmentActivity activity = Robolectric.buildActivity(HashRateInfoWidgetConfigsActivity.class, intent).setup().get();
+        QuickViewHistoryFragment fragment =
+                (QuickViewHistoryFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+
+        assertEquals(2, fragment.historyItems.size());
+        AccountItem wallet = fragment.historyItems.get(0);
+        AccountItem link = fragment.historyItems.get(1);
+        assertEquals(1, wallet.kind);
+        assertEquals("Farm wallet", wallet.description);
+        assertEquals(0, link.kind);
+        assertEquals("ak-7f3c9e2b51d04a86", link.apiKey);
+        RecyclerView list = fragment.getView().findViewById(R.id.recyclerView);
+        assertEquals(2, list.getAdapter().getItemCount());
+    }
+}
