@@ -46,11 +46,18 @@ public final class ReadOnlyMethods {
         m.put("apikeytransferselldetail", (s, r) -> transferRecords(s, r, true));
         m.put("loadapikeymortgagehistory", (s, r) -> asOwner(s, r, "loadmortgagehistory"));
         m.put("loadapikeyincomeoutcomehistory", (s, r) -> asOwner(s, r, "loadincomeoutcomehistory"));
+        m.put("apikeyworkers", (s, r) -> asOwner(s, r, "workerlist"));
+        // The app spells this one with a capital K.
+        m.put("apiKeyworkerpagination", (s, r) -> asOwner(s, r, "workerpagination"));
+        m.put("loadapikeyworkeronlinechart", (s, r) -> asOwner(s, r, "loadworkeronlinechart"));
+        m.put("loadapikeyworkerhashratedistribution", (s, r) -> asOwner(s, r, "loadworkerhashratedistribution"));
+        m.put("loadapikeyhashratehistory", (s, r) -> asOwner(s, r, "loaduserhashratehistorybyduration"));
         m.put("notificationsupportstatus", ReadOnlyMethods::notificationSupportStatus);
         m.put("payoutnotificationstatusaddr", (s, r) -> notification(s, r).path("payout_enabled").asBoolean(false));
         m.put("switchpayoutnotificationaddr", ReadOnlyMethods::switchPayoutNotification);
         m.put("umengconfiglist", ReadOnlyMethods::configList);
         m.put("umengupdateconfig", ReadOnlyMethods::updateConfig);
+        m.put("hashratenotificationaddr", ReadOnlyMethods::hashrateNotification);
         m.put("umengmonitormessagelist", ReadOnlyMethods::monitorMessageList);
     }
 
@@ -574,13 +581,12 @@ public final class ReadOnlyMethods {
         return n.path("payout_enabled").asBoolean();
     }
 
-    /** The observed account's alarm settings for the coin, the defaults until first saved. */
-    static Object configList(StubState s, StubRequest r) throws StubError {
-        ObjectNode n = notification(s, r);
-        String currency = r.param("currency_code", "btc").toLowerCase(Locale.ENGLISH);
-        ObjectNode config = n.with("configs").with(currency);
+    /** One coin's alarm settings of the observed account, the defaults until first saved. */
+    static ObjectNode coinConfig(StubState s, StubRequest r, String currency) throws StubError {
+        String observed = observedAccount(s, r);
+        ObjectNode config = notification(s, r).with("configs").with(currency);
         if (!config.has("id")) {
-            config.put("id", String.valueOf(Math.abs(observedAccount(s, r).hashCode()) % 100000));
+            config.put("id", String.valueOf(Math.abs((observed + "/" + currency).hashCode()) % 1000000));
             config.put("alert", 0);
             config.put("interval_hours", 1);
             config.put("quiet", 0);
@@ -593,43 +599,119 @@ public final class ReadOnlyMethods {
             config.put("hashrate_threshold", 0);
             config.put("scale", "T");
         }
-        ObjectNode res = config.deepCopy();
-        res.put("currency", currency);
-        for (JsonNode c : s.root.path("coins")) {
-            if (c.path("currency").asText().equals(currency)) {
-                res.put("display_code", c.path("display_code").asText());
-                res.put("unit", c.path("unit").asText("hash"));
+        return config;
+    }
+
+    /** The coins the observed account's alarms are kept for: a key's coins, or the wallet's coin. */
+    static List<String> alarmCoins(StubState s, StubRequest r) throws StubError {
+        List<String> coins = new ArrayList<>();
+        if ("apikey".equals(r.param("account_type", ""))) {
+            ObjectNode info = keyInfo(s, r.param("address", ""));
+            if (info == null) {
+                throw new StubError(10004, "the read-only link is not valid");
             }
+            for (JsonNode c : keyCoins(s, info)) {
+                coins.add(c.path("currency").asText());
+            }
+        } else {
+            String coin = r.param("currency_code", "").toLowerCase(Locale.ENGLISH);
+            if (coin.isEmpty()) {
+                throw new StubError(1002, "currency_code is required");
+            }
+            coins.add(coin);
         }
-        res.put("is_support_hashrate_monitor", true);
-        ArrayNode scales = res.putArray("scale_list");
-        for (String sc : new String[]{"K", "M", "G", "T", "P"}) {
-            scales.add(sc);
+        return coins;
+    }
+
+    /**
+     * The observed account's alarm settings, one entry per coin ({"alert": [...]}): the stored
+     * values plus the coin's codes, hashrate unit and the scales a threshold can use.
+     */
+    static Object configList(StubState s, StubRequest r) throws StubError {
+        ArrayNode list = s.json.createArrayNode();
+        for (String currency : alarmCoins(s, r)) {
+            ObjectNode entry = coinConfig(s, r, currency).deepCopy();
+            entry.put("currency", currency);
+            entry.put("display_code", currency.toUpperCase(Locale.ENGLISH));
+            entry.put("unit", "H");
+            for (JsonNode c : s.root.path("coins")) {
+                if (c.path("currency").asText().equals(currency)) {
+                    entry.put("display_code", c.path("display_code").asText());
+                    entry.put("unit", c.path("unit_simple").asText("H"));
+                }
+            }
+            entry.put("is_support_hashrate_monitor", true);
+            ArrayNode scales = entry.putArray("scale_list");
+            for (String sc : new String[]{"K", "M", "G", "T", "P"}) {
+                scales.add(sc);
+            }
+            list.add(entry);
         }
+        ObjectNode res = s.json.createObjectNode();
+        res.set("alert", list);
         return res;
     }
 
-    /** Saves the alarm settings sent (alert, interval_hours, quiet, quiet_interval, sounds...). */
-    static Object updateConfig(StubState s, StubRequest r) throws StubError {
-        configList(s, r);
-        ObjectNode config = notification(s, r).with("configs").with(r.param("currency_code", "btc").toLowerCase(Locale.ENGLISH));
-        Map<String, String> params = new HashMap<>(r.params());
-        for (String skip : new String[]{"address", "account_type", "currency_code", "user_name", "apikey"}) {
-            params.remove(skip);
-        }
-        for (Map.Entry<String, String> e : params.entrySet()) {
-            if ("sounds".equals(e.getKey())) {
-                try {
-                    config.set("sounds", s.json.readTree(e.getValue()));
-                } catch (Exception ex) {
-                    throw new StubError(1002, "sounds is not JSON");
-                }
-            } else if (e.getValue().matches("-?\\d+")) {
-                config.put(e.getKey(), Long.parseLong(e.getValue()));
-            } else {
-                config.put(e.getKey(), e.getValue());
+    /** The stored settings the request names: by their id (setting_), else by currency_code. */
+    static ObjectNode targetConfig(StubState s, StubRequest r) throws StubError {
+        List<String> coins = alarmCoins(s, r);
+        String id = r.param("setting_", "");
+        for (String currency : coins) {
+            ObjectNode config = coinConfig(s, r, currency);
+            if (!id.isEmpty() && id.equals(config.path("id").asText())) {
+                return config;
             }
         }
+        String currency = r.param("currency_code", "").toLowerCase(Locale.ENGLISH);
+        if (!id.isEmpty() || !coins.contains(currency)) {
+            throw new StubError(1002, "no alarm settings " + (id.isEmpty() ? currency : id));
+        }
+        return coinConfig(s, r, currency);
+    }
+
+    /** Saves the alarm settings sent (alert, interval_hours, quiet, quiet_interval, sounds). */
+    static Object updateConfig(StubState s, StubRequest r) throws StubError {
+        ObjectNode config = targetConfig(s, r);
+        String hours = r.param("interval_hours", null);
+        if (hours != null && !hours.matches("\\d+")) {
+            throw new StubError(1002, "interval_hours must be a number of hours");
+        }
+        String interval = r.param("quiet_interval", null);
+        if (interval != null && !interval.matches("\\d{1,2}:\\d{2}-\\d{1,2}:\\d{2}")) {
+            throw new StubError(1002, "quiet_interval must read HH:MM-HH:MM");
+        }
+        for (String flag : new String[]{"alert", "quiet"}) {
+            String v = r.param(flag, null);
+            if (v != null) {
+                config.put(flag, "1".equals(v) ? 1 : 0);
+            }
+        }
+        if (hours != null) {
+            config.put("interval_hours", Integer.parseInt(hours));
+        }
+        if (interval != null) {
+            config.put("quiet_interval", interval);
+        }
+        String sounds = r.param("sounds", null);
+        if (sounds != null && !sounds.isEmpty()) {
+            try {
+                config.set("sounds", s.json.readTree(sounds));
+            } catch (Exception ex) {
+                throw new StubError(1002, "sounds is not JSON");
+            }
+        }
+        return true;
+    }
+
+    /** Sets the hashrate alarm: threshold (0 = off) and its scale. */
+    static Object hashrateNotification(StubState s, StubRequest r) throws StubError {
+        ObjectNode config = targetConfig(s, r);
+        String threshold = r.param("hashrate_threshold", "");
+        if (!threshold.matches("\\d+")) {
+            throw new StubError(1002, "hashrate_threshold must be a whole number");
+        }
+        config.put("hashrate_threshold", Long.parseLong(threshold));
+        config.put("scale", r.param("scale", config.path("scale").asText("T")));
         return true;
     }
 

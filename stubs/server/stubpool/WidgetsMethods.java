@@ -3,6 +3,8 @@ package stubpool;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
+import java.util.Arrays;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
@@ -10,8 +12,8 @@ import java.util.Map;
  * Stub methods of the Widgets part: "widgetinfo" (the home-screen widgets' figures for one stored
  * account, computed from the mining accounts in state.root.mine and their workers in
  * state.root.miners) and "readallmonitormessage" (the push list's "read all", which stays marked).
- * Read-only API keys a widget may name are seeded in stubs/data/widgets.json (widgets.api_keys:
- * key to the accounts it can see).
+ * A read-only API key is one of the read-only links in state.root.readonly.links (its "value",
+ * the accounts of its user_name_list and the coins of its currency_code_list).
  */
 public final class WidgetsMethods {
     private WidgetsMethods() {
@@ -51,17 +53,22 @@ public final class WidgetsMethods {
                 break;
             }
             case "apikey": {
-                JsonNode key = widgets(s).path("api_keys").get(account);
-                if (key == null) {
-                    throw new StubError(1005, "invalid api key");
-                }
-                String wanted = r.param("user_name", "");
-                name = wanted.isEmpty() ? key.path("accounts").path(0).asText("") : null;
-                for (JsonNode n : key.path("accounts")) {
-                    if (n.asText().equals(wanted)) {
-                        name = wanted;
+                JsonNode link = null;
+                for (JsonNode l : s.root.path("readonly").path("links")) {
+                    if (account.equals(l.path("value").asText())) {
+                        link = l;
                     }
                 }
+                if (link == null) {
+                    throw new StubError(1005, "invalid api key");
+                }
+                String coins = link.path("currency_code_list").asText("");
+                if (!"all_coin".equals(coins) && !Arrays.asList(coins.split(",")).contains(currency)) {
+                    throw new StubError(1006, "the api key cannot see " + currency);
+                }
+                List<String> names = Arrays.asList(link.path("user_name_list").asText("").split(","));
+                String wanted = r.param("user_name", "");
+                name = wanted.isEmpty() ? names.get(0) : names.contains(wanted) ? wanted : null;
                 if (name == null || name.isEmpty()) {
                     throw new StubError(1006, "the api key cannot see " + wanted);
                 }
@@ -126,13 +133,5 @@ public final class WidgetsMethods {
             }
         }
         return read;
-    }
-
-    static ObjectNode widgets(StubState s) {
-        JsonNode n = s.root.get("widgets");
-        if (n == null || !n.isObject()) {
-            n = s.root.putObject("widgets");
-        }
-        return (ObjectNode) n;
     }
 }

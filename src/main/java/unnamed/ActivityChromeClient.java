@@ -150,10 +150,10 @@ public final class ActivityChromeClient extends WebChromeClient {
                 // The binding can be null, in which case the update is skipped rather than
                 // failing.
                 if (activity.binding != null) {
-                    ((ProgressBar) activity.binding.tableName).setProgress(newProgress);
+                    activity.binding.progressBar.setProgress(newProgress);
                     // 8 is View.GONE and 0 is View.VISIBLE.
                     int j = (newProgress >= 100 || activity.errorVisible) ? 8 : 0;
-                    ((ProgressBar) activity.binding.tableName).setVisibility(j); // hide when the page has finished or an error is shown
+                    activity.binding.progressBar.setVisibility(j); // hide when the page has finished or an error is shown
                 }
                 break;
             }
@@ -172,7 +172,7 @@ public final class ActivityChromeClient extends WebChromeClient {
                 // Empty titles and titles starting with "http", such as a bare URL, are not shown.
                 // The page title is used only when useWebTitle is set.
                 if (act.binding != null && act.useWebTitle && !TextUtils.isEmpty(title) && !title.startsWith("http")) {
-                    ((TTFTextView) act.binding.loadingDialog).setText(title);
+                    act.binding.titleText.setText(title);
                 }
                 break;
             }
@@ -236,7 +236,7 @@ public final class ActivityChromeClient extends WebChromeClient {
                 try {
                     Intent fileChooserIntent = ZendeskAICustomerServiceActivity.buildFileChooserIntent(params);
 
-                    activityRef.resultLauncher.a(fileChooserIntent);
+                    activityRef.resultLauncher.launch(fileChooserIntent);
                 } catch (Exception e) {
                     Log.e("ZendeskAICustomerService", "Failed to launch file chooser", e);
                     // On launch failure the callback is answered with null right away. true is

@@ -166,10 +166,10 @@ public final class CallbackAdapter implements ByteUtils.ByteSupplier, ActivityRe
         HashrateFormatter.saveImage(readonlyListActivity, readonlyListActivity.qrBitmap, readonlyListActivity.qrCodeView.getItem().getName() + "_readonly");
     }
 
+    /** A report language was picked in AddMiningReportActivity's language list. */
     @Override
-    public void onReportSelected(String s, String s1) {
+    public void onLanguageSelected(String s, String s1) {
         AddMiningReportActivity addMiningReportActivity = (AddMiningReportActivity) this.target;
-        int v0 = AddMiningReportActivity.defaultIndex;
         // The label shows the first argument, but the second one is what is kept as the locale
         // code.
         addMiningReportActivity.languageValue.setText(s);
@@ -457,7 +457,6 @@ public final class CallbackAdapter implements ByteUtils.ByteSupplier, ActivityRe
             }
             case 3: {
                 View embedView = (AdaEmbedView)this.target;
-                int v = AdaServiceCustomActivity.defaultValue;
                 int v1 = Math.max(0, windowInsetsCompat.getInsets(8).bottom - windowInsetsCompat.getInsets(2).bottom);
                 RelativeLayout.LayoutParams relativeLayout$LayoutParams0 = (RelativeLayout.LayoutParams)embedView.getLayoutParams();
                 // Params are only reapplied when the value changes, so repeated insets do not

@@ -214,11 +214,6 @@ public final class CallbackAdapter2 implements Observer, Function, JsonObjectCal
     }
 
     @Override
-    public void focusAccountInput() {
-        KeyDispatchHelper.requestInput(((HashrateDistributionAddAccountActivity) this.target).accountInput);
-    }
-
-    @Override
     public void showEarningsTab() {
         ((MinerEarningsFragment) this.target).dismissPopup(3);
     }
@@ -355,19 +350,10 @@ public final class CallbackAdapter2 implements Observer, Function, JsonObjectCal
         miningReportItem.context.startActivity(intent);
     }
 
-    /**
-     * hostActivity must be a HashrateDistributionListActivity. The record is handed to the
-     * response callback.
-     */
+    /** Kind 5: a received transfer of HashrateReceivedListFragment was tapped; its detail opens. */
     @Override
-    public void requestBuyDetail(TransferRecord transferRecord) {
-        HashrateReceivedListFragment hashrateReceivedListFragment = (HashrateReceivedListFragment) this.target;
-        hashrateReceivedListFragment.showLoadingDialog();
-        HashMap hashMap = new HashMap();
-        hashMap.put("user_name", ((HashrateDistributionListActivity) hashrateReceivedListFragment.hostActivity).miningUser.getName());
-        hashMap.put("currency_code", ((HashrateDistributionListActivity) hashrateReceivedListFragment.hostActivity).currentCoin.getCurrency());
-        hashMap.put("id", transferRecord.id);
-        ApiClient.postRequest(hashrateReceivedListFragment.hostActivity, "newtransferhistorybuydetail", hashMap, new JsonCallbackHandler(11, hashrateReceivedListFragment, transferRecord));
+    public void onItemClick(HashrateReceivedItem item) {
+        ((HashrateReceivedListFragment) this.target).showBuyDetail(item);
     }
 
     @Override
@@ -422,7 +408,7 @@ public final class CallbackAdapter2 implements Observer, Function, JsonObjectCal
             case 2:
                 break;
             case 6:
-                ((HashrateSentListFragment) this.target).hideLoading();
+                ((HashrateSentListFragment) this.target).dismissLoadingDialog();
                 break;
             case 11:
                 ((LightningNetworkSchemeActivity) this.target).dismissLoadingDialog();
@@ -496,13 +482,6 @@ public final class CallbackAdapter2 implements Observer, Function, JsonObjectCal
     }
 
     @Override
-    public void submitAddAccount(String str, String str2, String str3) {
-        HashrateDistributionAddAccountActivity hashrateDistributionAddAccountActivity = (HashrateDistributionAddAccountActivity) this.target;
-        int i = HashrateDistributionAddAccountActivity.DEFAULT_VALUE;
-        hashrateDistributionAddAccountActivity.applyPickedDate(str, str2, str3);
-    }
-
-    @Override
     public void onAnotherMethod() {
         ((LoginPasswordActivity) this.target).passkeyDialog.dismiss();
     }
@@ -520,40 +499,8 @@ public final class CallbackAdapter2 implements Observer, Function, JsonObjectCal
                 return;
             }
             case 6: {
-                HashrateSentListFragment hashrateSentListFragment = (HashrateSentListFragment) this.target;
-                hashrateSentListFragment.hideLoading();
-                JSONObject result = response.optJSONObject("result");
-                double currentHash = result.optDouble("currentHash", 0.0d);
-                double remainingHash = result.optDouble("remainingHash", 0.0d);
-                double transferedHash = result.optDouble("transferedHash", 0.0d);
-                String scale = result.optString("scale");
-                String unit = result.optString("unit");
-                // String.valueOf prints the raw double, e.g. 12.5 as "12.5" and 3 as "3.0".
-                // Missing fields show "0.0".
-                hashrateSentListFragment.mRemainedHashrate.setAnimatedText(0, String.valueOf(remainingHash));
-                hashrateSentListFragment.mTotalHashrate.setAnimatedText(0, String.valueOf(currentHash));
-                hashrateSentListFragment.mRentedHashrate.setAnimatedText(0, String.valueOf(transferedHash));
-                // Built from scale, unit and "/s"; with an empty unit, only the scale is shown.
-                // Every "hash" is then replaced by "H", so a text such as "Thash/s" becomes
-                // "TH/s".
-                String unitText = StringUtils2.concat(new StringBuilder().append(scale), unit, "/s");
-                if (TextUtils.isEmpty(unit)) {
-                    unitText = scale;
-                }
-                if (unitText.contains("hash")) {
-                    unitText = unitText.replace("hash", "H");
-                }
-                hashrateSentListFragment.mRemainedUnit.setText(unitText);
-                hashrateSentListFragment.mTotalUnit.setText(unitText);
-                hashrateSentListFragment.mRentedUnit.setText(unitText);
-                RentHistoryAdapter rentHistoryAdapter = hashrateSentListFragment.mRentHistoryAdapter;
-                rentHistoryAdapter.formatPattern = scale;
-                rentHistoryAdapter.emptyMessage = unit.replace("hash", "H");
-                hashrateSentListFragment.mContact = result.optString("contact", "");
-                // The isOpenGA flag from this response is persisted for later reads.
-                SettingsPrefs.putBoolean("is_open_ga", result.optBoolean("isOpenGA", false));
-                result.optBoolean("is_banned_mobile", false);
-                hashrateSentListFragment.mRentHistoryAdapter.currencyUnit = hashrateSentListFragment.mContact;
+                // HashrateSentListFragment: "loadtransferinfo".
+                ((HashrateSentListFragment) this.target).showTransferInfo(response);
                 return;
             }
             case 11: {

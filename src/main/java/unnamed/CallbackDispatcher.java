@@ -301,10 +301,9 @@ public final class CallbackDispatcher implements JsonObjectCallBack, ForceDialog
     }
 
     @Override
-    public void onAlarmSaved(long hashrate, String unit) {
-        ReadOnlyAlarmSettingsActivity activity = (ReadOnlyAlarmSettingsActivity) this.target;
-        activity.showLoadingDialog();
-        activity.presenter.updateHashrateAlarm(activity.settings, hashrate, unit);
+    public void onHashrateChanged(long hashrate, String scale) {
+        // The read-only alarm settings' hashrate threshold dialog confirmed.
+        ((ReadOnlyAlarmSettingsActivity) this.target).saveHashrateThreshold(hashrate, scale);
     }
 
     @Override
@@ -376,7 +375,7 @@ public final class CallbackDispatcher implements JsonObjectCallBack, ForceDialog
                 ((PushActivity) target).dismissLoadingDialog();
                 return;
             case 9:
-                ((ReadOnlyAlarmSettingsActivity) ((ActivityBinding) target).owner).dismissLoadingDialog();
+                ((ReadOnlyAlarmSettingsActivity) target).dismissLoadingDialog();
                 return;
             case 10:
                 ((EarningsPresenter) target).loadEarningsFromCache();
@@ -740,12 +739,13 @@ public final class CallbackDispatcher implements JsonObjectCallBack, ForceDialog
                     }
                 case 9:
                     {
-                        ReadOnlyAlarmSettingsActivity activity =
-                                (ReadOnlyAlarmSettingsActivity) ((ActivityBinding) target).owner;
+                        // A change of the read-only alarm settings was accepted: the coin is
+                        // shown again.
+                        ReadOnlyAlarmSettingsActivity activity = (ReadOnlyAlarmSettingsActivity) target;
                         activity.dismissLoadingDialog();
-                        AlarmSettings settings = activity.settings;
-                        settings.silentMode = activity.silentModeEnabled;
-                        activity.bindSettings(settings);
+                        if (activity.settings != null) {
+                            activity.bindSettings(activity.settings);
+                        }
                         return;
                     }
                 case 10:

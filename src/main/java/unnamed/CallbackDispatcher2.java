@@ -133,7 +133,7 @@ public final class CallbackDispatcher2 implements JsonObjectCallBack, CaptchaMan
                     ((HashrateDistributionListActivity) context).loadTransferHistory();
                 }
                 if (context != null && context instanceof HashrateSentHistorySearchActivity) {
-                    ((HashrateSentHistorySearchActivity) context).loadTransferHistory();
+                    ((HashrateSentHistorySearchActivity) context).loadTransferList();
                 }
                 return;
             }
@@ -213,8 +213,8 @@ public final class CallbackDispatcher2 implements JsonObjectCallBack, CaptchaMan
                 activity.dismissLoadingDialog();
                 // Both lists are emptied first, so each response replaces the previous search
                 // instead of appending to it.
-                activity.itemList.clear();
-                activity.records.clear();
+                activity.mShowRentItem.clear();
+                activity.mRentItem.clear();
                 JSONArray result = response.optJSONArray("result");
                 for (int i = 0; i < result.length(); i++) {
                     HashrateSentItem item = new HashrateSentItem();
@@ -231,24 +231,24 @@ public final class CallbackDispatcher2 implements JsonObjectCallBack, CaptchaMan
                     item.status = itemJson.optString("status", "");
                     item.transferredDays = itemJson.optInt("transferred_days", 0);
                     // The keyword is read for every item, and contains() is case-sensitive.
-                    String keyword = MapBuilder.getText(activity.keywordInput);
+                    String keyword = MapBuilder.getText(activity.mSearchKeywordInput);
                     // Shown list is filtered by the keyword; all records are kept
                     if (TextUtils.isEmpty(keyword)) {
-                        activity.itemList.add(item);
+                        activity.mShowRentItem.add(item);
                     } else if (item.buyName.contains(keyword)) {
-                        activity.itemList.add(item);
+                        activity.mShowRentItem.add(item);
                     }
-                    activity.records.add(item);
+                    activity.mRentItem.add(item);
                 }
-                activity.adapter.refresh();
-                ArrayList itemList = activity.itemList;
+                activity.mRentHistoryAdapter.notifyDataSetChanged();
+                ArrayList itemList = activity.mShowRentItem;
                 // The empty layout follows the filtered list, not the full record list.
                 if (itemList != null && itemList.size() != 0) {
-                    activity.emptyLayout.setVisibility(8);
-                    activity.recyclerView.setVisibility(0);
+                    activity.mEmptyLayout.setVisibility(8);
+                    activity.mRecyclerView.setVisibility(0);
                 } else {
-                    activity.emptyLayout.setVisibility(0);
-                    activity.recyclerView.setVisibility(8);
+                    activity.mEmptyLayout.setVisibility(0);
+                    activity.mRecyclerView.setVisibility(8);
                 }
                 return;
             }
@@ -531,14 +531,6 @@ public final class CallbackDispatcher2 implements JsonObjectCallBack, CaptchaMan
     }
 
     @Override
-    public final void onTransferConfirmed(String first, String second, String third) {
-        HashrateTransferExtendActivity hashrateTransferExtendActivity = (HashrateTransferExtendActivity)this.owner;
-        int n = HashrateTransferExtendActivity.INITIAL_STATUS;
-        // The three strings are passed to setEndDate unchanged and in the same order.
-        hashrateTransferExtendActivity.setEndDate(first, second, third);
-    }
-
-    @Override
     public final void onSuccess(String authToken) {
         if (this.type == 9) {
             // The account is checked with the captcha token, which is kept for the password step;
@@ -681,11 +673,6 @@ public final class CallbackDispatcher2 implements JsonObjectCallBack, CaptchaMan
         LoginFragment loginFragment = (LoginFragment)this.owner;
         loginFragment.passkeyDialog.dismiss();
         loginFragment.startPasswordLogin();
-    }
-
-    @Override
-    public void onKeyboardHidden() {
-        ViewUtils.hideKeyboard(((HashrateTransferExtendActivity)this.owner).transBackView);
     }
 
     @Override

@@ -175,18 +175,6 @@ public final class CallbackDispatcher3 implements Transformer, CaptchaManager.Ca
     }
 
     @Override
-    public void openSupport() {
-        ChangePhoneActivity changePhoneActivity = (ChangePhoneActivity) this.target;
-        SkinAwareDialog2 dialog = changePhoneActivity.commonTextDialog;
-        // The dialog may never have been created, so it is dismissed only if present, and always
-        // before the support screen opens.
-        if (dialog != null) {
-            dialog.dismiss();
-        }
-        changePhoneActivity.startActivity(new Intent(changePhoneActivity, SupportActivity.class));
-    }
-
-    @Override
     public Object transform(Object input) {
         // Pairs the same fixed target with every input; target is not copied.
         return new ValuePair(this.target, input);

@@ -10,7 +10,6 @@ import com.midalix.midalix.pool.calculator.CurrencyAdapter;
 import com.midalix.midalix.pool.calculator.CurrencyDialog;
 import com.midalix.midalix.pool.calendar.NewsShareDialog;
 import com.midalix.midalix.settings.accountlist.AccountAdapter;
-import com.midalix.midalix.settings.accountlist.MiningUserCommandDialog;
 import com.midalix.midalix.settings.alarmsettings.HoursPickerAlarm;
 import android.content.ComponentName;
 import android.content.ContentValues;
@@ -61,7 +60,6 @@ import com.midalix.midalix.pool.dialog_electricity.ElectricityDialog;
 import com.midalix.midalix.settings.accountlist.AccountAdapter.OnItemCommandListener;
 import com.midalix.midalix.settings.accountlist.AccountListFragment;
 import com.midalix.midalix.settings.accountlist.AccountListSortActivity;
-import com.midalix.midalix.settings.accountlist.MiningUserCommandDialog.OnMiningUserCommandDialogEventListener;
 import com.midalix.midalix.settings.alarmsettings.AlarmSettingsActivity;
 import com.midalix.midalix.settings.alarmsettings.HoursPickerAlarm.HoursPickerClickedListener;
 import com.midalix.midalix.settings.mining_report.AddMiningReportActivity;
@@ -97,8 +95,7 @@ import org.json.JSONObject;
  * it from the two-argument constructor.
  */
 public final class CallbackHolder
-        implements MiningUserCommandDialog.OnMiningUserCommandDialogEventListener,
-        CommonTextDialog.OnCommonTextDialogListener, JsonObjectCallBack,
+        implements CommonTextDialog.OnCommonTextDialogListener, JsonObjectCallBack,
         MiningUserDialog.OnMiningUserSelectDialogListener, HoursPickerAlarm.HoursPickerClickedListener,
         AccountBoardAdapter.OnAccountBoardEventListener, ModelLoaderFactory,
         AssetUriLoader.AssetFetcherFactory, BatchRevenueTransferAdapter$OnBatchRevenueTransferItemListener,
@@ -430,7 +427,6 @@ public final class CallbackHolder
 
     @Override
     public void onDateSelected(String start, String end, String label) {
-        int noSelection = EarningsSummaryMainActivity.NO_SELECTION;
         ((EarningsSummaryMainActivity) this.target).applyPickedDate(start, end, label);
     }
 
@@ -440,41 +436,6 @@ public final class CallbackHolder
         if (listener != null) {
             listener.onPriceSelected(value);
         }
-    }
-
-    @Override
-    public void onAccountsSelected(ArrayList accounts) {
-        AddMiningReportActivity addMiningReportActivity = (AddMiningReportActivity) this.target;
-        StringBuilder stringBuilder = new StringBuilder();
-        for (int i = 0; i < accounts.size(); i++) {
-            if (!((SelectableAccount) accounts.get(i)).isSelected()) continue;
-            stringBuilder.append(((SelectableAccount) accounts.get(i)).getName());
-            stringBuilder.append(", ");
-        }
-        // Each selected name is followed by ", ", and the last two characters are cut. For
-        // example, a and b give "a, b". With no selection, a dimmed submit button and the
-        // placeholder are shown instead.
-        if (stringBuilder.length() > 0) {
-            addMiningReportActivity.accountsText.setText(stringBuilder.substring(0, stringBuilder.length() - 2));
-            addMiningReportActivity.accountsText.setTextColorById(R.color.pool_text_color_hard);
-            addMiningReportActivity.submitButton.setAlpha(1.0f);
-        } else {
-            addMiningReportActivity.accountsText.setText(ResourceUtils.getString(addMiningReportActivity, R.string.Mining_Report_Select_Accounts));
-            addMiningReportActivity.accountsText.setTextColorById(R.color.pool_text_color_light);
-            addMiningReportActivity.submitButton.setAlpha(0.4f);
-        }
-    }
-
-    @Override
-    public void onRevenueAccountRemoved(BatchRevenueTransferItem batchRevenueTransferItem) {
-        BatchAddReceiveRevenueAccountActivity batchAddReceiveRevenueAccountActivity = (BatchAddReceiveRevenueAccountActivity) this.target;
-        // A null item changes nothing but still refreshes the adapter.
-        if (batchRevenueTransferItem != null) {
-            batchAddReceiveRevenueAccountActivity.transferItems.remove(batchRevenueTransferItem);
-            batchAddReceiveRevenueAccountActivity.updateItemCountTips();
-            batchAddReceiveRevenueAccountActivity.updateRemainingPercentage();
-        }
-        batchAddReceiveRevenueAccountActivity.adapter.g();
     }
 
     @Override
@@ -498,7 +459,7 @@ public final class CallbackHolder
                 // Only code 10019 gets its own message. Other errors just close the loading
                 // dialog.
                 if (code == 10019) {
-                    changePhoneActivity.errorTipView.show(ResourceUtils.getString(changePhoneActivity, R.string.Error_Code_10019));
+                    AppUtil.showShortToast(changePhoneActivity, ResourceUtils.getString(changePhoneActivity, R.string.Error_Code_10019));
                 }
                 return;
             case 25:
@@ -534,16 +495,6 @@ public final class CallbackHolder
     }
 
     @Override
-    public void onAccountCommand() {
-        AccountListAdapter accountListAdapter = (AccountListAdapter) this.target;
-        AccountAdapter.OnItemCommandListener commandListener = accountListAdapter.commandListener;
-        if (commandListener != null) {
-            // selectedItem must be set before this fires; its name is read without a check.
-            commandListener.onCommand(accountListAdapter.selectedItem.name);
-        }
-    }
-
-    @Override
     public void onWidgetConfigSelected(SearchableItem searchableItem) {
         DashBoardSmallWidgetConfigureActivity dashBoardSmallWidgetConfigureActivity = (DashBoardSmallWidgetConfigureActivity) this.target;
         // The account is saved as type "user" before the views are updated from the same item.
@@ -561,7 +512,6 @@ public final class CallbackHolder
 
     @Override
     public void onDismiss() {
-        int noSelection = EarningsSummaryMainActivity.NO_SELECTION;
         ((EarningsSummaryMainActivity) this.target).hideLoading();
     }
 
@@ -950,15 +900,6 @@ public final class CallbackHolder
     @Override
     public DataFetcher u(AssetManager assetManager, String assetPath) {
         return new AssetFetcher(assetManager, assetPath, 1);
-    }
-
-    @Override
-    public void onAccountsReset() {
-        AccountListAdapter accountListAdapter = (AccountListAdapter) this.target;
-        AccountAdapter.OnItemCommandListener commandListener = accountListAdapter.commandListener;
-        if (commandListener != null) {
-            commandListener.onReset(accountListAdapter.selectedItem.name);
-        }
     }
 
     @Override

@@ -30,7 +30,6 @@ import com.midalix.midalix.PushActivity;
 import com.midalix.midalix.R;
 import com.midalix.midalix.R;
 import com.midalix.midalix.customview.SwitchButton;
-import com.midalix.midalix.dialog.TwoBtnTipsDialog.OnCommonTextDialogListener;
 import com.midalix.midalix.earnings.ExportRevenueListActivity;
 import com.midalix.midalix.earnings.FunctionsDialog.OnFeaturesDialogListener;
 import com.midalix.midalix.earnings.pplns_page.PPLNSEarningsActivity;
@@ -40,7 +39,6 @@ import com.midalix.midalix.http.JsonObjectCallBack;
 import com.midalix.midalix.login.normal.QuickViewFragment;
 import com.midalix.midalix.login.normal.ReadOnlyUrlDetailActivity;
 import com.midalix.midalix.mine.PoolInfoCoinsAdapter.OnPoolInfoCoinsEventListener;
-import com.midalix.midalix.miners.dialog.CommonTextDialog.OnCommonTextDialogListener;
 import com.midalix.midalix.pool.pow.PoWListActivity;
 import com.midalix.midalix.pool.pow.PoWSortDialog.OnPoWSortDialogEventListener;
 import com.midalix.midalix.readonly.ReadOnlyMainActivity;
@@ -121,7 +119,8 @@ public final class CallbackRouter implements TimePickerEN.OnTimePickerEnSelected
     }
 
     @Override
-    public void onAlarmFadeOut() {
+    public void onDismissed() {
+        // The read-only alarm settings' hours picker closed.
         ((ReadOnlyAlarmSettingsActivity) this.target).fadeOutBackground();
     }
 
@@ -362,11 +361,6 @@ public final class CallbackRouter implements TimePickerEN.OnTimePickerEnSelected
         ArgumentErrors.fail();
     }
 
-    @Override
-    public void onCancel() {
-        PoWListActivity poWListActivity = (PoWListActivity) this.target;
-        poWListActivity.dismissSortDialog();
-    }
 
     @Override
     public void onPositiveClick() {
@@ -392,7 +386,7 @@ public final class CallbackRouter implements TimePickerEN.OnTimePickerEnSelected
     }
 
     @Override
-    public void onConfirmClick() {
+    public void onConfirm() {
         Object obj = this.target;
         // Kinds 6, 7, 13, 15 and 23 are handled explicitly. Every other kind is treated as
         // SetPhoneActivity.
@@ -489,9 +483,12 @@ public final class CallbackRouter implements TimePickerEN.OnTimePickerEnSelected
 
     @Override
     public void onCancel() {
-        // Only kind 6 goes to PushActivity. Every other kind expects a
+        // Kind 4 is the PoW sort dialog, kind 6 goes to PushActivity. Every other kind expects a
         // RevenueDistributionSentFragment.
         switch (this.kind) {
+            case 4:
+                ((PoWListActivity) this.target).dismissSortDialog();
+                return;
             case 6:
                 ((PushActivity) this.target).navigateToMain();
                 return;
@@ -623,7 +620,7 @@ public final class CallbackRouter implements TimePickerEN.OnTimePickerEnSelected
             case 5:
                 break;
             case 9:
-                ((ReadOnlyAlarmSettingsActivity) ((TokenRegistrationHandler) obj).activityRef).dismissLoadingDialog();
+                ((ReadOnlyAlarmSettingsActivity) obj).dismissLoadingDialog();
                 break;
             case 12:
                 ((ReadOnlyMineController) obj).mineFragment.updateAnnouncements("", "0");
@@ -689,28 +686,8 @@ public final class CallbackRouter implements TimePickerEN.OnTimePickerEnSelected
 
     @Override
     public void onHoursSelected(int hours) {
-        ReadOnlyAlarmSettingsActivity readOnlyAlarmSettingsActivity = (ReadOnlyAlarmSettingsActivity) this.target;
-        // selectedIndex is set first because the request below reads the interval back from it.
-        readOnlyAlarmSettingsActivity.selectedIndex = hours;
-        readOnlyAlarmSettingsActivity.showLoadingDialog();
-        TokenRegistrationHandler tokenRegistrationHandler = readOnlyAlarmSettingsActivity.presenter;
-        SoundLevels soundLevels = readOnlyAlarmSettingsActivity.settings;
-        int intervalHours = readOnlyAlarmSettingsActivity.selectedIndex;
-        HashMap hashMap = new HashMap<>();
-        hashMap.put("setting_", soundLevels.source);
-        hashMap.put("address", (String) tokenRegistrationHandler.context);
-        hashMap.put("alert", soundLevels.enabled ? "1" : "0");
-        hashMap.put("interval_hours", intervalHours);
-        hashMap.put("quiet", soundLevels.muted ? "1" : "0");
-        hashMap.put("quiet_interval", soundLevels.title);
-        hashMap.put("currency_code", (String) tokenRegistrationHandler.currencyCode);
-        hashMap.put("sounds", soundLevels.toJson());
-        hashMap.put("account_type", (String) tokenRegistrationHandler.accountType);
-        // user_name is sent only for API-key accounts.
-        if ("apikey".equals((String) tokenRegistrationHandler.accountType)) {
-            hashMap.put("user_name", ((AccountInfo2) tokenRegistrationHandler.userName).getName());
-        }
-        ApiClient.request((ReadOnlyAlarmSettingsActivity) tokenRegistrationHandler.callbacks, "umengupdateconfig", hashMap, new UpdateCallback(tokenRegistrationHandler, 0));
+        // The read-only alarm settings' hours picker confirmed.
+        ((ReadOnlyAlarmSettingsActivity) this.target).onHoursSelected(hours);
     }
 
     @Override
@@ -783,13 +760,12 @@ public final class CallbackRouter implements TimePickerEN.OnTimePickerEnSelected
                 return;
             }
             case 9: {
-                ReadOnlyAlarmSettingsActivity readOnlyAlarmSettingsActivity = (ReadOnlyAlarmSettingsActivity) ((TokenRegistrationHandler) obj).activityRef;
+                // A change of the read-only alarm settings was accepted: the coin is shown again.
+                ReadOnlyAlarmSettingsActivity readOnlyAlarmSettingsActivity = (ReadOnlyAlarmSettingsActivity) obj;
                 readOnlyAlarmSettingsActivity.dismissLoadingDialog();
-                SoundLevels soundLevels = readOnlyAlarmSettingsActivity.settings;
-                // The local alert flag is copied into the settings only after the server accepts
-                // the update, then the view is rebound.
-                soundLevels.enabled = readOnlyAlarmSettingsActivity.alertEnabled;
-                readOnlyAlarmSettingsActivity.bindSettings(soundLevels);
+                if (readOnlyAlarmSettingsActivity.settings != null) {
+                    readOnlyAlarmSettingsActivity.bindSettings(readOnlyAlarmSettingsActivity.settings);
+                }
                 return;
             }
             case 12: {

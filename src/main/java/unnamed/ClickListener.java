@@ -86,42 +86,10 @@ public final class ClickListener implements View.OnClickListener {
                 listener.onCoinSelected(coin);
                 return;
             }
-            case 1: {
-                AccountAdapter adapter = (AccountAdapter) this.owner;
-                if (adapter.listener != null) {
-                    // ignores repeated taps within one second
-                    long now = System.currentTimeMillis();
-                    if (now - ImageLoader.lastClickTime >= 1000L) {
-                        ImageLoader.lastClickTime = now;
-                        adapter.listener.onAccountClick(((AccountViewHolder3) this.data).getPosition());
-                    }
-                }
-
-                return;
-            }
             case 2: {
-                AlarmCurrencyItem item = (AlarmCurrencyItem) this.data;
-                HostedAdapter adapter = (HostedAdapter) this.owner;
-                ReadOnlyAlarmSettingsActivity activity = (ReadOnlyAlarmSettingsActivity) adapter.host;
-                // Clicks are ignored while the activity is busy.
-                if (!activity.busy) {
-                    for (int index = 0; index < activity.currencyList.size(); index++) {
-                        ((AlarmCurrencyItem) activity.currencyList.get(index)).selected = false;
-                    }
-
-                    item.selected = true;
-                    adapter.notifyDataSetChanged();
-                    String currency = item.currency;
-                    Locale locale = Locale.ENGLISH;
-                    // Compared in lower case with the English locale, so the device language
-                    // cannot change the result. Only a real change triggers a reload.
-                    if (!currency.toLowerCase(locale).equals(activity.selectedCurrency.currency.toLowerCase(locale))) {
-                        activity.selectedCurrency = item;
-                        activity.currencySelector.setCurrency(item.currency);
-                        activity.onCurrencyChanged(activity.selectedCurrency);
-                    }
-                }
-
+                // A coin of the read-only alarm settings' coin row.
+                SoundLevels item = (SoundLevels) this.data;
+                ((ReadOnlyAlarmSettingsActivity) ((SettingsListAdapter) this.owner).activity).selectCurrency(item);
                 return;
             }
             case 3: {

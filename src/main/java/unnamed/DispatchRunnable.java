@@ -267,7 +267,7 @@ public final class DispatchRunnable implements Runnable {
                 int n = MyFirebaseMessagingService.DEFAULT_CODE;
                 // An empty or null currency leaves the fragment unchanged.
                 if (activity.walletsDisplayFragment != null && !TextUtils.isEmpty(activity.currency)) {
-                    activity.walletsDisplayFragment.setCurrency(activity.currency);
+                    activity.walletsDisplayFragment.loadWalletSetting(activity.currency);
                 }
                 return;
             }
@@ -276,7 +276,7 @@ public final class DispatchRunnable implements Runnable {
                 int n = MyFirebaseMessagingService.DEFAULT_CODE;
                 // An empty or null currency leaves the fragment unchanged.
                 if (activity.walletsDisplayFragment != null && !TextUtils.isEmpty(activity.selectedCurrency)) {
-                    activity.walletsDisplayFragment.setCurrency(activity.selectedCurrency);
+                    activity.walletsDisplayFragment.loadWalletSetting(activity.selectedCurrency);
                 }
                 return;
             }

@@ -1197,7 +1197,7 @@ public final class JsonCallbackHandler implements JsonObjectCallBack {
                             if (((SQLiteDatabase) appConfig.target)
                                     .query(CallbackHub.quoteTableName("login_account"), null, "login_user_name=?", selectionArgs2, null, null, null,
                                     null).moveToNext()) {
-                                ContentValues values = DataFormatUtil.contentValuesOf("login_cookie", "", "login_session_id", "");
+                                ContentValues values = MapBuilder.contentValuesOf("login_cookie", "", "login_session_id", "");
                                 String[] selectionArgs3 = {userSession.getUser_name()};
                                 ((SQLiteDatabase) appConfig.target).update(CallbackHub.quoteTableName("login_account"), values, "login_user_name=?", selectionArgs3);
                             }
@@ -1227,31 +1227,6 @@ public final class JsonCallbackHandler implements JsonObjectCallBack {
                             "transferhashrate", params5, new VerifyResultCallback(this, 3));
                     return;
                 }
-            case 11:
-                {
-                    HashrateReceivedListFragment fragment = (HashrateReceivedListFragment) this.payload;
-                    fragment.dismissLoadingDialog();
-                    fragment.receivedRecords.clear();
-                    JSONArray records = _hub.optJSONArray("result");
-                    // The response replaces the records. timestamp is stored as received, not
-                    // converted to milliseconds as in the charts.
-                    for (int i = 0; i < records.length(); i++) {
-                        JSONObject item = records.optJSONObject(i);
-                        ReceivedHashrateRecord record = new ReceivedHashrateRecord();
-                        record.timestamp = item.optLong("timestamp", 0L);
-                        record.hashesOrder = item.optString("hashes_order", "");
-                        record.hashesReal = item.optString("hashes_real", "");
-                        record.scale = item.optString("scale", "");
-                        record.unit = item.optString("unit", "");
-                        record.sellName = item.optString("sell_name", "");
-                        fragment.receivedRecords.add(record);
-                    }
-                    // The fragment's host activity must be a HashrateDistributionListActivity,
-                    // which supplies the currency code.
-                    fragment.recordAdapter.bind(0, ((HashrateReceivedItem) this.target).userName, fragment.receivedRecords, "", "", "",
-                            ((HashrateDistributionListActivity) fragment.hostActivity).currencyCode, 0L, "");
-                    return;
-                }
             case 12:
                 {
                     String seriesKey1 = (String) this.target;
@@ -1266,7 +1241,7 @@ public final class JsonCallbackHandler implements JsonObjectCallBack {
                         String str2 = result.optString("unit", "");
                         TextView yAxisUnit = fragment.chartYAxisUnit;
                         String labelFormat = ResourceUtils.getString(fragment.hostActivity, R.string.Line_Chart_Y_Axis_Hashrate_Label);
-                        yAxisUnit.setText(String.format(labelFormat, DataFormatUtil.concat(str, str2, "/s")));
+                        yAxisUnit.setText(String.format(labelFormat, str + str2 + "/s"));
                         ChartDataSet chartRealHashrateReceived = new ChartDataSet();
                         chartRealHashrateReceived.color = ResourceUtils.getColor(fragment.hostActivity, R.color.sent_hashrate_line_color);
                         chartRealHashrateReceived.label = ResourceUtils.getString(fragment.hostActivity, R.string.Line_Chart_Label_Hashrate_Received);
@@ -1312,7 +1287,7 @@ public final class JsonCallbackHandler implements JsonObjectCallBack {
                         String unit2 = resultOfFragment2.optString("unit", "");
                         TextView yAxisUnit = fragment.mChartYAxisUnit;
                         String labelFormat = ResourceUtils.getString(fragment.hostActivity, R.string.Line_Chart_Y_Axis_Hashrate_Label);
-                        yAxisUnit.setText(String.format(labelFormat, DataFormatUtil.concat(scale2, unit2, "/s")));
+                        yAxisUnit.setText(String.format(labelFormat, scale2 + unit2 + "/s"));
                         // The tag keeps scale and unit joined by a comma, so T and H give T,H.
                         fragment.mChartYAxisUnit.setTag(scale2 + "," + unit2);
                         // Three series share seriesKey, scale and unit: total transferable from

@@ -144,15 +144,7 @@ public final class SettingsListAdapter extends ItemAdapter {
                 }
 
                 // The tapped coin becomes the selected one and is shown.
-                holder.itemView.setOnClickListener(v -> {
-                    for (Object item : activity.currencyList) {
-                        ((SoundLevels) item).hidden = false;
-                    }
-                    soundLevels.hidden = true;
-                    notifyDataSetChanged();
-                    activity.settings = soundLevels;
-                    activity.bindSettings(soundLevels);
-                });
+                holder.itemView.setOnClickListener(new ClickListener(this, soundLevels, 2));
                 break;
             }
             default: {

@@ -79,7 +79,7 @@ import org.json.JSONObject;
 /**
  * Shared callback implementation; {@code kind} selects which screen and behaviour {@code target} belongs to.
  */
-public final class SwitchedCallback implements TimePickerEN.OnTimePickerEnSelected, JsonObjectCallBack, MiningFarmDisclaimerDialog.OnBtnSureClickedListener, Observer, CommonTextDialog.OnCommonTextDialogListener, HashrateScalePicker.OnScaleChangedListener, HashrateSentListSortBottomDialog.OnHashrateSentListSortBottomDialogListener, ModelLoaderFactory, RemoteCall, KeywordAdapter.OnKeywordAdapterEventListener, TwoBtnTipsDialog.OnCommonTextDialogListener, SmallWithdrawalsDialog.OnSmallWithdrawalsEventListener, MineTransBackListener, MultiListShareDialog.OnButtonsListener, MinerEditDialog.OnMinerEditDialogListener {
+public final class SwitchedCallback implements TimePickerEN.OnTimePickerEnSelected, JsonObjectCallBack, MiningFarmDisclaimerDialog.OnBtnSureClickedListener, Observer, CommonTextDialog.OnCommonTextDialogListener, HashrateSentListSortBottomDialog.OnHashrateSentListSortBottomDialogListener, ModelLoaderFactory, RemoteCall, KeywordAdapter.OnKeywordAdapterEventListener, TwoBtnTipsDialog.OnCommonTextDialogListener, SmallWithdrawalsDialog.OnSmallWithdrawalsEventListener, MineTransBackListener, MultiListShareDialog.OnButtonsListener, MinerEditDialog.OnMinerEditDialogListener {
     /**
      * Each method switches on kind, and its default branch catches every kind it does not list, so
      * target must have the type that the matching branch casts to; the same number can pick
@@ -208,15 +208,6 @@ public final class SwitchedCallback implements TimePickerEN.OnTimePickerEnSelect
         if (listener != null) {
             listener.onKeywordSelected(settingsItem);
         }
-    }
-
-    @Override
-    public void onScaleChanged(String str) {
-        HashRateDialog hashRateDialog = (HashRateDialog) this.target;
-        // The raw scale string is kept in the tag, and the parsed value is what gets displayed.
-        hashRateDialog.hashrateText.setTag(str);
-        TTFTextView hashrateText = hashRateDialog.hashrateText;
-        MapBuilder.showHashrate(MapBuilder.parseHashrate(str), hashRateDialog.unit, "/s", hashrateText);
     }
 
     @Override

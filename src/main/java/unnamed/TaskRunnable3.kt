@@ -110,13 +110,6 @@ class TaskRunnable3(
                 imm?.showSoftInput(dialog.inputEdit, 0)
             }
 
-            24 -> {
-                val dialog = target as HashRateDialog
-                // The !! throws if the dialog has no context when this runs.
-                val imm = dialog.context!!.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
-                imm?.showSoftInput(dialog.inputView, 0)
-            }
-
             25 -> {
                 val dialog = target as HoursPickerDialog
                 // The dismissing flag is cleared only after the superclass dismiss has returned.

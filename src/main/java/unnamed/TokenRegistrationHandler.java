@@ -29,7 +29,6 @@ import com.midalix.midalix.customview.TTFTextView;
 import com.midalix.midalix.customview.skinview.SkinImageView;
 import com.midalix.midalix.http.JsonObjectCallBack;
 import com.midalix.midalix.login.normal.LoginActivity;
-import com.midalix.midalix.readonly.settings.alarmsettings.ReadOnlyAlarmSettingsActivity;
 import com.google.android.gms.cloudmessaging.zza;
 
 import java.util.ArrayList;
@@ -93,12 +92,6 @@ public final class TokenRegistrationHandler implements ViewBinding, JsonObjectCa
         this.mode = i;
     }
 
-    public TokenRegistrationHandler(ReadOnlyAlarmSettingsActivity activity) {
-        this.mode = 7;
-        this.accountType = "";
-        this.callbacks = activity;
-    }
-
     public TokenRegistrationHandler(Context context, WorkConfig config, WorkTaskExecutor taskExecutor, WorkForegroundProcessor foregroundProcessor, WorkDatabase database, WorkSpecRecord workSpec, ArrayList tags) {
         this.mode = 8;
         new WorkExtras(20);
@@ -127,47 +120,6 @@ public final class TokenRegistrationHandler implements ViewBinding, JsonObjectCa
             return null;
         }
         return new RegistrationResult((String) this.callbacks, (RegistrationStatus) this.context, (String) this.currencyCode, (String) this.sessionId, (Long) this.accountType, (Long) this.userName, (String) this.activityRef);
-    }
-
-    public void updateHashrateAlarm(SoundLevels soundLevels, long hashrateThreshold, String unit) {
-        HashMap hashMap = new HashMap<>();
-        hashMap.put("currency_code", (String) this.currencyCode);
-        hashMap.put("address", (String) this.context);
-        hashMap.put("hashrate_threshold", Long.valueOf(hashrateThreshold));
-        hashMap.put("scale", unit);
-        hashMap.put("setting_", soundLevels.source);
-        hashMap.put("account_type", (String) this.accountType);
-        if ("apikey".equals(this.accountType)) {
-            hashMap.put("user_name", ((AccountInfo2) this.userName).getName());
-        }
-        ApiClient.sendRequest((ReadOnlyAlarmSettingsActivity) this.callbacks, "hashratenotificationaddr", hashMap, new AlarmThresholdCallback(this, hashrateThreshold, unit, 1));
-    }
-
-    public void updateAlarmConfig(SoundLevels soundLevels) {
-        HashMap mHashMap = new HashMap<>();
-        mHashMap.put("setting_", soundLevels.source);
-        mHashMap.put("address", (String) this.context);
-        mHashMap.put("alert", soundLevels.enabled ? "1" : "0");
-        mHashMap.put("interval_hours", soundLevels.priority);
-        mHashMap.put("quiet", soundLevels.muted ? "1" : "0");
-        mHashMap.put("quiet_interval", soundLevels.title);
-        mHashMap.put("currency_code", (String) this.currencyCode);
-        mHashMap.put("sounds", soundLevels.toJson());
-        mHashMap.put("account_type", (String) this.accountType);
-        if ("apikey".equals((String) this.accountType)) {
-            mHashMap.put("user_name", ((AccountInfo2) this.userName).getName());
-        }
-        ApiClient.sendRequest((ReadOnlyAlarmSettingsActivity) this.callbacks, "umengupdateconfig", mHashMap, new UpdateCallback(this, 1));
-    }
-
-    public void setApiKey(String key) {
-        if (!TextUtils.isEmpty(SettingsPrefs.getString("api_key"))) {
-            this.currencyCode = key;
-            this.accountType = "apikey";
-            return;
-        }
-        this.currencyCode = key;
-        this.accountType = "anonymous";
     }
 
     public void setRegistrationStatus(RegistrationStatus registrationStatus) {
@@ -376,12 +328,12 @@ public final class TokenRegistrationHandler implements ViewBinding, JsonObjectCa
                     pushActivity.finish();
                     pushActivity.startActivity(pushIntent);
                 } else if (pushCode == 10003) {
-                    if (pushActivity.databaseHelper.tableExists("login_account") && !TextUtils.isEmpty(pushUserName)) {
-                        CallbackHub pushDbHelper = pushActivity.databaseHelper;
+                    if (pushActivity.dbHelper.tableExists("login_account") && !TextUtils.isEmpty(pushUserName)) {
+                        CallbackHub pushDbHelper = pushActivity.dbHelper;
                         Cursor pushCursor = ((SQLiteDatabase) pushDbHelper.target).query(CallbackHub.quoteTableName("login_account"), null, "login_user_name=?", new String[]{pushUserName}, null, null, null, (String) null);
                         if (pushCursor.moveToNext()) {
                             ContentValues pushValues = MapBuilder.create("login_cookie", "", "login_session_id", "");
-                            CallbackHub pushUpdateHelper = pushActivity.databaseHelper;
+                            CallbackHub pushUpdateHelper = pushActivity.dbHelper;
                             ((SQLiteDatabase) pushUpdateHelper.target).update(CallbackHub.quoteTableName("login_account"), pushValues, "login_user_name=?", new String[]{pushUserName});
                         }
                     }

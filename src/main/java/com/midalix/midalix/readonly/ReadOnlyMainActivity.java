@@ -35,7 +35,8 @@ import unnamed.ApiClient;
 import unnamed.AppUtil;
 import unnamed.DensityUtils;
 import unnamed.GlobalLayoutDispatcher;
-import unnamed.ResourceCodecAdapter;
+import com.midalix.midalix.http.JsonObjectCallBack;
+import org.json.JSONObject;
 import unnamed.ResourceUtils;
 import unnamed.ScreenCountDownTimer;
 import unnamed.SettingsPrefs;
@@ -353,7 +354,15 @@ public class ReadOnlyMainActivity extends BaseActivity implements View.OnClickLi
             // The shown monitor message is marked read.
             HashMap<String, Object> params = new HashMap<>();
             params.put("message_id", messageId);
-            ApiClient.requestSimple(this, "readmonitormessage", params, new ResourceCodecAdapter(24));
+            ApiClient.requestSimple(this, "readmonitormessage", params, new JsonObjectCallBack() {
+                @Override
+                public void onError(int type, String tag) {
+                }
+
+                @Override
+                public void onSuccess2(JSONObject response) {
+                }
+            });
         } else if (id == R.id.readOnlyMainActivityToastViewTransBg) {
             toastView.dismiss();
             ViewUtils.hideView(toastViewTransBg);

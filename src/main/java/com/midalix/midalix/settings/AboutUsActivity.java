@@ -8,19 +8,13 @@ import android.widget.RelativeLayout;
 
 import com.midalix.midalix.BaseActivity;
 import com.midalix.midalix.R;
+import com.midalix.midalix.http.UrlConfig;
 import com.midalix.midalix.customview.TTFTextView;
 
-import unnamed.ApiClient;
 import unnamed.AppUtil;
-import unnamed.CertificateInterceptor;
-import unnamed.CookieInterceptor;
 import unnamed.DensityUtils;
-import unnamed.IntBox;
 import unnamed.ResourceUtils;
 import unnamed.SettingsPrefs;
-import unnamed.ih3;
-import unnamed.kx2;
-import unnamed.lx2;
 
 /**
  * Screen with the app version and contact links. Tapping the logo enough times toggles a persisted
@@ -139,24 +133,11 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
         } else if (id == R.id.developerOptions) {
             startActivity(new Intent(this, DeveloperOptionsActivity.class));
         } else if (id == R.id.resetHostButton) {
-            // Replaces the shared ApiClient.retrofit with one built for the default host, adding
-            // the cookie interceptor before the certificate interceptor. The stored
-            // debug_connect_url preference is not changed here.
-            IntBox wrapper = new IntBox(1);
-            kx2 builder = new kx2();
-            builder.a(5L);
-            builder.b(60L);
-            builder.c(60L);
-            CookieInterceptor cookieInterceptor = new CookieInterceptor();
-            builder.c.add(cookieInterceptor);
-            CertificateInterceptor certificate3Interceptor = new CertificateInterceptor();
-            builder.c.add(certificate3Interceptor);
-            lx2 okHttpClient = new lx2(builder);
-            ih3 builder1 = new ih3();
-            builder1.b("https://www.hashfarm.example/");
-            builder1.a(wrapper);
-            builder1.b = okHttpClient;
-            ApiClient.retrofit = builder1.c();
+            // Points the API back at the official host for this run (requests read
+            // UrlConfig.baseUrl each time). The stored debug_connect_url is not changed, so the
+            // next launch uses it again.
+            UrlConfig.baseUrl = "https://www.hashfarm.example/";
+            AppUtil.showShortToast(this, ResourceUtils.getString(this, R.string.Settings_Host_Reset));
         }
     }
 

@@ -6,6 +6,10 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 import com.midalix.midalix.BaseActivity;
 import com.midalix.midalix.R;
@@ -14,13 +18,9 @@ import java.util.List;
 
 import support.ada.embed.widget.AdaEmbedView;
 
-import unnamed.CallbackAdapter;
 import unnamed.DensityUtils;
 import unnamed.FileChooserCallback;
-import unnamed.Selection2;
 import unnamed.SettingsPrefs;
-import unnamed.ea4;
-import unnamed.tk1;
 
 /**
  * Hosts the embedded support view inside this app's own layout, with a finish button and a file
@@ -28,6 +28,8 @@ import unnamed.tk1;
  */
 public class AdaServiceCustomActivity extends BaseActivity implements View.OnClickListener {
     public static final int NO_FLAGS = 0;
+    /** The Ada bot handle of the app's chat assistant. */
+    public static final String ADA_HANDLE = "midalix";
 
     public FileChooserCallback filePickerCallback = null;
 
@@ -79,9 +81,35 @@ public class AdaServiceCustomActivity extends BaseActivity implements View.OnCli
         } else {
             currentLanguage = "en";
         }
-        adaEmbedView.a(new AdaEmbedView.Settings("YOUR_ADA_HANDLE", "", "", "", currentLanguage, tk1.INSTANCE, false, 30000));
-        adaEmbedView.setFilePickerCallback(new Selection2(this, 0));
-        ea4.c(adaEmbedView, new CallbackAdapter(adaEmbedView,3));
+        adaEmbedView.initialize(new AdaEmbedView.Settings(ADA_HANDLE, "", "", "", currentLanguage, null, false, 30000));
+        // The chat's file picker: one pending request at a time, answered in onActivityResult.
+        adaEmbedView.setFilePickerCallback(callback -> {
+            if (filePickerCallback != null) {
+                filePickerCallback.deliverResult(null);
+            }
+            filePickerCallback = callback;
+            Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+            intent.addCategory(Intent.CATEGORY_OPENABLE);
+            intent.setType("*/*");
+            try {
+                startActivityForResult(intent, 11);
+            } catch (Exception e) {
+                filePickerCallback = null;
+                return false;
+            }
+            return true;
+        });
+        // The chat keeps clear of the keyboard: its bottom margin follows the IME inset.
+        ViewCompat.setOnApplyWindowInsetsListener(adaEmbedView, (v, insets) -> {
+            int bottom = Math.max(0, insets.getInsets(WindowInsetsCompat.Type.ime()).bottom
+                    - insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom);
+            RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) v.getLayoutParams();
+            if (params.bottomMargin != bottom) {
+                params.bottomMargin = bottom;
+                v.setLayoutParams(params);
+            }
+            return insets;
+        });
     }
 
     @Override

@@ -1,5 +1,9 @@
 package com.midalix.midalix.settings;
 
+import android.content.Intent;
+import android.text.method.LinkMovementMethod;
+import android.text.style.ClickableSpan;
+
 import android.os.Bundle;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -23,7 +27,6 @@ import unnamed.CallbackDispatcher3;
 import unnamed.DensityUtils;
 import unnamed.ResourceUtils;
 import unnamed.SettingsPrefs;
-import unnamed.SupportClickSpan;
 
 /**
  * Shows the KYC and KYB verification status. The error rows carry a tappable support link.
@@ -81,11 +84,18 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
         // "Contact *" with word "support" gives a span from 8 to 15.
         SpannableString supportString = new SpannableString(supportText.replace("*",supportWord));
         int startIndex = supportText.indexOf("*");
-        supportString.setSpan(new SupportClickSpan(this, 0), startIndex, startIndex + supportWord.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        supportString.setSpan(new ClickableSpan() {
+            @Override
+            public void onClick(View widget) {
+                startActivity(new Intent(AuthenticationActivity.this, SupportActivity.class));
+            }
+        }, startIndex, startIndex + supportWord.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // One SpannableString instance is shared by both the KYC and KYB error rows.
         kycErrorSupportText.setText(supportString);
         kybErrorSupportText.setText(supportString);
+        kycErrorSupportText.setMovementMethod(LinkMovementMethod.getInstance());
+        kybErrorSupportText.setMovementMethod(LinkMovementMethod.getInstance());
 
         String userName = SettingsPrefs.getString("userName");
         // Status is requested only when a user name is stored. Otherwise no loading dialog is

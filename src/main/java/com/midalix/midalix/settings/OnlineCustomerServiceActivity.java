@@ -3,6 +3,8 @@ package com.midalix.midalix.settings;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.webkit.WebChromeClient;
+import android.webkit.WebViewClient;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
@@ -18,13 +20,9 @@ import unnamed.SettingsPrefs;
 
 import com.midalix.midalix.BaseActivity;
 import com.midalix.midalix.R;
+import com.midalix.midalix.http.UrlConfig;
 import com.midalix.midalix.customview.TTFTextView;
-import com.hcaptcha.sdk.s_2;
 
-import customerservice.ChatWebViewClient;
-import customerservice.JsResultCallback;
-import customerservice.JsEventTask;
-import customerservice.ZendeskBridgeImpl;
 
 import unnamed.DensityUtils;
 
@@ -64,7 +62,8 @@ public class OnlineCustomerServiceActivity extends BaseActivity
 		closeBtn.setOnClickListener(this);
 		// The timestamp parameter gives each visit a distinct URL.
 		String timestamp = System.currentTimeMillis() + "";
-		supportUrl = "https://www.mining-pool.example/customerservice?timestamp=" + timestamp;
+		// The chat page is served by the API host (UrlConfig.baseUrl, the stub server in tests).
+		supportUrl = UrlConfig.baseUrl + "customerservice/chat?timestamp=" + timestamp;
 		//设置cookie
 		CookieSyncManager.createInstance(this);
 		CookieManager cookieManager = CookieManager.getInstance();
@@ -72,7 +71,7 @@ public class OnlineCustomerServiceActivity extends BaseActivity
 		// are set for this URL; if the set is missing, none are set.
 		cookieManager.removeAllCookie();
 		cookieManager.setAcceptCookie(true);
-		HashSet<String> cookies = (HashSet<String>) SettingsPrefs.prefs.getStringSet("cookie", null);
+		java.util.Set<String> cookies = SettingsPrefs.prefs.getStringSet("cookie", null);
 		if (cookies != null) {
 			for (Object object : cookies) {
 				String cookie = object.toString();
@@ -102,9 +101,34 @@ public class OnlineCustomerServiceActivity extends BaseActivity
 		webSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
 		webSettings.setDomStorageEnabled(true);
 		webSettings.setDatabaseEnabled(true);
-		webView.setWebChromeClient(new s_2(this, 1));
-		webView.setWebViewClient(new ChatWebViewClient(OnlineCustomerServiceActivity.this, 0));
-		ZendeskBridgeImpl javascriptInterface = new ZendeskBridgeImpl();
+		webView.setWebChromeClient(new WebChromeClient() {
+			@Override
+			public boolean onShowFileChooser(WebView view, ValueCallback<Uri[]> callback, FileChooserParams params) {
+				if (filePathCallback != null) {
+					filePathCallback.onReceiveValue(null);
+				}
+				filePathCallback = callback;
+				Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+				intent.addCategory(Intent.CATEGORY_OPENABLE);
+				intent.setType("*/*");
+				try {
+					startActivityForResult(intent, 11);
+				} catch (Exception e) {
+					filePathCallback = null;
+					return false;
+				}
+				return true;
+			}
+		});
+		webView.setWebViewClient(new WebViewClient() {
+			@Override
+			public void onPageFinished(WebView view, String url) {
+				super.onPageFinished(view, url);
+				// The page is there: the loading cover goes away (the widget may also report it).
+				hideProgress();
+			}
+		});
+		ZendeskBridge javascriptInterface = new ZendeskBridge();
 		javascriptInterface.setOnJsListener(this);
 		// Page script calls the bridge by this exact name, so renaming it stops the open and close
 		// events.
@@ -154,7 +178,7 @@ public class OnlineCustomerServiceActivity extends BaseActivity
 	@Override
 	public final void onBackPressed() {
 		if (webView.canGoBack()) {
-			webView.canGoBack();
+			webView.goBack();
 		} else {
 			super.onBackPressed();
 		}
@@ -178,20 +202,32 @@ public class OnlineCustomerServiceActivity extends BaseActivity
 	@Override
 	public final void finish() {
 		// Closes the web widget before leaving the page
-		webView.evaluateJavascript("javascript:zE('webWidget', 'close', function() {});", new JsResultCallback(3));
-		spinnerIcon.clearAnimation();
+		if (webView != null) {
+			webView.evaluateJavascript("javascript:zE('webWidget', 'close', function() {});", null);
+		}
+		if (spinnerIcon != null) {
+			spinnerIcon.clearAnimation();
+		}
 		super.finish();
 	}
 
-	@Override
-	public final void onWidgetClosed() {
-		// JavaScript interface calls arrive on a background thread, so the work is posted to the
-		// WebView's thread.
-		webView.post(new JsEventTask(OnlineCustomerServiceActivity.this, 0));
+	/** Hides the loading cover and stops its pulsing. */
+	public final void hideProgress() {
+		progressView.setVisibility(View.GONE);
+		spinnerIcon.clearAnimation();
 	}
 
+	/** The chat widget was closed on the page: the screen closes too. */
 	@Override
-	public final void onWidgetOpened() {
-		webView.post(new JsEventTask(OnlineCustomerServiceActivity.this, 1));
+	public final void onClose() {
+		// JavaScript interface calls arrive on a background thread, so the work is posted to the
+		// WebView's thread.
+		webView.post(this::finish);
+	}
+
+	/** The chat widget opened: the loading cover goes away. */
+	@Override
+	public final void onOpen() {
+		webView.post(this::hideProgress);
 	}
 }

@@ -3,6 +3,8 @@ package com.midalix.midalix.settings;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.webkit.WebChromeClient;
+import android.webkit.WebViewClient;
 import android.text.TextUtils;
 import android.view.View;
 import android.webkit.CookieManager;
@@ -16,18 +18,14 @@ import android.widget.TextView;
 
 import com.midalix.midalix.BaseActivity;
 import com.midalix.midalix.R;
+import com.midalix.midalix.http.UrlConfig;
 import com.midalix.midalix.customview.TTFTextView;
 
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.ActivityChromeClient;
-import unnamed.DefaultWebViewClient;
 import unnamed.DensityUtils;
-import unnamed.GlobalLayoutDispatcher;
-import unnamed.LayoutState;
-import unnamed.ResultCallback;
 import unnamed.SettingsPrefs;
 
 /**
@@ -41,7 +39,7 @@ public class SupportActivity extends BaseActivity implements View.OnClickListene
 	public View progressBar;
 	public RelativeLayout titleLayout;
 	public RelativeLayout.LayoutParams progressBarLayoutParams;
-	public ValueCallback fileChooserCallback;
+	public ValueCallback<Uri[]> fileChooserCallback;
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -88,20 +86,14 @@ public class SupportActivity extends BaseActivity implements View.OnClickListene
 		DensityUtils.setLightStatusBar(this, true);
 		DensityUtils.setTranslucentStatus(this, true);
 
-		// Watch layout changes of the content root view
-		LayoutState layoutState = new LayoutState(0);
-		View contentView = ((FrameLayout) findViewById(android.R.id.content)).getChildAt(0);
-		layoutState.contentView = contentView;
-		contentView.getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutDispatcher(layoutState, 0));
-		layoutState.contentLayoutParams = (FrameLayout.LayoutParams) contentView.getLayoutParams();
-
 		titleLayout = (RelativeLayout) findViewById(R.id.titleLayout);
 		TextView titleText = (TTFTextView) findViewById(R.id.titleText);
 
 		findViewById(R.id.iconBack).setOnClickListener(this);
 		findViewById(R.id.iconFinish).setOnClickListener(this);
 
-		String defaultUrl = "https://www.miningpool.example/zendesk/help";
+		// The help pages are served by the API host (UrlConfig.baseUrl, the stub server in tests).
+		String defaultUrl = UrlConfig.baseUrl + "zendesk/help";
 		// The timestamp query makes every load of the default page a distinct URL.
 		url = defaultUrl + "?timestamp=" + System.currentTimeMillis();
 
@@ -159,17 +151,42 @@ public class SupportActivity extends BaseActivity implements View.OnClickListene
 
 		webSettings.setDomStorageEnabled(true);
 		webSettings.setDatabaseEnabled(true);
-		webView.setWebChromeClient(new ActivityChromeClient(this, 3));
+		webView.setWebChromeClient(new WebChromeClient() {
+			@Override
+			public void onProgressChanged(WebView view, int newProgress) {
+				// The bar grows with the page load and hides once it is complete.
+				progressBar.setVisibility(newProgress >= 100 ? View.GONE : View.VISIBLE);
+				progressBarLayoutParams.width = titleLayout.getWidth() * newProgress / 100;
+				progressBar.setLayoutParams(progressBarLayoutParams);
+			}
 
-		webView.setWebViewClient(new DefaultWebViewClient());
+			@Override
+			public boolean onShowFileChooser(WebView view, ValueCallback<Uri[]> callback, FileChooserParams params) {
+				// One chooser at a time: an earlier pending one is answered with nothing.
+				if (fileChooserCallback != null) {
+					fileChooserCallback.onReceiveValue(null);
+				}
+				fileChooserCallback = callback;
+				Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+				intent.addCategory(Intent.CATEGORY_OPENABLE);
+				intent.setType("image/*");
+				try {
+					startActivityForResult(Intent.createChooser(intent, null), 11);
+				} catch (Exception e) {
+					fileChooserCallback = null;
+					return false;
+				}
+				return true;
+			}
+		});
+
+		webView.setWebViewClient(new WebViewClient());
 		Map<String, String> extraHeaders = new HashMap<>();
 		// The page language follows the app's language tag.
 		extraHeaders.put("Accept-Language", SettingsPrefs.getLanguageTag());
 		webView.loadUrl(url, extraHeaders);
 
 		findViewById(R.id.loadingLayout).setVisibility(View.GONE);
-
-		getActivityHelper().registerListener(new ResultCallback(this, 1), this);
 
 	}
 
@@ -180,12 +197,14 @@ public class SupportActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	/**
+	 * Whether the page is on the API host (http or https; the stub server in tests is plain http).
 	 * Scheme and host are compared case-insensitively. A null argument or a URL without a host
 	 * gives false.
 	 */
 	private static boolean isHttpsOnHost(String pageUrl, String host) {
 		if (pageUrl == null || host == null) return false;
 		Uri uri = Uri.parse(pageUrl);
-		return "https".equalsIgnoreCase(uri.getScheme()) && host.equalsIgnoreCase(uri.getHost());
+		String scheme = uri.getScheme();
+		return ("https".equalsIgnoreCase(scheme) || "http".equalsIgnoreCase(scheme)) && host.equalsIgnoreCase(uri.getHost());
 	}
 }

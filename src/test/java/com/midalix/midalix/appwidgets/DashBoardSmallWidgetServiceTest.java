@@ -25,8 +25,9 @@ import org.robolectric.annotation.Config;
 public class DashBoardSmallWidgetServiceTest {
     @Test
     public void startsInForegroundAndAsksBothWidgetsToRefresh() {
-        DashBoardSmallWidgetService service = Robolectric.buildService(DashBoardSmallWidgetService.class).get();
-        service.onCreate();
+        DashBoardSmallWidgetService service = Robolectric.buildService(DashBoardSmallWidgetService.class).create().get();
+        // start commands are handed over directly: the controller would idle the main looper and
+        // deliver the broadcasts
         service.onStartCommand(new Intent(), 0, 1);
         // the harmless repeat: a second start command only refreshes again
         service.onStartCommand(null, 0, 2);

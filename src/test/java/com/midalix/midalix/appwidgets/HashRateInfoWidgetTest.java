@@ -21,17 +21,17 @@ public class HashRateInfoWidgetTest extends StubServerTest {
     @Test
     public void showsTheKeysAccountAndRemembersIt() {
         WidgetRows.freshDb();
-        WidgetRows.widget(1, "ak-7f3c9e2b51d04a86", "apikey", "btc", "");
+        WidgetRows.widget(1, "ro0001familyview", "apikey", "btc", "");
         ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication()));
         int id = widgets.createWidget(HashRateInfoWidget.class, R.layout.hash_rate_info_widget);
         awaitAnswers();
 
         View view = widgets.getViewFor(id);
-        // the key sees minerB first: two online workers of 21 + 20 TH/s
-        assertEquals("minerB(Backup farm)", WidgetRows.text(view, R.id.accountName));
-        assertEquals("41", WidgetRows.text(view, R.id.value15mHashRate));
-        assertEquals("Online : 2", WidgetRows.text(view, R.id.onlineCount));
+        // alice's "Family view" link sees minerA first: three online workers of 42 + 45 + 38 TH/s
+        assertEquals("minerA(Main rigs)", WidgetRows.text(view, R.id.accountName));
+        assertEquals("125", WidgetRows.text(view, R.id.value15mHashRate));
+        assertEquals("Online : 3", WidgetRows.text(view, R.id.onlineCount));
         // the empty read-only account name is filled from the answer
-        assertEquals("minerB", WidgetRows.stored(id)[3]);
+        assertEquals("minerA", WidgetRows.stored(id)[3]);
     }
 }

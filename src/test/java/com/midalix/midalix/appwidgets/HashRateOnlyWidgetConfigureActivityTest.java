@@ -26,7 +26,7 @@ public class HashRateOnlyWidgetConfigureActivityTest extends StubServerTest {
     @Test
     public void picksAnAccountOfAReadOnlyLink() {
         WidgetRows.freshDb();
-        WidgetRows.readonlyLink("ak-7f3c9e2b51d04a86", "minerB", "btc",
+        WidgetRows.readonlyLink("ro0001familyview", "minerB", "btc",
                 "[{\"user_name\":\"minerB\",\"description\":\"Backup farm\"},{\"user_name\":\"minerA\",\"description\":\"Main rigs\"}]");
         ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication()));
         int id = widgets.createWidget(HashRateInfoWidget.class, R.layout.hash_rate_info_widget);
@@ -48,7 +48,7 @@ public class HashRateOnlyWidgetConfigureActivityTest extends StubServerTest {
         WidgetRows.clickRow(activity.readonlyAccountListRecyclerView, 1);
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        assertArrayEquals(new String[]{"ak-7f3c9e2b51d04a86", "apikey", "btc", "minerA"}, WidgetRows.stored(id));
+        assertArrayEquals(new String[]{"ro0001familyview", "apikey", "btc", "minerA"}, WidgetRows.stored(id));
         assertEquals("minerA(Main rigs)", WidgetRows.text(widgets.getViewFor(id), R.id.accountName));
     }
 }

@@ -25,9 +25,9 @@ public class QuickViewHistoryFragmentTest extends StubServerTest {
     @Test
     public void listsWalletsThenReadOnlyLinks() {
         WidgetRows.freshDb();
-        WidgetRows.readonlyLink("ak-7f3c9e2b51d04a86", "minerB", "btc", "[]");
+        WidgetRows.readonlyLink("ro0001familyview", "minerB", "btc", "[]");
         // the harmless mistake: links of the merged-mining coins are not offered
-        WidgetRows.readonlyLink("ak-0000000000000000", "minerA", "sha256d", "[]");
+        WidgetRows.readonlyLink("ro0009mergedview", "minerA", "sha256d", "[]");
         WidgetRows.wallet("bc1qminerawallet000000000000000000000000", "btc", "Farm wallet");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HashRateInfoWidgetConfigsActivity.class)
                 .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 7);
@@ -41,7 +41,7 @@ public class QuickViewHistoryFragmentTest extends StubServerTest {
         assertEquals(1, wallet.kind);
         assertEquals("Farm wallet", wallet.description);
         assertEquals(0, link.kind);
-        assertEquals("ak-7f3c9e2b51d04a86", link.apiKey);
+        assertEquals("ro0001familyview", link.apiKey);
         RecyclerView list = fragment.getView().findViewById(R.id.recyclerView);
         assertEquals(2, list.getAdapter().getItemCount());
     }

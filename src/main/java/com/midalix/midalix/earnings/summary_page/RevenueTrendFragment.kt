@@ -94,7 +94,7 @@ class RevenueTrendFragment : BaseFragment()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?)
     {
-        val viewPager = requireActivity().findViewById<ViewPager2>(R.id.earningsSummaryMainActivityViewPager)
+        val viewPager = requireActivity().findViewById<ViewPager2>(R.id.earningsSummaryMainActivityViewPager)!!
 
         // With no adapter the count is 0, so both arrows are hidden.
         val itemCount = viewPager.adapter?.itemCount ?: 0
@@ -228,7 +228,7 @@ class RevenueTrendFragment : BaseFragment()
             {
                 0
             }
-            lineChart.decimalPlaces = decimalPlaces
+            lineChart.precision = decimalPlaces
             lineChart.setAnimateProgress(1.0f)
         }
     }

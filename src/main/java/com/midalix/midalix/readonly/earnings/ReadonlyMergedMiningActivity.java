@@ -25,21 +25,19 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import unnamed.CallbackRouter;
-import unnamed.CurrencyAdapter;
-import unnamed.CurrencyBalance;
+import com.midalix.midalix.settings.payout.CoinsAdapter;
 import unnamed.CurrencyItem;
 import unnamed.DelegatingListener;
 import unnamed.DensityUtils;
 import unnamed.EarningsFeaturesDialog;
+import unnamed.EarningsInfo;
 import unnamed.EarningsPresenter;
 import unnamed.HashrateFormatter;
-import unnamed.PagerAdapter;
+import unnamed.RefreshController;
 import unnamed.ResourceUtils;
 import unnamed.SettingsPrefs;
-import unnamed.SliderEventListener;
-import unnamed.SliderPageListener;
+import unnamed.SliderPageCallback;
 import unnamed.StringUtils;
-import unnamed.ToastEventListener;
 import unnamed.UiTask;
 import unnamed.ViewUtils;
 
@@ -57,10 +55,10 @@ public class ReadonlyMergedMiningActivity extends BaseActivity implements View.O
     public SliderView earningsSlider;
     public RecyclerView currencyRecyclerView;
     public List currencies;
-    public CurrencyBalance overview;
+    public EarningsInfo overview;
     public CurrencyItem selectedCurrency;
     public ArrayList overviewList;
-    public PagerAdapter ioPagerAdapter;
+    public RefreshController ioPagerAdapter;
     public View emptyLayout;
     public View totalLayout;
     public TTFTextView earningsTotalTitle;
@@ -136,12 +134,12 @@ public class ReadonlyMergedMiningActivity extends BaseActivity implements View.O
         DensityUtils.setStatusBarLight(this, true);
         DensityUtils.setNavigationBarLight(this, true);
         DensityUtils.applyWindowInsets(this.withdrawalsInsetLayout);
-        this.toastView.setOnToastViewListener(new ToastEventListener(this));
+        this.toastView.setOnToastViewListener(() -> ViewUtils.hideView(this.backButton));
         this.backButton.setOnClickListener(this);
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             ((TTFTextView) findViewById(R.id.readonlyMergedMiningActivityTitle)).setText(bundle.getString("bonus_title", ""));
-            this.overview = (CurrencyBalance) bundle.getSerializable("overview");
+            this.overview = (EarningsInfo) bundle.getSerializable("overview");
             if (this.overview == null) {
                 return;
             }
@@ -154,18 +152,22 @@ public class ReadonlyMergedMiningActivity extends BaseActivity implements View.O
             }
             StringUtils.setLinearLayoutManager(this.currencyRecyclerView, 0);
             ((CurrencyItem) this.currencies.get(0)).setChecked(true);
-            final CurrencyAdapter currenciesAdapter = new CurrencyAdapter(this, this.currencies);
+            final CoinsAdapter currenciesAdapter = new CoinsAdapter(this, this.currencies);
             currenciesAdapter.setOnItemClickedListener(new DelegatingListener(this, 17));
             this.currencyRecyclerView.setAdapter(currenciesAdapter);
             this.currencyCode = ((CurrencyItem) this.currencies.get(0)).getCurrency();
             this.selectedCurrency = (CurrencyItem) this.currencies.get(0);
-            this.earningsSlider.setOnEarningsIOViewEventListener(new SliderEventListener(this, DEFAULT_ZERO));
-            this.ioPagerAdapter = new PagerAdapter(this, DEFAULT_ZERO);
+            this.earningsSlider.setOnEarningsIOViewEventListener(title -> {
+                // A tapped title shows its text as a toast, over the dimming back button.
+                this.toastView.showText(title);
+                ViewUtils.showView(this.backButton);
+            });
+            this.ioPagerAdapter = new RefreshController(this, DEFAULT_ZERO);
             this.earningsViewPager.setAdapter(this.ioPagerAdapter);
             // The slider and the pager are linked both ways: the slider holds the pager, and the
             // page callback reports page changes back to the slider.
             this.earningsSlider.viewPager = this.earningsViewPager;
-            this.earningsViewPager.registerOnPageChangeCallback(new SliderPageListener(this.earningsSlider, this.earningsViewPager));
+            this.earningsViewPager.registerOnPageChangeCallback(new SliderPageCallback(this.earningsSlider, this.earningsViewPager));
             this.presenter = new EarningsPresenter(this, 2);
             this.presenter.currencyCode = this.currencyCode;
             this.presenter.loadingDialog = getLoadingDialog();
@@ -230,8 +232,7 @@ public class ReadonlyMergedMiningActivity extends BaseActivity implements View.O
         }
     }
 
-    @Override
-    public final void onOverviewChanged(CurrencyBalance overviewInfo) {
+    public final void onOverviewChanged(EarningsInfo overviewInfo) {
     }
 
     @Override
@@ -280,6 +281,11 @@ public class ReadonlyMergedMiningActivity extends BaseActivity implements View.O
         }
     }
 
+    /** A read-only account cannot withdraw, so there is nothing to offer here. */
+    @Override
+    public final void showSmallWithdraw(EarningsInfo info) {
+    }
+
     @Override
     public final void showEmpty() {
     }
@@ -300,7 +306,7 @@ public class ReadonlyMergedMiningActivity extends BaseActivity implements View.O
                 // The header numbers are filled only when exactly one overview entry is present.
                 // Otherwise only the pager content below is rebuilt.
                 if(this.overviewList != null && this.overviewList.size() == 1) {
-                    CurrencyBalance balance = (CurrencyBalance)this.overviewList.get(0);
+                    EarningsInfo balance = (EarningsInfo)this.overviewList.get(0);
                     // For "doge" the totals grid replaces the withdrawals row. For every other
                     // currency the withdrawals row is shown and the totals are hidden.
                     if("doge".equals(balance.getCurrency_code())) {
@@ -324,10 +330,10 @@ public class ReadonlyMergedMiningActivity extends BaseActivity implements View.O
                     // One precision, derived from the total value, is applied to all four numbers
                     // and to the withdrawable value, so their decimals line up.
                     int precision = HashrateFormatter.getDecimalPlaces(balance.getValue(), balance.getAmount_precision());
-                    this.earningsTotalValue.setNumber(precision, String.valueOf(balance.getValue()));
-                    this.payoutTotalValue.setNumber(precision, String.valueOf(balance.getPaid()));
-                    this.balanceAmount.setNumber(precision, String.valueOf(balance.getBalance()));
-                    this.todayEstimatedValue.setNumber(precision, String.valueOf(balance.getValue_today()));
+                    this.earningsTotalValue.animateValue(precision, String.valueOf(balance.getValue()));
+                    this.payoutTotalValue.animateValue(precision, String.valueOf(balance.getPaid()));
+                    this.balanceAmount.animateValue(precision, String.valueOf(balance.getBalance()));
+                    this.todayEstimatedValue.animateValue(precision, String.valueOf(balance.getValue_today()));
                     // Unit 0 is pixels, which matches the pixel-based size computed above.
                     this.earningsTotalValue.setTextSize(0, ((float)textSize));
                     this.payoutTotalValue.setTextSize(0, ((float)textSize));
@@ -355,7 +361,7 @@ public class ReadonlyMergedMiningActivity extends BaseActivity implements View.O
                     // The Unpaid_VCash string must contain one format slot, which receives the
                     // display code.
                     this.balanceTitle.setText(String.format(ResourceUtils.getString(this, R.string.Unpaid_VCash), balance.getDisplay_code()));
-                    this.withdrawableValue.setNumber(precision, String.valueOf(balance.getBalance()));
+                    this.withdrawableValue.animateValue(precision, String.valueOf(balance.getBalance()));
                     this.balanceUnit.setText(balance.getDisplay_code());
                 }
 
@@ -378,7 +384,7 @@ public class ReadonlyMergedMiningActivity extends BaseActivity implements View.O
                     // Each fragment reads overviewList.get(0), so a non-empty results array
                     // requires at least one overview entry. pplnsEnabled is copied as it stands at
                     // build time.
-                    fragments.add(EarningsIOFragment.newInstance(item.toString(), (String) this.presenter.currencyCode, this.pplnsEnabled, this.selectedCurrency.isShow_pplns_ratio(), this.overview.getCurrency_code(), (CurrencyBalance)this.overviewList.get(0)));
+                    fragments.add(EarningsIOFragment.newInstance(item.toString(), (String) this.presenter.currencyCode, this.pplnsEnabled, this.selectedCurrency.isShow_pplns_ratio(), this.overview.getCurrency_code(), (EarningsInfo)this.overviewList.get(0)));
                     ++index;
                 }
 

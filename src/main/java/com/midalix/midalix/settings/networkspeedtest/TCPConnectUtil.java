@@ -11,7 +11,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import model.ServerAddress;
+
 
 /**
  * Measures TCP connect latency to a list of pool addresses and reports progress through callbacks.

@@ -10,6 +10,7 @@ import android.view.inputmethod.EditorInfo;
 
 import com.midalix.midalix.BaseActivity;
 import com.midalix.midalix.R;
+import com.midalix.midalix.settings.SupportActivity;
 import com.midalix.midalix.customview.F2SendEmailCodeButton;
 import com.midalix.midalix.customview.F2SendSMSCodeButton;
 import com.midalix.midalix.customview.TTFEditText;
@@ -20,7 +21,6 @@ import java.util.HashMap;
 
 import unnamed.ApiClient;
 import unnamed.AppUtil;
-import unnamed.CallbackDispatcher3;
 import unnamed.CallbackHolder;
 import unnamed.ClipboardUtils;
 import com.midalix.midalix.miners.dialog.CommonTextDialog;
@@ -155,7 +155,11 @@ public class ChangePhoneActivity extends BaseActivity implements View.OnClickLis
         countryCodeText.setOnClickListener(this);
 
         commonTextDialog = new CommonTextDialog(this);
-        commonTextDialog.setOnCommonTextDialogListener(new CallbackDispatcher3(this, 13));
+        // "Cannot get the SMS code": the dialog's confirm leads to support.
+        commonTextDialog.setOnCommonTextDialogListener(() -> {
+            commonTextDialog.dismiss();
+            startActivity(new Intent(this, SupportActivity.class));
+        });
 
         confirmDialog = new ForceDialog(this);
         confirmDialog.setOnBtnSureClickedListener(new MultiDispatcher(this, 12));

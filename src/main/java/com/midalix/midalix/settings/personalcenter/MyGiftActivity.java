@@ -108,7 +108,7 @@ public class MyGiftActivity extends BaseActivity implements View.OnClickListener
         ApiClient.request(this, "giftconfig", null, new ApiCallback() {
             @Override
             public void onFailure(String msg, int code) {
-                dismissLoading();
+                hideLoading();
                 // Code 1001 comes with a message that is shown as is. Every other code goes
                 // through showErrorCode.
                 if (code == 1001) {
@@ -148,7 +148,7 @@ public class MyGiftActivity extends BaseActivity implements View.OnClickListener
         ApiClient.request(this, "getgiftinfo", null, new ApiCallback() {
             @Override
             public void onFailure(String msg, int code) {
-                dismissLoading();
+                hideLoading();
                 if (code == 1001) {
                     ToastUtils.showText(MyGiftActivity.this, msg);
                 } else {
@@ -160,7 +160,7 @@ public class MyGiftActivity extends BaseActivity implements View.OnClickListener
             public void onSuccess(JSONObject response) {
                 JSONObject result = response.optJSONObject("result");
                 displayedGifts.clear();
-                dismissLoading();
+                hideLoading();
                 boolean isGiftActivityClosed = result.optBoolean("closed", true);
                 JSONArray giftList = result.optJSONArray("gift_list");
                 // An empty list shows nullView and leaves the adapter as it was.
@@ -244,11 +244,11 @@ public class MyGiftActivity extends BaseActivity implements View.OnClickListener
             // variants, falls back to English. Text is fitted to half the screen width, e.g. 540
             // px on a 1080 px screen.
             if (SettingsPrefs.getLanguage().equals("zh-CN")) {
-                viewHolder.nameText.setFitText(giftItem.getNameZh(), (int)(screenWidth * 3.0f / 6));
+                viewHolder.nameText.shrinkTextToFit((int)(screenWidth * 3.0f / 6), giftItem.getNameZh());
             } else if (SettingsPrefs.getLanguage().equals("zh-TW")) {
-                viewHolder.nameText.setFitText(giftItem.getNameTw(), (int)(screenWidth * 3.0f / 6));
+                viewHolder.nameText.shrinkTextToFit((int)(screenWidth * 3.0f / 6), giftItem.getNameTw());
             } else {
-                viewHolder.nameText.setFitText(giftItem.getNameEn(), (int)(screenWidth * 3.0f / 6));
+                viewHolder.nameText.shrinkTextToFit((int)(screenWidth * 3.0f / 6), giftItem.getNameEn());
             }
         }
 

@@ -285,4 +285,42 @@ public class HashrateReceivedListFragment extends BaseFragment implements IHashr
             ApiClient.V(hostActivity, "gettransferchart", map, new JsonCallbackHandler(12, this, type));
         }
     }
+
+    /**
+     * A received transfer was tapped: its days ("newtransferhistorybuydetail") open in the detail
+     * dialog (type 0: no cancel or extend, those belong to the sender).
+     */
+    public final void showBuyDetail(final HashrateReceivedItem item) {
+        final HashrateDistributionListActivity activity = (HashrateDistributionListActivity) hostActivity;
+        showLoadingDialog();
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("user_name", activity.miningUser.getName());
+        params.put("currency_code", activity.currentCoin.getCurrency());
+        params.put("id", item.id);
+        ApiClient.request(hostActivity, "newtransferhistorybuydetail", params, new com.midalix.midalix.http.JsonObjectCallBack() {
+            @Override
+            public void onError(int type, String tag) {
+                dismissLoadingDialog();
+            }
+
+            @Override
+            public void onSuccess2(JSONObject response) {
+                dismissLoadingDialog();
+                JSONObject result = response.optJSONObject("result");
+                ArrayList<unnamed.RentDetailEntry> entries = new ArrayList<>();
+                String contact = null;
+                if (result != null) {
+                    contact = result.optString("contact", null);
+                    JSONArray days = result.optJSONArray("list");
+                    for (int i = 0; days != null && i < days.length(); i++) {
+                        JSONObject day = days.optJSONObject(i);
+                        entries.add(new unnamed.RentDetailEntry(day.optString("date", ""), day.optString("hashes", ""),
+                                day.optString("real_hashes", ""), day.optString("account", "")));
+                    }
+                }
+                historyLoader.populate(0, item.sellName, entries, item.status, item.id, item.userName,
+                        activity.currentCoin, item.startTimestamp, contact);
+            }
+        });
+    }
 }

@@ -37,7 +37,7 @@ import unnamed.MapBuilder;
 import unnamed.PasskeyVerifier;
 import unnamed.ResourceUtils;
 import unnamed.SettingsPrefs;
-import unnamed.SpanUtils;
+import unnamed.StringUtils2;
 import unnamed.StringUtils;
 import unnamed.TimePickerDialog2;
 import unnamed.ViewUtils;
@@ -142,7 +142,7 @@ public class HashrateDistributionAddAccountActivity extends BaseActivity impleme
         // The tips text marks the highlight position with "*". The star is replaced by the
         // highlight string, and the span starts at the star's index and runs the highlight's
         // length. With the star at 12 and a 5-character highlight, characters 12 to 16 are styled.
-        tips.setText(SpanUtils.highlight(ResourceUtils.getString(currentActivity, R.string.Add_Hashrate_Distribution_Tips).replace("*", ResourceUtils.getString(currentActivity, R.string.Add_Hashrate_Distribution_Tips_Highlight)),
+        tips.setText(StringUtils2.highlight(ResourceUtils.getString(currentActivity, R.string.Add_Hashrate_Distribution_Tips).replace("*", ResourceUtils.getString(currentActivity, R.string.Add_Hashrate_Distribution_Tips_Highlight)),
                 new int[]{ResourceUtils.getString(currentActivity, R.string.Add_Hashrate_Distribution_Tips).indexOf("*")},
                 new int[]{ResourceUtils.getString(currentActivity, R.string.Add_Hashrate_Distribution_Tips_Highlight).length()},
                 R.color.pool_text_color_select,

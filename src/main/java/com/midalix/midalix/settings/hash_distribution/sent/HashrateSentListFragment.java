@@ -29,7 +29,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import unnamed.ApiClient;
-import unnamed.CallbackAdapter2;
+import android.text.TextUtils;
 import unnamed.ChartSizeChangedListener;
 import unnamed.CoordinateLayoutGlobalListener;
 import unnamed.DensityUtils;
@@ -413,7 +413,17 @@ public class HashrateSentListFragment
             hashMap.put("currency_code", ((HashrateDistributionListActivity) hostActivity).currentCoin.getCurrency());
             hashMap.put("user_name", ((HashrateDistributionListActivity) hostActivity).miningUser.getName());
 
-            ApiClient.request(hostActivity, "loadtransferinfo", hashMap, new CallbackAdapter2(this, 6));
+            ApiClient.request(hostActivity, "loadtransferinfo", hashMap, new com.midalix.midalix.http.JsonObjectCallBack() {
+                @Override
+                public void onError(int type, String tag) {
+                    dismissLoadingDialog();
+                }
+
+                @Override
+                public void onSuccess2(JSONObject response) {
+                    showTransferInfo(response);
+                }
+            });
         }
 
         // 排序弹框配置
@@ -428,5 +438,32 @@ public class HashrateSentListFragment
             handleTransferList(mResult);
             mResult = null;
         }
+    }
+
+    /**
+     * "loadtransferinfo": the account's current, remaining and transferred hashrate of the coin,
+     * their unit, and the contact phone that transfers need.
+     */
+    public final void showTransferInfo(JSONObject response) {
+        dismissLoadingDialog();
+        JSONObject result = response.optJSONObject("result");
+        if (result == null) {
+            return;
+        }
+        mRemainedHashrate.setFormattedValue(2, String.valueOf(result.optDouble("remainingHash", 0.0d)));
+        mTotalHashrate.setFormattedValue(2, String.valueOf(result.optDouble("currentHash", 0.0d)));
+        mRentedHashrate.setFormattedValue(2, String.valueOf(result.optDouble("transferedHash", 0.0d)));
+        String scale = result.optString("scale");
+        String unit = result.optString("unit");
+        // "T" + "hash" + "/s" shows as "TH/s"; without a unit only the scale shows.
+        String unitText = TextUtils.isEmpty(unit) ? scale : (scale + unit + "/s").replace("hash", "H");
+        mRemainedUnit.setText(unitText);
+        mTotalUnit.setText(unitText);
+        mRentedUnit.setText(unitText);
+        mRentHistoryAdapter.formatPattern = scale;
+        mRentHistoryAdapter.emptyMessage = unit.replace("hash", "H");
+        mContact = result.optString("contact", "");
+        SettingsPrefs.putBoolean("is_open_ga", result.optBoolean("isOpenGA", false));
+        mRentHistoryAdapter.currencyUnit = mContact;
     }
 }

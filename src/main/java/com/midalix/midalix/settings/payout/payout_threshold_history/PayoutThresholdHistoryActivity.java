@@ -16,7 +16,7 @@ import java.util.HashMap;
 
 import unnamed.ApiClient;
 import unnamed.DensityUtils;
-import unnamed.HistoryAdapter;
+import unnamed.PayoutThresholdRecord;
 import unnamed.JsonCallbackHandler;
 import unnamed.StringUtils;
 import unnamed.WalletAccountInfo;
@@ -30,7 +30,7 @@ public class PayoutThresholdHistoryActivity extends BaseActivity implements View
      * Final, so the activity and the adapter always refer to the same list.
      */
     public final ArrayList historyList = new ArrayList();
-    public HistoryAdapter adapter;
+    public RecyclerView.Adapter<RecyclerView.ViewHolder> adapter;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -45,9 +45,32 @@ public class PayoutThresholdHistoryActivity extends BaseActivity implements View
         DensityUtils.applyRecyclerStyle(recyclerView);
 
 
-        // The third argument differs per screen (4 here, 7 for wallet history, 1 for login
-        // history), so one adapter class serves several logs.
-        adapter = new HistoryAdapter(this, historyList, 4);
+        // One row per change: the threshold with the coin, and when it was made (UTC), in
+        // striped rows.
+        adapter = new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            @Override
+            public RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
+                return new RecyclerView.ViewHolder(android.view.LayoutInflater.from(parent.getContext())
+                        .inflate(R.layout.item_payout_threshold_history_layout, parent, false)) {
+                };
+            }
+
+            @Override
+            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+                PayoutThresholdRecord record = (PayoutThresholdRecord) historyList.get(position);
+                View row = holder.itemView;
+                row.findViewById(R.id.itemPayoutThresholdHistoryParentLayout).setBackgroundColor(position % 2 == 0
+                        ? unnamed.ResourceUtils.getColor(PayoutThresholdHistoryActivity.this, R.color.dialogTransBack)
+                        : unnamed.ChainedCalcUtils.getThemeColor(R.color.common_back_gray_color));
+                ((TTFTextView) row.findViewById(R.id.itemPayoutThresholdHistoryValue)).setText(record.threshold + " " + record.currency);
+                ((TTFTextView) row.findViewById(R.id.itemPayoutThresholdHistoryTime)).setText(record.time + " UTC");
+            }
+
+            @Override
+            public int getItemCount() {
+                return historyList.size();
+            }
+        };
         StringUtils.setupRecyclerView(recyclerView, 1);
         recyclerView.setAdapter(adapter);
         finishButton.setOnClickListener(this);

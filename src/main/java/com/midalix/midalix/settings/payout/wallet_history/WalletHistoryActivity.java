@@ -16,7 +16,7 @@ import java.util.HashMap;
 
 import unnamed.ApiClient;
 import unnamed.DensityUtils;
-import unnamed.HistoryAdapter;
+import unnamed.WalletRecord;
 import unnamed.ListenerHolder2;
 import unnamed.StringUtils;
 import unnamed.WalletAccountInfo;
@@ -31,7 +31,7 @@ public class WalletHistoryActivity extends BaseActivity implements View.OnClickL
     public SkinImageView finishButton;
     public SkinCommonView statusBarFit;
     public RecyclerView recyclerView;
-    public HistoryAdapter adapter;
+    public RecyclerView.Adapter<RecyclerView.ViewHolder> adapter;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -47,8 +47,37 @@ public class WalletHistoryActivity extends BaseActivity implements View.OnClickL
         DensityUtils.applyRecyclerStyle(recyclerView);
 
         finishButton.setOnClickListener(this);
-        // Adapter mode 7 here; the threshold log uses 4 and the login history uses 1.
-        adapter = new HistoryAdapter(this, historyList, 7);
+        // One row per earlier address: the address and when it became active ("not activated"
+        // without a time), in striped rows.
+        adapter = new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            @Override
+            public RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
+                return new RecyclerView.ViewHolder(android.view.LayoutInflater.from(parent.getContext())
+                        .inflate(R.layout.item_wallet_history_layout, parent, false)) {
+                };
+            }
+
+            @Override
+            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+                WalletRecord record = (WalletRecord) historyList.get(position);
+                View row = holder.itemView;
+                row.findViewById(R.id.itemWalletHistoryParentLayout).setBackgroundColor(position % 2 == 0
+                        ? unnamed.ResourceUtils.getColor(WalletHistoryActivity.this, R.color.dialogTransBack)
+                        : unnamed.ChainedCalcUtils.getThemeColor(R.color.common_back_gray_color));
+                ((TTFTextView) row.findViewById(R.id.itemWalletHistoryAddressValue)).setText(record.address);
+                TTFTextView time = row.findViewById(R.id.itemWalletHistoryTime);
+                View notActivated = row.findViewById(R.id.itemWalletHistoryNotActivated);
+                boolean activated = !android.text.TextUtils.isEmpty(record.activationTime);
+                notActivated.setVisibility(activated ? View.GONE : View.VISIBLE);
+                time.setVisibility(activated ? View.VISIBLE : View.GONE);
+                time.setText(record.activationTime + " UTC");
+            }
+
+            @Override
+            public int getItemCount() {
+                return historyList.size();
+            }
+        };
         StringUtils.setupRecyclerView(recyclerView, 1);
 
         recyclerView.setAdapter(adapter);

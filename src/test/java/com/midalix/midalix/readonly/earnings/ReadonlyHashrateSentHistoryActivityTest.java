@@ -1,0 +1,28 @@
+package com.midalix.midalix.readonly.earnings;
+
+import static org.junit.Assert.assertEquals;
+
+import com.midalix.midalix.readonly.ReadOnlyTestBase;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/**
+ * Opened from the read-only Earnings tab's functions: the hashrate the link's account sends
+ * (sells), one record per transfer at the stub (stubs/data/settings.json: minerA sends to minerB).
+ */
+public class ReadonlyHashrateSentHistoryActivityTest extends ReadOnlyTestBase {
+    @Test
+    public void listsTheSentTransfers() throws Exception {
+        openLink(FAMILY_LINK);
+        ReadonlyHashrateSentHistoryActivity activity = Robolectric.buildActivity(ReadonlyHashrateSentHistoryActivity.class).setup().get();
+        awaitAnswers();
+        assertEquals(2, activity.items.size());
+
+        // the harmless mistake: an end date before the start is refused, the old end stays
+        long end = activity.endTimestamp;
+        activity.dateTarget = 2;
+        activity.applyPickedDate("2000", "01", "01");
+        assertEquals(end, activity.endTimestamp);
+    }
+}

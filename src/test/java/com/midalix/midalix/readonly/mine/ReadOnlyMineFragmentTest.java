@@ -1,0 +1,37 @@
+package com.midalix.midalix.readonly.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.midalix.midalix.R;
+import com.midalix.midalix.readonly.ReadOnlyMainActivity;
+import com.midalix.midalix.readonly.ReadOnlyTestBase;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The read-only Mine tab: the open link's account and its figures. Opened as the program does: the read-only main screen, then its tab.
+ */
+public class ReadOnlyMineFragmentTest extends ReadOnlyTestBase {
+    @Test
+    public void showsTheOpenLinksData() throws Exception {
+        openLink(FAMILY_LINK);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReadOnlyMainActivity.class);
+        intent.putExtra("need_jump_to_tab_mine", true);
+        ReadOnlyMainActivity activity = Robolectric.buildActivity(ReadOnlyMainActivity.class, intent).setup().get();
+        awaitAnswers();
+        activity.findViewById(R.id.tabMineLayout).performClick();
+        awaitAnswers();
+        ReadOnlyMineFragment fragment = activity.mineFragment;
+
+        // The link's first account, minerA, with its BTC figures from the stub ("apikeyhome").
+        assertEquals("minerA", fragment.accountNameText.getText().toString());
+        // the harmless mistake: the mining-user picker lists only the link's own accounts
+        fragment.getView().findViewById(R.id.readonlyChangeAccountButtonLayout).performClick();
+        assertTrue(fragment.accountSwitcher.isShowing());
+    }
+}

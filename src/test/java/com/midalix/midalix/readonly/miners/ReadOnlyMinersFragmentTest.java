@@ -1,0 +1,38 @@
+package com.midalix.midalix.readonly.miners;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.midalix.midalix.R;
+import com.midalix.midalix.readonly.ReadOnlyMainActivity;
+import com.midalix.midalix.readonly.ReadOnlyTestBase;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The read-only Miners tab: the open link's workers. Opened as the program does: the read-only main screen, then its tab.
+ */
+public class ReadOnlyMinersFragmentTest extends ReadOnlyTestBase {
+    @Test
+    public void showsTheOpenLinksData() throws Exception {
+        openLink(FAMILY_LINK);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReadOnlyMainActivity.class);
+        intent.putExtra("need_jump_to_tab_mine", true);
+        ReadOnlyMainActivity activity = Robolectric.buildActivity(ReadOnlyMainActivity.class, intent).setup().get();
+        awaitAnswers();
+        activity.findViewById(R.id.tabMinersLayout).performClick();
+        awaitAnswers();
+        ReadOnlyMinersFragment fragment = activity.minersFragment;
+
+        // minerA mines BTC with its workers in the stub (stubs/data/miners.json).
+        int workers = stub.state().root.path("miners").path("accounts").path("minerA").path("btc").path("workers").size();
+        assertEquals(String.valueOf(workers), fragment.allCount.getText().toString().trim());
+        // the harmless mistake: the account picker lists only the link's own accounts
+        fragment.getView().findViewById(R.id.readonlyChangeAccountButtonLayout).performClick();
+        assertTrue(fragment.selectUserDialog.isShowing());
+    }
+}

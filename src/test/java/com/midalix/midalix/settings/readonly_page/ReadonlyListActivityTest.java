@@ -1,0 +1,39 @@
+package com.midalix.midalix.settings.readonly_page;
+
+import static org.junit.Assert.assertEquals;
+
+import com.midalix.midalix.R;
+import com.midalix.midalix.StubServerTest;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/**
+ * Opened from the Settings tab of a signed-in user: the user's observer links as "getapikey" lists
+ * them, newest first, with a search and a batch delete that stays at the stub.
+ */
+public class ReadonlyListActivityTest extends StubServerTest {
+    @Test
+    public void listsSearchesAndDeletesLinks() {
+        signIn("alice");
+        ReadonlyListActivity activity = Robolectric.buildActivity(ReadonlyListActivity.class).setup().get();
+        awaitAnswers();
+        assertEquals(2, activity.allItems.size());
+        assertEquals("Accountant LTC", activity.allItems.get(0).getName());
+
+        activity.findViewById(R.id.readonlyListActivitySearchButton).performClick();
+        activity.searchInput.setText("Family");
+        assertEquals(1, activity.filteredItems.size());
+
+        // the harmless mistake: batch delete with nothing checked does nothing
+        activity.batchDeleteButton.performClick();
+        assertEquals(false, activity.batchDeleteDialog.isShowing());
+
+        // Select all, then delete the one link the search shows.
+        activity.allCheckbox.performClick();
+        activity.batchDeleteButton.performClick();
+        activity.batchDeleteDialog.findViewById(R.id.tv_confirm).performClick();
+        awaitAnswers();
+        assertEquals(1, stub.state().root.path("readonly").path("links").size());
+    }
+}
