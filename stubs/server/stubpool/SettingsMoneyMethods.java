@@ -951,6 +951,7 @@ public final class SettingsMoneyMethods {
         res.put("unit", "hash");
         ObjectNode user = r.user() == null ? null : s.user(r.user());
         res.put("contact", user == null ? "" : user.path("contact").asText(""));
+        res.put("country_calling_code", user == null ? "" : user.path("country_calling_code").asText(""));
         res.put("isOpenGA", user != null && user.path("isOpenGA").asBoolean(false));
         res.put("is_banned_mobile", false);
         return res;
@@ -1076,6 +1077,15 @@ public final class SettingsMoneyMethods {
         }
         if ("1".equals(r.param("validate_only", "0"))) {
             return s.json.createObjectNode().put("valid", true);
+        }
+        // An SMS code, when one is sent (the hash-to-rent screen always sends one), must be the
+        // last code issued to the signed-in user's phone.
+        String smsCode = r.param("sms_code", "");
+        if (!smsCode.isEmpty()) {
+            ObjectNode user = r.user() == null ? null : s.user(r.user());
+            if (user == null || !s.checkCode(user.path("contact").asText(""), smsCode.trim())) {
+                throw new StubError(1001, "Incorrect SMS verification code");
+            }
         }
         int id = settings(s).path("transfer_seq").asInt(0) + 1;
         settings(s).put("transfer_seq", id);

@@ -11,7 +11,6 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
 
-import com.midalix.midalix.AnnouncementActivity;
 import com.midalix.midalix.R;
 import com.midalix.midalix.WebViewActivity;
 import com.midalix.midalix.customview.TTFTextView;
@@ -50,46 +49,11 @@ public final class ActivityChromeClient extends WebChromeClient {
     @Override
     public boolean onConsoleMessage(ConsoleMessage message) {
 
-        switch (this.kind) {
-            case 2: {
-                message.message();
-
-                // Returning true marks the message as handled, so WebView does not log it itself.
-                return true;
-            }
-        }
         return super.onConsoleMessage(message);
     }
 
     @Override
     public boolean onCreateWindow(WebView view, boolean isDialog, boolean isUserGesture, Message msg) {
-        switch (this.kind) {
-            case 2: {
-                if (isUserGesture) {
-                    try {
-
-                        final WebView.HitTestResult result = view.getHitTestResult();
-
-                        // Type 7 is HitTestResult.SRC_ANCHOR_TYPE, a plain link. Any other type,
-                        // or an exception, falls back to the default window handling.
-                        if (result.getType() == 7) {
-                            final Uri uri = Uri.parse(result.getExtra());
-                            final Intent browserIntent = new Intent("android.intent.action.VIEW", uri);
-                            // 268435456 is FLAG_ACTIVITY_NEW_TASK, which lets the browser open in
-                            // its own task.
-                            browserIntent.addFlags(268435456);
-                            ((com.hcaptcha.sdk.f) this.target).a.startActivity(browserIntent);
-                            Objects.toString(uri);
-
-                            return true;
-                        }
-                    } catch (Exception e) {
-                        e.getMessage();
-                    }
-                }
-                return super.onCreateWindow(view, isDialog, isUserGesture, msg);
-            }
-        }
         return super.onCreateWindow(view, isDialog, isUserGesture, msg);
     }
 
@@ -97,25 +61,6 @@ public final class ActivityChromeClient extends WebChromeClient {
     public void onProgressChanged(WebView view, int newProgress) {
 
         switch (this.kind) {
-            case 1: {
-                super.onProgressChanged(view, newProgress);
-
-                AnnouncementActivity activity1 = (AnnouncementActivity) this.target;
-
-                // Bar width tracks the title width, e.g. 1080 px at 50 % gives 540.
-                activity1.progressLayoutParams.width = (int) (activity1.titleLayout.getWidth() * 1.0 / 100 * newProgress);
-                activity1.progressBar.setLayoutParams(activity1.progressLayoutParams);
-
-                // At completion the width is reset to 0, which hides the bar.
-                if (newProgress >= 100) {
-                    activity1.progressLayoutParams.width = 0;
-                    activity1.progressBar.setLayoutParams(activity1.progressLayoutParams);
-                }
-                break;
-            }
-            case 2: {
-                break;
-            }
             case 3: {
                 super.onProgressChanged(view, newProgress);
 

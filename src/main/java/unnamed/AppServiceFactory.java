@@ -50,6 +50,8 @@ import java.util.concurrent.Executor;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import kotlin.jvm.internal.Ref;
+
 /**
  * Each of the six Object slots holds a different type depending on how the instance was built, and
  * every method casts them to the types it expects. An instance must only be used for the methods
@@ -236,12 +238,12 @@ public final class AppServiceFactory implements JsonObjectCallBack {
         ArrayList pendingItems = earningsSummaryMainActivity.pendingItems;
         earningsSummaryMainActivity.dismissLoadingDialog();
         earningsSummaryMainActivity.stopPulseAnimation();
-        EarningsSummaryBinding binding = earningsSummaryMainActivity.binding;
+        ActivityBinding binding = earningsSummaryMainActivity.binding;
         if (binding == null) {
             StringUtils2.throwUninitialized("binding");
             throw null;
         }
-        binding.queryButton.setBackgroundResource(com.midalix.midalix.R.drawable.long_button_blue_back);
+        binding.searchButton.setBackgroundResource(com.midalix.midalix.R.drawable.long_button_blue_back);
         JSONObject result = jSONObject.optJSONObject("result");
         result.getClass();
         String startDate = result.optString("start_date");
@@ -255,12 +257,12 @@ public final class AppServiceFactory implements JsonObjectCallBack {
         // The day count includes both ends. The same start and end gives 0/86400 + 1 = 1 day, and
         // an end one day later gives 86400/86400 + 1 = 2 days.
         long days = ((endSeconds - startSeconds) / 86400) + 1;
-        EarningsSummaryBinding binding2 = earningsSummaryMainActivity.binding;
+        ActivityBinding binding2 = earningsSummaryMainActivity.binding;
         if (binding2 == null) {
             StringUtils2.throwUninitialized("binding");
             throw null;
         }
-        binding2.dateRangeView.setTag(startDate + " ~ " + endDate + " (" + days + ResourceUtils.getString(earningsSummaryMainActivity.currentActivity, R.string.Days) + ')');
+        binding2.exportButton.setTag(startDate + " ~ " + endDate + " (" + days + ResourceUtils.getString(earningsSummaryMainActivity.currentActivity, R.string.Days) + ')');
         JSONArray records = result.optJSONArray("records");
         // The selected accounts and coins are replaced with this query's sets before the records
         // are checked, so an empty result still updates the selection.
@@ -268,36 +270,36 @@ public final class AppServiceFactory implements JsonObjectCallBack {
         selectedAccounts.addAll((ArrayList) this.registryHolder);
         selectedCoins.clear();
         selectedCoins.addAll(currentCurrencies);
-        earningsSummaryMainActivity.itemCount = ((ValueRef) this.dialogHolder).element;
+        earningsSummaryMainActivity.itemCount = ((Ref.IntRef) this.dialogHolder).element;
         // With no records the content is hidden and the empty state shown. This returns before the
         // item lists are cleared, so whatever they held from an earlier query stays in them.
         if (records == null || records.length() == 0) {
-            EarningsSummaryBinding binding3 = earningsSummaryMainActivity.binding;
+            ActivityBinding binding3 = earningsSummaryMainActivity.binding;
             if (binding3 == null) {
                 StringUtils2.throwUninitialized("binding");
                 throw null;
             }
-            binding3.contentLayout.setVisibility(8);
-            EarningsSummaryBinding binding4 = earningsSummaryMainActivity.binding;
+            binding3.coordinateLayout.setVisibility(8);
+            ActivityBinding binding4 = earningsSummaryMainActivity.binding;
             if (binding4 == null) {
                 StringUtils2.throwUninitialized("binding");
                 throw null;
             }
-            ((SkinLinearLayout) binding4.emptyState.container).setVisibility(View.VISIBLE);
+            ((SkinLinearLayout) binding4.emptyState.target).setVisibility(View.VISIBLE);
             return;
         }
-        EarningsSummaryBinding binding5 = earningsSummaryMainActivity.binding;
+        ActivityBinding binding5 = earningsSummaryMainActivity.binding;
         if (binding5 == null) {
             StringUtils2.throwUninitialized("binding");
             throw null;
         }
-        binding5.contentLayout.setVisibility(0);
-        EarningsSummaryBinding binding6 = earningsSummaryMainActivity.binding;
+        binding5.coordinateLayout.setVisibility(0);
+        ActivityBinding binding6 = earningsSummaryMainActivity.binding;
         if (binding6 == null) {
             StringUtils2.throwUninitialized("binding");
             throw null;
         }
-        ((SkinLinearLayout) binding6.emptyState.container).setVisibility(8);
+        ((SkinLinearLayout) binding6.emptyState.target).setVisibility(8);
         allEarningsItems.clear();
         pendingItems.clear();
         tempItems.clear();
@@ -350,7 +352,7 @@ public final class AppServiceFactory implements JsonObjectCallBack {
                 if (currencyItem == null || (unit = currencyItem.getUnit()) == null) {
                     unit = "";
                 }
-                revenueRecord.unit = StringExtKt.replace(unit, "hash", "H");
+                revenueRecord.unit = unit.replace("hash", "H");
                 String amountText;
                 // Amounts are truncated toward zero to the coin's precision, so 0.123456 at
                 // precision 4 gives "0.1234". A coin missing from the asset map keeps full
@@ -402,7 +404,7 @@ public final class AppServiceFactory implements JsonObjectCallBack {
                             groupUnit = itemUnit;
                         }
                     }
-                    groupRecord.unit = StringExtKt.replace(groupUnit, "hash", "H");
+                    groupRecord.unit = groupUnit.replace("hash", "H");
                     groupRecords.put(key, groupRecord);
                 }
             }
@@ -485,7 +487,7 @@ public final class AppServiceFactory implements JsonObjectCallBack {
                 }
             }
             // Filler days were appended after the days taken from records, so the map is not in
-            // date order. The list is sorted with SortComparator(6) before it is handed on.
+            // date order. The list is sorted by timestamp before it is handed on.
             ArrayList points = new ArrayList();
             for (Map.Entry entry2 : (Set<Map.Entry>) dailyTotals.entrySet()) {
                 String day = (String) entry2.getKey();
@@ -499,11 +501,11 @@ public final class AppServiceFactory implements JsonObjectCallBack {
                 points.add(revenueTrendPoint);
             }
             if (points.size() > 1) {
-                Collections.sort(points, new SortComparator(6));
+                Collections.sort(points, (a, b) -> Long.compare(((RevenueTrendPoint) a).getTimestamp(), ((RevenueTrendPoint) b).getTimestamp()));
             }
             String displayCode = currencyItem.getDisplay_code();
             String duration = String.valueOf(days);
-            androidx.fragment.app.c fragment = new RevenueTrendFragment();
+            androidx.fragment.app.Fragment fragment = new RevenueTrendFragment();
             Bundle bundle = new Bundle();
             bundle.putInt("arg_page_index", pageIndex);
             bundle.putString("arg_coin_display_code", displayCode);
@@ -511,31 +513,31 @@ public final class AppServiceFactory implements JsonObjectCallBack {
             bundle.putString("arg_duration", duration);
             // The bundle gets its own copy of the point list.
             bundle.putSerializable("arg_point_list", new ArrayList(points));
-            fragment.D1(bundle);
+            fragment.setArguments(bundle);
             fragments.add(fragment);
             pageIndex++;
         }
         RefreshController pagerAdapter = new RefreshController(Objects.requireNonNull(earningsSummaryMainActivity.currentActivity), 0);
         pagerAdapter.setFragments(fragments);
-        EarningsSummaryBinding binding7 = earningsSummaryMainActivity.binding;
+        ActivityBinding binding7 = earningsSummaryMainActivity.binding;
         if (binding7 == null) {
             StringUtils2.throwUninitialized("binding");
             throw null;
         }
-        binding7.revenuePager.setAdapter(pagerAdapter);
-        EarningsSummaryBinding binding8 = earningsSummaryMainActivity.binding;
+        binding7.viewPager.setAdapter(pagerAdapter);
+        ActivityBinding binding8 = earningsSummaryMainActivity.binding;
         if (binding8 == null) {
             StringUtils2.throwUninitialized("binding");
             throw null;
         }
         // The pager starts on the first currency's page.
-        binding8.revenuePager.setCurrentItem(0);
-        EarningsSummaryBinding binding9 = earningsSummaryMainActivity.binding;
+        binding8.viewPager.setCurrentItem(0);
+        ActivityBinding binding9 = earningsSummaryMainActivity.binding;
         if (binding9 == null) {
             StringUtils2.throwUninitialized("binding");
             throw null;
         }
-        binding9.chartContainer.getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutDispatcher(earningsSummaryMainActivity, 5));
+        binding9.coordinateLayout.getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutDispatcher(earningsSummaryMainActivity, 5));
     }
 
     /**

@@ -26,10 +26,25 @@ import android.widget.EdgeEffect;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.core.R;
 import androidx.core.content.res.FontResourcesParserCompat;
-import androidx.window.layout.util.DensityCompatHelper;
-import androidx.window.layout.util.WindowMetricsCompatHelper;
+import androidx.credentials.exceptions.CreateCredentialCancellationException;
+import androidx.credentials.exceptions.CreateCredentialCustomException;
+import androidx.credentials.exceptions.CreateCredentialException;
+import androidx.credentials.exceptions.CreateCredentialInterruptedException;
+import androidx.credentials.exceptions.CreateCredentialNoCreateOptionException;
+import androidx.credentials.exceptions.CreateCredentialProviderConfigurationException;
+import androidx.credentials.exceptions.CreateCredentialUnknownException;
+import androidx.credentials.exceptions.CreateCredentialUnsupportedException;
+import androidx.credentials.exceptions.GetCredentialCancellationException;
+import androidx.credentials.exceptions.GetCredentialCustomException;
+import androidx.credentials.exceptions.GetCredentialException;
+import androidx.credentials.exceptions.GetCredentialInterruptedException;
+import androidx.credentials.exceptions.GetCredentialProviderConfigurationException;
+import androidx.credentials.exceptions.GetCredentialUnknownException;
+import androidx.credentials.exceptions.GetCredentialUnsupportedException;
+import androidx.credentials.exceptions.NoCredentialException;
+import androidx.credentials.exceptions.publickeycredential.CreatePublicKeyCredentialDomException;
+import androidx.credentials.exceptions.publickeycredential.GetPublicKeyCredentialDomException;
 
 import com.midalix.midalix.BaseActivity;
 import com.midalix.midalix.LocalApplication;
@@ -37,8 +52,7 @@ import com.midalix.midalix.R;
 import com.midalix.midalix.login.normal.LoginActivity;
 import com.midalix.midalix.readonly.alllinks.AddAPIKeyActivity;
 import com.google.android.gms.common.Feature;
-import com.google.android.gms.internal.measurement.zzal;
-import com.google.android.gms.internal.measurement.zzap;
+import com.google.zxing.NotFoundException;
 
 import java.io.IOException;
 import java.lang.reflect.Method;
@@ -156,9 +170,6 @@ public abstract class AppUtil {
      * the toast still shows centred.
      */
     public static void centerToastInWindow(Toast toast, Context context) {
-        WindowMetricsCompatHelper baseHelper = BaseWindowMetricsHelper.INSTANCE;
-        WindowMetricsCompatHelper api30Helper = Api30WindowMetricsHelper.INSTANCE;
-        WindowMetricsCompatHelper api34Helper = Api34WindowMetricsHelper.INSTANCE;
         int xOffset = 0;
         int yOffset = 0;
         try {
@@ -183,20 +194,11 @@ public abstract class AppUtil {
                 }
                 context = ((ContextWrapper) context).getBaseContext();
             }
-            if (activity != null) {
-                DensityCompatHelper densityHelper = DensityHelpers.DEFAULT.helper;
-                int sdkInt = Build.VERSION.SDK_INT;
-                WindowMetricsCompatHelper helper;
-                // Helper chosen by API level: 34 and up, 30 to 33, or the base helper below 30.
-                if (sdkInt >= 34) {
-                    helper = api34Helper;
-                } else if (sdkInt >= 30) {
-                    helper = api30Helper;
-                } else {
-                    helper = baseHelper;
-                }
-                Rect bounds = helper.o(activity, densityHelper).a();
-                Rect otherBounds = helper.u(activity, densityHelper).a();
+            // The platform's current and maximum window metrics (API 30 and up); below 30 both
+            // offsets stay 0.
+            if (activity != null && Build.VERSION.SDK_INT >= 30) {
+                Rect bounds = activity.getWindowManager().getCurrentWindowMetrics().getBounds();
+                Rect otherBounds = activity.getWindowManager().getMaximumWindowMetrics().getBounds();
                 // E.g. centres at x 540 and x 500 give an xOffset of 40.
                 xOffset = bounds.centerX() - otherBounds.centerX();
                 yOffset = bounds.centerY() - otherBounds.centerY();
@@ -287,9 +289,9 @@ public abstract class AppUtil {
     /**
      * Maps a credential creation error type to an error object. str must not be null, since a
      * switch on a String throws NullPointerException for null. Unrecognised types fall through to
-     * CreateCredentialCustomError, which keeps the original type string.
+     * CreateCredentialCustomException, which keeps the original type string.
      */
-    public static final CreateCredentialError createCredentialException(final String str, final CharSequence charSequence) {
+    public static final CreateCredentialException createCredentialException(final String str, final CharSequence charSequence) {
         Label_0256:
         {
             switch (str) {
@@ -307,38 +309,38 @@ public abstract class AppUtil {
                         else {
                             string = ((CharSequence)charSequence).toString();
                         }
-                        return CreatePublicKeyCredentialDomErrorFactory.create(str, string);
+                        return CreatePublicKeyCredentialDomException.Companion.createFrom(str, string);
                     }
                     break;
                 }
                 case "android.credentials.CreateCredentialException.TYPE_USER_CANCELED": {
-                    return new CreateCredentialCancelledError(charSequence);
+                    return new CreateCredentialCancellationException(charSequence);
                 }
                 case "androidx.credentials.TYPE_CREATE_CREDENTIAL_UNSUPPORTED_EXCEPTION": {
-                    return new CreateCredentialUnsupportedError(charSequence);
+                    return new CreateCredentialUnsupportedException(charSequence);
                 }
                 case "androidx.credentials.TYPE_CREATE_CREDENTIAL_PROVIDER_CONFIGURATION_EXCEPTION": {
-                    return new CreateCredentialProviderConfigError(charSequence);
+                    return new CreateCredentialProviderConfigurationException(charSequence);
                 }
                 case "android.credentials.CreateCredentialException.TYPE_UNKNOWN": {
-                    return new CreateCredentialUnknownError(charSequence);
+                    return new CreateCredentialUnknownException(charSequence);
                 }
                 case "android.credentials.CreateCredentialException.TYPE_INTERRUPTED": {
-                    return new CreateCredentialInterruptedError(charSequence);
+                    return new CreateCredentialInterruptedException(charSequence);
                 }
                 case "android.credentials.CreateCredentialException.TYPE_NO_CREATE_OPTIONS": {
-                    return new CreateCredentialNoOptionsError(charSequence);
+                    return new CreateCredentialNoCreateOptionException(charSequence);
                 }
             }
         }
-        return new CreateCredentialCustomError(str, charSequence);
+        return new CreateCredentialCustomException(str, charSequence);
     }
 
     /**
      * Same mapping for credential retrieval errors, with the extra NO_CREDENTIAL case; str must
      * not be null.
      */
-    public static final GetCredentialError getCredentialException(final String str, final CharSequence charSequence) {
+    public static final GetCredentialException getCredentialException(final String str, final CharSequence charSequence) {
         Label_0307:
         {
             switch (str) {
@@ -354,31 +356,31 @@ public abstract class AppUtil {
                         else {
                             string = ((CharSequence)charSequence).toString();
                         }
-                        return GetPublicKeyCredentialDomErrorFactory.create(str, string);
+                        return GetPublicKeyCredentialDomException.Companion.createFrom(str, string);
                     }
                     break;
                 }
                 case "android.credentials.GetCredentialException.TYPE_USER_CANCELED": {
-                    return new GetCredentialCancelledError(charSequence);
+                    return new GetCredentialCancellationException(charSequence);
                 }
                 case "androidx.credentials.TYPE_GET_CREDENTIAL_UNSUPPORTED_EXCEPTION": {
-                    return new GetCredentialUnsupportedError(charSequence);
+                    return new GetCredentialUnsupportedException(charSequence);
                 }
                 case "androidx.credentials.TYPE_GET_CREDENTIAL_PROVIDER_CONFIGURATION_EXCEPTION": {
-                    return new GetCredentialProviderConfigError(charSequence);
+                    return new GetCredentialProviderConfigurationException(charSequence);
                 }
                 case "android.credentials.GetCredentialException.TYPE_UNKNOWN": {
-                    return new GetCredentialUnknownError(charSequence);
+                    return new GetCredentialUnknownException(charSequence);
                 }
                 case "android.credentials.GetCredentialException.TYPE_NO_CREDENTIAL": {
-                    return new NoCredentialError(charSequence);
+                    return new NoCredentialException(charSequence);
                 }
                 case "android.credentials.GetCredentialException.TYPE_INTERRUPTED": {
-                    return new GetCredentialInterruptedError(charSequence);
+                    return new GetCredentialInterruptedException(charSequence);
                 }
             }
         }
-        return new GetCredentialCustomError(str, charSequence);
+        return new GetCredentialCustomException(str, charSequence);
     }
 
     /**
@@ -432,14 +434,14 @@ public abstract class AppUtil {
                     if (n == 10024) {
                         // Read-only permission expired: clear the stored key and ask for a new one
                         showLongToast(context, errorCodeMessage(context, n));
-                        SpUtils.setString("account_name", "");
-                        SpUtils.setString("account_description", "");
-                        SpUtils.setString("api_key", "");
-                        SpUtils.setString("current_coin", "");
-                        SpUtils.setString("current_coin_display_name", "");
-                        SpUtils.setString("wallet_address", "");
-                        SpUtils.setString("unit", "");
-                        SpUtils.setString("scale", "");
+                        SettingsPrefs.putString("account_name", "");
+                        SettingsPrefs.putString("account_description", "");
+                        SettingsPrefs.putString("api_key", "");
+                        SettingsPrefs.putString("current_coin", "");
+                        SettingsPrefs.putString("current_coin_display_name", "");
+                        SettingsPrefs.putString("wallet_address", "");
+                        SettingsPrefs.putString("unit", "");
+                        SettingsPrefs.putString("scale", "");
                         final Intent intent = new Intent(context, (Class)AddAPIKeyActivity.class);
                         intent.putExtra("from", "read_only_permission_expired");
                         // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK, so the
@@ -462,42 +464,42 @@ public abstract class AppUtil {
                 }
                 else {
                     // Session expired: sign out, clear the saved session and return to login
-                    if (!SpUtils.getBoolean("isOutOfDate")) {
+                    if (!SettingsPrefs.getBoolean("isOutOfDate")) {
                         // Runs only while "isOutOfDate" is false. The user name is read before
                         // "userName" is cleared below, because both the sign-out request and the
                         // saved cookie cleanup need it.
-                        final String string = SpUtils.getString("userName");
+                        final String string = SettingsPrefs.getString("userName");
                         if (!TextUtils.isEmpty((CharSequence)string)) {
                             ApiClient.request(context, "signout", MapBuilder.mapOf("main_user_name", string, "is_signout", "1"), new MathFunction(22));
                             final CallbackHub hub = CallbackHub.getInstance();
-                            if (hub.hasTable("login_account")) {
+                            if (hub.tableExists("login_account")) {
                                 // Only an existing row for this user is updated; its cookie and
                                 // session id are blanked and other columns are kept.
-                                if (((SQLiteDatabase) hub.database)
-                                        .query(CallbackHub.tableName("login_account"), null, "login_user_name=?",
+                                if (((SQLiteDatabase) hub.target)
+                                        .query(CallbackHub.quoteTableName("login_account"), null, "login_user_name=?",
                                                 new String[]{string}, null, null, null, null).moveToNext()) {
                                     final ContentValues values = MapBuilder.contentValuesOf("login_cookie", "", "login_session_id", "");
-                                    ((SQLiteDatabase) hub.database).update(CallbackHub.tableName("login_account"), values,
+                                    ((SQLiteDatabase) hub.target).update(CallbackHub.quoteTableName("login_account"), values,
                                             "login_user_name=?", new String[]{string});
                                 }
                             }
                         }
                         // Local account state is cleared even when no user name was stored.
-                        SpUtils.setBoolean("passkey_bound", false);
-                        SpUtils.setBoolean("is_passkey_mandatory", true);
-                        SpUtils.setBoolean("is_open_ga", false);
-                        SpUtils.setBoolean("is_open_sms", false);
-                        SpUtils.setBoolean("is_banned_mobile", false);
-                        SpUtils.setString("contact", "");
-                        SpUtils.setString("userName", "");
-                        SpUtils.setString("account_description", "");
-                        SpUtils.setString("account_name", "");
-                        SpUtils.setString("current_coin", "");
-                        SpUtils.setString("current_coin_display_name", "");
-                        SpUtils.setString("api_key", "");
-                        SpUtils.setString("wallet_address", "");
-                        SpUtils.setString("unit", "");
-                        SpUtils.setBoolean("is_maintainer", false);
+                        SettingsPrefs.putBoolean("passkey_bound", false);
+                        SettingsPrefs.putBoolean("is_passkey_mandatory", true);
+                        SettingsPrefs.putBoolean("is_open_ga", false);
+                        SettingsPrefs.putBoolean("is_open_sms", false);
+                        SettingsPrefs.putBoolean("is_banned_mobile", false);
+                        SettingsPrefs.putString("contact", "");
+                        SettingsPrefs.putString("userName", "");
+                        SettingsPrefs.putString("account_description", "");
+                        SettingsPrefs.putString("account_name", "");
+                        SettingsPrefs.putString("current_coin", "");
+                        SettingsPrefs.putString("current_coin_display_name", "");
+                        SettingsPrefs.putString("api_key", "");
+                        SettingsPrefs.putString("wallet_address", "");
+                        SettingsPrefs.putString("unit", "");
+                        SettingsPrefs.putBoolean("is_maintainer", false);
                         ChainedCalcUtils.refreshThemeMode();
                         final Intent intent2 = new Intent(context, (Class)LoginActivity.class);
                         intent2.putExtra("isOutOfDate", true);
@@ -515,7 +517,7 @@ public abstract class AppUtil {
      * Shows the localized server error text followed by the code in parentheses, e.g. "... (502)".
      */
     public static void showServerError(final Context context, final int i) {
-        showShortToast(context, LanguageUtils.getString(context, R.string.Server_Error) + " (" + i + ")");
+        showShortToast(context, ResourceUtils.getString(context, R.string.Server_Error) + " (" + i + ")");
     }
 
     /**
@@ -536,49 +538,6 @@ public abstract class AppUtil {
     }
 
     /**
-     * Invokes function with receiver directly on the caller's thread, without interception, and
-     * returns its result unchanged. The wrapper is chosen by an identity check against
-     * EmptyCoroutineContext.INSTANCE.
-     */
-    public static Object startCoroutineUninterceptedOrReturn(Function2 function, Object receiver, Continuation continuation) {
-        CoroutineContext context = continuation.getContext();
-        // Wrap the completion so that a plain function can be invoked as a suspending one
-        BaseContinuation wrapper = context == EmptyCoroutineContext.INSTANCE
-                ? new RestrictedContinuationWrapper(continuation)
-                : new ContextContinuationWrapper(continuation, context);
-        return function.invoke(receiver, wrapper);
-    }
-
-    /**
-     * Invokes a method on a script object. An own property of that name is tried first, so a
-     * property named "hasOwnProperty" shadows the built-in; a non-callable property is reported as
-     * an illegal argument.
-     */
-    public static zzap callMethod(zzal object, CallExpression call, ScriptScope scope, ArrayList args) {
-        String name = call.name;
-        if (object.m(name)) {
-            zzap value = object.k(name);
-            if (value instanceof CallableValue) {
-                return ((CallableValue) value).call(scope, args);
-            }
-            Errors.illegalArgument(MapBuilder.concat(name, " is not a function"));
-            return null;
-        }
-        if ("hasOwnProperty".equals(name)) {
-            ArgChecks.requireArgCount("hasOwnProperty", 1, args);
-            zzap argument = (zzap) args.get(0);
-            // The argument is evaluated in the caller's scope before the lookup, so an expression
-            // can supply the property name.
-            if (object.m(((Evaluator) scope.evaluator).evaluate(scope, argument).d())) {
-                return zzap.m;
-            }
-            return zzap.o;
-        }
-        Errors.illegalArgument(TextJoin.concat("Object has no function ", name));
-        return null;
-    }
-
-    /**
      * Appends i comma-separated "?" placeholders, e.g. 3 gives "?,?,?"; a count of 0 or less
      * appends nothing.
      */
@@ -589,38 +548,6 @@ public abstract class AppUtil {
                 str.append(",");
             }
         }
-    }
-
-    /**
-     * Must be called while holding the TimeoutNode.class monitor, since Object.wait requires it.
-     * Returns the first node once its deadline has passed, null when the caller should check
-     * again, or head itself when the list stayed empty for at least IDLE_TIMEOUT_NANOS.
-     */
-    public static TimeoutNode awaitTimeout() throws InterruptedException {
-        TimeoutNode node = TimeoutNode.head.next;
-        if (node == null) {
-            long startNanos = System.nanoTime();
-            // wait can return early or spuriously, so both emptiness and the elapsed time are
-            // rechecked afterwards.
-            TimeoutNode.class.wait(60000L);
-            if (TimeoutNode.head.next == null && System.nanoTime() - startNanos >= TimeoutNode.IDLE_TIMEOUT_NANOS) {
-                return TimeoutNode.head;
-            }
-            return null;
-        }
-        long waitNanos = node.timeoutAt - System.nanoTime();
-        if (waitNanos > 0L) {
-            // The wait is split into whole milliseconds plus a nanosecond remainder, e.g.
-            // 2,500,000 ns waits 2 ms and 500,000 ns.
-            long waitMillis = waitNanos / 1000000L;
-            TimeoutNode.class.wait(waitMillis, (int) (waitNanos - 1000000L * waitMillis));
-            // Returns null even after a full wait; the deadline is checked again on the next call.
-            return null;
-        }
-        // The head node has timed out: unlink and return it
-        TimeoutNode.head.next = node.next;
-        node.next = null;
-        return node;
     }
 
     /**
@@ -758,127 +685,6 @@ public abstract class AppUtil {
     }
 
     /**
-     * Valid element indexes run from 0 to size - 1.
-     */
-    public static final void checkElementIndex(int index, int size) {
-        if (index >= 0 && index < size) {
-            return;
-        }
-        IndexErrors.throwIndexOutOfBounds(MapBuilder.joinInts(index, size, "index: ", ", size: "));
-    }
-
-    public static void checkNotNull(Object value) {
-        if (value == null) {
-            throw new NullValueException();
-        }
-    }
-
-    /**
-     * Positions also allow size itself, e.g. the end for an insertion.
-     */
-    public static final void checkPositionIndex(int index, int size) {
-        if (index >= 0 && index <= size) {
-            return;
-        }
-        IndexErrors.throwIndexOutOfBounds(MapBuilder.joinInts(index, size, "index: ", ", size: "));
-    }
-
-    /**
-     * Bounds are checked before order, so an out-of-range pair always gets
-     * IndexOutOfBoundsException; fromIndex == toIndex is accepted as an empty range.
-     */
-    public static final void checkRangeIndexes(int fromIndex, int toIndex, int size) {
-        if (fromIndex < 0 || toIndex > size) {
-            throw new IndexOutOfBoundsException(MapBuilder.newBuilder("fromIndex: ", fromIndex, ", toIndex: ", toIndex, ", size: ").append(size)
-                    .toString());
-        }
-        if (fromIndex <= toIndex) {
-            return;
-        }
-        Errors.illegalArgument(MapBuilder.joinInts(fromIndex, toIndex, "fromIndex: ", " > toIndex: "));
-    }
-
-    /**
-     * Scroll bar thumb size. Without smooth scrolling it counts the items between the two children
-     * inclusive; with it, the pixel span between them, capped at the axis total space. Returns 0
-     * when there are no children, no items or a missing child.
-     */
-    public static int computeScrollExtent(ListState state, AxisHelper axis, View startChild, View endChild,
-            ListLayoutManager layoutManager, boolean smoothScrollbarEnabled) {
-        if (layoutManager.childCount() != 0 && state.itemCount() != 0 && startChild != null && endChild != null) {
-            if (!smoothScrollbarEnabled) {
-                return Math.abs(ListLayoutManager.positionOf(startChild) - ListLayoutManager.positionOf(endChild)) + 1;
-            }
-            int extent = axis.decoratedEnd(endChild) - axis.decoratedStart(startChild);
-            return Math.min(axis.totalSpace(), extent);
-        }
-        return 0;
-    }
-
-    /**
-     * Scroll bar position. itemsBefore counts the items ahead of the visible range in layout
-     * direction; in reverse layout, 50 items with a max position of 7 give 42.
-     */
-    public static int computeScrollOffset(ListState state, AxisHelper axis, View startChild, View endChild,
-            ListLayoutManager layoutManager, boolean smoothScrollbarEnabled, boolean reverseLayout) {
-        if (layoutManager.childCount() != 0 && state.itemCount() != 0 && startChild != null && endChild != null) {
-            int minPosition = Math.min(ListLayoutManager.positionOf(startChild), ListLayoutManager.positionOf(endChild));
-            int maxPosition = Math.max(ListLayoutManager.positionOf(startChild), ListLayoutManager.positionOf(endChild));
-            int itemsBefore;
-            if (reverseLayout) {
-                itemsBefore = Math.max(0, state.itemCount() - maxPosition - 1);
-            } else {
-                itemsBefore = Math.max(0, minPosition);
-            }
-            if (!smoothScrollbarEnabled) {
-                return itemsBefore;
-            }
-            // Smooth case: itemsBefore times the average pixel size per visible item, plus how far
-            // the first child has scrolled past the start padding. E.g. 300 px over positions 5 to
-            // 7 gives 100 px per item; a start child at -20 px with padding 0 gives 5 * 100 + 20 =
-            // 520.
-            return Math.round(itemsBefore
-                    * ((float) Math.abs(axis.decoratedEnd(endChild) - axis.decoratedStart(startChild))
-                    / (Math.abs(ListLayoutManager.positionOf(startChild) - ListLayoutManager.positionOf(endChild)) + 1))
-                    + (axis.startAfterPadding() - axis.decoratedStart(startChild)));
-        }
-        return 0;
-    }
-
-    /**
-     * Scroll bar range: the item count, or with smooth scrolling the estimated total pixel length;
-     * e.g. 100 px per item and 50 items give 5000.
-     */
-    public static int computeScrollRange(ListState state, AxisHelper axis, View startChild, View endChild,
-            ListLayoutManager layoutManager, boolean smoothScrollbarEnabled) {
-        if (layoutManager.childCount() != 0 && state.itemCount() != 0 && startChild != null && endChild != null) {
-            if (!smoothScrollbarEnabled) {
-                return state.itemCount();
-            }
-            return (int) ((float) (axis.decoratedEnd(endChild) - axis.decoratedStart(startChild))
-                    / (Math.abs(ListLayoutManager.positionOf(startChild) - ListLayoutManager.positionOf(endChild)) + 1)
-                    * state.itemCount());
-        }
-        return 0;
-    }
-
-    /**
-     * Creates a continuation that runs function with receiver when resumed, without interception.
-     * A function that is already a BaseContinuation creates its own; other functions are wrapped,
-     * with the restricted variant only for exactly EmptyCoroutineContext.INSTANCE.
-     */
-    public static Continuation createCoroutineUnintercepted(Function2 function, Object receiver, Continuation continuation) {
-        if (function instanceof BaseContinuation) {
-            return ((BaseContinuation) function).create(receiver, continuation);
-        }
-        CoroutineContext context = continuation.getContext();
-        if (context == EmptyCoroutineContext.INSTANCE) {
-            return new RestrictedLambdaContinuation(continuation, function, receiver);
-        }
-        return new LambdaContinuation(continuation, context, function, receiver);
-    }
-
-    /**
      * Searches each child's subtree in index order, not the view itself, and returns the first
      * match; a view that is not a ViewGroup gives null.
      */
@@ -902,7 +708,7 @@ public abstract class AppUtil {
      */
     public static float getEdgeEffectDistance(EdgeEffect effect) {
         if (Build.VERSION.SDK_INT >= 31) {
-            return EdgeEffectApi31.getDistance(effect);
+            return effect.getDistance();
         }
         return 0.0F;
     }
@@ -917,7 +723,7 @@ public abstract class AppUtil {
         if (TextUtils.isEmpty(message)) {
             return "";
         }
-        if (SpUtils.getBoolean("is_debug_mode")) {
+        if (SettingsPrefs.getBoolean("is_debug_mode")) {
             return message;
         }
         ConnectivityManager connectivityManager = (ConnectivityManager) activity.getApplicationContext()
@@ -941,64 +747,48 @@ public abstract class AppUtil {
     public static String errorCodeMessage(Context context, int code) {
         switch (code) {
             case 10001:
-                return LanguageUtils.getString(context, R.string.Error_Code_10001);
+                return ResourceUtils.getString(context, R.string.Error_Code_10001);
             case 10002:
-                return LanguageUtils.getString(context, R.string.Error_Code_10002);
+                return ResourceUtils.getString(context, R.string.Error_Code_10002);
             case 10004:
-                return LanguageUtils.getString(context, R.string.Error_Code_10004);
+                return ResourceUtils.getString(context, R.string.Error_Code_10004);
             case 10005:
-                return LanguageUtils.getString(context, R.string.Error_Code_10005);
+                return ResourceUtils.getString(context, R.string.Error_Code_10005);
             case 10006:
-                return LanguageUtils.getString(context, R.string.Error_Code_10006);
+                return ResourceUtils.getString(context, R.string.Error_Code_10006);
             case 10007:
-                return LanguageUtils.getString(context, R.string.Error_Code_10007);
+                return ResourceUtils.getString(context, R.string.Error_Code_10007);
             case 10008:
-                return LanguageUtils.getString(context, R.string.Error_Code_10008);
+                return ResourceUtils.getString(context, R.string.Error_Code_10008);
             case 10009:
-                return LanguageUtils.getString(context, R.string.Error_Code_10009);
+                return ResourceUtils.getString(context, R.string.Error_Code_10009);
             case 10010:
-                return LanguageUtils.getString(context, R.string.Error_Code_10010);
+                return ResourceUtils.getString(context, R.string.Error_Code_10010);
             case 10011:
-                return LanguageUtils.getString(context, R.string.Error_Code_10011);
+                return ResourceUtils.getString(context, R.string.Error_Code_10011);
             case 10012:
-                return LanguageUtils.getString(context, R.string.Error_Code_10012);
+                return ResourceUtils.getString(context, R.string.Error_Code_10012);
             case 10013:
-                return LanguageUtils.getString(context, R.string.Error_Code_10013);
+                return ResourceUtils.getString(context, R.string.Error_Code_10013);
             case 10014:
-                return LanguageUtils.getString(context, R.string.Error_Code_10014);
+                return ResourceUtils.getString(context, R.string.Error_Code_10014);
             case 10015:
-                return LanguageUtils.getString(context, R.string.Error_Code_10015);
+                return ResourceUtils.getString(context, R.string.Error_Code_10015);
             case 10017:
-                return LanguageUtils.getString(context, R.string.Error_Code_10017);
+                return ResourceUtils.getString(context, R.string.Error_Code_10017);
             case 10018:
-                return LanguageUtils.getString(context, R.string.Error_Code_10018);
+                return ResourceUtils.getString(context, R.string.Error_Code_10018);
             case 10019:
-                return LanguageUtils.getString(context, R.string.Error_Code_10019);
+                return ResourceUtils.getString(context, R.string.Error_Code_10019);
             case 10021:
-                return LanguageUtils.getString(context, R.string.Error_Code_10021);
+                return ResourceUtils.getString(context, R.string.Error_Code_10021);
             case 10022:
-                return LanguageUtils.getString(context, R.string.Error_Code_10022);
+                return ResourceUtils.getString(context, R.string.Error_Code_10022);
             case 10024:
-                return LanguageUtils.getString(context, R.string.Error_Code_10024);
+                return ResourceUtils.getString(context, R.string.Error_Code_10024);
             default:
                 return "";
         }
-    }
-
-    public static Continuation intercepted(Continuation continuation) {
-        InterceptableContinuation interceptable;
-        if (continuation instanceof InterceptableContinuation) {
-            interceptable = (InterceptableContinuation) continuation;
-        } else {
-            interceptable = null;
-        }
-        if (interceptable != null) {
-            Continuation<Object> result = interceptable.intercepted();
-            if (result != null) {
-                return result;
-            }
-        }
-        return continuation;
     }
 
     /**
@@ -1010,7 +800,7 @@ public abstract class AppUtil {
         if (TextUtils.isEmpty(message)) {
             message = "";
         }
-        if (SpUtils.getBoolean("is_debug_mode")) {
+        if (SettingsPrefs.getBoolean("is_debug_mode")) {
             showShortToast(context, message);
             return;
         }
@@ -1031,7 +821,7 @@ public abstract class AppUtil {
         long currentTimeMillis = System.currentTimeMillis();
         // The last shown time is kept in preferences, so the two-second window holds across
         // screens and process restarts.
-        SharedPreferences prefs = SpUtils.prefs;
+        SharedPreferences prefs = SettingsPrefs.prefs;
         if (currentTimeMillis - prefs.getLong("network_not_available", 0L) > 2000L) {
             showShortToast(context, context.getString(R.string.Network_Error));
             long shownAt = System.currentTimeMillis();
@@ -1046,146 +836,19 @@ public abstract class AppUtil {
      */
     public static float onPullDistance(EdgeEffect effect, float deltaDistance, float displacement) {
         if (Build.VERSION.SDK_INT >= 31) {
-            return EdgeEffectApi31.onPullDistance(effect, deltaDistance, displacement);
+            return effect.onPullDistance(deltaDistance, displacement);
         }
         effect.onPull(deltaDistance, displacement);
         return deltaDistance;
     }
 
-    /**
-     * Parses a font-family XML element. Returns a provider entry when both provider authority and
-     * package are set, otherwise an entry of bundled font files, or null when no font children are
-     * found. Defaults: fetch strategy 1, timeout 500, weight 400, not italic, ttc index 0.
-     */
-    public static FontResourcesParserCompat.FamilyResourceEntry parseFontFamily(XmlResourceParser parser, Resources resources)
-            throws IOException, XmlPullParserException {
-        while (true) {
-            int next = parser.next();
-            if (next != XmlPullParser.START_TAG && next != XmlPullParser.END_DOCUMENT) {
-                continue;
-            }
-            if (next != XmlPullParser.START_TAG) {
-                throw new XmlPullParserException("No start tag found");
-            }
-            break;
-        }
-        // require throws XmlPullParserException unless the parser is on a font-family start tag.
-        parser.require(XmlPullParser.START_TAG, null, "font-family");
-        if (!parser.getName().equals("font-family")) {
-            skipElement(parser);
-            return null;
-        }
-        TypedArray array = resources.obtainAttributes(Xml.asAttributeSet(parser), styleable.FontFamily);
-        String authority = array.getString(styleable.FontFamily_fontProviderAuthority);
-        String providerPackage = array.getString(styleable.FontFamily_fontProviderPackage);
-        String query = array.getString(styleable.FontFamily_fontProviderQuery);
-        String fallbackQuery = array.getString(styleable.FontFamily_fontProviderFallbackQuery);
-        int certsResId = array.getResourceId(styleable.FontFamily_fontProviderCerts, 0);
-        int fetchStrategy = array.getInteger(styleable.FontFamily_fontProviderFetchStrategy, 1);
-        int fetchTimeout = array.getInteger(styleable.FontFamily_fontProviderFetchTimeout, 500);
-        String systemFontFamily = array.getString(styleable.FontFamily_fontProviderSystemFontFamily);
-        // Recycled before the children are parsed, so every family attribute must be read above
-        // this line.
-        array.recycle();
-        if (authority != null && providerPackage != null) {
-            // Downloadable font family served by a font provider
-            List certs = arrayInt(resources, certsResId);
-            ArrayList requests = new ArrayList<>();
-            // Children other than fallback are skipped whole.
-            while (parser.next() != XmlPullParser.END_TAG) {
-                if (parser.getEventType() != XmlPullParser.START_TAG) {
-                    continue;
-                }
-                if (parser.getName().equals("fallback")) {
-                    FontRequestSpec request;
-                    try (TypedArray fallbackArray = resources.obtainAttributes(Xml.asAttributeSet(parser),
-                            styleable.FontFamilyProviderFallback)) {
-                        String fallbackQueryValue = fallbackArray.getString(styleable.FontFamilyProviderFallback_fontProviderQuery);
-                        String fallbackSystemFontFamily = fallbackArray.getString(styleable.FontFamilyProviderFallback_fontProviderSystemFontFamily);
-                        String variationSettings = fallbackArray.getString(styleable.FontFamilyProviderFallback_fontVariationSettings);
-                        if (fallbackQueryValue == null) {
-                            throw new XmlPullParserException("query attribute must be set in fallback element");
-                        }
-                        while (parser.next() != XmlPullParser.END_TAG) {
-                            skipElement(parser);
-                        }
-                        request = new FontRequestSpec(authority, providerPackage, fallbackQueryValue, certs,
-                                fallbackSystemFontFamily, variationSettings);
-                    }
-                    requests.add(request);
-                } else {
-                    skipElement(parser);
-                }
-            }
-            // Fallback children take precedence; only without them are query and then
-            // fallbackQuery used, in that order.
-            if (requests.isEmpty()) {
-                if (query == null) {
-                    Errors.illegalArgument("The provider font XML requires query attribute or fallback children.");
-                    return null;
-                }
-                requests.add(new FontRequestSpec(authority, providerPackage, query, certs, null, null));
-                if (fallbackQuery != null) {
-                    requests.add(new FontRequestSpec(authority, providerPackage, fallbackQuery, certs, null, null));
-                }
-            }
-            return new ProviderFontFamilyEntry(requests, fetchStrategy, fetchTimeout, systemFontFamily);
-        }
-        // Font family made of bundled font files
-        ArrayList fonts = new ArrayList<>();
-        while (parser.next() != XmlPullParser.END_TAG) {
-            if (parser.getEventType() != XmlPullParser.START_TAG) {
-                continue;
-            }
-            if (parser.getName().equals("font")) {
-                TypedArray fontArray = resources.obtainAttributes(Xml.asAttributeSet(parser), styleable.FontFamilyFont);
-                // The app-namespace attribute wins over the android: one when both are set; the
-                // same rule applies to style, ttc index, variation settings and font.
-                int weight = fontArray.getInt(fontArray.hasValue(styleable.FontFamilyFont_fontWeight)
-                        ? styleable.FontFamilyFont_fontWeight
-                        : styleable.FontFamilyFont_android_fontWeight, 400);
-                // Italic only when the style value is exactly 1.
-                boolean italic = 1 == fontArray.getInt(fontArray.hasValue(styleable.FontFamilyFont_fontStyle)
-                        ? styleable.FontFamilyFont_fontStyle
-                        : styleable.FontFamilyFont_android_fontStyle, 0);
-                int ttcIndexAttr = fontArray.hasValue(styleable.FontFamilyFont_ttcIndex)
-                        ? styleable.FontFamilyFont_ttcIndex : styleable.FontFamilyFont_android_ttcIndex;
-                String variationSettings = fontArray.getString(fontArray.hasValue(styleable.FontFamilyFont_fontVariationSettings)
-                        ? styleable.FontFamilyFont_fontVariationSettings
-                        : styleable.FontFamilyFont_android_fontVariationSettings);
-                int ttcIndex = fontArray.getInt(ttcIndexAttr, 0);
-                int fontAttr;
-                if (fontArray.hasValue(styleable.FontFamilyFont_font)) {
-                    fontAttr = styleable.FontFamilyFont_font;
-                } else {
-                    fontAttr = styleable.FontFamilyFont_android_font;
-                }
-                int fontResId = fontArray.getResourceId(fontAttr, 0);
-                // Both the resource id and the string value are kept; the id is 0 when the
-                // attribute is not a reference.
-                String fileName = fontArray.getString(fontAttr);
-                fontArray.recycle();
-                while (parser.next() != XmlPullParser.END_TAG) {
-                    skipElement(parser);
-                }
-                fonts.add(new FontFileEntry(weight, ttcIndex, fontResId, fileName, variationSettings, italic));
-                continue;
-            }
-            skipElement(parser);
-        }
-        if (fonts.isEmpty()) {
-            return null;
-        }
-        return new FontFilesFamilyEntry((FontFileEntry[]) fonts.toArray(new FontFileEntry[0]));
-    }
-
     /** Splits a GS1 element string into "(AI)value" groups. */
-    public static String parseFieldsInGeneralPurpose(String rawInformation) throws ParseNotFoundException {
+    public static String parseFieldsInGeneralPurpose(String rawInformation) throws NotFoundException {
         if (rawInformation.isEmpty()) {
             return null;
         }
         if (rawInformation.length() < 2) {
-            throw ParseNotFoundException.getNotFoundInstance();
+            throw NotFoundException.getNotFoundInstance();
         }
         String firstTwoDigits = rawInformation.substring(0, 2);
         // The loop bounds equal the table sizes (24, 23, 57 and 18) and must change with them.
@@ -1202,7 +865,7 @@ public abstract class AppUtil {
         // Two-digit AIs are checked first, so no longer AI may begin with a listed two-digit code;
         // none in these tables does.
         if (rawInformation.length() < 3) {
-            throw ParseNotFoundException.getNotFoundInstance();
+            throw NotFoundException.getNotFoundInstance();
         }
         String firstThreeDigits = rawInformation.substring(0, 3);
         for (int i = 0; i < 23; i++) {
@@ -1227,7 +890,7 @@ public abstract class AppUtil {
             }
         }
         if (rawInformation.length() < 4) {
-            throw ParseNotFoundException.getNotFoundInstance();
+            throw NotFoundException.getNotFoundInstance();
         }
         String firstFourDigits = rawInformation.substring(0, 4);
         for (int i = 0; i < 18; i++) {
@@ -1240,7 +903,7 @@ public abstract class AppUtil {
                 return processFixedAI(4, (Integer) length, rawInformation);
             }
         }
-        throw ParseNotFoundException.getNotFoundInstance();
+        throw NotFoundException.getNotFoundInstance();
     }
 
     /**
@@ -1261,16 +924,17 @@ public abstract class AppUtil {
                     int count = object.optInt("Count", 0);
                     String key = time + "_" + event;
                     if (map.containsKey(key)) {
-                        EventCount existing = (EventCount) map.get(key);
+                        MinerEvent existing = (MinerEvent) map.get(key);
                         // Replaced with a new object rather than updated in place.
-                        map.put(key, new EventCount(existing.count + count, time, event));
+                        map.put(key, new MinerEvent(existing.count + count, time, event));
                     } else {
-                        map.put(key, new EventCount(count, time, event));
+                        map.put(key, new MinerEvent(count, time, event));
                     }
                 }
             }
             list.addAll(map.values());
-            Collections.sort(list, new IndexedComparator(5));
+            // Newest first.
+            Collections.sort(list, (a, b) -> Long.compare(((MinerEvent) b).time, ((MinerEvent) a).time));
         }
     }
 
@@ -1278,15 +942,15 @@ public abstract class AppUtil {
      * Takes exactly fieldSize characters after the AI and throws when fewer remain; e.g. aiSize 2
      * and fieldSize 6 on "11230101" give "(11)230101" followed by the parsed rest.
      */
-    public static String processFixedAI(int aiSize, int fieldSize, String rawInformation) throws ParseNotFoundException {
+    public static String processFixedAI(int aiSize, int fieldSize, String rawInformation) throws NotFoundException {
         if (rawInformation.length() < aiSize) {
-            throw ParseNotFoundException.getNotFoundInstance();
+            throw NotFoundException.getNotFoundInstance();
         }
         String ai = rawInformation.substring(0, aiSize);
         int length = rawInformation.length();
         int fieldEnd = fieldSize + aiSize;
         if (length < fieldEnd) {
-            throw ParseNotFoundException.getNotFoundInstance();
+            throw NotFoundException.getNotFoundInstance();
         }
         String field = rawInformation.substring(aiSize, fieldEnd);
         String remaining = rawInformation.substring(fieldEnd);
@@ -1303,7 +967,7 @@ public abstract class AppUtil {
      * "10ABC" gives "(10)ABC". No separator is looked for, so a field runs to its maximum length
      * whenever the input is long enough.
      */
-    public static String processVariableAI(int aiSize, int variableFieldSize, String rawInformation) throws ParseNotFoundException {
+    public static String processVariableAI(int aiSize, int variableFieldSize, String rawInformation) throws NotFoundException {
         String ai = rawInformation.substring(0, aiSize);
         int length = rawInformation.length();
         int fieldEnd = variableFieldSize + aiSize;

@@ -89,9 +89,11 @@ import com.midalix.midalix.readonly.earnings.ReadOnlyEarningsFragment;
 import com.midalix.midalix.readonly.mine.ReadOnlyMineFragment;
 import com.midalix.midalix.register.BigWidthLayout;
 import com.midalix.midalix.register.RegisterActivity;
+import com.midalix.midalix.register.RegisterStatementDialog;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 import com.midalix.midalix.settings.security.OpenTwoStepsActivity;
-import com.google.firebase.iid.internal.FirebaseInstanceIdInternal;
-import com.google.firebase.messaging.FirebaseMessaging;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -107,7 +109,6 @@ import org.json.JSONObject;
 
 import retrofit2.Callback;
 
-import support.ada.embed.widget.AdaEmbedView;
 import com.midalix.midalix.utils.ToastUtils;
 
 /**
@@ -119,12 +120,6 @@ public final class BindAndDispatchTask implements Runnable {
     public final int kind;
     public Object payload;
     public final Object target;
-
-    public BindAndDispatchTask(TransitionOwner owner, ArrayList pending, PendingBinding binding) {
-        this.kind = 9;
-        this.payload = pending;
-        this.target = binding;
-    }
 
     /**
      * The argument order here is payload, target, kind, which differs from the (kind, target,
@@ -143,245 +138,6 @@ public final class BindAndDispatchTask implements Runnable {
             // Only case 18 uses i2. Each call to run() starts it at zero.
             int i2 = 0;
             switch (kind) {
-                case 0: {
-                    AccountItem accountInfo = (AccountItem) payload;
-                    AccountListAdapter adapter = ((ChartSwitchTarget) target).adapter;
-                    ChartEventHandler listener = adapter.mineListener;
-                    if (listener != null) {
-                        MineFragment mineFragment = listener.fragment;
-                        mineFragment.drawerLayout.closeDrawer();
-                        // When d1() is true the mine fragment only closes its drawer and skips the
-                        // account switch below.
-                        if (!mineFragment.d1()) {
-                            // The tips flag is raised only when the chart switch button is visible
-                            // (0) and tagged "earnings".
-                            if (mineFragment.chartSwitchButton.getVisibility() == 0 && "earnings".equals(mineFragment.chartSwitchButton.getTag())) {
-                                mineFragment.tipsVisible = true;
-                            }
-                            // The "all" entry, matched case-insensitively, loads every account and
-                            // skips the per-account currency check.
-                            if ("all".equalsIgnoreCase(accountInfo.name)) {
-                                mineFragment.presenter.loadAllAccounts();
-                            } else {
-                                String str = accountInfo.currency;
-                                String h = SettingsPrefs.getString("current_coin");
-                                // An empty currency, or one equal to the stored current coin,
-                                // keeps the current coin and just reloads for the new account. Any
-                                // other currency switches coin through onCurrencyItemClicked.
-                                if (TextUtils.isEmpty(str) || str.equals(h)) {
-                                    HashrateFragment hashrateFragment = mineFragment.presenter;
-                                    hashrateFragment.setAccount(accountInfo);
-                                    hashrateFragment.view.updateAccountKey(accountInfo.accountKey);
-                                    // Only the chart that is currently visible is refreshed.
-                                    if (mineFragment.barChart.getVisibility() == 0) {
-                                        mineFragment.presenter.refreshBarChart(true);
-                                    } else {
-                                        mineFragment.presenter.refreshLineChart(true);
-                                    }
-                                } else {
-                                    // This is a linear search for the account's currency. When it
-                                    // is absent, index falls back to 0, so currencyList must not
-                                    // be empty or get(0) throws.
-                                    int index = 0;
-                                    while (true) {
-                                        if (index >= mineFragment.currencyList.size()) {
-                                            index = 0;
-                                            break;
-                                        } else if (str.equals(((CoinInfo) mineFragment.currencyList.get(index)).getCurrency())) {
-                                            break;
-                                        } else {
-                                            index++;
-                                        }
-                                    }
-                                    mineFragment.onCurrencyItemClicked((CoinInfo) mineFragment.currencyList.get(index), index);
-                                }
-                            }
-                        }
-                    }
-                    MinersFragment minersFragment = adapter.minersFragment;
-                    if (minersFragment != null) {
-                        // pendingLoad is cleared and paging reset before loading, so the first
-                        // page is requested afresh.
-                        minersFragment.pendingLoad = false;
-                        if (SettingsPrefs.getBoolean("miners_pagination_is_open")) {
-                            minersFragment.presenter.resetFilters();
-                        }
-                        minersFragment.drawerRootLayout.closeDrawer();
-                        // Nothing is reloaded while the fragment is hidden or when the chosen account is
-                        // already the one shown. This avoids a duplicate request for the same
-                        // account.
-                        if (!minersFragment.refreshEnabled && !minersFragment.accountNameTop.getText().toString().equals(accountInfo.name)) {
-                            minersFragment.accountNameTop.setText(accountInfo.name);
-                            minersFragment.accountNameTopDescription.setText(AccountItem.describeWithRole(accountInfo.name, accountInfo.description, minersFragment.hostActivity, SettingsPrefs.getBoolean("is_maintainer")));
-                            minersFragment.presenter.accountName = accountInfo.name;
-                            String str2 = accountInfo.currency;
-                            String h2 = SettingsPrefs.getString("current_coin");
-                            if (TextUtils.isEmpty(str2) || str2.equals(h2)) {
-                                if (SettingsPrefs.getBoolean("miners_pagination_is_open")) {
-                                    // With pagination on, a paged load starts. Otherwise the whole
-                                    // list is loaded in one request.
-                                    minersFragment.presenter.loadWorkerPage(-2, 0, true);
-                                } else {
-                                    minersFragment.presenter.refreshWorkerList(true, true);
-                                }
-                            } else {
-                                // This uses the same fallback as the mine fragment: an unknown
-                                // currency selects index 0.
-                                int index = 0;
-                                while (true) {
-                                    if (index >= minersFragment.currencyList.size()) {
-                                        index = 0;
-                                        break;
-                                    } else if (str2.equals(((CurrencyItem) minersFragment.currencyList.get(index)).getCurrency())) {
-                                        break;
-                                    } else {
-                                        index++;
-                                    }
-                                }
-                                minersFragment.onCurrencyClicked((CurrencyItem) minersFragment.currencyList.get(index), index);
-                            }
-                        }
-                    }
-                    EarningsFragment earningsFragment = adapter.earningsFragment;
-                    if (earningsFragment != null) {
-                        earningsFragment.drawerLayout.closeDrawer();
-                        // The earnings fragment uses the same guard, but its description omits the
-                        // maintainer role.
-                        if (!earningsFragment.isCoinSwitching && !earningsFragment.accountNameView.getText().toString().equals(accountInfo.name)) {
-                            earningsFragment.accountNameView.setText(accountInfo.name);
-                            earningsFragment.accountDescriptionView.setText(AccountItem.buildDescription(earningsFragment.hostActivity, accountInfo.name, accountInfo.description));
-                            String str3 = accountInfo.currency;
-                            String h3 = SettingsPrefs.getString("current_coin");
-                            if (TextUtils.isEmpty(str3) || str3.equals(h3)) {
-                                earningsFragment.earningsPresenter.loadEarningsData(true);
-                            } else {
-                                int index = 0;
-                                while (true) {
-                                    if (index >= earningsFragment.currencyList.size()) {
-                                        index = 0;
-                                        break;
-                                    } else if (str3.equals(((CurrencyItem) earningsFragment.currencyList.get(index)).getCurrency())) {
-                                        break;
-                                    } else {
-                                        index++;
-                                    }
-                                }
-                                earningsFragment.switchCurrency((CurrencyItem) earningsFragment.currencyList.get(index), index);
-                            }
-                        }
-                    }
-                    return;
-                }
-                case 1: {
-                    ToolbarTask toolbarTask = (ToolbarTask) this.payload;
-                    ActionBarView actionBarView = (ActionBarView) target;
-                    MenuModel menuModel = actionBarView.menu;
-                    // The menu callback is notified before any popup is shown.
-                    if (!(menuModel == null || menuModel.callback == null)) {
-                        menuModel.callback.a(menuModel);
-                    }
-                    View view = (View) actionBarView.menuView;
-                    // The popup is only attempted while the menu view is attached to a window.
-                    // Without a window token nothing is shown, but the posted runnable is still
-                    // cleared.
-                    if (view != null && view.getWindowToken() != null) {
-                        // A true return from tryShow() means it is already showing. Otherwise it
-                        // is shown only if an anchor exists.
-                        if (!toolbarTask.tryShow()) {
-                            if (toolbarTask.anchorView != null) {
-                                toolbarTask.showPopup(0, 0, false, false);
-                                actionBarView.overflowPopup = toolbarTask;
-                            }
-                        } else {
-                            actionBarView.overflowPopup = toolbarTask;
-                        }
-                    }
-                    // Clearing the reference lets a later open request post a new task.
-                    actionBarView.postedOpenRunnable = null;
-                    return;
-                }
-                // The target becomes the holder's current activity.
-                case 2:
-                    ((ActivityCallbackHolder) this.payload).currentActivity = target;
-                    return;
-                // The holder is unregistered from the application's lifecycle callbacks.
-                case 3:
-                    ((Application) this.payload).unregisterActivityLifecycleCallbacks((ActivityCallbackHolder) target);
-                    return;
-                case 4: {
-                    Object obj = this.payload;
-                    try {
-                        // This prefers the three-argument variant that takes a reason string, and
-                        // falls back to the two-argument variant when the first was not found.
-                        Method method = RecreatorHelper.performStopWithReason;
-                        if (method != null) {
-                            method.invoke(obj, new Object[]{target, Boolean.FALSE, "AppCompat recreation"});
-                        } else {
-                            RecreatorHelper.performStopWithoutReason.invoke(obj, new Object[]{target, Boolean.FALSE});
-                        }
-                    } catch (RuntimeException e) {
-                        // Only a plain RuntimeException whose message starts with "Unable to stop"
-                        // is rethrown. Subclasses, including a NullPointerException when neither
-                        // method was found, are swallowed without logging. Exceptions thrown
-                        // inside performStop arrive wrapped in a checked reflection exception, so
-                        // they reach the logging branch below instead.
-                        if (e.getClass() == RuntimeException.class && e.getMessage() != null && e.getMessage().startsWith("Unable to stop")) {
-                            throw e;
-                        }
-                    } catch (Throwable th) {
-                        Log.e("ActivityRecreator", "Exception while invoking performStopActivity", th);
-                    }
-                    return;
-                }
-                case 5: {
-                    // A target that is not valid JSON throws JSONException. It leaves run()
-                    // unwrapped through sneakyThrow. A missing user_data gives null, and missing
-                    // strings give "".
-                    JSONObject jSONObject = new JSONObject((String) target);
-                    JSONObject userData = jSONObject.optJSONObject("user_data");
-                    String transcript = jSONObject.optString("chatter_transcript");
-                    String eventName = jSONObject.optString("event_name");
-                    ChatEvent chatEvent = new ChatEvent(transcript, eventName, userData);
-                    AdaEmbedView adaEmbedView = ((ChatEventHolder) this.payload).embedView;
-                    // Listeners registered for the exact event name run first, then those
-                    // registered under "*". A listener present in both sets is invoked twice.
-                    // HashSet gives no order within a set.
-                    Iterable eventListeners = (HashSet) adaEmbedView.Q.get(eventName);
-                    if (eventListeners != null) {
-                        for (Function1 function1 : (Iterable<Function1>) eventListeners) {
-                            function1.invoke(chatEvent);
-                        }
-                    }
-                    Iterable wildcardListeners = (HashSet) adaEmbedView.Q.get("*");
-                    if (wildcardListeners != null) {
-                        for (Function1 function12 : (Iterable<Function1>) wildcardListeners) {
-                            function12.invoke(chatEvent);
-                        }
-                    }
-                    return;
-                }
-                case 6: {
-                    StateHolder stateHolder = (StateHolder) this.payload;
-                    // The timeout fires only if the page neither loaded nor failed and has not
-                    // reached progress 100. A null WebView still fires onTimeout, and loading is
-                    // stopped before the callback whenever a view exists.
-                    if (!stateHolder.loaded && !stateHolder.failed && (((WebView) target) == null || ((WebView) target).getProgress() != 100)) {
-                        if (((WebView) target) != null) {
-                            ((WebView) target).stopLoading();
-                        }
-                        stateHolder.onTimeout.invoke();
-                    }
-                    return;
-                }
-                case 7: {
-                    Typeface typeface = (Typeface) target;
-                    DensityUtils density = (DensityUtils) ((MeasurementServiceHost) this.payload).fontCallback;
-                    // The typeface is delivered only when a font callback is set.
-                    if (density != null) {
-                        density.onTypefaceLoaded(typeface);
-                    }
-                    return;
-                }
                 case 8: {
                     // The keyframes are 0, width / 5 and width, with the frames evenly spaced in
                     // time. For width 500 the values run 0, then 100 at the midpoint, then 500 at
@@ -396,27 +152,6 @@ public final class BindAndDispatchTask implements Runnable {
                     ofInt.addUpdateListener(new ValueAnimatorListener(this, layoutParams, 2));
                     ofInt.setDuration(1100);
                     ofInt.start();
-                    return;
-                }
-                case 9: {
-                    ArrayList arrayList = (ArrayList) this.payload;
-                    PendingBinding pendingBinding = (PendingBinding) target;
-                    // The contains() guard makes a second run for the same binding a no-op.
-                    // Constraints are applied only on the run that actually removes it from the
-                    // pending list.
-                    if (arrayList.contains(pendingBinding)) {
-                        arrayList.remove(pendingBinding);
-                        View w0 = pendingBinding.host.closeReceiver;
-                        pendingBinding.constraints.applyState(w0);
-                    }
-                    return;
-                }
-                // The payload work spec is scheduled as a one-element batch on the tracker's
-                // scheduler.
-                case 10: {
-                    WorkLogger logger = WorkLogger.get();
-                    int debugTag = DelayedWorkTracker.debugTag;
-                    ((DelayedWorkTracker) target).scheduler.schedule(new WorkSpecEntry[]{(WorkSpecEntry) this.payload});
                     return;
                 }
                 case 11: {
@@ -437,9 +172,6 @@ public final class BindAndDispatchTask implements Runnable {
                     return;
                 }
                 // The payload throwable is delivered to the Callback held by the target.
-                case 12:
-                    ((Callback) ((retrofit2.a) target).c).e((Throwable) this.payload);
-                    return;
                 case 13: {
                     FarmDetailActivity farmDetailActivity = (FarmDetailActivity) target;
                     // getLayout() is non-null only after the text has been laid out, so this must
@@ -449,18 +181,6 @@ public final class BindAndDispatchTask implements Runnable {
                         ((View) this.payload).setVisibility(8);
                     } else {
                         farmDetailActivity.introductionText.setMaxLines(2);
-                    }
-                    return;
-                }
-                case 14: {
-                    CompletionSource completionSource = (CompletionSource) target;
-                    try {
-                        // This runs on the messaging executor. Any exception from a() completes
-                        // the task with that failure, so listeners on the task are always notified
-                        // one way or the other.
-                        completionSource.setResult(((FirebaseMessaging) this.payload).a());
-                    } catch (Exception e2) {
-                        completionSource.task.setException(e2);
                     }
                     return;
                 }
@@ -566,81 +286,21 @@ public final class BindAndDispatchTask implements Runnable {
                     // KEEP leaves an already queued work of the same name in place rather than
                     // replacing it.
                     if (smallWidgetIds != null && smallWidgetIds.length > 0) {
-                        OneTimeRequest work = (OneTimeRequest) new OneTimeRequestBuilder(DashBoardSmallWidgetWorker.class, 1).build();
-                        WorkScheduler.getInstance(guideActivity).enqueueUniqueWork("DashboardSmallWidgetWorker", UniqueWorkPolicy.KEEP, work);
+                        OneTimeWorkRequest work = (OneTimeWorkRequest) new OneTimeWorkRequest.Builder(DashBoardSmallWidgetWorker.class).build();
+                        WorkManager.getInstance(guideActivity).enqueueUniqueWork("DashboardSmallWidgetWorker", ExistingWorkPolicy.KEEP, work);
                     }
                     int[] hashRateWidgetIds = instance.getAppWidgetIds(new ComponentName(guideActivity, HashRateInfoWidget.class));
                     if (hashRateWidgetIds != null && hashRateWidgetIds.length > 0) {
-                        OneTimeRequest work2 = (OneTimeRequest) new OneTimeRequestBuilder(HashRateOnlyWidgetWorker.class, 1).build();
-                        WorkScheduler.getInstance(guideActivity).enqueueUniqueWork("HashrateOnlyWidgetWorker", UniqueWorkPolicy.KEEP, work2);
+                        OneTimeWorkRequest work2 = (OneTimeWorkRequest) new OneTimeWorkRequest.Builder(HashRateOnlyWidgetWorker.class).build();
+                        WorkManager.getInstance(guideActivity).enqueueUniqueWork("HashrateOnlyWidgetWorker", ExistingWorkPolicy.KEEP, work2);
                     }
                     return;
                 }
                 // The target result event is forwarded to the payload dispatcher.
-                case 16:
-                    ((EventDispatcher) this.payload).onResult((ResultEvent) target);
-                    return;
-                case 17: {
-                    RecoverAnimationState animationState = (RecoverAnimationState) this.payload;
-                    androidx.recyclerview.widget.d dVar = (androidx.recyclerview.widget.d) target;
-                    RecyclerView recyclerView = dVar.r;
-                    // Recovery only proceeds while the helper still has a RecyclerView, that
-                    // view's j0 flag holds, this state was not overridden, and its holder's b() is
-                    // not -1. If any of these fails, the task ends and is not posted again.
-                    if (recyclerView != null && recyclerView.j0 && !animationState.overridden && animationState.viewHolder.b() != -1) {
-                        ItemAnimatorBase itemAnimator = dVar.r.getItemAnimator();
-                        // A missing item animator counts as idle.
-                        if (itemAnimator == null || !itemAnimator.isRunning()) {
-                            ArrayList arrayList2 = dVar.p;
-                            int size = arrayList2.size();
-                            int i6 = 0;
-                            while (true) {
-                                // This is reached only when the animator is idle and every recover
-                                // animation in p has ended. In that case the task stops without
-                                // posting itself again.
-                                if (i6 >= size) {
-                                    return;
-                                }
-                                if (!((RecoverAnimationState) arrayList2.get(i6)).ended) {
-                                    break;
-                                }
-                                i6++;
-                            }
-                        }
-                        // Otherwise the same task is posted back to the RecyclerView, so the check
-                        // repeats on a later message until both conditions hold.
-                        dVar.r.post(this);
-                    }
-                    return;
-                }
-                case 18: {
-                    LimitedWorker worker = (LimitedWorker) target;
-                    BaseDispatcher dispatcher = worker.dispatcher;
-                    do {
-                        try {
-                            ((Runnable) this.payload).run();
-                        } catch (Throwable th2) {
-                            // A failing task is passed to the handler and does not stop the loop,
-                            // so one throwing Runnable never strands the tasks queued behind it.
-                            ExceptionHandling.handleException(th2, kotlin.coroutines.g.INSTANCE);
-                        }
-                        Runnable next = worker.nextTask();
-                        if (next == null) {
-                            return;
-                        }
-                        // payload is replaced with the next task. It is not final for this reason,
-                        // and the task re-dispatched below carries the task that has not run yet.
-                        this.payload = next;
-                    } while (++i2 < 16 || !dispatcher.isDispatchNeeded(worker));
-                    // Re-dispatching this same object lets other work use the thread. i2 is a
-                    // local, so the next run starts counting from zero again.
-                    dispatcher.dispatch(worker, this);
-                    return;
-                }
                 case 19: {
                     MainActivity mainActivity = (MainActivity) target;
                     Intent intent = new Intent(mainActivity, LoginActivity.class);
-                    LoginAccount loginAccount = (LoginAccount) this.payload;
+                    UserSession loginAccount = (UserSession) this.payload;
                     // The plain email and the two encoded fields are passed to the login screen
                     // under separate keys.
                     intent.putExtra("email", loginAccount.getEmail());
@@ -946,7 +606,7 @@ public final class BindAndDispatchTask implements Runnable {
                     poolFragment.filterResultTip = (TTFTextView) rootView.findViewById(R.id.minerFilterKeywordPre);
                     SkinImageView shareButton = (SkinImageView) rootView.findViewById(R.id.minerListShareBtn);
                     shareButton.setOnClickListener(poolFragment);
-                    if (SettingsStore.getLanguageTag().contains("zh")) {
+                    if (SettingsPrefs.getLanguageTag().contains("zh")) {
                         shareButton.setImageResource(R.drawable.icon_share_miner_list_cn);
                     } else {
                         shareButton.setImageResource(R.drawable.icon_share_miner_list_en);
@@ -1050,13 +710,13 @@ public final class BindAndDispatchTask implements Runnable {
                 case 25: {
                     int[] iArr4 = new int[2];
                     ReadOnlyEarningsFragment readOnlyEarningsFragment = (ReadOnlyEarningsFragment) target;
-                    readOnlyEarningsFragment.rootLayout.getLocationInWindow(iArr4);
+                    readOnlyEarningsFragment.rootView.getLocationInWindow(iArr4);
                     int[] iArr5 = new int[2];
-                    readOnlyEarningsFragment.tipsAnchor.getLocationInWindow(iArr5);
+                    readOnlyEarningsFragment.todayEstLayout.getLocationInWindow(iArr5);
                     Activity activity2 = readOnlyEarningsFragment.hostActivity;
                     String str7 = (String) this.payload;
                     int t7 = (iArr5[1] - iArr4[1]) - DensityUtils.getStatusBarHeight(activity2);
-                    ToastUtils.showTipsBelow(readOnlyEarningsFragment.tipsAnchor.getMeasuredHeight() + t7, activity2, str7);
+                    ToastUtils.showTipsBelow(readOnlyEarningsFragment.todayEstLayout.getMeasuredHeight() + t7, activity2, str7);
                     return;
                 }
                 case 26: {
@@ -1322,13 +982,8 @@ public final class BindAndDispatchTask implements Runnable {
                     return;
                 }
                 // The target is passed to the payload consumer.
-                case 28:
-                    ((ValueConsumer) this.payload).accept(target);
-                    return;
-                // Any kind not listed above lands here: target must be an EventDispatcher and
-                // payload an UpdateEvent.
                 default:
-                    ((EventDispatcher) target).onUpdate((UpdateEvent) this.payload);
+                    // The other kinds (library tasks of the first version) are in LegacyBindTask.
                     return;
             }
         } catch (Throwable thrown) {
@@ -1345,16 +1000,6 @@ public final class BindAndDispatchTask implements Runnable {
         this.kind = kind;
         this.payload = payload;
         this.target = target;
-    }
-
-    /**
-     * Kind 17: target is the helper that owns the RecyclerView, and payload is the
-     * recover-animation state being waited on.
-     */
-    public BindAndDispatchTask(androidx.recyclerview.widget.d helper, RecoverAnimationState animationState, int unused) {
-        this.kind = 17;
-        this.target = helper;
-        this.payload = animationState;
     }
 
     // Rethrows checked exceptions (e.g. JSONException) from run() without declaring them.

@@ -265,7 +265,7 @@ public class BottomSheetHostDialog extends DelegateDialog {
 
         if (this.edgeToEdgeEnabled) {
             FrameLayout bottomSheet = this.bottomSheetLayout;
-            CallbackHub listener = new CallbackHub(this, 14);
+            DecorInsetsListener listener = new DecorInsetsListener(this, 14);
             WeakHashMap viewMap = ViewSupport.viewMap;
             WindowInsetsHelper.setOnApplyWindowInsetsListenerCompat(bottomSheet, listener);
         }

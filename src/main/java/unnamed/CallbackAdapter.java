@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 
 import com.midalix.midalix.pool.station_message.StationMessageAdapter;
@@ -22,9 +23,13 @@ import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.accessibility.AccessibilityManagerCompat;
 import androidx.core.view.inputmethod.InputConnectionCompat;
 import androidx.fragment.app.FragmentActivity;
-import androidx.navigationevent.OnBackCompletedFallback;
 
 import com.midalix.midalix.BaseFragment;
+import com.midalix.midalix.miners.dialog.AddGroupDialog;
+import com.midalix.midalix.mine.vip.VIPActivity;
+import com.midalix.midalix.readonly.earnings.ReadonlyMergedMiningActivity;
+import com.midalix.midalix.readonly.scan.SelectCategoryActivity;
+import com.midalix.midalix.settings.worker_offline_email.WorkerOfflineEmailSettingsActivity;
 import com.midalix.midalix.R;
 import com.midalix.midalix.earnings.earningsio.SliderView;
 import com.midalix.midalix.earnings.lightning_network.LightningNetworkActivity;
@@ -68,6 +73,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.UnknownHostException;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
@@ -93,7 +99,7 @@ import org.apache.poi.xssf.streaming.SXSSFWorkbook;
 import support.ada.embed.widget.AdaEmbedView;
 
 // Shared callback implementation; kind selects the behaviour of methods used by several callers.
-public final class CallbackAdapter implements ByteUtils.ByteSupplier, ActivityResultCallback, OnApplyWindowInsetsListener, MiningReportSelectLanguageDialog.OnLanguageSelectListener, LZ77Compressor.Callback, Function, POIFSWriterListener, ComponentFactory, CurrencyAdapter.OnCurrencyItemClickedListener, SXSSFWorkbook.ISheetInjector, AccessibilityManagerCompat.TouchExplorationStateChangeListener, Supplier, InputConnectionCompat.OnCommitContentListener, RecordAggregate.RecordVisitor, CommonTextDialog.OnCommonTextDialogListener, TitleTextView.OnTextRefitListener, CurrencyIconUtil.OnLoadFinishListener, OnBackCompletedFallback, SliderView.OnEarningsIOViewEventListener, QCDialog.OnQCLongClickedListener, StationMessageAdapter.OnItemEventListener {
+public final class CallbackAdapter implements ActivityResultCallback, OnApplyWindowInsetsListener, MiningReportSelectLanguageDialog.OnLanguageSelectListener, ComponentFactory, CurrencyAdapter.OnCurrencyItemClickedListener, RecordAggregate.RecordVisitor, CommonTextDialog.OnCommonTextDialogListener, TitleTextView.OnTextRefitListener, CurrencyIconUtil.OnLoadFinishListener, SliderView.OnEarningsIOViewEventListener, QCDialog.OnQCLongClickedListener, StationMessageAdapter.OnItemEventListener, AddGroupDialog.OnAddGroupListener {
     public final int kind;
     public final Object target;
 
@@ -151,11 +157,6 @@ public final class CallbackAdapter implements ByteUtils.ByteSupplier, ActivityRe
     }
 
     @Override
-    public void accept(LZ77Compressor.Block block) throws IOException {
-        BlockLZ4CompressorOutputStream.a(((BlockLZ4CompressorOutputStream)this.target), block);
-    }
-
-    @Override
     public void onQrCaptured(Bitmap bitmap0) {
         ReadonlyListActivity readonlyListActivity = (ReadonlyListActivity) this.target;
         int v0 = ReadonlyListActivity.DEFAULT_FILTER_MODE;
@@ -177,7 +178,7 @@ public final class CallbackAdapter implements ByteUtils.ByteSupplier, ActivityRe
     }
 
     @Override
-    public void onRemoveConfirmed() {
+    public void onConfirm() {
         LoginDeviceDetailActivity loginDeviceDetailActivity = (LoginDeviceDetailActivity) this.target;
         int v0 = LoginDeviceDetailActivity.DEFAULT_VALUE;
         loginDeviceDetailActivity.tipsDialog.dismiss();
@@ -200,7 +201,7 @@ public final class CallbackAdapter implements ByteUtils.ByteSupplier, ActivityRe
     }
 
     @Override
-    public void onLogoLoaded() {
+    public void onLoadFinished() {
         MiningCoin miningCoin0 = (MiningCoin) this.target;
         miningCoin0.setIsLogoLoadFinished(true);
     }
@@ -241,7 +242,7 @@ public final class CallbackAdapter implements ByteUtils.ByteSupplier, ActivityRe
 
                 break;
             }
-            default: {
+            case 4: {
                 FragmentActivity fragmentActivity0 = (AddAPIKeyActivity) v1;
                 ActivityResult activityResult1 = (ActivityResult)object;
                 int v1_1 = AddAPIKeyActivity.defaultRequestCode;
@@ -263,43 +264,29 @@ public final class CallbackAdapter implements ByteUtils.ByteSupplier, ActivityRe
                         ((QuickViewFragment)v4).addressInput.setText(bundle0.getString("code", ""));
                     }
                 }
-            }
-        }
-    }
-
-    @Override
-    public Object get() {
-        // Kind 16 treats target as a File. Every other kind treats it as a cell record.
-        switch(this.kind) {
-            case 16: {
-                return ((File) this.target).getAbsolutePath();
+                break;
             }
             default: {
-                return HSSFSheet.b(((CellValueRecordInterface) this.target));
+                SelectCategoryActivity selectCategoryActivity = (SelectCategoryActivity) v1;
+                Intent intent = ((ActivityResult) object).getData();
+                // Only result code 222 is passed back and closes the screen. Any other result leaves the
+                // activity open and drops the returned intent.
+                if (((ActivityResult) object).getResultCode() == 222) {
+                    selectCategoryActivity.setResult(222, intent);
+                    selectCategoryActivity.finish();
+                }
             }
         }
     }
 
     @Override
-    public int getAsByte() throws IOException {
-        Object v1 = this.target;
-        // Kind 0 reads from an LZ77 stream and kind 18 from an LZ4 frame stream. Any other kind
-        // reads from a Snappy frame stream.
-        switch(this.kind) {
-            case 0: {
-                return ((AbstractLZ77CompressorInputStream)v1).readOneByte();
-            }
-            case 18: {
-                return FramedLZ4CompressorInputStream.a(((FramedLZ4CompressorInputStream)v1));
-            }
-            default: {
-                return FramedSnappyCompressorInputStream.a(((FramedSnappyCompressorInputStream)v1));
-            }
+    public void onTitleSelected(String s) {
+        if(this.kind != 28) {
+            ReadonlyMergedMiningActivity readonlyMergedMiningActivity = (ReadonlyMergedMiningActivity) this.target;
+            readonlyMergedMiningActivity.toastView.showMessage(s);
+            ViewUtils.refresh(readonlyMergedMiningActivity.backButton);
+            return;
         }
-    }
-
-    @Override
-    public void onSearchQuery(String s) {
         ReadOnlyEarningsFragment readOnlyEarningsFragment = (ReadOnlyEarningsFragment) this.target;
         Activity activity = readOnlyEarningsFragment.hostActivity;
         // The toast shows only when the host is a ReadOnlyMainActivity. Under any other host the
@@ -310,78 +297,29 @@ public final class CallbackAdapter implements ByteUtils.ByteSupplier, ActivityRe
         }
     }
 
-    // Posts the gzipped JSON batch and maps the HTTP outcome to a response.
-    public TransportResponse apply(Object object0) throws IOException {
-        TransportBackend backend = (TransportBackend) this.target;
-        TransportRequest request = (TransportRequest) object0;
-        URL url = request.url;
-        TransportLog.tag("CctTransportBackend");
-        new StringBuilder("Making request to: ").append(url);
-        HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-        // Timeouts are 30 s to connect and 40 s to read.
-        connection.setConnectTimeout(30000);
-        connection.setReadTimeout(40000);
-        connection.setDoOutput(true);
-        // Redirects are not followed. A 301, 302 or 307 comes back to the caller with its Location
-        // URL instead.
-        connection.setInstanceFollowRedirects(false);
-        connection.setRequestMethod("POST");
-        connection.setRequestProperty("User-Agent", "datatransport/3.0.0 android/");
-        // This header must match the GZIPOutputStream that wraps the body below.
-        connection.setRequestProperty("Content-Encoding", "gzip");
-        connection.setRequestProperty("Content-Type", "application/json");
-        connection.setRequestProperty("Accept-Encoding", "gzip");
-        String apiKey = request.apiKey;
-        // The key header is sent only when the request carries a key.
-        if (apiKey != null) {
-            connection.setRequestProperty("X-Goog-Api-Key", apiKey);
+    @Override
+    public final void onConfirm(String str, Dialog dialog) {
+        WorkerOfflineEmailSettingsActivity workerOfflineEmailSettingsActivity = (WorkerOfflineEmailSettingsActivity) this.target;
+        // The email comes from the dialog's data, which must hold an OfflineEmailItem when this
+        // callback fires.
+        OfflineEmailItem emailEntry = (OfflineEmailItem) workerOfflineEmailSettingsActivity.addGroupDialog.getTag();
+        workerOfflineEmailSettingsActivity.showLoadingDialog();
+        HashMap hashMap = new HashMap();
+        hashMap.put("user_name", workerOfflineEmailSettingsActivity.miningUser.getName());
+        // A null or empty description is sent as an empty string, so the request always carries
+        // the description key.
+        boolean isEmpty = true;
+        if (str != null && !str.isEmpty()) {
+            isEmpty = false;
         }
-        // Resources close in reverse order. The gzip trailer is written before the connection
-        // stream closes, and the body is complete before getResponseCode.
-        try (OutputStream outputStream = connection.getOutputStream();
-             OutputStream stream = new GZIPOutputStream(outputStream)) {
-            EncoderHolder encoder = backend.encoder;
-            LogBatch body = request.body;
-            BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(stream));
-            JsonEncoderConfig config = (JsonEncoderConfig) encoder.config;
-            JsonEncoderContext context = new JsonEncoderContext(writer, config.objectEncoders, config.valueEncoders, config.fallbackEncoder, config.ignoreNullValues);
-            context.encode(body);
-            context.finish();
-            context.jsonWriter.flush();
-        } catch (ConnectException | UnknownHostException e) {
-            // Connection failures are reported as 500. This catch must come before the IOException
-            // one, because both exception types extend IOException.
-            Log.e("TransportRuntime.".concat("CctTransportBackend"), "Couldn't open connection, returning with 500", e);
-            return new TransportResponse(500, null, 0L);
-        } catch (JsonEncodingException | IOException e) {
-            // Encoding or write failures are reported as 400. Both failure paths give no redirect
-            // URL and a next-request delay of 0.
-            Log.e("TransportRuntime.".concat("CctTransportBackend"), "Couldn't encode request, returning with 400", e);
-            return new TransportResponse(400, null, 0L);
+        if (isEmpty) {
+            str = "";
         }
-        int responseCode = connection.getResponseCode();
-        TransportLog.tag("CctTransportBackend");
-        connection.getHeaderField("Content-Type");
-        TransportLog.tag("CctTransportBackend");
-        connection.getHeaderField("Content-Encoding");
-        TransportLog.tag("CctTransportBackend");
-        // Any code other than 200 or a redirect comes back with its own code, and the body is not
-        // read.
-        if (responseCode != 302 && responseCode != 301 && responseCode != 307) {
-            if (responseCode != 200) {
-                return new TransportResponse(responseCode, null, 0L);
-            }
-            // The body is decompressed only when the server declares gzip. Otherwise it is parsed
-            // as sent.
-            try (InputStream inputStream = connection.getInputStream();
-                 InputStream responseStream = "gzip".equals(connection.getHeaderField("Content-Encoding"))
-                         ? new GZIPInputStream(inputStream) : inputStream) {
-                long nextRequestMillis = ServerResponse.parse(new BufferedReader(new InputStreamReader(responseStream))).nextRequestMillis;
-                return new TransportResponse(responseCode, null, nextRequestMillis);
-            }
-        }
-        String location = connection.getHeaderField("Location");
-        return new TransportResponse(responseCode, new URL(location), 0L);
+        hashMap.put("description", str);
+        hashMap.put("email", emailEntry.email);
+        // The loading dialog shown above is not hidden here; the response listener is left to
+        // handle that.
+        ApiClient.post(workerOfflineEmailSettingsActivity, "updateworkerofflinealertemail", hashMap, workerOfflineEmailSettingsActivity.new EmailCallback(1));
     }
 
     @Override
@@ -403,37 +341,8 @@ public final class CallbackAdapter implements ByteUtils.ByteSupplier, ActivityRe
     }
 
     @Override
-    public void onTouchExplorationStateChanged(boolean z) {
-        ExposedDropdownMenuEndIconDelegate exposedDropdownMenuEndIconDelegate = (ExposedDropdownMenuEndIconDelegate) this.target;
-        TextView textView0 = exposedDropdownMenuEndIconDelegate.dropdownView;
-        if(textView0 != null) {
-            // This only acts when the dropdown's input type is 0. With any other input type the
-            // end icon is left alone.
-            if(textView0.getInputType() != 0) {
-                return;
-            }
-
-            View view0 = exposedDropdownMenuEndIconDelegate.endIconView;
-            // 2 is IMPORTANT_FOR_ACCESSIBILITY_NO and 1 is YES. The icon is hidden from
-            // accessibility while touch exploration is on.
-            int mode = z ? 2 : 1;
-            view0.setImportantForAccessibility(mode);
-        }
-    }
-
-    @Override
-    public void processPOIFSWriterEvent(POIFSWriterEvent pOIFSWriterEvent0) {
-        ChunkedCipherOutputStream.a(((ChunkedCipherOutputStream)this.target), pOIFSWriterEvent0);
-    }
-
-    @Override
     public void visitRecord(Record record0) {
         ((List)this.target).add(record0);
-    }
-
-    @Override
-    public void writeSheetData(OutputStream outputStream0) throws IOException {
-        DeferredSXSSFWorkbook.m(((DeferredSXSSFSheet)this.target), outputStream0);
     }
 
     @Override
@@ -511,7 +420,7 @@ public final class CallbackAdapter implements ByteUtils.ByteSupplier, ActivityRe
 
                 return windowInsetsCompat;
             }
-            default: {
+            case 23: {
                 LightningNetworkActivity lightningNetworkActivity = (LightningNetworkActivity)this.target;
                 int v3_1 = LightningNetworkActivity.defaultValue;
                 int v1_2 = Math.max(0, windowInsetsCompat.getInsets(8).bottom - windowInsetsCompat.getInsets(2).bottom);
@@ -523,6 +432,21 @@ public final class CallbackAdapter implements ByteUtils.ByteSupplier, ActivityRe
                     lightningNetworkActivity.wholeScrollView.setLayoutParams(linearLayout$LayoutParams0);
                 }
 
+                return windowInsetsCompat;
+            }
+            default: {
+                VIPActivity vipActivity = (VIPActivity) this.target;
+                // Only the part of the type-8 bottom inset that exceeds the type-2 bottom inset becomes
+                // the margin, and never less than zero. For example, 900 and 130 give 770, and 100 and 130
+                // give 0.
+                int max = Math.max(0, windowInsetsCompat.getInsets(8).bottom - windowInsetsCompat.getInsets(2).bottom);
+                RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) vipActivity.scrollView.getLayoutParams();
+                // The params are reset only when the margin changes, which avoids a relayout and a delayed
+                // callback on every insets pass. The insets are returned unchanged.
+                if (layoutParams.bottomMargin != max) {
+                    layoutParams.bottomMargin = max;
+                    vipActivity.scrollView.setLayoutParams(layoutParams);
+                }
                 return windowInsetsCompat;
             }
         }

@@ -29,7 +29,6 @@ import android.widget.TextView;
 
 import androidx.arch.core.util.Function;
 import androidx.biometric.FingerprintDialogFragment;
-import androidx.core.view.DifferentialMotionFlingTarget;
 import androidx.core.widget.NestedScrollView;
 import androidx.lifecycle.Observer;
 
@@ -82,8 +81,6 @@ import com.midalix.midalix.settings.security.MaintainerActivity;
 import com.midalix.midalix.settings.security.device_manage.LoginDeviceListActivity;
 import unnamed.PasskeyFailedDialog.OnPasskeyFailedDialogEventListener;
 import com.midalix.midalix.settings.security.passkey.PasskeyManageActivityKt;
-import com.google.android.gms.auth.blockstore.restorecredential.GetRestoreCredentialRequest;
-import com.google.android.gms.auth.blockstore.restorecredential.internal.IRestoreCredentialService;
 import com.google.android.gms.common.api.internal.RemoteCall;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
@@ -103,22 +100,16 @@ import com.midalix.midalix.utils.ToastUtils;
  * throws ClassCastException. classId picks the branch in the methods shared by several callers:
  * onConfirm, refreshByType and handleResponse.
  */
-public final class CallbackAdapter2 implements Observer, Function, JsonObjectCallBack,
-        TimePickerEN.OnTimePickerEnSelected,
+public final class CallbackAdapter2 implements JsonObjectCallBack,
         CurrencyAdapter.OnCurrencyItemClickedListener,
         HashrateReceivedAdapter.OnHashrateReceivedItemListener,
-        WrapperUtils.SpanSizeCallback,
         DataRewinder,
-        RemoteCall,
-        LoginAccountAdapter.OnLoginAccountItemListener,
         PasskeyFailedDialog.OnPasskeyFailedDialogEventListener,
         CommonTextDialog.OnCommonTextDialogListener,
         FunctionsDialog.OnFeaturesDialogListener,
         ElectricityDialog.OnElectricityDialogEventListener,
         GPUSwitchDialog.OnGPUSwitchDialogEventListener,
-        MiningReportCommandDialog.OnMiningReportCommandDialogListener,
-        CommandDialog.OnCommandDialogEventListener,
-        DifferentialMotionFlingTarget {
+        MiningReportCommandDialog.OnMiningReportCommandDialogListener {
     /**
      * Fixed at construction. In handleResponse and refreshByType, any value without its own case
      * falls to the PoWDetailActivity branch. In onConfirm, every value other than 14 falls
@@ -157,7 +148,7 @@ public final class CallbackAdapter2 implements Observer, Function, JsonObjectCal
     }
 
     @Override
-    public void onCancelled() {
+    public void onShowOff() {
     }
 
     /**
@@ -202,29 +193,11 @@ public final class CallbackAdapter2 implements Observer, Function, JsonObjectCal
         new GpuSwitchListener((MinerListActivity) this.target, this.classId).onOptionOneSelected();
     }
 
-    @Override
     public void selectGpuFilter() {
     }
 
-    /**
-     * Stops any running fling or smooth scroll at once.
-     */
-    public void stopScrolling() {
-        ((NestedScrollView) this.target).mScroller.abortAnimation();
-    }
-
-    @Override
     public void showEarningsTab() {
         ((MinerEarningsFragment) this.target).dismissPopup(3);
-    }
-
-    /**
-     * target must hold the GetRestoreCredentialRequest, and obj2 the TaskCompletionSource handed
-     * to the wrapped callback.
-     */
-    @Override
-    public void accept(Object obj, Object obj2) {
-        ((IRestoreCredentialService) ((og3) obj).t()).B((GetRestoreCredentialRequest) this.target, new x62((TaskCompletionSource) obj2));
     }
 
     /**
@@ -247,34 +220,10 @@ public final class CallbackAdapter2 implements Observer, Function, JsonObjectCal
         ((RecyclableBufferedInputStream) this.target).release();
     }
 
-    /**
-     * Ignored while no drawer listener is set; onDrawerItemAction behaves the same way.
-     */
-    @Override
-    public void onDrawerItemSelected(LoginAccount loginAccount) {
-        LeftDrawer.OnLeftDrawerClickListener leftDrawerClickListener = ((BasePresenter) this.target).drawerListener;
-        if (leftDrawerClickListener != null) {
-            leftDrawerClickListener.onAccountSelected(loginAccount);
-        }
-    }
-
     @Override
     public void onExportRevenue() {
         MergedMiningActivity mergedMiningActivity = (MergedMiningActivity) this.target;
         ExportRevenueListActivity.launch(mergedMiningActivity.currentActivity, mergedMiningActivity.mCurrencyCode, mergedMiningActivity.mExtraOverview.getCurrency_code(), mergedMiningActivity.mSelectedItem.getDisplay_code(), mergedMiningActivity.mCanSmallWithdraw, false);
-    }
-
-    /**
-     * Forwards the holder's own position, and does nothing without a listener. The delete and
-     * option callbacks below follow the same rule.
-     */
-    @Override
-    public void onMultiItemTap() {
-        CurrencyPopupHolder currencyPopupHolder = (CurrencyPopupHolder) this.target;
-        MultiAdapter.OnMultiItemEventListener multiItemEventListener = currencyPopupHolder.listener;
-        if (multiItemEventListener != null) {
-            multiItemEventListener.onItemAction(currencyPopupHolder.position);
-        }
     }
 
     /**
@@ -286,14 +235,14 @@ public final class CallbackAdapter2 implements Observer, Function, JsonObjectCal
         switch (this.classId) {
             case 14: {
                 MainActivity mainActivity = (MainActivity) this.target;
-                LoginAccount loginAccount = mainActivity.pendingAccount;
+                UserSession loginAccount = mainActivity.pendingAccount;
                 // The dialog and drawer close before the user name check, so they close even when
                 // nothing is sent.
                 BaseDialog baseDialog = mainActivity.commonTextDialog;
                 if (baseDialog != null) {
                     baseDialog.dismiss();
                 }
-                mainActivity.drawerRootLayout.hide();
+                mainActivity.drawerRootLayout.closeDrawer();
                 String userName = loginAccount.getUser_name();
                 if (TextUtils.isEmpty(userName)) {
                     return;
@@ -334,15 +283,6 @@ public final class CallbackAdapter2 implements Observer, Function, JsonObjectCal
     }
 
     @Override
-    public void onMultiItemDelete() {
-        CurrencyPopupHolder currencyPopupHolder = (CurrencyPopupHolder) this.target;
-        MultiAdapter.OnMultiItemEventListener multiItemEventListener = currencyPopupHolder.listener;
-        if (multiItemEventListener != null) {
-            multiItemEventListener.onItemSwipe(currencyPopupHolder.position);
-        }
-    }
-
-    @Override
     public void openEditReport() {
         MiningReportItem miningReportItem = (MiningReportItem) this.target;
         Intent intent = new Intent(miningReportItem.context, AddMiningReportActivity.class);
@@ -357,29 +297,12 @@ public final class CallbackAdapter2 implements Observer, Function, JsonObjectCal
     }
 
     @Override
-    public void onMultiItemOption() {
-        CurrencyPopupHolder currencyPopupHolder = (CurrencyPopupHolder) this.target;
-        MultiAdapter.OnMultiItemEventListener multiItemEventListener = currencyPopupHolder.listener;
-        if (multiItemEventListener != null) {
-            multiItemEventListener.onItemOption(currencyPopupHolder.position);
-        }
-    }
-
-    @Override
     public void onSmallWithdrawPrompt(EarningsInfo earningsInfo) {
         ((MergedMiningActivity) this.target).mTipView.show(earningsInfo.getSmall_withdraw_prompt());
     }
 
     @Override
-    public void onDrawerItemAction(LoginAccount loginAccount) {
-        LeftDrawer.OnLeftDrawerClickListener leftDrawerClickListener = ((BasePresenter) this.target).drawerListener;
-        if (leftDrawerClickListener != null) {
-            leftDrawerClickListener.onAccountDelete(loginAccount);
-        }
-    }
-
-    @Override
-    public void onSliderChanged2() {
+    public void onMergedMining() {
     }
 
     @Override
@@ -402,7 +325,7 @@ public final class CallbackAdapter2 implements Observer, Function, JsonObjectCal
      * PoWDetailActivity branch also reloads the chart.
      */
     @Override
-    public void refreshByType(int code, String message) {
+    public void onError(int code, String message) {
         switch (this.classId) {
             // classId 2 does nothing here.
             case 2:
@@ -420,7 +343,7 @@ public final class CallbackAdapter2 implements Observer, Function, JsonObjectCal
                 ((MaintainerActivity) this.target).dismissLoadingDialog();
                 return;
             case 17:
-                ((ChartSwitchListener) ((UiTask) this.target).target).fragment.hideLoading();
+                ((ChartSwitchListener) ((UiTask) this.target).target).fragment.dismissLoadingDialog();
                 return;
             case 20:
                 ((MinerOptionalActivity) this.target).dismissLoadingDialog();
@@ -486,12 +409,11 @@ public final class CallbackAdapter2 implements Observer, Function, JsonObjectCal
         ((LoginPasswordActivity) this.target).passkeyDialog.dismiss();
     }
 
-    @Override
     public void selectGpuFilter2() {
     }
 
     @Override
-    public void handleResponse(JSONObject response) {
+    public void onSuccess2(JSONObject response) {
         switch (this.classId) {
             case 2: {
                 // General settings: the KYC status row ("getkycstatus").
@@ -603,10 +525,10 @@ public final class CallbackAdapter2 implements Observer, Function, JsonObjectCal
                 SettingsPrefs.putBoolean("enable_auto_switch", true);
                 ChartSwitchListener chartSwitchListener = (ChartSwitchListener) ((UiTask) this.target).target;
                 MineFragment mineFragment = chartSwitchListener.fragment;
-                CoinInfo selectedCoin = mineFragment.currencyPopup.selectedCoin;
+                CurrencyItem selectedCoin = mineFragment.coinSwitchDialog.currencyItem;
                 if (selectedCoin != null) {
                     mineFragment.switchCurrency(selectedCoin);
-                    chartSwitchListener.fragment.dataLoader.reload();
+                    chartSwitchListener.fragment.presenter.refreshHomepage();
                 }
                 return;
             }
@@ -1060,7 +982,7 @@ public final class CallbackAdapter2 implements Observer, Function, JsonObjectCal
     }
 
     @Override
-    public void onDismissed() {
+    public void onEarningsSummary() {
     }
 
     @Override
@@ -1076,24 +998,6 @@ public final class CallbackAdapter2 implements Observer, Function, JsonObjectCal
                 return;
             }
         }
-    }
-
-    @Override
-    public void onChanged(Object obj) {
-        CharSequence helpMessage = (CharSequence) obj;
-        FingerprintDialogFragment fingerprintDialogFragment = (FingerprintDialogFragment) this.target;
-        Handler handler = fingerprintDialogFragment.mHandler;
-        Runnable resetDialogRunnable = fingerprintDialogFragment.mResetDialogRunnable;
-        // Cancels any pending reset before showing the new text and posting the reset again. The
-        // 2000 ms timer therefore restarts with each help message instead of firing early from an
-        // older one.
-        handler.removeCallbacks(resetDialogRunnable);
-        TextView helpMessageView = fingerprintDialogFragment.mHelpMessageView;
-        // The help view can be null; the reset is still posted again.
-        if (helpMessageView != null) {
-            helpMessageView.setText(helpMessage);
-        }
-        handler.postDelayed(resetDialogRunnable, 2000L);
     }
 
     /**

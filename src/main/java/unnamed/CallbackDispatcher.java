@@ -73,6 +73,7 @@ import com.midalix.midalix.settings.security.passkey.PasskeyTipsOnlyDialog;
 import com.google.i18n.phonenumbers.internal.MatcherApi;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
@@ -89,40 +90,17 @@ import org.json.JSONTokener;
  * Shared callback object: {@code kind} selects which owner {@code target} is and how each callback behaves.
  */
 public final class CallbackDispatcher implements JsonObjectCallBack, ForceDialog.OnBtnSureClickedListener,
-        MultiListShareDialog.OnButtonsListener, ScreenShotShareDialog.OnButtonsListener, ShareDialog.OnShareClickedListener,
+        MultiListShareDialog.OnButtonsListener, ShareDialog.OnShareClickedListener,
         QuickViewHistoryAdapter.OnItemEventListener, HashrateEditDialog.OnButtonsClickListener,
         SwitchEarningsChartButtonsDialog.OnSwitchChartDialogListener,
         SelectMiningUserDialog.OnSelectMiningUserDialogListener, MiningUserDialog.OnMiningUserSelectDialogListener,
-        ReadonlySelectAccountAdapter.OnItemEventListener, MatcherApi, CaptchaManager.CaptchaResultListener,
-        ModelLoaderFactory, CurrencyAdapter.OnCurrencyItemClickedListener,
+        ReadonlySelectAccountAdapter.OnItemEventListener, CaptchaManager.CaptchaResultListener,
+        CurrencyAdapter.OnCurrencyItemClickedListener,
         PasskeyStrongReminderDialog.OnPasskeyStrongReminderDialogListener {
     public final int kind;
     public final Object target;
 
-    /**
-     * Kind 26 owns a LinkedHashSet. Every other kind built this way owns a CallbackHub2(13).
-     * Callers that need a specific owner, such as an activity or Resources, must use the
-     * two-argument constructor.
-     */
-    public CallbackDispatcher(int kind) {
-        this.kind = kind;
-        switch (kind) {
-            case 26:
-                target = new LinkedHashSet<>();
-                return;
-            default:
-                target = new CallbackHub2(13);
-                return;
-        }
-    }
-
     private void ignore(int code, String message) {}
-
-    @Override
-    public ModelLoader build(MultiLoaderFactory factory) {
-        // target must be a Resources instance, which only the two-argument constructor can supply.
-        return new ResourceUriLoader((Resources) target, factory.build(Uri.class, AssetFileDescriptor.class));
-    }
 
     @Override
     public void onSaveClick() {
@@ -163,7 +141,7 @@ public final class CallbackDispatcher implements JsonObjectCallBack, ForceDialog
     }
 
     @Override
-    public void onCancel() {
+    public void onSureClicked() {
         int kind = this.kind;
         Object target = this.target;
         switch (kind) {
@@ -242,9 +220,8 @@ public final class CallbackDispatcher implements JsonObjectCallBack, ForceDialog
         fragment.startActivityWithAnim(intent);
     }
 
-    @Override
     public void onRefresh() {
-        ((PoolFragment) target).dataManager.clear();
+        ((PoolFragment) target).dataManager.dismissProgress();
     }
 
     @Override
@@ -287,10 +264,6 @@ public final class CallbackDispatcher implements JsonObjectCallBack, ForceDialog
         fragment.lineChart.setVisibility(0);
         fragment.chartHeaderView.setVisibility(0);
         fragment.legendLayout.setVisibility(0);
-        ChartTouchListener touchListener = fragment.lineChart.rightHalfTouchListener;
-        if (touchListener != null) {
-            touchListener.fadeOutDelayed();
-        }
         // The y-axis label is shown only when its tag holds a Float greater than zero. A missing
         // tag hides it.
         if (fragment.yAxisLabel.getTag() instanceof Number && ((Number) fragment.yAxisLabel.getTag()).doubleValue() > 0.0) {
@@ -307,7 +280,8 @@ public final class CallbackDispatcher implements JsonObjectCallBack, ForceDialog
     }
 
     @Override
-    public void onSelectionChanged(ArrayList list) {
+    public void onUsersSelected(List list) {
+        // Kind 16: the accounts picked in ReadonlyCreateActivity's account dialog.
         ReadonlyCreateActivity activity = (ReadonlyCreateActivity) this.target;
         StringBuilder builder = new StringBuilder();
         int size = list.size();
@@ -457,26 +431,7 @@ public final class CallbackDispatcher implements JsonObjectCallBack, ForceDialog
     /**
      * An empty response needs no handling.
      */
-    @Override
     public void onEmpty() {}
-
-    public boolean matchesNationalNumber(CharSequence sequence, PhoneNumberPatternDesc desc) {
-        String nationalNumberPattern = desc.getNationalNumberPattern();
-        if (nationalNumberPattern.length() != 0) {
-            // The pattern is compiled through the cache held by the CallbackHub2 target. An empty
-            // pattern never matches.
-            Matcher matcher = ((CallbackHub2) target).getCachedPattern(nationalNumberPattern).matcher(sequence);
-            // The result is true only when the whole sequence matches the pattern. A match on the
-            // prefix alone returns false.
-            if (matcher.lookingAt()) {
-                if (matcher.matches()) {
-                    return true;
-                }
-                return false;
-            }
-        }
-        return false;
-    }
 
     @Override
     public void onSuccess2(JSONObject object) {
@@ -487,7 +442,7 @@ public final class CallbackDispatcher implements JsonObjectCallBack, ForceDialog
                 case 0:
                     {
                         PasskeyManageActivityKt activity = (PasskeyManageActivityKt) target;
-                        ArrayList passkeys = activity.passkeys;
+                        ArrayList passkeys = activity.getPasskeys();
                         activity.dismissLoadingDialog();
                         JSONArray array = object.optJSONArray("result");
                         // An empty result closes the screen instead of showing an empty list.
@@ -754,10 +709,10 @@ public final class CallbackDispatcher implements JsonObjectCallBack, ForceDialog
                         SettingsPrefs.defaultValue = "";
                         SettingsPrefs.putBoolean("earningsRefreshed", true);
                         JSONObject result = object.optJSONObject("result");
-                        // dbHelper, view, tableSuffix, accountName and cacheKey are read from the
-                        // presenter and cast at their point of use.
+                        // The read-only earnings presenter: its database, view, coin (the
+                        // read-only earnings table's suffix), account and cache table.
                         EarningsPresenter presenter = (EarningsPresenter) target;
-                        TextTableDbHelper dbHelper = (TextTableDbHelper) presenter.dbHelper;
+                        CallbackHub dbHelper = (CallbackHub) presenter.database;
                         SettingsPrefs.putBoolean("earnings_need_refresh", false);
                         boolean hasTransferInfo = result.optBoolean("has_transfer_info", false);
                         boolean hasSellTransferInfo = result.optBoolean("has_sell_transfer_info", false);
@@ -797,30 +752,30 @@ public final class CallbackDispatcher implements JsonObjectCallBack, ForceDialog
                         // Each tableSuffix gets its own earnings table, and each account has at
                         // most one row in it. An existing row is updated and a missing row is
                         // inserted.
-                        String tableName = "read_only_accounts_earnings_" + (String) presenter.tableSuffix;
+                        String tableName = "read_only_accounts_earnings_" + (String) presenter.currencyCode;
                         ContentValues values = new ContentValues();
                         values.put("account_name", (String) presenter.accountName);
                         values.put("earnings_info", overview.toString());
                         boolean tableExists = dbHelper.tableExists(tableName);
-                        SQLiteDatabase database = (SQLiteDatabase) dbHelper.database;
+                        SQLiteDatabase database = (SQLiteDatabase) dbHelper.target;
                         if (tableExists) {
                             String[] columns = {"account_name"};
                             String[] selectionArgs = {(String) presenter.accountName};
-                            Cursor cursor = database.query(TextTableDbHelper.quoteTableName(tableName), columns,
+                            Cursor cursor = database.query(CallbackHub.quoteTableName(tableName), columns,
                                     "account_name=?", selectionArgs, null, null, null, null);
                             if (cursor.moveToNext()) {
                                 String[] whereArgs = {(String) presenter.accountName};
-                                database.update(TextTableDbHelper.quoteTableName(tableName), values, "account_name=?",
+                                database.update(CallbackHub.quoteTableName(tableName), values, "account_name=?",
                                         whereArgs);
                             } else {
-                                database.insert(TextTableDbHelper.quoteTableName(tableName), null, values);
+                                database.insert(CallbackHub.quoteTableName(tableName), null, values);
                             }
                             cursor.close();
                         } else {
                             // When the table does not exist yet, it is created with the same two
                             // columns that the values above fill.
                             dbHelper.createTextTable(tableName, new String[]{"account_name", "earnings_info"});
-                            database.insert(TextTableDbHelper.quoteTableName(tableName), null, values);
+                            database.insert(CallbackHub.quoteTableName(tableName), null, values);
                         }
                         JSONArray history = result.optJSONArray("history");
                         if (history != null) {
@@ -848,7 +803,7 @@ public final class CallbackDispatcher implements JsonObjectCallBack, ForceDialog
                             }
                             // The summary is written first under the base cacheKey with an empty
                             // list. The loop below then writes each section's list.
-                            presenter.saveEarningsToCache((String) presenter.cacheKey, new JSONArray(), createdAt, overview,
+                            presenter.saveEarningsToCache((String) presenter.tableName, new JSONArray(), createdAt, overview,
                                     historySummary);
                             for (int i = 0; i < history.length(); i++) {
                                 JSONObject entry = history.optJSONObject(i);
@@ -861,10 +816,10 @@ public final class CallbackDispatcher implements JsonObjectCallBack, ForceDialog
                                 if (!"income_records".equals(key) && !"old_payout_history".equals(key)) {
                                     StringBuilder builder = new StringBuilder();
                                     presenter.saveEarningsToCache(
-                                            StringUtils.buildKey((String) presenter.cacheKey, "_", key, builder),
+                                            StringUtils.buildKey((String) presenter.tableName, "_", key, builder),
                                             entry.optJSONArray("list"), 0L, null, null);
                                 } else {
-                                    presenter.saveEarningsToCache((String) presenter.cacheKey, entry.optJSONArray("list"),
+                                    presenter.saveEarningsToCache((String) presenter.tableName, entry.optJSONArray("list"),
                                             createdAt, overview, historySummary);
                                 }
                             }
@@ -947,18 +902,11 @@ public final class CallbackDispatcher implements JsonObjectCallBack, ForceDialog
                                 JSONObject item = array.optJSONObject(i);
                                 // Null entries in the result array are skipped.
                                 if (item != null) {
-                                    ReceivedHashrateRecord record = new ReceivedHashrateRecord();
-                                    record.timestamp = item.optLong("timestamp", 0L);
-                                    record.sellName = item.optString("sell_name", "");
-                                    record.hashesOrder = item.optString("hashes_order", "");
-                                    record.hashesReal = item.optString("hashes_real", "");
-                                    record.scale = item.optString("scale", "");
-                                    record.unit = item.optString("unit", "");
-                                    list.add(record);
+                                    list.add(HashrateTradeRecord.fromJson(item, "sell_name"));
                                 }
                             }
                         }
-                        activity.adapter.refreshItems();
+                        activity.adapter.notifyDataSetChanged();
                         boolean empty = list.isEmpty();
                         View view = activity.recyclerView;
                         // An empty list shows the empty layout in place of the list.
@@ -973,65 +921,61 @@ public final class CallbackDispatcher implements JsonObjectCallBack, ForceDialog
                     }
                 case 18:
                     {
+                        // The read-only Sent screen's right chart: what is left to transfer
+                        // (the current hashrate less what went out) and what went out, per day.
                         ReadonlyHashrateSentHistoryActivity activity = (ReadonlyHashrateSentHistoryActivity) target;
                         activity.dismissLoadingDialog();
                         JSONObject result = object.optJSONObject("result");
+                        if (result == null) {
+                            return;
+                        }
                         double currentHash = result.optDouble("currentHash", 0.0);
                         JSONArray array = result.optJSONArray("transfer_remained_info");
-                        ArrayList lines = new ArrayList<>();
-                        Object tag = activity.hashrateUnitView.getTag();
+                        // The left chart keeps "scale,unit" in the y-axis label's tag.
+                        Object tag = activity.chartYAxisUnit.getTag();
                         String scale = "";
-                        String unit;
-                        if (tag != null) {
-                            // the tag holds "scale,unit"
-                            String[] parts = ((String) tag).split(",");
+                        String unit = "";
+                        if (tag instanceof String && ((String) tag).contains(",")) {
+                            String[] parts = ((String) tag).split(",", -1);
                             scale = parts[0];
                             unit = parts[1];
-                        } else {
-                            unit = "";
                         }
-                        ChartLine transferable = new ChartLine();
+                        ArrayList<ChartDataSet> lines = new ArrayList<>();
+                        ChartDataSet transferable = new ChartDataSet();
                         transferable.color = ResourceUtils.getColor(activity, R.color.white_bg_hashrate_line_color);
-                        transferable.label = ResourceUtils.getString(activity.currentActivity,
-                                R.string.Line_Chart_Label_Transferable_Hashrate);
-                        transferable.lineWidth = DensityUtils.dp(activity.currentActivity, 2.0F);
-                        transferable.pointRadius = DensityUtils.dp(activity.currentActivity, 1.0F);
-                        transferable.days = "30";
+                        transferable.label = ResourceUtils.getString(activity, R.string.Line_Chart_Label_Transferable_Hashrate);
+                        transferable.lineWidth = DensityUtils.dpToPx(activity, 2.0f);
+                        transferable.pointSize = DensityUtils.dpToPx(activity, 1.0f);
+                        transferable.seriesKey = "30";
                         transferable.scale = scale;
                         transferable.unit = unit;
-                        transferable.dateFormat = "MM-dd HH:mm";
-                        ArrayList transferablePoints = transferable.points = new ArrayList<>();
-                        transferable.drawFill = true;
+                        transferable.filled = true;
+                        ArrayList<TimedValue> transferablePoints = transferable.values = new ArrayList<>();
                         lines.add(transferable);
-                        ChartLine transferred = new ChartLine();
-                        // Only the transferable line is filled, and it alone gets a date format.
-                        transferred.color = 0;
-                        transferred.label = ResourceUtils.getString(activity.currentActivity,
-                                R.string.Line_Chart_Label_Transferred_Hashrate);
-                        transferred.lineWidth = DensityUtils.dp(activity.currentActivity, 2.0F);
-                        transferred.pointRadius = DensityUtils.dp(activity.currentActivity, 1.0F);
-                        transferred.days = "30";
+                        ChartDataSet transferred = new ChartDataSet();
+                        transferred.color = ResourceUtils.getColor(activity, R.color.sent_hashrate_line_color);
+                        transferred.label = ResourceUtils.getString(activity, R.string.Line_Chart_Label_Transferred_Hashrate);
+                        transferred.lineWidth = DensityUtils.dpToPx(activity, 2.0f);
+                        transferred.pointSize = DensityUtils.dpToPx(activity, 1.0f);
+                        transferred.seriesKey = "30";
                         transferred.scale = scale;
                         transferred.unit = unit;
-                        ArrayList transferredPoints = transferred.points = new ArrayList<>();
-                        transferred.drawFill = false;
+                        ArrayList<TimedValue> transferredPoints = transferred.values = new ArrayList<>();
                         lines.add(transferred);
-                        for (int i = 0; i < array.length(); i++) {
+                        for (int i = 0; array != null && i < array.length(); i++) {
                             JSONObject item = array.optJSONObject(i);
-                            // The server gives "date" in seconds, and the chart points take
-                            // milliseconds, so 5 becomes 5000.
+                            if (item == null) {
+                                continue;
+                            }
+                            // "date" is in seconds; the chart takes milliseconds.
                             long date = item.optLong("date", 0L) * 1000L;
                             double transferredHash = item.optDouble("transferred_hash", 0.0);
-                            // The transferable value is currentHash minus what was already
-                            // transferred, with a floor at 0. For example, with currentHash 100, a
-                            // transferred value of 40 plots 60, and a transferred value of 130
-                            // plots 0.
-                            double remaining = currentHash - transferredHash;
-                            double remainingClamped = remaining < 0.0 ? 0.0 : remaining;
-                            transferablePoints.add(new ChartPoint(remainingClamped, date));
-                            transferredPoints.add(new ChartPoint(transferredHash, date));
+                            // What is left never goes below 0.
+                            double remaining = Math.max(0.0, currentHash - transferredHash);
+                            transferablePoints.add(new TimedValue(remaining, date));
+                            transferredPoints.add(new TimedValue(transferredHash, date));
                         }
-                        activity.lineChart.setLines(lines);
+                        activity.rentableLineChart.setData(lines);
                         return;
                     }
                 case 19:
@@ -1161,21 +1105,21 @@ public final class CallbackDispatcher implements JsonObjectCallBack, ForceDialog
         TextView descriptionView = fragment.readonlyAccountDescription;
         String name = miningUser.getName();
         String description = miningUser.getDescription();
-        descriptionView.setText(MiningUserFormatter.format(fragment.hostActivity, name, description));
+        descriptionView.setText(AccountItem.formatName(fragment.hostActivity, name, description));
         SettingsPrefs.putString("account_name", miningUser.getName());
         ViewUtils.updateAccountInfo(SettingsPrefs.getString("api_key"), miningUser.getName(), miningUser.getDescription());
         // Clearing groupsLoaded makes the miner groups load again for the new user.
         fragment.groupsLoaded = false;
         boolean paginationOpen = SettingsPrefs.getBoolean("miners_pagination_is_open");
-        MinersPresenter presenter = fragment.presenter;
+        WorkerListPresenter presenter = fragment.presenter;
         // With pagination on, the filter is reset and paging restarts. Otherwise the whole list
         // reloads.
         if (paginationOpen) {
             presenter.resetFilter();
-            fragment.presenter.loadPage(-2, 0, true);
+            presenter.requestWorkerPage(-2, 0, true);
             return;
         }
-        presenter.reload(true, true);
+        presenter.loadWorkers(true, true);
     }
 
     public CallbackDispatcher(Object target, int kind) {

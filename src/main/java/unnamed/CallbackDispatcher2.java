@@ -57,7 +57,7 @@ import com.midalix.midalix.settings.hash_distribution.sent.HashrateTransferExten
 import com.midalix.midalix.settings.security.OpenTwoStepsActivity;
 import unnamed.PasskeyFailedDialog.OnPasskeyFailedDialogEventListener;
 import com.midalix.midalix.utils.CurrencyIconUtil.OnLoadFinishListener;
-import com.google.firebase.encoders.DataEncoder;
+import com.bumptech.glide.load.model.ModelCache;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -69,7 +69,7 @@ import org.json.JSONObject;
 /**
  * Shared listener implementation; {@code type} selects which owner the callback is routed to.
  */
-public final class CallbackDispatcher2 implements JsonObjectCallBack, CaptchaManager.CaptchaResultListener, CurrencyIconUtil.OnLoadFinishListener, WidgetConfigsAdapter.OnWidgetConfigsItemEventListener, TimePickerZH.OnTimePickerZhSelected, OnItemSelectedListener, DataEncoder, PasskeyFailedDialog.OnPasskeyFailedDialogEventListener, ActionProvider.VisibilityListener, SingleSelectCurrencyDialog.OnSingleSelectCurrencyDialogEventListener, MinerCurrencyDialog.OnEventListener, MinerSortAdapter.OnMinerSortItemClickListener, ForceDialog.OnBtnSureClickedListener {
+public final class CallbackDispatcher2 implements JsonObjectCallBack, CaptchaManager.CaptchaResultListener, WidgetConfigsAdapter.OnWidgetConfigsItemEventListener, OnItemSelectedListener, PasskeyFailedDialog.OnPasskeyFailedDialogEventListener, SingleSelectCurrencyDialog.OnSingleSelectCurrencyDialogEventListener, MinerCurrencyDialog.OnEventListener, MinerSortAdapter.OnMinerSortItemClickListener, ForceDialog.OnBtnSureClickedListener {
     /**
      * Fixed at construction. onSuccess2 and onError switch on it, and every type they do not list
      * falls to the default branch, so owner must match the class each branch casts to. The other
@@ -103,7 +103,7 @@ public final class CallbackDispatcher2 implements JsonObjectCallBack, CaptchaMan
         this.type = n;
         switch (n) {
             case 28:
-                this.owner = new Debouncer(500L);
+                this.owner = new ModelCache(500L);
                 return;
             default:
                 this.owner = null;
@@ -213,8 +213,8 @@ public final class CallbackDispatcher2 implements JsonObjectCallBack, CaptchaMan
                 activity.dismissLoadingDialog();
                 // Both lists are emptied first, so each response replaces the previous search
                 // instead of appending to it.
-                activity.mShowRentItem.clear();
                 activity.mRentItem.clear();
+                activity.mShowRentItem.clear();
                 JSONArray result = response.optJSONArray("result");
                 for (int i = 0; i < result.length(); i++) {
                     HashrateSentItem item = new HashrateSentItem();
@@ -234,14 +234,14 @@ public final class CallbackDispatcher2 implements JsonObjectCallBack, CaptchaMan
                     String keyword = MapBuilder.getText(activity.mSearchKeywordInput);
                     // Shown list is filtered by the keyword; all records are kept
                     if (TextUtils.isEmpty(keyword)) {
-                        activity.mShowRentItem.add(item);
+                        activity.mRentItem.add(item);
                     } else if (item.buyName.contains(keyword)) {
-                        activity.mShowRentItem.add(item);
+                        activity.mRentItem.add(item);
                     }
-                    activity.mRentItem.add(item);
+                    activity.mShowRentItem.add(item);
                 }
                 activity.mRentHistoryAdapter.notifyDataSetChanged();
-                ArrayList itemList = activity.mShowRentItem;
+                ArrayList itemList = activity.mRentItem;
                 // The empty layout follows the filtered list, not the full record list.
                 if (itemList != null && itemList.size() != 0) {
                     activity.mEmptyLayout.setVisibility(8);
@@ -311,7 +311,7 @@ public final class CallbackDispatcher2 implements JsonObjectCallBack, CaptchaMan
                 int hasDefaultCurrency = 0;
                 for (int i = 0; i < users.length(); i++) {
                     JSONObject userJson = users.optJSONObject(i);
-                    MiningUser miningUser = new MiningUser();
+                    AccountInfo2 miningUser = new AccountInfo2();
                     miningUser.setSort_key(userJson.optLong("sort_key"));
                     miningUser.setName(userJson.optString("name"));
                     miningUser.setDescription(userJson.optString("description"));
@@ -328,7 +328,7 @@ public final class CallbackDispatcher2 implements JsonObjectCallBack, CaptchaMan
                 // The flag is set only after a user was added to list, so list.get(0) always has
                 // an element here; hidden users never count.
                 if (hasDefaultCurrency != 0) {
-                    MiningUser firstUser = (MiningUser) list.get(0);
+                    AccountInfo2 firstUser = (AccountInfo2) list.get(0);
                     SettingsPrefs.putString("account_name", firstUser.getName());
                     if (!TextUtils.isEmpty(firstUser.getDefault_show_currency_code())) {
                         SettingsPrefs.putString("current_coin", firstUser.getDefault_show_currency_code());
@@ -514,16 +514,8 @@ public final class CallbackDispatcher2 implements JsonObjectCallBack, CaptchaMan
         }
     }
 
-    /**
-     * This only marks the owner as dismissed.
-     */
     @Override
-    public void onVisibilityChanged() {
-        ((VisibilityState)this.owner).dismissed = true;
-    }
-
-    @Override
-    public void onHoursSelected(int n) {
+    public void onItemSelected(int n) {
         HoursPickerDialog hoursPickerDialog = (HoursPickerDialog)this.owner;
         // n is zero-based, and n + 1 is added as ints before the string join, so n = 2 shows "3 "
         // followed by the hours label.
@@ -617,7 +609,7 @@ public final class CallbackDispatcher2 implements JsonObjectCallBack, CaptchaMan
             case 20: {
                 HomepageDataLoader loader = (HomepageDataLoader)this.owner;
                 loader.userHashrateLoaded = true;
-                loader.notifyLoadFailed();
+                loader.refreshHomepage();
                 return;
             }
             case 22: {
@@ -640,7 +632,7 @@ public final class CallbackDispatcher2 implements JsonObjectCallBack, CaptchaMan
     }
 
     @Override
-    public void onDialogCancelled() {
+    public void onCancel() {
     }
 
     @Override
@@ -686,7 +678,7 @@ public final class CallbackDispatcher2 implements JsonObjectCallBack, CaptchaMan
     }
 
     @Override
-    public final void onSortItemClick(int n) {
+    public final void onItemClick(int n) {
         MinerSortDialogView minerSortDialogView = (MinerSortDialogView)this.owner;
         MinerSortDialog.OnMinerSortDialogEventListener eventListener = minerSortDialogView.eventListener;
         if (eventListener != null) {

@@ -86,28 +86,10 @@ import retrofit2.CallAdapter;
  * checking; a wrong pairing fails with ClassCastException. Methods that serve several screens
  * switch on kind to pick the cast.
  */
-public final class CallbackDispatcher3 implements Transformer, CaptchaManager.CaptchaResultListener, JsonObjectCallBack, TimePickerZH.OnTimePickerZhSelected, WheelAdapter, Observer, HashrateScalePicker.OnScaleChangedListener, HalfRewardListShareDialog.OnButtonsListener, ActivityResultCallback, CommonTextDialog.OnCommonTextDialogListener, LtcMmsItem.OnLtcMmsItemEventListener, CancelableFontCallback.ApplyFont, OnApplyWindowInsetsListener, ModelLoaderFactory, CallAdapter, TimePickerEN.OnTimePickerEnSelected, FactoryPools.Factory {
-
-    public static volatile CallbackDispatcher3 instance;
+public final class CallbackDispatcher3 implements CaptchaManager.CaptchaResultListener, JsonObjectCallBack, TimePickerZH.OnTimePickerZhSelected, WheelAdapter, HashrateScalePicker.OnScaleChangedListener, HalfRewardListShareDialog.OnButtonsListener, ActivityResultCallback, CommonTextDialog.OnCommonTextDialogListener, LtcMmsItem.OnLtcMmsItemEventListener, CallAdapter, TimePickerEN.OnTimePickerEnSelected {
 
     public final int kind;
     public final Object target;
-
-    /**
-     * For any kind other than 18, target becomes an empty HashSet, so only kind 18 can serve
-     * build(), which expects a FunctionHandler.
-     */
-    public CallbackDispatcher3(int i) {
-        this.kind = i;
-        switch (i) {
-            case 18:
-                this.target = new FunctionHandler(9);
-                return;
-            default:
-                this.target = new HashSet();
-                return;
-        }
-    }
 
     /**
      * Accepts the same text as new BigDecimal(char[]). Any NumberFormatException is rethrown with
@@ -141,14 +123,6 @@ public final class CallbackDispatcher3 implements Transformer, CaptchaManager.Ca
         }
     }
 
-    /**
-     * Requires kind 18, whose constructor put a FunctionHandler in target.
-     */
-    @Override
-    public ModelLoader build(CameraConfig cameraConfig) {
-        return new MultiTypeModelLoader((FunctionHandler) this.target, 1);
-    }
-
     @Override
     public void onConfirm() {
         ((CalendarActivity) this.target).refreshData();
@@ -165,19 +139,6 @@ public final class CallbackDispatcher3 implements Transformer, CaptchaManager.Ca
         // Setting the field to its own text makes its text listeners run again, so values derived
         // from the amount are recomputed.
         amountEditText.setText(amountEditText.getText());
-    }
-
-    @Override
-    public Object create() {
-        AppServiceFactory appServiceFactory = (AppServiceFactory) this.target;
-        // Each call builds a new instance from the six holders of the factory in target.
-        return new com.bumptech.glide.load.engine.g((TaskExecutor) appServiceFactory.contextHolder, (TaskExecutor) appServiceFactory.registryHolder, (TaskExecutor) appServiceFactory.storeHolder, (TaskExecutor) appServiceFactory.dialogHolder, (com.bumptech.glide.load.engine.f) appServiceFactory.executorHolder, (CameraConfig) appServiceFactory.guardHolder);
-    }
-
-    @Override
-    public Object transform(Object input) {
-        // Pairs the same fixed target with every input; target is not copied.
-        return new ValuePair(this.target, input);
     }
 
     @Override
@@ -220,6 +181,11 @@ public final class CallbackDispatcher3 implements Transformer, CaptchaManager.Ca
     }
 
     @Override
+    public int indexOf(Object o) {
+        return ((List) this.target).indexOf(o);
+    }
+
+    @Override
     public Object getItem(int position) {
         List list = (List) this.target;
         // An out-of-range position shows a blank wheel item instead of throwing.
@@ -227,7 +193,7 @@ public final class CallbackDispatcher3 implements Transformer, CaptchaManager.Ca
     }
 
     @Override
-    public void onHashrateSelected(String str) {
+    public void onScaleChanged(String str) {
         CalculatorActivity calculatorActivity = (CalculatorActivity) this.target;
         calculatorActivity.hashRateUnit.setTag(str);
         // The tag keeps the bare prefix, and the label adds the coin unit with "hash" shortened.
@@ -308,7 +274,7 @@ public final class CallbackDispatcher3 implements Transformer, CaptchaManager.Ca
                 ((CloseMaintainerActivity) obj).dismissLoadingDialog();
                 break;
             case 21:
-                ((EarningsFragment) ((MultiDispatcher) ((TaskRunnable3) obj).target).target).dismissLoadingDialog();
+                ((EarningsFragment) ((MultiDispatcher) ((TaskRunnable3) obj).getTarget()).target).dismissLoadingDialog();
                 break;
             case 22:
                 ((EarningsIOFragment) obj).dismissLoadingDialog();
@@ -331,7 +297,6 @@ public final class CallbackDispatcher3 implements Transformer, CaptchaManager.Ca
         }
     }
 
-    @Override
     public void teardown() {
     }
 
@@ -441,7 +406,6 @@ public final class CallbackDispatcher3 implements Transformer, CaptchaManager.Ca
         // The sign is applied last, since the chunks were parsed without it.
         return negative ? result.negate() : result;
     }
-
 
     /**
      * Returns the count digits from offset as a value moved right by shift places; a negative
@@ -620,7 +584,7 @@ public final class CallbackDispatcher3 implements Transformer, CaptchaManager.Ca
                 // Auto-switch is saved even when no currency is selected; the coin prefs and the
                 // reload happen only with a selection.
                 SettingsPrefs.putBoolean("enable_auto_switch", true);
-                MultiDispatcher multiDispatcher = (MultiDispatcher) ((TaskRunnable3) obj).target;
+                MultiDispatcher multiDispatcher = (MultiDispatcher) ((TaskRunnable3) obj).getTarget();
                 EarningsFragment earningsFragment = (EarningsFragment) multiDispatcher.target;
                 CurrencyItem currencyItem = earningsFragment.profitSwitchingDialog.currencyItem;
                 if (currencyItem != null) {
@@ -694,7 +658,6 @@ public final class CallbackDispatcher3 implements Transformer, CaptchaManager.Ca
                 break;
             case 28:
                 F2SendEmailCodeButton f2SendEmailCodeButton = (F2SendEmailCodeButton) obj;
-                int classInit = F2SendEmailCodeButton.CLASS_INIT;
                 // Any running countdown is cancelled first, so only one timer drives the button.
                 CountDownTimer countDownTimer = f2SendEmailCodeButton.countDownTimer;
                 if (countDownTimer != null) {
@@ -820,58 +783,6 @@ public final class CallbackDispatcher3 implements Transformer, CaptchaManager.Ca
         }
     }
 
-    @Override
-    public void onChanged(Object success) {
-        Boolean bool = (Boolean) success;
-        BiometricFragment biometricFragment = (BiometricFragment) this.target;
-        // Only true is acted on; false is ignored.
-        if (bool.booleanValue()) {
-            if (Build.VERSION.SDK_INT <= 28) {
-                biometricFragment.N0.getClass();
-            }
-            Boolean falseValue = Boolean.FALSE;
-            biometricFragment.N0.getClass();
-            int messageId = androidx.biometric.R.string.default_error_msg;
-            biometricFragment.Z0(messageId);
-            boolean flagValue = biometricFragment.N0.c;
-            biometricFragment.H1();
-            biometricFragment.G1(2);
-            BiometricViewModel biometricViewModel = biometricFragment.N0;
-            MessageBuilder messageBuilder = biometricViewModel.h;
-            if (messageBuilder == null) {
-                messageBuilder = new MessageBuilder();
-                biometricViewModel.h = messageBuilder;
-            }
-            BiometricViewModel.d(messageBuilder, falseValue);
-        }
-    }
-
-    @Override
-    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
-        InsetsImpl insetsImpl = windowInsetsCompat.a;
-        CoordinatorLayout coordinatorLayout = (CoordinatorLayout) this.target;
-        // Equal insets are skipped, so repeated dispatches do not trigger relayout.
-        if (!Objects.equals(coordinatorLayout.e0, windowInsetsCompat)) {
-            coordinatorLayout.e0 = windowInsetsCompat;
-            boolean hasTopInset = windowInsetsCompat.d() > 0;
-            coordinatorLayout.f0 = hasTopInset;
-            // Drawing is skipped only when there is no top inset to draw and no background.
-            coordinatorLayout.setWillNotDraw(!hasTopInset && coordinatorLayout.getBackground() == null);
-            if (!insetsImpl.q()) {
-                for (int index = 0; index < coordinatorLayout.getChildCount(); index++) {
-                    View childAt = coordinatorLayout.getChildAt(index);
-                    WeakHashMap weakHashMap = la4.a;
-                    if (childAt.getFitsSystemWindows() && ((ChildLayoutParams) childAt.getLayoutParams()).a != null && insetsImpl.q()) {
-                        break;
-                    }
-                }
-            }
-            coordinatorLayout.requestLayout();
-        }
-        // The insets are returned unconsumed, so they still reach the children.
-        return windowInsetsCompat;
-    }
-
     /**
      * kind must match the type of target for every callback this instance serves.
      */
@@ -880,17 +791,4 @@ public final class CallbackDispatcher3 implements Transformer, CaptchaManager.Ca
         this.target = target;
     }
 
-    public CallbackDispatcher3(EditText editText) {
-        // kind 25 always wraps the given EditText.
-        this.kind = 25;
-        this.target = new EditTextBinding(editText, 23);
-    }
-
-    /**
-     * owner is not stored; only target is kept, under kind 1.
-     */
-    public CallbackDispatcher3(OwnerHandle owner, Object target) {
-        this.kind = 1;
-        this.target = target;
-    }
 }

@@ -12,7 +12,6 @@ import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController.RecycleListView;
 import androidx.core.view.accessibility.AccessibilityViewCommand;
 
 import com.midalix.midalix.R;
@@ -33,7 +32,7 @@ import org.json.JSONObject;
  * One callback object that plays several roles. `kind` is set by the constructor used, and it
  * decides what `index` and `target` mean; each method casts `target` to the type its role expects.
  */
-public final class CallbackHolder2 implements AccessibilityViewCommand, JsonObjectCallBack, OnVerifyResultListener {
+public final class CallbackHolder2 implements JsonObjectCallBack, OnVerifyResultListener {
    public final int kind;
    public int index;
    public Object target;
@@ -54,16 +53,6 @@ public final class CallbackHolder2 implements AccessibilityViewCommand, JsonObje
    }
 
    /**
-    * The target must be a BottomSheetBehavior, and index is passed to it unchanged. The command is
-    * always reported as performed.
-    */
-   @Override
-   public boolean c(View view) {
-      ((BottomSheetBehavior) this.target).H(index);
-      return true;
-   }
-
-   /**
     * The target must be a SettingsFragment. A failed verification does nothing; a successful one
     * forwards index as the "settings_type" extra.
     */
@@ -75,108 +64,6 @@ public final class CallbackHolder2 implements AccessibilityViewCommand, JsonObje
          intent.putExtra("settings_type", index);
          fragment.startActivityWithAnim(intent);
       }
-   }
-
-   /**
-    * The target must be the AlertParams built by the Context constructor, and index is the theme
-    * resolved there. Only fields that are set in the params are copied into the controller.
-    */
-   public AlertDialog createDialog() {
-      AlertParams params = (AlertParams) this.target;
-      AlertDialog dialog = new AlertDialog(params.a, this.index);
-      AlertController controller = dialog.z;
-      View customTitleView = params.e;
-      ListAdapter adapter;
-      // A custom title view takes the place of both title text and icon; those are not applied
-      // when it is set.
-      if (customTitleView != null) {
-         controller.r = customTitleView;
-      } else {
-         CharSequence title = params.d;
-         if (title != null) {
-            controller.d = title;
-            // The title and icon views may still be null. In that case only the stored value on
-            // the controller is set.
-            TextView titleView = controller.p;
-            if (titleView != null) {
-               titleView.setText(title);
-            }
-         }
-
-         Drawable icon = params.c;
-         if (icon != null) {
-            controller.n = icon;
-            ImageView iconView = controller.o;
-            if (iconView != null) {
-               iconView.setVisibility(0);
-               controller.o.setImageDrawable(icon);
-            }
-         }
-      }
-
-      String buttonText = params.f;
-      if (buttonText != null) {
-         MessageCallback buttonListener = params.g;
-         Message buttonMessage = null;
-         if (buttonListener != null) {
-            // The message code -2 has the same value as DialogInterface.BUTTON_NEGATIVE. Without a
-            // listener, the button text is still set, but with a null message.
-            buttonMessage = controller.z.obtainMessage(-2, buttonListener);
-         }
-
-         controller.j = buttonText;
-         controller.k = buttonMessage;
-      }
-
-      if (params.i != null) {
-         AlertController.RecycleListView listView = (AlertController.RecycleListView) params.b.inflate(controller.v, null);
-         int itemLayout;
-         // params.l selects the single-choice item layout, and below it selects choice mode 1
-         // (ListView.CHOICE_MODE_SINGLE).
-         if (params.l) {
-            itemLayout = controller.w;
-         } else {
-            itemLayout = controller.x;
-         }
-
-         adapter = params.i;
-         ListAdapter listAdapter = adapter;
-         if (adapter == null) {
-            listAdapter = new CheckedItemAdapter(params.a, itemLayout, android.R.id.text1, null);
-         }
-
-         controller.s = listAdapter;
-         controller.t = params.m;
-         // An item click listener is attached only when params.j is set.
-         if (params.j != null) {
-            listView.setOnItemClickListener(new DialogItemClickListener(params, controller));
-         }
-
-         if (params.l) {
-            listView.setChoiceMode(1);
-         }
-
-         controller.e = listView;
-      }
-
-      View contentView = params.k;
-      if (contentView != null) {
-         controller.f = contentView;
-         controller.g = false;
-      }
-
-      // Every dialog built here can be cancelled, including by touching outside, and has no cancel
-      // or dismiss listener. A key listener is added only when one is given.
-      dialog.setCancelable(true);
-      dialog.setCanceledOnTouchOutside(true);
-      dialog.setOnCancelListener(null);
-      dialog.setOnDismissListener(null);
-      DialogInterface.OnKeyListener keyListener = params.h;
-      if (keyListener != null) {
-         dialog.setOnKeyListener(keyListener);
-      }
-
-      return dialog;
    }
 
    /**
@@ -210,7 +97,7 @@ public final class CallbackHolder2 implements AccessibilityViewCommand, JsonObje
          default: {
             WorkerListPresenter presenter = (WorkerListPresenter) this.target;
             presenter.hideLoading();
-            presenter.view.showLoadError();
+            presenter.view.showError();
          }
       }
    }
@@ -424,7 +311,7 @@ public final class CallbackHolder2 implements AccessibilityViewCommand, JsonObje
                   presenter.tags.add(group);
                }
 
-               presenter.view.onTagsUpdated();
+               presenter.view.hideProgress();
                JSONArray workersArray = result.optJSONArray("workers");
                int offset = result.optInt("offset", 0);
                if (index == 1) {
@@ -504,11 +391,11 @@ public final class CallbackHolder2 implements AccessibilityViewCommand, JsonObje
                   presenter.workers.add(worker);
                }
 
-               presenter.view.onWorkersUpdated();
-               presenter.view.showWorkerCounts(result.optLong("worker_length_all", 0L), result.optLong("worker_length_online", 0L), result.optLong("worker_length_offline", 0L), result.optLong("worker_length_dead", 0L));
-               presenter.view.showMinerSetup(result.optString("addrs", ""), result.optString("tutorial_url", ""), result.optString("more_port_address", ""), result.optBoolean("asic_miner", false));
-               presenter.view.setDisplayOptions(result.optBoolean("delayrate_display", false), result.optBoolean("support_worker_online_time", false), result.optBoolean("support_miner_event", false));
-               presenter.view.showUserHashrate(result.optDouble("user_hashrate", 0.0), result.optDouble("user_hashrate_last_day", 0.0), result.optString("user_stalerate_last_day", "%"), result.optString("delayrate", "%"));
+               presenter.view.refreshList();
+               presenter.view.showStatistics(result.optLong("worker_length_all", 0L), result.optLong("worker_length_online", 0L), result.optLong("worker_length_offline", 0L), result.optLong("worker_length_dead", 0L));
+               presenter.view.showWorkerInfo(result.optString("addrs", ""), result.optString("tutorial_url", ""), result.optString("more_port_address", ""), result.optBoolean("asic_miner", false));
+               presenter.view.setFilters(result.optBoolean("delayrate_display", false), result.optBoolean("support_worker_online_time", false), result.optBoolean("support_miner_event", false));
+               presenter.view.showHashrate(result.optDouble("user_hashrate", 0.0), result.optDouble("user_hashrate_last_day", 0.0), result.optString("user_stalerate_last_day", "%"), result.optString("delayrate", "%"));
                int currentWorkerLength = result.optInt("current_worker_length", 0);
                int limit = result.optInt("limit", 0);
                int pageCount;
@@ -530,52 +417,14 @@ public final class CallbackHolder2 implements AccessibilityViewCommand, JsonObje
 
                // The current page never exceeds the page count.
                int page = currentPage > pageCount ? pageCount : currentPage;
-               presenter.view.showPageInfo(page, pageCount);
-               presenter.view.onWorkersReceived(workersArray.length());
+               presenter.view.setPagination(page, pageCount);
+               presenter.view.showPageCount(workersArray.length());
             } catch (JSONException e) {
                e.printStackTrace();
-               presenter.view.showLoadError();
+               presenter.view.showError();
             }
          }
       }
-   }
-
-   /**
-    * Both kind 11 forms keep their nodes in an array; the two-node form fixes index at 62.
-    */
-   public CallbackHolder2(int index, Node node) {
-      this.kind = 11;
-      this.index = index;
-      this.target = new Node[]{node};
-   }
-
-   public CallbackHolder2(Node first, Node second) {
-      this.kind = 11;
-      this.index = 62;
-      this.target = new Node[]{first, second};
-   }
-
-   public CallbackHolder2(int index, Node[] nodes) {
-      this.kind = 10;
-      this.index = index;
-      this.target = nodes;
-   }
-
-   public CallbackHolder2(double[] values, int index) {
-      this.kind = 1;
-      this.target = DoubleArrays.copyOf(values, values.length);
-      this.index = index;
-   }
-
-   /**
-    * The theme is resolved once from 0, and that result is resolved again for the wrapper context.
-    * index keeps the first result, and createDialog passes it to AlertDialog.
-    */
-   public CallbackHolder2(Context context) {
-      this.kind = 0;
-      int theme = AlertDialog.resolveDialogTheme(context, 0);
-      this.target = new AlertParams(new ContextThemeWrapper(context, AlertDialog.resolveDialogTheme(context, theme)));
-      this.index = theme;
    }
 
    /**

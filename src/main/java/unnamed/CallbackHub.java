@@ -28,7 +28,6 @@ import android.widget.FrameLayout;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.appcompat.R;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.biometric.BiometricFragment;
 import androidx.core.view.OnApplyWindowInsetsListener;
@@ -37,15 +36,12 @@ import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 
-import com.bumptech.glide.util.pool.FactoryPools.Factory;
 import com.midalix.midalix.BaseActivity;
 import com.midalix.midalix.BaseFragment;
 import com.midalix.midalix.LocalApplication;
 import com.midalix.midalix.R;
-import com.midalix.midalix.R;
 import com.midalix.midalix.appwidgets.DashBoardSmallWidgetConfigureActivity;
 import com.midalix.midalix.appwidgets.WidgetConfigsAdapter.OnWidgetConfigsItemEventListener;
-import com.midalix.midalix.dialog.CommonCommandDialog.OnCommandDialogEventListener;
 import com.midalix.midalix.dialog.TwoBtnTipsDialog.OnCommonTextDialogListener;
 import com.midalix.midalix.earnings.EarningsFragment;
 import com.midalix.midalix.earnings.ExportRevenueListActivity;
@@ -61,7 +57,6 @@ import com.midalix.midalix.http.JsonObjectCallBack;
 import com.midalix.midalix.login.normal.EditDescriptionActivity;
 import com.midalix.midalix.mine.currency_dialog.CurrencyAdapter.OnCurrencyItemClickedListener;
 import com.midalix.midalix.miners.dialog.CommonTextDialog;
-import com.midalix.midalix.miners.dialog.CommonTextDialog.OnCommonTextDialogListener;
 import com.midalix.midalix.pool.calculator.CalculatorActivity;
 import com.midalix.midalix.pool.calculator.CurrencyDialog.OnEventListener;
 import com.midalix.midalix.pool.calendar.CalendarActivity;
@@ -97,41 +92,11 @@ import java.util.concurrent.atomic.AtomicReference;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public final class CallbackHub implements JsonObjectCallBack, CommonTextDialog.OnCommonTextDialogListener, CurrencyAdapter.OnCurrencyItemClickedListener, HashrateEditDialog.OnButtonsClickListener, OnApplyWindowInsetsListener, CommonCommandDialog.OnCommandDialogEventListener, Observer, CurrencyDialog.OnEventListener, CalendarAdapter.OnCalenderItemEventListener, ActivityResultCallback, TwoBtnTipsDialog.OnCommonTextDialogListener, CredentialManagerCallback, WidgetConfigsAdapter.OnWidgetConfigsItemEventListener, FunctionsDialog.OnFeaturesDialogListener, FactoryPools.Factory {
+public final class CallbackHub implements JsonObjectCallBack, CommonTextDialog.OnCommonTextDialogListener, CurrencyAdapter.OnCurrencyItemClickedListener, HashrateEditDialog.OnButtonsClickListener, CurrencyDialog.OnEventListener, CalendarAdapter.OnCalenderItemEventListener, ActivityResultCallback, TwoBtnTipsDialog.OnCommonTextDialogListener, WidgetConfigsAdapter.OnWidgetConfigsItemEventListener, FunctionsDialog.OnFeaturesDialogListener {
 
     public static volatile CallbackHub instance;
-    public static final String[] UPPER_TABLE = {"CTRL_PS", " ", "A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M",
-            "N", "O", "P", "Q", "R", "S", "T", "U", "V", "W", "X", "Y", "Z", "CTRL_LL", "CTRL_ML", "CTRL_DL", "CTRL_BS"};
-    public static final String[] LOWER_TABLE = {"CTRL_PS", " ", "a", "b", "c", "d", "e", "f", "g", "h", "i", "j", "k", "l", "m",
-            "n", "o", "p", "q", "r", "s", "t", "u", "v", "w", "x", "y", "z", "CTRL_US", "CTRL_ML", "CTRL_DL", "CTRL_BS"};
-    public static final String[] MIXED_TABLE = {"CTRL_PS", " ", "\u0001", "\u0002", "\u0003", "\u0004", "\u0005", "\u0006",
-            "\u0007", "\b", "\t", "\n", "\u000b", "\f", "\r", "\u001b", "\u001c", "\u001d", "\u001e", "\u001f", "@",
-            "\\", "^", "_", "`", "|", "~", "\u007f", "CTRL_LL", "CTRL_UL", "CTRL_PL", "CTRL_BS"};
-    public static final String[] PUNCT_TABLE = {"", "\r", "\r\n", ". ", ", ", ": ", "!", "\"", "#", "$", "%", "&", "'", "(", ")",
-            "*", "+", ",", "-", ".", "/", ":", ";", "<", "=", ">", "?", "[", "]", "{", "}", "CTRL_UL"};
-    public static final String[] DIGIT_TABLE = {"CTRL_PS", " ", "0", "1", "2", "3", "4", "5", "6", "7", "8", "9", ",", ".",
-            "CTRL_UL", "CTRL_US"};
     public final int kind;
     public Object target;
-
-    public CallbackHub(int i7) {
-        this.kind = i7;
-        switch (i7) {
-            case 11:
-                this.target = new AtomicReference<>(null);
-                return;
-            case 20:
-                TimeUnit.MINUTES.getClass();
-                RepeatSchedule repeatSchedule = new RepeatSchedule(ScheduleDefaults.DEFAULT);
-                this.target = repeatSchedule;
-                return;
-            case 24:
-                this.target = new CallbackRouter(GaloisField.QR_FIELD, 21);
-                return;
-            default:
-                return;
-        }
-    }
 
     public CallbackHub(Object target, int kind) {
         this.kind = kind;
@@ -164,17 +129,6 @@ public final class CallbackHub implements JsonObjectCallBack, CommonTextDialog.O
             }
         }
         return tableOperateHelper;
-    }
-
-    public static int readBits(boolean[] rawbits, int startIndex, int bitLength) {
-        int ret = 0;
-        for (int bitIndex = startIndex; bitIndex < startIndex + bitLength; ++bitIndex) {
-            ret <<= 1;
-            if (rawbits[bitIndex]) {
-                ret |= 1;
-            }
-        }
-        return ret;
     }
 
     @Override
@@ -214,81 +168,6 @@ public final class CallbackHub implements JsonObjectCallBack, CommonTextDialog.O
         }
     }
 
-    // Decodes a QR symbol; when that fails, retries on the mirrored image.
-    public DecodeResult decodeQr(BitGrid bits, Map hints) {
-        try {
-            int dimension = bits.height;
-            QrBitParser parser = new QrBitParser();
-            int height = bits.height;
-            if (height < 21 || (height & 3) != 1) {
-                throw FormatDecodeException.getFormatInstance();
-            }
-            parser.bitGrid = bits;
-            FormatDecodeException formatError = null;
-            ChecksumMismatchException checksumError = null;
-            try {
-                return decodeParsed(parser, hints);
-            } catch (FormatDecodeException e) {
-                formatError = e;
-            } catch (ChecksumMismatchException e) {
-                checksumError = e;
-            }
-            ReadException mirroredError;
-            try {
-                FormatInfo formatInfo = (FormatInfo) parser.parsedFormatInfo;
-                int i = 0;
-                if (formatInfo != null) {
-                    byte mask = formatInfo.dataMask;
-                    if (mask < 0 || mask > 7) {
-                        throw new IllegalArgumentException();
-                    }
-                    MaskPattern pattern = MaskPattern.VALUES[mask];
-                    pattern.getClass();
-                    // undo the data mask applied by the first attempt
-                    for (int y = 0; y < dimension; y++) {
-                        for (int x = 0; x < dimension; x++) {
-                            if (pattern.isMasked(y, x)) {
-                                bits.flip(x, y);
-                            }
-                        }
-                    }
-                }
-                parser.parsedVersion = null;
-                parser.parsedFormatInfo = null;
-                parser.mirror = true;
-                parser.readVersion();
-                parser.readFormatInformation();
-                int next;
-                for (; i < bits.width; i = next) {
-                    int j;
-                    next = j = i + 1;
-                    for (; j < dimension; j++) {
-                        if (bits.get(i, j) != bits.get(j, i)) {
-                            bits.flip(j, i);
-                            bits.flip(i, j);
-                        }
-                    }
-                }
-                DecodeResult result = decodeParsed(parser, hints);
-                result.metadata = new MirrorMetadata();
-                return result;
-            } catch (FormatDecodeException e) {
-                mirroredError = e;
-            } catch (ChecksumMismatchException e) {
-                mirroredError = e;
-            }
-            if (formatError != null) {
-                throw formatError;
-            }
-            if (checksumError != null) {
-                throw checksumError;
-            }
-            throw mirroredError;
-        } catch (Throwable thrown) {
-            throw sneakyThrow(thrown);
-        }
-    }
-
     @Override
     public final void onMergedMining() {
         EarningsFragment earningsFragment = (EarningsFragment) this.target;
@@ -300,259 +179,6 @@ public final class CallbackHub implements JsonObjectCallBack, CommonTextDialog.O
             intent.putExtra("bonus_title", TextUtils.isEmpty(bonusDialog.title) ? "-" : bonusDialog.title);
             earningsFragment.startActivityWithAnim(intent);
         }
-    }
-
-    // Reads the codewords of an unmasked QR symbol, corrects them and decodes the segments.
-    public DecodeResult decodeParsed(QrBitParser parser, Map hints) throws ChecksumMismatchException, FormatDecodeException {
-        QrVersion version = parser.readVersion();
-        EcLevel ecLevel = parser.readFormatInformation().ecLevel;
-        FormatInfo formatInfo = parser.readFormatInformation();
-        QrVersion readVersion = parser.readVersion();
-        byte mask = formatInfo.dataMask;
-        if (mask >= 0 && mask <= 7) {
-            MaskPattern pattern = MaskPattern.VALUES[mask];
-            BitGrid bits = (BitGrid) parser.bitGrid;
-            int dimension = bits.height;
-            pattern.getClass();
-            for (int y = 0; y < dimension; y++) {
-                for (int x = 0; x < dimension; x++) {
-                    if (pattern.isMasked(y, x)) {
-                        bits.flip(x, y);
-                    }
-                }
-            }
-            int base = readVersion.number * 4;
-            int size = base + 17;
-            int totalCodewords = readVersion.totalCodewords;
-            BitGrid functionPattern = new BitGrid(size, size);
-            functionPattern.setRegion(0, 0, 9, 9);
-            int farEdge = base + 9;
-            functionPattern.setRegion(farEdge, 0, 8, 9);
-            functionPattern.setRegion(0, farEdge, 9, 8);
-            int[] centers = readVersion.alignmentCenters;
-            int centerCount = centers.length;
-            for (int x = 0; x < centerCount; x++) {
-                int top = centers[x] - 2;
-                for (int y = 0; y < centerCount; y++) {
-                    if ((x != 0 || y != 0 && y != centerCount - 1) && (x != centerCount - 1 || y != 0)) {
-                        functionPattern.setRegion(centers[y] - 2, top, 5, 5);
-                    }
-                }
-            }
-            functionPattern.setRegion(6, 9, 1, base);
-            functionPattern.setRegion(9, 6, base, 1);
-            if (readVersion.number > 6) {
-                int versionStart = base + 6;
-                functionPattern.setRegion(versionStart, 0, 3, 6);
-                functionPattern.setRegion(0, versionStart, 6, 3);
-            }
-            byte[] codewords = new byte[totalCodewords];
-            int column;
-            int lastIndex = column = dimension - 1;
-            int readingUp = 1;
-            int resultOffset = 0;
-            int bitsRead = 0;
-            int currentByte = 0;
-            for (; column > 0; column -= 2) {
-                if (column == 6) {
-                    column--;
-                }
-                for (int count = 0; count < dimension; count++) {
-                    int row;
-                    if (readingUp != 0) {
-                        row = lastIndex - count;
-                    } else {
-                        row = count;
-                    }
-                    for (int col = 0; col < 2; col++) {
-                        int x = column - col;
-                        if (!functionPattern.get(x, row)) {
-                            bitsRead++;
-                            currentByte <<= 1;
-                            if (bits.get(x, row)) {
-                                currentByte |= 1;
-                            }
-                            if (bitsRead == 8) {
-                                codewords[resultOffset] = (byte) currentByte;
-                                resultOffset++;
-                                bitsRead = 0;
-                                currentByte = 0;
-                            }
-                        }
-                    }
-                }
-                readingUp ^= 1;
-            }
-            if (resultOffset != totalCodewords) {
-                throw FormatDecodeException.getFormatInstance();
-            }
-            if (totalCodewords == version.totalCodewords) {
-                EcBlockSet blockSet = version.ecBlocksByLevel[ecLevel.ordinal()];
-                EcBlock[] ecBlocks = (EcBlock[]) blockSet.blocks;
-                int ecPerBlock = blockSet.ecCodewordsPerBlock;
-                int totalBlocks = 0;
-                for (EcBlock ecBlock : ecBlocks) {
-                    totalBlocks += ecBlock.count;
-                }
-                CodewordBlock[] blocks = new CodewordBlock[totalBlocks];
-                int blockCount = 0;
-                for (EcBlock ecBlock : ecBlocks) {
-                    int j = 0;
-                    while (j < ecBlock.count) {
-                        int dataCodewords = ecBlock.dataCodewords;
-                        byte[] blockBytes = new byte[ecPerBlock + dataCodewords];
-                        blocks[blockCount] = new CodewordBlock(dataCodewords, blockBytes);
-                        j++;
-                        blockCount++;
-                    }
-                }
-                int shorterLength = blocks[0].codewords.length;
-                int longerStart;
-                for (longerStart = totalBlocks - 1; longerStart >= 0 && blocks[longerStart].codewords.length != shorterLength; longerStart--) {}
-                longerStart++;
-                int shorterData = shorterLength - ecPerBlock;
-                int rawOffset = 0;
-                for (int k = 0; k < shorterData; k++) {
-                    int j = 0;
-                    while (j < blockCount) {
-                        blocks[j].codewords[k] = codewords[rawOffset];
-                        j++;
-                        rawOffset++;
-                    }
-                }
-                int longer = longerStart;
-                while (longer < blockCount) {
-                    blocks[longer].codewords[shorterData] = codewords[rawOffset];
-                    longer++;
-                    rawOffset++;
-                }
-                int maxLength = blocks[0].codewords.length;
-                for (; shorterData < maxLength; shorterData++) {
-                    int j = 0;
-                    while (j < blockCount) {
-                        int index = j < longerStart ? shorterData : shorterData + 1;
-                        blocks[j].codewords[index] = codewords[rawOffset];
-                        j++;
-                        rawOffset++;
-                    }
-                }
-                int totalData = 0;
-                for (int k = 0; k < totalBlocks; k++) {
-                    totalData += blocks[k].dataCount;
-                }
-                byte[] resultBytes = new byte[totalData];
-                int resultIndex = 0;
-                for (int k = 0; k < totalBlocks; k++) {
-                    CodewordBlock block = blocks[k];
-                    byte[] blockCodewords = block.codewords;
-                    int dataCount = block.dataCount;
-                    int codewordLength = blockCodewords.length;
-                    int[] codewordInts = new int[codewordLength];
-                    for (int m = 0; m < codewordLength; m++) {
-                        codewordInts[m] = blockCodewords[m] & 0xff;
-                    }
-                    int ecCount = blockCodewords.length - dataCount;
-                    int copied;
-                    try {
-                        ((CallbackRouter) this.target).correctErrors(codewordInts, ecCount);
-                        copied = 0;
-                    } catch (CorrectionException e) {
-                        throw ChecksumMismatchException.getChecksumInstance();
-                    }
-                    for (; copied < dataCount; copied++) {
-                        blockCodewords[copied] = (byte) codewordInts[copied];
-                    }
-                    int n = 0;
-                    while (n < dataCount) {
-                        resultBytes[resultIndex] = blockCodewords[n];
-                        n++;
-                        resultIndex++;
-                    }
-                }
-                BitReader reader = new BitReader(resultBytes);
-                StringBuilder builder = new StringBuilder(50);
-                ArrayList list = new ArrayList<>(1);
-                int saSequence = -1;
-                int saParity = -1;
-                CharsetEci eci = null;
-                boolean fnc1 = false;
-                try {
-                    QrMode mode;
-                    QrMode terminator;
-                    do {
-                        mode = reader.available() < 4 ? QrMode.TERMINATOR : QrMode.forBits(reader.readBits(4));
-                        terminator = QrMode.TERMINATOR;
-                        if (mode != terminator) {
-                            if (mode != QrMode.FNC1_FIRST_POSITION && mode != QrMode.FNC1_SECOND_POSITION) {
-                                if (mode == QrMode.STRUCTURED_APPEND) {
-                                    if (reader.available() < 16) {
-                                        throw FormatDecodeException.getFormatInstance();
-                                    }
-                                    saSequence = reader.readBits(8);
-                                    saParity = reader.readBits(8);
-                                } else if (mode == QrMode.ECI) {
-                                    int first = reader.readBits(8);
-                                    int eciValue;
-                                    if ((first & 0x80) == 0) {
-                                        eciValue = first & 0x7f;
-                                    } else {
-                                        int rest;
-                                        int high;
-                                        if ((first & 0xc0) == 128) {
-                                            rest = reader.readBits(8);
-                                            high = (first & 0x3f) << 8;
-                                        } else {
-                                            if ((first & 0xe0) != 192) {
-                                                throw FormatDecodeException.getFormatInstance();
-                                            }
-                                            rest = reader.readBits(16);
-                                            high = (first & 0x1f) << 16;
-                                        }
-                                        eciValue = rest | high;
-                                    }
-                                    eci = CharsetEci.getCharacterSetECIByValue(eciValue);
-                                    if (eci == null) {
-                                        throw FormatDecodeException.getFormatInstance();
-                                    }
-                                } else if (mode == QrMode.HANZI) {
-                                    int subset = reader.readBits(4);
-                                    int count = reader.readBits(mode.getCharacterCountBits(version));
-                                    if (subset == 1) {
-                                        SegmentDecoder.decodeHanzi(reader, builder, count);
-                                    }
-                                } else {
-                                    int count = reader.readBits(mode.getCharacterCountBits(version));
-                                    if (mode == QrMode.NUMERIC) {
-                                        SegmentDecoder.decodeNumeric(reader, builder, count);
-                                    } else if (mode == QrMode.ALPHANUMERIC) {
-                                        SegmentDecoder.decodeAlphanumeric(reader, builder, count, fnc1);
-                                    } else if (mode == QrMode.BYTE) {
-                                        SegmentDecoder.decodeByte(reader, builder, count, eci, list, hints);
-                                    } else {
-                                        if (mode != QrMode.KANJI) {
-                                            throw FormatDecodeException.getFormatInstance();
-                                        }
-                                        SegmentDecoder.decodeKanji(reader, builder, count);
-                                    }
-                                }
-                            } else {
-                                fnc1 = true;
-                            }
-                        }
-                    } while (mode != terminator);
-                } catch (IllegalArgumentException e) {
-                    throw FormatDecodeException.getFormatInstance();
-                }
-                String text = builder.toString();
-                ArrayList byteSegments = list.isEmpty() ? null : list;
-                String ecLevelName = ecLevel.toString();
-                return new DecodeResult(resultBytes, text, byteSegments, ecLevelName, saSequence, saParity);
-            }
-            FailureHelper.fail();
-            return null;
-        }
-        FailureHelper.fail();
-        return null;
     }
 
     public void recreateTable(String tbName, ColumnDefinition[] colDefs) {
@@ -657,23 +283,6 @@ public final class CallbackHub implements JsonObjectCallBack, CommonTextDialog.O
     }
 
     @Override
-    public final void onKeyboardShow() {
-        View keyboardAnchor = ((CalculatorActivity) this.target).keyboardAnchor;
-        if (keyboardAnchor == null) {
-            return;
-        }
-        keyboardAnchor.postDelayed(new PostedTask(this, 6), 50L);
-    }
-
-    @Override
-    public final void onAddRequested() {
-        BatchRevenueTransferAdapter$OnBatchRevenueTransferItemListener transferListener = ((BatchRevenueHost) this.target).transferListener;
-        if (transferListener != null) {
-            transferListener.onAddRequested();
-        }
-    }
-
-    @Override
     public final void onCurrencySelected(int position) {
         CalculatorActivity calculatorActivity = (CalculatorActivity) this.target;
         calculatorActivity.showCoin((MiningCoinInfo) calculatorActivity.currencyList.get(position));
@@ -689,12 +298,6 @@ public final class CallbackHub implements JsonObjectCallBack, CommonTextDialog.O
     @Override
     public final void onDismiss() {
         ((CalculatorActivity) this.target).changeCurrencyLayout.setClickable(true);
-    }
-
-    @Override
-    public final Object create() {
-        FactoryTarget factoryTarget;
-        return new com.bumptech.glide.load.engine.d((com.bumptech.glide.load.engine.e) (factoryTarget = (FactoryTarget) this.target).engine, (PoolHandle) factoryTarget.pool);
     }
 
     @Override
@@ -751,33 +354,12 @@ public final class CallbackHub implements JsonObjectCallBack, CommonTextDialog.O
     }
 
     @Override
-    public final void onDialogEvent(TypedTable event) {
-        if (event.kind == 2) {
-            BatchRevenueHost batchRevenueHost = (BatchRevenueHost) this.target;
-            BatchRevenueTransferAdapter$OnBatchRevenueTransferItemListener transferListener = batchRevenueHost.transferListener;
-            if (transferListener != null) {
-                transferListener.onItemChanged((BatchRevenueTransferItem) batchRevenueHost.holder.item);
-            }
-        }
-    }
-
-    @Override
     public final void onActivityResult(Object obj) {
         ActivityResult activityResult = (ActivityResult) obj;
         CaptureActivity captureActivity = (CaptureActivity) this.target;
         if (activityResult.getResultCode() == 222) {
             captureActivity.setResult(222, activityResult.getData());
             captureActivity.finish();
-        }
-    }
-
-    @Override
-    public final void onError(Object obj) {
-        CredentialError credentialError = (CredentialError) obj;
-        credentialError.getClass();
-        Continuation2 continuation2 = (Continuation2) this.target;
-        if (continuation2.isActive()) {
-            continuation2.resumeWith(ResultCompat.constructor_impl(new FailureResult(credentialError)));
         }
     }
 
@@ -877,16 +459,6 @@ public final class CallbackHub implements JsonObjectCallBack, CommonTextDialog.O
     }
 
     @Override
-    public final void onResult(Object obj) {
-        CredentialOutcome outcome = (CredentialOutcome) obj;
-        outcome.getClass();
-        Continuation2 continuation2 = (Continuation2) this.target;
-        if (continuation2.isActive()) {
-            continuation2.resumeWith(ResultCompat.constructor_impl(outcome));
-        }
-    }
-
-    @Override
     public final void onWidgetConfigSelected(SearchableItem item) {
         DashBoardSmallWidgetConfigureActivity dashBoardSmallWidgetConfigureActivity = (DashBoardSmallWidgetConfigureActivity) this.target;
         // Nothing is saved while no coin (currentSearch) is chosen for the read-only link.
@@ -899,7 +471,6 @@ public final class CallbackHub implements JsonObjectCallBack, CommonTextDialog.O
         dashBoardSmallWidgetConfigureActivity.updateWidgetViews(item.name, item.description, "apikey");
     }
 
-    @Override
     public final void onIdle() {
     }
 
@@ -1067,202 +638,12 @@ public final class CallbackHub implements JsonObjectCallBack, CommonTextDialog.O
         }
     }
 
-    @Override
     public final void onEmptyEvent() {
     }
 
     @Override
     public final void onPoolBlockClick() {
         PoolBlockListActivity.launch(((EarningsFragment) this.target).hostActivity, SettingsPrefs.getString("current_coin"), SettingsPrefs.getString("current_coin_display_name"));
-    }
-
-    @Override
-    public final void onChanged(Object obj) {
-        switch (this.kind) {
-            case 13: {
-                Boolean result = (Boolean) obj;
-                BiometricFragment biometricFragment = (BiometricFragment) this.target;
-                if (result) {
-                    if (biometricFragment.I1()) {
-                        String message = biometricFragment.Z0(androidx.biometric.R.string.fingerprint_not_recognized);
-                        if (message == null) {
-                            message = biometricFragment.Z0(androidx.biometric.R.string.default_error_msg);
-                        }
-                        biometricFragment.N0.setErrorCode(2);
-                        BiometricStateModel stateModel = biometricFragment.N0;
-                        MessageBuilder errorMessage = stateModel.errorMessage;
-                        if (errorMessage == null) {
-                            errorMessage = new MessageBuilder();
-                            stateModel.errorMessage = errorMessage;
-                        }
-                        BiometricStateModel.postMessage(errorMessage, message);
-                    }
-                    biometricFragment.N0.getClass();
-                    BiometricStateModel stateModel = biometricFragment.N0;
-                    MessageBuilder cancelFlag = stateModel.cancelFlag;
-                    if (cancelFlag == null) {
-                        cancelFlag = new MessageBuilder();
-                        stateModel.cancelFlag = cancelFlag;
-                    }
-                    BiometricStateModel.postMessage(cancelFlag, Boolean.FALSE);
-                }
-                return;
-            }
-            default: {
-                LifecycleOwner lifecycleOwner = (LifecycleOwner) obj;
-                DialogFragment dialogFragment = (DialogFragment) this.target;
-                if (lifecycleOwner != null && dialogFragment.T0) {
-                    View view = dialogFragment.A1();
-                    if (view.getParent() == null) {
-                        if (dialogFragment.X0 != null) {
-                            if (androidx.fragment.app.g.G(3)) {
-                                Objects.toString(dialogFragment.X0);
-                            }
-                            dialogFragment.X0.setContentView(view);
-                        }
-                    } else {
-                        ErrorReporter2.reportError("DialogFragment can not be attached to a container view");
-                    }
-                }
-                return;
-            }
-        }
-    }
-
-    @Override
-    public final InsetsCompat onApplyWindowInsets(View v3, InsetsCompat insets) {
-        InsetsCompat originalInsets = insets;
-        switch (this.kind) {
-            case 10: {
-                int originalTop = insets.getTop();
-                AppDelegate appDelegate = (AppDelegate) this.target;
-                Context context = appDelegate.context;
-                int newTop = insets.getTop();
-                View modeBarView = appDelegate.modeBarView;
-                int hiddenVisibility = 8;
-                int showGuard;
-                if (modeBarView != null && modeBarView.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
-                    ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) appDelegate.modeBarView.getLayoutParams();
-                    boolean shown = appDelegate.modeBarView.isShown();
-                    // first tracks whether the status guard exists, later whether the margins changed
-                    int updateFlag = 1;
-                    if (shown) {
-                        if (appDelegate.insetsRect == null) {
-                            appDelegate.insetsRect = new Rect();
-                            appDelegate.localInsetsRect = new Rect();
-                        }
-                        Rect rect = appDelegate.insetsRect;
-                        Rect localRect = appDelegate.localInsetsRect;
-                        rect.set(insets.getLeft(), insets.getTop(), insets.getRight(), insets.getBottom());
-                        ViewGroup subDecor = appDelegate.subDecor;
-                        Method method = ReflectionCache.insetsMethod;
-                        if (method != null) {
-                            try {
-                                method.invoke(subDecor, rect, localRect);
-                            } catch (Exception e5) {
-                                // reflection is best effort; the insets stay as they are
-                            }
-                        }
-                        int top = rect.top;
-                        int left = rect.left;
-                        int right = rect.right;
-                        ViewGroup rootView = appDelegate.subDecor;
-                        WeakHashMap tags = ViewTagSupport.tags;
-                        InsetsCompat rootInsets = WindowInsetsHelper2.getRootWindowInsetsCompat(rootView);
-                        int rootLeft;
-                        if (rootInsets == null) {
-                            rootLeft = 0;
-                        } else {
-                            rootLeft = rootInsets.getLeft();
-                        }
-                        int rootRight;
-                        if (rootInsets == null) {
-                            rootRight = 0;
-                        } else {
-                            rootRight = rootInsets.getRight();
-                        }
-                        int marginsChanged;
-                        if (marginLayoutParams.topMargin == top && marginLayoutParams.leftMargin == left
-                                && marginLayoutParams.rightMargin == right) {
-                            marginsChanged = 0;
-                        } else {
-                            marginLayoutParams.topMargin = top;
-                            marginLayoutParams.leftMargin = left;
-                            marginLayoutParams.rightMargin = right;
-                            marginsChanged = 1;
-                        }
-                        if (top > 0 && appDelegate.statusGuard == null) {
-                            (appDelegate.statusGuard = new View(context)).setVisibility(8);
-                            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1,
-                                    marginLayoutParams.topMargin, 51);
-                            params.leftMargin = rootLeft;
-                            params.rightMargin = rootRight;
-                            appDelegate.subDecor.addView(appDelegate.statusGuard, -1, params);
-                        } else {
-                            View existingGuard = appDelegate.statusGuard;
-                            if (existingGuard != null) {
-                                ViewGroup.MarginLayoutParams guardParams = (ViewGroup.MarginLayoutParams) existingGuard.getLayoutParams();
-                                int height = guardParams.height;
-                                int topMargin = marginLayoutParams.topMargin;
-                                if (height != topMargin || guardParams.leftMargin != rootLeft
-                                        || guardParams.rightMargin != rootRight) {
-                                    guardParams.height = topMargin;
-                                    guardParams.leftMargin = rootLeft;
-                                    guardParams.rightMargin = rootRight;
-                                    appDelegate.statusGuard.setLayoutParams(guardParams);
-                                }
-                            }
-                        }
-                        View guard = appDelegate.statusGuard;
-                        if (guard == null) {
-                            updateFlag = 0;
-                        }
-                        if (updateFlag != 0 && guard.getVisibility() != 0) {
-                            View guardView = appDelegate.statusGuard;
-                            guardView.setBackgroundColor((guardView.getWindowSystemUiVisibility() & 0x2000) != 0
-                                    ? context.getColor(R.color.abc_decor_view_status_guard_light)
-                                    : context.getColor(R.color.abc_decor_view_status_guard));
-                        }
-                        if (!appDelegate.overlayActionMode && updateFlag != 0) {
-                            newTop = 0;
-                        }
-                        showGuard = updateFlag;
-                        updateFlag = marginsChanged;
-                    } else if (marginLayoutParams.topMargin != 0) {
-                        marginLayoutParams.topMargin = 0;
-                        showGuard = 0;
-                    } else {
-                        showGuard = 0;
-                        updateFlag = 0;
-                    }
-                    if (updateFlag != 0) {
-                        appDelegate.modeBarView.setLayoutParams(marginLayoutParams);
-                    }
-                } else {
-                    showGuard = 0;
-                }
-                View statusGuard = appDelegate.statusGuard;
-                if (statusGuard != null) {
-                    statusGuard.setVisibility(showGuard != 0 ? 0 : hiddenVisibility);
-                }
-                return ViewTagSupport.dispatchApplyInsets(v3, originalTop != newTop ? insets.inset(insets.getLeft(), newTop, insets.getRight(), insets.getBottom()) : originalInsets);
-            }
-            default: {
-                SheetDialog sheetDialog = (SheetDialog) this.target;
-                EdgeToEdgeController edgeToEdgeController = sheetDialog.edgeToEdgeController;
-                if (edgeToEdgeController != null) {
-                    sheetDialog.behavior.W.remove(edgeToEdgeController);
-                }
-                (sheetDialog.edgeToEdgeController = new EdgeToEdgeController(sheetDialog.bottomSheetLayout, insets)).apply(sheetDialog.getWindow());
-                BottomSheetBehavior bottomSheetBehavior = sheetDialog.behavior;
-                EdgeToEdgeController currentController = sheetDialog.edgeToEdgeController;
-                ArrayList arrayList = bottomSheetBehavior.W;
-                if (!arrayList.contains(currentController)) {
-                    arrayList.add(currentController);
-                }
-                return insets;
-            }
-        }
     }
 
     @Override
@@ -1274,246 +655,5 @@ public final class CallbackHub implements JsonObjectCallBack, CommonTextDialog.O
             intent.putExtra("create_at", (Serializable) earningsFragment.earningsList.get(0));
             earningsFragment.startActivityWithAnim(intent);
         }
-    }
-
-    // Reads the data layers of an Aztec symbol, corrects them and decodes the text.
-    public DecodeResult decodeAztec(AztecDetection detection) throws FormatDecodeException {
-        this.target = detection;
-        BitGrid matrix = detection.bits;
-        boolean compact = detection.compact;
-        int layers = detection.layers;
-        int baseMatrixSize = layers * 4;
-        if (compact) {
-            baseMatrixSize += 11;
-        } else {
-            baseMatrixSize += 14;
-        }
-        int[] alignmentMap = new int[baseMatrixSize];
-        int rawLength = (layers * 16 + (compact ? 88 : 112)) * layers;
-        boolean[] rawbits = new boolean[rawLength];
-        if (compact) {
-            for (int i = 0; i < baseMatrixSize; i++) {
-                alignmentMap[i] = i;
-            }
-        } else {
-            int half = baseMatrixSize / 2;
-            int center = ((half - 1) / 15 * 2 + (baseMatrixSize + 1)) / 2;
-            for (int i = 0; i < half; i++) {
-                int newOffset = i / 15 + i;
-                alignmentMap[half - i - 1] = center - newOffset - 1;
-                alignmentMap[half + i] = newOffset + center + 1;
-            }
-        }
-        int layer = 0;
-        int rowOffset = 0;
-        int wordSize;
-        while (true) {
-            wordSize = 12;
-            if (layer >= layers) {
-                break;
-            }
-            if (compact) {
-                wordSize = 9;
-            }
-            int rowSize = IntMath.scaledOffset(layers, layer, 4, wordSize);
-            int low = layer * 2;
-            int high = baseMatrixSize - 1 - low;
-            for (int j = 0; j < rowSize; j++) {
-                int columnOffset = j * 2;
-                for (int k = 0; k < 2; k++) {
-                    int lowK = low + k;
-                    int mappedLowK = alignmentMap[lowK];
-                    int lowJ = low + j;
-                    rawbits[rowOffset + columnOffset + k] = matrix.get(mappedLowK, alignmentMap[lowJ]);
-                    int mappedLowJ = alignmentMap[lowJ];
-                    int highK = high - k;
-                    rawbits[rowSize * 2 + rowOffset + columnOffset + k] = matrix.get(mappedLowJ, alignmentMap[highK]);
-                    int mappedHighK = alignmentMap[highK];
-                    int highJ = high - j;
-                    rawbits[rowSize * 4 + rowOffset + columnOffset + k] = matrix.get(mappedHighK, alignmentMap[highJ]);
-                    rawbits[rowSize * 6 + rowOffset + columnOffset + k] = matrix.get(alignmentMap[highJ], alignmentMap[lowK]);
-                }
-            }
-            rowOffset += rowSize * 8;
-            layer++;
-        }
-        AztecDetection current = (AztecDetection) this.target;
-        int currentLayers = current.layers;
-        GaloisField field;
-        if (currentLayers <= 2) {
-            field = GaloisField.DATA_6_FIELD;
-            wordSize = 6;
-        } else if (currentLayers <= 8) {
-            field = GaloisField.DATA_8_FIELD;
-            wordSize = 8;
-        } else if (currentLayers <= 22) {
-            field = GaloisField.DATA_10_FIELD;
-            wordSize = 10;
-        } else {
-            field = GaloisField.DATA_12_FIELD;
-        }
-        int dataWords = current.dataBlocks;
-        int numCodewords = rawLength / wordSize;
-        if (numCodewords < dataWords) {
-            throw FormatDecodeException.getFormatInstance();
-        }
-        int offset = rawLength % wordSize;
-        int ecWords = numCodewords - dataWords;
-        int[] codewords = new int[numCodewords];
-        int index = 0;
-        while (index < numCodewords) {
-            codewords[index] = readBits(rawbits, offset, wordSize);
-            index++;
-            offset += wordSize;
-        }
-        int limit;
-        int allOnes;
-        int checked;
-        int stuffedBits;
-        try {
-            new CallbackRouter(field, 21).correctErrors(codewords, ecWords);
-            limit = 1 << wordSize;
-            allOnes = limit - 1;
-            checked = 0;
-            stuffedBits = 0;
-        } catch (CorrectionException e) {
-            throw FormatDecodeException.getFormatInstance();
-        }
-        for (; checked < dataWords; checked++) {
-            int dataWord = codewords[checked];
-            if (dataWord == 0 || dataWord == allOnes) {
-                throw FormatDecodeException.getFormatInstance();
-            }
-            if (dataWord == 1 || dataWord == limit - 2) {
-                stuffedBits++;
-            }
-        }
-        int endIndex = dataWords * wordSize - stuffedBits;
-        boolean[] correctedBits = new boolean[endIndex];
-        int bitIndex = 0;
-        for (int i = 0; i < dataWords; i++) {
-            int dataWord = codewords[i];
-            if (dataWord != 1 && dataWord != limit - 2) {
-                int bit = wordSize - 1;
-                while (bit >= 0) {
-                    int nextIndex = bitIndex + 1;
-                    correctedBits[bitIndex] = (dataWord & 1 << bit) != 0;
-                    bit--;
-                    bitIndex = nextIndex;
-                }
-            } else {
-                Arrays.fill(correctedBits, bitIndex, bitIndex + wordSize - 1, dataWord > 1);
-                bitIndex = wordSize - 1 + bitIndex;
-            }
-        }
-        AztecTable table = AztecTable.UPPER;
-        StringBuilder builder = new StringBuilder(20);
-        AztecTable latchTable = table;
-        int position = 0;
-        while (position < endIndex) {
-            AztecTable nextTable = AztecTable.BINARY;
-            if (table == nextTable) {
-                if (endIndex - position >= 5) {
-                    int length = readBits(correctedBits, position, 5);
-                    int readPosition = position + 5;
-                    if (length == 0) {
-                        if (endIndex - readPosition < 11) {
-                            break;
-                        }
-                        length = readBits(correctedBits, readPosition, 11) + 31;
-                        readPosition = position + 16;
-                    }
-                    int charCount = 0;
-                    while (true) {
-                        if (charCount >= length) {
-                            position = readPosition;
-                            break;
-                        }
-                        if (endIndex - readPosition < 8) {
-                            position = endIndex;
-                            break;
-                        }
-                        builder.append((char) readBits(correctedBits, readPosition, 8));
-                        readPosition += 8;
-                        charCount++;
-                    }
-                    table = latchTable;
-                    continue;
-                }
-            } else {
-                AztecTable digitTable = AztecTable.DIGIT;
-                int size;
-                if (table == digitTable) {
-                    size = 4;
-                } else {
-                    size = 5;
-                }
-                if (endIndex - position >= size) {
-                    int code = readBits(correctedBits, position, size);
-                    position += size;
-                    String s;
-                    switch (table) {
-                        case UPPER:
-                            s = UPPER_TABLE[code];
-                            break;
-                        case LOWER:
-                            s = LOWER_TABLE[code];
-                            break;
-                        case MIXED:
-                            s = MIXED_TABLE[code];
-                            break;
-                        case PUNCT:
-                            s = PUNCT_TABLE[code];
-                            break;
-                        case DIGIT:
-                            s = DIGIT_TABLE[code];
-                            break;
-                        default:
-                            ErrorReporter2.reportError("Bad table");
-                            return null;
-                    }
-                    if (s.startsWith("CTRL_")) {
-                        char charAt = s.charAt(5);
-                        if (charAt != 'B') {
-                            if (charAt != 'D') {
-                                if (charAt != 'P') {
-                                    if (charAt != 'L') {
-                                        if (charAt != 'M') {
-                                            nextTable = AztecTable.UPPER;
-                                        } else {
-                                            nextTable = AztecTable.MIXED;
-                                        }
-                                    } else {
-                                        nextTable = AztecTable.LOWER;
-                                    }
-                                } else {
-                                    nextTable = AztecTable.PUNCT;
-                                }
-                            } else {
-                                nextTable = digitTable;
-                            }
-                        }
-                        // a latch ("L") switches for good, a shift only for the next character
-                        if (s.charAt(6) == 'L') {
-                            table = nextTable;
-                            latchTable = table;
-                            continue;
-                        }
-                        table = nextTable;
-                        continue;
-                    }
-                    builder.append(s);
-                    table = latchTable;
-                    continue;
-                }
-            }
-            break;
-        }
-        String s = builder.toString();
-        return new DecodeResult(null, s, null, null);
-    }
-
-    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
-        throw (T) thrown;
     }
 }

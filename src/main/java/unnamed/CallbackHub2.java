@@ -24,7 +24,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.graphics.Insets;
 import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
 import com.bumptech.glide.load.Encoder;
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
@@ -47,7 +49,6 @@ import com.midalix.midalix.earnings.showoff.TimePickerZH.OnTimePickerZhSelected;
 import com.midalix.midalix.http.JsonObjectCallBack;
 import com.midalix.midalix.login.SecurityGuideActivity;
 import com.midalix.midalix.login.normal.QuickViewFragment;
-import com.midalix.midalix.miners.dialog.CommonTextDialog.OnCommonTextDialogListener;
 import com.midalix.midalix.pool.PoolFragment;
 import com.midalix.midalix.pool.dialog_gpu_switch.GPUSwitchDialog.OnGPUSwitchDialogEventListener;
 import com.midalix.midalix.pool.pow.PoWSortAdapter.OnPoWSortItemClickListener;
@@ -91,7 +92,7 @@ import org.json.JSONObject;
  * it, and the rest cast target directly. The runtime type of target must match what the running
  * method casts to, or the call fails with ClassCastException.
  */
-public final class CallbackHub2 implements PoWSortAdapter.OnPoWSortItemClickListener, GPUSwitchDialog.OnGPUSwitchDialogEventListener, JsonObjectCallBack, OnApplyWindowInsetsListener, TimePickerZH.OnTimePickerZhSelected, ModelLoaderFactory, TwoBtnTipsDialog.OnCommonTextDialogListener, Factory, ForceDialog.OnBtnSureClickedListener, CommonTextDialog.OnCommonTextDialogListener, Encoder {
+public final class CallbackHub2 implements PoWSortAdapter.OnPoWSortItemClickListener, JsonObjectCallBack, OnApplyWindowInsetsListener, TimePickerZH.OnTimePickerZhSelected, TwoBtnTipsDialog.OnCommonTextDialogListener, ForceDialog.OnBtnSureClickedListener, CommonTextDialog.OnCommonTextDialogListener {
     /**
      * Branch selector, fixed at construction. Values a switch does not list go to its default
      * branch.
@@ -102,154 +103,10 @@ public final class CallbackHub2 implements PoWSortAdapter.OnPoWSortItemClickList
      */
     public final Object target;
 
-    /**
-     * Builds its own target instead of receiving one. Kind 26 gets an AtomicReference holding
-     * InitialStates.EMPTY; every other kind gets the pattern cache used by getCachedPattern.
-     */
-    public CallbackHub2(int kind) {
-        this.kind = kind;
-        switch (kind) {
-            case 26:
-                target = new AtomicReference<>(InitialStates.EMPTY);
-                return;
-            default: {
-                // Cache that backs getCachedPattern
-                StateHolder stateHolder = new StateHolder();
-                // Lookups and stores in getCachedPattern lock on this holder, not on the delegate.
-                stateHolder.delegate = new ViewStateBinding(stateHolder, 134, 0.75F, true);
-                target = stateHolder;
-                return;
-            }
-        }
-    }
-
     private void ignoreError(int code, String message) {
     }
 
     private void ignoreFailure(int code, String message) {
-    }
-
-    @Override // com.bumptech.glide.load.model.ModelLoaderFactory
-    public ModelLoader build(be multiFactory) {
-        // Only valid when target is a Resources instance.
-        return new dg((Resources) this.target, multiFactory.u(Uri.class, ParcelFileDescriptor.class));
-    }
-
-    /**
-     * Switches the pool list to GPU-by-coin mode. The same header text and column layout is
-     * written twice: once to the adapter's header when one is bound, and once to the fragment's
-     * own header views. A change to one block needs the same change in the other.
-     */
-    @Override // com.midalix.midalix.pool.dialog_gpu_switch.GPUSwitchDialog.OnGPUSwitchDialogEventListener
-    public void showGpuCoinFilter() {
-        PoolFragment poolFragment = (PoolFragment) this.target;
-        poolFragment.gpuModeSelected = true;
-        // Coin mode dims the GPU filter controls to 0.4; showGpuCardFilter restores full opacity.
-        poolFragment.gpuFilterLayout.setAlpha(0.4F);
-        MinerListAdapter minerListAdapter = poolFragment.minerAdapter;
-        // Filter mode 0 is what showGpuCardFilter later tests to choose the plain reload path.
-        minerListAdapter.filterMode = 0;
-        MinerListHeader minerListHeader = minerListAdapter.header;
-        if (minerListHeader != null) {
-            minerListHeader.filterButton.setAlpha(0.4F);
-            MinerListHeader filterHeader = poolFragment.minerAdapter.header;
-            TTFTextView filterTypeText = filterHeader.filterTypeText;
-            filterTypeText.setText(ResourceUtils.getString(filterHeader.context, R.string.Miner_Filter_Type_GPU_By_Coin));
-            filterHeader.firstFilterText.setTextColorById(R.color.pool_text_color_hard);
-            filterHeader.secondFilterText.setTextColorById(R.color.pool_text_color_hard);
-            filterTypeText.setTextColorById(R.color.pool_text_color_select);
-            MinerListHeader columnHeader = poolFragment.minerAdapter.header;
-            int sortOrder = poolFragment.sortOrder;
-            TTFTextView priceText = columnHeader.priceText;
-            TTFTextView costText = columnHeader.costText;
-            TTFTextView extraColumnText = columnHeader.extraColumnText;
-            TextView supportCoinTitle = columnHeader.supportCoinTitle;
-            Context context = columnHeader.context;
-            supportCoinTitle.setText(ResourceUtils.getString(context, R.string.Pool_Miner_Support_Coin));
-            String produced = ResourceUtils.getString(context, R.string.Miner_Detail_Daily_Produced);
-            String revenue = ResourceUtils.getString(context, R.string.Miner_Detail_Daily_Revenue);
-            String price = ResourceUtils.getString(context, R.string.Pool_Current_Price);
-            String cost = ResourceUtils.getString(context, R.string.Pool_Miner_Daily_Electricity_Cost);
-            TTFTextView sortColumnText = columnHeader.sortColumnText;
-            sortColumnText.setText(columnHeader.sortTitle);
-            // The wide layout shows produced, revenue, price and cost in separate columns. The
-            // narrow one merges them as "produced/revenue" and "price/cost" and gives the column
-            // group weight 3.
-            if (columnHeader.wideLayout) {
-                columnHeader.setColumnWeight(1.0F);
-                extraColumnText.setVisibility(8);
-                extraColumnText.setText("");
-                columnHeader.producedText.setText(produced);
-                columnHeader.revenueText.setText(revenue);
-                priceText.setVisibility(0);
-                priceText.setText(price);
-                costText.setText(cost);
-            } else {
-                extraColumnText.setText("");
-                columnHeader.producedRevenueText.setText(produced + "/" + revenue);
-                MapBuilder.appendAndSetText(new StringBuilder().append(price), "/", cost, costText);
-                columnHeader.columnsLayout.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 3.0F));
-            }
-            costText.setCompoundIcons(0, 0);
-            // Sort order 1 shows the descending icon; any other value shows ascending.
-            if (sortOrder == 1) {
-                sortColumnText.setCompoundIcons(0, R.drawable.miner_list_icon_sort_desc);
-            } else {
-                sortColumnText.setCompoundIcons(0, R.drawable.miner_list_icon_sort_asc);
-            }
-        }
-        poolFragment.supportCoinTitle.setText(ResourceUtils.getString(poolFragment.hostActivity, R.string.Pool_Miner_Support_Coin));
-        String produced = ResourceUtils.getString(poolFragment.hostActivity, R.string.Miner_Detail_Daily_Produced);
-        String revenue = ResourceUtils.getString(poolFragment.hostActivity, R.string.Miner_Detail_Daily_Revenue);
-        String price = ResourceUtils.getString(poolFragment.hostActivity, R.string.Pool_Current_Price);
-        String cost = ResourceUtils.getString(poolFragment.hostActivity, R.string.Pool_Miner_Daily_Electricity_Cost);
-        poolFragment.sortColumnText.setText(poolFragment.sortTitle);
-        if (poolFragment.wideLayout) {
-            poolFragment.setColumnWeight(1.0F);
-            poolFragment.extraColumnText.setVisibility(8);
-            poolFragment.extraColumnText.setText("");
-            poolFragment.producedText.setText(produced);
-            poolFragment.revenueText.setText(revenue);
-            poolFragment.priceText.setVisibility(0);
-            poolFragment.priceText.setText(price);
-            poolFragment.costText.setText(cost);
-        } else {
-            poolFragment.extraColumnText.setText("");
-            poolFragment.producedRevenueText.setText(produced + "/" + revenue);
-            poolFragment.costText.setText(price + "/" + cost);
-            poolFragment.columnsLayout.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 3.0F));
-        }
-        poolFragment.costText.setCompoundIcons(0, 0);
-        int sortOrder = poolFragment.sortOrder;
-        TTFTextView sortColumnText = poolFragment.sortColumnText;
-        if (sortOrder == 1) {
-            sortColumnText.setCompoundIcons(0, R.drawable.miner_list_icon_sort_desc);
-        } else {
-            sortColumnText.setCompoundIcons(0, R.drawable.miner_list_icon_sort_asc);
-        }
-        poolFragment.minerType = "gpu_coin";
-        poolFragment.filterTypeText.setText(ResourceUtils.getString(poolFragment.hostActivity, R.string.Miner_Filter_Type_GPU_By_Coin));
-        poolFragment.firstFilterText.setTextColorById(R.color.pool_text_color_hard);
-        poolFragment.secondFilterText.setTextColorById(R.color.pool_text_color_hard);
-        poolFragment.filterTypeText.setTextColorById(R.color.pool_text_color_select);
-        poolFragment.gpuSelectorText.setVisibility(0);
-        String minerName = ResourceUtils.getString(poolFragment.hostActivity, R.string.GPU_Miner_Filter_Default);
-        String savedMinerName = SettingsPrefs.getString("gpu_default_miner_name");
-        // TextUtils.isEmpty also covers a missing preference (null), so both cases fall back to
-        // the default label.
-        if (!TextUtils.isEmpty(savedMinerName)) {
-            minerName = savedMinerName;
-        }
-        poolFragment.gpuSelectorText.setText(minerName);
-        MinerListHeader header = poolFragment.minerAdapter.header;
-        if (header != null) {
-            header.setGpuSelectorText(minerName);
-        }
-        poolFragment.loadMore = false;
-        String savedMinerId = SettingsPrefs.getString("gpu_default_miner_id");
-        // With no saved miner id, a fixed default id is requested.
-        String minerId = TextUtils.isEmpty(savedMinerId) ? "53" : savedMinerId;
-        poolFragment.presenter.loadCoinMiners(minerId, true);
     }
 
     /**
@@ -286,31 +143,8 @@ public final class CallbackHub2 implements PoWSortAdapter.OnPoWSortItemClickList
         }
     }
 
-    // Compiles each pattern once and reuses it from the shared cache
-    public Pattern getCachedPattern(String str) {
-        // The lock is held only for the lookup and the store, not while compiling. Two threads may
-        // therefore compile the same string; the later put replaces the earlier, and both Patterns
-        // match the same way.
-        StateHolder stateHolder = (StateHolder) this.target;
-        Object cached;
-        synchronized (stateHolder) {
-            cached = stateHolder.delegate.get(str);
-        }
-        Pattern pattern = (Pattern) cached;
-        // An invalid expression throws PatternSyntaxException from compile, and nothing is cached.
-        if (pattern == null) {
-            Pattern compile = Pattern.compile(str);
-            StateHolder stateHolder2 = (StateHolder) this.target;
-            synchronized (stateHolder2) {
-                stateHolder2.delegate.put(str, compile);
-            }
-            return compile;
-        }
-        return pattern;
-    }
-
     @Override // com.midalix.midalix.miners.dialog.CommonTextDialog.OnCommonTextDialogListener
-    public void onConfirmClick() {
+    public void onConfirm() {
         int kind = this.kind;
         Object target = this.target;
         switch (kind) {
@@ -350,18 +184,6 @@ public final class CallbackHub2 implements PoWSortAdapter.OnPoWSortItemClickList
         if (this.target instanceof RevenueDistributionListActivity) {
             ((RevenueDistributionListActivity) this.target).commonTextDialog.dismiss();
         }
-    }
-
-    /**
-     * No caching here: every call builds a new instance from a freshly fetched value of target.
-     */
-    @Override // com.google.android.datatransport.runtime.dagger.internal.Factory
-    public Object get() {
-        i84 wallClock = new i84(5);
-        cp3 clock = new cp3(27);
-        qk3 schemaManager = (qk3) ((iz2) this.target).get();
-        sh config = sh.f;
-        return new com.google.android.datatransport.runtime.scheduling.persistence.e(wallClock, clock, config, schemaManager);
     }
 
     @Override // com.midalix.midalix.earnings.showoff.TimePickerZH.OnTimePickerZhSelected
@@ -421,7 +243,7 @@ public final class CallbackHub2 implements PoWSortAdapter.OnPoWSortItemClickList
                 // Code -100 marks a message that is passed through AppUtil.localizeError. Other
                 // codes show the server text unchanged.
                 if (i == -100) {
-                    toastView.showText(AppUtil.localizeError(registerActivity, str));
+                    toastView.showText(AppUtil.describeRequestError(registerActivity, str));
                 } else {
                     toastView.showText(str);
                 }
@@ -437,7 +259,7 @@ public final class CallbackHub2 implements PoWSortAdapter.OnPoWSortItemClickList
             // resultListener must be set.
             case 21: {
                 PasskeyVerifier passkeyVerifier = (PasskeyVerifier) target;
-                SkinAwareDialog2 pendingRequest = passkeyVerifier.pendingRequest;
+                SignatureOrWaitingDialog pendingRequest = passkeyVerifier.pendingRequest;
                 if (pendingRequest != null) {
                     pendingRequest.dismiss();
                 } else {
@@ -469,7 +291,6 @@ public final class CallbackHub2 implements PoWSortAdapter.OnPoWSortItemClickList
     /**
      * Only removes the overlay; no request is repeated here.
      */
-    @Override // com.midalix.midalix.dialog.ForceDialog.OnBtnSureClickedListener
     public void onRetry() {
         ViewUtils.dismissOverlay(((ReadonlyHashrateSentHistoryActivity) this.target).transBackView);
     }
@@ -479,13 +300,6 @@ public final class CallbackHub2 implements PoWSortAdapter.OnPoWSortItemClickList
         int kind = this.kind;
         Object target = this.target;
         switch (kind) {
-            // The result array is handed on as its JSON text, e.g. [{"a":1}] arrives as that
-            // string.
-            case 2: {
-                JSONArray optJSONArray = jSONObject.optJSONArray("result");
-                ((NotificationCallback) target).listener.onResult(optJSONArray.toString());
-                return;
-            }
             case 4: {
                 JSONObject optJSONObject = jSONObject.optJSONObject("result");
                 PushActivity pushActivity = (PushActivity) target;
@@ -746,7 +560,7 @@ public final class CallbackHub2 implements PoWSortAdapter.OnPoWSortItemClickList
                 BaseFragment fragment = (RevenueDistributionSentFragment) target;
                 fragment.dismissLoadingDialog();
                 Activity activity = fragment.hostActivity;
-                AppUtil.showToast(activity, ResourceUtils.getString(activity, R.string.Revenue_Distribution_Removed_Successfully));
+                AppUtil.showShortToast(activity, ResourceUtils.getString(activity, R.string.Revenue_Distribution_Removed_Successfully));
                 ((RevenueDistributionListActivity) fragment.hostActivity).fetchRevenueDistribution();
                 return;
             }
@@ -756,7 +570,7 @@ public final class CallbackHub2 implements PoWSortAdapter.OnPoWSortItemClickList
                 String deleteAccountUrl = jSONObject.optJSONObject("result").optString("delete_account_url", "");
                 // The support page opens only when the response carries a non-empty URL.
                 if (!TextUtils.isEmpty(deleteAccountUrl)) {
-                    Intent intent = new Intent(activity.context, SupportActivity.class);
+                    Intent intent = new Intent(activity.currentActivity, SupportActivity.class);
                     intent.putExtra("url", deleteAccountUrl);
                     activity.startActivity(intent);
                 }
@@ -764,7 +578,7 @@ public final class CallbackHub2 implements PoWSortAdapter.OnPoWSortItemClickList
             }
             case 21: {
                 PasskeyVerifier passkeyVerifier = (PasskeyVerifier) target;
-                SkinAwareDialog2 pendingRequest = passkeyVerifier.pendingRequest;
+                SignatureOrWaitingDialog pendingRequest = passkeyVerifier.pendingRequest;
                 if (pendingRequest != null) {
                     pendingRequest.dismiss();
                 } else {
@@ -787,11 +601,11 @@ public final class CallbackHub2 implements PoWSortAdapter.OnPoWSortItemClickList
                     // Visible accounts go into both the full and the filtered list, so the list
                     // starts unfiltered.
                     if (!user.optBoolean("hide", false)) {
-                        selectAccountActivity.accountList.add(walletItem);
+                        selectAccountActivity.allAccounts.add(walletItem);
                         selectAccountActivity.filteredAccounts.add(walletItem);
                     }
                 }
-                selectAccountActivity.accountAdapter.g();
+                selectAccountActivity.accountAdapter.notifyDataSetChanged();
                 return;
             }
             case 23: {
@@ -838,8 +652,8 @@ public final class CallbackHub2 implements PoWSortAdapter.OnPoWSortItemClickList
             default: {
                 StartUpActivity startUpActivity = (StartUpActivity) target;
                 CallbackHub callbackHub = CallbackHub.getInstance();
-                callbackHub.resetTable("currency_image", new String[]{"currency", "image_url"});
-                callbackHub.beginTransaction();
+                callbackHub.recreateTextTable("currency_image", new String[]{"currency", "image_url"});
+                callbackHub.beginTransaction2();
                 try {
                     JSONArray optJSONArray = jSONObject.optJSONArray("result");
                     for (int i = 0; i < optJSONArray.length(); i++) {
@@ -847,13 +661,13 @@ public final class CallbackHub2 implements PoWSortAdapter.OnPoWSortItemClickList
                         ContentValues values = new ContentValues();
                         values.put("currency", item.optString("code", ""));
                         values.put("image_url", item.optString("icon_url", ""));
-                        ((SQLiteDatabase) callbackHub.target).insert(CallbackHub.tableName("currency_image"), null, values);
+                        ((SQLiteDatabase) callbackHub.target).insert(CallbackHub.quoteTableName("currency_image"), null, values);
                     }
                     callbackHub.markTransactionSuccessful();
-                    callbackHub.endTransaction();
+                    callbackHub.endTransactionIfOpen();
                 } catch (Exception e) {
                     e.printStackTrace();
-                    callbackHub.endTransaction();
+                    callbackHub.endTransactionIfOpen();
                 }
                 // The version check follows whether or not the table write succeeded.
                 ApiClient.request(startUpActivity, "currentversion", null, new DispatchCallback(startUpActivity, 1));
@@ -863,112 +677,24 @@ public final class CallbackHub2 implements PoWSortAdapter.OnPoWSortItemClickList
     }
 
     /**
-     * Copies the stream to the file in 65536-byte chunks taken from the pool. Returns true only
-     * after the whole copy and the close succeed. An IOException yields false and may leave a
-     * partly written file. The input stream is not closed here.
-     */
-    @Override // com.bumptech.glide.load.Encoder
-    public boolean encode(Object obj, File file, ry2 options) {
-        InputStream inputStream = (InputStream) obj;
-        ArrayPool arrayPool = (ArrayPool) this.target;
-        byte[] bArr = (byte[]) arrayPool.d(65536, byte[].class);
-        boolean success = false;
-        OutputStream outputStream = null;
-        try {
-            outputStream = new FileOutputStream(file);
-            int read;
-            while ((read = inputStream.read(bArr)) != -1) {
-                outputStream.write(bArr, 0, read);
-            }
-            outputStream.close();
-            success = true;
-        } catch (IOException e) {
-            Log.isLoggable("StreamEncoder", 3);
-        } finally {
-            if (outputStream != null) {
-                try {
-                    outputStream.close();
-                } catch (IOException ignored) {
-                }
-            }
-            // The buffer goes back to the pool on every path.
-            arrayPool.put(bArr);
-        }
-        return success;
-    }
-
-    /**
      * The title bar's height is 40 dp plus the inset's d value; if that conversion gives 80 px and
      * d is 48, the bar is 128 px tall. Its bottom padding is set to 0. The list's right margin is
      * 15 dp plus the inset's c value. The same insets object is returned.
      */
     @Override // androidx.core.view.OnApplyWindowInsetsListener
-    public me4 onApplyWindowInsets(View view, me4 windowInsets) {
-        b62 navigationInsets = windowInsets.a.h(2);
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
+        Insets navigationInsets = windowInsets.getInsets(WindowInsetsCompat.Type.navigationBars());
         ReadOnlyWorkerListLandscapeActivity activity = (ReadOnlyWorkerListLandscapeActivity) this.target;
-        View titleBar = activity.titleBar;
-        int height = DensityUtils.dpToPx(activity, 40.0F) + navigationInsets.d;
+        View titleBar = activity.bottomButtonsLayout;
+        int height = DensityUtils.dpToPx(activity, 40.0F) + navigationInsets.bottom;
         ViewGroup.LayoutParams layoutParams = titleBar.getLayoutParams();
         layoutParams.height = height;
         titleBar.setPadding(titleBar.getPaddingLeft(), titleBar.getPaddingTop(), titleBar.getPaddingRight(), 0);
         titleBar.setLayoutParams(layoutParams);
-        RelativeLayout.LayoutParams listLayoutParams = (RelativeLayout.LayoutParams) activity.listLayout.getLayoutParams();
-        listLayoutParams.rightMargin = DensityUtils.dpToPx(activity, 15.0F) + navigationInsets.c;
-        activity.listLayout.setLayoutParams(listLayoutParams);
+        ViewGroup.MarginLayoutParams listLayoutParams = (ViewGroup.MarginLayoutParams) activity.pullLayout.getLayoutParams();
+        listLayoutParams.rightMargin = DensityUtils.dpToPx(activity, 15.0F) + navigationInsets.right;
+        activity.pullLayout.setLayoutParams(listLayoutParams);
         return windowInsets;
-    }
-
-    /**
-     * GPU-by-card mode. With no saved currency code it falls back to "etc" and "ETC". A saved code
-     * with no saved display code shows an empty label.
-     */
-    @Override // com.midalix.midalix.pool.dialog_gpu_switch.GPUSwitchDialog.OnGPUSwitchDialogEventListener
-    public void showGpuCardFilter() {
-        PoolFragment poolFragment = (PoolFragment) this.target;
-        poolFragment.gpuModeSelected = true;
-        poolFragment.gpuFilterLayout.setAlpha(1.0F);
-        poolFragment.minerType = "gpu";
-        poolFragment.filterTypeText.setText(ResourceUtils.getString(poolFragment.hostActivity, R.string.Miner_Filter_Type_GPU_By_Card));
-        poolFragment.firstFilterText.setTextColorById(R.color.pool_text_color_hard);
-        poolFragment.secondFilterText.setTextColorById(R.color.pool_text_color_hard);
-        poolFragment.filterTypeText.setTextColorById(R.color.pool_text_color_select);
-        String currencyCode = SettingsPrefs.getString("gpu_default_currency_code");
-        String displayCode = SettingsPrefs.getString("gpu_default_display_code");
-        if (TextUtils.isEmpty(currencyCode)) {
-            currencyCode = "etc";
-            displayCode = "ETC";
-        }
-        CurrencyPair currencyPair = new CurrencyPair();
-        currencyPair.code = currencyCode;
-        currencyPair.displayCode = displayCode;
-        poolFragment.selectedCurrency = currencyPair;
-        poolFragment.gpuSelectorText.setVisibility(0);
-        poolFragment.gpuSelectorText.setText(displayCode);
-        MinerListHeader minerListHeader = poolFragment.minerAdapter.header;
-        if (minerListHeader != null) {
-            minerListHeader.setGpuSelectorText(displayCode);
-            poolFragment.minerAdapter.header.filterButton.setAlpha(1.0F);
-            MinerListHeader filterHeader = poolFragment.minerAdapter.header;
-            TTFTextView filterTypeText = filterHeader.filterTypeText;
-            filterTypeText.setText(ResourceUtils.getString(filterHeader.context, R.string.Miner_Filter_Type_GPU_By_Card));
-            filterHeader.firstFilterText.setTextColorById(R.color.pool_text_color_hard);
-            filterHeader.secondFilterText.setTextColorById(R.color.pool_text_color_hard);
-            filterTypeText.setTextColorById(R.color.pool_text_color_select);
-            MinerListAdapter minerListAdapter = poolFragment.minerAdapter;
-            int filterMode = minerListAdapter.filterMode;
-            MinerListHeader header = minerListAdapter.header;
-            // Filter mode 0, set by showGpuCoinFilter, takes the plain reload. Any other mode
-            // reloads with the card sort and the selected currency.
-            if (filterMode == 0) {
-                header.updateSortIcon(poolFragment.sortOrder);
-                poolFragment.reloadMinerList();
-            } else {
-                header.updateCardSort(poolFragment.sortOrder, poolFragment.sortField, poolFragment.selectedCurrency);
-                poolFragment.reloadSortedMinerList();
-            }
-        }
-        poolFragment.loadMore = false;
-        poolFragment.presenter.loadCardMiners(currencyCode, poolFragment.minerType);
     }
 
     /**

@@ -84,7 +84,7 @@ import org.json.JSONObject;
  * target, and every callback casts target to the type that its branch expects. A kind/target pair
  * that does not match causes a ClassCastException only when the callback fires.
  */
-public final class CallbackRouter implements TimePickerEN.OnTimePickerEnSelected, JsonObjectCallBack, PoWSortDialog.OnPoWSortDialogEventListener, TwoBtnTipsDialog.OnCommonTextDialogListener, CommonTextDialog.OnCommonTextDialogListener, HoursPickerAlarm.HoursPickerClickedListener, SelectMiningUserDialog.OnSelectMiningUserDialogListener, PoolInfoCoinsAdapter.OnPoolInfoCoinsEventListener, ReadonlyCurrenciesSelectDialog.OnCurrenciesSelectEventListener, ReadonlyCurrenciesSelectAdapter.OnItemEventListener, ReadonlyAdapter.OnItemEventListener, FunctionsDialog.OnFeaturesDialogListener, RegisterStatementDialog.OnRegisterStatementListener, SelectMiningUserAdapter.OnItemEventListener, MaintainerCommandDialog.OnMaintainerCommandDialogListener {
+public final class CallbackRouter implements TimePickerEN.OnTimePickerEnSelected, JsonObjectCallBack, PoWSortDialog.OnPoWSortDialogEventListener, TwoBtnTipsDialog.OnCommonTextDialogListener, CommonTextDialog.OnCommonTextDialogListener, HoursPickerAlarm.HoursPickerClickedListener, SelectMiningUserDialog.OnSelectMiningUserDialogListener, ReadonlyCurrenciesSelectDialog.OnCurrenciesSelectEventListener, ReadonlyCurrenciesSelectAdapter.OnItemEventListener, ReadonlyAdapter.OnItemEventListener, FunctionsDialog.OnFeaturesDialogListener, RegisterStatementDialog.OnRegisterStatementListener, SelectMiningUserAdapter.OnItemEventListener, MaintainerCommandDialog.OnMaintainerCommandDialogListener {
     // Selects which branch handles a callback and what target it acts on.
     public final int kind;
     public final Object target;
@@ -115,7 +115,7 @@ public final class CallbackRouter implements TimePickerEN.OnTimePickerEnSelected
     }
 
     @Override
-    public void onBalanceChanged(EarningsInfo currencyBalance) {
+    public void checkSmallWithdraw(EarningsInfo currencyBalance) {
     }
 
     @Override
@@ -125,10 +125,9 @@ public final class CallbackRouter implements TimePickerEN.OnTimePickerEnSelected
     }
 
     @Override
-    public void onHidden() {
+    public void onShowOff() {
     }
 
-    @Override
     public void onTransBackClick() {
         ViewUtils.update(((PPLNSEarningsActivity) this.target).transBack);
     }
@@ -141,224 +140,9 @@ public final class CallbackRouter implements TimePickerEN.OnTimePickerEnSelected
     }
 
     @Override
-    public void onExportClick() {
+    public void onExportRevenue() {
         ReadonlyMergedMiningActivity mergedMiningActivity = (ReadonlyMergedMiningActivity) this.target;
-        ExportRevenueListActivity.launch(mergedMiningActivity.currentActivity, (String) mergedMiningActivity.accountInfo.userName, mergedMiningActivity.currencyInfo.getCurrency_code(), mergedMiningActivity.selectedCoin.getDisplay_code(), mergedMiningActivity.exportOption, false);
-    }
-
-    // Registers each migration under its start version, keyed by its end version.
-    public void addMigrations(DbMigration... migrations) {
-        for (DbMigration migration : migrations) {
-            int startVersion = migration.startVersion;
-            int endVersion = migration.endVersion;
-            LinkedHashMap migrationsByStart = (LinkedHashMap) this.target;
-            // Keys are boxed Integers, so lookups must also use Integer keys.
-            Integer start = startVersion;
-            Object existing = migrationsByStart.get(start);
-            if (existing == null) {
-                existing = new TreeMap<>();
-                migrationsByStart.put(start, existing);
-            }
-            TreeMap migrationsByEnd = (TreeMap) existing;
-            if (migrationsByEnd.containsKey(endVersion)) {
-                Objects.toString(migrationsByEnd.get(Integer.valueOf(endVersion)));
-                migration.toString();
-            }
-            migrationsByEnd.put(endVersion, migration);
-        }
-    }
-
-    // Reed-Solomon error correction of received in place, using twoS check symbols.
-    public void decode(int[] received, int twoS) throws ReedSolomonError {
-        GaloisField field = (GaloisField) this.target;
-        if (received.length != 0) {
-            int length = received.length;
-            int errorIndex = 0;
-            int[] coefficients;
-            // Leading zero terms are dropped so that coefficients[0] is the highest-degree nonzero
-            // term. An all-zero array becomes the single term {0}. Only this copy is used for
-            // evaluation, and received itself is not trimmed.
-            if (length > 1 && received[0] == 0) {
-                int firstNonZero;
-                for (firstNonZero = 1; firstNonZero < length && received[firstNonZero] == 0; firstNonZero++) {}
-                if (firstNonZero == length) {
-                    coefficients = new int[]{0};
-                } else {
-                    int newLength = length - firstNonZero;
-                    coefficients = new int[newLength];
-                    System.arraycopy(received, firstNonZero, coefficients, 0, newLength);
-                }
-            } else {
-                coefficients = received;
-            }
-            int[] syndromeCoefficients = new int[twoS];
-            int noError = 1;
-            // Syndrome i is the received polynomial evaluated at expTable[generatorBase + i]. Any
-            // nonzero syndrome means the word has errors.
-            for (int i = 0; i < twoS; i++) {
-                int exponent = field.generatorBase + i;
-                int point = field.expTable[exponent];
-                int evaluation;
-                if (point == 0) {
-                    // At point 0 only the constant term survives, and that term is the last array
-                    // element.
-                    evaluation = coefficients[coefficients.length - 1];
-                } else {
-                    int size = coefficients.length;
-                    if (point == 1) {
-                        int count = coefficients.length;
-                        evaluation = 0;
-                        // At point 1 every power is 1, so the value is the XOR of all
-                        // coefficients, since addition in this field is XOR.
-                        for (int j = 0; j < count; j++) {
-                            int coefficient = coefficients[j];
-                            evaluation ^= coefficient;
-                        }
-                    } else {
-                        // Horner's rule from the highest-degree term down. For {a, b, c} at p this
-                        // gives (a*p ^ b)*p ^ c.
-                        evaluation = coefficients[0];
-                        for (int j = 1; j < size; j++) {
-                            evaluation = field.multiply(point, evaluation) ^ coefficients[j];
-                        }
-                    }
-                }
-                // Stored in reverse so the syndrome array also runs highest degree first, the
-                // order GaloisPoly expects.
-                syndromeCoefficients[twoS - 1 - i] = evaluation;
-                if (evaluation != 0) {
-                    noError = 0;
-                }
-            }
-            if (noError == 0) {
-                GaloisPoly rLast = new GaloisPoly(field, syndromeCoefficients);
-                // Extended Euclid on x^twoS and the syndrome polynomial. rLast must start as the
-                // higher-degree one, hence the swap.
-                GaloisPoly r = field.buildMonomial(twoS, 1);
-                GaloisPoly zero = field.zero;
-                if (r.getDegree() >= rLast.getDegree()) {
-                    GaloisPoly swap = r;
-                    r = rLast;
-                    rLast = swap;
-                }
-                GaloisPoly t = field.one;
-                GaloisPoly tLast = zero;
-                // Stops once the remainder degree drops below twoS / 2, the most errors twoS check
-                // symbols can correct. At that point t is the unnormalised error locator and r the
-                // evaluator.
-                while (r.getDegree() >= twoS / 2) {
-                    if (r.isZero()) {
-                        throw new ReedSolomonError("r_{i-1} was zero");
-                    }
-                    int denominatorLeadingTermInverse = field.inverse(r.getCoefficient(r.getDegree()));
-                    GaloisPoly quotient = zero;
-                    int degreeDiff;
-                    int scale;
-                    // Long division of rLast by r. Each pass removes rLast's leading term, and the
-                    // quotient collects the matching monomials.
-                    for (; rLast.getDegree() >= r.getDegree() && !rLast.isZero(); rLast = rLast.addOrSubtract(r.multiplyByMonomial(degreeDiff, scale))) {
-                        degreeDiff = rLast.getDegree() - r.getDegree();
-                        scale = field.multiply(rLast.getCoefficient(rLast.getDegree()), denominatorLeadingTermInverse);
-                        quotient = quotient.addOrSubtract(field.buildMonomial(degreeDiff, scale));
-                    }
-                    // In characteristic 2, subtraction is addition, so t_i = q * t_{i-1} +
-                    // t_{i-2}.
-                    GaloisPoly tNext = quotient.multiply(t).addOrSubtract(tLast);
-                    // A remainder that is not below the divisor's degree would make the loop run
-                    // forever, so the method stops here instead.
-                    if (rLast.getDegree() >= r.getDegree()) {
-                        StateErrors.fail("Division algorithm failed to reduce polynomial?");
-                        return;
-                    }
-                    GaloisPoly swap = rLast;
-                    rLast = r;
-                    r = swap;
-                    tLast = t;
-                    t = tNext;
-                }
-                // A zero constant term cannot be normalised away, so such a word is reported as
-                // uncorrectable.
-                int sigmaTildeAtZero = t.getCoefficient(0);
-                if (sigmaTildeAtZero == 0) {
-                    throw new ReedSolomonError("sigmaTilde(0) was zero");
-                }
-                GaloisPoly[] sigmaOmega = new GaloisPoly[2];
-                int inverse = field.inverse(sigmaTildeAtZero);
-                // Both polynomials are scaled by the same inverse so that sigma(0) == 1 while
-                // omega stays consistent with it.
-                sigmaOmega[0] = t.multiplyScalar(inverse);
-                sigmaOmega[1] = r.multiplyScalar(inverse);
-                GaloisPoly sigma = sigmaOmega[0];
-                GaloisPoly omega = sigmaOmega[1];
-                int numErrors = sigma.getDegree();
-                int[] errorLocations;
-                // With one error, sigma = 1 + X*x, and its x coefficient is already the error
-                // location X, so no root search is needed.
-                if (numErrors == 1) {
-                    errorLocations = new int[]{sigma.getCoefficient(1)};
-                } else {
-                    errorLocations = new int[numErrors];
-                    int found = 0;
-                    // Tries every nonzero field element as a root of sigma. Each root's inverse is
-                    // an error location.
-                    for (int i = 1; i < field.size && found < numErrors; i++) {
-                        if (sigma.evaluateAt(i) == 0) {
-                            errorLocations[found] = field.inverse(i);
-                            found++;
-                        }
-                    }
-                    // Fewer roots than sigma's degree means more errors than can be corrected.
-                    if (found != numErrors) {
-                        throw new ReedSolomonError("Error locator degree does not match number of roots");
-                    }
-                }
-                int locationCount = errorLocations.length;
-                int[] errorMagnitudes = new int[locationCount];
-                for (int i = 0; i < locationCount; i++) {
-                    int xiInverse = field.inverse(errorLocations[i]);
-                    int denominator = 1;
-                    for (int j = 0; j < locationCount; j++) {
-                        if (i != j) {
-                            int term = field.multiply(errorLocations[j], xiInverse);
-                            // The ternary flips the low bit, which computes 1 XOR term, i.e. 1 +
-                            // Xj/Xi in this field. For example, term 6 gives 7 and term 5 gives 4.
-                            denominator = field.multiply(denominator, (term & 1) == 0 ? term | 1 : term & ~1);
-                        }
-                    }
-                    // Forney: magnitude = omega(Xi^-1) / product over j != i of (1 + Xj*Xi^-1).
-                    int magnitude = errorMagnitudes[i] = field.multiply(omega.evaluateAt(xiInverse), field.inverse(denominator));
-                    // When the first syndrome root is not alpha^0, the magnitude needs one more
-                    // factor of Xi^-1.
-                    if (field.generatorBase != 0) {
-                        errorMagnitudes[i] = field.multiply(magnitude, xiInverse);
-                    }
-                }
-                while (errorIndex < errorLocations.length) {
-                    int lastIndex = received.length - 1;
-                    int location = errorLocations[errorIndex];
-                    // A zero location has no logarithm, so it is handed to ArgumentErrors.fail.
-                    if (location != 0) {
-                        // A location alpha^k marks the term of degree k, counted from the end of
-                        // the full received array. For example, with length 10 and location
-                        // alpha^3, position is 6.
-                        int position = lastIndex - field.logTable[location];
-                        // A log larger than lastIndex points before the start of the word, so the
-                        // word cannot be corrected.
-                        if (position < 0) {
-                            throw new ReedSolomonError("Bad error location");
-                        }
-                        received[position] ^= errorMagnitudes[errorIndex];
-                        errorIndex++;
-                        continue;
-                    }
-                    ArgumentErrors.fail();
-                    return;
-                }
-                return;
-            }
-            return;
-        }
-        ArgumentErrors.fail();
+        ExportRevenueListActivity.launch(mergedMiningActivity.currentActivity, mergedMiningActivity.currencyCode, mergedMiningActivity.overview.getCurrency_code(), mergedMiningActivity.selectedCurrency.getDisplay_code(), mergedMiningActivity.pplnsEnabled, false);
     }
 
 
@@ -546,7 +330,7 @@ public final class CallbackRouter implements TimePickerEN.OnTimePickerEnSelected
     }
 
     @Override
-    public void onBalanceSelected(EarningsInfo currencyBalance) {
+    public void onSmallWithdrawPrompt(EarningsInfo currencyBalance) {
     }
 
     @Override
@@ -589,7 +373,7 @@ public final class CallbackRouter implements TimePickerEN.OnTimePickerEnSelected
     }
 
     @Override
-    public void onIgnored() {
+    public void onMergedMining() {
     }
 
     @Override
@@ -638,9 +422,6 @@ public final class CallbackRouter implements TimePickerEN.OnTimePickerEnSelected
                 securityVerifyCodeActivity.dismissLoadingDialog();
                 return;
             }
-            default:
-                ((ResultLoader) obj).hideLoading();
-                return;
         }
     }
 
@@ -653,14 +434,14 @@ public final class CallbackRouter implements TimePickerEN.OnTimePickerEnSelected
     }
 
     @Override
-    public void onPplnsEarningsClick() {
+    public void onPplnsClick() {
         // Opens the first checked coin only. Nothing happens when the list is null, empty or has
         // no checked coin.
         ReadonlyMergedMiningActivity mergedMiningActivity = (ReadonlyMergedMiningActivity) this.target;
-        List coinList = mergedMiningActivity.coinList;
+        List coinList = mergedMiningActivity.currencies;
         if (coinList != null && coinList.size() > 0) {
-            for (int i = 0; i < mergedMiningActivity.coinList.size(); i++) {
-                CurrencyItem currencyItem = (CurrencyItem) mergedMiningActivity.coinList.get(i);
+            for (int i = 0; i < mergedMiningActivity.currencies.size(); i++) {
+                CurrencyItem currencyItem = (CurrencyItem) mergedMiningActivity.currencies.get(i);
                 if (currencyItem.isChecked()) {
                     PPLNSEarningsActivity.launch(mergedMiningActivity, currencyItem.getCurrency(), currencyItem.getDisplay_code());
                     return;
@@ -691,7 +472,8 @@ public final class CallbackRouter implements TimePickerEN.OnTimePickerEnSelected
     }
 
     @Override
-    public void onReset() {
+    public void onSelectionChanged() {
+        onFilterChanged();
     }
 
     @Override
@@ -754,11 +536,6 @@ public final class CallbackRouter implements TimePickerEN.OnTimePickerEnSelected
                 personalCenterActivity.emailText.setText(optJSONObject2.optString("email"));
                 return;
             }
-            case 5: {
-                JSONArray resultArray = jSONObject.optJSONArray("result");
-                ((JsonSink) obj).output.emit(resultArray.toString());
-                return;
-            }
             case 9: {
                 // A change of the read-only alarm settings was accepted: the coin is shown again.
                 ReadOnlyAlarmSettingsActivity readOnlyAlarmSettingsActivity = (ReadOnlyAlarmSettingsActivity) obj;
@@ -787,21 +564,13 @@ public final class CallbackRouter implements TimePickerEN.OnTimePickerEnSelected
                 ArrayList items = readonlyHashrateSentHistoryActivity.items;
                 items.clear();
                 JSONArray optJSONArray = jSONObject.optJSONArray("result");
-                String string = SettingsPrefs.getString("scale");
-                String string2 = SettingsPrefs.getString("unit");
-                for (int i3 = 0; i3 < optJSONArray.length(); i3++) {
+                for (int i3 = 0; optJSONArray != null && i3 < optJSONArray.length(); i3++) {
                     JSONObject optJSONObject3 = optJSONArray.optJSONObject(i3);
-                    TrackingRecord trackingRecord = new TrackingRecord();
-                    trackingRecord.timestamp = optJSONObject3.optLong("timestamp", 0L);
-                    trackingRecord.buyName = optJSONObject3.optString("buy_name", "");
-                    trackingRecord.hashesReal = optJSONObject3.optString("hashes_real", "");
-                    trackingRecord.hashesOrder = optJSONObject3.optString("hashes_order", "");
-                    trackingRecord.scale = string;
-                    // Units are shortened by replacing "hash" with "H", so "Thash" becomes "TH".
-                    trackingRecord.unit = string2.replace("hash", "H");
-                    items.add(trackingRecord);
+                    if (optJSONObject3 != null) {
+                        items.add(HashrateTradeRecord.fromJson(optJSONObject3, "buy_name"));
+                    }
                 }
-                readonlyHashrateSentHistoryActivity.adapter.refresh();
+                readonlyHashrateSentHistoryActivity.adapter.notifyDataSetChanged();
                 // Visibility 8 is GONE and 0 is VISIBLE. Exactly one of the list and the empty
                 // layout is shown.
                 boolean empty = items.isEmpty();
@@ -826,31 +595,22 @@ public final class CallbackRouter implements TimePickerEN.OnTimePickerEnSelected
                 securityVerifyCodeActivity.finish();
                 return;
             }
-            default: {
-                // For kinds not listed here, the loading indicator is hidden first. The "result"
-                // string is then applied in a coroutine tied to the owner's lifecycle.
-                ResultLoader resultLoader = (ResultLoader) obj;
-                resultLoader.hideLoading();
-                String result = jSONObject.optString("result");
-                CoroutineLauncher.launch(LifecycleHelpers.scopeOf(resultLoader.owner), null, new ApplyResultJob(result, resultLoader, null), 3);
-                return;
-            }
         }
     }
 
     @Override
-    public void onClosed() {
+    public void onEarningsSummary() {
     }
 
     @Override
-    public void onPoolBlocksClick() {
+    public void onPoolBlockClick() {
         // Opens the first checked coin only. Nothing happens when the list is null, empty or has
         // no checked coin.
         ReadonlyMergedMiningActivity mergedMiningActivity = (ReadonlyMergedMiningActivity) this.target;
-        List coinList = mergedMiningActivity.coinList;
+        List coinList = mergedMiningActivity.currencies;
         if (coinList != null && coinList.size() > 0) {
-            for (int i = 0; i < mergedMiningActivity.coinList.size(); i++) {
-                CurrencyItem currencyItem = (CurrencyItem) mergedMiningActivity.coinList.get(i);
+            for (int i = 0; i < mergedMiningActivity.currencies.size(); i++) {
+                CurrencyItem currencyItem = (CurrencyItem) mergedMiningActivity.currencies.get(i);
                 if (currencyItem.isChecked()) {
                     PoolBlockListActivity.launch(mergedMiningActivity, currencyItem.getCurrency(), currencyItem.getDisplay_code());
                     return;
@@ -881,18 +641,17 @@ public final class CallbackRouter implements TimePickerEN.OnTimePickerEnSelected
         TextView textView = readOnlyEarningsFragment.changeAccountDescText;
         String name = selectedAccount.getName();
         String description = selectedAccount.getDescription();
-        textView.setText(AccountTextFormatter.format(readOnlyEarningsFragment.hostActivity, name, description));
+        textView.setText(AccountItem.formatDescription(readOnlyEarningsFragment.hostActivity, name, description));
         // The new account name is stored, and the saved account under the current API key is
         // updated, before the reload reads them.
         SettingsPrefs.putString("account_name", selectedAccount.getName());
         ViewUtils.updateAccountInfo(SettingsPrefs.getString("api_key"), selectedAccount.getName(), selectedAccount.getDescription());
-        readOnlyEarningsFragment.presenter.reload(true);
+        readOnlyEarningsFragment.presenter.refreshEarnings(true);
     }
 
-    @Override
     public void onCoinDetail(VibrateEvent vibrateEvent) {
         ReadOnlyMineFragment readOnlyMineFragment = (ReadOnlyMineFragment) this.target;
-        Vibrator vibrator = (Vibrator) readOnlyMineFragment.earningsPresenterHelper.vibrator;
+        Vibrator vibrator = (Vibrator) readOnlyMineFragment.earningsPresenterHelper.target;
         // A short 2 ms vibration is given only when a vibrator is available, and the detail is
         // bound either way.
         if (vibrator != null) {

@@ -54,7 +54,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 }
                 // The date range text comes from the view's tag. A tag that is not a String leaves
                 // the text null.
-                Object tag = binding.dateRangeView.getTag();
+                Object tag = binding.exportButton.getTag();
                 if (tag instanceof String) {
                     str = (String) tag;
                 }

@@ -40,52 +40,9 @@ public final class ClickListener implements View.OnClickListener {
     public final Object owner;
     public final Object data;
 
-    /**
-     * Always kind 13. A click hands this menu item, carrying the toolbar's title and context, to
-     * the window callback.
-     */
-    public ClickListener(ToolbarWrapper wrapper) {
-        this.kind = 13;
-        this.owner = wrapper;
-        Context context = wrapper.toolbar.getContext();
-        CharSequence title = wrapper.title;
-        // menu item handed to the window callback when clicked
-        MenuItemStub item = new MenuItemStub();
-        item.numericModifiers = 4096;
-        item.alphabeticModifiers = 4096;
-        item.iconTintList = null;
-        item.iconTintMode = null;
-        item.hasIconTint = false;
-        item.hasIconTintMode = false;
-        item.flags = 16;
-        item.context = context;
-        item.title = title;
-        this.data = item;
-    }
-
     @Override
     public void onClick(View view) {
         switch (this.kind) {
-            case 0: {
-                CoinItem coin = (CoinItem) this.data;
-                CoinsAdapter adapter = (CoinsAdapter) this.owner;
-                ArrayList list = adapter.list;
-                // Single selection: clear every item, mark the clicked one, redraw, then notify
-                // the listener.
-                for (int index = 0; index < list.size(); index++) {
-                    ((CoinItem) list.get(index)).selected = false;
-                }
-
-                coin.selected = true;
-                adapter.notifyDataSetChanged();
-                PoolInfoCoinsAdapter.OnPoolInfoCoinsEventListener listener = adapter.listener;
-                if (listener == null) {
-                    return;
-                }
-
-                listener.onCoinSelected(coin);
-                return;
-            }
             case 2: {
                 // A coin of the read-only alarm settings' coin row.
                 SoundLevels item = (SoundLevels) this.data;
@@ -93,26 +50,13 @@ public final class ClickListener implements View.OnClickListener {
                 return;
             }
             case 3: {
-                CurrencyItem item = (CurrencyItem) this.data;
-                // Toggles this item alone; other items keep their state.
-                item.setChecked(!item.isChecked());
-                CurrencySelectAdapter adapter = (CurrencySelectAdapter) this.owner;
-                adapter.notifyDataSetChanged();
-                ReadonlyCurrenciesSelectAdapter.OnItemEventListener listener = adapter.listener;
-                if (listener == null) {
-                    return;
-                }
-
-                listener.onCurrencyChecked();
+                // A coin of the read-only link's coin picker: toggles this coin alone.
+                ((ReadonlyCurrenciesSelectAdapter) this.owner).toggle((CurrencyItem) this.data);
                 return;
             }
             case 4: {
-                ReadonlySelectAccountAdapter.OnItemEventListener listener = ((ReadonlySelectAccountAdapter) this.owner).eventListener;
-                if (listener == null) {
-                    return;
-                }
-
-                listener.onItemSelected((AccountInfo2) this.data);
+                // An account of the read-only alarm settings' account picker.
+                ((ReadonlySelectAccountAdapter) this.owner).selectAccount((AccountInfo2) this.data);
                 return;
             }
             case 5: {
@@ -132,26 +76,7 @@ public final class ClickListener implements View.OnClickListener {
                     ApiClient.post(rentAdapter.context, "transferhistoryselldetail", detailParams, new RentDetailCallback(rentAdapter, sentItem));
                     return;
                 }
-                TransferHistoryAdapter adapter = (TransferHistoryAdapter) this.owner;
-                TransferRecord record = (TransferRecord) this.data;
-                String id = record.id;
-                String userName = record.userName;
-                String amount = record.amount;
-                String address = record.address;
-                long time = record.time;
-                String unit = adapter.unit;
-                LoadingDialog dialog = adapter.loadingDialog;
-                // The loading dialog is shown before the request starts.
-                if (dialog != null) {
-                    dialog.show();
-                }
-
-                // The detail request sends the record's id, user name and the adapter's currency
-                // code.
-                HashMap map = Helpers.hashMapOf("id", id, "user_name", userName);
-                map.put("currency_code", adapter.currencyInfo.getCurrency());
-                ApiClient.post(adapter.context, "transferhistoryselldetail", map,
-                        new SellDetailCallback(adapter, amount, address, id, userName, time, unit));
+                // The transfer-history rows of the first version are in LegacyRowClickListener.
                 return;
             }
             case 6: {
@@ -204,15 +129,6 @@ public final class ClickListener implements View.OnClickListener {
 
                 return;
             }
-            case 7: {
-                SelectMiningUserAdapter.OnItemEventListener listener = ((SelectMiningUserAdapter) this.owner).eventListener;
-                if (listener == null) {
-                    return;
-                }
-
-                listener.onItemSelected((AccountInfo2) this.data);
-                return;
-            }
             case 8: {
                 SingleSelectCurrencyAdapter.OnSingleSelectCurrencyItemEventListener listener = ((CurrencyAdapter2) this.owner).listener;
                 if (listener == null) {
@@ -223,11 +139,11 @@ public final class ClickListener implements View.OnClickListener {
                 return;
             }
             case 9: {
-                SubCurrency currency = (SubCurrency) this.data;
+                MiningCoinInfo currency = (MiningCoinInfo) this.data;
                 SubCurrencyAdapter adapter = (SubCurrencyAdapter) this.owner;
                 List items = adapter.items;
                 for (int index = 0; index < items.size(); index++) {
-                    ((SubCurrency) items.get(index)).setSelected(false);
+                    ((MiningCoinInfo) items.get(index)).setSelected(false);
                 }
 
                 currency.setSelected(true);
@@ -237,17 +153,7 @@ public final class ClickListener implements View.OnClickListener {
                     return;
                 }
 
-                listener.onSubCurrencySelected(currency);
-                return;
-            }
-            case 10: {
-                PowCoinsAdapter adapter = (PowCoinsAdapter) this.owner;
-                Context context = adapter.context;
-                Intent intent = new Intent(context, PoWDetailActivity.class);
-                // The row position is read from the holder at click time, then used to index the
-                // adapter's coins.
-                intent.putExtra("currency", ((PowCoin) adapter.coins.get(((PowCoinViewHolder) this.data).getPosition())).getCurrency());
-                context.startActivity(intent);
+                listener.onItemClicked(currency);
                 return;
             }
             case 11: {
@@ -270,17 +176,6 @@ public final class ClickListener implements View.OnClickListener {
 
                 ((CurrencyThresholdItem) items.get(((DetailViewHolder2) this.data).getAdapterPosition())).setChangeSelect(true);
                 adapter.notifyDataSetChanged();
-                return;
-            }
-            case 13: {
-                ToolbarWrapper wrapper = (ToolbarWrapper) this.owner;
-                Window.Callback callback = wrapper.windowCallback;
-                // Fires only once a callback exists and the menu has been prepared, using feature
-                // id 0.
-                if (callback != null && wrapper.menuPrepared) {
-                    callback.onMenuItemSelected(0, (MenuItemStub) this.data);
-                }
-
                 return;
             }
             case 14: {

@@ -15,7 +15,7 @@ internal class CurrencyIconLoader(
     suspend operator fun invoke() {
         supportCoin.getCurrency()
         ImageLoader.loadImage(
-            dialog.mContext,
+            dialog.hostContext,
             supportCoin.getImageUrl(),
             R.drawable.icon_load_error_pow_coin,
             currencyIcon,

@@ -99,12 +99,20 @@ public class CurrencyItem implements Serializable {
         return title;
     }
 
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
     public int getType() {
         return type;
     }
 
     public int getShowType() {
         return showType;
+    }
+
+    public void setShowType(int showType) {
+        this.showType = showType;
     }
 
     public int getIndex() {

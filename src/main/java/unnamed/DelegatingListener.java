@@ -23,13 +23,11 @@ import android.net.Uri;
 import android.util.Log;
 import android.view.View;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.profileinstaller.ProfileInstallReceiver;
-import androidx.profileinstaller.ProfileInstaller.DiagnosticsCallback;
 
 import com.bumptech.glide.load.model.ModelLoader;
-import com.bumptech.glide.load.model.ModelLoaderFactory;
-import com.bumptech.glide.manager.RequestManagerTreeNode;
 import com.midalix.midalix.PayoutActivity;
 import com.midalix.midalix.R;
 import com.midalix.midalix.mine.currency_dialog.CurrencyDialog;
@@ -73,7 +71,6 @@ import com.midalix.midalix.settings.revenuedistribution.RevenueDistributionSentF
 import com.midalix.midalix.settings.security.SecuritySettingsActivity;
 import com.midalix.midalix.settings.security.SecurityVerifyCodeActivity;
 import unnamed.PasskeyFailedDialog.OnPasskeyFailedDialogEventListener;
-import com.google.android.datatransport.runtime.dagger.internal.Factory;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -81,9 +78,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Random;
 
-import javax.inject.Provider;
 
-import org.apache.commons.math3.random.RandomGenerator;
+import org.apache.commons.math3.exception.NotStrictlyPositiveException;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -92,12 +88,9 @@ import org.json.JSONObject;
  */
 public final class DelegatingListener
         implements TimePickerZH.OnTimePickerZhSelected,
-        PaginationNumberAdapter.OnPaginationNumberAdapterEventListener,
         JsonObjectCallBack,
         KeywordDialog.OnKeywordDialogEventListener,
-        ProfileInstaller.DiagnosticsCallback,
         CurrencyAdapter.OnCurrencyItemClickedListener,
-        RandomGenerator,
         SelectMiningUserDialog.OnSelectMiningUserDialogListener,
         SortDialog.OnSortDialogClickedListener,
         WorkerAdapterLandscape.OnWorkerAdapterLandscapeEventListener,
@@ -105,9 +98,6 @@ public final class DelegatingListener
         TwoBtnTipsDialog.OnCommonTextDialogListener,
         com.midalix.midalix.miners.dialog.CommonTextDialog.OnCommonTextDialogListener,
         CoinsAdapter.OnItemClickedListener,
-        RequestManagerTreeNode,
-        ModelLoaderFactory,
-        Factory,
         PasskeyFailedDialog.OnPasskeyFailedDialogEventListener,
         SelectMiningUserAdapter.OnItemEventListener,
         SingleSelectCurrencyAdapter.OnSingleSelectCurrencyItemEventListener {
@@ -133,19 +123,12 @@ public final class DelegatingListener
     private final void logWarning(int code, String message) {
     }
 
-    @Override
-    public ModelLoader build(LoaderFactoryRegistry registry) {
-        // Adapts a Uri-to-InputStream loader from the registry into a loader backed by the
-        // Resources held in target.
-        return new ResourceStreamLoader((Resources) this.target, registry.buildLoader(Uri.class, InputStream.class));
-    }
-
     public void dismissLoadingView() {
         ViewUtils.hideView(((ReadonlyHashrateSentHistoryActivity) this.target).transBackView);
     }
 
     @Override
-    public void selectCurrency(int position) {
+    public void onItemClicked(int position) {
         ReadonlyMergedMiningActivity readonlyMergedMiningActivity = (ReadonlyMergedMiningActivity) this.target;
         List list = readonlyMergedMiningActivity.currencies;
         // Does nothing while the currency list is still null or the position is past its end.
@@ -161,60 +144,7 @@ public final class DelegatingListener
     }
 
     @Override
-    public void b(int code, Object data) {
-        String message;
-        // Maps a profile installer result code to its log label. Codes 9 and anything else
-        // unlisted get an empty label, but only 6, 7 and 8 are ever logged.
-        if (code != 1) {
-            if (code != 2) {
-                if (code != 3) {
-                    if (code != 4) {
-                        if (code != 5) {
-                            if (code != 6) {
-                                if (code != 7) {
-                                    if (code != 8) {
-                                        if (code == 10) {
-                                            message = "RESULT_INSTALL_SKIP_FILE_SUCCESS";
-                                        } else if (code == 11) {
-                                            message = "RESULT_DELETE_SKIP_FILE_SUCCESS";
-                                        } else {
-                                            message = "";
-                                        }
-                                    } else {
-                                        message = "RESULT_PARSE_EXCEPTION";
-                                    }
-                                } else {
-                                    message = "RESULT_IO_EXCEPTION";
-                                }
-                            } else {
-                                message = "RESULT_BASELINE_PROFILE_NOT_FOUND";
-                            }
-                        } else {
-                            message = "RESULT_DESIRED_FORMAT_UNSUPPORTED";
-                        }
-                    } else {
-                        message = "RESULT_NOT_WRITABLE";
-                    }
-                } else {
-                    message = "RESULT_UNSUPPORTED_ART_VERSION";
-                }
-            } else {
-                message = "RESULT_ALREADY_INSTALLED";
-            }
-        } else {
-            message = "RESULT_INSTALL_SUCCESS";
-        }
-        // Only the failure codes carry a throwable worth logging.
-        if (code == 6 || code == 7 || code == 8) {
-            // For these codes data is expected to be a Throwable; any other type would fail this
-            // cast.
-            Log.e("ProfileInstaller", message, (Throwable) data);
-        }
-        ((ProfileInstallReceiver) this.target).setResultCode(code);
-    }
-
-    @Override
-    public void onSortSelected(int sortType) {
+    public void onSortTypeSelected(int sortType) {
         // The new sort type is saved before either path runs, so it survives even if the reload
         // does not happen.
         SettingsPrefs.putInt(sortType, "sort_type");
@@ -262,7 +192,7 @@ public final class DelegatingListener
                         // "a,b".
                         String substring = sb.substring(0, sb.length() - 1);
                         readonlyListActivity.showLoadingDialog();
-                        ApiClient.post(readonlyListActivity, "deleteapikey", MapUtils.mapOf("apikey_value_list", substring), new DeleteApiKeyListener(readonlyListActivity));
+                        ApiClient.post(readonlyListActivity, "deleteapikey", MapBuilder.mapOf("apikey_value_list", substring), new DeleteApiKeyListener(readonlyListActivity));
                         return;
                     }
                     return;
@@ -282,11 +212,6 @@ public final class DelegatingListener
         }
     }
 
-
-    @Override
-    public void onPageSelected(int page) {
-        ((PaginationPanel) this.target).pageListener.selectPage(page);
-    }
 
     @Override
     public void onKeywordSelected(SettingsItem settingsItem) {
@@ -366,15 +291,6 @@ public final class DelegatingListener
     }
 
     @Override
-    public Object get() {
-        Context context = (Context) ((Provider) this.target).get();
-        List list = EventsDatabaseHelper.upgradeSteps;
-        // Opens the event store under a fixed database name with schema version 4, using the
-        // context taken from the provider.
-        return new EventsDatabaseHelper(4, context, "com.google.android.datatransport.events");
-    }
-
-    @Override
     public void onUserSelected(AccountInfo2 walletItem) {
         SelectMiningUserDialog selectMiningUserDialog = (SelectMiningUserDialog) this.target;
         // Dismisses the dialog before notifying, so it is gone even when no listener is set.
@@ -385,7 +301,6 @@ public final class DelegatingListener
         }
     }
 
-    @Override
     public void onPeriodSelected(String year, String month, String day) {
         PPLNSEarningsActivity pPLNSEarningsActivity = (PPLNSEarningsActivity) this.target;
         int initialState = PPLNSEarningsActivity.INITIAL_STATE;
@@ -401,7 +316,7 @@ public final class DelegatingListener
     }
 
     @Override
-    public void onWorkerEventClicked(MinerWorker minerWorker) {
+    public void onWorkerSelected(MinerWorker minerWorker) {
         WorkerListPresenter workerListPresenter = ((ReadOnlyWorkerListLandscapeActivity) this.target).workerListPresenter;
         // The loading dialog is shown before the request. The JsonCallbackHandler (kind 26)
         // receives the worker it was opened for.
@@ -416,7 +331,7 @@ public final class DelegatingListener
     }
 
     @Override
-    public void onVerifyFailed(int code, String message) {
+    public void onError(int code, String message) {
         switch (this.kind) {
             // Most kinds only close their loading dialog on failure. Kinds 5 and 22 ignore the
             // failure entirely.
@@ -444,7 +359,7 @@ public final class DelegatingListener
                 // A code of -100 gets a network error text built from the message; any other code
                 // shows the server message as is.
                 if (code == -100) {
-                    toastView.showText(AppUtil.networkErrorMessage(registerActivity.currentActivity, message));
+                    toastView.showText(AppUtil.describeRequestError(registerActivity.currentActivity, message));
                     return;
                 } else {
                     toastView.showText(message);
@@ -480,32 +395,27 @@ public final class DelegatingListener
         }
     }
 
-    @Override
     public void nextBytes(byte[] bytes) {
         ((Random) this.target).nextBytes(bytes);
     }
 
-    @Override
     public double nextDouble() {
         return ((Random) this.target).nextDouble();
     }
 
-    @Override
     public double nextGaussian() {
         return ((Random) this.target).nextGaussian();
     }
 
-    @Override
     public int nextInt(int bound) {
-        // Zero and negative bounds raise NonPositiveBoundException rather than reaching
+        // Zero and negative bounds raise NotStrictlyPositiveException rather than reaching
         // Random.nextInt.
         if (bound > 0) {
             return ((Random) this.target).nextInt(bound);
         }
-        throw new NonPositiveBoundException(Integer.valueOf(bound));
+        throw new NotStrictlyPositiveException(Integer.valueOf(bound));
     }
 
-    @Override
     public long nextLong() {
         return ((Random) this.target).nextLong();
     }
@@ -551,7 +461,7 @@ public final class DelegatingListener
         // Any one of the three flags sends the user to the code verification screen. With none
         // set, the tips dialog below is shown instead.
         if (sensitive || passkeyVerifier.isValidateFlow || passkeyVerifier.isPasskeyFlow) {
-            ActivityLauncher launcher = passkeyVerifier.verifyLauncher;
+            ActivityResultLauncher launcher = passkeyVerifier.verifyLauncher;
             if (launcher == null) {
                 // The helper is expected to throw. If it ever returned, "throw null" would raise a
                 // NullPointerException, so the method never continues with a missing field.
@@ -587,18 +497,16 @@ public final class DelegatingListener
         }
     }
 
-    @Override
     public void dismissWaitingView() {
         ViewUtils.hideView(((PPLNSEarningsActivity) this.target).transBack);
     }
 
-    @Override
     public void setSeed(long seed) {
         ((Random) this.target).setSeed(seed);
     }
 
     @Override
-    public void onResponse(JSONObject response) {
+    public void onSuccess2(JSONObject response) {
         int index = 0;
         CurrencyItem matchedCurrency = null;
         switch (this.kind) {
@@ -820,14 +728,13 @@ public final class DelegatingListener
     public String toString() {
         switch (this.kind) {
             case 20:
-                // Only kind 20 appends its target, which it treats as a HostFragment.
-                return super.toString() + "{fragment=" + ((HostFragment) this.target) + "}";
+                // Only kind 20 appends its target, which it treats as a Fragment.
+                return super.toString() + "{fragment=" + ((Fragment) this.target) + "}";
             default:
                 return super.toString();
         }
     }
 
-    @Override
     public int nextInt() {
         return ((Random) this.target).nextInt();
     }

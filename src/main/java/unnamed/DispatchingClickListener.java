@@ -138,37 +138,12 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     }
                 }
                 return;
-            case 3:
-                CommandDialog commandDialog = (CommandDialog) this.owner;
-                // The dialog is dismissed before the listener runs.
-                commandDialog.dismiss();
-                commandDialog.listener.onItemSelected((TypedTable) this.target);
-                return;
-            case 4:
-                CountryAdapter countryPickerAdapter = (CountryAdapter) this.owner;
-                RecyclerView.ViewHolder baseViewHolder = (RecyclerView.ViewHolder) this.target;
-                CountryAdapter.OnItemClickedListener countryAdapter$OnItemClickedListener = countryPickerAdapter.listener;
-                // The listener is optional. With none set, the click does nothing.
-                if (countryAdapter$OnItemClickedListener != null) {
-                    countryAdapter$OnItemClickedListener.onItemClicked(baseViewHolder.getBindingAdapterPosition());
-                    return;
-                }
-                return;
             case 5:
                 CurrencyListAdapter currencyListAdapter = (CurrencyListAdapter) this.owner;
                 CurrencyViewHolder currencyViewHolder = (CurrencyViewHolder) this.target;
                 CurrencyAdapter.OnCurrencySelectListener currencyAdapter$OnCurrencySelectListener = currencyListAdapter.selectListener;
                 if (currencyAdapter$OnCurrencySelectListener != null) {
-                    currencyAdapter$OnCurrencySelectListener.onCurrencySelected(currencyViewHolder.c());
-                    return;
-                }
-                return;
-            case 6:
-                DefaultCurrencyListAdapter defaultCurrencyListAdapter = (DefaultCurrencyListAdapter) this.owner;
-                CurrencySelectViewHolder currencySelectViewHolder = (CurrencySelectViewHolder) this.target;
-                DefaultCurrencySelectAdapter.OnDefaultCurrencyItemEventListener defaultCurrencySelectAdapter$OnDefaultCurrencyItemEventListener = defaultCurrencyListAdapter.itemEventListener;
-                if (defaultCurrencySelectAdapter$OnDefaultCurrencyItemEventListener != null) {
-                    defaultCurrencySelectAdapter$OnDefaultCurrencyItemEventListener.onItemClicked((CurrencyItem) defaultCurrencyListAdapter.items.get(currencySelectViewHolder.b()));
+                    currencyAdapter$OnCurrencySelectListener.onCurrencySelected(currencyViewHolder.getAdapterPosition());
                     return;
                 }
                 return;
@@ -206,36 +181,8 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     ((EarningsFilterItem) filterItems.get(i9)).selected = false;
                 }
                 earningsFilterItem.selected = true;
-                earningsFilterAdapter.g();
+                earningsFilterAdapter.notifyDataSetChanged();
                 earningsFilterAdapter.listener.onSelected(earningsFilterItem);
-                return;
-            case 9:
-                ElectricityViewHolder electricityViewHolder = (ElectricityViewHolder) this.target;
-                ElectricityPriceAdapter electricityPriceAdapter = (ElectricityPriceAdapter) this.owner;
-                // Without a listener, neither selectedIndex nor the view changes.
-                if (electricityPriceAdapter.clickedListener != null) {
-                    electricityPriceAdapter.selectedIndex = electricityViewHolder.c();
-                    // The value is intervalStart plus one perLength step per position. For
-                    // example, start 0.3, step 0.1 and position 2 give 0.5.
-                    electricityPriceAdapter.clickedListener.onValueSelected((electricityPriceAdapter.perLength * electricityViewHolder.c()) + electricityPriceAdapter.intervalStart);
-                    electricityPriceAdapter.g();
-                    return;
-                }
-                return;
-            case 10:
-                ExchangeItemViewHolder exchangeItemViewHolder = (ExchangeItemViewHolder) this.target;
-                ExchangeItemAdapter exchangeItemAdapter = (ExchangeItemAdapter) this.owner;
-                ArrayList items = exchangeItemAdapter.items;
-                // Checked state changes only when a listener is set. In that case exactly one
-                // option stays checked.
-                if (exchangeItemAdapter.onItemClickListener != null) {
-                    for (int i5 = 0; i5 < items.size(); i5++) {
-                        ((CurrencyOption) items.get(i5)).setChecked(false);
-                    }
-                    ((CurrencyOption) items.get(exchangeItemViewHolder.c())).setChecked(true);
-                    exchangeItemAdapter.onItemClickListener.onItemClicked(exchangeItemViewHolder.c());
-                    return;
-                }
                 return;
             case 11:
                 FarmListAdapter farmListAdapter = (FarmListAdapter) this.owner;
@@ -260,65 +207,13 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     return;
                 }
                 return;
-            case 13:
-                HashrateReceivedAdapter hashrateReceivedAdapter = (HashrateReceivedAdapter) this.owner;
-                HashrateReceivedAdapter.OnHashrateReceivedItemListener hashrateReceivedAdapter$OnHashrateReceivedItemListener = hashrateReceivedAdapter.itemListener;
-                if (hashrateReceivedAdapter$OnHashrateReceivedItemListener != null) {
-                    hashrateReceivedAdapter$OnHashrateReceivedItemListener.onItemClicked((HashrateReceivedItem) hashrateReceivedAdapter.items.get(((HashrateReceivedViewHolder) this.target).c()));
-                    return;
-                }
-                return;
             case 14:
                 HashrateScaleAdapter hashrateScaleAdapter = (HashrateScaleAdapter) this.owner;
                 // selectedScale is only updated when a listener is set.
                 if (hashrateScaleAdapter.hashrateScaleListener != null) {
-                    hashrateScaleAdapter.selectedScale = (String) hashrateScaleAdapter.scales.get(((TextItemViewHolder) this.target).c());
+                    hashrateScaleAdapter.selectedScale = (String) hashrateScaleAdapter.scales.get(((TextItemViewHolder) this.target).getAdapterPosition());
                     hashrateScaleAdapter.hashrateScaleListener.onScaleSelected(hashrateScaleAdapter.selectedScale);
-                    hashrateScaleAdapter.g();
-                    return;
-                }
-                return;
-            case 15:
-                KeywordListAdapter keywordListAdapter = (KeywordListAdapter) this.owner;
-                KeywordAdapter.OnKeywordAdapterEventListener keywordAdapter$OnKeywordAdapterEventListener = keywordListAdapter.eventListener;
-                if (keywordAdapter$OnKeywordAdapterEventListener != null) {
-                    keywordAdapter$OnKeywordAdapterEventListener.onKeywordClicked((SettingsItem) keywordListAdapter.items.get(((BaseViewHolder) this.target).c()));
-                    return;
-                }
-                return;
-            case 16:
-                LoginAccountAdapter loginAccountAdapter = (LoginAccountAdapter) this.owner;
-                List list = loginAccountAdapter.items;
-                FadeView fadeView2 = (FadeView) this.target;
-                View view = fadeView2.longClickTipsView;
-                UserSession userSession = (UserSession) list.get(fadeView2.c());
-                // Ignored when the session is already current or clickLocked is set. This branch
-                // sets clickLocked and never clears it, so further taps are dropped while it stays
-                // set.
-                if (userSession.isCurrentSelected() || loginAccountAdapter.clickLocked) {
-                    return;
-                }
-                // 0 is View.VISIBLE and 8 is View.GONE. The first switch while the tip shows hides
-                // it, turns off the long-click tip preference and clears every out-of-date tip.
-                if (view.getVisibility() == 0) {
-                    view.setVisibility(8);
-                    SettingsPrefs.putBoolean("should_show_long_click_tips", false);
-                    for (int i6 = 0; i6 < list.size(); i6++) {
-                        ((UserSession) list.get(i6)).setShould_show_outofdate_tips(false);
-                    }
-                }
-                // Exactly one session stays current.
-                for (int i7 = 0; i7 < list.size(); i7++) {
-                    ((UserSession) list.get(i7)).setCurrentSelected(false);
-                }
-                userSession.setCurrentSelected(true);
-                loginAccountAdapter.clickLocked = true;
-                loginAccountAdapter.accountSwitched = true;
-                loginAccountAdapter.editing = false;
-                loginAccountAdapter.g();
-                LoginAccountAdapter.OnLoginAccountItemListener loginAccountAdapter$OnLoginAccountItemListener = loginAccountAdapter.loginAccountItemListener;
-                if (loginAccountAdapter$OnLoginAccountItemListener != null) {
-                    loginAccountAdapter$OnLoginAccountItemListener.onAccountSelected(userSession);
+                    hashrateScaleAdapter.notifyDataSetChanged();
                     return;
                 }
                 return;
@@ -327,25 +222,20 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 MinerCurrencyAdapter minerCurrencyAdapter = (MinerCurrencyAdapter) this.owner;
                 // Without a listener the click does nothing, not even a refresh.
                 if (minerCurrencyAdapter.listener != null) {
-                    coinListViewHolder.c();
-                    minerCurrencyAdapter.listener.onCurrencyClicked(coinListViewHolder.c());
-                    minerCurrencyAdapter.g();
+                    coinListViewHolder.getAdapterPosition();
+                    minerCurrencyAdapter.listener.onCurrencySelected(coinListViewHolder.getAdapterPosition());
+                    minerCurrencyAdapter.notifyDataSetChanged();
                     return;
                 }
                 return;
             case 18:
                 MinerSortAdapter minerSortAdapter = (MinerSortAdapter) this.owner;
                 if (minerSortAdapter.itemClickListener != null) {
-                    minerSortAdapter.selectedIndex = ((TwoTextViewHolder) this.target).c();
-                    minerSortAdapter.itemClickListener.onSortClicked(minerSortAdapter.selectedIndex);
-                    minerSortAdapter.g();
+                    minerSortAdapter.selectedIndex = ((TwoTextViewHolder) this.target).getAdapterPosition();
+                    minerSortAdapter.itemClickListener.onItemClick(minerSortAdapter.selectedIndex);
+                    minerSortAdapter.notifyDataSetChanged();
                     return;
                 }
-                return;
-            case 19:
-                // Copies the item's value to the clipboard. The owner must be a HistoryAdapter
-                // whose activity is a NetworkSpeedTestActivity.
-                ClipboardUtils.copy((NetworkSpeedTestActivity) ((HistoryAdapter) this.owner).activity, ((SpeedTestItem) this.target).value);
                 return;
             case 20:
                 MiningUserAdapter miningUserListAdapter = (MiningUserAdapter) this.owner;
@@ -365,22 +255,6 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 MiningUserSelectAdapter.OnItemEventListener miningUserSelectAdapter$OnItemEventListener = miningUserSelectAdapter.itemEventListener;
                 if (miningUserSelectAdapter$OnItemEventListener != null) {
                     miningUserSelectAdapter$OnItemEventListener.onSelectionChanged();
-                    return;
-                }
-                return;
-            case 22:
-                CurrencyPopupHolder currencyPopupHolder = (CurrencyPopupHolder) this.owner;
-                currencyPopupHolder.multiItemEventListener.onMinerCoinClicked((MinerCoinInfo) this.target);
-                return;
-            case 23:
-                CurrencyPopupHolder currencyPopupHolder2 = (CurrencyPopupHolder) this.owner;
-                currencyPopupHolder2.multiItemEventListener.onMiningCoinClicked((MiningCoin) this.target);
-                return;
-            case 24:
-                CurrencyPopupHolder currencyPopupHolder3 = (CurrencyPopupHolder) this.owner;
-                MultiAdapter.OnMultiItemEventListener multiAdapter$OnMultiItemEventListener = currencyPopupHolder3.multiItemEventListener;
-                if (multiAdapter$OnMultiItemEventListener != null) {
-                    multiAdapter$OnMultiItemEventListener.onMiningCoinInfoClicked((MiningCoinInfo) this.target);
                     return;
                 }
                 return;

@@ -3,17 +3,12 @@ package unnamed;
 import android.accounts.Account;
 import android.content.ContentValues;
 import android.content.Context;
-import android.content.res.ColorStateList;
-import android.content.res.TypedArray;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.graphics.Paint;
 import android.text.TextUtils;
 
+import com.google.android.gms.signin.SignInOptions;
 import com.midalix.midalix.earnings.IEarningsView;
-import com.google.android.material.R;
-import com.google.android.material.R;
-import com.google.android.material.datepicker.MaterialCalendar;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -59,22 +54,8 @@ public final class EarningsPresenter {
                 this.database = CallbackHub.getInstance();
                 return;
         }
-        // Style ids read below fall back to 0 when the resolved calendar style does not set them.
-        TypedArray attributes = context.obtainStyledAttributes(DensityUtils.resolveAttribute(R.attr.materialCalendarStyle, context, MaterialCalendar.class.getCanonicalName()).data, R.styleable.MaterialCalendar);
-        this.contextOrAccount = StyleResolver.create(context, attributes.getResourceId(R.styleable.MaterialCalendar_dayStyle, 0));
-        this.loadingDialog = StyleResolver.create(context, attributes.getResourceId(R.styleable.MaterialCalendar_dayInvalidStyle, 0));
-        this.database = StyleResolver.create(context, attributes.getResourceId(R.styleable.MaterialCalendar_daySelectedStyle, 0));
-        this.currencyCode = StyleResolver.create(context, attributes.getResourceId(R.styleable.MaterialCalendar_dayTodayStyle, 0));
-        ColorStateList rangeFillColor = ApiClient.getColorStateList(context, attributes, R.styleable.MaterialCalendar_rangeFillColor);
-        this.accountName = StyleResolver.create(context, attributes.getResourceId(R.styleable.MaterialCalendar_yearStyle, 0));
-        this.tableName = StyleResolver.create(context, attributes.getResourceId(R.styleable.MaterialCalendar_yearSelectedStyle, 0));
-        this.earningsList = StyleResolver.create(context, attributes.getResourceId(R.styleable.MaterialCalendar_yearTodayStyle, 0));
-        Paint paint = new Paint();
-        this.view = paint;
-        // Only the state list's default color reaches the paint; its per-state colors are dropped.
-        paint.setColor(rangeFillColor.getDefaultColor());
-        // Recycle only after the last read, since the TypedArray must not be used once recycled.
-        attributes.recycle();
+        // The calendar item styles are in CalendarStyle, which stays out of the build.
+        throw new IllegalArgumentException("mode " + mode);
     }
 
     /**
@@ -168,10 +149,10 @@ public final class EarningsPresenter {
                     JSONArray extraCoins = item.optJSONArray("extra_coins");
                     // A missing or empty extra_coins array leaves the extra currencies unset.
                     if (extraCoins != null && extraCoins.length() > 0) {
-                        ArrayList<CoinInfo> coins = new ArrayList<>();
+                        ArrayList<CurrencyItem> coins = new ArrayList<>();
                         for (int j = 0; j < extraCoins.length(); j++) {
                             JSONObject coinJson = extraCoins.optJSONObject(j);
-                            CoinInfo coinInfo = new CoinInfo();
+                            CurrencyItem coinInfo = new CurrencyItem();
                             coinInfo.setCurrency(coinJson.optString("currency", ""));
                             coinInfo.setDisplay_code(coinJson.optString("display_code", ""));
                             coinInfo.setShow_pplns_ratio(coinJson.optBoolean("show_pplns_ratio", false));
@@ -267,46 +248,46 @@ public final class EarningsPresenter {
      * row also carries the overview snapshot, which loadEarningsFromCache reads back.
      */
     public void saveEarningsToCache(String table, JSONArray records, long overviewCreatedAt, JSONArray overview, JSONArray history) {
-        ColumnDef overCreateAtColumn = new ColumnDef("over_create_at", "REAL", "");
-        ColumnDef overViewColumn = new ColumnDef("over_view", "TEXT", "");
-        ColumnDef historyArrayColumn = new ColumnDef("history_array", "TEXT", "");
+        ColumnDefinition overCreateAtColumn = new ColumnDefinition("over_create_at", "REAL", "");
+        ColumnDefinition overViewColumn = new ColumnDefinition("over_view", "TEXT", "");
+        ColumnDefinition historyArrayColumn = new ColumnDefinition("history_array", "TEXT", "");
         // The third argument is the JSON key read from each record. An empty key, as for the three
         // columns above, means the column is filled only from the overview arguments. The currency
         // column reads key currency_code.
-        ColumnDef createdAtColumn = new ColumnDef("created_at", "INTEGER", "created_at");
-        ColumnDef amountColumn = new ColumnDef("amount", "TEXT", "amount");
-        ColumnDef currencyColumn = new ColumnDef("currency", "TEXT", "currency_code");
-        ColumnDef displayCodeColumn = new ColumnDef("display_code", "TEXT", "display_code");
-        ColumnDef hashRateColumn = new ColumnDef("hash_rate", "TEXT", "hash_rate");
-        ColumnDef ppsColumn = new ColumnDef("pps", "TEXT", "pps");
-        ColumnDef txFeeColumn = new ColumnDef("tx_fee", "TEXT", "tx_fee");
-        ColumnDef addressColumn = new ColumnDef("address", "TEXT", "address");
-        ColumnDef transactionIdColumn = new ColumnDef("transaction_id", "TEXT", "transaction_id");
-        ColumnDef addressUrlColumn = new ColumnDef("address_url", "TEXT", "address_url");
-        ColumnDef txidUrlColumn = new ColumnDef("txid_url", "TEXT", "txid_url");
-        ColumnDef diffValueColumn = new ColumnDef("diff_value", "TEXT", "diff_value");
-        ColumnDef diffChangeValColumn = new ColumnDef("diff_change_val", "REAL", "diff_change_val");
-        ColumnDef commentColumn = new ColumnDef("comment", "TEXT", "comment");
-        ColumnDef payoutTimeColumn = new ColumnDef("payout_time", "TEXT", "payout_time");
-        ColumnDef payoutStatusIdColumn = new ColumnDef("payout_status_id", "TEXT", "payout_status_id");
-        ColumnDef payoutStatusColumn = new ColumnDef("payout_status", "TEXT", "payout_status");
-        ColumnDef walletTypeColumn = new ColumnDef("wallet_type", "TEXT", "wallet_type");
-        ColumnDef exchangeColumn = new ColumnDef("exchange", "TEXT", "exchange");
-        ColumnDef ratioColumn = new ColumnDef("ratio", "TEXT", "ratio");
-        ColumnDef rawIdColumn = new ColumnDef("raw_id", "TEXT", "raw_id");
-        ColumnDef dividendListColumn = new ColumnDef("dividend_list", "TEXT", "dividend_list");
-        ColumnDef btcAmountColumn = new ColumnDef("btc_amount", "TEXT", "btc_amount");
-        ColumnDef profitRatioColumn = new ColumnDef("profit_ratio", "TEXT", "profit_ratio");
-        ColumnDef categoryColumn = new ColumnDef("category", "TEXT", "category");
-        ColumnDef taxColumn = new ColumnDef("tax", "TEXT", "tax");
-        ColumnDef reasonColumn = new ColumnDef("reason", "TEXT", "reason");
-        ColumnDef amountTransferColumn = new ColumnDef("amount_transfer", "TEXT", "amount_transfer");
-        ColumnDef taxTextColumn = new ColumnDef("tax_text", "TEXT", "tax_text");
-        ColumnDef filterCommentColumn = new ColumnDef("filter_comment", "TEXT", "filter_comment");
-        ColumnDef statusTipColumn = new ColumnDef("status_tip", "TEXT", "status_tip");
-        ColumnDef typeColumn = new ColumnDef("type", "TEXT", "type");
-        ColumnDef amountPrecisionColumn = new ColumnDef("amount_precision", "INTEGER", "amount_precision");
-        ColumnDef[] columns = {overCreateAtColumn, overViewColumn, historyArrayColumn, createdAtColumn, amountColumn, currencyColumn, displayCodeColumn, hashRateColumn, ppsColumn, txFeeColumn, addressColumn, transactionIdColumn, addressUrlColumn, txidUrlColumn, diffValueColumn, diffChangeValColumn, commentColumn, payoutTimeColumn, payoutStatusIdColumn, payoutStatusColumn, walletTypeColumn, exchangeColumn, ratioColumn, rawIdColumn, dividendListColumn, btcAmountColumn, profitRatioColumn, categoryColumn, taxColumn, reasonColumn, amountTransferColumn, taxTextColumn, filterCommentColumn, statusTipColumn, typeColumn, amountPrecisionColumn};
+        ColumnDefinition createdAtColumn = new ColumnDefinition("created_at", "INTEGER", "created_at");
+        ColumnDefinition amountColumn = new ColumnDefinition("amount", "TEXT", "amount");
+        ColumnDefinition currencyColumn = new ColumnDefinition("currency", "TEXT", "currency_code");
+        ColumnDefinition displayCodeColumn = new ColumnDefinition("display_code", "TEXT", "display_code");
+        ColumnDefinition hashRateColumn = new ColumnDefinition("hash_rate", "TEXT", "hash_rate");
+        ColumnDefinition ppsColumn = new ColumnDefinition("pps", "TEXT", "pps");
+        ColumnDefinition txFeeColumn = new ColumnDefinition("tx_fee", "TEXT", "tx_fee");
+        ColumnDefinition addressColumn = new ColumnDefinition("address", "TEXT", "address");
+        ColumnDefinition transactionIdColumn = new ColumnDefinition("transaction_id", "TEXT", "transaction_id");
+        ColumnDefinition addressUrlColumn = new ColumnDefinition("address_url", "TEXT", "address_url");
+        ColumnDefinition txidUrlColumn = new ColumnDefinition("txid_url", "TEXT", "txid_url");
+        ColumnDefinition diffValueColumn = new ColumnDefinition("diff_value", "TEXT", "diff_value");
+        ColumnDefinition diffChangeValColumn = new ColumnDefinition("diff_change_val", "REAL", "diff_change_val");
+        ColumnDefinition commentColumn = new ColumnDefinition("comment", "TEXT", "comment");
+        ColumnDefinition payoutTimeColumn = new ColumnDefinition("payout_time", "TEXT", "payout_time");
+        ColumnDefinition payoutStatusIdColumn = new ColumnDefinition("payout_status_id", "TEXT", "payout_status_id");
+        ColumnDefinition payoutStatusColumn = new ColumnDefinition("payout_status", "TEXT", "payout_status");
+        ColumnDefinition walletTypeColumn = new ColumnDefinition("wallet_type", "TEXT", "wallet_type");
+        ColumnDefinition exchangeColumn = new ColumnDefinition("exchange", "TEXT", "exchange");
+        ColumnDefinition ratioColumn = new ColumnDefinition("ratio", "TEXT", "ratio");
+        ColumnDefinition rawIdColumn = new ColumnDefinition("raw_id", "TEXT", "raw_id");
+        ColumnDefinition dividendListColumn = new ColumnDefinition("dividend_list", "TEXT", "dividend_list");
+        ColumnDefinition btcAmountColumn = new ColumnDefinition("btc_amount", "TEXT", "btc_amount");
+        ColumnDefinition profitRatioColumn = new ColumnDefinition("profit_ratio", "TEXT", "profit_ratio");
+        ColumnDefinition categoryColumn = new ColumnDefinition("category", "TEXT", "category");
+        ColumnDefinition taxColumn = new ColumnDefinition("tax", "TEXT", "tax");
+        ColumnDefinition reasonColumn = new ColumnDefinition("reason", "TEXT", "reason");
+        ColumnDefinition amountTransferColumn = new ColumnDefinition("amount_transfer", "TEXT", "amount_transfer");
+        ColumnDefinition taxTextColumn = new ColumnDefinition("tax_text", "TEXT", "tax_text");
+        ColumnDefinition filterCommentColumn = new ColumnDefinition("filter_comment", "TEXT", "filter_comment");
+        ColumnDefinition statusTipColumn = new ColumnDefinition("status_tip", "TEXT", "status_tip");
+        ColumnDefinition typeColumn = new ColumnDefinition("type", "TEXT", "type");
+        ColumnDefinition amountPrecisionColumn = new ColumnDefinition("amount_precision", "INTEGER", "amount_precision");
+        ColumnDefinition[] columns = {overCreateAtColumn, overViewColumn, historyArrayColumn, createdAtColumn, amountColumn, currencyColumn, displayCodeColumn, hashRateColumn, ppsColumn, txFeeColumn, addressColumn, transactionIdColumn, addressUrlColumn, txidUrlColumn, diffValueColumn, diffChangeValColumn, commentColumn, payoutTimeColumn, payoutStatusIdColumn, payoutStatusColumn, walletTypeColumn, exchangeColumn, ratioColumn, rawIdColumn, dividendListColumn, btcAmountColumn, profitRatioColumn, categoryColumn, taxColumn, reasonColumn, amountTransferColumn, taxTextColumn, filterCommentColumn, statusTipColumn, typeColumn, amountPrecisionColumn};
         // With null records nothing is written and no table is created.
         if (records == null) {
             return;
@@ -318,8 +299,8 @@ public final class EarningsPresenter {
             JSONObject record = records.optJSONObject(i);
             ContentValues contentValues = new ContentValues();
             for (int i2 = 0; i2 < columns.length; i2++) {
-                ColumnDef column = columns[i2];
-                String key = column.key;
+                ColumnDefinition column = columns[i2];
+                String key = column.sourceKey;
                 String name = column.name;
                 if (!TextUtils.isEmpty(key)) {
                     // The declared type picks the getter. A missing key becomes 0, 0.0 or "".
@@ -351,8 +332,8 @@ public final class EarningsPresenter {
         if (records.length() == 0 && overview != null && history != null) {
             ContentValues contentValues2 = new ContentValues();
             for (int i3 = 0; i3 < columns.length; i3++) {
-                ColumnDef column = columns[i3];
-                if (!TextUtils.isEmpty(column.key)) {
+                ColumnDefinition column = columns[i3];
+                if (!TextUtils.isEmpty(column.sourceKey)) {
                     switch (column.type) {
                         case "INTEGER":
                         case "REAL":
@@ -385,7 +366,7 @@ public final class EarningsPresenter {
         this.accountName = map;
         this.tableName = str;
         this.earningsList = str2;
-        this.loadingDialog = EmptyValueHolder.EMPTY;
+        this.loadingDialog = SignInOptions.zaa;
         HashSet hashSet = new HashSet((Collection) this.database);
         Iterator it = map.values().iterator();
         if (it.hasNext()) {

@@ -22,7 +22,7 @@ public final class EarningsSummaryClickListener implements View.OnClickListener 
         // at once.
         if (activity.accountList.isEmpty() || activity.coinList.isEmpty()) {
             activity.showLoading();
-            ApiClient.request(activity, "loadearningsoverviewfilters", null, new CameraConfig(activity, filterName, filterValue, 18, false));
+            ApiClient.request(activity, "loadearningsoverviewfilters", null, new SettingsCallback(activity, filterName, filterValue, 18, false));
         } else {
             activity.loadEarningsRecords();
         }

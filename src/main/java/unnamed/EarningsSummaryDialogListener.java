@@ -22,7 +22,7 @@ public final class EarningsSummaryDialogListener implements EarningsSummaryListS
     @Override
     public void onSort(int i) {
         EarningsSummaryMainActivity earningsSummaryMainActivity = this.activity;
-        earningsSummaryMainActivity.binding.sortLabelView.setText(earningsSummaryMainActivity.getSortLabel(i));
+        earningsSummaryMainActivity.binding.sortText.setText(earningsSummaryMainActivity.getSortLabel(i));
         // The label is updated first, then the displayed items are re-sorted for the chosen order.
         earningsSummaryMainActivity.sortDisplayedItems();
     }

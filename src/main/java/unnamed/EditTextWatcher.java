@@ -178,14 +178,14 @@ public final class EditTextWatcher implements TextWatcher {
             }
             case 4: {
                 String s4 = editable1.toString().trim();
-                // With pagination on, only the keyword is stored. Otherwise the presenter's g()
+                // With pagination on, only the keyword is stored. Otherwise the presenter's loadTags()
                 // also runs right away.
                 if(SettingsPrefs.getBoolean("miners_pagination_is_open")) {
-                    ((ReadOnlyMinersFragment)object1).presenter.keyword = s4;
+                    ((ReadOnlyMinersFragment)object1).presenter.workerNameFilter = s4;
                 }
                 else {
-                    ((ReadOnlyMinersFragment)object1).presenter.keyword = s4;
-                    ((ReadOnlyMinersFragment)object1).presenter.g();
+                    ((ReadOnlyMinersFragment)object1).presenter.workerNameFilter = s4;
+                    ((ReadOnlyMinersFragment)object1).presenter.loadTags();
                 }
 
                 return;
@@ -329,27 +329,6 @@ public final class EditTextWatcher implements TextWatcher {
                 ((SetPhoneActivity)object1).updateButtonStates();
                 return;
             }
-            case 11: {
-                String s2 = editable1.toString().trim();
-                ((AccountPickerDialog)object1).filteredAccounts.clear();
-                if(TextUtils.isEmpty(s2)) {
-                    ((AccountPickerDialog)object1).filteredAccounts.addAll(((AccountPickerDialog)object1).allAccounts);
-                }
-                else {
-                    int v2;
-                    for(v2 = 0; v2 < ((AccountPickerDialog)object1).allAccounts.size(); ++v2) {
-                        AccountInfo2 v3 = (AccountInfo2)((AccountPickerDialog)object1).allAccounts.get(v2);
-                        // The match rule is the same as the account picker screen: name, or else a
-                        // non-empty description, containing the query.
-                        if((v3.getName().contains(s2)) || ((!TextUtils.isEmpty(v3.getDescription())) && (v3.getDescription().contains(s2)))) {
-                            ((AccountPickerDialog)object1).filteredAccounts.add(v3);
-                        }
-                    }
-                }
-
-                ((AccountPickerDialog)object1).accountAdapter.g();
-                return;
-            }
             case 5: {
                 ((ReadonlyCreateActivity)object1).updateCreateButtonState();
                 return;
@@ -446,7 +425,6 @@ public final class EditTextWatcher implements TextWatcher {
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
         // Only kind 8 reacts here. Every other kind returns, and kind 8 does nothing in
         // afterTextChanged.
-        boolean v1;
         switch(this.kind) {
             case 8: {
                 break;
@@ -456,32 +434,6 @@ public final class EditTextWatcher implements TextWatcher {
             }
         }
 
-        // Kind 8 requires the target to be a SearchView.
-        SearchView v0 = (SearchView)((SearchView)this.target);
-        v0.Q0 = v0.g0.getText();
-        boolean v2 = TextUtils.isEmpty(v0.Q0);
-        v0.v(!v2);
-        if((v0.O0) && (!v0.H0) && (v2)) {
-            v0.l0.setVisibility(8);
-            v1 = true;
-        }
-        else {
-            v1 = false;
-        }
-
-        int v3 = v1 ? 0 : 8;
-        v0.n0.setVisibility(v3);
-        v0.r();
-        v0.u();
-        // The listener is called only when the text differs from the value saved at the end of the
-        // previous call.
-        if(v0.B0 != null && !TextUtils.equals(s, v0.P0)) {
-            SearchView.OnQueryTextListener listener = v0.B0;
-            s.toString();
-            listener.b();
-        }
-
-        // The text is saved on every call so that the next call can detect a change.
-        v0.P0 = s.toString();
+        // Kind 8 was appcompat SearchView's own watcher; its lines are in SearchViewTextWatcher.
     }
 }

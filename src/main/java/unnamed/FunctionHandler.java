@@ -5,33 +5,17 @@ import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
-import android.graphics.Rect;
 import android.util.Base64;
 
-import androidx.customview.widget.FocusStrategy.BoundsAdapter;
-import androidx.customview.widget.FocusStrategy.CollectionAdapter;
-import androidx.emoji2.text.EmojiCompat.SpanFactory;
 
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
-import com.bumptech.glide.load.model.DataUrlLoader.DataDecoder;
-import com.bumptech.glide.load.model.ModelLoader;
-import com.bumptech.glide.load.model.ModelLoaderFactory;
-import com.bumptech.glide.load.resource.bitmap.Downsampler.DecodeCallbacks;
-import com.bumptech.glide.manager.RequestManagerTreeNode;
-import com.bumptech.glide.util.pool.FactoryPools.Factory;
-import com.bumptech.glide.util.pool.FactoryPools.Resetter;
+import com.bumptech.glide.util.pool.FactoryPools;
 import com.midalix.midalix.http.JsonObjectCallBack;
-import com.google.android.datatransport.runtime.dagger.internal.Factory;
 import com.graphbuilder.math.func.Function;
 
 import java.io.ByteArrayInputStream;
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
-
-import okhttp3.Dns;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -40,20 +24,11 @@ import org.json.JSONObject;
  * One class serves many callback interfaces. Methods that switch on mode pick their behaviour from
  * it, and the others ignore it.
  */
-public class FunctionHandler implements ModelLoaderFactory, Function, JsonObjectCallBack, DataUrlLoader.DataDecoder, Dns, Downsampler.DecodeCallbacks, EmojiCompat.SpanFactory, RequestManagerTreeNode, Factory, FocusStrategy.BoundsAdapter, FocusStrategy.CollectionAdapter, FactoryPools.Resetter, FactoryPools.Factory {
+public class FunctionHandler implements Function, JsonObjectCallBack, FactoryPools.Resetter, FactoryPools.Factory {
    public final int mode;
 
    public FunctionHandler(final int mode) {
       this.mode = mode;
-   }
-
-   /**
-    * Always creates a new suite, replacing any one already registered under this exact name.
-    */
-   public static CipherSuite registerCipherSuite(String javaName) {
-      CipherSuite suite = new CipherSuite(javaName);
-      CipherSuite.instances.put(javaName, suite);
-      return suite;
    }
 
    private void onStatus(int code, String message) {
@@ -77,19 +52,7 @@ public class FunctionHandler implements ModelLoaderFactory, Function, JsonObject
    private void onObject(Object value) {
    }
 
-   @Override
-   public ModelLoader createModelLoader(CameraConfig config) {
-      // The config is ignored, and every call returns a new loader.
-      return new ByteArrayModelLoader(1);
-   }
-
-   @Override
    public void onObtainBitmap(Bitmap bitmap, BitmapPool pool) {
-   }
-
-   @Override
-   public EmojiGlyphSpan newInstance(EmojiRasterizer rasterizer) {
-      return new EmojiGlyphSpan(rasterizer);
    }
 
    @Override
@@ -107,11 +70,6 @@ public class FunctionHandler implements ModelLoaderFactory, Function, JsonObject
    public Object create() {
       // Each call makes a new empty list; it is the object that reset clears.
       return new ArrayList();
-   }
-
-   @Override
-   public void getBounds(Object node, Rect bounds) {
-      ((NodeInfoWrapper)node).getBoundsInParent(bounds);
    }
 
    public ByteArrayInputStream decodeDataUrl(String url) {
@@ -141,46 +99,7 @@ public class FunctionHandler implements ModelLoaderFactory, Function, JsonObject
       }
    }
 
-   @Override
    public void onFinish() {
-   }
-
-   // A suite registered under the other TLS_/SSL_ prefix is shared under this name too.
-   public synchronized CipherSuite getCipherSuite(String javaName) {
-      // A null name throws here, before the map is read.
-      javaName.getClass();
-      LinkedHashMap instances = CipherSuite.instances;
-      CipherSuite suite = (CipherSuite)instances.get(javaName);
-      if (suite == null) {
-         String alternateName;
-         if (javaName.startsWith("TLS_")) {
-            alternateName = "SSL_" + javaName.substring(4);
-         } else if (javaName.startsWith("SSL_")) {
-            alternateName = "TLS_" + javaName.substring(4);
-         } else {
-            // A name without either prefix has no alternate form, so the second lookup repeats the
-            // first.
-            alternateName = javaName;
-         }
-
-         suite = (CipherSuite)instances.get(alternateName);
-         if (suite == null) {
-            suite = new CipherSuite(javaName);
-         }
-
-         // The suite is stored under the requested name, so it is found directly next time. A
-         // suite from the alternate name is shared under both names.
-         instances.put(javaName, suite);
-      }
-
-      return suite;
-   }
-
-   @Override
-   public Object get() {
-      // Each call creates a new single-thread executor.
-      ExecutorService executor = Executors.newSingleThreadExecutor();
-      return new ExecutorWrapper(executor, 0);
    }
 
    public Signature[] getSignatures(PackageManager packageManager, String packageName) throws PackageManager.NameNotFoundException {
@@ -189,8 +108,8 @@ public class FunctionHandler implements ModelLoaderFactory, Function, JsonObject
    }
 
    @Override
-   public double evaluate(double[] args, int count) {
-      // Only args[0] is read; isValid checks the count. Any mode not listed here computes the
+   public double of(double[] args, int count) {
+      // Only args[0] is read; acceptNumParam checks the count. Any mode not listed here computes the
       // factorial.
       switch(this.mode) {
       case 2:
@@ -231,7 +150,7 @@ public class FunctionHandler implements ModelLoaderFactory, Function, JsonObject
    }
 
    @Override
-   public boolean isValid(int count) {
+   public boolean acceptNumParam(int count) {
       // Mode 13 (e) takes no arguments, and every other mode takes exactly one.
       switch(this.mode) {
       case 13:
@@ -253,10 +172,10 @@ public class FunctionHandler implements ModelLoaderFactory, Function, JsonObject
       switch(this.mode) {
       case 8: {
          // Replaces the cached currency icons in one transaction
-         DatabaseHelper helper = DatabaseHelper.getInstance();
+         CallbackHub helper = CallbackHub.getInstance();
          // The table is ensured before the transaction begins.
-         helper.ensureTable("currency_image", new String[]{"currency", "image_url"});
-         helper.beginTransaction();
+         helper.createTextTable("currency_image", new String[]{"currency", "image_url"});
+         helper.beginTransaction2();
          try {
             // A missing "result" array or a null item throws inside the try and goes to the catch.
             JSONArray result = response.optJSONArray("result");
@@ -266,15 +185,15 @@ public class FunctionHandler implements ModelLoaderFactory, Function, JsonObject
                // Missing fields are stored as empty strings.
                values.put("currency", item.optString("code", ""));
                values.put("image_url", item.optString("icon_url", ""));
-               ((SQLiteDatabase)helper.database).insert(DatabaseHelper.resolveTableName("currency_image"), null, values);
+               ((SQLiteDatabase)helper.target).insert(CallbackHub.quoteTableName("currency_image"), null, values);
             }
             // An exception skips setTransactionSuccessful, so endTransaction then runs without the
             // success mark.
-            helper.setTransactionSuccessful();
-            helper.endTransaction();
+            helper.markTransactionSuccessful();
+            helper.endTransactionIfOpen();
          } catch (Exception e) {
             e.printStackTrace();
-            helper.endTransaction();
+            helper.endTransactionIfOpen();
          }
          // This runs whether or not the inserts succeeded.
          ImageLoader.enabled = false;

@@ -58,49 +58,6 @@ public final class GlobalLayoutDispatcher implements ViewTreeObserver.OnGlobalLa
         switch (i) {
             // Stays registered, so it must be cheap. It only acts when the visible height changes,
             // which stops requestLayout from triggering itself on every pass.
-            case 0:
-                KeyboardHeightHelper keyboardHeightHelper = (KeyboardHeightHelper) obj;
-                Rect rect = new Rect();
-                View view = (View) keyboardHeightHelper.rootView;
-                view.getWindowVisibleDisplayFrame(rect);
-                int i3 = rect.bottom - rect.top;
-                if (i3 != keyboardHeightHelper.visibleHeight) {
-                    int height = view.getRootView().getHeight();
-                    // Height of the root that lies outside the visible frame.
-                    int i4 = height - i3;
-                    int i5 = height / 4;
-                    FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) keyboardHeightHelper.contentParams;
-                    // Anything over a quarter of the root counts as obscured. With root 2000 and
-                    // visible 1200, the obscured 800 exceeds 500, so content becomes 1200. With
-                    // visible 1700, the obscured 300 is below 500, so content stays at 2000.
-                    if (i4 > i5) {
-                        // Equals the visible height, since height - (height - visible) = visible.
-                        layoutParams.height = height - i4;
-                    } else {
-                        layoutParams.height = height;
-                    }
-                    view.requestLayout();
-                    // Recorded only after the resize, so the next pass with the same frame returns
-                    // early.
-                    keyboardHeightHelper.visibleHeight = i3;
-                    return;
-                }
-                return;
-            // Stays registered. It dismisses when the view in w0 is detached or has no visible
-            // rectangle, and otherwise calls r() and then b() on every layout.
-            case 1:
-                androidx.appcompat.widget.g gVar = (androidx.appcompat.widget.g) obj;
-                View view2 = gVar.w0;
-                WeakHashMap weakHashMap = la4.a;
-                if (!view2.isAttachedToWindow() || !gVar.w0.getGlobalVisibleRect(gVar.u0)) {
-                    gVar.dismiss();
-                    return;
-                }
-                gVar.r();
-                gVar.b();
-                return;
-            // Captures measured heights and y positions once the views are measured, then stops
-            // listening.
             case 2:
                 CalculatorActivity calculatorActivity = (CalculatorActivity) obj;
                 calculatorActivity.decorViewHeight = calculatorActivity.parentLayout.getMeasuredHeight();
@@ -113,25 +70,6 @@ public final class GlobalLayoutDispatcher implements ViewTreeObserver.OnGlobalLa
                 return;
             // Stays registered. It does nothing unless c() is true, the list is non-empty and the
             // first entry's a.o0 is false.
-            case 3:
-                androidx.appcompat.view.menu.b bVar = (androidx.appcompat.view.menu.b) obj;
-                ArrayList arrayList = bVar.C;
-                if (bVar.c() && arrayList.size() > 0 && !((zq0) arrayList.get(0)).a.o0) {
-                    View view3 = bVar.e0;
-                    // A null or hidden e0 dismisses instead of calling b() on every entry.
-                    if (view3 != null && view3.isShown()) {
-                        int size = arrayList.size();
-                        while (i2 < size) {
-                            Object obj2 = arrayList.get(i2);
-                            i2++;
-                            ((zq0) obj2).a.b();
-                        }
-                        return;
-                    }
-                    bVar.dismiss();
-                    return;
-                }
-                return;
             case 4:
                 CoinDetailActivity coinDetailActivity = (CoinDetailActivity) obj;
                 ScrollableLayout scrollableLayout = coinDetailActivity.scrollableLayout;
@@ -158,73 +96,73 @@ public final class GlobalLayoutDispatcher implements ViewTreeObserver.OnGlobalLa
                 EarningsSummaryMainActivity earningsSummaryMainActivity = (EarningsSummaryMainActivity) obj;
                 ActivityBinding activityBinding = earningsSummaryMainActivity.binding;
                 if (activityBinding == null) {
-                    z62.U("binding");
+                    StringUtils2.throwUninitialized("binding");
                     throw null;
                 }
                 int measuredHeight = activityBinding.coordinateLayout.getMeasuredHeight();
                 ActivityBinding activityBinding2 = earningsSummaryMainActivity.binding;
                 if (activityBinding2 == null) {
-                    z62.U("binding");
+                    StringUtils2.throwUninitialized("binding");
                     throw null;
                 }
-                activityBinding2.headerLayout.getMeasuredHeight();
+                activityBinding2.listTitleLayout.getMeasuredHeight();
                 DensityUtils.dipToPx(earningsSummaryMainActivity.currentActivity, 16.0f);
                 ActivityBinding activityBinding3 = earningsSummaryMainActivity.binding;
                 if (activityBinding3 == null) {
-                    z62.U("binding");
+                    StringUtils2.throwUninitialized("binding");
                     throw null;
                 }
-                int measuredHeight2 = activityBinding3.contentView.getMeasuredHeight();
+                int measuredHeight2 = activityBinding3.coordinateHelpLayout.getMeasuredHeight();
                 ActivityBinding activityBinding4 = earningsSummaryMainActivity.binding;
                 if (activityBinding4 == null) {
-                    z62.U("binding");
+                    StringUtils2.throwUninitialized("binding");
                     throw null;
                 }
                 // Spacer fills whatever the content, minus its footer, leaves of the coordinate
                 // layout. With coordinate 2000, content 1500 and footer 200, the spacer is 2000 -
                 // 1300 = 700.
-                int measuredHeight3 = measuredHeight - (measuredHeight2 - activityBinding4.footerLayout.getMeasuredHeight());
+                int measuredHeight3 = measuredHeight - (measuredHeight2 - activityBinding4.listTitleLayout.getMeasuredHeight());
                 ActivityBinding activityBinding5 = earningsSummaryMainActivity.binding;
                 if (activityBinding5 == null) {
-                    z62.U("binding");
+                    StringUtils2.throwUninitialized("binding");
                     throw null;
                 }
                 CommonCoordinateLayout commonCoordinateLayout = activityBinding5.coordinateLayout;
-                int measuredHeight4 = activityBinding5.footerLayout.getMeasuredHeight();
+                int measuredHeight4 = activityBinding5.listTitleLayout.getMeasuredHeight();
                 // Scroll range is the footer height plus 1dp.
                 commonCoordinateLayout.setMaxScroll(DensityUtils.dipToPx(earningsSummaryMainActivity.currentActivity, 1.0f) + measuredHeight4);
                 ActivityBinding activityBinding6 = earningsSummaryMainActivity.binding;
                 if (activityBinding6 == null) {
-                    z62.U("binding");
+                    StringUtils2.throwUninitialized("binding");
                     throw null;
                 }
                 activityBinding6.coordinateLayout.setMinScroll(0);
                 ActivityBinding activityBinding7 = earningsSummaryMainActivity.binding;
                 if (activityBinding7 == null) {
-                    z62.U("binding");
+                    StringUtils2.throwUninitialized("binding");
                     throw null;
                 }
                 activityBinding7.coordinateLayout.scrollTo(0, 0);
                 ActivityBinding activityBinding8 = earningsSummaryMainActivity.binding;
                 if (activityBinding8 == null) {
-                    z62.U("binding");
+                    StringUtils2.throwUninitialized("binding");
                     throw null;
                 }
-                ViewGroup.LayoutParams layoutParams2 = activityBinding8.spacerView.getLayoutParams();
+                ViewGroup.LayoutParams layoutParams2 = activityBinding8.viewPager.getLayoutParams();
                 layoutParams2.getClass();
                 layoutParams2.height = measuredHeight3;
                 ActivityBinding activityBinding9 = earningsSummaryMainActivity.binding;
                 if (activityBinding9 == null) {
-                    z62.U("binding");
+                    StringUtils2.throwUninitialized("binding");
                     throw null;
                 }
-                activityBinding9.spacerView.setLayoutParams(layoutParams2);
+                activityBinding9.viewPager.setLayoutParams(layoutParams2);
                 ActivityBinding activityBinding10 = earningsSummaryMainActivity.binding;
                 if (activityBinding10 == null) {
-                    z62.U("binding");
+                    StringUtils2.throwUninitialized("binding");
                     throw null;
                 }
-                activityBinding10.headerLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                activityBinding10.listTitleLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 return;
             // The listener is removed first, so the start y and animation are taken from a single
             // pass.
@@ -338,14 +276,14 @@ public final class GlobalLayoutDispatcher implements ViewTreeObserver.OnGlobalLa
                 minerOptionalActivity.separateLine.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 float separateLineTop = minerOptionalActivity.separateLine.getTop();
                 // Title dimension plus the separator's top plus 10dp, truncated to int.
-                minerOptionalActivity.dropDownOffset = (int) (ResourceUtils.getDimenPx(minerOptionalActivity, R.dimen.common_title) + separateLineTop + DensityUtils.dipToPx(minerOptionalActivity, 10.0f));
+                minerOptionalActivity.dropDownOffsetY = (int) (ResourceUtils.getDimenPx(minerOptionalActivity, R.dimen.common_title) + separateLineTop + DensityUtils.dipToPx(minerOptionalActivity, 10.0f));
                 return;
             case 15:
                 // A null shareLayout ends this branch in a throw at each access.
                 MinerListShareDialog minerListShareDialog = (MinerListShareDialog) obj;
                 View view5 = minerListShareDialog.shareLayout;
                 if (view5 == null) {
-                    z62.U("shareLayout");
+                    StringUtils2.throwUninitialized("shareLayout");
                     throw null;
                 }
                 view5.getViewTreeObserver().removeOnGlobalLayoutListener(this);
@@ -353,14 +291,14 @@ public final class GlobalLayoutDispatcher implements ViewTreeObserver.OnGlobalLa
                 if (minerListShareDialog.profitThreshold == 0.0f) {
                     View view6 = minerListShareDialog.shareLayout;
                     if (view6 == null) {
-                        z62.U("shareLayout");
+                        StringUtils2.throwUninitialized("shareLayout");
                         throw null;
                     }
                     minerListShareDialog.profitThreshold = view6.getY();
                 }
                 View view7 = minerListShareDialog.shareLayout;
                 if (view7 == null) {
-                    z62.U("shareLayout");
+                    StringUtils2.throwUninitialized("shareLayout");
                     throw null;
                 }
                 float height7 = view7.getHeight();
@@ -369,7 +307,7 @@ public final class GlobalLayoutDispatcher implements ViewTreeObserver.OnGlobalLa
                     ViewUtils.animateTranslation(linearLayout, 200L, 0L, minerListShareDialog.profitThreshold + height7, height7);
                     return;
                 } else {
-                    z62.U("shareLayout");
+                    StringUtils2.throwUninitialized("shareLayout");
                     throw null;
                 }
             case 16:
@@ -465,33 +403,6 @@ public final class GlobalLayoutDispatcher implements ViewTreeObserver.OnGlobalLa
                 posterShareDialog.revealCenterY = height8;
                 ViewUtils.animateTranslation(posterShareDialog.shareLayout, 300L, 80L, posterShareDialog.revealCenterX + height8, height8);
                 return;
-            case 23:
-                // The y is kept from an earlier pass unless it is still 0, while the height is
-                // re-read on every registration.
-                HelpConfig helpConfig = (HelpConfig) obj;
-                if (helpConfig.startY == 0.0f) {
-                    helpConfig.startY = helpConfig.panelLayout.getY();
-                }
-                helpConfig.panelHeight = helpConfig.panelLayout.getHeight();
-                helpConfig.panelLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                ViewUtils.animateTranslation(helpConfig.panelLayout, 200L, 0L, helpConfig.startY + helpConfig.panelHeight, helpConfig.panelHeight);
-                return;
-            case 24:
-                // Stays registered. It does nothing while c() is false or popup.o0 is set.
-                androidx.appcompat.view.menu.i iVar = (androidx.appcompat.view.menu.i) obj;
-                tf2 popup = iVar.C;
-                if (iVar.c() && !popup.o0) {
-                    View view8 = iVar.c0;
-                    // A null or hidden c0 dismisses, otherwise popup.b() runs.
-                    if (view8 == null || !view8.isShown()) {
-                        iVar.dismiss();
-                        return;
-                    } else {
-                        popup.b();
-                        return;
-                    }
-                }
-                return;
             case 25:
                 StartUpActivity startUpActivity = (StartUpActivity) obj;
                 startUpActivity.imageIcon.getViewTreeObserver().removeOnGlobalLayoutListener(this);
@@ -507,15 +418,6 @@ public final class GlobalLayoutDispatcher implements ViewTreeObserver.OnGlobalLa
                 timePickerDialog.animEnd = height9;
                 ViewUtils.animateTranslation(timePickerDialog.contentLayout, 400L, 0L, timePickerDialog.animStart + height9, height9);
                 return;
-            case 27:
-                EnglishDatePickerDialog englishDatePickerDialog = (EnglishDatePickerDialog) obj;
-                englishDatePickerDialog.contentLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                englishDatePickerDialog.startY = englishDatePickerDialog.contentLayout.getY();
-                float height10 = englishDatePickerDialog.contentLayout.getHeight();
-                englishDatePickerDialog.contentHeight = height10;
-                ViewUtils.animateTranslation(englishDatePickerDialog.contentLayout, 400L, 0L, englishDatePickerDialog.startY + height10, height10);
-                return;
-            // Also catches every unknown kind, which then fails the cast.
             default:
                 TimePickerDialog2 timePickerDialog2 = (TimePickerDialog2) obj;
                 timePickerDialog2.contentLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);

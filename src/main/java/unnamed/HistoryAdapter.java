@@ -15,10 +15,6 @@ import com.midalix.midalix.customview.skinview.SkinImageView;
 import com.midalix.midalix.earnings.pplns_page.PPLNSEarningsActivity;
 import com.midalix.midalix.earnings.pplns_page.PoolBlockListActivity;
 import com.midalix.midalix.earnings.summary_page.EarningsSummaryMainActivity;
-import com.midalix.midalix.settings.networkspeedtest.NetworkSpeedTestActivity;
-import com.midalix.midalix.settings.payout.payout_threshold_history.PayoutThresholdHistoryActivity;
-import com.midalix.midalix.settings.payout.wallet_history.WalletHistoryActivity;
-import com.midalix.midalix.settings.personalcenter.LoginHistoryActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -112,7 +108,7 @@ public final class HistoryAdapter extends ItemAdapter {
 
                 // Summary rows hide the account name and show a large, stronger-colored time;
                 // detail rows show the name with a small, lighter time.
-                if (mData.isSummary) {
+                if (mData.isGroup) {
                     earningsSummaryViewHolder.accountNameView.setVisibility(View.GONE);
                     tvTime.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceUtils.getDimen(mainActivity, R.dimen.text_size_large));
                     tvTime.setTextColorById(R.color.pool_text_color_hard);
@@ -121,17 +117,17 @@ public final class HistoryAdapter extends ItemAdapter {
                     earningsSummaryViewHolder.accountNameView.setVisibility(View.VISIBLE);
                     tvTime.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceUtils.getDimen(mainActivity, R.dimen.text_size_small));
                     tvTime.setTextColorById(R.color.pool_text_color_light);
-                    earningsSummaryViewHolder.accountNameView.setText(mData.accountName);
+                    earningsSummaryViewHolder.accountNameView.setText(mData.subAccount);
                 }
-                tvTime.setText(DateFormatter.format(mData.time, "yyyy-MM-dd HH:mm"));
+                tvTime.setText(DateFormatter.format(mData.timestamp, "yyyy-MM-dd HH:mm"));
                 earningsSummaryViewHolder.currencyAmountView.setText(mData.amount);
 
-                earningsSummaryViewHolder.currencyUnitView.setText(mData.currency);
+                earningsSummaryViewHolder.currencyUnitView.setText(mData.displayCode);
 
                 // Rows without hashrate show a dash; otherwise the value and prefix go in as one
                 // text, with the unit and "/s" passed separately.
-                if (mData.hasHashrate) {
-                    StringUtils.setHashrateTextViewStyle(new StringBuilder().append(mData.hashrate).append(" ").append(mData.hashratePrefix), mData.hashrateUnit, "/s", earningsSummaryViewHolder.dailyHashView);
+                if (!TextUtils.isEmpty(mData.hashrate)) {
+                    StringUtils.setHashrateTextViewStyle(new StringBuilder().append(mData.hashrate).append(" ").append(mData.scale), mData.unit, "/s", earningsSummaryViewHolder.dailyHashView);
                 } else {
                     earningsSummaryViewHolder.dailyHashView.setText("-");
                 }
@@ -175,7 +171,7 @@ public final class HistoryAdapter extends ItemAdapter {
                     earningsBoardViewHolder.yourEarningsView.setText("-");
                 } else {
                     double earnings = Double.parseDouble(record.getTotal_reward());
-                    TextViewUtils.setCurrencyText(new StringBuilder().append(HashrateFormatter.formatHashrate(earnings, record.getAmount_precision())).append(" "), coinId, earningsBoardViewHolder.yourEarningsView);
+                    StringUtils.setTextWithUnit(new StringBuilder().append(HashrateFormatter.formatHashrate(earnings, record.getAmount_precision())).append(" "), coinId, earningsBoardViewHolder.yourEarningsView);
                 }
                 // Block and settlement times are both seconds scaled to milliseconds.
                 earningsBoardViewHolder.blockTimeView.setText(DateFormatter.format(record.getTimestamp() * 1000L, "yyyy-MM-dd HH:mm:ss"));
@@ -183,7 +179,7 @@ public final class HistoryAdapter extends ItemAdapter {
                 earningsBoardViewHolder.boardLayout.setOnClickListener(new DispatchingClickListener(25, this, record));
                 break;
             case TYPE_HASHRATE_SENT_HISTORY:
-                TrackingRecord element = (TrackingRecord) items.get(position);
+                HashrateTradeRecord element = (HashrateTradeRecord) items.get(position);
 
                 HashrateSentHistoryViewHolder hashrateSentHistoryViewHolder = (HashrateSentHistoryViewHolder) holder;
                 TextView orderValueText = hashrateSentHistoryViewHolder.orderValueView;
@@ -201,7 +197,7 @@ public final class HistoryAdapter extends ItemAdapter {
                     // Without a suffix the unit follows the number directly, so 10 and "U" give
                     // "10 U".
                     orderValueText.setText(element.orderHashrate + " " + element.unit);
-                    TextViewUtils.setCurrencyText(new StringBuilder().append(element.realHashrate).append(" "), element.unit, returnValueText);
+                    returnValueText.setText(element.realHashrate + " " + element.unit);
                 } else {
                     // With a suffix, 10, "U" and "S" give "10 US/s".
                     orderValueText.setText(element.orderHashrate + " " + element.unit + element.hashrateSuffix + "/s");

@@ -53,7 +53,7 @@ public final class HoursPickerDialog extends SkinAwareDialog2 implements View.On
         // The listener hears onDismiss on every call, before any animation starts.
         HoursPickerAlarm.HoursPickerClickedListener listener = this.pickerListener;
         if (listener != null) {
-            listener.onDismiss();
+            listener.onDismissed();
         }
         if (contentLayout == null) {
             return;
@@ -114,7 +114,7 @@ public final class HoursPickerDialog extends SkinAwareDialog2 implements View.On
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.hours_picker_alarm);
-        initWindow();
+        setFullScreenWindow();
         this.titleView = findViewById(R.id.tvTitle);
         WheelView wheelView = findViewById(R.id.hourWheel);
         this.hourWheel = wheelView;

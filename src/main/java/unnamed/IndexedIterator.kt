@@ -1,5 +1,8 @@
 package unnamed
 
+import androidx.collection.ArraySet
+import androidx.collection.SimpleArrayMap
+
 /**
  * Iterates a CompactMap's keys (kind 0) or values (kind 1), or an ArrayBox (kind 2), over the size
  * taken at construction.
@@ -12,12 +15,12 @@ class IndexedIterator(
     var index = 0
     var canRemove = false
 
-    constructor(source: CompactMap, kind: Int) : this(source.size) {
+    constructor(source: SimpleArrayMap<*, *>, kind: Int) : this(source.size()) {
         this.kind = kind
         this.source = source
     }
 
-    constructor(source: ArrayBox) : this(source.size) {
+    constructor(source: ArraySet<*>) : this(source.size) {
         this.kind = 2
         this.source = source
     }
@@ -27,9 +30,9 @@ class IndexedIterator(
     override fun next(): Any? {
         if (hasNext()) {
             val result: Any? = when (kind) {
-                0 -> (source as CompactMap).keyAt(index)
-                1 -> (source as CompactMap).valueAt(index)
-                else -> (source as ArrayBox).elements[index]
+                0 -> (source as SimpleArrayMap<*, *>).keyAt(index)
+                1 -> (source as SimpleArrayMap<*, *>).valueAt(index)
+                else -> (source as ArraySet<*>).valueAt(index)
             }
             index++
             canRemove = true
@@ -45,9 +48,9 @@ class IndexedIterator(
             // remove() is allowed only once after each next().
             index--
             when (kind) {
-                0 -> (source as CompactMap).removeAt(index)
-                1 -> (source as CompactMap).removeAt(index)
-                else -> (source as ArrayBox).removeAt(index)
+                0 -> (source as SimpleArrayMap<*, *>).removeAt(index)
+                1 -> (source as SimpleArrayMap<*, *>).removeAt(index)
+                else -> (source as ArraySet<*>).removeAt(index)
             }
             size--
             canRemove = false

@@ -145,7 +145,7 @@ public final class JsonCallbackHandler implements JsonObjectCallBack {
                     point.staleRate = currencyValue.optDouble("hashrate_history_stale_rate", 0.0);
                     point.delayRate = currencyValue.optDouble("hashrate_history_delay_rate", 0.0);
                     currencyValue.optDouble("transfer_plan_hashrate", 0.0);
-                    point.transferActuallyHashrate = currencyValue.optDouble("transfer_actually_hashrate", 0.0);
+                    point.actualHashrate = currencyValue.optDouble("transfer_actually_hashrate", 0.0);
                     values.add(point);
                     if (hashrate > maxHashrate) {
                         maxHashrate = hashrate;
@@ -154,7 +154,7 @@ public final class JsonCallbackHandler implements JsonObjectCallBack {
                 // The unscaled maximum is stored here, before the points are divided below.
                 accountItem.maxHashrate = maxHashrate;
                 String[] maxHashrateSplit = HashrateFormatter.splitHashrate(maxHashrate);
-                accountItem.chartUnit = maxHashrateSplit[1] + hashrateChart.optString("unit") + ImageLoader.hashrateSuffix();
+                accountItem.chartUnitMin = maxHashrateSplit[1] + hashrateChart.optString("unit") + ImageLoader.hashrateSuffix();
                 // All points are divided by 1000 raised to the exponent held in index 2 of the
                 // split of the maximum, so the chart unit fits the largest point. For example,
                 // exponent 2 gives 1,000,000, and a point of 2,500,000 becomes 2.5. Index 2 must
@@ -165,7 +165,7 @@ public final class JsonCallbackHandler implements JsonObjectCallBack {
                     // Only hashrate and transferActuallyHashrate are rescaled; staleRate and
                     // delayRate stay as received.
                     curPoint.hashrate /= divideUnit;
-                    curPoint.transferActuallyHashrate /= divideUnit;
+                    curPoint.actualHashrate /= divideUnit;
                 }
                 accountItem.hashrateHistory = values;
                 currencyResult.optJSONObject("message").optBoolean("show_donation_warning");
@@ -228,7 +228,7 @@ public final class JsonCallbackHandler implements JsonObjectCallBack {
                 monthHashrateValue.staleRate = hashratePoint.optDouble("hashrate_history_stale_rate", 0.0);
                 monthHashrateValue.delayRate = hashratePoint.optDouble("hashrate_history_delay_rate", 0.0);
                 hashratePoint.optDouble("transfer_plan_hashrate", 0.0);
-                monthHashrateValue.transferActuallyHashrate = hashratePoint.optDouble("transfer_actually_hashrate", 0.0);
+                monthHashrateValue.actualHashrate = hashratePoint.optDouble("transfer_actually_hashrate", 0.0);
                 monthPoints.add(monthHashrateValue);
                 if (hashrate > currencyHashrateMax) {
                     currencyHashrateMax = hashrate;
@@ -242,7 +242,7 @@ public final class JsonCallbackHandler implements JsonObjectCallBack {
             for (int k = 0; k < monthPoints.size(); k++) {
                 HashratePoint monthCurPoint = (HashratePoint) monthPoints.get(k);
                 monthCurPoint.hashrate /= currencyHashrateDivideUnit;
-                monthCurPoint.transferActuallyHashrate /= currencyHashrateDivideUnit;
+                monthCurPoint.actualHashrate /= currencyHashrateDivideUnit;
             }
             accountItem.monthHashrateHistory = monthPoints;
             // userTableName is assigned only in the account JSON branch above. When that branch is
@@ -256,7 +256,7 @@ public final class JsonCallbackHandler implements JsonObjectCallBack {
             // The home page is refreshed only after both histories and the caches have been
             // written.
             loader.applyAccountData(accountItem);
-            loader.mineFragment.showVipPoolAddress(accountItem.vipPoolAddress);
+            loader.mineFragment.updateNotice(accountItem.vipPoolAddress);
         }
     }
 
@@ -394,7 +394,7 @@ public final class JsonCallbackHandler implements JsonObjectCallBack {
             presenter.database.beginTransaction2();
             try {
                 ((SQLiteDatabase) presenter.database.target).execSQL(sql);
-                presenter.database.setTransactionSuccessful();
+                presenter.database.markTransactionSuccessful();
             } catch (Exception e) {
                 e.printStackTrace();
                 presenter.view.hideLoading();
@@ -462,29 +462,29 @@ public final class JsonCallbackHandler implements JsonObjectCallBack {
         JSONArray new_tags = result.optJSONArray("tags");
 
         final WorkerListPresenter _presenter = (WorkerListPresenter) this.payload;
-        boolean tagsTableExists = _presenter.database.tableExists(_presenter.tagsCacheKey);
+        boolean tagsTableExists = _presenter.database.tableExists(_presenter.sqlCacheKey);
         CallbackHub database = _presenter.database;
 
         if (tagsTableExists) {
-            Cursor cursor = database.queryTable(_presenter.tagsCacheKey, new String[]{"account_tags"}, "account_name=?", new String[]{_presenter.accountName}, null);
+            Cursor cursor = database.queryTable(_presenter.sqlCacheKey, new String[]{"account_tags"}, "account_name=?", new String[]{_presenter.accountName}, null);
             if (cursor.moveToNext()) {
                 ContentValues values = new ContentValues();
                 values.put("account_name", _presenter.accountName);
                 values.put("account_tags", new_tags.toString());
-                _presenter.database.updateRows(_presenter.tagsCacheKey, values, "account_name=?", new String[]{_presenter.accountName});
+                _presenter.database.updateRows(_presenter.sqlCacheKey, values, "account_name=?", new String[]{_presenter.accountName});
             } else {
                 ContentValues values = new ContentValues();
                 values.put("account_name", _presenter.accountName);
                 values.put("account_tags", new_tags.toString());
-                _presenter.database.insertRow(_presenter.tagsCacheKey, values);
+                _presenter.database.insertRow(_presenter.sqlCacheKey, values);
             }
             cursor.close();
         } else {
-            database.createTextTable(_presenter.tagsCacheKey, new String[]{"account_name", "account_tags"});
+            database.createTextTable(_presenter.sqlCacheKey, new String[]{"account_name", "account_tags"});
             ContentValues values2 = new ContentValues();
             values2.put("account_name", _presenter.accountName);
             values2.put("account_tags", new_tags.toString());
-            _presenter.database.insertRow(_presenter.tagsCacheKey, values2);
+            _presenter.database.insertRow(_presenter.sqlCacheKey, values2);
         }
 
         ColumnDefinition[] cols = new ColumnDefinition[18];
@@ -561,7 +561,7 @@ public final class JsonCallbackHandler implements JsonObjectCallBack {
                 }
                 _presenter.database.insertRow(tableName, values2);
             }
-            _presenter.database.setTransactionSuccessful();
+            _presenter.database.markTransactionSuccessful();
             // The transaction is ended before the view is touched, so no UI callback runs inside
             // it.
             _presenter.database.endTransactionIfOpen();
@@ -626,7 +626,7 @@ public final class JsonCallbackHandler implements JsonObjectCallBack {
         String str2 = result.optString("unit", "");
         TextView yAxisUnit = parent.chartYAxisUnit;
         String labelFormat = ResourceUtils.getString(parent, R.string.Line_Chart_Y_Axis_Hashrate_Label);
-        yAxisUnit.setText(String.format(labelFormat, DataFormatUtil.concat(str, str2, "/s")));
+        yAxisUnit.setText(String.format(labelFormat, MapBuilder.concat(str, str2, "/s")));
         // Both series share seriesKey, scale and unit. The filled line with point markers takes
         // transfer_plan_hashrate; the plain line takes transfer_actually_hashrate.
         ChartDataSet chartRealHashrateReceived = new ChartDataSet();
@@ -1574,7 +1574,7 @@ public final class JsonCallbackHandler implements JsonObjectCallBack {
                         String str5 = result5.optString("unit", "");
                         TextView yAxisUnit = _rhas6.chartYAxisUnit;
                         String labelFormat = ResourceUtils.getString(_rhas6, R.string.Line_Chart_Y_Axis_Hashrate_Label);
-                        yAxisUnit.setText(String.format(labelFormat, DataFormatUtil.concat(str4, str5, "/s")));
+                        yAxisUnit.setText(String.format(labelFormat, MapBuilder.concat(str4, str5, "/s")));
                         // The tag keeps scale and unit joined by a comma, as in kind 13.
                         _rhas6.chartYAxisUnit.setTag(str4 + "," + str5);
                         ChartDataSet chartTransferableHashrate3 = new ChartDataSet();

@@ -30,7 +30,6 @@ import com.midalix.midalix.login.normal.TwoFAActivity;
 import com.midalix.midalix.miners.connections_24h.MinerConnectionsDetailView;
 import com.midalix.midalix.miners.detail.WorkerDetailActivity;
 import com.midalix.midalix.pool.station_message.StationMessageListActivity;
-import com.midalix.midalix.settings.SettingsFragment;
 import com.midalix.midalix.settings.payout.WalletAddFragment;
 import com.google.android.gms.auth.api.identity.SavePasswordRequest;
 import com.google.android.gms.common.api.internal.RemoteCall;
@@ -54,9 +53,7 @@ import org.json.JSONObject;
  * One class serves many callback interfaces. type picks the behaviour, and target is cast to
  * whatever that behaviour expects, so a mismatched pair fails with ClassCastException.
  */
-public final class ListenerDispatcher implements JsonObjectCallBack, TimePickerZH.OnTimePickerZhSelected, ProgressListener,
-        TaskRunner.Backend, ModelLoaderFactory, UriLoader.LocalUriFetcherFactory, AccessibilityViewCommand,
-        OnCompleteListener, TwoBtnTipsDialog.OnCommonTextDialogListener, BaseGmsClient.SignOutCallbacks, RemoteCall {
+public final class ListenerDispatcher implements JsonObjectCallBack, TimePickerZH.OnTimePickerZhSelected, ProgressListener {
     // Selects which target and behaviour this instance dispatches to.
     public final int type;
     public Object target;
@@ -64,14 +61,6 @@ public final class ListenerDispatcher implements JsonObjectCallBack, TimePickerZ
     public ListenerDispatcher(Object target, int type) {
         this.type = type;
         this.target = target;
-    }
-
-    /**
-     * The api argument is not kept; only the parcelable and type are stored.
-     */
-    public ListenerDispatcher(com.google.android.gms.common.api.c api, AbstractSafeParcelable abstractSafeParcelable, int type) {
-        this.type = type;
-        this.target = abstractSafeParcelable;
     }
 
     /**
@@ -85,96 +74,8 @@ public final class ListenerDispatcher implements JsonObjectCallBack, TimePickerZ
         }
     }
 
-    /**
-     * With no core threads and a SynchronousQueue, each task reuses an idle thread or starts a new
-     * one. Idle threads end after 60 seconds.
-     */
-    public ListenerDispatcher(NamedThreadFactory2 threadFactory) {
-        this.type = 4;
-        SynchronousQueue synchronousQueue = new SynchronousQueue();
-        TimeUnit timeUnit = TimeUnit.SECONDS;
-        this.target = new ThreadPoolExecutor(0, Integer.MAX_VALUE, 60L, timeUnit, synchronousQueue, threadFactory);
-    }
-
-    @Override
-    public final ModelLoader A(CameraConfig cameraConfig) {
-        return new UriModelLoader(this);
-    }
-
-    /**
-     * Only valid on instances built with the thread factory constructor, where target is the
-     * executor.
-     */
-    public final void execute2(DialogDismissCallback task) {
-        ((ThreadPoolExecutor) this.target).execute(task);
-    }
-
-    /**
-     * Type 14 sends a SavePasswordRequest; every other type sends
-     * PublicKeyCredentialCreationOptions.
-     */
-    @Override
-    public final void accept(Object client, Object completion) {
-        try {
-            switch (this.type) {
-                case 14: {
-                    GmsClientBase saveClient = (SaveClientHost) client;
-                    SaveCallbackStub saveCallbackStub = new SaveCallbackStub((CompletionSource) completion);
-                    ServiceBinderBase saveService = (SaveServiceBinder) saveClient.getService();
-                    SavePasswordRequest request = (SavePasswordRequest) this.target;
-                    Parcel parcel = saveService.obtainParcel();
-                    parcel.writeStrongBinder(saveCallbackStub);
-                    ParcelHelper.writeParcelable(parcel, request);
-                    saveService.transact(parcel, 2);
-                    return;
-                }
-                default: {
-                    GmsClientBase attestClient = (AttestClientHost) client;
-                    AttestCallbackStub attestCallbackStub = new AttestCallbackStub((CompletionSource) completion);
-                    AttestServiceBinder attestServiceBinder = (AttestServiceBinder) attestClient.getService();
-                    Parcelable options = (PublicKeyCredentialCreationOptions) this.target;
-                    Parcel obtain = Parcel.obtain();
-                    obtain.writeInterfaceToken(attestServiceBinder.descriptor);
-                    obtain.writeStrongBinder(attestCallbackStub);
-                    // A leading 1 marks the parcelable as present, the usual AIDL layout for a
-                    // non-null argument.
-                    obtain.writeInt(1);
-                    options.writeToParcel(obtain, 0);
-                    Parcel reply = Parcel.obtain();
-                    try {
-                        attestServiceBinder.remote.transact(1, obtain, reply, 0);
-                        // Rethrows any exception the remote side wrote into the reply.
-                        reply.readException();
-                    } finally {
-                        obtain.recycle();
-                        reply.recycle();
-                    }
-                    return;
-                }
-            }
-        } catch (Throwable th) {
-            // Any throwable, checked or not, is rethrown unchanged instead of wrapped.
-            throw sneakyThrow(th);
-        }
-    }
-
     public final void postToUiThread() {
         ((StartUpActivity) this.target).runOnUiThread(new UiTask(this, 27));
-    }
-
-    @Override
-    public final boolean c(View view) {
-        ViewPager2 viewPager2 = (ViewPager2) view;
-        AlarmSettingsRepository alarmSettingsRepository = (AlarmSettingsRepository) this.target;
-        // The index comes from the view passed in, but the scroll goes to the repository's pager.
-        // On the first page this is -1.
-        int previousItem = viewPager2.getCurrentItem() - 1;
-        ViewPager2 pager = (ViewPager2) alarmSettingsRepository.viewPager;
-        if (pager.i0) {
-            pager.e(previousItem, true);
-        }
-        // Reports the action as handled even when no scroll happened.
-        return true;
     }
 
     @Override
@@ -226,26 +127,12 @@ public final class ListenerDispatcher implements JsonObjectCallBack, TimePickerZ
     }
 
     @Override
-    public final void j(CancelSignal task) {
-        ((IntentWork) this.target).future.complete(null);
-    }
-
-    @Override
-    public final DataFetcher k(Uri uri) {
-        return new ContentUriFetcher((ContentResolver) this.target, uri, 1);
-    }
-
-    @Override
     public final void onError(int code, String message) {
         int type = this.type;
         Object target = this.target;
         // Every type only dismisses its loading dialog. Type 0 also flags the settings screen to
         // refresh.
         switch (type) {
-            case 0:
-                ((SettingsFragment) target).dismissLoadingDialog();
-                SettingsPrefs.putBoolean("settings_need_refresh", true);
-                return;
             case 3:
                 ((StationMessageListActivity) target).dismissLoadingDialog();
                 return;
@@ -273,20 +160,6 @@ public final class ListenerDispatcher implements JsonObjectCallBack, TimePickerZ
         int type = this.type;
         Object target = this.target;
         switch (type) {
-            case 0: {
-                SettingsFragment settingsFragment = (SettingsFragment) target;
-                settingsFragment.dismissLoadingDialog();
-                JSONArray list = response.optJSONObject("result").optJSONArray("list");
-                int unreadCount = 0;
-                for (int i = 0; i < list.length(); i++) {
-                    // Entries whose has_read is missing count as unread.
-                    if (!list.optJSONObject(i).optBoolean("has_read")) {
-                        unreadCount++;
-                    }
-                }
-                settingsFragment.notificationListItem.setNotificationsCountViewState(unreadCount);
-                return;
-            }
             case 3: {
                 StationMessageListActivity stationMessageListActivity = (StationMessageListActivity) target;
                 ArrayList messages = stationMessageListActivity.items;
@@ -307,7 +180,7 @@ public final class ListenerDispatcher implements JsonObjectCallBack, TimePickerZ
                     StationMessage first = (StationMessage) messages.get(0);
                     if (!first.isHasRead()) {
                         ApiClient.request(stationMessageListActivity, "readsitenotification",
-                                MapUtils.singleEntryMap("site_notification_id", first.getId()), new CallbackSwitch(8));
+                                MapBuilder.singleEntryMap("site_notification_id", first.getId()), new FunctionHandler(4));
                     }
                 }
                 return;
@@ -362,9 +235,4 @@ public final class ListenerDispatcher implements JsonObjectCallBack, TimePickerZ
         }
     }
 
-    // Rethrows a checked exception without declaring it.
-    @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
-        throw (T) thrown;
-    }
 }

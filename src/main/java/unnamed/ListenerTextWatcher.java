@@ -105,10 +105,10 @@ public final class ListenerTextWatcher implements TextWatcher {
             }
             case 3: {
                 AdvancedCalculatorActivity activity = (AdvancedCalculatorActivity) listener;
-                if (!InputUtils.isEmpty(activity.hashRateInput) && !InputUtils.isEmpty(activity.powerInput)
-                        && !InputUtils.isEmpty(activity.electricityInput) && !InputUtils.isEmpty(activity.minerPriceInput)
-                        && !InputUtils.isEmpty(activity.currencyPriceInput) && !InputUtils.isEmpty(activity.difficultyIncreaseInput)
-                        && !InputUtils.isEmpty(activity.incomeRatioInput)) {
+                if (!StringUtils.isEmpty(activity.hashRateInput) && !StringUtils.isEmpty(activity.powerInput)
+                        && !StringUtils.isEmpty(activity.electricityInput) && !StringUtils.isEmpty(activity.minerPriceInput)
+                        && !StringUtils.isEmpty(activity.currencyPriceInput) && !StringUtils.isEmpty(activity.difficultyIncreaseInput)
+                        && !StringUtils.isEmpty(activity.incomeRatioInput)) {
                     // Only alpha changes here. The calculate button's clickability is not touched.
                     activity.calculateButton.setAlpha(1.0F);
                 } else {
@@ -253,10 +253,10 @@ public final class ListenerTextWatcher implements TextWatcher {
                 return;
             }
             case 11: {
-                AmountInputDialog dialog = (AmountInputDialog) listener;
+                CustomThresholdDialog dialog = (CustomThresholdDialog) listener;
                 // The "htr" currency allows 2 decimal places. Every other currency keeps the
                 // default of 8.
-                if ("htr".equals(dialog.coin.getCurrency())) {
+                if ("htr".equals(dialog.currencyInfo.getCurrency())) {
                     maxDecimals = 2;
                 }
                 if (editable != null && !TextUtils.isEmpty(editable)) {
@@ -289,10 +289,10 @@ public final class ListenerTextWatcher implements TextWatcher {
                 return;
             }
             case 12:
-                ((SearchInputDialog) listener).onNameChanged(editable.toString());
+                ((EarningsSummarySelectDialog) listener).filterCurrencies(editable.toString());
                 return;
             case 13:
-                ((SearchInputDialog) listener).onValueChanged(editable.toString());
+                ((EarningsSummarySelectDialog) listener).filterMiningUsers(editable.toString());
                 return;
             case 14: {
                 FarmSubmitActivity activity = (FarmSubmitActivity) listener;
@@ -327,43 +327,12 @@ public final class ListenerTextWatcher implements TextWatcher {
                 }
                 return;
             }
-            case 16: {
-                AmountConfirmDialog dialog = (AmountConfirmDialog) listener;
-                String text = editable.toString().trim();
-                try {
-                    // Only a positive whole number enables the button. Decimals, non-digits and
-                    // values beyond the long range throw and end in the dimmed state.
-                    if (!TextUtils.isEmpty(text) && Long.valueOf(text) > 0L) {
-                        dialog.confirmButton.setAlpha(1.0F);
-                    } else {
-                        dialog.confirmButton.setAlpha(0.4F);
-                    }
-                } catch (Exception e) {
-                    e.printStackTrace();
-                    dialog.confirmButton.setAlpha(0.4F);
-                }
-                return;
-            }
             case 17:
-                ((HashrateReceivedListFragment) listener).onSearchChanged();
+                ((HashrateReceivedListFragment) listener).filterList();
                 return;
             case 18: {
-                String keyword = editable.toString().trim();
-                HashrateSentHistorySearchActivity activity = (HashrateSentHistorySearchActivity) listener;
-                // The list is cleared first, so repeated edits never duplicate entries.
-                activity.filteredList.clear();
-                if (TextUtils.isEmpty(keyword)) {
-                    activity.filteredList.addAll(activity.allList);
-                } else {
-                    for (; index < activity.allList.size(); index++) {
-                        // Case-sensitive substring match on the name. An empty keyword restores
-                        // the full list instead.
-                        if (((SentHistoryItem) activity.allList.get(index)).name.contains(keyword)) {
-                            activity.filteredList.add((SentHistoryItem) activity.allList.get(index));
-                        }
-                    }
-                }
-                activity.adapter.notifyChanged();
+                // Sent history search: the list follows the keyword as it is typed.
+                ((HashrateSentHistorySearchActivity) listener).filterHistory(editable.toString().trim());
                 return;
             }
             // Type 19 is handled in onTextChanged, so nothing happens after the change.
@@ -377,8 +346,8 @@ public final class ListenerTextWatcher implements TextWatcher {
             }
             case 21: {
                 LightningNetworkActivity activity = (LightningNetworkActivity) listener;
-                boolean empty = TextUtils.isEmpty(activity.addressInput.getText());
-                View view = activity.confirmButton;
+                boolean empty = TextUtils.isEmpty(activity.invoiceInput.getText());
+                View view = activity.submitButton;
                 if (empty) {
                     // Only alpha changes, so the button stays clickable either way.
                     view.setAlpha(0.4F);
@@ -505,23 +474,23 @@ public final class ListenerTextWatcher implements TextWatcher {
                 return;
             }
             case 28: {
-                OptionSearchDialog dialog = (OptionSearchDialog) listener;
+                SelectUserDialog dialog = (SelectUserDialog) listener;
                 String keyword = editable.toString().trim();
-                dialog.shownOptions.clear();
+                dialog.selectedUsers.clear();
                 if (TextUtils.isEmpty(keyword)) {
-                    dialog.shownOptions.addAll(dialog.allOptions);
+                    dialog.selectedUsers.addAll(dialog.users);
                 } else {
-                    for (; index < dialog.allOptions.size(); index++) {
-                        OptionItem item = (OptionItem) dialog.allOptions.get(index);
+                    for (; index < dialog.users.size(); index++) {
+                        AccountInfo2 item = (AccountInfo2) dialog.users.get(index);
                         // Matches the keyword against the name, or against the description when it
                         // is non-empty. Both checks are case-sensitive.
                         if (item.getName().contains(keyword)
                                 || !TextUtils.isEmpty(item.getDescription()) && item.getDescription().contains(keyword)) {
-                            dialog.shownOptions.add(item);
+                            dialog.selectedUsers.add(item);
                         }
                     }
                 }
-                dialog.adapter.notifyChanged();
+                dialog.selectAdapter.notifyDataSetChanged();
                 return;
             }
             // Every type not listed above, including negative ones, is handled as the two-step

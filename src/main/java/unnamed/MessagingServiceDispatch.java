@@ -47,7 +47,7 @@ public final class MessagingServiceDispatch {
             ScheduledThreadPoolExecutor executor = dispatcher.executor;
             // A 9000 ms runnable is scheduled for each request. The completion listener added
             // below receives its future.
-            ScheduledFuture<?> future = executor.schedule(new DispatchRunnable(request, 12), 9000L, TimeUnit.MILLISECONDS);
+            ScheduledFuture<?> future = executor.schedule(new LibraryTaskRunnable(request, 12), 9000L, TimeUnit.MILLISECONDS);
             request.taskSource.task.addOnCompleteListener(executor, new MultiHelper(future, 15));
             dispatcher.pendingRequests.add(request);
             dispatcher.processQueue();

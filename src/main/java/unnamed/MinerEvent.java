@@ -10,4 +10,15 @@ public class MinerEvent implements Serializable {
     public long time;
     public String type;
     public String description;
+    /** How many times the event happened at that time (merged by AppUtil.mergeEventCounts). */
+    public int count;
+
+    public MinerEvent() {
+    }
+
+    public MinerEvent(int count, long time, String type) {
+        this.count = count;
+        this.time = time;
+        this.type = type;
+    }
 }

@@ -28,7 +28,7 @@ internal class MinerShareBitmapBuilder(private val dialog: MinerListShareDialog)
     suspend fun build(): Bitmap {
         // Screens 600dp wide and up use the list's current width; narrower screens always use a
         // fixed 1080 px, so the image size does not depend on the phone.
-        val width = ((dialog.mContext) as Activity).let { act ->
+        val width = ((dialog.hostContext) as Activity).let { act ->
             if (act.resources.configuration.screenWidthDp >= 600) {
                 dialog.recyclerView.width
             } else {
@@ -53,17 +53,17 @@ internal class MinerShareBitmapBuilder(private val dialog: MinerListShareDialog)
         if ("gpu_coin" != dialog.coinType) {
             for (i in 0 until dialog.items.size) {
                 val convertView =
-                    LayoutInflater.from(dialog.mContext).inflate(R.layout.item_miner_share, null)
+                    LayoutInflater.from(dialog.hostContext).inflate(R.layout.item_miner_share, null)
                 val rootView: SkinLinearLayout =
-                    convertView.findViewById(R.id.rootView)
+                    convertView.findViewById<SkinLinearLayout>(R.id.rootView)!!
                 val minerModel: TTFTextView =
-                    convertView.findViewById(R.id.minerModel)
+                    convertView.findViewById<TTFTextView>(R.id.minerModel)!!
                 val minerCurrency: TTFTextView =
-                    convertView.findViewById(R.id.minerCurrency)
+                    convertView.findViewById<TTFTextView>(R.id.minerCurrency)!!
                 val colorTextViewShare: TTFTextView =
-                    convertView.findViewById(R.id.colorTextViewShare)
+                    convertView.findViewById<TTFTextView>(R.id.colorTextViewShare)!!
                 val separateView: SkinCommonView =
-                    convertView.findViewById(R.id.separateLine)
+                    convertView.findViewById<SkinCommonView>(R.id.separateLine)!!
                 // With the large layout, only the four expanded fields are looked up; otherwise,
                 // only the two column texts are. The unused ones stay null, and the ?. calls skip
                 // them.
@@ -204,16 +204,16 @@ internal class MinerShareBitmapBuilder(private val dialog: MinerListShareDialog)
         } else {
             for (i in 0 until dialog.items.size) {
                 val convertView =
-                    LayoutInflater.from(dialog.mContext).inflate(R.layout.item_miner_support_coins, null)
+                    LayoutInflater.from(dialog.hostContext).inflate(R.layout.item_miner_support_coins, null)
                 val rootView: SkinLinearLayout =
-                    convertView.findViewById(R.id.rootView)
-                val currencyIcon: ImageView = convertView.findViewById(R.id.currencyIcon)
+                    convertView.findViewById<SkinLinearLayout>(R.id.rootView)!!
+                val currencyIcon: ImageView = convertView.findViewById<ImageView>(R.id.currencyIcon)!!
                 val currencyName: TTFTextView =
-                    convertView.findViewById(R.id.currencyName)
+                    convertView.findViewById<TTFTextView>(R.id.currencyName)!!
                 val colorTextView: TTFTextView =
-                    convertView.findViewById(R.id.colorTextView)
+                    convertView.findViewById<TTFTextView>(R.id.colorTextView)!!
                 val separateView: SkinCommonView =
-                    convertView.findViewById(R.id.separateLine)
+                    convertView.findViewById<SkinCommonView>(R.id.separateLine)!!
                 val column2Text1: TTFTextView? =
                     if (dialog.useLargeLayout) null else convertView.findViewById(R.id.column2Text1)
                 val column2Text2: TTFTextView? =

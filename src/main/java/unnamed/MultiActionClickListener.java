@@ -42,8 +42,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 AddWorkerMethodView methodView = (AddWorkerMethodView) this.owner;
                 TTFTextView selectedTab = (TTFTextView) this.first;
                 JSONArray urls = (JSONArray) this.second;
-                for (int i = 0; i < methodView.methodTabLayout.getChildCount(); i++) {
-                    TTFTextView tab = (TTFTextView) methodView.methodTabLayout.getChildAt(i);
+                for (int i = 0; i < methodView.addressButtonsLayout.getChildCount(); i++) {
+                    TTFTextView tab = (TTFTextView) methodView.addressButtonsLayout.getChildAt(i);
                     if (tab == selectedTab) {
                         tab.setTextColorById(R.color.text_color_white);
                         tab.setBackgroundResource(R.drawable.long_button_blue_back);
@@ -54,8 +54,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 }
                 // Old rows are removed before refilling, so repeated clicks on tabs do not stack
                 // one URL list on another.
-                if (methodView.urlLayout.getChildCount() > 0) {
-                    methodView.urlLayout.removeAllViews();
+                if (methodView.addressLayout.getChildCount() > 0) {
+                    methodView.addressLayout.removeAllViews();
                 }
                 int next;
                 for (int i = 0; i < urls.length(); i = next) {
@@ -70,31 +70,16 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         item.setVisibility(8);
                     } else {
                         item.setVisibility(0);
-                        item.titleText.setText(title);
-                        item.urlText.setText(url.trim());
+                        item.urlTitleText.setText(title);
+                        item.urlValueText.setText(url.trim());
                     }
-                    methodView.urlLayout.addView(item, new RelativeLayout.LayoutParams(-1, -2));
+                    methodView.addressLayout.addView(item, new RelativeLayout.LayoutParams(-1, -2));
                 }
                 return;
             }
             case 1:
                 ((AnnouncementCurrencyActivity) this.owner).startActivity(new Intent((Context) this.owner, EditWalletActivity.class).putExtra("account_name", (String) this.first).putExtra("account_description", (String) this.second));
                 return;
-            case 2: {
-                CurrencyItem item = (CurrencyItem) this.first;
-                CoinAdapter adapter = (CoinAdapter) this.owner;
-                Context context = adapter.context;
-                // With no listener set, nothing happens at all, even for `"coin_others"`. That
-                // entry opens the API-key screen instead of reaching the listener.
-                if (adapter.itemClickListener != null) {
-                    if ("coin_others".equals(item.getCurrency())) {
-                        context.startActivity(new Intent(context, AddAPIKeyActivity.class));
-                    } else {
-                        adapter.itemClickListener.onCurrencyItemClicked(item, ((CoinViewHolder) this.second).getPosition());
-                    }
-                }
-                return;
-            }
             case 3: {
                 EarningsIoAdapter adapter = (EarningsIoAdapter) this.owner;
                 // A record click is reported only while the row's expand view is visible (0 is
@@ -104,23 +89,13 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 }
                 return;
             }
-            case 4: {
-                SelectableView selectableView = (SelectableView) this.first;
-                // This flips the view's own selection state, then asks the adapter to rebind the
-                // item at its index so the row redraws.
-                selectableView.setSelected(!selectableView.isSelected());
-                RecyclerAdapter adapter = (SelectableItemAdapter) this.owner;
-                int index = ((SelectableItem) this.second).getIndex();
-                adapter.dataObservable.notifyItemChanged(index);
-                return;
-            }
             case 5: {
                 // highlight the chosen tab and list its mining addresses
                 MiningAddressSwitchView switchView = (MiningAddressSwitchView) this.owner;
                 TTFTextView selectedTab = (TTFTextView) this.first;
                 JSONArray addresses = (JSONArray) this.second;
-                for (int i = 0; i < switchView.addressTabLayout.getChildCount(); i++) {
-                    TTFTextView tab = (TTFTextView) switchView.addressTabLayout.getChildAt(i);
+                for (int i = 0; i < switchView.buttonsLayout.getChildCount(); i++) {
+                    TTFTextView tab = (TTFTextView) switchView.buttonsLayout.getChildAt(i);
                     if (tab == selectedTab) {
                         tab.setTextColorById(R.color.text_color_white);
                         tab.setBackgroundResource(R.drawable.long_button_blue_back);
@@ -148,7 +123,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     }
                 } else {
                     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) switchView.addressLayout.getLayoutParams();
-                    if (switchView.headerView.getVisibility() == 8 && switchView.addressTabLayout.getVisibility() == 8) {
+                    if (switchView.titleText.getVisibility() == 8 && switchView.buttonsLayout.getVisibility() == 8) {
                         layoutParams.topMargin = DensityUtils.dpToPx(switchView.context, -10.0F);
                     } else {
                         layoutParams.topMargin = DensityUtils.dpToPx(switchView.context, 10.0F);
@@ -158,64 +133,16 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 for (int i = 0; i < addresses.length(); i++) {
                     PoolInfoItem item = new PoolInfoItem(switchView.context);
                     // Each row gets an empty label, with the address as its value.
-                    item.setContent("", textColor, addresses.optString(i), true);
+                    item.updateItem("", textColor, addresses.optString(i), true);
                     switchView.addressLayout.addView(item, new RelativeLayout.LayoutParams(-1, -2));
                 }
                 // The listener is told only after the address list has been rebuilt.
-                MiningAddressSwitchView.OnMiningAddressSwitchViewEventListener listener = switchView.eventListener;
+                MiningAddressSwitchView.OnMiningAddressSwitchViewEventListener listener = switchView.listener;
                 if (listener != null) {
-                    listener.onAddressSwitched();
+                    listener.onAddressSwitch();
                 }
                 return;
             }
-            case 6: {
-                CurrencyPopupHolder holder = (CurrencyPopupHolder) this.owner;
-                Context context = holder.context;
-                // The chosen coin is stored on the holder before the popup opens.
-                MiningCoinInfo coinInfo = holder.selectedCoin = (MiningCoinInfo) this.first;
-                PopupAnchorViewHolder anchorHolder = (PopupAnchorViewHolder) this.second;
-                ImageView commandIcon = anchorHolder.commandIcon;
-                commandIcon.setImageResource(R.drawable.btn_command_h);
-                float itemY = anchorHolder.itemView.getY();
-                float iconY = commandIcon.getY();
-                int iconHeight = commandIcon.getHeight();
-                int iconWidth = commandIcon.getWidth();
-                CommandPopupWindow popup = holder.commandPopup;
-                boolean anonymous = coinInfo.is_anonymous_currency();
-                View contentView = popup.contentView;
-                TTFTextView tipText = popup.tipText;
-                if (tipText != null && contentView != null) {
-                    // The anonymous tip takes precedence. The login tip shows only for a
-                    // non-anonymous coin when no `"userName"` is stored.
-                    if (anonymous) {
-                        tipText.setText(popup.anonymousTip);
-                        tipText.setVisibility(0);
-                    } else if (TextUtils.isEmpty(PreferenceStore.getString("userName"))) {
-                        tipText.setText(popup.loginTip);
-                        tipText.setVisibility(0);
-                    } else {
-                        tipText.setVisibility(8);
-                    }
-                    // Measuring with unspecified specs after changing the tip makes the size read
-                    // below reflect the current text. If `tipText` is null, the previous
-                    // measurement is used.
-                    contentView.measure(0, 0);
-                }
-                int measuredWidth = popup.contentView.getMeasuredWidth();
-                int measuredHeight = popup.contentView.getMeasuredHeight();
-                int smallOffset = DensityUtils.dpToPx(context, 5.0F);
-                int largeOffset = DensityUtils.dpToPx(context, 10.0F);
-                // open upwards when there is not enough room below the icon
-                if (holder.screenHeight - (itemY + iconY + iconHeight) < measuredHeight) {
-                    popup.showAsDropDown(commandIcon, -measuredWidth + iconWidth + largeOffset, -iconHeight - measuredHeight + smallOffset);
-                } else {
-                    popup.showAsDropDown(commandIcon, -measuredWidth + iconWidth + largeOffset, -smallOffset);
-                }
-                return;
-            }
-            // This toggles the worker and moves `selectedCount` one step in the same direction.
-            // `INVISIBLE` (4) keeps the mark's space in the row. The listener receives the updated
-            // count.
             default: {
                 View selectedMark = ((SkinViewHolder) this.second).avatarView;
                 MinerWorker worker = (MinerWorker) this.first;

@@ -21,6 +21,7 @@ import androidx.lifecycle.lifecycleScope
 import com.midalix.midalix.BaseActivity
 import com.midalix.midalix.BaseFragment
 import com.midalix.midalix.R
+import com.midalix.midalix.dialog.ForceDialog
 import com.midalix.midalix.http.ApiCallback
 import com.midalix.midalix.settings.security.SecuritySettingsActivity
 import com.midalix.midalix.settings.security.SecurityVerifyCodeActivity
@@ -46,7 +47,7 @@ class PasskeyVerifier {
     lateinit var levelOneParams: HashMap<String, String>
     @JvmField var resultListener: OnVerifyResultListener? = null
     private lateinit var credentialManager: CredentialManager
-    lateinit var noVerifyMethodTipsDialog: ErrorMessageView
+    lateinit var noVerifyMethodTipsDialog: ForceDialog
     lateinit var passkeyFailedDialog: PasskeyFailedDialog
     @JvmField var pendingRequest: SignatureOrWaitingDialog? = null
     lateinit var passkeyTipsOnlyDialog: PasskeyTipsOnlyDialog
@@ -103,7 +104,7 @@ class PasskeyVerifier {
             }
         })
         credentialManager = CredentialManager.create(activity)
-        noVerifyMethodTipsDialog = ErrorMessageView(activity).apply {
+        noVerifyMethodTipsDialog = ForceDialog(activity).apply {
             // Confirming the "no verification method" tip leads to the security settings.
             setOnBtnSureClickedListener {
                 dismiss()

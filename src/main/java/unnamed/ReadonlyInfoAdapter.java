@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.midalix.midalix.settings.readonly_page.ReadonlyAdapter;
 import android.animation.ValueAnimator;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,7 +9,7 @@ import android.view.animation.DecelerateInterpolator;
 import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextView;
 import com.midalix.midalix.customview.skinview.SkinImageView;
-import com.midalix.midalix.settings.readonly_page.ReadonlyAdapter.OnItemEventListener;
+import com.midalix.midalix.settings.readonly_page.ReadonlyAdapter$OnItemEventListener;
 import com.midalix.midalix.settings.readonly_page.ReadonlyListActivity;
 
 import java.util.ArrayList;
@@ -18,7 +17,7 @@ import java.util.List;
 
 public final class ReadonlyInfoAdapter extends RecyclerAdapterBase {
     public final ReadonlyListActivity activity;
-    public ReadonlyAdapter.OnItemEventListener itemEventListener;
+    public ReadonlyAdapter$OnItemEventListener itemEventListener;
     public final List items;
     public final CurrencyListDialog qrCodeHelper;
     public final ReadonlyAccountsDialog permissionFormatter;
@@ -128,7 +127,7 @@ public final class ReadonlyInfoAdapter extends RecyclerAdapterBase {
         return new ReadonlyInfoViewHolder(LayoutInflater.from(activity).inflate(R.layout.item_readonly_info, parent, false));
     }
 
-    public void setOnItemEventListener(ReadonlyAdapter.OnItemEventListener listener) {
+    public void setOnItemEventListener(ReadonlyAdapter$OnItemEventListener listener) {
         itemEventListener = listener;
     }
 

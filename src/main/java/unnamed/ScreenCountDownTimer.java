@@ -62,8 +62,7 @@ public final class ScreenCountDownTimer extends CountDownTimer {
                 ViewPager viewPager = holder.viewPager;
                 // Animates to the next page by smooth scrolling.
                 final int nextItem = viewPager.getCurrentItem() + 1;
-                viewPager.l0 = false;
-                viewPager.v(nextItem, 0, true, false);
+                viewPager.setCurrentItem(nextItem, true);
 
                 ScreenCountDownTimer screenCountDownTimer = holder.countDownTimer;
                 // Cancel and clear the expired timer before startCountdown runs, so the holder
@@ -105,7 +104,7 @@ public final class ScreenCountDownTimer extends CountDownTimer {
                 return;
             case 6:
                 ReadOnlyWorkerListLandscapeActivity activity4 = (ReadOnlyWorkerListLandscapeActivity) target;
-                int i = ReadOnlyWorkerListLandscapeActivity.defaultSortType;
+                int i = ReadOnlyWorkerListLandscapeActivity.DEFAULT_ZERO;
                 activity4.hideBottomButtons();
                 activity4.autoRefreshTimer = null;
                 return;

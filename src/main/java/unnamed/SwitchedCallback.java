@@ -20,7 +20,6 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.biometric.FingerprintDialogFragment;
-import androidx.biometric.R;
 import androidx.lifecycle.Observer;
 
 import com.bumptech.glide.load.model.ModelLoader;
@@ -29,7 +28,6 @@ import com.midalix.midalix.BaseActivity;
 import com.midalix.midalix.MyFirebaseMessagingService;
 import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextView;
-import com.midalix.midalix.dialog.TwoBtnTipsDialog.OnCommonTextDialogListener;
 import com.midalix.midalix.earnings.ExportRevenueListActivity;
 import com.midalix.midalix.earnings.MergedMiningActivity;
 import com.midalix.midalix.earnings.SmallWithdrawalsDialog.OnSmallWithdrawalsEventListener;
@@ -40,14 +38,12 @@ import com.midalix.midalix.http.JsonObjectCallBack;
 import com.midalix.midalix.leftdrawer.MineTransBackListener;
 import com.midalix.midalix.login.normal.ForgetPasswordActivity;
 import com.midalix.midalix.mine.MineFragment;
-import com.midalix.midalix.miners.dialog.CommonTextDialog.OnCommonTextDialogListener;
 import com.midalix.midalix.pool.MinerEditDialog.OnMinerEditDialogListener;
 import com.midalix.midalix.pool.MinerListActivity;
 import com.midalix.midalix.pool.MinerOptionalActivity;
 import com.midalix.midalix.pool.dialog_keyword.KeywordAdapter.OnKeywordAdapterEventListener;
 import com.midalix.midalix.pool.dialog_keyword.KeywordDialog.OnKeywordDialogEventListener;
 import com.midalix.midalix.pool.dialog_share_miner_list.MultiListShareDialog.OnButtonsListener;
-import com.midalix.midalix.pool.dialog_share_miner_list.ShareListController;
 import com.midalix.midalix.pool.minerdetail.MinerDetailActivity;
 import com.midalix.midalix.pool.miningfarms.FarmDetailActivity;
 import com.midalix.midalix.pool.miningfarms.MiningFarmDisclaimerDialog;
@@ -65,8 +61,6 @@ import com.midalix.midalix.settings.security.MaintainerActivity;
 import com.midalix.midalix.settings.security.OpenTwoStepsActivity;
 import com.midalix.midalix.settings.security.device_manage.LoginDeviceDetailActivity;
 import com.google.android.gms.common.api.internal.RemoteCall;
-import com.google.android.gms.identitycredentials.GetCredentialRequest;
-import com.google.android.gms.identitycredentials.internal.IIdentityCredentialService;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -79,7 +73,7 @@ import org.json.JSONObject;
 /**
  * Shared callback implementation; {@code kind} selects which screen and behaviour {@code target} belongs to.
  */
-public final class SwitchedCallback implements TimePickerEN.OnTimePickerEnSelected, JsonObjectCallBack, MiningFarmDisclaimerDialog.OnBtnSureClickedListener, Observer, CommonTextDialog.OnCommonTextDialogListener, HashrateSentListSortBottomDialog.OnHashrateSentListSortBottomDialogListener, ModelLoaderFactory, RemoteCall, KeywordAdapter.OnKeywordAdapterEventListener, TwoBtnTipsDialog.OnCommonTextDialogListener, SmallWithdrawalsDialog.OnSmallWithdrawalsEventListener, MineTransBackListener, MultiListShareDialog.OnButtonsListener, MinerEditDialog.OnMinerEditDialogListener {
+public final class SwitchedCallback implements TimePickerEN.OnTimePickerEnSelected, JsonObjectCallBack, MiningFarmDisclaimerDialog.OnBtnSureClickedListener, CommonTextDialog.OnCommonTextDialogListener, HashrateSentListSortBottomDialog.OnHashrateSentListSortBottomDialogListener, TwoBtnTipsDialog.OnCommonTextDialogListener, SmallWithdrawalsDialog.OnSmallWithdrawalsEventListener, MineTransBackListener, MinerEditDialog.OnMinerEditDialogListener {
     /**
      * Each method switches on kind, and its default branch catches every kind it does not list, so
      * target must have the type that the matching branch casts to; the same number can pick
@@ -133,18 +127,9 @@ public final class SwitchedCallback implements TimePickerEN.OnTimePickerEnSelect
                 ViewUtils.setGone(((ExportRevenueListActivity) this.target).transBg);
                 return;
             default:
-                ViewUtils.setGone(((HashrateTransferExtendActivity) this.target).transBackView);
+                ViewUtils.setGone(((HashrateTransferExtendActivity) this.target).mTransBackView);
                 return;
         }
-    }
-
-    @Override
-    public void onShareClicked() {
-        MinerListActivity minerListActivity = (MinerListActivity) this.target;
-        // The selection is finished before the share task starts.
-        minerListActivity.minerLoader.finishSelection();
-        ShareListController shareDialog = minerListActivity.shareDialog;
-        CoroutineLauncher.launch(shareDialog.scope, null, new ShareMinersTask(shareDialog, null), 3);
     }
 
     @Override
@@ -160,16 +145,16 @@ public final class SwitchedCallback implements TimePickerEN.OnTimePickerEnSelect
     }
 
     @Override
-    public void onSortSelected(int i) {
+    public void onSortTypeSelected(int i) {
         HashrateSentListFragment hashrateSentListFragment = (HashrateSentListFragment) this.target;
         // The records are sorted in place before the adapter is notified, so the list redraws in
         // the new order.
         hashrateSentListFragment.sortRecords(i);
-        hashrateSentListFragment.adapter.notifyDataSetChanged();
+        hashrateSentListFragment.mRentHistoryAdapter.notifyDataSetChanged();
     }
 
     @Override
-    public void onConfirmClicked() {
+    public void onConfirm() {
         switch (this.kind) {
             case 5:
                 // General settings' sign-out confirm.
@@ -189,25 +174,8 @@ public final class SwitchedCallback implements TimePickerEN.OnTimePickerEnSelect
     }
 
     @Override
-    public void onCancelClicked() {
+    public void onCancel() {
         ((MaintainerActivity) this.target).finish();
-    }
-
-    @Override
-    public void onCloseClicked() {
-        ((MinerListActivity) this.target).minerLoader.cancelSelection();
-    }
-
-    @Override
-    public void onKeywordClicked(SettingsItem settingsItem) {
-        OpenFilterDialog openFilterDialog = (OpenFilterDialog) this.target;
-        // The dialog is dismissed before the listener runs, and a missing listener simply drops
-        // the keyword.
-        openFilterDialog.dismiss();
-        KeywordDialog.OnKeywordDialogEventListener listener = openFilterDialog.listener;
-        if (listener != null) {
-            listener.onKeywordSelected(settingsItem);
-        }
     }
 
     @Override
@@ -230,7 +198,7 @@ public final class SwitchedCallback implements TimePickerEN.OnTimePickerEnSelect
     }
 
     @Override
-    public void onFailure(int i, String str) {
+    public void onError(int i, String str) {
         switch (this.kind) {
             case 1:
                 // Kind 1 leaves the switch and does nothing, the same as kind 26 below.
@@ -280,7 +248,6 @@ public final class SwitchedCallback implements TimePickerEN.OnTimePickerEnSelect
                 return;
             default:
                 HashrateTransferExtendActivity hashrateTransferExtendActivity = (HashrateTransferExtendActivity) this.target;
-                int i = HashrateTransferExtendActivity.INITIAL_STATUS;
                 hashrateTransferExtendActivity.setEndDate(str, str2, str3);
                 return;
         }
@@ -575,59 +542,6 @@ public final class SwitchedCallback implements TimePickerEN.OnTimePickerEnSelect
     }
 
     @Override
-    public void onChanged(Object obj) {
-        Integer state = (Integer) obj;
-        FingerprintDialogFragment fragment = (FingerprintDialogFragment) this.target;
-        Handler handler = fragment.c1;
-        DialogResetTask resetTask = fragment.d1;
-        // Any pending reset is cancelled first, and a new one is posted 2000 ms later at the end,
-        // so at most one reset is queued and each update restarts the delay.
-        handler.removeCallbacks(resetTask);
-        // The icon and the stored previous state change only on the transitions 0 to 1, 1 to 2, 2
-        // to 1 and 1 to 3. Any other pair, or a null context, leaves both as they were.
-        int newState = state;
-        if (fragment.h1 != null) {
-            int previousState = fragment.e1.j;
-            Context context = fragment.W0();
-            Drawable icon = null;
-            if (context != null) {
-                int iconRes;
-                if (previousState == 0 && newState == 1) {
-                    iconRes = R.drawable.fingerprint_dialog_fp_icon;
-                    icon = context.getDrawable(iconRes);
-                } else if (previousState == 1 && newState == 2) {
-                    iconRes = R.drawable.fingerprint_dialog_error;
-                    icon = context.getDrawable(iconRes);
-                } else if (previousState == 2 && newState == 1) {
-                    iconRes = R.drawable.fingerprint_dialog_fp_icon;
-                    icon = context.getDrawable(iconRes);
-                } else if (previousState == 1 && newState == 3) {
-                    iconRes = R.drawable.fingerprint_dialog_fp_icon;
-                    icon = context.getDrawable(iconRes);
-                }
-            }
-            if (icon != null) {
-                fragment.h1.setImageDrawable(icon);
-                // Only the error and recovery transitions are animated
-                if ((previousState != 0 || newState != 1) && (previousState == 1 && newState == 2 || previousState == 2 && newState == 1)) {
-                    AnimationHelper.startAnimation(icon);
-                }
-                // The stored state is written only when an icon was chosen, so a skipped
-                // transition is compared against the older state next time.
-                fragment.e1.j = newState;
-            }
-        }
-        int colorState = state;
-        TextView helpText = fragment.i1;
-        if (helpText != null) {
-            // State 2 gets one text colour and every other state gets the other; this runs even
-            // when the icon branch above was skipped.
-            helpText.setTextColor(colorState == 2 ? fragment.f1 : fragment.g1);
-        }
-        handler.postDelayed(resetTask, 2000L);
-    }
-
-    @Override
     public void onConfirm(EarningsInfo currencyBalance) {
         MergedMiningActivity mergedMiningActivity = (MergedMiningActivity) this.target;
         // The withdrawal dialog closes before the presenter starts the withdrawal.
@@ -635,17 +549,4 @@ public final class SwitchedCallback implements TimePickerEN.OnTimePickerEnSelect
         mergedMiningActivity.mBinding.manualSmallWithdraw(currencyBalance);
     }
 
-    @Override
-    public ModelLoader build(CameraConfig cameraConfig) {
-        // Only valid when target is a CallbackDispatcher2, as it is for the int constructor with
-        // any kind other than 11, 16 or 25.
-        return new DispatcherModelLoader((CallbackDispatcher2) this.target);
-    }
-
-    @Override
-    public void accept(Object obj, Object obj2) {
-        // obj is the connected client, and obj2 receives the result through the wrapping callback.
-        GetCredentialRequest getCredentialRequest = (GetCredentialRequest) this.target;
-        ((IIdentityCredentialService) ((CredentialServiceClient) obj).getService()).y(new ResultCallback3((TaskResultSource) obj2), getCredentialRequest);
-    }
 }

@@ -6,14 +6,15 @@ import java.security.cert.CertificateException
 import java.security.cert.X509Certificate
 import javax.net.ssl.SSLPeerUnverifiedException
 import javax.net.ssl.X509TrustManager
+import okhttp3.internal.tls.CertificateChainCleaner
 
 class TrustManagerWrapper(
     val trustManager: X509TrustManager,
     val extensions: X509TrustManagerExtensions
-) : ChainCleaner() {
+) : CertificateChainCleaner() {
 
     @Suppress("UNCHECKED_CAST")
-    override fun clean(host: String, chain: List<Certificate>): List<Certificate> {
+    override fun clean(chain: List<Certificate>, host: String): List<Certificate> {
         val certificates = (chain as List<X509Certificate>).toTypedArray()
         try {
             return extensions.checkServerTrusted(certificates, "RSA", host)

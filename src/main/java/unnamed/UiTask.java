@@ -33,7 +33,6 @@ import com.midalix.midalix.readonly.earnings.ReadonlyMergedMiningActivity;
 import com.midalix.midalix.readonly.mine.ReadOnlyMineFragment;
 import com.midalix.midalix.readonly.settings.alarmsettings.ReadOnlyAlarmSettingsActivity;
 import com.midalix.midalix.settings.mining_report.MiningReportItem;
-import com.midalix.midalix.settings.networkspeedtest.NetworkSpeedTestActivity;
 import com.midalix.midalix.settings.payout.SyncAddressActivity;
 import com.midalix.midalix.settings.security.SecuritySettingsActivity;
 
@@ -58,31 +57,13 @@ public final class UiTask implements Runnable {
     @Override
     public final void run() {
         switch (this.taskId) {
-            case 0:
-                // Animates from 0 up to config.maxValue over 800 ms. The update listener applies
-                // each frame.
-                ValueAnimator animator = ValueAnimator.ofInt(0, ((LineChartContainer)this.target).config.maxValue);
-                animator.addUpdateListener(new AnimatedValueUpdater(this, 6));
-                animator.setDuration(800L);
-                animator.start();
-                return;
             case 1:
                 LinesChart chart = (LinesChart)this.target;
                 chart.buildChart(chart.xAxisLabels, chart.hashRateValues, chart.priceValues);
                 return;
             case 2:
-                ViewGroup lst = ((ListFragment)this.target).P0;
+                ViewGroup lst = ((ListFragment)this.target).getListView();
                 lst.focusableViewAvailable(lst);
-                return;
-            case 3:
-                Object hot;
-                // Takes the pending value and resets it to NOT_SET under the lock, then calls
-                // setValue outside it so the lock is not held during delivery.
-                synchronized (((PendingValueHolder)this.target).lock) {
-                    hot = ((PendingValueHolder)this.target).pendingValue;
-                    ((PendingValueHolder)this.target).pendingValue = PendingValueHolder.NOT_SET;
-                }
-                ((PendingValueHolder)this.target).setValue(hot);
                 return;
             case 4:
                 LoadingDialog dialog = (LoadingDialog)this.target;
@@ -133,10 +114,6 @@ public final class UiTask implements Runnable {
                 fragment.showLoadingDialog();
                 ApiClient.request(fragment.hostActivity, "enableautoswitch", null, new CallbackAdapter2(this, 17));
                 return;
-            case 7:
-                MineFragment mineFragment = (MineFragment)((DeferredAction)this.target).target;
-                mineFragment.networkHashrateLayout.setClickable(true);
-                return;
             case 8:
                 SkinCommonView v = (SkinCommonView)this.target;
                 v.setBackgroundResource(R.drawable.rent_history_white_corner_back);
@@ -164,25 +141,14 @@ public final class UiTask implements Runnable {
 
                 item.moreDetailButton.setVisibility(View.GONE);
                 return;
-            case 12:
-                NetworkSpeedTestActivity activity = ((SpeedTestHandler)this.target).activity;
-                // Scroll distance = log height minus the scroll view's inner height. Example: log
-                // 1200, view 800 with 20+20 padding gives 440. Zero or less means it already fits.
-                int totalDy = activity.logTextView.getMeasuredHeight() - (activity.scrollView.getMeasuredHeight() - activity.scrollView.getPaddingTop() - activity.scrollView.getPaddingBottom());
-                if (totalDy > 0) {
-                    activity.scrollView.smoothScrollTo(0, totalDy);
-                    return;
-                }
-
-                return;
             case 13:
                 PasskeyEditDialog dialog2 = (PasskeyEditDialog)this.target;
-                dialog2.passkeyInput.selectAll();
+                dialog2.nameInput.selectAll();
                 // A missing InputMethodManager just skips showing the keyboard; the text is still
                 // selected.
                 InputMethodManager inputMethodManager = (InputMethodManager)dialog2.context.getSystemService("input_method");
                 if (inputMethodManager != null) {
-                    inputMethodManager.showSoftInput(dialog2.passkeyInput, 0);
+                    inputMethodManager.showSoftInput(dialog2.nameInput, 0);
                     return;
                 }
 
@@ -246,8 +212,8 @@ public final class UiTask implements Runnable {
                 ((ReadOnlyMineFragment)this.target).refreshData();
                 return;
             case 19:
-                ReadOnlyMineFragment readOnlyMineFragment = (ReadOnlyMineFragment)((DeferredAction)this.target).target;
-                readOnlyMineFragment.netHashRateLayout.setClickable(true);
+                // The read-only Mine tab's network hashrate row takes clicks again.
+                ((ReadOnlyMineFragment)this.target).netHashRateLayout.setClickable(true);
                 return;
             case 20:
                 int[] outLocation = new int[2];
@@ -257,14 +223,6 @@ public final class UiTask implements Runnable {
                 activity6.todayEstimatedValue.getLocationInWindow(location);
                 activity6.valueTodayToastLayout.setY(location[1] - outLocation[1] + activity6.todayEstimatedValue.getMeasuredHeight() + DensityUtils.dpToPx(activity6, 3.0F));
                 activity6.valueTodayToastLayout.setVisibility(View.VISIBLE);
-                return;
-            case 21:
-                com.bumptech.glide.b manager = (com.bumptech.glide.b)this.target;
-                manager.i.s(manager);
-                return;
-            case 22:
-                SecuritySettingsActivity securitySettingsActivity = (SecuritySettingsActivity)((DeferredAction)this.target).target;
-                securitySettingsActivity.findViewById(R.id.item_security_maintainer_password).setClickable(true);
                 return;
             case 23:
                 PosterShareDialog.dismissWithoutAnimation((PosterShareDialog)this.target);
@@ -298,9 +256,6 @@ public final class UiTask implements Runnable {
                     return;
                 }
 
-                return;
-            case 26:
-                ((StaggeredGridLayoutManager)this.target).J0();
                 return;
             case 27:
                 StartUpActivity activity4 = (StartUpActivity)((ListenerDispatcher)this.target).target;

@@ -27,13 +27,17 @@ import com.midalix.midalix.settings.readonly_page.ReadonlyListActivity;
 
 import java.util.HashMap;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import com.midalix.midalix.http.JsonObjectCallBack;
+
 import unnamed.AccountScrollSizeListener;
 import unnamed.ApiClient;
 import unnamed.CallbackHub2;
 import unnamed.CallbackHolder2;
 import unnamed.DensityUtils;
 import com.midalix.midalix.dialog.TwoBtnTipsDialog;
-import unnamed.ListenerDispatcher;
 import unnamed.ListenerHolder2;
 import unnamed.ResourceUtils;
 import unnamed.SecurityCallbacks;
@@ -328,13 +332,45 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
 	public final void loadSettingsStatus() {
 		SettingsPrefs.putBoolean("settings_need_refresh", false);
 		showLoadingDialog();
-		ApiClient.post(hostActivity,"monitormessagelist", null, new ListenerDispatcher(SettingsFragment.this, 0));
+		ApiClient.post(hostActivity, "monitormessagelist", null, new JsonObjectCallBack() {
+			@Override
+			public void onError(int type, String tag) {
+				dismissLoadingDialog();
+				// Try again the next time the tab shows.
+				SettingsPrefs.putBoolean("settings_need_refresh", true);
+			}
+
+			@Override
+			public void onSuccess2(JSONObject response) {
+				dismissLoadingDialog();
+				showUnreadMessages(response);
+			}
+		});
 		boolean isMaintainer = SettingsPrefs.getBoolean("is_maintainer");
 		// Payout notification status is fetched only for non-maintainers, whose payout row is the
 		// only one shown.
 		if (!isMaintainer) {
 			ApiClient.post(hostActivity,"payoutnotificationstatus",null, new ListenerHolder2(SettingsFragment.this, 2));
 		}
+	}
+
+	/**
+	 * The notification row's badge counts the monitor messages not read yet (the result array;
+	 * older servers send result.list). A message without has_read counts as unread.
+	 */
+	public final void showUnreadMessages(JSONObject response) {
+		JSONArray list = response.optJSONArray("result");
+		if (list == null && response.optJSONObject("result") != null) {
+			list = response.optJSONObject("result").optJSONArray("list");
+		}
+		int unreadCount = 0;
+		for (int i = 0; list != null && i < list.length(); i++) {
+			JSONObject message = list.optJSONObject(i);
+			if (message != null && !message.optBoolean("has_read")) {
+				unreadCount++;
+			}
+		}
+		notificationListItem.setNotificationsCountViewState(unreadCount);
 	}
 
 	/**

@@ -55,13 +55,13 @@ import unnamed.ItemComparator
 import unnamed.MapBuilder
 import unnamed.MultiDispatcher
 import unnamed.PlatformHelper
+import unnamed.RefreshController
 import unnamed.ResourceUtils
 import unnamed.ScrollStateHandler
 import unnamed.SettingsPrefs
 import unnamed.SelectionSummaryDismissListener
 import unnamed.SettingsCallback
 import unnamed.ShowListener
-import unnamed.SummaryPagerAdapter
 import unnamed.TimePickerDialog2
 import unnamed.ViewUtils
 
@@ -81,19 +81,19 @@ class EarningsSummaryMainActivity : BaseActivity() {
     var endDateLimitMillis: Long = 0L
     var maxSelectDays: Int = DEFAULT_MAX_SELECT_DAYS
 
-    val accountList = ArrayList<AccountInfo2>()
-    val coinList = ArrayList<CurrencyItem>()
-    val selectedAccounts = ArrayList<AccountInfo2>()
-    val selectedCoins = ArrayList<CurrencyItem>()
-    var itemCount: Int = 0
-    var selectedAccountName: String = ""
-    var selectedCoinName: String = ""
-    val allEarningsItems = ArrayList<Any>()
-    val pendingItems = ArrayList<Any>()
-    val tempItems = ArrayList<Any>()
+    @JvmField val accountList = ArrayList<AccountInfo2>()
+    @JvmField val coinList = ArrayList<CurrencyItem>()
+    @JvmField val selectedAccounts = ArrayList<AccountInfo2>()
+    @JvmField val selectedCoins = ArrayList<CurrencyItem>()
+    @JvmField var itemCount: Int = 0
+    @JvmField var selectedAccountName: String = ""
+    @JvmField var selectedCoinName: String = ""
+    @JvmField val allEarningsItems = ArrayList<Any>()
+    @JvmField val pendingItems = ArrayList<Any>()
+    @JvmField val tempItems = ArrayList<Any>()
     val displayedItems = ArrayList<Any>()
     lateinit var earningsSummaryAdapter: HistoryAdapter
-    var needsRefresh: Boolean = true
+    @JvmField var needsRefresh: Boolean = true
     var pulseAnimator: ValueAnimator? = null
 
     override fun hideLoading() {
@@ -448,7 +448,7 @@ class EarningsSummaryMainActivity : BaseActivity() {
         DensityUtils.setNavigationBarTransparent(this, true)
         ViewCompat.setOnApplyWindowInsetsListener(binding.main, PlatformHelper(0))
         binding.finishButton.setOnClickListener(ClickAction(this, 0))
-        val adapter = SummaryPagerAdapter(this, 0)
+        val adapter = RefreshController(this, 0)
         binding.viewPager.adapter = adapter
         // Until the tag holds a searched date range, updateSubmitButton treats the filters as
         // changed and the search button pulses.
@@ -527,8 +527,8 @@ class EarningsSummaryMainActivity : BaseActivity() {
         val exportDialog = EarningsSummaryExportDialog(this)
         exportDialog.selectedRevenueIndex = 0
         exportDialog.selectedFormatIndex = 0
-        exportDialog.accounts = ArrayList()
-        exportDialog.coins = ArrayList()
+        exportDialog.accounts = ArrayList<Any?>()
+        exportDialog.coins = ArrayList<Any?>()
         exportDialog.activity = this
         exportDialog.setOnShowListener(ShowListener(this, 3))
         exportDialog.setOnDismissListener(ActivityDismissListener(this, 1))

@@ -100,13 +100,13 @@ class RevenueTrendFragment : BaseFragment()
         val itemCount = viewPager.adapter?.itemCount ?: 0
 
         binding!!.apply {
-            val currencyNameView = firstView as TTFTextView
-            val lineChart = secondView as EarningsSummaryLineChart
-            val nextButton = thirdView as SkinImageView
-            val preButton = fourthView as SkinImageView
-            val totalDaysView = fifthView as TTFTextView
-            val totalRevenueView = sixthView as TTFTextView
-            val totalRevenueUnitView = seventhView as TTFTextView
+            val currencyNameView = callbacks as TTFTextView
+            val lineChart = context as EarningsSummaryLineChart
+            val nextButton = currencyCode as SkinImageView
+            val preButton = sessionId as SkinImageView
+            val totalDaysView = accountType as TTFTextView
+            val totalRevenueView = userName as TTFTextView
+            val totalRevenueUnitView = activityRef as TTFTextView
 
             if(itemCount <= 1)
             {

@@ -22,7 +22,7 @@ import unnamed.AppUtil;
 import unnamed.CallbackAdapter;
 import unnamed.CallbackDispatcher3;
 import unnamed.DateFormatter;
-import unnamed.EnglishDatePickerDialog;
+import com.midalix.midalix.earnings.showoff.TimePickerEN;
 import unnamed.HashrateFormatter;
 import unnamed.IncomeRatioWatcher;
 import unnamed.ListenerTextWatcher;
@@ -62,7 +62,7 @@ public class AdvancedCalculatorActivity extends BaseActivity implements View.OnC
 
     public TimePickerDialog2 chineseDatePicker;
 
-    public EnglishDatePickerDialog gregorianDatePicker;
+    public TimePickerEN gregorianDatePicker;
 
     public int pickingDateField;
 
@@ -202,9 +202,9 @@ public class AdvancedCalculatorActivity extends BaseActivity implements View.OnC
         chineseDatePicker.dayCyclic = true;
         chineseDatePicker.listener = new CallbackDispatcher3(this, 5);
 
-        gregorianDatePicker = new EnglishDatePickerDialog(this, R.style.shareDialog);
-        gregorianDatePicker.startYear = 2009;
-        gregorianDatePicker.listener = new MultiDispatcher(this, 5);
+        // The theme is shareDialog and month and day do not wrap; years start at 2009.
+        gregorianDatePicker = new TimePickerEN(this, 2009, false, false, false);
+        gregorianDatePicker.setSelectedListener(new MultiDispatcher(this, 5));
 
         calculateButton = (TTFTextView) findViewById(R.id.advancedCalculatorActivityCalculateButton);
         calculateButton.setOnClickListener(this);
@@ -246,7 +246,7 @@ public class AdvancedCalculatorActivity extends BaseActivity implements View.OnC
                 if (SettingsPrefs.getLanguageTag().contains("zh")) {
                     chineseDatePicker.showAt(Integer.parseInt(arrays[0]), Integer.parseInt(arrays[1]) - 1, Integer.parseInt(arrays[2]) - 1);
                 } else {
-                    gregorianDatePicker.showAt(Integer.parseInt(arrays[0]), Integer.parseInt(arrays[1]) - 1, Integer.parseInt(arrays[2]) - 1);
+                    gregorianDatePicker.showWithDate(Integer.parseInt(arrays[0]), Integer.parseInt(arrays[1]) - 1, Integer.parseInt(arrays[2]) - 1);
                 }
                 ViewUtils.showView(transBg);
             }
@@ -270,7 +270,7 @@ public class AdvancedCalculatorActivity extends BaseActivity implements View.OnC
                 if (SettingsPrefs.getLanguageTag().contains("zh")) {
                     chineseDatePicker.showAt(Integer.parseInt(arrays[0]), Integer.parseInt(arrays[1]) - 1, Integer.parseInt(arrays[2]) - 1);
                 } else {
-                    gregorianDatePicker.showAt(Integer.parseInt(arrays[0]), Integer.parseInt(arrays[1]) - 1, Integer.parseInt(arrays[2]) - 1);
+                    gregorianDatePicker.showWithDate(Integer.parseInt(arrays[0]), Integer.parseInt(arrays[1]) - 1, Integer.parseInt(arrays[2]) - 1);
                 }
                 ViewUtils.showView(transBg);
             }

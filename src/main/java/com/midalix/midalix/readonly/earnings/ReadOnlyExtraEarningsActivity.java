@@ -92,7 +92,7 @@ public class ReadOnlyExtraEarningsActivity extends BaseActivity implements View.
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                int visiblePosition = layoutManager.b2();
+                int visiblePosition = layoutManager.findLastVisibleItemPosition();
                 if (visiblePosition > 6) {
                     scrollToTopButton.setVisibility(View.VISIBLE);
                 } else {
@@ -108,7 +108,7 @@ public class ReadOnlyExtraEarningsActivity extends BaseActivity implements View.
         // few lines below is enough.
         toastView.setOnToastViewListener(new ToastView.OnToastViewListener() {
             @Override
-            public void onToastDismissed() {
+            public void onClose() {
                 ViewUtils.hide(maskView);
             }
         });
@@ -186,7 +186,7 @@ public class ReadOnlyExtraEarningsActivity extends BaseActivity implements View.
                 finish();
                 break;
             case R.id.scroll_to_top_button:
-                earningsList.p1(0);
+                earningsList.smoothScrollToPosition(0);
                 break;
             case R.id.tutorial_button:
                 toastView.showMessage(tutorialText);
@@ -211,7 +211,7 @@ public class ReadOnlyExtraEarningsActivity extends BaseActivity implements View.
     public void refreshViews() {
         hideLoading();
         if (earningsAdapter != null) {
-            earningsAdapter.k();
+            earningsAdapter.notifyDataSetChanged();
         }
         // The balance is set only for vcash and only when exactly one overview came back.
         // Otherwise the previous number stays.
@@ -226,7 +226,7 @@ public class ReadOnlyExtraEarningsActivity extends BaseActivity implements View.
             earningsList.setVisibility(View.GONE);
             emptyView.setVisibility(View.VISIBLE);
         }
-        earningsList.h1(0);
+        earningsList.scrollToPosition(0);
         // Each refresh hides the scroll-to-top button until the next scroll past the threshold
         // shows it again.
         scrollToTopButton.setVisibility(View.GONE);

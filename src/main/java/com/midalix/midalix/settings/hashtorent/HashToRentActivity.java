@@ -41,6 +41,7 @@ import com.midalix.midalix.earnings.showoff.EnglishCalendarPicker;
 import com.midalix.midalix.settings.payout.EditWalletActivity;
 import com.midalix.midalix.settings.personalcenter.SetPhoneActivity;
 import unnamed.ChainedCalcUtils;
+import unnamed.CurrencyItem;
 import unnamed.DateFormatter;
 import unnamed.DensityUtils;
 import unnamed.SettingsPrefs;
@@ -48,8 +49,8 @@ import unnamed.ResourceUtils;
 import com.midalix.midalix.utils.SmsUtils;
 import com.midalix.midalix.utils.ToastUtils;
 import unnamed.ViewUtils;
-import com.umeng.message.R;
 
+import java.io.Serializable;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -213,6 +214,12 @@ public class HashToRentActivity extends BaseActivity implements View.OnClickList
 
     private String userName;
     private String walletLabel;
+
+    /** The coin whose hashrate is rented out (extra "currency": a code or a CurrencyItem). */
+    private String currencyCode = "btc";
+
+    /** Last vertical scroll offset of the form, to tell the scroll direction. */
+    private int lastScrollY;
 
     /**
      * 用户绑定手机号的国家区号与号码
@@ -406,6 +413,7 @@ public class HashToRentActivity extends BaseActivity implements View.OnClickList
         params.put("start_time", startTimestamp);
         params.put("end_time", endTimestamp);
         params.put("hashrate", hashText);
+        params.put("currency_code", currencyCode);
         params.put("sms_code", smsCodeDialog.getSmsCode());
         ApiClient.post(this, "transferhashrate", params, new ApiCallback() {
             @Override
@@ -627,6 +635,7 @@ public class HashToRentActivity extends BaseActivity implements View.OnClickList
 
         Map<String, Object> params = new HashMap<>();
         params.put("user_name", userName);
+        params.put("currency_code", currencyCode);
         ApiClient.post(this, "loadtransferinfo", params, new ApiCallback() {
             @Override
             public void onSuccess(JSONObject object) {
@@ -660,6 +669,11 @@ public class HashToRentActivity extends BaseActivity implements View.OnClickList
                 historyAdapter.setUnitName(unit.replace("hash", "H"));
 
                 String contactText = updateData.optString("contact", "");
+                // A bare number comes with its calling code in a field of its own.
+                String callingCode = updateData.optString("country_calling_code", "");
+                if (!contactText.startsWith("+") && !TextUtils.isEmpty(contactText) && !TextUtils.isEmpty(callingCode)) {
+                    contactText = "+" + callingCode + " " + contactText;
+                }
                 // The contact is expected as "+<code> <number>" with exactly one space, for
                 // example "+12 345678", which gives the code "12" and the number "345678". Any
                 // other shape opens the dialog whose confirm leads to phone setup. A bare "+"
@@ -671,6 +685,9 @@ public class HashToRentActivity extends BaseActivity implements View.OnClickList
                             countryCallingCode = networkText[0].substring(1);
                         }
                         contactNumber = networkText[1];
+                        if (smsCodeDialog != null) {
+                            smsCodeDialog.setNumber(contactText);
+                        }
                     } else {
                         commonTextDialog.showMessage(
                                 ResourceUtils.getString(HashToRentActivity.this, R.string2.hash_to_rent_tips),
@@ -711,6 +728,7 @@ public class HashToRentActivity extends BaseActivity implements View.OnClickList
                     record.setStartTime(recordData.optLong("start_timestamp", 0));
                     record.setEndTime(recordData.optLong("end_timestamp", 0));
                     record.setStatus(recordData.optString("status", ""));
+                    record.setTransferredDays(recordData.optInt("transferred_days", 0));
                     historyList.add(record);
                 }
                 historyAdapter.refresh();
@@ -788,7 +806,7 @@ public class HashToRentActivity extends BaseActivity implements View.OnClickList
                 break;
             case R.id.rent_policy:
             case R.id.rent_rule:
-                toastView.show(ResourceUtils.getString(this, R.string2.hash_to_rent_rules));
+                toastView.showText(ResourceUtils.getString(this, R.string2.hash_to_rent_rules));
                 ViewUtils.show(dialogMaskView);
                 DensityUtils.setStatusBarDimmed(this, true);
                 break;
@@ -938,6 +956,7 @@ public class HashToRentActivity extends BaseActivity implements View.OnClickList
         // place rather than replace it.
         historyAdapter = new TransferHistoryAdapter(this, (ArrayList<TransferRecord>) historyList);
         historyAdapter.setUnit(getDefaultUnit());
+        historyAdapter.setLoadingDialog(getLoadingDialog());
         historyRecyclerView.setAdapter(historyAdapter);
 
         recordListBarlayout.setRecyclerView(historyRecyclerView);
@@ -982,8 +1001,9 @@ public class HashToRentActivity extends BaseActivity implements View.OnClickList
         SkinScrollView scrollView = findViewById(R.id.scrollView);
         scrollView.setOnScrollChangedListener(new SkinScrollView.OnScrollChangedListener() {
             @Override
-            public void onScrollChanged(int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-                int margin = scrollY - oldScrollY;
+            public void onScrollChanged2(int scrollY) {
+                int margin = scrollY - lastScrollY;
+                lastScrollY = scrollY;
                 // Scrolling the content down reveals the panel. Any other scroll change, including
                 // no change, hides it.
                 if (margin > 0) {
@@ -1039,7 +1059,7 @@ public class HashToRentActivity extends BaseActivity implements View.OnClickList
         toastView = findViewById(R.id.bottomToastView);
         toastView.setOnToastViewListener(new ToastView.OnToastViewListener() {
             @Override
-            public void onDismiss() {
+            public void onClose() {
                 ViewUtils.hide(dialogMaskView);
                 DensityUtils.setStatusBarDimmed(HashToRentActivity.this, false);
             }
@@ -1053,6 +1073,18 @@ public class HashToRentActivity extends BaseActivity implements View.OnClickList
         if (bundle != null) {
             userName = bundle.getString(EditWalletActivity.EXTRA_USER_NAME);
             walletLabel = bundle.getString(EditWalletActivity.EXTRA_WALLET_NAME);
+            Serializable currency = bundle.getSerializable("currency");
+            CurrencyItem currencyItem = new CurrencyItem();
+            if (currency instanceof CurrencyItem) {
+                currencyItem = (CurrencyItem) currency;
+                currencyCode = currencyItem.getCurrency();
+            } else if (currency instanceof String && !TextUtils.isEmpty((String) currency)) {
+                currencyCode = (String) currency;
+                currencyItem.setCurrency(currencyCode);
+            } else {
+                currencyItem.setCurrency(currencyCode);
+            }
+            historyAdapter.setCurrency(currencyItem);
             if (!TextUtils.isEmpty(walletLabel)) {
                 walletNameText.setText(walletLabel);
             } else {
@@ -1064,9 +1096,9 @@ public class HashToRentActivity extends BaseActivity implements View.OnClickList
 
 
         if (ChainedCalcUtils.getBrandId() == 10001) {
-            Glide.with(this).load(2131166303).into(buyerCheckIcon);
+            Glide.with(this).load(R.drawable.icon_earnings_mining_progress).into(buyerCheckIcon);
         } else {
-            Glide.with(this).load(2131165731).into(buyerCheckIcon);
+            Glide.with(this).load(R.drawable.icon_earnings_mining_progress).into(buyerCheckIcon);
         }
 
         // Starts disabled. The buyer TextWatcher enables it once the trimmed name is non-empty.
@@ -1151,6 +1183,11 @@ public class HashToRentActivity extends BaseActivity implements View.OnClickList
         });
 
         messageDialog = new ForceDialog(this);
+    }
+
+    /** The unit of the history rows until loadtransferinfo names the coin's unit. */
+    private String getDefaultUnit() {
+        return "hash";
     }
 
     /**

@@ -42,11 +42,6 @@ public class RentHistoryLayout extends SkinLinearLayout {
         init(context);
     }
 
-    public RentHistoryLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-        init(context);
-    }
-
     private void init(Context context) {
         setOrientation(VERTICAL);
     }

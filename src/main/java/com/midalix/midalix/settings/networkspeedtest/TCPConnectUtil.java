@@ -187,10 +187,11 @@ public abstract class TCPConnectUtil {
         Socket socket = null;
         try {
             socket = new Socket();
-            long startTime = System.currentTimeMillis();
+            long startTime = System.nanoTime();
             socket.connect(socketAddress, timeout);
-            long endTime = System.currentTimeMillis();
-            times[index] = endTime - startTime;
+            // Rounded up to whole milliseconds: a connect on the local network can take less
+            // than one, and 0 would read as "not measured".
+            times[index] = Math.max(1L, (System.nanoTime() - startTime + 999_999L) / 1_000_000L);
         } catch (SocketTimeoutException e) {
             times[index] = -1;
             e.printStackTrace();

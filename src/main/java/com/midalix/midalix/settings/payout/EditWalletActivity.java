@@ -43,6 +43,9 @@ import com.midalix.midalix.settings.security.SecurityVerifyHandler;
  */
 public class EditWalletActivity extends BaseActivity implements CoinsAdapter.OnItemClickedListener, View.OnClickListener, WalletsDisplayFragment.OnWalletsDisplayEventListener {
     public static final int defaultIndex = 0;
+    /** Extras of the screen that rents out an account's hashrate (HashToRentActivity). */
+    public static final String EXTRA_USER_NAME = "account_name";
+    public static final String EXTRA_WALLET_NAME = "wallet_name";
     public CoinsAdapter currencyAdapter;
 
     public String accountDescription;

@@ -127,14 +127,14 @@ public class ExtraCoinEditWalletActivity extends BaseActivity implements View.On
         if (extras != null) {
             // wallet is the parent wallet; its extra coins fill the currency strip.
             this.wallet = (WalletAccountInfo) extras.getSerializable("wallet");
-            TTFTextView titleTv = (TTFTextView) findViewById(R.id.extraCoinEditWalletActivityTitle);
-            titleTv.setText(this.wallet.getBonus_title());
             this.currency = extras.getString("currency", "");
-            // With no wallet or no extra coins, setup returns here and the views below are never
-            // bound.
+            // Without a wallet or its extra coins there is nothing to edit: the screen closes.
             if (this.wallet == null || this.wallet.getExtra_coins() == null) {
+                finish();
                 return;
             }
+            TTFTextView titleTv = (TTFTextView) findViewById(R.id.extraCoinEditWalletActivityTitle);
+            titleTv.setText(this.wallet.getBonus_title());
             this.extraCoins = new ArrayList<>();
             this.extraCoins.addAll(this.wallet.getExtra_coins());
             RecyclerView currencyListRecyclerView = (RecyclerView) findViewById(R.id.extraCoinEditWalletActivityCurrencyListRecyclerView);

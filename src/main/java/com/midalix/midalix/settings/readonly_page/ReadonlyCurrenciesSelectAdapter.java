@@ -63,15 +63,21 @@ public class ReadonlyCurrenciesSelectAdapter extends RecyclerView.Adapter {
         itemHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The flag is flipped before the optional listener runs, so the listener sees the
-                // new state.
-                item.setChecked(!item.isChecked());
-                notifyDataSetChanged();
-                if (itemEventListener != null) {
-                    itemEventListener.onSelectionChanged();
-                }
+                toggle(item);
             }
         });
+    }
+
+    /**
+     * A coin was tapped. The flag is flipped before the optional listener runs, so the listener
+     * sees the new state.
+     */
+    public void toggle(CurrencyItem item) {
+        item.setChecked(!item.isChecked());
+        notifyDataSetChanged();
+        if (itemEventListener != null) {
+            itemEventListener.onSelectionChanged();
+        }
     }
 
     public void setOnItemEventListener(OnItemEventListener listener) {

@@ -41,6 +41,7 @@ import unnamed.AlarmSettingsResultCallback;
 import unnamed.ApiClient;
 import unnamed.CurrencyItem;
 import unnamed.DensityUtils;
+import unnamed.HoursPickerDialog;
 import unnamed.ResourceUtils;
 import unnamed.SettingsListAdapter;
 import unnamed.SettingsPrefs;
@@ -83,7 +84,7 @@ public class ReadOnlyAlarmSettingsActivity extends BaseActivity implements View.
     public SwitchButton alertSwitch, silentModeSwitch, hashRateSwitch;
 
     public TimePickerAlarm timePicker;
-    public HoursPickerAlarm hoursPicker;
+    public HoursPickerDialog hoursPicker;
     public HashrateEditDialog hashRateDialog;
 
     public TTFTextView accountNameText;
@@ -202,8 +203,8 @@ public class ReadOnlyAlarmSettingsActivity extends BaseActivity implements View.
 
         timePicker = new TimePickerAlarm(this);
         timePicker.setTimePickerListener(this);
-        hoursPicker = new HoursPickerAlarm(this);
-        hoursPicker.setOnHoursPickedListener(this);
+        hoursPicker = new HoursPickerDialog(this);
+        hoursPicker.pickerListener = this;
         hashRateDialog = new HashrateEditDialog(this);
         hashRateDialog.setOnButtonsClickListener(this::saveHashrateThreshold);
 

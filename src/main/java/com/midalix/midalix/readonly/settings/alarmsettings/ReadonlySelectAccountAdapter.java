@@ -62,13 +62,17 @@ public class ReadonlySelectAccountAdapter extends RecyclerView.Adapter {
         accountViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Clicks made before a listener is set are ignored.
-                if (listener != null) {
-                    listener.onAccountSelected(account);
-                }
+                selectAccount(account);
             }
         });
 
+    }
+
+    /** A row was tapped; clicks made before a listener is set are ignored. */
+    public void selectAccount(AccountInfo2 account) {
+        if (listener != null) {
+            listener.onAccountSelected(account);
+        }
     }
 
     @Override

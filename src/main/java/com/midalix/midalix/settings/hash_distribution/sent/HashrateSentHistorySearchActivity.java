@@ -31,6 +31,7 @@ public class HashrateSentHistorySearchActivity extends BaseActivity implements V
     public View mEmptyLayout;                          // 空布局
     public CurrencyItem currencyItem;
     public AccountInfo2 miningUser;
+    /** Every loaded transfer; mRentItem holds the ones the keyword matches (the shown list). */
     public ArrayList mShowRentItem;
     public ArrayList mRentItem;
     public RentHistoryAdapter mRentHistoryAdapter;     // 最近记录适配器
@@ -100,5 +101,20 @@ public class HashrateSentHistorySearchActivity extends BaseActivity implements V
         // Runs last because the request reads currencyItem and miningUser, which are set above.
         loadTransferList();
 
+    }
+
+    /** Shows the loaded transfers whose buyer name contains the keyword (all for an empty one). */
+    public final void filterHistory(String keyword) {
+        mRentItem.clear();
+        for (Object o : mShowRentItem) {
+            unnamed.HashrateSentItem item = (unnamed.HashrateSentItem) o;
+            if (keyword.isEmpty() || item.buyName.contains(keyword)) {
+                mRentItem.add(item);
+            }
+        }
+        mRentHistoryAdapter.notifyDataSetChanged();
+        boolean empty = mRentItem.isEmpty();
+        mEmptyLayout.setVisibility(empty ? View.VISIBLE : View.GONE);
+        mRecyclerView.setVisibility(empty ? View.GONE : View.VISIBLE);
     }
 }

@@ -1,0 +1,23 @@
+package unnamed;
+
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+
+/**
+ * Glide's factory of byte-array model loaders. Copied from glide internals under obfuscated
+ * names; needs CameraConfig as the multi-model loader factory and ByteArrayModelLoader, which
+ * the app does not have. Moved out of FunctionHandler with its lines; stays out of the build.
+ */
+public class ByteArrayLoaderFactory implements ModelLoaderFactory {
+   public final int mode;
+
+   public ByteArrayLoaderFactory(final int mode) {
+      this.mode = mode;
+   }
+
+   @Override
+   public ModelLoader createModelLoader(CameraConfig config) {
+      // The config is ignored, and every call returns a new loader.
+      return new ByteArrayModelLoader(1);
+   }
+}

@@ -1,0 +1,157 @@
+package unnamed;
+
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import com.midalix.midalix.MainActivity;
+import com.midalix.midalix.R;
+import com.midalix.midalix.StartUpActivity;
+import com.midalix.midalix.earnings.pplns_page.PoolBlockListActivity;
+import com.midalix.midalix.earnings.summary_page.EarningsSummaryMainActivity;
+import com.midalix.midalix.login.normal.LoginActivity;
+import com.midalix.midalix.mine.ScrollableLayout;
+import com.midalix.midalix.miners.HelpBtnsView;
+import com.midalix.midalix.pool.MinerOptionalActivity;
+import com.midalix.midalix.pool.calculator.CalculatorActivity;
+import com.midalix.midalix.pool.coindetail.CoinDetailActivity;
+import com.midalix.midalix.pool.dialog_share_miner_list.MinerListShareDialog;
+import com.midalix.midalix.pool.minerdetail.CommonCoordinateLayout;
+import com.midalix.midalix.pool.minerdetail.MinerDetailActivity;
+import com.midalix.midalix.pool.minerdetail.MinerEarningsFragment;
+import com.midalix.midalix.pool.pow.PoWListActivity;
+import com.midalix.midalix.readonly.ReadOnlyMainActivity;
+import com.midalix.midalix.readonly.earnings.ReadonlyHashrateReceivedHistoryActivity;
+import com.midalix.midalix.readonly.earnings.ReadonlyHashrateSentHistoryActivity;
+import com.midalix.midalix.readonly.miners.ReadOnlyWorkerListLandscapeActivity;
+
+import java.util.ArrayList;
+import java.util.WeakHashMap;
+
+/**
+ * Layout passes that GlobalLayoutDispatcher handled for views of the first version and library
+ * internals (keyboard height tracking, a toolbar copy's menu, a help popup, an English date
+ * picker dialog). Nothing registers these kinds any more, and KeyboardHeightHelper, HelpConfig,
+ * EnglishDatePickerDialog and the obfuscated library classes (g, la4, b, zq0, i, tf2) are not in
+ * the app. Moved out of GlobalLayoutDispatcher with their lines; stays out of the build.
+ */
+public final class LegacyLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+    public final int kind;
+    public final Object target;
+
+    public LegacyLayoutListener(Object target, int i) {
+        this.kind = i;
+        this.target = target;
+    }
+
+    @Override
+    public final void onGlobalLayout() {
+        Object obj = this.target;
+        switch (this.kind) {
+            case 0:
+                KeyboardHeightHelper keyboardHeightHelper = (KeyboardHeightHelper) obj;
+                Rect rect = new Rect();
+                View view = (View) keyboardHeightHelper.rootView;
+                view.getWindowVisibleDisplayFrame(rect);
+                int i3 = rect.bottom - rect.top;
+                if (i3 != keyboardHeightHelper.visibleHeight) {
+                    int height = view.getRootView().getHeight();
+                    // Height of the root that lies outside the visible frame.
+                    int i4 = height - i3;
+                    int i5 = height / 4;
+                    FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) keyboardHeightHelper.contentParams;
+                    // Anything over a quarter of the root counts as obscured. With root 2000 and
+                    // visible 1200, the obscured 800 exceeds 500, so content becomes 1200. With
+                    // visible 1700, the obscured 300 is below 500, so content stays at 2000.
+                    if (i4 > i5) {
+                        // Equals the visible height, since height - (height - visible) = visible.
+                        layoutParams.height = height - i4;
+                    } else {
+                        layoutParams.height = height;
+                    }
+                    view.requestLayout();
+                    // Recorded only after the resize, so the next pass with the same frame returns
+                    // early.
+                    keyboardHeightHelper.visibleHeight = i3;
+                    return;
+                }
+                return;
+            // Stays registered. It dismisses when the view in w0 is detached or has no visible
+            // rectangle, and otherwise calls r() and then b() on every layout.
+            case 1:
+                androidx.appcompat.widget.g gVar = (androidx.appcompat.widget.g) obj;
+                View view2 = gVar.w0;
+                WeakHashMap weakHashMap = la4.a;
+                if (!view2.isAttachedToWindow() || !gVar.w0.getGlobalVisibleRect(gVar.u0)) {
+                    gVar.dismiss();
+                    return;
+                }
+                gVar.r();
+                gVar.b();
+                return;
+            // Captures measured heights and y positions once the views are measured, then stops
+            // listening.
+            case 3:
+                androidx.appcompat.view.menu.b bVar = (androidx.appcompat.view.menu.b) obj;
+                ArrayList arrayList = bVar.C;
+                if (bVar.c() && arrayList.size() > 0 && !((zq0) arrayList.get(0)).a.o0) {
+                    View view3 = bVar.e0;
+                    // A null or hidden e0 dismisses instead of calling b() on every entry.
+                    if (view3 != null && view3.isShown()) {
+                        int size = arrayList.size();
+                        while (i2 < size) {
+                            Object obj2 = arrayList.get(i2);
+                            i2++;
+                            ((zq0) obj2).a.b();
+                        }
+                        return;
+                    }
+                    bVar.dismiss();
+                    return;
+                }
+                return;
+            case 23:
+                // The y is kept from an earlier pass unless it is still 0, while the height is
+                // re-read on every registration.
+                HelpConfig helpConfig = (HelpConfig) obj;
+                if (helpConfig.startY == 0.0f) {
+                    helpConfig.startY = helpConfig.panelLayout.getY();
+                }
+                helpConfig.panelHeight = helpConfig.panelLayout.getHeight();
+                helpConfig.panelLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                ViewUtils.animateTranslation(helpConfig.panelLayout, 200L, 0L, helpConfig.startY + helpConfig.panelHeight, helpConfig.panelHeight);
+                return;
+            case 24:
+                // Stays registered. It does nothing while c() is false or popup.o0 is set.
+                androidx.appcompat.view.menu.i iVar = (androidx.appcompat.view.menu.i) obj;
+                tf2 popup = iVar.C;
+                if (iVar.c() && !popup.o0) {
+                    View view8 = iVar.c0;
+                    // A null or hidden c0 dismisses, otherwise popup.b() runs.
+                    if (view8 == null || !view8.isShown()) {
+                        iVar.dismiss();
+                        return;
+                    } else {
+                        popup.b();
+                        return;
+                    }
+                }
+                return;
+            case 27:
+                EnglishDatePickerDialog englishDatePickerDialog = (EnglishDatePickerDialog) obj;
+                englishDatePickerDialog.contentLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                englishDatePickerDialog.startY = englishDatePickerDialog.contentLayout.getY();
+                float height10 = englishDatePickerDialog.contentLayout.getHeight();
+                englishDatePickerDialog.contentHeight = height10;
+                ViewUtils.animateTranslation(englishDatePickerDialog.contentLayout, 400L, 0L, englishDatePickerDialog.startY + height10, height10);
+                return;
+            // Also catches every unknown kind, which then fails the cast.
+            default:
+                return;
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package com.midalix.midalix.readonly.settings.alarmsettings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.midalix.midalix.R;
+import com.midalix.midalix.readonly.ReadOnlyTestBase;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import unnamed.AccountInfo2;
+
+/**
+ * The alarm settings of an account seen through a read-only link (picked in
+ * ReadonlySelectAccountActivity): the link's coins with their settings, and changes that stay at
+ * the server.
+ */
+public class ReadOnlyAlarmSettingsActivityTest extends ReadOnlyTestBase {
+    private JsonNode btcConfig() {
+        return stub.state().root.path("readonly").path("notifications")
+                .path("apikey:" + FAMILY_LINK + ":minerA").path("configs").path("btc");
+    }
+
+    @Test
+    public void offlineAlarmTurnsOnAndStays() throws Exception {
+        openLink(FAMILY_LINK);
+        AccountInfo2 minerA = new AccountInfo2("minerA");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReadOnlyAlarmSettingsActivity.class);
+        intent.putExtra("mining_user", minerA);
+        ReadOnlyAlarmSettingsActivity activity = Robolectric.buildActivity(ReadOnlyAlarmSettingsActivity.class, intent).setup().get();
+        awaitAnswers();
+
+        // The family link opens every coin; btc, the current coin, is the one on display.
+        assertTrue(activity.currencyList.size() > 1);
+        assertNotNull(activity.settings);
+        assertEquals("btc", activity.settings.lev20FileLabel);
+        assertFalse(activity.alertSwitch.checked);
+        assertEquals(View.GONE, activity.soundSettingsLayout.getVisibility());
+
+        activity.findViewById(R.id.readonlyAlertSettingsAlertSwitchHelper).performClick();
+        awaitAnswers();
+        assertTrue(activity.alertSwitch.checked);
+        assertEquals(View.VISIBLE, activity.soundSettingsLayout.getVisibility());
+        assertEquals(1, btcConfig().path("alert").asInt());
+
+        // the harmless mistake: a second tap on the switch just turns the alarm off again
+        activity.findViewById(R.id.readonlyAlertSettingsAlertSwitchHelper).performClick();
+        awaitAnswers();
+        assertFalse(activity.alertSwitch.checked);
+        assertEquals(0, btcConfig().path("alert").asInt());
+
+        // The next visit shows what the server kept.
+        activity.findViewById(R.id.readonlyAlertSettingsAlertSwitchHelper).performClick();
+        awaitAnswers();
+        ReadOnlyAlarmSettingsActivity again = Robolectric.buildActivity(ReadOnlyAlarmSettingsActivity.class, intent).setup().get();
+        awaitAnswers();
+        assertTrue(again.alertSwitch.checked);
+    }
+}

@@ -1,0 +1,27 @@
+package com.midalix.midalix.settings.payout;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+
+import com.midalix.midalix.R;
+import com.midalix.midalix.StubServerTest;
+import com.midalix.midalix.settings.payout.payout_status_history.PayoutStatusHistoryActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Payout pause log of minerA's btc wallet: not paused, no changes yet. */
+public class PayoutStatusHistoryActivityTest extends StubServerTest {
+    @Test
+    public void showsTheCurrentStatus() {
+        signIn("alice");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayoutStatusHistoryActivity.class);
+        intent.putExtra("wallet", PayoutSupport.minerABtc());
+        PayoutStatusHistoryActivity activity = Robolectric.buildActivity(PayoutStatusHistoryActivity.class, intent).setup().get();
+        awaitAnswers();
+        assertEquals(activity.getString(R.string.Payout_Status_Active), activity.currentPayoutStatus.getText().toString());
+        assertEquals(0, activity.statusList.size());
+    }
+}

@@ -1,0 +1,40 @@
+package com.midalix.midalix.settings.payout;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+
+import com.midalix.midalix.StubServerTest;
+import com.midalix.midalix.settings.SettingsTestSupport;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The wallet list inside the wallet screen: minerA's btc wallet with its description, threshold
+ * and scheme; a reload after the address changed on the server shows the new address.
+ */
+public class WalletsDisplayFragmentTest extends StubServerTest {
+    @Test
+    public void rendersTheWalletAndReloads() {
+        signIn("alice");
+        SettingsTestSupport.seedCoins();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditWalletActivity.class);
+        intent.putExtra("account_name", "minerA");
+        intent.putExtra("currency", "btc");
+        EditWalletActivity activity = Robolectric.buildActivity(EditWalletActivity.class, intent).setup().get();
+        awaitAnswers();
+        WalletsDisplayFragment fragment = activity.walletsDisplayFragment;
+        assertEquals("minerA", fragment.accountName);
+        assertEquals("edit_wallet", fragment.mode);
+        assertEquals("cold wallet", fragment.walletInfo.getAddress_desc());
+        assertEquals("FPPS", fragment.walletInfo.getCurrent_settle_mode());
+
+        ((com.fasterxml.jackson.databind.node.ObjectNode) stub.state().root.path("settings").path("wallets").path("minerA").path("btc"))
+                .put("address", "bc1qnew000000000000000000000000000000000000");
+        fragment.loadWalletSetting("btc");
+        awaitAnswers();
+        assertEquals("bc1qnew000000000000000000000000000000000000", fragment.walletInfo.getAddress());
+    }
+}
