@@ -171,7 +171,6 @@ public final class BindAndDispatchTask implements Runnable {
                     ToastUtils.showTipsBelow(earningsFragment2.todayEstLayout.getMeasuredHeight() + t, activity, str4);
                     return;
                 }
-                // The payload throwable is delivered to the Callback held by the target.
                 case 13: {
                     FarmDetailActivity farmDetailActivity = (FarmDetailActivity) target;
                     // getLayout() is non-null only after the text has been laid out, so this must
@@ -296,7 +295,6 @@ public final class BindAndDispatchTask implements Runnable {
                     }
                     return;
                 }
-                // The target result event is forwarded to the payload dispatcher.
                 case 19: {
                     MainActivity mainActivity = (MainActivity) target;
                     Intent intent = new Intent(mainActivity, LoginActivity.class);
@@ -981,7 +979,6 @@ public final class BindAndDispatchTask implements Runnable {
                     ApiClient.request(registerActivity, "isbannedcountry", null, new ActivityCallback(registerActivity, statementDialog, 1));
                     return;
                 }
-                // The target is passed to the payload consumer.
                 default:
                     // The other kinds (library tasks of the first version) are in LegacyBindTask.
                     return;

@@ -56,8 +56,8 @@ public final class GlobalLayoutDispatcher implements ViewTreeObserver.OnGlobalLa
         int i2 = 0;
         Object obj = this.target;
         switch (i) {
-            // Stays registered, so it must be cheap. It only acts when the visible height changes,
-            // which stops requestLayout from triggering itself on every pass.
+            // Captures measured heights and y positions once the views are measured, then stops
+            // listening.
             case 2:
                 CalculatorActivity calculatorActivity = (CalculatorActivity) obj;
                 calculatorActivity.decorViewHeight = calculatorActivity.parentLayout.getMeasuredHeight();
@@ -68,8 +68,6 @@ public final class GlobalLayoutDispatcher implements ViewTreeObserver.OnGlobalLa
                 // registered there or it keeps firing.
                 calculatorActivity.earningsLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 return;
-            // Stays registered. It does nothing unless c() is true, the list is non-empty and the
-            // first entry's a.o0 is false.
             case 4:
                 CoinDetailActivity coinDetailActivity = (CoinDetailActivity) obj;
                 ScrollableLayout scrollableLayout = coinDetailActivity.scrollableLayout;
@@ -418,6 +416,7 @@ public final class GlobalLayoutDispatcher implements ViewTreeObserver.OnGlobalLa
                 timePickerDialog.animEnd = height9;
                 ViewUtils.animateTranslation(timePickerDialog.contentLayout, 400L, 0L, timePickerDialog.animStart + height9, height9);
                 return;
+            // Also catches every unknown kind, which then fails the cast.
             default:
                 TimePickerDialog2 timePickerDialog2 = (TimePickerDialog2) obj;
                 timePickerDialog2.contentLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);

@@ -116,9 +116,6 @@ public final class LegacyActionClickListener implements View.OnClickListener {
                 }
                 return;
             }
-            // This toggles the worker and moves `selectedCount` one step in the same direction.
-            // `INVISIBLE` (4) keeps the mark's space in the row. The listener receives the updated
-            // count.
             default:
                 return;
         }

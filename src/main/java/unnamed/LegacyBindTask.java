@@ -413,6 +413,7 @@ public final class LegacyBindTask implements Runnable {
                     ((DelayedWorkTracker) target).scheduler.schedule(new WorkSpecEntry[]{(WorkSpecEntry) this.payload});
                     return;
                 }
+                // The payload throwable is delivered to the Callback held by the target.
                 case 12:
                     ((Callback) ((retrofit2.a) target).c).e((Throwable) this.payload);
                     return;
@@ -428,6 +429,7 @@ public final class LegacyBindTask implements Runnable {
                     }
                     return;
                 }
+                // The target result event is forwarded to the payload dispatcher.
                 case 16:
                     ((EventDispatcher) this.payload).onResult((ResultEvent) target);
                     return;
@@ -488,6 +490,7 @@ public final class LegacyBindTask implements Runnable {
                     dispatcher.dispatch(worker, this);
                     return;
                 }
+                // The target is passed to the payload consumer.
                 case 28:
                     ((ValueConsumer) this.payload).accept(target);
                     return;

@@ -52,6 +52,8 @@ public final class LegacyLayoutListener implements ViewTreeObserver.OnGlobalLayo
     public final void onGlobalLayout() {
         Object obj = this.target;
         switch (this.kind) {
+            // Stays registered, so it must be cheap. It only acts when the visible height changes,
+            // which stops requestLayout from triggering itself on every pass.
             case 0:
                 KeyboardHeightHelper keyboardHeightHelper = (KeyboardHeightHelper) obj;
                 Rect rect = new Rect();
@@ -93,8 +95,8 @@ public final class LegacyLayoutListener implements ViewTreeObserver.OnGlobalLayo
                 gVar.r();
                 gVar.b();
                 return;
-            // Captures measured heights and y positions once the views are measured, then stops
-            // listening.
+            // Stays registered. It does nothing unless c() is true, the list is non-empty and the
+            // first entry's a.o0 is false.
             case 3:
                 androidx.appcompat.view.menu.b bVar = (androidx.appcompat.view.menu.b) obj;
                 ArrayList arrayList = bVar.C;
@@ -149,7 +151,6 @@ public final class LegacyLayoutListener implements ViewTreeObserver.OnGlobalLayo
                 englishDatePickerDialog.contentHeight = height10;
                 ViewUtils.animateTranslation(englishDatePickerDialog.contentLayout, 400L, 0L, englishDatePickerDialog.startY + height10, height10);
                 return;
-            // Also catches every unknown kind, which then fails the cast.
             default:
                 return;
         }

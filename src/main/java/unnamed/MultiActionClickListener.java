@@ -143,6 +143,9 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 }
                 return;
             }
+            // This toggles the worker and moves `selectedCount` one step in the same direction.
+            // `INVISIBLE` (4) keeps the mark's space in the row. The listener receives the updated
+            // count.
             default: {
                 View selectedMark = ((SkinViewHolder) this.second).avatarView;
                 MinerWorker worker = (MinerWorker) this.first;
