@@ -34,7 +34,7 @@ public final class AccountLoadCallback implements JsonObjectCallBack {
         // account list.
         switch (mode) {
             case 0:
-                int defaultTabId = MainActivity.defaultTabId;
+                int defaultTabId = MainActivity.DEFAULT_INDEX;
                 mainActivity.selectTabFromIntent();
                 return;
             default:
@@ -96,7 +96,7 @@ public final class AccountLoadCallback implements JsonObjectCallBack {
                         SettingsPrefs.putString("current_coin", matchedItem.getDefault_show_currency_code());
                     }
                 }
-                int defaultTabId = MainActivity.defaultTabId;
+                int defaultTabId = MainActivity.DEFAULT_INDEX;
                 mainActivity.selectTabFromIntent();
                 return;
             default:

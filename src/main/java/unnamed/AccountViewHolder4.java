@@ -106,11 +106,11 @@ public final class AccountViewHolder4 extends BaseViewHolder {
         lineChartConfig.maxPoints = 20;
         // Colors are read from the theme once, when the holder is built. Nothing in this class
         // reads them again afterwards.
-        lineChartConfig.lineColor = ThemeUtils.getThemeColor(R.color.pool_text_color_select);
-        lineChartConfig.textColor = ThemeUtils.getThemeColor(R.color.pool_text_color_light);
-        lineChartConfig.fadePathStart = ThemeUtils.getThemeColor(R.color.account_board_chart_fade_path_start_color);
-        lineChartConfig.fadePathStart = ThemeUtils.getThemeColor(R.color.account_board_chart_fade_path_end_color);
-        lineChartConfig.textColorAlt = ThemeUtils.getThemeColor(R.color.pool_text_color_light);
+        lineChartConfig.lineColor = ChainedCalcUtils.getThemeColor(R.color.pool_text_color_select);
+        lineChartConfig.textColor = ChainedCalcUtils.getThemeColor(R.color.pool_text_color_light);
+        lineChartConfig.fadePathStart = ChainedCalcUtils.getThemeColor(R.color.account_board_chart_fade_path_start_color);
+        lineChartConfig.fadePathStart = ChainedCalcUtils.getThemeColor(R.color.account_board_chart_fade_path_end_color);
+        lineChartConfig.textColorAlt = ChainedCalcUtils.getThemeColor(R.color.pool_text_color_light);
 
         this.lineChart.setLabelsTypeFace(LocalApplication.labelTypeface);
         this.lineChart.setLineChartConfig(lineChartConfig);

@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * 13: "apikeysignin" from the quick-view page (a read-only link); the account it opens becomes the
  * current read-only account.
  */
-public final class AlarmSettingsRepository implements JsonObjectCallBack {
+public final class AlarmSettingsRepository implements JsonObjectCallBack, com.contrarywind.listener.OnItemSelectedListener {
     public final int kind;
     public Object userName;
     public Object activity;
@@ -86,6 +86,36 @@ public final class AlarmSettingsRepository implements JsonObjectCallBack {
             default:
                 return;
         }
+    }
+
+    /**
+     * 17: TimePickerDialog2's month wheel (userName the month names, activity the dialog, extra
+     * the 31-day months, extra2 the 30-day ones): the day list follows the month, February by the
+     * year; the day is kept or clamped to the last one.
+     */
+    @Override
+    public void onItemSelected(int index) {
+        if (kind != 17) {
+            return;
+        }
+        TimePickerDialog2 dialog = (TimePickerDialog2) activity;
+        String month = ((String[]) userName)[index];
+        int day = dialog.dayWheel.getCurrentItem();
+        int days;
+        if (((java.util.List) extra).contains(month)) {
+            days = 31;
+        } else if (((java.util.List) extra2).contains(month)) {
+            days = 30;
+        } else {
+            int year = dialog.yearWheel.getCurrentItem() + dialog.startYear;
+            days = (year % 4 == 0 && year % 100 != 0) || year % 400 == 0 ? 29 : 28;
+        }
+        dialog.dayList.clear();
+        for (int i = 1; i <= days; i++) {
+            dialog.dayList.add(i + "日");
+        }
+        dialog.dayWheel.setAdapter(new com.bigkoo.pickerview.adapter.ArrayWheelAdapter(dialog.dayList));
+        dialog.setDay(day);
     }
 
     @Override

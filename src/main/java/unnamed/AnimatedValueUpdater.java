@@ -13,8 +13,6 @@ import com.midalix.midalix.customview.TTFTextNumber;
 import com.midalix.midalix.earnings.showoff.ShowOffActivity;
 import com.midalix.midalix.pool.pow.PoWListActivity;
 import com.midalix.midalix.settings.hash_distribution.received.HashrateReceivedListFragment;
-import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.google.android.material.textfield.TextInputLayout;
 
 // Shared update listener; kind selects which target the animated value is applied to.
 public final class AnimatedValueUpdater implements ValueAnimator.AnimatorUpdateListener {
@@ -36,21 +34,6 @@ public final class AnimatedValueUpdater implements ValueAnimator.AnimatorUpdateL
       // Each case unboxes getAnimatedValue() as Float or Integer, so the animator must be built
       // with the matching ofFloat or ofInt.
       switch(this.kind) {
-      case 0:
-         float interpolation = ((Float)animator.getAnimatedValue()).floatValue();
-         ShadowDrawable shapeDrawable = ((BottomSheetBehavior)this.target).i;
-         if(shapeDrawable != null) {
-            ShadowDrawableState drawableState = shapeDrawable.state;
-            // An unchanged value skips marking the drawable dirty and invalidating it, so repeated
-            // equal frames cost no redraw.
-            if(drawableState.interpolation != interpolation) {
-               drawableState.interpolation = interpolation;
-               shapeDrawable.dirty = true;
-               shapeDrawable.invalidateSelf();
-            }
-         }
-
-         return;
       case 1:
          int width = ((Integer)animator.getAnimatedValue()).intValue();
          CheckAccountNameButton accountButton = (CheckAccountNameButton)this.target;
@@ -66,37 +49,11 @@ public final class AnimatedValueUpdater implements ValueAnimator.AnimatorUpdateL
       case 2:
          ((View)this.target).invalidate();
          return;
-      case 3:
-         // Maps a fraction from 0 to 1 onto alpha 0 to 255, truncating. For example, 0.5 gives
-         // 127.
-         int alpha = (int)(((Float)animator.getAnimatedValue()).floatValue() * 255.0F);
-         androidx.recyclerview.widget.b scroller = (androidx.recyclerview.widget.b)this.target;
-         scroller.c.setAlpha(alpha);
-         scroller.d.setAlpha(alpha);
-         scroller.s.invalidate();
-         return;
       case 4:
          HashrateReceivedListFragment fragment = (HashrateReceivedListFragment)this.target;
          ViewGroup.LayoutParams filterParams = fragment.filterLayout.getLayoutParams();
          filterParams.height = ((Integer)animator.getAnimatedValue()).intValue();
          fragment.filterLayout.setLayoutParams(filterParams);
-         return;
-      case 5:
-         ((ProgressRing)this.target).progress = animator.getAnimatedFraction();
-         return;
-      case 6:
-         int panelWidth = ((Integer)animator.getAnimatedValue()).intValue();
-         SlidePanel panel = (SlidePanel)((UiTask)this.target).target;
-         // Positions the container directly with layout() instead of a layout pass. Alpha is
-         // forced to 1 only once the width is above zero, and a zero width leaves alpha unchanged.
-         panel.container.layout(0, 0, panelWidth, panel.config.height);
-         if(panelWidth > 0) {
-            panel.container.setAlpha(1.0F);
-         }
-
-         return;
-      case 7:
-         ((FadeView)this.target).fadingView.setAlpha(((Float)animator.getAnimatedValue()).floatValue());
          return;
       case 8:
          PoWListActivity activity = (PoWListActivity)this.target;
@@ -110,9 +67,6 @@ public final class AnimatedValueUpdater implements ValueAnimator.AnimatorUpdateL
          showOffActivity.haiText.setAlpha(showOffAlpha);
          showOffActivity.joinDateLayout.setAlpha(showOffAlpha);
          showOffActivity.joinUsText.setAlpha(showOffAlpha);
-         return;
-      case 10:
-         ((ViewSlideHolder)this.target).owner.slidingView.setY(((Float)animator.getAnimatedValue()).floatValue());
          return;
       case 11:
          float switchFraction = ((Float)animator.getAnimatedValue()).floatValue();
@@ -166,10 +120,8 @@ public final class AnimatedValueUpdater implements ValueAnimator.AnimatorUpdateL
 
          counterView.setText(HashrateFormatter.format(counterValue, 0));
          return;
-      // Kind 13 and any value not listed above land here, so an unknown kind is treated as a
-      // TextInputLayout target.
+      // The library kinds (0, 3, 5, 6, 7, 10 and 13) are in LibraryAnimatedValueUpdater.
       default:
-         ((TextInputLayout)this.target).j1.k(((Float)animator.getAnimatedValue()).floatValue());
          return;
       }
    }

@@ -40,11 +40,11 @@ public final class CoinClickListener implements View.OnClickListener {
                     }
                 }
                 // Both branches end with this same adapter call using the holder's c().
-                currencySelectAdapter.c.d(viewHolder.c());
+                currencySelectAdapter.notifyItemChanged(viewHolder.getAdapterPosition());
                 return;
             default:
                 currencyItem.setChecked(!currencyItem.isChecked());
-                currencySelectAdapter.c.d(viewHolder.c());
+                currencySelectAdapter.notifyItemChanged(viewHolder.getAdapterPosition());
                 return;
         }
     }

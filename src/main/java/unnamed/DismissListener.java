@@ -38,7 +38,7 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
             }
             case 1: {
                 DialogFragment fragment = (DialogFragment) this.target;
-                Dialog dialog = fragment.X0;
+                Dialog dialog = fragment.getDialog();
                 // Forwards the dismissal only when the fragment's X0 dialog is set.
                 if (dialog == null) {
                     return;

@@ -83,7 +83,7 @@ public final class EarningsSummarySelectDialog extends BaseDialog implements Vie
                 i++;
             }
         }
-        ((MiningUserAdapter) this.adapter).notifyDataSetChanged();
+        this.adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -133,13 +133,13 @@ public final class EarningsSummarySelectDialog extends BaseDialog implements Vie
                     for (int i5 = 0; i5 < this.allItems.size(); i5++) {
                         ((AccountInfo2) this.allItems.get(i5)).setSelected(true);
                     }
-                    ((MiningUserAdapter) this.adapter).notifyDataSetChanged();
+                    this.adapter.notifyDataSetChanged();
                     return;
                 } else if (id2 == R.id.earningsSummaryMiningUserSelectClear) {
                     for (int i6 = 0; i6 < this.allItems.size(); i6++) {
                         ((AccountInfo2) this.allItems.get(i6)).setSelected(false);
                     }
-                    ((MiningUserAdapter) this.adapter).notifyDataSetChanged();
+                    this.adapter.notifyDataSetChanged();
                     return;
                 } else {
                     return;
@@ -160,7 +160,7 @@ public final class EarningsSummarySelectDialog extends BaseDialog implements Vie
                 findViewById(R.id.earningsSummaryCurrencySelectClear).setOnClickListener(this);
                 RecyclerView recyclerView = (RecyclerView) findViewById(R.id.earningsSummaryCurrencySelectRecyclerView);
                 EarningsSummaryMainActivity earningsSummaryMainActivity = this.activity;
-                recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
                 // The lists are created only here. Calling a filter or click method before
                 // onCreate would hit null lists.
                 this.allItems = new ArrayList();
@@ -179,10 +179,10 @@ public final class EarningsSummarySelectDialog extends BaseDialog implements Vie
                 findViewById(R.id.earningsSummaryMiningUserSelectClear).setOnClickListener(this);
                 RecyclerView recyclerView2 = (RecyclerView) findViewById(R.id.earningsSummaryMiningUserSelectRecyclerView);
                 EarningsSummaryMainActivity earningsSummaryMainActivity2 = this.activity;
-                recyclerView2.setLayoutManager(new LinearLayoutManager(1));
+                recyclerView2.setLayoutManager(new LinearLayoutManager(getContext()));
                 this.allItems = new ArrayList();
                 this.filteredList = new ArrayList();
-                this.adapter = new MiningUserAdapter(0, earningsSummaryMainActivity2, this.filteredList);
+                this.adapter = new EarningsSummaryUserAdapter(0, earningsSummaryMainActivity2, this.filteredList);
                 recyclerView2.setAdapter(this.adapter);
                 this.searchInput = (TTFEditText) findViewById(R.id.earningsSummaryMiningUserSelectSearchInput);
                 this.searchInput.addTextChangedListener(new ListenerTextWatcher(this, 13));

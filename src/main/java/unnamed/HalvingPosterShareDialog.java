@@ -33,7 +33,7 @@ public final class HalvingPosterShareDialog extends BaseDialog implements View.O
     public Bitmap bitmap;
     public HalfRewardListShareDialog.OnButtonsListener buttonsListener;
     public int counter;
-    public CurrencySelectAdapter headerAdapter;
+    public com.midalix.midalix.customview.pullview.HeaderWrapperAdapter headerAdapter;
     public LinearLayout headerLayout;
     public View headerView;
     public TTFTextView halfTimeText;
@@ -102,14 +102,14 @@ public final class HalvingPosterShareDialog extends BaseDialog implements View.O
 
         this.recyclerView.setAlpha(0.0f);
 
-        this.recyclerView.setLayoutManager((RecyclerView.LayoutManager)new LinearLayoutManager(1));
+        this.recyclerView.setLayoutManager((RecyclerView.LayoutManager)new LinearLayoutManager(context));
 
         // The list field and the adapter share one list, so items added to this.list feed the
         // adapter.
         this.adapter = new ShareListAdapter(1, context, this.list = new ArrayList<>());
         // The header adapter wraps the list adapter, and it is the header adapter that is attached
         // to the RecyclerView.
-        this.headerAdapter = new CurrencySelectAdapter((RecyclerView.Adapter)this.adapter);
+        this.headerAdapter = new com.midalix.midalix.customview.pullview.HeaderWrapperAdapter((RecyclerView.Adapter)this.adapter);
         this.headerView = LayoutInflater.from(context).inflate(R.layout.half_reward_list_share_header, null);
         this.headerLayout = (LinearLayout)this.headerView.findViewById(R.id.headerTopLayout);
         this.logoImage = (ImageView)this.headerView.findViewById(R.id.imageLogo);
@@ -135,7 +135,7 @@ public final class HalvingPosterShareDialog extends BaseDialog implements View.O
         titleTextView.setText(ResourceUtils.getString(context, R.string.Mining_Calendar_Halvings_Poster_Title));
 
         // header views are keyed from 100000 upward
-        SparseViewArray headerViews = (SparseViewArray) this.headerAdapter.headerViews;
+        androidx.collection.SparseArrayCompat headerViews = this.headerAdapter.headerViews;
         // Using the current size as the offset gives each new header the next key: with no headers
         // the key is 100000, and a second header would get 100001.
         headerViews.put(headerViews.size + 100000, this.headerView);

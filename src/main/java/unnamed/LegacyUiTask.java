@@ -66,7 +66,7 @@ public final class LegacyUiTask implements Runnable {
                 // Animates from 0 up to config.maxValue over 800 ms. The update listener applies
                 // each frame.
                 ValueAnimator animator = ValueAnimator.ofInt(0, ((LineChartContainer)this.target).config.maxValue);
-                animator.addUpdateListener(new AnimatedValueUpdater(this, 6));
+                animator.addUpdateListener(new LibraryAnimatedValueUpdater(this, 6));
                 animator.setDuration(800L);
                 animator.start();
                 return;

@@ -97,7 +97,7 @@ public class MultiDispatcher implements JsonObjectCallBack, TimePickerEN.OnTimeP
                 return;
             default:
                 EarningsSummaryMainActivity earningsSummaryMainActivity = (EarningsSummaryMainActivity) obj;
-                earningsSummaryMainActivity.applyDateRange(year, month, day);
+                earningsSummaryMainActivity.applyPickedDate(year, month, day);
                 return;
         }
     }
@@ -117,7 +117,7 @@ public class MultiDispatcher implements JsonObjectCallBack, TimePickerEN.OnTimeP
                 return;
             default:
                 EarningsSummaryMainActivity earningsSummaryMainActivity = (EarningsSummaryMainActivity) obj;
-                earningsSummaryMainActivity.closeTimePicker();
+                earningsSummaryMainActivity.hideLoading();
                 return;
         }
     }

@@ -33,7 +33,9 @@ import com.midalix.midalix.settings.hash_distribution.sent.HashrateDistributionA
 import com.midalix.midalix.settings.hash_distribution.sent.HashrateSentListFragment
 import com.midalix.midalix.settings.security.OpenTwoStepsActivity
 import com.midalix.midalix.settings.security.device_manage.LoginDeviceListActivity
-import com.google.android.material.shape.ShapeAppearancePathProvider
+import com.midalix.midalix.utils.CurrencyIconUtil
+import com.google.android.datatransport.runtime.dagger.Lazy
+import com.google.android.datatransport.runtime.dagger.internal.Factory
 import okhttp3.Headers
 import org.json.JSONArray
 import org.json.JSONException
@@ -43,12 +45,13 @@ import java.util.MissingFormatArgumentException
 
 // Shared listener and callback; [type] selects which kind of [target] is handled.
 class PushMessageHandler(
+    @JvmField
     val target: Any,
     val type: Int
 ) : WidgetConfigsAdapter.OnWidgetConfigsItemEventListener,
     TwoBtnTipsDialog.OnCommonTextDialogListener, JsonObjectCallBack,
-    HashrateScalePickerAdapter.OnHashrateScaleEventListener, BannerAdapter.OnBannerListener,
-    ShapeAppearancePathProvider.PathListener,
+    HashrateScalePickerAdapter.OnHashrateScaleEventListener, Factory<Any>,
+    Lazy<Any>, BannerAdapter.OnBannerListener,
     MinerCurrencyAdapter.OnMinerCurrencySelectListener,
     MinerSortDialog.OnMinerSortDialogEventListener,
     KeywordDialog.OnKeywordDialogEventListener,
@@ -75,7 +78,7 @@ class PushMessageHandler(
     constructor(bundle: Bundle) : this(Bundle(bundle), 28)
 
     /**
-     * get() returns this database.
+     * get() returns this database for both Lazy and Factory.
      */
     constructor(database: WorkDatabase) : this(database, 10)
 
@@ -119,7 +122,7 @@ class PushMessageHandler(
         }
     }
 
-    override fun onSortCancelled() {
+    fun onSortCancelled() {
         (this.target as MinerEarningsFragment).dismissPopup(2)
     }
 
@@ -132,7 +135,7 @@ class PushMessageHandler(
     }
 
     override fun onCurrencySelected(position: Int) {
-        val dialog = this.target as CurrencyPickerDialog
+        val dialog = this.target as MinerCurrencyDialog
         // The picker is dismissed before the selection is forwarded. A null listener means the
         // choice is simply dropped.
         dialog.dismiss()
@@ -200,50 +203,50 @@ class PushMessageHandler(
     override fun onCancel() {
         if (this.type == 4) {
             (this.target as RentHistoryDetailDialog).commonTextDialog.dismiss()
-        } else {
+        } else if (this.type == 5) {
             (this.target as HashrateDistributionAddAccountActivity).accountExistDialog.dismiss()
         }
     }
 
-    override fun onCoinSelected(currencySection: CurrencySection) {
+    override fun onKeywordSelected(currencySection: SettingsItem) {
         val listActivity = this.target as MinerListActivity
         listActivity.currentFilter = currencySection
         listActivity.clickHelpView.performClick()
         listActivity.filterInput.setText("")
-        listActivity.keywordPreView.setVisibility(0)
+        listActivity.filterKeywordPre.setVisibility(0)
         // GPU coins load by algorithm and return early, skipping the header and "all" handling
         // below.
         if ("gpu_coin" == listActivity.currentType) {
-            listActivity.keywordPreView.text = currencySection.algorithmLabel
-            listActivity.minerLoader.loadMiners(currencySection.algorithmCode, true)
+            listActivity.filterKeywordPre.text = currencySection.hint
+            listActivity.minerLoader.loadMinerInfo(currencySection.description, true)
             return
         }
         listActivity.currentFilter.visible = true
-        if (listActivity.minerAdapter.mode == 0) {
+        if (listActivity.minerAdapter.displayMode == 0) {
             listActivity.showCoinHeaders()
         } else {
             listActivity.showHashHeaders()
         }
         val isAll = "all" == currencySection.name
-        val keywordPreView = listActivity.keywordPreView
+        val keywordPreView = listActivity.filterKeywordPre
         // "all" clears the preview and hides it with 4 (INVISIBLE), which keeps its layout space,
         // then loads by type instead of by coin.
         if (isAll) {
             keywordPreView.setText("")
-            listActivity.keywordPreView.setVisibility(4)
-            listActivity.minerLoader.loadByType(listActivity.currentType, true)
+            listActivity.filterKeywordPre.setVisibility(4)
+            listActivity.minerLoader.loadAllMiners(listActivity.currentType, true)
             return
         }
-        keywordPreView.setText(currencySection.displayName)
-        listActivity.minerLoader.loadByCoin(currencySection.name, listActivity.currentType)
+        keywordPreView.setText(currencySection.value)
+        listActivity.minerLoader.loadMinersByCoin(currencySection.name, listActivity.currentType)
     }
 
-    fun get(): Any {
+    override fun get(): Any {
         return this.target
     }
 
-    override fun onScaleChanged(str: String) {
-        val scalePickerDialog = this.target as ScalePickerDialog
+    override fun onScaleSelected(str: String) {
+        val scalePickerDialog = this.target as HashrateScalePicker
         val onHashrateScaleListener: HashrateScalePicker.OnScaleChangedListener? = scalePickerDialog.listener
         if (onHashrateScaleListener != null) {
             onHashrateScaleListener.onScaleChanged(str)
@@ -255,7 +258,7 @@ class PushMessageHandler(
      * The select-all icon is shown only when every user is selected. An empty list also counts as
      * all selected.
      */
-    override fun onSelectionChanged() {
+    override fun onItemClick(account: AccountInfo2) {
         val selectUserDialog = this.target as SelectUserDialog
         var z = true
         var i = 0
@@ -269,10 +272,10 @@ class PushMessageHandler(
                 i++
             }
         }
-        selectUserDialog.selectAllIcon.setVisibility(if (z) 0 else 4)
+        selectUserDialog.llSelectAll.setVisibility(if (z) 0 else 4)
     }
 
-    override fun onLoginStateChanged(z: Boolean) {
+    override fun onVideoSelected(z: Boolean) {
         val homeHeaderHolder = this.target as HomeHeaderHolder
         // Logging in cancels the countdown. Logging out restarts it.
         if (z) {
@@ -328,7 +331,7 @@ class PushMessageHandler(
                 // request is reported the same way as a finished one.
                 val homepageDataLoader = this.target as HomepageDataLoader
                 homepageDataLoader.poolInfoLoaded = true
-                homepageDataLoader.notifyLoadFinished()
+                homepageDataLoader.cacheHomepageData()
                 return
             }
             23 -> {
@@ -562,26 +565,26 @@ class PushMessageHandler(
                 chartDataSet.color = ChainedCalcUtils.getThemeColor(R.color.text_color_white)
                 chartDataSet.label = ResourceUtils.getString(hashrateSentListFragment2.hostActivity, R.string.Line_Chart_Label_Transferable_Hashrate)
                 chartDataSet.lineWidth = DensityUtils.dpToPx(hashrateSentListFragment2.hostActivity, 2.0f)
-                chartDataSet.circleRadius = DensityUtils.dpToPx(hashrateSentListFragment2.hostActivity, 1.0f)
-                chartDataSet.period = "30"
-                chartDataSet.valueScale = hashRate
-                chartDataSet.valueUnit = hashRateUnit
-                chartDataSet.dateFormat = "MM-dd HH:mm"
+                chartDataSet.pointSize = DensityUtils.dpToPx(hashrateSentListFragment2.hostActivity, 1.0f)
+                chartDataSet.seriesKey = "30"
+                chartDataSet.scale = hashRate
+                chartDataSet.unit = hashRateUnit
+                chartDataSet.labelPattern = "MM-dd HH:mm"
                 val arrayList3: MutableList<TimedValue> = java.util.ArrayList()
-                chartDataSet.points = arrayList3
-                chartDataSet.fillEnabled = true
+                chartDataSet.values = arrayList3 as java.util.ArrayList<TimedValue>
+                chartDataSet.filled = true
                 arrayList2.add(chartDataSet)
                 val chartDataSet2 = ChartDataSet()
                 chartDataSet2.color = 0
                 chartDataSet2.label = ResourceUtils.getString(hashrateSentListFragment2.hostActivity, R.string.Line_Chart_Label_Transferred_Hashrate)
                 chartDataSet2.lineWidth = DensityUtils.dpToPx(hashrateSentListFragment2.hostActivity, 2.0f)
-                chartDataSet2.circleRadius = DensityUtils.dpToPx(hashrateSentListFragment2.hostActivity, 1.0f)
-                chartDataSet2.period = "30"
-                chartDataSet2.valueScale = hashRate
-                chartDataSet2.valueUnit = hashRateUnit
+                chartDataSet2.pointSize = DensityUtils.dpToPx(hashrateSentListFragment2.hostActivity, 1.0f)
+                chartDataSet2.seriesKey = "30"
+                chartDataSet2.scale = hashRate
+                chartDataSet2.unit = hashRateUnit
                 val arrayList4: MutableList<TimedValue> = java.util.ArrayList()
-                chartDataSet2.points = arrayList4
-                chartDataSet2.fillEnabled = false
+                chartDataSet2.values = arrayList4 as java.util.ArrayList<TimedValue>
+                chartDataSet2.filled = false
                 arrayList2.add(chartDataSet2)
                 for (value in 0 until jSONArray.length()) {
                     val jSONObject3 = jSONArray.optJSONObject(value)
@@ -597,7 +600,7 @@ class PushMessageHandler(
                     arrayList3.add(TimedValue(d, timeMillis))
                     arrayList4.add(TimedValue(transferred, timeMillis))
                 }
-                hashrateSentListFragment2.mRentableHistoryChart.setData(arrayList2)
+                hashrateSentListFragment2.mRentableHistoryChart.setData(arrayList2 as java.util.ArrayList<Any?>)
                 return
             }
             13 -> {
@@ -606,7 +609,7 @@ class PushMessageHandler(
                 for (index in 0 until resultArray.length()) {
                     val accountObject = resultArray.optJSONObject(index)
                     for (itemIndex in 0 until accountHistoryView.history.size) {
-                        val item = accountHistoryView.history[itemIndex] as AccountHistoryItem
+                        val item = accountHistoryView.history[itemIndex] as AccountEntry
                         // Currency is matched case-insensitively. Anonymous records then match
                         // items whose accountType is 1 by anonymousAccount, and all other records
                         // match items whose accountType is 0 by account.
@@ -615,28 +618,28 @@ class PushMessageHandler(
                             val accountType = item.accountType
                             if (isAnonymous) {
                                 if (accountType == 1 && accountObject.optString("account", "") == item.anonymousAccount) {
-                                    item.effective = accountObject.optBoolean("effective", false)
+                                    item.hasData = accountObject.optBoolean("effective", false)
                                     item.unit = accountObject.optString("unit", "")
                                     val hashrate24hParts = HashrateFormatter.splitHashrate(accountObject.optDouble("hashrate_24h", 0.0))
-                                    item.hashrate24h = hashrate24hParts[0] + " " + hashrate24hParts[1] + item.unit + CurrencyUnits.getHashUnitSuffix(item.currency)
+                                    item.hashrate24h = hashrate24hParts[0] + " " + hashrate24hParts[1] + item.unit + CurrencyIconUtil.getPerSecondSuffix(item.currency)
                                     val hashrate15mParts = HashrateFormatter.splitHashrate(accountObject.optDouble("hashrate_15m", 0.0))
-                                    item.hashrate15m = hashrate15mParts[0] + " " + hashrate15mParts[1] + item.unit + CurrencyUnits.getHashUnitSuffix(item.currency)
+                                    item.hashrate15m = hashrate15mParts[0] + " " + hashrate15mParts[1] + item.unit + CurrencyIconUtil.getPerSecondSuffix(item.currency)
                                     accountObject.optInt("worker_length", 0)
                                     item.onlineCount = accountObject.optInt("worker_length_online", 0)
                                     item.offlineCount = accountObject.optInt("worker_length_offline", 0)
-                                    item.deadCount = accountObject.optInt("worker_length_dead", 0)
+                                    item.inactiveCount = accountObject.optInt("worker_length_dead", 0)
                                 }
                             } else if (accountType == 0 && accountObject.optString("account", "") == item.account) {
-                                item.effective = accountObject.optBoolean("effective", false)
+                                item.hasData = accountObject.optBoolean("effective", false)
                                 item.unit = accountObject.optString("unit", "")
                                 val hashrate24hParts = HashrateFormatter.splitHashrate(accountObject.optDouble("hashrate_24h", 0.0))
-                                item.hashrate24h = hashrate24hParts[0] + " " + hashrate24hParts[1] + item.unit + CurrencyUnits.getHashUnitSuffix(item.currency)
+                                item.hashrate24h = hashrate24hParts[0] + " " + hashrate24hParts[1] + item.unit + CurrencyIconUtil.getPerSecondSuffix(item.currency)
                                 val hashrate15mParts = HashrateFormatter.splitHashrate(accountObject.optDouble("hashrate_15m", 0.0))
-                                item.hashrate15m = hashrate15mParts[0] + " " + hashrate15mParts[1] + item.unit + CurrencyUnits.getHashUnitSuffix(item.currency)
+                                item.hashrate15m = hashrate15mParts[0] + " " + hashrate15mParts[1] + item.unit + CurrencyIconUtil.getPerSecondSuffix(item.currency)
                                 accountObject.optInt("worker_length", 0)
                                 item.onlineCount = accountObject.optInt("worker_length_online", 0)
                                 item.offlineCount = accountObject.optInt("worker_length_offline", 0)
-                                item.deadCount = accountObject.optInt("worker_length_dead", 0)
+                                item.inactiveCount = accountObject.optInt("worker_length_dead", 0)
                             }
                         }
                     }
@@ -846,10 +849,6 @@ class PushMessageHandler(
             StringBuilder(jsonArray.toString().length + 74)
             null
         }
-    }
-
-    fun refresh() {
-        (this.target as RefreshableHolder).refresher.refresh()
     }
 
     companion object {

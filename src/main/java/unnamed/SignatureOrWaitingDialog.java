@@ -28,13 +28,13 @@ public final class SignatureOrWaitingDialog extends BaseDialog {
                 getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 getWindow().setDimAmount(0.0F);
                 setContentView(R.layout.dialog_lightning_network_waiting_layout);
-                setupWindow();
+                setWrapHeightWindow();
                 setCanceledOnTouchOutside(false);
                 return;
             default: {
                 super.onCreate(bundle);
                 setContentView(R.layout.signature_detail_layout);
-                setupWindow();
+                setWrapHeightWindow();
                 setCanceledOnTouchOutside(true);
                 TTFTextView publicKeyView = (TTFTextView) findViewById(R.id.publicKey);
                 TTFTextView walletAddressView = (TTFTextView) findViewById(R.id.walletAddress);

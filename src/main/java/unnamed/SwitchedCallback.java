@@ -473,13 +473,13 @@ public final class SwitchedCallback implements TimePickerEN.OnTimePickerEnSelect
                     if (activity instanceof BaseActivity) {
                         // Reuse the activity's message dialog, creating it on first use
                         BaseActivity baseActivity = (BaseActivity) activity;
-                        StationMessageDialog messageDialog = baseActivity.stationMessageDialog;
+                        StationMessageDialog messageDialog = (StationMessageDialog) baseActivity.stationMessageDialog;
                         if (messageDialog == null) {
                             messageDialog = new StationMessageDialog(baseActivity);
                             baseActivity.stationMessageDialog = messageDialog;
                         }
                         boolean showing = messageDialog.isShowing();
-                        StationMessageDialog currentDialog = baseActivity.stationMessageDialog;
+                        StationMessageDialog currentDialog = (StationMessageDialog) baseActivity.stationMessageDialog;
                         if (!showing) {
                             // The dialog is shown before its messages are set; dialogView can be
                             // null, and then the dialog opens without messages.

@@ -117,7 +117,7 @@ public final class TimePickerDialog2 extends SkinAwareDialog2 implements View.On
             if (day.length() < 2) {
                 day = "0" + day;
             }
-            this.listener.onTimeSelected(year, month, day);
+            this.listener.onDateSelected(year, month, day);
         }
         dismiss();
     }
@@ -126,7 +126,7 @@ public final class TimePickerDialog2 extends SkinAwareDialog2 implements View.On
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.time_picker_zh);
-        initWindow();
+        setFullScreenWindow();
         this.yearWheel = (WheelView) findViewById(R.id.yearWheel);
         this.yearWheel.setTextSize(18.0f);
         this.monthWheel = (WheelView) findViewById(R.id.monthWheel);
@@ -169,7 +169,7 @@ public final class TimePickerDialog2 extends SkinAwareDialog2 implements View.On
             this.dayList.add(i + "日");
         }
         this.dayWheel.setAdapter(new CallbackDispatcher3(dayList, 6));
-        this.dayWheel.setOnItemSelectedListener(new MathFunction(21));
+        this.dayWheel.setOnItemSelectedListener(new RawSqlQuery(this, monthNums, 21, false));
         findViewById(R.id.btnSubmit).setOnClickListener(this);
         findViewById(R.id.btnCancel).setOnClickListener(this);
         findViewById(R.id.transBack).setOnClickListener(this);

@@ -26,7 +26,7 @@ public final class ToastViewListener implements ToastView.OnToastViewListener {
         } else if (this.target instanceof com.midalix.midalix.settings.payout.UpdateWalletAddressActivity) {
             ((com.midalix.midalix.settings.payout.UpdateWalletAddressActivity) this.target).transBgView.setVisibility(View.GONE);
         } else if (this.target instanceof com.midalix.midalix.settings.hash_distribution.HashrateDistributionListActivity) {
-            ((com.midalix.midalix.settings.hash_distribution.HashrateDistributionListActivity) this.target).transBgView.setVisibility(View.GONE);
+            ((com.midalix.midalix.settings.hash_distribution.HashrateDistributionListActivity) this.target).transBackView.setVisibility(View.GONE);
         }
     }
 }

@@ -29,7 +29,6 @@ import com.midalix.midalix.customview.TTFTextView;
 import com.midalix.midalix.customview.skinview.SkinImageView;
 import com.midalix.midalix.http.JsonObjectCallBack;
 import com.midalix.midalix.login.normal.LoginActivity;
-import com.google.android.gms.cloudmessaging.zza;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -42,8 +41,6 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONObject;
 
 public final class TokenRegistrationHandler implements ViewBinding, JsonObjectCallBack {
-    public static int requestCounter;
-    public static PendingIntent sharedPendingIntent;
     public final int mode;
     public Object accountType;
     public Object activityRef;
@@ -52,18 +49,8 @@ public final class TokenRegistrationHandler implements ViewBinding, JsonObjectCa
     public Object currencyCode;
     public Object sessionId;
     public Object userName;
-
-    public TokenRegistrationHandler(Context context) {
-        this.mode = 0;
-        this.callbacks = new PendingCallbackMap(0);
-        this.context = context;
-        this.currencyCode = new TypedTable(context);
-        this.accountType = new Messenger(new ResponseHandler(this, Looper.getMainLooper()));
-        ThreadPoolExecutor executor = new ScheduledThreadPoolExecutor(1);
-        executor.setKeepAliveTime(60L, TimeUnit.SECONDS);
-        executor.allowCoreThreadTimeOut(true);
-        this.sessionId = executor;
-    }
+    /** The root view, for the ViewBinding role (the nine-argument constructor). */
+    public View root;
 
     public TokenRegistrationHandler(BaseActivity activity, String earningsUnit, String walletAddress, String accountName, String accountDescription, HashSet coinInfoList, String displayName, int i) {
         this.mode = i;
@@ -79,6 +66,7 @@ public final class TokenRegistrationHandler implements ViewBinding, JsonObjectCa
     public TokenRegistrationHandler(ViewGroup root, TTFTextView textView, View firstView, SkinImageView iconView, View secondView, View thirdView, View fourthView,
             View fifthView, int i) {
         this.mode = i;
+        this.root = root;
         this.callbacks = textView;
         this.context = firstView;
         this.currencyCode = iconView;
@@ -88,125 +76,13 @@ public final class TokenRegistrationHandler implements ViewBinding, JsonObjectCa
         this.activityRef = fifthView;
     }
 
+    @Override
+    public View getRoot() {
+        return root;
+    }
+
     public TokenRegistrationHandler(int i) {
         this.mode = i;
-    }
-
-    public TokenRegistrationHandler(Context context, WorkConfig config, WorkTaskExecutor taskExecutor, WorkForegroundProcessor foregroundProcessor, WorkDatabase database, WorkSpecRecord workSpec, ArrayList tags) {
-        this.mode = 8;
-        new WorkExtras(20);
-        this.context = context.getApplicationContext();
-        this.currencyCode = taskExecutor;
-        this.callbacks = foregroundProcessor;
-        this.sessionId = config;
-        this.accountType = database;
-        this.userName = workSpec;
-        this.activityRef = tags;
-    }
-
-    public RegistrationResult build() {
-        String string = "";
-        if (this.context == null) {
-            string = " registrationStatus";
-        }
-        if (this.accountType == null) {
-            string = string + " expiresInSecs";
-        }
-        if (this.userName == null) {
-            string = string + " tokenCreationEpochInSecs";
-        }
-        if (!string.isEmpty()) {
-            BuilderErrors.missingProperties("Missing required properties:".concat(string));
-            return null;
-        }
-        return new RegistrationResult((String) this.callbacks, (RegistrationStatus) this.context, (String) this.currencyCode, (String) this.sessionId, (Long) this.accountType, (Long) this.userName, (String) this.activityRef);
-    }
-
-    public void setRegistrationStatus(RegistrationStatus registrationStatus) {
-        if (registrationStatus == null) {
-            BuilderErrors.nullValue("Null registrationStatus");
-        } else {
-            this.context = registrationStatus;
-        }
-    }
-
-    public void onMessageResponse(String requestId, Bundle responseData) {
-        synchronized (this.callbacks) {
-            PendingCallback pendingCallback = (PendingCallback) ((PendingCallbackMap) this.callbacks).remove(requestId);
-            if (pendingCallback != null) {
-                pendingCallback.onResult(responseData);
-                return;
-            }
-            String key = String.valueOf(requestId);
-            if (key.length() != 0) {
-                "Missing callback for ".concat(key);
-            }
-        }
-    }
-
-    public PendingTask sendRegistration(Bundle bundle) {
-        String num;
-        Class<TokenRegistrationHandler> cls = TokenRegistrationHandler.class;
-        synchronized (cls) {
-            num = Integer.toString(requestCounter);
-            requestCounter++;
-        }
-        PendingCallback pendingCallback = new PendingCallback();
-        synchronized (this.callbacks) {
-            ((PendingCallbackMap) this.callbacks).put(num, pendingCallback);
-        }
-        Intent intent = new Intent();
-        intent.setPackage("com.google.android.gms");
-        if (((TypedTable) this.currencyCode).checkPlayServices() == 2) {
-            intent.setAction("com.google.iid.TOKEN_REQUEST");
-        } else {
-            intent.setAction("com.google.android.c2dm.intent.REGISTER");
-        }
-        intent.putExtras(bundle);
-        Context context = (Context) this.context;
-        synchronized (cls) {
-            PendingIntent pendingIntent = sharedPendingIntent;
-            if (pendingIntent == null) {
-                Intent appIntent = new Intent();
-                appIntent.setPackage("com.google.example.invalidpackage");
-                pendingIntent = PendingIntent.getBroadcast(context, 0, appIntent, 0);
-                sharedPendingIntent = pendingIntent;
-            }
-            intent.putExtra("app", pendingIntent);
-        }
-        intent.putExtra("kid", "|ID|" + num + "|");
-        if (Log.isLoggable("Rpc", 3)) {
-            String extras = String.valueOf(intent.getExtras());
-            new StringBuilder(extras.length() + 8);
-        }
-        intent.putExtra("google.messenger", (Messenger) this.accountType);
-        // Without a connected messenger, or when sending fails, the request goes out as a broadcast or service start.
-        if (this.userName != null || (zza) this.activityRef != null) {
-            Message message = Message.obtain();
-            message.obj = intent;
-            try {
-                Messenger messenger = (Messenger) this.userName;
-                if (messenger != null) {
-                    messenger.send(message);
-                } else {
-                    ((zza) this.activityRef).c.send(message);
-                }
-            } catch (RemoteException e) {
-                Log.isLoggable("Rpc", 3);
-                if (((TypedTable) this.currencyCode).checkPlayServices() == 2) {
-                    ((Context) this.context).sendBroadcast(intent);
-                } else {
-                    ((Context) this.context).startService(intent);
-                }
-            }
-        } else if (((TypedTable) this.currencyCode).checkPlayServices() == 2) {
-            ((Context) this.context).sendBroadcast(intent);
-        } else {
-            ((Context) this.context).startService(intent);
-        }
-        ScheduledFuture timeout = ((ScheduledThreadPoolExecutor) this.sessionId).schedule(new DialogDismissCallback(pendingCallback, 24), 30L, TimeUnit.SECONDS);
-        pendingCallback.task.addListener(Executors2.EXECUTOR, new MultiHolder(this, num, timeout, 18, false));
-        return pendingCallback.task;
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.view.WindowInsets;
 
 import androidx.core.R;
 import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
 public abstract class WindowInsetsHelper {
 
@@ -25,12 +26,12 @@ public abstract class WindowInsetsHelper {
     /**
      * Compute insets, reusing logic from view.
      */
-    public static InsetsCompat computeInsets(View view, InsetsCompat insets, Rect rect) {
+    public static WindowInsetsCompat computeInsets(View view, WindowInsetsCompat insets, Rect rect) {
         WindowInsets wrapped = insets.toWindowInsets();
         if (wrapped != null) {
             // rect receives the part of the insets this view keeps; the returned insets are what
             // remains for its children.
-            return InsetsCompat.fromWindowInsets(view, view.computeSystemWindowInsets(wrapped, rect));
+            return WindowInsetsCompat.toWindowInsetsCompat(view.computeSystemWindowInsets(wrapped, rect), view);
         } else {
             // Without platform insets nothing is consumed, so rect is cleared and the input is
             // returned unchanged.

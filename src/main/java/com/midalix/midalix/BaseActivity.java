@@ -1,5 +1,6 @@
 package com.midalix.midalix;
 
+import android.app.Dialog;
 import android.os.Build;
 import android.os.Bundle;
 
@@ -24,6 +25,12 @@ public class BaseActivity extends AppCompatActivity {
     public BaseActivity currentActivity;
 
     public LoadingDialog loadingDialog;
+
+    /**
+     * The station-message dialog (a StationMessageDialog), created on first use and reused while
+     * the screen lives.
+     */
+    public Dialog stationMessageDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -27,7 +27,7 @@ import unnamed.DensityUtils;
 import unnamed.HashrateFormatter;
 import unnamed.LoadingDialog;
 import unnamed.MapBuilder;
-import unnamed.ModeDispatcher;
+import unnamed.ModeResponseCallback;
 import unnamed.ResourceUtils;
 import unnamed.SdkVersionUtil;
 import unnamed.SettingsPrefs;
@@ -114,7 +114,7 @@ public class PayoutActivity extends BaseActivity implements View.OnClickListener
             "main_user_name", userName,
             "is_signout", "0"
         ),
-        new ModeDispatcher(4));
+        new ModeResponseCallback(4));
     if (goToMainActivity) {
       if (TextUtils.isEmpty(SettingsPrefs.getString("wallet_address")) && TextUtils.isEmpty(SettingsPrefs.getString("api_key"))) {
         this.startActivity(new Intent(this, MainActivity.class));

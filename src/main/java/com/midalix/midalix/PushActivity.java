@@ -39,7 +39,7 @@ import unnamed.DensityUtils;
 import unnamed.LoadingDialog;
 import unnamed.MapBuilder;
 import unnamed.MessageAdapter;
-import unnamed.ModeDispatcher;
+import unnamed.ModeResponseCallback;
 import unnamed.MonitorMessage;
 import unnamed.MultiHolder;
 import unnamed.ResourceUtils;
@@ -436,7 +436,7 @@ public class PushActivity extends BaseActivity implements View.OnClickListener {
      */
     public final void signOut(String user, boolean needJump) {
         HashMap<String, Object> params = MapBuilder.of("main_user_name", user, "is_signout", "0");
-        ModeDispatcher responseHandler = new ModeDispatcher(16);
+        ModeResponseCallback responseHandler = new ModeResponseCallback(16);
         ApiClient.postQuietly(this, "signout", params, responseHandler);
         if (needJump) {
             navigateToMain();
@@ -468,7 +468,7 @@ public class PushActivity extends BaseActivity implements View.OnClickListener {
                     paramsMap.put("account_type", account_type);
                     url = "umengreadallmonitormessage";
                 }
-                ApiClient.post(this, url, paramsMap, new ModeDispatcher(17));
+                ApiClient.post(this, url, paramsMap, new ModeResponseCallback(17));
                 // Messages are marked read locally straight after posting, without waiting for the
                 // response. The button is then disabled again.
                 for (int i = 0; i < messages.size(); i++) {

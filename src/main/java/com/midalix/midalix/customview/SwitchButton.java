@@ -17,7 +17,7 @@ import android.widget.Checkable;
 import com.midalix.midalix.R;
 
 import unnamed.AnimatedValueUpdater;
-import unnamed.ApiAdapter;
+import com.midalix.midalix.utils.ErrorUtils;
 import unnamed.ChainedCalcUtils;
 import unnamed.FadeEndListener;
 import unnamed.LayoutSnapshot;
@@ -235,7 +235,7 @@ public class SwitchButton extends View implements Checkable {
             return;
         }
         if (notifyingListener) {
-            ApiAdapter.throwRuntime("should NOT switch the state in method: [onCheckedChanged]!");
+            ErrorUtils.throwRuntime("should NOT switch the state in method: [onCheckedChanged]!");
             return;
         }
         // Not laid out yet, so only the flag flips. onSizeChanged later builds currentViewState

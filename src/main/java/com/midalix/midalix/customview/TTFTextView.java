@@ -299,4 +299,22 @@ public class TTFTextView extends AppCompatTextView {
     public void useNumberFont() {
         setTypeface(LocalApplication.sanFranciscoTypeface);
     }
+
+    public OnSizeChangedListener sizeChangedListener;
+
+    public void setOnSizeChangedListener(OnSizeChangedListener listener) {
+        this.sizeChangedListener = listener;
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        if (sizeChangedListener != null) {
+            sizeChangedListener.onSizeChanged(w, h, oldw, oldh);
+        }
+    }
+
+    public interface OnSizeChangedListener {
+        void onSizeChanged(int width, int height, int oldWidth, int oldHeight);
+    }
 }

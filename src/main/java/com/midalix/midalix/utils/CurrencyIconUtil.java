@@ -133,6 +133,10 @@ public abstract class CurrencyIconUtil {
         }
     }
 
+    public static void loadIcon(Context context, String url, ImageView view) {
+        loadCurrencyIcon(context, url, view);
+    }
+
     public static void loadCircleCurrencyIcon(Context context, String url, ImageView view) {
         if (context != null) {
             if (isContextValid(context)) {

@@ -27,6 +27,10 @@ public final class ErrorUtils {
         throw new IllegalArgumentException(message);
     }
 
+    public static void throwRuntime(String message) {
+        throw new RuntimeException(message);
+    }
+
     public static void throwRuntimeWithCause(String message, Throwable cause) {
         throw new RuntimeException(message, cause);
     }

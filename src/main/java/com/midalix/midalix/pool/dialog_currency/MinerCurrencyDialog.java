@@ -93,6 +93,10 @@ public class MinerCurrencyDialog extends BasePopupWindow {
         this.listener = l;
     }
 
+    public OnEventListener getEventListener() {
+        return listener;
+    }
+
     public static interface OnEventListener {
         void onCancel();
         void onCurrencySelected(int position);

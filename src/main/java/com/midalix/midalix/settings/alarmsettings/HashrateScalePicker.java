@@ -80,6 +80,10 @@ public class HashrateScalePicker extends BasePopupWindow {
         this.scaleListener = scaleListener;
     }
 
+    public OnScaleChangedListener getListener() {
+        return scaleListener;
+    }
+
     /**
      * 算力单位变更监听器
      */
