@@ -442,7 +442,7 @@ public final class CallbackDispatcher implements JsonObjectCallBack, ForceDialog
                 case 0:
                     {
                         PasskeyManageActivityKt activity = (PasskeyManageActivityKt) target;
-                        ArrayList passkeys = activity.getPasskeys();
+                        ArrayList passkeys = activity.passkeys;
                         activity.dismissLoadingDialog();
                         JSONArray array = object.optJSONArray("result");
                         // An empty result closes the screen instead of showing an empty list.

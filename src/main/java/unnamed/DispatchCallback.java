@@ -56,7 +56,7 @@ import org.json.JSONObject;
  * and toString. `target` must be of the class that branch casts to, or the cast throws
  * ClassCastException.
  */
-public final class DispatchCallback implements OnCancelListener, JsonObjectCallBack {
+public final class DispatchCallback implements JsonObjectCallBack {
 
     public final int type;
     public final Object target;
@@ -156,11 +156,6 @@ public final class DispatchCallback implements OnCancelListener, JsonObjectCallB
                 workerDetailActivity.dismissLoadingDialog();
                 break;
         }
-    }
-
-    @Override
-    public void onCancel() {
-        ((CancelAction) this.target).cancel();
     }
 
     @Override

@@ -52,7 +52,7 @@ import org.json.JSONObject;
 /**
  * The kinds of DispatchCallback that serve library internals: the Toolbar menu-provider callback,
  * the Glide model-loader and local-URI fetcher factories, the ViewPager2 page-forward
- * accessibility command, the gms telemetry RemoteCall, the measurement log writer and a window
+ * accessibility command, a cancellation listener, the gms telemetry RemoteCall, the measurement log writer and a window
  * insets listener. Moved out of DispatchCallback as they are because they use obfuscated or
  * non-public members of those libraries; nothing in the app builds these kinds. Stays out of the
  * build.
@@ -218,6 +218,11 @@ public final class DispatchCallbackLibrary implements OnCancelListener, JsonObje
             targetView.setLayoutParams(linearLayoutParams);
         }
         return insetsCompat;
+    }
+
+    @Override
+    public void onCancel() {
+        ((CancelAction) this.target).cancel();
     }
 
     // Rethrows any throwable without declaring it

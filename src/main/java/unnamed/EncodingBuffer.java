@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.io.EOFException;
+
 import okio.Buffer;
 
 /**
@@ -30,8 +32,13 @@ public final class EncodingBuffer {
         return buffer.exhausted();
     }
 
+    /** Reads one byte; the callers check exhausted() first. */
     public byte readByte() {
-        return buffer.readByte();
+        try {
+            return buffer.readByte();
+        } catch (EOFException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Reads every buffered byte as UTF-8 text. */

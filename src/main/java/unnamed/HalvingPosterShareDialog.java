@@ -78,7 +78,7 @@ public final class HalvingPosterShareDialog extends BaseDialog implements View.O
             this.dismiss();
             HalfRewardListShareDialog.OnButtonsListener onButtonsListener = this.buttonsListener;
             if (onButtonsListener != null) {
-                onButtonsListener.onSaveClick();
+                onButtonsListener.onConfirm();
             }
         } else if (n == R.id.btnCancel) {
             this.dismiss();
@@ -90,7 +90,7 @@ public final class HalvingPosterShareDialog extends BaseDialog implements View.O
         this.setContentView(R.layout.dialog_share_miner_list);
         // Read before the title font is chosen; a null tag would throw at the comparisons below.
         this.languageTag = SettingsPrefs.getLanguageTag();
-        this.initWindow();
+        this.setFullScreenWindow();
 
         Context context = (Context)this.activity;
 
@@ -138,7 +138,7 @@ public final class HalvingPosterShareDialog extends BaseDialog implements View.O
         androidx.collection.SparseArrayCompat headerViews = this.headerAdapter.headerViews;
         // Using the current size as the offset gives each new header the next key: with no headers
         // the key is 100000, and a second header would get 100001.
-        headerViews.put(headerViews.size + 100000, this.headerView);
+        headerViews.put(headerViews.size() + 100000, this.headerView);
         this.recyclerView.setAdapter((RecyclerView.Adapter)this.headerAdapter);
         this.shareLayout = (LinearLayout)this.findViewById(R.id.shareLayout);
 

@@ -6,7 +6,8 @@ import com.contrarywind.listener.OnItemSelectedListener;
 /**
  * Wheel listeners of TimePickerDialog2. Kind 10 (year wheel): with February selected, the day
  * list becomes 29 days in a leap year and 28 otherwise, the day kept or clamped to the last one.
- * Kind 21 (day wheel): nothing to do.
+ * Kind 21 (day wheel): nothing to do. Kinds 8 (hour wheel) and 0 (minute wheel) of TimePickerDialog:
+ * the index goes to the start or end time, whichever is being picked, and its text is redrawn.
  */
 public final class RawSqlQuery implements OnItemSelectedListener {
     public final Object target;
@@ -37,6 +38,26 @@ public final class RawSqlQuery implements OnItemSelectedListener {
                 }
                 dialog.dayWheel.setAdapter(new ArrayWheelAdapter(dialog.dayList));
                 dialog.setDay(day);
+                return;
+            }
+            case 8: {
+                TimePickerDialog dialog = (TimePickerDialog) target;
+                if (dialog.currentSelection == dialog.startSelection) {
+                    dialog.startHour = index;
+                } else {
+                    dialog.endHour = index;
+                }
+                dialog.updateTimeText(dialog.currentSelection);
+                return;
+            }
+            case 0: {
+                TimePickerDialog dialog = (TimePickerDialog) target;
+                if (dialog.currentSelection == dialog.startSelection) {
+                    dialog.startMinute = index;
+                } else {
+                    dialog.endMinute = index;
+                }
+                dialog.updateTimeText(dialog.currentSelection);
                 return;
             }
             default:

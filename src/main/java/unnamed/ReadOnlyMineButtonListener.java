@@ -22,7 +22,7 @@ public final class ReadOnlyMineButtonListener implements ScrollParentLayout.OnBu
 
     @Override
     public void onButton1Click() {
-        FragmentActivity activity = fragment.U0();
+        FragmentActivity activity = fragment.getActivity();
         // If the activity is null or of another type, the click is ignored.
         if(activity instanceof ReadOnlyMainActivity) {
             ((ReadOnlyMainActivity) activity).onMineButtonClick();

@@ -282,7 +282,7 @@ public final class ResourceCodecAdapter implements JsonObjectCallBack {
      * variant clears need_to_post_lang_changed and then falls through to that return.
      */
     @Override
-    public void onSuccess(JSONObject jsonObject) {
+    public void onSuccess2(JSONObject jsonObject) {
         switch (this.variant) {
             case 22:
                 break;

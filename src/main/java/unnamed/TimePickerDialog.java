@@ -50,7 +50,7 @@ public final class TimePickerDialog extends SkinAwareDialog2 implements View.OnC
         // The listener hears onDismiss before the animation starts. On submit, this also comes
         // before onTimeSelected.
         if (clickedListener != null) {
-            clickedListener.onDismiss();
+            clickedListener.onDismissed();
         }
         // Before onCreate there is no layout to animate, so the call returns here without closing.
         if (contentLayout == null) return;
@@ -158,7 +158,7 @@ public final class TimePickerDialog extends SkinAwareDialog2 implements View.OnC
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.time_picker_alarm);
-        initWindow();
+        setFullScreenWindow();
 
         startLabel = ResourceUtils.getString(getContext(), R.string.From) + " ";
         endLabel = ResourceUtils.getString(getContext(), R.string.To) + " ";
@@ -187,7 +187,7 @@ public final class TimePickerDialog extends SkinAwareDialog2 implements View.OnC
             hourList.add(String.valueOf(i));
         }
         hourWheel.setAdapter(new CallbackDispatcher3(hourList, 6));
-        hourWheel.setOnItemSelectedListener(new ListenerHolder2(this, 8));
+        hourWheel.setOnItemSelectedListener(new RawSqlQuery(this, null, 8, false));
 
         minuteWheel = findViewById(R.id.minuteWheel);
         minuteWheel.setTextSize(22.0F);
@@ -198,7 +198,7 @@ public final class TimePickerDialog extends SkinAwareDialog2 implements View.OnC
             minuteList.add(String.valueOf(i));
         }
         minuteWheel.setAdapter(new CallbackDispatcher3(minuteList, 6));
-        minuteWheel.setOnItemSelectedListener(new MinuteSelectListener(this, 0));
+        minuteWheel.setOnItemSelectedListener(new RawSqlQuery(this, null, 0, false));
 
         hourWheel.setTextColorOut(ChainedCalcUtils.getColor(R.color.picker_text_color_out));
         hourWheel.setTextColorCenter(ChainedCalcUtils.getColor(R.color.pool_text_color_hard));
