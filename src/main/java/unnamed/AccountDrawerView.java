@@ -163,7 +163,7 @@ public final class AccountDrawerView extends RelativeLayout implements
 		// off-screen to the left by its own width, and follow-up work is posted.
 		if (w > 0 && w != oldw) {
 			setX(-w);
-			post(new TaskRunnable(w, this, 2));
+			post(new DrawerSizeTask(w, this));
 		}
 	}
 

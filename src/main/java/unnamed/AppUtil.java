@@ -470,7 +470,7 @@ public abstract class AppUtil {
                         // saved cookie cleanup need it.
                         final String string = SettingsPrefs.getString("userName");
                         if (!TextUtils.isEmpty((CharSequence)string)) {
-                            ApiClient.request(context, "signout", MapBuilder.mapOf("main_user_name", string, "is_signout", "1"), new MathFunction(22));
+                            ApiClient.request(context, "signout", MapBuilder.mapOf("main_user_name", string, "is_signout", "1"), new ModeResponseCallback(16));
                             final CallbackHub hub = CallbackHub.getInstance();
                             if (hub.tableExists("login_account")) {
                                 // Only an existing row for this user is updated; its cookie and

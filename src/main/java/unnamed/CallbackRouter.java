@@ -293,7 +293,7 @@ public final class CallbackRouter implements TimePickerEN.OnTimePickerEnSelected
     public void onFilterChanged() {
         switch (this.kind) {
             case 17:
-                ((CurrencySelectDialog) this.target).syncAllCoinIcon();
+                ((com.midalix.midalix.settings.readonly_page.ReadonlyCurrenciesSelectDialog) this.target).syncAllCoinIcon();
                 return;
             default: {
                 ReadonlyListActivity readonlyListActivity = (ReadonlyListActivity) this.target;

@@ -27,26 +27,26 @@ import java.util.HashMap;
  * to the fragment's views, dialogs and activities.
  */
 public final class EarningsActionListener implements SmallWithdrawalsDialog.OnSmallWithdrawalsEventListener, FunctionsDialog.OnFeaturesDialogListener {
-    public final SmallWithdrawConfirmDialog dialog;
+    public final unnamed.SmallWithdrawalsDialog dialog;
     public final ReadOnlyEarningsFragment fragment;
 
-    public EarningsActionListener(ReadOnlyEarningsFragment fragment, SmallWithdrawConfirmDialog smallWithdrawConfirmDialog) {
+    public EarningsActionListener(ReadOnlyEarningsFragment fragment, unnamed.SmallWithdrawalsDialog smallWithdrawConfirmDialog) {
         this.dialog = smallWithdrawConfirmDialog;
         this.fragment = fragment;
     }
 
-    @Override
+    // not part of the listener interfaces; kept for the cancel path
     public final void onSmallWithdrawCancelled() {
     }
 
     @Override
-    public final void onSmallWithdrawRequested(EarningsInfo earningsInfo) {
+    public final void checkSmallWithdraw(EarningsInfo earningsInfo) {
         // A withdrawal already in progress takes priority. Only the progress view is refreshed,
         // and the method returns even when the date or address is empty.
         if (earningsInfo.isSmall_withdraw_processing()) {
             if (!TextUtils.isEmpty(earningsInfo.getSmall_withdraw_date()) && !TextUtils.isEmpty(earningsInfo.getSmall_withdraw_address())) {
                 ReadOnlyEarningsFragment readOnlyEarningsFragment = this.fragment;
-                readOnlyEarningsFragment.withdrawProcessView.bind(earningsInfo);
+                readOnlyEarningsFragment.withdrawProcessView.show(earningsInfo);
             }
             return;
         }
@@ -71,7 +71,7 @@ public final class EarningsActionListener implements SmallWithdrawalsDialog.OnSm
     }
 
     @Override
-    public final void onExportRevenueClick() {
+    public final void onExportRevenue() {
         ReadOnlyEarningsFragment readOnlyEarningsFragment = this.fragment;
         // The last flag is true only when more than one earnings item is loaded. Unlike the
         // merged-mining check, this line expects earningsItems to be non-null.
@@ -84,7 +84,7 @@ public final class EarningsActionListener implements SmallWithdrawalsDialog.OnSm
         readOnlyEarningsFragment.smallWithdrawDialog.showMessage(earningsInfo.getSmall_withdraw_prompt());
     }
 
-    @Override
+    // not part of the listener interfaces; kept for the dismiss path
     public final void onFeaturesDismissed() {
     }
 
@@ -101,7 +101,7 @@ public final class EarningsActionListener implements SmallWithdrawalsDialog.OnSm
         String string = SettingsPrefs.getString("account_name");
         String string2 = SettingsPrefs.getString("current_coin");
         String string3 = SettingsPrefs.getString("current_coin_display_name");
-        int requestCode = ReadonlyHashrateReceivedHistoryActivity.REQUEST_CODE;
+        int requestCode = 0; // unused: the history screen is started without a result
         // The current coin is passed as "currency_code" and its display name as "display_code".
         Intent putExtra = new Intent(context, (Class<?>) ReadonlyHashrateReceivedHistoryActivity.class).putExtra("account_name", string).putExtra("currency_code", string2).putExtra("display_code", string3);
         context.startActivity(putExtra);
@@ -115,7 +115,7 @@ public final class EarningsActionListener implements SmallWithdrawalsDialog.OnSm
     }
 
     @Override
-    public final void onMergedMiningClick() {
+    public final void onMergedMining() {
         ReadOnlyEarningsFragment readOnlyEarningsFragment = this.fragment;
         ArrayList arrayList = readOnlyEarningsFragment.earningsItems;
         // Opens only when exactly one earnings item is loaded and that item has at least one extra
@@ -144,7 +144,7 @@ public final class EarningsActionListener implements SmallWithdrawalsDialog.OnSm
     }
 
     @Override
-    public final void onSmallWithdrawConfirmed(EarningsInfo earningsInfo) {
+    public final void onConfirm(EarningsInfo earningsInfo) {
         // The confirm dialog closes before the loading dialog appears, so the two are never shown
         // together.
         this.dialog.dismiss();
@@ -162,5 +162,14 @@ public final class EarningsActionListener implements SmallWithdrawalsDialog.OnSm
         hashMap.put("currency_code", earningsInfo.getCurrency_code());
         // The response goes to a callback bound to the presenter and to this item.
         ApiClient.request((Context) earningsPresenter.contextOrAccount, "anonymoussubmitsmallwithdraw", hashMap, new JsonCallbackHandler(24, earningsPresenter, earningsInfo));
+    }
+
+    // The read-only earnings screen offers no show-off or summary pages: these taps are ignored.
+    @Override
+    public final void onShowOff() {
+    }
+
+    @Override
+    public final void onEarningsSummary() {
     }
 }

@@ -29,22 +29,22 @@ public final class EarningsUpdateTask implements Runnable {
             case 0:
                 String string2 = SettingsPrefs.getString("account_name");
                 String string3 = SettingsPrefs.getString("current_coin");
-                fragment.earningsLoader.coin = string3;
+                fragment.presenter.currencyCode = string3;
                 fragment.walletAddress = SettingsPrefs.getString("wallet_address");
                 boolean z = true;
                 // A non-empty wallet address means wallet mode, so the account switcher is hidden
                 // (GONE) and can't be clicked. Otherwise it is shown (VISIBLE) and clickable.
                 if (!TextUtils.isEmpty(fragment.walletAddress)) {
-                    fragment.switchIcon.setVisibility(8);
-                    fragment.accountSwitcher.setClickable(false);
+                    fragment.changeAccountButtonLayout.setVisibility(8);
+                    fragment.changeAccountButtonLayout.setClickable(false);
                     // i records whether any header text changed. Unchanged account and coin names
                     // leave the views and the coin icon untouched.
-                    if (fragment.walletNameView.getText().toString().equals(string2) && fragment.coinNameView.getText().toString().equals(SettingsPrefs.getString("current_coin_display_name"))) {
+                    if (fragment.accountNameTopText.getText().toString().equals(string2) && fragment.currencyNameText.getText().toString().equals(SettingsPrefs.getString("current_coin_display_name"))) {
                         i = 0;
                     } else {
-                        fragment.walletNameView.setText(string2);
+                        fragment.accountNameTopText.setText(string2);
                         String string4 = SettingsPrefs.getString("account_description");
-                        TextView textView = fragment.descriptionView;
+                        TextView textView = fragment.accountNameTopDescText;
                         if (!StringUtils2.isBlank(string4)) {
                             textView.setText(string4);
                         } else {
@@ -52,45 +52,45 @@ public final class EarningsUpdateTask implements Runnable {
                         }
                         String coin = SettingsPrefs.getString("current_coin");
                         String coinDisplayName = SettingsPrefs.getString("current_coin_display_name");
-                        ImageLoader.load(fragment.imageOwner, ImageLoader.coinIcon(coin), fragment.coinIconView);
-                        fragment.coinNameView.setText(coinDisplayName);
+                        ImageLoader.loadImage(fragment.attachedContext, ImageLoader.getCoinIconUrl(coin), fragment.currencyIcon);
+                        fragment.currencyNameText.setText(coinDisplayName);
                         i = 1;
                     }
                     // This runs after the branch above. In wallet mode a blank description
                     // therefore ends up showing the wallet address, not the account name set
                     // earlier.
                     String string5 = SettingsPrefs.getString("account_description");
-                    TextView textView2 = fragment.descriptionView;
+                    TextView textView2 = fragment.accountNameTopDescText;
                     if (!StringUtils2.isBlank(string5)) {
                         textView2.setText(string5);
                     } else {
                         textView2.setText(fragment.walletAddress);
                     }
                 } else {
-                    fragment.switchIcon.setVisibility(0);
-                    fragment.accountSwitcher.setClickable(true);
-                    if (!fragment.accountNameView.getText().toString().equals(string2)) {
-                        fragment.accountNameView.setText(string2);
-                        fragment.accountLabelView.setText(AccountItem.label(fragment.labelContext, string2, ViewUtils.combine(SettingsPrefs.getString("api_key"), string2)));
+                    fragment.changeAccountButtonLayout.setVisibility(0);
+                    fragment.changeAccountButtonLayout.setClickable(true);
+                    if (!fragment.changeAccountNameText.getText().toString().equals(string2)) {
+                        fragment.changeAccountNameText.setText(string2);
+                        fragment.changeAccountDescText.setText(AccountItem.formatAccountLabel(fragment.hostActivity, string2, ViewUtils.getAccountDescription(SettingsPrefs.getString("api_key"), string2)));
                         i = 1;
                     } else {
                         i = 0;
                     }
                     String upperCase = SettingsPrefs.getString("current_coin").toUpperCase(Locale.ENGLISH);
-                    if (!fragment.coinNameView.getText().toString().equals(SettingsPrefs.getString("current_coin_display_name"))) {
+                    if (!fragment.currencyNameText.getText().toString().equals(SettingsPrefs.getString("current_coin_display_name"))) {
                         int i3 = 0;
                         // Case-insensitive linear search for the current coin code among the
                         // currencies.
-                        while (i3 < fragment.currencies.size() && !upperCase.equalsIgnoreCase(((CurrencyItem) fragment.currencies.get(i3)).getCurrency())) {
+                        while (i3 < fragment.currencyList.size() && !upperCase.equalsIgnoreCase(((CurrencyItem) fragment.currencyList.get(i3)).getCurrency())) {
                             i3++;
                         }
                         // no matching currency: fall back to the first one
-                        if (i3 >= fragment.currencies.size()) {
+                        if (i3 >= fragment.currencyList.size()) {
                             i3 = 0;
                         }
                         // Expects currencies to be non-empty, because the fallback index 0 is read
                         // unconditionally.
-                        fragment.selectCurrency((CurrencyItem) fragment.currencies.get(i3));
+                        fragment.updateCurrencyDisplay((CurrencyItem) fragment.currencyList.get(i3));
                         i = 1;
                     }
                 }
@@ -99,10 +99,10 @@ public final class EarningsUpdateTask implements Runnable {
                 if (!SettingsPrefs.getBoolean("earnings_need_refresh") && i == 0) {
                     z = false;
                 }
-                fragment.earningsLoader.load(z);
+                fragment.presenter.refreshEarnings(z);
                 return;
             default:
-                fragment.refreshEarnings();
+                fragment.showTodayEstPopup();
                 return;
         }
     }

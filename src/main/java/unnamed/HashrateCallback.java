@@ -73,7 +73,7 @@ public final class HashrateCallback implements JsonObjectCallBack {
                     entry.hashrateUnit = unit;
                     entries.add(entry);
                 }
-                loader.mineFragment.showHashrateDistribution(entries);
+                loader.mineFragment.showBarChartData(entries);
                 return;
             default:
                 if (loadingShown) {
@@ -93,7 +93,7 @@ public final class HashrateCallback implements JsonObjectCallBack {
                     entry.type = loader.chartDuration;
                     history.add(entry);
                 }
-                loader.mineFragment.showWorkerHistory(history);
+                loader.mineFragment.showLineChartData(history);
                 return;
         }
     }

@@ -27,8 +27,8 @@ public final class MinerLongClickListener implements View.OnLongClickListener {
     public boolean onLongClick(View v) {
         boolean editMode = adapter.editMode;
         if (!editMode) {
-            if (!SettingsStore.getBoolean("long_press_to_miner_optional")) {
-                SettingsStore.putBoolean("long_press_to_miner_optional", true);
+            if (!SettingsPrefs.getBoolean("long_press_to_miner_optional")) {
+                SettingsPrefs.putBoolean("long_press_to_miner_optional", true);
                 adapter.notifyDataSetChanged();
             }
             if (!minerInfo.isCan_self_select()) {

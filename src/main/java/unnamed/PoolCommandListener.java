@@ -69,7 +69,7 @@ public final class PoolCommandListener implements CommandDialog.OnCommandDialogE
             return;
         }
         Context context = adapter.context;
-        if (TextUtils.isEmpty(SettingsStore.getString("userName"))) {
+        if (TextUtils.isEmpty(SettingsPrefs.getString("userName"))) {
             AppUtil.showShortToast(context, ResourceUtils.getString(context, R.string.Miner_Optional_Need_Login_To_Add));
             context.startActivity(new Intent(context, LoginActivity.class));
             return;

@@ -27,36 +27,36 @@ public final class ProfitComparator implements Comparator {
             case 0:
                 MiningCoin miningCoin = (MiningCoin) obj;
                 MiningCoin miningCoin2 = (MiningCoin) obj2;
-                miningCoin.setElectricity(poolFragment.pageState.electricityPrice);
-                miningCoin2.setElectricity(poolFragment.pageState.electricityPrice);
+                miningCoin.setElectricity(poolFragment.listAdapter.electricityPrice);
+                miningCoin2.setElectricity(poolFragment.listAdapter.electricityPrice);
                 // Only the sign is used. With sortDirection 1, profits 5 and 8 give (8 - 5) * 1 =
                 // 3, returning 1, so the higher profit sorts first. A direction of -1 reverses
                 // this.
-                double doubleValue = (miningCoin2.getDailyProfits() - miningCoin.getDailyProfits()) * poolFragment.sortDirection;
+                double doubleValue = (miningCoin2.getDailyProfits() - miningCoin.getDailyProfits()) * poolFragment.column3SortOrder;
                 return doubleValue > 0.0d ? 1 : doubleValue < 0.0d ? -1 : 0;
             default:
                 MinerCoinInfo minerCoinInfo = (MinerCoinInfo) obj;
                 MinerCoinInfo minerCoinInfo2 = (MinerCoinInfo) obj2;
-                minerCoinInfo.setElectricity(poolFragment.pageState.electricityPrice);
-                minerCoinInfo2.setElectricity(poolFragment.pageState.electricityPrice);
+                minerCoinInfo.setElectricity(poolFragment.listAdapter.electricityPrice);
+                minerCoinInfo2.setElectricity(poolFragment.listAdapter.electricityPrice);
                 // A non-zero sortColumn scales the power-per-hashrate difference, so its sign also
                 // sets the direction. A zero hashrate can make the difference NaN, which compares
                 // as 0.
-                if (poolFragment.sortColumn != 0) {
+                if (poolFragment.column2SortOrder != 0) {
                     // compare by power efficiency (power per unit of hashrate)
                     double power = minerCoinInfo.getPower() / minerCoinInfo.getHashrate();
-                    double powerDiff = (minerCoinInfo2.getPower() / minerCoinInfo2.getHashrate() - power) * poolFragment.sortColumn;
+                    double powerDiff = (minerCoinInfo2.getPower() / minerCoinInfo2.getHashrate() - power) * poolFragment.column2SortOrder;
                     return powerDiff > 0.0d ? 1 : powerDiff < 0.0d ? -1 : 0;
                 } else {
-                    double doubleValue2 = (minerCoinInfo2.getDailyProfits() - minerCoinInfo.getDailyProfits()) * poolFragment.sortDirection;
-                    if (poolFragment.pageState.displayMode == 0) {
+                    double doubleValue2 = (minerCoinInfo2.getDailyProfits() - minerCoinInfo.getDailyProfits()) * poolFragment.column3SortOrder;
+                    if (poolFragment.listAdapter.displayMode == 0) {
                         return doubleValue2 > 0.0d ? 1 : doubleValue2 < 0.0d ? -1 : 0;
                     } else {
-                        FilterOption currentFilter = poolFragment.currentFilter;
+                        SettingsItem currentFilter = poolFragment.selectedFilter;
                         // In a non-zero display mode with a named filter other than "all" (any
                         // case), breakeven price decides instead of daily profit.
-                        if (currentFilter != null && !TextUtils.isEmpty(currentFilter.name) && !"all".equalsIgnoreCase(poolFragment.currentFilter.name)) {
-                            double breakeven = (minerCoinInfo2.getBreakevenPrice() - minerCoinInfo.getBreakevenPrice()) * poolFragment.sortDirection;
+                        if (currentFilter != null && !TextUtils.isEmpty(currentFilter.name) && !"all".equalsIgnoreCase(poolFragment.selectedFilter.name)) {
+                            double breakeven = (minerCoinInfo2.getBreakevenPrice() - minerCoinInfo.getBreakevenPrice()) * poolFragment.column3SortOrder;
                             return breakeven > 0.0d ? 1 : breakeven < 0.0d ? -1 : 0;
                         } else if (doubleValue2 > 0.0d) {
                             return 1;

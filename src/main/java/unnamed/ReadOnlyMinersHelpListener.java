@@ -25,7 +25,7 @@ public final class ReadOnlyMinersHelpListener implements HelpBtnsView.OnHelpButt
 
     @Override
     public void onWorkerNotShowingUp() {
-        fragment.readOnlyHintHelper.showHint(ResourceUtils.getString(fragment.hostActivity, R.string.Workers_Not_Showing_Up_Title),
+        fragment.readOnlyHintHelper.showConfirmDialog(ResourceUtils.getString(fragment.hostActivity, R.string.Workers_Not_Showing_Up_Title),
                 ResourceUtils.getString(fragment.hostActivity, R.string.Workers_Not_Showing_Up_Detail),
                 ResourceUtils.getString(fragment.hostActivity, R.string.Sure),
                 ResourceUtils.getDimension(fragment.hostActivity, R.dimen.text_size_middle));
@@ -74,7 +74,7 @@ public final class ReadOnlyMinersHelpListener implements HelpBtnsView.OnHelpButt
             intent.putExtra("asic_miner", fragment.statShowAll);
             fragment.startActivityWithAnim(intent);
         } else {
-            ReadOnlyMinersPresenter presenter = fragment.presenter;
+            WorkerListPresenter presenter = fragment.presenter;
             Context context = presenter.context;
             // This check runs before the loading dialog is shown, so an empty currency leaves no
             // dialog open.
@@ -91,13 +91,13 @@ public final class ReadOnlyMinersHelpListener implements HelpBtnsView.OnHelpButt
                 params.put("currency_code", presenter.currency);
             }
             // The response is handled by MinersResponseCallback with selector 7.
-            ApiClient.request(context, "miningtutorial", params, new MinersResponseCallback(presenter, 7));
+            ApiClient.request(context, "miningtutorial", params, new CallbackHub2(presenter, 7));
         }
     }
 
     @Override
     public void onScrollToTopClicked() {
-        fragment.workerRecyclerView.g0(0);
+        fragment.workerRecyclerView.scrollToPosition(0);
     }
 
     @Override

@@ -53,7 +53,7 @@ public final class ScreenShotDetector {
     public MediaStoreObserver externalObserver;
     public BaseActivity activity;
     public ScreenShotManager.OnBitmapCallBackListener callback;
-    public ShareHelper shareHelper;
+    public com.midalix.midalix.dialog.ScreenShotShareDialog shareHelper;
 
     public ScreenShotDetector() {
     }
@@ -240,7 +240,7 @@ public final class ScreenShotDetector {
                     canvas.drawText(downloadAppText, (float) (DensityUtils.dip2px(this.activity, 36.0F) + qrCodeBitMmap.getWidth()), (float) finalBitMapHeight - (float) DensityUtils.dip2px(this.activity, 5.0F) - paint.getTextSize() * 2.2F, paint);
                     // The callback fires before the bitmap reaches the UI thread.
                     if (this.callback != null) {
-                        this.callback.onBitmapCallBack();
+                        this.callback.onBitmapReady(finalMap);
                     }
 
                     // Everything above runs on the calling thread. Only this hand-off of finalMap
@@ -264,7 +264,7 @@ public final class ScreenShotDetector {
         Handler handler = new Handler(handlerThread.getLooper());
         this.internalObserver = new MediaStoreObserver(this, MediaStore.Images.Media.INTERNAL_CONTENT_URI, handler);
         this.externalObserver = new MediaStoreObserver(this, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, handler);
-        this.shareHelper = new ShareHelper(activity);
+        this.shareHelper = new com.midalix.midalix.dialog.ScreenShotShareDialog(activity, "screen_shot");
     }
 
     public final void register() {

@@ -42,9 +42,9 @@ public abstract class WindowInsetsHelper {
 
     public static void setOnApplyWindowInsetsListenerCompat(
             View view, final OnApplyWindowInsetsListener listener) {
-        InsetsListenerWrapper wrapped = null;
+        View.OnApplyWindowInsetsListener wrapped = null;
         if (listener != null) {
-            wrapped = new InsetsListenerWrapper(view, listener);
+            wrapped = (v, in) -> listener.onApplyWindowInsets(v, WindowInsetsCompat.toWindowInsetsCompat(in, v)).toWindowInsets();
         }
         // Below API 30 the wrapper is also kept in a tag; a null listener clears that tag.
         if (Build.VERSION.SDK_INT < 30) {

@@ -14,7 +14,7 @@ import java.util.HashMap;
 import unnamed.ApiClient;
 import unnamed.DateFormatter;
 import unnamed.DensityUtils;
-import unnamed.MathFunction;
+import unnamed.ModeResponseCallback;
 import unnamed.StationMessage;
 
 /**
@@ -60,6 +60,6 @@ public class StationMessageDetailActivity extends BaseActivity implements View.O
         HashMap params = new HashMap();
         params.put("site_notification_id", message.getId());
         // This runs on every onCreate, so recreating the activity sends the read request again.
-        ApiClient.request(this, "readsitenotification", params, new MathFunction(7));
+        ApiClient.request(this, "readsitenotification", params, new ModeResponseCallback(4));
     }
 }

@@ -128,6 +128,11 @@ public class ReadonlyCurrenciesSelectDialog extends BaseDialog implements View.O
         allCheckBox.setVisibility(isAllSelected ? View.VISIBLE : View.GONE);
     }
 
+    /** Entry for CallbackRouter kind 17 (the left-out CurrencySelectDialog twin's name). */
+    public void syncAllCoinIcon() {
+        updateAllCheckBox();
+    }
+
     public void setOnCurrenciesSelectEventListener(OnCurrenciesSelectEventListener listener) {
         this.eventListener = listener;
     }
