@@ -30,7 +30,7 @@ public final class CancelListener implements DialogInterface.OnCancelListener {
                 break;
             default:
                 DialogFragment fragment = (DialogFragment) target;
-                Dialog dialog = fragment.X0;
+                Dialog dialog = fragment.getDialog();
                 // The cancel is forwarded only when the fragment's X0 holds a dialog.
                 if (dialog != null) {
                     fragment.onCancel(dialog);

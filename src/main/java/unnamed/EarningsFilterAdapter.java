@@ -36,7 +36,7 @@ public final class EarningsFilterAdapter extends RecyclerAdapterBase {
     }
 
     @Override
-    public final void onBindViewHolder(ViewHolderBase viewHolderBase, int i) {
+    public final void onBindViewHolder(BaseViewHolder viewHolderBase, int i) {
         EarningsFilterItem earningsFilterItem = this.items.get(i);
         EarningsFilterViewHolder earningsFilterViewHolder = (EarningsFilterViewHolder) viewHolderBase;
         SkinImageView skinImageView = earningsFilterViewHolder.tipIcon;
@@ -65,7 +65,7 @@ public final class EarningsFilterAdapter extends RecyclerAdapterBase {
     }
 
     @Override
-    public final ViewHolderBase onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Passing the parent lets the layout params resolve. attachToRoot is false because
         // RecyclerView adds the view itself.
         View inflate = LayoutInflater.from(this.context).inflate(R.layout.item_earnings_filter_layout, viewGroup, false);

@@ -15,11 +15,11 @@ import org.json.JSONObject;
  * mode fills the online miners chart.
  */
 public final class MineDataCallback implements JsonObjectCallBack {
-    public final ReadOnlyMinePresenter fragment;
+    public final ReadOnlyMineController fragment;
     public final boolean refreshOnResult;
     public final int mode;
 
-    public MineDataCallback(ReadOnlyMinePresenter fragment, boolean refreshOnResult, int mode) {
+    public MineDataCallback(ReadOnlyMineController fragment, boolean refreshOnResult, int mode) {
         this.mode = mode;
         this.refreshOnResult = refreshOnResult;
         this.fragment = fragment;
@@ -63,8 +63,8 @@ public final class MineDataCallback implements JsonObjectCallBack {
                     HashrateEntry data = new HashrateEntry();
                     // Missing bounds default to 0.0 before rounding; a missing worker_num becomes
                     // 0.
-                    data.rangeStart = NumberFormatUtils.round(just.optDouble("left_point", 0.0), 2);
-                    data.rangeEnd = NumberFormatUtils.round(just.optDouble("right_point", 0.0), 2);
+                    data.rangeStart = HashrateFormatter.round(just.optDouble("left_point", 0.0), 2);
+                    data.rangeEnd = HashrateFormatter.round(just.optDouble("right_point", 0.0), 2);
                     data.workerCount = just.optInt("worker_num", 0);
                     // Scale and unit come once per response and are copied onto every range.
                     data.hashrate = scale;

@@ -69,7 +69,7 @@ public final class RevenueTextWatcher implements TextWatcher {
                      } else {
                         activity.checkAccountNameButton.setAlpha(1.0f);
                      }
-                     activity.checkAccountNameButton.refreshState();
+                     activity.checkAccountNameButton.showIdleState();
                      break;
             default: int i = AddReceiveRevenueAccountActivity.DEFAULT_INDEX;
                      activity.updateSubmitState();

@@ -252,7 +252,7 @@ public final class ShareImageTask extends AsyncTask<Void, Void, String> {
                 try {
                     // An interrupt skips finish() entirely.
                     Thread.sleep(300000L);
-                    ((CaptureActivity) ((CacheEntryEditor) this.obj).source).finish();
+                    ((CaptureActivity) ((ScanIdleTimer) this.obj).source).finish();
                 } catch (InterruptedException e) {
 
                 }

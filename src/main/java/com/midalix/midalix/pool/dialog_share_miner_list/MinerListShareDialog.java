@@ -36,7 +36,7 @@ import kotlinx.coroutines.Job;
 import unnamed.GlobalLayoutDispatcher;
 import unnamed.ResourceUtils;
 import unnamed.SettingsPrefs;
-import unnamed.TaskRunnable2;
+import unnamed.ShareTitleTask;
 import unnamed.ChainedCalcUtils;
 import unnamed.CallbackAdapter;
 import unnamed.DateFormatter;
@@ -319,7 +319,7 @@ public final class MinerListShareDialog extends SkinAwareDialog2 implements View
         timeText.setText(timeString);
         // The title text is passed to the task and posted 50 ms later instead of being set
         // directly.
-        titleText.postDelayed(new TaskRunnable2(17, this, actualColonText), 50L);
+        titleText.postDelayed(new ShareTitleTask(this, actualColonText), 50L);
         String sortText = this.sortLabel;
         sortTypeText.setText(sortText == null ? null : sortText.replace("*", sortedByText));
         minerModelTitle.setText(minerModelText);

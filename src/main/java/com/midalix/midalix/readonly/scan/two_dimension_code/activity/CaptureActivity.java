@@ -30,7 +30,7 @@ import unnamed.BeepManager;
 import unnamed.PreviewCameraManager;
 import unnamed.TaskRunnable3;
 import unnamed.CallbackHub;
-import unnamed.ConnectivityReceiver;
+import unnamed.BatteryReceiver;
 import unnamed.SurfaceCallback;
 import unnamed.DateFormatter;
 import unnamed.DecodeThread;
@@ -39,7 +39,7 @@ import unnamed.LoadPhase;
 import unnamed.CallbackDispatcher3;
 import unnamed.CaptureActivityHandler;
 import unnamed.PreviewCallbackHolder;
-import unnamed.CacheEntryEditor;
+import unnamed.ScanIdleTimer;
 import unnamed.LoginContext;
 import unnamed.DensityUtils;
 
@@ -61,7 +61,7 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
     public SurfaceView previewSurface = null;
     public boolean surfaceReady = false;
     public BeepManager orientationListener;
-    public CacheEntryEditor batteryReceiverHolder;
+    public ScanIdleTimer batteryReceiverHolder;
     /**
      * All launchers are registered at field initialisation, which the Activity Result API requires
      * before the activity reaches STARTED.
@@ -209,11 +209,11 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
         } else {
             this.previewSurface.getHolder().addCallback(this);
         }
-        CacheEntryEditor cacheEntryEditor = this.batteryReceiverHolder;
+        ScanIdleTimer cacheEntryEditor = this.batteryReceiverHolder;
         synchronized (cacheEntryEditor) {
             if (!cacheEntryEditor.verifyEdgeAlignment) {
                 CaptureActivity context = (CaptureActivity) cacheEntryEditor.source;
-                ConnectivityReceiver value = (ConnectivityReceiver) cacheEntryEditor.value;
+                BatteryReceiver value = (BatteryReceiver) cacheEntryEditor.value;
                 context.registerReceiver(value, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
                 cacheEntryEditor.verifyEdgeAlignment = true;
             }
@@ -257,9 +257,9 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
         this.scanLine = findViewById(R.id.capture_scan_line);
 
         // Starts unregistered; startScanning registers the receiver.
-        CacheEntryEditor cacheEntryEditor = new CacheEntryEditor();
+        ScanIdleTimer cacheEntryEditor = new ScanIdleTimer();
         cacheEntryEditor.source = this;
-        cacheEntryEditor.value = new ConnectivityReceiver(cacheEntryEditor, 2);
+        cacheEntryEditor.value = new BatteryReceiver(cacheEntryEditor);
         cacheEntryEditor.verifyEdgeAlignment = false;
         cacheEntryEditor.startAsyncCheck();
         this.batteryReceiverHolder = cacheEntryEditor;
@@ -330,13 +330,13 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
             captureActivityHandler.removeMessages(R.id.decode_failed);
             this.decodeHandler = null;
         }
-        CacheEntryEditor cacheEntryEditor2 = this.batteryReceiverHolder;
+        ScanIdleTimer cacheEntryEditor2 = this.batteryReceiverHolder;
         synchronized (cacheEntryEditor2) {
             cacheEntryEditor2.cancelTask();
             // Unregistering a receiver that is not registered throws IllegalArgumentException,
             // hence the flag check.
             if (cacheEntryEditor2.verifyEdgeAlignment) {
-                ((CaptureActivity) cacheEntryEditor2.source).unregisterReceiver((ConnectivityReceiver) cacheEntryEditor2.value);
+                ((CaptureActivity) cacheEntryEditor2.source).unregisterReceiver((BatteryReceiver) cacheEntryEditor2.value);
                 cacheEntryEditor2.verifyEdgeAlignment = false;
             }
         }
