@@ -29,7 +29,7 @@ public final class AccountSelectAdapter extends RecyclerAdapterBase {
     }
 
     @Override
-    public ViewHolderBase onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because the RecyclerView adds the row itself; passing parent still
         // lets the row's layout params resolve against it.
         View v = LayoutInflater.from(activity).inflate(R.layout.setting_account_item, parent, false);
@@ -37,7 +37,7 @@ public final class AccountSelectAdapter extends RecyclerAdapterBase {
     }
 
     @Override
-    public void onBindViewHolder(ViewHolderBase holder, int position) {
+    public void onBindViewHolder(BaseViewHolder holder, int position) {
         AccountItemViewHolder2 viewHolder = (AccountItemViewHolder2) holder;
         AccountInfo2 account = accounts.get(position);
         String userName = account.getName();
@@ -48,7 +48,7 @@ public final class AccountSelectAdapter extends RecyclerAdapterBase {
         if (TextUtils.isEmpty(description)) {
             viewHolder.descriptionText.setText("(" + ResourceUtils.getString(activity, R.string.No_Description) + ")");
         } else {
-            TextViewHelper.appendAndSetText(new StringBuilder("(").append(ResourceUtils.getString(activity, R.string.Description)).append("：").append(account.getDescription()), ")", viewHolder.descriptionText);
+            StringUtils.appendAndSetText(new StringBuilder("(").append(ResourceUtils.getString(activity, R.string.Description)).append("：").append(account.getDescription()), ")", viewHolder.descriptionText);
         }
         // A new listener is attached on every bind, so a recycled row never keeps a click target
         // pointing at the account it showed before.

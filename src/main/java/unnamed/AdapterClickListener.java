@@ -36,8 +36,8 @@ public final class AdapterClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 {
-                    CoinListAdapter adapter = (CoinListAdapter) owner;
-                    List items = adapter.items;
+                    CoinsAdapter adapter = (CoinsAdapter) (Object) owner;
+                    List items = adapter.coins;
                     // Every item is unchecked first, so the clicked item is the only one left
                     // checked.
                     for (int index = 0; index < items.size(); index++) {
@@ -46,7 +46,7 @@ public final class AdapterClickListener implements View.OnClickListener {
                     ((CurrencyItem) item).setChecked(true);
                     // All rows are refreshed, because any earlier checked row may have changed.
                     adapter.notifyDataSetChanged();
-                    CoinsAdapter.OnItemClickedListener listener = adapter.onItemClickedListener;
+                    CoinsAdapter.OnItemClickedListener listener = adapter.itemClickListener;
                     if (listener != null) {
                         listener.onItemClicked(position);
                     }

@@ -34,6 +34,10 @@ public final class AddGroupDialog extends SkinAwareDialog2 implements View.OnCli
         super(context, R.style.dialog);
     }
 
+    public interface OnAddGroupListener {
+        void onAddGroup(String name, AddGroupDialog dialog);
+    }
+
     public void setOnAddGroupListener(AddGroupDialog.OnAddGroupListener listener) {
         mAddGroupListener = listener;
     }

@@ -35,7 +35,7 @@ public final class BindSignatureAdapter extends ItemAdapter {
     }
 
     @Override
-    public void onBindViewHolder(ItemViewHolder viewHolder, int position) {
+    public void onBindViewHolder(BaseViewHolder viewHolder, int position) {
         // Rows alternate backgrounds: even positions white, odd positions gray.
         if (position % 2 == 0) {
             viewHolder.itemView.setBackgroundResource(R.drawable.color_white_back);
@@ -50,7 +50,7 @@ public final class BindSignatureAdapter extends ItemAdapter {
     }
 
     @Override
-    public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false, so the row is returned unattached yet still gets layout params
         // from parent.
         View inflate = LayoutInflater.from(this.context).inflate(R.layout.item_bind_signature_layout, parent, false);

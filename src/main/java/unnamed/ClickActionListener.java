@@ -213,7 +213,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 // On the first page (index 0) the click does nothing; otherwise the target index
                 // is pageIndex - 1.
                 if (i7 > 0) {
-                    viewPager.d(i7 - 1, true);
+                    viewPager.setCurrentItem(i7 - 1, true);
                     return;
                 }
                 return;

@@ -12,7 +12,7 @@ public final class ClickHandler2 implements View.OnClickListener {
     /**
      * The host is not stored.
      */
-    public ClickHandler2(ClickHost host) {
+    public ClickHandler2(Object host) {
         this.mode = 1;
     }
 

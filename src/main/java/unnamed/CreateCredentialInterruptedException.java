@@ -1,11 +1,13 @@
 package unnamed;
 
-public final class CreateCredentialInterruptedException extends CredentialException2 {
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+public final class CreateCredentialInterruptedException extends androidx.credentials.exceptions.CreateCredentialException {
 
     /**
      * Bit 0 of constructor discards message and uses null instead. marker is ignored.
      */
-    public CreateCredentialInterruptedException(CharSequence message, int constructor, ja1 marker) {
+    public CreateCredentialInterruptedException(CharSequence message, int constructor, DefaultConstructorMarker marker) {
         this((constructor & 1) != 0 ? (CharSequence) null : message);
 
     }
@@ -25,7 +27,7 @@ public final class CreateCredentialInterruptedException extends CredentialExcept
 
     public static final String TYPE_CREATE_CREDENTIAL_INTERRUPTED_EXCEPTION = "android.credentials.CreateCredentialException.TYPE_INTERRUPTED";
 
-    public static final CreateCredentialInterruptedExceptionCompanion Companion = new CreateCredentialInterruptedExceptionCompanion();
+    public static final androidx.credentials.exceptions.CreateCredentialInterruptedException.Companion Companion = androidx.credentials.exceptions.CreateCredentialInterruptedException.Companion;
 
 
 }

@@ -1,13 +1,15 @@
 package unnamed;
 
-public final class CreateCredentialUnsupportedException extends CredentialException2 {
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+public final class CreateCredentialUnsupportedException extends androidx.credentials.exceptions.CreateCredentialException {
     public static final String TYPE_CREATE_CREDENTIAL_UNSUPPORTED_EXCEPTION = "androidx.credentials.TYPE_CREATE_CREDENTIAL_UNSUPPORTED_EXCEPTION";
-    public static final CredentialCompanion Companion = new CredentialCompanion();
+    public static final androidx.credentials.exceptions.CreateCredentialUnsupportedException.Companion Companion = androidx.credentials.exceptions.CreateCredentialUnsupportedException.Companion;
 
     /**
      * Bit 1 of mask replaces errorMessage with null. marker is ignored.
      */
-    public CreateCredentialUnsupportedException(CharSequence errorMessage, int mask, ja1 marker) {
+    public CreateCredentialUnsupportedException(CharSequence errorMessage, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : errorMessage);
     }
 

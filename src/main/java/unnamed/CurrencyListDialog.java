@@ -81,6 +81,17 @@ public final class CurrencyListDialog extends Dialog {
         fillLines();
     }
 
+    /** The export dialog's coin list: the title, then one line per CurrencyItem's display code. */
+    public final void showCurrencies(String title, List coins) {
+        lines.clear();
+        lines.add(title);
+        for (Object coin : coins) {
+            lines.add(((CurrencyItem) coin).getDisplay_code());
+        }
+        show();
+        fillLines();
+    }
+
     /** Called by the dialog's buttons; keeps the entry the dialog was opened for. */
     public final void onCurrencySelected(EarningsInfo item) {
         this.item = item;

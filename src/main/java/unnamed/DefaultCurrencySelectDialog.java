@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.midalix.midalix.R;
+import com.midalix.midalix.settings.accountlist.DefaultCurrencySelectAdapter;
 import com.midalix.midalix.settings.accountlist.DefaultCurrencySelectDialog.OnDefaultCurrencySelectEventListener;
 
 import java.util.ArrayList;
@@ -18,10 +19,10 @@ import java.util.ArrayList;
  */
 public final class DefaultCurrencySelectDialog
         extends SkinAwareDialog2 implements View.OnClickListener {
-    public CurrencyGridAdapter adapter;
+    public DefaultCurrencySelectAdapter adapter;
     public final Context context;
     public ArrayList currencyItems;
-    public DefaultCurrencySelectDialog.OnDefaultCurrencySelectEventListener listener;
+    public OnDefaultCurrencySelectEventListener listener;
     public AccountInfo2 walletItem;
 
     public DefaultCurrencySelectDialog(Context context) {
@@ -47,7 +48,7 @@ public final class DefaultCurrencySelectDialog
                     }
                 }
 
-                this.listener.onDefaultCurrencySelected(selected);
+                this.listener.onCurrencyConfirmed(selected);
             }
         }
     }
@@ -61,17 +62,17 @@ public final class DefaultCurrencySelectDialog
         RecyclerView recyclerView =
                 (RecyclerView)
                         this.findViewById(R.id.defaultCurrencySelectDialogRecyclerview);
-        recyclerView.setLayoutManager(new GridLayoutManager(4));
+        recyclerView.setLayoutManager(new GridLayoutManager(this.context, 4));
         // The adapter holds this same list, so items added to currencyItems later appear in the
         // grid once the adapter is notified.
         this.currencyItems = new ArrayList();
-        this.adapter = new CurrencyGridAdapter(this.context, this.currencyItems);
-        recyclerView.g(new DialogItemDecoration(this, 1));
+        this.adapter = new DefaultCurrencySelectAdapter(this.context, this.currencyItems);
+        recyclerView.addItemDecoration(new DialogItemDecoration(this, 1));
         recyclerView.setAdapter(this.adapter);
         this.adapter.setOnDefaultCurrencyItemEventListener(new MultiDispatcher(this, 18));
     }
 
-    public void setOnDefaultCurrencySelectEventListener(DefaultCurrencySelectDialog.OnDefaultCurrencySelectEventListener listener) {
+    public void setOnDefaultCurrencySelectEventListener(OnDefaultCurrencySelectEventListener listener) {
         this.listener = listener;
     }
 }

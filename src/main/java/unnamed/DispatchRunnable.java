@@ -217,18 +217,6 @@ public final class DispatchRunnable implements Runnable {
                 view.requestLayout();
                 return;
             }
-            case 10: {
-                ExposedDropdownMenuEndIconDelegate delegate = (ExposedDropdownMenuEndIconDelegate) this.target;
-                boolean bl = delegate.dropdownView.isPopupShowing();
-                delegate.setDropdownOpen(bl);
-                // pendingClick mirrors whether the popup is showing at this moment.
-                delegate.pendingClick = bl;
-                return;
-            }
-            case 5: {
-                LifecycleDialog.callSuperOnBackPressed((LifecycleDialog) this.target);
-                return;
-            }
             case 1: {
                 AddMiningReportActivity activity = (AddMiningReportActivity) this.target;
                 // Clicks on the language button are enabled again.

@@ -30,7 +30,7 @@ public final class EarningsSummaryDialogListener implements EarningsSummaryListS
     @Override
     public void onExport(int i, int i2) {
         int noSelection = EarningsSummaryMainActivity.NO_SELECTION;
-        int defaultIndex = ExportDialogConfig.DEFAULT_INDEX;
+        int defaultIndex = EarningsSummaryExportDialog.DEFAULT_INDEX;
         // Only 1 selects Excel. Any other value exports CSV.
         String fileType = i2 == 1 ? "excel" : "csv";
         EarningsSummaryMainActivity earningsSummaryMainActivity = this.activity;

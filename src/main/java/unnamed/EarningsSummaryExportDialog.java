@@ -193,12 +193,12 @@ public final class EarningsSummaryExportDialog extends BaseDialog implements Vie
                 String content = sb.toString();
                 dialog.show();
                 // The dialog views only exist once it has been shown
-                if (dialog.messageView != null) {
+                if (dialog.contentView != null) {
                     // An empty formatted title leaves the dialog's own title text in place.
                     if (!TextUtils.isEmpty(title)) {
                         dialog.titleView.setText(title);
                     }
-                    dialog.messageView.setText(content);
+                    dialog.contentView.setText(content);
                 }
             } else if (id == R.id.earningsSummaryExportCoinsLayout) {
                 CurrencyListDialog dialog = new CurrencyListDialog(activity);

@@ -1,7 +1,9 @@
 package unnamed;
 
-public final class GetCredentialCancellationException extends CredentialException {
-    public static final CredentialExceptionCompanion Companion = new CredentialExceptionCompanion();
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+public final class GetCredentialCancellationException extends androidx.credentials.exceptions.GetCredentialException {
+    public static final androidx.credentials.exceptions.GetCredentialCancellationException.Companion Companion = androidx.credentials.exceptions.GetCredentialCancellationException.Companion;
     public static final String TYPE_GET_CREDENTIAL_CANCELLATION_EXCEPTION = "android.credentials.GetCredentialException.TYPE_USER_CANCELED";
 
     public GetCredentialCancellationException() {

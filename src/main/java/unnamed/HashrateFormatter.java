@@ -555,4 +555,35 @@ public final class HashrateFormatter {
         if (value == null) throw new NullPointerException(message);
         return value;
     }
+
+    // ---------------------------------------------------------------- revenue list export
+
+    /**
+     * Column titles of the exported revenue list. Type 0: daily total revenue, 1: daily revenue
+     * by account, 2: total revenue by coin over the date range. RevenueListExportTask treats the
+     * hashrate column as its "amount" column: 2 for type 0, 3 for type 1, none for type 2.
+     */
+    public static String[] getHeaders(Context context, int type) {
+        String date = context.getString(com.midalix.midalix.R.string.Earnings_Export_Header_Date);
+        String account = context.getString(com.midalix.midalix.R.string.Earnings_Export_Header_Account);
+        String coin = context.getString(com.midalix.midalix.R.string.Earnings_Export_Header_Coin);
+        String hashrate = context.getString(com.midalix.midalix.R.string.Earnings_Export_Header_Hashrate);
+        String unit = context.getString(com.midalix.midalix.R.string.Earnings_Export_Header_Unit);
+        String revenue = context.getString(com.midalix.midalix.R.string.Earnings_Export_Header_Revenue);
+        if (type == 1) return new String[]{date, account, coin, hashrate, unit, revenue};
+        if (type == 2) return new String[]{date, coin, revenue};
+        return new String[]{date, coin, hashrate, unit, revenue};
+    }
+
+    /** One row of the exported revenue list, in the column order of getHeaders(type). */
+    public static String[] getRowValues(RevenueRecord record, int type) {
+        String coin = record.displayCode != null && !record.displayCode.isEmpty() ? record.displayCode : record.coin;
+        String amount = record.amount == null ? "" : record.amount;
+        String date = record.date == null ? "" : record.date;
+        if (type == 2) return new String[]{date, coin, amount};
+        String hashrate = record.hashrate == null ? "" : record.hashrate;
+        String unit = hashrate.isEmpty() ? "" : (record.scale == null ? "" : record.scale) + (record.unit == null ? "" : record.unit) + "/s";
+        if (type == 1) return new String[]{date, record.subAccount == null ? "" : record.subAccount, coin, hashrate, unit, amount};
+        return new String[]{date, coin, hashrate, unit, amount};
+    }
 }

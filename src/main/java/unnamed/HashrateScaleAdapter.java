@@ -41,7 +41,7 @@ public final class HashrateScaleAdapter extends RecyclerAdapterBase {
     }
 
     @Override
-    public final void onBindViewHolder(ViewHolderBase viewHolder, int position) {
+    public final void onBindViewHolder(BaseViewHolder viewHolder, int position) {
         TextItemViewHolder holder = (TextItemViewHolder) viewHolder;
         String scale = (String) this.scales.get(position);
         TTFTextView textView = holder.textView;
@@ -60,7 +60,7 @@ public final class HashrateScaleAdapter extends RecyclerAdapterBase {
     }
 
     @Override
-    public final ViewHolderBase onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+    public final BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // attachToRoot is false because RecyclerView adds the item view itself.
         View view = LayoutInflater.from(this.context).inflate(R.layout.item_hashrate_scale, viewGroup, false);
         TextItemViewHolder holder = new TextItemViewHolder(view);

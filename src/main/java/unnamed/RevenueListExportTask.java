@@ -189,7 +189,7 @@ public final class RevenueListExportTask extends AsyncTask<Void, Void, String> {
                             cell.setCellValue(values[col]);
                         } else {
                             String value = values[col];
-                            cell.setCellValue(ArrayUtils.parseDouble(value));
+                            cell.setCellValue(Double.parseDouble(value));
                             // Keep as many decimal places as the text value has
                             int dotIndex = value.indexOf('.');
                             StringBuilder decimals = new StringBuilder();

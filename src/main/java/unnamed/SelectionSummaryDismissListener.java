@@ -28,36 +28,36 @@ public final class SelectionSummaryDismissListener implements DialogInterface.On
         switch (mode) {
             case 0: {
                 activity.prepareRefresh();
-                ArrayList list = activity.subAccountList;
+                ArrayList list = activity.accountList;
                 // The activity list is cleared and refilled so it mirrors the dialog's items
                 // exactly.
                 list.clear();
-                list.addAll(dialog.items);
+                list.addAll(dialog.allItems);
                 int size = list.size();
                 // count selected sub-accounts and remember the last selected one
                 int selectedCount = 0;
                 int lastSelected = 0;
                 for (int index = 0; index < size; index++) {
-                    if (((SubAccount) list.get(index)).isSelected()) {
+                    if (((AccountInfo2) list.get(index)).isSelected()) {
                         selectedCount++;
                         lastSelected = index;
                     }
                 }
-                EarningsSummaryBinding binding = activity.binding;
+                ActivityBinding binding = activity.binding;
                 // An empty list has zero selected and shows the no-selection text, never the
                 // all-selected text.
                 if (selectedCount == 0) {
-                    binding.subAccountText.setText(LocaleStrings.getString(activity.context,
+                    binding.accountSelectText.setText(ResourceUtils.getString(activity,
                             R.string.Earnings_Summary_No_Subaccount_Selected));
                 } else if (selectedCount == 1) {
                     // With exactly one selected, lastSelected is that entry's index.
-                    binding.subAccountText.setText(((SubAccount) list.get(lastSelected)).getName());
+                    binding.accountSelectText.setText(((AccountInfo2) list.get(lastSelected)).getName());
                 } else if (selectedCount == list.size()) {
-                    binding.subAccountText.setText(LocaleStrings.getString(activity.context,
+                    binding.accountSelectText.setText(ResourceUtils.getString(activity,
                             R.string.Earnings_Summary_Selected_All_Subaccount));
                 } else {
-                    TextView subAccountText = binding.subAccountText;
-                    String format = LocaleStrings.getString(activity.context,
+                    TextView subAccountText = binding.accountSelectText;
+                    String format = ResourceUtils.getString(activity,
                             R.string.Earnings_Summary_Selected_Some_Subaccount);
                     // The format receives a single argument, the selected count.
                     subAccountText.setText(String.format(format,
@@ -71,10 +71,10 @@ public final class SelectionSummaryDismissListener implements DialogInterface.On
                 activity.prepareRefresh();
                 ArrayList list = activity.coinList;
                 list.clear();
-                list.addAll(dialog.items);
+                list.addAll(dialog.allItems);
                 int size = list.size();
                 // count checked coins (including extra coins) and the total number of coins
-                CoinItem lastChecked = null;
+                CurrencyItem lastChecked = null;
                 int checkedCount = 0;
                 int totalCount = 0;
                 // totalCount includes extra coins, so "all" needs every top-level coin and every
@@ -82,18 +82,18 @@ public final class SelectionSummaryDismissListener implements DialogInterface.On
                 // of 5; checking 4 of them shows the count format with 4.
                 for (int index = 0; index < size; index++) {
                     totalCount++;
-                    CoinItem coin = (CoinItem) list.get(index);
+                    CurrencyItem coin = (CurrencyItem) list.get(index);
                     if (coin.isChecked()) {
                         checkedCount++;
                         lastChecked = coin;
                     }
-                    ArrayList<CoinItem> extraCoinList = coin.getExtraCoinList();
+                    ArrayList<CurrencyItem> extraCoinList = coin.getExtraCoinList();
                     // A null or empty extra list adds nothing to either count.
                     if (extraCoinList != null && !extraCoinList.isEmpty()) {
                         int extraSize = extraCoinList.size();
                         for (int extraIndex = 0; extraIndex < extraSize; extraIndex++) {
                             totalCount++;
-                            CoinItem extraCoin = extraCoinList.get(extraIndex);
+                            CurrencyItem extraCoin = extraCoinList.get(extraIndex);
                             if (extraCoin.isChecked()) {
                                 checkedCount++;
                                 lastChecked = extraCoin;
@@ -101,19 +101,19 @@ public final class SelectionSummaryDismissListener implements DialogInterface.On
                         }
                     }
                 }
-                EarningsSummaryBinding binding = activity.binding;
+                ActivityBinding binding = activity.binding;
                 if (checkedCount == 0) {
-                    binding.coinText.setText(LocaleStrings.getString(activity.context,
+                    binding.currencySelectText.setText(ResourceUtils.getString(activity,
                             R.string.Earnings_Summary_No_Coin_Selected));
                 } else if (checkedCount == 1) {
                     // lastChecked is non-null here because exactly one coin was checked.
-                    binding.coinText.setText(lastChecked.getDisplay_code());
+                    binding.currencySelectText.setText(lastChecked.getDisplay_code());
                 } else if (checkedCount == totalCount) {
-                    binding.coinText.setText(LocaleStrings.getString(activity.context,
+                    binding.currencySelectText.setText(ResourceUtils.getString(activity,
                             R.string.Earnings_Summary_Selected_All_Coins));
                 } else {
-                    TextView coinText = binding.coinText;
-                    String format = LocaleStrings.getString(activity.context,
+                    TextView coinText = binding.currencySelectText;
+                    String format = ResourceUtils.getString(activity,
                             R.string.Earnings_Summary_Selected_Some_Coins);
                     coinText.setText(String.format(format,
                             Arrays.copyOf(new Object[]{Integer.valueOf(checkedCount)}, 1)));

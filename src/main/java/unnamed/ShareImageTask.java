@@ -13,6 +13,7 @@ import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextView;
 import com.midalix.midalix.customview.skinview.SkinCommonView;
 import com.midalix.midalix.customview.skinview.SkinLinearLayout;
+import com.midalix.midalix.pool.calendar.NewsShareDialog;
 import com.midalix.midalix.readonly.scan.two_dimension_code.activity.CaptureActivity;
 
 import java.util.ArrayList;
@@ -97,15 +98,15 @@ public final class ShareImageTask extends AsyncTask<Void, Void, String> {
                     separateLine.setBackgroundResource(colorSeparateLineId);
                     SkinLinearLayout rootView = view.findViewById(R.id.rootView);
                     rootView.setBackgroundColor(Color.WHITE);
-                    HalvingRewardItem dto = halvingPosterShareDialog.list.get(j);
-                    if (dto.showYear) {
+                    CalendarItem dto = (CalendarItem) halvingPosterShareDialog.list.get(j);
+                    if (dto.showYearHeader) {
                         yearText.setVisibility(View.VISIBLE);
                         yearText.setText(dto.year + ResourceUtils.getString(halvingPosterShareDialog.activity, R.string.Calendar_Half_Title_Year));
                     } else {
                         yearText.setVisibility(View.GONE);
                     }
                     timeCurrencyName.setText(dto.currency.toUpperCase(Locale.ENGLISH));
-                    timeText.setWidth(halvingPosterShareDialog.adapter.timeTextWidth + DensityUtils.dp2px(halvingPosterShareDialog.activity, 3.0f));
+                    timeText.setWidth(halvingPosterShareDialog.adapter.timeColumnWidth + DensityUtils.dp2px(halvingPosterShareDialog.activity, 3.0f));
                     String[] monthArray = new String[]{"JAN",
                             "FEB","MAR","APR","MAY",
                             "JUN","JUL","AUG","SEP",
@@ -115,7 +116,7 @@ public final class ShareImageTask extends AsyncTask<Void, Void, String> {
                     // leaves the text empty.
                     int month = Integer.parseInt(DateFormatter.format(dto.date, "M"));
                     if (month - 1 >= 0) {
-                        if (halvingPosterShareDialog.language.contains("zh")) {
+                        if (halvingPosterShareDialog.languageTag.contains("zh")) {
                             timeText.setText(month + "月");
                         } else {
                             timeText.setText(monthArray[month-1]);
@@ -127,13 +128,13 @@ public final class ShareImageTask extends AsyncTask<Void, Void, String> {
                     // below watches.
                     halvingPosterShareDialog.activity.runOnUiThread(new DispatchRunnable2(
                             halvingPosterShareDialog, dto, timeCurrencyIcon, 5));
-                    String rewardBeforeStr = dto.rewardBefore;
+                    String rewardBeforeStr = dto.beforeReduceReward;
                     // Only strings ending in ".0" go through trimEnd. Other strings are shown as
                     // given.
                     if (rewardBeforeStr.endsWith(".0"))
                         rewardBeforeStr = StringUtils.trimEnd(2, 0, rewardBeforeStr);
                     rewardBefore.setText(rewardBeforeStr);
-                    String rewardNextStr = dto.rewardNext;
+                    String rewardNextStr = dto.afterReduceReward;
                     if (rewardNextStr.endsWith(".0"))
                         rewardNextStr = StringUtils.trimEnd(2, 0, rewardNextStr);
                     rewardNext.setText(rewardNextStr);
@@ -143,8 +144,8 @@ public final class ShareImageTask extends AsyncTask<Void, Void, String> {
                         case 0:
                             // hashUnit has "hash" replaced by "H", and the text up to and
                             // including the first "/" gets colorHardId.
-                            String topText = HashrateFormatter.formatDecimal(dto.incomePerUnit, 8) + " / "
-                                    + dto.unitAmount + dto.hashUnit.replace("hash", "H") + "/s";
+                            String topText = HashrateFormatter.formatDecimal(dto.estimatedProfit, 8) + " / "
+                                    + dto.scale + dto.unit.replace("hash", "H") + "/s";
                             switchText.setTextColorById(colorId);
                             switchText.setText(StringUtils2.spanColors(topText,
                                     new int[]{0}, new int[]{topText.indexOf("/") + 1}, colorHardId, true));
@@ -152,26 +153,26 @@ public final class ShareImageTask extends AsyncTask<Void, Void, String> {
                             switchExtraLayout.setVisibility(View.VISIBLE);
                             switchExtraText.setTextColorById(colorId);
                             switchExtraText.setText("≈" + coinType + " "
-                                    + HashrateFormatter.formatPrice(dto.incomePerUnit * rate));
+                                    + HashrateFormatter.formatPrice(dto.estimatedProfit * rate));
                             switchExtraImage.setVisibility(View.GONE);
                             break;
                         case 1:
                             switchText.setTextColorById(colorHardId);
-                            switchText.setText(StringUtils2.spanColors(coinType + " " + HashrateFormatter.formatPrice(dto.incomePerUnit * rate),
+                            switchText.setText(StringUtils2.spanColors(coinType + " " + HashrateFormatter.formatPrice(dto.estimatedProfit * rate),
                                     new int[]{0}, new int[]{1}, colorId, true));
                             switchExtraLayout.setVisibility(View.VISIBLE);
                             // The sign of priceChange picks the icon and colour. Exactly zero
                             // hides the icon and shows "0%".
-                            if (dto.priceChange > 0) {
+                            if (dto.percentChange24h > 0) {
                                 switchExtraImage.setVisibility(View.VISIBLE);
                                 switchExtraImage.setImageResource(R.drawable.icon_price_up);
                                 switchExtraText.setTextColorById(colorGreen);
-                                switchExtraText.setText("+" + HashrateFormatter.formatDecimal(dto.priceChange, 2) + "%");
-                            } else if (dto.priceChange < 0) {
+                                switchExtraText.setText("+" + HashrateFormatter.formatDecimal(dto.percentChange24h, 2) + "%");
+                            } else if (dto.percentChange24h < 0) {
                                 switchExtraImage.setVisibility(View.VISIBLE);
                                 switchExtraImage.setImageResource(R.drawable.icon_price_down);
                                 switchExtraText.setTextColorById(colorRed);
-                                switchExtraText.setText(HashrateFormatter.formatDecimal(dto.priceChange, 2) + "%");
+                                switchExtraText.setText(HashrateFormatter.formatDecimal(dto.percentChange24h, 2) + "%");
                             } else {
                                 switchExtraImage.setVisibility(View.GONE);
                                 switchExtraText.setTextColorById(colorId);
@@ -192,8 +193,8 @@ public final class ShareImageTask extends AsyncTask<Void, Void, String> {
                             break;
                         case 3:
                             switchText.setTextColorById(colorId);
-                            String currencyName = dto.hashUnit;
-                            String hashrate = dto.hashrate;
+                            String currencyName = dto.unit;
+                            double hashrate = dto.networkHashrate;
                             // The first part of the split hashrate is the number that gets
                             // colorHardId. The second part is printed before the unit.
                             String[] hashrateArray = HashrateFormatter.splitHashrate(hashrate);
@@ -203,7 +204,7 @@ public final class ShareImageTask extends AsyncTask<Void, Void, String> {
                             break;
                     }
 
-                    int width = halvingPosterShareDialog.adapter.switchTextWidth;
+                    int width = halvingPosterShareDialog.adapter.valueColumnWidth;
                     switchText.setWidth(width + DensityUtils.dp2px(halvingPosterShareDialog.activity, 10.0f));
                     long time = System.currentTimeMillis();
                     // Polls every 20 ms until the icon loaded on the UI thread is ready. Whole
@@ -215,7 +216,7 @@ public final class ShareImageTask extends AsyncTask<Void, Void, String> {
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
-                        if (dto.iconReady || ((System.currentTimeMillis() - time) / 1000) > 10) {
+                        if (dto.iconLoaded || ((System.currentTimeMillis() - time) / 1000) > 10) {
                             break;
                         }
                     }
@@ -258,16 +259,16 @@ public final class ShareImageTask extends AsyncTask<Void, Void, String> {
                 }
                 return null;
             default: {
-                NewsPosterShareDialog newsDialog = (NewsPosterShareDialog) obj;
-                View v = newsDialog.posterView;
+                NewsShareDialog newsDialog = (NewsShareDialog) obj;
+                View v = newsDialog.captureLayout;
                 // posterView must already be measured. A zero measured width or height makes
                 // Bitmap.createBitmap throw IllegalArgumentException.
                 Bitmap posterBitmap = Bitmap.createBitmap(v.getMeasuredWidth(), v.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
                 Canvas c = new Canvas(posterBitmap);
                 v.draw(c);
-                newsDialog.bitmap = posterBitmap;
+                newsDialog.shareBitmap = posterBitmap;
                 String posterName = "examplepool_design_" + System.currentTimeMillis();
-                return HashrateFormatter.saveBitmap(newsDialog.activity, posterBitmap, posterName);
+                return HashrateFormatter.saveBitmap(newsDialog.context, posterBitmap, posterName);
             }
         }
     }
@@ -280,17 +281,17 @@ public final class ShareImageTask extends AsyncTask<Void, Void, String> {
             case 1:
                 super.onPostExecute(path);
                 if (((HalvingPosterShareDialog) obj).buttonsListener != null) {
-                    ((HalvingPosterShareDialog) obj).buttonsListener.f();
+                    ((HalvingPosterShareDialog) obj).buttonsListener.onShared(path);
                     if (!((HalvingPosterShareDialog) obj).bitmap.isRecycled())
                         ((HalvingPosterShareDialog) obj).bitmap.recycle();
                 }
                 break;
             case 3:
                 super.onPostExecute(path);
-                if (((NewsPosterShareDialog) obj).buttonsListener != null) {
-                    ((NewsPosterShareDialog) obj).buttonsListener.f();
-                    if (!((NewsPosterShareDialog) obj).bitmap.isRecycled())
-                        ((NewsPosterShareDialog) obj).bitmap.recycle();
+                if (((NewsShareDialog) obj).listener != null) {
+                    ((NewsShareDialog) obj).listener.onImageSaved(path);
+                    if (!((NewsShareDialog) obj).shareBitmap.isRecycled())
+                        ((NewsShareDialog) obj).shareBitmap.recycle();
                 }
                 break;
                 default:

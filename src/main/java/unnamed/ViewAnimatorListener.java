@@ -69,14 +69,14 @@ public final class ViewAnimatorListener implements Animator.AnimatorListener {
                 // Sets the final scale and visibility so an interrupted animation does not leave
                 // the buttons partly scaled.
                 if (hide) {
-                    view.btnsContainer.setScaleX(0f);
-                    view.btnsContainer.setScaleY(0f);
-                    view.btnsContainer.setVisibility(View.GONE);
-                    view.backgroundView.setVisibility(View.GONE);
+                    view.helpButtonsLayout.setScaleX(0f);
+                    view.helpButtonsLayout.setScaleY(0f);
+                    view.helpButtonsLayout.setVisibility(View.GONE);
+                    view.helpView.setVisibility(View.GONE);
                 } else {
-                    view.btnsContainer.setScaleX(1f);
-                    view.btnsContainer.setScaleY(1f);
-                    view.backgroundView.setVisibility(View.VISIBLE);
+                    view.helpButtonsLayout.setScaleX(1f);
+                    view.helpButtonsLayout.setScaleY(1f);
+                    view.helpView.setVisibility(View.VISIBLE);
                 }
 
                 break;
@@ -165,10 +165,10 @@ public final class ViewAnimatorListener implements Animator.AnimatorListener {
                     searchInput.requestFocus();
 
                     InputMethodManager imm =
-                            (InputMethodManager) activity.context.getSystemService(Context.INPUT_METHOD_SERVICE);
+                            (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
 
                     if (imm != null) {
-                        imm.showSoftInput(activity.searchEdit, 0);
+                        imm.showSoftInput(activity.searchInput, 0);
                     }
 
                 }
@@ -188,19 +188,19 @@ public final class ViewAnimatorListener implements Animator.AnimatorListener {
 
                     boolean isPaginationOpen = SettingsPrefs.getBoolean("miners_pagination_is_open");
 
-                    WorkerListPresenter presenter = fragment.workerListPresenter;
+                    WorkerListPresenter presenter = fragment.presenter;
 
                     if (isPaginationOpen) {
-                        presenter.keyword = "";
-                        presenter.loadPage(-2, 0, true);
+                        presenter.workerNameFilter = "";
+                        presenter.requestWorkerPage(-2, 0, true);
                     } else {
-                        presenter.keyword = "";
-                        presenter.refresh();
+                        presenter.workerNameFilter = "";
+                        presenter.loadTags();
                     }
                 } else {
                     searchEdit.requestFocus();
                     InputMethodManager imm =
-                            (InputMethodManager) fragment.context.getSystemService(Context.INPUT_METHOD_SERVICE);
+                            (InputMethodManager) fragment.hostActivity2.getSystemService(Context.INPUT_METHOD_SERVICE);
 
                     if (imm != null) {
                         imm.showSoftInput(fragment.searchEdit, 0);

@@ -112,7 +112,7 @@ public final class WalletDialogListener2 implements TwoBtnTipsDialog.OnCommonTex
         // indexOf finds the first occurrence. If the display code also appears inside the account
         // name, its highlight lands there.
         int[] starts = new int[]{title.indexOf(wallet.getAccount_name()), title.indexOf(wallet.getDisplay_code())};
-        dialog.inputLabel.setText(SpanUtils.highlight(title, starts, new int[]{wallet.getAccount_name().length(), wallet.getDisplay_code().length()},
+        dialog.inputLabel.setText(StringUtils2.highlight(title, starts, new int[]{wallet.getAccount_name().length(), wallet.getDisplay_code().length()},
                 R.color.pool_text_color_select));
         dialog.inputEdit.setText(wallet.getPayout_threshold());
         dialog.inputUnit.setText(wallet.getDisplay_code());

@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Dialog;
 
 import com.midalix.midalix.R;
+import com.midalix.midalix.dialog.ForceDialog;
 import com.midalix.midalix.http.JsonObjectCallBack;
 import com.midalix.midalix.miners.dialog.AddGroupDialog;
 import com.midalix.midalix.miners.dialog.CommonTextDialog;
@@ -86,7 +87,7 @@ public final class WalletLockCallback implements AddGroupDialog.OnAddGroupListen
                     // The value is in seconds and is scaled to milliseconds for formatting, e.g.
                     // 1000 becomes 1000000; a missing value gives 0.
                     final long x = result.optLong("current_settle_mode_actived_at", 0L);
-                    new TipDialog(view.activity).show(ResourceUtils.getString(view.activity, R.string.Changed_Successfully),
+                    new ForceDialog(view.activity).showWithExtra(ResourceUtils.getString(view.activity, R.string.Changed_Successfully),
                         promptText.optString("current_settle_mode_actived_at_tip", "")
                             .replace("{}", DateFormatter.format(x * 1000L, "yyyy-MM-dd HH:mm")),
                             promptText.optString("change_success_tip", ""),

@@ -81,6 +81,10 @@ public class TTFTextNumber extends TTFTextView {
         setFormattedValue(decimal, value);
     }
 
+    public final void setNumber(String value, int decimal) {
+        setFormattedValue(decimal, value);
+    }
+
     public final void setFormattedValue(final int decimal, String value){
         String result = StringUtils2.isNullOrEmpty(value) ? "0" : value;
         valueText = result;

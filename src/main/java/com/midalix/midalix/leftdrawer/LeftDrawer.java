@@ -1,6 +1,6 @@
 package com.midalix.midalix.leftdrawer;
 
-import listeners.SearchTextWatcher;
+import unnamed.HideKeyboardEditorListener;
 
 import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
@@ -24,21 +24,21 @@ import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFEditText;
 import com.midalix.midalix.customview.TTFTextView;
 import com.midalix.midalix.customview.skinview.SkinImageView;
-import com.fasterxml.jackson.databind.i_2;
+import unnamed.MapBuilder;
 
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
-import drawer.MinerAdapter;
-import drawer.SearchEditorActionListener;
-import drawer.DrawerAnimatorUpdateListener;
-import drawer.DrawerAnimatorListener;
-import drawer.LoginAccount;
-import drawer.LoginAccountAdapter;
-import drawer.MinerItem;
+import unnamed.AccountListAdapter;
+import unnamed.AccountItem;
+import unnamed.StringUtils2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import unnamed.CallbackHub;
+import com.midalix.midalix.leftdrawer.LoginAccountAdapter;
+import com.midalix.midalix.leftdrawer.LoginAccount;
 
-import storage.AccountStore;
+import com.midalix.midalix.leftdrawer.SearchTextWatcher;
 
 /**
  * The left drawer container.
@@ -64,7 +64,7 @@ public class LeftDrawer extends RelativeLayout implements View.OnClickListener {
   public View sliderView;
   public RecyclerView minerList;
   public RecyclerView accountList;
-  public MinerAdapter minerAdapter;
+  public AccountListAdapter minerAdapter;
   public LoginAccountAdapter accountAdapter;
   public TTFTextView hideNoHashToggle;
   public View addAccountButton;
@@ -83,7 +83,7 @@ public class LeftDrawer extends RelativeLayout implements View.OnClickListener {
   public ArrayList miners;
   public ArrayList filteredMiners;
   public ArrayList accounts;
-  public AccountStore dbHelper;
+  public CallbackHub dbHelper;
 
   public boolean open = false;
 
@@ -115,7 +115,13 @@ public class LeftDrawer extends RelativeLayout implements View.OnClickListener {
     }
   }
 
-  public List<MinerItem> getList() {
+  /** Gives the list a vertical (orientation 1) linear layout and returns a new empty list for its rows. */
+  public final ArrayList linearList(RecyclerView list, int orientation) {
+    list.setLayoutManager(new LinearLayoutManager(context, orientation, false));
+    return new ArrayList();
+  }
+
+  public List<AccountItem> getList() {
     return miners;
   }
 
@@ -157,19 +163,19 @@ public class LeftDrawer extends RelativeLayout implements View.OnClickListener {
     accountTab.setOnClickListener(this);
 
     minerList = findViewById(R.id.miner_list);
-    miners = i_2.q(minerList, 1);
+    miners = linearList(minerList, 1);
     // The adapter holds this list, not miners. filterMiners must refill it in place rather than
     // replace it.
-    filteredMiners = new ArrayList<MinerItem>();
+    filteredMiners = new ArrayList<AccountItem>();
 
-    minerAdapter = new MinerAdapter(context, filteredMiners);
+    minerAdapter = new AccountListAdapter(context, filteredMiners);
     minerList.setAdapter(minerAdapter);
 
     accountList = findViewById(R.id.account_list);
-    accounts = i_2.q(accountList, 1);
+    accounts = linearList(accountList, 1);
 
     // reloadAccounts needs both accounts and dbHelper assigned first.
-    dbHelper = AccountStore.getInstance();
+    dbHelper = CallbackHub.getInstance();
     reloadAccounts();
 
     accountAdapter = new LoginAccountAdapter(context, accounts);
@@ -203,7 +209,7 @@ public class LeftDrawer extends RelativeLayout implements View.OnClickListener {
     searchInput.addTextChangedListener(
         new SearchTextWatcher(this, 19));
     searchInput.setOnEditorActionListener(
-        new SearchEditorActionListener(context, 0));
+        new HideKeyboardEditorListener(context, 0));
   }
 
   /**
@@ -214,11 +220,11 @@ public class LeftDrawer extends RelativeLayout implements View.OnClickListener {
   public final void reloadAccounts() {
     accounts.clear();
     ArrayList noEmailLoginAccounts = new ArrayList<LoginAccount>();
-    if (dbHelper.hasTable("login_account")) {
+    if (dbHelper.tableExists("login_account")) {
       Cursor cursor =
-          ((SQLiteDatabase) dbHelper.database)
+          ((SQLiteDatabase) dbHelper.target)
               .query(
-                  AccountStore.tableUri("login_account"),
+                  CallbackHub.quoteTableName("login_account"),
                   null,
                   null,
                   null,
@@ -258,7 +264,7 @@ public class LeftDrawer extends RelativeLayout implements View.OnClickListener {
         }
         loginAccount.setSession_id(sessionId);
 
-        if (!a.a_2.V(cookie)) {
+        if (!StringUtils2.isBlank(cookie)) {
           HashSet<String> set = new HashSet<String>();
           // The column joins cookies with the literal "$_$". Empty pieces are dropped, so
           // "a$_$$_$b" gives {a, b}.
@@ -308,7 +314,7 @@ public class LeftDrawer extends RelativeLayout implements View.OnClickListener {
     va.start();
   }
 
-  public MinerAdapter getAdapter() {
+  public AccountListAdapter getAdapter() {
     return minerAdapter;
   }
 
@@ -335,7 +341,7 @@ public class LeftDrawer extends RelativeLayout implements View.OnClickListener {
 
       // Switching back re-applies the current search text before the adapter is notified.
       filterMiners();
-      minerAdapter.notifyDataChanged();
+      minerAdapter.refreshAccounts();
 
       actionButton.setVisibility(VISIBLE);
       addAccountButton.setVisibility(INVISIBLE);
@@ -353,9 +359,7 @@ public class LeftDrawer extends RelativeLayout implements View.OnClickListener {
       accountList.setVisibility(VISIBLE);
 
       // Opening the account tab always leaves edit mode.
-      accountAdapter.showAccounts = true;
-      accountAdapter.editable = false;
-      accountAdapter.refresh();
+      accountAdapter.resetSelectionState();
 
       actionButton.setVisibility(INVISIBLE);
       addAccountButton.setVisibility(VISIBLE);
@@ -374,7 +378,7 @@ public class LeftDrawer extends RelativeLayout implements View.OnClickListener {
         hideNoHashToggle.setDrawableById(R.drawable.checked, 0);
         SettingsPrefs.putBoolean("is_hide_none_hash_account", true);
       }
-      minerAdapter.notifyDataChanged();
+      minerAdapter.refreshAccounts();
     } else if (view.getId() == R.id.miner_search_button) {
       // handle search bar
       if (searchPanel.getMeasuredHeight() == 0) {
@@ -392,7 +396,7 @@ public class LeftDrawer extends RelativeLayout implements View.OnClickListener {
    * non-empty. An empty term copies every miner.
    */
   public final void filterMiners() {
-    String searchTerm = i_2.i(searchInput);
+    String searchTerm = MapBuilder.textOf(searchInput);
 
     filteredMiners.clear();
     if (TextUtils.isEmpty(searchTerm)) {
@@ -400,9 +404,9 @@ public class LeftDrawer extends RelativeLayout implements View.OnClickListener {
     } else {
       // match on the name or, if present, the note
       for (int i = 0; i < miners.size(); ++i) {
-        MinerItem item = (MinerItem) miners.get(i);
-        if (item.nameText.contains(searchTerm)
-            || (!TextUtils.isEmpty(item.note) && item.note.contains(searchTerm))) {
+        AccountItem item = (AccountItem) miners.get(i);
+        if (item.name.contains(searchTerm)
+            || (!TextUtils.isEmpty(item.remark) && item.remark.contains(searchTerm))) {
           filteredMiners.add(item);
         }
       }

@@ -26,8 +26,8 @@ import com.midalix.midalix.utils.TimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 
-import model.ChartPoint;
-import model.ChartSeries;
+import unnamed.ChartPoint;
+import unnamed.ChartSeries;
 
 /**
  * A custom view that draws a line chart of several series on a shared value axis, with a tooltip while touched.

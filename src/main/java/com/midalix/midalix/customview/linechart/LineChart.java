@@ -19,6 +19,7 @@ import java.util.List;
 
 import unnamed.ChartColors;
 import unnamed.ChartRenderInfo;
+import unnamed.ChartSeries;
 import unnamed.DensityUtils;
 import unnamed.HashrateFormatter;
 import unnamed.LineChartContainer;
@@ -432,6 +433,31 @@ public class LineChart extends FrameLayout implements LineChartData.HighlightPos
             ArrayList<Double> validSentHashrate,
             boolean needUpdateAnim) {
         setData(horizontalValues, series, unit, rejectedRates, delayRates, validSentHashrate, needUpdateAnim);
+    }
+
+    /**
+     * The account board (mine/all_accounts) passes its ChartSeries: each becomes a ChartRenderInfo
+     * labelled with the series name, its index holding the line colour and its points the values.
+     * The lists typed ArrayList above stay the more specific match for every other caller.
+     */
+    public void setData(
+            List<String> horizontalValues,
+            List<?> series,
+            final String unit,
+            ArrayList<Double> rejectedRates,
+            ArrayList<Double> delayRates,
+            ArrayList<Double> validSentHashrate,
+            boolean needUpdateAnim) {
+        ArrayList<ChartRenderInfo> infos = new ArrayList<>();
+        for (Object item : series) {
+            ChartSeries chartSeries = (ChartSeries) item;
+            ChartRenderInfo info = new ChartRenderInfo();
+            info.label = chartSeries.getName();
+            info.index = chartSeries.getColor();
+            info.points = chartSeries.getValues();
+            infos.add(info);
+        }
+        setData(new ArrayList<>(horizontalValues), infos, unit, rejectedRates, delayRates, validSentHashrate, needUpdateAnim);
     }
 
     public void refreshConfig() {

@@ -327,6 +327,16 @@ class EarningsSummaryMainActivity : BaseActivity() {
      * Cancels only an animator that is running or started. It is cleared afterwards so the next
      * updateSubmitButton builds a fresh one.
      */
+    // Called by SelectionSummaryDismissListener around applying a dialog's selection: the search
+    // button's pulse is reset, then shown again if the filters now differ from the last search.
+    fun prepareRefresh() {
+        stopPulseAnimation()
+    }
+
+    fun refreshSummary() {
+        updateSubmitButton()
+    }
+
     fun stopPulseAnimation() {
         pulseAnimator?.let {
             if (it.isRunning || it.isStarted) it.cancel()
@@ -553,5 +563,6 @@ class EarningsSummaryMainActivity : BaseActivity() {
         private const val SORT_ACCOUNT_DESC: Int = 4
         private const val SORT_COIN_ASC: Int = 5
         private const val SORT_COIN_DESC: Int = 6
+        const val NO_SELECTION: Int = -1
     }
 }

@@ -24,7 +24,7 @@ import unnamed.TokenRegistrationHandler
 class RevenueTrendFragment : BaseFragment()
 {
     private var binding : TokenRegistrationHandler ?= null
-    private var pageIndex : Int = 0
+    @JvmField var pageIndex : Int = 0
     private var coinDisplayCode : String ?= null
     private var totalRevenue : String ?= null
     private var duration : String ?= null

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import charts.ChartSeries;
+import unnamed.ChartSeries;
 
 import com.midalix.midalix.LocalApplication;
 import com.midalix.midalix.R;

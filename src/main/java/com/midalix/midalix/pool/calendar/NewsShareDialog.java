@@ -34,15 +34,15 @@ import unnamed.BaseDialog;
  */
 public class NewsShareDialog extends BaseDialog implements View.OnClickListener {
 
-    private OnButtonsListener listener;
-    private final Context context;
+    public OnButtonsListener listener;
+    public final Context context;
 
-    private LinearLayout captureLayout;
+    public LinearLayout captureLayout;
     private TTFTextView titleText;
     private TTFTextView subtitleText;
     private TTFTextView contentText;
 
-    private Bitmap shareBitmap;
+    public Bitmap shareBitmap;
 
     public NewsShareDialog(Context context) {
         super(context, 2131887250);

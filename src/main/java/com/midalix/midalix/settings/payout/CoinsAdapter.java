@@ -27,9 +27,9 @@ import java.util.List;
  */
 public class CoinsAdapter extends RecyclerView.Adapter {
 
-    private final List coins;
+    public final List coins;
     private final Context context;
-    private OnItemClickedListener itemClickListener;
+    public OnItemClickedListener itemClickListener;
     private final ScaleAnimation checkAnimation;
     private final int checkedTextColor;
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +25,6 @@ public class ResultActivityTest {
         ResultActivity activity = Robolectric.buildActivity(ResultActivity.class, intent).setup().get();
         assertEquals("https://www.apool.example/mining-user/ro0001familyview", activity.resultText.getText().toString());
         // the harmless mistake: no "barcode_bitmap" bytes, so no picture
-        assertNull(activity.resultImage.getDrawable());
+        assertNull(((BitmapDrawable) activity.resultImage.getDrawable()).getBitmap());
     }
 }
