@@ -142,7 +142,7 @@ public final class NestedLongBitSet implements JsonObjectCallBack {
     }
 
     // Reads header lines up to an empty line, spending the remaining byte budget held in bits.
-    public final Headers readHeaders() throws EOFException {
+    public final Headers readHeaders() throws java.io.IOException {
         Headers.Builder sb = new Headers.Builder();
 
         while (true) {

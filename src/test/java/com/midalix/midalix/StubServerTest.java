@@ -23,6 +23,7 @@ import org.robolectric.annotation.Config;
 import okhttp3.OkHttpClient;
 import stubpool.StubPoolServer;
 import unnamed.ApiClient;
+import unnamed.CallbackHub;
 import unnamed.DatabaseOpenHelper;
 import unnamed.SettingsPrefs;
 
@@ -44,6 +45,8 @@ public abstract class StubServerTest {
         savedBaseUrl = UrlConfig.baseUrl;
         UrlConfig.baseUrl = stub.baseUrl();
         SettingsPrefs.prefs.edit().clear().commit();
+        // the app's database handle is static: a test must not see the rows of the one before
+        CallbackHub.instance = null;
     }
 
     @After

@@ -11,7 +11,7 @@ import com.midalix.midalix.R;
 import com.midalix.midalix.customview.skinview.SkinCommonView;
 import com.midalix.midalix.customview.skinview.SkinImageView;
 
-import unnamed.AccountSelectAdapter;
+
 import unnamed.CallbackDispatcher;
 import unnamed.DensityUtils;
 import unnamed.SettingsPrefs;
@@ -57,7 +57,7 @@ public class ReadonlySelectAccountActivity extends BaseActivity implements View.
 
         accountRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         // The adapter is built from the saved "api_key" string each time the screen is created.
-        AccountSelectAdapter accountSelectAdapter = new AccountSelectAdapter(this, ViewUtils.loadReadOnlyAccounts(SettingsPrefs.getString("api_key")));
+        ReadonlySelectAccountAdapter accountSelectAdapter = new ReadonlySelectAccountAdapter(this, ViewUtils.loadReadOnlyAccounts(SettingsPrefs.getString("api_key")));
         accountRecyclerView.setAdapter(accountSelectAdapter);
 
         // Item events are routed back to this activity through a CallbackDispatcher.
