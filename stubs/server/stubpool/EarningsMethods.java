@@ -468,13 +468,14 @@ public final class EarningsMethods {
         String currency = r.param("currency_code", "");
         ObjectNode coin = coin(s, account, currency);
         long start = Long.parseLong(r.param("start_date", "0"));
-        long end = Long.parseLong(r.param("end_date", String.valueOf(Long.MAX_VALUE)));
+        long end = Long.parseLong(r.param("end_date", String.valueOf(Long.MAX_VALUE - 86399)));
         ObjectNode res = s.json.createObjectNode();
         res.put("block_url", earnings(s).path("block_url").path(currency.toLowerCase(Locale.ENGLISH)).asText(""));
         ArrayNode list = res.putArray("block_list");
         for (JsonNode b : sortedDesc(array(coin, "pplns_rewards"), "timestamp")) {
-            long t = b.path("timestamp").asLong();
-            if (t >= start && t <= end) {
+            // a reward counts on the day it settled; the end date covers its whole day
+            long t = b.path("settle_timestamp").asLong(b.path("timestamp").asLong());
+            if (t >= start && t <= end + 86399) {
                 ObjectNode o = ((ObjectNode) b).deepCopy();
                 o.put("amount_precision", coin.path("amount_precision").asInt(8));
                 list.add(o);
@@ -631,14 +632,16 @@ public final class EarningsMethods {
         ObjectNode res = s.json.createObjectNode();
         ArrayNode users = res.putArray("users");
         LinkedHashSet<String> coins = new LinkedHashSet<>();
+        Map<String, Integer> precisions = new java.util.HashMap<>();
         accounts(s).fields().forEachRemaining(e -> {
             ObjectNode u = users.addObject();
             u.put("name", e.getKey());
             u.put("description", e.getValue().path("description").asText(""));
             ArrayNode cs = u.putArray("currencies");
-            e.getValue().path("coins").fieldNames().forEachRemaining(c -> {
-                cs.add(c);
-                coins.add(c);
+            e.getValue().path("coins").fields().forEachRemaining(c -> {
+                cs.add(c.getKey());
+                coins.add(c.getKey());
+                precisions.put(c.getKey(), c.getValue().path("amount_precision").asInt(8));
             });
         });
         ArrayNode cl = res.putArray("currencies");
@@ -646,17 +649,24 @@ public final class EarningsMethods {
             ObjectNode o = cl.addObject();
             o.put("currency", c);
             o.put("display_code", c.toUpperCase(Locale.ENGLISH));
+            o.put("amount_precision", precisions.getOrDefault(c, 8));
         }
         return res;
     }
 
     /** Per account and coin: income total and daily income between start_date and end_date. */
+    /** The summary's records: one row per income of the chosen accounts and coins in the dates (as the app groups them by day). */
     static Object overviewRecords(StubState s, StubRequest r) throws StubError {
         long start = time(r.param("start_date", "0"));
         long end = r.param("end_date", "").isEmpty() ? Long.MAX_VALUE : time(r.param("end_date", "")) + 86399;
         List<String> names = listParam(r.param("user_names", ""));
         List<String> coins = listParam(r.param("currency_codes", ""));
-        ArrayNode out = s.json.createArrayNode();
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
+        f.setTimeZone(TimeZone.getTimeZone("UTC"));
+        ObjectNode res = s.json.createObjectNode();
+        res.put("start_date", r.param("start_date", ""));
+        res.put("end_date", r.param("end_date", ""));
+        ArrayNode out = res.putArray("records");
         for (String n : names.isEmpty() ? fieldNames(accounts(s)) : names) {
             JsonNode acc = accounts(s).path(n);
             for (String c : coins.isEmpty() ? fieldNames(acc.path("coins")) : coins) {
@@ -664,25 +674,16 @@ public final class EarningsMethods {
                 if (coin == null || !coin.isObject()) {
                     continue;
                 }
-                ObjectNode row = out.addObject();
-                row.put("user_name", n);
-                row.put("currency", c.toLowerCase(Locale.ENGLISH));
-                row.put("display_code", coin.path("display_code").asText(c.toUpperCase(Locale.ENGLISH)));
-                row.put("amount_precision", coin.path("amount_precision").asInt(8));
-                double total = 0;
-                ArrayNode records = row.putArray("records");
                 for (JsonNode i : sortedDesc(array((ObjectNode) coin, "income"), "created_at")) {
                     long t = i.path("created_at").asLong();
                     if (t >= start && t <= end) {
-                        total += num(i, "amount");
-                        records.addObject().put("timestamp", t).put("amount", i.path("amount").asText())
-                            .put("hash_rate", i.path("hash_rate").asText(""));
+                        out.addObject().put("date", f.format(new java.util.Date(t * 1000L))).put("coin", c.toLowerCase(Locale.ENGLISH))
+                            .put("sub", n).put("amount", i.path("amount").asText("0")).put("hash", i.path("hash_rate").asText("0"));
                     }
                 }
-                row.put("total_amount", fmt(total, coin.path("amount_precision").asInt(8)));
             }
         }
-        return out;
+        return res;
     }
 
     static List<String> listParam(String value) {

@@ -7,6 +7,7 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 
 import com.google.android.gms.common.api.internal.BackgroundDetector.BackgroundStateChangeListener;
+import com.google.android.gms.common.api.internal.BackgroundDetector;
 
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -46,7 +47,7 @@ public final class AppForegroundDetector implements Application.ActivityLifecycl
             while (index < size) {
                 BackgroundDetector.BackgroundStateChangeListener listener = listeners.get(index);
                 index++;
-                listener.a(inBackground);
+                listener.onBackgroundStateChanged(inBackground);
             }
         }
     }

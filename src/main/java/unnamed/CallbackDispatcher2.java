@@ -372,8 +372,10 @@ public final class CallbackDispatcher2 implements JsonObjectCallBack, CaptchaMan
                         }
                     }
                 }
-                // Runs whether or not the fragment exists, after the JSON has been stored.
-                loader.refreshHomepage();
+                // Runs whether or not the fragment exists, after the JSON has been stored: caches
+                // both answers once the pool info is in too (either may arrive first), then shows
+                // them.
+                loader.cacheHomepageData();
                 return;
             }
             case 22: {

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Cancels the held signal whenever invoked. The throwable cause, which may be null, is ignored.
  */
-public final class CancellationCallback extends LambdaBase implements Function1 {
+public final class CancellationCallback extends kotlin.jvm.internal.Lambda implements Function1 {
 
     final CancellationSignal canceller;
 
@@ -19,7 +19,7 @@ public final class CancellationCallback extends LambdaBase implements Function1 
     @Override
     public Object invoke(Object obj) {
         invoke((Throwable) obj);
-        return Marker2.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 
     public final void invoke(Throwable cause) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.core.os.CancellationSignal.OnCancelListener;
+import androidx.core.os.CancellationSignal;
 
 public final class CancellationHelper {
     public boolean canceled;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.fasterxml.jackson.databind.JavaType;
+
 /**
  * Lookup key made of a class and its argument types. The hash is supplied by the caller, not
  * computed from the fields.

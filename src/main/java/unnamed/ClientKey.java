@@ -1,16 +1,17 @@
 package unnamed;
 
 import com.google.android.gms.common.api.Api.ApiOptions;
+import com.google.android.gms.common.api.Api;
 
 import java.util.Arrays;
 
 public final class ClientKey {
-  public final com.google.android.gms.common.api.b api;
+  public final com.google.android.gms.common.api.Api api;
   public final Api.ApiOptions options;
   public final String tag;
   public final int hash;
 
-  public ClientKey(com.google.android.gms.common.api.b api, Api.ApiOptions options, String tag) {
+  public ClientKey(com.google.android.gms.common.api.Api api, Api.ApiOptions options, String tag) {
     this.api = api;
     this.options = options;
     this.tag = tag;

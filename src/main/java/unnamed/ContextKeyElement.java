@@ -41,6 +41,6 @@ public final class ContextKeyElement implements CoroutineContext.Element, Corout
 
     @Override
     public final CoroutineContext plus(CoroutineContext coroutineContext) {
-        return kotlin.coroutines.f.a(coroutineContext, this);
+        return CoroutineContext.Element.DefaultImpls.plus(this, coroutineContext);
     }
 }

@@ -17,11 +17,11 @@ public final class DataLoadRequest {
      */
     public DataLoadRequest(Key key, DataFetcher dataFetcher) {
         List list = Collections.EMPTY_LIST;
-        ApiClient.checkNotNull(key, "Argument must not be null");
+        com.bumptech.glide.util.Preconditions.checkNotNull(key, "Argument must not be null");
         this.key = key;
-        ApiClient.checkNotNull(list, "Argument must not be null");
+        com.bumptech.glide.util.Preconditions.checkNotNull(list, "Argument must not be null");
         this.alternateKeys = list;
-        ApiClient.checkNotNull(dataFetcher, "Argument must not be null");
+        com.bumptech.glide.util.Preconditions.checkNotNull(dataFetcher, "Argument must not be null");
         this.fetcher = dataFetcher;
     }
 }

@@ -82,7 +82,7 @@ public final class DoubleDouble {
       }
       // Gives a zero with v's sign whatever the parity of e; otherwise infinity, negative only for
       // negative v with odd e.
-      if (DoubleMath.abs(v) < 1) {
+      if (Math.abs(v) < 1) {
         if ((Double.doubleToRawLongBits(0.0) ^ Double.doubleToRawLongBits(v)) >= 0) {
           return new DoubleDouble(0.0, 0.0);
         } else {

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextView;
 import com.midalix.midalix.customview.skinview.SkinImageView;
 import com.midalix.midalix.customview.skinview.SkinLinearLayout;
@@ -17,5 +18,8 @@ public final class EarningsFilterViewHolder extends BaseViewHolder {
 
     public EarningsFilterViewHolder(View itemView) {
         super(itemView);
+        titleView = itemView.findViewById(R.id.itemEarningsFilterButton);
+        buttonLayout = itemView.findViewById(R.id.itemEarningsFilterButtonLayout);
+        tipIcon = itemView.findViewById(R.id.itemEarningsFilterButtonTipsIcon);
     }
 }

@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
+import com.midalix.midalix.customview.SwitchButton;
 import com.midalix.midalix.leftdrawer.DrawerRootLayout;
 import com.midalix.midalix.mine.AnnouncementView;
 import com.midalix.midalix.mine.MineFragment;
@@ -72,6 +73,29 @@ public final class FadeEndListener extends AnimatorListenerAdapter {
             case 9:
                 ((RegisterActivity) target).requestInProgress = false;
                 return;
+            // 13: the switch button's animation ended. A pending drag (1) becomes a drag (2); a
+            // snap back (3) just ends; a drag release (4) already set checked and tells the
+            // listener; a toggle (5) flips checked now and tells the listener.
+            case 13: {
+                SwitchButton button = (SwitchButton) target;
+                int state = button.animationState;
+                if (state == 1) {
+                    button.animationState = 2;
+                    button.currentViewState.lineColor = 0;
+                    button.currentViewState.radius = button.cornerRadius;
+                } else if (state == 3) {
+                    button.animationState = 0;
+                } else if (state == 4) {
+                    button.animationState = 0;
+                    button.notifyCheckedChanged();
+                } else if (state == 5) {
+                    button.checked = !button.checked;
+                    button.animationState = 0;
+                    button.notifyCheckedChanged();
+                }
+                button.postInvalidate();
+                return;
+            }
             default:
                 return;
         }

@@ -9,7 +9,7 @@ public abstract class FragmentException extends RuntimeException {
     /**
      * When bit 2 of the mask is set, str is treated as omitted and the message becomes null.
      */
-    public FragmentException(androidx.fragment.app.Fragment fragment, String str, int i, ConstructorMarker constructorMarker) {
+    public FragmentException(androidx.fragment.app.Fragment fragment, String str, int i, kotlin.jvm.internal.DefaultConstructorMarker constructorMarker) {
         this(fragment, (i & 2) != 0 ? null : str);
     }
 

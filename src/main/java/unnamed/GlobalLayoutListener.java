@@ -10,7 +10,8 @@ import com.midalix.midalix.settings.revenuedistribution.RevenueDistributionListA
 /**
  * One-shot layout listener: it runs once the watched view has its size, then removes itself.
  * Kind 0: the alarm settings tip (its size is only needed once laid out). Kind 1: the revenue
- * distribution titles, whose widths place the sliding indicator under the current tab.
+ * distribution titles, whose widths place the sliding indicator under the current tab. Kind 2: the
+ * received hashrate page. Kind 6: the hashrate distribution titles, as kind 1.
  */
 public final class GlobalLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public final Object target;
@@ -27,6 +28,21 @@ public final class GlobalLayoutListener implements ViewTreeObserver.OnGlobalLayo
     public void onGlobalLayout() {
         switch (kind) {
             case 2: {
+                // The received hashrate page: once its empty page has a size, the header above the
+                // list may scroll away by its own height, and no further down than its start.
+                com.midalix.midalix.settings.hash_distribution.received.HashrateReceivedListFragment fragment =
+                        (com.midalix.midalix.settings.hash_distribution.received.HashrateReceivedListFragment) target;
+                com.midalix.midalix.pool.minerdetail.CommonCoordinateLayout coordinateLayout =
+                        (com.midalix.midalix.pool.minerdetail.CommonCoordinateLayout) extra;
+                if (fragment.emptyLayout.getHeight() == 0) {
+                    return;
+                }
+                fragment.emptyLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                coordinateLayout.setMaxScroll(coordinateLayout.helpLayout == null ? 0 : coordinateLayout.helpLayout.getHeight());
+                coordinateLayout.setMinScroll(0);
+                return;
+            }
+            case 6: {
                 com.midalix.midalix.settings.hash_distribution.HashrateDistributionListActivity activity =
                         (com.midalix.midalix.settings.hash_distribution.HashrateDistributionListActivity) target;
                 int baseOffset = (Integer) extra;

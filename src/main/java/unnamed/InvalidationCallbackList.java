@@ -22,6 +22,6 @@ public final class InvalidationCallbackList extends RemoteCallbackList {
         ((IMultiInstanceInvalidationCallback) iInterface).getClass();
         obj.getClass();
         // The cookie must be an Integer.
-        this.service.f.remove((Integer) obj);
+        this.service.getClientNames$room_runtime_release().remove((Integer) obj);
     }
 }

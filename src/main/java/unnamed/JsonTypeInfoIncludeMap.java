@@ -1,4 +1,5 @@
 package unnamed;
+import com.fasterxml.jackson.core.type.WritableTypeId;
 
 // Switch table for the type id inclusion styles.
 public abstract class JsonTypeInfoIncludeMap {
@@ -6,23 +7,23 @@ public abstract class JsonTypeInfoIncludeMap {
      * Maps enum ordinals to case numbers 1 to 5, and slots left unset stay 0. A NoSuchFieldError
      * for a missing constant is ignored, which leaves that slot 0.
      */
-    public static final int[] $SwitchMap$unnamed$TypeIdInclusion = new int[TypeIdInclusion.values().length];
+    public static final int[] $SwitchMap$unnamed$TypeIdInclusion = new int[WritableTypeId.Inclusion.values().length];
 
     static {
         try {
-            $SwitchMap$unnamed$TypeIdInclusion[TypeIdInclusion.PARENT_PROPERTY.ordinal()] = 1;
+            $SwitchMap$unnamed$TypeIdInclusion[WritableTypeId.Inclusion.PARENT_PROPERTY.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$unnamed$TypeIdInclusion[TypeIdInclusion.PAYLOAD_PROPERTY.ordinal()] = 2;
+            $SwitchMap$unnamed$TypeIdInclusion[WritableTypeId.Inclusion.PAYLOAD_PROPERTY.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$unnamed$TypeIdInclusion[TypeIdInclusion.METADATA_PROPERTY.ordinal()] = 3;
+            $SwitchMap$unnamed$TypeIdInclusion[WritableTypeId.Inclusion.METADATA_PROPERTY.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$unnamed$TypeIdInclusion[TypeIdInclusion.WRAPPER_OBJECT.ordinal()] = 4;
+            $SwitchMap$unnamed$TypeIdInclusion[WritableTypeId.Inclusion.WRAPPER_OBJECT.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$unnamed$TypeIdInclusion[TypeIdInclusion.WRAPPER_ARRAY.ordinal()] = 5;
+            $SwitchMap$unnamed$TypeIdInclusion[WritableTypeId.Inclusion.WRAPPER_ARRAY.ordinal()] = 5;
         } catch (NoSuchFieldError e) {}
     }
 }

@@ -1,6 +1,8 @@
 package unnamed;
 
 import com.fasterxml.jackson.core.Versioned;
+import com.fasterxml.jackson.core.JsonFactory;
+import com.fasterxml.jackson.core.JsonGenerator;
 
 public abstract class JsonWriterBase implements Versioned
 {

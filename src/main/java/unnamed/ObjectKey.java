@@ -13,7 +13,7 @@ public final class ObjectKey implements Key {
     public final Object object;
 
     public ObjectKey(Object object) {
-        ApiClient.checkNotNull(object, "Argument must not be null");
+        com.bumptech.glide.util.Preconditions.checkNotNull(object, "Argument must not be null");
         this.object = object;
     }
 
@@ -21,7 +21,7 @@ public final class ObjectKey implements Key {
     public final void updateDiskCacheKey(MessageDigest messageDigest) {
         // Two objects with the same toString share a disk cache entry even when equals says they
         // differ.
-        messageDigest.update(this.object.toString().getBytes(Key.a));
+        messageDigest.update(this.object.toString().getBytes(Key.CHARSET));
     }
 
     @Override  // com.bumptech.glide.load.Key

@@ -10,7 +10,7 @@ import android.content.pm.PackageManager;
 public abstract class PackageManagerHelper {
 
     static {
-        WorkLogger.makeTag("PackageManagerHelper");
+        androidx.work.Logger.tagWithPrefix("PackageManagerHelper");
     }
 
     /**

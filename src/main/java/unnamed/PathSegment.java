@@ -118,6 +118,6 @@ public final class PathSegment {
 
     public PathSegment(PathSegment source) {
         this.type = source.type;
-        this.values = ArrayUtils.copyOf(source.values, source.values.length);
+        this.values = java.util.Arrays.copyOf(source.values, source.values.length);
     }
 }

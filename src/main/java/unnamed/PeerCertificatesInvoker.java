@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function0;
  * Turns an unverified peer into an empty certificate list. Every other exception from the wrapped
  * function still propagates.
  */
-public final class PeerCertificatesInvoker extends LambdaBase implements Function0 {
+public final class PeerCertificatesInvoker extends kotlin.jvm.internal.Lambda implements Function0 {
 
     final Function0 $peerCertificatesFn;
 
@@ -30,7 +30,7 @@ public final class PeerCertificatesInvoker extends LambdaBase implements Functio
             }
             return (List) this.$peerCertificatesFn.invoke();
         } catch (SSLPeerUnverifiedException unused) {
-            return EmptyReadOnlyList.INSTANCE;
+            return kotlin.collections.EmptyList.INSTANCE;
         }
     }
 }

@@ -7,14 +7,14 @@ public class PoolException extends Exception {
 	/**
 	 * The ConstructorMarker argument is ignored; only the message is kept.
 	 */
-	public PoolException(String detailMessage, ConstructorMarker poolStackTraceElement) {
+	public PoolException(String detailMessage, kotlin.jvm.internal.DefaultConstructorMarker poolStackTraceElement) {
         super(detailMessage);
     }
 
     /**
      * Keeps the message and the cause; the marker is ignored.
      */
-    public PoolException(String detailMessage, Throwable throwable, ConstructorMarker poolStackTraceElement) {
+    public PoolException(String detailMessage, Throwable throwable, kotlin.jvm.internal.DefaultConstructorMarker poolStackTraceElement) {
         super(detailMessage, throwable);
     }
 }

@@ -18,7 +18,7 @@ public final class ResourceWrapper implements Resource {
      */
     public ResourceWrapper(byte[] bArr) {
         this.mode = 0;
-        ApiClient.checkNotNull(bArr, "Argument must not be null");
+        com.bumptech.glide.util.Preconditions.checkNotNull(bArr, "Argument must not be null");
         this.data = bArr;
     }
 
@@ -74,7 +74,7 @@ public final class ResourceWrapper implements Resource {
 
     public ResourceWrapper(Object obj) {
         this.mode = 1;
-        ApiClient.checkNotNull(obj, "Argument must not be null");
+        com.bumptech.glide.util.Preconditions.checkNotNull(obj, "Argument must not be null");
         this.data = obj;
     }
 

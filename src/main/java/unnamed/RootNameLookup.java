@@ -2,6 +2,13 @@ package unnamed;
 
 import java.io.Serializable;
 
+import com.fasterxml.jackson.databind.BeanDescription;
+import com.fasterxml.jackson.databind.JavaType;
+import com.fasterxml.jackson.databind.PropertyName;
+import com.fasterxml.jackson.databind.cfg.MapperConfig;
+import com.fasterxml.jackson.databind.introspect.BasicBeanDescription;
+import com.fasterxml.jackson.databind.util.LRUMap;
+
 /**
  * Caches each class's root name. The cache is transient, and readResolve returns a fresh instance,
  * so a deserialized lookup starts with an empty cache.
@@ -17,7 +24,7 @@ public class RootNameLookup implements Serializable {
             return cached;
         }
         BeanDescription beanDescription = config.introspectClassAnnotations(cls);
-        PropertyName findRootName = config.getAnnotationIntrospector().findRootName(((BasicBeanDescription) beanDescription)._classInfo);
+        PropertyName findRootName = config.getAnnotationIntrospector().findRootName(((BasicBeanDescription) beanDescription).getClassInfo());
         // Without an annotation name that is non-empty, the class's simple name is used; for
         // example, class Foo yields "Foo".
         if (findRootName == null || !findRootName.hasSimpleName()) {

@@ -68,6 +68,7 @@ public final class SettingsCallback implements JsonObjectCallBack {
             CurrencyItem coin = new CurrencyItem();
             coin.setCurrency(currency.optString("currency"));
             coin.setDisplay_code(currency.optString("display_code"));
+            coin.setAmount_precision(currency.optInt("amount_precision", 8));
             coin.setChecked(coin.getCurrency().equals(coinCode));
             coins.add(coin);
         }

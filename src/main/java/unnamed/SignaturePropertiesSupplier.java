@@ -22,8 +22,8 @@ public final class SignaturePropertiesSupplier implements Supplier {
     @Override
     public Object get() {
         switch (kind) {
-        case 0: return ((QualifyingPropertiesType) source).i();
-        default: return ((UnsignedPropertiesType) source).o();
+        case 0: return ((QualifyingPropertiesType) source).addNewUnsignedProperties();
+        default: return ((UnsignedPropertiesType) source).addNewUnsignedSignatureProperties();
         }
     }
 }

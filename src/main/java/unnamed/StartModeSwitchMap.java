@@ -1,23 +1,24 @@
 package unnamed;
+import kotlinx.coroutines.CoroutineStart;
 
 public abstract class StartModeSwitchMap {
     public static final int[] $SwitchMap$unnamed$StartMode;
 
     static {
         // Maps each StartMode ordinal to a 1-based case number; a slot left at 0 matches no case.
-        final int[] map = new int[StartMode.values().length];
+        final int[] map = new int[CoroutineStart.values().length];
         // Catching NoSuchFieldError lets the table load even if a constant is missing at run time.
         try {
-            map[StartMode.DEFAULT.ordinal()] = 1;
+            map[CoroutineStart.DEFAULT.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            map[StartMode.ATOMIC.ordinal()] = 2;
+            map[CoroutineStart.ATOMIC.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            map[StartMode.UNDISPATCHED.ordinal()] = 3;
+            map[CoroutineStart.UNDISPATCHED.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            map[StartMode.LAZY.ordinal()] = 4;
+            map[CoroutineStart.LAZY.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$unnamed$StartMode = map;
     }

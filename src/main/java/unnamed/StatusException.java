@@ -8,13 +8,13 @@ public class StatusException extends Exception {
 
     public StatusException(Status status) {
         // The message joins c and f with ": ", and a null f becomes an empty string.
-        super(status.c + ": " + (status.f == null ? "" : status.f));
+        super(status.getStatusCode() + ": " + (status.getStatusMessage() == null ? "" : status.getStatusMessage()));
         this.mStatus = status;
     }
 
 
     public int getStatusCode() {
-        return this.mStatus.c;
+        return this.mStatus.getStatusCode();
     }
 
 
@@ -24,6 +24,6 @@ public class StatusException extends Exception {
 
     @Deprecated
     public String getStatusMessage() {
-        return this.mStatus.f;
+        return this.mStatus.getStatusMessage();
     }
 }

@@ -1,24 +1,25 @@
 package unnamed;
+import kotlinx.coroutines.scheduling.CoroutineScheduler;
 
 public abstract class ThreadStateSwitchMap {
     public static final int[] $SwitchMap$unnamed$ThreadState;
 
     static {
-        int[] map = new int[ThreadState.values().length];
+        int[] map = new int[CoroutineScheduler.WorkerState.values().length];
         try {
-            map[ThreadState.PARKING.ordinal()] = 1;
+            map[CoroutineScheduler.WorkerState.PARKING.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            map[ThreadState.BLOCKING.ordinal()] = 2;
+            map[CoroutineScheduler.WorkerState.BLOCKING.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            map[ThreadState.CPU_ACQUIRED.ordinal()] = 3;
+            map[CoroutineScheduler.WorkerState.CPU_ACQUIRED.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            map[ThreadState.DORMANT.ordinal()] = 4;
+            map[CoroutineScheduler.WorkerState.DORMANT.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            map[ThreadState.TERMINATED.ordinal()] = 5;
+            map[CoroutineScheduler.WorkerState.TERMINATED.ordinal()] = 5;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$unnamed$ThreadState = map;
     }

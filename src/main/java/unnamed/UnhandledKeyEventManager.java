@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.core.R;
 import androidx.core.view.ViewCompat.OnUnhandledKeyEventListenerCompat;
+import androidx.core.view.ViewCompat;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -35,7 +36,7 @@ public final class UnhandledKeyEventManager {
         final ArrayList<ViewCompat.OnUnhandledKeyEventListenerCompat> list = (ArrayList<ViewCompat.OnUnhandledKeyEventListenerCompat>)view.getTag(R.id.tag_unhandled_key_listeners);
         if (list != null) {
             for (int i = list.size() - 1; i >= 0; --i) {
-                if (list.get(i).a()) {
+                if (list.get(i).onUnhandledKeyEvent(view, keyEvent)) {
                     return true;
                 }
             }

@@ -2,8 +2,10 @@ package unnamed;
 
 import android.net.Uri;
 
+import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.model.ModelLoader;
 import com.bumptech.glide.load.model.UriLoader.LocalUriFetcherFactory;
+import com.bumptech.glide.load.model.UriLoader;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -38,7 +40,7 @@ public final class UriModelLoader
         Uri localUri = (Uri)paramObject;
         // The cache key is the Uri alone, so the requested width, height and options do not split
         // cache entries.
-        LoadData localLoadData = new LoadData(new ObjectKey(localUri), this.localUriFetcherFactory.k(localUri));
+        LoadData localLoadData = new LoadData(new ObjectKey(localUri), this.localUriFetcherFactory.build(localUri));
         return localLoadData;
     }
 }

@@ -46,13 +46,13 @@ public final class ViewLayoutListener implements ViewTreeObserver.OnGlobalLayout
         int titleWidth = fragment.supportCurrencyText.getWidth();
         fragment.algoLayout.setTitleLength(titleWidth);
         fragment.supportCurrencyLayout.setTitleLength(titleWidth);
-        ItemFlowCoin algorithm = new ItemFlowCoin(fragment.context);
+        CoinFlowItemView algorithm = new CoinFlowItemView(fragment.context);
         algorithm.setDataText(miner.getAlgorithm());
         fragment.algoLayout.addView(algorithm);
         List<MiningCoin> coins = miner.getSupportCoins();
         if (coins != null) {
             for (int i = 0; i < coins.size(); i++) {
-                ItemFlowCoin coin = new ItemFlowCoin(fragment.context);
+                CoinFlowItemView coin = new CoinFlowItemView(fragment.context);
                 coin.setData(coins.get(i));
                 fragment.supportCurrencyLayout.addView(coin);
             }

@@ -6,13 +6,15 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.os.Bundle;
 
+import androidx.work.Configuration;
+
 import java.util.ArrayList;
 
 /**
  * The Application: holds the application context, the typefaces loaded once from assets/fonts and
  * the stack of live activities (oldest first, kept by the lifecycle callbacks below).
  */
-public class LocalApplication extends Application {
+public class LocalApplication extends Application implements Configuration.Provider {
 
     public static Context appContext;
 
@@ -78,6 +80,14 @@ public class LocalApplication extends Application {
             e.printStackTrace();
             return Typeface.DEFAULT;
         }
+    }
+
+    /**
+     * WorkManager (the widgets' refresh workers) starts on first use with the default settings.
+     */
+    @Override
+    public Configuration getWorkManagerConfiguration() {
+        return new Configuration.Builder().build();
     }
 
     public static Context getAppContext() {

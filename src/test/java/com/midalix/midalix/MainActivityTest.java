@@ -31,6 +31,21 @@ public class MainActivityTest extends StubServerTest {
         return activity;
     }
 
+    /** The Mine tab loads its accounts (the drawer's list) 300 ms after it picks the coin. */
+    private void openMine(MainActivity activity) {
+        activity.findViewById(R.id.tabMineLayout).performClick();
+        settle();
+    }
+
+    /** Answers and the tabs' delayed steps (300 ms each) run in turn. */
+    private void settle() {
+        for (int i = 0; i < 3; i++) {
+            awaitAnswers();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        }
+        awaitAnswers();
+    }
+
     @Test
     public void switchesTabs() {
         MainActivity activity = open();
@@ -49,16 +64,14 @@ public class MainActivityTest extends StubServerTest {
     @Test
     public void drawerAccountSwitchShowsThatAccount() {
         MainActivity activity = open();
-        activity.findViewById(R.id.tabMineLayout).performClick();
-        awaitAnswers();
+        openMine(activity);
         // the drawer lists "All" and the user's two mining accounts from the stub
         assertEquals(3, activity.drawerRootLayout.getLeftDrawer().getList().size());
         AccountItem minerB = activity.drawerRootLayout.getLeftDrawer().getList().get(2);
         assertEquals("minerB", minerB.name);
         SettingsPrefs.putString("account_name", "minerB");
         activity.onMiningAccountSelected(minerB);
-        awaitAnswers();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        settle();
         assertEquals("minerB", activity.mineFragment.accountNameText.getText().toString());
         // minerB's two btc workers are online
         assertEquals("2", activity.mineFragment.acceptedNumber.getText().toString().trim());
@@ -67,12 +80,12 @@ public class MainActivityTest extends StubServerTest {
     @Test
     public void refreshFlagIsClearedByTheReload() {
         MainActivity activity = open();
+        openMine(activity);
         SettingsPrefs.putString("account_name", "minerA");
         SettingsPrefs.putBoolean("miners_need_refresh", true);
         activity.findViewById(R.id.tabMinersLayout).performClick();
-        awaitAnswers();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        awaitAnswers();
+        // the Miners tab reloads its workers 300 ms after it picks the coin
+        settle();
         assertFalse(SettingsPrefs.getBoolean("miners_need_refresh"));
     }
 }

@@ -29,8 +29,8 @@ import org.robolectric.annotation.GraphicsMode;
  *
  *   mvn test -Dtest=StartRunner -Dstart [-Dstart.user=alice] [-Dstart.click=idName,...]
  *
- * It starts the stub server, signs the seeded user in when start.user names one (otherwise the
- * app starts as freshly installed), launches the manifest's launcher activity, lets the app move
+ * It starts the stub server, signs the seeded user in when start.user names one (a returning user
+ * who has seen this version's guide; otherwise the app starts as freshly installed), launches the manifest's launcher activity, lets the app move
  * on (answers, delayed tasks, the activities it starts), clicks the views named by start.click
  * (resource id names) in the screen it arrived at, then writes target/start.png and prints the
  * texts on screen.
@@ -45,6 +45,9 @@ public class StartRunner extends StubServerTest {
         String user = System.getProperty("start.user", "");
         if (!user.isEmpty()) {
             signIn(user);
+            // a user who signed in has used this version: its guide has been seen
+            unnamed.SettingsPrefs.putString("version_name",
+                    unnamed.ResourceUtils.getVersionName(RuntimeEnvironment.getApplication()));
         }
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());

@@ -37,9 +37,11 @@ public class StartUpActivityTest extends StubServerTest {
         assertEquals(stub.state().root.path("coins").size(), cursor.getCount());
         cursor.close();
 
-        // the splash counts down, then the guide opens
+        // the splash counts down (the first tick comes at exactly 3 s left on the paused clock
+        // and shows 4; one second on, 3), then the guide opens
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(activity.skipButton.getText().toString().contains("3"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(GuideActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());

@@ -310,6 +310,8 @@ class WidgetConfigsActivity : BaseActivity(), View.OnClickListener {
         values.put("account", account)
         values.put("account_type", accountType)
         values.put("currency", currency)
+        // The column is "not null"; these screens have no read-only name to store.
+        values.put("readonly_account_name", "")
         (databaseHelper.target as SQLiteDatabase).insert(CallbackHub.quoteTableName("app_widget_info"), null, values)
     }
 

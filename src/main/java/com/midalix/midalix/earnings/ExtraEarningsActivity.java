@@ -18,8 +18,10 @@ import com.midalix.midalix.dialog.ForceDialog;
 import com.midalix.midalix.http.ApiCallback;
 import unnamed.ApiClient;
 import unnamed.CurrencyItem;
+import unnamed.EarningsInfo;
+import unnamed.PayoutRecord;
 import com.midalix.midalix.settings.hashtorent.HashRentItem;
-import com.midalix.midalix.settings.payout.PayoutAdapter;
+import com.midalix.midalix.settings.payout.CoinsAdapter;
 import unnamed.DensityUtils;
 import unnamed.ResourceUtils;
 import unnamed.ViewUtils;
@@ -33,7 +35,7 @@ import org.json.JSONObject;
  * Lists earnings for the extra currencies of the passed overview. The "vcash" entry also shows a
  * balance, a withdraw button and a tutorial tip.
  */
-public class ExtraEarningsActivity extends BaseActivity implements View.OnClickListener, PayoutAdapter.CurrencyItemClickListener, EarningsListener, EarningsAdapter.EarningsAdapterListener {
+public class ExtraEarningsActivity extends BaseActivity implements View.OnClickListener, CoinsAdapter.OnItemClickedListener, EarningsListener, EarningsAdapter.EarningsAdapterListener {
 
     private RelativeLayout vcashLayout;
     private RecyclerView recyclerView;
@@ -47,10 +49,10 @@ public class ExtraEarningsActivity extends BaseActivity implements View.OnClickL
     private String tutorialText;
     private List<CurrencyItem> currencies;
 
-    private List<EarningsEntity> earnings;
+    private List<PayoutRecord> earnings;
     private EarningsAdapter earningsAdapter;
     private EarningsPresenter presenter;
-    private List<EarningsOverview> overviews;
+    private List<EarningsInfo> overviews;
 
     private ForceDialog messageDialog;
     private CommonTextDialog confirmDialog;
@@ -88,7 +90,7 @@ public class ExtraEarningsActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                int position = ((LinearLayoutManager) recyclerView.getLayoutManager()).b2();
+                int position = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
                 // The scroll-to-top button appears once the position reported by the layout
                 // manager passes 6. It is hidden otherwise.
                 if (position > 6){
@@ -109,7 +111,7 @@ public class ExtraEarningsActivity extends BaseActivity implements View.OnClickL
         // toast goes away.
         toastView.setOnToastViewListener(new ToastView.OnToastViewListener() {
             @Override
-            public void onDismiss() {
+            public void onClose() {
                 ViewUtils.hideView(tipView);
             }
         });
@@ -143,7 +145,7 @@ public class ExtraEarningsActivity extends BaseActivity implements View.OnClickL
         if (bundle == null){
             return;
         }
-        EarningsOverview overview = (EarningsOverview)bundle.getSerializable("overview");
+        EarningsInfo overview = (EarningsInfo)bundle.getSerializable("overview");
         if (overview == null){
             return;
         }
@@ -155,7 +157,7 @@ public class ExtraEarningsActivity extends BaseActivity implements View.OnClickL
         // The first currency is pre-checked so the adapter's initial state matches
         // selectedCurrency below.
         currencies.get(0).setChecked(true);
-        PayoutAdapter currencyAdapter = new PayoutAdapter(this, currencies);
+        CoinsAdapter currencyAdapter = new CoinsAdapter(this, currencies);
         currencyAdapter.setOnItemClickedListener(this);
         currencyRecyclerView.setAdapter(currencyAdapter);
         selectedCurrency = currencies.get(0).getCurrency();
@@ -176,7 +178,7 @@ public class ExtraEarningsActivity extends BaseActivity implements View.OnClickL
 
         presenter = new EarningsPresenter(this);
         presenter.setCurrency(selectedCurrency);
-        presenter.setLoading(getLoading());
+        presenter.setLoading(getLoadingDialog());
         presenter.setEarnings(earnings);
         presenter.setListener(this);
         overviews = new ArrayList<>();
@@ -193,7 +195,7 @@ public class ExtraEarningsActivity extends BaseActivity implements View.OnClickL
                 break;
 
             case R.id.extra_earnings_vcash_trouble_shooting_image_view:
-                toastView.show(tutorialText);
+                toastView.showMessage(tutorialText);
                 ViewUtils.showView(tipView);
                 break;
 
@@ -207,13 +209,13 @@ public class ExtraEarningsActivity extends BaseActivity implements View.OnClickL
                 break;
 
             case R.id.scroll_top_button:
-                recyclerView.p1(0);
+                recyclerView.smoothScrollToPosition(0);
                 break;
         }
     }
 
     @Override
-    public void onCurrencySelected(int position) {
+    public void onItemClicked(int position) {
         if (currencies == null){
             return;
         }
@@ -232,14 +234,14 @@ public class ExtraEarningsActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onEarningSelected(EarningsEntity earning) {
+    public void onEarningSelected(PayoutRecord earning) {
         confirmDialog.showContent(getString(R.string.vcash_note1), getString(R.string.common_cacel));
         // Stored after the dialog is shown; it is read only when the user confirms.
         pendingRawId = earning.getRaw_id();
     }
 
     @Override
-    public void openEarningsDetail(EarningsEntity earning) {
+    public void openEarningsDetail(PayoutRecord earning) {
         Intent intent = new Intent(this, EarningsDetailActivity.class);
         intent.putExtra(EarningsDetailActivity.EXTRA_EARN_ENTITY, earning);
         startActivity(intent);
@@ -253,7 +255,7 @@ public class ExtraEarningsActivity extends BaseActivity implements View.OnClickL
         }
         hideLoading();
         if (earningsAdapter != null) {
-            earningsAdapter.k();
+            earningsAdapter.notifyDataSetChanged();
         }
         // The balance updates only when exactly one overview is loaded and "vcash" is selected. A
         // balance of 0.0 or less dims the withdraw button to 50% and makes it unclickable.
@@ -274,7 +276,7 @@ public class ExtraEarningsActivity extends BaseActivity implements View.OnClickL
             recyclerView.setVisibility(View.VISIBLE);
             emptyView.setVisibility(View.GONE);
         }
-        recyclerView.h1(0);
+        recyclerView.scrollToPosition(0);
         // Every refresh puts the list back at the top, so the scroll-to-top button is hidden
         // again.
         scrollTopButton.setVisibility(View.GONE);

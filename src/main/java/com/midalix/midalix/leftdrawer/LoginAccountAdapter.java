@@ -54,7 +54,7 @@ public class LoginAccountAdapter extends RecyclerView.Adapter {
         primaryTextColor = 2131100493;
         secondaryTextColor = 2131100494;
 
-        AnimationUtils.loadAnimation(this.context, 2130771980)
+        AnimationUtils.loadAnimation(this.context, R.anim.account_item_anim)
                 .setAnimationListener(new Animation.AnimationListener() {
                     @Override
                     public void onAnimationStart(Animation animation) { }

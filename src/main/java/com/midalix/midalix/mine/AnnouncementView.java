@@ -105,17 +105,29 @@ public class AnnouncementView extends LinearLayout {
      */
     public final void startScroll() {
 
-        topAnimator = topText.animate().yBy(-itemHeight).setListener(topAnimatorListener).setStartDelay(5000).setDuration(500);
+        // The 5000 ms pause is a delayed post rather than an animator start delay, so no animation
+        // frames run while the rows stand still; a new call replaces a pending step.
+        removeCallbacks(scrollStep);
+        postDelayed(scrollStep, 5000);
+    }
+
+    public final Runnable scrollStep = new Runnable() {
+        @Override
+        public void run() {
+        topAnimator = topText.animate().yBy(-itemHeight).setListener(topAnimatorListener).setStartDelay(0).setDuration(500);
         bottomAnimator = bottomText.animate().yBy(-itemHeight).setListener(new AnimatorListenerAdapter() {
-        }).setStartDelay(5000).setDuration(500);
+        }).setStartDelay(0).setDuration(500);
 
         topAnimator.start();
         bottomAnimator.start();
-    }
+        }
+    };
 
     public final void stopScroll() {
 
         running = false;
+
+        removeCallbacks(scrollStep);
 
         if (null != topAnimator) {
             topAnimator.cancel();

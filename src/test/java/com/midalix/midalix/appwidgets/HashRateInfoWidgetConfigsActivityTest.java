@@ -41,7 +41,7 @@ public class HashRateInfoWidgetConfigsActivityTest extends StubServerTest {
         WidgetRows.clickRow(fragment.getView().findViewById(R.id.recyclerView), 0);
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        assertArrayEquals(new String[]{"bc1qminerawallet000000000000000000000000", "anonymous", "btc", null},
+        assertArrayEquals(new String[]{"bc1qminerawallet000000000000000000000000", "anonymous", "btc", ""},
                 WidgetRows.stored(id));
         assertEquals("Farm wallet", WidgetRows.text(widgets.getViewFor(id), R.id.nicknameTextView));
     }

@@ -48,7 +48,7 @@ public class WidgetConfigsActivityTest extends StubServerTest {
         WidgetRows.clickRow(list, 0);
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        assertArrayEquals(new String[]{"minerA", "user", "btc", null}, WidgetRows.stored(id));
+        assertArrayEquals(new String[]{"minerA", "user", "btc", ""}, WidgetRows.stored(id));
         assertEquals("Main rigs", WidgetRows.text(widgets.getViewFor(id), R.id.accountName));
         assertEquals(DashBoardSmallWidgetService.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());

@@ -41,9 +41,9 @@ public class ExportRevenueListActivityTest extends StubServerTest {
         ByteArrayOutputStream written = new ByteArrayOutputStream();
         shadowOf(activity.getContentResolver()).registerOutputStream(
                 Uri.withAppendedPath(MediaStore.Downloads.EXTERNAL_CONTENT_URI, "1"), written);
+        // the export's AsyncTask writes the file on the test thread
+        org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         activity.findViewById(R.id.exportRevenueListExportButton).performClick();
-        awaitAnswers();
-        org.robolectric.Robolectric.flushBackgroundThreadScheduler();
         awaitAnswers();
         try (XSSFWorkbook book = new XSSFWorkbook(new ByteArrayInputStream(written.toByteArray()))) {
             Sheet sheet = book.getSheetAt(0);

@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import unnamed.SettingsPrefs;
 
-/** The Mine tab of the main screen: the "All" account's workers and the coin's announcements. */
+/** The Mine tab of the main screen: the chosen account's workers and the coin's announcements. */
 public class MineFragmentTest extends StubServerTest {
     @Test
     public void showsTheAccountsWorkersAndAnnouncements() {
@@ -24,10 +24,19 @@ public class MineFragmentTest extends StubServerTest {
                 new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
         activity.findViewById(R.id.tabMineLayout).performClick();
         awaitAnswers();
+        // the tab loads its coin's data a moment after the coin list arrives
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        // the tab loads its accounts 300 ms after it picks the coin
+        for (int i = 0; i < 3; i++) {
+            awaitAnswers();
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        }
+        awaitAnswers();
         MineFragment mine = activity.mineFragment;
-        // "All": five of seven btc workers online (minerA 3, minerB 2), two not
-        assertEquals("All", SettingsPrefs.getString("account_name"));
-        assertEquals("5", mine.acceptedNumber.getText().toString().trim());
+        // the earnings tab loaded first and chose the first real account (it never keeps "All");
+        // the mine tab follows that choice: minerA, three of five btc workers online, two not
+        assertEquals("minerA", SettingsPrefs.getString("account_name"));
+        assertEquals("3", mine.acceptedNumber.getText().toString().trim());
         assertEquals("2", mine.rejectedNumber.getText().toString().trim());
         // the btc announcements and the general one
         assertEquals(3, mine.announcementView.announcements.size());

@@ -25,6 +25,9 @@ public class MinersFragmentTest extends StubServerTest {
                 new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
         activity.findViewById(R.id.tabMinersLayout).performClick();
         awaitAnswers();
+        // the tab loads its coin's data a moment after the coin list arrives
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        awaitAnswers();
         MinersFragment miners = activity.minersFragment;
         // "all" leaves out the inactive worker, as the tab counts it
         assertEquals("4", miners.allCount.getText().toString());

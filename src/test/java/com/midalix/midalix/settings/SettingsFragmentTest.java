@@ -12,6 +12,7 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.midalix.midalix.MainActivity;
 import com.midalix.midalix.R;
 import com.midalix.midalix.StubServerTest;
+import com.midalix.midalix.customview.SwitchButton;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -28,7 +29,15 @@ public class SettingsFragmentTest extends StubServerTest {
                 new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
         activity.findViewById(R.id.tabSettingsLayout).performClick();
         awaitAnswers();
+        // the switch animates to the fetched state: let the animation finish
+        finishAnimation(activity.settingsFragment.payoutNotificationSwitch);
         return activity.settingsFragment;
+    }
+
+    static void finishAnimation(SwitchButton button) {
+        if (button.animator.isStarted()) {
+            button.animator.end();
+        }
     }
 
     @Test
@@ -48,6 +57,7 @@ public class SettingsFragmentTest extends StubServerTest {
 
         settings.getView().findViewById(R.id.payoutNotificationFloatBtn).performClick();
         awaitAnswers();
+        finishAnimation(settings.payoutNotificationSwitch);
         assertFalse(settings.payoutNotificationSwitch.checked);
         assertFalse(stub.state().user("alice").path("payout_notification").asBoolean(true));
 

@@ -23,7 +23,7 @@ public final class SettingsTestSupport {
      */
     public static void seedCoins() {
         CallbackHub db = CallbackHub.getInstance();
-        db.createTextTable("table_coins", new String[]{"coins", "coins_value"});
+        db.recreateTextTable("table_coins", new String[]{"coins", "coins_value"});
         ContentValues coins = new ContentValues();
         coins.put("coins", "coins");
         coins.put("coins_value", "[{\"currency\":\"btc\",\"name\":\"Bitcoin\",\"display_code\":\"BTC\",\"unit\":\"hash\",\"scale\":\"T\","

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -12,7 +13,6 @@ import com.midalix.midalix.StubServerTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * Customer service as the Settings tab opens it: the chat page of the API host; after a failed
@@ -22,8 +22,9 @@ public class ZendeskAICustomerServiceActivityTest extends StubServerTest {
     @Test
     public void opensTheChatPageOfTheApiHost() {
         signIn("alice");
-        ZendeskAICustomerServiceActivity.start(RuntimeEnvironment.getApplication());
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ZendeskAICustomerServiceActivity.start(host);
+        Intent started = shadowOf(host).getNextStartedActivity();
         assertEquals(stub.baseUrl() + "customerservice", started.getStringExtra("url"));
         ZendeskAICustomerServiceActivity activity = Robolectric.buildActivity(ZendeskAICustomerServiceActivity.class, started).setup().get();
         assertEquals(stub.baseUrl() + "customerservice", activity.startUrl);

@@ -154,8 +154,9 @@ public class WorkerDetailActivity extends BaseActivity implements View.OnClickLi
             apiName = "workerhashratehistory";
         }
 
-        // The response is delivered to DispatchCallback with this activity and the code 11.
-        ApiClient.request(this, apiName, params, new DispatchCallback(this, 11));
+        // The response is delivered to DispatchCallback with this activity; code 13 is its default
+        // branch (11 is the sign-in SMS code).
+        ApiClient.request(this, apiName, params, new DispatchCallback(this, 13));
     }
 
     @Override

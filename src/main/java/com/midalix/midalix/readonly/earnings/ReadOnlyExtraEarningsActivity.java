@@ -17,12 +17,12 @@ import com.midalix.midalix.http.ApiCallback;
 import unnamed.ApiClient;
 import com.midalix.midalix.earnings.EarningsAdapter;
 import com.midalix.midalix.earnings.EarningsDetailActivity;
-import com.midalix.midalix.earnings.EarningsEntity;
+import unnamed.PayoutRecord;
 import com.midalix.midalix.earnings.EarningsListener;
-import com.midalix.midalix.earnings.EarningsOverview;
+import unnamed.EarningsInfo;
 import unnamed.CurrencyItem;
 import com.midalix.midalix.settings.hashtorent.HashRentItem;
-import com.midalix.midalix.settings.payout.PayoutAdapter;
+import com.midalix.midalix.settings.payout.CoinsAdapter;
 import unnamed.DensityUtils;
 import unnamed.ResourceUtils;
 import unnamed.ViewUtils;
@@ -37,7 +37,7 @@ import org.json.JSONObject;
  * Without that extra, or with no extra currencies, the screen stays empty and the presenter is
  * never created.
  */
-public class ReadOnlyExtraEarningsActivity extends BaseActivity implements View.OnClickListener, PayoutAdapter.CurrencyItemClickListener, EarningsListener, EarningsAdapter.EarningsAdapterListener {
+public class ReadOnlyExtraEarningsActivity extends BaseActivity implements View.OnClickListener, CoinsAdapter.OnItemClickedListener, EarningsListener, EarningsAdapter.EarningsAdapterListener {
     private String selectedCurrency;
     private TTFTextNumber balanceText;
     private LinearLayout vcashLayout;
@@ -47,9 +47,9 @@ public class ReadOnlyExtraEarningsActivity extends BaseActivity implements View.
     private RecyclerView earningsList;
     private View emptyView;
     private View scrollToTopButton;
-    private List<EarningsOverview> overviews;
+    private List<EarningsInfo> overviews;
     private List<CurrencyItem> currencies;
-    private List<EarningsEntity> earningsItems;
+    private List<PayoutRecord> earningsItems;
     private EarningsAdapter earningsAdapter;
     private ReadOnlyEarningsPresenter presenter;
 
@@ -117,7 +117,7 @@ public class ReadOnlyExtraEarningsActivity extends BaseActivity implements View.
 
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
-            EarningsOverview overview = (EarningsOverview) bundle.getSerializable("overview");
+            EarningsInfo overview = (EarningsInfo) bundle.getSerializable("overview");
             if (overview == null) {
                 return;
             }
@@ -130,7 +130,7 @@ public class ReadOnlyExtraEarningsActivity extends BaseActivity implements View.
             // The checked flag, selectedCurrency and the presenter's currency must agree, so all
             // three start from index 0.
             currencies.get(0).setChecked(true);
-            PayoutAdapter adapter = new PayoutAdapter(this, currencies);
+            CoinsAdapter adapter = new CoinsAdapter(this, currencies);
             adapter.setOnItemClickedListener(this);
             currencyList.setAdapter(adapter);
             selectedCurrency = currencies.get(0).getCurrency();
@@ -163,7 +163,7 @@ public class ReadOnlyExtraEarningsActivity extends BaseActivity implements View.
     }
 
     @Override
-    public void onCurrencySelected(int position) {
+    public void onItemClicked(int position) {
         // currencies is non-empty only when onCreate went on to create the presenter, so this
         // check also keeps a null presenter from being used.
         if (currencies != null && position < currencies.size()) {
@@ -200,7 +200,7 @@ public class ReadOnlyExtraEarningsActivity extends BaseActivity implements View.
     }
 
     @Override
-    public void openEarningsDetail(EarningsEntity item) {
+    public void openEarningsDetail(PayoutRecord item) {
         Intent intent = new Intent(this, EarningsDetailActivity.class);
         intent.putExtra(EarningsDetailActivity.EXTRA_EARN_ENTITY, item);
         intent.putExtra(EarningsDetailActivity.EXTRA_CURRENT_MODE, 1);
@@ -267,7 +267,7 @@ public class ReadOnlyExtraEarningsActivity extends BaseActivity implements View.
     }
 
     @Override
-    public void onEarningsItemUpdated(EarningsEntity item) {
+    public void onEarningsItemUpdated(PayoutRecord item) {
 
     }
 
@@ -279,6 +279,11 @@ public class ReadOnlyExtraEarningsActivity extends BaseActivity implements View.
     @Override
     public void onEnabledChanged(boolean isEnabled) {
 
+    }
+
+    /** The locale the presenter formats with: the one of this screen's resources. */
+    private java.util.Locale getLocale() {
+        return getResources().getConfiguration().locale;
     }
 
 }

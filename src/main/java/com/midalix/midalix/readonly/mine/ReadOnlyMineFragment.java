@@ -293,7 +293,7 @@ public class ReadOnlyMineFragment extends BaseFragment implements View.OnClickLi
         if (this.shouldShowTips && this.tipsView != null) {
             this.tipsView.setVisibility(0);
         }
-        String accountName = item.name;
+        String accountName = item.accountName;
         // In account mode the saved description is preferred and the account name is the fallback.
         // Otherwise the page title is fixed and the account line is formatted from the name and
         // its stored description.

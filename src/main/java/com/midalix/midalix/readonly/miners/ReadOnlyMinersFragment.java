@@ -151,8 +151,8 @@ public class ReadOnlyMinersFragment extends BaseFragment implements View.OnClick
      * worker list and group list, and may replace the currency read here.
      */
     @Override
-    public final void onActivityCreated(final Bundle savedInstanceState) {
-        super.onActivityCreated(savedInstanceState);
+    public final void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         this.hostActivity2 = this.requireActivity();
         this.presenter = new WorkerListPresenter(this.hostActivity2);
         this.presenter.view = this;

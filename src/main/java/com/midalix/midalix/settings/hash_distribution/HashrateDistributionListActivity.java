@@ -150,7 +150,7 @@ public class HashrateDistributionListActivity extends BaseActivity implements Vi
         // indicator
         int indicatorMargin = DensityUtils.dp2px(this, 25.0f);
         indicator = (SkinCommonView) findViewById(R.id.hashrateDistributionListIndicator);
-        indicator.getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutListener(this, indicatorMargin, 2));
+        indicator.getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutListener(this, indicatorMargin, 6));
 
         // page change listener
         viewPager.registerOnPageChangeCallback(new DistributionPageListener(this, indicatorMargin, 0));

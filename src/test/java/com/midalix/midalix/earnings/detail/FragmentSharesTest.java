@@ -17,7 +17,8 @@ import org.junit.Test;
 public class FragmentSharesTest extends StubServerTest {
     static RecyclerView sharesList(EarningsDetailActivity activity) {
         activity.viewPager.setCurrentItem(1, false);
-        shadowOf(Looper.getMainLooper()).idle();
+        // the pager attaches the page in the next layout frame
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         return activity.findViewById(R.id.earningsIOFragmentSharesRecyclerView);
     }
 
@@ -32,7 +33,7 @@ public class FragmentSharesTest extends StubServerTest {
     @Test
     public void anUnreadableShareListShowsNoRows() {
         signIn("alice");
-        EarningsDetailActivity activity = EarningsDetailActivityTest.open(EarningsDetailActivityTest.record("[x]"));
+        EarningsDetailActivity activity = EarningsDetailActivityTest.open(EarningsDetailActivityTest.record("{x}"));
         assertNull(sharesList(activity).getAdapter());
     }
 }

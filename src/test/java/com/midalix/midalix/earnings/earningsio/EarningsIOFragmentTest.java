@@ -23,7 +23,8 @@ public class EarningsIOFragmentTest extends StubServerTest {
         SettingsPrefs.putString("account_name", "minerA");
         MergedMiningActivity activity = MergedMiningActivityTest.open("btc", "BTC");
         awaitAnswers();
-        shadowOf(Looper.getMainLooper()).idle();
+        // the pager attaches its pages in the next layout frame
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         EarningsIOFragment income = null;
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (f instanceof EarningsIOFragment && income == null) {

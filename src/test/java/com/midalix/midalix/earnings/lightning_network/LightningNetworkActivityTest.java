@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.TextView;
 
+import com.midalix.midalix.R;
 import com.midalix.midalix.StubServerTest;
 
 import org.junit.Test;
@@ -47,6 +49,8 @@ public class LightningNetworkActivityTest extends StubServerTest {
         activity.submitButton.setAlpha(1f);
         activity.submitButton.performClick();
         awaitAnswers();
-        assertTrue(ShadowToast.getTextOfLatestToast().contains("Lightning invoice"));
+        // AppUtil.showShortToast shows its text in a custom toast view
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.message);
+        assertTrue(toast.getText().toString().contains("Lightning invoice"));
     }
 }

@@ -26,6 +26,7 @@ public class LightningNetworkSchemeActivityTest extends StubServerTest {
         signIn("alice");
         SettingsPrefs.putString("account_name", "minerA");
         SettingsPrefs.putBoolean("passkey_bound", false);
+        stub.state().user("alice").withArray("passkeys").removeAll(); // the screen asks getuservalidstatus
         EarningsInfo btc = new EarningsInfo();
         btc.setCurrency_code("btc");
         btc.setDisplay_code("BTC");

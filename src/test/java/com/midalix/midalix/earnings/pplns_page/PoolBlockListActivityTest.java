@@ -26,8 +26,8 @@ public class PoolBlockListActivityTest extends StubServerTest {
         assertEquals(4, activity.items.size());
         assertEquals("872010", ((BlockRewardInfo) activity.items.get(0)).getHeight());
         // the two blocks of the last 3 days took effort 0.8 + 1.2: luck 2 / 2.0 = 100 %
-        assertEquals("100.00", activity.lucky3DaysValue.getText().toString());
+        assertEquals("100", activity.lucky3DaysValue.getText().toString());
         // 90 days: 4 blocks for effort 5.0 = 80 %
-        assertEquals("80.00", activity.lucky90DaysValue.getText().toString());
+        assertEquals("80", activity.lucky90DaysValue.getText().toString());
     }
 }

@@ -22,10 +22,7 @@ import unnamed.MineDetails;
 public class PicPreviewFragmentTest extends StubServerTest {
     @Test
     public void tappingThePictureTogglesThePreview() {
-        MineDetails farm = new MineDetails();
-        farm.setId("f1");
-        farm.setMine_title("Sichuan Hydro Farm");
-        farm.setPic_album(new String[]{stub.baseUrl() + "farm.png"});
+        MineDetails farm = FarmDetailActivityTest.sichuanFarm(stub.baseUrl() + "farm.png");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FarmDetailActivity.class);
         intent.putExtra("farm", farm);
         FarmDetailActivity activity = Robolectric.buildActivity(FarmDetailActivity.class, intent).setup().get();
@@ -37,8 +34,12 @@ public class PicPreviewFragmentTest extends StubServerTest {
         View photo = activity.viewPager.findViewById(R.id.photoView);
         assertNotNull(photo);
         assertEquals(View.VISIBLE, activity.viewPager.getVisibility());
-        photo.performClick();
-        ShadowLooper.idleMainLooper();
+        // the photo view takes a confirmed single tap (not performClick): down, up, then the
+        // double-tap timeout passes
+        long now = android.os.SystemClock.uptimeMillis();
+        photo.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        photo.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, 10, 10, 0));
+        ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
         assertEquals(View.GONE, activity.viewPager.getVisibility());
     }
 }

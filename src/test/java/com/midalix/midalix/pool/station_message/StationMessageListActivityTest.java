@@ -41,6 +41,9 @@ public class StationMessageListActivityTest extends StubServerTest {
         assertTrue(second.isHasRead());
         Intent opened = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(StationMessageDetailActivity.class.getName(), opened.getComponent().getClassName());
+        // the opened detail screen tells the server
+        Robolectric.buildActivity(StationMessageDetailActivity.class, opened).setup();
+        awaitAnswers();
         assertEquals(2, stub.state().user("alice").path("pool_read_notifications").size());
     }
 

@@ -32,7 +32,7 @@ public class ReadOnlyEarningsFragmentTest extends ReadOnlyTestBase {
         assertEquals("minerA", fragment.changeAccountNameText.getText().toString());
         assertEquals("BTC", fragment.currencyNameText.getText().toString());
         // the harmless mistake: the account picker lists only the link's own accounts
-        fragment.getView().findViewById(R.id.readonlyChangeAccountButtonLayout).performClick();
+        fragment.changeAccountButtonLayout.performClick();
         assertTrue(fragment.miningUserDialog.isShowing());
     }
 }

@@ -22,7 +22,7 @@ public class ReadonlyHashrateSentHistoryActivityTest extends ReadOnlyTestBase {
         // the harmless mistake: an end date before the start is refused, the old end stays
         long end = activity.endTimestamp;
         activity.dateTarget = 2;
-        activity.applyPickedDate("2000", "01", "01");
+        activity.applyPickedDate("2020", "01", "01");
         assertEquals(end, activity.endTimestamp);
     }
 }

@@ -29,7 +29,13 @@ public class ReadOnlyMinersFragmentTest extends ReadOnlyTestBase {
         ReadOnlyMinersFragment fragment = activity.minersFragment;
 
         // minerA mines BTC with its workers in the stub (stubs/data/miners.json).
-        int workers = stub.state().root.path("miners").path("accounts").path("minerA").path("btc").path("workers").size();
+        // "All" counts the online and offline workers; inactive ones (status 2) stand apart.
+        int workers = 0;
+        for (com.fasterxml.jackson.databind.JsonNode w : stub.state().root.path("miners").path("accounts").path("minerA").path("btc").path("workers")) {
+            if (w.path("status").asInt() != 2) {
+                workers++;
+            }
+        }
         assertEquals(String.valueOf(workers), fragment.allCount.getText().toString().trim());
         // the harmless mistake: the account picker lists only the link's own accounts
         fragment.getView().findViewById(R.id.readonlyChangeAccountButtonLayout).performClick();

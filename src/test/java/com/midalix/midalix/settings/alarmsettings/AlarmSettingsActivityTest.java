@@ -10,6 +10,7 @@ import android.view.View;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.midalix.midalix.R;
 import com.midalix.midalix.StubServerTest;
+import com.midalix.midalix.customview.SwitchButton;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -21,6 +22,12 @@ import org.robolectric.RuntimeEnvironment;
  * period picked without times sends nothing.
  */
 public class AlarmSettingsActivityTest extends StubServerTest {
+    static void finishAnimation(SwitchButton button) {
+        if (button.animator.isStarted()) {
+            button.animator.end();
+        }
+    }
+
     @Test
     public void showsAndChangesTheAlerts() {
         signIn("alice");
@@ -29,8 +36,10 @@ public class AlarmSettingsActivityTest extends StubServerTest {
         intent.putExtra("account_description", "Main rigs");
         AlarmSettingsActivity activity = Robolectric.buildActivity(AlarmSettingsActivity.class, intent).setup().get();
         awaitAnswers();
+        finishAnimation(activity.minerOfflineAlarmSwitch);
+        finishAnimation(activity.silentModeSwitch);
 
-        assertEquals(1, activity.alarmSettingsList.size());
+        assertEquals(stub.state().root.path("mine").path("accounts").path("minerA").path("coins").size(), activity.alarmSettingsList.size());
         assertTrue(activity.minerOfflineAlarmSwitch.checked);
         assertTrue(activity.silentModeSwitch.checked);
         assertEquals("23:00", activity.silentPeriodStartText.getText().toString());
@@ -42,6 +51,8 @@ public class AlarmSettingsActivityTest extends StubServerTest {
 
         activity.findViewById(R.id.alarmSettingsActivityMinerOfflineAlarmSwitchHelper).performClick();
         awaitAnswers();
+        // the switch animates to the saved state: let the animation finish
+        finishAnimation(activity.minerOfflineAlarmSwitch);
         JsonNode btc = stub.state().root.path("settings").path("alerts").path("minerA").path("btc");
         assertEquals(0, btc.path("alert").asInt());
         assertFalse(activity.minerOfflineAlarmSwitch.checked);

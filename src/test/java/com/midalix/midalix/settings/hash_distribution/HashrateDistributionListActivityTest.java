@@ -2,15 +2,20 @@ package com.midalix.midalix.settings.hash_distribution;
 
 import static org.junit.Assert.assertEquals;
 
+import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.midalix.midalix.StubServerTest;
 
 import org.junit.Test;
 
-/** Hashrate transfers of minerA: btc (the coin with transfers), a sent and a received page. */
+/**
+ * Hashrate transfers of minerA on btc: with neither sent nor received transfers yet, both pages
+ * show (an account with only sent or only received ones sees that page alone).
+ */
 public class HashrateDistributionListActivityTest extends StubServerTest {
     @Test
     public void showsBothPagesForBtc() {
         signIn("alice");
+        ((ArrayNode) stub.state().root.path("settings").path("transfers")).removeAll();
         HashrateDistributionListActivity activity = HashSupport.open("minerA");
         awaitAnswers();
         assertEquals("btc", activity.currentCoin.getCurrency());

@@ -20,7 +20,7 @@ public class NetworkSpeedTestActivityTest extends StubServerTest {
         signIn("alice");
         NetworkSpeedTestActivity activity = Robolectric.buildActivity(NetworkSpeedTestActivity.class).setup().get();
         awaitAnswers();
-        assertEquals(2, activity.currencies.size());
+        assertEquals(stub.state().root.path("coins").size(), activity.currencies.size());
         assertEquals("BTC", activity.currencyName.getText().toString());
         assertEquals(3, activity.miningAddresses.size());
 

@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import org.robolectric.RuntimeEnvironment;
@@ -13,6 +15,8 @@ import org.robolectric.RuntimeEnvironment;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.midalix.midalix.R;
 import com.midalix.midalix.readonly.ReadOnlyTestBase;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -28,6 +32,13 @@ public class ReadOnlyAlarmSettingsActivityTest extends ReadOnlyTestBase {
     private JsonNode btcConfig() {
         return stub.state().root.path("readonly").path("notifications")
                 .path("apikey:" + FAMILY_LINK + ":minerA").path("configs").path("btc");
+    }
+
+    /** Taps the alarm switch and lets the answer and the switch's 300 ms animation finish. */
+    private void tapAlarmSwitch(ReadOnlyAlarmSettingsActivity activity) {
+        activity.findViewById(R.id.readonlyAlertSettingsAlertSwitchHelper).performClick();
+        awaitAnswers();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     @Test
@@ -46,23 +57,21 @@ public class ReadOnlyAlarmSettingsActivityTest extends ReadOnlyTestBase {
         assertFalse(activity.alertSwitch.checked);
         assertEquals(View.GONE, activity.soundSettingsLayout.getVisibility());
 
-        activity.findViewById(R.id.readonlyAlertSettingsAlertSwitchHelper).performClick();
-        awaitAnswers();
+        tapAlarmSwitch(activity);
         assertTrue(activity.alertSwitch.checked);
         assertEquals(View.VISIBLE, activity.soundSettingsLayout.getVisibility());
         assertEquals(1, btcConfig().path("alert").asInt());
 
         // the harmless mistake: a second tap on the switch just turns the alarm off again
-        activity.findViewById(R.id.readonlyAlertSettingsAlertSwitchHelper).performClick();
-        awaitAnswers();
+        tapAlarmSwitch(activity);
         assertFalse(activity.alertSwitch.checked);
         assertEquals(0, btcConfig().path("alert").asInt());
 
         // The next visit shows what the server kept.
-        activity.findViewById(R.id.readonlyAlertSettingsAlertSwitchHelper).performClick();
-        awaitAnswers();
+        tapAlarmSwitch(activity);
         ReadOnlyAlarmSettingsActivity again = Robolectric.buildActivity(ReadOnlyAlarmSettingsActivity.class, intent).setup().get();
         awaitAnswers();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(again.alertSwitch.checked);
     }
 }

@@ -44,7 +44,7 @@ public class CaptureActivityTest extends ReadOnlyTestBase {
         // The preview surface appears: the camera opens and frames go to the decoder.
         activity.surfaceCreated(activity.previewSurface.getHolder());
         long deadline = System.currentTimeMillis() + 10_000;
-        while (!activity.isFinishing() && shadowOf(activity).getNextStartedActivity() == null
+        while (!activity.isFinishing() && shadowOf(activity).peekNextStartedActivity() == null
                 && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);

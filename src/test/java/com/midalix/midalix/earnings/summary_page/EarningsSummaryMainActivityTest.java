@@ -1,0 +1,65 @@
+package com.midalix.midalix.earnings.summary_page;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.midalix.midalix.R;
+import com.midalix.midalix.StubServerTest;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.math.BigDecimal;
+
+import unnamed.ResourceUtils;
+import unnamed.RevenueRecord;
+import unnamed.SettingsPrefs;
+
+/**
+ * Earnings summary: the filters come from loadearningsoverviewfilters (every account and coin,
+ * the current ones selected), the search lists the daily revenue of the chosen dates.
+ */
+public class EarningsSummaryMainActivityTest extends StubServerTest {
+    static EarningsSummaryMainActivity searchDecember() {
+        SettingsPrefs.putString("account_name", "minerA");
+        SettingsPrefs.putString("current_coin", "btc");
+        SettingsPrefs.putString("current_coin_display_name", "BTC");
+        EarningsSummaryMainActivity activity = Robolectric.buildActivity(EarningsSummaryMainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), EarningsSummaryMainActivity.class)).setup().get();
+        return activity;
+    }
+
+    @Test
+    public void listsTheDailyRevenueOfTheChosenDates() {
+        signIn("alice");
+        EarningsSummaryMainActivity activity = searchDecember();
+        awaitAnswers();
+        assertEquals(2, activity.accountList.size());
+        assertEquals("minerA", activity.accountList.get(0).getName());
+        assertTrue(activity.accountList.get(0).isSelected());
+        assertEquals(2, activity.coinList.size());
+        assertEquals("BTC", activity.binding.currencySelectText.getText().toString());
+
+        // the seeded income days of minerA's BTC are 2024-12-01 .. 2024-12-04
+        activity.binding.startDateText.setText("2024-12-01");
+        activity.binding.endDateText.setText("2024-12-04");
+        activity.binding.searchButton.performClick();
+        awaitAnswers();
+        assertEquals(4, activity.getDisplayedItems().size());
+        BigDecimal sum = BigDecimal.ZERO;
+        for (Object item : activity.getDisplayedItems()) {
+            sum = sum.add(new BigDecimal(((RevenueRecord) item).amount));
+        }
+        // 0.00045 + 0.00046 + 0.00030 + 0.00044
+        assertEquals(0, sum.compareTo(new BigDecimal("0.00165")));
+
+        // the harmless mistake: an end date before the start is refused
+        activity.setDateSelectMode(2);
+        activity.applyPickedDate("2001", "01", "01");
+        assertEquals(ResourceUtils.getString(activity, R.string.Error_End_Date_Select_Tips), ShadowToast.getTextOfLatestToast());
+    }
+}
