@@ -239,6 +239,24 @@ public final class MineMethods {
     static Object monthHistory(StubState s, StubRequest r) throws StubError {
         String currency = currency(r);
         String name = r.param("user_name", "");
+        if (name.isEmpty()) {
+            // without a user name (the Mine tab): "all" and one entry per account with the coin
+            ObjectNode res = s.json.createObjectNode();
+            res.set("all", monthHistoryOf(s, r, currency, ""));
+            // callers that read one history get the sum of all accounts, as before
+            res.set("hashrate_history", res.path("all").get("hashrate_history"));
+            ArrayNode users = res.putArray("users");
+            for (Map.Entry<String, JsonNode> e : accounts(s, r)) {
+                if (e.getValue().path("coins").has(currency)) {
+                    users.add(monthHistoryOf(s, r, currency, e.getKey()).put("user_name", e.getKey()));
+                }
+            }
+            return res;
+        }
+        return monthHistoryOf(s, r, currency, name);
+    }
+
+    static ObjectNode monthHistoryOf(StubState s, StubRequest r, String currency, String name) throws StubError {
         ObjectNode res = s.json.createObjectNode();
         ObjectNode sum = null;
         for (Map.Entry<String, JsonNode> e : accounts(s, r)) {

@@ -96,7 +96,7 @@ public final class MineDataCallback2 implements JsonObjectCallBack {
                     JSONArray optJSONArray2 = optJSONObject2.optJSONArray("users");
                     for (int i2 = 0; i2 < presenter.accounts.size(); i2++) {
                         AccountItem accountItem = (AccountItem) presenter.accounts.get(i2);
-                        String str = accountItem.accountName;
+                        String str = accountItem.name;
                         JSONObject optJSONObject4;
                         // The "All" account reads the aggregate "all" object; other accounts match
                         // users by exact user_name, and the first match wins.
@@ -168,7 +168,7 @@ public final class MineDataCallback2 implements JsonObjectCallBack {
                             if (i6 >= presenter.accounts.size()) {
                                 i6 = 0;
                                 break;
-                            } else if (SettingsPrefs.getString("account_name").equals(((AccountItem) presenter.accounts.get(i6)).accountName)) {
+                            } else if (SettingsPrefs.getString("account_name").equals(((AccountItem) presenter.accounts.get(i6)).name)) {
                                 break;
                             } else {
                                 i6++;

@@ -76,11 +76,13 @@ class BtcPriceWidgetProvider : AppWidgetProvider() {
         // handed to the task is finished.
         val pendingResult = goAsync()
 
-        CoroutineScope(Dispatchers.IO).launch {
+        // The fetch only waits for its answer, so the coroutine runs on the main thread, where the
+        // widget views are updated.
+        CoroutineScope(Dispatchers.Main).launch {
             try {
                 updatePriceWidgets(context, ticker, fetchPrice(context, ticker))
             } finally {
-                pendingResult.finish()
+                pendingResult?.finish()
             }
         }
     }
@@ -91,7 +93,7 @@ class BtcPriceWidgetProvider : AppWidgetProvider() {
 
             val views = RemoteViews(context.packageName, R.layout.widget_btc_price)
             // One coroutine per widget id, each with its own RemoteViews.
-            CoroutineScope(Dispatchers.IO).launch {
+            CoroutineScope(Dispatchers.Main).launch {
                 views.setTextViewText(R.id.tv_title, "BTC")
                 views.setTextViewText(R.id.tv_price, "$" + fetchPrice(context, "BTC"))
                 appWidgetManager.updateAppWidget(appWidgetId, views)

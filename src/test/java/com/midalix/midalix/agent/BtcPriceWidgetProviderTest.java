@@ -24,7 +24,7 @@ public class BtcPriceWidgetProviderTest extends StubServerTest {
     public void showsThePoolsPrice() throws InterruptedException {
         ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication()));
         int id = widgets.createWidget(BtcPriceWidgetProvider.class, R.layout.widget_btc_price);
-        // the price is fetched on the IO dispatcher; the answer comes through the main looper
+        // the price is fetched in a coroutine; the answer comes through the main looper
         awaitText(widgets, id, "$60000.00");
         assertEquals("BTC", ((TextView) widgets.getViewFor(id).findViewById(R.id.tv_title)).getText().toString());
 

@@ -33,8 +33,8 @@ public class MineFragmentTest extends StubServerTest {
         }
         awaitAnswers();
         MineFragment mine = activity.mineFragment;
-        // the earnings tab loaded first and chose the first real account (it never keeps "All");
-        // the mine tab follows that choice: minerA, three of five btc workers online, two not
+        // the tab shows the account already chosen in the app (minerA, not "All"): three of its
+        // five btc workers online, two not
         assertEquals("minerA", SettingsPrefs.getString("account_name"));
         assertEquals("3", mine.acceptedNumber.getText().toString().trim());
         assertEquals("2", mine.rejectedNumber.getText().toString().trim());

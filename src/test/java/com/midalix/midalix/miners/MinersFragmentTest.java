@@ -23,9 +23,15 @@ public class MinersFragmentTest extends StubServerTest {
         SettingsPrefs.putString("account_name", "minerA");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
+        // the accounts (the drawer's list) come from the mine tab; with them the miners tab loads
+        // the chosen account's workers a moment after it opens
+        activity.findViewById(R.id.tabMineLayout).performClick();
+        awaitAnswers();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        awaitAnswers();
+        SettingsPrefs.putString("account_name", "minerA");
         activity.findViewById(R.id.tabMinersLayout).performClick();
         awaitAnswers();
-        // the tab loads its coin's data a moment after the coin list arrives
         org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         awaitAnswers();
         MinersFragment miners = activity.minersFragment;

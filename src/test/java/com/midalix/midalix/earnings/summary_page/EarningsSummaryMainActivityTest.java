@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.midalix.midalix.R;
 import com.midalix.midalix.StubServerTest;
@@ -24,19 +25,18 @@ import unnamed.SettingsPrefs;
  * the current ones selected), the search lists the daily revenue of the chosen dates.
  */
 public class EarningsSummaryMainActivityTest extends StubServerTest {
-    static EarningsSummaryMainActivity searchDecember() {
+    static EarningsSummaryMainActivity openForMinerA() {
         SettingsPrefs.putString("account_name", "minerA");
         SettingsPrefs.putString("current_coin", "btc");
         SettingsPrefs.putString("current_coin_display_name", "BTC");
-        EarningsSummaryMainActivity activity = Robolectric.buildActivity(EarningsSummaryMainActivity.class,
+        return Robolectric.buildActivity(EarningsSummaryMainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), EarningsSummaryMainActivity.class)).setup().get();
-        return activity;
     }
 
     @Test
     public void listsTheDailyRevenueOfTheChosenDates() {
         signIn("alice");
-        EarningsSummaryMainActivity activity = searchDecember();
+        EarningsSummaryMainActivity activity = openForMinerA();
         awaitAnswers();
         assertEquals(2, activity.accountList.size());
         assertEquals("minerA", activity.accountList.get(0).getName());
@@ -60,6 +60,8 @@ public class EarningsSummaryMainActivityTest extends StubServerTest {
         // the harmless mistake: an end date before the start is refused
         activity.setDateSelectMode(2);
         activity.applyPickedDate("2001", "01", "01");
-        assertEquals(ResourceUtils.getString(activity, R.string.Error_End_Date_Select_Tips), ShadowToast.getTextOfLatestToast());
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.message);
+        assertEquals(ResourceUtils.getString(activity, R.string.Error_End_Date_Select_Tips), toast.getText().toString());
+        assertEquals("2024-12-04", activity.binding.endDateText.getText().toString());
     }
 }

@@ -20,7 +20,7 @@ public class RevenueTrendFragmentTest extends StubServerTest {
     @Test
     public void showsTheTotalRevenueOfTheSearchedCoin() {
         signIn("alice");
-        EarningsSummaryMainActivity activity = EarningsSummaryMainActivityTest.searchDecember();
+        EarningsSummaryMainActivity activity = EarningsSummaryMainActivityTest.openForMinerA();
         awaitAnswers();
         activity.binding.startDateText.setText("2024-12-01");
         activity.binding.endDateText.setText("2024-12-04");

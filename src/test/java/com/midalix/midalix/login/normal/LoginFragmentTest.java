@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.midalix.midalix.StubServerTest;
+import com.midalix.midalix.login.SecurityGuideActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -44,5 +45,10 @@ public class LoginFragmentTest extends StubServerTest {
         assertEquals(email, next.getStringExtra("email"));
         // bob has no passkey in the stub data, so the page offers none
         assertFalse(next.getBooleanExtra("passkey_bound", true));
+
+        // the password page reports a sign-in without a phone number: the phone guide opens
+        fragment.onActivityResult(10101, 10102, new Intent().putExtra("toSetPhone", true));
+        assertEquals(SecurityGuideActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
