@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * Binds each AccountInfo2 to a setting_account_item row. The list is stored as given, not copied,
  * so binding and the item count always read its current contents.
  */
-public final class AccountSelectAdapter extends RecyclerAdapterBase {
+public final class AccountSelectAdapter extends ItemAdapter {
     public final ReadonlySelectAccountActivity activity;
     public final ArrayList<AccountInfo2> accounts;
 
@@ -33,16 +33,16 @@ public final class AccountSelectAdapter extends RecyclerAdapterBase {
         // attachToRoot is false because the RecyclerView adds the row itself; passing parent still
         // lets the row's layout params resolve against it.
         View v = LayoutInflater.from(activity).inflate(R.layout.setting_account_item, parent, false);
-        return new AccountItemViewHolder2(v);
+        return new SelectAccountViewHolder(v);
     }
 
     @Override
     public void onBindViewHolder(BaseViewHolder holder, int position) {
-        AccountItemViewHolder2 viewHolder = (AccountItemViewHolder2) holder;
+        SelectAccountViewHolder viewHolder = (SelectAccountViewHolder) holder;
         AccountInfo2 account = accounts.get(position);
         String userName = account.getName();
         String description = account.getDescription();
-        viewHolder.nameText.setText(userName);
+        viewHolder.accountName.setText(userName);
         // Null and empty descriptions both show a placeholder, e.g. "(No description)". Otherwise
         // the row reads "(Description：miner1)", with a full-width colon.
         if (TextUtils.isEmpty(description)) {

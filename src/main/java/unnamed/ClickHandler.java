@@ -23,9 +23,9 @@ import java.util.Hashtable;
 public final class ClickHandler implements View.OnClickListener {
     public final int kind;
     public final int position;
-    public final RecyclerAdapterBase source;
+    public final ItemAdapter source;
 
-    public ClickHandler(RecyclerAdapterBase source, int position, int kind) {
+    public ClickHandler(ItemAdapter source, int position, int kind) {
         this.kind = kind;
         this.position = position;
         this.source = source;

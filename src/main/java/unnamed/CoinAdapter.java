@@ -12,7 +12,7 @@ import java.util.List;
  * The coins of the miner detail's earnings page: a row per coin the miner mines, with its daily
  * output, revenue, price, electricity cost and profit at electricityPrice.
  */
-public final class CoinAdapter extends RecyclerAdapterBase {
+public final class CoinAdapter extends ItemAdapter {
     public final Context context;
     public final List items;
     public float electricityPrice;

@@ -9,8 +9,9 @@ import com.midalix.midalix.customview.TTFEditText;
 import com.midalix.midalix.pool.MinerListActivity;
 
 /**
- * "Done" on a merged coin's price input of MinerListActivity: the keyboard closes and the field
- * gives up focus, so its CoinPriceFocusListener applies the price.
+ * "Done" on a merged coin's price input of MinerListActivity, and on its extra-parameter inputs
+ * (kind 0 difficulty, 1 price, 2 other cost): the keyboard closes and the field gives up focus, so
+ * its focus listener applies the value.
  */
 public final class CoinPriceEditorActionListener implements TextView.OnEditorActionListener {
     public final MinerListActivity activity;

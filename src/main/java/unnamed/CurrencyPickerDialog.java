@@ -37,7 +37,7 @@ public final class CurrencyPickerDialog extends SkinAwareDialog2 {
         currencies = new ArrayList();
         adapter = new CurrencyAdapter2(this.activity, currencies);
         recyclerView.setAdapter(adapter);
-        recyclerView.addItemDecoration(new ListItemDecoration(this, 4));
+        recyclerView.addItemDecoration(new ListItemDecoration(this.activity, 4));
         adapter.setOnSingleSelectCurrencyItemEventListener(new DelegatingListener(this, 29));
     }
 

@@ -29,7 +29,7 @@ import java.util.Locale;
  * header, 3 coin row, 4 miner row, 5 empty view and 6 support coin. Any other type is the tips
  * row.
  */
-public final class CurrencyPopupHolder extends RecyclerAdapterBase {
+public final class CurrencyPopupHolder extends ItemAdapter {
     public final List items;
     public final Context context;
     public int displayMode;

@@ -67,7 +67,7 @@ public final class DefaultCurrencySelectDialog
         // grid once the adapter is notified.
         this.currencyItems = new ArrayList();
         this.adapter = new DefaultCurrencySelectAdapter(this.context, this.currencyItems);
-        recyclerView.addItemDecoration(new DialogItemDecoration(this, 1));
+        recyclerView.addItemDecoration(new ListItemDecoration(this.context, 4));
         recyclerView.setAdapter(this.adapter);
         this.adapter.setOnDefaultCurrencyItemEventListener(new MultiDispatcher(this, 18));
     }

@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * Stores the caller's list itself. Changes the caller makes to it show up here directly, and
  * getItemCount reads its current size.
  */
-public final class EarningsFilterAdapter extends RecyclerAdapterBase {
+public final class EarningsFilterAdapter extends ItemAdapter {
     public EarningsIOFilterMapAdapter.OnEarningsFilterItemEventListener listener;
     public final Context context;
     public final ArrayList<EarningsFilterItem> items;

@@ -24,7 +24,7 @@ import java.util.List;
  * Binds PayoutRecord rows into item_earnings_io views. Every view's state is set on each bind
  * because holders are reused for other rows.
  */
-public final class EarningsIoAdapter extends RecyclerAdapterBase {
+public final class EarningsIoAdapter extends ItemAdapter {
     public final Context context;
     public final boolean hasAccount;
     public final List items;

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 /**
  * Adapter for the payout records shown in the earnings detail.
  */
-public final class EarningsSharesAdapter extends RecyclerAdapterBase {
+public final class EarningsSharesAdapter extends ItemAdapter {
     public final Context context;
     /**
      * The list is held by reference, and every item must be a PayoutRecord or binding throws a

@@ -14,7 +14,7 @@ import com.midalix.midalix.pool.dialog_electricity.ElectricityAdapter.OnElectric
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class ElectricityPriceAdapter extends RecyclerAdapterBase {
+public final class ElectricityPriceAdapter extends ItemAdapter {
     public final Context context;
     public final String unitLabel;
     public final int textColorHard;

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 /**
  * Lists hashrate scale strings and highlights the one equal to selectedScale.
  */
-public final class HashrateScaleAdapter extends RecyclerAdapterBase {
+public final class HashrateScaleAdapter extends ItemAdapter {
     public final Context context;
     public final ArrayList scales;
     public String unit;

@@ -19,7 +19,7 @@ import java.util.ArrayList;
  * Binds worker rows in landscape layout; displayMode sets the colors and whether the status text
  * shows.
  */
-public final class LandscapeWorkerAdapter extends RecyclerAdapterBase
+public final class LandscapeWorkerAdapter extends ItemAdapter
 {
 
   private static final int UNITS_LENGTH = 2;

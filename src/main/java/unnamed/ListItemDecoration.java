@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.graphics.Rect;
 import android.view.View;
 
@@ -10,18 +11,18 @@ import androidx.recyclerview.widget.RecyclerView;
  * number of items in a row.
  */
 public final class ListItemDecoration extends RecyclerView.ItemDecoration {
-    public final CurrencyPickerDialog dialog;
+    public final Context context;
     public final int columns;
 
-    public ListItemDecoration(CurrencyPickerDialog dialog, int columns) {
-        this.dialog = dialog;
+    public ListItemDecoration(Context context, int columns) {
+        this.context = context;
         this.columns = columns;
     }
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         if (parent.getChildAdapterPosition(view) >= columns) {
-            outRect.top = DensityUtils.dpToPx(dialog.activity, 13.0F);
+            outRect.top = DensityUtils.dpToPx(context, 13.0F);
         }
     }
 }

@@ -15,7 +15,7 @@ import com.midalix.midalix.pool.pow.PoWSortAdapter.OnPoWSortItemClickListener;
 /**
  * Lists sort options; the entry at selectedIndex is drawn in the selected color.
  */
-public final class PoWSortItemAdapter extends RecyclerAdapterBase {
+public final class PoWSortItemAdapter extends ItemAdapter {
 
     public PoWListActivity activity;
 

@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * Binds PowItem rows. Price, market cap and 24h output are multiplied by the rate, which is read
  * once when the adapter is built.
  */
-public final class PowListAdapter extends RecyclerAdapterBase {
+public final class PowListAdapter extends ItemAdapter {
     public final PoWListActivity activity;
     public final ArrayList<PowItem> items;
 

@@ -15,7 +15,7 @@ import com.midalix.midalix.settings.readonly_page.ReadonlyListActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class ReadonlyInfoAdapter extends RecyclerAdapterBase {
+public final class ReadonlyInfoAdapter extends ItemAdapter {
     public final ReadonlyListActivity activity;
     public ReadonlyAdapter$OnItemEventListener itemEventListener;
     public final List items;

@@ -48,7 +48,6 @@ import unnamed.ElectricityChangeListener;
 import com.midalix.midalix.pool.dialog_electricity.ElectricityDialog;
 import com.midalix.midalix.pool.dialog_gpu_switch.GPUSwitchDialog;
 import com.midalix.midalix.pool.dialog_keyword.KeywordDialog;
-import unnamed.FilterEditorActionListener;
 import unnamed.GlobalLayoutListener;
 import unnamed.GpuSwitchListener;
 import unnamed.HashrateFormatter;
@@ -660,11 +659,11 @@ public class MinerListActivity extends BaseActivity implements View.OnClickListe
 
         showCoinHeaders();
         currencyDifficultyInput.setOnFocusChangeListener(new MinerFocusListener(this, 0));
-        currencyDifficultyInput.setOnEditorActionListener(new FilterEditorActionListener(this, 0));
+        currencyDifficultyInput.setOnEditorActionListener(new CoinPriceEditorActionListener(this, currencyDifficultyInput, 0));
         currencyPriceInput.setOnFocusChangeListener(new MinerFocusListener(this, 1));
-        currencyPriceInput.setOnEditorActionListener(new FilterEditorActionListener(this, 1));
+        currencyPriceInput.setOnEditorActionListener(new CoinPriceEditorActionListener(this, currencyPriceInput, 1));
         otherCostInput.setOnFocusChangeListener(new MinerFocusListener(this, 2));
-        otherCostInput.setOnEditorActionListener(new FilterEditorActionListener(this, 2));
+        otherCostInput.setOnEditorActionListener(new CoinPriceEditorActionListener(this, otherCostInput, 2));
         // The loading dialog stays until refreshView dismisses it.
         showLoadingDialog();
 

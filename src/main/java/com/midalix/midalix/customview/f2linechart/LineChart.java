@@ -16,12 +16,11 @@ import android.view.View;
 import androidx.core.graphics.ColorUtils;
 
 import com.midalix.midalix.R;
-import com.midalix.midalix.utils.ColorAlphaUtils;
 import unnamed.DensityUtils;
-import com.midalix.midalix.utils.NumberFormatter;
-import com.midalix.midalix.utils.ResColorUtils;
-import com.midalix.midalix.utils.ResDimenUtils;
-import com.midalix.midalix.utils.TimeFormatter;
+import unnamed.HashrateFormatter;
+import unnamed.ChainedCalcUtils;
+import unnamed.ResourceUtils;
+import unnamed.DateFormatter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -107,12 +106,12 @@ public class LineChart extends View {
         } else {
             gridLineColor = R.color.chart_grid_line;
         }
-        int textColor = ResColorUtils.getColor(gridLineColor);
-        int indicatorColor = ResColorUtils.getColor(R.color.main_green);
-        int tooltipBgColor = ResColorUtils.getColor(R.color.app_color_white);
-        int tooltipTextColor = ResColorUtils.getColor(R.color.tv_333333);
+        int textColor = ChainedCalcUtils.getColor(gridLineColor);
+        int indicatorColor = ChainedCalcUtils.getColor(R.color.main_green);
+        int tooltipBgColor = ChainedCalcUtils.getColor(R.color.app_color_white);
+        int tooltipTextColor = ChainedCalcUtils.getColor(R.color.tv_333333);
 
-        margin = (int) ResDimenUtils.getDimension(context, R.dimen.tv_size_30_half);
+        margin = (int) ResourceUtils.getDimension(context, R.dimen.tv_size_30_half);
         labelPadding = DensityUtils.dp2px(context, 6);
         textSize = DensityUtils.dp2px(context, 10);
 
@@ -158,7 +157,7 @@ public class LineChart extends View {
         tooltipTextPaint = new TextPaint();
         tooltipTextPaint.setAntiAlias(true);
         tooltipTextPaint.setColor(tooltipTextColor);
-        tooltipTextPaint.setTextSize(ResDimenUtils.getDimension(context, R.dimen.tv_size_26));
+        tooltipTextPaint.setTextSize(ResourceUtils.getDimension(context, R.dimen.tv_size_26));
         tooltipTextPaint.setTextAlign(Paint.Align.LEFT);
 
         tooltipBgPaint = new Paint();
@@ -224,16 +223,16 @@ public class LineChart extends View {
                     if (i == 0) {
                         labelPaint.setTextAlign(Paint.Align.LEFT);
                         if ("1".equals(series.get(0).getTimeType())) {
-                            canvas.drawText(TimeFormatter.format(p.getTime(), "HH:mm"), x, labelPadding + bottomY + txtHeight, labelPaint);
+                            canvas.drawText(DateFormatter.formatDate(p.getTime() * 1000L, "HH:mm"), x, labelPadding + bottomY + txtHeight, labelPaint);
                         } else {
-                            canvas.drawText(TimeFormatter.format(p.getTime(), "MM-dd"), x, labelPadding + bottomY + txtHeight, labelPaint);
+                            canvas.drawText(DateFormatter.formatDate(p.getTime() * 1000L, "MM-dd"), x, labelPadding + bottomY + txtHeight, labelPaint);
                         }
                     } else {
                         labelPaint.setTextAlign(Paint.Align.CENTER);
                         if ("1".equals(series.get(0).getTimeType())) {
-                            canvas.drawText(TimeFormatter.format(p.getTime(), "MM-dd HH:mm"), x, labelPadding + bottomY + txtHeight, labelPaint);
+                            canvas.drawText(DateFormatter.formatDate(p.getTime() * 1000L, "MM-dd HH:mm"), x, labelPadding + bottomY + txtHeight, labelPaint);
                         } else {
-                            canvas.drawText(TimeFormatter.format(p.getTime(), "MM-dd"), x, labelPadding + bottomY + txtHeight, labelPaint);
+                            canvas.drawText(DateFormatter.formatDate(p.getTime() * 1000L, "MM-dd"), x, labelPadding + bottomY + txtHeight, labelPaint);
                         }
                     }
 
@@ -313,9 +312,9 @@ public class LineChart extends View {
 
             canvas.drawLine(touchX, fixedY, touchX, bottomY, indicatorPaint);
 
-            dotPaint.setColor(ResColorUtils.getColor(R.color.main_green));
+            dotPaint.setColor(ChainedCalcUtils.getColor(R.color.main_green));
             canvas.drawCircle(touchX, fixedY, dotOuterRadius, dotPaint);
-            dotPaint.setColor(ResColorUtils.getColor(R.color.tv_333333));
+            dotPaint.setColor(ChainedCalcUtils.getColor(R.color.tv_333333));
             canvas.drawCircle(touchX, fixedY, dotInnerRadius, dotPaint);
 
             // Draw the tooltip
@@ -332,9 +331,9 @@ public class LineChart extends View {
                 String tooltipText = "";
                 if (i == 0) {//第一个显示时间
                     if ("1".equals(cs.getTimeType())) {
-                        tooltipText = TimeFormatter.format(p.getTime(), "MM-dd HH:mm");
+                        tooltipText = DateFormatter.formatDate(p.getTime() * 1000L, "MM-dd HH:mm");
                     } else {
-                        tooltipText = TimeFormatter.format(p.getTime(), "MM-dd");
+                        tooltipText = DateFormatter.formatDate(p.getTime() * 1000L, "MM-dd");
                     }
                     tooltipTextPaint.getTextBounds(tooltipText, 0, tooltipText.length(), tooltipBounds);
                     if (tooltipWidth < tooltipBounds.width()) {
@@ -345,7 +344,7 @@ public class LineChart extends View {
                 }
                 // The series format takes the value, rounded to 2 decimals, as %1$s and the unit
                 // as %2$s.
-                tooltipText = String.format(cs.getFormat(), NumberFormatter.formatDecimal(p.getValue(), 2), cs.getUnit());
+                tooltipText = String.format(cs.getFormat(), HashrateFormatter.formatDecimal(p.getValue(), 2), cs.getUnit());
                 tooltipTextPaint.getTextBounds(tooltipText, 0, tooltipText.length(), tooltipBounds);
                 if (tooltipWidth < tooltipBounds.width()) {
                     tooltipWidth = tooltipBounds.width();
@@ -369,9 +368,9 @@ public class LineChart extends View {
                 String tooltipText = "";
                 if (i == 0) {//第一个显示时间
                     if ("1".equals(cs.getTimeType())) {
-                        tooltipText = TimeFormatter.format(p.getTime(), "MM-dd HH:mm");
+                        tooltipText = DateFormatter.formatDate(p.getTime() * 1000L, "MM-dd HH:mm");
                     } else {
-                        tooltipText = TimeFormatter.format(p.getTime(), "MM-dd");
+                        tooltipText = DateFormatter.formatDate(p.getTime() * 1000L, "MM-dd");
                     }
                     tooltipTextPaint.getTextBounds(tooltipText, 0, tooltipText.length(), tooltipBounds);
                     canvas.drawText(tooltipText, tooltipX + DensityUtils.dp2px(context, 10), tooltipY + DensityUtils.dp2px(context, 7) + tooltipBounds.height(), tooltipTextPaint);
@@ -382,7 +381,7 @@ public class LineChart extends View {
                     gridPaint.setAlpha(126);
                     canvas.drawLine(tooltipX + DensityUtils.dp2px(context, 10), tooltipY, tooltipX + tooltipWidth - DensityUtils.dp2px(context, 10), tooltipY, gridPaint);
                 }
-                tooltipText = String.format(cs.getFormat(), NumberFormatter.formatDecimal(p.getValue(), 2), cs.getUnit());
+                tooltipText = String.format(cs.getFormat(), HashrateFormatter.formatDecimal(p.getValue(), 2), cs.getUnit());
                 tooltipTextPaint.getTextBounds(tooltipText, 0, tooltipText.length(), tooltipBounds);
                 canvas.drawText(tooltipText, tooltipX + DensityUtils.dp2px(context,21), tooltipY + tooltipBounds.height() + DensityUtils.dp2px(context,5), tooltipTextPaint);
                 tooltipY = tooltipY + tooltipBounds.height() + DensityUtils.dp2px(context, 5);
@@ -396,10 +395,10 @@ public class LineChart extends View {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        int bgColor = ResColorUtils.getColor(gridLineColor);
+        int bgColor = ChainedCalcUtils.getColor(gridLineColor);
         gridGradient = new LinearGradient(
                 0, h, 0, 0,
-                ColorAlphaUtils.applyAlpha(bgColor, 1f), ColorAlphaUtils.applyAlpha(bgColor, 0.1f), Shader.TileMode.CLAMP);
+                ColorUtils.setAlphaComponent(bgColor, 255), ColorUtils.setAlphaComponent(bgColor, Math.round(0.1f * 255)), Shader.TileMode.CLAMP);
         invalidate(); // Redraw the view
     }
 

@@ -18,7 +18,7 @@ import com.midalix.midalix.customview.TTFEditText;
 import com.midalix.midalix.customview.TTFTextView;
 import com.midalix.midalix.register.countrycodepicker.CountryPickerActivity;
 import com.midalix.midalix.settings.SupportActivity;
-import com.midalix.midalix.utils.ErrorUtils;
+import com.midalix.midalix.utils.ToastUtils;
 import unnamed.DensityUtils;
 import unnamed.ResourceUtils;
 import unnamed.ApiClient;
@@ -336,9 +336,9 @@ public class ChangePhoneByEmailActivity extends BaseActivity implements View.OnC
                 if (errorno == 10019)
                     sureDialog.showMessage(ResourceUtils.getString(ChangePhoneByEmailActivity.this, R.string.Change_Phone_Email_Expired));
                 else if (errorno == 1001)
-                    ErrorUtils.showErrorMessage(ChangePhoneByEmailActivity.this, description);
+                    ToastUtils.showText(ChangePhoneByEmailActivity.this, description);
                 else
-                    ErrorUtils.showErrorCode(ChangePhoneByEmailActivity.this, errorno);
+                    ToastUtils.showErrorCode(ChangePhoneByEmailActivity.this, errorno);
             }
 
             @Override

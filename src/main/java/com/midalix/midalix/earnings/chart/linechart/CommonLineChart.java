@@ -16,7 +16,6 @@ import com.midalix.midalix.R;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import unnamed.AxisLabelView;
 import unnamed.BindAndDispatchTask;
 import unnamed.ChainedCalcUtils;
 import unnamed.ChartConfig;
@@ -110,10 +109,10 @@ public class CommonLineChart extends FrameLayout {
             d = (-d1) / 4.0d;
         }
         Context context = this.context;
-        AxisLabelView axisLabelView = new AxisLabelView(context);
-        axisLabelView.top = 1.0d;
-        axisLabelView.bottom = 0.0d;
-        axisLabelView.config = chartConfig;
+        YAxis axisLabelView = new YAxis(context);
+        axisLabelView.maxValue = 1.0d;
+        axisLabelView.minValue = 0.0d;
+        axisLabelView.layout = chartConfig;
         axisLabelView.labelsPaint = new TextPaint();
         axisLabelView.labelsPaint.setAntiAlias(true);
         axisLabelView.labelsPaint.setTextSize((float) i3);
@@ -154,8 +153,8 @@ public class CommonLineChart extends FrameLayout {
 
         addView(axisLabelView, new ViewGroup.LayoutParams(i4, getMeasuredHeight()));
 
-        axisLabelView.top = d;
-        axisLabelView.bottom = d1;
+        axisLabelView.maxValue = d;
+        axisLabelView.minValue = d1;
         axisLabelView.invalidate();
 
         Context context2 = this.context;
