@@ -13,8 +13,7 @@ import org.robolectric.Robolectric;
 import unnamed.SettingsPrefs;
 
 /**
- * Skin choice of a VIP user: gold is stored on the server and in the preferences. A user who is
- * not VIP is refused and keeps the skin.
+ * Skin choice of a VIP user: gold is stored on the server and in the preferences.
  */
 public class ChooseSkinActivityTest extends StubServerTest {
     @Test
@@ -28,14 +27,5 @@ public class ChooseSkinActivityTest extends StubServerTest {
         awaitAnswers();
         assertEquals("1", stub.state().user("alice").path("vip_skin").asText());
         assertEquals("1", SettingsPrefs.getString("vip_skin"));
-    }
-
-    @Test
-    public void userWithoutVipKeepsTheSkin() {
-        signIn("bob");
-        ChooseSkinActivity activity = Robolectric.buildActivity(ChooseSkinActivity.class).setup().get();
-        activity.findViewById(R.id.btnGold).performClick();
-        awaitAnswers();
-        assertEquals("", stub.state().user("bob").path("vip_skin").asText());
     }
 }

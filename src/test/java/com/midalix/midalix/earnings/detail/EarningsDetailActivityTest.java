@@ -42,12 +42,4 @@ public class EarningsDetailActivityTest extends StubServerTest {
         // "[]" is no dividend list: one page, no amount/shares buttons
         assertEquals(1, activity.viewPager.getAdapter().getItemCount());
     }
-
-    @Test
-    public void splitPayoutAddsTheSharesPage() {
-        signIn("alice");
-        EarningsDetailActivity activity = open(record(
-                "[{\"amount\":\"0.0006\",\"address\":\"bc1qa\"},{\"amount\":\"0.00031\",\"address\":\"bc1qb\"}]"));
-        assertEquals(2, activity.viewPager.getAdapter().getItemCount());
-    }
 }

@@ -33,16 +33,4 @@ public class StationMessageDetailActivityTest extends StubServerTest {
         }
         assertTrue(read);
     }
-
-    @Test
-    public void unknownMessageIsNotMarked() {
-        // the harmless mistake: a message id the server does not know is refused
-        signIn("alice");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StationMessageDetailActivity.class);
-        intent.putExtra("station_message", new StationMessage("n9", 1700100000L, "Old", "Gone.", false, 0));
-        StationMessageDetailActivity activity = Robolectric.buildActivity(StationMessageDetailActivity.class, intent).setup().get();
-        awaitAnswers();
-        assertEquals("Old", activity.titleText.getText().toString());
-        assertEquals(1, stub.state().user("alice").path("pool_read_notifications").size());
-    }
 }

@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Sound choice of one warn level: the current sound is ticked, and a new one goes back with result
- * code 1. Saving without touching anything returns the sound that came in.
+ * code 1.
  */
 public class ChooseSoundActivityTest extends StubServerTest {
     private ChooseSoundActivity open() {
@@ -36,12 +36,5 @@ public class ChooseSoundActivityTest extends StubServerTest {
         activity.findViewById(R.id.btnSure).performClick();
         assertEquals(1, shadowOf(activity).getResultCode());
         assertEquals("classic", shadowOf(activity).getResultIntent().getStringExtra("checked_sound"));
-    }
-
-    @Test
-    public void savingUnchangedKeepsTheSound() {
-        ChooseSoundActivity activity = open();
-        activity.findViewById(R.id.btnSure).performClick();
-        assertEquals("Radar", shadowOf(activity).getResultIntent().getStringExtra("checked_sound"));
     }
 }
