@@ -29,7 +29,7 @@ public class BFCMortgageActivityTest extends StubServerTest {
     }
 
     @Test
-    public void unknownAccountShowsTheEmptyView() {
+    public void unknownAccountLeavesTheListEmpty() {
         signIn("alice");
         SettingsPrefs.putString("account_name", "nobody");
         BFCMortgageActivity activity = Robolectric.buildActivity(BFCMortgageActivity.class,
