@@ -50,11 +50,6 @@ public final class EarningsMethods {
         m.put("loadapikeymultioutcomehistory", (s, r) -> multiHistory(s, r, false));
         m.put("currencyexplorer", EarningsMethods::currencyExplorer);
         m.put("anonymouscodesexplorer", EarningsMethods::anonymousCodesExplorer);
-        // Shared with other parts: registered only when no other part answers them.
-        m.putIfAbsent("mininguser", EarningsMethods::miningUsers);
-        m.putIfAbsent("poolinfo", EarningsMethods::poolInfo);
-        m.putIfAbsent("helpcenter", EarningsMethods::helpCenter);
-        m.putIfAbsent("currenthashrateallusers", EarningsMethods::currentHashrateAllUsers);
     }
 
     // ---------------------------------------------------------------- state access
@@ -687,13 +682,7 @@ public final class EarningsMethods {
     }
 
     static List<String> listParam(String value) {
-        List<String> out = new ArrayList<>();
-        for (String v : value.replace("[", "").replace("]", "").split(",")) {
-            if (!v.trim().isEmpty()) {
-                out.add(v.trim());
-            }
-        }
-        return out;
+        return StubState.commaList(value.replace("[", "").replace("]", ""));
     }
 
     static List<String> fieldNames(JsonNode node) {
@@ -746,42 +735,5 @@ public final class EarningsMethods {
             throw new StubError(1300, "no explorer for " + currency);
         }
         return e.deepCopy();
-    }
-
-    static Object miningUsers(StubState s, StubRequest r) {
-        ObjectNode res = s.json.createObjectNode();
-        ArrayNode users = res.putArray("users");
-        accounts(s).fields().forEachRemaining(e -> {
-            ObjectNode u = users.addObject();
-            u.put("name", e.getKey());
-            u.put("description", e.getValue().path("description").asText(""));
-            u.put("default_show_currency_code", e.getValue().path("default_currency").asText(""));
-            u.put("default_show_display_code", e.getValue().path("default_currency").asText("").toUpperCase(Locale.ENGLISH));
-            u.put("hide", e.getValue().path("hide").asBoolean(false));
-        });
-        return res;
-    }
-
-    /** The BFC mortgage pool information, as the one-element array the mortgage screen reads. */
-    static Object poolInfo(StubState s, StubRequest r) {
-        String currency = r.param("currency_code", "bfc").toLowerCase(Locale.ENGLISH);
-        ArrayNode out = s.json.createArrayNode();
-        JsonNode info = earnings(s).path("pool_info").get(currency);
-        if (info != null) {
-            out.add(info.deepCopy());
-        }
-        return out;
-    }
-
-    static Object helpCenter(StubState s, StubRequest r) {
-        return earnings(s).path("help_center").deepCopy();
-    }
-
-    static Object currentHashrateAllUsers(StubState s, StubRequest r) {
-        ObjectNode res = s.json.createObjectNode();
-        ArrayNode users = res.putArray("users");
-        accounts(s).fields().forEachRemaining(e -> users.addObject().put("name", e.getKey())
-            .put("hashrate", e.getValue().path("hashrate").asDouble(0)));
-        return res;
     }
 }

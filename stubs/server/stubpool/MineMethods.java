@@ -468,10 +468,7 @@ public final class MineMethods {
 
     /** The signed-in user accepts the profit-switching pool's terms; the flag stays set. */
     static Object enableAutoSwitch(StubState s, StubRequest r) throws StubError {
-        ObjectNode user = s.user(r.user());
-        if (user == null) {
-            throw new StubError(401, "not signed in");
-        }
+        ObjectNode user = s.signedInUser(r);
         user.put("enable_auto_switch", true);
         return s.json.createObjectNode().put("enable_auto_switch", true);
     }

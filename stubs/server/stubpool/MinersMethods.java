@@ -419,23 +419,13 @@ public final class MinersMethods {
         return tagList(s, coin);
     }
 
-    static List<String> names(StubRequest r) {
-        List<String> out = new ArrayList<>();
-        for (String n : r.param("worker_name", "").split(",")) {
-            if (!n.trim().isEmpty()) {
-                out.add(n.trim());
-            }
-        }
-        return out;
-    }
-
     static Object moveToTag(StubState s, StubRequest r) throws StubError {
         ObjectNode coin = coinState(s, account(r), currency(r));
         long id = Long.parseLong(r.param("tagid", "0"));
         if (id > 0 && findTag(coin, id) == null) {
             throw new StubError(1103, "no such tag");
         }
-        List<String> names = names(r);
+        List<String> names = StubState.commaList(r.param("worker_name", ""));
         if (names.isEmpty()) {
             throw new StubError(1104, "no workers selected");
         }
@@ -452,7 +442,7 @@ public final class MinersMethods {
 
     static Object deleteWorkers(StubState s, StubRequest r) throws StubError {
         ObjectNode coin = coinState(s, account(r), currency(r));
-        List<String> names = names(r);
+        List<String> names = StubState.commaList(r.param("worker_name", ""));
         if (names.isEmpty()) {
             throw new StubError(1104, "no workers selected");
         }

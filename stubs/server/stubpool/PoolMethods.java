@@ -90,17 +90,8 @@ public final class PoolMethods {
         return network <= 0 ? 0 : coinsPerDay(c) * hashrate / network;
     }
 
-    static ObjectNode user(StubState s, StubRequest r) throws StubError {
-        String name = r.requireUser();
-        ObjectNode user = s.user(name);
-        if (user == null) {
-            throw new StubError(401, "not signed in");
-        }
-        return user;
-    }
-
     static ArrayNode userArray(StubState s, StubRequest r, String key) throws StubError {
-        ObjectNode user = user(s, r);
+        ObjectNode user = s.signedInUser(r);
         JsonNode n = user.get(key);
         if (n == null || !n.isArray()) {
             n = user.putArray(key);
@@ -209,7 +200,7 @@ public final class PoolMethods {
         boolean popup = "notification_popup".equals(r.param("request_type", ""));
         ArrayNode list = s.json.createArrayNode();
         for (JsonNode n : pool(s).path("notifications")) {
-            boolean hasRead = contains(read, n.path("id").asText());
+            boolean hasRead = StubState.contains(read, n.path("id").asText());
             // The popup shows only what the user has not read yet.
             if (popup && hasRead) {
                 continue;
@@ -231,7 +222,7 @@ public final class PoolMethods {
             throw new StubError(404, "unknown message");
         }
         ArrayNode read = userArray(s, r, "pool_read_notifications");
-        if (!contains(read, id)) {
+        if (!StubState.contains(read, id)) {
             read.add(id);
         }
         return true;
@@ -241,20 +232,11 @@ public final class PoolMethods {
         ArrayNode read = userArray(s, r, "pool_read_notifications");
         int count = 0;
         for (JsonNode n : pool(s).path("notifications")) {
-            if (!contains(read, n.path("id").asText())) {
+            if (!StubState.contains(read, n.path("id").asText())) {
                 count++;
             }
         }
         return count;
-    }
-
-    static boolean contains(ArrayNode array, String value) {
-        for (JsonNode v : array) {
-            if (v.asText().equals(value)) {
-                return true;
-            }
-        }
-        return false;
     }
 
     // ---------------------------------------------------------------- calendar and calculators
@@ -440,7 +422,7 @@ public final class PoolMethods {
     static Object powVote(StubState s, StubRequest r) throws StubError {
         String code = coin(s, r.param("currency_code", "")).path("currency_code").asText();
         ArrayNode voted = userArray(s, r, "pool_votes");
-        if (contains(voted, code)) {
+        if (StubState.contains(voted, code)) {
             throw new StubError(409, "already voted");
         }
         voted.add(code);

@@ -101,25 +101,16 @@ public final class SettingsMoneyMethods {
     /** The accounts the signed-in user owns (users.name.sub_accounts), or all without that list. */
     static List<String> ownedAccounts(StubState s, StubRequest r) {
         List<String> out = new ArrayList<>();
-        ObjectNode user = r.user() == null ? null : s.user(r.user());
+        ObjectNode user = s.user(r.user());
         JsonNode owned = user == null ? null : user.get("sub_accounts");
         Iterator<String> names = accounts(s).fieldNames();
         while (names.hasNext()) {
             String name = names.next();
-            if (owned == null || !owned.isArray() || contains(owned, name)) {
+            if (owned == null || !owned.isArray() || StubState.contains(owned, name)) {
                 out.add(name);
             }
         }
         return out;
-    }
-
-    static boolean contains(JsonNode array, String value) {
-        for (JsonNode n : array) {
-            if (n.asText().equals(value)) {
-                return true;
-            }
-        }
-        return false;
     }
 
     static String userName(StubRequest r) throws StubError {
@@ -136,16 +127,6 @@ public final class SettingsMoneyMethods {
             throw new StubError(1101, "mining account " + name + " not found");
         }
         return (ObjectNode) a;
-    }
-
-    static List<String> names(String commaList) {
-        List<String> out = new ArrayList<>();
-        for (String part : commaList.split(",")) {
-            if (!part.trim().isEmpty()) {
-                out.add(part.trim());
-            }
-        }
-        return out;
     }
 
     static JsonNode coin(StubState s, String currency) {
@@ -218,7 +199,7 @@ public final class SettingsMoneyMethods {
         a.put("hide", false);
         a.put("default_currency", r.param("default_show_currency_code", ""));
         a.putObject("coins");
-        ObjectNode user = r.user() == null ? null : s.user(r.user());
+        ObjectNode user = s.user(r.user());
         if (user != null) {
             JsonNode subs = user.get("sub_accounts");
             if (subs == null || !subs.isArray()) {
@@ -262,7 +243,7 @@ public final class SettingsMoneyMethods {
     }
 
     static Object setHidden(StubState s, StubRequest r, boolean hide) throws StubError {
-        List<String> list = names(r.param("user_name", ""));
+        List<String> list = StubState.commaList(r.param("user_name", ""));
         if (list.isEmpty()) {
             throw new StubError(1001, "user_name is required");
         }
@@ -276,13 +257,13 @@ public final class SettingsMoneyMethods {
     }
 
     static Object deleteMiningUsers(StubState s, StubRequest r) throws StubError {
-        List<String> list = names(r.param("user_name", ""));
+        List<String> list = StubState.commaList(r.param("user_name", ""));
         for (String name : list) {
             account(s, name);
         }
         for (String name : list) {
             accounts(s).remove(name);
-            ObjectNode user = r.user() == null ? null : s.user(r.user());
+            ObjectNode user = s.user(r.user());
             JsonNode subs = user == null ? null : user.get("sub_accounts");
             if (subs instanceof ArrayNode) {
                 for (int i = subs.size() - 1; i >= 0; i--) {
@@ -505,7 +486,7 @@ public final class SettingsMoneyMethods {
         String account = userName(r);
         ObjectNode w = wallet(s, account, currencyCode(r, "currency_code"));
         String mode = r.param("settle_mode", "");
-        if (!contains(w.path("settle_mode_list"), mode)) {
+        if (!StubState.contains(w.path("settle_mode_list"), mode)) {
             throw new StubError(1209, "unknown payout scheme " + mode);
         }
         w.put("current_settle_mode", mode);
@@ -582,7 +563,7 @@ public final class SettingsMoneyMethods {
         }
         String address = r.param("address", "").trim();
         checkAddress(s, currency, address);
-        List<String> sync = names(r.param("sync_users", ""));
+        List<String> sync = StubState.commaList(r.param("sync_users", ""));
         for (String name : sync) {
             account(s, name);
         }
@@ -605,7 +586,7 @@ public final class SettingsMoneyMethods {
         if (address.isEmpty()) {
             throw new StubError(1215, "this account has no address to sync");
         }
-        List<String> sync = names(r.param("sync_users", ""));
+        List<String> sync = StubState.commaList(r.param("sync_users", ""));
         if (sync.isEmpty()) {
             throw new StubError(1216, "no account to sync to");
         }
@@ -647,7 +628,7 @@ public final class SettingsMoneyMethods {
         if (w.path("await_address").asText("").isEmpty()) {
             throw new StubError(1217, "there is no address change waiting for confirmation");
         }
-        ObjectNode user = r.user() == null ? null : s.user(r.user());
+        ObjectNode user = s.user(r.user());
         String email = user == null ? "" : user.path("email").asText("");
         s.issueCode(email);
         return s.json.createObjectNode().put("email", email);
@@ -949,7 +930,7 @@ public final class SettingsMoneyMethods {
         res.put("transferedHash", sent);
         res.put("scale", "T");
         res.put("unit", "hash");
-        ObjectNode user = r.user() == null ? null : s.user(r.user());
+        ObjectNode user = s.user(r.user());
         res.put("contact", user == null ? "" : user.path("contact").asText(""));
         res.put("country_calling_code", user == null ? "" : user.path("country_calling_code").asText(""));
         res.put("isOpenGA", user != null && user.path("isOpenGA").asBoolean(false));
@@ -1082,7 +1063,7 @@ public final class SettingsMoneyMethods {
         // last code issued to the signed-in user's phone.
         String smsCode = r.param("sms_code", "");
         if (!smsCode.isEmpty()) {
-            ObjectNode user = r.user() == null ? null : s.user(r.user());
+            ObjectNode user = s.user(r.user());
             if (user == null || !s.checkCode(user.path("contact").asText(""), smsCode.trim())) {
                 throw new StubError(1001, "Incorrect SMS verification code");
             }
@@ -1140,7 +1121,7 @@ public final class SettingsMoneyMethods {
     static Object transferDetail(StubState s, StubRequest r) throws StubError {
         ObjectNode t = transfer(s, r.param("id", ""));
         ObjectNode res = s.json.createObjectNode();
-        ObjectNode user = r.user() == null ? null : s.user(r.user());
+        ObjectNode user = s.user(r.user());
         res.put("contact", user == null ? "" : user.path("contact").asText(""));
         ArrayNode list = res.putArray("list");
         long start = t.path("start_timestamp").asLong();

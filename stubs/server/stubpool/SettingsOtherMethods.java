@@ -71,7 +71,7 @@ public final class SettingsOtherMethods {
 
     /** The signed-in user's profile (root.users.NAME). */
     static ObjectNode me(StubState s, StubRequest r) throws StubError {
-        return s.user(r.requireUser());
+        return s.signedInUser(r);
     }
 
     /** A mining account the signed-in user owns, named by user_name. */
@@ -263,7 +263,7 @@ public final class SettingsOtherMethods {
         if (!List.of("en_US", "zh_CN", "zh_TW", "es_ES", "uk_UK").contains(locale)) {
             throw new StubError(1001, "unknown report language " + locale);
         }
-        List<String> users = SettingsMoneyMethods.names(r.param("report_push_users", ""));
+        List<String> users = StubState.commaList(r.param("report_push_users", ""));
         if (users.isEmpty()) {
             throw new StubError(1001, "choose at least one mining account");
         }

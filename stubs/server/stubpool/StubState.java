@@ -8,7 +8,9 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
+import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -54,6 +56,36 @@ public final class StubState {
             }
         }
         return null;
+    }
+
+    /** The signed-in user's profile (root.users.NAME), or the "session expired" error (10003). */
+    public ObjectNode signedInUser(StubRequest r) throws StubError {
+        ObjectNode user = user(r.requireUser());
+        if (user == null) {
+            throw new StubError(10003, "session expired");
+        }
+        return user;
+    }
+
+    /** Whether the array holds the text value (exact match). */
+    public static boolean contains(JsonNode array, String value) {
+        for (JsonNode n : array) {
+            if (n.asText().equals(value)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The trimmed, non-empty items of a comma-separated list. */
+    public static List<String> commaList(String value) {
+        List<String> out = new ArrayList<>();
+        for (String part : value.split(",")) {
+            if (!part.trim().isEmpty()) {
+                out.add(part.trim());
+            }
+        }
+        return out;
     }
 
     /** Whether the password matches the user's stored hash. */

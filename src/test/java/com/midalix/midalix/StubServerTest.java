@@ -51,6 +51,10 @@ public abstract class StubServerTest {
 
     @After
     public void stopStubServer() {
+        // a request still in flight would otherwise wait on the stopped server into the next test
+        if (ApiClient.client != null) {
+            ApiClient.client.dispatcher().cancelAll();
+        }
         UrlConfig.baseUrl = savedBaseUrl;
         stub.stop();
     }

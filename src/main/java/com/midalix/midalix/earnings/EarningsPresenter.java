@@ -60,6 +60,11 @@ public class EarningsPresenter {
     }
 
     public HashMap<String, String> loadParams() {
+        return accountParams();
+    }
+
+    /** The coin and the signed-in account: the parameters of the load, withdraw and confirm. */
+    private HashMap<String, String> accountParams() {
         HashMap<String, String> params = new HashMap<>();
         params.put("currency_code", currency.toLowerCase(Locale.ENGLISH));
         params.put("user_name", SettingsPrefs.getString("account_name"));
@@ -135,9 +140,7 @@ public class EarningsPresenter {
 
     /** Withdraws the coin's balance (manualsmallwithdraw); the answer goes to onBindResult. */
     public void withdraw() {
-        HashMap<String, String> params = new HashMap<>();
-        params.put("currency_code", currency.toLowerCase(Locale.ENGLISH));
-        params.put("user_name", SettingsPrefs.getString("account_name"));
+        HashMap<String, String> params = accountParams();
         ApiClient.request(context, "manualsmallwithdraw", params, new ApiCallback() {
             @Override
             public void onSuccess(JSONObject response) {
@@ -153,9 +156,7 @@ public class EarningsPresenter {
 
     /** Confirms the selected record (its raw_id) the same way; the answer goes to onUnbindResult. */
     public void confirm(String rawId) {
-        HashMap<String, String> params = new HashMap<>();
-        params.put("currency_code", currency.toLowerCase(Locale.ENGLISH));
-        params.put("user_name", SettingsPrefs.getString("account_name"));
+        HashMap<String, String> params = accountParams();
         params.put("raw_id", rawId);
         ApiClient.request(context, "manualsmallwithdraw", params, new ApiCallback() {
             @Override

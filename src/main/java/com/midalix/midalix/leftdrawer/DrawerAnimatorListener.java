@@ -5,6 +5,8 @@ import android.animation.AnimatorListenerAdapter;
 import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
+import unnamed.ViewUtils;
+
 /**
  * End of LeftDrawer's search panel animation: once open (height above 0) the input gets the
  * focus and the keyboard; once closed the text is cleared, every miner shows again and the
@@ -23,9 +25,9 @@ public final class DrawerAnimatorListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        InputMethodManager imm = (InputMethodManager) drawer.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (height > 0) {
             drawer.searchInput.requestFocus();
+            InputMethodManager imm = (InputMethodManager) drawer.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             if (imm != null) {
                 imm.showSoftInput(drawer.searchInput, 0);
             }
@@ -33,9 +35,7 @@ public final class DrawerAnimatorListener extends AnimatorListenerAdapter {
             drawer.searchInput.setText("");
             drawer.filterMiners();
             drawer.minerAdapter.refreshAccounts();
-            if (imm != null) {
-                imm.hideSoftInputFromWindow(drawer.searchInput.getWindowToken(), 0);
-            }
+            ViewUtils.hideKeyboard(drawer.searchInput);
         }
     }
 }

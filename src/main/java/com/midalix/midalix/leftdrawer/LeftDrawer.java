@@ -33,7 +33,6 @@ import java.util.List;
 import unnamed.AccountListAdapter;
 import unnamed.AccountItem;
 import unnamed.StringUtils2;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import unnamed.CallbackHub;
 import com.midalix.midalix.leftdrawer.LoginAccountAdapter;
 import com.midalix.midalix.leftdrawer.LoginAccount;
@@ -115,12 +114,6 @@ public class LeftDrawer extends RelativeLayout implements View.OnClickListener {
     }
   }
 
-  /** Gives the list a vertical (orientation 1) linear layout and returns a new empty list for its rows. */
-  public final ArrayList linearList(RecyclerView list, int orientation) {
-    list.setLayoutManager(new LinearLayoutManager(context, orientation, false));
-    return new ArrayList();
-  }
-
   public List<AccountItem> getList() {
     return miners;
   }
@@ -163,7 +156,7 @@ public class LeftDrawer extends RelativeLayout implements View.OnClickListener {
     accountTab.setOnClickListener(this);
 
     minerList = findViewById(R.id.miner_list);
-    miners = linearList(minerList, 1);
+    miners = MapBuilder.setupRecyclerView(minerList, 1);
     // The adapter holds this list, not miners. filterMiners must refill it in place rather than
     // replace it.
     filteredMiners = new ArrayList<AccountItem>();
@@ -172,7 +165,7 @@ public class LeftDrawer extends RelativeLayout implements View.OnClickListener {
     minerList.setAdapter(minerAdapter);
 
     accountList = findViewById(R.id.account_list);
-    accounts = linearList(accountList, 1);
+    accounts = MapBuilder.setupRecyclerView(accountList, 1);
 
     // reloadAccounts needs both accounts and dbHelper assigned first.
     dbHelper = CallbackHub.getInstance();
