@@ -140,7 +140,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 return;
             case 5:
                 CurrencyListAdapter currencyListAdapter = (CurrencyListAdapter) this.owner;
-                CurrencyViewHolder currencyViewHolder = (CurrencyViewHolder) this.target;
+                CoinItemHolder currencyViewHolder = (CoinItemHolder) this.target;
                 CurrencyAdapter.OnCurrencySelectListener currencyAdapter$OnCurrencySelectListener = currencyListAdapter.selectListener;
                 if (currencyAdapter$OnCurrencySelectListener != null) {
                     currencyAdapter$OnCurrencySelectListener.onCurrencySelected(currencyViewHolder.getAdapterPosition());

@@ -17,6 +17,7 @@ import unnamed.DensityUtils;
 import java.util.List;
 
 import unnamed.BasePopupWindow;
+import unnamed.CurrencyListAdapter;
 
 /**
  * A full-width drop-down listing currencies. Selection and dismissal are forwarded to
@@ -32,7 +33,7 @@ public class CurrencyDialog extends BasePopupWindow {
 
     public OnEventListener eventListener;
 
-    private final CurrencyAdapter currencyAdapter;
+    private final CurrencyListAdapter currencyAdapter;
 
     private final View overlayView;
 
@@ -60,7 +61,9 @@ public class CurrencyDialog extends BasePopupWindow {
 
         RecyclerView recyclerView = (RecyclerView) contentView.findViewById(R.id.list_currency);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        currencyAdapter = new CurrencyAdapter(context, currencies);
+        currencyAdapter = new CurrencyListAdapter();
+        currencyAdapter.activity = (CalculatorActivity) context;
+        currencyAdapter.currencies = currencies;
         recyclerView.setAdapter(currencyAdapter);
         currencyAdapter.setOnCurrencySelectListener(new CurrencyAdapter.OnCurrencySelectListener() {
             @Override
@@ -109,7 +112,7 @@ public class CurrencyDialog extends BasePopupWindow {
         contentLayout.setPadding(gap, 0, gap, 0);
 
         if (currencyAdapter != null) {
-            currencyAdapter.setSelectedCurrency(currency);
+            currencyAdapter.selectedCurrency = currency;
             // A full refresh is needed because the highlight of every row depends on the new
             // selection.
             currencyAdapter.notifyDataSetChanged();

@@ -2,9 +2,16 @@ package com.midalix.midalix.pool.calculator;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.midalix.midalix.R;
 import com.midalix.midalix.StubServerTest;
 
 import org.junit.Test;
@@ -13,7 +20,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Opened from the pool tab's calculator button with "btc": the calculator's coins from
- * "coincalculator", BTC selected with its output per TH/s.
+ * "coincalculator", BTC selected with its output per TH/s; the coin row's picker lists the coins
+ * and picking LTC shows LTC's output per GH/s (3600 LTC a day over 1e15 H/s, less the 4% fee).
  */
 public class CalculatorActivityTest extends StubServerTest {
     @Test
@@ -25,6 +33,20 @@ public class CalculatorActivityTest extends StubServerTest {
         assertEquals(3, activity.currencyList.size());
         assertEquals("btc", activity.currentCoin.getCurrency());
         assertEquals(7.5e-7, activity.currentCoin.getEstimated_profit(), 1e-12);
+
+        activity.findViewById(R.id.calculatorChangeCurrencyLayout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = activity.currencyPopup.getContentView().findViewById(R.id.list_currency);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        assertEquals(3, list.getChildCount());
+        View ltcRow = list.getChildAt(1);
+        assertEquals("LTC", ((TextView) ltcRow.findViewById(R.id.coinName)).getText().toString());
+        ltcRow.performClick();
+        assertEquals("ltc", activity.currentCoin.getCurrency());
+        assertEquals("LTC", activity.coinName.getText().toString());
+        TextView earnings = activity.earningsListLayout.getChildAt(0).findViewById(R.id.itemSubCurrencyEarningsInput);
+        assertEquals("0.00345600", earnings.getText().toString());
 
         // the harmless mistake: an unknown coin selects none, so nothing is calculated
         Intent unknown = new Intent(RuntimeEnvironment.getApplication(), CalculatorActivity.class);
