@@ -11,6 +11,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
 
+import com.midalix.midalix.AnnouncementActivity;
 import com.midalix.midalix.R;
 import com.midalix.midalix.WebViewActivity;
 import com.midalix.midalix.customview.TTFTextView;
@@ -61,6 +62,22 @@ public final class ActivityChromeClient extends WebChromeClient {
     public void onProgressChanged(WebView view, int newProgress) {
 
         switch (this.kind) {
+            case 1: {
+                super.onProgressChanged(view, newProgress);
+
+                AnnouncementActivity activity1 = (AnnouncementActivity) this.target;
+
+                // Bar width tracks the title width, e.g. 1080 px at 50 % gives 540.
+                activity1.progressLayoutParams.width = (int) (activity1.titleLayout.getWidth() * 1.0 / 100 * newProgress);
+                activity1.progressBar.setLayoutParams(activity1.progressLayoutParams);
+
+                // At completion the width is reset to 0, which hides the bar.
+                if (newProgress >= 100) {
+                    activity1.progressLayoutParams.width = 0;
+                    activity1.progressBar.setLayoutParams(activity1.progressLayoutParams);
+                }
+                break;
+            }
             case 3: {
                 super.onProgressChanged(view, newProgress);
 

@@ -56,6 +56,36 @@ public final class GlobalLayoutDispatcher implements ViewTreeObserver.OnGlobalLa
         int i2 = 0;
         Object obj = this.target;
         switch (i) {
+            // Stays registered, so it must be cheap. It only acts when the visible height changes,
+            // which stops requestLayout from triggering itself on every pass.
+            case 0:
+                KeyboardHeightHelper keyboardHeightHelper = (KeyboardHeightHelper) obj;
+                Rect rect = new Rect();
+                View view = (View) keyboardHeightHelper.rootView;
+                view.getWindowVisibleDisplayFrame(rect);
+                int i3 = rect.bottom - rect.top;
+                if (i3 != keyboardHeightHelper.visibleHeight) {
+                    int height = view.getRootView().getHeight();
+                    // Height of the root that lies outside the visible frame.
+                    int i4 = height - i3;
+                    int i5 = height / 4;
+                    FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) keyboardHeightHelper.contentParams;
+                    // Anything over a quarter of the root counts as obscured. With root 2000 and
+                    // visible 1200, the obscured 800 exceeds 500, so content becomes 1200. With
+                    // visible 1700, the obscured 300 is below 500, so content stays at 2000.
+                    if (i4 > i5) {
+                        // Equals the visible height, since height - (height - visible) = visible.
+                        layoutParams.height = height - i4;
+                    } else {
+                        layoutParams.height = height;
+                    }
+                    view.requestLayout();
+                    // Recorded only after the resize, so the next pass with the same frame returns
+                    // early.
+                    keyboardHeightHelper.visibleHeight = i3;
+                    return;
+                }
+                return;
             // Captures measured heights and y positions once the views are measured, then stops
             // listening.
             case 2:

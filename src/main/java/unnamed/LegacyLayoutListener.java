@@ -34,8 +34,8 @@ import java.util.WeakHashMap;
 
 /**
  * Layout passes that GlobalLayoutDispatcher handled for views of the first version and library
- * internals (keyboard height tracking, a toolbar copy's menu, a help popup, an English date
- * picker dialog). Nothing registers these kinds any more, and KeyboardHeightHelper, HelpConfig,
+ * internals (a toolbar copy's menu, a help popup, an English date
+ * picker dialog). Nothing registers these kinds any more, and HelpConfig,
  * EnglishDatePickerDialog and the obfuscated library classes (g, la4, b, zq0, i, tf2) are not in
  * the app. Moved out of GlobalLayoutDispatcher with their lines; stays out of the build.
  */
@@ -52,36 +52,6 @@ public final class LegacyLayoutListener implements ViewTreeObserver.OnGlobalLayo
     public final void onGlobalLayout() {
         Object obj = this.target;
         switch (this.kind) {
-            // Stays registered, so it must be cheap. It only acts when the visible height changes,
-            // which stops requestLayout from triggering itself on every pass.
-            case 0:
-                KeyboardHeightHelper keyboardHeightHelper = (KeyboardHeightHelper) obj;
-                Rect rect = new Rect();
-                View view = (View) keyboardHeightHelper.rootView;
-                view.getWindowVisibleDisplayFrame(rect);
-                int i3 = rect.bottom - rect.top;
-                if (i3 != keyboardHeightHelper.visibleHeight) {
-                    int height = view.getRootView().getHeight();
-                    // Height of the root that lies outside the visible frame.
-                    int i4 = height - i3;
-                    int i5 = height / 4;
-                    FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) keyboardHeightHelper.contentParams;
-                    // Anything over a quarter of the root counts as obscured. With root 2000 and
-                    // visible 1200, the obscured 800 exceeds 500, so content becomes 1200. With
-                    // visible 1700, the obscured 300 is below 500, so content stays at 2000.
-                    if (i4 > i5) {
-                        // Equals the visible height, since height - (height - visible) = visible.
-                        layoutParams.height = height - i4;
-                    } else {
-                        layoutParams.height = height;
-                    }
-                    view.requestLayout();
-                    // Recorded only after the resize, so the next pass with the same frame returns
-                    // early.
-                    keyboardHeightHelper.visibleHeight = i3;
-                    return;
-                }
-                return;
             // Stays registered. It dismisses when the view in w0 is detached or has no visible
             // rectangle, and otherwise calls r() and then b() on every layout.
             case 1:

@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.midalix.midalix.mine.AnnouncementCurrencyActivity;
+import com.midalix.midalix.AnnouncementActivity;
 import com.midalix.midalix.LocalApplication;
 import com.midalix.midalix.PayoutActivity;
 import com.midalix.midalix.PushActivity;
@@ -65,7 +65,7 @@ public abstract class PushIntentFactory
             switch (str)
             {
                 case "notice":
-                    localIntent.setClass(LocalApplication.appContext, AnnouncementCurrencyActivity.class);
+                    localIntent.setClass(LocalApplication.appContext, AnnouncementActivity.class);
                     localIntent.putExtra("ANNOUNCEMENT_JSON", localJSONObject.toString());
                     break;
                 case "payout":

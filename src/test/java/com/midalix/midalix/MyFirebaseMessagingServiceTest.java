@@ -55,4 +55,24 @@ public class MyFirebaseMessagingServiceTest extends StubServerTest {
         service.onMessageReceived(new RemoteMessage(data));
         assertEquals(1, shadowOf(manager).getAllNotifications().size());
     }
+
+    @Test
+    public void aNoticeOpensTheAnnouncement() {
+        MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
+        Bundle push = new Bundle();
+        push.putString("gcm.n.e", "1");
+        push.putString("gcm.n.title", "Maintenance");
+        push.putString("gcm.n.body", "BTC pool maintenance on Friday");
+        push.putString("fmsg_type", "notice");
+        push.putString("title", "BTC pool maintenance");
+        push.putString("content", "<p>The BTC pool pauses payouts on Friday.</p>");
+        service.onMessageReceived(new RemoteMessage(push));
+
+        NotificationManager manager = (NotificationManager)
+                RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        Intent opens = shadowOf(shadowOf(manager).getAllNotifications().get(0).contentIntent).getSavedIntent();
+        AnnouncementActivity screen = Robolectric.buildActivity(AnnouncementActivity.class, opens).setup().get();
+        assertEquals("BTC pool maintenance", screen.titleText.getText().toString());
+        assertEquals("<p>The BTC pool pauses payouts on Friday.</p>", shadowOf(screen.webView).getLastLoadDataWithBaseURL().data);
+    }
 }

@@ -26,6 +26,8 @@ import java.util.Map;
 import java.util.Set;
 
 import unnamed.DensityUtils;
+import unnamed.GlobalLayoutDispatcher;
+import unnamed.KeyboardHeightHelper;
 import unnamed.SettingsPrefs;
 
 /**
@@ -85,6 +87,13 @@ public class SupportActivity extends BaseActivity implements View.OnClickListene
 		DensityUtils.fitStatusBar(findViewById(R.id.statusBarFit));
 		DensityUtils.setLightStatusBar(this, true);
 		DensityUtils.setTranslucentStatus(this, true);
+
+		// Watch layout changes of the content root view
+		KeyboardHeightHelper layoutState = new KeyboardHeightHelper(0);
+		View contentView = ((FrameLayout) findViewById(android.R.id.content)).getChildAt(0);
+		layoutState.rootView = contentView;
+		contentView.getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutDispatcher(layoutState, 0));
+		layoutState.contentParams = (FrameLayout.LayoutParams) contentView.getLayoutParams();
 
 		titleLayout = (RelativeLayout) findViewById(R.id.titleLayout);
 		TextView titleText = (TTFTextView) findViewById(R.id.titleText);

@@ -1,19 +1,24 @@
 package com.midalix.midalix.settings;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.webkit.WebView;
+import android.widget.FrameLayout;
 
 import com.midalix.midalix.R;
 import com.midalix.midalix.StubServerTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDisplay;
 
 /**
  * Help pages: they load from the API host (the stub server); back without page history closes
- * the screen.
+ * the screen. A keyboard covering more than a quarter of the screen shrinks the content to the
+ * visible frame; a smaller cover gives it the whole height back.
  */
 public class SupportActivityTest extends StubServerTest {
     @Test
@@ -24,5 +29,19 @@ public class SupportActivityTest extends StubServerTest {
         assertTrue(shadowOf(webView).getLastLoadedUrl().startsWith(stub.baseUrl() + "zendesk/help?timestamp="));
         activity.findViewById(R.id.iconBack).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void contentShrinksAboveTheKeyboard() {
+        SupportActivity activity = Robolectric.buildActivity(SupportActivity.class).setup().get();
+        View content = ((FrameLayout) activity.findViewById(android.R.id.content)).getChildAt(0);
+        int height = content.getRootView().getHeight();
+        // the keyboard leaves half of the screen visible, then four fifths
+        shadowOf(ShadowDisplay.getDefaultDisplay()).setHeight(height / 2);
+        content.getViewTreeObserver().dispatchOnGlobalLayout();
+        assertEquals(height / 2, content.getLayoutParams().height);
+        shadowOf(ShadowDisplay.getDefaultDisplay()).setHeight(height * 4 / 5);
+        content.getViewTreeObserver().dispatchOnGlobalLayout();
+        assertEquals(height, content.getLayoutParams().height);
     }
 }
