@@ -92,6 +92,11 @@ public abstract class SettingsPrefs {
         return "zh".equals(lang) ? "zh-".concat(country) : "en-US";
     }
 
+    /** Stores the locale as the "language" and "country" that getLanguageTag reads. */
+    public static void putLanguageTag(java.util.Locale locale) {
+        prefs.edit().putString("language", locale.getLanguage()).putString("country", locale.getCountry()).apply();
+    }
+
     public static int getLanguageType() {
         return prefs.getInt("LanguageType", -1);
     }

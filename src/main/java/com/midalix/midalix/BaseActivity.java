@@ -34,7 +34,12 @@ public class BaseActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        DensityUtils.applyLocale(this, SettingsPrefs.getLanguageType());
+        int languageType = SettingsPrefs.getLanguageType();
+        DensityUtils.applyLocale(this, languageType);
+        // A chosen language (not the system's) is also the tag the screens and requests read.
+        if (languageType != -1) {
+            SettingsPrefs.putLanguageTag(DensityUtils.localeOf(languageType));
+        }
         super.onCreate(savedInstanceState);
         currentActivity = this;
     }
