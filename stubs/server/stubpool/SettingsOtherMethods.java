@@ -583,4 +583,17 @@ public final class SettingsOtherMethods {
         }
         return out;
     }
+
+    /** Paths of the web pages the support screens load from the API host (the first commit's paths). */
+    static final String[] PAGES = {"/customerservice", "/zendesk/help"};
+
+    /** A small page for the path, made for the session's user (null: none) in the asked language. */
+    static String page(StubState s, String path, String user, String language) {
+        ObjectNode profile = user == null ? null : s.user(user);
+        String who = profile == null ? "not signed in" : "signed in as " + user + " (" + profile.path("email").asText() + ")";
+        String title = path.startsWith("/zendesk") ? "Help center" : "Customer service";
+        String lang = language == null ? "en-US" : language.replaceAll("[^A-Za-z0-9-]", "");
+        return "<!DOCTYPE html><html lang=\"" + lang + "\"><head><title>" + title + "</title></head><body><h1>"
+                + title + "</h1><p>" + who.replace("<", "&lt;") + "</p></body></html>";
+    }
 }

@@ -28,7 +28,8 @@ import java.util.concurrent.Executors;
  * the method's params; the session as cookie "session" (or header "session-id"). Answer, always
  * HTTP 200 for a known method: {"code": 0, "message": "success", "result": ...} or
  * {"code": N, "message": "..."} for a StubError; an unknown method gets HTTP 404, a method that
- * fails HTTP 500. Requests are handled one at a time, so methods need no locking.
+ * fails HTTP 500. Requests are handled one at a time, so methods need no locking. It also serves the
+ * web pages the support screens load (SettingsOtherMethods.PAGES), made for the session's user.
  */
 public final class StubPoolServer {
     private final HttpServer server;
@@ -50,6 +51,9 @@ public final class StubPoolServer {
         ReadOnlyMethods.register(methods);
         WidgetsMethods.register(methods);
         server.createContext("/api", this::handle);
+        for (String path : SettingsOtherMethods.PAGES) {
+            server.createContext(path, this::page);
+        }
         executor = Executors.newSingleThreadExecutor(r -> {
             Thread thread = new Thread(r, "stub-pool-server");
             thread.setDaemon(true);
@@ -173,6 +177,18 @@ public final class StubPoolServer {
         }
     }
 
+    /** The support screens' web pages (SettingsOtherMethods.PAGES); other paths under them: 404. */
+    private void page(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        if (!Arrays.asList(SettingsOtherMethods.PAGES).contains(path)) {
+            send(exchange, 404, "text/plain", "no page " + path);
+            return;
+        }
+        String session = session(exchange);
+        String user = session == null ? null : state.sessionUser(session);
+        send(exchange, 200, "text/html", SettingsOtherMethods.page(state, path, user, exchange.getRequestHeaders().getFirst("Accept-Language")));
+    }
+
     private static String session(HttpExchange exchange) {
         String cookies = exchange.getRequestHeaders().getFirst("Cookie");
         if (cookies != null) {
@@ -202,8 +218,12 @@ public final class StubPoolServer {
     }
 
     private static void send(HttpExchange exchange, int status, String body) throws IOException {
+        send(exchange, status, "application/json", body);
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, String body) throws IOException {
         byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.getResponseHeaders().set("Content-Type", type + "; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

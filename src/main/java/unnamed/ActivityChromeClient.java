@@ -95,10 +95,10 @@ public final class ActivityChromeClient extends WebChromeClient {
                 // The binding can be null, in which case the update is skipped rather than
                 // failing.
                 if (activity.binding != null) {
-                    activity.binding.progressBar.setProgress(newProgress);
+                    ((ProgressBar) activity.binding.tableName).setProgress(newProgress);
                     // 8 is View.GONE and 0 is View.VISIBLE.
                     int j = (newProgress >= 100 || activity.errorVisible) ? 8 : 0;
-                    activity.binding.progressBar.setVisibility(j); // hide when the page has finished or an error is shown
+                    ((ProgressBar) activity.binding.tableName).setVisibility(j); // hide when the page has finished or an error is shown
                 }
                 break;
             }
@@ -117,7 +117,7 @@ public final class ActivityChromeClient extends WebChromeClient {
                 // Empty titles and titles starting with "http", such as a bare URL, are not shown.
                 // The page title is used only when useWebTitle is set.
                 if (act.binding != null && act.useWebTitle && !TextUtils.isEmpty(title) && !title.startsWith("http")) {
-                    act.binding.titleText.setText(title);
+                    ((TTFTextView) act.binding.loadingDialog).setText(title);
                 }
                 break;
             }

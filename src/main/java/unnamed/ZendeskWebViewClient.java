@@ -47,7 +47,7 @@ public final class ZendeskWebViewClient extends WebViewClient {
                 super.doUpdateVisitedHistory(webView, url, isReload);
                 final ZendeskAICustomerServiceActivity zendeskAICustomerServiceActivity = (ZendeskAICustomerServiceActivity) this.activity;
                 if (zendeskAICustomerServiceActivity.binding != null && zendeskAICustomerServiceActivity.webView != null) {
-                    zendeskAICustomerServiceActivity.binding.backButton.setVisibility(
+                    ((SkinImageView) zendeskAICustomerServiceActivity.binding.context).setVisibility(
                             zendeskAICustomerServiceActivity.webView.canGoBack() ? View.VISIBLE : View.GONE);
                 }
                 return;
@@ -78,7 +78,7 @@ public final class ZendeskWebViewClient extends WebViewClient {
                     if (!zendeskAICustomerServiceActivity.errorVisible) {
                         zendeskAICustomerServiceActivity.webView.setVisibility(0);
                     }
-                    zendeskAICustomerServiceActivity.binding.backButton.setVisibility(
+                    ((SkinImageView) zendeskAICustomerServiceActivity.binding.context).setVisibility(
                             zendeskAICustomerServiceActivity.webView.canGoBack() ? View.VISIBLE : View.GONE);
                 }
                 return;
@@ -106,8 +106,8 @@ public final class ZendeskWebViewClient extends WebViewClient {
                         // Hide the page and the spinner, show the error layout instead
                         zendeskAICustomerServiceActivity.errorVisible = true;
                         zendeskAICustomerServiceActivity.webView.setVisibility(View.INVISIBLE);
-                        zendeskAICustomerServiceActivity.binding.progressBar.setVisibility(View.GONE);
-                        zendeskAICustomerServiceActivity.binding.errorLayout.setVisibility(View.VISIBLE);
+                        ((ProgressBar) zendeskAICustomerServiceActivity.binding.tableName).setVisibility(View.GONE);
+                        ((SkinLinearLayout) zendeskAICustomerServiceActivity.binding.accountName).setVisibility(View.VISIBLE);
                     }
                 }
                 return;

@@ -63,7 +63,7 @@ public class OnlineCustomerServiceActivity extends BaseActivity
 		// The timestamp parameter gives each visit a distinct URL.
 		String timestamp = System.currentTimeMillis() + "";
 		// The chat page is served by the API host (UrlConfig.baseUrl, the stub server in tests).
-		supportUrl = UrlConfig.baseUrl + "customerservice/chat?timestamp=" + timestamp;
+		supportUrl = UrlConfig.baseUrl + "customerservice?timestamp=" + timestamp;
 		//设置cookie
 		CookieSyncManager.createInstance(this);
 		CookieManager cookieManager = CookieManager.getInstance();

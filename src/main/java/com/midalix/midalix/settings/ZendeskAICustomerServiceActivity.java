@@ -1,6 +1,5 @@
 package com.midalix.midalix.settings;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.ColorStateList;
@@ -18,18 +17,18 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
-import androidx.activity.OnBackPressedCallback;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.midalix.midalix.BaseActivity;
 import com.midalix.midalix.R;
 import com.midalix.midalix.customview.TTFTextView;
-import com.midalix.midalix.dialog.CommonCommandDialog;
 import com.midalix.midalix.customview.skinview.SkinImageView;
 import com.midalix.midalix.customview.skinview.SkinLinearLayout;
+import com.midalix.midalix.customview.skinview.SkinRelativeLayout;
 import com.midalix.midalix.http.UrlConfig;
 
 import java.io.Serializable;
@@ -37,55 +36,46 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.ActivityChromeClient;
-import unnamed.AppUtil;
-import unnamed.ChainedCalcUtils;
-import unnamed.CookieSyncCallback;
-import unnamed.DensityUtils;
 import unnamed.ResourceUtils;
 import unnamed.SettingsPrefs;
+import unnamed.WindowInsetsHelper;
+import unnamed.ChainedCalcUtils;
+import unnamed.AppUtil;
+import unnamed.CustomerServiceCallback;
+import unnamed.CookieSyncCallback;
+import unnamed.ErrorReporter2;
+import unnamed.WebDownloadListener;
+import unnamed.BackPressCallback;
+import unnamed.DialogDismissCallback;
+import unnamed.EarningsViewBinding;
 import unnamed.ZendeskWebViewClient;
+import unnamed.ActivityChromeClient;
+import unnamed.DensityUtils;
 
 /**
- * Customer service (the Settings tab's "Support"): the AI support chat page in a WebView, loaded
- * from the API host (UrlConfig.baseUrl + "customerservice", the stub server in tests) with the
- * user's cookies. Links to the page's own host and to the chat provider's domains stay in the
- * WebView, anything else opens outside. A failed load shows an error with "retry". Page events
- * come through ZendeskWebViewClient (kind 1) and ActivityChromeClient (kind 5).
+ * Activity for Zendesk AI Customer Service
  */
 public class ZendeskAICustomerServiceActivity extends BaseActivity implements View.OnClickListener {
 
-    /** The screen's views, as the page callbacks reach them. */
-    public static final class Views {
-        public final SkinImageView backButton;
-        public final SkinImageView closeButton;
-        public final ProgressBar progressBar;
-        public final SkinLinearLayout errorLayout;
-        public final TTFTextView errorText;
-        public final TTFTextView retryButton;
-        public final TTFTextView titleText;
-
-        Views(Activity activity) {
-            backButton = activity.findViewById(R.id.customerServiceBackButton);
-            closeButton = activity.findViewById(R.id.customerServiceCloseButton);
-            progressBar = activity.findViewById(R.id.customerServiceProgressBar);
-            errorLayout = activity.findViewById(R.id.customerServiceErrorLayout);
-            errorText = activity.findViewById(R.id.customerServiceErrorText);
-            retryButton = activity.findViewById(R.id.customerServiceRetryButton);
-            titleText = activity.findViewById(R.id.customerServiceTitleText);
-        }
-    }
-
-    /** Null after onDestroy; page callbacks check it. */
-    public Views binding;
+    /**
+     * View binding built in onCreate. It is null before the layout is bound, if a required view is
+     * missing, and again after onDestroy.
+     */
+    public EarningsViewBinding binding;
     public WebView webView;
 
     public String startUrl;
     public boolean useWebTitle;
     public boolean errorVisible;
 
+    public int counter;
+    /**
+     * onDestroy removes this exact instance from the WebView's queue, so it must stay the object
+     * that gets posted there.
+     */
+    public final DialogDismissCallback timeoutTask = new DialogDismissCallback(this, 15);
+
     public String currentHost;
-    /** Domains of the chat provider that load inside the WebView (subdomains included). */
     public static final String[] TRUSTED_DOMAINS = {
             "acme.example",
             "zendesk.com",
@@ -96,130 +86,182 @@ public class ZendeskAICustomerServiceActivity extends BaseActivity implements Vi
     };
 
     public ActivityResultLauncher<Intent> resultLauncher;
-    public CommonCommandDialog morePopup;
     public ValueCallback<Uri[]> filePathCallback;
 
-    /** The default page: the API host's customer service page. */
-    public static String defaultUrl() {
-        return UrlConfig.baseUrl + "customerservice";
-    }
 
+
+    /**
+     * Each required view is looked up in turn. If any is missing, control falls through to the
+     * error report without setting a content view or configuring the WebView.
+     */
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The file chooser's answer goes back to the page (null when nothing was picked).
-        resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
-            if (filePathCallback == null) {
-                return;
-            }
-            filePathCallback.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(result.getResultCode(), result.getData()));
-            filePathCallback = null;
-        });
-        setContentView(R.layout.activity_zendesk_ai_customer_service);
-        binding = new Views(this);
-        webView = findViewById(R.id.customerServiceWebView);
 
-        DensityUtils.fitStatusBarHeight(findViewById(R.id.customerServiceStatusBarFit));
-        DensityUtils.setTranslucentStatusBar(this, true);
-        DensityUtils.setLightStatusBar(this, true);
+        resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new CustomerServiceCallback(this));
+        final View content = getLayoutInflater().inflate(R.layout.activity_zendesk_ai_customer_service, null,
+                false);
+        // id is reassigned before every lookup, so after a failed chain it names the first missing
+        // view.
+        int id = R.id.customerServiceBackButton;
+        final SkinImageView backButton = content.findViewById(id);
+        if (backButton != null) {
+            id = R.id.customerServiceCloseButton;
+            final SkinImageView closeButton = content.findViewById(id);
+            if (closeButton != null) {
+                id = R.id.customerServiceContentLayout;
+                final FrameLayout contentLayout = content.findViewById(id);
+                if (contentLayout != null) {
+                    id = R.id.customerServiceErrorLayout;
+                    final SkinLinearLayout errorLayout = content.findViewById(id);
+                    if (errorLayout != null) {
+                        id = R.id.customerServiceErrorText;
+                        final TTFTextView errorText = content.findViewById(id);
+                        if (errorText != null) {
+                            id = R.id.customerServiceProgressBar;
+                            final ProgressBar progressBar2 = content.findViewById(id);
+                            if (progressBar2 != null) {
+                                id = R.id.customerServiceRetryButton;
+                                final TTFTextView retryButton = content.findViewById(id);
+                                if (retryButton != null) {
+                                    id = R.id.customerServiceStatusBarFit;
+                                    final View statusBarFit = content.findViewById(id);
+                                    if (statusBarFit != null) {
+                                        id = R.id.customerServiceTitleLayout;
+                                        final SkinRelativeLayout titleLayout = content.findViewById(
+                                                id);
+                                        if (titleLayout != null) {
+                                            id = R.id.customerServiceTitleText;
+                                            final TTFTextView titleText = content.findViewById(id);
+                                            if (titleText != null) {
+                                                id = R.id.customerServiceWebView;
+                                                final WebView customerWebView = content.findViewById(id);
+                                                if (customerWebView != null) {
+                                                    id = R.id.customerServiceWebViewContainer;
+                                                    final FrameLayout webViewContainer = content.findViewById(
+                                                            id);
+                                                    if (webViewContainer != null) {
+                                                        binding = new EarningsViewBinding((SkinLinearLayout) content,
+                                                                backButton, closeButton, contentLayout, errorLayout,
+                                                                progressBar2, retryButton, statusBarFit, titleText,
+                                                                customerWebView);
+                                                        setContentView(content);
+                                                        final EarningsViewBinding currentBinding = binding;
 
-        binding.backButton.setOnClickListener(this);
-        binding.closeButton.setOnClickListener(this);
-        binding.retryButton.setOnClickListener(this);
-        // The other ways to reach support: help pages, online chat, the chat assistant.
-        findViewById(R.id.customerServiceMoreButton).setOnClickListener(this);
-        morePopup = new CommonCommandDialog(this, new CommonCommandDialog.CommandItem[]{
-                new CommonCommandDialog.CommandItem(1, ResourceUtils.getString(this, R.string.Settings_Support_Help_Center)),
-                new CommonCommandDialog.CommandItem(2, ResourceUtils.getString(this, R.string.Settings_Support_Online_Chat)),
-                new CommonCommandDialog.CommandItem(3, ResourceUtils.getString(this, R.string.Settings_Support_Assistant)),
-                new CommonCommandDialog.CommandItem(4, ResourceUtils.getString(this, R.string.Settings_Support_Assistant_Full))});
-        morePopup.setOutsideTouchable(true);
-        morePopup.setOnCommandDialogEventListener(new CommonCommandDialog.OnCommandDialogEventListener() {
-            @Override
-            public void onCommandSelected(CommonCommandDialog.CommandItem item) {
-                morePopup.dismiss();
-                Class<?> target;
-                switch (item.getId()) {
-                    case 1:
-                        target = SupportActivity.class;
-                        break;
-                    case 2:
-                        target = OnlineCustomerServiceActivity.class;
-                        break;
-                    case 3:
-                        target = AdaServiceCustomActivity.class;
-                        break;
-                    default:
-                        target = AdaServiceActivity.class;
-                        break;
-                }
-                startActivity(new Intent(ZendeskAICustomerServiceActivity.this, target));
-            }
+                                                        // Fields that other callbacks reach, such as
+                                                        // webView, are only assigned once every view has
+                                                        // been found.
+                                                        webView = (WebView) currentBinding.earningsView;
 
-            @Override
-            public void onDismissed() {
-            }
-        });
-        binding.progressBar.setProgressTintList(ColorStateList.valueOf(ChainedCalcUtils.getThemeColor(R.color.pool_text_color_select)));
+                                                        DensityUtils.fitStatusBarHeight((View) currentBinding.rootView);
 
-        // Back walks the page history first.
-        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
-            @Override
-            public void handleOnBackPressed() {
-                if (webView != null && webView.canGoBack()) {
-                    webView.goBack();
-                } else {
-                    finish();
-                }
-            }
-        });
+                                                        DensityUtils.setTranslucentStatusBar(this, true);
+                                                        DensityUtils.setLightStatusBar(this, true);
 
-        Intent intent = getIntent();
-        useWebTitle = intent.getBooleanExtra("use_web_title", false);
-        String url = intent.getStringExtra("url");
-        Serializable paramsSerializable = intent.getSerializableExtra("query_params");
-        if (TextUtils.isEmpty(url)) {
-            url = defaultUrl();
-        }
-        // Query params (a Map extra) are appended; empty keys or values are left out.
-        if (paramsSerializable instanceof Map) {
-            Uri.Builder builder = Uri.parse(url).buildUpon();
-            for (Map.Entry<?, ?> entry : ((Map<?, ?>) paramsSerializable).entrySet()) {
-                if (entry.getKey() != null && entry.getValue() != null) {
-                    String key = String.valueOf(entry.getKey());
-                    String value = String.valueOf(entry.getValue());
-                    if (!TextUtils.isEmpty(key) && !TextUtils.isEmpty(value)) {
-                        builder.appendQueryParameter(key, value);
+                                                        FrameLayout insetsTarget = (FrameLayout) binding.currencyCode;
+                                                        CustomerServiceCallback insetsListener = new CustomerServiceCallback(this);
+                                                        // The listener is registered before insets are
+                                                        // requested, so the first dispatch reaches it.
+                                                        WindowInsetsHelper.setOnApplyWindowInsetsListenerCompat(insetsTarget, insetsListener);
+                                                        ((FrameLayout) binding.currencyCode).requestApplyInsets();
+
+                                                        ((SkinImageView) binding.context).setOnClickListener(this);
+                                                        ((SkinImageView) binding.dbHelper).setOnClickListener(this);
+                                                        ((TTFTextView) binding.earningsList).setOnClickListener(this);
+
+                                                        // 设置进度条颜色
+                                                        ((ProgressBar) binding.tableName).setProgressTintList(ColorStateList.valueOf(
+                                                                ChainedCalcUtils.getThemeColor(R.color.pool_text_color_select)));
+                                                        ((ProgressBar) binding.tableName).setProgressBackgroundTintList(ColorStateList.valueOf(0));
+
+                                                        // 处理返回键
+                                                        getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(this, 2));
+
+                                                        // 从Intent中获取配置信息
+                                                        Intent intent = getIntent();
+                                                        // Defaults are no web title, no URL and no query
+                                                        // params. A missing or empty URL is replaced below.
+                                                        useWebTitle = intent.getBooleanExtra("use_web_title", false);
+                                                        String url = intent.getStringExtra("url");
+                                                        Serializable paramsSerializable = intent.getSerializableExtra("query_params");
+
+                                                        // This covers both a null and an empty "url" extra.
+                                                        if (TextUtils.isEmpty(url)) {
+                                                            url = UrlConfig.baseUrl + "customerservice";
+                                                        }
+
+                                                        // 处理查询参数
+                                                        if (paramsSerializable instanceof Map) {
+                                                            Map<?, ?> params = (Map<?, ?>) paramsSerializable;
+                                                            Uri.Builder builder = Uri.parse(url).buildUpon();
+                                                            for (Map.Entry<?, ?> entry : params.entrySet()) {
+                                                                if (entry.getKey() != null && entry.getValue() != null) {
+                                                                    String key = String.valueOf(entry.getKey());
+                                                                    String value = String.valueOf(entry.getValue());
+                                                                    if (!TextUtils.isEmpty(key) && !TextUtils.isEmpty(value)) {
+                                                                        builder.appendQueryParameter(key, value);
+                                                                    }
+                                                                }
+                                                            }
+                                                            // The URL is only rebuilt when the extra is a Map.
+                                                            // Any other Serializable is ignored.
+                                                            url = builder.build().toString();
+                                                        }
+
+                                                        // Retry loads this URL when the WebView has never
+                                                        // committed a page.
+                                                        startUrl = url;
+
+                                                        // 提取域名
+                                                        currentHost = Uri.parse(url).getHost();
+
+                                                        WebSettings settings = webView.getSettings();
+                                                        settings.setJavaScriptEnabled(true);
+                                                        settings.setDomStorageEnabled(true);
+                                                        settings.setDatabaseEnabled(true);
+                                                        settings.setAllowFileAccess(true);
+                                                        settings.setJavaScriptCanOpenWindowsAutomatically(true);
+                                                        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
+                                                        settings.setUseWideViewPort(true);
+                                                        settings.setLoadWithOverviewMode(true);
+                                                        // A fixed 100 keeps page text from following the
+                                                        // system font scale.
+                                                        settings.setTextZoom(100);
+
+                                                        webView.setWebViewClient(new ZendeskWebViewClient(this, 1));
+                                                        webView.setWebChromeClient(new ActivityChromeClient(this, 5));
+
+                                                        // 设置下载监听器
+                                                        webView.setDownloadListener(new WebDownloadListener(this));
+
+                                                        // 清除所有 Cookie 后回调
+                                                        CookieManager cookieManager = CookieManager.getInstance();
+                                                        cookieManager.setAcceptCookie(true);
+
+                                                        // Removal is asynchronous. Work that needs the
+                                                        // emptied cookie store belongs in the callback, not
+                                                        // after this line.
+                                                        cookieManager.removeAllCookies(new CookieSyncCallback(this, cookieManager));
+
+                                                        // Without this return, a successful setup would also
+                                                        // fall into the missing-view report.
+                                                        return;
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
                     }
                 }
             }
-            url = builder.build().toString();
         }
-        startUrl = url;
-        currentHost = Uri.parse(url).getHost();
-
-        WebSettings settings = webView.getSettings();
-        settings.setJavaScriptEnabled(true);
-        settings.setDomStorageEnabled(true);
-        settings.setDatabaseEnabled(true);
-        settings.setAllowFileAccess(true);
-        settings.setJavaScriptCanOpenWindowsAutomatically(true);
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
-        settings.setUseWideViewPort(true);
-        settings.setLoadWithOverviewMode(true);
-        // Page text does not follow the system font scale.
-        settings.setTextZoom(100);
-
-        webView.setWebViewClient(new ZendeskWebViewClient(this, 1));
-        webView.setWebChromeClient(new ActivityChromeClient(this, 5));
-        // Downloads open outside the app.
-        webView.setDownloadListener((downloadUrl, userAgent, contentDisposition, mimeType, contentLength) ->
-                openExternalLink(Uri.parse(downloadUrl)));
-
-        // Old cookies are cleared first; the page then loads with the user's session cookies.
-        CookieManager cookieManager = CookieManager.getInstance();
-        cookieManager.setAcceptCookie(true);
-        cookieManager.removeAllCookies(new CookieSyncCallback(this, cookieManager));
+        // id holds the first view that was not found.
+        String resourceName = content.getResources().getResourceName(id);
+        String message = "Missing required view with ID: ".concat(resourceName);
+        ErrorReporter2.report(message);
     }
 
     @Override
@@ -255,6 +297,8 @@ public class ZendeskAICustomerServiceActivity extends BaseActivity implements Vi
         }
 
         if (webView != null) {
+            // 移除回调并停止加载
+            webView.removeCallbacks(timeoutTask);
             webView.stopLoading();
 
             // 清理客户端
@@ -298,20 +342,18 @@ public class ZendeskAICustomerServiceActivity extends BaseActivity implements Vi
                     // The error overlay is hidden before navigating so the previous page is
                     // visible.
                     errorVisible = false;
-                    binding.errorLayout.setVisibility(View.GONE);
+                    ((SkinLinearLayout) binding.accountName).setVisibility(View.GONE);
                 }
                 webView.goBack();
             } else {
                 finish();
             }
-        } else if (id == R.id.customerServiceMoreButton) {
-            morePopup.showAsDropDown(v, 0, 0, android.view.Gravity.END);
         } else if (id == R.id.customerServiceCloseButton) {
             finish();
         } else if (id == R.id.customerServiceRetryButton) {
             if (webView != null) {
                 errorVisible = false;
-                binding.errorLayout.setVisibility(View.GONE);
+                ((SkinLinearLayout) binding.accountName).setVisibility(View.GONE);
 
                 // An empty URL means no page was ever committed, so reload has nothing to reload.
                 // The start URL is loaded again with the app's language tag as Accept-Language.
@@ -349,7 +391,7 @@ public class ZendeskAICustomerServiceActivity extends BaseActivity implements Vi
         // This opens the default customer service URL with no extra query params and the native
         // title.
         Intent intent = new Intent(context, ZendeskAICustomerServiceActivity.class);
-        intent.putExtra("url", defaultUrl());
+        intent.putExtra("url", UrlConfig.baseUrl + "customerservice");
         intent.putExtra("query_params", (Serializable) null);
         intent.putExtra("use_web_title", false);
         context.startActivity(intent);

@@ -1,5 +1,6 @@
 package com.midalix.midalix.settings;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,11 +18,12 @@ import org.robolectric.Robolectric;
  */
 public class OnlineCustomerServiceActivityTest extends StubServerTest {
     @Test
-    public void followsTheChatWidget() {
+    public void followsTheChatWidget() throws Exception {
         signIn("alice");
         OnlineCustomerServiceActivity activity = Robolectric.buildActivity(OnlineCustomerServiceActivity.class).setup().get();
-        assertTrue(activity.supportUrl.startsWith(stub.baseUrl() + "customerservice/chat?timestamp="));
-        assertTrue(shadowOf(activity.webView).getLastLoadedUrl().startsWith(stub.baseUrl()));
+        assertTrue(activity.supportUrl.startsWith(stub.baseUrl() + "customerservice?timestamp="));
+        assertEquals(activity.supportUrl, shadowOf(activity.webView).getLastLoadedUrl());
+        assertEquals(200, SettingsTestSupport.pageStatus(activity.supportUrl));
         activity.onOpen();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.progressView.getVisibility() == View.GONE);

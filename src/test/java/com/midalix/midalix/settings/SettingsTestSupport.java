@@ -7,6 +7,9 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.os.Looper;
 
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.function.BooleanSupplier;
 
 import unnamed.AccountInfo2;
@@ -60,6 +63,16 @@ public final class SettingsTestSupport {
                 Thread.currentThread().interrupt();
                 return;
             }
+        }
+    }
+
+    /** The HTTP status the host answers a plain request for the page with (as a WebView asks for it). */
+    public static int pageStatus(String url) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        try {
+            return connection.getResponseCode();
+        } finally {
+            connection.disconnect();
         }
     }
 }
