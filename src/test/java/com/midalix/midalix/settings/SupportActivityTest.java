@@ -16,17 +16,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDisplay;
 
 /**
- * Help pages: they load from the API host (the stub server); back without page history closes
- * the screen. A keyboard covering more than a quarter of the screen shrinks the content to the
- * visible frame; a smaller cover gives it the whole height back.
+ * Help pages, as the support links open them: they load from the API host, which serves them;
+ * back without page history closes the screen. A keyboard covering more than a quarter of the
+ * screen shrinks the content to the visible frame; a smaller cover gives it the whole height back.
  */
 public class SupportActivityTest extends StubServerTest {
     @Test
-    public void loadsTheHelpPagesFromTheApiHost() {
+    public void loadsTheHelpPagesFromTheApiHost() throws Exception {
         signIn("alice");
         SupportActivity activity = Robolectric.buildActivity(SupportActivity.class).setup().get();
         WebView webView = activity.findViewById(R.id.webView);
-        assertTrue(shadowOf(webView).getLastLoadedUrl().startsWith(stub.baseUrl() + "zendesk/help?timestamp="));
+        String page = shadowOf(webView).getLastLoadedUrl();
+        assertTrue(page.startsWith(stub.baseUrl() + "zendesk/help?timestamp="));
+        assertEquals(200, SettingsTestSupport.pageStatus(page));
         activity.findViewById(R.id.iconBack).performClick();
         assertTrue(activity.isFinishing());
     }
