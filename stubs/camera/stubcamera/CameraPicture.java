@@ -1,16 +1,37 @@
 // Stand-in for the camera's preview frames (the camera is a device, which no run here has).
 // A test or the start runner supplies a picture; the scan screen's camera manager then takes its
-// preview frames from this picture instead of from the camera. With no picture set, frames come
-// from the device camera as usual.
+// preview frames from this picture instead of from the camera, delivered as a camera delivers them:
+// later, on the main thread. With no picture set, frames come from the device camera as usual.
 package stubcamera;
 
 import android.graphics.Bitmap;
+import android.hardware.Camera;
+import android.os.Handler;
+import android.os.Looper;
 
 public final class CameraPicture {
     /** The picture the "camera" sees; null: use the device camera. */
     public static volatile Bitmap picture;
 
     private CameraPicture() {
+    }
+
+    /**
+     * Asks for one frame of width x height for the callback, as a one-shot preview callback does:
+     * the frame comes later, posted to the main thread, never inside this call. False (nothing
+     * asked) when no picture is set.
+     */
+    public static boolean requestFrame(Camera.PreviewCallback callback, Camera camera, int width, int height) {
+        if (picture == null) {
+            return false;
+        }
+        new Handler(Looper.getMainLooper()).post(() -> {
+            byte[] frame = frame(width, height);
+            if (frame != null) {
+                callback.onPreviewFrame(frame, camera);
+            }
+        });
+        return true;
     }
 
     /**

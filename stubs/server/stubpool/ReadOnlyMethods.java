@@ -45,7 +45,7 @@ public final class ReadOnlyMethods {
         m.put("apikeytransferbuydetail", (s, r) -> transferRecords(s, r, false));
         m.put("apikeytransferselldetail", (s, r) -> transferRecords(s, r, true));
         m.put("loadapikeymortgagehistory", (s, r) -> asOwner(s, r, "loadmortgagehistory"));
-        m.put("loadapikeyincomeoutcomehistory", (s, r) -> asOwner(s, r, "loadincomeoutcomehistory"));
+        m.put("loadapikeyincomeoutcomehistory", ReadOnlyMethods::apiKeyIncomeOutcome);
         m.put("apikeyworkers", (s, r) -> asOwner(s, r, "workerlist"));
         // The app spells this one with a capital K.
         m.put("apiKeyworkerpagination", (s, r) -> asOwner(s, r, "workerpagination"));
@@ -201,11 +201,9 @@ public final class ReadOnlyMethods {
         return wanted;
     }
 
-    static String linkUrl(String value, String coins) {
-        String first = coins.split(",")[0].trim();
-        // A link that opens coins other than btc names its first coin in the path.
-        String path = "all_coin".equals(coins) || first.isEmpty() || "btc".equals(first) ? "mining-user" : "mining-user-" + first;
-        return "https://www.apool.example/" + path + "/" + value;
+    /** A key's plain link; the app names a link's first coin other than btc in the path itself. */
+    static String linkUrl(String value) {
+        return "https://www.apool.example/mining-user/" + value;
     }
 
     static ObjectNode linkAnswer(StubState s, JsonNode link) {
@@ -213,7 +211,7 @@ public final class ReadOnlyMethods {
         String value = link.path("value").asText();
         o.put("name", link.path("name").asText());
         o.put("value", value);
-        o.put("url", linkUrl(value, link.path("currency_code_list").asText("all_coin")));
+        o.put("url", linkUrl(value));
         o.put("currency_code_list", link.path("currency_code_list").asText("all_coin"));
         o.put("user_name_list", link.path("user_name_list").asText());
         o.put("user_name", link.path("user_name_list").asText().split(",")[0]);
@@ -242,7 +240,7 @@ public final class ReadOnlyMethods {
                 o.put("name", k.path("name").asText());
                 o.put("value", value);
                 o.put("user_name", account);
-                o.put("url", linkUrl(value, "all_coin") + "?user_name=" + account);
+                o.put("url", linkUrl(value) + "?user_name=" + account);
                 o.put("created_at", k.path("created_at").asText());
                 o.put("authority", k.path("authority").asText());
             }
@@ -492,6 +490,27 @@ public final class ReadOnlyMethods {
             }
         }
         res.put("pool_info", pool.toString());
+        return res;
+    }
+
+    /**
+     * The key account's earnings (the owner's answer), with whether the account has received
+     * (has_transfer_info) and sold (has_sell_transfer_info) hashrate of the coin.
+     */
+    static Object apiKeyIncomeOutcome(StubState s, StubRequest r) throws StubError {
+        ObjectNode res = (ObjectNode) asOwner(s, r, "loadincomeoutcomehistory");
+        String account = keyAccount(requireKey(s, r), r);
+        String currency = r.param("currency_code", "btc").toLowerCase(Locale.ENGLISH);
+        boolean bought = false;
+        boolean sold = false;
+        for (JsonNode t : s.root.path("settings").path("transfers")) {
+            if (t.path("currency").asText().equals(currency) && !t.path("cancelled").asBoolean()) {
+                bought |= t.path("to").asText().equals(account);
+                sold |= t.path("from").asText().equals(account);
+            }
+        }
+        res.put("has_transfer_info", bought);
+        res.put("has_sell_transfer_info", sold);
         return res;
     }
 

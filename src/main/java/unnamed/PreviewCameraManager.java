@@ -93,13 +93,10 @@ public final class PreviewCameraManager {
             PreviewCallbackHolder previewCallbackHolder = this.previewCallback;
             previewCallbackHolder.handler = decodeHandler;
             previewCallbackHolder.message = i;
-            // Stand-in (stubs/camera): a supplied picture is the frame; otherwise the camera
-            // delivers the next one.
-            byte[] standInFrame = this.cameraConfig.screenResolution == null ? null
-                    : CameraPicture.frame(this.cameraConfig.screenResolution.x, this.cameraConfig.screenResolution.y);
-            if (standInFrame != null) {
-                previewCallbackHolder.onPreviewFrame(standInFrame, camera);
-            } else {
+            // Stand-in (stubs/camera): a supplied picture gives the next frame; otherwise the
+            // camera delivers it.
+            if (this.cameraConfig.screenResolution == null || !CameraPicture.requestFrame(previewCallbackHolder, camera,
+                    this.cameraConfig.screenResolution.x, this.cameraConfig.screenResolution.y)) {
                 camera.setOneShotPreviewCallback(previewCallbackHolder);
             }
         }

@@ -31,7 +31,7 @@ public final class ScanIdleTimer {
      */
     public final synchronized void startAsyncCheck() {
         this.cancelTask();
-        final AsyncTask task = new ShareImageTask(this, 2);
+        final ShareImageTask task = new ShareImageTask(this, 2);
         this.initialized = task;
         task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }

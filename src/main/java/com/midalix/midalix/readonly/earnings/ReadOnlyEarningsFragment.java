@@ -552,13 +552,13 @@ public class ReadOnlyEarningsFragment extends BaseFragment implements View.OnCli
     }
 
     @Override
-    public final void setSecondaryVisible(boolean transferEnable, boolean withDrawEnable) {
+    public final void setPrimaryVisible(boolean transferEnable, boolean withDrawEnable) {
         this.isTransferEnabled = transferEnable;
         this.isWithdrawEnabled = withDrawEnable;
     }
 
     @Override
-    public final void setPrimaryVisible(boolean smallWithdrawAllowed, boolean smallWithdrawPending) {
+    public final void setSecondaryVisible(boolean smallWithdrawAllowed, boolean smallWithdrawPending) {
         this.smallWithdrawAllowed = smallWithdrawAllowed;
         this.smallWithdrawPending = smallWithdrawPending;
     }

@@ -112,11 +112,11 @@ public class DrawerRootLayout extends RelativeLayout implements View.OnClickList
                 // anonymous account.
                 if (entry.type == 0) {
                     item.put("account_type", "apikey");
-                    item.put("account", entry.account);
-                    item.put("user_name", entry.userName);
+                    item.put("account", entry.apiKey);
+                    item.put("user_name", entry.accountName);
                 } else {
                     item.put("account_type", "anonymous");
-                    item.put("account", entry.anonymousAccount);
+                    item.put("account", entry.walletAddress);
                 }
                 // Locale.ENGLISH keeps the lower-casing independent of the device language.
                 item.put("currency", entry.currency.toLowerCase(Locale.ENGLISH));

@@ -313,16 +313,16 @@ public class ReadOnlyMineFragment extends BaseFragment implements View.OnClickLi
             this.accountDescriptionText.setText((CharSequence)AccountItem.formatAccount(this.hostActivity, accountName, accountDescription));
         }
         this.hashrate15mNumber.animateValue(2, item.hashrate15m);
-        this.subtitleText.setText((CharSequence)item.hashrateUnit);
+        this.subtitleText.setText((CharSequence)item.hashrateUnit15m);
         this.hashrate24hNumber.animateValue(2, item.getHashrate24h());
-        String hashrate24hUnit = item.hashrate24hUnit;
+        String hashrate24hUnit = item.chartUnitText;
         this.hashRateTitleText.setText((CharSequence)(hashrate24hUnit != null ? hashrate24hUnit : ""));
-        this.hashrateTodayNumber.animateValue(0, String.valueOf(item.onlineWorkers));
+        this.hashrateTodayNumber.animateValue(0, String.valueOf(item.workerOnlineCount));
         // Offline workers are total minus online, e.g. 10 total and 7 online shows 3.
-        this.hashrateYesterdayNumber.animateValue(0, String.valueOf(item.totalWorkers - item.onlineWorkers));
+        this.hashrateYesterdayNumber.animateValue(0, String.valueOf(item.workerTotalCount - item.workerOnlineCount));
         // chartDuration 0 is the minute view and 1 is the day view. It selects both the unit and
         // the point list below.
-        String rawChartUnit = this.chartDuration == 0 ? item.chartUnitMin : item.chartUnitDay;
+        String rawChartUnit = this.chartDuration == 0 ? item.peakHashrateText : item.chartUnitTextMonth;
         // The unit is shortened, e.g. "Thash/s" becomes "TH/s". The tag keeps the shortened unit
         // for later reads, since the text may be replaced by "  %" when the earnings chart shows.
         String chartUnit = rawChartUnit.contains("hash") ? rawChartUnit.replace("hash", "H") : rawChartUnit;
@@ -414,7 +414,7 @@ public class ReadOnlyMineFragment extends BaseFragment implements View.OnClickLi
             }
         }
         this.chartLegendSeries.clear();
-        List points = this.chartDuration == 0 ? item.hashratePointsMin : item.hashratePointsDay;
+        List points = this.chartDuration == 0 ? item.hashrateHistory24h : item.hashrateHistoryMonth;
         if (this.legendLayout.getChildCount() > 0) {
             this.legendLayout.removeAllViews();
         }
@@ -1187,7 +1187,7 @@ public class ReadOnlyMineFragment extends BaseFragment implements View.OnClickLi
             AccountItem currentData = readOnlyMineController.accountItem;
             // The minute view re-renders the controller's current data without a request. The day
             // view fetches history instead.
-            if (currentData != null && currentData.hashratePointsMin != null) {
+            if (currentData != null && currentData.hashrateHistory24h != null) {
                 readOnlyMineController.mineFragment.updateMiningData(currentData);
             }
             // The indicator sits at the back margin for the minute button, and at the margin plus
