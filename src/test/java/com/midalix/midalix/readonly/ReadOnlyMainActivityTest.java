@@ -7,12 +7,15 @@ import android.content.Intent;
 
 import com.midalix.midalix.MainActivity;
 import com.midalix.midalix.R;
+import com.fasterxml.jackson.databind.JsonNode;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.robolectric.Shadows.shadowOf;
+
+import unnamed.AccountEntry;
 
 /**
  * The launcher opens the read-only main screen when a link is open; it starts on Mine, switches
@@ -28,6 +31,16 @@ public class ReadOnlyMainActivityTest extends ReadOnlyTestBase {
         awaitAnswers();
         assertEquals(1, activity.currentTabIndex);
         assertNotNull(activity.mineFragment);
+
+        // The drawer (the Mine tab's account button) shows the link's figures: minerA's online BTC workers.
+        activity.findViewById(R.id.openAccountButton).performClick();
+        awaitAnswers();
+        AccountEntry entry = (AccountEntry) activity.drawerRootLayout.contentView.history.get(0);
+        long online = 0;
+        for (JsonNode w : stub.state().root.path("miners").path("accounts").path("minerA").path("btc").path("workers")) {
+            online += w.path("status").asInt() == 0 ? 1 : 0;
+        }
+        assertEquals(online, entry.onlineCount);
 
         activity.findViewById(R.id.tabSettingsLayout).performClick();
         assertEquals(4, activity.currentTabIndex);

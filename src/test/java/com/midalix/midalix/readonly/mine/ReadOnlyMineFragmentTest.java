@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import com.fasterxml.jackson.databind.JsonNode;
+
 import com.midalix.midalix.R;
 import com.midalix.midalix.readonly.ReadOnlyMainActivity;
 import com.midalix.midalix.readonly.ReadOnlyTestBase;
@@ -30,6 +32,11 @@ public class ReadOnlyMineFragmentTest extends ReadOnlyTestBase {
 
         // The link's first account, minerA, with its BTC figures from the stub ("apikeyhome").
         assertEquals("minerA", fragment.accountNameText.getText().toString());
+        JsonNode btc = stub.state().root.path("mine").path("accounts").path("minerA").path("coins").path("btc");
+        // the chart's unit from the 24 h history's peak (128 TH), its points and the payout board
+        assertEquals("TH/s", fragment.mainHashRateText.getText().toString());
+        assertEquals(btc.path("history_24h").size(), fragment.chartXLabels.size());
+        assertEquals(btc.path("payouts").size(), fragment.payoutLayout.getChildCount());
         // the harmless mistake: the mining-user picker lists only the link's own accounts
         fragment.getView().findViewById(R.id.readonlyChangeAccountButtonLayout).performClick();
         assertTrue(fragment.accountSwitcher.isShowing());

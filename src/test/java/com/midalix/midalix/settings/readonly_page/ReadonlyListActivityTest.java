@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import com.midalix.midalix.R;
 import com.midalix.midalix.StubServerTest;
+import com.midalix.midalix.settings.SettingsTestSupport;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -16,10 +17,13 @@ public class ReadonlyListActivityTest extends StubServerTest {
     @Test
     public void listsSearchesAndDeletesLinks() {
         signIn("alice");
+        SettingsTestSupport.seedCoins();
         ReadonlyListActivity activity = Robolectric.buildActivity(ReadonlyListActivity.class).setup().get();
         awaitAnswers();
         assertEquals(2, activity.allItems.size());
         assertEquals("Accountant LTC", activity.allItems.get(0).getName());
+        // the LTC link names its coin once in the path
+        assertEquals("https://www.apool.example/mining-user-ltc/ro0002ltcaccountant", activity.allItems.get(0).getUrl());
 
         activity.findViewById(R.id.readonlyListActivitySearchButton).performClick();
         activity.searchInput.setText("Family");

@@ -1,11 +1,13 @@
 package com.midalix.midalix.readonly.scan.two_dimension_code.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
 import android.hardware.Camera;
+import android.os.AsyncTask;
 import android.os.Looper;
 
 import com.midalix.midalix.readonly.QrPictures;
@@ -59,6 +61,9 @@ public class CaptureActivityTest extends ReadOnlyTestBase {
         assertEquals(FAMILY_LINK, SettingsPrefs.getString("api_key"));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ReadOnlyMainActivity.class.getName(), next.getComponent().getClassName());
+        // the screen's idle timer runs on (an exception in its task would mark it cancelled)
+        Thread.sleep(200);
+        assertFalse(((AsyncTask) activity.batteryReceiverHolder.initialized).isCancelled());
     }
 
     @Test
