@@ -5,9 +5,9 @@ import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
 
+import com.fasterxml.jackson.databind.JsonNode;
 import com.midalix.midalix.MainActivity;
 import com.midalix.midalix.R;
-import com.fasterxml.jackson.databind.JsonNode;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;

@@ -1,6 +1,7 @@
 package com.midalix.midalix.readonly.earnings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -31,6 +32,10 @@ public class ReadOnlyEarningsFragmentTest extends ReadOnlyTestBase {
         // The link's account and coin, as the link opened them.
         assertEquals("minerA", fragment.changeAccountNameText.getText().toString());
         assertEquals("BTC", fragment.currencyNameText.getText().toString());
+        // the features dialog's hashrate history buttons follow the stub's transfers: minerA sells
+        // hashrate to minerB and receives none
+        assertTrue(fragment.isWithdrawEnabled);
+        assertFalse(fragment.isTransferEnabled);
         // the harmless mistake: the account picker lists only the link's own accounts
         fragment.changeAccountButtonLayout.performClick();
         assertTrue(fragment.miningUserDialog.isShowing());
