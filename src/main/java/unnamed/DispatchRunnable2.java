@@ -134,7 +134,7 @@ public final class DispatchRunnable2 implements Runnable {
                 return;
             }
             case 6: {
-                MainActivity mainActivity = (MainActivity) ((JsonCallbackHandler) this.owner).target;
+                MainActivity mainActivity = (MainActivity) ((JsonCallbackHandler) this.owner).payload;
                 UserSession userSession = (UserSession) this.second;
                 JSONObject response = (JSONObject) this.first;
                 // A missing code reads as -1 and goes to the generic error handler.

@@ -51,7 +51,7 @@ public final class VerifyResultCallback implements OnVerifyResultListener {
                 accountListFragment.refreshAndHide();
                 return;
             case 1:
-                AddReceiveRevenueAccountActivity addReceiveRevenueAccountActivity = (AddReceiveRevenueAccountActivity) ((JsonCallbackHandler) this.owner).target;
+                AddReceiveRevenueAccountActivity addReceiveRevenueAccountActivity = (AddReceiveRevenueAccountActivity) ((JsonCallbackHandler) this.owner).payload;
                 i = AddReceiveRevenueAccountActivity.DEFAULT_INDEX;
                 addReceiveRevenueAccountActivity.updateSubmitState();
                 AppUtil.showShortToast(addReceiveRevenueAccountActivity, ResourceUtils.getString(addReceiveRevenueAccountActivity, R.string.Add_Revenue_Distribution_Account_Successful));
@@ -64,12 +64,12 @@ public final class VerifyResultCallback implements OnVerifyResultListener {
                 batchAddReceiveRevenueAccountActivity.finish();
                 return;
             case 3:
-                HashrateDistributionAddAccountActivity hashrateDistributionAddAccountActivity = (HashrateDistributionAddAccountActivity) ((JsonCallbackHandler) this.owner).target;
+                HashrateDistributionAddAccountActivity hashrateDistributionAddAccountActivity = (HashrateDistributionAddAccountActivity) ((JsonCallbackHandler) this.owner).payload;
                 AppUtil.showShortToast(hashrateDistributionAddAccountActivity, ResourceUtils.getString(hashrateDistributionAddAccountActivity, R.string.Transfer_Successful));
                 hashrateDistributionAddAccountActivity.finish();
                 return;
             case 4:
-                HashrateTransferExtendActivity hashrateTransferExtendActivity = (HashrateTransferExtendActivity) ((JsonCallbackHandler) this.owner).target;
+                HashrateTransferExtendActivity hashrateTransferExtendActivity = (HashrateTransferExtendActivity) ((JsonCallbackHandler) this.owner).payload;
                 AppUtil.showShortToast(hashrateTransferExtendActivity, ResourceUtils.getString(hashrateTransferExtendActivity, R.string.Modified_Successfully));
                 hashrateTransferExtendActivity.finish();
                 return;

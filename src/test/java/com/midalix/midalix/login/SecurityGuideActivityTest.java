@@ -15,8 +15,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /**
- * The phone-number guide after a sign-in without a phone: "add" goes to the phone screen; skipping
- * first asks, then tells the stub and goes on to the main screen.
+ * The phone-number guide (nothing in the program opens it, so it is opened directly, signed in,
+ * without extras, as its code reads none): "add" goes to the phone screen; skipping first asks,
+ * then tells the stub and goes on to the main screen.
  */
 public class SecurityGuideActivityTest extends StubServerTest {
     @Test

@@ -16,7 +16,6 @@ import com.midalix.midalix.BaseFragment;
 import com.midalix.midalix.LocalApplication;
 import com.midalix.midalix.MainActivity;
 import com.midalix.midalix.R;
-import com.midalix.midalix.login.SecurityGuideActivity;
 import com.midalix.midalix.customview.TTFEditText;
 import com.midalix.midalix.customview.TTFTextView;
 import com.midalix.midalix.utils.CXAESUtil;
@@ -146,7 +145,7 @@ public class LoginFragment extends BaseFragment implements LoginCallBack, View.O
     @Override
     public void onStatusChanged(boolean toSetPhone) {
         // Account-specific prefs are cleared to "" so MainActivity starts with no selected
-        // account, coin or wallet. toSetPhone sends the user to the phone guide first.
+        // account, coin or wallet. toSetPhone is not read here.
         ChainedCalcUtils.refreshThemeMode();
         SettingsPrefs.putBoolean("isOutOfDate", false);
         SettingsPrefs.putString("account_name", "");
@@ -166,9 +165,6 @@ public class LoginFragment extends BaseFragment implements LoginCallBack, View.O
         } else {
             intent.setClass(LocalApplication.appContext,
                     MainActivity.class);
-        }
-        if (toSetPhone) {
-            intent.setClass(activity != null ? activity : LocalApplication.appContext, SecurityGuideActivity.class);
         }
         intent.putExtra("need_jump_to_tab_mine", true);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -3,13 +3,14 @@ package com.midalix.midalix.login.normal;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 
 import com.midalix.midalix.StubServerTest;
-import com.midalix.midalix.login.SecurityGuideActivity;
+import com.midalix.midalix.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -46,9 +47,11 @@ public class LoginFragmentTest extends StubServerTest {
         // bob has no passkey in the stub data, so the page offers none
         assertFalse(next.getBooleanExtra("passkey_bound", true));
 
-        // the password page reports a sign-in without a phone number: the phone guide opens
+        // the password page reports a sign-in, one without a phone number too: the main screen
+        // opens on its Mine tab (toSetPhone is not read)
         fragment.onActivityResult(10101, 10102, new Intent().putExtra("toSetPhone", true));
-        assertEquals(SecurityGuideActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Intent main = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertTrue(main.getBooleanExtra("need_jump_to_tab_mine", false));
     }
 }
