@@ -283,18 +283,37 @@ public final class MineMethods {
         return res;
     }
 
-    static Object currentHashrateAllUsers(StubState s, StubRequest r) {
-        ObjectNode res = s.json.createObjectNode();
-        ArrayNode users = res.putArray("users");
+    /**
+     * The drawer's figures of every account that mines the coin, "All" (their sums) first: worker
+     * counts and hashrates from the workers, as userhashratehistory counts them.
+     */
+    static Object currentHashrateAllUsers(StubState s, StubRequest r) throws StubError {
+        String currency = currency(r);
+        ArrayNode res = s.json.createArrayNode();
+        ObjectNode all = res.addObject().put("user_name", "All").put("currency", currency);
+        double[] sums = new double[6];
         for (Map.Entry<String, JsonNode> e : accounts(s, r)) {
-            double sum = 0;
-            java.util.Iterator<String> coins = e.getValue().path("coins").fieldNames();
-            while (coins.hasNext()) {
-                sum += MinersMethods.totals(s, e.getKey(), coins.next())[4];
+            if (e.getValue().path("coins").get(currency) == null) {
+                continue;
             }
-            users.addObject().put("name", e.getKey()).put("hashrate", sum);
+            double[] t = MinersMethods.totals(s, e.getKey(), currency);
+            for (int i = 0; i < t.length; i++) {
+                sums[i] += t[i];
+            }
+            figures(res.addObject().put("user_name", e.getKey()).put("currency", currency)
+                    .put("default_show_currency_code", e.getValue().path("default_currency").asText("")), t);
         }
+        figures(all, sums);
         return res;
+    }
+
+    static void figures(ObjectNode o, double[] t) {
+        o.put("worker_length", (long) t[0]);
+        o.put("worker_length_online", (long) t[1]);
+        o.put("worker_length_offline", (long) t[2]);
+        o.put("worker_length_dead", (long) t[3]);
+        o.put("hashrate_15m", t[4]);
+        o.put("hashrate_24h", t[5]);
     }
 
     /** The announcements of the coin plus the general ones, newest first. */

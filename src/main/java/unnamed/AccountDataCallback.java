@@ -56,7 +56,7 @@ public final class AccountDataCallback implements JsonObjectCallBack {
                 // keeps its old values.
                 while (index < this.owner.accounts.size()) {
                     AccountItem accountItem = (AccountItem) this.owner.accounts.get(index);
-                    String userName = accountItem.userName;
+                    String userName = accountItem.name;
                     int entryIndex = 1;
                     while (entryIndex < results.length()) {
                         JSONObject entry = results.optJSONObject(entryIndex);

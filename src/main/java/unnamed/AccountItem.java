@@ -21,7 +21,6 @@ public class AccountItem implements Serializable {
     public String displayName;
     public String label;
     public String remark;
-    public String userName;
     public String apiKey;
     public String walletAddress;
     public String vipPoolAddr;
@@ -31,7 +30,6 @@ public class AccountItem implements Serializable {
     public int kind;
     public boolean selected;
     public boolean expanded;
-    public boolean hasData;
     public boolean isDefault;
     public boolean isFirst;
     public boolean loaded;
@@ -48,39 +46,23 @@ public class AccountItem implements Serializable {
     public String scale;
 
     public int workerCount;
-    public int onlineCount;
-    public int offlineCount;
-    public int deadCount;
-    public int inactiveCount;
-    public int totalCount;
     public int onlineWorkers;
     public int offlineWorkers;
     public int deadWorkers;
     public int totalWorkers;
-    public int workersOnline;
-    public int workersOffline;
     public int workerOnlineCount;
     public int workerOfflineCount;
     public int workerTotalCount;
-    public long accepted;
-    public long total;
 
-    public double hashrate;
-    public double hashRate;
     public double hashrate24h;
     public double maxHashrate;
     public double monthMaxHashrate;
     public String hashrate15m;
     public String hashrateUnit15m;
     public String hashRateUnit15m;
-    public String hashRate24h;
-    public String hashRateUnit24h;
-    public String hashrateUnit24h;
     public String hashrate24hValue;
     public String hashrate24hUnit;
     public String hashrate24hText;
-    public String hashrate24hLabel;
-    public String hashrateValue;
     public String hashrateUnit;
     public String hashrateText;
     public String hashText;

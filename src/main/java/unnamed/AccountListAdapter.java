@@ -136,21 +136,21 @@ public final class AccountListAdapter extends RecyclerView.Adapter<BaseViewHolde
         }
         String hashrate15mStr = ResourceUtils.getString(context, R.string.Quick_View_List_Hashrate_15m);
         String hashrate24hStr = ResourceUtils.getString(context, R.string.Quick_View_List_Hashrate_24h);
-        if (account.hasData) {
+        if (account.loaded) {
             int color = account.selected ? R.color.text_color_white : R.color.pool_text_color_hard;
             // Highlight starts after the label, so only value and unit are colored; e.g. a 5-char
             // label colors chars 5 to the end.
             String hashrate15m = new StringBuilder(hashrate15mStr).append(account.getHashrate15m()).append(" ").append(account.hashrateUnit15m == null ? "" : account.hashrateUnit15m).toString();
             CharSequence spannableString = StringUtils2.highlight(hashrate15m, hashrate15mStr.length(),hashrate15m.length(), color);
             hashrate15mText.setText(spannableString);
-            String hashrate24h = new StringBuilder(hashrate24hStr).append(account.hashrate24h).append(" ").append(account.hashrateUnit24h).toString();
+            String hashrate24h = new StringBuilder(hashrate24hStr).append(account.hashrate24hValue).append(" ").append(account.hashrate24hUnit).toString();
             hashrate24hText.setText(StringUtils2.highlight(hashrate24h, hashrate24hStr.length(), hashrate24h.length(), color));
-            String onlineStr = new StringBuilder(ResourceUtils.getString(context, R.string.Online)).append(": ").append(account.onlineCount).toString();
+            String onlineStr = new StringBuilder(ResourceUtils.getString(context, R.string.Online)).append(": ").append(account.onlineWorkers).toString();
             // Count lines highlight the whole string, label included.
             onlineText.setText(StringUtils2.highlight(onlineStr, 0, onlineStr.length(), color));
-            String offlineStr = new StringBuilder(ResourceUtils.getString(context,R.string.Offline)).append(": ").append(account.offlineCount).toString();
+            String offlineStr = new StringBuilder(ResourceUtils.getString(context,R.string.Offline)).append(": ").append(account.offlineWorkers).toString();
             offlineText.setText(StringUtils2.highlight(offlineStr, 0, offlineStr.length(), color));
-            String inactiveStr = new StringBuilder(ResourceUtils.getString(context, R.string.Inactive)).append(": ").append(account.inactiveCount).toString();
+            String inactiveStr = new StringBuilder(ResourceUtils.getString(context, R.string.Inactive)).append(": ").append(account.deadWorkers).toString();
             deadText.setText(StringUtils2.highlight(inactiveStr, 0, inactiveStr.length(), color));
         } else {
             // Without data every stat shows "-" with no highlight.
@@ -330,7 +330,7 @@ public final class AccountListAdapter extends RecyclerView.Adapter<BaseViewHolde
                 AccountItem accountItem = (AccountItem)this.accounts.get(i);
                 if ("All".equals(accountItem.name)
                         || SettingsPrefs.getString("account_name").equals(accountItem.name)
-                        || accountItem.hashrate > 0) {
+                        || accountItem.hashrate24h > 0) {
                     this.visibleAccounts.add(accountItem);
                 }
             }

@@ -475,9 +475,9 @@ public final class CallbackDispatcher2 implements JsonObjectCallBack, CaptchaMan
                                 unit = "";
                             }
                             accountItem.workerCount = itemJson.optInt("worker_length", 0);
-                            accountItem.onlineCount = itemJson.optInt("worker_length_online", 0);
-                            accountItem.offlineCount = itemJson.optInt("worker_length_offline", 0);
-                            accountItem.deadCount = itemJson.optInt("worker_length_dead", 0);
+                            accountItem.onlineWorkers = itemJson.optInt("worker_length_online", 0);
+                            accountItem.offlineWorkers = itemJson.optInt("worker_length_offline", 0);
+                            accountItem.deadWorkers = itemJson.optInt("worker_length_dead", 0);
                             String[] hashrate = HashrateFormatter.splitHashrate(accountItem.hashrate24h = itemJson.optDouble("hashrate_24h", 0.0));
                             accountItem.hashrate24hValue = hashrate[0];
                             accountItem.hashrate24hUnit = hashrate[1] + unit + ImageLoader.getPerSecondSuffix();

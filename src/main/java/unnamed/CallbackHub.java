@@ -601,7 +601,7 @@ public final class CallbackHub implements JsonObjectCallBack, CommonTextDialog.O
                 if (resultArray != null && resultArray.length() >= 1) {
                     for (int i11 = 1; i11 < ((List) earningsViewBinding.accountList).size(); i11++) {
                         AccountItem accountItem = (AccountItem) ((List) earningsViewBinding.accountList).get(i11);
-                        String userName = accountItem.userName;
+                        String userName = accountItem.name;
                         int i12 = 1;
                         while (i12 < resultArray.length()) {
                             JSONObject accountObject = resultArray.optJSONObject(i12);
@@ -617,12 +617,12 @@ public final class CallbackHub implements JsonObjectCallBack, CommonTextDialog.O
                                 unit = "";
                             }
                             accountItem.workerCount = accountObject.optInt("worker_length", 0);
-                            accountItem.onlineCount = accountObject.optInt("worker_length_online", 0);
-                            accountItem.offlineCount = accountObject.optInt("worker_length_offline", 0);
-                            accountItem.deadCount = accountObject.optInt("worker_length_dead", 0);
+                            accountItem.onlineWorkers = accountObject.optInt("worker_length_online", 0);
+                            accountItem.offlineWorkers = accountObject.optInt("worker_length_offline", 0);
+                            accountItem.deadWorkers = accountObject.optInt("worker_length_dead", 0);
                             String[] formatted = HashrateFormatter.format(accountItem.hashrate24h = accountObject.optDouble("hashrate_24h", 0.0d));
-                            accountItem.hashrateValue = formatted[0];
-                            accountItem.hashrateUnit = formatted[1] + unit + ImageLoader.getSeparator();
+                            accountItem.hashrate24hValue = formatted[0];
+                            accountItem.hashrate24hUnit = formatted[1] + unit + ImageLoader.getSeparator();
                             accountItem.setHashrate15m(unit, accountObject.optDouble("hashrate_15m", 0.0d));
                             accountItem.defaultShowCurrencyCode = accountObject.optString("default_show_currency_code", "");
                             accountItem.loaded = true;

@@ -343,8 +343,8 @@ public final class HomepageDataLoader {
                     // present; the opt calls return null for absent keys, and only JSONException
                     // is caught.
                     JSONObject info = objInfo.optJSONObject("info");
-                    parseIntoAccount.workersOffline = info.optInt("worker_length_offline", 0);
-                    parseIntoAccount.workersOnline = info.optInt("worker_length_online", 0);
+                    parseIntoAccount.offlineWorkers = info.optInt("worker_length_offline", 0);
+                    parseIntoAccount.onlineWorkers = info.optInt("worker_length_online", 0);
                     parseIntoAccount.workerCount = info.optInt("worker_length", 0);
                     parseIntoAccount.hashrate24h = info.optDouble("hashrate_24h", 0.0d);
                     // format() gives a display value at [0], text placed before the unit at [1],
@@ -377,7 +377,7 @@ public final class HomepageDataLoader {
                     JSONObject history = objInfo.optJSONObject("hashrate_history");
                     history.optString("currency");
                     String unitSimple = history.optString("unit_simple");
-                    parseIntoAccount.hashrate24hLabel = parts24h[1] + unitSimple + ImageLoader.rateSuffix();
+                    parseIntoAccount.hashrate24hUnit = parts24h[1] + unitSimple + ImageLoader.rateSuffix();
                     JSONArray values = history.optJSONArray("values");
                     ArrayList hashrateHistory = new ArrayList();
                     // Starts at 0, so an empty history or one with no positive hashrate gives a

@@ -3,10 +3,18 @@ package com.midalix.midalix;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fasterxml.jackson.databind.JsonNode;
 
 import java.time.Duration;
 
@@ -14,6 +22,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import unnamed.AccountDrawerView;
 import unnamed.AccountItem;
 import unnamed.SettingsPrefs;
 
@@ -87,5 +96,86 @@ public class MainActivityTest extends StubServerTest {
         // the Miners tab reloads its workers 300 ms after it picks the coin
         settle();
         assertFalse(SettingsPrefs.getBoolean("miners_need_refresh"));
+    }
+
+    /** The drawer as the Mine tab's account button opens it (it asks for every account's figures). */
+    private AccountDrawerView openDrawer(MainActivity activity) {
+        activity.mineFragment.getView().findViewById(R.id.openAccountButton).performClick();
+        settle();
+        return activity.drawerRootLayout.getLeftDrawer();
+    }
+
+    /** The list's row that shows text, scrolled to as a user would. */
+    private static View row(RecyclerView list, String text) {
+        for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
+            list.scrollToPosition(position);
+            list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1500, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 720, 1500);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (texts(list.getChildAt(i)).contains(text)) {
+                    return list.getChildAt(i);
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String texts(View view) {
+        if (view instanceof TextView) {
+            return view.getVisibility() == View.VISIBLE ? ((TextView) view).getText() + "|" : "";
+        }
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            sb.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return sb.toString();
+    }
+
+    /**
+     * The drawer's rows show each account's hash rates and worker counts from the stub; hiding
+     * accounts without hash rate keeps minerB (not the current account), which mines.
+     */
+    @Test
+    public void drawerRowsShowTheFiguresAndKeepMiningAccounts() {
+        MainActivity activity = open();
+        openMine(activity);
+        AccountDrawerView drawer = openDrawer(activity);
+        JsonNode workersB = stub.state().root.path("miners").path("accounts").path("minerB").path("btc").path("workers");
+        double hashB = 0;
+        for (JsonNode w : workersB) {
+            hashB += w.path("hashrate_last_day").asDouble();
+        }
+        String b = texts(row(drawer.miningList, "minerB"));
+        assertTrue(b, b.contains(Math.round(hashB / 1e12) + " TH/s"));
+        assertTrue(b, b.contains("Online: " + workersB.size()) && b.contains("Offline: 0"));
+        assertTrue(texts(row(drawer.miningList, "minerA")).contains("Online: 3"));
+
+        drawer.findViewById(R.id.btnHideNoneHashAccount).performClick();
+        settle();
+        StringBuilder shown = new StringBuilder();
+        for (Object item : drawer.adapter.visibleAccounts) {
+            shown.append(((AccountItem) item).name).append(' ');
+        }
+        assertEquals("minerA", SettingsPrefs.getString("account_name"));
+        assertEquals("All minerA minerB ", shown.toString());
+    }
+
+    /** A tap on a stored login account still signed in (bob) switches to it: the main screen restarts on its Mine tab. */
+    @Test
+    public void drawerSwitchesToAnotherLoginAccount() {
+        signIn("bob");
+        MainActivity activity = open();
+        openMine(activity);
+        AccountDrawerView drawer = openDrawer(activity);
+        drawer.findViewById(R.id.buttonLoginAccount).performClick();
+        settle();
+        String bob = stub.state().user("bob").path("email").asText();
+        row(drawer.loginList, bob).performClick();
+        settle();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("need_jump_to_tab_mine", false));
+        assertEquals("bob", SettingsPrefs.getString("userName"));
     }
 }

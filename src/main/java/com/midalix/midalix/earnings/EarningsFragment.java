@@ -1178,7 +1178,7 @@ public class EarningsFragment extends BaseFragment
                 accountIndex = 1;
                 for (int i = 1; i < accountList.size(); i++)
                 {
-                    if (((AccountItem) accountList.get(i)).hashrate > 0)
+                    if (((AccountItem) accountList.get(i)).hashrate24h > 0)
                     {
                         accountIndex = i;
                         break;

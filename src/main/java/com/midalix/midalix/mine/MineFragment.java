@@ -466,10 +466,10 @@ public class MineFragment extends BaseFragment
                     this.isPoolMode));
 
             accountNameText.setText(accountItem.name);
-            this.acceptedNumber.animateValue(0, String.valueOf(accountItem.workersOnline));
+            this.acceptedNumber.animateValue(0, String.valueOf(accountItem.onlineWorkers));
             // The rejected count is derived as total minus accepted, e.g. total 1000 and accepted
             // 990 show 10.
-            this.rejectedNumber.animateValue(0, String.valueOf(accountItem.workerCount - accountItem.workersOnline));
+            this.rejectedNumber.animateValue(0, String.valueOf(accountItem.workerCount - accountItem.onlineWorkers));
             String hashText;
             if (this.chartDuration == 0) {
                 hashText = accountItem.maxHashrateLabel;

@@ -630,7 +630,7 @@ public class MinersFragment extends BaseFragment implements View.OnClickListener
             if (SettingsPrefs.getBoolean("is_hide_none_hash_account")) {
                 for (int i = 1; i < accountList.size(); i++) {
                     // 如果隐藏无算力的账户,而且此账户有算力
-                    if (((AccountItem) accountList.get(i)).hashRate > 0.0) {
+                    if (((AccountItem) accountList.get(i)).hashrate24h > 0.0) {
                         return i;
                     }
                 }
