@@ -1,16 +1,18 @@
 package unnamed;
 
+import android.view.View;
+
 import androidx.core.view.ViewPropertyAnimatorListener;
 
 /**
- * a() and c() do nothing here, so subclasses need only supply the remaining callback.
+ * onAnimationStart and onAnimationCancel do nothing here, so subclasses need only supply the remaining callback.
  */
 public abstract class EmptyViewAnimatorListener implements ViewPropertyAnimatorListener {
     @Override // androidx.core.view.ViewPropertyAnimatorListener
-    public void a() {
+    public void onAnimationStart(View view) {
     }
 
     @Override // androidx.core.view.ViewPropertyAnimatorListener
-    public void c() {
+    public void onAnimationCancel(View view) {
     }
 }

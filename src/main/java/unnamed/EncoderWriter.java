@@ -1,7 +1,10 @@
 package unnamed;
 
 import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.engine.cache.DiskCache;
+
+import java.io.File;
 
 /**
  * Carries the encoder, the model to encode and its options as one disk-cache writer.
@@ -15,5 +18,10 @@ public final class EncoderWriter implements DiskCache.Writer {
         this.encoder = encoder;
         this.model = model;
         this.guard = guard;
+    }
+
+    @Override
+    public final boolean write(File file) {
+        return this.encoder.encode(this.model, file, this.guard);
     }
 }

@@ -2,8 +2,10 @@ package unnamed;
 
 import android.util.Log;
 
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.data.DataFetcher;
-import com.bumptech.glide.load.model.FileLoader.FileOpener;
+import com.bumptech.glide.load.model.FileLoader;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -23,51 +25,51 @@ public final class FileDataFetcher implements DataFetcher {
     }
 
     @Override // com.bumptech.glide.load.data.DataFetcher
-    public final Class a() {
-        return this.opener.a();
+    public final Class getDataClass() {
+        return this.opener.getDataClass();
     }
 
     /**
-     * Passes data to opener.d only after g has stored it; an IOException from that call is
+     * Passes data to opener.close only after loadData has stored it; an IOException from that call is
      * dropped.
      */
     @Override // com.bumptech.glide.load.data.DataFetcher
-    public final void c() {
+    public final void cleanup() {
         Object obj = this.data;
         if (obj == null) {
             return;
         }
         try {
-            this.opener.d(obj);
+            this.opener.close(obj);
         } catch (IOException ignored) {
         }
     }
 
     /**
-     * Has nothing to cancel, because g finishes before returning.
+     * Has nothing to cancel, because loadData finishes before returning.
      */
     @Override // com.bumptech.glide.load.data.DataFetcher
     public final void cancel() {
     }
 
     @Override // com.bumptech.glide.load.data.DataFetcher
-    public final DataSource d() {
+    public final DataSource getDataSource() {
         return DataSource.LOCAL;
     }
 
     /**
-     * The opened object is stored before callback.e so that c can pass it on later. A missing file
-     * goes to callback.f.
+     * The opened object is stored before callback.onDataReady so that cleanup can pass it on later. A missing file
+     * goes to callback.onLoadFailed.
      */
     @Override // com.bumptech.glide.load.data.DataFetcher
-    public final void g(Priority priority, DataFetcher.DataCallback callback) {
+    public final void loadData(Priority priority, DataFetcher.DataCallback callback) {
         try {
-            Object opened = this.opener.b(this.file);
+            Object opened = this.opener.open(this.file);
             this.data = opened;
-            callback.e(opened);
+            callback.onDataReady(opened);
         } catch (FileNotFoundException e) {
             Log.isLoggable("FileLoader", 3);
-            callback.f(e);
+            callback.onLoadFailed(e);
         }
     }
 }

@@ -3,6 +3,8 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import kotlin.collections.CollectionsKt;
+
 public final class FrequencyCounter
 {
     public final HashMap<Integer, Integer> counts;
@@ -32,7 +34,7 @@ public final class FrequencyCounter
                 top.add(entry.getKey());
             }
         }
-        var arr = e62.r0(top);
+        var arr = CollectionsKt.toIntArray(top);
         return arr;
     }
 }

@@ -22,38 +22,38 @@ public final class GifBitmapProvider implements GifDecoder.BitmapProvider {
     }
 
     @Override
-    public final byte[] a( int i ) {
+    public final byte[] obtainByteArray( int i ) {
         ArrayPool pool = this.arrayPool;
         if ( pool == null ) {
             return new byte[ i ];
         }
-        byte[] bArr = (byte[]) pool.d( i , byte[].class );
+        byte[] bArr = (byte[]) pool.get( i , byte[].class );
         return bArr;
     }
 
     @Override
-    public final Bitmap b( int i , int i2 , Bitmap.Config config ) {
+    public final Bitmap obtain( int i , int i2 , Bitmap.Config config ) {
         // Bitmap requests always go to bitmapPool, which has no fallback allocation.
-        return bitmapPool.k( i , i2 , config );
+        return bitmapPool.getDirty( i , i2 , config );
     }
 
     @Override
-    public final void c( Bitmap bitmap ) {
-        bitmapPool.f( bitmap );
+    public final void release( Bitmap bitmap ) {
+        bitmapPool.put( bitmap );
     }
 
     @Override
-    public final int[] d( int i ) {
+    public final int[] obtainIntArray( int i ) {
         ArrayPool pool = this.arrayPool;
         if ( pool == null ) {
             return new int[ i ];
         }
-        int[] iArr = (int[]) pool.d( i , int[].class );
+        int[] iArr = (int[]) pool.get( i , int[].class );
         return iArr;
     }
 
     @Override
-    public final void e( byte[] bArr ) {
+    public final void release( byte[] bArr ) {
         ArrayPool pool = this.arrayPool;
         if ( pool == null ) {
             // Without a pool, a released array is simply left for garbage collection.
@@ -63,7 +63,7 @@ public final class GifBitmapProvider implements GifDecoder.BitmapProvider {
     }
 
     @Override
-    public final void f( int[] iArr ) {
+    public final void release( int[] iArr ) {
         ArrayPool pool = this.arrayPool;
         if ( pool == null ) {
             return;

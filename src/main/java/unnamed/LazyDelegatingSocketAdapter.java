@@ -4,7 +4,10 @@ import java.util.List;
 
 import javax.net.ssl.SSLSocket;
 
-import okhttp3.internal.platform.android.DeferredSocketAdapter.Factory;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.X509TrustManager;
+
+import okhttp3.internal.platform.android.DeferredSocketAdapter;
 import okhttp3.internal.platform.android.SocketAdapter;
 
 /**
@@ -19,7 +22,7 @@ public final class LazyDelegatingSocketAdapter implements SocketAdapter {
     }
 
     @Override // okhttp3.internal.platform.android.SocketAdapter
-    public final String getSelectedProtocol(SSLSocket sSLSocket) throws NoSuchMethodException {
+    public final String getSelectedProtocol(SSLSocket sSLSocket) {
         SocketAdapter delegate = findDelegate(sSLSocket);
         // Returns null while the factory has rejected every socket so far.
         if (delegate != null) return delegate.getSelectedProtocol(sSLSocket);
@@ -27,7 +30,7 @@ public final class LazyDelegatingSocketAdapter implements SocketAdapter {
     }
 
     @Override // okhttp3.internal.platform.android.SocketAdapter
-    public final void configureTlsExtensions(SSLSocket sSLSocket, String str, List list) throws NoSuchMethodException {
+    public final void configureTlsExtensions(SSLSocket sSLSocket, String str, List list) {
         SocketAdapter delegate = findDelegate(sSLSocket);
         if (delegate != null) delegate.configureTlsExtensions(sSLSocket, str, list);
     }
@@ -43,8 +46,18 @@ public final class LazyDelegatingSocketAdapter implements SocketAdapter {
         return this.factory.matchesSocket(sSLSocket);
     }
 
+    @Override // okhttp3.internal.platform.android.SocketAdapter
+    public final boolean matchesSocketFactory(SSLSocketFactory sslSocketFactory) {
+        return false;
+    }
+
+    @Override // okhttp3.internal.platform.android.SocketAdapter
+    public final X509TrustManager trustManager(SSLSocketFactory sslSocketFactory) {
+        return null;
+    }
+
     // Creates the delegate on first use, once the factory accepts the socket
-    public final synchronized SocketAdapter findDelegate(SSLSocket sSLSocket) throws NoSuchMethodException {
+    public final synchronized SocketAdapter findDelegate(SSLSocket sSLSocket) {
         // Built at most once, and later sockets reuse it even if the factory would not match them.
         // A rejected socket leaves the delegate null so a later call can try again.
         if (this.delegate == null && this.factory.matchesSocket(sSLSocket)) {

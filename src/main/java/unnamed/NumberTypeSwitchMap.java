@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+
 // Ordinal lookup tables for switches over the parser's number and token enums.
 public abstract class NumberTypeSwitchMap
 {
@@ -7,64 +10,64 @@ public abstract class NumberTypeSwitchMap
      * Indexed by ordinal. Each listed constant gets a case label starting from 1; an unlisted
      * ordinal stays 0, which matches no case. For example, FLOAT's slot holds 4.
      */
-    public static final int[] $SwitchMap$unnamed$JsonNumberType = new int[JsonNumberType.values().length];
+    public static final int[] $SwitchMap$unnamed$JsonNumberType = new int[JsonParser.NumberType.values().length];
     public static final int[] $SwitchMap$unnamed$JsonTokenType;
 
     static {
         // NoSuchFieldError is swallowed so that a constant absent from the enum at runtime leaves
         // its slot at 0 instead of failing class initialization.
         try {
-            $SwitchMap$unnamed$JsonNumberType[JsonNumberType.INT.ordinal()] = 1;
+            $SwitchMap$unnamed$JsonNumberType[JsonParser.NumberType.INT.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$unnamed$JsonNumberType[JsonNumberType.BIG_INTEGER.ordinal()] = 2;
+            $SwitchMap$unnamed$JsonNumberType[JsonParser.NumberType.BIG_INTEGER.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$unnamed$JsonNumberType[JsonNumberType.BIG_DECIMAL.ordinal()] = 3;
+            $SwitchMap$unnamed$JsonNumberType[JsonParser.NumberType.BIG_DECIMAL.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$unnamed$JsonNumberType[JsonNumberType.FLOAT.ordinal()] = 4;
+            $SwitchMap$unnamed$JsonNumberType[JsonParser.NumberType.FLOAT.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$unnamed$JsonNumberType[JsonNumberType.LONG.ordinal()] = 5;
+            $SwitchMap$unnamed$JsonNumberType[JsonParser.NumberType.LONG.ordinal()] = 5;
         } catch (NoSuchFieldError e) {}
         // Sized from values().length at load time, so added constants fit and simply map to 0.
-        $SwitchMap$unnamed$JsonTokenType = new int[JsonTokenType.values().length];
+        $SwitchMap$unnamed$JsonTokenType = new int[JsonToken.values().length];
         try {
-            $SwitchMap$unnamed$JsonTokenType[JsonTokenType.START_OBJECT.ordinal()] = 1;
+            $SwitchMap$unnamed$JsonTokenType[JsonToken.START_OBJECT.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$unnamed$JsonTokenType[JsonTokenType.END_OBJECT.ordinal()] = 2;
+            $SwitchMap$unnamed$JsonTokenType[JsonToken.END_OBJECT.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$unnamed$JsonTokenType[JsonTokenType.START_ARRAY.ordinal()] = 3;
+            $SwitchMap$unnamed$JsonTokenType[JsonToken.START_ARRAY.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$unnamed$JsonTokenType[JsonTokenType.END_ARRAY.ordinal()] = 4;
+            $SwitchMap$unnamed$JsonTokenType[JsonToken.END_ARRAY.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$unnamed$JsonTokenType[JsonTokenType.FIELD_NAME.ordinal()] = 5;
+            $SwitchMap$unnamed$JsonTokenType[JsonToken.FIELD_NAME.ordinal()] = 5;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$unnamed$JsonTokenType[JsonTokenType.VALUE_STRING.ordinal()] = 6;
+            $SwitchMap$unnamed$JsonTokenType[JsonToken.VALUE_STRING.ordinal()] = 6;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$unnamed$JsonTokenType[JsonTokenType.VALUE_NUMBER_INT.ordinal()] = 7;
+            $SwitchMap$unnamed$JsonTokenType[JsonToken.VALUE_NUMBER_INT.ordinal()] = 7;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$unnamed$JsonTokenType[JsonTokenType.VALUE_NUMBER_FLOAT.ordinal()] = 8;
+            $SwitchMap$unnamed$JsonTokenType[JsonToken.VALUE_NUMBER_FLOAT.ordinal()] = 8;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$unnamed$JsonTokenType[JsonTokenType.VALUE_TRUE.ordinal()] = 9;
+            $SwitchMap$unnamed$JsonTokenType[JsonToken.VALUE_TRUE.ordinal()] = 9;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$unnamed$JsonTokenType[JsonTokenType.VALUE_FALSE.ordinal()] = 10;
+            $SwitchMap$unnamed$JsonTokenType[JsonToken.VALUE_FALSE.ordinal()] = 10;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$unnamed$JsonTokenType[JsonTokenType.VALUE_NULL.ordinal()] = 11;
+            $SwitchMap$unnamed$JsonTokenType[JsonToken.VALUE_NULL.ordinal()] = 11;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$unnamed$JsonTokenType[JsonTokenType.VALUE_EMBEDDED_OBJECT.ordinal()] = 12;
+            $SwitchMap$unnamed$JsonTokenType[JsonToken.VALUE_EMBEDDED_OBJECT.ordinal()] = 12;
         } catch (NoSuchFieldError e) {}
     }
 }

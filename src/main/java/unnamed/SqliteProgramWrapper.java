@@ -46,7 +46,12 @@ public class SqliteProgramWrapper implements SupportSQLiteProgram {
     }
 
     @Override  // androidx.sqlite.db.SupportSQLiteProgram
-    public final void i1(double value, int index) {
+    public final void bindDouble(int index, double value) {
         this.program.bindDouble(index, value);
+    }
+
+    @Override  // androidx.sqlite.db.SupportSQLiteProgram
+    public final void clearBindings() {
+        this.program.clearBindings();
     }
 }

@@ -6,12 +6,12 @@ import org.apache.poi.ss.formula.functions.FreeRefFunction;
 import org.apache.poi.ss.formula.functions.TextFunction;
 
 /**
- * Exposes TextFunction.a as a FreeRefFunction, passing the arguments and evaluation context
+ * Exposes TextFunction.CONCAT as a FreeRefFunction, passing the arguments and evaluation context
  * through unchanged.
  */
 public final class TextFunctionAdapter implements FreeRefFunction {
     @Override // org.apache.poi.ss.formula.functions.FreeRefFunction
     public final ValueEval evaluate(ValueEval[] valueEvalArr, OperationEvaluationContext operationEvaluationContext) {
-        return TextFunction.a(valueEvalArr, operationEvaluationContext);
+        return TextFunction.CONCAT.evaluate(valueEvalArr, operationEvaluationContext);
     }
 }

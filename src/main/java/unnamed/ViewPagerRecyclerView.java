@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 /**
- * List inside a ViewPager2. It only handles touch while viewPager.i0 is true.
+ * List inside a ViewPager2. It only handles touch while viewPager.isUserInputEnabled() is true.
  */
 public final class ViewPagerRecyclerView extends RecyclerView {
     public final ViewPager2 viewPager;
@@ -28,24 +28,24 @@ public final class ViewPagerRecyclerView extends RecyclerView {
     public void onInitializeAccessibilityEvent(AccessibilityEvent event) {
         super.onInitializeAccessibilityEvent(event);
 
-        // Accessibility events report viewPager.n as both the from and the to index.
-        event.setFromIndex(this.viewPager.n);
-        event.setToIndex(this.viewPager.n);
+        // Accessibility events report viewPager.getCurrentItem() as both the from and the to index.
+        event.setFromIndex(this.viewPager.getCurrentItem());
+        event.setToIndex(this.viewPager.getCurrentItem());
         event.setSource(
-                (ViewPager2) this.viewPager.k0.r);
+                (ViewPager2) this.viewPager);
         // Accessibility services are told the class name of the classic ViewPager.
         event.setClassName("androidx.viewpager.widget.ViewPager");
     }
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent e) {
-        // When i0 is false, both touch methods return false, so this list neither intercepts nor
+        // When isUserInputEnabled() is false, both touch methods return false, so this list neither intercepts nor
         // consumes touches.
-        return this.viewPager.i0 && super.onInterceptTouchEvent(e);
+        return this.viewPager.isUserInputEnabled() && super.onInterceptTouchEvent(e);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent e) {
-        return this.viewPager.i0 && super.onTouchEvent(e);
+        return this.viewPager.isUserInputEnabled() && super.onTouchEvent(e);
     }
 }
