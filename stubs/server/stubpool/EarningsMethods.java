@@ -508,7 +508,8 @@ public final class EarningsMethods {
 
     /**
      * Checks a small withdrawal; with validate_only "0" it also makes it: the whole balance leaves
-     * as one outcome record that stays "processing". Errors come back in small_withdraw_params.
+     * as one outcome record that stays "processing". Errors come back in small_withdraw_params; a
+     * Lightning withdrawal is made only with the user's passkey check passed (LoginMethods.verify).
      */
     static Object manualSmallWithdraw(StubState s, StubRequest r) throws StubError {
         String account = accountName(s, r);
@@ -528,6 +529,10 @@ public final class EarningsMethods {
         if (!error.isEmpty() || "1".equals(r.param("validate_only", "0"))) {
             res.set("small_withdraw_params", params);
             return res;
+        }
+        if (lightning) {
+            // the app sends a Lightning withdrawal with the passkey assertion its check accepted
+            LoginMethods.verify(s, r, r.requireUser());
         }
         int precision = coin.path("amount_precision").asInt(8);
         double amount = balance(coin);

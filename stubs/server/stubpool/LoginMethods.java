@@ -6,7 +6,14 @@ import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyFactory;
+import java.security.MessageDigest;
+import java.security.PublicKey;
 import java.security.SecureRandom;
+import java.security.Signature;
+import java.security.spec.X509EncodedKeySpec;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.Iterator;
 import java.util.Map;
@@ -32,7 +39,11 @@ import javax.crypto.spec.SecretKeySpec;
  * issued (StubState.checkCode with the e-mail or the phone number), authenticator codes as TOTP
  * (RFC 6238, 30 s, 6 digits, one step of drift) of the user's secret, captcha tokens by the
  * signature of the hCaptcha stand-in (stubs/hcaptcha) and their age, passkey assertions by a known
- * credential id and a challenge this server issued.
+ * credential id, a challenge this server issued and their signature (SHA256withECDSA over
+ * authenticatorData and the hash of clientDataJSON) by the public key the passkey was registered
+ * with (passkeys[].public_key, SubjectPublicKeyInfo; the seeded ones have none, so no assertion of
+ * theirs passes). An assertion the passkey check accepted may then go once with the change it
+ * guards (root.login_runtime.validated_passkeys).
  */
 public final class LoginMethods {
     /** Key of the hCaptcha stand-in's token signature (stubs/hcaptcha/.../HCaptcha.java). */
@@ -462,7 +473,10 @@ public final class LoginMethods {
             case "complete_register": {
                 JsonNode result = parse(s, r.param("native_result"));
                 String credentialId = result.path("id").asText("");
-                if (credentialId.isEmpty() || !takeChallenge(s, clientChallenge(s, result), name)) {
+                String publicKey = result.path("response").path("publicKey").asText("");
+                if (credentialId.isEmpty() || !"webauthn.create".equals(clientData(s, result).path("type").asText())
+                        || !rpIdHashMatches(s, result) || publicKey(publicKey) == null
+                        || !takeChallenge(s, clientChallenge(s, result), name)) {
                     throw new StubError(1001, "The passkey could not be verified");
                 }
                 int seq = user.path("passkey_seq").asInt(passkeys.size()) + 1;
@@ -470,6 +484,7 @@ public final class LoginMethods {
                 p.put("id", "pk" + seq);
                 user.put("passkey_seq", seq);
                 p.put("credential_id", credentialId);
+                p.put("public_key", publicKey);
                 p.put("device_name", "Passkey " + passkeys.size());
                 p.put("created_at", now());
                 p.put("last_used_at", 0);
@@ -526,6 +541,7 @@ public final class LoginMethods {
             case "complete_passkey_validate": {
                 String owner = checkAssertion(s, r.param("result"), name);
                 s.user(owner).put("passkey_validated_at", now());
+                runtime(s).with("validated_passkeys").put(StubState.sha256(r.param("result")), owner);
                 return true;
             }
             default:
@@ -652,7 +668,11 @@ public final class LoginMethods {
      */
     static void verify(StubState s, StubRequest r, String name) throws StubError {
         if ("passkey".equals(r.param("validate_type"))) {
-            checkAssertion(s, r.param("credential"), name);
+            // an assertion the passkey check accepted goes once; any other must pass the check here
+            JsonNode checked = runtime(s).with("validated_passkeys").remove(StubState.sha256(r.param("credential", "")));
+            if (checked == null || !checked.asText().equals(name)) {
+                checkAssertion(s, r.param("credential"), name);
+            }
             return;
         }
         ObjectNode user = s.user(name);
@@ -758,6 +778,10 @@ public final class LoginMethods {
                     if (expectedUser != null && !expectedUser.equals(entry.getKey())) {
                         throw new StubError(1001, "This passkey belongs to another account");
                     }
+                    if (!"webauthn.get".equals(clientData(s, assertion).path("type").asText())
+                            || !rpIdHashMatches(s, assertion) || !signatureMatches(p, assertion)) {
+                        throw new StubError(1001, "The passkey verification failed");
+                    }
                     String challengeUser = takeChallengeUser(s, clientChallenge(s, assertion));
                     if (challengeUser == null || (!challengeUser.isEmpty() && !challengeUser.equals(entry.getKey()))) {
                         throw new StubError(1001, "The passkey verification has expired");
@@ -771,12 +795,61 @@ public final class LoginMethods {
     }
 
     static String clientChallenge(StubState s, JsonNode credential) throws StubError {
+        return clientData(s, credential).path("challenge").asText("");
+    }
+
+    static JsonNode clientData(StubState s, JsonNode credential) throws StubError {
         String clientData = credential.path("response").path("clientDataJSON").asText("");
         if (clientData.isEmpty()) {
             throw new StubError(1001, "The passkey answer is incomplete");
         }
-        return parse(s, new String(Base64.getUrlDecoder().decode(clientData), StandardCharsets.UTF_8))
-                .path("challenge").asText("");
+        return parse(s, new String(unb64(clientData), StandardCharsets.UTF_8));
+    }
+
+    /** authenticatorData begins with the SHA-256 of this server's rpId. */
+    static boolean rpIdHashMatches(StubState s, JsonNode credential) throws StubError {
+        byte[] authData = unb64(credential.path("response").path("authenticatorData").asText(""));
+        try {
+            byte[] rpIdHash = MessageDigest.getInstance("SHA-256").digest(rpId(s).getBytes(StandardCharsets.UTF_8));
+            return authData.length >= 37 && MessageDigest.isEqual(rpIdHash, Arrays.copyOf(authData, 32));
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The assertion's signature over authenticatorData and SHA-256(clientDataJSON), by the passkey's key. */
+    static boolean signatureMatches(JsonNode passkey, JsonNode assertion) throws StubError {
+        PublicKey key = publicKey(passkey.path("public_key").asText(""));
+        JsonNode response = assertion.path("response");
+        if (key == null) {
+            return false;
+        }
+        try {
+            Signature verifier = Signature.getInstance("SHA256withECDSA");
+            verifier.initVerify(key);
+            verifier.update(unb64(response.path("authenticatorData").asText("")));
+            verifier.update(MessageDigest.getInstance("SHA-256").digest(unb64(response.path("clientDataJSON").asText(""))));
+            return verifier.verify(unb64(response.path("signature").asText("")));
+        } catch (GeneralSecurityException e) {
+            return false;
+        }
+    }
+
+    /** An EC public key from its SubjectPublicKeyInfo (base64url), or null. */
+    static PublicKey publicKey(String spki) throws StubError {
+        try {
+            return KeyFactory.getInstance("EC").generatePublic(new X509EncodedKeySpec(unb64(spki)));
+        } catch (GeneralSecurityException e) {
+            return null;
+        }
+    }
+
+    static byte[] unb64(String text) throws StubError {
+        try {
+            return Base64.getUrlDecoder().decode(text);
+        } catch (IllegalArgumentException e) {
+            throw new StubError(1001, "The passkey answer could not be read");
+        }
     }
 
     static String newChallenge(StubState s, String name) {

@@ -18,9 +18,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import okhttp3.OkHttpClient;
+import stubcredentials.PasskeyProviderStandIn;
 import stubpool.StubPoolServer;
 import unnamed.ApiClient;
 import unnamed.CallbackHub;
@@ -29,7 +31,8 @@ import unnamed.SettingsPrefs;
 
 /**
  * Base of the tests that run the app against the stub pool server: each test gets a freshly
- * seeded server on a free port, UrlConfig.baseUrl points at it and the preferences start empty.
+ * seeded server on a free port, UrlConfig.baseUrl points at it and the preferences start empty;
+ * the device's passkey provider (stubs/credentials) is installed, holding no passkey.
  * signIn(user) puts the app into the state a sign-in leaves (preferences, session cookie, the
  * login_account row); awaitAnswers() lets the requests in flight reach their callbacks.
  */
@@ -47,6 +50,7 @@ public abstract class StubServerTest {
         SettingsPrefs.prefs.edit().clear().commit();
         // the app's database handle is static: a test must not see the rows of the one before
         CallbackHub.instance = null;
+        PasskeyProviderStandIn.install(RuntimeEnvironment.getApplication());
     }
 
     @After

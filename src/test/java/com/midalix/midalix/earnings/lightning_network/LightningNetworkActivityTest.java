@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.fasterxml.jackson.databind.JsonNode;
 import com.midalix.midalix.R;
 import com.midalix.midalix.StubServerTest;
 
@@ -14,10 +15,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import stubcredentials.PasskeyProviderStandIn;
 import unnamed.EarningsInfo;
 import unnamed.SettingsPrefs;
 
-/** Lightning small withdrawal opened with the balance's EarningsInfo, as the features dialog opens it. */
+/**
+ * Lightning small withdrawal opened with the balance's EarningsInfo, as the features dialog opens it;
+ * a withdrawal passes alice's passkey check with the passkey this phone holds (stubs/credentials).
+ */
 public class LightningNetworkActivityTest extends StubServerTest {
     private LightningNetworkActivity open() {
         signIn("alice");
@@ -52,5 +57,22 @@ public class LightningNetworkActivityTest extends StubServerTest {
         // AppUtil.showShortToast shows its text in a custom toast view
         TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.message);
         assertTrue(toast.getText().toString().contains("Lightning invoice"));
+    }
+
+    @Test
+    public void passkeyCheckPassesAndTheWithdrawalIsMade() throws Exception {
+        String[] passkey = PasskeyProviderStandIn.holdPasskey(stub.state().root.path("login").path("rp_id").asText(), "alice");
+        stub.state().user("alice").withArray("passkeys").addObject().put("id", "pk2")
+                .put("credential_id", passkey[0]).put("public_key", passkey[1]);
+        LightningNetworkActivity activity = open();
+        activity.invoiceInput.setText("lnbc10u1pstubinvoice");
+        activity.submitButton.performClick();
+        awaitAnswers();
+        assertTrue(activity.resultDialog.isShowing());
+        JsonNode outcome = stub.state().root.path("earnings").path("accounts").path("minerA").path("coins").path("btc").path("outcome");
+        JsonNode made = outcome.get(outcome.size() - 1);
+        assertEquals("lightning_network_small_withdraw", made.path("type").asText());
+        assertEquals("lnbc10u1pstubinvoice", made.path("transaction_id").asText());
+        assertEquals("0.00074000", made.path("amount").asText());
     }
 }
