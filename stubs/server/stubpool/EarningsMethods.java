@@ -204,9 +204,10 @@ public final class EarningsMethods {
         }
         p.put("small_withdraw_date_timestamp", date);
         p.put("small_withdraw_prompt", sw.path("prompt").asText(""));
-        p.put("small_withdraw_amount", busy ? amount : fmt(bal, precision));
-        p.put("small_withdraw_amount_transfer", busy ? transfer : fmt(Math.max(0, bal - fee), precision));
-        p.put("small_withdraw_transfer_fee", fmt(fee, precision));
+        // the small-withdrawal dialog shows each of these as "title,value"
+        p.put("small_withdraw_amount", "Amount," + (busy ? amount : fmt(bal, precision)));
+        p.put("small_withdraw_amount_transfer", "Received amount," + (busy ? transfer : fmt(Math.max(0, bal - fee), precision)));
+        p.put("small_withdraw_transfer_fee", "Transfer fee," + fmt(fee, precision));
         p.put("support_lightning_manual_withdraw", sw.path("lightning").asBoolean(false));
         p.put("normal_small_withdraw_prompt", sw.path("normal_prompt").asText(""));
         p.put("lightning_network_tax", fmt(lightningTax(coin, bal), precision));
@@ -288,7 +289,8 @@ public final class EarningsMethods {
         String currency = r.param("currency_code", "").toLowerCase(Locale.ENGLISH);
         ObjectNode coin = coin(s, account, currency);
         ObjectNode result = s.json.createObjectNode();
-        result.put("created_at", now());
+        // the day the account joined the pool (the show-off screen starts its range there)
+        result.put("created_at", accounts(s).path(account).path("created_at").asLong(now()));
         result.put("support_pplns", coin.path("support_pplns").asBoolean(false));
         result.put("support_show_blocks_mined", coin.path("support_show_blocks_mined").asBoolean(false));
         result.put("support_non_payout_reason_status", true);

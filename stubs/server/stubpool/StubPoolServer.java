@@ -110,7 +110,10 @@ public final class StubPoolServer {
         throw new IllegalStateException("stubs/data not found from " + System.getProperty("user.dir"));
     }
 
-    /** Deep-merges every *.json in the folder, in name order: objects merge, anything else is replaced. */
+    /**
+     * Deep-merges every *.json in the folder, in name order: objects merge, anything else is replaced;
+     * "days_ago:N" values become dates relative to today (SeedDates).
+     */
     static ObjectNode loadSeed(File dir) throws IOException {
         StubState reader = new StubState(null);
         ObjectNode root = reader.json.createObjectNode();
@@ -125,6 +128,7 @@ public final class StubPoolServer {
                 merge(root, (ObjectNode) node);
             }
         }
+        SeedDates.resolve(root, System.currentTimeMillis() / 1000L);
         return root;
     }
 

@@ -73,7 +73,9 @@ public final class FeatureButtonsLayoutTask implements Runnable {
                 // With several coins the display code tells the items apart.
                 item.setText(coins.size() > 1 ? coin.getDisplay_code() + " " + label : label);
                 item.setOnClickListener(new DispatchingClickListener(12, dialog, coin));
-                flow.addView(item);
+                // FlowLayoutASC measures its children with MarginLayoutParams.
+                flow.addView(item, new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                        ViewGroup.LayoutParams.WRAP_CONTENT));
             }
         }
         if (index >= 0) {

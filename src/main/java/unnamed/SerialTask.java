@@ -9,7 +9,8 @@ import com.midalix.midalix.earnings.showoff.ShowOffActivity;
 /**
  * A task posted to run once the screen is laid out; kind picks the screen. Kind 2: the show-off
  * screen takes its sizes from the laid-out root (page offset = root height), parks page 2 below
- * page 1, builds the coins' floating animations and starts page 1's timeline.
+ * page 1, builds the coins' floating animations, starts page 1's timeline and fills the share
+ * poster for the whole range.
  */
 public final class SerialTask implements Runnable {
     public final int kind;
@@ -41,6 +42,8 @@ public final class SerialTask implements Runnable {
                 activity.ethSmallAnimation = floating(drift, 2100);
                 activity.animateCoins();
                 activity.animateArrows();
+                // the poster holds the totals of the whole range until a date is picked
+                activity.updateShareTexts(activity.createAtSeconds, activity.nowSeconds);
                 return;
             }
         }

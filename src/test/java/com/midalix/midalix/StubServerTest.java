@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import okhttp3.OkHttpClient;
+import stubdevice.MediaStoreStandIn;
 import stubpool.StubPoolServer;
 import unnamed.ApiClient;
 import unnamed.CallbackHub;
@@ -29,7 +30,8 @@ import unnamed.SettingsPrefs;
 
 /**
  * Base of the tests that run the app against the stub pool server: each test gets a freshly
- * seeded server on a free port, UrlConfig.baseUrl points at it and the preferences start empty.
+ * seeded server on a free port, UrlConfig.baseUrl points at it and the preferences start empty;
+ * the device's shared storage is the MediaStore stand-in (files the app saves can be read back).
  * signIn(user) puts the app into the state a sign-in leaves (preferences, session cookie, the
  * login_account row); awaitAnswers() lets the requests in flight reach their callbacks.
  */
@@ -47,6 +49,7 @@ public abstract class StubServerTest {
         SettingsPrefs.prefs.edit().clear().commit();
         // the app's database handle is static: a test must not see the rows of the one before
         CallbackHub.instance = null;
+        MediaStoreStandIn.install();
     }
 
     @After
