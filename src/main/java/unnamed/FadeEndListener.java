@@ -5,6 +5,7 @@ import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
 import com.midalix.midalix.customview.SwitchButton;
+import com.midalix.midalix.earnings.showoff.ShowOffActivity;
 import com.midalix.midalix.leftdrawer.DrawerRootLayout;
 import com.midalix.midalix.mine.AnnouncementView;
 import com.midalix.midalix.mine.MineFragment;
@@ -15,6 +16,7 @@ import com.midalix.midalix.settings.security.OpenTwoStepsActivity;
  * Animation end handlers; the kind picks the target. 1: the announcement rows finished one step,
  * so the row that left the top moves below the other with the next text and the next step starts.
  * 4: the drawer mask faded out and is hidden. 5: the mine chart indicator finished sliding.
+ * 10: the show-off screen slid to its second page.
  */
 public final class FadeEndListener extends AnimatorListenerAdapter {
     public final Object target;
@@ -73,6 +75,16 @@ public final class FadeEndListener extends AnimatorListenerAdapter {
             case 9:
                 ((RegisterActivity) target).requestInProgress = false;
                 return;
+            // 10: the show-off pages slid to page 2 by themselves (UiTask 25): page 2 starts, as
+            // after a swipe.
+            case 10: {
+                ShowOffActivity activity = (ShowOffActivity) ((UiTask) target).target;
+                if (activity.phase != 2) {
+                    activity.phase = 2;
+                    activity.resetAnimations();
+                }
+                return;
+            }
             // 13: the switch button's animation ended. A pending drag (1) becomes a drag (2); a
             // snap back (3) just ends; a drag release (4) already set checked and tells the
             // listener; a toggle (5) flips checked now and tells the listener.

@@ -27,7 +27,7 @@ public class PoolFragmentTest extends StubServerTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         awaitAnswers();
 
-        assertEquals(2, fragment.bannerList.size());
+        assertEquals(3, fragment.bannerList.size());
         assertEquals("LTC payouts are delayed by one hour today", ((NoticeInfo) fragment.headerTipList.get(0)).content);
         assertEquals(3, fragment.coinList.size());
         // BTC: 3.125 x 144 coins a day per 6e20 H/s, so 7.5e-7 BTC a day per TH/s

@@ -25,9 +25,8 @@ public class EarningsChartActivityTest extends StubServerTest {
         EarningsChartActivity activity = Robolectric.buildActivity(EarningsChartActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), EarningsChartActivity.class)).setup().get();
         awaitAnswers();
-        // The search sends the shown dates; the seeded income days are 2024-12-01 .. 2024-12-04.
-        activity.startDateText.setText("2024-12-01");
-        activity.endDateText.setText("2024-12-04");
+        // The search sends the shown dates, by default the last 7 days: the four seeded income days.
+        String end = activity.endDateText.getText().toString();
         activity.findViewById(R.id.earningsChartActivitySearchButton).performClick();
         awaitAnswers();
         // 0.00045 + 0.00046 + 0.00030 + 0.00044
@@ -37,6 +36,6 @@ public class EarningsChartActivityTest extends StubServerTest {
         // a day more than a year back is refused: the end date stays
         activity.dateSelectMode = 2;
         activity.selectDate("2001", "01", "01");
-        assertEquals("2024-12-04", activity.endDateText.getText().toString());
+        assertEquals(end, activity.endDateText.getText().toString());
     }
 }

@@ -21,7 +21,8 @@ public class PPLNSEarningsActivityTest extends StubServerTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PPLNSEarningsActivity.class);
         intent.putExtra("currency_code", "btc");
         intent.putExtra("display_code", "BTC");
-        intent.putExtra("default_timestamp", 1733184000L);
+        // the day of the seeded PPLNS income (two days ago, 00:00 UTC)
+        intent.putExtra("default_timestamp", System.currentTimeMillis() / 86_400_000L * 86_400L - 2 * 86_400L);
         PPLNSEarningsActivity activity = Robolectric.buildActivity(PPLNSEarningsActivity.class, intent).setup().get();
         awaitAnswers();
         // the seeded reward settled on that day (block 872001) is in the period

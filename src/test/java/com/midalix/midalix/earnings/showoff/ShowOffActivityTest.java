@@ -1,55 +1,53 @@
 package com.midalix.midalix.earnings.showoff;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentValues;
 import android.content.Intent;
 
+import com.midalix.midalix.MainActivity;
+import com.midalix.midalix.R;
 import com.midalix.midalix.StubServerTest;
+import com.midalix.midalix.earnings.EarningsFragmentTest;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-
-import unnamed.CallbackHub;
-import unnamed.EarningsInfo;
-import unnamed.SettingsPrefs;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Show-off poster, opened as the earnings tab's features dialog does ("create_at" = the overview):
- * the coin total of the cached earnings and its fiat value.
+ * Show-off poster, opened from the earnings tab's features dialog: the range from the day minerA
+ * joined (the stub's created_at, 60 days ago) to today, the coin total of the cached earnings and
+ * its fiat value, and the share poster built from them.
  */
 public class ShowOffActivityTest extends StubServerTest {
     @Test
-    public void totalsTheCachedEarningsOfThePeriod() {
+    public void totalsTheEarningsSinceTheJoinDayAndSharesThePoster() {
         signIn("alice");
-        SettingsPrefs.putString("account_name", "minerA");
-        SettingsPrefs.putString("current_coin", "btc");
-        SettingsPrefs.putString("current_coin_display_name", "BTC");
-        // the earnings cache the tab writes from loadincomeoutcomehistory: minerA's btc income
-        CallbackHub db = CallbackHub.getInstance();
-        db.createTextTable("table_earnings_minerA_btc", new String[]{"created_at", "amount"});
-        String[][] income = {{"1733011200", "0.00045"}, {"1733097600", "0.00046"}, {"1733184000", "0.00030"}, {"1733270400", "0.00044"}};
-        for (String[] row : income) {
-            ContentValues values = new ContentValues();
-            values.put("created_at", row[0]);
-            values.put("amount", row[1]);
-            db.insertRow("table_earnings_minerA_btc", values);
-        }
-        EarningsInfo overview = new EarningsInfo();
-        overview.setCreateAt(1733011200L);
-        overview.setUnit_price(60000);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShowOffActivity.class);
-        intent.putExtra("create_at", overview);
+        MainActivity main = EarningsFragmentTest.openEarningsTab("minerA", this::awaitAnswers);
+        EarningsFragmentTest.openFeatures(main, this::awaitAnswers).findViewById(R.id.btn_show_off).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
         ShowOffActivity activity = Robolectric.buildActivity(ShowOffActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        long joined = System.currentTimeMillis() / 86_400_000L * 86_400_000L - 60 * 86_400_000L;
+        assertEquals(new SimpleDateFormat("dd", Locale.ENGLISH).format(new Date(joined)), activity.startDayView.getText().toString());
+        // the cached income: 0.00045 + 0.00046 + 0.00030 + 0.00044, at 60000 a coin
         assertEquals(0.00165, activity.coinTotal, 1e-9);
         assertEquals(0.00165 * 60000 * activity.unitRatio, activity.moneyTotal, 1e-6);
-        assertEquals("2024", activity.startYearView.getText().toString());
+        assertTrue(activity.shareCoinsView.getText().toString(), activity.shareCoinsView.getText().toString().matches("0\\.00165\\d* BTC"));
+
+        activity.findViewById(R.id.shareButton).performClick();
+        assertTrue(activity.shareDialog.isShowing());
+        assertEquals(activity.bitmapLayout.getHeight(), activity.shareBitmap.getHeight());
 
         // an end day before the start day is ignored
         String endYear = activity.endYearView.getText().toString();
         activity.dateTarget = 2;
-        activity.oldDatePicker.listener.onDateSelected("2024", "11", "01");
+        activity.oldDatePicker.listener.onDateSelected("2001", "11", "01");
         assertEquals(endYear, activity.endYearView.getText().toString());
     }
 }

@@ -41,14 +41,10 @@ public class EarningsSummaryMainActivityTest extends StubServerTest {
         assertEquals(2, activity.accountList.size());
         assertEquals("minerA", activity.accountList.get(0).getName());
         assertTrue(activity.accountList.get(0).isSelected());
-        assertEquals(2, activity.coinList.size());
+        assertEquals(3, activity.coinList.size());
         assertEquals("BTC", activity.binding.currencySelectText.getText().toString());
 
-        // the seeded income days of minerA's BTC are 2024-12-01 .. 2024-12-04
-        activity.binding.startDateText.setText("2024-12-01");
-        activity.binding.endDateText.setText("2024-12-04");
-        activity.binding.searchButton.performClick();
-        awaitAnswers();
+        // the default range, the last 30 days, holds the four seeded income days of minerA's BTC
         assertEquals(4, activity.getDisplayedItems().size());
         BigDecimal sum = BigDecimal.ZERO;
         for (Object item : activity.getDisplayedItems()) {
@@ -58,10 +54,11 @@ public class EarningsSummaryMainActivityTest extends StubServerTest {
         assertEquals(0, sum.compareTo(new BigDecimal("0.00165")));
 
         // the harmless mistake: an end date before the start is refused
+        String end = activity.binding.endDateText.getText().toString();
         activity.setDateSelectMode(2);
         activity.applyPickedDate("2001", "01", "01");
         TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.message);
         assertEquals(ResourceUtils.getString(activity, R.string.Error_End_Date_Select_Tips), toast.getText().toString());
-        assertEquals("2024-12-04", activity.binding.endDateText.getText().toString());
+        assertEquals(end, activity.binding.endDateText.getText().toString());
     }
 }

@@ -22,10 +22,6 @@ public class RevenueTrendFragmentTest extends StubServerTest {
         signIn("alice");
         EarningsSummaryMainActivity activity = EarningsSummaryMainActivityTest.openForMinerA();
         awaitAnswers();
-        activity.binding.startDateText.setText("2024-12-01");
-        activity.binding.endDateText.setText("2024-12-04");
-        activity.binding.searchButton.performClick();
-        awaitAnswers();
         ShadowLooper.idleMainLooper();
         RefreshController pages = (RefreshController) activity.binding.viewPager.getAdapter();
         assertEquals(1, pages.getItemCount());
@@ -35,6 +31,7 @@ public class RevenueTrendFragmentTest extends StubServerTest {
         TextView days = page.requireView().findViewById(R.id.earningsSummaryRevenueTrendTotalDays);
         assertEquals("BTC", coin.getText().toString());
         assertEquals(0, new java.math.BigDecimal(total.getText().toString()).compareTo(new java.math.BigDecimal("0.00165")));
-        assertEquals("4", days.getText().toString());
+        // the default range: the last 30 days, which hold the four seeded income days
+        assertEquals("30", days.getText().toString());
     }
 }

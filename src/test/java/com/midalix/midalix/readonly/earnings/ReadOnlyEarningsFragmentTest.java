@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.midalix.midalix.R;
 import com.midalix.midalix.readonly.ReadOnlyMainActivity;
@@ -31,6 +32,12 @@ public class ReadOnlyEarningsFragmentTest extends ReadOnlyTestBase {
         // The link's account and coin, as the link opened them.
         assertEquals("minerA", fragment.changeAccountNameText.getText().toString());
         assertEquals("BTC", fragment.currencyNameText.getText().toString());
+        // the features dialog lays out the link's features: minerA sold hashrate
+        activity.findViewById(R.id.readonlyEarningsFragmentFunctionsButton).performClick();
+        awaitAnswers();
+        assertTrue(fragment.featuresDialog.isShowing());
+        assertEquals(View.VISIBLE, fragment.featuresDialog.findViewById(R.id.btn_sell_hash_history).getVisibility());
+        fragment.featuresDialog.dismiss();
         // the harmless mistake: the account picker lists only the link's own accounts
         fragment.changeAccountButtonLayout.performClick();
         assertTrue(fragment.miningUserDialog.isShowing());

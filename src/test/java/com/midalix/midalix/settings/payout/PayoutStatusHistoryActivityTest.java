@@ -22,6 +22,7 @@ public class PayoutStatusHistoryActivityTest extends StubServerTest {
         PayoutStatusHistoryActivity activity = Robolectric.buildActivity(PayoutStatusHistoryActivity.class, intent).setup().get();
         awaitAnswers();
         assertEquals(activity.getString(R.string.Payout_Status_Active), activity.currentPayoutStatus.getText().toString());
-        assertEquals(0, activity.statusList.size());
+        // the seeded log: paused 20 days ago, resumed 6 days ago
+        assertEquals(2, activity.statusList.size());
     }
 }
