@@ -17,12 +17,13 @@ import java.util.regex.Pattern;
  * Part of the stub pool server (stand-in for the pool's HTTP API): dates the seeded records
  * relative to the day the stub starts, so that every screen's default range (the last 7 or 30
  * days) holds data. A seed value "days_ago:N" becomes the seconds of 00:00 UTC N days before
- * today; "days_ago:N HH:mm" adds the time of day; a trailing " as PATTERN" (a SimpleDateFormat
+ * today; "days_ago:N HH:mm" adds the time of day; "hours_ago:N" and "minutes_ago:N" count back
+ * from the start itself (a worker's last share); a trailing " as PATTERN" (a SimpleDateFormat
  * pattern, UTC) gives the formatted text instead of seconds, e.g. "days_ago:2 08:00 as
  * yyyy-MM-dd HH:mm:ss". Any other value stays as it is.
  */
 final class SeedDates {
-    private static final Pattern DAYS_AGO = Pattern.compile("days_ago:(-?\\d+)(?: (\\d{1,2}):(\\d{2}))?(?: as (.+))?");
+    private static final Pattern DAYS_AGO = Pattern.compile("(days|hours|minutes)_ago:(-?\\d+)(?: (\\d{1,2}):(\\d{2}))?(?: as (.+))?");
 
     private SeedDates() {
     }
@@ -36,10 +37,10 @@ final class SeedDates {
                 Matcher m = v.isTextual() ? DAYS_AGO.matcher(v.asText()) : null;
                 if (m != null && m.matches()) {
                     long t = at(m, now);
-                    if (m.group(4) == null) {
+                    if (m.group(5) == null) {
                         ((ObjectNode) node).put(e.getKey(), t);
                     } else {
-                        ((ObjectNode) node).put(e.getKey(), format(t, m.group(4)));
+                        ((ObjectNode) node).put(e.getKey(), format(t, m.group(5)));
                     }
                 } else {
                     resolve(v, now);
@@ -53,10 +54,16 @@ final class SeedDates {
     }
 
     private static long at(Matcher m, long now) {
-        long today = now / 86400L * 86400L;
-        long t = today - Long.parseLong(m.group(1)) * 86400L;
-        if (m.group(2) != null) {
-            t += Long.parseLong(m.group(2)) * 3600L + Long.parseLong(m.group(3)) * 60L;
+        long n = Long.parseLong(m.group(2));
+        if ("hours".equals(m.group(1))) {
+            return now - n * 3600L;
+        }
+        if ("minutes".equals(m.group(1))) {
+            return now - n * 60L;
+        }
+        long t = now / 86400L * 86400L - n * 86400L;
+        if (m.group(3) != null) {
+            t += Long.parseLong(m.group(3)) * 3600L + Long.parseLong(m.group(4)) * 60L;
         }
         return t;
     }
