@@ -149,8 +149,8 @@ public final class EarningsViewBinding {
             return;
         }
         // Each entry is column name, SQL type and JSON source key. The first three have no source
-        // key: they hold the overview snapshot, its fetch time and the history, and are written
-        // only as set below. Some names differ from their key; column "currency", for example,
+        // key: they hold the overview snapshot, the answer's created_at and the history, and are
+        // written only as set below. Some names differ from their key; column "currency", for example,
         // takes "currency_code".
         ColumnDefinition[] columns = {new ColumnDefinition("over_create_at", "REAL", ""), new ColumnDefinition("over_view", "TEXT", ""), new ColumnDefinition("history_array", "TEXT", ""), new ColumnDefinition("created_at", "INTEGER", "created_at"), new ColumnDefinition("amount", "TEXT", "amount"), new ColumnDefinition("currency", "TEXT", "currency_code"), new ColumnDefinition("display_code", "TEXT", "display_code"), new ColumnDefinition("hash_rate", "TEXT", "hash_rate"), new ColumnDefinition("pps", "TEXT", "pps"), new ColumnDefinition("tx_fee", "TEXT", "tx_fee"), new ColumnDefinition("address", "TEXT", "address"), new ColumnDefinition("transaction_id", "TEXT", "transaction_id"), new ColumnDefinition("address_url", "TEXT", "address_url"), new ColumnDefinition("txid_url", "TEXT", "txid_url"), new ColumnDefinition("diff_value", "TEXT", "diff_value"), new ColumnDefinition("diff_change_val", "REAL", "diff_change_val"), new ColumnDefinition("comment", "TEXT", "comment"), new ColumnDefinition("payout_time", "TEXT", "payout_time"), new ColumnDefinition("payout_status_id", "TEXT", "payout_status_id"), new ColumnDefinition("payout_status", "TEXT", "payout_status"), new ColumnDefinition("wallet_type", "TEXT", "wallet_type"), new ColumnDefinition("exchange", "TEXT", "exchange"), new ColumnDefinition("ratio", "TEXT", "ratio"), new ColumnDefinition("raw_id", "TEXT", "raw_id"), new ColumnDefinition("dividend_list", "TEXT", "dividend_list"), new ColumnDefinition("btc_amount", "TEXT", "btc_amount"), new ColumnDefinition("profit_ratio", "TEXT", "profit_ratio"), new ColumnDefinition("category", "TEXT", "category"), new ColumnDefinition("tax", "TEXT", "tax"), new ColumnDefinition("reason", "TEXT", "reason"), new ColumnDefinition("amount_transfer", "TEXT", "amount_transfer"), new ColumnDefinition("tax_text", "TEXT", "tax_text"), new ColumnDefinition("filter_comment", "TEXT", "filter_comment"), new ColumnDefinition("status_tip", "TEXT", "status_tip"), new ColumnDefinition("type", "TEXT", "type"), new ColumnDefinition("amount_precision", "INTEGER", "amount_precision")};
         callbackHub.recreateTable(tableName, columns);
@@ -255,7 +255,7 @@ public final class EarningsViewBinding {
             if (cursor.getLong(0) != 1L) {
                 continue;
             }
-            // The snapshot's fetch time is copied onto every balance built from it.
+            // The answer's created_at (the day the account joined) is copied onto every balance.
             long overCreateAt = cursor.getLong(cursor.getColumnIndex("over_create_at"));
             String overView = cursor.getString(cursor.getColumnIndex("over_view"));
             try {
