@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.midalix.midalix.R;
 import com.midalix.midalix.readonly.ReadOnlyMainActivity;
@@ -34,8 +35,12 @@ public class ReadOnlyEarningsFragmentTest extends ReadOnlyTestBase {
         assertEquals("BTC", fragment.currencyNameText.getText().toString());
         // the features dialog's hashrate history buttons follow the stub's transfers: minerA sells
         // hashrate to minerB and receives none
-        assertTrue(fragment.isWithdrawEnabled);
-        assertFalse(fragment.isTransferEnabled);
+        activity.findViewById(R.id.readonlyEarningsFragmentFunctionsButton).performClick();
+        awaitAnswers();
+        assertTrue(fragment.featuresDialog.isShowing());
+        assertEquals(View.VISIBLE, fragment.featuresDialog.findViewById(R.id.btn_sell_hash_history).getVisibility());
+        assertEquals(View.GONE, fragment.featuresDialog.findViewById(R.id.btn_rent_history).getVisibility());
+        fragment.featuresDialog.dismiss();
         // the harmless mistake: the account picker lists only the link's own accounts
         fragment.changeAccountButtonLayout.performClick();
         assertTrue(fragment.miningUserDialog.isShowing());
