@@ -42,7 +42,7 @@ public class F2SendSMSCodeButton extends FrameLayout {
         sendButtonText = (TTFTextView)findViewById(R.id.f2SendSMSCodeButton);
     }
 
-    public final void setParams(String phoneNumber, String countryCode, String behavior) {
+    public final void setParams(String countryCode, String phoneNumber, String behavior) {
         this.phoneNumber = phoneNumber;
         this.countryCode = countryCode;
         this.behavior = behavior;

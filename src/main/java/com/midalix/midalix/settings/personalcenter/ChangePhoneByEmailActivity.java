@@ -189,7 +189,7 @@ public class ChangePhoneByEmailActivity extends BaseActivity implements View.OnC
         if (TextUtils.isEmpty(countryCode) || TextUtils.isEmpty(phone))
             return;
 
-        sendSmsButton.setParams(phone, countryCode, "add_update_mobile_num");
+        sendSmsButton.setParams(countryCode, phone, "add_update_mobile_num");
         sendSmsButton.getSMSCode();
     }
 

@@ -151,7 +151,7 @@ public class SetPhoneActivity extends BaseActivity implements View.OnClickListen
                 return;
             }
             // request sms code
-            smsCodeButton.setParams(mobileNum, phoneCode, "add_update_mobile_num");
+            smsCodeButton.setParams(phoneCode, mobileNum, "add_update_mobile_num");
             smsCodeButton.getSMSCode();
         } else if (id == R.id.setPhoneActivitySendEmailCodeButton) {
             // request email code
