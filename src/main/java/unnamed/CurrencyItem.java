@@ -223,6 +223,10 @@ public class CurrencyItem implements Serializable {
         return support_optional_difficulty;
     }
 
+    public boolean isSupport_revenue_distribution() {
+        return support_revenue_distribution;
+    }
+
     public void setSupport_revenue_distribution(boolean support_revenue_distribution) {
         this.support_revenue_distribution = support_revenue_distribution;
     }

@@ -7,14 +7,13 @@ import com.midalix.midalix.http.JsonObjectCallBack;
 import com.midalix.midalix.settings.SelectAccountActivity;
 import com.midalix.midalix.settings.revenuedistribution.RevenueDistributionListActivity;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Answers for the account picker (SelectAccountActivity). Type 2: "mininguser", the accounts to
- * list. Type 1: "checkolddividend" for the picked account; an old distribution of the current coin
- * is offered for cancelling first, otherwise the revenue distribution list opens. Type 0:
- * "deleteolddividend" went through, so the list opens.
+ * Answers for the account picker (SelectAccountActivity). Type 1: "checkolddividend" for the
+ * picked account; an old distribution of the current coin is offered for cancelling first,
+ * otherwise the revenue distribution list opens. Type 0: "deleteolddividend" went through, so the
+ * list opens.
  */
 public final class SelectAccountCallback implements JsonObjectCallBack {
     public final int type;
@@ -37,24 +36,6 @@ public final class SelectAccountCallback implements JsonObjectCallBack {
     public final void onSuccess2(final JSONObject jsonObject) {
         activity.dismissLoadingDialog();
         switch (type) {
-            case 2: {
-                activity.allAccounts.clear();
-                JSONObject result = jsonObject.optJSONObject("result");
-                JSONArray users = result == null ? null : result.optJSONArray("users");
-                if (users != null) {
-                    for (int i = 0; i < users.length(); i++) {
-                        JSONObject item = users.optJSONObject(i);
-                        AccountInfo2 account = new AccountInfo2(item.optString("name", ""));
-                        account.setDescription(item.optString("description", ""));
-                        account.setIsHidden(item.optBoolean("hide", false));
-                        account.setDefault_show_currency_code(item.optString("default_show_currency_code", ""));
-                        account.setDefault_show_display_code(item.optString("default_show_display_code", ""));
-                        activity.allAccounts.add(account);
-                    }
-                }
-                activity.filterAccounts("");
-                return;
-            }
             case 0:
                 AppUtil.showShortToast(activity, ResourceUtils.getString(activity, R.string.Cancel_Revenue_Distribution_Succeed_Toast));
                 break;

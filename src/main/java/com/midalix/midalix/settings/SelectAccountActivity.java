@@ -1,7 +1,5 @@
 package com.midalix.midalix.settings;
 
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.view.View;
 
@@ -14,45 +12,40 @@ import com.midalix.midalix.customview.TTFEditText;
 import com.midalix.midalix.dialog.TwoBtnTipsDialog;
 
 import java.util.ArrayList;
-import java.util.HashMap;
-
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
 
 import unnamed.AccountInfo2;
 import unnamed.ApiClient;
-import unnamed.CallbackHub;
+import unnamed.CallbackHub2;
+import unnamed.CurrencyItem;
 import unnamed.DensityUtils;
 import unnamed.EditTextWatcher;
 import unnamed.EditorActionHandler;
-import unnamed.SelectAccountCallback;
+import unnamed.SelectAccountDialogCallback;
 import unnamed.SettingsListAdapter;
 import unnamed.SettingsPrefs;
+import unnamed.ViewUtils;
 
 /**
- * Account picker with a search box, opened from the Settings tab. "settings_type" says where a
- * picked account goes: 100 payout (wallets), 102 alerts, 103 hashrate transfer, 104 revenue
- * distribution (after the old-distribution check), 105 worker offline e-mails.
+ * Account picker with a search box. The adapter is attached empty, before the account request is
+ * sent.
  */
 public class SelectAccountActivity extends BaseActivity implements View.OnClickListener {
+    public static final int DEFAULT_STATE;
 
-    public static final int SELECT_PAYOUT = 100;
-    public static final int SELECT_ALERT = 102;
-    public static final int SELECT_HASHRATE_TRANSFER = 103;
-    public static final int SELECT_REVENUE_DISTRIBUTION = 104;
-    public static final int SELECT_OFFLINE_E_MAIL = 105;
+    static {
+        DEFAULT_STATE = 0;
+    }
 
-    /** Asks whether to cancel an old revenue distribution; its tag is the account picked. */
     public TwoBtnTipsDialog selectionDialog;
     public String currentCoin;
     public String currentCoinDisplayName;
     public SettingsListAdapter accountAdapter;
-    public final ArrayList<AccountInfo2> allAccounts = new ArrayList<>();
-    public final ArrayList<AccountInfo2> filteredAccounts = new ArrayList<>();
+    public ArrayList<AccountInfo2> allAccounts;
+    public ArrayList<AccountInfo2> filteredAccounts;
 
-    /** The "settings_type" extra; 0 when absent (then a pick does nothing). */
+    /** The "settings_type" extra, which ClickListener reads to send a picked account on. */
     public int selectMode;
+
 
     @Override
     public void onClick(View v) {
@@ -66,87 +59,47 @@ public class SelectAccountActivity extends BaseActivity implements View.OnClickL
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_select_account);
-        DensityUtils.setStatusBarLightMode(this, true);
-        DensityUtils.setTranslucentStatus(this, true);
+        DensityUtils.setStatusBarLightMode(this,true);
+        DensityUtils.setTranslucentStatus(this,true);
         DensityUtils.applyStatusBarPadding(findViewById(R.id.statusBarFit));
-        Bundle extras = getIntent().getExtras();
-        if (extras != null) {
-            selectMode = extras.getInt("settings_type", 0);
+        Bundle extras=this.getIntent().getExtras();
+        if(extras!=null){
+            // Defaults to 0 when the intent has no extras or no "settings_type".
+            selectMode=extras.getInt("settings_type",0);
         }
         findViewById(R.id.iconFinish).setOnClickListener(this);
-        RecyclerView listView = findViewById(R.id.accountList);
+        RecyclerView listView = (RecyclerView) findViewById(R.id.accountList);
+        DensityUtils.setFixedSize(listView);
         listView.setLayoutManager(new LinearLayoutManager(this));
+
+        allAccounts = new ArrayList();
+        filteredAccounts = new ArrayList();
         accountAdapter = new SettingsListAdapter(this, 2);
+
         listView.setAdapter(accountAdapter);
 
         currentCoin = SettingsPrefs.getString("current_coin");
         currentCoinDisplayName = SettingsPrefs.getString("current_coin_display_name");
+        CurrencyItem coinInfo = ViewUtils.findCoinByCurrency(currentCoin);
         // An unknown coin, or one without revenue distribution, falls back to BTC. Code and
         // display name are reset together so they stay consistent.
-        if (!supportsRevenueDistribution(currentCoin)) {
+        if (coinInfo == null || !coinInfo.isSupport_revenue_distribution()) {
             currentCoin = "btc";
             currentCoinDisplayName = "BTC";
         }
 
         selectionDialog = new TwoBtnTipsDialog(this);
-        selectionDialog.setOnCommonTextDialogListener(new TwoBtnTipsDialog.OnCommonTextDialogListener() {
-            @Override
-            public void onConfirm() {
-                // Cancel the old distribution first; the list opens once the server confirms.
-                selectionDialog.dismiss();
-                AccountInfo2 user = (AccountInfo2) selectionDialog.getTag();
-                if (user == null) {
-                    return;
-                }
-                showLoadingDialog();
-                HashMap<String, Object> params = new HashMap<>();
-                params.put("user_name", user.getName());
-                params.put("currency_code", currentCoin);
-                ApiClient.post(SelectAccountActivity.this, "deleteolddividend", params,
-                        new SelectAccountCallback(SelectAccountActivity.this, user, 0));
-            }
+        selectionDialog.setOnCommonTextDialogListener(new SelectAccountDialogCallback(this, 0));
 
-            @Override
-            public void onCancel() {
-                selectionDialog.dismiss();
-            }
-        });
-
-        TTFEditText searchInput = findViewById(R.id.selectAccountActivitySearchInput);
+        TTFEditText searchInput = (TTFEditText) findViewById(R.id.selectAccountActivitySearchInput);
         searchInput.addTextChangedListener(new EditTextWatcher(this, 9));
+
         searchInput.setOnEditorActionListener(new EditorActionHandler(this, 20));
 
+        // The loading dialog is shown before the "mininguser" request, which is sent with no
+        // parameters.
         showLoadingDialog();
-        ApiClient.request(this, "mininguser", null, new SelectAccountCallback(this, null, 2));
-    }
-
-    /**
-     * Whether the stored coin list (table_coins) marks this coin as open to revenue distribution.
-     * Unknown coins and a missing list give false.
-     */
-    public static boolean supportsRevenueDistribution(String coin) {
-        if (coin == null) {
-            return false;
-        }
-        CallbackHub hub = CallbackHub.getInstance();
-        if (!hub.tableExists("table_coins")) {
-            return false;
-        }
-        try (Cursor cursor = ((SQLiteDatabase) hub.target).query(CallbackHub.quoteTableName("table_coins"),
-                null, "coins=?", new String[]{"coins"}, null, null, null, null)) {
-            if (cursor.moveToNext()) {
-                JSONArray coins = new JSONArray(cursor.getString(cursor.getColumnIndex("coins_value")));
-                for (int i = 0; i < coins.length(); i++) {
-                    JSONObject item = coins.optJSONObject(i);
-                    if (item != null && coin.equalsIgnoreCase(item.optString("currency"))) {
-                        return item.optBoolean("support_revenue_distribution", false);
-                    }
-                }
-            }
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        return false;
+        ApiClient.request(this, "mininguser", null, new CallbackHub2(this, 22));
     }
 
     /** Keeps the accounts whose name or description contains the query (all when it is empty). */

@@ -315,27 +315,27 @@ public class ItemWalletDisplayView extends RelativeLayout implements View.OnClic
                 // With no pending address the full menu shows. While one is pending only copy is
                 // offered, padded on all sides as the sole item.
                 if (StringUtils2.isEmpty(w.getAwait_address())) {
-                    p.changeAddressView.setVisibility(View.VISIBLE);
+                    p.addressOption.setVisibility(View.VISIBLE);
                     if (w.getSupport_seized()) {
-                        p.seizeView.setVisibility(View.VISIBLE);
+                        p.seizeOption.setVisibility(View.VISIBLE);
                     } else {
-                        p.seizeView.setVisibility(View.GONE);
+                        p.seizeOption.setVisibility(View.GONE);
                     }
                     p.lockAddressView.setVisibility(View.VISIBLE);
                     p.syncAddressView.setVisibility(View.GONE);
                     p.walletHistoryView.setVisibility(View.VISIBLE);
-                    p.copyAddressView.setVisibility(View.VISIBLE);
-                    p.copyAddressView.setPadding(0, padding, 0, padding);
+                    p.copyOption.setVisibility(View.VISIBLE);
+                    p.copyOption.setPadding(0, padding, 0, padding);
                     p.payoutStatusHistoryView.setVisibility(View.VISIBLE);
                     p.payoutStatusHistoryView.setPadding(0, padding, 0, padding);
                 } else {
-                    p.changeAddressView.setVisibility(View.GONE);
-                    p.seizeView.setVisibility(View.GONE);
+                    p.addressOption.setVisibility(View.GONE);
+                    p.seizeOption.setVisibility(View.GONE);
                     p.lockAddressView.setVisibility(View.GONE);
                     p.syncAddressView.setVisibility(View.GONE);
                     p.walletHistoryView.setVisibility(View.GONE);
-                    p.copyAddressView.setVisibility(View.VISIBLE);
-                    p.copyAddressView.setPadding(padding, padding, padding, padding);
+                    p.copyOption.setVisibility(View.VISIBLE);
+                    p.copyOption.setPadding(padding, padding, padding, padding);
                     p.payoutStatusHistoryView.setVisibility(View.GONE);
                 }
 
@@ -345,8 +345,8 @@ public class ItemWalletDisplayView extends RelativeLayout implements View.OnClic
                 // content has been measured.
                 int width = p.contentView.getMeasuredWidth();
                 Context c = p.context;
-                TextView changeAddressView = p.changeAddressView;
-                TextView seizeView = p.seizeView;
+                TextView changeAddressView = p.addressOption;
+                TextView seizeView = p.seizeOption;
                 p.showAsDropDown(walletOptionsLayout, -width + walletOptionsLayout.getMeasuredWidth() + DensityUtils.dpToPx(context, 10f), DensityUtils.dpToPx(context, 2f), Gravity.NO_GRAVITY);
 
                 // Item texts are set after showing and only when both views exist. Add versus
@@ -435,7 +435,7 @@ public class ItemWalletDisplayView extends RelativeLayout implements View.OnClic
                 if (StringUtils2.isEmpty(wallet.getAddress()) && StringUtils2.isEmpty(wallet.getAwait_address())) {
                     return true;
                 }
-                copyAddress();
+                onCopyClick();
             }
         }
         // Returning true consumes every long press on this row, so no click follows it even when
@@ -444,7 +444,7 @@ public class ItemWalletDisplayView extends RelativeLayout implements View.OnClic
     }
 
     @Override
-    public final void changeAddress() {
+    public final void onAddressClick() {
         // For a sync-address wallet no verification starts; the dialog offers its two buttons,
         // cancel and resend, instead.
         if (wallet.is_sync_address()) {
@@ -455,7 +455,7 @@ public class ItemWalletDisplayView extends RelativeLayout implements View.OnClic
     }
 
     @Override
-    public final void toggleSeizeState() {
+    public final void onSeizeClick() {
         if (!wallet.isSeized()) {
             // A tip sent with the wallet replaces the local placeholder text. In either one, both
             // "*" and "{}" become the formatted time.
@@ -526,7 +526,7 @@ public class ItemWalletDisplayView extends RelativeLayout implements View.OnClic
     }
 
     @Override
-    public final void scrollToWallet() {
+    public final void onDismissed() {
         // The task is posted on the wallet row with a 50 ms delay, so it runs on the main thread
         // after the current event returns.
         walletLayout.postDelayed(this::enableClicks, 50);
@@ -549,7 +549,7 @@ public class ItemWalletDisplayView extends RelativeLayout implements View.OnClic
     }
 
     @Override
-    public final void copyAddress() {
+    public final void onCopyClick() {
         //复制
         ClipboardUtils.copy(activity, walletAddressView.getText().toString());
     }

@@ -103,7 +103,7 @@ public class WalletsDisplayFragment extends BaseFragment {
     
     /**
      * Appends one item for w without clearing the container, so callers remove old views first.
-     * Every section of the item starts hidden; only the ones that apply to this wallet are shown.
+     * Every section is hidden and reset before the ones that apply are shown again.
      */
     public final void renderWallet(WalletAccountInfo w) {
         
@@ -115,23 +115,36 @@ public class WalletsDisplayFragment extends BaseFragment {
         
         itemView.wallet = w;
         
+        // hide every section first, then show only what applies to this wallet
+        itemView.walletLayout.setVisibility(View.GONE);
+        itemView.walletStatusView.setVisibility(View.GONE);
+        itemView.walletOptionsLayout.setVisibility(View.GONE);
+        itemView.walletLayout.setBackgroundResource(R.color.common_back_white_color);
+        itemView.walletDescriptionLayout.setVisibility(View.GONE);
+        itemView.walletDescriptionOptionsLayout.setVisibility(View.GONE);
+        itemView.walletDescriptionLayout.setBackgroundResource(R.color.common_back_white_color);
+        itemView.emailConfirmTipsLayout.setVisibility(View.GONE);
+        itemView.payoutThresholdLayout.setVisibility(View.GONE);
+        itemView.payoutSchemeLayout.setVisibility(View.GONE);
+        itemView.extraCoinWalletLayout.setVisibility(View.GONE);
+        itemView.payoutMethodLayout.setVisibility(View.GONE);
+        itemView.signatureLayout.setVisibility(View.GONE);
+        itemView.signatureInputView.setText("");
+        
         // This match is case-sensitive, unlike the request routing. A currency stored as anything
         // other than lowercase "sha256d" falls into the full wallet branch.
         if ("sha256d".equals(w.getCurrency())) {
             itemView.payoutMethodLayout.setVisibility(View.VISIBLE);
             // Any other payout method, including an empty one, shows the mined-currency label.
             if ("btc".equalsIgnoreCase(w.getPayoutMethod())) {
-                itemView.payoutMethodValueView.setText(ResourceUtils.getString(hostActivity, R.string.Receive_BTC));
+                itemView.payoutMethodValueView.setText(ResourceUtils.getString(itemView.activity, R.string.Receive_BTC));
             } else {
-                itemView.payoutMethodValueView.setText(ResourceUtils.getString(hostActivity, R.string.Receive_Mined_Currency));
+                itemView.payoutMethodValueView.setText(ResourceUtils.getString(itemView.activity, R.string.Receive_Mined_Currency));
             }
         } else {
-            itemView.payoutMethodLayout.setVisibility(View.GONE);
-            itemView.walletLayout.setVisibility(View.VISIBLE);
-            itemView.walletTitleView.setText(itemView.addressLabel.replace("*", w.getDisplay_code()));
             // The threshold row needs a current address, no pending address, and either preset
             // thresholds or custom values allowed. For example, threshold "0.1" and display code
-            // "LTC" show "0.1 LTC".
+            // "LTC" put "0.1 LTC" in place of "*".
             if (!StringUtils2.isEmpty(w.getAddress()) && StringUtils2.isEmpty(w.getAwait_address())
                     && (w.getPayout_threshold_list() != null && w.getPayout_threshold_list().size() > 0
                     || w.isSupport_custom_payout_threshold_value())) {
@@ -149,7 +162,7 @@ public class WalletsDisplayFragment extends BaseFragment {
                 // a scheme change that takes effect later gets a tip with its effective time
                 if (w.getCurrent_settle_mode_actived_at() > nowSeconds) {
                     itemView.payoutSchemeTimeView.setVisibility(View.VISIBLE);
-                    itemView.payoutSchemeTimeView.setText(String.format(ResourceUtils.getString(hostActivity, R.string.Change_Payout_Scheme_Effect_Tips),
+                    itemView.payoutSchemeTimeView.setText(String.format(ResourceUtils.getString(itemView.activity, R.string.Change_Payout_Scheme_Effect_Tips),
                             DateFormatter.format(w.getCurrent_settle_mode_actived_at() * 1000L, "yyyy-MM-dd HH:mm")));
                 } else {
                     itemView.payoutSchemeTimeView.setVisibility(View.GONE);
@@ -157,13 +170,13 @@ public class WalletsDisplayFragment extends BaseFragment {
             }
             if (w.getExtra_coins() != null && w.getExtra_coins().size() > 0) {
                 itemView.extraCoinWalletLayout.setVisibility(View.VISIBLE);
-                itemView.extraCoinWalletTitleView.setText(TextUtils.isEmpty(w.getBonus_title()) ? w.getExtra_coin_text() : w.getBonus_title());
+                itemView.extraCoinWalletTitleView.setText(w.getBonus_title());
                 itemView.extraCoinWalletAddressView.setText(w.getBonus_title_tip());
             }
-            // Later blocks overwrite the status text. The final text therefore follows this
+            itemView.walletTitleView.setText(itemView.addressLabel.replace("*", w.getDisplay_code()));
+            // Later blocks overwrite statusTipText. The final text therefore follows this
             // priority: pending address, then seized-time tip, then resume-time tip, then the
             // seized or locked label. Seized counts only when support_seized is set.
-            itemView.walletStatusView.setVisibility(View.GONE);
             if (w.getSupport_seized() && w.isSeized()) {
                 itemView.walletStatusView.setVisibility(View.VISIBLE);
                 itemView.walletStatusView.setText(itemView.walletPausedText);
@@ -185,49 +198,69 @@ public class WalletsDisplayFragment extends BaseFragment {
                 itemView.walletStatusView.setText(w.getSeized_time_tip()
                         .replace("{}", DateFormatter.format(w.getSeized_time() * 1000L, "yyyy-MM-dd HH:mm")));
             }
+            // A pending address overrides every earlier status text.
+            if (!StringUtils2.isEmpty(w.getAwait_address())) {
+                itemView.walletStatusView.setVisibility(View.VISIBLE);
+                itemView.walletStatusView.setText(ResourceUtils.getString(itemView.context, R.string.Not_Activated));
+            }
             // There are three address states. With no address at all, the row offers "add". With a
-            // pending address, the awaited one is shown with the e-mail confirmation tips.
-            // Otherwise the current address is shown with its commands.
-            itemView.walletOptionsLayout.setVisibility(View.VISIBLE);
+            // pending address, the awaited one is shown with "modify". Otherwise the current
+            // address is shown with "modify".
             if (StringUtils2.isEmpty(w.getAddress()) && StringUtils2.isEmpty(w.getAwait_address())) {
+                itemView.walletLayout.setVisibility(View.VISIBLE);
                 itemView.walletAddressView.setText(itemView.noWalletAddressText);
+                itemView.walletOptionsLayout.setVisibility(View.VISIBLE);
+                itemView.walletLayout.setBackgroundResource(R.drawable.common_pressed_selector);
                 itemView.walletOptionsView.setText(itemView.addWalletAddressText);
             } else if (!StringUtils2.isEmpty(w.getAwait_address())) {
-                // A pending address overrides every earlier status text.
-                itemView.walletStatusView.setVisibility(View.VISIBLE);
-                itemView.walletStatusView.setText(ResourceUtils.getString(hostActivity, R.string.Not_Activated));
-                itemView.walletAddressView.setText(w.getAwait_address());
+                itemView.walletOptionsLayout.setVisibility(View.VISIBLE);
+                itemView.walletLayout.setBackgroundResource(R.drawable.common_pressed_selector);
                 itemView.walletOptionsView.setText(itemView.commandWalletAddressText);
                 itemView.emailConfirmTipsLayout.setVisibility(View.VISIBLE);
+                itemView.walletLayout.setVisibility(View.VISIBLE);
+                // This overrides the pressable background set above. The pending row looks static
+                // while its action stays visible.
+                itemView.walletLayout.setBackgroundResource(R.color.common_back_white_color);
+                itemView.walletAddressView.setText(w.getAwait_address());
                 itemView.walletDescriptionLayout.setVisibility(View.VISIBLE);
-                itemView.walletDescriptionOptionsLayout.setVisibility(View.GONE);
+                itemView.walletDescriptionLayout.setBackgroundResource(R.color.common_back_white_color);
                 if ("exchange".equals(w.getAwait_wallet_type())) {
                     itemView.walletDescriptionTitleView.setText(itemView.powExchangeLabel);
                     itemView.walletDescriptionValueView.setText(w.getAwait_exchange());
                 } else {
                     itemView.walletDescriptionTitleView.setText(itemView.addressSourceLabel);
                     String awaitAddressDesc = w.getAwait_address_desc();
-                    itemView.walletDescriptionValueView.setText(StringUtils2.isEmpty(awaitAddressDesc) ? "-" : awaitAddressDesc);
+                    if (!StringUtils2.isEmpty(awaitAddressDesc)) {
+                        itemView.walletDescriptionValueView.setText(awaitAddressDesc);
+                    } else {
+                        itemView.walletDescriptionValueView.setText("-");
+                    }
                 }
             } else {
+                itemView.walletLayout.setVisibility(View.VISIBLE);
                 itemView.walletAddressView.setText(w.getAddress());
+                itemView.walletOptionsLayout.setVisibility(View.VISIBLE);
+                itemView.walletLayout.setBackgroundResource(R.drawable.common_pressed_selector);
                 itemView.walletOptionsView.setText(itemView.commandWalletAddressText);
                 itemView.walletDescriptionLayout.setVisibility(View.VISIBLE);
-                // Only a non-exchange current address has an editable remark. Exchange wallets
-                // show the exchange name instead.
+                // Only a non-exchange current address gets the remark arrow and a pressable remark
+                // row. Exchange wallets show the exchange name instead.
                 if ("exchange".equals(w.getWallet_type())) {
-                    itemView.walletDescriptionOptionsLayout.setVisibility(View.GONE);
                     itemView.walletDescriptionTitleView.setText(itemView.powExchangeLabel);
                     itemView.walletDescriptionValueView.setText(w.getExchange());
                 } else {
                     itemView.walletDescriptionOptionsLayout.setVisibility(View.VISIBLE);
+                    itemView.walletDescriptionLayout.setBackgroundResource(R.drawable.common_pressed_selector);
                     itemView.walletDescriptionTitleView.setText(itemView.addressSourceLabel);
                     String addressDesc = w.getAddress_desc();
-                    itemView.walletDescriptionValueView.setText(StringUtils2.isEmpty(addressDesc) ? "-" : addressDesc);
+                    if (!StringUtils2.isEmpty(addressDesc)) {
+                        itemView.walletDescriptionValueView.setText(addressDesc);
+                    } else {
+                        itemView.walletDescriptionValueView.setText("-");
+                    }
                 }
             }
-            // Chia wallets also list the bound signature keys: an empty list shows its tip, and
-            // the bind limit tip shows at exactly 5 entries.
+            // The limit view shows only at exactly 5 entries. The empty view shows at 0 entries.
             if ("xch".equalsIgnoreCase(w.getCurrency())) {
                 itemView.signatureLayout.setVisibility(View.VISIBLE);
                 itemView.signatureAdapter.notifyDataSetChanged();
@@ -236,10 +269,12 @@ public class WalletsDisplayFragment extends BaseFragment {
                     itemView.signatureMaxBindTipsView.setVisibility(View.GONE);
                 } else {
                     itemView.signatureListEmptyTipsView.setVisibility(View.GONE);
-                    itemView.signatureMaxBindTipsView.setVisibility(itemView.signatureList.size() == 5 ? View.VISIBLE : View.GONE);
+                    if (itemView.signatureList.size() == 5) {
+                        itemView.signatureMaxBindTipsView.setVisibility(View.VISIBLE);
+                    } else {
+                        itemView.signatureMaxBindTipsView.setVisibility(View.GONE);
+                    }
                 }
-            } else {
-                itemView.signatureLayout.setVisibility(View.GONE);
             }
         }
         
