@@ -7,8 +7,8 @@ import org.json.JSONObject;
 import unnamed.WalletAccountInfo;
 
 /**
- * Turns the getpaymentcoin reply into a single wallet that carries only the requested currency and
- * the payout coin.
+ * Turns the getpaymentcoin reply into a single wallet that carries only the account, the requested
+ * currency and the payout coin.
  */
 public final class PaymentCoinCallback implements JsonObjectCallBack {
     
@@ -42,6 +42,7 @@ public final class PaymentCoinCallback implements JsonObjectCallBack {
         String coin = obj.optJSONObject("result")
                 .optString("coin");
         f.walletInfo = new WalletAccountInfo();
+        f.walletInfo.setAccount_name(f.accountName);
         f.walletInfo.setCurrency(currency);
         f.walletInfo.setPayoutMethod(coin);
         f.walletsContainer.removeAllViews();
