@@ -10,6 +10,7 @@ import java.util.List;
 /**
  * ViewPager2 adapter over a list of fragments. With kind 1 the caller hands over its own list
  * (changes to it show after notifyDataSetChanged); with kind 0 the list comes through setFragments.
+ * Pages are told apart by their fragment objects (getItemId).
  */
 public final class RefreshController extends FragmentStateAdapter {
     public final int kind;
@@ -33,5 +34,24 @@ public final class RefreshController extends FragmentStateAdapter {
     @Override
     public int getItemCount() {
         return fragments == null ? 0 : fragments.size();
+    }
+
+    /**
+     * A page is known by its fragment object, so a list that puts a new fragment in a place makes
+     * the pager drop the old one and create the new one.
+     */
+    @Override
+    public long getItemId(int position) {
+        return System.identityHashCode(fragments.get(position));
+    }
+
+    @Override
+    public boolean containsItem(long itemId) {
+        for (int i = 0; i < getItemCount(); i++) {
+            if (getItemId(i) == itemId) {
+                return true;
+            }
+        }
+        return false;
     }
 }
