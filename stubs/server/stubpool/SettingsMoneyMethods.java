@@ -18,6 +18,9 @@ import java.util.Set;
  * (root.settings.wallets: address, thresholds with their change log, payout scheme, pause state,
  * address history), the payout coin, and revenue distributions between accounts
  * (root.settings.distributions). Every change stays in the state, so the next load shows it.
+ * Protected changes (thresholds, payout pause, addresses, distributions, deleting accounts,
+ * hashrate transfers) are refused without the signed-in user's verification: a passkey, or the
+ * password and the codes this server issued (see verified).
  */
 public final class SettingsMoneyMethods {
     private SettingsMoneyMethods() {
@@ -174,6 +177,14 @@ public final class SettingsMoneyMethods {
         return (ObjectNode) w;
     }
 
+    /**
+     * A protected change (not its validate_only check) carries the signed-in user's verification:
+     * a passkey assertion, or codes of which every one sent is right (LoginMethods.verify).
+     */
+    static void verified(StubState s, StubRequest r) throws StubError {
+        LoginMethods.verify(s, r, r.requireUser());
+    }
+
     static String now() {
         return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).format(new java.util.Date());
     }
@@ -261,6 +272,7 @@ public final class SettingsMoneyMethods {
         for (String name : list) {
             account(s, name);
         }
+        verified(s, r);
         for (String name : list) {
             accounts(s).remove(name);
             ObjectNode user = s.user(r.user());
@@ -293,7 +305,8 @@ public final class SettingsMoneyMethods {
 
     // ---------------------------------------------------------------- payout
 
-    static ObjectNode walletJson(StubState s, String account, String currency, ObjectNode w) {
+    /** user: the signed-in user, whose verification methods the wallet screen offers (null: none). */
+    static ObjectNode walletJson(StubState s, String account, String currency, ObjectNode w, ObjectNode user) {
         ObjectNode o = s.json.createObjectNode();
         o.put("currency_code", currency);
         o.put("display_code", w.path("display_code").asText());
@@ -312,9 +325,8 @@ public final class SettingsMoneyMethods {
         if (w.has("extra_coins")) {
             o.set("extra_coins", w.get("extra_coins").deepCopy());
         }
-        ObjectNode user = null;
-        o.put("isOpenGA", false);
-        o.put("is_banned_mobile", false);
+        o.put("isOpenGA", user != null && user.path("isOpenGA").asBoolean(false));
+        o.put("is_banned_mobile", user != null && user.path("is_banned_mobile").asBoolean(false));
         ObjectNode prompt = o.putObject("prompt_text");
         prompt.put("wallet_tip", "Payouts go to this address once the balance reaches the threshold.");
         if (w.has("extra_coins")) {
@@ -331,7 +343,7 @@ public final class SettingsMoneyMethods {
         if (coin(s, currency) == null && !settings(s).path("wallets").path(account).has(currency)) {
             throw new StubError(1201, "unsupported currency " + currency);
         }
-        return walletJson(s, account, currency, wallet(s, account, currency));
+        return walletJson(s, account, currency, wallet(s, account, currency), s.user(r.user()));
     }
 
     static Object paymentCoin(StubState s, StubRequest r) throws StubError {
@@ -435,6 +447,7 @@ public final class SettingsMoneyMethods {
         String key = r.param("threshold_key", "");
         for (JsonNode t : w.path("payout_threshold_list")) {
             if (t.path("threshold_key").asText().equals(key)) {
+                verified(s, r);
                 logThreshold(w, t.path("threshold_value").asText());
                 return s.json.createObjectNode().put("payout_threshold", w.path("payout_threshold").asText());
             }
@@ -459,6 +472,7 @@ public final class SettingsMoneyMethods {
         if (value < min) {
             throw new StubError(1206, "the threshold is below the minimum of " + w.path("default_payout_threshold_value").asText());
         }
+        verified(s, r);
         logThreshold(w, r.param("threshold_value"));
         return s.json.createObjectNode().put("payout_threshold", r.param("threshold_value"));
     }
@@ -474,6 +488,7 @@ public final class SettingsMoneyMethods {
         if (!"Y".equals(setting) && !"N".equals(setting)) {
             throw new StubError(1208, "setting must be Y or N");
         }
+        verified(s, r);
         w.put("seized", "Y".equals(setting));
         ObjectNode entry = ((ArrayNode) w.withArray("seized_log")).addObject();
         entry.put("setting", setting);
@@ -570,6 +585,7 @@ public final class SettingsMoneyMethods {
         if ("1".equals(r.param("validate_only", "0"))) {
             return s.json.createObjectNode().put("valid", true);
         }
+        verified(s, r);
         applyAddress(s, account, currency, r, false);
         for (String name : sync) {
             applyAddress(s, name, currency, r, true);
@@ -602,6 +618,7 @@ public final class SettingsMoneyMethods {
         if ("1".equals(r.param("validate_only", "0"))) {
             return res;
         }
+        verified(s, r);
         for (String name : sync) {
             ObjectNode target = wallet(s, name, currency);
             target.put("address", address);
@@ -777,6 +794,7 @@ public final class SettingsMoneyMethods {
         if ("1".equals(r.param("validate_only", "0"))) {
             return s.json.createObjectNode().put("valid", true);
         }
+        verified(s, r);
         addDistribution(s, account, to, currency, p, r.param("description", ""));
         return s.json.createObjectNode();
     }
@@ -816,6 +834,7 @@ public final class SettingsMoneyMethods {
         if ("1".equals(r.param("validate_only", "0"))) {
             return s.json.createObjectNode().put("valid", true);
         }
+        verified(s, r);
         for (JsonNode row : rows) {
             addDistribution(s, account, row.path("user_name").asText("").trim(), currency,
                     Double.parseDouble(row.path("proportion").asText()), row.path("description").asText(""));
@@ -1059,15 +1078,7 @@ public final class SettingsMoneyMethods {
         if ("1".equals(r.param("validate_only", "0"))) {
             return s.json.createObjectNode().put("valid", true);
         }
-        // An SMS code, when one is sent (the hash-to-rent screen always sends one), must be the
-        // last code issued to the signed-in user's phone.
-        String smsCode = r.param("sms_code", "");
-        if (!smsCode.isEmpty()) {
-            ObjectNode user = s.user(r.user());
-            if (user == null || !s.checkCode(user.path("contact").asText(""), smsCode.trim())) {
-                throw new StubError(1001, "Incorrect SMS verification code");
-            }
-        }
+        verified(s, r);
         int id = settings(s).path("transfer_seq").asInt(0) + 1;
         settings(s).put("transfer_seq", id);
         ObjectNode t = transfers(s).addObject();
@@ -1104,6 +1115,7 @@ public final class SettingsMoneyMethods {
         if ("1".equals(r.param("validate_only", "0"))) {
             return s.json.createObjectNode().put("valid", true);
         }
+        verified(s, r);
         t.put("end_timestamp", end);
         return s.json.createObjectNode();
     }
