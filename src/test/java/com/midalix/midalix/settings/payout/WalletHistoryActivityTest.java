@@ -1,10 +1,15 @@
 package com.midalix.midalix.settings.payout;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.midalix.midalix.StubServerTest;
+import com.midalix.midalix.settings.SettingsTestSupport;
 import com.midalix.midalix.settings.payout.wallet_history.WalletHistoryActivity;
 
 import org.junit.Test;
@@ -13,13 +18,27 @@ import org.robolectric.RuntimeEnvironment;
 
 import unnamed.WalletRecord;
 
-/** Address history of minerA's btc wallet: the earlier address with its activation time. */
+/**
+ * Address history of minerA's btc wallet, from the command popup of its wallet row (which offers
+ * the pause, as btc payouts can be paused): the earlier address with its activation time.
+ */
 public class WalletHistoryActivityTest extends StubServerTest {
     @Test
     public void listsTheEarlierAddresses() {
         signIn("alice");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WalletHistoryActivity.class);
-        intent.putExtra("wallet", PayoutSupport.minerABtc());
+        SettingsTestSupport.seedCoins();
+        Intent edit = new Intent(RuntimeEnvironment.getApplication(), EditWalletActivity.class);
+        edit.putExtra("account_name", "minerA");
+        edit.putExtra("currency", "btc");
+        EditWalletActivity wallets = Robolectric.buildActivity(EditWalletActivity.class, edit).setup().get();
+        awaitAnswers();
+        ItemWalletDisplayView row = (ItemWalletDisplayView) wallets.walletsDisplayFragment.walletsContainer.getChildAt(0);
+        row.walletLayout.performClick();
+        assertTrue(row.walletOptionsPopup.isShowing());
+        assertEquals(View.VISIBLE, row.walletOptionsPopup.seizeOption.getVisibility());
+        row.walletOptionsPopup.walletHistoryView.performClick();
+        assertFalse(row.walletOptionsPopup.isShowing());
+        Intent intent = shadowOf(wallets).getNextStartedActivity();
         WalletHistoryActivity activity = Robolectric.buildActivity(WalletHistoryActivity.class, intent).setup().get();
         awaitAnswers();
         assertEquals(1, activity.historyList.size());
