@@ -13,8 +13,9 @@ import java.util.Map;
 /**
  * Stub methods of the Pool tab, computed from state.root.pool (seeded by stubs/data/pool.json):
  * coins with their network figures (a coin's daily output per unit of its scale is
- * block_reward x 86400 / block_time x scale / network_hashrate), banners, header tips, station
- * messages (read state per user), the mining calendar and halvings, PoW lists and votes, farms,
+ * block_reward x 86400 / block_time x scale / network_hashrate), banners, header tips, the
+ * opening advertisement and the app config the tab asks for when it starts, station messages
+ * (read state per user), the mining calendar and halvings, PoW lists and votes, farms,
  * miners and each user's self-selected miners.
  */
 public final class PoolMethods {
@@ -27,6 +28,8 @@ public final class PoolMethods {
         m.put("allcoins", PoolMethods::allCoins);
         m.put("bannerlist", (s, r) -> pool(s).path("banners"));
         m.put("headertiplist", (s, r) -> pool(s).path("header_tips"));
+        m.put("advertisement", (s, r) -> pool(s).path("advertisement"));
+        m.put("getconfig", (s, r) -> pool(s).path("config"));
         m.put("loadsitenotification", PoolMethods::loadSiteNotification);
         m.put("readsitenotification", PoolMethods::readSiteNotification);
         m.put("getsitenotificationunreadcount", PoolMethods::unreadCount);

@@ -111,6 +111,7 @@ import retrofit2.Callback;
 
 import com.midalix.midalix.utils.ToastUtils;
 
+
 /**
  * One Runnable whose meaning is chosen by kind. For each kind, payload and target hold different
  * types, and run() casts them without checking. So the kind passed at construction must match the
@@ -138,6 +139,83 @@ public final class BindAndDispatchTask implements Runnable {
             // Only case 18 uses i2. Each call to run() starts it at zero.
             int i2 = 0;
             switch (kind) {
+                case 0: {
+                    AccountItem accountInfo = (AccountItem) payload;
+                    AccountListAdapter adapter = ((AccountDrawerView) target).adapter;
+                    MinersFragment minersFragment = adapter.minersFragment;
+                    if (minersFragment != null) {
+                        // pendingLoad is cleared and paging reset before loading, so the first
+                        // page is requested afresh.
+                        minersFragment.pendingLoad = false;
+                        if (SettingsPrefs.getBoolean("miners_pagination_is_open")) {
+                            minersFragment.presenter.resetFilters();
+                        }
+                        minersFragment.drawerRootLayout.closeDrawer();
+                        // Nothing is reloaded while the fragment is hidden or when the chosen account is
+                        // already the one shown. This avoids a duplicate request for the same
+                        // account.
+                        if (!minersFragment.refreshEnabled && !minersFragment.accountNameTop.getText().toString().equals(accountInfo.name)) {
+                            minersFragment.accountNameTop.setText(accountInfo.name);
+                            minersFragment.accountNameTopDescription.setText(AccountItem.describeWithRole(accountInfo.name, accountInfo.description, minersFragment.hostActivity, SettingsPrefs.getBoolean("is_maintainer")));
+                            minersFragment.presenter.accountName = accountInfo.name;
+                            String str2 = accountInfo.currency;
+                            String h2 = SettingsPrefs.getString("current_coin");
+                            if (TextUtils.isEmpty(str2) || str2.equals(h2)) {
+                                if (SettingsPrefs.getBoolean("miners_pagination_is_open")) {
+                                    // With pagination on, a paged load starts. Otherwise the whole
+                                    // list is loaded in one request.
+                                    minersFragment.presenter.loadWorkerPage(-2, 0, true);
+                                } else {
+                                    minersFragment.presenter.refreshWorkerList(true, true);
+                                }
+                            } else {
+                                // This uses the same fallback as the mine fragment: an unknown
+                                // currency selects index 0.
+                                int index = 0;
+                                while (true) {
+                                    if (index >= minersFragment.currencyList.size()) {
+                                        index = 0;
+                                        break;
+                                    } else if (str2.equals(((CurrencyItem) minersFragment.currencyList.get(index)).getCurrency())) {
+                                        break;
+                                    } else {
+                                        index++;
+                                    }
+                                }
+                                minersFragment.onCurrencyClicked((CurrencyItem) minersFragment.currencyList.get(index), index);
+                            }
+                        }
+                    }
+                    EarningsFragment earningsFragment = adapter.earningsFragment;
+                    if (earningsFragment != null) {
+                        earningsFragment.drawerLayout.closeDrawer();
+                        // The earnings fragment uses the same guard, but its description omits the
+                        // maintainer role.
+                        if (!earningsFragment.isCoinSwitching && !earningsFragment.accountNameView.getText().toString().equals(accountInfo.name)) {
+                            earningsFragment.accountNameView.setText(accountInfo.name);
+                            earningsFragment.accountDescriptionView.setText(AccountItem.describe(earningsFragment.hostActivity, accountInfo.name, accountInfo.description));
+                            String str3 = accountInfo.currency;
+                            String h3 = SettingsPrefs.getString("current_coin");
+                            if (TextUtils.isEmpty(str3) || str3.equals(h3)) {
+                                earningsFragment.earningsPresenter.loadEarningsData(true);
+                            } else {
+                                int index = 0;
+                                while (true) {
+                                    if (index >= earningsFragment.currencyList.size()) {
+                                        index = 0;
+                                        break;
+                                    } else if (str3.equals(((CurrencyItem) earningsFragment.currencyList.get(index)).getCurrency())) {
+                                        break;
+                                    } else {
+                                        index++;
+                                    }
+                                }
+                                earningsFragment.switchCurrency((CurrencyItem) earningsFragment.currencyList.get(index), index);
+                            }
+                        }
+                    }
+                    return;
+                }
                 case 8: {
                     // The keyframes are 0, width / 5 and width, with the frames evenly spaced in
                     // time. For width 500 the values run 0, then 100 at the midpoint, then 500 at
@@ -308,158 +386,222 @@ public final class BindAndDispatchTask implements Runnable {
                     return;
                 }
                 case 20: {
-                    // Binds the mine tab's views once its root has been laid out (payload is that
-                    // root), wires the dialogs, the drawer and the presenter, then starts the first
-                    // load (supported coins, then the current coin's pool and account data).
-                    final MineFragment mineFragment2 = (MineFragment) target;
+                    MineFragment mineFragment2 = (MineFragment) target;
                     View view2 = (View) this.payload;
+                    int savedIndex = view2.getWidth();
                     mineFragment2.screenHeight = view2.getHeight();
-                    View root = mineFragment2.rootView;
+                    View view3 = mineFragment2.rootView;
                     mineFragment2.isPoolMode = SettingsPrefs.getBoolean("is_maintainer");
                     mineFragment2.tipsVisible = SettingsPrefs.getBoolean("should_show_once_tips");
                     mineFragment2.announcementText = ResourceUtils.getString(mineFragment2.requireContext(), R.string.Announcement_Wallet_Empty);
-                    // drawerLayout is taken from the host activity and must be set before the
-                    // account list and the drawer listeners below are read from it.
+                    // drawerLayout is taken from the host activity here and must be set before the
+                    // account list, adapter and drawer listeners below are read from it.
                     mineFragment2.drawerLayout = ((MainActivity) mineFragment2.hostActivity).drawerRootLayout;
-                    DensityUtils.fitStatusBar(root.findViewById(R.id.statusBarFit));
-                    mineFragment2.topLayout = (RelativeLayout) root.findViewById(R.id.topLayout);
-                    mineFragment2.headerLayout = (SkinRelativeLayout) root.findViewById(R.id.boardLayout);
-                    mineFragment2.payoutLayout = (LinearLayout) root.findViewById(R.id.miningTodayValueLayout);
-                    mineFragment2.payoutCalculatingLayout = (LinearLayout) root.findViewById(R.id.earningsLastDayValueLayout);
-                    mineFragment2.todayValueText = (TTFTextView) root.findViewById(R.id.miningTodayTitle);
-                    mineFragment2.todayPaidText = (TTFTextView) root.findViewById(R.id.earningsLastDayTitle);
-                    mineFragment2.miningTodayArrow = (SkinImageView) root.findViewById(R.id.miningTodayTipsIcon);
-                    mineFragment2.earningsLastDayArrow = (SkinImageView) root.findViewById(R.id.earningsLastDayTipsIcon);
-                    mineFragment2.miningTodayTitleLayout = root.findViewById(R.id.miningTodayTitleLayout);
-                    mineFragment2.miningTodayTitleLayout.setOnClickListener(mineFragment2);
-                    mineFragment2.earningsLastDayTitleLayout = root.findViewById(R.id.earningsLastDayTitleLayout);
-                    mineFragment2.earningsLastDayTitleLayout.setOnClickListener(mineFragment2);
-                    mineFragment2.allAccountsView = (TTFTextView) root.findViewById(R.id.btnAllAccounts);
+                    DensityUtils.fitStatusBar(mineFragment2.rootView.findViewById(R.id.statusBarFit));
+                    mineFragment2.topLayout = (RelativeLayout) mineFragment2.rootView.findViewById(R.id.topLayout);
+                    SkinRelativeLayout skinRelativeLayout = (SkinRelativeLayout) mineFragment2.rootView.findViewById(R.id.boardLayout);
+                    mineFragment2.headerLayout = skinRelativeLayout;
+                    // In pool mode the board's children are replaced by the maintainer layout. The
+                    // payout views in the other branch are only looked up outside pool mode.
+                    if (mineFragment2.isPoolMode) {
+                        if (skinRelativeLayout.getChildCount() > 0) {
+                            mineFragment2.headerLayout.removeAllViews();
+                        }
+                        mineFragment2.headerLayout.addView(LayoutInflater.from(mineFragment2.hostActivity).inflate(R.layout.mine_board_content_layout_maintainer, mineFragment2.headerLayout, false));
+                    } else {
+                        mineFragment2.payoutCalculatingLayout = (LinearLayout) mineFragment2.rootView.findViewById(R.id.earningsLastDayValueLayout);
+                        mineFragment2.payoutLayout = (LinearLayout) mineFragment2.rootView.findViewById(R.id.miningTodayValueLayout);
+                        mineFragment2.todayValueText = (TTFTextView) mineFragment2.rootView.findViewById(R.id.miningTodayTitle);
+                        mineFragment2.miningTodayArrow = (SkinImageView) mineFragment2.rootView.findViewById(R.id.miningTodayTipsIcon);
+                        View findViewById = mineFragment2.rootView.findViewById(R.id.miningTodayTitleLayout);
+                        mineFragment2.miningTodayTitleLayout = findViewById;
+                        findViewById.setOnClickListener(mineFragment2);
+                        mineFragment2.todayPaidText = (TTFTextView) mineFragment2.rootView.findViewById(R.id.earningsLastDayTitle);
+                        mineFragment2.earningsLastDayArrow = (SkinImageView) mineFragment2.rootView.findViewById(R.id.earningsLastDayTipsIcon);
+                        View findViewById2 = mineFragment2.rootView.findViewById(R.id.earningsLastDayTitleLayout);
+                        mineFragment2.earningsLastDayTitleLayout = findViewById2;
+                        findViewById2.setOnClickListener(mineFragment2);
+                    }
+                    mineFragment2.allAccountsView = (TTFTextView) mineFragment2.rootView.findViewById(R.id.btnAllAccounts);
                     mineFragment2.allAccountsView.setOnClickListener(mineFragment2);
-                    mineFragment2.hideNoneHashCheckbox = (TTFTextView) root.findViewById(R.id.btnHideNoneHashAccount);
-                    mineFragment2.hideNoneHashCheckbox.setOnClickListener(mineFragment2);
-                    mineFragment2.vipTipView = root.findViewById(R.id.hashrateSwitchTips);
-                    mineFragment2.vipTipView.setOnClickListener(mineFragment2);
-                    root.findViewById(R.id.hashRate15mLayout).setOnClickListener(mineFragment2);
-                    mineFragment2.hashRate15mDetail = root.findViewById(R.id.hashRate15mDetail);
-                    mineFragment2.hashRate15m1h = root.findViewById(R.id.hashRate24hLayout);
-                    mineFragment2.hashRate15mNumber = (TTFTextNumber) root.findViewById(R.id.hashRate15m);
-                    mineFragment2.totalHashRateNumber = (TTFTextNumber) root.findViewById(R.id.hashRate24h);
-                    mineFragment2.accountDisplayName = (TTFTextView) root.findViewById(R.id.accountDisplayName);
-                    mineFragment2.accountDescView = (TTFTextView) root.findViewById(R.id.accountDescription);
-                    mineFragment2.acceptedNumber = (TTFTextNumber) root.findViewById(R.id.onLine);
-                    mineFragment2.rejectedNumber = (TTFTextNumber) root.findViewById(R.id.offLine);
-                    mineFragment2.accountNameText = (TTFTextView) root.findViewById(R.id.accountNameTop);
-                    mineFragment2.accountSubtitleText = (TTFTextView) root.findViewById(R.id.accountNameTopDescription);
-                    root.findViewById(R.id.openAccountButton).setOnClickListener(mineFragment2);
-                    root.findViewById(R.id.changeCoinButton).setOnClickListener(mineFragment2);
-                    mineFragment2.coinIcon = (ImageView) root.findViewById(R.id.currencyIcon);
-                    mineFragment2.coinNameText = (TTFTextView) root.findViewById(R.id.currencyName);
-                    // hashrate chart with its unit, duration buttons, legend and the earnings chart
-                    mineFragment2.hashRateChartContainer = root.findViewById(R.id.hashRateChartContainer);
-                    mineFragment2.hashRateChart = (LineChart) root.findViewById(R.id.lineChart);
-                    mineFragment2.hashRateValueText = (TTFTextView) root.findViewById(R.id.chartYAxisName);
-                    mineFragment2.rejectedYAxisText = (TTFTextView) root.findViewById(R.id.rejectedYAxisName);
-                    mineFragment2.rejectedYAxisText.setVisibility(View.GONE);
-                    mineFragment2.legendLayout = (LinearLayout) root.findViewById(R.id.legendLayout);
-                    mineFragment2.legendLayout.removeAllViews();
-                    mineFragment2.minChartButton = (TTFTextView) root.findViewById(R.id.chartButtonMin);
-                    mineFragment2.dayChartButton = (TTFTextView) root.findViewById(R.id.chartButtonDay);
-                    mineFragment2.chartIndicator = root.findViewById(R.id.chartButtonsBack);
+                    View findViewById3 = mineFragment2.rootView.findViewById(R.id.hashrateSwitchTips);
+                    mineFragment2.vipTipView = findViewById3;
+                    findViewById3.setOnClickListener(mineFragment2);
+                    mineFragment2.hashRate15m1h = mineFragment2.rootView.findViewById(R.id.hashRate24hLayout);
+                    View findViewById4 = mineFragment2.rootView.findViewById(R.id.hashRate15mLayout);
+                    mineFragment2.hashRate15mDetail = mineFragment2.rootView.findViewById(R.id.hashRate15mDetail);
+                    findViewById4.setOnClickListener(mineFragment2);
+                    mineFragment2.totalHashRateNumber = (TTFTextNumber) mineFragment2.rootView.findViewById(R.id.hashRate24h);
+                    mineFragment2.accountDisplayName = (TTFTextView) mineFragment2.rootView.findViewById(R.id.accountDisplayName);
+                    mineFragment2.hashRate15mNumber = (TTFTextNumber) mineFragment2.rootView.findViewById(R.id.hashRate15m);
+                    mineFragment2.accountDescView = (TTFTextView) mineFragment2.rootView.findViewById(R.id.accountDescription);
+                    mineFragment2.hashRateChart = (LineChart) mineFragment2.rootView.findViewById(R.id.lineChart);
+                    mineFragment2.hashRateChartContainer = mineFragment2.rootView.findViewById(R.id.hashRateChartContainer);
+                    mineFragment2.hashRateValueText = (TTFTextView) mineFragment2.rootView.findViewById(R.id.chartYAxisName);
+                    TTFTextView tTFTextView = (TTFTextView) mineFragment2.rootView.findViewById(R.id.rejectedYAxisName);
+                    mineFragment2.rejectedYAxisText = tTFTextView;
+                    tTFTextView.setVisibility(8);
+                    mineFragment2.accountNameText = (TTFTextView) mineFragment2.rootView.findViewById(R.id.accountNameTop);
+                    mineFragment2.acceptedNumber = (TTFTextNumber) mineFragment2.rootView.findViewById(R.id.onLine);
+                    mineFragment2.rejectedNumber = (TTFTextNumber) mineFragment2.rootView.findViewById(R.id.offLine);
+                    mineFragment2.coinIcon = (ImageView) mineFragment2.rootView.findViewById(R.id.currencyIcon);
+                    mineFragment2.coinNameText = (TTFTextView) mineFragment2.rootView.findViewById(R.id.currencyName);
+                    mineFragment2.accountSubtitleText = (TTFTextView) mineFragment2.rootView.findViewById(R.id.accountNameTopDescription);
+                    RelativeLayout relativeLayout = (RelativeLayout) mineFragment2.rootView.findViewById(R.id.onlineWorkerChartsLayout);
+                    mineFragment2.chartContainer = relativeLayout;
+                    relativeLayout.setVisibility(8);
+                    mineFragment2.lineChartContainer = relativeLayout;
+                    BarChartCopy barChartCopy = (BarChartCopy) mineFragment2.rootView.findViewById(R.id.mineFragmentBarChart);
+                    mineFragment2.barChart = barChartCopy;
+                    com.midalix.midalix.customview.online_miners_line_chart.LineChart lineChart = (com.midalix.midalix.customview.online_miners_line_chart.LineChart) mineFragment2.rootView.findViewById(R.id.mineFragmentOnlineMinersChart);
+                    mineFragment2.lineChart = lineChart;
+                    TTFTextView tTFTextView2 = (TTFTextView) mineFragment2.rootView.findViewById(R.id.btnSwitchToBarChart);
+                    mineFragment2.barChartTab = tTFTextView2;
+                    tTFTextView2.setOnClickListener(mineFragment2);
+                    TTFTextView tTFTextView3 = (TTFTextView) mineFragment2.rootView.findViewById(R.id.btnSwitchToLineChart);
+                    mineFragment2.lineChartTab = tTFTextView3;
+                    tTFTextView3.setOnClickListener(mineFragment2);
+                    SwitchView switchView = (SwitchView) mineFragment2.rootView.findViewById(R.id.mineFragmentBarChartSwitchView);
+                    mineFragment2.chartDurationSwitch = switchView;
+                    mineFragment2.noticeContainer = (RelativeLayout) mineFragment2.rootView.findViewById(R.id.vipContentLayout);
+                    TTFTextView tTFTextView4 = (TTFTextView) mineFragment2.rootView.findViewById(R.id.vipAddressText);
+                    mineFragment2.vipAddressText = tTFTextView4;
+                    tTFTextView4.setOnClickListener(mineFragment2);
+                    mineFragment2.rootView.findViewById(R.id.poolAllAddressLayout);
+                    mineFragment2.netHashRateItem = (PoolInfoItem) mineFragment2.rootView.findViewById(R.id.itemNetHashRate);
+                    mineFragment2.difficultyItem = (PoolInfoItem) mineFragment2.rootView.findViewById(R.id.itemCurrentDifficulty);
+                    mineFragment2.shardDifficultyItem = (PoolInfoItem) mineFragment2.rootView.findViewById(R.id.itemSliceDifficulty);
+                    mineFragment2.dsDifficultyItem = (PoolInfoItem) mineFragment2.rootView.findViewById(R.id.itemDSDifficulty);
+                    mineFragment2.nextDiffItem = (PoolInfoItem) mineFragment2.rootView.findViewById(R.id.itemNextDifficulty);
+                    mineFragment2.nextDiffTimeItem = (PoolInfoItem) mineFragment2.rootView.findViewById(R.id.itemNextTime);
+                    PoolInfoItem poolInfoItem = (PoolInfoItem) mineFragment2.rootView.findViewById(R.id.itemEarningsPerDay);
+                    mineFragment2.dailyRevenueItem = poolInfoItem;
+                    poolInfoItem.setOnClickListener(mineFragment2);
+                    mineFragment2.coinPriceItem = (PoolInfoItem) mineFragment2.rootView.findViewById(R.id.itemCoinPrice);
+                    mineFragment2.poolHashRateItem = (PoolInfoItem) mineFragment2.rootView.findViewById(R.id.itemPoolHashRate);
+                    mineFragment2.minPayoutItem = (PoolInfoItem) mineFragment2.rootView.findViewById(R.id.itemThreshold);
+                    mineFragment2.paymentTimeItem = (PoolInfoItem) mineFragment2.rootView.findViewById(R.id.itemPayoutTime);
+                    mineFragment2.rootView.findViewById(R.id.openAccountButton).setOnClickListener(mineFragment2);
+                    mineFragment2.rootView.findViewById(R.id.changeCoinButton).setOnClickListener(mineFragment2);
+                    mineFragment2.minChartButton = (TTFTextView) mineFragment2.rootView.findViewById(R.id.chartButtonMin);
+                    mineFragment2.dayChartButton = (TTFTextView) mineFragment2.rootView.findViewById(R.id.chartButtonDay);
+                    mineFragment2.chartIndicator = mineFragment2.rootView.findViewById(R.id.chartButtonsBack);
                     mineFragment2.minChartButton.setOnClickListener(mineFragment2);
                     mineFragment2.dayChartButton.setOnClickListener(mineFragment2);
-                    mineFragment2.chartSwitchButton = (TTFTextView) root.findViewById(R.id.btnSwitchEarningsChart);
-                    mineFragment2.chartSwitchButton.setOnClickListener(mineFragment2);
-                    mineFragment2.chartPopupMenu = new SwitchEarningsChartButtonsDialog(mineFragment2.hostActivity);
-                    mineFragment2.chartPopupMenu.setOnSwitchChartDialogListener(new ChartSwitchListener(mineFragment2));
-                    mineFragment2.earningsChart = (CommonLineChart) root.findViewById(R.id.earningsChart);
-                    mineFragment2.earningsRawList = new ArrayList();
-                    mineFragment2.earningsDataList = new ArrayList();
-                    mineFragment2.earningsLabelList = new ArrayList();
-                    // announcements strip
-                    mineFragment2.announcementContainer = root.findViewById(R.id.marqueeTextViewLayout);
-                    mineFragment2.announcementContainer.setOnClickListener(mineFragment2);
-                    mineFragment2.announcementView = (AnnouncementView) root.findViewById(R.id.announcementView);
-                    // VIP address notice and the apply button
-                    mineFragment2.noticeContainer = (RelativeLayout) root.findViewById(R.id.vipContentLayout);
-                    mineFragment2.vipAddressText = (TTFTextView) root.findViewById(R.id.vipAddressText);
-                    mineFragment2.vipAddressText.setOnClickListener(mineFragment2);
-                    mineFragment2.emptyStateView = root.findViewById(R.id.vipApplyLayout);
-                    mineFragment2.emptyHintView = root.findViewById(R.id.vipApplyBtn);
-                    mineFragment2.emptyHintView.setOnClickListener(mineFragment2);
-                    // online workers charts (line and bar) with their duration switch
-                    mineFragment2.chartContainer = (RelativeLayout) root.findViewById(R.id.onlineWorkerChartsLayout);
-                    mineFragment2.chartContainer.setVisibility(View.GONE);
-                    mineFragment2.lineChartContainer = mineFragment2.chartContainer;
-                    mineFragment2.barChart = (BarChartCopy) root.findViewById(R.id.mineFragmentBarChart);
-                    mineFragment2.lineChart = (com.midalix.midalix.customview.online_miners_line_chart.LineChart) root.findViewById(R.id.mineFragmentOnlineMinersChart);
-                    mineFragment2.barChartTab = (TTFTextView) root.findViewById(R.id.btnSwitchToBarChart);
-                    mineFragment2.barChartTab.setOnClickListener(mineFragment2);
-                    mineFragment2.lineChartTab = (TTFTextView) root.findViewById(R.id.btnSwitchToLineChart);
-                    mineFragment2.lineChartTab.setOnClickListener(mineFragment2);
-                    mineFragment2.chartDurationSwitch = (SwitchView) root.findViewById(R.id.mineFragmentBarChartSwitchView);
-                    // pool panel: coins, mining addresses and the pool figures
-                    mineFragment2.multiCoinLayout = (RelativeLayout) root.findViewById(R.id.poolInfoCoinsLayout);
-                    mineFragment2.coinRecyclerView = (RecyclerView) root.findViewById(R.id.poolInfoCoinsRecyclerView);
-                    mineFragment2.coinRecyclerView.setLayoutManager(new LinearLayoutManager(mineFragment2.hostActivity, LinearLayoutManager.HORIZONTAL, false));
-                    mineFragment2.coinList = new ArrayList();
-                    mineFragment2.coinAdapter = new PoolInfoCoinsAdapter(mineFragment2.hostActivity, mineFragment2.coinList);
-                    mineFragment2.coinAdapter.setOnPoolInfoCoinsEventListener(coin -> mineFragment2.bindCoinDetail((VibrateEvent) coin));
-                    mineFragment2.coinRecyclerView.setAdapter(mineFragment2.coinAdapter);
-                    mineFragment2.miningAddressSwitch = (MiningAddressSwitchView) root.findViewById(R.id.miningAddressSwitchView);
-                    mineFragment2.networkHashrateLayout = (RelativeLayout) root.findViewById(R.id.networkHashrateLayout);
-                    mineFragment2.networkHashrateLayout.setOnClickListener(mineFragment2);
-                    mineFragment2.networkHashrateArrow = (ImageView) root.findViewById(R.id.iconNetworkHashrate);
-                    mineFragment2.networkHashratePopup = new NetworkHashrateDialog(mineFragment2.hostActivity);
-                    mineFragment2.networkHashratePopup.setOnDismissListener(() -> {
+                    View findViewById5 = mineFragment2.rootView.findViewById(R.id.marqueeTextViewLayout);
+                    mineFragment2.announcementContainer = findViewById5;
+                    findViewById5.setOnClickListener(mineFragment2);
+                    mineFragment2.announcementView = (AnnouncementView) mineFragment2.rootView.findViewById(R.id.announcementView);
+                    RelativeLayout relativeLayout2 = (RelativeLayout) mineFragment2.rootView.findViewById(R.id.networkHashrateLayout);
+                    mineFragment2.networkHashrateLayout = relativeLayout2;
+                    relativeLayout2.setOnClickListener(mineFragment2);
+                    mineFragment2.networkHashrateArrow = (ImageView) mineFragment2.rootView.findViewById(R.id.iconNetworkHashrate);
+                    NetworkHashrateDialog hashrateFormatterDialog = new NetworkHashrateDialog(mineFragment2.hostActivity);
+                    mineFragment2.networkHashratePopup = hashrateFormatterDialog;
+                    hashrateFormatterDialog.setOnDismissListener(() -> {
                         mineFragment2.networkHashrateArrow.setRotation(90f);
                         mineFragment2.networkHashrateLayout.setClickable(true);
                     });
-                    mineFragment2.netHashRateItem = (PoolInfoItem) root.findViewById(R.id.itemNetHashRate);
-                    mineFragment2.difficultyItem = (PoolInfoItem) root.findViewById(R.id.itemCurrentDifficulty);
-                    mineFragment2.shardDifficultyItem = (PoolInfoItem) root.findViewById(R.id.itemSliceDifficulty);
-                    mineFragment2.dsDifficultyItem = (PoolInfoItem) root.findViewById(R.id.itemDSDifficulty);
-                    mineFragment2.nextDiffItem = (PoolInfoItem) root.findViewById(R.id.itemNextDifficulty);
-                    mineFragment2.nextDiffTimeItem = (PoolInfoItem) root.findViewById(R.id.itemNextTime);
-                    mineFragment2.dailyRevenueItem = (PoolInfoItem) root.findViewById(R.id.itemEarningsPerDay);
-                    mineFragment2.dailyRevenueItem.setOnClickListener(mineFragment2);
-                    mineFragment2.coinPriceItem = (PoolInfoItem) root.findViewById(R.id.itemCoinPrice);
-                    mineFragment2.poolHashRateItem = (PoolInfoItem) root.findViewById(R.id.itemPoolHashRate);
-                    mineFragment2.minPayoutItem = (PoolInfoItem) root.findViewById(R.id.itemThreshold);
-                    mineFragment2.paymentTimeItem = (PoolInfoItem) root.findViewById(R.id.itemPayoutTime);
-                    // the two scroll layers: the account board scrolls first, then the pool panel
-                    ScrollParentLayout scrollParentLayout = (ScrollParentLayout) root.findViewById(R.id.scrollParentLayout);
-                    mineFragment2.mainScrollLayout = (ScrollableLayout) root.findViewById(R.id.scrollableLayout);
-                    mineFragment2.secondScrollLayout = (ScrollableLayout) root.findViewById(R.id.scrollableLayoutPoolInfo);
-                    mineFragment2.mainScrollLayout.setBoardLayout(mineFragment2.headerLayout);
-                    mineFragment2.secondScrollLayout.setMaxScrollY(0);
-                    mineFragment2.secondScrollLayout.setOnHeightListener(new MineScrollListener(mineFragment2));
-                    scrollParentLayout.setScrollableLayout(mineFragment2.mainScrollLayout);
-                    scrollParentLayout.setScrollableChildLayout(mineFragment2.secondScrollLayout);
-                    scrollParentLayout.setBoardLayout(mineFragment2.headerLayout);
-                    scrollParentLayout.setMiningAddressSwitchView(mineFragment2.miningAddressSwitch);
+                    mineFragment2.vibrationHelper = new ListenerDispatcher(mineFragment2.hostActivity);
+                    RelativeLayout relativeLayout3 = (RelativeLayout) mineFragment2.rootView.findViewById(R.id.poolInfoCoinsLayout);
+                    mineFragment2.multiCoinLayout = relativeLayout3;
+                    RecyclerView recyclerView2 = (RecyclerView) mineFragment2.rootView.findViewById(R.id.poolInfoCoinsRecyclerView);
+                    mineFragment2.coinRecyclerView = recyclerView2;
+                    ArrayList coinList = ViewUtils.initListWithLayout(recyclerView2, 0);
+                    mineFragment2.coinList = coinList;
+                    PoolInfoCoinsAdapter minerCurrencyAdapter = new PoolInfoCoinsAdapter(mineFragment2.hostActivity, coinList);
+                    mineFragment2.coinAdapter = minerCurrencyAdapter;
+                    minerCurrencyAdapter.setOnPoolInfoCoinsEventListener(coin -> mineFragment2.bindCoinDetail((VibrateEvent) coin));
+                    mineFragment2.coinRecyclerView.setAdapter(mineFragment2.coinAdapter);
+                    LinearLayout linearLayout = (LinearLayout) mineFragment2.rootView.findViewById(R.id.legendLayout);
+                    mineFragment2.legendLayout = linearLayout;
+                    linearLayout.removeAllViews();
+                    TTFTextView tTFTextView5 = (TTFTextView) mineFragment2.rootView.findViewById(R.id.btnSwitchEarningsChart);
+                    mineFragment2.chartSwitchButton = tTFTextView5;
+                    tTFTextView5.setOnClickListener(mineFragment2);
+                    SwitchEarningsChartButtonsDialog hashrateChartPopup = new SwitchEarningsChartButtonsDialog(mineFragment2.hostActivity);
+                    mineFragment2.chartPopupMenu = hashrateChartPopup;
+                    hashrateChartPopup.setOnSwitchChartDialogListener(new ChartSwitchListener(mineFragment2));
+                    mineFragment2.earningsChart = (CommonLineChart) mineFragment2.rootView.findViewById(R.id.earningsChart);
+                    mineFragment2.earningsRawList = new ArrayList();
+                    mineFragment2.earningsDataList = new ArrayList();
+                    mineFragment2.earningsLabelList = new ArrayList();
+                    int j = DensityUtils.dp2px(mineFragment2.hostActivity, 1.0f);
+                    // j is 1 dp in pixels, so the first six arguments are 5, 5, 20, 20, 7 and 7 dp
+                    // at any density.
+                    mineFragment2.earningsProvider = new ChartConfig(j * 5, j * 5, j * 20, j * 20, j * 7, j * 7, (int) ResourceUtils.getDimension(mineFragment2.hostActivity, R.dimen.text_size_smaller), DensityUtils.dp2px(mineFragment2.hostActivity, 7.0f), R.color.earnings_increase_chart_line_color, R.color.earnings_increase_chart_fade_path_start_color, R.color.earnings_increase_chart_fade_path_end_color, true);
+                    TTFTextView tTFTextView6 = (TTFTextView) mineFragment2.rootView.findViewById(R.id.btnHideNoneHashAccount);
+                    mineFragment2.hideNoneHashCheckbox = tTFTextView6;
+                    tTFTextView6.setOnClickListener(mineFragment2);
+                    mineFragment2.miningAddressSwitch = (MiningAddressSwitchView) mineFragment2.rootView.findViewById(R.id.miningAddressSwitchView);
+                    mineFragment2.emptyStateView = view3.findViewById(R.id.vipApplyLayout);
+                    mineFragment2.emptyHintView = view3.findViewById(R.id.vipApplyBtn);
+                    mineFragment2.emptyHintView.setOnClickListener(mineFragment2);
+                    int i7 = savedIndex;
+                    ViewGroup.LayoutParams layoutParams2 = mineFragment2.hashRateChart.getLayoutParams();
+                    // Chart height is 7/15 of the measured width, capped at 260 dp. For example,
+                    // width 1080 at density 3 gives min(504, 780) = 504 px. Width 1800 at density
+                    // 2 gives min(840, 520) = 520 px. The earnings chart copies this height so
+                    // both charts occupy the same space.
+                    layoutParams2.height = Math.min((i7 * 7) / 15, DensityUtils.dp2px(mineFragment2.hostActivity, 260.0f));
+                    mineFragment2.hashRateChart.setLayoutParams(layoutParams2);
+                    RelativeLayout.LayoutParams layoutParams3 = (RelativeLayout.LayoutParams) mineFragment2.earningsChart.getLayoutParams();
+                    layoutParams3.height = layoutParams2.height;
+                    mineFragment2.earningsChart.setLayoutParams(layoutParams3);
+                    ScrollParentLayout scrollParentLayout = (ScrollParentLayout) mineFragment2.rootView.findViewById(R.id.scrollParentLayout);
+                    ScrollableLayout scrollableLayout = (ScrollableLayout) mineFragment2.rootView.findViewById(R.id.scrollableLayout);
+                    mineFragment2.mainScrollLayout = scrollableLayout;
+                    scrollParentLayout.setScrollableLayout(scrollableLayout);
+                    scrollParentLayout.setButton1((SkinLinearLayout) mineFragment2.rootView.findViewById(R.id.quickViewBtn));
+                    scrollParentLayout.setButton3(mineFragment2.earningsLastDayTitleLayout);
+                    scrollParentLayout.setButton4(mineFragment2.vipAddressText);
+                    scrollParentLayout.setButton5(findViewById4);
+                    scrollParentLayout.setButton6(mineFragment2.vipTipView);
+                    scrollParentLayout.setButton7(mineFragment2.networkHashrateLayout);
+                    scrollParentLayout.setButton8(mineFragment2.emptyHintView);
+                    scrollParentLayout.setButton9(mineFragment2.miningTodayTitleLayout);
+                    scrollParentLayout.setButton10(mineFragment2.allAccountsView);
+                    scrollParentLayout.setButton11(mineFragment2.barChartTab);
+                    scrollParentLayout.setButton12(mineFragment2.lineChartTab);
+                    scrollParentLayout.setButton13(mineFragment2.dailyRevenueItem);
                     scrollParentLayout.setRecyclerViewButtons(mineFragment2.coinRecyclerView);
                     scrollParentLayout.setBarChart(mineFragment2.barChart);
                     scrollParentLayout.setLineChart(mineFragment2.lineChart);
+                    scrollParentLayout.setBoardLayout(mineFragment2.headerLayout);
+                    scrollParentLayout.setMiningAddressSwitchView(mineFragment2.miningAddressSwitch);
                     scrollParentLayout.setSwitchView(mineFragment2.chartDurationSwitch);
                     scrollParentLayout.setOnButtonsClickListener(new MineButtonsListener(mineFragment2));
-                    // drawer: its account list is the presenter's, a back press closes the coin
-                    // popup and opening it refreshes the accounts' hashrates
-                    mineFragment2.loadingController = mineFragment2.drawerLayout.getLeftDrawer().getAdapter();
+                    mineFragment2.mainScrollLayout.setBoardLayout(mineFragment2.headerLayout);
+                    RelativeLayout relativeLayout4 = (RelativeLayout) mineFragment2.rootView.findViewById(R.id.chartLayout);
+                    mineFragment2.mainScrollLayout.setChartLayout(relativeLayout4);
+                    ScrollableLayout scrollableLayout2 = (ScrollableLayout) mineFragment2.rootView.findViewById(R.id.scrollableLayoutPoolInfo);
+                    mineFragment2.secondScrollLayout = scrollableLayout2;
+                    scrollableLayout2.setMaxScrollY(0);
+                    scrollParentLayout.setScrollableChildLayout(mineFragment2.secondScrollLayout);
+                    mineFragment2.secondScrollLayout.setOnHeightListener(new MineScrollListener(mineFragment2));
+                    AccountListAdapter adapter2 = mineFragment2.drawerLayout.getLeftDrawer().getAdapter();
+                    mineFragment2.loadingController = adapter2;
                     mineFragment2.drawerLayout.setMineTransBackListener(new SwitchedCallback(mineFragment2, 19));
                     mineFragment2.drawerLayout.setOnOpenDrawerListener(new MineDrawerOpenListener(mineFragment2));
-                    // coins: the picker popup and the profit-switching notice
-                    mineFragment2.coinDialog = new CurrencyDialog(mineFragment2.appContext);
-                    mineFragment2.currencyList = mineFragment2.coinDialog.currencyList;
+                    CurrencyDialog currencyDialog = new CurrencyDialog(mineFragment2.appContext);
+                    mineFragment2.coinDialog = currencyDialog;
+                    mineFragment2.currencyList = currencyDialog.currencyList;
                     mineFragment2.coinDialog.currencyAdapter.setOnCurrencyItemClickedListener(mineFragment2);
-                    mineFragment2.coinSwitchDialog = new NoticeDialog(mineFragment2.hostActivity);
-                    mineFragment2.coinSwitchDialog.setOnProfitSwitchingPoolNoticeEventListener(new ChartSwitchListener(mineFragment2));
-                    // The presenter keeps the same list objects, so it is created after them.
+                    NoticeDialog noticeDialog = new NoticeDialog(mineFragment2.hostActivity);
+                    mineFragment2.coinSwitchDialog = noticeDialog;
+                    noticeDialog.setOnProfitSwitchingPoolNoticeEventListener(new ChartSwitchListener(mineFragment2));
+                    // The presenter is created only after currencyList and accountList are bound,
+                    // because it keeps the same list objects. Creating it earlier would leave it
+                    // holding nulls.
                     mineFragment2.presenter = new HomepageDataLoader(mineFragment2.hostActivity);
-                    mineFragment2.presenter.mineFragment = mineFragment2;
-                    mineFragment2.presenter.accounts = mineFragment2.drawerLayout.getLeftDrawer().getList();
-                    mineFragment2.presenter.coinList = mineFragment2.currencyList;
-                    mineFragment2.presenter.barChart = mineFragment2.barChart;
+                    HomepageDataLoader hashrateFragment2 = mineFragment2.presenter;
+                    hashrateFragment2.mineFragment = mineFragment2;
+                    hashrateFragment2.accounts = mineFragment2.drawerLayout.getLeftDrawer().getList();
+                    hashrateFragment2.coinList = mineFragment2.currencyList;
+                    HomepageDataLoader hashrateFragment3 = mineFragment2.presenter;
+                    hashrateFragment3.barChart = mineFragment2.barChart;
+                    // resetView() is called last, after every view, dialog and the presenter
+                    // are wired.
                     mineFragment2.resetView();
                     return;
                 }
@@ -558,50 +700,122 @@ public final class BindAndDispatchTask implements Runnable {
                 case 23: {
                     View rootView = (View) this.payload;
                     PoolFragment poolFragment = (PoolFragment) target;
-                    Activity activity = poolFragment.mActivity;
-                    poolFragment.tabNormalColorId = R.color.pool_text_color_hard;
+                    poolFragment.tabNormalColorId = R.color.pool_text_color_light;
                     poolFragment.filterNormalColorId = R.color.pool_text_color_hard;
                     poolFragment.selectedColorId = R.color.pool_text_color_select;
-                    poolFragment.expandedMode = DensityUtils.isTablet(activity);
+                    poolFragment.expandedMode = DensityUtils.isWideScreen(poolFragment.hostActivity);
                     DensityUtils.fitStatusBar(rootView.findViewById(R.id.statusBarFit));
-                    poolFragment.vibrateHelper = new ListenerDispatcher(activity);
-                    // The coin tabs and the miner list title also stand above the list, shown
-                    // while their rows are scrolled out of sight. The badges are INVISIBLE (4)
-                    // rather than GONE, so they keep their layout space until shown.
+                    poolFragment.vibrateHelper = new ListenerDispatcher(poolFragment.hostActivity);
+                    SkinCommonView skinCommonView = (SkinCommonView) rootView.findViewById(R.id.newCoinsBadgeMain);
+                    poolFragment.mainNewBadge = skinCommonView;
+                    // The badges are INVISIBLE (4) rather than GONE, so they keep their layout
+                    // space until shown.
+                    skinCommonView.setVisibility(4);
+                    SkinCommonView skinCommonView2 = (SkinCommonView) rootView.findViewById(R.id.newCoinsBadgeLab);
+                    poolFragment.labNewBadge = skinCommonView2;
+                    skinCommonView2.setVisibility(4);
+                    // Narrow screens combine two headings per column as "A/B".
+                    if (!poolFragment.expandedMode) {
+                        TextView tTFTextView9 = (TTFTextView) rootView.findViewById(R.id.coinLabsColumn2Top);
+                        TTFTextView tTFTextView10 = (TTFTextView) rootView.findViewById(R.id.coinLabsColumn2Bottom);
+                        String t3 = ResourceUtils.getString(poolFragment.hostActivity, R.string.Coin_List_Pool_HashRate);
+                        String t4 = ResourceUtils.getString(poolFragment.hostActivity, R.string.Coin_List_Daily_Revenue);
+                        String t5 = ResourceUtils.getString(poolFragment.hostActivity, R.string.Coin_List_Net_HashRate);
+                        String t6 = ResourceUtils.getString(poolFragment.hostActivity, R.string.Coin_List_Coin_Price);
+                        tTFTextView9.setText(t3 + "/" + t4);
+                        MapBuilder.appendAndSetText(new StringBuilder().append(t5), "/", t6, tTFTextView10);
+                    }
+                    if (!poolFragment.expandedMode) {
+                        poolFragment.priceLayout = (RelativeLayout) rootView.findViewById(R.id.minerListTitleLeftLayout);
+                    }
+                    TTFTextView tTFTextView11 = (TTFTextView) rootView.findViewById(R.id.minerListTitleBtnGPU);
+                    poolFragment.gpuButton = tTFTextView11;
+                    tTFTextView11.setOnClickListener(poolFragment);
+                    TTFTextView tTFTextView12 = (TTFTextView) rootView.findViewById(R.id.minerListTitleBtnAll);
+                    poolFragment.allButton = tTFTextView12;
+                    tTFTextView12.setOnClickListener(poolFragment);
+                    TTFTextView tTFTextView13 = (TTFTextView) rootView.findViewById(R.id.minerListTitleBtnMinerPro);
+                    poolFragment.minerProButton = tTFTextView13;
+                    tTFTextView13.setOnClickListener(poolFragment);
+                    poolFragment.filterResultTip = (TTFTextView) rootView.findViewById(R.id.minerFilterKeywordPre);
+                    poolFragment.mainLayout = rootView.findViewById(R.id.titleHeadersLayout);
+                    View findViewById7 = rootView.findViewById(R.id.clickHelpView);
+                    poolFragment.maskView = findViewById7;
+                    findViewById7.setOnClickListener(poolFragment);
+                    View findViewById8 = rootView.findViewById(R.id.iconToTop);
+                    poolFragment.toTopButton = findViewById8;
+                    findViewById8.setOnClickListener(poolFragment);
+                    PullRefreshLayout pullRefreshLayout = (PullRefreshLayout) rootView.findViewById(R.id.pullRefreshLayout);
+                    poolFragment.refreshLayout = pullRefreshLayout;
+                    pullRefreshLayout.setOnPullRefreshEventListener(poolFragment);
+                    RecyclerView recyclerView3 = (RecyclerView) rootView.findViewById(R.id.recyclerView);
+                    poolFragment.recyclerView = recyclerView3;
+                    poolFragment.refreshLayout.setRecyclerView(recyclerView3);
+                    poolFragment.layoutManager = new LinearLayoutManager(poolFragment.hostActivity);
+                    poolFragment.recyclerView.setLayoutManager(poolFragment.layoutManager);
+                    poolFragment.coinList = new ArrayList<>();
+                    poolFragment.minerList = new ArrayList<>();
+                    poolFragment.gpuCoinList = new ArrayList<>();
+                    poolFragment.optionList = new ArrayList<>();
+                    poolFragment.selectedOptionList = new ArrayList<>();
+                    ArrayList<MinerListItem> arrayList3 = new ArrayList<>();
+                    poolFragment.listItems = arrayList3;
+                    // The list starts with one ListItem of type 0 before any data arrives.
+                    arrayList3.add(new MinerListItem(0));
+                    CurrencyPopupHolder minersAdapter2 = new CurrencyPopupHolder(poolFragment.hostActivity, poolFragment.listItems, poolFragment.expandedMode);
+                    poolFragment.listAdapter = minersAdapter2;
+                    minersAdapter2.setOnMultiItemEventListener(poolFragment);
+                    poolFragment.recyclerView.setAdapter(poolFragment.listAdapter);
+                    View inflate = LayoutInflater.from(poolFragment.hostActivity).inflate(R.layout.item_miner, null);
+                    inflate.measure(-1, -2);
+                    // Row heights are measured once from freshly inflated layouts. One pixel is
+                    // added for the miner row and 2 dp for the support-coins row.
+                    poolFragment.listAdapter.minerItemHeight = inflate.getMeasuredHeight() + 1;
+                    View inflate2 = LayoutInflater.from(poolFragment.hostActivity).inflate(R.layout.item_miner_support_coins, null);
+                    inflate2.measure(-1, -2);
+                    CurrencyPopupHolder minersAdapter3 = poolFragment.listAdapter;
+                    int measuredHeight = inflate2.getMeasuredHeight();
+                    minersAdapter3.supportItemHeight = DensityUtils.dp2px(poolFragment.hostActivity, 2.0f) + measuredHeight;
                     poolFragment.coinSwitchBar = rootView.findViewById(R.id.coinListHeaderLayout);
                     poolFragment.coinSwitchHint = rootView.findViewById(R.id.coinSwitchHint);
-                    poolFragment.mainNewBadge = (SkinCommonView) rootView.findViewById(R.id.newCoinsBadgeMain);
-                    poolFragment.mainNewBadge.setVisibility(4);
-                    poolFragment.labNewBadge = (SkinCommonView) rootView.findViewById(R.id.newCoinsBadgeLab);
-                    poolFragment.labNewBadge.setVisibility(4);
                     poolFragment.mainCoinButton = (TTFTextView) rootView.findViewById(R.id.btnMainCoin);
                     poolFragment.labCoinButton = (TTFTextView) rootView.findViewById(R.id.btnCoinLabs);
                     poolFragment.coinIndicator = rootView.findViewById(R.id.btnPoolCoinsSwitchBack);
                     poolFragment.mainCoinButton.setOnClickListener(poolFragment);
                     poolFragment.labCoinButton.setOnClickListener(poolFragment);
-                    poolFragment.mainLayout = rootView.findViewById(R.id.titleHeadersLayout);
                     poolFragment.electricityAnchor = rootView.findViewById(R.id.minerListHeaderLayout);
+                    poolFragment.mergedTitleTop = ResourceUtils.getString(poolFragment.hostActivity, R.string.Pool_Miner_Daily_Revenue);
+                    poolFragment.mergedTitleBottom = ResourceUtils.getString(poolFragment.hostActivity, R.string.Pool_Miner_Daily_Electricity_Cost);
+                    ResourceUtils.getString(poolFragment.hostActivity, R.string.Pool_Current_Price);
+                    poolFragment.mergedColumn3Title = ResourceUtils.getString(poolFragment.hostActivity, R.string.Pool_Miner_Daily_Profits);
+                    poolFragment.coinTitleTop = ResourceUtils.getString(poolFragment.hostActivity, R.string.Pool_Hash_Rate);
+                    poolFragment.coinTitleBottom = ResourceUtils.getString(poolFragment.hostActivity, R.string.Pool_Miner_Power);
+                    poolFragment.singleColumn2Title = ResourceUtils.getString(poolFragment.hostActivity, R.string.Pool_Unit_Power);
+                    poolFragment.singleColumn3Title = ResourceUtils.getString(poolFragment.hostActivity, R.string.Pool_Breakeven_Price);
                     poolFragment.modelTitle = (TTFTextView) rootView.findViewById(R.id.minerModelTitle);
                     poolFragment.supportCoinTitle = (TTFTextView) rootView.findViewById(R.id.minerSupportCurrencyTitle);
-                    poolFragment.priceLayout = (RelativeLayout) rootView.findViewById(R.id.minerListTitleLeftLayout);
-                    poolFragment.column1Text = (TTFTextView) rootView.findViewById(R.id.minerListColumn2Top);
-                    poolFragment.column1TopText = (TTFTextView) rootView.findViewById(R.id.minerListExpanded1);
-                    poolFragment.column1BottomText = (TTFTextView) rootView.findViewById(R.id.minerListExpanded2);
-                    poolFragment.column1ExtraText = (TTFTextView) rootView.findViewById(R.id.minerListExpanded3);
-                    // Wide screens sort column 2 from the fourth expanded column, narrow ones from
-                    // the bottom half of column 2.
-                    TTFTextView sortColumn = (TTFTextView) rootView.findViewById(poolFragment.expandedMode ? R.id.minerListExpanded4 : R.id.minerListColumn2Bottom);
-                    poolFragment.column2Text = sortColumn;
+                    TTFTextView sortColumn;
+                    if (poolFragment.expandedMode) {
+                        poolFragment.column1TopText = (TTFTextView) rootView.findViewById(R.id.minerListExpanded1);
+                        poolFragment.column1BottomText = (TTFTextView) rootView.findViewById(R.id.minerListExpanded2);
+                        poolFragment.column1ExtraText = (TTFTextView) rootView.findViewById(R.id.minerListExpanded3);
+                        sortColumn = (TTFTextView) rootView.findViewById(R.id.minerListExpanded4);
+                        poolFragment.column2Text = sortColumn;
+                    } else {
+                        poolFragment.column1Text = (TTFTextView) rootView.findViewById(R.id.minerListColumn2Top);
+                        sortColumn = (TTFTextView) rootView.findViewById(R.id.minerListColumn2Bottom);
+                        poolFragment.column2Text = sortColumn;
+                    }
                     sortColumn.setOnClickListener(poolFragment);
                     rootView.findViewById(R.id.minerListExpandedLayout).setVisibility(poolFragment.expandedMode ? View.VISIBLE : View.GONE);
-                    poolFragment.priceLayout.setVisibility(poolFragment.expandedMode ? View.GONE : View.VISIBLE);
+                    rootView.findViewById(R.id.minerListTitleLeftLayout).setVisibility(poolFragment.expandedMode ? View.GONE : View.VISIBLE);
                     (poolFragment.column3Text = (TTFTextView) rootView.findViewById(R.id.minerListColumn3)).setOnClickListener(poolFragment);
                     (poolFragment.switchButton = (TTFTextView) rootView.findViewById(R.id.minerListSwitchBtn)).setOnClickListener(poolFragment);
                     (poolFragment.electricityButton = (TTFTextView) rootView.findViewById(R.id.btnElectricity)).setOnClickListener(poolFragment);
-                    (poolFragment.gpuButton = (TTFTextView) rootView.findViewById(R.id.minerListTitleBtnGPU)).setOnClickListener(poolFragment);
-                    (poolFragment.allButton = (TTFTextView) rootView.findViewById(R.id.minerListTitleBtnAll)).setOnClickListener(poolFragment);
-                    (poolFragment.minerProButton = (TTFTextView) rootView.findViewById(R.id.minerListTitleBtnMinerPro)).setOnClickListener(poolFragment);
-                    poolFragment.filterResultTip = (TTFTextView) rootView.findViewById(R.id.minerFilterKeywordPre);
+                    (poolFragment.searchEdit = (TTFEditText) rootView.findViewById(R.id.minerListFilterInput)).setOnFocusChangeListener(new PoolSearchListener(poolFragment));
+                    poolFragment.searchEdit.addTextChangedListener(new EditTextWatcher(poolFragment, 2));
+                    poolFragment.popupOffsetY = 0;
+                    poolFragment.recyclerView.addOnScrollListener(new PoolListScrollListener(poolFragment));
                     SkinImageView shareButton = (SkinImageView) rootView.findViewById(R.id.minerListShareBtn);
                     shareButton.setOnClickListener(poolFragment);
                     if (SettingsPrefs.getLanguageTag().contains("zh")) {
@@ -609,93 +823,95 @@ public final class BindAndDispatchTask implements Runnable {
                     } else {
                         shareButton.setImageResource(R.drawable.icon_share_miner_list_en);
                     }
-                    (poolFragment.maskView = rootView.findViewById(R.id.clickHelpView)).setOnClickListener(poolFragment);
-                    (poolFragment.toTopButton = rootView.findViewById(R.id.iconToTop)).setOnClickListener(poolFragment);
-                    PullRefreshLayout pullRefreshLayout = (PullRefreshLayout) rootView.findViewById(R.id.pullRefreshLayout);
-                    poolFragment.refreshLayout = pullRefreshLayout;
-                    pullRefreshLayout.setOnPullRefreshEventListener(poolFragment);
-                    poolFragment.recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
-                    pullRefreshLayout.setRecyclerView(poolFragment.recyclerView);
-                    poolFragment.layoutManager = new LinearLayoutManager(activity);
-                    poolFragment.recyclerView.setLayoutManager(poolFragment.layoutManager);
-                    poolFragment.coinList = new ArrayList<>();
-                    poolFragment.minerList = new ArrayList<>();
-                    poolFragment.gpuCoinList = new ArrayList<>();
-                    poolFragment.optionList = new ArrayList<>();
-                    poolFragment.selectedOptionList = new ArrayList<>();
-                    poolFragment.currencyOptionList = new ArrayList<>();
-                    poolFragment.optionalMiners = new ArrayList<>();
-                    poolFragment.bannerList = new ArrayList<>();
-                    poolFragment.headerTipList = new ArrayList<>();
-                    poolFragment.listItems = new ArrayList<>();
-                    // The list starts with the home header alone before any data arrives.
-                    poolFragment.listItems.add(new MinerListItem(0));
-                    poolFragment.listAdapter = new CurrencyPopupHolder(activity, poolFragment.listItems, poolFragment.expandedMode);
-                    poolFragment.listAdapter.setOnMultiItemEventListener(poolFragment);
-                    poolFragment.recyclerView.setAdapter(poolFragment.listAdapter);
-                    // Row heights are measured once from freshly inflated layouts. One pixel is
-                    // added for the miner row and 2 dp for the support-coins row.
-                    View minerRow = LayoutInflater.from(activity).inflate(R.layout.item_miner, null);
-                    minerRow.measure(-1, -2);
-                    poolFragment.listAdapter.minerItemHeight = minerRow.getMeasuredHeight() + 1;
-                    View coinRow = LayoutInflater.from(activity).inflate(R.layout.item_miner_support_coins, null);
-                    coinRow.measure(-1, -2);
-                    poolFragment.listAdapter.supportItemHeight = DensityUtils.dp2px(activity, 2.0f) + coinRow.getMeasuredHeight();
-                    // Column titles of the two miner list modes.
-                    poolFragment.mergedTitleTop = ResourceUtils.getString(activity, R.string.Pool_Miner_Daily_Revenue);
-                    poolFragment.mergedTitleBottom = ResourceUtils.getString(activity, R.string.Pool_Miner_Daily_Electricity_Cost);
-                    poolFragment.mergedColumn3Title = ResourceUtils.getString(activity, R.string.Pool_Miner_Daily_Profits);
-                    poolFragment.coinTitleTop = ResourceUtils.getString(activity, R.string.Pool_Hash_Rate);
-                    poolFragment.coinTitleBottom = ResourceUtils.getString(activity, R.string.Pool_Miner_Power);
-                    poolFragment.singleColumn2Title = ResourceUtils.getString(activity, R.string.Pool_Unit_Power);
-                    poolFragment.singleColumn3Title = ResourceUtils.getString(activity, R.string.Pool_Breakeven_Price);
-                    poolFragment.showMergedColumns();
+                    View separateLine = rootView.findViewById(R.id.minerFilterLayoutSeparateLine);
+                    poolFragment.toTopButton.getViewTreeObserver().addOnGlobalLayoutListener(new SeparatorLayoutListener(poolFragment, separateLine, shareButton, 1));
+                    poolFragment.electricityPopup = new ElectricityDialog(poolFragment.hostActivity);
+                    String unitTemplate = ResourceUtils.getString(poolFragment.requireContext(), R.string.Pool_Filter_Electricity_Unit);
+                    ElectricityDialog electricityDialog = poolFragment.electricityPopup;
                     // The button text is the formatted price followed by the unit template, with
                     // "*" replaced by the currency unit.
-                    String unitTemplate = ResourceUtils.getString(activity, R.string.Pool_Filter_Electricity_Unit);
-                    ElectricityDialog electricityDialog = new ElectricityDialog(activity);
-                    poolFragment.electricityPopup = electricityDialog;
-                    poolFragment.electricityButton.setText(HashrateFormatter.formatDecimal(electricityDialog.getPrice(), electricityDialog.getPriceDecimals()) + unitTemplate.replace("*", electricityDialog.getCurrencyUnit()));
-                    poolFragment.listAdapter.electricityPrice = electricityDialog.getPrice();
-                    electricityDialog.setOnElectricityDialogEventListener(new PoolElectricityListener(poolFragment, unitTemplate));
-                    poolFragment.popupOffsetY = 0;
-                    poolFragment.gpuTipDialog = new HintDialog(activity, ResourceUtils.getString(activity, R.string.pool_gpu_tip));
-                    // The search field filters the GPU miners (keyword popup) or the coins
-                    // (currency popup); both request the soft keyboard (mode 1) and resize the
-                    // window (16).
-                    poolFragment.searchEdit = (TTFEditText) rootView.findViewById(R.id.minerListFilterInput);
-                    poolFragment.searchEdit.setOnFocusChangeListener(new PoolSearchListener(poolFragment));
-                    poolFragment.searchEdit.addTextChangedListener(new EditTextWatcher(poolFragment, 2));
-                    (poolFragment.optionPopup = new KeywordDialog(activity)).setInputMethodMode(1);
+                    String electricityText = HashrateFormatter.formatDecimal(electricityDialog.price, electricityDialog.getPriceDecimals()) + unitTemplate.replace("*", poolFragment.electricityPopup.getCurrencyUnit());
+                    poolFragment.electricityButton.setText(electricityText);
+                    CurrencyPopupHolder minersAdapter4 = poolFragment.listAdapter;
+                    ElectricityDialog electricityDialog2 = poolFragment.electricityPopup;
+                    minersAdapter4.electricityPrice = electricityDialog2.price;
+                    electricityDialog2.setOnElectricityDialogEventListener(new PoolElectricityListener(poolFragment, unitTemplate));
+                    poolFragment.gpuTipDialog = new HintDialog(poolFragment.hostActivity, ResourceUtils.getString(poolFragment.hostActivity, R.string.pool_gpu_tip));
+                    (poolFragment.optionPopup = new KeywordDialog(poolFragment.hostActivity)).setInputMethodMode(1);
+                    // Both input dialogs request the soft keyboard (mode 1) and resize the window
+                    // (16) rather than pan it.
                     poolFragment.optionPopup.setSoftInputMode(16);
-                    poolFragment.optionPopup.setOnKeywordDialogEventListener(new DelegatingListener(poolFragment, 6));
+                    KeywordDialog keywordDialog = poolFragment.optionPopup;
+                    keywordDialog.setOnKeywordDialogEventListener(new DelegatingListener(poolFragment, 6));
                     poolFragment.optionPopup.setOnDismissListener(new PoolDismissListener(poolFragment, 0));
-                    (poolFragment.currencyPopup = new MinerCurrencyPopup(activity)).setInputMethodMode(1);
+                    (poolFragment.currencyPopup = new MinerCurrencyPopup(poolFragment.hostActivity)).setInputMethodMode(1);
                     poolFragment.currencyPopup.setSoftInputMode(16);
-                    poolFragment.currencyPopup.setOnEventListener(new PoolSearchListener(poolFragment));
+                    MinerCurrencyPopup searchDialog = poolFragment.currencyPopup;
+                    searchDialog.setOnEventListener(new PoolSearchListener(poolFragment));
                     poolFragment.currencyPopup.setOnDismissListener(new PoolDismissListener(poolFragment, 1));
-                    poolFragment.recyclerView.addOnScrollListener(new PoolListScrollListener(poolFragment));
-                    // Each list object is handed to its callback, so the fragment and the data
-                    // manager fill and read the same lists.
-                    PoolDataManager manager = poolFragment.dataManager = new PoolDataManager(activity);
-                    manager.poolView = poolFragment;
-                    manager.progressDialog = poolFragment.getLoadingDialog();
-                    manager.coinList = poolFragment.minerList;
-                    manager.extraList = poolFragment.currencyOptionList;
-                    ApiClient.request(activity, "bannerlist", null, new CoinDataCallBack(manager, poolFragment.bannerList, 1));
-                    ApiClient.request(activity, "headertiplist", null, new CoinDataCallBack(manager, poolFragment.headerTipList, 2));
-                    ApiClient.request(activity, "miningcenterhome", null, new CoinDataCallBack(manager, poolFragment.coinList, 0));
-                    ApiClient.request(activity, "allcoins", null, new PoolDataCallback(manager, 1));
-                    HashMap searchParams = new HashMap<>();
+                    poolFragment.showMergedColumns();
+                    (poolFragment.dataManager = new PoolDataManager(poolFragment.hostActivity)).progressDialog = poolFragment.getLoadingDialog();
+                    poolFragment.dataManager.poolView = poolFragment;
+                    ArrayList banners = poolFragment.bannerList = new ArrayList<>();
+                    PoolDataManager bannerLoader = poolFragment.dataManager;
+                    // Each list object is created here and passed to its callback, so the fragment
+                    // and the loader fill and read the same list.
+                    ApiClient.request(bannerLoader.context, "bannerlist", null, new CoinDataCallBack(bannerLoader, banners, 1));
+                    ArrayList headerTips = poolFragment.headerTipList = new ArrayList<>();
+                    PoolDataManager tipsLoader = poolFragment.dataManager;
+                    ApiClient.request(tipsLoader.context, "headertiplist", null, new CoinDataCallBack(tipsLoader, headerTips, 2));
+                    PoolDataManager centerLoader = poolFragment.dataManager;
+                    ArrayList miningCenterItems = poolFragment.coinList;
+                    ApiClient.request(centerLoader.context, "miningcenterhome", null, new CoinDataCallBack(centerLoader, miningCenterItems, 0));
+                    PoolDataManager farmLoader = poolFragment.dataManager;
+                    farmLoader.coinList = poolFragment.minerList;
+                    farmLoader.loadAllMiners(null, false);
+                    PoolDataManager adLoader = poolFragment.dataManager;
+                    // The advertisement is fetched through requestOnce, unlike the other home
+                    // requests.
+                    ApiClient.requestOnce(adLoader.context, "advertisement", null, new AdvertisementCallback(adLoader, 1));
+                    ArrayList allCoins = poolFragment.currencyOptionList = new ArrayList<>();
+                    PoolDataManager coinsLoader = poolFragment.dataManager;
+                    coinsLoader.extraList = allCoins;
+                    ApiClient.request(coinsLoader.context, "allcoins", null, new PoolDataCallback(coinsLoader, 1));
+                    poolFragment.optionalMiners = new ArrayList<>();
+                    PoolDataManager searchLoader = poolFragment.dataManager;
+                    HashMap map = new HashMap<>();
+                    map.put("miner_name", "");
                     // An empty miner_name asks for the unfiltered miner search.
-                    searchParams.put("miner_name", "");
-                    ApiClient.request(activity, "minerssearch", searchParams, new PoolDataCallback(manager, 0));
-                    manager.loadAllMiners(null, false);
-                    manager.loadSiteNotification();
-                    manager.loadUnreadNotificationCount(true);
+                    ApiClient.request(searchLoader.context, "minerssearch", map, new PoolDataCallback(searchLoader, 0));
+                    PoolDataManager signInLoader = poolFragment.dataManager;
+                    Context loaderContext = signInLoader.context;
+                    // With a stored API key the fragment signs in and sends the stored push token.
+                    // Without one it only loads the supported currencies.
+                    if (!TextUtils.isEmpty(SettingsPrefs.getString("api_key"))) {
+                        HashMap signInParams = new HashMap<>();
+                        signInParams.put("apikey", SettingsPrefs.getString("api_key"));
+                        signInParams.put("firebase_device_token", SettingsPrefs.getString("firebase_token"));
+                        ApiClient.request(loaderContext, "apikeysignin", signInParams, new PoolDataCallback(signInLoader, 2));
+                    } else {
+                        ApiClient.request(loaderContext, "supportedcurrencies", null, new CurrenciesCallback(signInLoader, 2));
+                    }
+                    ApiClient.request(poolFragment.dataManager.context, "getconfig", null, new ConfigCallback(9));
+                    poolFragment.dataManager.loadSiteNotification();
+                    Activity activity = poolFragment.hostActivity;
+                    // This applies only from API 33, when notifications are off and
+                    // POST_NOTIFICATIONS is not granted (0). The request uses code 1 whether or
+                    // not a rationale is due.
+                    if (Build.VERSION.SDK_INT >= 33
+                            && !((NotificationManager) activity.getSystemService("notification")).areNotificationsEnabled()
+                            && DateFormatter.checkPermission(activity, "android.permission.POST_NOTIFICATIONS") != 0) {
+                        if (DateFormatter.shouldShowRequestPermissionRationale(activity, "android.permission.POST_NOTIFICATIONS")) {
+                            DateFormatter.requestPermissions(activity, new String[]{"android.permission.POST_NOTIFICATIONS"}, 1);
+                        } else {
+                            DateFormatter.requestPermissions(activity, new String[]{"android.permission.POST_NOTIFICATIONS"}, 1);
+                        }
+                    }
+                    poolFragment.dataManager.loadUnreadNotificationCount(true);
                     poolFragment.messageBackground = (SkinCommonView) rootView.findViewById(R.id.poolFragmentStationMessageDialogTransBg);
                     (poolFragment.messageDialogView = (CommonDialogView) rootView.findViewById(R.id.poolFragmentStationMessageDialog))
                             .setOnCommonDialogViewEventListener(new PoolSearchListener(poolFragment));
+                    rootView.findViewById(R.id.poolFragmentStationMessageTestButton).setOnClickListener(poolFragment);
                     return;
                 }
                 case 24: {

@@ -111,14 +111,22 @@ import support.ada.embed.widget.AdaEmbedView;
 import com.midalix.midalix.utils.ToastUtils;
 
 /**
- * Tasks that BindAndDispatchTask ran for library copies and views of the first version: the
- * toolbar copy's overflow menu, the activity recreator's callback holder, ada chat events,
- * transition bindings, retrofit callbacks, Firebase messaging tokens, event dispatchers, the
- * RecyclerView item touch helper's recover animation and value consumers. Nothing in the app posts
- * these kinds, and the classes they need (ActionBarView, ActivityCallbackHolder, ChatEventHolder,
- * PendingBinding, retrofit2.a, FirebaseMessaging, EventDispatcher, RecoverAnimationState,
- * ValueConsumer ...) are not in the app. Moved out of BindAndDispatchTask with their lines; stays
- * out of the build.
+ * The parts of BindAndDispatchTask's first version that can't be built, kept here with their
+ * lines; this file stays out of the build. They need classes or members that exist nowhere in the
+ * app: kinds 1 to 7, 9, 10, 12, 14, 16 to 18, 28 and the default are tasks of library copies
+ * (the toolbar copy's overflow menu, the activity recreator, ada chat events, a web view timeout,
+ * a font callback, transition bindings, delayed work, retrofit callbacks, the Firebase messaging
+ * token, event dispatchers, the item touch helper's recover animation, a coroutine worker and
+ * value consumers; ActionBarView, ActivityCallbackHolder, ChatEventHolder, PendingBinding,
+ * FirebaseMessaging, EventDispatcher, RecoverAnimationState, LimitedWorker, ValueConsumer ...),
+ * which nothing in the app posts. Of kind 0 (a drawer pick), the mine tab's part: it needs the
+ * drawer adapter's mineListener (ChartEventHandler) and the first version's mine presenter
+ * (HashrateFragment), which the mine tab's HomepageDataLoader does not stand for. Of kind 20 (the
+ * mine tab's views), the chart listeners and members the mine tab does not have (ChartListeners,
+ * MineSwitchViewListener, ChartDataListener, ChartMarkerListener, HeightChangedListener,
+ * LineChartConfig, the bar chart title, the earnings chart tooltips, the pool address button). Of
+ * kind 23 (the Pool tab's views), the Firebase token request (FirebaseMessaging's internals; the
+ * stand-in has only the messaging service) and members the Pool tab does not have.
  */
 public final class LegacyBindTask implements Runnable {
     public final int kind;
@@ -205,78 +213,6 @@ public final class LegacyBindTask implements Runnable {
                                     }
                                     mineFragment.onCurrencyItemClicked((CoinInfo) mineFragment.currencyList.get(index), index);
                                 }
-                            }
-                        }
-                    }
-                    MinersFragment minersFragment = adapter.minersFragment;
-                    if (minersFragment != null) {
-                        // pendingLoad is cleared and paging reset before loading, so the first
-                        // page is requested afresh.
-                        minersFragment.pendingLoad = false;
-                        if (SettingsPrefs.getBoolean("miners_pagination_is_open")) {
-                            minersFragment.presenter.resetFilters();
-                        }
-                        minersFragment.drawerRootLayout.closeDrawer();
-                        // Nothing is reloaded while the fragment is hidden or when the chosen account is
-                        // already the one shown. This avoids a duplicate request for the same
-                        // account.
-                        if (!minersFragment.refreshEnabled && !minersFragment.accountNameTop.getText().toString().equals(accountInfo.name)) {
-                            minersFragment.accountNameTop.setText(accountInfo.name);
-                            minersFragment.accountNameTopDescription.setText(AccountItem.describeWithRole(accountInfo.name, accountInfo.description, minersFragment.hostActivity, SettingsPrefs.getBoolean("is_maintainer")));
-                            minersFragment.presenter.accountName = accountInfo.name;
-                            String str2 = accountInfo.currency;
-                            String h2 = SettingsPrefs.getString("current_coin");
-                            if (TextUtils.isEmpty(str2) || str2.equals(h2)) {
-                                if (SettingsPrefs.getBoolean("miners_pagination_is_open")) {
-                                    // With pagination on, a paged load starts. Otherwise the whole
-                                    // list is loaded in one request.
-                                    minersFragment.presenter.loadWorkerPage(-2, 0, true);
-                                } else {
-                                    minersFragment.presenter.refreshWorkerList(true, true);
-                                }
-                            } else {
-                                // This uses the same fallback as the mine fragment: an unknown
-                                // currency selects index 0.
-                                int index = 0;
-                                while (true) {
-                                    if (index >= minersFragment.currencyList.size()) {
-                                        index = 0;
-                                        break;
-                                    } else if (str2.equals(((CurrencyItem) minersFragment.currencyList.get(index)).getCurrency())) {
-                                        break;
-                                    } else {
-                                        index++;
-                                    }
-                                }
-                                minersFragment.onCurrencyClicked((CurrencyItem) minersFragment.currencyList.get(index), index);
-                            }
-                        }
-                    }
-                    EarningsFragment earningsFragment = adapter.earningsFragment;
-                    if (earningsFragment != null) {
-                        earningsFragment.drawerLayout.closeDrawer();
-                        // The earnings fragment uses the same guard, but its description omits the
-                        // maintainer role.
-                        if (!earningsFragment.isCoinSwitching && !earningsFragment.accountNameView.getText().toString().equals(accountInfo.name)) {
-                            earningsFragment.accountNameView.setText(accountInfo.name);
-                            earningsFragment.accountDescriptionView.setText(AccountItem.buildDescription(earningsFragment.hostActivity, accountInfo.name, accountInfo.description));
-                            String str3 = accountInfo.currency;
-                            String h3 = SettingsPrefs.getString("current_coin");
-                            if (TextUtils.isEmpty(str3) || str3.equals(h3)) {
-                                earningsFragment.earningsPresenter.loadEarningsData(true);
-                            } else {
-                                int index = 0;
-                                while (true) {
-                                    if (index >= earningsFragment.currencyList.size()) {
-                                        index = 0;
-                                        break;
-                                    } else if (str3.equals(((CurrencyItem) earningsFragment.currencyList.get(index)).getCurrency())) {
-                                        break;
-                                    } else {
-                                        index++;
-                                    }
-                                }
-                                earningsFragment.switchCurrency((CurrencyItem) earningsFragment.currencyList.get(index), index);
                             }
                         }
                     }
@@ -491,6 +427,71 @@ public final class LegacyBindTask implements Runnable {
                     return;
                 }
                 // The target is passed to the payload consumer.
+                case 20: {
+                    MineFragment mineFragment2 = (MineFragment) target;
+                    mineFragment2.barChartTitle = mineFragment2.rootView.findViewById(R.id.mineFragmentBarChartTitle);
+                    barChartCopy.setOnTouchEventListener(new ChartListeners(17));
+                    lineChart.setOnLineChartSelectedListener(new ChartListeners(18));
+                    switchView.setOnSwitchViewEventListener(new MineSwitchViewListener(mineFragment2));
+                    mineFragment2.poolAllAddressButton = (TTFTextView) mineFragment2.rootView.findViewById(R.id.poolAllAddressBtn);
+                    mineFragment2.chartSwitchButtonsLayout = mineFragment2.rootView.findViewById(R.id.chartButtonsLayout);
+                    mineFragment2.chartToolTips = mineFragment2.rootView.findViewById(R.id.earningsChartToolTips);
+                    mineFragment2.chartToolTipsDate = (TTFTextView) mineFragment2.rootView.findViewById(R.id.earningsChartToolTipsDate);
+                    mineFragment2.chartToolTipsValue = (TTFTextView) mineFragment2.rootView.findViewById(R.id.earningsChartToolTipsValue);
+                    mineFragment2.earningsChart.setOnCommonLineChartListener(new ChartDataListener(mineFragment2));
+                    LineChartConfig lineChartConfig = new LineChartConfig();
+                    lineChartConfig.height = layoutParams2.height;
+                    lineChartConfig.labelAreaWidth = 60;
+                    lineChartConfig.labelAreaHeight = 20;
+                    mineFragment2.hashRateChart.setLabelsTypeFace(LocalApplication.f);
+                    mineFragment2.hashRateChart.setLineChartConfig(lineChartConfig);
+                    mineFragment2.hashRateChart.setOnLineChartEventListener(new ChartMarkerListener(mineFragment2));
+                    scrollParentLayout.setButton2(mineFragment2.poolAllAddressButton);
+                    mineFragment2.chartLayout = relativeLayout4;
+                    mineFragment2.headerLayout.setOnHeightChangedListener(new HeightChangedListener(mineFragment2));
+                    mineFragment2.accountList = mineFragment2.drawerLayout.getLeftDrawer().getList();
+                    // This is the listener that case 0 reads. Until this line runs, picking an
+                    // account from the drawer skips the mine fragment entirely.
+                    adapter2.mineListener = new ChartEventHandler(mineFragment2);
+                    hashrateFragment2.lifecycleOwner = mineFragment2.H1();
+                    hashrateFragment3.yAxisLabel = mineFragment2.yAxisLabel;
+                    return;
+                }
+                case 23: {
+                    PoolFragment poolFragment = (PoolFragment) target;
+                    poolFragment.updateFilterHint();
+                    (poolFragment.gpuSwitchDialog = new GpuSwitchDialog(poolFragment.hostActivity)).setOnGPUSwitchDialogEventListener(new GpuSwitchListener(poolFragment, 1));
+                    poolFragment.keywordInput = keywordDialog.input;
+                    poolFragment.searchInput = searchDialog.input;
+                    FirebaseMessaging messaging;
+                    // getInstance is called under the class lock, so concurrent first calls share
+                    // one instance.
+                    synchronized (FirebaseMessaging.class) {
+                        messaging = FirebaseMessaging.getInstance(FirebaseAppHolder.getDefault());
+                    }
+                    FirebaseInstanceIdInternal instanceIdInternal = messaging.b;
+                    PendingTask tokenTask;
+                    if (instanceIdInternal != null) {
+                        tokenTask = instanceIdInternal.c();
+                    } else {
+                        CompletionSource completionSource = new CompletionSource();
+                        // Without the internal instance-id component, the token comes from case 14
+                        // run on the messaging executor. The CompletionSource's task stands in for
+                        // the one that component would return.
+                        messaging.h.execute(new BindAndDispatchTask(messaging, completionSource, 14, false));
+                        tokenTask = completionSource.task;
+                    }
+                    PoolEventListener tokenListener = new PoolEventListener(poolFragment);
+                    TaskState taskState = (TaskState) tokenTask;
+                    MainExecutor executor = TaskExecutorHolder.MAIN;
+                    com.google.android.gms.tasks.c completeListener = new com.google.android.gms.tasks.c(executor, tokenListener);
+                    // The listener is queued before flushIfComplete(). A token task that has
+                    // already finished still delivers to it at once, while an unfinished task
+                    // delivers later on the main executor.
+                    taskState.listenerQueue.add(completeListener);
+                    taskState.flushIfComplete();
+                    return;
+                }
                 case 28:
                     ((ValueConsumer) this.payload).accept(target);
                     return;

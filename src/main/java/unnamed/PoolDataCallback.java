@@ -10,7 +10,9 @@ import org.json.JSONObject;
 /**
  * Answers for a PoolDataManager. Kind 1 is "allcoins": every coin the miner lists can filter by,
  * put into the manager's extraList. Kind 0 is "minerssearch": the miners whose names match, given
- * to the view as filter options (name and hint the miner's name, description its id).
+ * to the view as filter options (name and hint the miner's name, description its id). Kind 2 is
+ * the Pool tab's "apikeysignin" (sent with a stored API key): once signed in, the supported
+ * currencies are loaded as without a key.
  */
 public final class PoolDataCallback implements JsonObjectCallBack {
     public final PoolDataManager manager;
@@ -28,6 +30,10 @@ public final class PoolDataCallback implements JsonObjectCallBack {
 
     @Override
     public void onSuccess2(JSONObject response) {
+        if (kind == 2) {
+            ApiClient.request(manager.context, "supportedcurrencies", null, new CurrenciesCallback(manager, 2));
+            return;
+        }
         JSONArray result = response.optJSONArray("result");
         if (result == null) {
             result = new JSONArray();

@@ -3,19 +3,18 @@ package unnamed;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import com.midalix.midalix.pool.MinerListActivity;
-
 /**
- * One-shot layout listener of MinerListActivity's filter bar: once the separator line has its
- * size, the share button is lined up with the line's right end.
+ * One-shot layout listener of the miner list's filter bar (kind 0 MinerListActivity, kind 1 the
+ * Pool tab): once the separator line has its size, the share button is lined up with the line's
+ * right end.
  */
 public final class SeparatorLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
-    public final MinerListActivity activity;
+    public final Object activity;
     public final View separator;
     public final View shareButton;
     public final int kind;
 
-    public SeparatorLayoutListener(MinerListActivity activity, View separator, View shareButton, int kind) {
+    public SeparatorLayoutListener(Object activity, View separator, View shareButton, int kind) {
         this.activity = activity;
         this.separator = separator;
         this.shareButton = shareButton;

@@ -55,7 +55,6 @@ import unnamed.AccountLoadCallback;
 import unnamed.ApiClient;
 import unnamed.AppUtil;
 import unnamed.AccountDrawerView;
-import unnamed.MinersUpdateTask;
 import unnamed.ApplyInsetsListener;
 import unnamed.BackInvokedCompat;
 import unnamed.BackInvokedHandler;
@@ -806,9 +805,9 @@ public class MainActivity extends BaseActivity implements
         drawerRootLayout.closeDrawer();
         if (currentTabIndex == 1 && mineFragment != null && mineFragment.presenter != null) {
             mineFragment.presenter.loadAccountHashrate();
-        } else if (currentTabIndex == 2 && minersFragment != null && minersFragment.presenter != null) {
-            new MinersUpdateTask(minersFragment, 0).run();
         }
+        // The shown Miners or Earnings tab loads the picked account (BindAndDispatchTask kind 0).
+        new BindAndDispatchTask(0, drawerRootLayout.getLeftDrawer(), account).run();
     }
 
     public final void showHighlightDetail(boolean show, float x, float y, boolean isHourly, ArrayList list, int offset) {
