@@ -21,6 +21,8 @@ import android.util.Base64;
 import android.util.Log;
 import android.view.View;
 
+import androidx.appcompat.widget.ResourceManagerInternal;
+
 
 import com.midalix.midalix.R;
 import com.midalix.midalix.customview.skinview.SkinLinearLayout;
@@ -60,12 +62,118 @@ import kotlin.jvm.internal.Ref;
  */
 public final class AppServiceFactory implements JsonObjectCallBack {
 
+    /**
+     * Linear scan. An empty array returns false.
+     */
+    public static boolean containsId(int[] ids, int id) {
+        for (int i : ids) {
+            if (i == id) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Builds a three-layer drawable with the ids a rating bar looks up: background,
+     * secondaryProgress and progress. A star bitmap is reused only when its intrinsic size equals
+     * the target size; otherwise the star is drawn into a new square bitmap of that size.
+     */
+    public static LayerDrawable createRatingDrawable(ResourceManagerInternal drawableProvider, Context context, int sizeRes) {
+        int dimensionPixelSize = context.getResources().getDimensionPixelSize(sizeRes);
+        Drawable starDrawable = drawableProvider.getDrawable(context, androidx.appcompat.R.drawable.abc_star_black_48dp);
+        Drawable halfStarDrawable = drawableProvider.getDrawable(context, androidx.appcompat.R.drawable.abc_star_half_black_48dp);
+        BitmapDrawable bitmapDrawable;
+        BitmapDrawable bitmapDrawable2;
+        if ((starDrawable instanceof BitmapDrawable) && starDrawable.getIntrinsicWidth() == dimensionPixelSize
+                && starDrawable.getIntrinsicHeight() == dimensionPixelSize) {
+            BitmapDrawable bitmapDrawable3 = (BitmapDrawable) starDrawable;
+            bitmapDrawable2 = new BitmapDrawable(bitmapDrawable3.getBitmap());
+            bitmapDrawable = bitmapDrawable3;
+        } else {
+            Bitmap createBitmap = Bitmap.createBitmap(dimensionPixelSize, dimensionPixelSize, Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(createBitmap);
+            starDrawable.setBounds(0, 0, dimensionPixelSize, dimensionPixelSize);
+            starDrawable.draw(canvas);
+            bitmapDrawable = new BitmapDrawable(createBitmap);
+            bitmapDrawable2 = new BitmapDrawable(createBitmap);
+        }
+        // Only the progress layer repeats horizontally. It is a separate BitmapDrawable from the
+        // background, so setting its tile mode leaves the background untouched.
+        bitmapDrawable2.setTileModeX(Shader.TileMode.REPEAT);
+        if (!(halfStarDrawable instanceof BitmapDrawable) || halfStarDrawable.getIntrinsicWidth() != dimensionPixelSize
+                || halfStarDrawable.getIntrinsicHeight() != dimensionPixelSize) {
+            Bitmap createBitmap2 = Bitmap.createBitmap(dimensionPixelSize, dimensionPixelSize, Bitmap.Config.ARGB_8888);
+            Canvas canvas2 = new Canvas(createBitmap2);
+            halfStarDrawable.setBounds(0, 0, dimensionPixelSize, dimensionPixelSize);
+            halfStarDrawable.draw(canvas2);
+            halfStarDrawable = new BitmapDrawable(createBitmap2);
+        }
+        LayerDrawable layerDrawable = new LayerDrawable(new Drawable[]{bitmapDrawable, halfStarDrawable, bitmapDrawable2});
+        layerDrawable.setId(0, android.R.id.background);
+        layerDrawable.setId(1, android.R.id.secondaryProgress);
+        layerDrawable.setId(2, android.R.id.progress);
+        return layerDrawable;
+    }
+
     public Object contextHolder;
     public Object registryHolder;
     public Object storeHolder;
     public Object dialogHolder;
     public Object executorHolder;
     public Object guardHolder;
+
+    /**
+     * Fills the slots with drawable id arrays. getTintList checks registryHolder, executorHolder
+     * and guardHolder through containsId.
+     */
+    public AppServiceFactory() {
+        this.contextHolder = new int[]{androidx.appcompat.R.drawable.abc_textfield_search_default_mtrl_alpha, androidx.appcompat.R.drawable.abc_textfield_default_mtrl_alpha, androidx.appcompat.R.drawable.abc_ab_share_pack_mtrl_alpha};
+        this.registryHolder = new int[]{androidx.appcompat.R.drawable.abc_ic_commit_search_api_mtrl_alpha, androidx.appcompat.R.drawable.abc_seekbar_tick_mark_material, androidx.appcompat.R.drawable.abc_ic_menu_share_mtrl_alpha, androidx.appcompat.R.drawable.abc_ic_menu_copy_mtrl_am_alpha, androidx.appcompat.R.drawable.abc_ic_menu_cut_mtrl_alpha, androidx.appcompat.R.drawable.abc_ic_menu_selectall_mtrl_alpha, androidx.appcompat.R.drawable.abc_ic_menu_paste_mtrl_am_alpha};
+        this.storeHolder = new int[]{androidx.appcompat.R.drawable.abc_textfield_activated_mtrl_alpha, androidx.appcompat.R.drawable.abc_textfield_search_activated_mtrl_alpha, androidx.appcompat.R.drawable.abc_cab_background_top_mtrl_alpha, androidx.appcompat.R.drawable.abc_text_cursor_material, androidx.appcompat.R.drawable.abc_text_select_handle_left_mtrl, androidx.appcompat.R.drawable.abc_text_select_handle_middle_mtrl, androidx.appcompat.R.drawable.abc_text_select_handle_right_mtrl};
+        this.dialogHolder = new int[]{androidx.appcompat.R.drawable.abc_popup_background_mtrl_mult, androidx.appcompat.R.drawable.abc_cab_background_internal_bg, androidx.appcompat.R.drawable.abc_menu_hardkey_panel_mtrl_mult};
+        this.executorHolder = new int[]{androidx.appcompat.R.drawable.abc_tab_indicator_material, androidx.appcompat.R.drawable.abc_textfield_search_material};
+        this.guardHolder = new int[]{androidx.appcompat.R.drawable.abc_btn_check_material, androidx.appcompat.R.drawable.abc_btn_radio_material, androidx.appcompat.R.drawable.abc_btn_check_material_anim, androidx.appcompat.R.drawable.abc_btn_radio_material_anim};
+    }
+
+    /**
+     * guardHolder must already hold the metadata map; otherwise the error is reported and the pair
+     * is dropped.
+     */
+    public void putAutoMetadata(String str, String str2) {
+        HashMap hashMap = (HashMap) this.guardHolder;
+        if (hashMap != null) {
+            hashMap.put(str, str2);
+        } else {
+            ErrorReporter2.report("Property \"autoMetadata\" has not been set");
+        }
+    }
+
+    /**
+     * Each missing required property adds its name after a space. Missing transportName and
+     * eventMillis gives "Missing required properties: transportName eventMillis". registryHolder
+     * is optional and is not checked.
+     */
+    public EventInternal build() {
+        String str = (String) this.contextHolder == null ? " transportName" : "";
+        if ((Payload) this.storeHolder == null) {
+            str = str.concat(" encodedPayload");
+        }
+        if ((Long) this.dialogHolder == null) {
+            str = str.concat(" eventMillis");
+        }
+        if ((Long) this.executorHolder == null) {
+            str = str.concat(" uptimeMillis");
+        }
+        if ((HashMap) this.guardHolder == null) {
+            str = str.concat(" autoMetadata");
+        }
+        if (str.isEmpty()) {
+            return new EventInternal((String) this.contextHolder, (Integer) this.registryHolder, (Payload) this.storeHolder, (Long) this.dialogHolder, (Long) this.executorHolder, (HashMap) this.guardHolder);
+        }
+        ErrorReporter2.report("Missing required properties:".concat(str));
+        return null;
+    }
 
     public void signInWithApiKey(String str, String str2, String str3) {
         // The loading dialog is shown before the request is sent. showProgressDialog does nothing
@@ -487,7 +595,7 @@ public final class AppServiceFactory implements JsonObjectCallBack {
                 }
             }
             // Filler days were appended after the days taken from records, so the map is not in
-            // date order. The list is sorted by timestamp before it is handed on.
+            // date order. The list is sorted with SortComparator(6) before it is handed on.
             ArrayList points = new ArrayList();
             for (Map.Entry entry2 : (Set<Map.Entry>) dailyTotals.entrySet()) {
                 String day = (String) entry2.getKey();
@@ -501,7 +609,7 @@ public final class AppServiceFactory implements JsonObjectCallBack {
                 points.add(revenueTrendPoint);
             }
             if (points.size() > 1) {
-                Collections.sort(points, (a, b) -> Long.compare(((RevenueTrendPoint) a).getTimestamp(), ((RevenueTrendPoint) b).getTimestamp()));
+                Collections.sort(points, new SortComparator(6));
             }
             String displayCode = currencyItem.getDisplay_code();
             String duration = String.valueOf(days);
