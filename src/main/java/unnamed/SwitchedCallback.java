@@ -351,7 +351,7 @@ public final class SwitchedCallback implements TimePickerEN.OnTimePickerEnSelect
                             workerListPresenter2.unusedList.add(userItem);
                         }
                     }
-                    workerListPresenter2.view.refreshList();
+                    workerListPresenter2.view.showProgress();
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -3,9 +3,13 @@ package com.midalix.midalix.earnings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.ContentValues;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fasterxml.jackson.databind.JsonNode;
 import com.midalix.midalix.MainActivity;
 import com.midalix.midalix.R;
 import com.midalix.midalix.StubServerTest;
@@ -13,28 +17,29 @@ import com.midalix.midalix.StubServerTest;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
-import unnamed.CallbackHub;
+import java.util.concurrent.TimeUnit;
+
+import unnamed.AccountDrawerView;
 import unnamed.CurrencyItem;
 import unnamed.EarningsInfo;
 import unnamed.SettingsPrefs;
 
-/** The Earnings tab of the main screen for minerA's btc: overview and the income/payout pages. */
+/**
+ * The Earnings tab of the main screen, opened first after the sign-in (the Pool tab's start has
+ * stored the coin list): minerA's btc overview and the income/payout pages, then minerB picked in
+ * the drawer.
+ */
 public class EarningsFragmentTest extends StubServerTest {
     @Test
     public void showsTheOverviewAndHistoryPages() {
         signIn("alice");
         SettingsPrefs.putString("current_coin", "btc");
         SettingsPrefs.putString("account_name", "minerA");
-        // the coin list the start caches (table_coins), which the tab's coin header reads
-        CallbackHub db = CallbackHub.getInstance();
-        db.createTextTable("table_coins", new String[]{"coins", "coins_value"});
-        ContentValues coins = new ContentValues();
-        coins.put("coins", "coins");
-        coins.put("coins_value", "[{\"currency\":\"btc\",\"name\":\"Bitcoin\",\"display_code\":\"BTC\",\"unit\":\"hash\",\"scale\":\"T\"}]");
-        db.insertRow("table_coins", coins);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
+        awaitAnswers();
         activity.findViewById(R.id.tabEarningsLayout).performClick();
         awaitAnswers();
         EarningsFragment earnings = activity.earningsFragment;
@@ -47,9 +52,56 @@ public class EarningsFragmentTest extends StubServerTest {
         assertEquals(2, earnings.pagerAdapter.getItemCount());
         assertEquals("Total Earnings", earnings.earningsTotalTitleView.getText().toString());
 
+        // back from the Mine tab (whose start lists the accounts in the drawer), minerB picked in
+        // the drawer opened from the Earnings tab: its earnings are loaded
+        activity.findViewById(R.id.tabMineLayout).performClick();
+        awaitAnswers();
+        activity.findViewById(R.id.tabEarningsLayout).performClick();
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        awaitAnswers();
+        earnings.getView().findViewById(R.id.openAccountButton).performClick();
+        awaitAnswers();
+        AccountDrawerView drawer = activity.drawerRootLayout.getLeftDrawer();
+        clickRow(drawer.miningList, "minerB");
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+        awaitAnswers();
+        double income = 0;
+        for (JsonNode i : stub.state().root.path("earnings").path("accounts").path("minerB").path("coins").path("btc").path("income")) {
+            income += i.path("amount").asDouble();
+        }
+        assertEquals("minerB", earnings.accountNameView.getText().toString());
+        assertEquals(income, ((EarningsInfo) earnings.earningsList.get(0)).getValue(), 1e-9);
+
         // the profit-switching coin without auto switching only opens its notice
         earnings.switchCurrency(new CurrencyItem("auto-equihash", "Auto", "AUTO", "", "", ""), 0);
         assertTrue(earnings.profitSwitchingDialog.isShowing());
         assertEquals("btc", SettingsPrefs.getString("current_coin"));
+    }
+
+    static void clickRow(RecyclerView list, String text) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (hasText(list.getChildAt(i), text)) {
+                list.getChildAt(i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text + " in " + list.getChildCount() + " " + list.getAdapter().getItemCount());
+    }
+
+    static boolean hasText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return true;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                if (hasText(((android.view.ViewGroup) v).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }

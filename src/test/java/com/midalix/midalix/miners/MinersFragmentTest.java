@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import unnamed.SettingsPrefs;
 
-/** The Miners tab of the main screen for minerA's btc workers, filtered by status. */
+/** The Miners tab of the main screen, opened first after the sign-in: minerA's btc workers, filtered by status. */
 public class MinersFragmentTest extends StubServerTest {
     @Test
     public void countsAndFiltersTheWorkers() {
@@ -23,13 +23,9 @@ public class MinersFragmentTest extends StubServerTest {
         SettingsPrefs.putString("account_name", "minerA");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
-        // the accounts (the drawer's list) come from the mine tab; with them the miners tab loads
-        // the chosen account's workers a moment after it opens
-        activity.findViewById(R.id.tabMineLayout).performClick();
+        // the Miners tab opened first: the Pool tab's start has stored the coin list, and the tab
+        // loads the chosen account's workers a moment after it opens
         awaitAnswers();
-        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
-        awaitAnswers();
-        SettingsPrefs.putString("account_name", "minerA");
         activity.findViewById(R.id.tabMinersLayout).performClick();
         awaitAnswers();
         org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);

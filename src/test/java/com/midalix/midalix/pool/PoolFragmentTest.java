@@ -13,10 +13,12 @@ import org.robolectric.Robolectric;
 import unnamed.MinerListItem;
 import unnamed.MiningCoinInfo;
 import unnamed.NoticeInfo;
+import unnamed.SettingsPrefs;
 
 /**
  * The Pool tab as MainActivity adds it: banners, header tips, the main coins with their pool
- * hashrate and daily output, the miners, and the unread station message popup.
+ * hashrate and daily output, the miners, the start's advertisement and config, and the unread
+ * station message popup.
  */
 public class PoolFragmentTest extends StubServerTest {
     @Test
@@ -35,6 +37,9 @@ public class PoolFragmentTest extends StubServerTest {
         assertEquals("BTC", btc.getDisplay_code());
         assertEquals(7.5e-7, btc.getEstimated_profit(), 1e-12);
         assertEquals(3, fragment.minerList.size());
+        // the start's advertisement and app config answers are kept
+        assertTrue(SettingsPrefs.getString("advertisement").contains(stub.state().root.path("pool").path("advertisement").path("pic").asText()));
+        assertTrue(SettingsPrefs.getString("config").contains("\"miners_pagination_limit\":" + stub.state().root.path("pool").path("config").path("miners_pagination_limit").asInt()));
 
         // rows: home header, coin tabs, the two main coins (ETC is a lab coin), miner title,
         // three miners, footer
