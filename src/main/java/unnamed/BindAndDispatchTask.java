@@ -934,167 +934,229 @@ public final class BindAndDispatchTask implements Runnable {
                     return;
                 }
                 case 26: {
-                    // Binds the read-only mine tab's views once its root has been laid out
-                    // (payload is that root), wires the dialogs and the controller, then starts
-                    // the first load: the observed account's coins and home data, or the wallet
-                    // address's.
-                    final ReadOnlyMineFragment readOnlyMineFragment = (ReadOnlyMineFragment) target;
+                    ReadOnlyMineFragment readOnlyMineFragment = (ReadOnlyMineFragment) target;
                     View view7 = (View) this.payload;
+                    int screenWidth = view7.getWidth();
                     readOnlyMineFragment.screenHeight = view7.getHeight();
-                    View root = readOnlyMineFragment.fragmentRootView;
+                    View view8 = readOnlyMineFragment.fragmentRootView;
                     readOnlyMineFragment.shouldShowTips = SettingsPrefs.getBoolean("should_show_once_tips");
                     readOnlyMineFragment.walletAddress = SettingsPrefs.getString("wallet_address");
                     readOnlyMineFragment.currentCoin = SettingsPrefs.getString("current_coin");
                     readOnlyMineFragment.currentCoinDisplayName = SettingsPrefs.getString("current_coin_display_name");
-                    // Account mode here is the wallet-address (anonymous) view; an API key gives
-                    // the other mode, with a coin and a mining user to pick.
+                    // Wallet (anonymous) mode is set whenever a wallet address is stored. It
+                    // decides which of the two branches below builds the header.
                     readOnlyMineFragment.isAccountMode = !TextUtils.isEmpty(readOnlyMineFragment.walletAddress);
-                    DensityUtils.fitStatusBar(root.findViewById(R.id.statusBarFit));
-                    root.findViewById(R.id.openAccountButton).setOnClickListener(readOnlyMineFragment);
-                    readOnlyMineFragment.tipsView = root.findViewById(R.id.hashrateSwitchTips);
-                    readOnlyMineFragment.tipsView.setOnClickListener(readOnlyMineFragment);
-                    // header: the observed account, its hashrate board and payouts
-                    readOnlyMineFragment.mainAccountText = (TTFTextView) root.findViewById(R.id.accountNameTop);
-                    readOnlyMineFragment.descriptionText = (TTFTextView) root.findViewById(R.id.accountNameTopDescription);
-                    readOnlyMineFragment.headerLayout = (RelativeLayout) root.findViewById(R.id.topLayout);
-                    readOnlyMineFragment.payoutBoardLayout = (SkinRelativeLayout) root.findViewById(R.id.boardLayout);
-                    root.findViewById(R.id.hashRate15mLayout).setOnClickListener(readOnlyMineFragment);
-                    readOnlyMineFragment.hashRate15mView = root.findViewById(R.id.hashRate15mDetail);
-                    readOnlyMineFragment.hashRate24hView = root.findViewById(R.id.hashRate24hLayout);
-                    readOnlyMineFragment.hashrate15mNumber = (TTFTextNumber) root.findViewById(R.id.hashRate15m);
-                    readOnlyMineFragment.subtitleText = (TTFTextView) root.findViewById(R.id.hashRateUnit15m);
-                    readOnlyMineFragment.hashrate24hNumber = (TTFTextNumber) root.findViewById(R.id.hashRate24h);
-                    readOnlyMineFragment.hashRateTitleText = (TTFTextView) root.findViewById(R.id.hashRateUnit24h);
-                    readOnlyMineFragment.hashrateTodayNumber = (TTFTextNumber) root.findViewById(R.id.onLine);
-                    readOnlyMineFragment.hashrateYesterdayNumber = (TTFTextNumber) root.findViewById(R.id.offLine);
-                    readOnlyMineFragment.payoutLayout = (LinearLayout) root.findViewById(R.id.miningTodayValueLayout);
-                    readOnlyMineFragment.payoutLayoutSecondary = (LinearLayout) root.findViewById(R.id.earningsLastDayValueLayout);
-                    readOnlyMineFragment.todayTitleIcon = (SkinImageView) root.findViewById(R.id.miningTodayTipsIcon);
-                    readOnlyMineFragment.earningsTitleIcon = (SkinImageView) root.findViewById(R.id.earningsLastDayTipsIcon);
-                    readOnlyMineFragment.earningsTitleText = (TTFTextView) root.findViewById(R.id.earningsLastDayTitle);
+                    DensityUtils.fitStatusBar(view8.findViewById(R.id.statusBarFit));
+                    view8.findViewById(R.id.openAccountButton).setOnClickListener(readOnlyMineFragment);
+                    View findViewById10 = view8.findViewById(R.id.hashrateSwitchTips);
+                    readOnlyMineFragment.tipsView = findViewById10;
+                    findViewById10.setOnClickListener(readOnlyMineFragment);
+                    readOnlyMineFragment.lineChart = (LineChart) view8.findViewById(R.id.lineChart);
+                    readOnlyMineFragment.chartHeaderView = view8.findViewById(R.id.hashRateChartContainer);
+                    readOnlyMineFragment.mainHashRateText = (TTFTextView) view8.findViewById(R.id.chartUnitText);
+                    readOnlyMineFragment.earningsChart = (CommonLineChart) view8.findViewById(R.id.earningsChart);
+                    readOnlyMineFragment.yAxisLabel = (TTFTextView) view8.findViewById(R.id.chartYAxisName);
+                    TTFTextView tTFTextView17 = (TTFTextView) view8.findViewById(R.id.rejectedYAxisName);
+                    tTFTextView17.setVisibility(8);
+                    readOnlyMineFragment.mainAccountText = (TTFTextView) view8.findViewById(R.id.accountNameTop);
+                    readOnlyMineFragment.descriptionText = (TTFTextView) view8.findViewById(R.id.accountNameTopDescription);
+                    readOnlyMineFragment.headerLayout = (RelativeLayout) view8.findViewById(R.id.topLayout);
+                    readOnlyMineFragment.hashRate24hView = view8.findViewById(R.id.hashRate24hLayout);
+                    View findViewById11 = view8.findViewById(R.id.hashRate15mLayout);
+                    readOnlyMineFragment.hashRate15mView = view8.findViewById(R.id.hashRate15mDetail);
+                    findViewById11.setOnClickListener(readOnlyMineFragment);
+                    readOnlyMineFragment.hashrate24hNumber = (TTFTextNumber) view8.findViewById(R.id.hashRate24h);
+                    readOnlyMineFragment.hashRateTitleText = (TTFTextView) view8.findViewById(R.id.hashRateUnit24h);
+                    readOnlyMineFragment.hashrate15mNumber = (TTFTextNumber) view8.findViewById(R.id.hashRate15m);
+                    readOnlyMineFragment.subtitleText = (TTFTextView) view8.findViewById(R.id.hashRateUnit15m);
+                    readOnlyMineFragment.payoutLayoutSecondary = (LinearLayout) view8.findViewById(R.id.earningsLastDayValueLayout);
+                    readOnlyMineFragment.payoutLayout = (LinearLayout) view8.findViewById(R.id.miningTodayValueLayout);
+                    readOnlyMineFragment.todayEarningsText = (TTFTextView) view8.findViewById(R.id.miningTodayTitle);
+                    readOnlyMineFragment.todayTitleIcon = (SkinImageView) view8.findViewById(R.id.miningTodayTipsIcon);
+                    View findViewById12 = view8.findViewById(R.id.miningTodayTitleLayout);
+                    findViewById12.setOnClickListener(readOnlyMineFragment);
+                    readOnlyMineFragment.earningsTitleText = (TTFTextView) view8.findViewById(R.id.earningsLastDayTitle);
                     readOnlyMineFragment.earningsTextView = readOnlyMineFragment.earningsTitleText;
-                    readOnlyMineFragment.todayEarningsText = (TTFTextView) root.findViewById(R.id.miningTodayTitle);
-                    root.findViewById(R.id.miningTodayTitleLayout).setOnClickListener(readOnlyMineFragment);
-                    root.findViewById(R.id.earningsLastDayTitleLayout).setOnClickListener(readOnlyMineFragment);
-                    // coin and mining-user pickers
-                    readOnlyMineFragment.coinIcon = (ImageView) root.findViewById(R.id.currencyIcon);
-                    readOnlyMineFragment.coinSymbolText = (TTFTextView) root.findViewById(R.id.currencyName);
-                    readOnlyMineFragment.accountNameText = (TTFTextView) root.findViewById(R.id.readonlyChangeAccountButtonText);
-                    readOnlyMineFragment.accountDescriptionText = (TTFTextView) root.findViewById(R.id.readonlyChangeAccountButtonTextDes);
-                    View changeAccountLayout = root.findViewById(R.id.readonlyChangeAccountButtonLayout);
-                    readOnlyMineFragment.accountSwitcher = new SelectMiningUserDialog(readOnlyMineFragment.hostActivity);
-                    readOnlyMineFragment.accountSwitcher.setOnSelectMiningUserDialogListener(new DelegatingListener(readOnlyMineFragment, 10));
-                    readOnlyMineFragment.currencyPopup = new CurrencyDialog(readOnlyMineFragment.hostActivity);
-                    readOnlyMineFragment.currencyList = readOnlyMineFragment.currencyPopup.currencyList;
-                    readOnlyMineFragment.currencyPopup.adapter.setOnCurrencyItemClickedListener(readOnlyMineFragment);
-                    readOnlyMineFragment.loadingView = ((ReadOnlyMainActivity) readOnlyMineFragment.hostActivity).backView;
-                    // hashrate chart, its unit, duration buttons, legend and the earnings chart
-                    readOnlyMineFragment.chartHeaderView = root.findViewById(R.id.hashRateChartContainer);
-                    readOnlyMineFragment.mainHashRateText = (TTFTextView) root.findViewById(R.id.chartUnitText);
-                    readOnlyMineFragment.lineChart = (LineChart) root.findViewById(R.id.lineChart);
-                    readOnlyMineFragment.yAxisLabel = (TTFTextView) root.findViewById(R.id.chartYAxisName);
-                    readOnlyMineFragment.legendLayout = (LinearLayout) root.findViewById(R.id.legendLayout);
-                    readOnlyMineFragment.legendLayout.removeAllViews();
-                    readOnlyMineFragment.chartButtonMinText = (TTFTextView) root.findViewById(R.id.chartButtonMin);
-                    readOnlyMineFragment.chartButtonDayText = (TTFTextView) root.findViewById(R.id.chartButtonDay);
-                    readOnlyMineFragment.indicatorView = root.findViewById(R.id.chartButtonsBack);
+                    readOnlyMineFragment.earningsTitleIcon = (SkinImageView) view8.findViewById(R.id.earningsLastDayTipsIcon);
+                    View findViewById13 = view8.findViewById(R.id.earningsLastDayTitleLayout);
+                    findViewById13.setOnClickListener(readOnlyMineFragment);
+                    readOnlyMineFragment.hashrateTodayNumber = (TTFTextNumber) view8.findViewById(R.id.onLine);
+                    readOnlyMineFragment.hashrateYesterdayNumber = (TTFTextNumber) view8.findViewById(R.id.offLine);
+                    readOnlyMineFragment.coinIcon = (ImageView) view8.findViewById(R.id.currencyIcon);
+                    readOnlyMineFragment.coinSymbolText = (TTFTextView) view8.findViewById(R.id.currencyName);
+                    RelativeLayout relativeLayout5 = (RelativeLayout) view8.findViewById(R.id.onlineWorkerChartsLayout);
+                    readOnlyMineFragment.onlineMinersLayout = relativeLayout5;
+                    readOnlyMineFragment.chartContainer = relativeLayout5;
+                    relativeLayout5.setVisibility(0);
+                    BarChartCopy barChartCopy2 = (BarChartCopy) view8.findViewById(R.id.mineFragmentBarChart);
+                    readOnlyMineFragment.barChart = barChartCopy2;
+                    com.midalix.midalix.customview.online_miners_line_chart.LineChart lineChart2 = (com.midalix.midalix.customview.online_miners_line_chart.LineChart) view8.findViewById(R.id.mineFragmentOnlineMinersChart);
+                    readOnlyMineFragment.onlineMinersChart = lineChart2;
+                    TTFTextView tTFTextView18 = (TTFTextView) view8.findViewById(R.id.btnSwitchToBarChart);
+                    readOnlyMineFragment.barChartTab = tTFTextView18;
+                    tTFTextView18.setOnClickListener(readOnlyMineFragment);
+                    TTFTextView tTFTextView19 = (TTFTextView) view8.findViewById(R.id.btnSwitchToLineChart);
+                    readOnlyMineFragment.lineChartTab = tTFTextView19;
+                    tTFTextView19.setOnClickListener(readOnlyMineFragment);
+                    SwitchView switchView2 = (SwitchView) view8.findViewById(R.id.mineFragmentBarChartSwitchView);
+                    readOnlyMineFragment.chartDurationSwitch = switchView2;
+                    switchView2.setOnSwitchViewEventListener(new MineTimeSwitchListener(readOnlyMineFragment));
+                    readOnlyMineFragment.vipAddressLayout = (RelativeLayout) view8.findViewById(R.id.vipContentLayout);
+                    TTFTextView tTFTextView20 = (TTFTextView) view8.findViewById(R.id.vipAddressText);
+                    readOnlyMineFragment.vipAddressText = tTFTextView20;
+                    tTFTextView20.setOnClickListener(readOnlyMineFragment);
+                    view8.findViewById(R.id.poolAllAddressLayout);
+                    readOnlyMineFragment.networkHashRateItem = (PoolInfoItem) view8.findViewById(R.id.itemNetHashRate);
+                    readOnlyMineFragment.currentDifficultyItem = (PoolInfoItem) view8.findViewById(R.id.itemCurrentDifficulty);
+                    readOnlyMineFragment.shardDifficultyItem = (PoolInfoItem) view8.findViewById(R.id.itemSliceDifficulty);
+                    readOnlyMineFragment.dsDifficultyItem = (PoolInfoItem) view8.findViewById(R.id.itemDSDifficulty);
+                    readOnlyMineFragment.nextDifficultyItem = (PoolInfoItem) view8.findViewById(R.id.itemNextDifficulty);
+                    readOnlyMineFragment.nextDifficultyTimeItem = (PoolInfoItem) view8.findViewById(R.id.itemNextTime);
+                    PoolInfoItem poolInfoItem2 = (PoolInfoItem) view8.findViewById(R.id.itemEarningsPerDay);
+                    readOnlyMineFragment.dailyRevenueItem = poolInfoItem2;
+                    poolInfoItem2.setOnClickListener(readOnlyMineFragment);
+                    readOnlyMineFragment.coinPriceItem = (PoolInfoItem) view8.findViewById(R.id.itemCoinPrice);
+                    readOnlyMineFragment.poolHashRateItem = (PoolInfoItem) view8.findViewById(R.id.itemPoolHashRate);
+                    readOnlyMineFragment.payoutThresholdItem = (PoolInfoItem) view8.findViewById(R.id.itemThreshold);
+                    readOnlyMineFragment.paymentTimeItem = (PoolInfoItem) view8.findViewById(R.id.itemPayoutTime);
+                    View findViewById14 = view8.findViewById(R.id.marqueeTextViewLayout);
+                    readOnlyMineFragment.announcementContainer = findViewById14;
+                    findViewById14.setOnClickListener(readOnlyMineFragment);
+                    readOnlyMineFragment.announcementArrow = view8.findViewById(R.id.announcementArrow);
+                    readOnlyMineFragment.announcementView = (AnnouncementView) view8.findViewById(R.id.announcementView);
+                    readOnlyMineFragment.chartButtonMinText = (TTFTextView) view8.findViewById(R.id.chartButtonMin);
+                    readOnlyMineFragment.chartButtonDayText = (TTFTextView) view8.findViewById(R.id.chartButtonDay);
+                    readOnlyMineFragment.indicatorView = view8.findViewById(R.id.chartButtonsBack);
                     readOnlyMineFragment.chartButtonMinText.setOnClickListener(readOnlyMineFragment);
                     readOnlyMineFragment.chartButtonDayText.setOnClickListener(readOnlyMineFragment);
-                    readOnlyMineFragment.earningsChartTitle = (TTFTextView) root.findViewById(R.id.btnSwitchEarningsChart);
-                    readOnlyMineFragment.earningsChartTitle.setOnClickListener(readOnlyMineFragment);
-                    readOnlyMineFragment.earningsDropdown = new SwitchEarningsChartButtonsDialog(readOnlyMineFragment.hostActivity);
-                    readOnlyMineFragment.earningsDropdown.setOnSwitchChartDialogListener(new CallbackDispatcher(readOnlyMineFragment, 21));
-                    readOnlyMineFragment.earningsChart = (CommonLineChart) root.findViewById(R.id.earningsChart);
-                    int dp = DensityUtils.dp2px(readOnlyMineFragment.hostActivity, 1.0f);
-                    readOnlyMineFragment.earningsChartHelper = new ChartConfig(dp * 5, dp * 5, dp * 20, dp * 20, dp * 7, dp * 7, (int) ResourceUtils.getDimension(readOnlyMineFragment.hostActivity, R.dimen.text_size_smaller), dp * 7, R.color.earnings_increase_chart_line_color, R.color.earnings_increase_chart_fade_path_start_color, R.color.earnings_increase_chart_fade_path_end_color, true);
-                    readOnlyMineFragment.earningsDates = new ArrayList();
-                    readOnlyMineFragment.earningsValues = new ArrayList();
-                    // announcements strip
-                    readOnlyMineFragment.announcementContainer = root.findViewById(R.id.marqueeTextViewLayout);
-                    readOnlyMineFragment.announcementContainer.setOnClickListener(readOnlyMineFragment);
-                    readOnlyMineFragment.announcementArrow = root.findViewById(R.id.announcementArrow);
-                    readOnlyMineFragment.announcementView = (AnnouncementView) root.findViewById(R.id.announcementView);
-                    readOnlyMineFragment.vipAddressLayout = root.findViewById(R.id.vipContentLayout);
-                    readOnlyMineFragment.vipAddressText = (TTFTextView) root.findViewById(R.id.vipAddressText);
-                    readOnlyMineFragment.vipAddressText.setOnClickListener(readOnlyMineFragment);
-                    // online workers charts (bar and line) with their duration switch
-                    readOnlyMineFragment.chartContainer = root.findViewById(R.id.onlineWorkerChartsLayout);
-                    readOnlyMineFragment.onlineMinersLayout = (RelativeLayout) readOnlyMineFragment.chartContainer;
-                    readOnlyMineFragment.barChart = (BarChartCopy) root.findViewById(R.id.mineFragmentBarChart);
-                    readOnlyMineFragment.onlineMinersChart = (com.midalix.midalix.customview.online_miners_line_chart.LineChart) root.findViewById(R.id.mineFragmentOnlineMinersChart);
-                    readOnlyMineFragment.barChartTab = (TTFTextView) root.findViewById(R.id.btnSwitchToBarChart);
-                    readOnlyMineFragment.barChartTab.setOnClickListener(readOnlyMineFragment);
-                    readOnlyMineFragment.lineChartTab = (TTFTextView) root.findViewById(R.id.btnSwitchToLineChart);
-                    readOnlyMineFragment.lineChartTab.setOnClickListener(readOnlyMineFragment);
-                    readOnlyMineFragment.chartDurationSwitch = (SwitchView) root.findViewById(R.id.mineFragmentBarChartSwitchView);
-                    // pool panel: coins, mining addresses and the pool figures
-                    readOnlyMineFragment.moreCoinsLayout = (RelativeLayout) root.findViewById(R.id.poolInfoCoinsLayout);
-                    readOnlyMineFragment.coinRecyclerView = (RecyclerView) root.findViewById(R.id.poolInfoCoinsRecyclerView);
-                    readOnlyMineFragment.coinRecyclerView.setLayoutManager(new LinearLayoutManager(readOnlyMineFragment.hostActivity, LinearLayoutManager.HORIZONTAL, false));
-                    readOnlyMineFragment.coinList = new ArrayList();
-                    readOnlyMineFragment.coinListAdapter = new PoolInfoCoinsAdapter(readOnlyMineFragment.hostActivity, readOnlyMineFragment.coinList);
-                    readOnlyMineFragment.coinListAdapter.setOnPoolInfoCoinsEventListener(coin -> readOnlyMineFragment.bindCoinDetail((VibrateEvent) coin));
-                    readOnlyMineFragment.coinRecyclerView.setAdapter(readOnlyMineFragment.coinListAdapter);
-                    readOnlyMineFragment.miningAddressSwitch = (MiningAddressSwitchView) root.findViewById(R.id.miningAddressSwitchView);
-                    readOnlyMineFragment.netHashRateLayout = (RelativeLayout) root.findViewById(R.id.networkHashrateLayout);
-                    readOnlyMineFragment.netHashRateLayout.setOnClickListener(readOnlyMineFragment);
-                    readOnlyMineFragment.dropdownArrow = (ImageView) root.findViewById(R.id.iconNetworkHashrate);
-                    readOnlyMineFragment.networkHashrateDropdown = new NetworkHashrateDialog(readOnlyMineFragment.hostActivity);
-                    readOnlyMineFragment.networkHashrateDropdown.setOnDismissListener(() -> {
+                    RelativeLayout relativeLayout6 = (RelativeLayout) view8.findViewById(R.id.networkHashrateLayout);
+                    readOnlyMineFragment.netHashRateLayout = relativeLayout6;
+                    relativeLayout6.setOnClickListener(readOnlyMineFragment);
+                    readOnlyMineFragment.dropdownArrow = (ImageView) view8.findViewById(R.id.iconNetworkHashrate);
+                    NetworkHashrateDialog hashrateFormatterDialog2 = new NetworkHashrateDialog(readOnlyMineFragment.hostActivity);
+                    readOnlyMineFragment.networkHashrateDropdown = hashrateFormatterDialog2;
+                    hashrateFormatterDialog2.setOnDismissListener(() -> {
                         readOnlyMineFragment.dropdownArrow.setRotation(90f);
                         readOnlyMineFragment.netHashRateLayout.setClickable(true);
                     });
-                    readOnlyMineFragment.networkHashRateItem = (PoolInfoItem) root.findViewById(R.id.itemNetHashRate);
-                    readOnlyMineFragment.currentDifficultyItem = (PoolInfoItem) root.findViewById(R.id.itemCurrentDifficulty);
-                    readOnlyMineFragment.shardDifficultyItem = (PoolInfoItem) root.findViewById(R.id.itemSliceDifficulty);
-                    readOnlyMineFragment.dsDifficultyItem = (PoolInfoItem) root.findViewById(R.id.itemDSDifficulty);
-                    readOnlyMineFragment.nextDifficultyItem = (PoolInfoItem) root.findViewById(R.id.itemNextDifficulty);
-                    readOnlyMineFragment.nextDifficultyTimeItem = (PoolInfoItem) root.findViewById(R.id.itemNextTime);
-                    readOnlyMineFragment.dailyRevenueItem = (PoolInfoItem) root.findViewById(R.id.itemEarningsPerDay);
-                    readOnlyMineFragment.dailyRevenueItem.setOnClickListener(readOnlyMineFragment);
-                    readOnlyMineFragment.coinPriceItem = (PoolInfoItem) root.findViewById(R.id.itemCoinPrice);
-                    readOnlyMineFragment.poolHashRateItem = (PoolInfoItem) root.findViewById(R.id.itemPoolHashRate);
-                    readOnlyMineFragment.payoutThresholdItem = (PoolInfoItem) root.findViewById(R.id.itemThreshold);
-                    readOnlyMineFragment.paymentTimeItem = (PoolInfoItem) root.findViewById(R.id.itemPayoutTime);
-                    // the two scroll layers: the account board scrolls first, then the pool panel
-                    ScrollParentLayout scrollParentLayout = (ScrollParentLayout) root.findViewById(R.id.scrollParentLayout);
-                    readOnlyMineFragment.outerScrollLayout = (ScrollableLayout) root.findViewById(R.id.scrollableLayout);
-                    readOnlyMineFragment.scrollLayout = (ScrollableLayout) root.findViewById(R.id.scrollableLayoutPoolInfo);
-                    readOnlyMineFragment.outerScrollLayout.setBoardLayout(readOnlyMineFragment.payoutBoardLayout);
-                    readOnlyMineFragment.scrollLayout.setMaxScrollY(0);
-                    scrollParentLayout.setScrollableLayout(readOnlyMineFragment.outerScrollLayout);
-                    scrollParentLayout.setScrollableChildLayout(readOnlyMineFragment.scrollLayout);
-                    scrollParentLayout.setBoardLayout(readOnlyMineFragment.payoutBoardLayout);
-                    scrollParentLayout.setMiningAddressSwitchView(readOnlyMineFragment.miningAddressSwitch);
-                    scrollParentLayout.setRecyclerViewButtons(readOnlyMineFragment.coinRecyclerView);
-                    scrollParentLayout.setBarChart(readOnlyMineFragment.barChart);
-                    scrollParentLayout.setLineChart(readOnlyMineFragment.onlineMinersChart);
-                    scrollParentLayout.setSwitchView(readOnlyMineFragment.chartDurationSwitch);
-                    scrollParentLayout.setOnButtonsClickListener(new ReadOnlyMineButtonListener(readOnlyMineFragment));
-                    // The controller keeps the coin list and pushes its results back here.
-                    ReadOnlyMineController controller = new ReadOnlyMineController();
-                    controller.activity = readOnlyMineFragment.requireActivity();
-                    controller.mineFragment = readOnlyMineFragment;
-                    controller.dbHelper = CallbackHub.getInstance();
-                    controller.loadingDialog = readOnlyMineFragment.getLoadingDialog();
-                    controller.coins = readOnlyMineFragment.currencyList;
-                    controller.hashrateChart = readOnlyMineFragment.barChart;
-                    controller.anonymous = readOnlyMineFragment.isAccountMode;
-                    controller.accountName = SettingsPrefs.getString("account_name");
-                    controller.currencyCode = readOnlyMineFragment.currentCoin;
-                    readOnlyMineFragment.presenter = controller;
+                    RelativeLayout relativeLayout7 = (RelativeLayout) view8.findViewById(R.id.poolInfoCoinsLayout);
+                    readOnlyMineFragment.moreCoinsLayout = relativeLayout7;
+                    RecyclerView recyclerView4 = (RecyclerView) view8.findViewById(R.id.poolInfoCoinsRecyclerView);
+                    readOnlyMineFragment.coinRecyclerView = recyclerView4;
+                    ArrayList coinList2 = ViewUtils.initListWithLayout(recyclerView4, 0);
+                    readOnlyMineFragment.coinList = coinList2;
+                    PoolInfoCoinsAdapter minerCurrencyAdapter2 = new PoolInfoCoinsAdapter(readOnlyMineFragment.hostActivity, coinList2);
+                    readOnlyMineFragment.coinListAdapter = minerCurrencyAdapter2;
+                    minerCurrencyAdapter2.setOnPoolInfoCoinsEventListener(coin -> readOnlyMineFragment.bindCoinDetail((VibrateEvent) coin));
+                    readOnlyMineFragment.coinRecyclerView.setAdapter(readOnlyMineFragment.coinListAdapter);
+                    LinearLayout linearLayout2 = (LinearLayout) view8.findViewById(R.id.legendLayout);
+                    readOnlyMineFragment.legendLayout = linearLayout2;
+                    linearLayout2.removeAllViews();
+                    TTFTextView tTFTextView21 = (TTFTextView) view8.findViewById(R.id.btnSwitchEarningsChart);
+                    readOnlyMineFragment.earningsChartTitle = tTFTextView21;
+                    tTFTextView21.setOnClickListener(readOnlyMineFragment);
+                    SwitchEarningsChartButtonsDialog hashrateChartPopup2 = new SwitchEarningsChartButtonsDialog(readOnlyMineFragment.hostActivity);
+                    readOnlyMineFragment.earningsDropdown = hashrateChartPopup2;
+                    hashrateChartPopup2.setOnSwitchChartDialogListener(new CallbackDispatcher(readOnlyMineFragment, 21));
+                    readOnlyMineFragment.earningsChart = (CommonLineChart) view8.findViewById(R.id.earningsChart);
+                    int j2 = DensityUtils.dp2px(readOnlyMineFragment.hostActivity, 1.0f);
+                    readOnlyMineFragment.earningsChartHelper = new ChartConfig(j2 * 5, j2 * 5, j2 * 20, j2 * 20, j2 * 7, j2 * 7, (int) ResourceUtils.getDimension(readOnlyMineFragment.hostActivity, R.dimen.text_size_smaller), DensityUtils.dp2px(readOnlyMineFragment.hostActivity, 7.0f), R.color.earnings_increase_chart_line_color, R.color.earnings_increase_chart_fade_path_start_color, R.color.earnings_increase_chart_fade_path_end_color, true);
+                    readOnlyMineFragment.earningsDates = new ArrayList();
+                    readOnlyMineFragment.earningsValues = new ArrayList();
+                    readOnlyMineFragment.miningAddressSwitch = (MiningAddressSwitchView) view8.findViewById(R.id.miningAddressSwitchView);
+                    View backView = ((ReadOnlyMainActivity) readOnlyMineFragment.hostActivity).backView;
+                    readOnlyMineFragment.loadingView = backView;
+                    int i12 = screenWidth;
+                    ViewGroup.LayoutParams layoutParams4 = readOnlyMineFragment.lineChart.getLayoutParams();
+                    // This uses the same rule as the other fragment: 7/15 of the measured width,
+                    // capped at 260 dp, and copied to the earnings chart.
+                    layoutParams4.height = Math.min((i12 * 7) / 15, DensityUtils.dp2px(readOnlyMineFragment.hostActivity, 260.0f));
+                    readOnlyMineFragment.lineChart.setLayoutParams(layoutParams4);
+                    RelativeLayout.LayoutParams layoutParams5 = (RelativeLayout.LayoutParams) readOnlyMineFragment.earningsChart.getLayoutParams();
+                    layoutParams5.height = layoutParams4.height;
+                    readOnlyMineFragment.earningsChart.setLayoutParams(layoutParams5);
+                    ScrollParentLayout scrollParentLayout2 = (ScrollParentLayout) view8.findViewById(R.id.scrollParentLayout);
+                    ScrollableLayout scrollableLayout3 = (ScrollableLayout) view8.findViewById(R.id.scrollableLayout);
+                    readOnlyMineFragment.outerScrollLayout = scrollableLayout3;
+                    scrollParentLayout2.setScrollableLayout(scrollableLayout3);
+                    scrollParentLayout2.setButton3(findViewById13);
+                    scrollParentLayout2.setButton4(readOnlyMineFragment.vipAddressText);
+                    scrollParentLayout2.setButton5(findViewById11);
+                    scrollParentLayout2.setButton6(readOnlyMineFragment.tipsView);
+                    scrollParentLayout2.setButton7(readOnlyMineFragment.netHashRateLayout);
+                    scrollParentLayout2.setButton9(findViewById12);
+                    scrollParentLayout2.setButton11(readOnlyMineFragment.barChartTab);
+                    scrollParentLayout2.setButton12(readOnlyMineFragment.lineChartTab);
+                    scrollParentLayout2.setButton13(readOnlyMineFragment.dailyRevenueItem);
+                    scrollParentLayout2.setRecyclerViewButtons(readOnlyMineFragment.coinRecyclerView);
+                    scrollParentLayout2.setBarChart(readOnlyMineFragment.barChart);
+                    scrollParentLayout2.setLineChart(readOnlyMineFragment.onlineMinersChart);
+                    scrollParentLayout2.setMiningAddressSwitchView(readOnlyMineFragment.miningAddressSwitch);
+                    scrollParentLayout2.setSwitchView(readOnlyMineFragment.chartDurationSwitch);
+                    scrollParentLayout2.setOnButtonsClickListener(new ReadOnlyMineButtonListener(readOnlyMineFragment));
+                    SkinRelativeLayout skinRelativeLayout2 = (SkinRelativeLayout) view8.findViewById(R.id.boardLayout);
+                    readOnlyMineFragment.payoutBoardLayout = skinRelativeLayout2;
+                    readOnlyMineFragment.outerScrollLayout.setBoardLayout(skinRelativeLayout2);
+                    scrollParentLayout2.setBoardLayout(skinRelativeLayout2);
+                    RelativeLayout relativeLayout8 = (RelativeLayout) view8.findViewById(R.id.chartLayout);
+                    readOnlyMineFragment.outerScrollLayout.setChartLayout(relativeLayout8);
+                    ScrollableLayout scrollableLayout4 = (ScrollableLayout) view8.findViewById(R.id.scrollableLayoutPoolInfo);
+                    readOnlyMineFragment.scrollLayout = scrollableLayout4;
+                    scrollableLayout4.setMaxScrollY(0);
+                    scrollParentLayout2.setScrollableChildLayout(readOnlyMineFragment.scrollLayout);
+                    View changeAccountLayout = view8.findViewById(R.id.readonlyChangeAccountButtonLayout);
+                    readOnlyMineFragment.accountNameText = (TTFTextView) view8.findViewById(R.id.readonlyChangeAccountButtonText);
+                    readOnlyMineFragment.accountDescriptionText = (TTFTextView) view8.findViewById(R.id.readonlyChangeAccountButtonTextDes);
+                    SelectMiningUserDialog selectMiningUserDialog = new SelectMiningUserDialog(readOnlyMineFragment.hostActivity);
+                    readOnlyMineFragment.accountSwitcher = selectMiningUserDialog;
+                    selectMiningUserDialog.setOnSelectMiningUserDialogListener(new DelegatingListener(readOnlyMineFragment, 10));
+                    CurrencyDialog currencyDialog2 = new CurrencyDialog(readOnlyMineFragment.hostActivity);
+                    readOnlyMineFragment.currencyPopup = currencyDialog2;
+                    readOnlyMineFragment.currencyList = currencyDialog2.currencyList;
+                    currencyDialog2.currencyAdapter.setOnCurrencyItemClickedListener(readOnlyMineFragment);
                     if (readOnlyMineFragment.isAccountMode) {
-                        // A wallet address has one coin and no mining users to pick.
-                        root.findViewById(R.id.changeCoinArrow).setVisibility(View.GONE);
-                        changeAccountLayout.setVisibility(View.GONE);
-                        readOnlyMineFragment.coinSymbolText.setText(readOnlyMineFragment.currentCoinDisplayName);
+                        String str8 = readOnlyMineFragment.currentCoin;
+                        String str9 = readOnlyMineFragment.currentCoinDisplayName;
+                        ImageLoader.loadInto(readOnlyMineFragment.context, ImageLoader.coinIconUrl(str8), readOnlyMineFragment.coinIcon);
+                        readOnlyMineFragment.coinSymbolText.setText(str9);
+                        readOnlyMineFragment.mainAccountText.setText(readOnlyMineFragment.walletAddress);
+                        String h5 = SettingsPrefs.getString("account_description");
+                        // A blank stored description falls back to showing the wallet address
+                        // twice, as both title and subtitle.
+                        if (!StringUtils2.isBlank(h5)) {
+                            readOnlyMineFragment.descriptionText.setText(h5);
+                        } else {
+                            readOnlyMineFragment.descriptionText.setText(readOnlyMineFragment.walletAddress);
+                        }
+                        view8.findViewById(R.id.changeCoinArrow).setVisibility(8);
+                        // The wallet-mode header hides the change-account button (GONE), while the
+                        // other branch shows it and wires it.
+                        changeAccountLayout.setVisibility(8);
                     } else {
-                        root.findViewById(R.id.changeCoinButton).setOnClickListener(readOnlyMineFragment);
-                        changeAccountLayout.setVisibility(View.VISIBLE);
+                        view8.findViewById(R.id.changeCoinButton).setOnClickListener(readOnlyMineFragment);
+                        // Outside wallet mode the coin can be changed and the account button shows
+                        // the stored name.
+                        changeAccountLayout.setVisibility(0);
                         changeAccountLayout.setOnClickListener(readOnlyMineFragment);
+                        String h6 = SettingsPrefs.getString("account_name");
+                        readOnlyMineFragment.accountNameText.setText(h6);
                         ViewUtils.loadCurrencies(SettingsPrefs.getString("api_key"), readOnlyMineFragment.currencyList);
-                        readOnlyMineFragment.currencyPopup.adapter.notifyDataSetChanged();
+                        currencyDialog2.currencyAdapter.notifyDataSetChanged();
                     }
+                    // The loader is the controller: it keeps the coin list and pushes its results
+                    // back here.
+                    ReadOnlyMineController hashrateLoader = new ReadOnlyMineController();
+                    hashrateLoader.accountName = SettingsPrefs.getString("account_name");
+                    hashrateLoader.activity = readOnlyMineFragment.requireActivity();
+                    hashrateLoader.dbHelper = CallbackHub.getInstance();
+                    readOnlyMineFragment.presenter = hashrateLoader;
+                    hashrateLoader.mineFragment = readOnlyMineFragment;
+                    hashrateLoader.anonymous = readOnlyMineFragment.isAccountMode;
+                    hashrateLoader.currencyCode = readOnlyMineFragment.currentCoin;
+                    hashrateLoader.coins = readOnlyMineFragment.currencyList;
+                    hashrateLoader.loadingDialog = readOnlyMineFragment.getLoadingDialog();
+                    ReadOnlyMineController hashrateLoader2 = readOnlyMineFragment.presenter;
+                    hashrateLoader2.hashrateChart = readOnlyMineFragment.barChart;
                     readOnlyMineFragment.refreshData();
                     return;
                 }
