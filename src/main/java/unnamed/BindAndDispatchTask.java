@@ -401,27 +401,18 @@ public final class BindAndDispatchTask implements Runnable {
                     mineFragment2.topLayout = (RelativeLayout) mineFragment2.rootView.findViewById(R.id.topLayout);
                     SkinRelativeLayout skinRelativeLayout = (SkinRelativeLayout) mineFragment2.rootView.findViewById(R.id.boardLayout);
                     mineFragment2.headerLayout = skinRelativeLayout;
-                    // In pool mode the board's children are replaced by the maintainer layout. The
-                    // payout views in the other branch are only looked up outside pool mode.
-                    if (mineFragment2.isPoolMode) {
-                        if (skinRelativeLayout.getChildCount() > 0) {
-                            mineFragment2.headerLayout.removeAllViews();
-                        }
-                        mineFragment2.headerLayout.addView(LayoutInflater.from(mineFragment2.hostActivity).inflate(R.layout.mine_board_content_layout_maintainer, mineFragment2.headerLayout, false));
-                    } else {
-                        mineFragment2.payoutCalculatingLayout = (LinearLayout) mineFragment2.rootView.findViewById(R.id.earningsLastDayValueLayout);
-                        mineFragment2.payoutLayout = (LinearLayout) mineFragment2.rootView.findViewById(R.id.miningTodayValueLayout);
-                        mineFragment2.todayValueText = (TTFTextView) mineFragment2.rootView.findViewById(R.id.miningTodayTitle);
-                        mineFragment2.miningTodayArrow = (SkinImageView) mineFragment2.rootView.findViewById(R.id.miningTodayTipsIcon);
-                        View findViewById = mineFragment2.rootView.findViewById(R.id.miningTodayTitleLayout);
-                        mineFragment2.miningTodayTitleLayout = findViewById;
-                        findViewById.setOnClickListener(mineFragment2);
-                        mineFragment2.todayPaidText = (TTFTextView) mineFragment2.rootView.findViewById(R.id.earningsLastDayTitle);
-                        mineFragment2.earningsLastDayArrow = (SkinImageView) mineFragment2.rootView.findViewById(R.id.earningsLastDayTipsIcon);
-                        View findViewById2 = mineFragment2.rootView.findViewById(R.id.earningsLastDayTitleLayout);
-                        mineFragment2.earningsLastDayTitleLayout = findViewById2;
-                        findViewById2.setOnClickListener(mineFragment2);
-                    }
+                    mineFragment2.payoutCalculatingLayout = (LinearLayout) mineFragment2.rootView.findViewById(R.id.earningsLastDayValueLayout);
+                    mineFragment2.payoutLayout = (LinearLayout) mineFragment2.rootView.findViewById(R.id.miningTodayValueLayout);
+                    mineFragment2.todayValueText = (TTFTextView) mineFragment2.rootView.findViewById(R.id.miningTodayTitle);
+                    mineFragment2.miningTodayArrow = (SkinImageView) mineFragment2.rootView.findViewById(R.id.miningTodayTipsIcon);
+                    View findViewById = mineFragment2.rootView.findViewById(R.id.miningTodayTitleLayout);
+                    mineFragment2.miningTodayTitleLayout = findViewById;
+                    findViewById.setOnClickListener(mineFragment2);
+                    mineFragment2.todayPaidText = (TTFTextView) mineFragment2.rootView.findViewById(R.id.earningsLastDayTitle);
+                    mineFragment2.earningsLastDayArrow = (SkinImageView) mineFragment2.rootView.findViewById(R.id.earningsLastDayTipsIcon);
+                    View findViewById2 = mineFragment2.rootView.findViewById(R.id.earningsLastDayTitleLayout);
+                    mineFragment2.earningsLastDayTitleLayout = findViewById2;
+                    findViewById2.setOnClickListener(mineFragment2);
                     mineFragment2.allAccountsView = (TTFTextView) mineFragment2.rootView.findViewById(R.id.btnAllAccounts);
                     mineFragment2.allAccountsView.setOnClickListener(mineFragment2);
                     View findViewById3 = mineFragment2.rootView.findViewById(R.id.hashrateSwitchTips);

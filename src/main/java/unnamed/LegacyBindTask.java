@@ -122,7 +122,8 @@ import com.midalix.midalix.utils.ToastUtils;
  * which nothing in the app posts. Of kind 0 (a drawer pick), the mine tab's part: it needs the
  * drawer adapter's mineListener (ChartEventHandler) and the first version's mine presenter
  * (HashrateFragment), which the mine tab's HomepageDataLoader does not stand for. Of kind 20 (the
- * mine tab's views), the chart listeners and members the mine tab does not have (ChartListeners,
+ * mine tab's views), the maintainer (pool mode) board, whose layout here repeats the whole screen, and
+ * the chart listeners and members the mine tab does not have (ChartListeners,
  * MineSwitchViewListener, ChartDataListener, ChartMarkerListener, HeightChangedListener,
  * LineChartConfig, the bar chart title, the earnings chart tooltips, the pool address button). Of
  * kind 23 (the Pool tab's views), the Firebase token request (FirebaseMessaging's internals; the
@@ -432,6 +433,16 @@ public final class LegacyBindTask implements Runnable {
                 // The target is passed to the payload consumer.
                 case 20: {
                     MineFragment mineFragment2 = (MineFragment) target;
+                    // In pool mode the board's children are replaced by the maintainer layout. The
+                    // payout views in the other branch are only looked up outside pool mode.
+                    if (mineFragment2.isPoolMode) {
+                        if (skinRelativeLayout.getChildCount() > 0) {
+                            mineFragment2.headerLayout.removeAllViews();
+                        }
+                        mineFragment2.headerLayout.addView(LayoutInflater.from(mineFragment2.hostActivity).inflate(R.layout.mine_board_content_layout_maintainer, mineFragment2.headerLayout, false));
+                    } else {
+                        // (the payout views, bound in BindAndDispatchTask)
+                    }
                     mineFragment2.barChartTitle = mineFragment2.rootView.findViewById(R.id.mineFragmentBarChartTitle);
                     barChartCopy.setOnTouchEventListener(new ChartListeners(17));
                     lineChart.setOnLineChartSelectedListener(new ChartListeners(18));
