@@ -111,14 +111,26 @@ import support.ada.embed.widget.AdaEmbedView;
 import com.midalix.midalix.utils.ToastUtils;
 
 /**
- * Tasks that BindAndDispatchTask ran for library copies and views of the first version: the
- * toolbar copy's overflow menu, the activity recreator's callback holder, ada chat events,
- * transition bindings, retrofit callbacks, Firebase messaging tokens, event dispatchers, the
- * RecyclerView item touch helper's recover animation and value consumers. Nothing in the app posts
- * these kinds, and the classes they need (ActionBarView, ActivityCallbackHolder, ChatEventHolder,
- * PendingBinding, retrofit2.a, FirebaseMessaging, EventDispatcher, RecoverAnimationState,
- * ValueConsumer ...) are not in the app. Moved out of BindAndDispatchTask with their lines; stays
- * out of the build.
+ * The parts of BindAndDispatchTask's first version that can't be built, kept here with their
+ * lines; this file stays out of the build. They need classes or members that exist nowhere in the
+ * app: kinds 1 to 7, 9, 10, 12, 14, 16 to 18, 28 and the default are tasks of library copies
+ * (the toolbar copy's overflow menu, the activity recreator, ada chat events, a web view timeout,
+ * a font callback, transition bindings, delayed work, retrofit callbacks, the Firebase messaging
+ * token, event dispatchers, the item touch helper's recover animation, a coroutine worker and
+ * value consumers; ActionBarView, ActivityCallbackHolder, ChatEventHolder, PendingBinding,
+ * FirebaseMessaging, EventDispatcher, RecoverAnimationState, LimitedWorker, ValueConsumer ...),
+ * which nothing in the app posts. Of kind 0 (a drawer pick), the mine tab's part: it needs the
+ * drawer adapter's mineListener (ChartEventHandler) and the first version's mine presenter
+ * (HashrateFragment), which the mine tab's HomepageDataLoader does not stand for. Of kind 20 (the
+ * mine tab's views), the maintainer (pool mode) board, whose layout here repeats the whole screen, and
+ * the chart listeners and members the mine tab does not have (ChartListeners,
+ * MineSwitchViewListener, ChartDataListener, ChartMarkerListener, HeightChangedListener,
+ * LineChartConfig, the bar chart title, the earnings chart tooltips, the pool address button). Of
+ * kind 23 (the Pool tab's views), the Firebase token request (FirebaseMessaging's internals; the
+ * stand-in has only the messaging service) and members the Pool tab does not have. Of kind 26 (the
+ * read-only mine tab's views), the listeners and members that tab does not have (ReadOnlyChartListener,
+ * ReadOnlyClickHandler, ReadOnlyScrollListener, ReadOnlyHeightListener, the first version's loader
+ * HashrateLoader, the back button) and the wallet coin lookup that only feeds a missing setter.
  */
 public final class LegacyBindTask implements Runnable {
     public final int kind;
@@ -205,78 +217,6 @@ public final class LegacyBindTask implements Runnable {
                                     }
                                     mineFragment.onCurrencyItemClicked((CoinInfo) mineFragment.currencyList.get(index), index);
                                 }
-                            }
-                        }
-                    }
-                    MinersFragment minersFragment = adapter.minersFragment;
-                    if (minersFragment != null) {
-                        // pendingLoad is cleared and paging reset before loading, so the first
-                        // page is requested afresh.
-                        minersFragment.pendingLoad = false;
-                        if (SettingsPrefs.getBoolean("miners_pagination_is_open")) {
-                            minersFragment.presenter.resetFilters();
-                        }
-                        minersFragment.drawerRootLayout.closeDrawer();
-                        // Nothing is reloaded while the fragment is hidden or when the chosen account is
-                        // already the one shown. This avoids a duplicate request for the same
-                        // account.
-                        if (!minersFragment.refreshEnabled && !minersFragment.accountNameTop.getText().toString().equals(accountInfo.name)) {
-                            minersFragment.accountNameTop.setText(accountInfo.name);
-                            minersFragment.accountNameTopDescription.setText(AccountItem.describeWithRole(accountInfo.name, accountInfo.description, minersFragment.hostActivity, SettingsPrefs.getBoolean("is_maintainer")));
-                            minersFragment.presenter.accountName = accountInfo.name;
-                            String str2 = accountInfo.currency;
-                            String h2 = SettingsPrefs.getString("current_coin");
-                            if (TextUtils.isEmpty(str2) || str2.equals(h2)) {
-                                if (SettingsPrefs.getBoolean("miners_pagination_is_open")) {
-                                    // With pagination on, a paged load starts. Otherwise the whole
-                                    // list is loaded in one request.
-                                    minersFragment.presenter.loadWorkerPage(-2, 0, true);
-                                } else {
-                                    minersFragment.presenter.refreshWorkerList(true, true);
-                                }
-                            } else {
-                                // This uses the same fallback as the mine fragment: an unknown
-                                // currency selects index 0.
-                                int index = 0;
-                                while (true) {
-                                    if (index >= minersFragment.currencyList.size()) {
-                                        index = 0;
-                                        break;
-                                    } else if (str2.equals(((CurrencyItem) minersFragment.currencyList.get(index)).getCurrency())) {
-                                        break;
-                                    } else {
-                                        index++;
-                                    }
-                                }
-                                minersFragment.onCurrencyClicked((CurrencyItem) minersFragment.currencyList.get(index), index);
-                            }
-                        }
-                    }
-                    EarningsFragment earningsFragment = adapter.earningsFragment;
-                    if (earningsFragment != null) {
-                        earningsFragment.drawerLayout.closeDrawer();
-                        // The earnings fragment uses the same guard, but its description omits the
-                        // maintainer role.
-                        if (!earningsFragment.isCoinSwitching && !earningsFragment.accountNameView.getText().toString().equals(accountInfo.name)) {
-                            earningsFragment.accountNameView.setText(accountInfo.name);
-                            earningsFragment.accountDescriptionView.setText(AccountItem.buildDescription(earningsFragment.hostActivity, accountInfo.name, accountInfo.description));
-                            String str3 = accountInfo.currency;
-                            String h3 = SettingsPrefs.getString("current_coin");
-                            if (TextUtils.isEmpty(str3) || str3.equals(h3)) {
-                                earningsFragment.earningsPresenter.loadEarningsData(true);
-                            } else {
-                                int index = 0;
-                                while (true) {
-                                    if (index >= earningsFragment.currencyList.size()) {
-                                        index = 0;
-                                        break;
-                                    } else if (str3.equals(((CurrencyItem) earningsFragment.currencyList.get(index)).getCurrency())) {
-                                        break;
-                                    } else {
-                                        index++;
-                                    }
-                                }
-                                earningsFragment.switchCurrency((CurrencyItem) earningsFragment.currencyList.get(index), index);
                             }
                         }
                     }
@@ -491,6 +431,163 @@ public final class LegacyBindTask implements Runnable {
                     return;
                 }
                 // The target is passed to the payload consumer.
+                case 20: {
+                    MineFragment mineFragment2 = (MineFragment) target;
+                    // In pool mode the board's children are replaced by the maintainer layout. The
+                    // payout views in the other branch are only looked up outside pool mode.
+                    if (mineFragment2.isPoolMode) {
+                        if (skinRelativeLayout.getChildCount() > 0) {
+                            mineFragment2.headerLayout.removeAllViews();
+                        }
+                        mineFragment2.headerLayout.addView(LayoutInflater.from(mineFragment2.hostActivity).inflate(R.layout.mine_board_content_layout_maintainer, mineFragment2.headerLayout, false));
+                    } else {
+                        // (the payout views, bound in BindAndDispatchTask)
+                    }
+                    mineFragment2.barChartTitle = mineFragment2.rootView.findViewById(R.id.mineFragmentBarChartTitle);
+                    barChartCopy.setOnTouchEventListener(new ChartListeners(17));
+                    lineChart.setOnLineChartSelectedListener(new ChartListeners(18));
+                    switchView.setOnSwitchViewEventListener(new MineSwitchViewListener(mineFragment2));
+                    mineFragment2.poolAllAddressButton = (TTFTextView) mineFragment2.rootView.findViewById(R.id.poolAllAddressBtn);
+                    mineFragment2.chartSwitchButtonsLayout = mineFragment2.rootView.findViewById(R.id.chartButtonsLayout);
+                    mineFragment2.chartToolTips = mineFragment2.rootView.findViewById(R.id.earningsChartToolTips);
+                    mineFragment2.chartToolTipsDate = (TTFTextView) mineFragment2.rootView.findViewById(R.id.earningsChartToolTipsDate);
+                    mineFragment2.chartToolTipsValue = (TTFTextView) mineFragment2.rootView.findViewById(R.id.earningsChartToolTipsValue);
+                    mineFragment2.earningsChart.setOnCommonLineChartListener(new ChartDataListener(mineFragment2));
+                    LineChartConfig lineChartConfig = new LineChartConfig();
+                    lineChartConfig.height = layoutParams2.height;
+                    lineChartConfig.labelAreaWidth = 60;
+                    lineChartConfig.labelAreaHeight = 20;
+                    mineFragment2.hashRateChart.setLabelsTypeFace(LocalApplication.f);
+                    mineFragment2.hashRateChart.setLineChartConfig(lineChartConfig);
+                    mineFragment2.hashRateChart.setOnLineChartEventListener(new ChartMarkerListener(mineFragment2));
+                    scrollParentLayout.setButton2(mineFragment2.poolAllAddressButton);
+                    mineFragment2.chartLayout = relativeLayout4;
+                    mineFragment2.headerLayout.setOnHeightChangedListener(new HeightChangedListener(mineFragment2));
+                    mineFragment2.accountList = mineFragment2.drawerLayout.getLeftDrawer().getList();
+                    // This is the listener that case 0 reads. Until this line runs, picking an
+                    // account from the drawer skips the mine fragment entirely.
+                    adapter2.mineListener = new ChartEventHandler(mineFragment2);
+                    hashrateFragment2.lifecycleOwner = mineFragment2.H1();
+                    hashrateFragment3.yAxisLabel = mineFragment2.yAxisLabel;
+                    return;
+                }
+                case 23: {
+                    PoolFragment poolFragment = (PoolFragment) target;
+                    poolFragment.updateFilterHint();
+                    (poolFragment.gpuSwitchDialog = new GpuSwitchDialog(poolFragment.hostActivity)).setOnGPUSwitchDialogEventListener(new GpuSwitchListener(poolFragment, 1));
+                    poolFragment.keywordInput = keywordDialog.input;
+                    poolFragment.searchInput = searchDialog.input;
+                    FirebaseMessaging messaging;
+                    // getInstance is called under the class lock, so concurrent first calls share
+                    // one instance.
+                    synchronized (FirebaseMessaging.class) {
+                        messaging = FirebaseMessaging.getInstance(FirebaseAppHolder.getDefault());
+                    }
+                    FirebaseInstanceIdInternal instanceIdInternal = messaging.b;
+                    PendingTask tokenTask;
+                    if (instanceIdInternal != null) {
+                        tokenTask = instanceIdInternal.c();
+                    } else {
+                        CompletionSource completionSource = new CompletionSource();
+                        // Without the internal instance-id component, the token comes from case 14
+                        // run on the messaging executor. The CompletionSource's task stands in for
+                        // the one that component would return.
+                        messaging.h.execute(new BindAndDispatchTask(messaging, completionSource, 14, false));
+                        tokenTask = completionSource.task;
+                    }
+                    PoolEventListener tokenListener = new PoolEventListener(poolFragment);
+                    TaskState taskState = (TaskState) tokenTask;
+                    MainExecutor executor = TaskExecutorHolder.MAIN;
+                    com.google.android.gms.tasks.c completeListener = new com.google.android.gms.tasks.c(executor, tokenListener);
+                    // The listener is queued before flushIfComplete(). A token task that has
+                    // already finished still delivers to it at once, while an unfinished task
+                    // delivers later on the main executor.
+                    taskState.listenerQueue.add(completeListener);
+                    taskState.flushIfComplete();
+                    return;
+                }
+                case 26: {
+                    ReadOnlyMineFragment readOnlyMineFragment = (ReadOnlyMineFragment) target;
+                    readOnlyMineFragment.rejectedYAxisText = tTFTextView17;
+                    readOnlyMineFragment.barChartTitle = readOnlyMineFragment.rootView.findViewById(R.id.mineFragmentBarChartTitle);
+                    barChartCopy2.setOnTouchEventListener(new ChartListeners(17));
+                    lineChart2.setOnLineChartSelectedListener(new ChartListeners(18));
+                    readOnlyMineFragment.poolAllAddressButton = (TTFTextView) readOnlyMineFragment.rootView.findViewById(R.id.poolAllAddressBtn);
+                    readOnlyMineFragment.helpChangeView = readOnlyMineFragment.rootView.findViewById(R.id.helpChangeView);
+                    readOnlyMineFragment.chartSwitchButtonsLayout = readOnlyMineFragment.rootView.findViewById(R.id.chartButtonsLayout);
+                    readOnlyMineFragment.chartToolTips = readOnlyMineFragment.rootView.findViewById(R.id.earningsChartToolTips);
+                    readOnlyMineFragment.chartToolTipsDate = (TTFTextView) readOnlyMineFragment.rootView.findViewById(R.id.earningsChartToolTipsDate);
+                    readOnlyMineFragment.chartToolTipsValue = (TTFTextView) readOnlyMineFragment.rootView.findViewById(R.id.earningsChartToolTipsValue);
+                    readOnlyMineFragment.earningsChart.setOnCommonLineChartListener(new ReadOnlyChartListener(readOnlyMineFragment));
+                    backView.setOnClickListener(new ReadOnlyClickHandler(readOnlyMineFragment, 1));
+                    LineChartConfig lineChartConfig2 = new LineChartConfig();
+                    lineChartConfig2.height = layoutParams4.height;
+                    lineChartConfig2.labelAreaWidth = 60;
+                    lineChartConfig2.labelAreaHeight = 20;
+                    readOnlyMineFragment.hashRateChart.setLabelsTypeFace(LocalApplication.f);
+                    readOnlyMineFragment.hashRateChart.setLineChartConfig(lineChartConfig2);
+                    scrollParentLayout2.setButton2(readOnlyMineFragment.poolAllAddressButton);
+                    readOnlyMineFragment.chartLayout = relativeLayout8;
+                    readOnlyMineFragment.scrollableChildLayout.setOnHeightListener(new ReadOnlyScrollListener(readOnlyMineFragment));
+                    readOnlyMineFragment.boardLayout.setOnHeightChangedListener(new ReadOnlyHeightListener(readOnlyMineFragment));
+                        readOnlyMineFragment.changeAccountDesc.setText(AccountInfo.describe(readOnlyMineFragment.hostActivity, h6, CornerTreatment.formatApiKeyHint(SettingsStore.getString("api_key"), h6)));
+                    hashrateLoader.mode = "real_time";
+                    hashrateLoader.page = "1";
+                    hashrateLoader.lifecycleOwner = readOnlyMineFragment.H1();
+                    hashrateLoader2.yAxisLabel = readOnlyMineFragment.yAxisLabel;
+                    readOnlyMineFragment.onViewsReady();
+                    SkinLinearLayout skinLinearLayout = (SkinLinearLayout) readOnlyMineFragment.rootView.findViewById(R.id.backBtn);
+                    String h4 = SettingsStore.getString("userName");
+                    TTFTextView tTFTextView22 = (TTFTextView) readOnlyMineFragment.rootView.findViewById(R.id.btnBackText);
+                    // A stored user name labels the button as a return to the login account.
+                    // Without one, it reads as sign out.
+                    if (!TextUtils.isEmpty(h4)) {
+                        tTFTextView22.setText(ResourceUtils.getString(readOnlyMineFragment.W0(), R.string.Back_To_Login_Account));
+                    } else {
+                        tTFTextView22.setText(ResourceUtils.getString(readOnlyMineFragment.W0(), R.string.Sign_Out));
+                    }
+                    scrollParentLayout2.setButton1(skinLinearLayout);
+                        String coin = readOnlyMineFragment.currentCoin;
+                        AccountDatabase accountDatabase = AccountDatabase.getInstance();
+                        String[] selectionArgs = {"free_login_coins"};
+                        // This reads the row whose coins column is "free_login_coins" and uses
+                        // only its first match. The JSON array in coins_value is scanned for the
+                        // current coin, compared case-insensitively.
+                        Cursor cursor = ((SQLiteDatabase) accountDatabase.database)
+                                .query(AccountDatabase.tableName("table_coins"), null, "coins=?", selectionArgs, null, null, null, null);
+                        boolean supportsOnlineWorkerChart;
+                        lookup: {
+                            if (cursor.moveToNext()) {
+                                String coinsValue = cursor.getString(cursor.getColumnIndex("coins_value"));
+                                try {
+                                    JSONArray array = new JSONArray(coinsValue);
+                                    for (int k = 0; k < array.length(); k++) {
+                                        JSONObject object = array.optJSONObject(k);
+                                        if (coin.equalsIgnoreCase(object.optString("currency"))) {
+                                            supportsOnlineWorkerChart = object.optBoolean("support_online_worker_chart", false);
+                                            break lookup;
+                                        }
+                                    }
+                                } catch (JSONException e4) {
+                                    e4.printStackTrace();
+                                }
+                            }
+                            // No row, no matching currency, or malformed JSON all leave
+                            // online-worker-chart support off. A matching entry without the key
+                            // also reads as false.
+                            supportsOnlineWorkerChart = false;
+                        }
+                        // The wallet-mode header hides the change-account button (GONE), while the
+                        // other branch shows it and wires it.
+                        readOnlyMineFragment.setOnlineWorkerChartSupported(supportsOnlineWorkerChart);
+                    View view9 = readOnlyMineFragment.backView;
+                    if (view9 != null) {
+                        // A View holds a single OnClickListener, so when backView is non-null this
+                        // replaces the handler set on it earlier in this setup.
+                        view9.setOnClickListener(new ReadOnlyClickHandler(readOnlyMineFragment, 0));
+                    }
+                    return;
+                }
                 case 28:
                     ((ValueConsumer) this.payload).accept(target);
                     return;
