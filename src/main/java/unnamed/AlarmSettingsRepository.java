@@ -6,9 +6,15 @@ import android.text.TextUtils;
 import com.midalix.midalix.http.JsonObjectCallBack;
 import com.midalix.midalix.login.normal.QuickViewFragment;
 import com.midalix.midalix.readonly.ReadOnlyMainActivity;
+import com.midalix.midalix.settings.alarmsettings.AlarmSettingsActivity;
+import com.midalix.midalix.settings.alarmsettings.AlarmSettingsView;
 import com.midalix.midalix.utils.CXAESUtil;
 
 import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Locale;
 
 /**
  * Callback group: kind picks the owner and what the answer does.
@@ -16,6 +22,8 @@ import org.json.JSONObject;
  * e-mail and password are stored encrypted before LoginController finishes the sign-in.
  * 13: "apikeysignin" from the quick-view page (a read-only link); the account it opens becomes the
  * current read-only account.
+ * 2: the helper of AlarmSettingsActivity (activity the screen, userName the account,
+ * alarmSettingsList the screen's coin list): it sends the changes the screen asks for.
  */
 public final class AlarmSettingsRepository implements JsonObjectCallBack, com.contrarywind.listener.OnItemSelectedListener {
     public final int kind;
@@ -23,6 +31,14 @@ public final class AlarmSettingsRepository implements JsonObjectCallBack, com.co
     public Object activity;
     public Object extra;
     public Object extra2;
+
+    public ArrayList alarmSettingsList;
+    public AlarmSettingsView alarmSettingsView;
+
+    public AlarmSettingsRepository(AlarmSettingsActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
 
     public AlarmSettingsRepository(int kind, Object userName, Object activity, Object extra, Object extra2) {
         this.kind = kind;
@@ -86,6 +102,37 @@ public final class AlarmSettingsRepository implements JsonObjectCallBack, com.co
             default:
                 return;
         }
+    }
+
+    /**
+     * 2: sends the coin's whole configuration with the hashrate alert set to threshold at scale
+     * (0 turns it off); AlarmSettingsCallback kind 0 shows it once accepted.
+     */
+    public void setHashRateAlert(SoundLevels settings, long threshold, String scale) {
+        HashMap params = new HashMap();
+        params.put("currency_code", settings.lev20FileLabel.toLowerCase(Locale.ENGLISH));
+        params.put("user_name", (String) userName);
+        params.put("alert", settings.enabled ? "1" : "0");
+        params.put("interval_hours", settings.priority);
+        params.put("quiet", settings.muted ? "1" : "0");
+        params.put("quiet_interval", settings.title);
+        params.put("sounds", settings.toJson());
+        params.put("hashrate_threshold", threshold);
+        params.put("scale", scale);
+        ApiClient.post((AlarmSettingsActivity) activity, "updatealertsettings", params, new AlarmSettingsCallback(this, threshold, scale, 0));
+    }
+
+    /** 2: sends the coin's whole configuration as it stands now (a sound was picked). */
+    public void updateSettings(SoundLevels settings) {
+        HashMap params = new HashMap();
+        params.put("currency_code", settings.lev20FileLabel.toLowerCase(Locale.ENGLISH));
+        params.put("user_name", (String) userName);
+        params.put("alert", settings.enabled ? "1" : "0");
+        params.put("interval_hours", settings.priority);
+        params.put("quiet", settings.muted ? "1" : "0");
+        params.put("quiet_interval", settings.title);
+        params.put("sounds", settings.toJson());
+        ApiClient.post((AlarmSettingsActivity) activity, "updatealertsettings", params, new UpdateCallback(this, 3));
     }
 
     /**

@@ -276,7 +276,9 @@ public final class CallbackDispatcher implements JsonObjectCallBack, ForceDialog
     @Override
     public void onHashrateChanged(long hashrate, String scale) {
         // The read-only alarm settings' hashrate threshold dialog confirmed.
-        ((ReadOnlyAlarmSettingsActivity) this.target).saveHashrateThreshold(hashrate, scale);
+        ReadOnlyAlarmSettingsActivity activity = (ReadOnlyAlarmSettingsActivity) this.target;
+        activity.showLoadingDialog();
+        activity.presenter.updateHashrateAlarm(activity.settings, hashrate, scale);
     }
 
     @Override
@@ -349,7 +351,7 @@ public final class CallbackDispatcher implements JsonObjectCallBack, ForceDialog
                 ((PushActivity) target).dismissLoadingDialog();
                 return;
             case 9:
-                ((ReadOnlyAlarmSettingsActivity) target).dismissLoadingDialog();
+                ((ReadOnlyAlarmSettingsActivity) ((TokenRegistrationHandler) target).activityRef).dismissLoadingDialog();
                 return;
             case 10:
                 ((EarningsPresenter) target).loadEarningsFromCache();
@@ -694,13 +696,12 @@ public final class CallbackDispatcher implements JsonObjectCallBack, ForceDialog
                     }
                 case 9:
                     {
-                        // A change of the read-only alarm settings was accepted: the coin is
-                        // shown again.
-                        ReadOnlyAlarmSettingsActivity activity = (ReadOnlyAlarmSettingsActivity) target;
+                        ReadOnlyAlarmSettingsActivity activity =
+                                (ReadOnlyAlarmSettingsActivity) ((TokenRegistrationHandler) target).activityRef;
                         activity.dismissLoadingDialog();
-                        if (activity.settings != null) {
-                            activity.bindSettings(activity.settings);
-                        }
+                        SoundLevels settings = activity.settings;
+                        settings.muted = activity.silentModeEnabled;
+                        activity.bindSettings(settings);
                         return;
                     }
                 case 10:

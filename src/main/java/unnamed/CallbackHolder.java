@@ -113,7 +113,7 @@ public final class CallbackHolder
     /** Kind 8: the alarm interval picker of AlarmSettingsActivity closed. */
     @Override
     public void onDismissed() {
-        ((AlarmSettingsActivity) this.target).hideTransparentBackground();
+        ((AlarmSettingsActivity) this.target).onDismissed();
     }
 
     @Override
@@ -229,6 +229,10 @@ public final class CallbackHolder
                 AddReceiveRevenueAccountActivity addReceiveRevenueAccountActivity = (AddReceiveRevenueAccountActivity) this.target;
                 addReceiveRevenueAccountActivity.checkAccountNameButton.showIdleState();
                 return;
+            case 9:
+                AlarmSettingsActivity alarmSettingsActivity = (AlarmSettingsActivity) ((AlarmSettingsRepository) this.target).activity;
+                alarmSettingsActivity.dismissLoadingDialog();
+                return;
             case 14:
                 CalculationResultActivity calculationResultActivity = (CalculationResultActivity) this.target;
                 calculationResultActivity.dismissLoadingDialog();
@@ -277,7 +281,26 @@ public final class CallbackHolder
     /** Kind 8: the alarm interval picker of AlarmSettingsActivity was confirmed. */
     @Override
     public void onHoursSelected(int hours) {
-        ((AlarmSettingsActivity) this.target).onHoursPicked(hours);
+        AlarmSettingsActivity alarmSettingsActivity = (AlarmSettingsActivity) this.target;
+        // selectedIndex is set first because it is read back below as interval_hours.
+        // interval_hours is sent as an int, while alert and quiet are sent as "1" or "0" strings.
+        alarmSettingsActivity.selectedIndex = hours;
+        alarmSettingsActivity.showLoadingDialog();
+        AlarmSettingsRepository alarmSettingsRepository = alarmSettingsActivity.alarmSettingsPresenter;
+        SoundLevels soundLevels = alarmSettingsActivity.alarmSettings;
+        int intervalHours = alarmSettingsActivity.selectedIndex;
+        alarmSettingsRepository.getClass();
+        HashMap params = new HashMap();
+        // The currency code is lowercased with Locale.ENGLISH so that device locales with other
+        // casing rules cannot change it.
+        params.put("currency_code", soundLevels.lev20FileLabel.toLowerCase(Locale.ENGLISH));
+        params.put("user_name", (String) alarmSettingsRepository.userName);
+        params.put("alert", soundLevels.enabled ? "1" : "0");
+        params.put("interval_hours", intervalHours);
+        params.put("quiet", soundLevels.muted ? "1" : "0");
+        params.put("quiet_interval", soundLevels.title);
+        params.put("sounds", soundLevels.toJson());
+        ApiClient.post((AlarmSettingsActivity) alarmSettingsRepository.activity, "updatealertsettings", params, new UpdateCallback(alarmSettingsRepository, 2));
     }
 
     @Override
@@ -289,6 +312,16 @@ public final class CallbackHolder
     public void onSuccess2(JSONObject response) {
         int kind = this.kind;
         switch (kind) {
+            case 9: {
+                AlarmSettingsActivity alarmSettingsActivity = (AlarmSettingsActivity) ((AlarmSettingsRepository) this.target).activity;
+                alarmSettingsActivity.dismissLoadingDialog();
+                SoundLevels soundLevels = alarmSettingsActivity.alarmSettings;
+                // enabled takes the pending value only after the server accepts it. An error in
+                // kind 9 leaves the old setting shown.
+                soundLevels.enabled = alarmSettingsActivity.minerOfflineAlarmPending;
+                alarmSettingsActivity.bindAlarmSettings(soundLevels);
+                return;
+            }
             case 7: {
                 AddReceiveRevenueAccountActivity addReceiveRevenueAccountActivity = (AddReceiveRevenueAccountActivity) this.target;
                 // The name checked out: the button shows its success mark.

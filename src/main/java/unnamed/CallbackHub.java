@@ -371,7 +371,9 @@ public final class CallbackHub implements JsonObjectCallBack, CommonTextDialog.O
     @Override
     public final void onHashrateChanged(long newHashrate, String defaultUnit) {
         // Kind 8: the hashrate alert threshold editor of AlarmSettingsActivity was confirmed.
-        ((AlarmSettingsActivity) this.target).saveHashrateThreshold(newHashrate, defaultUnit);
+        AlarmSettingsActivity alarmSettingsActivity = (AlarmSettingsActivity) this.target;
+        alarmSettingsActivity.showLoadingDialog();
+        alarmSettingsActivity.alarmSettingsPresenter.setHashRateAlert(alarmSettingsActivity.alarmSettings, newHashrate, defaultUnit);
     }
 
     @Override
@@ -403,6 +405,9 @@ public final class CallbackHub implements JsonObjectCallBack, CommonTextDialog.O
                 return;
             case 7:
                 ((AddWorkerOfflineEmailActivity) this.target).dismissLoadingDialog();
+                return;
+            case 9:
+                ((AlarmSettingsActivity) ((AlarmSettingsRepository) this.target).activity).dismissLoadingDialog();
                 return;
             case 18:
                 ((ChangePasswordActivity) this.target).dismissLoadingDialog();
@@ -562,6 +567,13 @@ public final class CallbackHub implements JsonObjectCallBack, CommonTextDialog.O
                 addWorkerOfflineEmailActivity.dismissLoadingDialog();
                 AppUtil.showShortToast(addWorkerOfflineEmailActivity, ResourceUtils.getString(addWorkerOfflineEmailActivity, R.string.Worker_Offline_Email_Added));
                 addWorkerOfflineEmailActivity.finish();
+                break;
+            case 9:
+                AlarmSettingsActivity alarmSettingsActivity = (AlarmSettingsActivity) ((AlarmSettingsRepository) this.target).activity;
+                alarmSettingsActivity.dismissLoadingDialog();
+                SoundLevels soundLevels = alarmSettingsActivity.alarmSettings;
+                soundLevels.muted = alarmSettingsActivity.silentModePending;
+                alarmSettingsActivity.bindAlarmSettings(soundLevels);
                 break;
             case 18:
                 BaseActivity changePasswordActivity = (ChangePasswordActivity) this.target;

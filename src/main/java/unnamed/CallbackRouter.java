@@ -121,7 +121,7 @@ public final class CallbackRouter implements TimePickerEN.OnTimePickerEnSelected
     @Override
     public void onDismissed() {
         // The read-only alarm settings' hours picker closed.
-        ((ReadOnlyAlarmSettingsActivity) this.target).fadeOutBackground();
+        ((ReadOnlyAlarmSettingsActivity) this.target).onDismissed();
     }
 
     @Override
@@ -404,7 +404,7 @@ public final class CallbackRouter implements TimePickerEN.OnTimePickerEnSelected
             case 5:
                 break;
             case 9:
-                ((ReadOnlyAlarmSettingsActivity) obj).dismissLoadingDialog();
+                ((ReadOnlyAlarmSettingsActivity) ((TokenRegistrationHandler) obj).activityRef).dismissLoadingDialog();
                 break;
             case 12:
                 ((ReadOnlyMineController) obj).mineFragment.updateAnnouncements("", "0");
@@ -467,8 +467,28 @@ public final class CallbackRouter implements TimePickerEN.OnTimePickerEnSelected
 
     @Override
     public void onHoursSelected(int hours) {
-        // The read-only alarm settings' hours picker confirmed.
-        ((ReadOnlyAlarmSettingsActivity) this.target).onHoursSelected(hours);
+        ReadOnlyAlarmSettingsActivity readOnlyAlarmSettingsActivity = (ReadOnlyAlarmSettingsActivity) this.target;
+        // selectedIndex is set first because the request below reads the interval back from it.
+        readOnlyAlarmSettingsActivity.selectedIndex = hours;
+        readOnlyAlarmSettingsActivity.showLoadingDialog();
+        TokenRegistrationHandler tokenRegistrationHandler = readOnlyAlarmSettingsActivity.presenter;
+        SoundLevels soundLevels = readOnlyAlarmSettingsActivity.settings;
+        int intervalHours = readOnlyAlarmSettingsActivity.selectedIndex;
+        HashMap hashMap = new HashMap<>();
+        hashMap.put("setting_", soundLevels.source);
+        hashMap.put("address", (String) tokenRegistrationHandler.context);
+        hashMap.put("alert", soundLevels.enabled ? "1" : "0");
+        hashMap.put("interval_hours", intervalHours);
+        hashMap.put("quiet", soundLevels.muted ? "1" : "0");
+        hashMap.put("quiet_interval", soundLevels.title);
+        hashMap.put("currency_code", (String) tokenRegistrationHandler.currencyCode);
+        hashMap.put("sounds", soundLevels.toJson());
+        hashMap.put("account_type", (String) tokenRegistrationHandler.accountType);
+        // user_name is sent only for API-key accounts.
+        if ("apikey".equals((String) tokenRegistrationHandler.accountType)) {
+            hashMap.put("user_name", ((AccountInfo2) tokenRegistrationHandler.userName).getName());
+        }
+        ApiClient.request((ReadOnlyAlarmSettingsActivity) tokenRegistrationHandler.callbacks, "umengupdateconfig", hashMap, new UpdateCallback(tokenRegistrationHandler, 0));
     }
 
     @Override
@@ -537,12 +557,13 @@ public final class CallbackRouter implements TimePickerEN.OnTimePickerEnSelected
                 return;
             }
             case 9: {
-                // A change of the read-only alarm settings was accepted: the coin is shown again.
-                ReadOnlyAlarmSettingsActivity readOnlyAlarmSettingsActivity = (ReadOnlyAlarmSettingsActivity) obj;
+                ReadOnlyAlarmSettingsActivity readOnlyAlarmSettingsActivity = (ReadOnlyAlarmSettingsActivity) ((TokenRegistrationHandler) obj).activityRef;
                 readOnlyAlarmSettingsActivity.dismissLoadingDialog();
-                if (readOnlyAlarmSettingsActivity.settings != null) {
-                    readOnlyAlarmSettingsActivity.bindSettings(readOnlyAlarmSettingsActivity.settings);
-                }
+                SoundLevels soundLevels = readOnlyAlarmSettingsActivity.settings;
+                // The local alert flag is copied into the settings only after the server accepts
+                // the update, then the view is rebound.
+                soundLevels.enabled = readOnlyAlarmSettingsActivity.alertEnabled;
+                readOnlyAlarmSettingsActivity.bindSettings(soundLevels);
                 return;
             }
             case 12: {

@@ -44,9 +44,28 @@ public final class ClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (this.kind) {
             case 2: {
-                // A coin of the read-only alarm settings' coin row.
                 SoundLevels item = (SoundLevels) this.data;
-                ((ReadOnlyAlarmSettingsActivity) ((SettingsListAdapter) this.owner).activity).selectCurrency(item);
+                SettingsListAdapter adapter = (SettingsListAdapter) this.owner;
+                ReadOnlyAlarmSettingsActivity activity = (ReadOnlyAlarmSettingsActivity) adapter.activity;
+                // Clicks are ignored while the activity is busy.
+                if (!activity.isLoaded) {
+                    for (int index = 0; index < activity.currencyList.size(); index++) {
+                        ((SoundLevels) activity.currencyList.get(index)).hidden = false;
+                    }
+
+                    item.hidden = true;
+                    adapter.notifyDataSetChanged();
+                    String currency = item.lev20FileLabel;
+                    Locale locale = Locale.ENGLISH;
+                    // Compared in lower case with the English locale, so the device language
+                    // cannot change the result. Only a real change triggers a reload.
+                    if (!currency.toLowerCase(locale).equals(activity.settings.lev20FileLabel.toLowerCase(locale))) {
+                        activity.settings = item;
+                        activity.presenter.setApiKey(item.lev20FileLabel);
+                        activity.bindSettings(activity.settings);
+                    }
+                }
+
                 return;
             }
             case 3: {

@@ -75,9 +75,23 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 SoundLevels soundLevels = (SoundLevels) this.target;
                 SettingsListAdapter settingsListAdapter = (SettingsListAdapter) this.owner;
                 AlarmSettingsActivity alarmSettingsActivity = (AlarmSettingsActivity) settingsListAdapter.activity;
-                // Alarm settings: the tapped coin becomes the one shown (its "hidden" flag marks
-                // the selected coin). Taps are ignored while a hashrate alert change is pending.
-                alarmSettingsActivity.selectCurrency(soundLevels);
+                // Clicks are ignored while hashRateAbnormalPending is set.
+                if (alarmSettingsActivity.hashRateAbnormalPending) {
+                    return;
+                }
+                for (int i4 = 0; i4 < alarmSettingsActivity.alarmSettingsList.size(); i4++) {
+                    ((SoundLevels) alarmSettingsActivity.alarmSettingsList.get(i4)).hidden = false;
+                }
+                // Only the clicked entry ends up hidden, because all the others are reset first.
+                soundLevels.hidden = true;
+                settingsListAdapter.notifyDataSetChanged();
+                // Labels are compared in lower case with the English locale, so the result does
+                // not depend on the device locale. A matching label skips the rebind.
+                if (!soundLevels.lev20FileLabel.toLowerCase(Locale.ENGLISH).equals(alarmSettingsActivity.alarmSettings.lev20FileLabel.toLowerCase(Locale.ENGLISH))) {
+                    alarmSettingsActivity.alarmSettings = soundLevels;
+                    alarmSettingsActivity.bindAlarmSettings(soundLevels);
+                    return;
+                }
                 return;
             case 2:
                 String str2 = "";

@@ -65,6 +65,10 @@ public final class FadeEndListener extends AnimatorListenerAdapter {
             case 5:
                 ((MineFragment) target).animating = false;
                 return;
+            // 7: the read-only alarm settings' dimmed background faded out.
+            case 7:
+                ((com.midalix.midalix.readonly.settings.alarmsettings.ReadOnlyAlarmSettingsActivity) target).transparentBackground.setVisibility(View.GONE);
+                return;
             // 6 and 9: the step pages of the two-step set-up and of the sign-up finished sliding,
             // so their buttons take taps again.
             case 6:

@@ -5,11 +5,15 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 
 import com.midalix.midalix.miners.HelpBtnsView;
+import com.midalix.midalix.readonly.settings.alarmsettings.ReadOnlyAlarmSettingsActivity;
+import com.midalix.midalix.settings.alarmsettings.AlarmSettingsActivity;
 import com.midalix.midalix.settings.revenuedistribution.RevenueDistributionListActivity;
 
 /**
  * One-shot layout listener: it runs once the watched view has its size, then removes itself.
- * Kind 0: the alarm settings tip (its size is only needed once laid out). Kind 1: the revenue
+ * Kind 0: the alarm settings (AlarmSettingsActivity; extra its tip): once laid out, each panel
+ * that slides with a switch keeps its height as the distance it slides, and the panels whose switch
+ * is off start folded away. Kind 5: the same for ReadOnlyAlarmSettingsActivity. Kind 1: the revenue
  * distribution titles, whose widths place the sliding indicator under the current tab. Kind 2: the
  * received hashrate page. Kind 6: the hashrate distribution titles, as kind 1.
  */
@@ -27,6 +31,42 @@ public final class GlobalLayoutListener implements ViewTreeObserver.OnGlobalLayo
     @Override
     public void onGlobalLayout() {
         switch (kind) {
+            case 0: {
+                AlarmSettingsActivity activity = (AlarmSettingsActivity) target;
+                if (activity.silentModeLayout.getHeight() == 0) {
+                    return;
+                }
+                ((View) extra).getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                activity.soundSettingsOffset = activity.soundSettingsLayout.getHeight();
+                activity.hashRateSettingsTopOffset = activity.hashRateAbnormalSettingsLayout.getHeight();
+                activity.silentModeSettingsOffset = activity.silentModeSettingsLayout.getHeight();
+                activity.silentModeLayoutHeight = activity.silentModeLayout.getHeight();
+                boolean offline = activity.minerOfflineAlarmSwitch.checked;
+                boolean hashrate = activity.hashRateAbnormalSwitch.checked;
+                fold(activity.soundSettingsLayout, activity.soundSettingsParams, offline, activity.soundSettingsOffset);
+                fold(activity.hashRateAbnormalSettingsLayout, activity.hashRateAbnormalSettingsParams, hashrate, activity.hashRateSettingsTopOffset);
+                fold(activity.silentModeLayout, activity.silentModeLayoutParams, offline || hashrate, activity.silentModeLayoutHeight);
+                fold(activity.silentModeSettingsLayout, activity.silentModeSettingsParams, activity.silentModeSwitch.checked, activity.silentModeSettingsOffset);
+                return;
+            }
+            case 5: {
+                ReadOnlyAlarmSettingsActivity activity = (ReadOnlyAlarmSettingsActivity) target;
+                if (activity.silentModeLayout.getHeight() == 0) {
+                    return;
+                }
+                ((View) extra).getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                activity.soundSettingsHeight = activity.soundSettingsLayout.getHeight();
+                activity.hashRateSettingsHeight = activity.hashRateSettingsLayout.getHeight();
+                activity.silentModeSettingsHeight = activity.silentModeSettingsLayout.getHeight();
+                activity.silentModeLayoutHeight = activity.silentModeLayout.getHeight();
+                boolean offline = activity.alertSwitch.checked;
+                boolean hashrate = activity.hashRateSwitch.checked;
+                fold(activity.soundSettingsLayout, activity.soundSettingsParams, offline, activity.soundSettingsHeight);
+                fold(activity.hashRateSettingsLayout, activity.hashRateSettingsParams, hashrate, activity.hashRateSettingsHeight);
+                fold(activity.silentModeLayout, activity.silentModeParams, offline || hashrate, activity.silentModeLayoutHeight);
+                fold(activity.silentModeSettingsLayout, activity.silentModeSettingsParams, activity.silentModeSwitch.checked, activity.silentModeSettingsHeight);
+                return;
+            }
             case 2: {
                 // The received hashrate page: once its empty page has a size, the header above the
                 // list may scroll away by its own height, and no further down than its start.
@@ -103,5 +143,11 @@ public final class GlobalLayoutListener implements ViewTreeObserver.OnGlobalLayo
                 return;
             }
         }
+    }
+
+    /** An open panel keeps a top margin of 0; a folded one lies its own height up, under the row above. */
+    private static void fold(View panel, android.widget.RelativeLayout.LayoutParams params, boolean open, int height) {
+        params.topMargin = open ? 0 : -height;
+        panel.setLayoutParams(params);
     }
 }

@@ -89,7 +89,7 @@ public final class SettingsListAdapter extends ItemAdapter {
                 // The local name shadows the field, so from here on activity is already cast to
                 // AlarmSettingsActivity.
                 var activity = (AlarmSettingsActivity) this.activity;
-                SoundLevels settings = activity.alarmSettingsList.get(position);
+                SoundLevels settings = (SoundLevels) activity.alarmSettingsList.get(position);
                 var coinViewHolder = (CoinViewHolder) holder;
 
                 TTFTextView coinName = coinViewHolder.coinNameView;
@@ -107,7 +107,7 @@ public final class SettingsListAdapter extends ItemAdapter {
                     var itemLayout = coinViewHolder.itemLayout;
                     itemLayout.setBackgroundResource(R.color.common_back_white_color);
                     itemLayout.setElevation(0);
-                    coinName.setTextColorById(activity.tipsTextColor);
+                    coinName.setTextColorById(activity.tipColor);
                 }
 
                 // The listener is replaced on every bind, so the row always reports the item at

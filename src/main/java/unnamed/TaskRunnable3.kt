@@ -15,6 +15,7 @@ import com.midalix.midalix.login.normal.ForgetPasswordActivity
 import com.midalix.midalix.pool.calculator.CalculatorActivity
 import com.midalix.midalix.pool.coindetail.CoinDetailActivity
 import com.midalix.midalix.readonly.scan.two_dimension_code.activity.CaptureActivity
+import com.midalix.midalix.settings.alarmsettings.AlarmSettingsActivity
 import com.midalix.midalix.settings.payout.ItemWalletDisplayView
 import java.util.Locale
 
@@ -29,6 +30,27 @@ class TaskRunnable3(
 
     override fun run() {
         when (type) {
+            2 -> {
+                val activity = target as AlarmSettingsActivity
+                activity.showLoadingDialog()
+                val presenter = activity.alarmSettingsPresenter
+                val settings = activity.alarmSettings
+                val alertType = "${activity.accountName}-${activity.accountDescription}"
+                val params = HashMap<String, Any>()
+                // Locale.ENGLISH keeps lowercasing independent of the device locale; Turkish
+                // rules, for example, would turn "I" into a dotless i.
+                params["currency_code"] = settings.lev20FileLabel.lowercase(Locale.ENGLISH)
+                params["user_name"] = presenter.userName as String
+                // Boolean settings are sent as the strings "1" and "0", not as booleans.
+                params["alert"] = if (settings.enabled) "1" else "0"
+                params["interval_hours"] = settings.priority
+                params["quiet"] = if (settings.muted) "1" else "0"
+                params["quiet_interval"] = alertType
+                params["sounds"] = settings.toJson()
+                ApiClient.post(presenter.activity as AlarmSettingsActivity, "updatealertsettings", params,
+                    AlarmSettingsCallBack(presenter, 1))
+            }
+
             8 -> {
                 val activity: CoinDetailActivity = (target as CoinDetailInitializer).activity
                 if (activity.contentView.visibility == View.VISIBLE) {

@@ -29,6 +29,7 @@ import com.midalix.midalix.customview.TTFTextView;
 import com.midalix.midalix.customview.skinview.SkinImageView;
 import com.midalix.midalix.http.JsonObjectCallBack;
 import com.midalix.midalix.login.normal.LoginActivity;
+import com.midalix.midalix.readonly.settings.alarmsettings.ReadOnlyAlarmSettingsActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -83,6 +84,53 @@ public final class TokenRegistrationHandler implements ViewBinding, JsonObjectCa
 
     public TokenRegistrationHandler(int i) {
         this.mode = i;
+    }
+
+    public TokenRegistrationHandler(ReadOnlyAlarmSettingsActivity activity) {
+        this.mode = 7;
+        this.accountType = "";
+        this.callbacks = activity;
+    }
+
+    public void updateHashrateAlarm(SoundLevels soundLevels, long hashrateThreshold, String unit) {
+        HashMap hashMap = new HashMap<>();
+        hashMap.put("currency_code", (String) this.currencyCode);
+        hashMap.put("address", (String) this.context);
+        hashMap.put("hashrate_threshold", Long.valueOf(hashrateThreshold));
+        hashMap.put("scale", unit);
+        hashMap.put("setting_", soundLevels.source);
+        hashMap.put("account_type", (String) this.accountType);
+        if ("apikey".equals(this.accountType)) {
+            hashMap.put("user_name", ((AccountInfo2) this.userName).getName());
+        }
+        ApiClient.sendRequest((ReadOnlyAlarmSettingsActivity) this.callbacks, "hashratenotificationaddr", hashMap, new AlarmSettingsCallback(this, hashrateThreshold, unit, 1));
+    }
+
+    public void updateAlarmConfig(SoundLevels soundLevels) {
+        HashMap mHashMap = new HashMap<>();
+        mHashMap.put("setting_", soundLevels.source);
+        mHashMap.put("address", (String) this.context);
+        mHashMap.put("alert", soundLevels.enabled ? "1" : "0");
+        mHashMap.put("interval_hours", soundLevels.priority);
+        mHashMap.put("quiet", soundLevels.muted ? "1" : "0");
+        mHashMap.put("quiet_interval", soundLevels.title);
+        mHashMap.put("currency_code", (String) this.currencyCode);
+        mHashMap.put("sounds", soundLevels.toJson());
+        mHashMap.put("account_type", (String) this.accountType);
+        if ("apikey".equals((String) this.accountType)) {
+            mHashMap.put("user_name", ((AccountInfo2) this.userName).getName());
+        }
+        ApiClient.sendRequest((ReadOnlyAlarmSettingsActivity) this.callbacks, "umengupdateconfig", mHashMap, new UpdateCallback(this, 1));
+    }
+
+    public void setApiKey(String key) {
+        if (!TextUtils.isEmpty(SettingsPrefs.getString("api_key"))) {
+            this.currencyCode = key;
+            this.accountType = "apikey";
+            return;
+        }
+        this.currencyCode = key;
+        this.accountType = "anonymous";
     }
 
     @Override

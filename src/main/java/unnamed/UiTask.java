@@ -205,8 +205,29 @@ public final class UiTask implements Runnable {
                 quickView.coinPopup.showAsDropDown(quickView.coinChangeLayout);
                 return;
             case 17:
-                // The read-only alarm settings' silent period, picked a moment ago, is sent.
-                ((ReadOnlyAlarmSettingsActivity) this.target).applyQuietInterval();
+                ReadOnlyAlarmSettingsActivity activity2 = (ReadOnlyAlarmSettingsActivity)this.target;
+                activity2.showLoadingDialog();
+                TokenRegistrationHandler presenter = activity2.presenter;
+                SoundLevels settings = activity2.settings;
+                // quiet_interval is sent as "name-description"; boolean settings are sent as "1"
+                // or "0".
+                String quiet = activity2.accountName + "-" + activity2.accountDescription;
+                HashMap params = new HashMap();
+                params.put("setting_", settings.source);
+                params.put("address", (String)presenter.context);
+                params.put("alert", settings.enabled ? "1" : "0");
+                params.put("interval_hours", settings.priority);
+                params.put("quiet", settings.muted ? "1" : "0");
+                params.put("quiet_interval", quiet);
+                params.put("currency_code", (String)presenter.currencyCode);
+                params.put("sounds", settings.toJson());
+                params.put("account_type", (String)presenter.accountType);
+                // user_name is added only for "apikey" accounts.
+                if ("apikey".equals((String)presenter.accountType)) {
+                    params.put("user_name", ((AccountInfo2)presenter.userName).getName());
+                }
+
+                ApiClient.request((ReadOnlyAlarmSettingsActivity)presenter.callbacks, "umengupdateconfig", params, new AlarmSettingsCallback2(presenter, 1));
                 return;
             case 18:
                 ((ReadOnlyMineFragment)this.target).refreshData();

@@ -1,14 +1,15 @@
 package com.midalix.midalix.settings.alarmsettings;
 
-import android.app.Activity;
+import android.animation.ValueAnimator;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
 import android.view.View;
 import android.view.animation.OvershootInterpolator;
 import android.view.animation.ScaleAnimation;
 import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 
-import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -20,54 +21,53 @@ import com.midalix.midalix.customview.SwitchButton;
 import com.midalix.midalix.customview.TTFTextView;
 import com.midalix.midalix.settings.payout.CurrencySearchActivity;
 
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Locale;
 
-import unnamed.AccountItem;
-import unnamed.AlarmSettingsCallback;
-import unnamed.ApiClient;
-import unnamed.CallbackHolder;
-import unnamed.CallbackHub;
-import unnamed.CurrencyItem;
-import unnamed.DensityUtils;
+import unnamed.SoundResultCallback;
 import unnamed.ResourceUtils;
+import unnamed.AnimationListener;
+import unnamed.AlarmSettingsRepository;
+import unnamed.TaskRunnable3;
+import unnamed.TopMarginAnimationListener;
+import unnamed.CallbackHub;
+import unnamed.GlobalLayoutListener;
+import unnamed.CallbackHolder;
+import unnamed.ApiClient;
+import unnamed.AlarmSwitchListener;
+import unnamed.SwitchCheckedListener;
+import unnamed.CurrencyItem;
+import unnamed.HashRateSwitchListener;
 import unnamed.SettingsListAdapter;
+import unnamed.AccountItem;
+import unnamed.AlarmSettingsCallBack;
+import unnamed.ViewUtils;
 import unnamed.SoundLevels;
+import unnamed.TimePickerDialog;
+import unnamed.HoursPickerDialog;
+import unnamed.ClipboardUtils;
+import unnamed.DensityUtils;
+import unnamed.MapBuilder;
 
 /**
- * Alert settings of one mining account ("account_name" / "account_description" extras), per
- * coin: miner offline alarm with its four sound levels and repeat interval, hashrate alert
- * threshold (coins that support it), and a silent period. Every change sends the coin's whole
- * configuration to "updatealertsettings" with that one value changed; the screen shows the change
- * once the server accepted it (AlarmSettingsCallback).
- *
- * SoundLevels keeps the decompiler's field names; for a coin they hold: lev20FileLabel the
- * currency code, lev50FileLabel its display code, enabled the offline alarm, muted the silent
- * mode, title the silent period "HH:MM-HH:MM", priority the interval in hours, locked whether a
- * hashrate alert is possible, timestamp the hashrate threshold (0 = off), category its scale
- * ("T", "P"...), author the hashrate unit, tags the scales to pick from, hidden = selected coin,
- * lev100File/lev50File/lev20File/lev0File the sounds.
+ * Alarm settings for one account, whose name comes from the "account_name" extra. Each switch is
+ * changed through a helper view that sends the whole configuration to "updatealertsettings" with
+ * one flag toggled.
  */
 public class AlarmSettingsActivity extends BaseActivity implements View.OnClickListener, TimePickerAlarm.TimePickerClickedListener, AlarmSettingsView {
 
     public static final int DEFAULT_INDEX = 0;
 
-    public View contentLayout;
     public LinearLayout soundSettingsLayout;
-    public View hashRateAbnormalSettingsTitleLayout;
-    public View hashRateAbnormalSettingsLayout;
-    public View hashRateAbnormalNumLayout;
-    public View silentModeSettingsLayout;
-    public View silentModeLayout;
+    public RelativeLayout hashRateAbnormalSettingsTitleLayout;
+    public RelativeLayout hashRateAbnormalSettingsLayout;
+    public RelativeLayout silentModeSettingsLayout;
+    public RelativeLayout silentModeLayout;
     public SwitchButton minerOfflineAlarmSwitch;
     public SwitchButton silentModeSwitch;
     public SwitchButton hashRateAbnormalSwitch;
-    public TimePickerAlarm silentPeriodPicker;
+    public TimePickerDialog silentPeriodPicker;
     public TTFTextView alarmIntervalText;
     public TTFTextView silentPeriodStartText;
     public TTFTextView silentPeriodEndText;
@@ -75,9 +75,10 @@ public class AlarmSettingsActivity extends BaseActivity implements View.OnClickL
 
     public RecyclerView currencyRecyclerView;
 
-    public final ArrayList<SoundLevels> alarmSettingsList = new ArrayList<>();
+    public final ArrayList alarmSettingsList = new ArrayList();
+    public int selectedIndex;
 
-    public HoursPickerAlarm alarmIntervalPicker;
+    public HoursPickerDialog alarmIntervalPicker;
     public HashrateEditDialog hashRateNumPicker;
 
     public View transBgView;
@@ -89,356 +90,429 @@ public class AlarmSettingsActivity extends BaseActivity implements View.OnClickL
     public TTFTextView level20SoundText;
     public TTFTextView level1SoundText;
 
-    /** Played on the selected coin of the list. */
     public ScaleAnimation scaleInAnimation;
 
-    /** Set while a hashrate alert change is on its way; the coin list ignores taps meanwhile. */
+    public AlarmSettingsRepository alarmSettingsPresenter;
+
+    public boolean minerOfflineAlarmPending;
+
+    public boolean silentModePending;
+
     public boolean hashRateAbnormalPending;
 
-    /** The coin on display. */
     public SoundLevels alarmSettings;
 
-    /** Text colour (resource id) of the coins that are not selected. */
-    public int tipsTextColor;
+    public int tipColor;
 
-    public String userName;
+    public RelativeLayout.LayoutParams hashRateAbnormalSettingsParams;
+    public RelativeLayout.LayoutParams silentModeLayoutParams;
+    public RelativeLayout.LayoutParams silentModeSettingsParams;
+    public RelativeLayout.LayoutParams soundSettingsParams;
 
-    public ActivityResultLauncher<Intent> level100SoundLauncher;
-    public ActivityResultLauncher<Intent> level50SoundLauncher;
-    public ActivityResultLauncher<Intent> level20SoundLauncher;
-    public ActivityResultLauncher<Intent> level1SoundLauncher;
-    public ActivityResultLauncher<Intent> currencySearchLauncher;
+    public int hashRateSettingsTopOffset;
+    public int silentModeSettingsOffset;
+    public int soundSettingsOffset;
+    public int silentModeLayoutHeight;
+    public String accountName;
+    public String accountDescription;
+
+    public ActivityResultLauncher level100SoundLauncher;
+    public ActivityResultLauncher level50SoundLauncher;
+    public ActivityResultLauncher level20SoundLauncher;
+    public ActivityResultLauncher level1SoundLauncher;
+    public ActivityResultLauncher currencySearchLauncher;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Result launchers have to be registered before the activity starts.
-        level100SoundLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), r -> onSoundChosen(r, 100));
-        level50SoundLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), r -> onSoundChosen(r, 50));
-        level20SoundLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), r -> onSoundChosen(r, 20));
-        level1SoundLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), r -> onSoundChosen(r, 1));
-        currencySearchLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), this::onCurrencySearched);
+        // Activity result launchers have to be registered during creation, before the activity
+        // starts. The second SoundResultCallback argument, 0 to 4, tells apart which launcher a
+        // result belongs to.
+        level100SoundLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new SoundResultCallback(this, 0));
+        level50SoundLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new SoundResultCallback(this, 1));
+        level20SoundLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new SoundResultCallback(this, 2));
+        level1SoundLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new SoundResultCallback(this, 3));
+        currencySearchLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new SoundResultCallback(this, 4));
 
         setContentView(R.layout.activity_alarm_settings);
         DensityUtils.applyStatusBarPadding(findViewById(R.id.alarmSettingsActivityStatusBarFit));
         DensityUtils.setLightStatusBar(this, true);
         DensityUtils.setTranslucentStatusBar(this, true);
 
+        View tipsLayout = findViewById(R.id.alarmSettingsActivityTipsLayout);
+        DensityUtils.applyTopPadding(tipsLayout);
+
         findViewById(R.id.alarmSettingsActivityFinishButton).setOnClickListener(this);
 
-        tipsTextColor = R.color.pool_text_color_hard;
-        TTFTextView tipsText = findViewById(R.id.alarmSettingsActivityTips);
+        tipColor = R.color.pool_text_color_hard;
+        TTFTextView tipsText = (TTFTextView) findViewById(R.id.alarmSettingsActivityTips);
         tipsText.setText(ResourceUtils.getText(this, R.string.Notification_Tips_Above_API8));
 
-        userName = getIntent().getStringExtra("account_name");
-        String description = getIntent().getStringExtra("account_description");
-        TTFTextView titleText = findViewById(R.id.alarmSettingsActivityTitle);
-        titleText.setText(AccountItem.buildTitle(this, userName, description));
+        String intentName = getIntent().getStringExtra("account_name");
+        String intentDesc = getIntent().getStringExtra("account_description");
+        TTFTextView titleText = (TTFTextView) findViewById(R.id.alarmSettingsActivityTitle);
+        CharSequence title = AccountItem.buildTitle(currentActivity, intentName, intentDesc);
+        titleText.setText(title);
 
-        contentLayout = findViewById(R.id.alarmSettingsActivityContentLayout);
-        currencyRecyclerView = findViewById(R.id.alarmSettingsActivityCurrencyRecyclerView);
-        currencyRecyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
+        currencyRecyclerView = (RecyclerView) findViewById(R.id.alarmSettingsActivityCurrencyRecyclerView);
+        // 0 is LinearLayoutManager.HORIZONTAL, so currencies scroll sideways.
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 0, false);
+        currencyRecyclerView.setLayoutManager(layoutManager);
         currencyAdapter = new SettingsListAdapter(this, 0);
         currencyRecyclerView.setAdapter(currencyAdapter);
 
         findViewById(R.id.alarmSettingsActivityCurrencySearchButton).setOnClickListener(this);
 
-        hashRateAbnormalSettingsTitleLayout = findViewById(R.id.alarmSettingsActivityHashRateAbnormalSettingsTitleLayout);
-        hashRateAbnormalSettingsLayout = findViewById(R.id.alarmSettingsActivityHashRateAbnormalSettingsLayout);
-        hashRateAbnormalNumLayout = findViewById(R.id.alarmSettingsActivityHashRateAbnormalNumLayout);
-        hashRateAbnormalNumText = findViewById(R.id.alarmSettingsActivityHashRateAbnormalNumValue);
-        silentModeLayout = findViewById(R.id.alarmSettingsActivitySilentModeLayout);
-        silentModeSettingsLayout = findViewById(R.id.alarmSettingsActivitySilentModeSettingsLayout);
-        soundSettingsLayout = findViewById(R.id.alarmSettingsActivitySoundSettingsLayout);
+        hashRateAbnormalSettingsTitleLayout = (RelativeLayout) findViewById(R.id.alarmSettingsActivityHashRateAbnormalSettingsTitleLayout);
+        hashRateAbnormalSettingsLayout = (RelativeLayout) findViewById(R.id.alarmSettingsActivityHashRateAbnormalSettingsLayout);
+        hashRateAbnormalNumText = (TTFTextView) findViewById(R.id.alarmSettingsActivityHashRateAbnormalNumValue);
+        silentModeLayout = (RelativeLayout) findViewById(R.id.alarmSettingsActivitySilentModeLayout);
+        silentModeSettingsLayout = (RelativeLayout) findViewById(R.id.alarmSettingsActivitySilentModeSettingsLayout);
+        soundSettingsLayout = (LinearLayout) findViewById(R.id.alarmSettingsActivitySoundSettingsLayout);
 
-        // The switches only show the server's state: taps land on the helper views laid over
-        // them, which send the change. Their own listeners only open or close the panels.
-        silentModeSwitch = findViewById(R.id.alarmSettingsActivitySilentModeSwitchButton);
+        // The layout params are kept as fields. animateSettingsPanel starts its animation from
+        // silentModeLayoutParams.topMargin as it is at that moment.
+        hashRateAbnormalSettingsParams = (RelativeLayout.LayoutParams) hashRateAbnormalSettingsLayout.getLayoutParams();
+        silentModeLayoutParams = (RelativeLayout.LayoutParams) silentModeLayout.getLayoutParams();
+        silentModeSettingsParams = (RelativeLayout.LayoutParams) silentModeSettingsLayout.getLayoutParams();
+        soundSettingsParams = (RelativeLayout.LayoutParams) soundSettingsLayout.getLayoutParams();
+
+        // Global layout callbacks fire after a layout pass, so the measured sizes of tipsText are
+        // available by then.
+        tipsText.getViewTreeObserver().addOnGlobalLayoutListener(
+            new GlobalLayoutListener(this, tipsText, 0)
+        );
+
+        silentModeSwitch = (SwitchButton) findViewById(R.id.alarmSettingsActivitySilentModeSwitchButton);
+        // The switch is reset before its listener is attached, so the listener is not present for
+        // this initial change.
         silentModeSwitch.setChecked(false);
-        silentModeSwitch.setOnCheckedChangeListener(checked -> updatePanels());
-        minerOfflineAlarmSwitch = findViewById(R.id.alarmSettingsActivityMinerOfflineAlarmSwitchButton);
-        minerOfflineAlarmSwitch.setChecked(false);
-        minerOfflineAlarmSwitch.setOnCheckedChangeListener(checked -> updatePanels());
-        hashRateAbnormalSwitch = findViewById(R.id.alarmSettingsActivityHashRateAbnormalSwitchButton);
-        hashRateAbnormalSwitch.setChecked(false);
-        hashRateAbnormalSwitch.setOnCheckedChangeListener(checked -> updatePanels());
+        silentModeSwitch.setOnCheckedChangeListener(new AlarmSwitchListener(this));
 
-        alarmIntervalText = findViewById(R.id.alarmSettingsActivityAlarmIntervalValue);
+        minerOfflineAlarmSwitch = (SwitchButton) findViewById(R.id.alarmSettingsActivityMinerOfflineAlarmSwitchButton);
+        minerOfflineAlarmSwitch.setChecked(false);
+        minerOfflineAlarmSwitch.setOnCheckedChangeListener(new SwitchCheckedListener(this));
+
+        hashRateAbnormalSwitch = (SwitchButton) findViewById(R.id.alarmSettingsActivityHashRateAbnormalSwitchButton);
+        hashRateAbnormalSwitch.setChecked(false);
+        hashRateAbnormalSwitch.setOnCheckedChangeListener(new HashRateSwitchListener(this));
+
+        alarmIntervalText = (TTFTextView) findViewById(R.id.alarmSettingsActivityAlarmIntervalValue);
 
         findViewById(R.id.alarmSettingsActivityAlarmIntervalChangeButton).setOnClickListener(this);
         findViewById(R.id.alarmSettingsActivitySilentPeriodChangeButton).setOnClickListener(this);
         findViewById(R.id.alarmSettingsActivityHashRateAbnormalNumChangeButton).setOnClickListener(this);
+
+        // Clicks are taken by helper views laid over the switches. onClick sends a server request
+        // rather than flipping the switch directly.
         findViewById(R.id.alarmSettingsActivityMinerOfflineAlarmSwitchHelper).setOnClickListener(this);
         findViewById(R.id.alarmSettingsActivitySilentModeSwitchHelper).setOnClickListener(this);
+
         findViewById(R.id.alarmSettingsActivityHashRateAbnormalSwitchHelper).setOnClickListener(this);
 
         transBgView = findViewById(R.id.alarmSettingsActivityTransBg);
 
-        silentPeriodPicker = new TimePickerAlarm(this);
-        silentPeriodPicker.setTimePickerListener(this);
+        silentPeriodPicker = new TimePickerDialog(this);
+        silentPeriodPicker.clickedListener = this;
 
-        silentPeriodStartText = findViewById(R.id.alarmSettingsActivitySilentPeriodStartTime);
-        silentPeriodEndText = findViewById(R.id.alarmSettingsActivitySilentPeriodEndTime);
+        silentPeriodStartText = (TTFTextView) findViewById(R.id.alarmSettingsActivitySilentPeriodStartTime);
+        silentPeriodEndText = (TTFTextView) findViewById(R.id.alarmSettingsActivitySilentPeriodEndTime);
 
-        // Grows from 0 to full size around the view's centre.
-        scaleInAnimation = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f,
-                ScaleAnimation.RELATIVE_TO_SELF, 0.5f, ScaleAnimation.RELATIVE_TO_SELF, 0.5f);
+        // Grows from 0 to full size around the view's centre (type 1 is RELATIVE_TO_SELF, pivot
+        // 0.5).
+        scaleInAnimation = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f, 1, 0.5f, 1, 0.5f);
         scaleInAnimation.setDuration(500L);
         scaleInAnimation.setInterpolator(new OvershootInterpolator());
 
-        alarmIntervalPicker = new HoursPickerAlarm(this);
-        alarmIntervalPicker.setOnHoursPickedListener(new CallbackHolder(this, 8));
+        alarmIntervalPicker = new HoursPickerDialog(this);
+        alarmIntervalPicker.pickerListener = new CallbackHolder(this, 8);
 
         hashRateNumPicker = new HashrateEditDialog(this);
         hashRateNumPicker.setOnButtonsClickListener(new CallbackHub(this, 8));
 
-        level100SoundText = findViewById(R.id.alarmSettingsActivityLevel100Sound);
-        level50SoundText = findViewById(R.id.alarmSettingsActivityLevel50Sound);
-        level20SoundText = findViewById(R.id.alarmSettingsActivityLevel20Sound);
-        level1SoundText = findViewById(R.id.alarmSettingsActivityLevel1Sound);
+        level100SoundText = (TTFTextView) findViewById(R.id.alarmSettingsActivityLevel100Sound);
+        level50SoundText = (TTFTextView) findViewById(R.id.alarmSettingsActivityLevel50Sound);
+        level20SoundText = (TTFTextView) findViewById(R.id.alarmSettingsActivityLevel20Sound);
+        level1SoundText = (TTFTextView) findViewById(R.id.alarmSettingsActivityLevel1Sound);
 
         findViewById(R.id.alarmSettingsActivityLevel100SoundLayout).setOnClickListener(this);
         findViewById(R.id.alarmSettingsActivityLevel50SoundLayout).setOnClickListener(this);
         findViewById(R.id.alarmSettingsActivityLevel20SoundLayout).setOnClickListener(this);
         findViewById(R.id.alarmSettingsActivityLevel1SoundLayout).setOnClickListener(this);
 
-        contentLayout.setVisibility(View.GONE);
         showLoadingDialog();
-        HashMap<String, Object> params = new HashMap<>();
-        params.put("user_name", userName);
-        ApiClient.request(this, "alertconfiglist", params, new AlarmSettingsCallback(this, AlarmSettingsCallback.LOAD));
+
+        // The repository gets this activity's own list object, so both share one
+        // alarmSettingsList.
+        AlarmSettingsRepository alarmSettingsRepository = new AlarmSettingsRepository(this, 2);
+        this.alarmSettingsPresenter = alarmSettingsRepository;
+        alarmSettingsRepository.alarmSettingsList = alarmSettingsList;
+        alarmSettingsRepository.userName = intentName;
+        alarmSettingsRepository.alarmSettingsView = this;
+        HashMap params = new HashMap();
+        params.put("user_name", (String) alarmSettingsRepository.userName);
+        ApiClient.request(this, "alertconfiglist", params, new AlarmSettingsCallBack(alarmSettingsRepository, 0));
+    }
+
+    @Override
+    public final void onTimeSelected(String account, String desc) {
+        this.accountName = account;
+        this.accountDescription = desc;
+        // Deferred by 200 ms on the main thread's Handler.
+        new Handler().postDelayed(new TaskRunnable3(this, 2), 200L);
     }
 
     /**
-     * Shows the panels that belong to the switches' states: the sound levels with the offline
-     * alarm, the threshold row with the hashrate alert, the silent mode row while either alarm is
-     * on, and the silent period with the silent mode.
+     * Slides the silent mode block. A negative top margin equal to its height hides it: with a
+     * height of 120 the margin goes to -120, and 0 shows it again. The animation starts from the
+     * current margin, so a reversal continues from wherever the block is.
      */
-    public final void updatePanels() {
-        boolean offline = minerOfflineAlarmSwitch.checked;
-        boolean hashrate = hashRateAbnormalSwitch.checked;
-        soundSettingsLayout.setVisibility(offline ? View.VISIBLE : View.GONE);
-        hashRateAbnormalNumLayout.setVisibility(hashrate ? View.VISIBLE : View.GONE);
-        silentModeLayout.setVisibility(offline || hashrate ? View.VISIBLE : View.GONE);
-        silentModeSettingsLayout.setVisibility((offline || hashrate) && silentModeSwitch.checked ? View.VISIBLE : View.GONE);
+    public final void animateSettingsPanel() {
+        // Collapse the silent mode section when no alarm is enabled
+        int targetMargin;
+        if (!minerOfflineAlarmSwitch.checked && !hashRateAbnormalSwitch.checked) {
+            targetMargin = -silentModeLayoutHeight;
+        } else {
+            targetMargin = 0;
+        }
+        ValueAnimator animator = ValueAnimator.ofInt(
+            silentModeLayoutParams.topMargin,
+            targetMargin
+        );
+        animator.addUpdateListener(new TopMarginAnimationListener(this, 2));
+        animator.addListener(new AnimationListener(this, targetMargin, 3));
+        animator.setDuration(300L);
+        animator.start();
     }
 
-    /** Shows one coin's settings. */
+    /**
+     * Shows one currency's settings. title must contain "-": parts[0] is the start of the silent
+     * period and parts[1] its end, and without a "-" parts[1] throws.
+     */
     public final void bindAlarmSettings(SoundLevels settings) {
-        minerOfflineAlarmSwitch.setChecked(settings.enabled);
-        silentModeSwitch.setChecked(settings.muted);
+        boolean enabled = settings.enabled;
+        boolean muted = settings.muted;
+        minerOfflineAlarmSwitch.setChecked(enabled);
+        silentModeSwitch.setChecked(muted);
+        // priority is shown as a number of hours, followed by the localized Hours string.
         alarmIntervalText.setText(settings.priority + " " + ResourceUtils.getText(this, R.string.Hours));
 
-        String[] parts = settings.title == null ? new String[0] : settings.title.split("-");
-        silentPeriodStartText.setText(parts.length > 0 ? parts[0] : "");
-        silentPeriodEndText.setText(parts.length > 1 ? parts[1] : "");
+        String[] parts = settings.title.split("-");
+        silentPeriodStartText.setText(parts[0]);
+        silentPeriodEndText.setText(parts[1]);
 
         level100SoundText.setText(SoundLevels.capitalize(settings.lev100File));
         level50SoundText.setText(SoundLevels.capitalize(settings.lev50File));
         level20SoundText.setText(SoundLevels.capitalize(settings.lev20File));
         level1SoundText.setText(SoundLevels.capitalize(settings.lev0File));
 
-        // The hashrate alert rows exist only for coins whose hashrate can be monitored.
-        int hashrateRows = settings.locked ? View.VISIBLE : View.GONE;
-        hashRateAbnormalSettingsTitleLayout.setVisibility(hashrateRows);
-        hashRateAbnormalSettingsLayout.setVisibility(hashrateRows);
+        boolean locked = settings.locked;
+        // 0 is View.VISIBLE and 8 is View.GONE; GONE also removes the rows from layout.
+        if (locked) {
+            hashRateAbnormalSettingsTitleLayout.setVisibility(0);
+            hashRateAbnormalSettingsLayout.setVisibility(0);
+        } else {
+            hashRateAbnormalSettingsTitleLayout.setVisibility(8);
+            hashRateAbnormalSettingsLayout.setVisibility(8);
+        }
 
-        // A positive threshold means the hashrate alert is on; e.g. "100 TH/s".
-        hashRateAbnormalSwitch.setChecked(settings.locked && settings.timestamp > 0);
-        hashRateAbnormalNumText.setText(settings.timestamp + " " + settings.category + settings.author + "/s");
-        updatePanels();
-    }
+        // A positive threshold means the hash rate alert is on. Turning it off sends 0.
+        boolean hashRateAlert = settings.timestamp > 0;
+        hashRateAbnormalSwitch.setChecked(hashRateAlert);
 
-    /** A coin of the list was tapped: it becomes the selected one and is shown. */
-    public final void selectCurrency(SoundLevels settings) {
-        if (hashRateAbnormalPending) {
-            return;
-        }
-        for (SoundLevels item : alarmSettingsList) {
-            item.hidden = false;
-        }
-        settings.hidden = true;
-        currencyAdapter.notifyDataSetChanged();
-        if (alarmSettings == null || !settings.lev20FileLabel.equalsIgnoreCase(alarmSettings.lev20FileLabel)) {
-            alarmSettings = settings;
-            bindAlarmSettings(settings);
-        }
-    }
-
-    /**
-     * Sends the coin's whole configuration with the given values; kind, value and extra tell the
-     * answer what to write back.
-     */
-    public final void sendSettings(SoundLevels settings, boolean alert, int intervalHours, boolean quiet, String quietInterval,
-                                   String sounds, long hashrateThreshold, String scale, int kind, Object value, Object extra) {
-        showLoadingDialog();
-        HashMap<String, Object> params = new HashMap<>();
-        // Locale.ENGLISH keeps locale case rules (Turkish dotless i) from changing the code.
-        params.put("currency_code", settings.lev20FileLabel.toLowerCase(Locale.ENGLISH));
-        params.put("user_name", userName);
-        params.put("alert", alert ? "1" : "0");
-        params.put("interval_hours", intervalHours);
-        params.put("quiet", quiet ? "1" : "0");
-        params.put("quiet_interval", quietInterval);
-        params.put("sounds", sounds);
-        if (settings.locked) {
-            params.put("hashrate_threshold", hashrateThreshold);
-            params.put("scale", scale == null ? "" : scale);
-        }
-        ApiClient.post(this, "updatealertsettings", params, new AlarmSettingsCallback(this, kind, settings, value, extra));
-    }
-
-    /** The interval picker's confirm (through CallbackHolder kind 8). */
-    public final void onHoursPicked(int hours) {
-        SoundLevels s = alarmSettings;
-        sendSettings(s, s.enabled, hours, s.muted, s.title, s.toJson(), s.timestamp, s.category,
-                AlarmSettingsCallback.INTERVAL, hours, null);
-    }
-
-    /** The threshold dialog's confirm (through CallbackHub kind 8). */
-    public final void saveHashrateThreshold(long threshold, String scale) {
-        SoundLevels s = alarmSettings;
-        hashRateAbnormalPending = true;
-        sendSettings(s, s.enabled, s.priority, s.muted, s.title, s.toJson(), threshold, scale,
-                AlarmSettingsCallback.HASHRATE, threshold, scale);
-    }
-
-    @Override
-    public void onTimeSelected(String startTime, String endTime) {
-        if (alarmSettings == null || startTime.isEmpty() || endTime.isEmpty()) {
-            return;
-        }
-        String period = startTime + "-" + endTime;
-        SoundLevels s = alarmSettings;
-        sendSettings(s, s.enabled, s.priority, s.muted, period, s.toJson(), s.timestamp, s.category,
-                AlarmSettingsCallback.SILENT_PERIOD, period, null);
-    }
-
-    @Override
-    public void onDismissed() {
-        hideTransparentBackground();
-    }
-
-    /** A sound picked in ChooseSoundActivity (its result code is 1). */
-    private void onSoundChosen(ActivityResult result, int level) {
-        Intent data = result.getData();
-        if (result.getResultCode() != 1 || data == null || alarmSettings == null) {
-            return;
-        }
-        String sound = data.getStringExtra("checked_sound");
-        if (sound == null || sound.isEmpty()) {
-            return;
-        }
-        SoundLevels s = alarmSettings;
-        String sounds;
-        try {
-            JSONObject json = new JSONObject(s.toJson());
-            String key = level == 1 ? "lev0" : "lev" + level;
-            json.put(key, sound.toLowerCase(Locale.ENGLISH) + ".m4a");
-            sounds = json.toString();
-        } catch (JSONException e) {
-            return;
-        }
-        sendSettings(s, s.enabled, s.priority, s.muted, s.title, sounds, s.timestamp, s.category,
-                AlarmSettingsCallback.SOUND, sound, level);
-    }
-
-    /** A coin picked in the currency search selects it in the list. */
-    private void onCurrencySearched(ActivityResult result) {
-        Intent data = result.getData();
-        if (result.getResultCode() != Activity.RESULT_OK || data == null) {
-            return;
-        }
-        CurrencyItem item = (CurrencyItem) data.getSerializableExtra("currency");
-        if (item == null) {
-            return;
-        }
-        for (int i = 0; i < alarmSettingsList.size(); i++) {
-            SoundLevels settings = alarmSettingsList.get(i);
-            if (settings.lev20FileLabel.equalsIgnoreCase(item.getCurrency())) {
-                selectCurrency(settings);
-                currencyRecyclerView.scrollToPosition(i);
-                return;
-            }
-        }
-    }
-
-    private void openSoundChooser(int level, String currentSound, ActivityResultLauncher<Intent> launcher) {
-        Intent intent = new Intent(this, ChooseSoundActivity.class);
-        // warn_level 100, 50, 20 or 1 names the row; each row has its own launcher.
-        intent.putExtra("warn_level", level);
-        intent.putExtra("currency", alarmSettings.lev50FileLabel);
-        intent.putExtra("checked_sound", SoundLevels.capitalize(currentSound));
-        launcher.launch(intent);
+        // The text reads threshold, a space, category, then author with "/s" appended by
+        // formatRateText.
+        StringBuilder sb = new StringBuilder();
+        sb.append(settings.timestamp);
+        sb.append(" ");
+        sb.append(settings.category);
+        MapBuilder.formatRateText(sb, settings.author, "/s", hashRateAbnormalNumText);
     }
 
     @Override
     public void onClick(View view) {
+        ArrayList tags;
+
         int id = view.getId();
         if (id == R.id.alarmSettingsActivityFinishButton) {
             finish();
             return;
         }
-        if (id == R.id.alarmSettingsActivityCurrencySearchButton) {
-            JSONArray list = new JSONArray();
-            for (SoundLevels settings : alarmSettingsList) {
-                try {
-                    list.put(new JSONObject().put("currency_code", settings.lev20FileLabel).put("display_code", settings.lev50FileLabel));
-                } catch (JSONException e) {
-                    e.printStackTrace();
+
+        // The rows below act on the loaded settings; while none arrived (a failed load) their
+        // taps do nothing. The coin search works on the list as it is.
+        if (alarmSettings == null && id != R.id.alarmSettingsActivityCurrencySearchButton) {
+            return;
+        }
+
+        if (id == R.id.alarmSettingsActivitySilentPeriodChangeButton) {
+            // The dimmed background is shown behind the picker. onDismissed fades it again.
+            transBgView.setVisibility(0);
+            ViewUtils.animateAlpha(transBgView, 200, 0);
+            silentPeriodPicker.setTimeRange(alarmSettings.title);
+            return;
+        }
+
+        if (id == R.id.alarmSettingsActivityAlarmIntervalChangeButton) {
+            transBgView.setVisibility(0);
+            ViewUtils.animateAlpha(transBgView, 200, 0);
+            alarmIntervalPicker.showAtHour(alarmSettings.priority);
+            return;
+        }
+
+        if (id == R.id.alarmSettingsActivityHashRateAbnormalNumChangeButton) {
+            SoundLevels currentSettings = alarmSettings;
+            tags = currentSettings.tags;
+            // Without tags the picker cannot offer choices, so nothing opens.
+            if (tags != null) {
+                hashRateNumPicker.showForHashrate(currentSettings.timestamp, currentSettings.category, tags, currentSettings.author);
+            }
+            return;
+        }
+
+        if (id == R.id.alarmSettingsActivityMinerOfflineAlarmSwitchHelper) {
+            // alarmSettings stays null until the configuration has been loaded.
+            if (alarmSettings != null && minerOfflineAlarmSwitch != null) {
+                showLoadingDialog();
+                boolean switchChecked = minerOfflineAlarmSwitch.checked;
+                boolean pendingState = !switchChecked;
+                // The requested state is only recorded here. The switch itself is not flipped in
+                // this method.
+                minerOfflineAlarmPending = pendingState;
+                AlarmSettingsRepository presenter = alarmSettingsPresenter;
+                SoundLevels currentSettings = alarmSettings;
+                // The whole alert configuration is sent with the alert flag toggled
+                HashMap params = new HashMap();
+                // Locale.ENGLISH keeps locale case rules, such as Turkish dotless i, from changing
+                // the code.
+                params.put("currency_code", currentSettings.lev20FileLabel.toLowerCase(Locale.ENGLISH));
+                params.put("user_name", (String) presenter.userName);
+                params.put("alert", !switchChecked ? "1" : "0");
+                params.put("interval_hours", currentSettings.priority);
+                params.put("quiet", !currentSettings.muted ? "0" : "1");
+                params.put("quiet_interval", currentSettings.title);
+                params.put("sounds", currentSettings.toJson());
+                ApiClient.request((AlarmSettingsActivity) presenter.activity, "updatealertsettings", params, new CallbackHolder(presenter, 9));
+            }
+            return;
+        }
+
+        if (id == R.id.alarmSettingsActivitySilentModeSwitchHelper) {
+            showLoadingDialog();
+            boolean switchChecked = silentModeSwitch.checked;
+            boolean pendingState = !switchChecked;
+            silentModePending = pendingState;
+            AlarmSettingsRepository presenter = alarmSettingsPresenter;
+            SoundLevels currentSettings = alarmSettings;
+            // The whole alert configuration is sent with the quiet flag toggled
+            HashMap params = new HashMap();
+            params.put("currency_code", currentSettings.lev20FileLabel.toLowerCase(Locale.ENGLISH));
+            params.put("user_name", (String) presenter.userName);
+            params.put("alert", currentSettings.enabled ? "1" : "0");
+            params.put("interval_hours", currentSettings.priority);
+            // quiet carries the inverse of the switch's current state.
+            params.put("quiet", switchChecked ? "0" : "1");
+            params.put("quiet_interval", currentSettings.title);
+            params.put("sounds", currentSettings.toJson());
+            ApiClient.request((AlarmSettingsActivity) presenter.activity, "updatealertsettings", params, new CallbackHub(presenter, 9));
+            return;
+        }
+
+        if (id == R.id.alarmSettingsActivityHashRateAbnormalSwitchHelper) {
+            SwitchButton hashSwitch = hashRateAbnormalSwitch;
+            boolean switchChecked = hashSwitch.checked;
+            SoundLevels currentSettings = alarmSettings;
+
+            // Turning off sends a threshold of 0, or only unchecks locally if no threshold was
+            // set. Turning on opens the picker with no value and an empty unit so one can be
+            // chosen.
+            if (switchChecked) {
+                if (currentSettings.timestamp > 0) {
+                    showLoadingDialog();
+                    alarmSettingsPresenter.setHashRateAlert(
+                        currentSettings,
+                        0L,
+                        currentSettings.category
+                    );
+                } else {
+                    hashSwitch.setChecked(false);
+                }
+            } else {
+                tags = currentSettings.tags;
+                if (tags != null) {
+                    hashRateNumPicker.showForHashrate(0L, "", tags, currentSettings.author);
                 }
             }
+            return;
+        }
+
+        if (id == R.id.alarmSettingsActivityLevel100SoundLayout) {
+            Intent intent = new Intent(this, ChooseSoundActivity.class);
+            // warn_level 100, 50, 20 or 1 names the row. Each row has its own launcher, so the
+            // result reaches the matching SoundResultCallback.
+            intent.putExtra("warn_level", 100);
+            // lev50FileLabel is the display code. lev20FileLabel serves as the currency code in
+            // requests and in the currency list.
+            intent.putExtra("currency", alarmSettings.lev50FileLabel);
+            intent.putExtra("checked_sound", SoundLevels.capitalize(alarmSettings.lev100File));
+            level100SoundLauncher.launch(intent);
+            return;
+        }
+
+        if (id == R.id.alarmSettingsActivityLevel50SoundLayout) {
+            Intent intent = new Intent(this, ChooseSoundActivity.class);
+            intent.putExtra("warn_level", 50);
+            intent.putExtra("currency", alarmSettings.lev50FileLabel);
+            intent.putExtra("checked_sound", SoundLevels.capitalize(alarmSettings.lev50File));
+            level50SoundLauncher.launch(intent);
+            return;
+        }
+
+        if (id == R.id.alarmSettingsActivityLevel20SoundLayout) {
+            Intent intent = new Intent(this, ChooseSoundActivity.class);
+            intent.putExtra("warn_level", 20);
+            intent.putExtra("currency", alarmSettings.lev50FileLabel);
+            intent.putExtra("checked_sound", SoundLevels.capitalize(alarmSettings.lev20File));
+            level20SoundLauncher.launch(intent);
+            return;
+        }
+
+        if (id == R.id.alarmSettingsActivityLevel1SoundLayout) {
+            Intent intent = new Intent(this, ChooseSoundActivity.class);
+            intent.putExtra("warn_level", 1);
+            intent.putExtra("currency", alarmSettings.lev50FileLabel);
+            intent.putExtra("checked_sound", SoundLevels.capitalize(alarmSettings.lev0File));
+            level1SoundLauncher.launch(intent);
+            return;
+        }
+
+        if (id == R.id.alarmSettingsActivityCurrencySearchButton) {
+            // One item per loaded settings entry, passed as a serialized string extra. The list is
+            // empty if nothing has loaded.
+            ArrayList currencyItems = new ArrayList();
+
+            int i = 0;
+            while (i < alarmSettingsList.size()) {
+                SoundLevels currencySettings = (SoundLevels) alarmSettingsList.get(i);
+                CurrencyItem item = new CurrencyItem();
+                item.setCurrency(currencySettings.lev20FileLabel);
+                item.setDisplay_code(currencySettings.lev50FileLabel);
+                currencyItems.add(item);
+                ++i;
+            }
+
             Intent intent = new Intent(this, CurrencySearchActivity.class);
-            intent.putExtra("currency_list", list.toString());
+            String currencyList = ClipboardUtils.serialize(currencyItems);
+            intent.putExtra("currency_list", currencyList);
             currencySearchLauncher.launch(intent);
             return;
         }
-        // Everything below acts on the loaded settings.
-        if (alarmSettings == null) {
-            return;
-        }
-        SoundLevels s = alarmSettings;
-        if (id == R.id.alarmSettingsActivitySilentPeriodChangeButton) {
-            transBgView.setVisibility(View.VISIBLE);
-            silentPeriodPicker.showWithTimes(s.title);
-        } else if (id == R.id.alarmSettingsActivityAlarmIntervalChangeButton) {
-            transBgView.setVisibility(View.VISIBLE);
-            alarmIntervalPicker.showAtHour(Math.max(1, Math.min(24, s.priority)));
-        } else if (id == R.id.alarmSettingsActivityHashRateAbnormalNumChangeButton) {
-            // Without scales the picker has nothing to offer.
-            if (s.tags != null && !s.tags.isEmpty()) {
-                hashRateNumPicker.showForHashrate(s.timestamp, s.category, s.tags, s.author);
-            }
-        } else if (id == R.id.alarmSettingsActivityMinerOfflineAlarmSwitchHelper) {
-            boolean enable = !minerOfflineAlarmSwitch.checked;
-            sendSettings(s, enable, s.priority, s.muted, s.title, s.toJson(), s.timestamp, s.category,
-                    AlarmSettingsCallback.OFFLINE_ALARM, enable, null);
-        } else if (id == R.id.alarmSettingsActivitySilentModeSwitchHelper) {
-            boolean quiet = !silentModeSwitch.checked;
-            sendSettings(s, s.enabled, s.priority, quiet, s.title, s.toJson(), s.timestamp, s.category,
-                    AlarmSettingsCallback.SILENT_MODE, quiet, null);
-        } else if (id == R.id.alarmSettingsActivityHashRateAbnormalSwitchHelper) {
-            if (hashRateAbnormalSwitch.checked) {
-                // Turning off sends a threshold of 0.
-                saveHashrateThreshold(0L, s.category);
-            } else if (s.tags != null && !s.tags.isEmpty()) {
-                // Turning on opens the threshold editor empty; the alert starts with its confirm.
-                hashRateNumPicker.showForHashrate(0L, "", s.tags, s.author);
-            }
-        } else if (id == R.id.alarmSettingsActivityLevel100SoundLayout) {
-            openSoundChooser(100, s.lev100File, level100SoundLauncher);
-        } else if (id == R.id.alarmSettingsActivityLevel50SoundLayout) {
-            openSoundChooser(50, s.lev50File, level50SoundLauncher);
-        } else if (id == R.id.alarmSettingsActivityLevel20SoundLayout) {
-            openSoundChooser(20, s.lev20File, level20SoundLauncher);
-        } else if (id == R.id.alarmSettingsActivityLevel1SoundLayout) {
-            openSoundChooser(1, s.lev0File, level1SoundLauncher);
-        }
     }
 
-    /** The pickers closed: the dimmed background goes away. */
-    public final void hideTransparentBackground() {
-        transBgView.setVisibility(View.GONE);
+    @Override
+    public final void onDismissed() {
+        // Reached through the listener set on silentPeriodPicker.
+        ViewUtils.animateAlpha(transBgView, 200, 0);
     }
 }

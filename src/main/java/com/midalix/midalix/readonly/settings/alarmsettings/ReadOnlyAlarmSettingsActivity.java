@@ -1,16 +1,16 @@
 package com.midalix.midalix.readonly.settings.alarmsettings;
 
-import android.app.Activity;
+import android.animation.ValueAnimator;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.animation.OvershootInterpolator;
 import android.view.animation.ScaleAnimation;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 
-import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -22,117 +22,106 @@ import com.midalix.midalix.customview.SwitchButton;
 import com.midalix.midalix.customview.TTFTextView;
 import com.midalix.midalix.settings.alarmsettings.ChooseSoundActivity;
 import com.midalix.midalix.settings.alarmsettings.HashrateEditDialog;
-import com.midalix.midalix.settings.alarmsettings.HoursPickerAlarm;
 import com.midalix.midalix.settings.alarmsettings.TimePickerAlarm;
 import com.midalix.midalix.settings.payout.CurrencySearchActivity;
 
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
-
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Locale;
+import java.util.List;
 
 import unnamed.AccountInfo2;
 import unnamed.AccountItem;
+import unnamed.AlarmAnimationListener;
 import unnamed.AlarmSettingsCallback2;
 import unnamed.AlarmSettingsResultCallback;
+import unnamed.AlertCheckListener;
 import unnamed.ApiClient;
+import unnamed.CallbackDispatcher;
+import unnamed.CallbackRouter;
+import unnamed.ClipboardUtils;
 import unnamed.CurrencyItem;
 import unnamed.DensityUtils;
+import unnamed.FadeEndListener;
+import unnamed.GlobalLayoutListener;
+import unnamed.HashRateCheckListener;
 import unnamed.HoursPickerDialog;
+import unnamed.MapBuilder;
+import unnamed.OffsetUpdateListener;
 import unnamed.ResourceUtils;
 import unnamed.SettingsListAdapter;
 import unnamed.SettingsPrefs;
 import unnamed.SilentModeCheckListener;
 import unnamed.SoundLevels;
+import unnamed.TimePickerDialog;
+import unnamed.TokenRegistrationHandler;
 import unnamed.UiTask;
+import unnamed.ViewUtils;
 
 /**
- * Alarm settings of an observed account, per coin: the miner offline alarm with its four sound
- * levels and repeat interval, the hashrate alert threshold (coins that support it) and a silent
- * period.
- *
- * Two ways in: with a read-only link ("api_key" stored) the intent carries the chosen account as
- * "mining_user" (AccountInfo2) and the settings are those of that account under the key
- * (account_type "apikey", address = the key, user_name = the account); with a watched wallet
- * address the settings are those of the address and its current coin (account_type "anonymous",
- * address = the wallet address) and the coin row is hidden.
- *
- * The settings are loaded with "umengconfiglist" ({"alert": [one entry per coin]}). Every change
- * resends the coin's whole configuration to "umengupdateconfig" with that one value changed (the
- * hashrate threshold goes to "hashratenotificationaddr"); the screen shows the change only once
- * the server accepted it (AlarmSettingsCallback2). The switches show the server's state: taps land
- * on the helper views laid over them.
- *
- * SoundLevels keeps the decompiler's field names; for a coin they hold: lev20FileLabel the
- * currency code, lev50FileLabel its display code, source the settings id ("setting_"), enabled the
- * offline alarm, muted the silent mode, title the silent period "HH:MM-HH:MM", priority the
- * interval in hours, locked whether a hashrate alert is possible, timestamp the hashrate threshold
- * (0 = off), category its scale ("T", "P"...), author the hashrate unit, tags the scales to pick
- * from, hidden = selected coin, lev100File/lev50File/lev20File/lev0File the sounds.
+ * Alarm settings for one account. The config is loaded with "umengconfiglist", and each change
+ * resends the full config through "umengupdateconfig".
  */
-public class ReadOnlyAlarmSettingsActivity extends BaseActivity implements View.OnClickListener,
-        TimePickerAlarm.TimePickerClickedListener, HoursPickerAlarm.HoursPickerClickedListener, ReadOnlyAlarmSettingsView {
+public class ReadOnlyAlarmSettingsActivity extends BaseActivity implements View.OnClickListener, TimePickerAlarm.TimePickerClickedListener, ReadOnlyAlarmSettingsView {
 
-    public static final int DEFAULT_INDEX = 0;
+    public RelativeLayout silentModeLayout, silentModeSettingsLayout, hashRateSettingsLayout;
+    public LinearLayout soundSettingsLayout;
+    public RelativeLayout.LayoutParams silentModeParams, silentModeSettingsParams, hashRateSettingsParams, soundSettingsParams;
 
-    public View soundSettingsLayout, hashRateSwitchLayout, hashRateSettingsLayout, silentModeLayout, silentModeSettingsLayout;
-    public View currencyListLayout;
+    //Switches
+    public SwitchButton silentModeSwitch, alertSwitch, hashRateSwitch;
 
-    public SwitchButton alertSwitch, silentModeSwitch, hashRateSwitch;
-
-    public TimePickerAlarm timePicker;
+    //Time Interval Picker
+    public TimePickerDialog timePicker;
     public HoursPickerDialog hoursPicker;
-    public HashrateEditDialog hashRateDialog;
+    public TTFTextView intervalHoursText, intervalStartTimeText, intervalEndTimeText;
 
-    public TTFTextView accountNameText;
-    public TTFTextView intervalHoursText, intervalStartTimeText, intervalEndTimeText, hashRateValue;
-    public TTFTextView level100SoundValue, level50SoundValue, level20SoundValue, level1SoundValue;
-
-    /** Dims the screen behind the pickers. */
+    //Transparent background when dialogs are shown
     public View transparentBackground;
 
-    /** Played on the selected coin of the coin row. */
+    // 声音相关设置
+    public TTFTextView level100SoundValue, level50SoundValue, level20SoundValue, level1SoundValue;
+
+    // 设置动画
     public ScaleAnimation scaleAnimation;
+
+    public boolean isLoaded;
 
     public SettingsListAdapter currencyAdapter;
     public RecyclerView currencyRecyclerView;
+    public int selectedIndex;
 
-    /** One entry per coin of the observed account. */
-    public final ArrayList<SoundLevels> currencyList = new ArrayList<>();
+    public static final int DEFAULT_INDEX = 0;
 
-    /** The coin on display; null until the settings arrived. */
+    public ActivityResultLauncher level100SoundLauncher;
+    public ActivityResultLauncher level50SoundLauncher;
+    public ActivityResultLauncher level20SoundLauncher;
+    public ActivityResultLauncher level1SoundLauncher;
+
+    public RelativeLayout hashRateSwitchLayout;
+    public TTFTextView hashRateValue;
+
+    public ActivityResultLauncher currencySearchLauncher;
+
+    public String accountName, accountDescription;
+
     public SoundLevels settings;
 
-    /** "apikey" or "anonymous". */
-    public String accountType;
-    /** The read-only key, or the watched wallet address. */
-    public String address;
-    /** The account chosen under the key; null for a wallet address. */
-    public AccountInfo2 miningUser;
-    /** The coin the screen opened with. */
-    public String currentCoin;
+    public boolean alertEnabled, silentModeEnabled;
 
-    /** Silent period chosen in the picker, sent a moment later (UiTask kind 17). */
-    public String quietStartTime, quietEndTime;
+    public HashrateEditDialog hashRateDialog;
+    public TokenRegistrationHandler presenter;
+    public final ArrayList<SoundLevels> currencyList = new ArrayList<>();
 
-    /** Set while a hashrate alert change is on its way; the coin row ignores taps meanwhile. */
-    public boolean hashRatePending;
-
-    public ActivityResultLauncher<Intent> level100SoundLauncher;
-    public ActivityResultLauncher<Intent> level50SoundLauncher;
-    public ActivityResultLauncher<Intent> level20SoundLauncher;
-    public ActivityResultLauncher<Intent> level1SoundLauncher;
-    public ActivityResultLauncher<Intent> currencySearchLauncher;
+    // Layout heights
+    public int hashRateSettingsHeight, silentModeLayoutHeight, silentModeSettingsHeight, soundSettingsHeight;
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Result launchers have to be registered before the activity starts. Modes 0 to 3 serve
-        // the sound levels 100, 50, 20 and 1; mode 4 the currency search.
+
+        // Result launchers must be registered before the activity is started, so they come first.
+        // Callback ids 0 to 3 serve sound levels 100, 50, 20 and 1; id 4 serves currency search.
         level100SoundLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new AlarmSettingsResultCallback(this, 0));
         level50SoundLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new AlarmSettingsResultCallback(this, 1));
         level20SoundLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new AlarmSettingsResultCallback(this, 2));
@@ -140,357 +129,429 @@ public class ReadOnlyAlarmSettingsActivity extends BaseActivity implements View.
         currencySearchLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new AlarmSettingsResultCallback(this, 4));
 
         setContentView(R.layout.read_only_activity_alert_settings);
+
         DensityUtils.fitStatusBar(findViewById(R.id.readonlyAlertSettingsStatusBarFit));
         DensityUtils.setStatusBarStyle(this, true);
         DensityUtils.setNavigationBarStyle(this, true);
+        DensityUtils.adjustLayout(findViewById(R.id.readonlyAlertSettingsTipsLayout));
 
-        findViewById(R.id.readonlyAlertSettingsFinishButton).setOnClickListener(this);
-        TTFTextView tipsText = findViewById(R.id.readonlyAlertSettingsTips);
+        // View binding
+        View backButton = findViewById(R.id.readonlyAlertSettingsFinishButton);
+        backButton.setOnClickListener(this);
+
+        TTFTextView tipsText = (TTFTextView) findViewById(R.id.readonlyAlertSettingsTips);
         tipsText.setText(ResourceUtils.getString(this, R.string.Notification_Tips_Above_API8));
 
-        accountNameText = findViewById(R.id.readonlyAlertSettingsAccountName);
-        currencyListLayout = findViewById(R.id.readonlyAlertSettingsCurrencyListLayout);
-        currencyRecyclerView = findViewById(R.id.readonlyAlertSettingsCurrencyListRecyclerview);
-        currencyRecyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
+        SettingsPrefs.getString("account_name");
+        String accountDescription = SettingsPrefs.getString("account_description");
+        String apiKey = SettingsPrefs.getString("api_key");
+        String wallet_address = SettingsPrefs.getString("wallet_address");
+
+        TTFTextView accountNameText = (TTFTextView) findViewById(R.id.readonlyAlertSettingsAccountName);
+        currencyRecyclerView = (RecyclerView) findViewById(R.id.readonlyAlertSettingsCurrencyListRecyclerview);
+        View timeLayout = findViewById(R.id.readonlyAlertSettingsCurrencyListLayout);
+
+        View curSearchBtn = findViewById(R.id.readonlyAlertSettingsCurrencySearchButton);
+        curSearchBtn.setOnClickListener(this);
+
+        presenter = new TokenRegistrationHandler(this);
+
+        // On the api_key path the intent must carry a "mining_user" WalletItem. The wallet path
+        // reads no extras.
+        if (!TextUtils.isEmpty(apiKey)) {
+            AccountInfo2 miningUser = (AccountInfo2) getIntent().getExtras().getSerializable("mining_user");
+            presenter.userName = miningUser;
+
+            String userName = miningUser.getName();
+            String description = miningUser.getDescription();
+            accountNameText.setText(AccountItem.formatName(currentActivity, userName, description));
+        } else {
+            // Without a description, the raw wallet address is shown as the account name.
+            if (TextUtils.isEmpty(accountDescription)) {
+                accountNameText.setText(wallet_address);
+            } else {
+                accountNameText.setText(accountDescription);
+            }
+
+            // The currency list is hidden for wallet accounts. From here on apiKey holds the
+            // wallet address, which is sent as "address".
+            timeLayout.setVisibility(View.GONE);
+            apiKey = wallet_address;
+        }
+        currencyRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         currencyAdapter = new SettingsListAdapter(this, 1);
         currencyRecyclerView.setAdapter(currencyAdapter);
-        findViewById(R.id.readonlyAlertSettingsCurrencySearchButton).setOnClickListener(this);
 
-        soundSettingsLayout = findViewById(R.id.readonlyAlertSettingsSoundSettingsLayout);
-        hashRateSwitchLayout = findViewById(R.id.readonlyAlertSettingsHashRateMonitorSwitchLayout);
-        hashRateSettingsLayout = findViewById(R.id.readonlyAlertSettingsHashRateSettingsLayout);
-        hashRateValue = findViewById(R.id.readonlyAlertSettingsHashRateMonitorValue);
-        silentModeLayout = findViewById(R.id.readonlyAlertSettingsSilentModeLayout);
-        silentModeSettingsLayout = findViewById(R.id.readonlyAlertSettingsSilentModeSettingsLayout);
+        // View binding
+        hashRateSwitchLayout = (RelativeLayout) findViewById(R.id.readonlyAlertSettingsHashRateMonitorSwitchLayout);
+        hashRateSettingsLayout = (RelativeLayout) findViewById(R.id.readonlyAlertSettingsHashRateSettingsLayout);
+        hashRateValue = (TTFTextView) findViewById(R.id.readonlyAlertSettingsHashRateMonitorValue);
 
-        // Each switch is reset before its listener is attached; the listeners only open or close
-        // the panels that belong to the switches' states.
-        SilentModeCheckListener panelListener = new SilentModeCheckListener(this);
-        alertSwitch = findViewById(R.id.readonlyAlertSettingsAlertSwitchButton);
-        alertSwitch.setChecked(false);
-        alertSwitch.setOnCheckedChangeListener(panelListener);
-        silentModeSwitch = findViewById(R.id.readonlyAlertSettingsSilentModeSwitchButton);
+        silentModeLayout = (RelativeLayout) findViewById(R.id.readonlyAlertSettingsSilentModeLayout);
+        silentModeSettingsLayout = (RelativeLayout) findViewById(R.id.readonlyAlertSettingsSilentModeSettingsLayout);
+        soundSettingsLayout = (LinearLayout) findViewById(R.id.readonlyAlertSettingsSoundSettingsLayout);
+
+        // These casts require each layout's parent to be a RelativeLayout. That includes the
+        // LinearLayout sound section.
+        hashRateSettingsParams = (RelativeLayout.LayoutParams) hashRateSettingsLayout.getLayoutParams();
+        silentModeParams = (RelativeLayout.LayoutParams) silentModeLayout.getLayoutParams();
+        silentModeSettingsParams = (RelativeLayout.LayoutParams) silentModeSettingsLayout.getLayoutParams();
+        soundSettingsParams = (RelativeLayout.LayoutParams) soundSettingsLayout.getLayoutParams();
+
+        tipsText.getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutListener(
+                this,
+                tipsText,
+                5));
+        silentModeSwitch = (SwitchButton) findViewById(R.id.readonlyAlertSettingsSilentModeSwitchButton);
+        // Each switch is reset before its listener is attached, so the reset does not fire the
+        // listener.
         silentModeSwitch.setChecked(false);
-        silentModeSwitch.setOnCheckedChangeListener(panelListener);
-        hashRateSwitch = findViewById(R.id.readonlyAlertSettingsHashRateMonitorSwitchButton);
+        silentModeSwitch.setOnCheckedChangeListener(new SilentModeCheckListener(this));
+
+        alertSwitch = (SwitchButton) findViewById(R.id.readonlyAlertSettingsAlertSwitchButton);
+        alertSwitch.setChecked(false);
+        alertSwitch.setOnCheckedChangeListener(new AlertCheckListener(this));
+
+        hashRateSwitch = (SwitchButton) findViewById(R.id.readonlyAlertSettingsHashRateMonitorSwitchButton);
         hashRateSwitch.setChecked(false);
-        hashRateSwitch.setOnCheckedChangeListener(panelListener);
+        hashRateSwitch.setOnCheckedChangeListener(new HashRateCheckListener(this));
 
-        intervalHoursText = findViewById(R.id.readonlyAlertSettingsIntervalHoursValue);
-        intervalStartTimeText = findViewById(R.id.readonlyAlertSettingsIntervalStartTimeValue);
-        intervalEndTimeText = findViewById(R.id.readonlyAlertSettingsIntervalEndTimeValue);
-        level100SoundValue = findViewById(R.id.readonlyAlertSettingsLevel100SoundValue);
-        level50SoundValue = findViewById(R.id.readonlyAlertSettingsLevel50SoundValue);
-        level20SoundValue = findViewById(R.id.readonlyAlertSettingsLevel20SoundValue);
-        level1SoundValue = findViewById(R.id.readonlyAlertSettingsLevel1SoundValue);
+        intervalHoursText = (TTFTextView) findViewById(R.id.readonlyAlertSettingsIntervalHoursValue);
 
-        int[] clickable = {
-                R.id.readonlyAlertSettingsIntervalHoursChangeButton,
-                R.id.readonlyAlertSettingsIntervalTimeChangeButton,
-                R.id.readonlyAlertSettingsHashRateMonitorChangeButton,
-                R.id.readonlyAlertSettingsAlertSwitchHelper,
-                R.id.readonlyAlertSettingsSilentModeSwitchHelper,
-                R.id.readonlyAlertSettingsHashRateMonitorSwitchHelper,
-                R.id.readonlyAlertSettingsLevel100SoundLayout,
-                R.id.readonlyAlertSettingsLevel50SoundLayout,
-                R.id.readonlyAlertSettingsLevel20SoundLayout,
-                R.id.readonlyAlertSettingsLevel1SoundLayout};
-        for (int id : clickable) {
-            findViewById(id).setOnClickListener(this);
-        }
+        View changeIntervalTimeButton = findViewById(R.id.readonlyAlertSettingsIntervalHoursChangeButton);
+        changeIntervalTimeButton.setOnClickListener(this);
+
+        // One local variable is reused to wire three change buttons.
+        changeIntervalTimeButton = findViewById(R.id.readonlyAlertSettingsIntervalTimeChangeButton);
+        changeIntervalTimeButton.setOnClickListener(this);
+
+        changeIntervalTimeButton = findViewById(R.id.readonlyAlertSettingsHashRateMonitorChangeButton);
+        changeIntervalTimeButton.setOnClickListener(this);
+
+        // 辅助按钮
+        View alertHelper = findViewById(R.id.readonlyAlertSettingsAlertSwitchHelper);
+        // The helper views take the taps meant for the switches. Each handler sends the new value
+        // without flipping the switch itself.
+        alertHelper.setOnClickListener(this);
+
+        View silentHelper = findViewById(R.id.readonlyAlertSettingsSilentModeSwitchHelper);
+        silentHelper.setOnClickListener(this);
+
+        View hashRateHelper = findViewById(R.id.readonlyAlertSettingsHashRateMonitorSwitchHelper);
+        hashRateHelper.setOnClickListener(this);
 
         transparentBackground = findViewById(R.id.readonlyAlertSettingsTransBg);
+        timePicker = new TimePickerDialog(this);
+        timePicker.clickedListener = this;
+        intervalStartTimeText = (TTFTextView) findViewById(R.id.readonlyAlertSettingsIntervalStartTimeValue);
+        intervalEndTimeText = (TTFTextView) findViewById(R.id.readonlyAlertSettingsIntervalEndTimeValue);
 
-        timePicker = new TimePickerAlarm(this);
-        timePicker.setTimePickerListener(this);
-        hoursPicker = new HoursPickerDialog(this);
-        hoursPicker.pickerListener = this;
-        hashRateDialog = new HashrateEditDialog(this);
-        hashRateDialog.setOnButtonsClickListener(this::saveHashrateThreshold);
-
-        // Grows from 0 to full size around the view's centre.
+        // Init scale animation
         scaleAnimation = new ScaleAnimation(0, 1, 0, 1, ScaleAnimation.RELATIVE_TO_SELF, 0.5f, ScaleAnimation.RELATIVE_TO_SELF, 0.5f);
         scaleAnimation.setDuration(500);
         scaleAnimation.setInterpolator(new OvershootInterpolator());
 
-        currentCoin = SettingsPrefs.getString("current_coin");
-        String apiKey = SettingsPrefs.getString("api_key");
-        Bundle extras = getIntent().getExtras();
-        Object user = extras == null ? null : extras.getSerializable("mining_user");
-        if (!TextUtils.isEmpty(apiKey)) {
-            accountType = "apikey";
-            address = apiKey;
-            if (user instanceof AccountInfo2) {
-                miningUser = (AccountInfo2) user;
-                accountNameText.setText(AccountItem.formatName(this, miningUser.getName(), miningUser.getDescription()));
-            }
-        } else {
-            // A watched wallet address: one coin, so no coin row. Without a description the raw
-            // address is the title.
-            accountType = "anonymous";
-            address = SettingsPrefs.getString("wallet_address");
-            String description = SettingsPrefs.getString("account_description");
-            accountNameText.setText(TextUtils.isEmpty(description) ? address : description);
-            currencyListLayout.setVisibility(View.GONE);
-        }
+        hoursPicker = new HoursPickerDialog(this);
+        hoursPicker.pickerListener = new CallbackRouter(this, 8);
+
+        hashRateDialog = new HashrateEditDialog(this);
+        hashRateDialog.setOnButtonsClickListener(new CallbackDispatcher(this, 8));
+
+        level100SoundValue = (TTFTextView) findViewById(R.id.readonlyAlertSettingsLevel100SoundValue);
+
+        level50SoundValue = (TTFTextView) findViewById(R.id.readonlyAlertSettingsLevel50SoundValue);
+
+        level20SoundValue = (TTFTextView) findViewById(R.id.readonlyAlertSettingsLevel20SoundValue);
+
+        level1SoundValue = (TTFTextView) findViewById(R.id.readonlyAlertSettingsLevel1SoundValue);
+
+        View level100SoundLayout = findViewById(R.id.readonlyAlertSettingsLevel100SoundLayout);
+        level100SoundLayout.setOnClickListener(this);
+
+        View level50SoundLayout = findViewById(R.id.readonlyAlertSettingsLevel50SoundLayout);
+        level50SoundLayout.setOnClickListener(this);
+
+        View level20SoundLayout = findViewById(R.id.readonlyAlertSettingsLevel20SoundLayout);
+        level20SoundLayout.setOnClickListener(this);
+
+        View level1SoundLayout = findViewById(R.id.readonlyAlertSettingsLevel1SoundLayout);
+        level1SoundLayout.setOnClickListener(this);
 
         showLoadingDialog();
-        ApiClient.request(this, "umengconfiglist", baseParams(currentCoin), new AlarmSettingsCallback2(this, AlarmSettingsCallback2.LOAD));
-    }
 
-    /** What every request names: the observed account and the coin. */
-    public final HashMap<String, Object> baseParams(String currencyCode) {
-        HashMap<String, Object> params = new HashMap<>();
-        params.put("address", address);
-        params.put("currency_code", currencyCode == null ? "" : currencyCode.toLowerCase(Locale.ENGLISH));
-        params.put("account_type", accountType);
-        // user_name goes with a read-only key only.
-        if ("apikey".equals(accountType) && miningUser != null) {
-            params.put("user_name", miningUser.getName());
+        // The presenter shares currencyList with this activity, and its context is the address
+        // used in every request.
+        presenter.sessionId = currencyList;
+        presenter.context = apiKey;
+
+        String currentCoin = SettingsPrefs.getString("current_coin");
+        presenter.setApiKey(currentCoin);
+        presenter.activityRef = this;
+
+        HashMap<String, String> params = new HashMap<>();
+        params.put("address", (String) presenter.context);
+        params.put("currency_code", (String) presenter.currencyCode);
+        params.put("account_type", (String) presenter.accountType);
+        // user_name is added only for apikey accounts. Only the api_key path above sets
+        // presenter.userName to a WalletItem.
+        if ("apikey".equals(presenter.accountType)) {
+            params.put("user_name", ((AccountInfo2) presenter.userName).getName());
         }
-        return params;
-    }
 
-    /**
-     * Sends the coin's whole configuration with the given values; kind, value and extra tell the
-     * answer what to write back.
-     */
-    public final void sendSettings(SoundLevels s, boolean alert, int intervalHours, boolean quiet, String quietInterval,
-                                   String sounds, int kind, Object value, Object extra) {
-        showLoadingDialog();
-        HashMap<String, Object> params = baseParams(s.lev20FileLabel);
-        params.put("setting_", s.source);
-        params.put("alert", alert ? "1" : "0");
-        params.put("interval_hours", intervalHours);
-        params.put("quiet", quiet ? "1" : "0");
-        params.put("quiet_interval", quietInterval);
-        params.put("sounds", sounds);
-        ApiClient.request(this, "umengupdateconfig", params, new AlarmSettingsCallback2(this, kind, s, value, extra));
-    }
-
-    /** Shows the panels that belong to the switches' states. */
-    public final void updatePanels() {
-        boolean offline = alertSwitch.checked;
-        boolean hashrate = hashRateSwitch.checked;
-        boolean hashrateSupported = settings != null && settings.locked;
-        soundSettingsLayout.setVisibility(offline ? View.VISIBLE : View.GONE);
-        hashRateSwitchLayout.setVisibility(hashrateSupported ? View.VISIBLE : View.GONE);
-        hashRateSettingsLayout.setVisibility(hashrateSupported && hashrate ? View.VISIBLE : View.GONE);
-        // The silent period only matters while an alarm is on.
-        silentModeLayout.setVisibility(offline || hashrate ? View.VISIBLE : View.GONE);
-        silentModeSettingsLayout.setVisibility((offline || hashrate) && silentModeSwitch.checked ? View.VISIBLE : View.GONE);
-    }
-
-    /** Shows one coin's settings. */
-    public final void bindSettings(SoundLevels s) {
-        alertSwitch.setChecked(s.enabled);
-        silentModeSwitch.setChecked(s.muted);
-        intervalHoursText.setText(s.priority + " " + ResourceUtils.getString(this, R.string.Hours));
-
-        String[] parts = s.title == null ? new String[0] : s.title.split("-");
-        intervalStartTimeText.setText(parts.length > 0 ? parts[0] : "");
-        intervalEndTimeText.setText(parts.length > 1 ? parts[1] : "");
-
-        level100SoundValue.setText(SoundLevels.capitalize(s.lev100File));
-        level50SoundValue.setText(SoundLevels.capitalize(s.lev50File));
-        level20SoundValue.setText(SoundLevels.capitalize(s.lev20File));
-        level1SoundValue.setText(SoundLevels.capitalize(s.lev0File));
-
-        // A positive threshold means the hashrate alert is on; e.g. "100 TH/s".
-        hashRateSwitch.setChecked(s.locked && s.timestamp > 0);
-        hashRateValue.setText(s.timestamp + " " + s.category + s.author + "/s");
-        updatePanels();
-    }
-
-    /** A coin of the row (or of the search) was picked: it becomes the selected one and is shown. */
-    public final void selectCurrency(SoundLevels s) {
-        if (hashRatePending) {
-            return;
-        }
-        for (SoundLevels item : currencyList) {
-            item.hidden = false;
-        }
-        s.hidden = true;
-        currencyAdapter.notifyDataSetChanged();
-        if (settings == null || !s.lev20FileLabel.equalsIgnoreCase(settings.lev20FileLabel)) {
-            settings = s;
-            bindSettings(s);
-        }
-    }
-
-    /** The interval picker's confirm. */
-    @Override
-    public void onHoursSelected(int hours) {
-        hoursPicker.dismiss();
-        SoundLevels s = settings;
-        if (s == null) {
-            return;
-        }
-        sendSettings(s, s.enabled, hours, s.muted, s.title, s.toJson(), AlarmSettingsCallback2.INTERVAL, hours, null);
-    }
-
-    /** The threshold dialog's confirm: sets the hashrate alert (0 turns it off). */
-    public final void saveHashrateThreshold(long threshold, String scale) {
-        hashRateDialog.dismiss();
-        SoundLevels s = settings;
-        if (s == null) {
-            return;
-        }
-        hashRatePending = true;
-        showLoadingDialog();
-        HashMap<String, Object> params = baseParams(s.lev20FileLabel);
-        params.put("setting_", s.source);
-        params.put("hashrate_threshold", threshold);
-        params.put("scale", scale == null ? "" : scale);
-        ApiClient.request(this, "hashratenotificationaddr", params,
-                new AlarmSettingsCallback2(this, AlarmSettingsCallback2.HASHRATE, s, threshold, scale));
-    }
-
-    /**
-     * The silent period picker's confirm. The period is sent a moment later (UiTask kind 17), once
-     * the picker has gone.
-     */
-    @Override
-    public void onTimeSelected(String startTime, String endTime) {
-        if (settings == null || TextUtils.isEmpty(startTime) || TextUtils.isEmpty(endTime)) {
-            return;
-        }
-        quietStartTime = startTime;
-        quietEndTime = endTime;
-        new Handler(Looper.getMainLooper()).postDelayed(new UiTask(this, 17), 200);
-    }
-
-    /** Sends the silent period chosen last (UiTask kind 17). */
-    public final void applyQuietInterval() {
-        SoundLevels s = settings;
-        if (s == null || quietStartTime == null || quietEndTime == null) {
-            return;
-        }
-        String period = quietStartTime + "-" + quietEndTime;
-        sendSettings(s, s.enabled, s.priority, s.muted, period, s.toJson(), AlarmSettingsCallback2.SILENT_PERIOD, period, null);
-    }
-
-    /** A picker closed. */
-    @Override
-    public void onDismissed() {
-        fadeOutBackground();
-    }
-
-    /** Hides the dimmed background of the pickers. */
-    public final void fadeOutBackground() {
-        transparentBackground.setVisibility(View.GONE);
-    }
-
-    /** A sound picked in ChooseSoundActivity (its result code is 1) for the given warn level. */
-    public final void onSoundChosen(ActivityResult result, int level) {
-        Intent data = result.getData();
-        if (result.getResultCode() != Activity.RESULT_FIRST_USER || data == null || settings == null) {
-            return;
-        }
-        String sound = data.getStringExtra("checked_sound");
-        if (TextUtils.isEmpty(sound)) {
-            return;
-        }
-        SoundLevels s = settings;
-        String sounds;
-        try {
-            JSONObject json = new JSONObject(s.toJson());
-            json.put(level == 1 ? "lev0" : "lev" + level, sound.toLowerCase(Locale.ENGLISH) + ".m4a");
-            sounds = json.toString();
-        } catch (JSONException e) {
-            return;
-        }
-        sendSettings(s, s.enabled, s.priority, s.muted, s.title, sounds, AlarmSettingsCallback2.SOUND, sound, level);
-    }
-
-    /** A coin picked in the currency search selects it in the row. */
-    public final void onCurrencySearched(ActivityResult result) {
-        Intent data = result.getData();
-        if (result.getResultCode() != Activity.RESULT_OK || data == null) {
-            return;
-        }
-        Object picked = data.getSerializableExtra("currency");
-        if (!(picked instanceof CurrencyItem)) {
-            return;
-        }
-        String code = ((CurrencyItem) picked).getCurrency();
-        for (int i = 0; i < currencyList.size(); i++) {
-            if (currencyList.get(i).lev20FileLabel.equalsIgnoreCase(code)) {
-                selectCurrency(currencyList.get(i));
-                currencyRecyclerView.scrollToPosition(i);
-                return;
-            }
-        }
-    }
-
-    private void openSoundChooser(int level, String currentSound, ActivityResultLauncher<Intent> launcher) {
-        Intent intent = new Intent(this, ChooseSoundActivity.class);
-        // warn_level 100, 50, 20 or 1 names the row; each row has its own launcher.
-        intent.putExtra("warn_level", level);
-        intent.putExtra("currency", settings.lev50FileLabel);
-        intent.putExtra("checked_sound", SoundLevels.capitalize(currentSound));
-        launcher.launch(intent);
+        ApiClient.request((ReadOnlyAlarmSettingsActivity) presenter.callbacks, "umengconfiglist", params, new AlarmSettingsCallback2(presenter, 0));
     }
 
     @Override
     public void onClick(View v) {
         int id = v.getId();
+        // The rows act on the loaded settings; while none arrived (a failed load) their taps do
+        // nothing. The back button and the coin search work without them.
+        if (settings == null && id != R.id.readonlyAlertSettingsFinishButton && id != R.id.readonlyAlertSettingsCurrencySearchButton) {
+            return;
+        }
         if (id == R.id.readonlyAlertSettingsFinishButton) {
             finish();
-            return;
-        }
-        if (id == R.id.readonlyAlertSettingsCurrencySearchButton) {
-            JSONArray list = new JSONArray();
-            for (SoundLevels s : currencyList) {
-                try {
-                    list.put(new JSONObject().put("currency_code", s.lev20FileLabel).put("display_code", s.lev50FileLabel));
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
-            }
-            Intent intent = new Intent(this, CurrencySearchActivity.class);
-            intent.putExtra("currency_list", list.toString());
-            currencySearchLauncher.launch(intent);
-            return;
-        }
-        // Everything below acts on the loaded settings; taps before they arrived do nothing.
-        SoundLevels s = settings;
-        if (s == null) {
-            return;
-        }
-        if (id == R.id.readonlyAlertSettingsIntervalTimeChangeButton) {
+        } else if (id == R.id.readonlyAlertSettingsIntervalTimeChangeButton) {
+
+            // Show transparent background
             transparentBackground.setVisibility(View.VISIBLE);
-            timePicker.showWithTimes(s.title);
+            ViewUtils.animateAlpha(transparentBackground, 200, 0);
+            // Show picker
+            timePicker.setTimeRange(settings.title);
         } else if (id == R.id.readonlyAlertSettingsIntervalHoursChangeButton) {
+
+            // Show transparent background
             transparentBackground.setVisibility(View.VISIBLE);
-            hoursPicker.showAtHour(Math.max(1, Math.min(24, s.priority)));
+            ViewUtils.animateAlpha(transparentBackground, 200, 0);
+
+            // Show picker
+            hoursPicker.showAtHour(settings.priority);
         } else if (id == R.id.readonlyAlertSettingsHashRateMonitorChangeButton) {
-            // Without scales the dialog has nothing to offer.
-            if (s.tags != null && !s.tags.isEmpty()) {
-                hashRateDialog.showForHashrate(s.timestamp, s.category, s.tags, s.author);
+            SoundLevels settings2 = settings;
+            // The dialog opens only once the algorithm list has arrived. It is prefilled with the
+            // current limit, category and author.
+            if (settings2.tags != null) {
+                /**
+                 * Get category and a list of algorithms
+                 * Show dialog to let user choose or set algorithm name and hash rate limit
+                 */
+                ArrayList algorithmList = settings2.tags;
+                long timestamp = settings2.timestamp;
+                String category = settings2.category;
+                String title = settings2.author;
+                hashRateDialog.showForHashrate(timestamp, category, algorithmList, title);
             }
         } else if (id == R.id.readonlyAlertSettingsAlertSwitchHelper) {
-            boolean enable = !alertSwitch.checked;
-            sendSettings(s, enable, s.priority, s.muted, s.title, s.toJson(), AlarmSettingsCallback2.OFFLINE_ALARM, enable, null);
+            SoundLevels settings2 = this.settings;
+            // The update resends every field from the loaded settings and changes only "alert".
+            // Nothing is sent until settings has loaded.
+            if (settings2 != null) {
+                showLoadingDialog();
+                boolean alertChecked = alertSwitch.checked;
+                alertEnabled = !alertChecked;
+                TokenRegistrationHandler presenter2 = this.presenter;
+                SoundLevels settings3 = this.settings;
+                HashMap<String, Object> params6 = new HashMap<>();
+                params6.put("setting_", settings3.source);
+                params6.put("address", (String) presenter2.context);
+                params6.put("alert", !alertChecked ? "1" : "0");
+                params6.put("interval_hours", settings3.priority);
+                // "quiet" comes from the stored settings, not from the silent switch, so only the
+                // alert value changes.
+                params6.put("quiet", settings3.muted ? "1" : "0");
+                params6.put("quiet_interval", settings3.title);
+                params6.put("currency_code", (String) presenter2.currencyCode);
+                params6.put("sounds", settings3.toJson());
+                params6.put("account_type", (String) presenter2.accountType);
+                if ("apikey".equals(presenter2.accountType)) {
+                    params6.put("user_name", ((AccountInfo2) presenter2.userName).getName());
+                }
+
+                ApiClient.request((ReadOnlyAlarmSettingsActivity) presenter2.callbacks, "umengupdateconfig", params6, new CallbackRouter(presenter2, 9));
+            }
         } else if (id == R.id.readonlyAlertSettingsSilentModeSwitchHelper) {
-            boolean quiet = !silentModeSwitch.checked;
-            sendSettings(s, s.enabled, s.priority, quiet, s.title, s.toJson(), AlarmSettingsCallback2.SILENT_MODE, quiet, null);
+            // The mirror of the alert helper: only "quiet" takes the inverted switch value.
+            showLoadingDialog();
+
+            boolean silentChecked = silentModeSwitch.checked;
+
+            silentModeEnabled = !silentChecked;
+
+            TokenRegistrationHandler presenter = this.presenter;
+            SoundLevels settings = this.settings;
+
+            HashMap<String, Object> params5 = new HashMap<>();
+            params5.put("setting_", settings.source);
+            params5.put("address", (String) presenter.context);
+            params5.put("alert", settings.enabled ? "1" : "0");
+            params5.put("interval_hours", settings.priority);
+            params5.put("quiet", !silentChecked ? "1" : "0");
+            params5.put("quiet_interval", settings.title);
+            params5.put("currency_code", (String) presenter.currencyCode);
+            params5.put("sounds", settings.toJson());
+            params5.put("account_type", (String) presenter.accountType);
+            if ("apikey".equals(presenter.accountType)) {
+                params5.put("user_name", ((AccountInfo2) presenter.userName).getName());
+            }
+
+            ApiClient.request((ReadOnlyAlarmSettingsActivity) presenter.callbacks, "umengupdateconfig", params5, new CallbackDispatcher(presenter, 9));
         } else if (id == R.id.readonlyAlertSettingsHashRateMonitorSwitchHelper) {
-            if (hashRateSwitch.checked) {
-                // Turning off sends a threshold of 0.
-                saveHashrateThreshold(0L, s.category);
-            } else if (s.tags != null && !s.tags.isEmpty()) {
-                // Turning on opens the threshold editor empty; the alert starts with its confirm.
-                hashRateDialog.showForHashrate(0L, "", s.tags, s.author);
+            SwitchButton hashRateSwitch = this.hashRateSwitch;
+
+            // Turning the monitor on opens the dialog with limit 0 and an empty category. Turning
+            // it off with a limit above 0 sends limit 0 to the server. With no active limit, the
+            // switch is just cleared locally.
+            if (!hashRateSwitch.checked)
+            {
+                SoundLevels settings2 = settings;
+                if (settings2.tags != null) {
+                    hashRateDialog.showForHashrate(0L, "", settings2.tags, settings2.author);
+                }
+            }
+            else
+            {
+                if (settings.timestamp > 0)
+                {
+                    showLoadingDialog();
+                    // Update algorithm and hash rate limit
+                    TokenRegistrationHandler tokenRegistrationHandler1 = presenter;
+                    SoundLevels maxTime1 = settings;
+                    long hashRateLimit1 = 0L;
+                    String stringExtra1 = settings.category;
+                    tokenRegistrationHandler1.updateHashrateAlarm(maxTime1, hashRateLimit1, stringExtra1);
+                }
+                else
+                {
+                    // If it is enabled currently, disable it
+                    hashRateSwitch.setChecked(false);
+                }
             }
         } else if (id == R.id.readonlyAlertSettingsLevel100SoundLayout) {
-            openSoundChooser(100, s.lev100File, level100SoundLauncher);
+            Intent openPlayAudioIntent = new Intent(ReadOnlyAlarmSettingsActivity.this, ChooseSoundActivity.class);
+            // warn_level values are 100, 50, 20 and 1. Level 1 uses lev0File.
+            openPlayAudioIntent.putExtra("warn_level", 100);
+
+            openPlayAudioIntent.putExtra("currency", settings.lev50FileLabel);
+            openPlayAudioIntent.putExtra("checked_sound", SoundLevels.capitalize(settings.lev100File));
+
+            level100SoundLauncher.launch(openPlayAudioIntent);
         } else if (id == R.id.readonlyAlertSettingsLevel50SoundLayout) {
-            openSoundChooser(50, s.lev50File, level50SoundLauncher);
+            Intent level50Intent = new Intent(ReadOnlyAlarmSettingsActivity.this, ChooseSoundActivity.class);
+            level50Intent.putExtra("warn_level", 50);
+            level50Intent.putExtra("currency", settings.lev50FileLabel);
+            level50Intent.putExtra("checked_sound", SoundLevels.capitalize(settings.lev50File));
+            level50SoundLauncher.launch(level50Intent);
         } else if (id == R.id.readonlyAlertSettingsLevel20SoundLayout) {
-            openSoundChooser(20, s.lev20File, level20SoundLauncher);
+            Intent level20Intent = new Intent(ReadOnlyAlarmSettingsActivity.this, ChooseSoundActivity.class);
+            level20Intent.putExtra("warn_level", 20);
+            level20Intent.putExtra("currency", settings.lev50FileLabel);
+            level20Intent.putExtra("checked_sound", SoundLevels.capitalize(settings.lev20File));
+            level20SoundLauncher.launch(level20Intent);
         } else if (id == R.id.readonlyAlertSettingsLevel1SoundLayout) {
-            openSoundChooser(1, s.lev0File, level1SoundLauncher);
+            Intent level1Intent = new Intent(ReadOnlyAlarmSettingsActivity.this, ChooseSoundActivity.class);
+            level1Intent.putExtra("warn_level", 1);
+            level1Intent.putExtra("currency", settings.lev50FileLabel);
+            level1Intent.putExtra("checked_sound", SoundLevels.capitalize(settings.lev0File));
+            level1SoundLauncher.launch(level1Intent);
+        } else if (id == R.id.readonlyAlertSettingsCurrencySearchButton) {
+            // 币种列表搜索
+            List<CurrencyItem> list = new ArrayList<>();
+            // currencyList holds SoundLevels. Each entry becomes a CurrencyItem with currency =
+            // lev20FileLabel and display_code = accountName, and the list is passed as a JSON
+            // extra.
+            for (int i = 0; i < currencyList.size(); i++) {
+                SoundLevels item = (SoundLevels) currencyList.get(i);
+                CurrencyItem currencyItem = new CurrencyItem();
+                //UI上需要的参数
+                currencyItem.setCurrency(item.lev20FileLabel);
+                currencyItem.setDisplay_code(item.lev50FileLabel);
+                list.add(currencyItem);
+            }
+            Intent intent = new Intent(this, CurrencySearchActivity.class);
+            intent.putExtra("currency_list", ClipboardUtils.toJson(list));
+            currencySearchLauncher.launch(intent);
         }
+    }
+
+
+    /**
+     * The silent-mode row stays in place while alert or hash rate monitoring is on. Otherwise it
+     * slides up by its own height over 300 ms. For example, with a height of 120 the top margin
+     * animates from its current value to -120.
+     */
+    public final void animateLayoutOffset() {
+
+        int offset;
+        if (alertSwitch.checked || hashRateSwitch.checked)
+        {
+            offset = 0;
+        }
+        else
+        {
+            // silentModeLayoutHeight must be measured before this runs. While it is 0 the row does
+            // not move.
+            offset = -silentModeLayoutHeight;
+        }
+
+        ValueAnimator animator = ValueAnimator.ofInt(silentModeParams.topMargin, offset);
+        animator.addUpdateListener(new OffsetUpdateListener(this, 2));
+        animator.addListener(new AlarmAnimationListener(this, offset, 3));
+        animator.setDuration(300);
+        animator.start();
+    }
+
+    public final void bindSettings(SoundLevels settings) {
+        boolean alertEnabled, silentMode;
+
+        alertEnabled = settings.enabled;
+        silentMode = settings.muted;
+
+        alertSwitch.setChecked(alertEnabled);  // alert on or off
+        silentModeSwitch.setChecked(silentMode); // slient mode on or off
+
+        intervalHoursText.setText(settings.priority + " " + ResourceUtils.getString(this, R.string.Hours));
+        // title must contain "-", or reading array[1] throws. For example, "22:00-06:00" shows
+        // start "22:00" and end "06:00".
+        String[] array = settings.title.split("-");
+        intervalStartTimeText.setText(array[0]);
+
+        intervalEndTimeText.setText(array[1]);
+
+        level100SoundValue.setText(SoundLevels.capitalize(settings.lev100File));
+        level50SoundValue.setText(SoundLevels.capitalize(settings.lev50File));
+        level20SoundValue.setText(SoundLevels.capitalize(settings.lev20File));
+        level1SoundValue.setText(SoundLevels.capitalize(settings.lev0File));
+
+        // The locked flag alone decides whether both hash rate rows are shown.
+        if (settings.locked) {
+            hashRateSwitchLayout.setVisibility(View.VISIBLE);
+            hashRateSettingsLayout.setVisibility(View.VISIBLE);
+        } else {
+            hashRateSwitchLayout.setVisibility(View.GONE);
+            hashRateSettingsLayout.setVisibility(View.GONE);
+        }
+
+        // The monitor counts as on only when the stored limit is above 0. The value text joins the
+        // limit, category, author and "/s".
+        boolean hashRateMonitorValue = settings.timestamp > 0;
+        hashRateSwitch.setChecked(hashRateMonitorValue);
+        MapBuilder.appendAndSetText(new StringBuilder().append(settings.timestamp).append(" ").append(settings.category), settings.author, "/s", hashRateValue);
+    }
+
+    @Override
+    public final void onDismissed() {
+        View transparentBackground = this.transparentBackground;
+        // FadeEndListener runs its action once the fade finishes.
+        ViewUtils.animateAlpha(transparentBackground,200,0).addListener(new FadeEndListener(this, 7));
+    }
+
+    @Override
+    public final void onTimeSelected(String accountName, String accountDescription) {
+        // The chosen account is stored before the delayed task is posted. That task runs 200 ms
+        // later on this thread's looper.
+        this.accountName = accountName;
+        this.accountDescription = accountDescription;
+
+        new Handler().postDelayed(new UiTask(this, 17), 200);
     }
 }

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -26,7 +25,7 @@ import unnamed.AccountInfo2;
 /**
  * The alarm settings of an account seen through a read-only link (picked in
  * ReadonlySelectAccountActivity): the link's coins with their settings, and changes that stay at
- * the server.
+ * the server; the sound panel slides open and shut with the offline alarm.
  */
 public class ReadOnlyAlarmSettingsActivityTest extends ReadOnlyTestBase {
     private JsonNode btcConfig() {
@@ -34,7 +33,7 @@ public class ReadOnlyAlarmSettingsActivityTest extends ReadOnlyTestBase {
                 .path("apikey:" + FAMILY_LINK + ":minerA").path("configs").path("btc");
     }
 
-    /** Taps the alarm switch and lets the answer and the switch's 300 ms animation finish. */
+    /** Taps the alarm switch and lets the answer, the switch's and the panels' animations finish. */
     private void tapAlarmSwitch(ReadOnlyAlarmSettingsActivity activity) {
         activity.findViewById(R.id.readonlyAlertSettingsAlertSwitchHelper).performClick();
         awaitAnswers();
@@ -55,11 +54,14 @@ public class ReadOnlyAlarmSettingsActivityTest extends ReadOnlyTestBase {
         assertNotNull(activity.settings);
         assertEquals("btc", activity.settings.lev20FileLabel);
         assertFalse(activity.alertSwitch.checked);
-        assertEquals(View.GONE, activity.soundSettingsLayout.getVisibility());
+        // the sound panel lies folded up under the switch row while the alarm is off
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(activity.soundSettingsHeight > 0);
+        assertEquals(-activity.soundSettingsHeight, activity.soundSettingsParams.topMargin);
 
         tapAlarmSwitch(activity);
         assertTrue(activity.alertSwitch.checked);
-        assertEquals(View.VISIBLE, activity.soundSettingsLayout.getVisibility());
+        assertEquals(0, activity.soundSettingsParams.topMargin);
         assertEquals(1, btcConfig().path("alert").asInt());
 
         // the harmless mistake: a second tap on the switch just turns the alarm off again
