@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.midalix.midalix.settings.networkspeedtest.ServerAddress;
 import com.midalix.midalix.utils.CurrencyIconUtil;
 
 import java.io.Serializable;
@@ -41,7 +42,7 @@ public class CurrencyItem implements Serializable {
     private boolean support_optional_difficulty;
     private boolean support_revenue_distribution;
     private ArrayList<CurrencyItem> extraCoinList = new ArrayList<>();
-    private ArrayList<String> miningAddressList = new ArrayList<>();
+    private ArrayList<ServerAddress> miningAddressList = new ArrayList<>();
 
     public CurrencyItem() {
     }
@@ -231,8 +232,12 @@ public class CurrencyItem implements Serializable {
         return extraCoinList;
     }
 
-    public ArrayList<String> getMiningAddressList() {
+    public ArrayList<ServerAddress> getMiningAddressList() {
         return miningAddressList;
+    }
+
+    public void setMiningAddressList(ArrayList<ServerAddress> miningAddressList) {
+        this.miningAddressList = miningAddressList;
     }
 
     /** The coin's local icon, -1 when there is none. */

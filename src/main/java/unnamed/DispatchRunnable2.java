@@ -25,6 +25,8 @@ import com.midalix.midalix.login.normal.LoginActivity;
 import com.midalix.midalix.pool.calendar.CalendarActivity;
 import com.midalix.midalix.pool.miningfarms.FarmDetailActivity;
 import com.midalix.midalix.pool.miningfarms.FarmListActivity;
+import com.midalix.midalix.settings.networkspeedtest.NetworkSpeedTestActivity;
+import com.midalix.midalix.settings.networkspeedtest.ServerAddress;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -91,6 +93,101 @@ public final class DispatchRunnable2 implements Runnable {
     @Override
     public final void run() {
         switch (this.kind) {
+            case 10: {
+                List list = (List) this.owner;
+                SpeedTestHandler pBench = (SpeedTestHandler) this.first;
+                String str = (String) this.second;
+                StringBuilder sb = (StringBuilder) pBench.builder;
+                NetworkSpeedTestActivity networkSpeedTestActivity = (NetworkSpeedTestActivity) pBench.activity;
+                sb.append(ResourceUtils.getString(networkSpeedTestActivity, R.string.Test_Mining_Address_Start));
+                sb.append("\n\n");
+                pBench.logProgress(str);
+                long fastestLatency = 0;
+                int fastestIndex = -1;
+                for (int index = 0; index < list.size(); index++) {
+                    ServerAddress miningAddressItem = (ServerAddress) list.get(index);
+                    sb.append(ResourceUtils.getString(networkSpeedTestActivity, R.string.Test_Mining_Address_Mining_address));
+                    sb.append(" : ");
+                    sb.append(miningAddressItem.address);
+                    sb.append("\n");
+                    pBench.logProgress(str);
+                    try {
+                        String address = miningAddressItem.address;
+                        if (address.contains("(")) {
+                            address = address.split("\\(")[0];
+                        }
+                        if (address.contains("（")) {
+                            address = address.split("（")[0];
+                        }
+                        String[] split = address.split(":");
+                        int port = Integer.parseInt(split[split.length - 1]);
+                        // A scheme is needed so that URI can extract the host.
+                        if (!address.contains("//")) {
+                            address = "tcp://".concat(address);
+                        }
+                        String host = null;
+                        try {
+                            host = URI.create(address).getHost();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                        // Only the first resolved address is tested. Any exception from the lookup
+                        // or the indexing ends in recordUnavailable.
+                        HashMap resolveResult = ViewUtils.resolveHost(host);
+                        String useTime = (String) resolveResult.get("useTime");
+                        InetAddress inetAddress = ((InetAddress[]) resolveResult.get("remoteInet"))[0];
+                        String hostAddress = inetAddress.getHostAddress();
+                        sb.append(ResourceUtils.getString(networkSpeedTestActivity, R.string.Test_Mining_Address_DNS_Parse));
+                        sb.append(" : ");
+                        sb.append(hostAddress);
+                        sb.append("\n");
+                        pBench.logProgress(str);
+                        long[] timings = new long[4];
+                        long latency = ViewUtils.measureLatency(inetAddress, hostAddress, port, timings);
+                        // A non-positive latency counts as unreachable. fastestLatency 0 means no
+                        // reachable address yet, so the first positive latency always becomes the
+                        // fastest. fastestIndex stays -1 when nothing is reachable, and then no
+                        // item is marked fastest.
+                        if (latency > 0) {
+                            if (fastestLatency == 0 || latency < fastestLatency) {
+                                fastestIndex = index;
+                                fastestLatency = latency;
+                            }
+                            try {
+                                pBench.recordLatency((String) this.second, miningAddressItem, timings, latency);
+                                // continue skips the recordUnavailable call after the try. If
+                                // recording throws, control falls through to it and the address is
+                                // reported unavailable instead.
+                                continue;
+                            } catch (Exception ignored) {
+                            }
+                        } else {
+                            try {
+                                pBench.recordUnavailable(str, miningAddressItem);
+                                continue;
+                            } catch (Exception ignored) {
+                            }
+                        }
+                    } catch (Exception ignored) {
+                    }
+                    pBench.recordUnavailable(str, miningAddressItem);
+                }
+                sb.append(ResourceUtils.getString(networkSpeedTestActivity, R.string.Test_Mining_Address_Finished));
+                // Results apply only if the screen still shows the line this test ran for,
+                // compared case-insensitively. fastestIndex, taken from the tested list, is
+                // applied by position to addressList.
+                if (networkSpeedTestActivity.currencyName.getText().toString().equalsIgnoreCase(str)) {
+                    for (int index = 0; index < networkSpeedTestActivity.miningAddresses.size(); index++) {
+                        ServerAddress testedItem = (ServerAddress) networkSpeedTestActivity.miningAddresses.get(index);
+                        testedItem.testFinished = true;
+                        if (index == fastestIndex) {
+                            testedItem.preferred = true;
+                        }
+                    }
+                }
+                pBench.logProgress(str);
+                return;
+            }
             case 3: {
                 View view = (View) this.first;
                 ViewGroup.LayoutParams layoutParams = view.getLayoutParams();

@@ -38,6 +38,7 @@ import com.midalix.midalix.settings.accountlist.DefaultCurrencySelectAdapter.OnD
 import com.midalix.midalix.settings.alarmsettings.AlarmSettingsActivity;
 import com.midalix.midalix.settings.hash_distribution.received.HashrateReceivedAdapter.OnHashrateReceivedItemListener;
 import com.midalix.midalix.settings.networkspeedtest.NetworkSpeedTestActivity;
+import com.midalix.midalix.settings.networkspeedtest.ServerAddress;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -250,6 +251,11 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     minerSortAdapter.notifyDataSetChanged();
                     return;
                 }
+                return;
+            case 19:
+                // Copies the item's value to the clipboard. The owner must be a HistoryAdapter
+                // whose activity is a NetworkSpeedTestActivity.
+                ClipboardUtils.copy((NetworkSpeedTestActivity) ((HistoryAdapter) this.owner).activity, ((ServerAddress) this.target).address);
                 return;
             case 20:
                 MiningUserAdapter miningUserListAdapter = (MiningUserAdapter) this.owner;

@@ -15,6 +15,8 @@ import com.midalix.midalix.customview.skinview.SkinImageView;
 import com.midalix.midalix.earnings.pplns_page.PPLNSEarningsActivity;
 import com.midalix.midalix.earnings.pplns_page.PoolBlockListActivity;
 import com.midalix.midalix.earnings.summary_page.EarningsSummaryMainActivity;
+import com.midalix.midalix.settings.networkspeedtest.NetworkSpeedTestActivity;
+import com.midalix.midalix.settings.networkspeedtest.ServerAddress;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,6 +85,12 @@ public final class HistoryAdapter extends ItemAdapter {
                 View view2 = LayoutInflater.from((PPLNSEarningsActivity) activity).inflate(R.layout.item_pplns_earnings_layout, parent, false);
                 boardViewHolder = new EarningsBoardViewHolder(view2);
                 holder = boardViewHolder;
+                break;
+            case TYPE_MINING_ADDRESS:
+                MiningAddressViewHolder miningAddressViewHolder = null;
+                View miningAddressView = LayoutInflater.from((NetworkSpeedTestActivity) activity).inflate(R.layout.item_mining_address, parent, false);
+                miningAddressViewHolder = new MiningAddressViewHolder(miningAddressView);
+                holder = miningAddressViewHolder;
                 break;
             case TYPE_HASHRATE_SENT_HISTORY:
                 HashrateSentHistoryViewHolder mainViewHolder = null;
@@ -177,6 +185,56 @@ public final class HistoryAdapter extends ItemAdapter {
                 earningsBoardViewHolder.blockTimeView.setText(DateFormatter.format(record.getTimestamp() * 1000L, "yyyy-MM-dd HH:mm:ss"));
                 earningsBoardViewHolder.settlementTimeView.setText(DateFormatter.format(record.getSettle_timestamp() * 1000L, "yyyy-MM-dd HH:mm:ss"));
                 earningsBoardViewHolder.boardLayout.setOnClickListener(new DispatchingClickListener(25, this, record));
+                break;
+            case TYPE_MINING_ADDRESS:
+                ServerAddress miningAddressRecord = (ServerAddress) (((ArrayList) items).get(position));
+                MiningAddressViewHolder addressViewHolder = (MiningAddressViewHolder) holder;
+                TTFTextView miningAddressTextView = addressViewHolder.miningAddressView;
+                TTFTextView optimaLabel = addressViewHolder.labelView;
+                SkinImageView stateImageView = addressViewHolder.levelIconView;
+                if (miningAddressRecord.primary) {
+                    addressViewHolder.titleView.setText(miningAddressRecord.title);
+                    addressViewHolder.titleView.setVisibility(View.VISIBLE);
+                } else {
+                    addressViewHolder.titleView.setVisibility(View.GONE);
+                }
+                miningAddressTextView.setText(miningAddressRecord.address);
+                miningAddressTextView.setOnClickListener(new DispatchingClickListener(19, this, miningAddressRecord));
+                // Negative latency gives result6, exactly 0 gives result0, up to 50 result5, up to
+                // 100 result4, up to 200 result3, below 400 result2 and anything else result1; so
+                // 50 maps to result5 and 400 to result1.
+                if (miningAddressRecord.latency < 0) {
+                    stateImageView.setImageResource(R.drawable.setting_testnet_result6);
+                } else if (miningAddressRecord.latency == 0) {
+                    stateImageView.setImageResource(R.drawable.setting_testnet_result0);
+
+                } else if (miningAddressRecord.latency <= 50) {
+                    stateImageView.setImageResource(R.drawable.setting_testnet_result5);
+
+                } else if (miningAddressRecord.latency <= 100) {
+                    stateImageView.setImageResource(R.drawable.setting_testnet_result4);
+
+                } else if (miningAddressRecord.latency <= 200) {
+                    stateImageView.setImageResource(R.drawable.setting_testnet_result3);
+
+                } else if (miningAddressRecord.latency < 400) {
+                    stateImageView.setImageResource(R.drawable.setting_testnet_result2);
+
+                } else {
+                    stateImageView.setImageResource(R.drawable.setting_testnet_result1);
+                }
+
+                // The optimal label needs a finished test, positive latency, and either latency
+                // under 50 or the preferred flag; a latency of exactly 50 gets the result5 icon
+                // but no label unless preferred.
+                if (miningAddressRecord.testFinished && miningAddressRecord.latency > 0 && (miningAddressRecord.latency < 50 || miningAddressRecord.preferred)) {
+                    NetworkSpeedTestActivity testActivity = (NetworkSpeedTestActivity) activity;
+                    optimaLabel.setVisibility(View.VISIBLE);
+                    optimaLabel.setText(ResourceUtils.getString(testActivity, R.string.Test_Mining_Address_Optimal));
+                    optimaLabel.setBackgroundResource(R.drawable.miner_earings_level_1);
+                } else {
+                    optimaLabel.setVisibility(View.GONE);
+                }
                 break;
             case TYPE_HASHRATE_SENT_HISTORY:
                 HashrateTradeRecord element = (HashrateTradeRecord) items.get(position);

@@ -23,6 +23,8 @@ import com.midalix.midalix.BaseActivity;
 import com.midalix.midalix.PushActivity;
 import com.midalix.midalix.R;
 import com.midalix.midalix.http.JsonObjectCallBack;
+import com.midalix.midalix.settings.networkspeedtest.NetworkSpeedTestActivity;
+import com.midalix.midalix.settings.networkspeedtest.ServerAddress;
 import com.midalix.midalix.settings.payout.ExtraCoinEditWalletActivity;
 import com.midalix.midalix.settings.payout.WalletAddFragment;
 import com.google.android.datatransport.Transport;
@@ -94,6 +96,9 @@ public class MultiHolder implements JsonObjectCallBack {
             case 1:
                 ((WorkerListPresenter2) this.extra).hideLoading();
                 break;
+            case 3:
+                ((NetworkSpeedTestActivity) this.extra).dismissLoadingDialog();
+                break;
             case 4:
                 ((PushActivity) this.extra).dismissLoadingDialog();
                 break;
@@ -118,6 +123,45 @@ public class MultiHolder implements JsonObjectCallBack {
                 workerListPresenter2.view.showCoinInfo((GroupItem) this.holder);
                 ((Dialog) this.secondary).dismiss();
                 workerListPresenter2.refreshWorkerList(true, true);
+                return;
+            }
+            case 3: {
+                NetworkSpeedTestActivity networkSpeedTestActivity = (NetworkSpeedTestActivity) this.extra;
+                networkSpeedTestActivity.dismissLoadingDialog();
+                JSONArray optJSONArray = jSONObject.optJSONArray("result");
+                for (int i = 0; i < optJSONArray.length(); i++) {
+                    JSONObject optJSONObject = optJSONArray.optJSONObject(i);
+                    CurrencyItem currencyItem = new CurrencyItem();
+                    currencyItem.setCurrency(optJSONObject.optString("currency", ""));
+                    currencyItem.setDisplay_code(optJSONObject.optString("display_code", ""));
+                    // Upper-casing with Locale.ENGLISH keeps the name the same on every device
+                    // locale. Under a Turkish locale, "i" would otherwise become a dotted capital.
+                    currencyItem.setName(currencyItem.getCurrency().toUpperCase(Locale.ENGLISH));
+                    JSONArray optJSONArray2 = optJSONObject.optJSONArray("addrs");
+                    ArrayList<ServerAddress> arrayList = new ArrayList<>();
+                    for (int i2 = 0; i2 < optJSONArray2.length(); i2++) {
+                        JSONObject optJSONObject2 = optJSONArray2.optJSONObject(i2);
+                        String optString = optJSONObject2.optString("title", "");
+                        JSONArray optJSONArray3 = optJSONObject2.optJSONArray("pool_addr");
+                        for (int i3 = 0; i3 < optJSONArray3.length(); i3++) {
+                            ServerAddress miningAddress = new ServerAddress();
+                            miningAddress.address = optJSONArray3.optString(i3, "");
+                            miningAddress.title = optString;
+                            // Only the first address of each group is primary. For a group with
+                            // pool_addr [a, b], a is primary and b is not.
+                            miningAddress.primary = i3 == 0;
+                            arrayList.size();
+                            arrayList.add(miningAddress);
+                        }
+                    }
+                    currencyItem.setMiningAddressList(arrayList);
+                    ((List) this.holder).add(currencyItem);
+                    // The match ignores case. The index passed is the position in the response
+                    // array.
+                    if (((String) this.secondary).equalsIgnoreCase(currencyItem.getCurrency())) {
+                        networkSpeedTestActivity.onCurrencyClicked(currencyItem, i);
+                    }
+                }
                 return;
             }
             case 4: {

@@ -32,6 +32,7 @@ import com.midalix.midalix.pool.banner.BannerAdapter;
 import com.midalix.midalix.readonly.earnings.ReadonlyMergedMiningActivity;
 import com.midalix.midalix.readonly.mine.ReadOnlyMineFragment;
 import com.midalix.midalix.readonly.settings.alarmsettings.ReadOnlyAlarmSettingsActivity;
+import com.midalix.midalix.settings.networkspeedtest.NetworkSpeedTestActivity;
 import com.midalix.midalix.settings.mining_report.MiningReportItem;
 import com.midalix.midalix.settings.payout.SyncAddressActivity;
 import com.midalix.midalix.settings.security.SecuritySettingsActivity;
@@ -140,6 +141,17 @@ public final class UiTask implements Runnable {
                 }
 
                 item.moreDetailButton.setVisibility(View.GONE);
+                return;
+            case 12:
+                NetworkSpeedTestActivity activity = ((TextSizeChangeListener)this.target).activity;
+                // Scroll distance = log height minus the scroll view's inner height. Example: log
+                // 1200, view 800 with 20+20 padding gives 440. Zero or less means it already fits.
+                int totalDy = activity.logTextView.getMeasuredHeight() - (activity.scrollView.getMeasuredHeight() - activity.scrollView.getPaddingTop() - activity.scrollView.getPaddingBottom());
+                if (totalDy > 0) {
+                    activity.scrollView.smoothScrollTo(0, totalDy);
+                    return;
+                }
+
                 return;
             case 13:
                 PasskeyEditDialog dialog2 = (PasskeyEditDialog)this.target;

@@ -2,15 +2,12 @@ package com.midalix.midalix.settings.networkspeedtest;
 
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.midalix.midalix.BaseActivity;
 import com.midalix.midalix.R;
@@ -19,37 +16,32 @@ import com.midalix.midalix.customview.skinview.SkinCommonView;
 import com.midalix.midalix.customview.skinview.SkinImageView;
 import com.midalix.midalix.customview.skinview.SkinRecyclerView;
 import com.midalix.midalix.customview.skinview.SkinScrollView;
-import com.midalix.midalix.http.JsonObjectCallBack;
 import com.midalix.midalix.mine.currency_dialog.CurrencyAdapter;
 import com.midalix.midalix.mine.currency_dialog.CurrencyDialog;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
-
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
-import java.util.Locale;
-import java.util.Map;
 
-import unnamed.ApiClient;
-import unnamed.ClipboardUtils;
-import unnamed.CurrencyItem;
-import unnamed.DensityUtils;
-import unnamed.ImageLoader;
-import unnamed.MiningAddressViewHolder;
 import unnamed.ResourceUtils;
 import unnamed.SettingsPrefs;
+import unnamed.ImageLoader;
+import unnamed.HistoryAdapter;
+import unnamed.MessageCallback;
+import unnamed.ApiClient;
+import unnamed.CurrencyItem;
 import unnamed.ViewUtils;
+import unnamed.DispatchRunnable2;
+import unnamed.ItemSpacingDecoration;
+import unnamed.MultiHolder;
+import unnamed.TextSizeChangeListener;
+import unnamed.DensityUtils;
+import unnamed.SpeedTestHandler;
 
 /**
- * Pool speed test: the coins and their mining server addresses come from "alladdrs"; picking a
- * coin measures a real TCP connect to each of its addresses (TCPConnectUtil, on its own thread)
- * and shows the average connect time per address, the fastest one marked, with a running log.
- * The coin of the "currency_code" extra (btc without one) is tested first.
+ * Lets the user pick a currency and measures latency to each of its mining addresses.
  */
 public class NetworkSpeedTestActivity extends BaseActivity implements View.OnClickListener,
-        CurrencyAdapter.OnCurrencyItemClickedListener, TCPConnectUtil.OnTCPProgressCallBackListener {
+        CurrencyAdapter.OnCurrencyItemClickedListener {
     public SkinCommonView statusBarFit;
     public SkinImageView finishButton;
     public RelativeLayout currencyLayout;
@@ -59,19 +51,17 @@ public class NetworkSpeedTestActivity extends BaseActivity implements View.OnCli
     public TTFTextView logTextView;
     public SkinImageView arrowIcon;
     public SkinRecyclerView recyclerView;
+
+    public HistoryAdapter adapter;
+
     public SkinCommonView transBg;
     public CurrencyDialog currencyDialog;
 
-    /** The coins as answered, and each coin's addresses (by currency code). */
-    public final ArrayList<CurrencyItem> currencies = new ArrayList<>();
-    public final Map<String, List<ServerAddress>> addressesByCurrency = new HashMap<>();
-    /** The addresses of the coin on display. */
-    public final ArrayList<ServerAddress> miningAddresses = new ArrayList<>();
-    public final StringBuilder log = new StringBuilder();
-    public final Handler mainHandler = new Handler(Looper.getMainLooper());
-    public RecyclerView.Adapter<MiningAddressViewHolder> adapter;
-    /** The coin whose test is running; a test of another coin that finishes later is ignored. */
-    public String testingCurrency;
+    public Handler handler;
+
+    public ArrayList<ServerAddress> miningAddresses;
+
+    /** Set while a test of the coin on display runs (SpeedTestHandler clears it at the end). */
     public boolean testRunning;
 
     @Override
@@ -88,246 +78,93 @@ public class NetworkSpeedTestActivity extends BaseActivity implements View.OnCli
         arrowIcon = findViewById(R.id.networkSpeedTestActivityArrowIcon);
         recyclerView = findViewById(R.id.networkSpeedTestActivityRecyclerView);
         transBg = findViewById(R.id.networkSpeedTestActivityTransBg);
+        // The adapter and the item decoration below hold this same list instance, so it is changed
+        // in place and never reassigned.
+        miningAddresses = new ArrayList<>();
+        adapter = new HistoryAdapter(2);
+        adapter.activity = this;
+        adapter.items = miningAddresses;
+
+        // Created on the main thread, so the handler is bound to the main looper.
+        handler = new Handler(new MessageCallback(this, 1));
 
         DensityUtils.fitStatusBar(statusBarFit);
+        DensityUtils.setupRecyclerView(recyclerView);
         finishButton.setOnClickListener(this);
         arrowIcon.setOnClickListener(this);
         currencyLayout.setOnClickListener(this);
         transBg.setOnClickListener(this);
 
-        currencyDialog = new CurrencyDialog(this);
+        currencyDialog = new CurrencyDialog(NetworkSpeedTestActivity.this);
+        ArrayList<CurrencyItem> currencyItems = currencyDialog.currencyList;
         currencyDialog.currencyAdapter.setOnCurrencyItemClickedListener(this);
-
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new RecyclerView.Adapter<MiningAddressViewHolder>() {
-            @NonNull
-            @Override
-            public MiningAddressViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-                return new MiningAddressViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_mining_address, parent, false));
-            }
-
-            @Override
-            public void onBindViewHolder(@NonNull MiningAddressViewHolder holder, int position) {
-                bindAddress(holder, miningAddresses.get(position));
-            }
-
-            @Override
-            public int getItemCount() {
-                return miningAddresses.size();
-            }
-        };
         recyclerView.setAdapter(adapter);
+        ItemSpacingDecoration decoration = new ItemSpacingDecoration(0);
+        decoration.items = miningAddresses;
+        decoration.inflater = LayoutInflater.from(this);
+        recyclerView.addItemDecoration(decoration);
+        logTextView.setOnSizeChangedListener(new TextSizeChangeListener(NetworkSpeedTestActivity.this));
 
-        String currencyCode = getIntent().getStringExtra("currency_code");
-        final String wanted = currencyCode == null || currencyCode.isEmpty() ? "btc" : currencyCode;
         showLoadingDialog();
+        // "btc" is used only when the intent has no extras; extras without "currency_code" give
+        // "".
+        String currencyCode = "btc";
+        if (getIntent().getExtras() != null) {
+            currencyCode = getIntent().getExtras().getString("currency_code", "");
+        }
         HashMap<String, String> parameters = new HashMap<>();
         parameters.put("apikey", SettingsPrefs.getString("api_key"));
-        ApiClient.request(this, "alladdrs", parameters, new JsonObjectCallBack() {
-            @Override
-            public void onError(int type, String tag) {
-                dismissLoadingDialog();
-            }
-
-            @Override
-            public void onSuccess2(JSONObject response) {
-                dismissLoadingDialog();
-                loadAddresses(response.optJSONArray("result"), wanted);
-            }
-        });
-    }
-
-    /**
-     * result: [{currency, display_code, addrs: [{title, pool_addr: ["host:port", ...]}]}]. The
-     * coin matching wanted (case ignored), else the first one, is tested at once.
-     */
-    public final void loadAddresses(JSONArray result, String wanted) {
-        currencies.clear();
-        addressesByCurrency.clear();
-        if (result == null) {
-            return;
-        }
-        int selected = -1;
-        for (int i = 0; i < result.length(); i++) {
-            JSONObject coin = result.optJSONObject(i);
-            CurrencyItem item = new CurrencyItem();
-            item.setCurrency(coin.optString("currency", ""));
-            item.setDisplay_code(coin.optString("display_code", ""));
-            item.setName(item.getCurrency().toUpperCase(Locale.ENGLISH));
-            ArrayList<ServerAddress> addresses = new ArrayList<>();
-            JSONArray groups = coin.optJSONArray("addrs");
-            for (int g = 0; groups != null && g < groups.length(); g++) {
-                JSONObject group = groups.optJSONObject(g);
-                JSONArray list = group.optJSONArray("pool_addr");
-                for (int a = 0; list != null && a < list.length(); a++) {
-                    addresses.add(new ServerAddress(group.optString("title", ""), list.optString(a, ""), a == 0));
-                }
-            }
-            addressesByCurrency.put(item.getCurrency(), addresses);
-            currencies.add(item);
-            if (selected < 0 && item.getCurrency().equalsIgnoreCase(wanted)) {
-                selected = i;
-            }
-        }
-        currencyDialog.currencyList.clear();
-        currencyDialog.currencyList.addAll(currencies);
-        currencyDialog.currencyAdapter.notifyDataSetChanged();
-        if (!currencies.isEmpty()) {
-            selectCurrency(currencies.get(Math.max(selected, 0)), Math.max(selected, 0));
-        }
+        ApiClient.request(this, "alladdrs", parameters,
+                new MultiHolder(this, currencyItems, currencyCode, 3));
     }
 
     @Override
     public final void onCurrencyClicked(CurrencyItem currencyItem, int position) {
         currencyDialog.dismiss();
         ViewUtils.hide(transBg);
-        selectCurrency(currencyItem, position);
-    }
 
-    /** Shows the coin and starts the test of its addresses (results of an earlier test are reset). */
-    public final void selectCurrency(CurrencyItem currencyItem, int position) {
         currencyName.setText(currencyItem.getDisplay_code());
-        ImageLoader.load(this, ImageLoader.toUrl(currencyItem.getCurrency()), currencyIcon);
-        // Codes longer than 6 characters get the smaller size.
-        int size = currencyItem.getDisplay_code().length() > 6 ? R.dimen.text_size_smaller : R.dimen.text_size_middle;
-        currencyName.setTextSize(0, ResourceUtils.getDimension(this, size));
 
-        miningAddresses.clear();
-        List<ServerAddress> addresses = addressesByCurrency.get(currencyItem.getCurrency());
-        if (addresses != null) {
-            miningAddresses.addAll(addresses);
+        // A resource ID of -1 means there is no bundled icon, so the image is loaded from its URL.
+        if (currencyItem.getResourceID() == -1) {
+            ImageLoader.loadImage(NetworkSpeedTestActivity.this, currencyItem.getImageUrl(), currencyIcon);
+        } else {
+            ImageLoader.loadImageResource(NetworkSpeedTestActivity.this, currencyItem.getResourceID(), currencyIcon);
         }
+        // Codes longer than 6 characters get the smaller size, e.g. a 7-letter code.
+        if (currencyItem.getDisplay_code().length() > 6) {
+            // Unit 0 is pixels, which matches the pixel value that getDimension returns.
+            currencyName.setTextSize(0, ResourceUtils.getDimension(NetworkSpeedTestActivity.this, R.dimen.text_size_smaller));
+        } else {
+            currencyName.setTextSize(0, ResourceUtils.getDimension(NetworkSpeedTestActivity.this, R.dimen.text_size_middle));
+        }
+
+        // addAll copies references, so these are the currency item's own address objects, and the
+        // last run's results are still on them.
+        miningAddresses.clear();
+        miningAddresses.addAll(currencyItem.getMiningAddressList());
+        // 清空矿工状态
         for (ServerAddress address : miningAddresses) {
             address.latency = 0;
             address.testFinished = false;
-            address.fastest = false;
+            address.testFailed = false;
         }
+        // Refreshes before the test thread starts so the rows show the reset state first.
         adapter.notifyDataSetChanged();
-        log.setLength(0);
-        logTextView.setText("");
-        testingCurrency = currencyItem.getDisplay_code();
+
+        // The test runs on its own thread rather than the main thread.
         testRunning = true;
-        TCPConnectUtil.startLatencyTest(testingCurrency, new ArrayList<>(miningAddresses), this);
-    }
-
-    public final void bindAddress(MiningAddressViewHolder holder, ServerAddress address) {
-        if (address.primary && !address.title.isEmpty()) {
-            holder.titleView.setVisibility(View.VISIBLE);
-            holder.titleView.setText(address.title);
-        } else {
-            holder.titleView.setVisibility(View.GONE);
-        }
-        holder.miningAddressView.setText(address.address);
-        // A tap copies the address.
-        holder.miningAddressView.setOnClickListener(v -> ClipboardUtils.copyText(this, address.address));
-        int icon;
-        if (address.latency < 0) {
-            icon = R.drawable.setting_testnet_result6;
-        } else if (address.latency == 0) {
-            icon = R.drawable.setting_testnet_result0;
-        } else if (address.latency <= 50) {
-            icon = R.drawable.setting_testnet_result5;
-        } else if (address.latency <= 100) {
-            icon = R.drawable.setting_testnet_result4;
-        } else if (address.latency <= 200) {
-            icon = R.drawable.setting_testnet_result3;
-        } else if (address.latency < 400) {
-            icon = R.drawable.setting_testnet_result2;
-        } else {
-            icon = R.drawable.setting_testnet_result1;
-        }
-        holder.levelIconView.setImageResource(icon);
-        if (address.testFinished && address.latency > 0) {
-            holder.labelView.setVisibility(View.VISIBLE);
-            holder.labelView.setText(address.fastest
-                    ? ResourceUtils.getString(this, R.string.Test_Mining_Address_Optimal)
-                    : address.latency + " ms");
-        } else if (address.testFinished) {
-            holder.labelView.setVisibility(View.VISIBLE);
-            holder.labelView.setText(ResourceUtils.getString(this, R.string.Settings_Speed_Test_Failed));
-        } else {
-            holder.labelView.setVisibility(View.GONE);
-        }
-    }
-
-    private void appendLog(String line) {
-        log.append(line).append('\n');
-        logTextView.setText(log.toString());
-        scrollView.post(() -> scrollView.fullScroll(View.FOCUS_DOWN));
-    }
-
-    // The test thread reports here; everything is handed to the main thread.
-
-    @Override
-    public void onStart(String tabName) {
-        mainHandler.post(() -> {
-            if (tabName.equals(testingCurrency)) {
-                appendLog(ResourceUtils.getString(this, R.string.Test_Mining_Address_Start));
-            }
-        });
-    }
-
-    @Override
-    public void onResolved(String tabName, String ip, String useTime) {
-        mainHandler.post(() -> {
-            if (tabName.equals(testingCurrency)) {
-                appendLog(ResourceUtils.getString(this, R.string.Test_Mining_Address_DNS_Parse) + " : " + ip + " (" + useTime + " ms)");
-            }
-        });
-    }
-
-    @Override
-    public void onItemStart(String tabName, ServerAddress address) {
-        mainHandler.post(() -> {
-            if (tabName.equals(testingCurrency)) {
-                appendLog(ResourceUtils.getString(this, R.string.Test_Mining_Address_Mining_address) + " : " + address.address);
-            }
-        });
-    }
-
-    @Override
-    public void onItemSuccess(String tabName, ServerAddress address, long[] times, long mt) {
-        mainHandler.post(() -> {
-            if (!tabName.equals(testingCurrency)) {
-                return;
-            }
-            address.latency = mt;
-            address.testFinished = true;
-            appendLog(address.address + " : " + mt + " ms");
-            adapter.notifyDataSetChanged();
-        });
-    }
-
-    @Override
-    public void onItemFailure(String tabName, ServerAddress address) {
-        mainHandler.post(() -> {
-            if (!tabName.equals(testingCurrency)) {
-                return;
-            }
-            address.latency = -1;
-            address.testFinished = true;
-            appendLog(address.address + " : " + ResourceUtils.getString(this, R.string.Settings_Speed_Test_Failed));
-            adapter.notifyDataSetChanged();
-        });
-    }
-
-    @Override
-    public void onFinish(String tabName, int index) {
-        mainHandler.post(() -> {
-            if (!tabName.equals(testingCurrency)) {
-                return;
-            }
-            testRunning = false;
-            if (index >= 0 && index < miningAddresses.size()) {
-                miningAddresses.get(index).fastest = true;
-            }
-            appendLog(ResourceUtils.getString(this, R.string.Settings_Speed_Test_Done));
-            adapter.notifyDataSetChanged();
-        });
+        new Thread(new DispatchRunnable2(new SpeedTestHandler(this),
+                currencyItem.getDisplay_code(),
+                miningAddresses,
+                10,
+                false)).start();
     }
 
     @Override
     public void onClick(View v) {
+        // Ignores null views.
         if (v == null) return;
         int viewId = v.getId();
         if (viewId == R.id.networkSpeedTestActivityTransBg) {
@@ -339,12 +176,19 @@ public class NetworkSpeedTestActivity extends BaseActivity implements View.OnCli
         } else if (viewId == R.id.networkSpeedTestActivityFinishButton) {
             finish();
         } else if (viewId == R.id.networkSpeedTestActivityArrowIcon) {
-            // The log opens to 270dp and folds back to 90dp.
-            boolean expand = arrowIcon.getRotation() == 0;
-            arrowIcon.setRotation(expand ? 180 : 0);
-            ViewGroup.LayoutParams params = scrollView.getLayoutParams();
-            params.height = DensityUtils.dp2px(this, expand ? 270 : 90);
-            scrollView.setLayoutParams(params);
+            // A rotation of 0 means the log is collapsed; the tap expands it to 270dp, and
+            // otherwise it goes back to 90dp, e.g. 810px and 270px at density 3.
+            if (arrowIcon.getRotation() == 0) {
+                arrowIcon.setRotation(180);
+                ViewGroup.LayoutParams params = scrollView.getLayoutParams();
+                params.height = DensityUtils.dp2px(NetworkSpeedTestActivity.this, 270);
+                scrollView.setLayoutParams(params);
+            } else {
+                arrowIcon.setRotation(0);
+                ViewGroup.LayoutParams params = scrollView.getLayoutParams();
+                params.height = DensityUtils.dp2px(NetworkSpeedTestActivity.this, 90);
+                scrollView.setLayoutParams(params);
+            }
         }
     }
 }

@@ -20,7 +20,7 @@ public class NetworkSpeedTestActivityTest extends StubServerTest {
         signIn("alice");
         NetworkSpeedTestActivity activity = Robolectric.buildActivity(NetworkSpeedTestActivity.class).setup().get();
         awaitAnswers();
-        assertEquals(stub.state().root.path("coins").size(), activity.currencies.size());
+        assertEquals(stub.state().root.path("coins").size(), activity.currencyDialog.currencyList.size());
         assertEquals("BTC", activity.currencyName.getText().toString());
         assertEquals(3, activity.miningAddresses.size());
 
@@ -29,7 +29,10 @@ public class NetworkSpeedTestActivityTest extends StubServerTest {
         ServerAddress retired = activity.miningAddresses.get(2);
         assertTrue(first.address.startsWith("stratum+tcp://127.0.0.1:"));
         assertTrue(first.testFinished);
-        assertTrue(first.latency > 0 || first.fastest);
+        assertTrue(first.latency > 0);
+        // the fastest one is marked
+        assertTrue(first.preferred || activity.miningAddresses.get(1).preferred);
+        assertTrue(!retired.preferred);
         assertTrue(retired.testFinished);
         assertTrue(retired.latency < 0);
         assertTrue(activity.logTextView.getText().toString().contains(retired.address));
