@@ -319,7 +319,7 @@ public final class CallbackAdapter implements ActivityResultCallback, OnApplyWin
         hashMap.put("email", emailEntry.email);
         // The loading dialog shown above is not hidden here; the response listener is left to
         // handle that.
-        ApiClient.post(workerOfflineEmailSettingsActivity, "updateworkerofflinealertemail", hashMap, workerOfflineEmailSettingsActivity.new EmailCallback(1));
+        ApiClient.post(workerOfflineEmailSettingsActivity, "updateworkerofflinealertemail", hashMap, new MinuteSelectListener(workerOfflineEmailSettingsActivity, 9));
     }
 
     @Override

@@ -29,6 +29,7 @@ import com.midalix.midalix.http.ProgressListener;
 import com.midalix.midalix.login.normal.TwoFAActivity;
 import com.midalix.midalix.miners.connections_24h.MinerConnectionsDetailView;
 import com.midalix.midalix.miners.detail.WorkerDetailActivity;
+import com.midalix.midalix.settings.worker_offline_email.WorkerOfflineEmailSettingsActivity;
 import com.midalix.midalix.pool.station_message.StationMessageListActivity;
 import com.midalix.midalix.settings.payout.WalletAddFragment;
 import com.google.android.gms.auth.api.identity.SavePasswordRequest;
@@ -53,7 +54,8 @@ import org.json.JSONObject;
  * One class serves many callback interfaces. type picks the behaviour, and target is cast to
  * whatever that behaviour expects, so a mismatched pair fails with ClassCastException.
  */
-public final class ListenerDispatcher implements JsonObjectCallBack, TimePickerZH.OnTimePickerZhSelected, ProgressListener {
+public final class ListenerDispatcher implements JsonObjectCallBack, TimePickerZH.OnTimePickerZhSelected, ProgressListener,
+        TwoBtnTipsDialog.OnCommonTextDialogListener {
     // Selects which target and behaviour this instance dispatches to.
     public final int type;
     public Object target;
@@ -61,6 +63,24 @@ public final class ListenerDispatcher implements JsonObjectCallBack, TimePickerZ
     public ListenerDispatcher(Object target, int type) {
         this.type = type;
         this.target = target;
+    }
+
+    /** Type 12: the delete confirm of WorkerOfflineEmailSettingsActivity was confirmed. */
+    @Override
+    public final void onConfirm() {
+        WorkerOfflineEmailSettingsActivity workerOfflineEmailSettingsActivity = (WorkerOfflineEmailSettingsActivity) this.target;
+        // The email to delete is the payload stored on the confirmation dialog.
+        OfflineEmailItem offlineEmailItem = (OfflineEmailItem) workerOfflineEmailSettingsActivity.commonTextDialog.getTag();
+        workerOfflineEmailSettingsActivity.showLoadingDialog();
+        HashMap hashMap = new HashMap();
+        hashMap.put("user_name", workerOfflineEmailSettingsActivity.miningUser.getName());
+        hashMap.put("email", offlineEmailItem.email);
+        ApiClient.request(workerOfflineEmailSettingsActivity, "deleteworkerofflinealertemail", hashMap, new ListenerHolder2(workerOfflineEmailSettingsActivity, 17));
+    }
+
+    @Override
+    public final void onCancel() {
+        ((WorkerOfflineEmailSettingsActivity) this.target).commonTextDialog.dismiss();
     }
 
     /**

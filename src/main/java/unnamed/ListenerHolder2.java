@@ -7,6 +7,7 @@ import com.midalix.midalix.http.JsonObjectCallBack;
 import com.midalix.midalix.login.normal.TwoFAActivity;
 import com.midalix.midalix.miners.dialog.CommonTextDialog;
 import com.midalix.midalix.settings.payout.SyncAddressActivity;
+import com.midalix.midalix.settings.worker_offline_email.WorkerOfflineEmailSettingsActivity;
 import com.midalix.midalix.settings.payout.WalletAddFragment;
 import com.midalix.midalix.settings.payout.dialog_exchange.ExchangeDialog;
 import com.midalix.midalix.settings.payout.wallet_history.WalletHistoryActivity;
@@ -22,7 +23,8 @@ import org.json.JSONObject;
  * picks the branch and the type target is cast to. Each part adds the branches of its kinds:
  * 7 sync-address confirm (SyncAddressActivity), 13 exchange picker of the add-wallet form
  * (WalletAddFragment), 2 payout notification status of the Settings tab (SettingsFragment),
- * 9 the passkey failure dialog of the sign-in code screen (TwoFAActivity).
+ * 9 the passkey failure dialog of the sign-in code screen (TwoFAActivity), 17 the answer of a deleted
+ * offline alert e-mail (WorkerOfflineEmailSettingsActivity), which reloads the list.
  */
 public final class ListenerHolder2 implements JsonObjectCallBack, CommonTextDialog.OnCommonTextDialogListener,
         PasskeyFailedDialog.OnPasskeyFailedDialogEventListener,
@@ -117,6 +119,9 @@ public final class ListenerHolder2 implements JsonObjectCallBack, CommonTextDial
             case 14:
                 ((WalletHistoryActivity) target).dismissLoadingDialog();
                 return;
+            case 17:
+                ((WorkerOfflineEmailSettingsActivity) target).dismissLoadingDialog();
+                return;
             default:
                 return;
         }
@@ -125,6 +130,14 @@ public final class ListenerHolder2 implements JsonObjectCallBack, CommonTextDial
     @Override
     public void onSuccess2(JSONObject response) {
         switch (kind) {
+            case 17: {
+                WorkerOfflineEmailSettingsActivity activity = (WorkerOfflineEmailSettingsActivity) target;
+                activity.dismissLoadingDialog();
+                activity.commonTextDialog.dismiss();
+                AppUtil.showShortToast(activity, ResourceUtils.getString(activity, R.string.Delete_Successfully));
+                activity.loadEmails();
+                return;
+            }
             case 2: {
                 // Settings tab: whether payout notifications are on for the signed-in user.
                 com.midalix.midalix.settings.SettingsFragment fragment = (com.midalix.midalix.settings.SettingsFragment) target;

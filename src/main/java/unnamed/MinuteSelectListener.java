@@ -1,18 +1,25 @@
 package unnamed;
 
+import com.midalix.midalix.R;
 import com.midalix.midalix.dialog.ForceDialog;
+import com.midalix.midalix.http.JsonObjectCallBack;
 import com.midalix.midalix.login.CaptchaManager;
 import com.midalix.midalix.login.normal.TwoFAActivity;
 import com.midalix.midalix.mine.vip.VIPActivity;
+import com.midalix.midalix.settings.worker_offline_email.WorkerOfflineEmailSettingsActivity;
+
+import org.json.JSONObject;
 
 import java.util.HashMap;
 
 /**
  * Callback group: the kind picks the screen and the action. 3: the VIP screen's success tip was
  * confirmed, which closes the screen. 1: the human check before TwoFAActivity sends the sign-in SMS
- * code passed; the code is requested with its token.
+ * code passed; the code is requested with its token. 9: the answer of a changed contact name of
+ * an offline alert e-mail (WorkerOfflineEmailSettingsActivity): the editor closes and the list
+ * reloads.
  */
-public final class MinuteSelectListener implements ForceDialog.OnBtnSureClickedListener, CaptchaManager.CaptchaResultListener {
+public final class MinuteSelectListener implements ForceDialog.OnBtnSureClickedListener, CaptchaManager.CaptchaResultListener, JsonObjectCallBack {
     public final Object target;
     public final int kind;
 
@@ -50,5 +57,24 @@ public final class MinuteSelectListener implements ForceDialog.OnBtnSureClickedL
             default:
                 return;
         }
+    }
+
+    @Override
+    public void onError(int code, String message) {
+        if (kind == 9) {
+            ((WorkerOfflineEmailSettingsActivity) target).dismissLoadingDialog();
+        }
+    }
+
+    @Override
+    public void onSuccess2(JSONObject response) {
+        if (kind != 9) {
+            return;
+        }
+        WorkerOfflineEmailSettingsActivity activity = (WorkerOfflineEmailSettingsActivity) target;
+        activity.dismissLoadingDialog();
+        activity.addGroupDialog.dismiss();
+        AppUtil.showShortToast(activity, ResourceUtils.getString(activity, R.string.Settings_Offline_Email_Updated));
+        activity.loadEmails();
     }
 }
