@@ -20,6 +20,17 @@ public class ReadonlyItem implements Serializable {
     private boolean checked;
     private boolean fold;
 
+    /** When the key was made (seconds), for a mining account's own keys (ReadOnlyActivity). */
+    private String created_at;
+
+    /**
+     * An empty item filled through the setters, as ReadOnlyActivity reads a mining account's keys;
+     * such a key opens every coin.
+     */
+    public ReadonlyItem() {
+        this.currency_code_list = "all_coin";
+    }
+
     public ReadonlyItem(String name, String value, String currencyCodeList, String userNameList, String authority) {
         this.name = name;
         this.value = value;
@@ -50,6 +61,35 @@ public class ReadonlyItem implements Serializable {
 
     public String getUser_name_list() {
         return user_name_list;
+    }
+
+    /** A mining account's key names one user, kept as the link's user list. */
+    public String getUser_name() {
+        return user_name_list;
+    }
+
+    public void setUser_name(String user_name) {
+        this.user_name_list = user_name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+
+    public void setAuthority(String authority) {
+        this.authority = authority;
+    }
+
+    public String getCreated_at() {
+        return created_at;
+    }
+
+    public void setCreated_at(String created_at) {
+        this.created_at = created_at;
     }
 
     public String getAuthority() {

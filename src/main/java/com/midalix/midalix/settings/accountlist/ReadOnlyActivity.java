@@ -1,12 +1,17 @@
 package com.midalix.midalix.settings.accountlist;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,13 +24,13 @@ import com.midalix.midalix.mine.currency_dialog.CurrencyDialog;
 import com.midalix.midalix.miners.dialog.CommonTextDialog;
 import com.midalix.midalix.settings.readonly_page.ReadonlyAdapter;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import unnamed.AccountInfo2;
 import unnamed.ApiClient;
@@ -39,142 +44,219 @@ import unnamed.ResourceUtils;
 import unnamed.ViewUtils;
 
 /**
- * The read-only keys of one mining account (the required "mining_user" AccountInfo2 extra), as
- * kept by "getapikey" with user_name: each row shows a key; its QR code opens the account's pages
- * for the coin picked on top (the link names the coin in its path), the QR picture can be saved,
- * and a key can be deleted after a confirm. "Create" opens CreateAPIKeyActivity, which comes back
- * here (onNewIntent) with the new key listed.
+ * Lists the API keys of the mining user passed as "mining_user", with a currency picker, QR
+ * display and deletion. The extra is required, because its name is read right away.
  */
-public class ReadOnlyActivity extends BaseActivity implements View.OnClickListener,
-        ReadonlyAdapter.OnItemEventListener, QCDialog.OnQCLongClickedListener, CommonTextDialog.OnCommonTextDialogListener {
-
-    public TTFTextView currencyLabel;
-    public ImageView currencyIcon;
-    public CurrencyDialog currencyDialog;
-    public Context context;
-    public View maskView;
-    public View emptyView;
-    public RecyclerView apiKeyList;
-    public final List<ReadonlyItem> apiKeys = new ArrayList<>();
-    public ReadonlyAdapter apiKeyAdapter;
-    public AccountInfo2 miningUser;
-    /** The coin the QR links open; empty until the coins are known. */
-    public String currency = "";
-    public Bitmap qrBitmap;
-    public QCDialog qrDialog;
-    public CommonTextDialog deleteDialog;
+public class ReadOnlyActivity extends BaseActivity implements View.OnClickListener, QCDialog.OnQCLongClickedListener {
+    private TTFTextView currencyLabel;
+    private ImageView currencyIcon;
+    private CurrencyDialog currencyDialog;
+    private Context context;
+    private int[] screenSize;
+    private View maskView;
+    private List<ReadonlyItem> apiKeys;
+    private ReadonlyAdapter apiKeyAdapter;
+    private AccountInfo2 miningUser;
+    private View emptyView;
+    private Bitmap qrBitmap;
+    private QCDialog qrDialog;
+    private CommonTextDialog deleteDialog;
+    /** The coin picked on top; the QR codes hold the keys' links for it. */
+    private String currency = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_read_only);
+
         context = this;
         DensityUtils.setStatusBarPadding(findViewById(R.id.status_bar_view));
-        DensityUtils.setLightStatusBar(this, true);
-
-        miningUser = (AccountInfo2) getIntent().getSerializableExtra("mining_user");
+        DensityUtils.setLightStatusBar(this, false);
         TTFTextView accountName = findViewById(R.id.account_name);
-        accountName.setText(miningUser.getName());
-
-        findViewById(R.id.back_arrow_layout).setOnClickListener(this);
         findViewById(R.id.create_api_key).setOnClickListener(this);
         findViewById(R.id.currency_layout).setOnClickListener(this);
         currencyLabel = findViewById(R.id.currency_label);
         currencyIcon = findViewById(R.id.currency_icon);
         maskView = findViewById(R.id.popup_mask);
         maskView.setOnClickListener(this);
-        emptyView = findViewById(R.id.empty_layout);
-
-        apiKeyList = findViewById(R.id.api_key_list);
-        apiKeyList.setLayoutManager(new LinearLayoutManager(this));
-        apiKeyAdapter = new ReadonlyAdapter(this, apiKeys);
-        apiKeyAdapter.setOnItemEventListener(this);
-        apiKeyList.setAdapter(apiKeyAdapter);
-
-        qrDialog = new QCDialog(this);
-        qrDialog.setOnQCLongClickedListener(this);
-        deleteDialog = new CommonTextDialog(this);
-        deleteDialog.setOnCommonTextDialogListener(this);
-
-        // The coin picker holds the stored coin list; the first coin is picked at the start.
         currencyDialog = new CurrencyDialog(context);
         currencyDialog.setOutsideTouchable(true);
         List<CurrencyItem> currencies = currencyDialog.getCurrencies();
         CurrencyAdapter adapter = currencyDialog.getAdapter();
-        adapter.setOnCurrencyItemClickedListener((item, position) -> applyCurrency(item));
+        adapter.setOnCurrencyItemClickedListener(new CurrencyAdapter.OnCurrencyItemClickedListener() {
+            @Override
+            public void onCurrencyClicked(CurrencyItem item, int position) {
+                applyCurrency(item, position);
+            }
+        });
+        // Filtering runs on the dialog's currency list before the adapter is notified and before
+        // the first entry is applied below.
         ViewUtils.loadCoinsInto(currencies, null);
         adapter.notifyDataSetChanged();
-        if (!currencies.isEmpty()) {
-            applyCurrency(currencies.get(0));
+        screenSize = DensityUtils.getScreenSize();
+        findViewById(R.id.back_arrow_layout).setOnClickListener(this);
+        qrDialog = new QCDialog(this);
+        qrDialog.setOnQCLongClickedListener(this);
+        RecyclerView apiKeyList = findViewById(R.id.api_key_list);
+        apiKeyList.setLayoutManager(new LinearLayoutManager(this));
+        miningUser = (AccountInfo2) getIntent().getSerializableExtra("mining_user");
+        accountName.setText(miningUser.getName());
+        apiKeys = new ArrayList<>();
+        apiKeyAdapter = new ReadonlyAdapter(this, apiKeys);
+        apiKeyList.setAdapter(apiKeyAdapter);
+
+        // applyCurrency uses apiKeyAdapter and maskView, so this call must come after both are
+        // set. If no currencies are left after filtering, no currency is applied.
+        if (currencies.size() > 0) {
+            applyCurrency(currencies.get(0), 0);
         }
 
+        deleteDialog = new CommonTextDialog(this);
+        deleteDialog.setOnCommonTextDialogListener(new CommonTextDialog.OnCommonTextDialogListener() {
+            @Override
+            public void onConfirm() {
+                deleteDialog.dismiss();
+                showLoading();
+                // The item comes from the dialog, where onApiKeyDeleteRequested stored it.
+                final ReadonlyItem apiKeyItem = (ReadonlyItem) deleteDialog.getItem();
+                Map<String, Object> map = new HashMap<>();
+                map.put("user_name", apiKeyItem.getUser_name());
+                map.put("value", apiKeyItem.getValue());
+                ApiClient.post(context, "deleteapikey", map, new ApiCallback() {
+                    @Override
+                    public void onSuccess(JSONObject jsonObject) {
+                        // On success the reload shows loading again and hides it when it ends.
+                        // Only a failure hides it here.
+                        loadApiKeys();
+                    }
+
+                    @Override
+                    public void onFailure(String errorMessage, int errorNo) {
+                        hideLoading();
+                    }
+                });
+            }
+
+            @Override
+            public void onCancel() {
+                deleteDialog.dismiss();
+            }
+        });
+
+        apiKeyAdapter.setOnItemEventListener(new ReadonlyAdapter.OnItemEventListener() {
+            @Override
+            public void onShowQrCode(ReadonlyItem item) {
+                // The code's edge is two thirds of screenSize[0], with integer division first: 1080
+                // gives 1080 / 3 * 2 = 720. It holds the key's link for the coin picked on top.
+                qrDialog.showQrCode(item, ClipboardUtils.createQrBitmap(coinUrl(item.getUrl()), screenSize[0] / 3 * 2, null));
+            }
+
+            @Override
+            public void onDeleteRequested(ReadonlyItem item) {
+                deleteDialog.setItem(item);
+                deleteDialog.setTexts(ResourceUtils.getString(context, R.string.delete_api_key), ResourceUtils.getString(context, R.string.quit));
+            }
+
+            @Override
+            public void onEditRequested(ReadonlyItem item) {
+                // An account's keys have no settings to edit.
+            }
+
+            @Override
+            public void onFilterChanged() {
+            }
+        });
+
+        emptyView = findViewById(R.id.empty_layout);
         loadApiKeys();
     }
 
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // Back from CreateAPIKeyActivity: the same account, one key more.
+        // setIntent keeps getIntent current, but miningUser is not re-read, so the reload still
+        // uses the user from onCreate.
         setIntent(intent);
         loadApiKeys();
     }
 
     @Override
     public void onClick(View v) {
-        int id = v.getId();
-        if (id == R.id.back_arrow_layout) {
-            finish();
-        } else if (id == R.id.create_api_key) {
-            Intent intent = new Intent(context, CreateAPIKeyActivity.class);
-            intent.putExtra("mining_user", miningUser);
-            startActivity(intent);
-        } else if (id == R.id.currency_layout) {
-            currencyDialog.showAsDropDown(v);
-            ViewUtils.show(maskView);
-        } else if (id == R.id.popup_mask) {
-            currencyDialog.dismiss();
-            ViewUtils.hide(maskView);
+        switch (v.getId()) {
+            case R.id.back_arrow_layout:
+                finish();
+                break;
+            case R.id.create_api_key:
+                Intent intent = new Intent(context, CreateAPIKeyActivity.class);
+                intent.putExtra("mining_user", miningUser);
+                startActivity(intent);
+                break;
+            case R.id.currency_layout:
+                currencyDialog.showAsDropDown(v);
+                ViewUtils.show(maskView);
+                break;
+            case R.id.popup_mask:
+                if (currencyDialog != null) {
+                    currencyDialog.dismiss();
+                }
+                ViewUtils.hide(maskView);
+                break;
         }
     }
 
-    /** Reloads the account's keys; on a failure the keys shown stay. */
-    public void loadApiKeys() {
-        showLoadingDialog();
+    private void loadApiKeys() {
+        showLoading();
+
         Map<String, Object> map = new HashMap<>();
         map.put("user_name", miningUser.getName());
         ApiClient.post(context, "getapikey", map, new ApiCallback() {
             @Override
             public void onSuccess(JSONObject jsonObject) {
-                dismissLoadingDialog();
+                hideLoading();
+                // The list is rebuilt from scratch on each success, and on failure the previous
+                // keys stay shown. Missing fields become empty strings.
                 apiKeys.clear();
-                JSONArray array = jsonObject.optJSONArray("result");
-                for (int i = 0; array != null && i < array.length(); i++) {
-                    JSONObject obj = array.optJSONObject(i);
-                    if (obj == null) {
-                        continue;
-                    }
-                    ReadonlyItem item = new ReadonlyItem(obj.optString("name", ""), obj.optString("value", ""),
-                            "all_coin", obj.optString("user_name", miningUser.getName()), obj.optString("authority", ""));
+                JSONArray apiKeysArray = jsonObject.optJSONArray("result");
+                for (int i = 0; i < apiKeysArray.length(); i++) {
+                    JSONObject obj = apiKeysArray.optJSONObject(i);
+                    ReadonlyItem item = new ReadonlyItem();
+                    item.setName(obj.optString("name", ""));
+                    item.setValue(obj.optString("value", ""));
+                    item.setUser_name(obj.optString("user_name", ""));
                     item.setUrl(obj.optString("url", ""));
+                    item.setCreated_at(obj.optString("created_at", ""));
+                    item.setAuthority(obj.optString("authority", ""));
                     apiKeys.add(item);
                 }
                 apiKeyAdapter.notifyDataSetChanged();
-                emptyView.setVisibility(apiKeys.isEmpty() ? View.VISIBLE : View.GONE);
+                if (apiKeys.size() == 0) {
+                    emptyView.setVisibility(View.VISIBLE);
+                } else {
+                    emptyView.setVisibility(View.GONE);
+                }
             }
 
             @Override
             public void onFailure(String errorMessage, int errorNo) {
-                dismissLoadingDialog();
+                hideLoading();
             }
         });
     }
 
-    /** The coin the QR links open from now on. */
-    public void applyCurrency(CurrencyItem item) {
-        ImageLoader.load(context, ImageLoader.toUrl(item.getCurrency()), currencyIcon);
+    private void applyCurrency(CurrencyItem item, int currentPosition) {
+        // A resource id of -1 means the icon is loaded from its image URL instead of a bundled
+        // resource.
+        if (item.getResourceID() == -1) {
+            ImageLoader.loadImage(context, item.getImageUrl(), currencyIcon);
+        } else {
+            currencyIcon.setImageResource(item.getResourceID());
+        }
         currencyLabel.setText(item.getDisplay_code());
         currency = item.getCurrency();
-        currencyDialog.dismiss();
+        apiKeyAdapter.notifyDataSetChanged();
+        if (currencyDialog != null) {
+            currencyDialog.dismiss();
+        }
         ViewUtils.hide(maskView);
     }
 
@@ -182,7 +264,7 @@ public class ReadOnlyActivity extends BaseActivity implements View.OnClickListen
      * The key's link for the picked coin: ".../mining-user/KEY?user_name=a" opens every coin with
      * btc first; another coin is named in the path (".../mining-user-ltc/KEY?user_name=a").
      */
-    public String coinUrl(String url) {
+    private String coinUrl(String url) {
         if (currency.isEmpty() || "btc".equals(currency) || !url.contains("/mining-user/")) {
             return url;
         }
@@ -190,57 +272,46 @@ public class ReadOnlyActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void onShowQrCode(ReadonlyItem item) {
-        // The QR edge is the smaller of 300dp and two thirds of the list width.
-        int size = Math.min(DensityUtils.dpToPx(this, 300.0f), Math.max(1, apiKeyList.getWidth() / 3 * 2));
-        qrDialog.showQrCode(item, ClipboardUtils.createQrBitmap(coinUrl(item.getUrl()), size, null));
-    }
-
-    @Override
-    public void onDeleteRequested(ReadonlyItem item) {
-        deleteDialog.setItem(item);
-        deleteDialog.show(ResourceUtils.getString(this, R.string.Tips), ResourceUtils.getString(this, R.string.Delete_APIKey_Tips));
-    }
-
-    @Override
-    public void onEditRequested(ReadonlyItem item) {
-        // An account's keys have no settings to edit.
-    }
-
-    @Override
-    public void onFilterChanged() {
-    }
-
-    /** The delete confirm: the key goes, then the list is reloaded. */
-    @Override
-    public void onConfirm() {
-        deleteDialog.dismiss();
-        ReadonlyItem item = (ReadonlyItem) deleteDialog.getItem();
-        if (item == null) {
-            return;
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        // Request code 1 matches the code passed to requestPermissions in onQrBitmapReady. A
+        // denial saves nothing.
+        if (requestCode == 1) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                // The file name is the account name, the dialog's user name, then "_readonly",
+                // e.g. "user1_worker1_readonly".
+                HashrateFormatter.saveImage(this, qrBitmap, miningUser.getName() + "_" + qrDialog.getItem().getName() + "_readonly");
+            }
         }
-        showLoadingDialog();
-        Map<String, Object> map = new HashMap<>();
-        map.put("user_name", miningUser.getName());
-        map.put("value", item.getValue());
-        ApiClient.post(context, "deleteapikey", map, new ApiCallback() {
-            @Override
-            public void onSuccess(JSONObject jsonObject) {
-                loadApiKeys();
-            }
-
-            @Override
-            public void onFailure(String errorMessage, int errorNo) {
-                dismissLoadingDialog();
-            }
-        });
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
-    /** The QR picture was captured: it is saved as "<account>_<key name>_readonly". */
     @Override
     public void onQrCaptured(Bitmap bitmap) {
+        // The bitmap is kept in a field so the permission callback can still save it after the
+        // user answers.
         qrBitmap = bitmap;
-        qrDialog.dismiss();
-        HashrateFormatter.saveImage(this, qrBitmap, miningUser.getName() + "_" + qrDialog.getItem().getName() + "_readonly");
+        if (qrDialog != null) {
+            qrDialog.dismiss();
+        }
+
+        // Saving the image needs storage permission from Android 6.0 on, up to Android 9 (later
+        // versions save to the shared pictures without it and refuse to grant it)
+        if (Build.VERSION.SDK_INT >= 23 && Build.VERSION.SDK_INT < 29) {
+            if (ContextCompat.checkSelfPermission(context, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                // Both branches send the same request, so no rationale is shown first.
+                if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                    ActivityCompat.requestPermissions(this,
+                            new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+                } else {
+
+                    ActivityCompat.requestPermissions(this,
+                            new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+                }
+            } else {
+                HashrateFormatter.saveImage(this, qrBitmap, miningUser.getName() + "_" + qrDialog.getItem().getName() + "_readonly");
+            }
+        } else {
+            HashrateFormatter.saveImage(this, qrBitmap, miningUser.getName() + "_" + qrDialog.getItem().getName() + "_readonly");
+        }
     }
 }
