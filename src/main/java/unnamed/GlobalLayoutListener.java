@@ -13,7 +13,8 @@ import com.midalix.midalix.settings.revenuedistribution.RevenueDistributionListA
  * One-shot layout listener: it runs once the watched view has its size, then removes itself.
  * Kind 0: the alarm settings (AlarmSettingsActivity; extra its tip): once laid out, each panel
  * that slides with a switch keeps its height as the distance it slides, and the panels whose switch
- * is off start folded away. Kind 5: the same for ReadOnlyAlarmSettingsActivity. Kind 1: the revenue
+ * is off start folded away. Kind 5: the same for ReadOnlyAlarmSettingsActivity (CalculatorActivity's
+ * kind 5 is the one-shot default). Kind 1: the revenue
  * distribution titles, whose widths place the sliding indicator under the current tab. Kind 2: the
  * received hashrate page. Kind 6: the hashrate distribution titles, as kind 1.
  */
@@ -50,6 +51,11 @@ public final class GlobalLayoutListener implements ViewTreeObserver.OnGlobalLayo
                 return;
             }
             case 5: {
+                // CalculatorActivity builds kind 5 as well, for the one-shot default below.
+                if (!(target instanceof ReadOnlyAlarmSettingsActivity)) {
+                    ((View) extra).getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                    return;
+                }
                 ReadOnlyAlarmSettingsActivity activity = (ReadOnlyAlarmSettingsActivity) target;
                 if (activity.silentModeLayout.getHeight() == 0) {
                     return;

@@ -1699,7 +1699,8 @@ public abstract class ViewUtils {
             socket = new Socket();
             long start = System.currentTimeMillis();
             socket.connect(remoteAddress, timeout);
-            latency[i] = System.currentTimeMillis() - start;
+            // A connect that succeeds within the same millisecond counts as 1 ms, not as a failure.
+            latency[i] = Math.max(1L, System.currentTimeMillis() - start);
          } catch (SocketTimeoutException e) {
             latency[i] = -1L;
             e.printStackTrace();
@@ -1741,8 +1742,8 @@ public abstract class ViewUtils {
       long total = 0L;
       for (int j = 0; j < attempts; ++j) {
          long value = latency[j];
-         // Only strictly positive slots count, so a 0 ms connect is left out like a failure. The
-         // average uses integer division and truncates.
+         // Only strictly positive slots (successful connects) count. The average uses integer
+         // division and truncates.
          if (value > 0L) {
             total += value;
             ++successCount;
