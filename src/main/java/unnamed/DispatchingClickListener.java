@@ -38,6 +38,7 @@ import com.midalix.midalix.settings.accountlist.DefaultCurrencySelectAdapter.OnD
 import com.midalix.midalix.settings.alarmsettings.AlarmSettingsActivity;
 import com.midalix.midalix.settings.hash_distribution.received.HashrateReceivedAdapter.OnHashrateReceivedItemListener;
 import com.midalix.midalix.settings.networkspeedtest.NetworkSpeedTestActivity;
+import com.midalix.midalix.settings.networkspeedtest.ServerAddress;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,9 +76,23 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 SoundLevels soundLevels = (SoundLevels) this.target;
                 SettingsListAdapter settingsListAdapter = (SettingsListAdapter) this.owner;
                 AlarmSettingsActivity alarmSettingsActivity = (AlarmSettingsActivity) settingsListAdapter.activity;
-                // Alarm settings: the tapped coin becomes the one shown (its "hidden" flag marks
-                // the selected coin). Taps are ignored while a hashrate alert change is pending.
-                alarmSettingsActivity.selectCurrency(soundLevels);
+                // Clicks are ignored while hashRateAbnormalPending is set.
+                if (alarmSettingsActivity.hashRateAbnormalPending) {
+                    return;
+                }
+                for (int i4 = 0; i4 < alarmSettingsActivity.alarmSettingsList.size(); i4++) {
+                    ((SoundLevels) alarmSettingsActivity.alarmSettingsList.get(i4)).hidden = false;
+                }
+                // Only the clicked entry ends up hidden, because all the others are reset first.
+                soundLevels.hidden = true;
+                settingsListAdapter.notifyDataSetChanged();
+                // Labels are compared in lower case with the English locale, so the result does
+                // not depend on the device locale. A matching label skips the rebind.
+                if (!soundLevels.lev20FileLabel.toLowerCase(Locale.ENGLISH).equals(alarmSettingsActivity.alarmSettings.lev20FileLabel.toLowerCase(Locale.ENGLISH))) {
+                    alarmSettingsActivity.alarmSettings = soundLevels;
+                    alarmSettingsActivity.bindAlarmSettings(soundLevels);
+                    return;
+                }
                 return;
             case 2:
                 String str2 = "";
@@ -236,6 +251,11 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     minerSortAdapter.notifyDataSetChanged();
                     return;
                 }
+                return;
+            case 19:
+                // Copies the item's value to the clipboard. The owner must be a HistoryAdapter
+                // whose activity is a NetworkSpeedTestActivity.
+                ClipboardUtils.copy((NetworkSpeedTestActivity) ((HistoryAdapter) this.owner).activity, ((ServerAddress) this.target).address);
                 return;
             case 20:
                 MiningUserAdapter miningUserListAdapter = (MiningUserAdapter) this.owner;

@@ -32,6 +32,7 @@ import com.midalix.midalix.pool.banner.BannerAdapter;
 import com.midalix.midalix.readonly.earnings.ReadonlyMergedMiningActivity;
 import com.midalix.midalix.readonly.mine.ReadOnlyMineFragment;
 import com.midalix.midalix.readonly.settings.alarmsettings.ReadOnlyAlarmSettingsActivity;
+import com.midalix.midalix.settings.networkspeedtest.NetworkSpeedTestActivity;
 import com.midalix.midalix.settings.mining_report.MiningReportItem;
 import com.midalix.midalix.settings.payout.SyncAddressActivity;
 import com.midalix.midalix.settings.security.SecuritySettingsActivity;
@@ -141,6 +142,17 @@ public final class UiTask implements Runnable {
 
                 item.moreDetailButton.setVisibility(View.GONE);
                 return;
+            case 12:
+                NetworkSpeedTestActivity activity = ((TextSizeChangeListener)this.target).activity;
+                // Scroll distance = log height minus the scroll view's inner height. Example: log
+                // 1200, view 800 with 20+20 padding gives 440. Zero or less means it already fits.
+                int totalDy = activity.logTextView.getMeasuredHeight() - (activity.scrollView.getMeasuredHeight() - activity.scrollView.getPaddingTop() - activity.scrollView.getPaddingBottom());
+                if (totalDy > 0) {
+                    activity.scrollView.smoothScrollTo(0, totalDy);
+                    return;
+                }
+
+                return;
             case 13:
                 PasskeyEditDialog dialog2 = (PasskeyEditDialog)this.target;
                 dialog2.nameInput.selectAll();
@@ -205,8 +217,29 @@ public final class UiTask implements Runnable {
                 quickView.coinPopup.showAsDropDown(quickView.coinChangeLayout);
                 return;
             case 17:
-                // The read-only alarm settings' silent period, picked a moment ago, is sent.
-                ((ReadOnlyAlarmSettingsActivity) this.target).applyQuietInterval();
+                ReadOnlyAlarmSettingsActivity activity2 = (ReadOnlyAlarmSettingsActivity)this.target;
+                activity2.showLoadingDialog();
+                TokenRegistrationHandler presenter = activity2.presenter;
+                SoundLevels settings = activity2.settings;
+                // quiet_interval is sent as "name-description"; boolean settings are sent as "1"
+                // or "0".
+                String quiet = activity2.accountName + "-" + activity2.accountDescription;
+                HashMap params = new HashMap();
+                params.put("setting_", settings.source);
+                params.put("address", (String)presenter.context);
+                params.put("alert", settings.enabled ? "1" : "0");
+                params.put("interval_hours", settings.priority);
+                params.put("quiet", settings.muted ? "1" : "0");
+                params.put("quiet_interval", quiet);
+                params.put("currency_code", (String)presenter.currencyCode);
+                params.put("sounds", settings.toJson());
+                params.put("account_type", (String)presenter.accountType);
+                // user_name is added only for "apikey" accounts.
+                if ("apikey".equals((String)presenter.accountType)) {
+                    params.put("user_name", ((AccountInfo2)presenter.userName).getName());
+                }
+
+                ApiClient.request((ReadOnlyAlarmSettingsActivity)presenter.callbacks, "umengupdateconfig", params, new AlarmSettingsCallback2(presenter, 1));
                 return;
             case 18:
                 ((ReadOnlyMineFragment)this.target).refreshData();
