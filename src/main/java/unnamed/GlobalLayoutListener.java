@@ -13,9 +13,9 @@ import com.midalix.midalix.settings.revenuedistribution.RevenueDistributionListA
  * One-shot layout listener: it runs once the watched view has its size, then removes itself.
  * Kind 0: the alarm settings (AlarmSettingsActivity; extra its tip): once laid out, each panel
  * that slides with a switch keeps its height as the distance it slides, and the panels whose switch
- * is off start folded away. Kind 5: the same for ReadOnlyAlarmSettingsActivity (CalculatorActivity's
- * kind 5 is the one-shot default). Kind 1: the revenue
- * distribution titles, whose widths place the sliding indicator under the current tab. Kind 2: the
+ * is off start folded away. Kind 5: the same for ReadOnlyAlarmSettingsActivity. Kind 1: the revenue
+ * distribution titles, whose widths place the sliding indicator under the current tab
+ * (CalculatorActivity's kind 1 is the one-shot default). Kind 2: the
  * received hashrate page. Kind 6: the hashrate distribution titles, as kind 1.
  */
 public final class GlobalLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
@@ -51,11 +51,6 @@ public final class GlobalLayoutListener implements ViewTreeObserver.OnGlobalLayo
                 return;
             }
             case 5: {
-                // CalculatorActivity builds kind 5 as well, for the one-shot default below.
-                if (!(target instanceof ReadOnlyAlarmSettingsActivity)) {
-                    ((View) extra).getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                    return;
-                }
                 ReadOnlyAlarmSettingsActivity activity = (ReadOnlyAlarmSettingsActivity) target;
                 if (activity.silentModeLayout.getHeight() == 0) {
                     return;
@@ -110,6 +105,12 @@ public final class GlobalLayoutListener implements ViewTreeObserver.OnGlobalLayo
                 return;
             }
             case 1: {
+                // CalculatorActivity builds kind 1 as well (its content view as extra): it only
+                // needs the one-shot default.
+                if (!(target instanceof RevenueDistributionListActivity)) {
+                    ((View) extra).getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                    return;
+                }
                 RevenueDistributionListActivity activity = (RevenueDistributionListActivity) target;
                 int baseOffset = (Integer) extra;
                 if (activity.titleSent.getWidth() == 0) {

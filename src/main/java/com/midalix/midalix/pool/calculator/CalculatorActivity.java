@@ -556,9 +556,7 @@ public class CalculatorActivity extends BaseActivity implements View.OnClickList
         }
 
         View contentView = getWindow().getDecorView();
-        // Kind 1 of GlobalLayoutListener is the revenue distribution screen's; this one only needs
-        // the one-shot default.
-        contentView.getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutListener(this, contentView, 5));
+        contentView.getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutListener(this, contentView, 1));
 
         // English text is longer, so the advanced button gets a smaller font and tighter padding.
         if ("en-US".equals(SettingsPrefs.getLanguageTag())) {
