@@ -3,10 +3,17 @@ package com.midalix.midalix;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.time.Duration;
 
@@ -15,11 +22,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import unnamed.AccountItem;
+import unnamed.DatabaseOpenHelper;
 import unnamed.SettingsPrefs;
 
 /**
  * The main screen as the launcher leaves a signed-in user on it: tab switching, the drawer's
- * account switch and the refresh flags other screens set.
+ * account switch and login accounts, and the refresh flags other screens set.
  */
 public class MainActivityTest extends StubServerTest {
     private MainActivity open() {
@@ -63,6 +71,13 @@ public class MainActivityTest extends StubServerTest {
 
     @Test
     public void drawerAccountSwitchShowsThatAccount() {
+        // bob signed in on this phone before and has since been signed out
+        signIn("bob");
+        SQLiteDatabase db = new DatabaseOpenHelper(LocalApplication.appContext, "midalix_db", null, 97).getWritableDatabase();
+        ContentValues signedOut = new ContentValues();
+        signedOut.put("login_cookie", "");
+        db.update("`login_account`", signedOut, "login_user_name=?", new String[]{"bob"});
+        db.close();
         MainActivity activity = open();
         openMine(activity);
         // the drawer lists "All" and the user's two mining accounts from the stub
@@ -75,6 +90,22 @@ public class MainActivityTest extends StubServerTest {
         assertEquals("minerB", activity.mineFragment.accountNameText.getText().toString());
         // minerB's two btc workers are online
         assertEquals("2", activity.mineFragment.acceptedNumber.getText().toString().trim());
+
+        // the drawer's login accounts: a long press on bob's row asks to remove him, by name
+        unnamed.AccountDrawerView drawer = activity.drawerRootLayout.getLeftDrawer();
+        drawer.findViewById(R.id.buttonLoginAccount).performClick();
+        settle();
+        RecyclerView logins = drawer.loginList;
+        logins.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), 0);
+        logins.layout(0, 0, 720, 1560);
+        for (int i = 0; i < logins.getAdapter().getItemCount(); i++) {
+            View row = logins.findViewHolderForAdapterPosition(i).itemView;
+            if ("bob@example.com".contentEquals(((TextView) row.findViewById(R.id.tv_account_email)).getText())) {
+                row.performLongClick();
+            }
+        }
+        String text = ((TextView) activity.commonTextDialog.findViewById(R.id.temp_content)).getText().toString();
+        assertTrue(text, text.contains("bob@example.com"));
     }
 
     @Test

@@ -19,7 +19,7 @@ import unnamed.AccountItem;
 
 /**
  * The quick-view history tab of the earlier widget configure screens: looked-up wallets first,
- * then stored read-only links, each newest first.
+ * then stored read-only links (named by their account), each newest first.
  */
 public class QuickViewHistoryFragmentTest extends StubServerTest {
     @Test
@@ -44,5 +44,10 @@ public class QuickViewHistoryFragmentTest extends StubServerTest {
         assertEquals("ro0001familyview", link.apiKey);
         RecyclerView list = fragment.getView().findViewById(R.id.recyclerView);
         assertEquals(2, list.getAdapter().getItemCount());
+        // the link's row names its account
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        android.widget.TextView title = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ttfTv_item_title);
+        assertEquals("Read-only account minerB", title.getText().toString());
     }
 }

@@ -1,8 +1,10 @@
 package com.midalix.midalix.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.midalix.midalix.MainActivity;
 import com.midalix.midalix.R;
@@ -14,7 +16,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import unnamed.SettingsPrefs;
 
-/** The Mine tab of the main screen: the chosen account's workers and the coin's announcements. */
+/**
+ * The Mine tab of the main screen: the chosen account's workers, the coin's announcements and the
+ * monitor banner counting the offline workers of the newest unread alarm.
+ */
 public class MineFragmentTest extends StubServerTest {
     @Test
     public void showsTheAccountsWorkersAndAnnouncements() {
@@ -40,5 +45,9 @@ public class MineFragmentTest extends StubServerTest {
         assertEquals("2", mine.rejectedNumber.getText().toString().trim());
         // the btc announcements and the general one
         assertEquals(3, mine.announcementView.announcements.size());
+        // the newest unread alarm is minerB's, for its two offline workers
+        assertEquals(View.VISIBLE, activity.monitorLayout.getVisibility());
+        String summary = activity.monitorSummaryText.getText().toString();
+        assertTrue(summary, summary.endsWith(" 2 workers are abnormal"));
     }
 }

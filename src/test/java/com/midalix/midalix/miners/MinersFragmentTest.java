@@ -3,6 +3,10 @@ package com.midalix.midalix.miners;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.midalix.midalix.MainActivity;
 import com.midalix.midalix.R;
@@ -14,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import unnamed.SettingsPrefs;
 
-/** The Miners tab of the main screen for minerA's btc workers, filtered by status. */
+/** The Miners tab of the main screen for minerA's btc workers, filtered by status and by group. */
 public class MinersFragmentTest extends StubServerTest {
     @Test
     public void countsAndFiltersTheWorkers() {
@@ -53,5 +57,23 @@ public class MinersFragmentTest extends StubServerTest {
         awaitAnswers();
         assertEquals(5, stub.state().root.path("miners").path("accounts").path("minerA").path("btc")
                 .path("workers").size());
+
+        // the group popup: a tap on Room 1 lists its online workers rig-01 and rig-02 only
+        miners.rootView.findViewById(R.id.changeGroupButton).performClick();
+        RecyclerView groups = miners.groupPopup.getContentView().findViewById(R.id.group_list);
+        groups.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        groups.layout(0, 0, 1080, 1920);
+        View room1 = null;
+        for (int i = 0; room1 == null; i++) {
+            TextView name = groups.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.group_name);
+            if ("Room 1".contentEquals(name.getText())) room1 = name;
+        }
+        while (!room1.hasOnClickListeners()) room1 = (View) room1.getParent();
+        room1.performClick();
+        awaitAnswers();
+        assertEquals(2, miners.workerList.size());
+        assertEquals("rig-01", ((unnamed.MinerWorker) miners.workerList.get(0)).getWorker_name());
+        assertEquals("rig-02", ((unnamed.MinerWorker) miners.workerList.get(1)).getWorker_name());
     }
 }

@@ -1,9 +1,11 @@
 package com.midalix.midalix.pool;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import com.midalix.midalix.R;
 import com.midalix.midalix.StubServerTest;
 
 import org.junit.Test;
@@ -14,7 +16,7 @@ import unnamed.MinerCoinInfo;
 
 /**
  * Opened from the pool tab's miner list button: every miner with its daily output; the ASIC
- * filter leaves the GPU out.
+ * filter leaves the GPU out; the share button shows the listed miners as a poster.
  */
 public class MinerListActivityTest extends StubServerTest {
     @Test
@@ -39,5 +41,11 @@ public class MinerListActivityTest extends StubServerTest {
         activity.resetAllFilter();
         awaitAnswers();
         assertEquals(3, activity.miners.size());
+
+        activity.findViewById(R.id.minerListShareBtn).performClick();
+        awaitAnswers();
+        assertTrue(activity.shareDialog.isShowing());
+        assertEquals(activity.modelTitleView.getText().toString(), activity.shareDialog.minerModelTitle.getText().toString());
+        assertEquals(3, activity.shareDialog.items.size());
     }
 }

@@ -3,8 +3,11 @@ package com.midalix.midalix.pool;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import androidx.fragment.app.FragmentActivity;
 
+import com.midalix.midalix.R;
 import com.midalix.midalix.StubServerTest;
 
 import org.junit.Test;
@@ -16,7 +19,8 @@ import unnamed.NoticeInfo;
 
 /**
  * The Pool tab as MainActivity adds it: banners, header tips, the main coins with their pool
- * hashrate and daily output, the miners, and the unread station message popup.
+ * hashrate and daily output, the miners (shared as a poster from the list's title), and the unread
+ * station message popup.
  */
 public class PoolFragmentTest extends StubServerTest {
     @Test
@@ -47,6 +51,19 @@ public class PoolFragmentTest extends StubServerTest {
         }
         assertEquals(2, coins);
         assertEquals(3, miners);
+        View share = null;
+        for (int i = 0; share == null; i++) {
+            fragment.recyclerView.scrollToPosition(i);
+            fragment.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            fragment.recyclerView.layout(0, 0, 1080, 1920);
+            share = fragment.recyclerView.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.minerListShareBtn);
+        }
+        share.performClick();
+        awaitAnswers();
+        assertTrue(fragment.shareDialog.isShowing());
+        assertEquals(3, fragment.shareDialog.items.size());
+        fragment.shareDialog.dismiss();
 
         // alice has not read n2: it pops up
         assertEquals(1, fragment.messageDialogView.notifications.size());

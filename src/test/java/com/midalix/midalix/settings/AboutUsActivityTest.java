@@ -16,14 +16,16 @@ import org.robolectric.Robolectric;
 import unnamed.SettingsPrefs;
 
 /**
- * About us: sixteen quick taps on the logo turn developer mode on and show the developer options,
+ * About us: the app's version, and sixteen quick taps on the logo turn developer mode on and show the developer options,
  * which then open; a single tap does nothing. "Reset server address" points the API back at the
  * official host.
  */
 public class AboutUsActivityTest extends StubServerTest {
     @Test
-    public void logoTapsUnlockDeveloperOptions() {
+    public void logoTapsUnlockDeveloperOptions() throws Exception {
         AboutUsActivity activity = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
+        String version = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionName;
+        assertEquals("Version " + version, ((android.widget.TextView) activity.findViewById(R.id.versionText)).getText().toString());
         View logo = activity.findViewById(R.id.imageLogo);
         logo.performClick();
         assertEquals(View.GONE, activity.developerOptionsLayout.getVisibility());

@@ -25,6 +25,7 @@ public class PoolBlockDetailActivityTest extends StubServerTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PoolBlockDetailActivity.class);
         intent.putExtra("poolBlockEntity", block);
         PoolBlockDetailActivity activity = Robolectric.buildActivity(PoolBlockDetailActivity.class, intent).setup().get();
+        assertEquals("Block 872010", activity.titleText.getText().toString());
         assertEquals("3.125 BTC", activity.totalRewardText.getText().toString());
         assertEquals("0.085 BTC", activity.transferFeeText.getText().toString());
         assertEquals("00000000000000000002aa", activity.blockHashText.getText().toString());

@@ -47,8 +47,12 @@ public class ReadOnlyUrlDetailActivityTest extends StubServerTest {
 
         ReadOnlyUrlDetailActivity activity = Robolectric.buildActivity(ReadOnlyUrlDetailActivity.class, open(false)).setup().get();
         assertTrue(activity.urlText.getText().toString().endsWith("/mining-user-ltc/ro-key-42"));
+        String title = ((android.widget.TextView) activity.findViewById(R.id.titleText)).getText().toString();
+        assertTrue(title, title.contains("alice"));
         activity.findViewById(R.id.btnDelete).performClick();
         assertTrue(activity.deleteConfirmDialog.isShowing());
+        String ask = ((android.widget.TextView) activity.deleteConfirmDialog.findViewById(R.id.temp_content)).getText().toString();
+        assertTrue(ask, ask.contains("Farm A"));
         activity.deleteConfirmDialog.findViewById(R.id.tv_confirm).performClick();
         awaitAnswers();
         assertTrue(activity.isFinishing());

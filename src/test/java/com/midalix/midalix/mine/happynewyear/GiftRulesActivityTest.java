@@ -1,6 +1,9 @@
 package com.midalix.midalix.mine.happynewyear;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
 
 import com.midalix.midalix.R;
 import com.midalix.midalix.StubServerTest;
@@ -14,6 +17,8 @@ public class GiftRulesActivityTest extends StubServerTest {
     public void backArrowClosesTheRules() {
         signIn("alice");
         GiftRulesActivity activity = Robolectric.buildActivity(GiftRulesActivity.class).setup().get();
+        assertEquals(activity.getString(R.string.Gift_Rules_Content),
+                ((TextView) activity.findViewById(R.id.tv_gift_rules)).getText().toString());
         activity.findViewById(R.id.iv_back).performClick();
         assertTrue(activity.isFinishing());
     }

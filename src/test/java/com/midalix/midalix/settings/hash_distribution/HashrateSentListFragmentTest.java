@@ -2,13 +2,28 @@ package com.midalix.midalix.settings.hash_distribution;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.midalix.midalix.R;
 import com.midalix.midalix.StubServerTest;
 import com.midalix.midalix.settings.hash_distribution.sent.HashrateSentListFragment;
+import com.midalix.midalix.settings.hash_distribution.sent.HashrateTransferExtendActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
-/** What minerA sent: its two btc transfers to minerB, and the contact transfers need. */
+import unnamed.HashrateSentItem;
+
+/**
+ * What minerA sent: its two btc transfers to minerB, and the contact transfers need. The running
+ * transfer's row opens its daily detail, which offers to extend it.
+ */
 public class HashrateSentListFragmentTest extends StubServerTest {
     @Test
     public void listsTheSentTransfers() {
@@ -18,5 +33,19 @@ public class HashrateSentListFragmentTest extends StubServerTest {
         HashrateSentListFragment sent = (HashrateSentListFragment) activity.pagerAdapter.fragments.get(0);
         assertEquals(2, sent.mAllSortData.size());
         assertFalse(sent.mRemainedUnit.getText().toString().isEmpty());
+
+        RecyclerView list = sent.getView().findViewById(R.id.rentHistoryRecyclerView);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        int running = "1".equals(((HashrateSentItem) sent.mRentHistoryAdapter.items.get(0)).id) ? 0 : 1;
+        list.findViewHolderForAdapterPosition(running).itemView.performClick();
+        awaitAnswers();
+        Dialog detail = ShadowDialog.getLatestDialog();
+        assertEquals("Hashrate sent to minerB",
+                ((TextView) detail.findViewById(R.id.rentHistoryDetailDialogTitle)).getText().toString());
+        detail.findViewById(R.id.btnExtend).performClick();
+        Intent extend = shadowOf(activity).getNextStartedActivity();
+        assertEquals(HashrateTransferExtendActivity.class.getName(), extend.getComponent().getClassName());
+        assertEquals("1", extend.getStringExtra("id"));
     }
 }

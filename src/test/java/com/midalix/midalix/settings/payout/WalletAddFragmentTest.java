@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The address form: "sure" stays off while the address is empty and turns on once one is typed.
+ * The address form, titled with the coin: "sure" stays off while the address is empty and turns on once one is typed.
  */
 public class WalletAddFragmentTest extends StubServerTest {
     @Test
@@ -26,6 +26,7 @@ public class WalletAddFragmentTest extends StubServerTest {
         awaitAnswers();
         WalletAddFragment form = (WalletAddFragment) activity.getSupportFragmentManager()
                 .findFragmentById(R.id.updateWalletAddressActivityFragmentContainer);
+        assertEquals("BTC address", form.walletAddressTitle.getText().toString());
         form.walletAddress.setText("");
         form.updateSureButtonState();
         assertFalse(form.btnSure.isClickable());

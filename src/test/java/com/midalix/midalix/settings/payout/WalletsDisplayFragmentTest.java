@@ -30,6 +30,7 @@ public class WalletsDisplayFragmentTest extends StubServerTest {
         assertEquals("edit_wallet", fragment.mode);
         assertEquals("cold wallet", fragment.walletInfo.getAddress_desc());
         assertEquals("FPPS", fragment.walletInfo.getCurrent_settle_mode());
+        assertEquals("BTC address", ((ItemWalletDisplayView) fragment.walletsContainer.getChildAt(0)).walletTitleView.getText().toString());
 
         ((com.fasterxml.jackson.databind.node.ObjectNode) stub.state().root.path("settings").path("wallets").path("minerA").path("btc"))
                 .put("address", "bc1qnew000000000000000000000000000000000000");

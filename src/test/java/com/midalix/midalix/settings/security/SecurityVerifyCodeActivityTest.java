@@ -23,7 +23,8 @@ import org.robolectric.Robolectric;
 /**
  * The identity check before adding a first passkey (as the passkey row of the security settings
  * opens it for bob): password and e-mailed code; a wrong password is refused, the right one passes
- * the check at the stub and returns its answer.
+ * the check at the stub and returns its answer. With an authenticator bound and no phone, bob is
+ * asked for its code and for no SMS code.
  */
 public class SecurityVerifyCodeActivityTest extends StubServerTest {
     @Test
@@ -60,5 +61,11 @@ public class SecurityVerifyCodeActivityTest extends StubServerTest {
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertFalse(stub.state().user("bob").path("bind_validated_at").isMissingNode());
+
+        ((com.fasterxml.jackson.databind.node.ObjectNode) stub.state().user("bob")).put("isOpenGA", true);
+        SecurityVerifyCodeActivity ga = Robolectric.buildActivity(SecurityVerifyCodeActivity.class, intent).setup().get();
+        awaitAnswers();
+        assertEquals(View.VISIBLE, ga.findViewById(R.id.securityVerifyCodeGACodeInputLayout).getVisibility());
+        assertEquals(View.GONE, ga.findViewById(R.id.securityVerifyCodeSMSCodeInputLayout).getVisibility());
     }
 }

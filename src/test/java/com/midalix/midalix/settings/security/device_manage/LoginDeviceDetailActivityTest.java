@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 
 /**
  * A device's details (opened from the device list): the device in use cannot be removed; another
- * device is removed at the stub after the confirmation.
+ * device is removed at the stub after the confirmation, which names it.
  */
 public class LoginDeviceDetailActivityTest extends StubServerTest {
     private Intent openRow(LoginDeviceListActivity list, int position) {
@@ -45,6 +45,8 @@ public class LoginDeviceDetailActivityTest extends StubServerTest {
         assertEquals("Lisbon, PT", other.loginLocation.getText().toString());
         other.removeButton.performClick();
         assertTrue(other.tipsDialog.isShowing());
+        String tips = ((android.widget.TextView) other.tipsDialog.findViewById(R.id.temp_content)).getText().toString();
+        assertTrue(tips, tips.contains("Safari on macOS"));
         other.tipsDialog.findViewById(R.id.tv_confirm).performClick();
         awaitAnswers();
         assertEquals(1, stub.state().user("alice").path("devices").size());
