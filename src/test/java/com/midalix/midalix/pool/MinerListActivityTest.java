@@ -47,5 +47,8 @@ public class MinerListActivityTest extends StubServerTest {
         assertTrue(activity.shareDialog.isShowing());
         assertEquals(activity.modelTitleView.getText().toString(), activity.shareDialog.minerModelTitle.getText().toString());
         assertEquals(3, activity.shareDialog.items.size());
+        // the poster's title is set a moment later
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertTrue(activity.shareDialog.titleText.getText().length() > 0);
     }
 }
