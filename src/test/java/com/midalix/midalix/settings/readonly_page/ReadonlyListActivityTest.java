@@ -20,6 +20,14 @@ public class ReadonlyListActivityTest extends StubServerTest {
         awaitAnswers();
         assertEquals(2, activity.allItems.size());
         assertEquals("Accountant LTC", activity.allItems.get(0).getName());
+        // the family view's rights "1,3,4" read as the three labels
+        activity.recyclerView.measure(0, 0);
+        activity.recyclerView.layout(0, 0, 1080, 1920);
+        android.widget.TextView rights = activity.recyclerView.findViewHolderForAdapterPosition(1).itemView
+                .findViewById(R.id.readonly_account_authority);
+        assertEquals(activity.getString(R.string.midalix_sub2_readonly_QRcode_managerrights) + ", "
+                + activity.getString(R.string.midalix_sub2_readonly_QRcode_reader) + ", "
+                + activity.getString(R.string.midalix_sub2_readonly_QRcode_readerproxy), rights.getText().toString());
 
         activity.findViewById(R.id.readonlyListActivitySearchButton).performClick();
         activity.searchInput.setText("Family");
