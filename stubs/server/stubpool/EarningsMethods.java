@@ -652,12 +652,23 @@ public final class EarningsMethods {
             o.put("currency", c);
             o.put("display_code", c.toUpperCase(Locale.ENGLISH));
             o.put("amount_precision", precisions.getOrDefault(c, 8));
+            o.put("unit", poolCoin(s, c).path("unit").asText(""));
+            o.put("scale", poolCoin(s, c).path("scale").asText(""));
         }
         return res;
     }
 
+    /** The pool's entry of a coin (its hashrate unit and scale); empty for a coin the pool doesn't list. */
+    static JsonNode poolCoin(StubState s, String code) {
+        try {
+            return PoolMethods.coin(s, code);
+        } catch (StubError e) {
+            return s.json.createObjectNode();
+        }
+    }
+
     /** Per account and coin: income total and daily income between start_date and end_date. */
-    /** The summary's records: one row per income of the chosen accounts and coins in the dates (as the app groups them by day). */
+    /** The summary's records: one row per income of the chosen accounts and coins in the dates (as the app groups them by day), the hashrate in the coin's scale. */
     static Object overviewRecords(StubState s, StubRequest r) throws StubError {
         long start = time(r.param("start_date", "0"));
         long end = r.param("end_date", "").isEmpty() ? Long.MAX_VALUE : time(r.param("end_date", "")) + 86399;
@@ -680,7 +691,8 @@ public final class EarningsMethods {
                     long t = i.path("created_at").asLong();
                     if (t >= start && t <= end) {
                         out.addObject().put("date", f.format(new java.util.Date(t * 1000L))).put("coin", c.toLowerCase(Locale.ENGLISH))
-                            .put("sub", n).put("amount", i.path("amount").asText("0")).put("hash", i.path("hash_rate").asText("0"));
+                            .put("sub", n).put("amount", i.path("amount").asText("0")).put("hash", BigDecimal.valueOf(i.path("hash_rate").asDouble()
+                                / PoolMethods.scaleFactor(poolCoin(s, c).path("scale").asText(""))).toPlainString());
                     }
                 }
             }

@@ -69,6 +69,8 @@ public final class SettingsCallback implements JsonObjectCallBack {
             coin.setCurrency(currency.optString("currency"));
             coin.setDisplay_code(currency.optString("display_code"));
             coin.setAmount_precision(currency.optInt("amount_precision", 8));
+            coin.setUnit(currency.optString("unit"));
+            coin.setScale(currency.optString("scale"));
             coin.setChecked(coin.getCurrency().equals(coinCode));
             coins.add(coin);
         }

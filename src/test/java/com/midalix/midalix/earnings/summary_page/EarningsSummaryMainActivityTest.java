@@ -52,6 +52,9 @@ public class EarningsSummaryMainActivityTest extends StubServerTest {
         }
         // 0.00045 + 0.00046 + 0.00030 + 0.00044
         assertEquals(0, sum.compareTo(new BigDecimal("0.00165")));
+        // the newest day's hashrate reads in the coin's scale and unit
+        RevenueRecord newest = (RevenueRecord) activity.getDisplayedItems().get(0);
+        assertEquals("124.00 TH", newest.hashrate + " " + newest.scale + newest.unit);
 
         // the harmless mistake: an end date before the start is refused
         String end = activity.binding.endDateText.getText().toString();
