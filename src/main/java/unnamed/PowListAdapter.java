@@ -68,7 +68,7 @@ public final class PowListAdapter extends ItemAdapter {
         holder.algorithmTextView.setText(item.algorithm);
 
         // 现价
-        SpannableString priceSpan = StringUtils2.createColoredSpan(currency + " " + HashrateFormatter.format(item.price * rate), 0, -1, lightTextColor);
+        SpannableString priceSpan = StringUtils2.createColoredSpan(currency + " " + HashrateFormatter.formatPrice(item.price * rate), 0, -1, lightTextColor);
         holder.coinPriceView.setText(priceSpan);
 
         // 24小时涨幅
@@ -77,7 +77,7 @@ public final class PowListAdapter extends ItemAdapter {
         if (!(gain <= 0)) {
             holder.priceGainView.setTextColorById(greenColor);
             holder.priceGainImage.setImageResource(R.drawable.icon_price_up);
-            holder.priceGainView.setText("+ " + HashrateFormatter.format(gain) + "%");
+            holder.priceGainView.setText("+ " + HashrateFormatter.formatPercent(gain) + "%");
         } else {
             holder.priceGainView.setTextColorById(redColor);
             holder.priceGainImage.setImageResource(R.drawable.icon_price_down);
@@ -86,7 +86,7 @@ public final class PowListAdapter extends ItemAdapter {
             if (gain == 0) {
                 holder.priceGainView.setText("0%");
             } else {
-                holder.priceGainView.setText("- " + HashrateFormatter.format(-gain) + "%");
+                holder.priceGainView.setText("- " + HashrateFormatter.formatPercent(-gain) + "%");
             }
         }
 

@@ -4,13 +4,16 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
+import com.midalix.midalix.R;
 import com.midalix.midalix.StubServerTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import unnamed.BaseViewHolder;
 import unnamed.PowItem;
 
 /**
@@ -30,6 +33,11 @@ public class PoWListActivityTest extends StubServerTest {
         assertEquals("BTC", first.displayCode);
         assertEquals(27000000.0, first.output24h, 0.5);
         assertEquals(1, first.position);
+        // its row: the price and the day's gain as numbers
+        BaseViewHolder row = activity.listAdapter.createViewHolder(activity.recyclerView, activity.listAdapter.getItemViewType(0));
+        activity.listAdapter.bindViewHolder(row, 0);
+        assertEquals("$ 60000", ((TextView) row.itemView.findViewById(R.id.coinPrice)).getText().toString());
+        assertEquals("+ 1.5%", ((TextView) row.itemView.findViewById(R.id.priceGainText)).getText().toString());
 
         activity.loadSortedPools(3); // market cap, ascending
         awaitAnswers();
