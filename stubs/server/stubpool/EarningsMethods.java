@@ -192,7 +192,8 @@ public final class EarningsMethods {
         p.put("can_small_withdraw", support && error.isEmpty());
         p.put("small_withdraw_error_info", error);
         p.put("small_withdraw_address", sw.path("address").asText(""));
-        long date = 0;
+        // the payout time: now for a new withdrawal, the pending one's time while it processes
+        long date = System.currentTimeMillis() / 1000;
         String amount = "";
         String transfer = "";
         for (JsonNode o : array(coin, "outcome")) {

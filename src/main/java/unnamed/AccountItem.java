@@ -101,12 +101,13 @@ public class AccountItem implements Serializable {
 
     /**
      * Stores the 15-minute hashrate formatted for display: the number, and its unit as the
-     * formatter's prefix, the coin's unit (null counts as none) and the per-second suffix.
+     * formatter's prefix, the coin's unit (the hash unit "H" where the caller passes none) and
+     * the per-second suffix.
      */
     public void setHashrate15m(String coinUnit, double value) {
         String[] parts = HashrateFormatter.format(value);
         hashrate15m = parts[0];
-        hashrateUnit15m = parts[1] + (coinUnit == null ? "" : coinUnit) + ImageLoader.unitSuffix();
+        hashrateUnit15m = parts[1] + (coinUnit == null ? "H" : coinUnit) + ImageLoader.unitSuffix();
         hashRateUnit15m = hashrateUnit15m;
     }
 

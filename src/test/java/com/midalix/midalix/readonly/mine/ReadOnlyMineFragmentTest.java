@@ -35,6 +35,8 @@ public class ReadOnlyMineFragmentTest extends ReadOnlyTestBase {
         JsonNode btc = stub.state().root.path("mine").path("accounts").path("minerA").path("coins").path("btc");
         // the chart's unit from the 24 h history's peak (128 TH), its points and the payout board
         assertEquals("TH/s", fragment.mainHashRateText.getText().toString());
+        // the 15 min hashrate's unit beside its number
+        assertEquals("TH/s", fragment.subtitleText.getText().toString());
         assertEquals(btc.path("history_24h").size(), fragment.chartXLabels.size());
         assertEquals(btc.path("payouts").size(), fragment.payoutLayout.getChildCount());
         // the harmless mistake: the mining-user picker lists only the link's own accounts
