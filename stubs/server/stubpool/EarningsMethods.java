@@ -653,8 +653,9 @@ public final class EarningsMethods {
             o.put("currency", c);
             o.put("display_code", c.toUpperCase(Locale.ENGLISH));
             o.put("amount_precision", precisions.getOrDefault(c, 8));
-            o.put("unit", poolCoin(s, c).path("unit").asText(""));
-            o.put("scale", poolCoin(s, c).path("scale").asText(""));
+            JsonNode pc = poolCoin(s, c);
+            o.put("unit", pc.path("unit").asText(""));
+            o.put("scale", pc.path("scale").asText(""));
         }
         return res;
     }
