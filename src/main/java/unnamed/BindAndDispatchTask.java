@@ -927,227 +927,290 @@ public final class BindAndDispatchTask implements Runnable {
                 case 26: {
                     ReadOnlyMineFragment readOnlyMineFragment = (ReadOnlyMineFragment) target;
                     View view7 = (View) this.payload;
-                    int screenWidth = view7.getWidth();
+                    readOnlyMineFragment.screenWidth = view7.getWidth();
                     readOnlyMineFragment.screenHeight = view7.getHeight();
-                    View view8 = readOnlyMineFragment.fragmentRootView;
-                    readOnlyMineFragment.shouldShowTips = SettingsPrefs.getBoolean("should_show_once_tips");
+                    View view8 = readOnlyMineFragment.rootView;
+                    readOnlyMineFragment.shouldShowOnceTips = SettingsPrefs.getBoolean("should_show_once_tips");
                     readOnlyMineFragment.walletAddress = SettingsPrefs.getString("wallet_address");
                     readOnlyMineFragment.currentCoin = SettingsPrefs.getString("current_coin");
                     readOnlyMineFragment.currentCoinDisplayName = SettingsPrefs.getString("current_coin_display_name");
-                    // Wallet (anonymous) mode is set whenever a wallet address is stored. It
-                    // decides which of the two branches below builds the header.
-                    readOnlyMineFragment.isAccountMode = !TextUtils.isEmpty(readOnlyMineFragment.walletAddress);
-                    DensityUtils.fitStatusBar(view8.findViewById(R.id.statusBarFit));
-                    view8.findViewById(R.id.openAccountButton).setOnClickListener(readOnlyMineFragment);
-                    View findViewById10 = view8.findViewById(R.id.hashrateSwitchTips);
-                    readOnlyMineFragment.tipsView = findViewById10;
+                    // Wallet mode is set whenever a wallet address is stored. It decides which of
+                    // the two branches below builds the header.
+                    readOnlyMineFragment.isWalletMode = !TextUtils.isEmpty(readOnlyMineFragment.walletAddress);
+                    DensityUtils.fitStatusBar(readOnlyMineFragment.rootView.findViewById(R.id.statusBarFit));
+                    readOnlyMineFragment.rootView.findViewById(R.id.openAccountButton).setOnClickListener(readOnlyMineFragment);
+                    View findViewById10 = readOnlyMineFragment.rootView.findViewById(R.id.hashrateSwitchTips);
+                    readOnlyMineFragment.hashrateSwitchTips = findViewById10;
                     findViewById10.setOnClickListener(readOnlyMineFragment);
-                    readOnlyMineFragment.lineChart = (LineChart) view8.findViewById(R.id.lineChart);
-                    readOnlyMineFragment.chartHeaderView = view8.findViewById(R.id.hashRateChartContainer);
-                    readOnlyMineFragment.mainHashRateText = (TTFTextView) view8.findViewById(R.id.chartUnitText);
-                    readOnlyMineFragment.earningsChart = (CommonLineChart) view8.findViewById(R.id.earningsChart);
-                    readOnlyMineFragment.yAxisLabel = (TTFTextView) view8.findViewById(R.id.chartYAxisName);
-                    TTFTextView tTFTextView17 = (TTFTextView) view8.findViewById(R.id.rejectedYAxisName);
+                    readOnlyMineFragment.hashRateChart = (LineChart) readOnlyMineFragment.rootView.findViewById(R.id.lineChart);
+                    readOnlyMineFragment.chartHeaderView = readOnlyMineFragment.rootView.findViewById(R.id.hashRateChartContainer);
+                    readOnlyMineFragment.mainHashRateText = (TTFTextView) readOnlyMineFragment.rootView.findViewById(R.id.chartUnitText);
+                    readOnlyMineFragment.earningsChart = (CommonLineChart) readOnlyMineFragment.rootView.findViewById(R.id.earningsChart);
+                    readOnlyMineFragment.yAxisLabel = (TTFTextView) readOnlyMineFragment.rootView.findViewById(R.id.chartYAxisName);
+                    TTFTextView tTFTextView17 = (TTFTextView) readOnlyMineFragment.rootView.findViewById(R.id.rejectedYAxisName);
+                    readOnlyMineFragment.rejectedYAxisText = tTFTextView17;
                     tTFTextView17.setVisibility(8);
-                    readOnlyMineFragment.mainAccountText = (TTFTextView) view8.findViewById(R.id.accountNameTop);
-                    readOnlyMineFragment.descriptionText = (TTFTextView) view8.findViewById(R.id.accountNameTopDescription);
-                    readOnlyMineFragment.headerLayout = (RelativeLayout) view8.findViewById(R.id.topLayout);
-                    readOnlyMineFragment.hashRate24hView = view8.findViewById(R.id.hashRate24hLayout);
-                    View findViewById11 = view8.findViewById(R.id.hashRate15mLayout);
-                    readOnlyMineFragment.hashRate15mView = view8.findViewById(R.id.hashRate15mDetail);
+                    readOnlyMineFragment.mainAccountText = (TTFTextView) readOnlyMineFragment.rootView.findViewById(R.id.accountNameTop);
+                    readOnlyMineFragment.headerLayout = (RelativeLayout) readOnlyMineFragment.rootView.findViewById(R.id.topLayout);
+                    readOnlyMineFragment.accountSubtitleText = (TTFTextView) readOnlyMineFragment.rootView.findViewById(R.id.accountNameTopDescription);
+                    readOnlyMineFragment.hashRate24hLayout = readOnlyMineFragment.rootView.findViewById(R.id.hashRate24hLayout);
+                    View findViewById11 = readOnlyMineFragment.rootView.findViewById(R.id.hashRate15mLayout);
+                    readOnlyMineFragment.hashRate15mLayout = findViewById11;
+                    readOnlyMineFragment.hashRate15mView = readOnlyMineFragment.rootView.findViewById(R.id.hashRate15mDetail);
                     findViewById11.setOnClickListener(readOnlyMineFragment);
-                    readOnlyMineFragment.hashrate24hNumber = (TTFTextNumber) view8.findViewById(R.id.hashRate24h);
-                    readOnlyMineFragment.hashRateTitleText = (TTFTextView) view8.findViewById(R.id.hashRateUnit24h);
-                    readOnlyMineFragment.hashrate15mNumber = (TTFTextNumber) view8.findViewById(R.id.hashRate15m);
-                    readOnlyMineFragment.subtitleText = (TTFTextView) view8.findViewById(R.id.hashRateUnit15m);
-                    readOnlyMineFragment.payoutLayoutSecondary = (LinearLayout) view8.findViewById(R.id.earningsLastDayValueLayout);
-                    readOnlyMineFragment.payoutLayout = (LinearLayout) view8.findViewById(R.id.miningTodayValueLayout);
-                    readOnlyMineFragment.todayEarningsText = (TTFTextView) view8.findViewById(R.id.miningTodayTitle);
-                    readOnlyMineFragment.todayTitleIcon = (SkinImageView) view8.findViewById(R.id.miningTodayTipsIcon);
-                    View findViewById12 = view8.findViewById(R.id.miningTodayTitleLayout);
+                    readOnlyMineFragment.hashRate24hNumber = (TTFTextNumber) readOnlyMineFragment.rootView.findViewById(R.id.hashRate24h);
+                    readOnlyMineFragment.hashRate24hUnit = (TTFTextView) readOnlyMineFragment.rootView.findViewById(R.id.hashRateUnit24h);
+                    readOnlyMineFragment.hashRate15mNumber = (TTFTextNumber) readOnlyMineFragment.rootView.findViewById(R.id.hashRate15m);
+                    readOnlyMineFragment.hashRate15mUnit = (TTFTextView) readOnlyMineFragment.rootView.findViewById(R.id.hashRateUnit15m);
+                    readOnlyMineFragment.earningsLastDayValueLayout = (LinearLayout) readOnlyMineFragment.rootView.findViewById(R.id.earningsLastDayValueLayout);
+                    readOnlyMineFragment.miningTodayValueLayout = (LinearLayout) readOnlyMineFragment.rootView.findViewById(R.id.miningTodayValueLayout);
+                    readOnlyMineFragment.miningTodayTitle = (TTFTextView) readOnlyMineFragment.rootView.findViewById(R.id.miningTodayTitle);
+                    readOnlyMineFragment.miningTodayTipsIcon = (SkinImageView) readOnlyMineFragment.rootView.findViewById(R.id.miningTodayTipsIcon);
+                    View findViewById12 = readOnlyMineFragment.rootView.findViewById(R.id.miningTodayTitleLayout);
+                    readOnlyMineFragment.miningTodayTitleLayout = findViewById12;
                     findViewById12.setOnClickListener(readOnlyMineFragment);
-                    readOnlyMineFragment.earningsTitleText = (TTFTextView) view8.findViewById(R.id.earningsLastDayTitle);
-                    readOnlyMineFragment.earningsTextView = readOnlyMineFragment.earningsTitleText;
-                    readOnlyMineFragment.earningsTitleIcon = (SkinImageView) view8.findViewById(R.id.earningsLastDayTipsIcon);
-                    View findViewById13 = view8.findViewById(R.id.earningsLastDayTitleLayout);
+                    readOnlyMineFragment.earningsLastDayTitle = (TTFTextView) readOnlyMineFragment.rootView.findViewById(R.id.earningsLastDayTitle);
+                    readOnlyMineFragment.earningsTextView = readOnlyMineFragment.earningsLastDayTitle;
+                    readOnlyMineFragment.earningsLastDayTipsIcon = (SkinImageView) readOnlyMineFragment.rootView.findViewById(R.id.earningsLastDayTipsIcon);
+                    View findViewById13 = readOnlyMineFragment.rootView.findViewById(R.id.earningsLastDayTitleLayout);
+                    readOnlyMineFragment.earningsLastDayTitleLayout = findViewById13;
                     findViewById13.setOnClickListener(readOnlyMineFragment);
-                    readOnlyMineFragment.hashrateTodayNumber = (TTFTextNumber) view8.findViewById(R.id.onLine);
-                    readOnlyMineFragment.hashrateYesterdayNumber = (TTFTextNumber) view8.findViewById(R.id.offLine);
-                    readOnlyMineFragment.coinIcon = (ImageView) view8.findViewById(R.id.currencyIcon);
-                    readOnlyMineFragment.coinSymbolText = (TTFTextView) view8.findViewById(R.id.currencyName);
-                    RelativeLayout relativeLayout5 = (RelativeLayout) view8.findViewById(R.id.onlineWorkerChartsLayout);
-                    readOnlyMineFragment.onlineMinersLayout = relativeLayout5;
+                    readOnlyMineFragment.onLineNumber = (TTFTextNumber) readOnlyMineFragment.rootView.findViewById(R.id.onLine);
+                    readOnlyMineFragment.hashrateYesterdayNumber = (TTFTextNumber) readOnlyMineFragment.rootView.findViewById(R.id.offLine);
+                    readOnlyMineFragment.coinIcon = (ImageView) readOnlyMineFragment.rootView.findViewById(R.id.currencyIcon);
+                    readOnlyMineFragment.coinNameText = (TTFTextView) readOnlyMineFragment.rootView.findViewById(R.id.currencyName);
+                    RelativeLayout relativeLayout5 = (RelativeLayout) readOnlyMineFragment.rootView.findViewById(R.id.onlineWorkerChartsLayout);
+                    readOnlyMineFragment.onlineWorkerChartsLayout = relativeLayout5;
                     readOnlyMineFragment.chartContainer = relativeLayout5;
                     relativeLayout5.setVisibility(0);
-                    BarChartCopy barChartCopy2 = (BarChartCopy) view8.findViewById(R.id.mineFragmentBarChart);
+                    readOnlyMineFragment.barChartTitle = readOnlyMineFragment.rootView.findViewById(R.id.mineFragmentBarChartTitle);
+                    BarChartCopy barChartCopy2 = (BarChartCopy) readOnlyMineFragment.rootView.findViewById(R.id.mineFragmentBarChart);
                     readOnlyMineFragment.barChart = barChartCopy2;
-                    com.midalix.midalix.customview.online_miners_line_chart.LineChart lineChart2 = (com.midalix.midalix.customview.online_miners_line_chart.LineChart) view8.findViewById(R.id.mineFragmentOnlineMinersChart);
-                    readOnlyMineFragment.onlineMinersChart = lineChart2;
-                    TTFTextView tTFTextView18 = (TTFTextView) view8.findViewById(R.id.btnSwitchToBarChart);
+                    com.midalix.midalix.customview.online_miners_line_chart.LineChart lineChart2 = (com.midalix.midalix.customview.online_miners_line_chart.LineChart) readOnlyMineFragment.rootView.findViewById(R.id.mineFragmentOnlineMinersChart);
+                    readOnlyMineFragment.lineChart = lineChart2;
+                    TTFTextView tTFTextView18 = (TTFTextView) readOnlyMineFragment.rootView.findViewById(R.id.btnSwitchToBarChart);
                     readOnlyMineFragment.barChartTab = tTFTextView18;
                     tTFTextView18.setOnClickListener(readOnlyMineFragment);
-                    TTFTextView tTFTextView19 = (TTFTextView) view8.findViewById(R.id.btnSwitchToLineChart);
+                    TTFTextView tTFTextView19 = (TTFTextView) readOnlyMineFragment.rootView.findViewById(R.id.btnSwitchToLineChart);
                     readOnlyMineFragment.lineChartTab = tTFTextView19;
                     tTFTextView19.setOnClickListener(readOnlyMineFragment);
-                    SwitchView switchView2 = (SwitchView) view8.findViewById(R.id.mineFragmentBarChartSwitchView);
-                    readOnlyMineFragment.chartDurationSwitch = switchView2;
+                    SwitchView switchView2 = (SwitchView) readOnlyMineFragment.rootView.findViewById(R.id.mineFragmentBarChartSwitchView);
+                    readOnlyMineFragment.chartSwitchView = switchView2;
                     switchView2.setOnSwitchViewEventListener(new MineTimeSwitchListener(readOnlyMineFragment));
-                    readOnlyMineFragment.vipAddressLayout = (RelativeLayout) view8.findViewById(R.id.vipContentLayout);
-                    TTFTextView tTFTextView20 = (TTFTextView) view8.findViewById(R.id.vipAddressText);
+                    readOnlyMineFragment.vipContentLayout = (RelativeLayout) readOnlyMineFragment.rootView.findViewById(R.id.vipContentLayout);
+                    TTFTextView tTFTextView20 = (TTFTextView) readOnlyMineFragment.rootView.findViewById(R.id.vipAddressText);
                     readOnlyMineFragment.vipAddressText = tTFTextView20;
                     tTFTextView20.setOnClickListener(readOnlyMineFragment);
-                    view8.findViewById(R.id.poolAllAddressLayout);
-                    readOnlyMineFragment.networkHashRateItem = (PoolInfoItem) view8.findViewById(R.id.itemNetHashRate);
-                    readOnlyMineFragment.currentDifficultyItem = (PoolInfoItem) view8.findViewById(R.id.itemCurrentDifficulty);
-                    readOnlyMineFragment.shardDifficultyItem = (PoolInfoItem) view8.findViewById(R.id.itemSliceDifficulty);
-                    readOnlyMineFragment.dsDifficultyItem = (PoolInfoItem) view8.findViewById(R.id.itemDSDifficulty);
-                    readOnlyMineFragment.nextDifficultyItem = (PoolInfoItem) view8.findViewById(R.id.itemNextDifficulty);
-                    readOnlyMineFragment.nextDifficultyTimeItem = (PoolInfoItem) view8.findViewById(R.id.itemNextTime);
-                    PoolInfoItem poolInfoItem2 = (PoolInfoItem) view8.findViewById(R.id.itemEarningsPerDay);
+                    readOnlyMineFragment.rootView.findViewById(R.id.poolAllAddressLayout);
+                    readOnlyMineFragment.poolAllAddressButton = (TTFTextView) readOnlyMineFragment.rootView.findViewById(R.id.poolAllAddressBtn);
+                    readOnlyMineFragment.netHashRateItem = (PoolInfoItem) readOnlyMineFragment.rootView.findViewById(R.id.itemNetHashRate);
+                    readOnlyMineFragment.difficultyItem = (PoolInfoItem) readOnlyMineFragment.rootView.findViewById(R.id.itemCurrentDifficulty);
+                    readOnlyMineFragment.shardDifficultyItem = (PoolInfoItem) readOnlyMineFragment.rootView.findViewById(R.id.itemSliceDifficulty);
+                    readOnlyMineFragment.dsDifficultyItem = (PoolInfoItem) readOnlyMineFragment.rootView.findViewById(R.id.itemDSDifficulty);
+                    readOnlyMineFragment.nextDiffItem = (PoolInfoItem) readOnlyMineFragment.rootView.findViewById(R.id.itemNextDifficulty);
+                    readOnlyMineFragment.nextDiffTimeItem = (PoolInfoItem) readOnlyMineFragment.rootView.findViewById(R.id.itemNextTime);
+                    PoolInfoItem poolInfoItem2 = (PoolInfoItem) readOnlyMineFragment.rootView.findViewById(R.id.itemEarningsPerDay);
                     readOnlyMineFragment.dailyRevenueItem = poolInfoItem2;
                     poolInfoItem2.setOnClickListener(readOnlyMineFragment);
-                    readOnlyMineFragment.coinPriceItem = (PoolInfoItem) view8.findViewById(R.id.itemCoinPrice);
-                    readOnlyMineFragment.poolHashRateItem = (PoolInfoItem) view8.findViewById(R.id.itemPoolHashRate);
-                    readOnlyMineFragment.payoutThresholdItem = (PoolInfoItem) view8.findViewById(R.id.itemThreshold);
-                    readOnlyMineFragment.paymentTimeItem = (PoolInfoItem) view8.findViewById(R.id.itemPayoutTime);
-                    View findViewById14 = view8.findViewById(R.id.marqueeTextViewLayout);
-                    readOnlyMineFragment.announcementContainer = findViewById14;
+                    readOnlyMineFragment.coinPriceItem = (PoolInfoItem) readOnlyMineFragment.rootView.findViewById(R.id.itemCoinPrice);
+                    readOnlyMineFragment.poolHashRateItem = (PoolInfoItem) readOnlyMineFragment.rootView.findViewById(R.id.itemPoolHashRate);
+                    readOnlyMineFragment.minPayoutItem = (PoolInfoItem) readOnlyMineFragment.rootView.findViewById(R.id.itemThreshold);
+                    readOnlyMineFragment.paymentTimeItem = (PoolInfoItem) readOnlyMineFragment.rootView.findViewById(R.id.itemPayoutTime);
+                    View findViewById14 = readOnlyMineFragment.rootView.findViewById(R.id.marqueeTextViewLayout);
+                    readOnlyMineFragment.marqueeLayout = findViewById14;
                     findViewById14.setOnClickListener(readOnlyMineFragment);
-                    readOnlyMineFragment.announcementArrow = view8.findViewById(R.id.announcementArrow);
-                    readOnlyMineFragment.announcementView = (AnnouncementView) view8.findViewById(R.id.announcementView);
-                    readOnlyMineFragment.chartButtonMinText = (TTFTextView) view8.findViewById(R.id.chartButtonMin);
-                    readOnlyMineFragment.chartButtonDayText = (TTFTextView) view8.findViewById(R.id.chartButtonDay);
-                    readOnlyMineFragment.indicatorView = view8.findViewById(R.id.chartButtonsBack);
-                    readOnlyMineFragment.chartButtonMinText.setOnClickListener(readOnlyMineFragment);
-                    readOnlyMineFragment.chartButtonDayText.setOnClickListener(readOnlyMineFragment);
-                    RelativeLayout relativeLayout6 = (RelativeLayout) view8.findViewById(R.id.networkHashrateLayout);
-                    readOnlyMineFragment.netHashRateLayout = relativeLayout6;
+                    readOnlyMineFragment.announcementArrow = readOnlyMineFragment.rootView.findViewById(R.id.announcementArrow);
+                    readOnlyMineFragment.announcementView = (AnnouncementView) readOnlyMineFragment.rootView.findViewById(R.id.announcementView);
+                    readOnlyMineFragment.helpChangeView = readOnlyMineFragment.rootView.findViewById(R.id.helpChangeView);
+                    readOnlyMineFragment.chartButtonMin = (TTFTextView) readOnlyMineFragment.rootView.findViewById(R.id.chartButtonMin);
+                    readOnlyMineFragment.chartButtonDay = (TTFTextView) readOnlyMineFragment.rootView.findViewById(R.id.chartButtonDay);
+                    readOnlyMineFragment.chartButtonsBack = readOnlyMineFragment.rootView.findViewById(R.id.chartButtonsBack);
+                    readOnlyMineFragment.chartButtonMin.setOnClickListener(readOnlyMineFragment);
+                    readOnlyMineFragment.chartButtonDay.setOnClickListener(readOnlyMineFragment);
+                    RelativeLayout relativeLayout6 = (RelativeLayout) readOnlyMineFragment.rootView.findViewById(R.id.networkHashrateLayout);
+                    readOnlyMineFragment.networkHashrateLayout = relativeLayout6;
                     relativeLayout6.setOnClickListener(readOnlyMineFragment);
-                    readOnlyMineFragment.dropdownArrow = (ImageView) view8.findViewById(R.id.iconNetworkHashrate);
+                    readOnlyMineFragment.networkHashrateArrow = (ImageView) readOnlyMineFragment.rootView.findViewById(R.id.iconNetworkHashrate);
                     NetworkHashrateDialog hashrateFormatterDialog2 = new NetworkHashrateDialog(readOnlyMineFragment.hostActivity);
-                    readOnlyMineFragment.networkHashrateDropdown = hashrateFormatterDialog2;
+                    readOnlyMineFragment.networkHashratePopup = hashrateFormatterDialog2;
                     hashrateFormatterDialog2.setOnDismissListener(() -> {
-                        readOnlyMineFragment.dropdownArrow.setRotation(90f);
-                        readOnlyMineFragment.netHashRateLayout.setClickable(true);
+                        readOnlyMineFragment.networkHashrateArrow.setRotation(90f);
+                        readOnlyMineFragment.networkHashrateLayout.setClickable(true);
                     });
-                    RelativeLayout relativeLayout7 = (RelativeLayout) view8.findViewById(R.id.poolInfoCoinsLayout);
-                    readOnlyMineFragment.moreCoinsLayout = relativeLayout7;
-                    RecyclerView recyclerView4 = (RecyclerView) view8.findViewById(R.id.poolInfoCoinsRecyclerView);
+                    RelativeLayout relativeLayout7 = (RelativeLayout) readOnlyMineFragment.rootView.findViewById(R.id.poolInfoCoinsLayout);
+                    readOnlyMineFragment.multiCoinLayout = relativeLayout7;
+                    RecyclerView recyclerView4 = (RecyclerView) readOnlyMineFragment.rootView.findViewById(R.id.poolInfoCoinsRecyclerView);
                     readOnlyMineFragment.coinRecyclerView = recyclerView4;
                     ArrayList coinList2 = ViewUtils.initListWithLayout(recyclerView4, 0);
                     readOnlyMineFragment.coinList = coinList2;
                     PoolInfoCoinsAdapter minerCurrencyAdapter2 = new PoolInfoCoinsAdapter(readOnlyMineFragment.hostActivity, coinList2);
-                    readOnlyMineFragment.coinListAdapter = minerCurrencyAdapter2;
+                    readOnlyMineFragment.coinAdapter = minerCurrencyAdapter2;
                     minerCurrencyAdapter2.setOnPoolInfoCoinsEventListener(coin -> readOnlyMineFragment.bindCoinDetail((VibrateEvent) coin));
-                    readOnlyMineFragment.coinRecyclerView.setAdapter(readOnlyMineFragment.coinListAdapter);
-                    LinearLayout linearLayout2 = (LinearLayout) view8.findViewById(R.id.legendLayout);
+                    readOnlyMineFragment.coinRecyclerView.setAdapter(readOnlyMineFragment.coinAdapter);
+                    LinearLayout linearLayout2 = (LinearLayout) readOnlyMineFragment.rootView.findViewById(R.id.legendLayout);
                     readOnlyMineFragment.legendLayout = linearLayout2;
                     linearLayout2.removeAllViews();
-                    TTFTextView tTFTextView21 = (TTFTextView) view8.findViewById(R.id.btnSwitchEarningsChart);
-                    readOnlyMineFragment.earningsChartTitle = tTFTextView21;
+                    readOnlyMineFragment.chartSwitchButtonsLayout = readOnlyMineFragment.rootView.findViewById(R.id.chartButtonsLayout);
+                    TTFTextView tTFTextView21 = (TTFTextView) readOnlyMineFragment.rootView.findViewById(R.id.btnSwitchEarningsChart);
+                    readOnlyMineFragment.chartSwitchButton = tTFTextView21;
                     tTFTextView21.setOnClickListener(readOnlyMineFragment);
                     SwitchEarningsChartButtonsDialog hashrateChartPopup2 = new SwitchEarningsChartButtonsDialog(readOnlyMineFragment.hostActivity);
-                    readOnlyMineFragment.earningsDropdown = hashrateChartPopup2;
+                    readOnlyMineFragment.chartPopupMenu = hashrateChartPopup2;
                     hashrateChartPopup2.setOnSwitchChartDialogListener(new CallbackDispatcher(readOnlyMineFragment, 21));
-                    readOnlyMineFragment.earningsChart = (CommonLineChart) view8.findViewById(R.id.earningsChart);
+                    readOnlyMineFragment.earningsChart = (CommonLineChart) readOnlyMineFragment.rootView.findViewById(R.id.earningsChart);
                     int j2 = DensityUtils.dp2px(readOnlyMineFragment.hostActivity, 1.0f);
-                    readOnlyMineFragment.earningsChartHelper = new ChartConfig(j2 * 5, j2 * 5, j2 * 20, j2 * 20, j2 * 7, j2 * 7, (int) ResourceUtils.getDimension(readOnlyMineFragment.hostActivity, R.dimen.text_size_smaller), DensityUtils.dp2px(readOnlyMineFragment.hostActivity, 7.0f), R.color.earnings_increase_chart_line_color, R.color.earnings_increase_chart_fade_path_start_color, R.color.earnings_increase_chart_fade_path_end_color, true);
+                    readOnlyMineFragment.chartStyle = new ChartConfig(j2 * 5, j2 * 5, j2 * 20, j2 * 20, j2 * 7, j2 * 7, (int) ResourceUtils.getDimension(readOnlyMineFragment.hostActivity, R.dimen.text_size_smaller), DensityUtils.dp2px(readOnlyMineFragment.hostActivity, 7.0f), R.color.earnings_increase_chart_line_color, R.color.earnings_increase_chart_fade_path_start_color, R.color.earnings_increase_chart_fade_path_end_color, true);
+                    readOnlyMineFragment.chartToolTips = readOnlyMineFragment.rootView.findViewById(R.id.earningsChartToolTips);
+                    readOnlyMineFragment.chartToolTipsDate = (TTFTextView) readOnlyMineFragment.rootView.findViewById(R.id.earningsChartToolTipsDate);
+                    readOnlyMineFragment.chartToolTipsValue = (TTFTextView) readOnlyMineFragment.rootView.findViewById(R.id.earningsChartToolTipsValue);
                     readOnlyMineFragment.earningsDates = new ArrayList();
                     readOnlyMineFragment.earningsValues = new ArrayList();
-                    readOnlyMineFragment.miningAddressSwitch = (MiningAddressSwitchView) view8.findViewById(R.id.miningAddressSwitchView);
+                    readOnlyMineFragment.miningAddressSwitch = (MiningAddressSwitchView) readOnlyMineFragment.rootView.findViewById(R.id.miningAddressSwitchView);
                     View backView = ((ReadOnlyMainActivity) readOnlyMineFragment.hostActivity).backView;
-                    readOnlyMineFragment.loadingView = backView;
-                    int i12 = screenWidth;
-                    ViewGroup.LayoutParams layoutParams4 = readOnlyMineFragment.lineChart.getLayoutParams();
+                    readOnlyMineFragment.backView = backView;
+                    backView.setOnClickListener(new MineMenuClickListener(readOnlyMineFragment, 1));
+                    int i12 = readOnlyMineFragment.screenWidth;
+                    ViewGroup.LayoutParams layoutParams4 = readOnlyMineFragment.hashRateChart.getLayoutParams();
                     // This uses the same rule as the other fragment: 7/15 of the measured width,
                     // capped at 260 dp, and copied to the earnings chart.
                     layoutParams4.height = Math.min((i12 * 7) / 15, DensityUtils.dp2px(readOnlyMineFragment.hostActivity, 260.0f));
-                    readOnlyMineFragment.lineChart.setLayoutParams(layoutParams4);
+                    readOnlyMineFragment.hashRateChart.setLayoutParams(layoutParams4);
                     RelativeLayout.LayoutParams layoutParams5 = (RelativeLayout.LayoutParams) readOnlyMineFragment.earningsChart.getLayoutParams();
                     layoutParams5.height = layoutParams4.height;
                     readOnlyMineFragment.earningsChart.setLayoutParams(layoutParams5);
-                    ScrollParentLayout scrollParentLayout2 = (ScrollParentLayout) view8.findViewById(R.id.scrollParentLayout);
-                    ScrollableLayout scrollableLayout3 = (ScrollableLayout) view8.findViewById(R.id.scrollableLayout);
-                    readOnlyMineFragment.outerScrollLayout = scrollableLayout3;
+                    ChartColors lineChartConfig2 = new ChartColors();
+                    lineChartConfig2.tipHeight = layoutParams4.height;
+                    lineChartConfig2.maxSamples = 60;
+                    lineChartConfig2.maxPoints = 20;
+                    readOnlyMineFragment.hashRateChart.setLabelsTypeFace(LocalApplication.labelTypeface);
+                    readOnlyMineFragment.hashRateChart.setLineChartConfig(lineChartConfig2);
+                    ScrollParentLayout scrollParentLayout2 = (ScrollParentLayout) readOnlyMineFragment.rootView.findViewById(R.id.scrollParentLayout);
+                    ScrollableLayout scrollableLayout3 = (ScrollableLayout) readOnlyMineFragment.rootView.findViewById(R.id.scrollableLayout);
+                    readOnlyMineFragment.scrollableLayout = scrollableLayout3;
                     scrollParentLayout2.setScrollableLayout(scrollableLayout3);
-                    scrollParentLayout2.setButton3(findViewById13);
+                    SkinLinearLayout skinLinearLayout = (SkinLinearLayout) readOnlyMineFragment.rootView.findViewById(R.id.backBtn);
+                    scrollParentLayout2.setButton1(skinLinearLayout);
+                    scrollParentLayout2.setButton2(readOnlyMineFragment.poolAllAddressButton);
+                    scrollParentLayout2.setButton3(readOnlyMineFragment.earningsLastDayTitleLayout);
                     scrollParentLayout2.setButton4(readOnlyMineFragment.vipAddressText);
-                    scrollParentLayout2.setButton5(findViewById11);
-                    scrollParentLayout2.setButton6(readOnlyMineFragment.tipsView);
-                    scrollParentLayout2.setButton7(readOnlyMineFragment.netHashRateLayout);
-                    scrollParentLayout2.setButton9(findViewById12);
+                    scrollParentLayout2.setButton5(readOnlyMineFragment.hashRate15mLayout);
+                    scrollParentLayout2.setButton6(readOnlyMineFragment.hashrateSwitchTips);
+                    scrollParentLayout2.setButton7(readOnlyMineFragment.networkHashrateLayout);
+                    scrollParentLayout2.setButton9(readOnlyMineFragment.miningTodayTitleLayout);
                     scrollParentLayout2.setButton11(readOnlyMineFragment.barChartTab);
                     scrollParentLayout2.setButton12(readOnlyMineFragment.lineChartTab);
                     scrollParentLayout2.setButton13(readOnlyMineFragment.dailyRevenueItem);
                     scrollParentLayout2.setRecyclerViewButtons(readOnlyMineFragment.coinRecyclerView);
                     scrollParentLayout2.setBarChart(readOnlyMineFragment.barChart);
-                    scrollParentLayout2.setLineChart(readOnlyMineFragment.onlineMinersChart);
+                    scrollParentLayout2.setLineChart(readOnlyMineFragment.lineChart);
                     scrollParentLayout2.setMiningAddressSwitchView(readOnlyMineFragment.miningAddressSwitch);
-                    scrollParentLayout2.setSwitchView(readOnlyMineFragment.chartDurationSwitch);
+                    scrollParentLayout2.setSwitchView(readOnlyMineFragment.chartSwitchView);
                     scrollParentLayout2.setOnButtonsClickListener(new ReadOnlyMineButtonListener(readOnlyMineFragment));
-                    SkinRelativeLayout skinRelativeLayout2 = (SkinRelativeLayout) view8.findViewById(R.id.boardLayout);
-                    readOnlyMineFragment.payoutBoardLayout = skinRelativeLayout2;
-                    readOnlyMineFragment.outerScrollLayout.setBoardLayout(skinRelativeLayout2);
+                    SkinRelativeLayout skinRelativeLayout2 = (SkinRelativeLayout) readOnlyMineFragment.rootView.findViewById(R.id.boardLayout);
+                    readOnlyMineFragment.boardLayout = skinRelativeLayout2;
+                    readOnlyMineFragment.scrollableLayout.setBoardLayout(skinRelativeLayout2);
                     scrollParentLayout2.setBoardLayout(skinRelativeLayout2);
-                    RelativeLayout relativeLayout8 = (RelativeLayout) view8.findViewById(R.id.chartLayout);
-                    readOnlyMineFragment.outerScrollLayout.setChartLayout(relativeLayout8);
-                    ScrollableLayout scrollableLayout4 = (ScrollableLayout) view8.findViewById(R.id.scrollableLayoutPoolInfo);
-                    readOnlyMineFragment.scrollLayout = scrollableLayout4;
+                    RelativeLayout relativeLayout8 = (RelativeLayout) readOnlyMineFragment.rootView.findViewById(R.id.chartLayout);
+                    readOnlyMineFragment.chartLayout = relativeLayout8;
+                    readOnlyMineFragment.scrollableLayout.setChartLayout(relativeLayout8);
+                    ScrollableLayout scrollableLayout4 = (ScrollableLayout) readOnlyMineFragment.rootView.findViewById(R.id.scrollableLayoutPoolInfo);
+                    readOnlyMineFragment.scrollableChildLayout = scrollableLayout4;
                     scrollableLayout4.setMaxScrollY(0);
-                    scrollParentLayout2.setScrollableChildLayout(readOnlyMineFragment.scrollLayout);
-                    View changeAccountLayout = view8.findViewById(R.id.readonlyChangeAccountButtonLayout);
+                    scrollParentLayout2.setScrollableChildLayout(readOnlyMineFragment.scrollableChildLayout);
+                    readOnlyMineFragment.changeAccountLayout = view8.findViewById(R.id.readonlyChangeAccountButtonLayout);
                     readOnlyMineFragment.accountNameText = (TTFTextView) view8.findViewById(R.id.readonlyChangeAccountButtonText);
-                    readOnlyMineFragment.accountDescriptionText = (TTFTextView) view8.findViewById(R.id.readonlyChangeAccountButtonTextDes);
+                    readOnlyMineFragment.changeAccountDesc = (TTFTextView) view8.findViewById(R.id.readonlyChangeAccountButtonTextDes);
                     SelectMiningUserDialog selectMiningUserDialog = new SelectMiningUserDialog(readOnlyMineFragment.hostActivity);
-                    readOnlyMineFragment.accountSwitcher = selectMiningUserDialog;
+                    readOnlyMineFragment.selectUserDialog = selectMiningUserDialog;
                     selectMiningUserDialog.setOnSelectMiningUserDialogListener(new DelegatingListener(readOnlyMineFragment, 10));
-                    CurrencyDialog currencyDialog2 = new CurrencyDialog(readOnlyMineFragment.hostActivity);
-                    readOnlyMineFragment.currencyPopup = currencyDialog2;
-                    readOnlyMineFragment.currencyList = currencyDialog2.currencyList;
-                    currencyDialog2.currencyAdapter.setOnCurrencyItemClickedListener(readOnlyMineFragment);
-                    if (readOnlyMineFragment.isAccountMode) {
+                    if (readOnlyMineFragment.isWalletMode) {
                         String str8 = readOnlyMineFragment.currentCoin;
                         String str9 = readOnlyMineFragment.currentCoinDisplayName;
-                        ImageLoader.loadInto(readOnlyMineFragment.context, ImageLoader.coinIconUrl(str8), readOnlyMineFragment.coinIcon);
-                        readOnlyMineFragment.coinSymbolText.setText(str9);
+                        ImageLoader.loadInto(readOnlyMineFragment.appContext, ImageLoader.coinIconUrl(str8), readOnlyMineFragment.coinIcon);
+                        readOnlyMineFragment.coinNameText.setText(str9);
                         readOnlyMineFragment.mainAccountText.setText(readOnlyMineFragment.walletAddress);
                         String h5 = SettingsPrefs.getString("account_description");
                         // A blank stored description falls back to showing the wallet address
                         // twice, as both title and subtitle.
                         if (!StringUtils2.isBlank(h5)) {
-                            readOnlyMineFragment.descriptionText.setText(h5);
+                            readOnlyMineFragment.accountSubtitleText.setText(h5);
                         } else {
-                            readOnlyMineFragment.descriptionText.setText(readOnlyMineFragment.walletAddress);
+                            readOnlyMineFragment.accountSubtitleText.setText(readOnlyMineFragment.walletAddress);
                         }
                         view8.findViewById(R.id.changeCoinArrow).setVisibility(8);
+                        String coin = readOnlyMineFragment.currentCoin;
+                        CallbackHub accountDatabase = CallbackHub.getInstance();
+                        String[] selectionArgs = {"free_login_coins"};
+                        // This reads the row whose coins column is "free_login_coins" and uses
+                        // only its first match. The JSON array in coins_value is scanned for the
+                        // current coin, compared case-insensitively.
+                        // Without the coins table (no coin list stored yet) nothing is found.
+                        Cursor cursor = !accountDatabase.tableExists("table_coins") ? null : ((SQLiteDatabase) accountDatabase.target)
+                                .query(CallbackHub.quoteTableName("table_coins"), null, "coins=?", selectionArgs, null, null, null, null);
+                        boolean supportsOnlineWorkerChart;
+                        lookup: {
+                            if (cursor != null && cursor.moveToNext()) {
+                                String coinsValue = cursor.getString(cursor.getColumnIndex("coins_value"));
+                                try {
+                                    JSONArray array = new JSONArray(coinsValue);
+                                    for (int k = 0; k < array.length(); k++) {
+                                        JSONObject object = array.optJSONObject(k);
+                                        if (coin.equalsIgnoreCase(object.optString("currency"))) {
+                                            supportsOnlineWorkerChart = object.optBoolean("support_online_worker_chart", false);
+                                            break lookup;
+                                        }
+                                    }
+                                } catch (JSONException e4) {
+                                    e4.printStackTrace();
+                                }
+                            }
+                            // No row, no matching currency, or malformed JSON all leave
+                            // online-worker-chart support off. A matching entry without the key
+                            // also reads as false.
+                            supportsOnlineWorkerChart = false;
+                        }
                         // The wallet-mode header hides the change-account button (GONE), while the
                         // other branch shows it and wires it.
-                        changeAccountLayout.setVisibility(8);
+                        readOnlyMineFragment.setOnlineWorkerChartSupported(supportsOnlineWorkerChart);
+                        readOnlyMineFragment.changeAccountLayout.setVisibility(8);
                     } else {
+                        CurrencyDialog currencyDialog2 = new CurrencyDialog(readOnlyMineFragment.appContext);
+                        readOnlyMineFragment.currencyDialog = currencyDialog2;
+                        readOnlyMineFragment.currencyList = currencyDialog2.currencyList;
+                        currencyDialog2.currencyAdapter.setOnCurrencyItemClickedListener(readOnlyMineFragment);
                         view8.findViewById(R.id.changeCoinButton).setOnClickListener(readOnlyMineFragment);
                         // Outside wallet mode the coin can be changed and the account button shows
-                        // the stored name.
-                        changeAccountLayout.setVisibility(0);
-                        changeAccountLayout.setOnClickListener(readOnlyMineFragment);
+                        // the stored name with an API key hint.
+                        readOnlyMineFragment.changeAccountLayout.setVisibility(0);
+                        readOnlyMineFragment.changeAccountLayout.setOnClickListener(readOnlyMineFragment);
                         String h6 = SettingsPrefs.getString("account_name");
                         readOnlyMineFragment.accountNameText.setText(h6);
                         ViewUtils.loadCurrencies(SettingsPrefs.getString("api_key"), readOnlyMineFragment.currencyList);
                         currencyDialog2.currencyAdapter.notifyDataSetChanged();
+                        readOnlyMineFragment.changeAccountDesc.setText(AccountItem.describe(readOnlyMineFragment.hostActivity, h6, ViewUtils.getAccountDescription(SettingsPrefs.getString("api_key"), h6)));
                     }
-                    // The loader is the controller: it keeps the coin list and pushes its results
-                    // back here.
+                    // The loader starts with no account name, real-time mode and page "1". The
+                    // view, coin and list fields are then copied from the fragment.
                     ReadOnlyMineController hashrateLoader = new ReadOnlyMineController();
-                    hashrateLoader.accountName = SettingsPrefs.getString("account_name");
+                    hashrateLoader.accountName = "";
+                    hashrateLoader.mode = "real_time";
+                    hashrateLoader.page = "1";
                     hashrateLoader.activity = readOnlyMineFragment.requireActivity();
                     hashrateLoader.dbHelper = CallbackHub.getInstance();
                     readOnlyMineFragment.presenter = hashrateLoader;
                     hashrateLoader.mineFragment = readOnlyMineFragment;
-                    hashrateLoader.anonymous = readOnlyMineFragment.isAccountMode;
+                    hashrateLoader.anonymous = readOnlyMineFragment.isWalletMode;
                     hashrateLoader.currencyCode = readOnlyMineFragment.currentCoin;
                     hashrateLoader.coins = readOnlyMineFragment.currencyList;
                     hashrateLoader.loadingDialog = readOnlyMineFragment.getLoadingDialog();
                     ReadOnlyMineController hashrateLoader2 = readOnlyMineFragment.presenter;
-                    hashrateLoader2.hashrateChart = readOnlyMineFragment.barChart;
+                    hashrateLoader2.barChart = readOnlyMineFragment.barChart;
+                    View view9 = readOnlyMineFragment.backView;
+                    if (view9 != null) {
+                        // A View holds a single OnClickListener, so when backView is non-null this
+                        // replaces the handler set on it earlier in this setup.
+                        view9.setOnClickListener(new MineMenuClickListener(readOnlyMineFragment, 0));
+                    }
                     readOnlyMineFragment.refreshData();
                     return;
                 }

@@ -228,13 +228,13 @@ public final class CallbackDispatcher implements JsonObjectCallBack, ForceDialog
     public void onOptionTwo() {
         ReadOnlyMineFragment fragment = (ReadOnlyMineFragment) this.target;
         // The tag records which chart is shown, "earnings" or "hashrate".
-        fragment.earningsChartTitle.setTag("earnings");
-        fragment.earningsChartTitle.setText(ResourceUtils.getString(fragment.hostActivity, R.string.Switch_Earnings_Chart));
+        fragment.chartSwitchButton.setTag("earnings");
+        fragment.chartSwitchButton.setText(ResourceUtils.getString(fragment.hostActivity, R.string.Switch_Earnings_Chart));
         fragment.earningsChart.setVisibility(0);
         fragment.mainHashRateText.setText("  %");
         // Visibility 4 hides these views but keeps their layout space, while 8 removes the label
         // from layout.
-        fragment.lineChart.setVisibility(4);
+        fragment.hashRateChart.setVisibility(4);
         fragment.chartHeaderView.setVisibility(4);
         fragment.legendLayout.setVisibility(4);
         fragment.presenter.loadProfitRatioHistory();
@@ -252,8 +252,8 @@ public final class CallbackDispatcher implements JsonObjectCallBack, ForceDialog
     @Override
     public void onOptionOne() {
         ReadOnlyMineFragment fragment = (ReadOnlyMineFragment) this.target;
-        fragment.earningsChartTitle.setTag("hashrate");
-        fragment.earningsChartTitle.setText(ResourceUtils.getString(fragment.hostActivity, R.string.Switch_Hashrate_Chart));
+        fragment.chartSwitchButton.setTag("hashrate");
+        fragment.chartSwitchButton.setText(ResourceUtils.getString(fragment.hostActivity, R.string.Switch_Hashrate_Chart));
         fragment.earningsChart.setVisibility(4);
         // The hashrate text saved in the tag is restored, because showEarningsChart overwrote the
         // visible text with "  %".
@@ -261,7 +261,7 @@ public final class CallbackDispatcher implements JsonObjectCallBack, ForceDialog
         if (tag != null && tag instanceof String) {
             fragment.mainHashRateText.setText((String) tag);
         }
-        fragment.lineChart.setVisibility(0);
+        fragment.hashRateChart.setVisibility(0);
         fragment.chartHeaderView.setVisibility(0);
         fragment.legendLayout.setVisibility(0);
         // The y-axis label is shown only when its tag holds a Float greater than zero. A missing

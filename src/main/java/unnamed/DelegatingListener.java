@@ -716,7 +716,7 @@ public final class DelegatingListener
     public void onMinerSelected(AccountInfo2 walletItem) {
         ReadOnlyMineFragment readOnlyMineFragment = (ReadOnlyMineFragment) this.target;
         readOnlyMineFragment.accountNameText.setText(walletItem.getName());
-        readOnlyMineFragment.accountDescriptionText.setText(AccountItem.formatDescription(readOnlyMineFragment.hostActivity, walletItem.getName(), walletItem.getDescription()));
+        readOnlyMineFragment.changeAccountDesc.setText(AccountItem.formatDescription(readOnlyMineFragment.hostActivity, walletItem.getName(), walletItem.getDescription()));
         SettingsPrefs.putString("account_name", walletItem.getName());
         // Stores the chosen account alongside the api key currently in preferences, then reloads
         // the fragment's data.

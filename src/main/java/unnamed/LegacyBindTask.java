@@ -128,9 +128,10 @@ import com.midalix.midalix.utils.ToastUtils;
  * LineChartConfig, the bar chart title, the earnings chart tooltips, the pool address button). Of
  * kind 23 (the Pool tab's views), the Firebase token request (FirebaseMessaging's internals; the
  * stand-in has only the messaging service) and members the Pool tab does not have. Of kind 26 (the
- * read-only mine tab's views), the listeners and members that tab does not have (ReadOnlyChartListener,
- * ReadOnlyClickHandler, ReadOnlyScrollListener, ReadOnlyHeightListener, the first version's loader
- * HashrateLoader, the back button) and the wallet coin lookup that only feeds a missing setter.
+ * read-only mine tab's views), the listeners that exist nowhere (ChartListeners, ReadOnlyChartListener,
+ * ReadOnlyScrollListener, ReadOnlyHeightListener), the first version's loader members the tab's
+ * controller does not have (lifecycleOwner, yAxisLabel) and the back button's label, whose view is in
+ * the maintainer layout only.
  */
 public final class LegacyBindTask implements Runnable {
     public final int kind;
@@ -508,35 +509,13 @@ public final class LegacyBindTask implements Runnable {
                 }
                 case 26: {
                     ReadOnlyMineFragment readOnlyMineFragment = (ReadOnlyMineFragment) target;
-                    readOnlyMineFragment.rejectedYAxisText = tTFTextView17;
-                    readOnlyMineFragment.barChartTitle = readOnlyMineFragment.rootView.findViewById(R.id.mineFragmentBarChartTitle);
                     barChartCopy2.setOnTouchEventListener(new ChartListeners(17));
                     lineChart2.setOnLineChartSelectedListener(new ChartListeners(18));
-                    readOnlyMineFragment.poolAllAddressButton = (TTFTextView) readOnlyMineFragment.rootView.findViewById(R.id.poolAllAddressBtn);
-                    readOnlyMineFragment.helpChangeView = readOnlyMineFragment.rootView.findViewById(R.id.helpChangeView);
-                    readOnlyMineFragment.chartSwitchButtonsLayout = readOnlyMineFragment.rootView.findViewById(R.id.chartButtonsLayout);
-                    readOnlyMineFragment.chartToolTips = readOnlyMineFragment.rootView.findViewById(R.id.earningsChartToolTips);
-                    readOnlyMineFragment.chartToolTipsDate = (TTFTextView) readOnlyMineFragment.rootView.findViewById(R.id.earningsChartToolTipsDate);
-                    readOnlyMineFragment.chartToolTipsValue = (TTFTextView) readOnlyMineFragment.rootView.findViewById(R.id.earningsChartToolTipsValue);
                     readOnlyMineFragment.earningsChart.setOnCommonLineChartListener(new ReadOnlyChartListener(readOnlyMineFragment));
-                    backView.setOnClickListener(new ReadOnlyClickHandler(readOnlyMineFragment, 1));
-                    LineChartConfig lineChartConfig2 = new LineChartConfig();
-                    lineChartConfig2.height = layoutParams4.height;
-                    lineChartConfig2.labelAreaWidth = 60;
-                    lineChartConfig2.labelAreaHeight = 20;
-                    readOnlyMineFragment.hashRateChart.setLabelsTypeFace(LocalApplication.f);
-                    readOnlyMineFragment.hashRateChart.setLineChartConfig(lineChartConfig2);
-                    scrollParentLayout2.setButton2(readOnlyMineFragment.poolAllAddressButton);
-                    readOnlyMineFragment.chartLayout = relativeLayout8;
                     readOnlyMineFragment.scrollableChildLayout.setOnHeightListener(new ReadOnlyScrollListener(readOnlyMineFragment));
                     readOnlyMineFragment.boardLayout.setOnHeightChangedListener(new ReadOnlyHeightListener(readOnlyMineFragment));
-                        readOnlyMineFragment.changeAccountDesc.setText(AccountInfo.describe(readOnlyMineFragment.hostActivity, h6, CornerTreatment.formatApiKeyHint(SettingsStore.getString("api_key"), h6)));
-                    hashrateLoader.mode = "real_time";
-                    hashrateLoader.page = "1";
                     hashrateLoader.lifecycleOwner = readOnlyMineFragment.H1();
                     hashrateLoader2.yAxisLabel = readOnlyMineFragment.yAxisLabel;
-                    readOnlyMineFragment.onViewsReady();
-                    SkinLinearLayout skinLinearLayout = (SkinLinearLayout) readOnlyMineFragment.rootView.findViewById(R.id.backBtn);
                     String h4 = SettingsStore.getString("userName");
                     TTFTextView tTFTextView22 = (TTFTextView) readOnlyMineFragment.rootView.findViewById(R.id.btnBackText);
                     // A stored user name labels the button as a return to the login account.
@@ -545,46 +524,6 @@ public final class LegacyBindTask implements Runnable {
                         tTFTextView22.setText(ResourceUtils.getString(readOnlyMineFragment.W0(), R.string.Back_To_Login_Account));
                     } else {
                         tTFTextView22.setText(ResourceUtils.getString(readOnlyMineFragment.W0(), R.string.Sign_Out));
-                    }
-                    scrollParentLayout2.setButton1(skinLinearLayout);
-                        String coin = readOnlyMineFragment.currentCoin;
-                        AccountDatabase accountDatabase = AccountDatabase.getInstance();
-                        String[] selectionArgs = {"free_login_coins"};
-                        // This reads the row whose coins column is "free_login_coins" and uses
-                        // only its first match. The JSON array in coins_value is scanned for the
-                        // current coin, compared case-insensitively.
-                        Cursor cursor = ((SQLiteDatabase) accountDatabase.database)
-                                .query(AccountDatabase.tableName("table_coins"), null, "coins=?", selectionArgs, null, null, null, null);
-                        boolean supportsOnlineWorkerChart;
-                        lookup: {
-                            if (cursor.moveToNext()) {
-                                String coinsValue = cursor.getString(cursor.getColumnIndex("coins_value"));
-                                try {
-                                    JSONArray array = new JSONArray(coinsValue);
-                                    for (int k = 0; k < array.length(); k++) {
-                                        JSONObject object = array.optJSONObject(k);
-                                        if (coin.equalsIgnoreCase(object.optString("currency"))) {
-                                            supportsOnlineWorkerChart = object.optBoolean("support_online_worker_chart", false);
-                                            break lookup;
-                                        }
-                                    }
-                                } catch (JSONException e4) {
-                                    e4.printStackTrace();
-                                }
-                            }
-                            // No row, no matching currency, or malformed JSON all leave
-                            // online-worker-chart support off. A matching entry without the key
-                            // also reads as false.
-                            supportsOnlineWorkerChart = false;
-                        }
-                        // The wallet-mode header hides the change-account button (GONE), while the
-                        // other branch shows it and wires it.
-                        readOnlyMineFragment.setOnlineWorkerChartSupported(supportsOnlineWorkerChart);
-                    View view9 = readOnlyMineFragment.backView;
-                    if (view9 != null) {
-                        // A View holds a single OnClickListener, so when backView is non-null this
-                        // replaces the handler set on it earlier in this setup.
-                        view9.setOnClickListener(new ReadOnlyClickHandler(readOnlyMineFragment, 0));
                     }
                     return;
                 }

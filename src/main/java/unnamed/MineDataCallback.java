@@ -73,7 +73,7 @@ public final class MineDataCallback implements JsonObjectCallBack {
                     dataList.add(data);
                 }
 
-                this.fragment.mineFragment.onlineMinersLayout.setVisibility(View.VISIBLE);
+                this.fragment.mineFragment.onlineWorkerChartsLayout.setVisibility(View.VISIBLE);
                 this.fragment.mineFragment.barChart.setData(dataList);
                 break;
             default:
@@ -91,12 +91,12 @@ public final class MineDataCallback implements JsonObjectCallBack {
                     onlineMinerEntity.value = h.optLong("worker_num", 0);
                     // Each point takes the presenter's duration as it is when the response
                     // arrives.
-                    onlineMinerEntity.type = this.fragment.duration;
+                    onlineMinerEntity.type = this.fragment.page;
                     list.add(onlineMinerEntity);
                 }
 
-                this.fragment.mineFragment.onlineMinersLayout.setVisibility(View.VISIBLE);
-                this.fragment.mineFragment.onlineMinersChart.setData(list);
+                this.fragment.mineFragment.onlineWorkerChartsLayout.setVisibility(View.VISIBLE);
+                this.fragment.mineFragment.lineChart.setData(list);
                 break;
         }
     }

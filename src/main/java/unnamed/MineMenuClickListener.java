@@ -25,17 +25,17 @@ public final class MineMenuClickListener implements View.OnClickListener {
             case 0:
                 // A null popup is tolerated, and so is one that is already closed. Action 0 then
                 // does nothing.
-                if (fragment.currencyPopup != null && fragment.currencyPopup.isShowing()) {
-                    fragment.currencyPopup.dismiss();
-                    ViewUtils.hide(fragment.loadingView);
+                if (fragment.currencyDialog != null && fragment.currencyDialog.isShowing()) {
+                    fragment.currencyDialog.dismiss();
+                    ViewUtils.hide(fragment.backView);
                     return;
                 }
                 return;
             default:
-                if (fragment.currencyPopup != null && fragment.currencyPopup.isShowing()) {
-                    fragment.currencyPopup.dismiss();
+                if (fragment.currencyDialog != null && fragment.currencyDialog.isShowing()) {
+                    fragment.currencyDialog.dismiss();
                 }
-                ViewUtils.hide(fragment.loadingView);
+                ViewUtils.hide(fragment.backView);
                 return;
         }
     }

@@ -19,8 +19,8 @@ public final class MineTimeSwitchListener implements SwitchView.OnSwitchViewEven
 	@Override
 	public final void onLeftClick()
 	{
-		fragment.presenter.hashrateType = "real_time";
-		fragment.presenter.duration = "1";
+		fragment.presenter.mode = "real_time";
+		fragment.presenter.page = "1";
 		// 0 is View.VISIBLE. The visible bar chart is reloaded; otherwise the online chart is
 		// reloaded.
 		if (this.fragment.barChart.getVisibility() == 0)
@@ -36,8 +36,8 @@ public final class MineTimeSwitchListener implements SwitchView.OnSwitchViewEven
 	@Override
 	public final void onRightClick()
 	{
-		fragment.presenter.hashrateType = "24h";
-		fragment.presenter.duration = "30";
+		fragment.presenter.mode = "24h";
+		fragment.presenter.page = "30";
 		if (this.fragment.barChart.getVisibility() == 0)
 		{
 			this.fragment.presenter.loadWorkerHashrateDistribution(true);

@@ -35,9 +35,9 @@ public final class ReadOnlyMineController {
     public CallbackHub dbHelper;
     public boolean anonymous;
     public String currencyCode;
-    public String hashrateType;
-    public String duration;
-    public BarChartCopy hashrateChart;
+    public String mode;
+    public String page;
+    public BarChartCopy barChart;
     public FragmentActivity activity;
     public LoadingDialog loadingDialog;
     public ReadOnlyMineFragment mineFragment;
@@ -90,13 +90,14 @@ public final class ReadOnlyMineController {
         }
         // The coin comes from the saved "current_coin" preference, not the currencyCode field.
         hashMap.put("currency_code", SettingsPrefs.getString("current_coin"));
-        hashMap.put("duration", duration);
+        hashMap.put("duration", page);
         ApiClient.request(activity,
                 apiPath, hashMap, new MineDataCallback(this, showLoading, 1));
     }
 
     /**
-     * Same request shape as loadWorkerOnlineChart, but sends hashrateType instead of duration.
+     * Same request shape as loadWorkerOnlineChart, but sends mode (the hashrate type) instead of
+     * page (the duration).
      */
     public final void loadWorkerHashrateDistribution(boolean showLoading) {
         String apiPath;
@@ -117,7 +118,7 @@ public final class ReadOnlyMineController {
             apiPath = "loadapikeyworkerhashratedistribution";
         }
         hashMap.put("currency_code", SettingsPrefs.getString("current_coin"));
-        hashMap.put("hashrate_type", hashrateType);
+        hashMap.put("hashrate_type", mode);
         ApiClient.request(activity, apiPath, hashMap, new MineDataCallback(this, showLoading, 0));
     }
 
@@ -267,7 +268,7 @@ public final class ReadOnlyMineController {
             // Must come before the params below, which read presenter.currencyCode.
             mineFragment.presenter.currencyCode = str;
             mineFragment.showCurrencyInfo(currencyItem);
-            mineFragment.updateChartMode(currencyItem.isSupport_online_worker_chart());
+            mineFragment.setOnlineWorkerChartSupported(currencyItem.isSupport_online_worker_chart());
             // The worker chart loaders read "current_coin" from preferences, so they use whatever
             // is saved here.
             SettingsPrefs.putString("current_coin", mineFragment.currentCoin);
@@ -283,7 +284,7 @@ public final class ReadOnlyMineController {
             params.put("user_name", SettingsPrefs.getString("account_name"));
             ApiClient.request(readOnlyMineController.activity, "apikeyhome", params, new DelegatingListener(readOnlyMineController, 11));
             // Announcements load only when their container is hidden and a coin is set.
-            if (mineFragment.announcementContainer.getVisibility() == View.GONE && !TextUtils.isEmpty(mineFragment.currentCoin)) {
+            if (mineFragment.marqueeLayout.getVisibility() == View.GONE && !TextUtils.isEmpty(mineFragment.currentCoin)) {
                 ReadOnlyMineController readOnlyMineController2 = mineFragment.presenter;
                 readOnlyMineController2.loadAnnouncement(mineFragment.currentCoin);
             }
@@ -423,10 +424,10 @@ public final class ReadOnlyMineController {
                     mineFragment.parseCoinList(poolInfo);
                     String vipPoolAddress = accountItem.vipPoolAddress;
                     if (!StringUtils2.isEmpty(vipPoolAddress) && vipPoolAddress.length() > 0) {
-                        mineFragment.vipAddressLayout.setVisibility(View.VISIBLE);
+                        mineFragment.vipContentLayout.setVisibility(View.VISIBLE);
                         mineFragment.vipAddressText.setText(vipPoolAddress);
                     } else {
-                        mineFragment.vipAddressLayout.setVisibility(View.GONE);
+                        mineFragment.vipContentLayout.setVisibility(View.GONE);
                     }
                 }
                 String monthHashrateJson = cursor.getString(cursor.getColumnIndex("month_hashrate"));
@@ -496,7 +497,7 @@ public final class ReadOnlyMineController {
         }
         cursor.close();
         // Refreshes whichever worker chart is visible, without the loading dialog.
-        if (hashrateChart.getVisibility() == View.VISIBLE) {
+        if (barChart.getVisibility() == View.VISIBLE) {
             loadWorkerHashrateDistribution(false);
         } else {
             loadWorkerOnlineChart(false);
@@ -517,19 +518,19 @@ public final class ReadOnlyMineController {
                 String todayPaidTitle = promptText.optString("today_paid_title", "");
                 mineFragment.earningsTextView.setText(todayPaidTitle);
                 String valueTodayTitle = promptText.optString("value_today_title", "");
-                mineFragment.todayEarningsText.setText(valueTodayTitle);
+                mineFragment.miningTodayTitle.setText(valueTodayTitle);
                 mineFragment.earningsTipText = promptText.optString("today_paid_tip", "");
                 // Each tip icon is shown only when its tip text is non-empty.
                 if (TextUtils.isEmpty(mineFragment.earningsTipText)) {
-                    mineFragment.earningsTitleIcon.setVisibility(View.GONE);
+                    mineFragment.earningsLastDayTipsIcon.setVisibility(View.GONE);
                 } else {
-                    mineFragment.earningsTitleIcon.setVisibility(View.VISIBLE);
+                    mineFragment.earningsLastDayTipsIcon.setVisibility(View.VISIBLE);
                 }
                 mineFragment.todayTipText = promptText.optString("value_today_tip", "");
                 if (TextUtils.isEmpty(mineFragment.todayTipText)) {
-                    mineFragment.todayTitleIcon.setVisibility(View.GONE);
+                    mineFragment.miningTodayTipsIcon.setVisibility(View.GONE);
                 } else {
-                    mineFragment.todayTitleIcon.setVisibility(View.VISIBLE);
+                    mineFragment.miningTodayTipsIcon.setVisibility(View.VISIBLE);
                 }
             }
         }

@@ -51,6 +51,6 @@ public final class RequestCallback implements JsonObjectCallBack {
                 fragment.earningsValues.add(item.optDouble("profit_ratio", 0.0) * 100.0);
             }
         }
-        fragment.earningsChart.buildChart(fragment.earningsDates, fragment.earningsValues, fragment.earningsChartHelper);
+        fragment.earningsChart.buildChart(fragment.earningsDates, fragment.earningsValues, fragment.chartStyle);
     }
 }

@@ -246,7 +246,7 @@ public final class UiTask implements Runnable {
                 return;
             case 19:
                 // The read-only Mine tab's network hashrate row takes clicks again.
-                ((ReadOnlyMineFragment)this.target).netHashRateLayout.setClickable(true);
+                ((ReadOnlyMineFragment)this.target).networkHashrateLayout.setClickable(true);
                 return;
             case 20:
                 int[] outLocation = new int[2];

@@ -92,102 +92,116 @@ import unnamed.MiningCoinInfo;
  */
 public class ReadOnlyMineFragment extends BaseFragment implements View.OnClickListener, IMineView,
         CurrencyAdapter.OnCurrencyItemClickedListener {
-    public CurrencyDialog currencyPopup;
+    public CurrencyDialog currencyDialog;
     public RecyclerView coinRecyclerView;
-    public PoolInfoCoinsAdapter coinListAdapter;
+    public PoolInfoCoinsAdapter coinAdapter;
     public ArrayList coinList;
     public ReadOnlyMineController presenter;
     public ArrayList currencyList;
     public boolean isFirstLoad = true;
-    public RelativeLayout moreCoinsLayout;
-    public Context context;
-    public RelativeLayout netHashRateLayout;
-    public PoolInfoItem networkHashRateItem;
+    public RelativeLayout multiCoinLayout;
+    public Context appContext;
+    public RelativeLayout networkHashrateLayout;
+    public PoolInfoItem netHashRateItem;
     public TTFTextNumber hashrateYesterdayNumber;
-    public TTFTextNumber hashrateTodayNumber;
-    public TTFTextView descriptionText;
+    public TTFTextNumber onLineNumber;
+    public TTFTextView accountSubtitleText;
     public TTFTextView accountNameText;
-    public TTFTextView accountDescriptionText;
+    public TTFTextView changeAccountDesc;
+    public View changeAccountLayout;
     public TTFTextView vipAddressText;
-    public View vipAddressLayout;
-    public PoolInfoItem currentDifficultyItem;
+    public View vipContentLayout;
+    public PoolInfoItem difficultyItem;
     public PoolInfoItem shardDifficultyItem;
     public PoolInfoItem dsDifficultyItem;
-    public PoolInfoItem nextDifficultyItem;
-    public PoolInfoItem nextDifficultyTimeItem;
+    public PoolInfoItem nextDiffItem;
+    public PoolInfoItem nextDiffTimeItem;
     public PoolInfoItem dailyRevenueItem;
     public PoolInfoItem coinPriceItem;
     public PoolInfoItem poolHashRateItem;
-    public PoolInfoItem payoutThresholdItem;
+    public PoolInfoItem minPayoutItem;
+    public TTFTextView poolAllAddressButton;
     public PoolInfoItem paymentTimeItem;
     public String walletAddress;
     public String currentCoin;
     public String currentCoinDisplayName;
-    public boolean isAccountMode;
-    public RelativeLayout onlineMinersLayout;
-    public com.midalix.midalix.customview.online_miners_line_chart.LineChart onlineMinersChart;
+    public boolean isWalletMode;
+    public RelativeLayout onlineWorkerChartsLayout;
+    public com.midalix.midalix.customview.online_miners_line_chart.LineChart lineChart;
     public BarChartCopy barChart;
+    public View barChartTitle;
 
-    public SwitchView chartDurationSwitch;
+    public SwitchView chartSwitchView;
     public TTFTextView barChartTab;
     public TTFTextView lineChartTab;
-    public TTFTextNumber hashrate15mNumber;
-    public TTFTextNumber hashrate24hNumber;
+    public TTFTextNumber hashRate15mNumber;
+    public TTFTextNumber hashRate24hNumber;
     public RelativeLayout headerLayout;
-    public TTFTextView hashRateTitleText;
-    public TTFTextView subtitleText;
+    public TTFTextView hashRate24hUnit;
+    public TTFTextView hashRate15mUnit;
     public MiningAddressSwitchView miningAddressSwitch;
-    public View tipsView;
-    public boolean shouldShowTips;
+    public View hashrateSwitchTips;
+    public boolean shouldShowOnceTips;
     public TTFTextView mainAccountText;
-    public View fragmentRootView;
-    public ScrollableLayout scrollLayout;
-    public ScrollableLayout outerScrollLayout;
-    public SelectMiningUserDialog accountSwitcher;
-    public NetworkHashrateDialog networkHashrateDropdown;
-    public ImageView dropdownArrow;
+    public View rootView;
+    public ScrollableLayout scrollableChildLayout;
+    public ScrollableLayout scrollableLayout;
+    public SelectMiningUserDialog selectUserDialog;
+    public NetworkHashrateDialog networkHashratePopup;
+    public ImageView networkHashrateArrow;
     public int screenHeight;
-    public SkinImageView todayTitleIcon;
-    public SkinImageView earningsTitleIcon;
-    public TTFTextView earningsTitleText;
+    public int screenWidth;
+    public SkinImageView miningTodayTipsIcon;
+    public SkinImageView earningsLastDayTipsIcon;
+    public TTFTextView earningsLastDayTitle;
     public TTFTextView mainHashRateText;
     public View hashRate15mView;
-    public View hashRate24hView;
+    public View hashRate15mLayout;
+    public View miningTodayTitleLayout;
+    public View earningsLastDayTitleLayout;
+    public View hashRate24hLayout;
     public RelativeLayout contentLayout;
-    public LinearLayout payoutLayout;
-    public LinearLayout payoutLayoutSecondary;
+    public LinearLayout miningTodayValueLayout;
+    public LinearLayout earningsLastDayValueLayout;
     public LinearLayout legendLayout;
     public float indicatorPosition;
-    public TTFTextView chartButtonMinText;
-    public TTFTextView chartButtonDayText;
-    public View indicatorView;
+    public TTFTextView chartButtonMin;
+    public TTFTextView chartButtonDay;
+    public View chartButtonsBack;
     public final ArrayList chartXLabels = new ArrayList<>();
     public final ArrayList chartLegendSeries = new ArrayList<>();
     public ArrayList chartEntries;
     public ImageView coinIcon;
-    public TTFTextView coinSymbolText;
-    public LineChart lineChart;
-    public View loadingView;
+    public TTFTextView coinNameText;
+    public LineChart hashRateChart;
+    public View backView;
     public int chartDuration = 0;
     public boolean animationLocked = false;
     public View chartHeaderView;
     public TTFTextView yAxisLabel;
+    public TTFTextView rejectedYAxisText;
     public View chartContainer;
     public TTFTextView earningsTextView;
     public String morePortAddress;
     public View chartDivider;
-    public SkinRelativeLayout payoutBoardLayout;
+    public SkinRelativeLayout boardLayout;
+    public RelativeLayout chartLayout;
+    public View chartSwitchButtonsLayout;
+    public View chartToolTips;
+    public TTFTextView chartToolTipsDate;
+    public TTFTextView chartToolTipsValue;
     public View tipsCloser;
     public CommonLineChart earningsChart;
-    public TTFTextView earningsChartTitle;
-    public TTFTextView todayEarningsText;
+    public TTFTextView chartSwitchButton;
+    public TTFTextView miningTodayTitle;
     public View earningsHeaderView;
     public TTFTextView earningsDayText;
     public TTFTextView secondaryTitleText;
-    public SwitchEarningsChartButtonsDialog earningsDropdown;
+    public SwitchEarningsChartButtonsDialog chartPopupMenu;
     public AnnouncementView announcementView;
+    public View helpChangeView;
     public String announcementJson = "";
-    public View announcementContainer;
+    public View marqueeLayout;
     public View announcementArrow;
     public View earningsSeparator;
     public int announcementBaseY;
@@ -195,7 +209,7 @@ public class ReadOnlyMineFragment extends BaseFragment implements View.OnClickLi
     public String todayTipText;
     public boolean needsRefreshNotify;
     public ListenerDispatcher earningsPresenterHelper;
-    public ChartConfig earningsChartHelper;
+    public ChartConfig chartStyle;
     public ArrayList earningsDates;
     public ArrayList earningsValues;
     public int baseScrollY;
@@ -211,8 +225,8 @@ public class ReadOnlyMineFragment extends BaseFragment implements View.OnClickLi
         ArrayList<String> items = new ArrayList<>();
         try {
             if (TextUtils.isEmpty((CharSequence)announcementJson)) {
-                this.announcementContainer.setVisibility(8);
-                this.scrollLayout.setMaxScrollY(this.announcementBaseY);
+                this.marqueeLayout.setVisibility(8);
+                this.scrollableChildLayout.setMaxScrollY(this.announcementBaseY);
                 this.announcementView.stopScroll();
             } else {
                 // An object with an "announcements" array is expected. If the key is missing or
@@ -223,22 +237,22 @@ public class ReadOnlyMineFragment extends BaseFragment implements View.OnClickLi
                     items.add(array.optString(i, ""));
                 }
                 if (items.size() > 0) {
-                    this.announcementContainer.setVisibility(0);
+                    this.marqueeLayout.setVisibility(0);
                     // The visible bar adds 50 dp to the scroll limit. bindCoinDetail applies the
                     // same 50 dp, so the two must change together.
-                    this.scrollLayout.setMaxScrollY(this.announcementBaseY + DensityUtils.dpToPx((Context)this.context, (float)50.0f));
+                    this.scrollableChildLayout.setMaxScrollY(this.announcementBaseY + DensityUtils.dpToPx((Context)this.appContext, (float)50.0f));
                     this.announcementView.setAnnouncements(items);
                 } else {
-                    this.announcementContainer.setVisibility(8);
-                    this.scrollLayout.setMaxScrollY(this.announcementBaseY);
+                    this.marqueeLayout.setVisibility(8);
+                    this.scrollableChildLayout.setMaxScrollY(this.announcementBaseY);
                     this.announcementView.stopScroll();
                 }
             }
         }
         catch (Exception exception) {
             exception.printStackTrace();
-            this.announcementContainer.setVisibility(8);
-            this.scrollLayout.setMaxScrollY(this.announcementBaseY);
+            this.marqueeLayout.setVisibility(8);
+            this.scrollableChildLayout.setMaxScrollY(this.announcementBaseY);
             this.announcementView.stopScroll();
         }
         if (this.announcementArrow.getVisibility() == 0) {
@@ -253,14 +267,14 @@ public class ReadOnlyMineFragment extends BaseFragment implements View.OnClickLi
      * hashrate chart. It is also called again when the chart switches to the minute view.
      */
     public final void updateMiningData(AccountItem item) {
-        this.scrollLayout.scrollToTop();
+        this.scrollableChildLayout.scrollToTop();
         try {
             Thread.sleep(50L);
         }
         catch (InterruptedException interruptedException) {
             interruptedException.printStackTrace();
         }
-        this.outerScrollLayout.scrollToTop();
+        this.scrollableLayout.scrollToTop();
         // Only the first call sends the monitor-message request. That call does not dismiss the
         // loading dialog; later calls do.
         if (this.isFirstLoad) {
@@ -290,34 +304,34 @@ public class ReadOnlyMineFragment extends BaseFragment implements View.OnClickLi
         } else {
             this.dismissLoadingDialog();
         }
-        if (this.shouldShowTips && this.tipsView != null) {
-            this.tipsView.setVisibility(0);
+        if (this.shouldShowOnceTips && this.hashrateSwitchTips != null) {
+            this.hashrateSwitchTips.setVisibility(0);
         }
         String accountName = item.accountName;
-        // In account mode the saved description is preferred and the account name is the fallback.
+        // In wallet mode the saved description is preferred and the account name is the fallback.
         // Otherwise the page title is fixed and the account line is formatted from the name and
         // its stored description.
-        if (this.isAccountMode) {
+        if (this.isWalletMode) {
             this.mainAccountText.setText((CharSequence)accountName);
             String accountDescription = SettingsPrefs.getString("account_description");
             if (!StringUtils2.isBlank(accountDescription)) {
-                this.descriptionText.setText((CharSequence)accountDescription);
+                this.accountSubtitleText.setText((CharSequence)accountDescription);
             } else {
-                this.descriptionText.setText((CharSequence)accountName);
+                this.accountSubtitleText.setText((CharSequence)accountName);
             }
         } else {
             this.mainAccountText.setText((CharSequence)"");
-            this.descriptionText.setText((CharSequence)ResourceUtils.getString(this.requireContext(), R.string.Readonly_Main_Page_Title));
+            this.accountSubtitleText.setText((CharSequence)ResourceUtils.getString(this.requireContext(), R.string.Readonly_Main_Page_Title));
             this.accountNameText.setText((CharSequence)accountName);
             String accountDescription = ViewUtils.getAccountDescription(SettingsPrefs.getString("api_key"), accountName);
-            this.accountDescriptionText.setText((CharSequence)AccountItem.formatAccount(this.hostActivity, accountName, accountDescription));
+            this.changeAccountDesc.setText((CharSequence)AccountItem.formatAccount(this.hostActivity, accountName, accountDescription));
         }
-        this.hashrate15mNumber.animateValue(2, item.hashrate15m);
-        this.subtitleText.setText((CharSequence)item.hashrateUnit15m);
-        this.hashrate24hNumber.animateValue(2, item.getHashrate24h());
+        this.hashRate15mNumber.animateValue(2, item.hashrate15m);
+        this.hashRate15mUnit.setText((CharSequence)item.hashrateUnit15m);
+        this.hashRate24hNumber.animateValue(2, item.getHashrate24h());
         String hashrate24hUnit = item.chartUnitText;
-        this.hashRateTitleText.setText((CharSequence)(hashrate24hUnit != null ? hashrate24hUnit : ""));
-        this.hashrateTodayNumber.animateValue(0, String.valueOf(item.workerOnlineCount));
+        this.hashRate24hUnit.setText((CharSequence)(hashrate24hUnit != null ? hashrate24hUnit : ""));
+        this.onLineNumber.animateValue(0, String.valueOf(item.workerOnlineCount));
         // Offline workers are total minus online, e.g. 10 total and 7 online shows 3.
         this.hashrateYesterdayNumber.animateValue(0, String.valueOf(item.workerTotalCount - item.workerOnlineCount));
         // chartDuration 0 is the minute view and 1 is the day view. It selects both the unit and
@@ -332,11 +346,11 @@ public class ReadOnlyMineFragment extends BaseFragment implements View.OnClickLi
         // The payout board is rebuilt only when payouts is non-empty. With no payouts, the
         // previous rows stay as they were.
         if (payouts != null && payouts.size() > 0) {
-            if (this.payoutLayout.getChildCount() > 0) {
-                this.payoutLayout.removeAllViews();
+            if (this.miningTodayValueLayout.getChildCount() > 0) {
+                this.miningTodayValueLayout.removeAllViews();
             }
-            if (this.payoutLayoutSecondary.getChildCount() > 0) {
-                this.payoutLayoutSecondary.removeAllViews();
+            if (this.earningsLastDayValueLayout.getChildCount() > 0) {
+                this.earningsLastDayValueLayout.removeAllViews();
             }
             float valueTextSize = ResourceUtils.getDimension(this.hostActivity, R.dimen.mine_board_value);
             TextPaint textPaint = new TextPaint();
@@ -366,7 +380,7 @@ public class ReadOnlyMineFragment extends BaseFragment implements View.OnClickLi
                     textPaint.setTextSize(valueTextSize);
                     if (!(textPaint.measureText(HashrateFormatter.formatAmount(Double.parseDouble(payoutInfo.valueToday), decimals) + " " + ImageLoader.formatCoinName(payoutInfo.displayCode)
                             + HashrateFormatter.formatAmount(Double.parseDouble(payoutInfo.value), decimals) + " " + ImageLoader.formatCoinName(payoutInfo.displayCode)) + DensityUtils.dpToPx(this.hostActivity, 50.0f)
-                            < this.payoutBoardLayout.getMeasuredWidth() - this.payoutBoardLayout.getPaddingLeft() * 2)) {
+                            < this.boardLayout.getMeasuredWidth() - this.boardLayout.getPaddingLeft() * 2)) {
                         valueTextSize -= 2.0f;
                         allRowsFit = false;
                         break;
@@ -378,12 +392,12 @@ public class ReadOnlyMineFragment extends BaseFragment implements View.OnClickLi
                 }
             }
             // Each payout gives two rows built with the same decimals and font size, so the
-            // columns line up. The paid amount goes into payoutLayout and the estimated amount
-            // into payoutLayoutSecondary.
+            // columns line up. The paid amount goes into miningTodayValueLayout and the estimated
+            // amount into earningsLastDayValueLayout.
             for (int index = 0; index < payouts.size(); ++index) {
                 PayoutInfo payoutInfo = (PayoutInfo)payouts.get(index);
                 int decimals = HashrateFormatter.getDecimals(Double.parseDouble(payoutInfo.value), payoutInfo.amountPrecision);
-                View view = LayoutInflater.from((Context)this.hostActivity).inflate(R.layout.item_payout_common_layout, (ViewGroup)this.payoutLayout, false);
+                View view = LayoutInflater.from((Context)this.hostActivity).inflate(R.layout.item_payout_common_layout, (ViewGroup)this.miningTodayValueLayout, false);
                 TTFTextNumber tTFTextNumber = (TTFTextNumber)view.findViewById(R.id.numberText);
                 // Unit 0 is TypedValue.COMPLEX_UNIT_PX, because valueTextSize holds pixels from
                 // getDimension, not sp.
@@ -391,8 +405,8 @@ public class ReadOnlyMineFragment extends BaseFragment implements View.OnClickLi
                 TTFTextView tTFTextView = (TTFTextView)view.findViewById(R.id.unitText);
                 tTFTextNumber.animateValue(decimals, payoutInfo.value);
                 tTFTextView.setText((CharSequence)ImageLoader.formatCoinName(payoutInfo.displayCode));
-                this.payoutLayout.addView(view);
-                View view2 = LayoutInflater.from((Context)this.hostActivity).inflate(R.layout.item_payout_common_layout, (ViewGroup)this.payoutLayout, false);
+                this.miningTodayValueLayout.addView(view);
+                View view2 = LayoutInflater.from((Context)this.hostActivity).inflate(R.layout.item_payout_common_layout, (ViewGroup)this.miningTodayValueLayout, false);
                 TTFTextNumber tTFTextNumber2 = (TTFTextNumber)view2.findViewById(R.id.numberText);
                 tTFTextNumber2.setTextSize(0, valueTextSize);
                 TTFTextView tTFTextView2 = (TTFTextView)view2.findViewById(R.id.unitText);
@@ -410,7 +424,7 @@ public class ReadOnlyMineFragment extends BaseFragment implements View.OnClickLi
                     tTFTextNumber2.setAlpha(1.0f);
                     tTFTextView2.setAlpha(1.0f);
                 }
-                this.payoutLayoutSecondary.addView(view2);
+                this.earningsLastDayValueLayout.addView(view2);
             }
         }
         this.chartLegendSeries.clear();
@@ -422,23 +436,23 @@ public class ReadOnlyMineFragment extends BaseFragment implements View.OnClickLi
         // "earnings" tag on the title means the user picked the earnings chart, which then
         // replaces the hashrate chart, its header and its legend.
         if (!"all".equalsIgnoreCase(item.name) && "sha256d".equalsIgnoreCase(SettingsPrefs.getString("current_coin"))) {
-            this.earningsChartTitle.setVisibility(0);
-            if ("earnings".equals(this.earningsChartTitle.getTag())) {
+            this.chartSwitchButton.setVisibility(0);
+            if ("earnings".equals(this.chartSwitchButton.getTag())) {
                 this.earningsChart.setVisibility(0);
                 this.mainHashRateText.setText((CharSequence)"  %");
-                this.lineChart.setVisibility(4);
+                this.hashRateChart.setVisibility(4);
                 this.chartHeaderView.setVisibility(4);
                 this.legendLayout.setVisibility(4);
             } else {
                 this.earningsChart.setVisibility(4);
-                this.lineChart.setVisibility(0);
+                this.hashRateChart.setVisibility(0);
                 this.chartHeaderView.setVisibility(0);
                 this.legendLayout.setVisibility(0);
             }
         } else {
-            this.earningsChartTitle.setVisibility(8);
+            this.chartSwitchButton.setVisibility(8);
             this.earningsChart.setVisibility(4);
-            this.lineChart.setVisibility(0);
+            this.hashRateChart.setVisibility(0);
             this.chartHeaderView.setVisibility(0);
             this.legendLayout.setVisibility(0);
         }
@@ -449,7 +463,7 @@ public class ReadOnlyMineFragment extends BaseFragment implements View.OnClickLi
                 this.legendLayout.setVisibility(4);
                 if (this.earningsChart.getVisibility() == 0) {
                     this.earningsChart.setVisibility(4);
-                    this.lineChart.setVisibility(0);
+                    this.hashRateChart.setVisibility(0);
                     this.chartHeaderView.setVisibility(0);
                     this.legendLayout.setVisibility(0);
                 }
@@ -546,13 +560,13 @@ public class ReadOnlyMineFragment extends BaseFragment implements View.OnClickLi
             if (maxRejectRate > 0.0) {
                 this.yAxisLabel.setVisibility(0);
                 if (maxDelay > 0.0) {
-                    this.yAxisLabel.setText((CharSequence)ResourceUtils.getString((Context)this.context, R.string.Rejected_Delay_YAxis_Name));
+                    this.yAxisLabel.setText((CharSequence)ResourceUtils.getString((Context)this.appContext, R.string.Rejected_Delay_YAxis_Name));
                 } else {
-                    this.yAxisLabel.setText((CharSequence)ResourceUtils.getString((Context)this.context, R.string.Rejected_YAxis_Name));
+                    this.yAxisLabel.setText((CharSequence)ResourceUtils.getString((Context)this.appContext, R.string.Rejected_YAxis_Name));
                 }
             } else if (maxDelay > 0.0) {
                 this.yAxisLabel.setVisibility(0);
-                this.yAxisLabel.setText((CharSequence)ResourceUtils.getString((Context)this.context, R.string.Delay_YAxis_Name));
+                this.yAxisLabel.setText((CharSequence)ResourceUtils.getString((Context)this.appContext, R.string.Delay_YAxis_Name));
             } else {
                 this.yAxisLabel.setVisibility(8);
             }
@@ -560,15 +574,15 @@ public class ReadOnlyMineFragment extends BaseFragment implements View.OnClickLi
             // reject rate of 2.5 plus a maximum delay of 0.8 gives 3.3. With no chart data the tag
             // is Integer 0 instead of a Double.
             this.yAxisLabel.setTag((Object)Double.valueOf(maxRejectRate + maxDelay));
-            this.lineChart.setData(this.chartXLabels, this.chartLegendSeries, chartUnit, rejectRates, delays, extraValues, true);
+            this.hashRateChart.setData(this.chartXLabels, this.chartLegendSeries, chartUnit, rejectRates, delays, extraValues, true);
             // refreshData sets this flag when the earnings chart is showing. It is consumed once
             // here to reload profit-ratio history. Otherwise a visible earnings chart is redrawn
             // from the dates and values it already holds.
             if (this.needsRefreshNotify) {
                 this.needsRefreshNotify = false;
                 this.presenter.loadProfitRatioHistory();
-            } else if (this.earningsChartTitle.getVisibility() == 0 && "earnings".equals(this.earningsChartTitle.getTag())) {
-                this.earningsChart.buildChart(this.earningsDates, this.earningsValues, this.earningsChartHelper);
+            } else if (this.chartSwitchButton.getVisibility() == 0 && "earnings".equals(this.chartSwitchButton.getTag())) {
+                this.earningsChart.buildChart(this.earningsDates, this.earningsValues, this.chartStyle);
             }
         } else {
             this.yAxisLabel.setVisibility(8);
@@ -581,15 +595,15 @@ public class ReadOnlyMineFragment extends BaseFragment implements View.OnClickLi
      * whichever chart was visible. The bar chart uses "real time / 1 day" labels and the line
      * chart "1 hour / 1 day". Without it, the tabs hide and the bar chart is forced.
      */
-    public final void updateChartMode(boolean bl) {
+    public final void setOnlineWorkerChartSupported(boolean bl) {
         if (bl) {
             this.chartContainer.setVisibility(8);
             this.barChartTab.setVisibility(0);
             this.lineChartTab.setVisibility(0);
             if (this.barChart.getVisibility() == 0) {
-                this.chartDurationSwitch.setButtonTexts(ResourceUtils.getString((Context)this.hostActivity, R.string.Chart_Duration_Real_Time), ResourceUtils.getString((Context)this.hostActivity, R.string.Chart_Duration_1_Day));
+                this.chartSwitchView.setButtonTexts(ResourceUtils.getString((Context)this.hostActivity, R.string.Chart_Duration_Real_Time), ResourceUtils.getString((Context)this.hostActivity, R.string.Chart_Duration_1_Day));
                 this.barChart.setVisibility(0);
-                this.onlineMinersChart.setVisibility(8);
+                this.lineChart.setVisibility(8);
                 this.barChartTab.setBackgroundResourceForAutoTheme(R.drawable.command_btn_pressed_back);
                 this.lineChartTab.setBackgroundResourceForAutoTheme(0);
                 this.barChartTab.setTextColorById(R.color.pool_text_color_select);
@@ -597,9 +611,9 @@ public class ReadOnlyMineFragment extends BaseFragment implements View.OnClickLi
                 this.barChartTab.applySelectedStyle();
                 this.lineChartTab.applyNormalStyle();
             } else {
-                this.chartDurationSwitch.setButtonTexts(ResourceUtils.getString((Context)this.hostActivity, R.string.Chart_Duration_1_Hour), ResourceUtils.getString((Context)this.hostActivity, R.string.Chart_Duration_1_Day));
+                this.chartSwitchView.setButtonTexts(ResourceUtils.getString((Context)this.hostActivity, R.string.Chart_Duration_1_Hour), ResourceUtils.getString((Context)this.hostActivity, R.string.Chart_Duration_1_Day));
                 this.barChart.setVisibility(8);
-                this.onlineMinersChart.setVisibility(0);
+                this.lineChart.setVisibility(0);
                 this.barChartTab.setBackgroundResourceForAutoTheme(0);
                 this.lineChartTab.setBackgroundResourceForAutoTheme(R.drawable.command_btn_pressed_back);
                 this.barChartTab.setTextColorById(R.color.pool_text_color_light);
@@ -612,19 +626,19 @@ public class ReadOnlyMineFragment extends BaseFragment implements View.OnClickLi
         this.chartContainer.setVisibility(0);
         this.barChartTab.setVisibility(8);
         this.lineChartTab.setVisibility(8);
-        this.chartDurationSwitch.setButtonTexts(ResourceUtils.getString((Context)this.hostActivity, R.string.Chart_Duration_Real_Time), ResourceUtils.getString((Context)this.hostActivity, R.string.Chart_Duration_1_Day));
+        this.chartSwitchView.setButtonTexts(ResourceUtils.getString((Context)this.hostActivity, R.string.Chart_Duration_Real_Time), ResourceUtils.getString((Context)this.hostActivity, R.string.Chart_Duration_1_Day));
         this.barChart.setVisibility(0);
-        this.onlineMinersChart.setVisibility(8);
+        this.lineChart.setVisibility(8);
     }
 
     public final void showCurrencyInfo(CurrencyItem currencyItem) {
         // A resource ID of -1 means there is no bundled icon, so the icon is loaded from its URL.
         if (currencyItem.getResourceID() == -1) {
-            ImageLoader.loadImage(this.context, currencyItem.getImageUrl(), this.coinIcon);
+            ImageLoader.loadImage(this.appContext, currencyItem.getImageUrl(), this.coinIcon);
         } else {
             this.coinIcon.setImageResource(currencyItem.getResourceID());
         }
-        this.coinSymbolText.setText((CharSequence)currencyItem.getDisplay_code());
+        this.coinNameText.setText((CharSequence)currencyItem.getDisplay_code());
         currencyItem.getRate_type();
     }
 
@@ -634,21 +648,21 @@ public class ReadOnlyMineFragment extends BaseFragment implements View.OnClickLi
         if (this.animationLocked) {
             return;
         }
-        ViewPropertyAnimator viewPropertyAnimator = this.indicatorView.animate().x(f).setDuration(200L);
+        ViewPropertyAnimator viewPropertyAnimator = this.chartButtonsBack.animate().x(f).setDuration(200L);
         viewPropertyAnimator.setListener(new FadeEndListener(this, 8));
         viewPropertyAnimator.start();
     }
 
     public final void refreshData() {
         this.showLoadingDialog();
-        if (this.earningsChartTitle.getVisibility() == 0 && "earnings".equals(this.earningsChartTitle.getTag())) {
+        if (this.chartSwitchButton.getVisibility() == 0 && "earnings".equals(this.chartSwitchButton.getTag())) {
             this.needsRefreshNotify = true;
         }
         this.presenter.loadHome();
         if (!TextUtils.isEmpty((CharSequence)this.currentCoin)) {
-            // In account mode ETH announcements use the "eth-address" key. No announcement is
+            // In wallet mode ETH announcements use the "eth-address" key. No announcement is
             // requested while currentCoin is empty.
-            if (this.isAccountMode && "eth".equalsIgnoreCase(this.currentCoin)) {
+            if (this.isWalletMode && "eth".equalsIgnoreCase(this.currentCoin)) {
                 this.presenter.loadAnnouncement("eth-address");
             } else {
                 this.presenter.loadAnnouncement(this.currentCoin);
@@ -755,47 +769,47 @@ public class ReadOnlyMineFragment extends BaseFragment implements View.OnClickLi
             // shows only when there are at least two coins.
             if (this.coinList.size() > 0) {
                 ((VibrateEvent)this.coinList.get(0)).selected = true;
-                this.coinListAdapter.notifyDataSetChanged();
+                this.coinAdapter.notifyDataSetChanged();
                 this.bindCoinDetail((VibrateEvent)this.coinList.get(0));
                 if (this.coinList.size() > 1) {
-                    this.moreCoinsLayout.setVisibility(0);
+                    this.multiCoinLayout.setVisibility(0);
                 } else {
-                    this.moreCoinsLayout.setVisibility(8);
+                    this.multiCoinLayout.setVisibility(8);
                 }
-                if (this.isAccountMode) {
+                if (this.isWalletMode) {
                     String rateType = ((VibrateEvent)this.coinList.get(0)).rateType;
                 }
             }
             return;
         }
-        this.networkHashRateItem.setVisibility(8);
-        this.netHashRateLayout.setVisibility(8);
-        this.currentDifficultyItem.setVisibility(8);
+        this.netHashRateItem.setVisibility(8);
+        this.networkHashrateLayout.setVisibility(8);
+        this.difficultyItem.setVisibility(8);
         this.shardDifficultyItem.setVisibility(8);
         this.dsDifficultyItem.setVisibility(8);
-        this.nextDifficultyItem.setVisibility(8);
-        this.nextDifficultyTimeItem.setVisibility(8);
+        this.nextDiffItem.setVisibility(8);
+        this.nextDiffTimeItem.setVisibility(8);
         this.dailyRevenueItem.setVisibility(8);
         this.coinPriceItem.setVisibility(8);
         this.poolHashRateItem.setVisibility(8);
-        this.payoutThresholdItem.setVisibility(8);
+        this.minPayoutItem.setVisibility(8);
         this.paymentTimeItem.setVisibility(8);
         this.miningAddressSwitch.setVisibility(8);
     }
 
     /**
-     * Formats one coin's network and pool figures into the detail rows. In account mode the coin
+     * Formats one coin's network and pool figures into the detail rows. In wallet mode the coin
      * name comes from the saved display name rather than the parsed display code.
      */
     public final void bindCoinDetail(VibrateEvent vibrateEvent) {
-        String coinName = ImageLoader.formatCoinName(this.isAccountMode ? SettingsPrefs.getString("current_coin_display_name") : vibrateEvent.displayCode);
+        String coinName = ImageLoader.formatCoinName(this.isWalletMode ? SettingsPrefs.getString("current_coin_display_name") : vibrateEvent.displayCode);
         String scale = vibrateEvent.scale;
         // Keeps the scroll limit in step with the announcement bar, using the same 50 dp offset as
         // updateAnnouncements.
-        if (this.announcementContainer.getVisibility() == 0) {
-            this.scrollLayout.setMaxScrollY(DensityUtils.dpToPx((Context)this.context, (float)50.0f) + this.announcementBaseY);
+        if (this.marqueeLayout.getVisibility() == 0) {
+            this.scrollableChildLayout.setMaxScrollY(DensityUtils.dpToPx((Context)this.appContext, (float)50.0f) + this.announcementBaseY);
         } else {
-            this.scrollLayout.setMaxScrollY(this.announcementBaseY);
+            this.scrollableChildLayout.setMaxScrollY(this.announcementBaseY);
         }
         double difficulty = vibrateEvent.difficulty;
         double nextDifficulty = vibrateEvent.estimatedNextDifficulty;
@@ -809,7 +823,7 @@ public class ReadOnlyMineFragment extends BaseFragment implements View.OnClickLi
             difficultyText = "";
         }
         String nextDifficultyTips = vibrateEvent.nextDiffTips;
-        String nextDifficultyTime = DateFormatter.formatRemainingMinutes((Context)this.context, vibrateEvent.remainMinutes);
+        String nextDifficultyTime = DateFormatter.formatRemainingMinutes((Context)this.appContext, vibrateEvent.remainMinutes);
         String currencySymbol = HashrateFormatter.getCurrencySymbol();
         double currencyRate = HashrateFormatter.getCurrencyRate();
         String priceText = HashrateFormatter.toPlainString(vibrateEvent.price);
@@ -890,7 +904,7 @@ public class ReadOnlyMineFragment extends BaseFragment implements View.OnClickLi
         }
         int hardTextColor = R.color.pool_text_color_hard;
         this.miningAddressSwitch.showAddresses(0, SettingsPrefs.getString("current_coin"), vibrateEvent.addresses);
-        this.currentDifficultyItem.updateItem(ResourceUtils.getString(this.requireContext(), R.string.Current_Difficulty), hardTextColor, difficultyText, false);
+        this.difficultyItem.updateItem(ResourceUtils.getString(this.requireContext(), R.string.Current_Difficulty), hardTextColor, difficultyText, false);
         // The next difficulty shows only when there is a tip. The tip part is coloured from just
         // past the value and its space. For example, in "12.3 T (+2%)" colouring starts at index
         // 7.
@@ -899,11 +913,11 @@ public class ReadOnlyMineFragment extends BaseFragment implements View.OnClickLi
             String nextDifficultyText = parts[0] + " " + parts[1];
             String nextDifficultyLabel = MapBuilder.concat(nextDifficultyText, " ", MapBuilder.concat("(", nextDifficultyTips, ")"));
             SpannableString spannableLabel = StringUtils2.colorSpan(nextDifficultyLabel, nextDifficultyText.length() + 1, nextDifficultyLabel.length(), R.color.difficulty_changed);
-            this.nextDifficultyItem.setSpannableItem(spannableLabel, ResourceUtils.getString(this.requireContext(), R.string.Coin_Detail_Next_Diff));
+            this.nextDiffItem.setSpannableItem(spannableLabel, ResourceUtils.getString(this.requireContext(), R.string.Coin_Detail_Next_Diff));
         } else {
-            this.nextDifficultyItem.setVisibility(8);
+            this.nextDiffItem.setVisibility(8);
         }
-        this.nextDifficultyTimeItem.updateItem(ResourceUtils.getString(this.requireContext(), R.string.Coin_Detail_Next_Diff_Time), hardTextColor, nextDifficultyTime, false);
+        this.nextDiffTimeItem.updateItem(ResourceUtils.getString(this.requireContext(), R.string.Coin_Detail_Next_Diff_Time), hardTextColor, nextDifficultyTime, false);
         String shardDifficultyText;
         if (vibrateEvent.sliceDifficulty > 0.0) {
             String[] parts = HashrateFormatter.formatWithUnit(vibrateEvent.sliceDifficulty);
@@ -941,17 +955,17 @@ public class ReadOnlyMineFragment extends BaseFragment implements View.OnClickLi
         // The network hashrate row is hidden when the rate is zero, even though the formatted text
         // may be non-empty.
         if (!TextUtils.isEmpty((CharSequence)networkHashrateText) && networkHashrate != 0.0) {
-            this.netHashRateLayout.setVisibility(0);
-            this.networkHashRateItem.updateItem(ResourceUtils.getString(this.requireContext(), R.string.Net_HashRate), hardTextColor, networkHashrateText, false);
+            this.networkHashrateLayout.setVisibility(0);
+            this.netHashRateItem.updateItem(ResourceUtils.getString(this.requireContext(), R.string.Net_HashRate), hardTextColor, networkHashrateText, false);
         } else {
-            this.netHashRateLayout.setVisibility(8);
+            this.networkHashrateLayout.setVisibility(8);
         }
         // The dropdown can still be null here. When present, it receives the 24 h, 72 h and 168 h
         // network rates.
-        if (this.networkHashrateDropdown != null) {
-            this.networkHashrateDropdown.lastDayHashrate = NetworkHashrateDialog.formatHashrate(unit, vibrateEvent.hashrateLast24h);
-            this.networkHashrateDropdown.lastThreeDaysHashrate = NetworkHashrateDialog.formatHashrate(unit, vibrateEvent.hashrateLast72h);
-            this.networkHashrateDropdown.lastWeekHashrate = NetworkHashrateDialog.formatHashrate(unit, vibrateEvent.hashrateLast168h);
+        if (this.networkHashratePopup != null) {
+            this.networkHashratePopup.lastDayHashrate = NetworkHashrateDialog.formatHashrate(unit, vibrateEvent.hashrateLast24h);
+            this.networkHashratePopup.lastThreeDaysHashrate = NetworkHashrateDialog.formatHashrate(unit, vibrateEvent.hashrateLast72h);
+            this.networkHashratePopup.lastWeekHashrate = NetworkHashrateDialog.formatHashrate(unit, vibrateEvent.hashrateLast168h);
         }
         String[] poolParts = HashrateFormatter.formatWithUnit(poolHashrate);
         String poolHashrateText = poolParts[0] + " " + poolParts[1];
@@ -967,11 +981,11 @@ public class ReadOnlyMineFragment extends BaseFragment implements View.OnClickLi
         // Label priority is custom threshold, then changeable default, then the plain threshold
         // label. The value text is the same in all three.
         if (vibrateEvent.supportsCustomPayoutThreshold) {
-            this.payoutThresholdItem.updateItem(ResourceUtils.getString(this.requireContext(), R.string.Minimum_Payout_Label), 0, payoutThresholdBuilder.toString(), false);
+            this.minPayoutItem.updateItem(ResourceUtils.getString(this.requireContext(), R.string.Minimum_Payout_Label), 0, payoutThresholdBuilder.toString(), false);
         } else if (vibrateEvent.canChangePayoutThreshold) {
-            this.payoutThresholdItem.updateItem(ResourceUtils.getString(this.requireContext(), R.string.Payout_Threshold_Default), 0, payoutThresholdBuilder.toString(), false);
+            this.minPayoutItem.updateItem(ResourceUtils.getString(this.requireContext(), R.string.Payout_Threshold_Default), 0, payoutThresholdBuilder.toString(), false);
         } else {
-            this.payoutThresholdItem.updateItem(ResourceUtils.getString(this.requireContext(), R.string.Coin_Detail_Payout_Threshold), 0, payoutThresholdBuilder.toString(), false);
+            this.minPayoutItem.updateItem(ResourceUtils.getString(this.requireContext(), R.string.Coin_Detail_Payout_Threshold), 0, payoutThresholdBuilder.toString(), false);
         }
         this.paymentTimeItem.updateItem(ResourceUtils.getString(this.requireContext(), R.string.Coin_Detail_Payment_Time), 0, vibrateEvent.payoutTimeTip, false);
     }
@@ -994,7 +1008,7 @@ public class ReadOnlyMineFragment extends BaseFragment implements View.OnClickLi
             this.accountNameText.setText((CharSequence)walletItem.getName());
             String name = walletItem.getName();
             String description = walletItem.getDescription();
-            this.accountDescriptionText.setText((CharSequence)AccountItem.formatAccount(this.hostActivity, name, description));
+            this.changeAccountDesc.setText((CharSequence)AccountItem.formatAccount(this.hostActivity, name, description));
             // The chosen account is saved under the API key's account records before the data
             // refresh, so the refresh reads the new account.
             SettingsPrefs.putString("account_name", walletItem.getName());
@@ -1006,17 +1020,17 @@ public class ReadOnlyMineFragment extends BaseFragment implements View.OnClickLi
     @Override
     public final void onAttach(Context context) {
         super.onAttach(context);
-        this.context = context;
+        this.appContext = context;
     }
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        this.fragmentRootView = layoutInflater.inflate(R.layout.read_only_mine_fragment, viewGroup, false);
-        View view = this.fragmentRootView.findViewById(R.id.rootView);
+        this.rootView = layoutInflater.inflate(R.layout.read_only_mine_fragment, viewGroup, false);
+        View view = this.rootView.findViewById(R.id.rootView);
         // Queued on the root view instead of running inside onCreateView, so it runs after the
         // hierarchy is attached.
         view.post((Runnable)new BindAndDispatchTask(26, this, view));
-        return this.fragmentRootView;
+        return this.rootView;
     }
 
     /**
@@ -1025,18 +1039,18 @@ public class ReadOnlyMineFragment extends BaseFragment implements View.OnClickLi
      */
     @Override
     public final void onCurrencyClicked(CurrencyItem currencyItem, int index) {
-        ViewUtils.hideView((View)this.loadingView);
+        ViewUtils.hideView((View)this.backView);
         // Locale.ENGLISH keeps the lowercasing independent of the device language, e.g. a Turkish
         // locale's dotless i.
         this.currentCoin = currencyItem.getCurrency().toLowerCase(Locale.ENGLISH);
         this.showCurrencyInfo(currencyItem);
-        this.updateChartMode(currencyItem.isSupport_online_worker_chart());
+        this.setOnlineWorkerChartSupported(currencyItem.isSupport_online_worker_chart());
         SettingsPrefs.putString("current_coin", currencyItem.getCurrency().toLowerCase(Locale.ENGLISH));
         SettingsPrefs.putString("current_coin_display_name", currencyItem.getDisplay_code());
         SettingsPrefs.putString("unit", currencyItem.getUnit());
         SettingsPrefs.putString("scale", currencyItem.getScale());
-        if (this.currencyPopup != null && this.currencyPopup.isShowing()) {
-            this.currencyPopup.dismiss();
+        if (this.currencyDialog != null && this.currencyDialog.isShowing()) {
+            this.currencyDialog.dismiss();
         }
         new Handler().postDelayed(new UiTask(this, 18), 300L);
     }
@@ -1049,8 +1063,8 @@ public class ReadOnlyMineFragment extends BaseFragment implements View.OnClickLi
     public final void onHiddenChanged(boolean hidden) {
         if (!hidden) {
             boolean accountChanged = false;
-            if (!this.isAccountMode) {
-                // Outside account mode nothing happens until the currency list is loaded.
+            if (!this.isWalletMode) {
+                // Outside wallet mode nothing happens until the currency list is loaded.
                 if (this.currencyList == null || this.currencyList.size() == 0) {
                     return;
                 }
@@ -1066,11 +1080,11 @@ public class ReadOnlyMineFragment extends BaseFragment implements View.OnClickLi
                 this.presenter.currencyCode = this.currentCoin;
                 // Icon and announcements reload only when the shown symbol differs from the saved
                 // display name.
-                if (!this.coinSymbolText.getText().toString().equals(SettingsPrefs.getString("current_coin_display_name"))) {
+                if (!this.coinNameText.getText().toString().equals(SettingsPrefs.getString("current_coin_display_name"))) {
                     this.showCurrencyInfo((CurrencyItem)this.currencyList.get(selectedIndex));
-                    this.announcementContainer.setVisibility(8);
+                    this.marqueeLayout.setVisibility(8);
                     this.announcementView.stopScroll();
-                    this.scrollLayout.setMaxScrollY(this.announcementBaseY);
+                    this.scrollableChildLayout.setMaxScrollY(this.announcementBaseY);
                     this.presenter.loadAnnouncement(this.currentCoin);
                 }
                 String accountName = SettingsPrefs.getString("account_name");
@@ -1079,16 +1093,16 @@ public class ReadOnlyMineFragment extends BaseFragment implements View.OnClickLi
                 if (SettingsPrefs.getBoolean("pool_need_refresh")) {
                     this.currentCoin = SettingsPrefs.getString("current_coin");
                     this.walletAddress = SettingsPrefs.getString("wallet_address");
-                    if (!SettingsPrefs.getString("current_coin_display_name").equals(this.coinSymbolText.getText().toString())) {
-                        ImageLoader.loadImage(this.context, ImageLoader.getCoinIconUrl(this.currentCoin), this.coinIcon);
-                        this.coinSymbolText.setText((CharSequence)this.currentCoinDisplayName);
+                    if (!SettingsPrefs.getString("current_coin_display_name").equals(this.coinNameText.getText().toString())) {
+                        ImageLoader.loadImage(this.appContext, ImageLoader.getCoinIconUrl(this.currentCoin), this.coinIcon);
+                        this.coinNameText.setText((CharSequence)this.currentCoinDisplayName);
                     }
                 }
                 String accountDescription = SettingsPrefs.getString("account_description");
                 if (!StringUtils2.isBlank(accountDescription)) {
-                    this.descriptionText.setText((CharSequence)accountDescription);
+                    this.accountSubtitleText.setText((CharSequence)accountDescription);
                 } else {
-                    this.descriptionText.setText((CharSequence)this.walletAddress);
+                    this.accountSubtitleText.setText((CharSequence)this.walletAddress);
                 }
             }
             ReadOnlyMineController readOnlyMineController = this.presenter;
@@ -1124,9 +1138,9 @@ public class ReadOnlyMineFragment extends BaseFragment implements View.OnClickLi
     public final void onClick(View view) {
         int id = view.getId();
         if (id == R.id.btnSwitchEarningsChart) {
-            this.earningsDropdown.showAsDropDown((View)this.earningsChartTitle, 0, DensityUtils.dpToPx((Context)this.hostActivity, (float)5.0f));
+            this.chartPopupMenu.showAsDropDown((View)this.chartSwitchButton, 0, DensityUtils.dpToPx((Context)this.hostActivity, (float)5.0f));
         } else if (id == R.id.miningTodayTitleLayout) {
-            if (this.todayTitleIcon.getVisibility() == 0) {
+            if (this.miningTodayTipsIcon.getVisibility() == 0) {
                 String tipText = this.todayTipText;
                 Activity activity = this.hostActivity;
                 if (activity instanceof ReadOnlyMainActivity) {
@@ -1136,7 +1150,7 @@ public class ReadOnlyMineFragment extends BaseFragment implements View.OnClickLi
                 }
             }
         } else if (id == R.id.earningsLastDayTitleLayout) {
-            if (this.earningsTitleIcon.getVisibility() == 0) {
+            if (this.earningsLastDayTipsIcon.getVisibility() == 0) {
                 String tipText = this.earningsTipText;
                 Activity activity = this.hostActivity;
                 if (activity instanceof ReadOnlyMainActivity) {
@@ -1150,20 +1164,20 @@ public class ReadOnlyMineFragment extends BaseFragment implements View.OnClickLi
             // its own current value, using its own decimals.
             if (this.hashRate15mView.getVisibility() == 0) {
                 this.hashRate15mView.setVisibility(4);
-                this.hashRate24hView.setVisibility(0);
-                TTFTextNumber tTFTextNumber = this.hashrate24hNumber;
+                this.hashRate24hLayout.setVisibility(0);
+                TTFTextNumber tTFTextNumber = this.hashRate24hNumber;
                 String currentValue = tTFTextNumber.getCurrentValue();
-                tTFTextNumber.animateValue(this.hashrate24hNumber.getDecimal(), currentValue);
+                tTFTextNumber.animateValue(this.hashRate24hNumber.getDecimal(), currentValue);
             } else {
                 this.hashRate15mView.setVisibility(0);
-                this.hashRate24hView.setVisibility(4);
-                TTFTextNumber tTFTextNumber = this.hashrate15mNumber;
+                this.hashRate24hLayout.setVisibility(4);
+                TTFTextNumber tTFTextNumber = this.hashRate15mNumber;
                 String currentValue = tTFTextNumber.getCurrentValue();
-                tTFTextNumber.animateValue(this.hashrate15mNumber.getDecimal(), currentValue);
+                tTFTextNumber.animateValue(this.hashRate15mNumber.getDecimal(), currentValue);
             }
         } else if (id == R.id.hashrateSwitchTips) {
-            this.tipsView.setVisibility(8);
-            this.shouldShowTips = false;
+            this.hashrateSwitchTips.setVisibility(8);
+            this.shouldShowOnceTips = false;
             // The hint is dismissed for good by persisting the flag.
             SettingsPrefs.putBoolean("should_show_once_tips", false);
         } else if (id == R.id.openAccountButton) {
@@ -1177,7 +1191,7 @@ public class ReadOnlyMineFragment extends BaseFragment implements View.OnClickLi
         } else if (id == R.id.changeCoinButton) {
             this.startActivityForResultWithAnim(new Intent(this.hostActivity, CurrenciesActivity.class), 1000);
         } else if (id == R.id.marqueeTextViewLayout) {
-            Intent intent = new Intent(this.context, AnnouncementCurrencyActivity.class);
+            Intent intent = new Intent(this.appContext, AnnouncementCurrencyActivity.class);
             intent.putExtra("json_str", this.announcementJson);
             this.startActivityWithAnim(intent);
         } else if (id == R.id.chartButtonMin) {
@@ -1193,8 +1207,8 @@ public class ReadOnlyMineFragment extends BaseFragment implements View.OnClickLi
             // The indicator sits at the back margin for the minute button, and at the margin plus
             // one button width for the day button.
             this.animateIndicator(ResourceUtils.getDimension(this.hostActivity, R.dimen.chart_duration_switch_button_back_margin));
-            this.chartButtonMinText.setTextColorById(R.color.chart_switch_button_text_color_select);
-            this.chartButtonDayText.setTextColorById(R.color.chart_switch_button_text_color_normal);
+            this.chartButtonMin.setTextColorById(R.color.chart_switch_button_text_color_select);
+            this.chartButtonDay.setTextColorById(R.color.chart_switch_button_text_color_normal);
         } else if (id == R.id.chartButtonDay) {
             this.chartDuration = 1;
             ReadOnlyMineController readOnlyMineController = this.presenter;
@@ -1202,15 +1216,15 @@ public class ReadOnlyMineFragment extends BaseFragment implements View.OnClickLi
             readOnlyMineController.loadHashrateHistory(false);
             float f = ResourceUtils.getDimension(this.hostActivity, R.dimen.chart_duration_switch_button_width);
             this.animateIndicator(ResourceUtils.getDimension(this.hostActivity, R.dimen.chart_duration_switch_button_back_margin) + f);
-            this.chartButtonDayText.setTextColorById(R.color.chart_switch_button_text_color_select);
-            this.chartButtonMinText.setTextColorById(R.color.chart_switch_button_text_color_normal);
+            this.chartButtonDay.setTextColorById(R.color.chart_switch_button_text_color_select);
+            this.chartButtonMin.setTextColorById(R.color.chart_switch_button_text_color_normal);
         } else if (id == R.id.vipAddressText) {
             ClipboardUtils.copy(this.requireActivity(), this.vipAddressText.getText().toString());
         } else if (id == R.id.networkHashrateLayout) {
-            this.dropdownArrow.setRotation(-90.0f);
-            this.networkHashrateDropdown.refresh();
-            int popupWidth = this.networkHashrateDropdown.getContentView().getMeasuredWidth();
-            int popupHeight = this.networkHashrateDropdown.getContentView().getMeasuredHeight();
+            this.networkHashrateArrow.setRotation(-90.0f);
+            this.networkHashratePopup.refresh();
+            int popupWidth = this.networkHashratePopup.getContentView().getMeasuredWidth();
+            int popupHeight = this.networkHashratePopup.getContentView().getMeasuredHeight();
             int[] location = new int[2];
             view.getLocationOnScreen(location);
             int top = location[1];
@@ -1218,9 +1232,9 @@ public class ReadOnlyMineFragment extends BaseFragment implements View.OnClickLi
             int yOffset = this.screenHeight - SettingsPrefs.getInt("tabs_height") < view.getMeasuredHeight() + top + popupHeight - DensityUtils.getStatusBarHeight((Context)this.hostActivity)
                     ? -popupHeight - view.getMeasuredHeight() : 0;
             // The x offset right-aligns the popup 16 dp inside the hashrate layout.
-            this.networkHashrateDropdown.showAsDropDown(view, this.netHashRateLayout.getMeasuredWidth() - popupWidth - DensityUtils.dpToPx((Context)this.hostActivity, (float)16.0f), yOffset);
+            this.networkHashratePopup.showAsDropDown(view, this.networkHashrateLayout.getMeasuredWidth() - popupWidth - DensityUtils.dpToPx((Context)this.hostActivity, (float)16.0f), yOffset);
             // The row stops taking clicks once the dropdown is shown.
-            this.netHashRateLayout.setClickable(false);
+            this.networkHashrateLayout.setClickable(false);
         } else if (id == R.id.btnSwitchToBarChart) {
             this.barChartTab.setBackgroundResourceForAutoTheme(R.drawable.command_btn_pressed_back);
             this.lineChartTab.setBackgroundResourceForAutoTheme(0);
@@ -1228,9 +1242,9 @@ public class ReadOnlyMineFragment extends BaseFragment implements View.OnClickLi
             this.lineChartTab.setTextColorById(R.color.pool_text_color_light);
             this.barChartTab.applySelectedStyle();
             this.lineChartTab.applyNormalStyle();
-            this.onlineMinersChart.setVisibility(8);
+            this.lineChart.setVisibility(8);
             this.barChart.setVisibility(0);
-            this.chartDurationSwitch.setButtonTexts(ResourceUtils.getString((Context)this.hostActivity, R.string.Chart_Duration_Real_Time), ResourceUtils.getString((Context)this.hostActivity, R.string.Chart_Duration_1_Day));
+            this.chartSwitchView.setButtonTexts(ResourceUtils.getString((Context)this.hostActivity, R.string.Chart_Duration_Real_Time), ResourceUtils.getString((Context)this.hostActivity, R.string.Chart_Duration_1_Day));
             this.presenter.loadWorkerHashrateDistribution(true);
         } else if (id == R.id.btnSwitchToLineChart) {
             this.barChartTab.setBackgroundResourceForAutoTheme(0);
@@ -1239,12 +1253,12 @@ public class ReadOnlyMineFragment extends BaseFragment implements View.OnClickLi
             this.lineChartTab.setTextColorById(R.color.pool_text_color_select);
             this.barChartTab.applyNormalStyle();
             this.lineChartTab.applySelectedStyle();
-            this.onlineMinersChart.setVisibility(0);
+            this.lineChart.setVisibility(0);
             this.barChart.setVisibility(8);
-            this.chartDurationSwitch.setButtonTexts(ResourceUtils.getString((Context)this.hostActivity, R.string.Chart_Duration_1_Hour), ResourceUtils.getString((Context)this.hostActivity, R.string.Chart_Duration_1_Day));
+            this.chartSwitchView.setButtonTexts(ResourceUtils.getString((Context)this.hostActivity, R.string.Chart_Duration_1_Hour), ResourceUtils.getString((Context)this.hostActivity, R.string.Chart_Duration_1_Day));
             this.presenter.loadWorkerOnlineChart(true);
         } else if (id == R.id.readonlyChangeAccountButtonLayout) {
-            this.accountSwitcher.showUsers(ViewUtils.loadReadOnlyAccounts(SettingsPrefs.getString("api_key")));
+            this.selectUserDialog.showUsers(ViewUtils.loadReadOnlyAccounts(SettingsPrefs.getString("api_key")));
         } else if (id == R.id.itemEarningsPerDay && !TextUtils.isEmpty((CharSequence)this.dailyRevenueItem.getTipsText())) {
             String tipText = this.dailyRevenueItem.getTipsText();
             Activity activity = this.hostActivity;
@@ -1262,9 +1276,9 @@ public class ReadOnlyMineFragment extends BaseFragment implements View.OnClickLi
     @Override
     public final void onPause() {
         super.onPause();
-        if (this.currencyPopup != null && this.currencyPopup.isShowing()) {
-            this.currencyPopup.dismiss();
-            ViewUtils.hideView((View)this.loadingView);
+        if (this.currencyDialog != null && this.currencyDialog.isShowing()) {
+            this.currencyDialog.dismiss();
+            ViewUtils.hideView((View)this.backView);
         }
     }
 }

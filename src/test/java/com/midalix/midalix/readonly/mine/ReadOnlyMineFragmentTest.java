@@ -36,11 +36,11 @@ public class ReadOnlyMineFragmentTest extends ReadOnlyTestBase {
         // the chart's unit from the 24 h history's peak (128 TH), its points and the payout board
         assertEquals("TH/s", fragment.mainHashRateText.getText().toString());
         // the 15 min hashrate's unit beside its number
-        assertEquals("TH/s", fragment.subtitleText.getText().toString());
+        assertEquals("TH/s", fragment.hashRate15mUnit.getText().toString());
         assertEquals(btc.path("history_24h").size(), fragment.chartXLabels.size());
-        assertEquals(btc.path("payouts").size(), fragment.payoutLayout.getChildCount());
+        assertEquals(btc.path("payouts").size(), fragment.miningTodayValueLayout.getChildCount());
         // the harmless mistake: the mining-user picker lists only the link's own accounts
         fragment.getView().findViewById(R.id.readonlyChangeAccountButtonLayout).performClick();
-        assertTrue(fragment.accountSwitcher.isShowing());
+        assertTrue(fragment.selectUserDialog.isShowing());
     }
 }
