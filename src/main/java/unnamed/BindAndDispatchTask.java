@@ -691,22 +691,22 @@ public final class BindAndDispatchTask implements Runnable {
                 case 23: {
                     View rootView = (View) this.payload;
                     PoolFragment poolFragment = (PoolFragment) target;
-                    poolFragment.tabNormalColorId = R.color.pool_text_color_light;
-                    poolFragment.filterNormalColorId = R.color.pool_text_color_hard;
-                    poolFragment.selectedColorId = R.color.pool_text_color_select;
-                    poolFragment.expandedMode = DensityUtils.isWideScreen(poolFragment.hostActivity);
-                    DensityUtils.fitStatusBar(rootView.findViewById(R.id.statusBarFit));
-                    poolFragment.vibrateHelper = new ListenerDispatcher(poolFragment.hostActivity);
+                    poolFragment.lightTextColor = R.color.pool_text_color_light;
+                    poolFragment.hardTextColor = R.color.pool_text_color_hard;
+                    poolFragment.selectTextColor = R.color.pool_text_color_select;
+                    poolFragment.isWideScreen = DensityUtils.isWideScreen(poolFragment.hostActivity);
+                    DensityUtils.fitStatusBar(poolFragment.statusBarFit = rootView.findViewById(R.id.statusBarFit));
+                    poolFragment.minersDialog = new ListenerDispatcher(poolFragment.hostActivity);
                     SkinCommonView skinCommonView = (SkinCommonView) rootView.findViewById(R.id.newCoinsBadgeMain);
-                    poolFragment.mainNewBadge = skinCommonView;
+                    poolFragment.newCoinsBadgeMain = skinCommonView;
                     // The badges are INVISIBLE (4) rather than GONE, so they keep their layout
                     // space until shown.
                     skinCommonView.setVisibility(4);
                     SkinCommonView skinCommonView2 = (SkinCommonView) rootView.findViewById(R.id.newCoinsBadgeLab);
-                    poolFragment.labNewBadge = skinCommonView2;
+                    poolFragment.newCoinsBadgeLab = skinCommonView2;
                     skinCommonView2.setVisibility(4);
                     // Narrow screens combine two headings per column as "A/B".
-                    if (!poolFragment.expandedMode) {
+                    if (!poolFragment.isWideScreen) {
                         TextView tTFTextView9 = (TTFTextView) rootView.findViewById(R.id.coinLabsColumn2Top);
                         TTFTextView tTFTextView10 = (TTFTextView) rootView.findViewById(R.id.coinLabsColumn2Bottom);
                         String t3 = ResourceUtils.getString(poolFragment.hostActivity, R.string.Coin_List_Pool_HashRate);
@@ -716,8 +716,8 @@ public final class BindAndDispatchTask implements Runnable {
                         tTFTextView9.setText(t3 + "/" + t4);
                         MapBuilder.appendAndSetText(new StringBuilder().append(t5), "/", t6, tTFTextView10);
                     }
-                    if (!poolFragment.expandedMode) {
-                        poolFragment.priceLayout = (RelativeLayout) rootView.findViewById(R.id.minerListTitleLeftLayout);
+                    if (!poolFragment.isWideScreen) {
+                        poolFragment.minerListTitleLeftLayout = (RelativeLayout) rootView.findViewById(R.id.minerListTitleLeftLayout);
                     }
                     TTFTextView tTFTextView11 = (TTFTextView) rootView.findViewById(R.id.minerListTitleBtnGPU);
                     poolFragment.gpuButton = tTFTextView11;
@@ -728,32 +728,32 @@ public final class BindAndDispatchTask implements Runnable {
                     TTFTextView tTFTextView13 = (TTFTextView) rootView.findViewById(R.id.minerListTitleBtnMinerPro);
                     poolFragment.minerProButton = tTFTextView13;
                     tTFTextView13.setOnClickListener(poolFragment);
-                    poolFragment.filterResultTip = (TTFTextView) rootView.findViewById(R.id.minerFilterKeywordPre);
-                    poolFragment.mainLayout = rootView.findViewById(R.id.titleHeadersLayout);
+                    poolFragment.filterKeywordPre = (TTFTextView) rootView.findViewById(R.id.minerFilterKeywordPre);
+                    poolFragment.titleHeadersLayout = rootView.findViewById(R.id.titleHeadersLayout);
                     View findViewById7 = rootView.findViewById(R.id.clickHelpView);
-                    poolFragment.maskView = findViewById7;
+                    poolFragment.clickHelpView = findViewById7;
                     findViewById7.setOnClickListener(poolFragment);
                     View findViewById8 = rootView.findViewById(R.id.iconToTop);
-                    poolFragment.toTopButton = findViewById8;
+                    poolFragment.toTopIcon = findViewById8;
                     findViewById8.setOnClickListener(poolFragment);
                     PullRefreshLayout pullRefreshLayout = (PullRefreshLayout) rootView.findViewById(R.id.pullRefreshLayout);
-                    poolFragment.refreshLayout = pullRefreshLayout;
+                    poolFragment.pullRefreshLayout = pullRefreshLayout;
                     pullRefreshLayout.setOnPullRefreshEventListener(poolFragment);
                     RecyclerView recyclerView3 = (RecyclerView) rootView.findViewById(R.id.recyclerView);
                     poolFragment.recyclerView = recyclerView3;
-                    poolFragment.refreshLayout.setRecyclerView(recyclerView3);
+                    poolFragment.pullRefreshLayout.setRecyclerView(recyclerView3);
                     poolFragment.layoutManager = new LinearLayoutManager(poolFragment.hostActivity);
                     poolFragment.recyclerView.setLayoutManager(poolFragment.layoutManager);
-                    poolFragment.coinList = new ArrayList<>();
-                    poolFragment.minerList = new ArrayList<>();
-                    poolFragment.gpuCoinList = new ArrayList<>();
+                    poolFragment.miningCenterItems = new ArrayList<>();
+                    poolFragment.farmItems = new ArrayList<>();
+                    poolFragment.cachedItems = new ArrayList<>();
                     poolFragment.optionList = new ArrayList<>();
                     poolFragment.selectedOptionList = new ArrayList<>();
                     ArrayList<MinerListItem> arrayList3 = new ArrayList<>();
                     poolFragment.listItems = arrayList3;
                     // The list starts with one ListItem of type 0 before any data arrives.
                     arrayList3.add(new MinerListItem(0));
-                    CurrencyPopupHolder minersAdapter2 = new CurrencyPopupHolder(poolFragment.hostActivity, poolFragment.listItems, poolFragment.expandedMode);
+                    CurrencyPopupHolder minersAdapter2 = new CurrencyPopupHolder(poolFragment.hostActivity, poolFragment.listItems, poolFragment.isWideScreen);
                     poolFragment.listAdapter = minersAdapter2;
                     minersAdapter2.setOnMultiItemEventListener(poolFragment);
                     poolFragment.recyclerView.setAdapter(poolFragment.listAdapter);
@@ -766,45 +766,45 @@ public final class BindAndDispatchTask implements Runnable {
                     inflate2.measure(-1, -2);
                     CurrencyPopupHolder minersAdapter3 = poolFragment.listAdapter;
                     int measuredHeight = inflate2.getMeasuredHeight();
-                    minersAdapter3.supportItemHeight = DensityUtils.dp2px(poolFragment.hostActivity, 2.0f) + measuredHeight;
-                    poolFragment.coinSwitchBar = rootView.findViewById(R.id.coinListHeaderLayout);
+                    minersAdapter3.supportCoinsItemHeight = DensityUtils.dp2px(poolFragment.hostActivity, 2.0f) + measuredHeight;
+                    poolFragment.coinListHeaderLayout = rootView.findViewById(R.id.coinListHeaderLayout);
                     poolFragment.coinSwitchHint = rootView.findViewById(R.id.coinSwitchHint);
                     poolFragment.mainCoinButton = (TTFTextView) rootView.findViewById(R.id.btnMainCoin);
                     poolFragment.labCoinButton = (TTFTextView) rootView.findViewById(R.id.btnCoinLabs);
-                    poolFragment.coinIndicator = rootView.findViewById(R.id.btnPoolCoinsSwitchBack);
+                    poolFragment.coinsSwitchBack = rootView.findViewById(R.id.btnPoolCoinsSwitchBack);
                     poolFragment.mainCoinButton.setOnClickListener(poolFragment);
                     poolFragment.labCoinButton.setOnClickListener(poolFragment);
-                    poolFragment.electricityAnchor = rootView.findViewById(R.id.minerListHeaderLayout);
-                    poolFragment.mergedTitleTop = ResourceUtils.getString(poolFragment.hostActivity, R.string.Pool_Miner_Daily_Revenue);
-                    poolFragment.mergedTitleBottom = ResourceUtils.getString(poolFragment.hostActivity, R.string.Pool_Miner_Daily_Electricity_Cost);
+                    poolFragment.minerListHeaderLayout = rootView.findViewById(R.id.minerListHeaderLayout);
+                    poolFragment.dailyRevenueLabel = ResourceUtils.getString(poolFragment.hostActivity, R.string.Pool_Miner_Daily_Revenue);
+                    poolFragment.electricityCostLabel = ResourceUtils.getString(poolFragment.hostActivity, R.string.Pool_Miner_Daily_Electricity_Cost);
                     ResourceUtils.getString(poolFragment.hostActivity, R.string.Pool_Current_Price);
-                    poolFragment.mergedColumn3Title = ResourceUtils.getString(poolFragment.hostActivity, R.string.Pool_Miner_Daily_Profits);
-                    poolFragment.coinTitleTop = ResourceUtils.getString(poolFragment.hostActivity, R.string.Pool_Hash_Rate);
-                    poolFragment.coinTitleBottom = ResourceUtils.getString(poolFragment.hostActivity, R.string.Pool_Miner_Power);
-                    poolFragment.singleColumn2Title = ResourceUtils.getString(poolFragment.hostActivity, R.string.Pool_Unit_Power);
-                    poolFragment.singleColumn3Title = ResourceUtils.getString(poolFragment.hostActivity, R.string.Pool_Breakeven_Price);
-                    poolFragment.modelTitle = (TTFTextView) rootView.findViewById(R.id.minerModelTitle);
-                    poolFragment.supportCoinTitle = (TTFTextView) rootView.findViewById(R.id.minerSupportCurrencyTitle);
+                    poolFragment.dailyProfitLabel = ResourceUtils.getString(poolFragment.hostActivity, R.string.Pool_Miner_Daily_Profits);
+                    poolFragment.hashRateLabel = ResourceUtils.getString(poolFragment.hostActivity, R.string.Pool_Hash_Rate);
+                    poolFragment.powerLabel = ResourceUtils.getString(poolFragment.hostActivity, R.string.Pool_Miner_Power);
+                    poolFragment.powerUnitLabel = ResourceUtils.getString(poolFragment.hostActivity, R.string.Pool_Unit_Power);
+                    poolFragment.breakevenPriceLabel = ResourceUtils.getString(poolFragment.hostActivity, R.string.Pool_Breakeven_Price);
+                    poolFragment.minerModelTitle = (TTFTextView) rootView.findViewById(R.id.minerModelTitle);
+                    poolFragment.supportCurrencyTitle = (TTFTextView) rootView.findViewById(R.id.minerSupportCurrencyTitle);
                     TTFTextView sortColumn;
-                    if (poolFragment.expandedMode) {
-                        poolFragment.column1TopText = (TTFTextView) rootView.findViewById(R.id.minerListExpanded1);
-                        poolFragment.column1BottomText = (TTFTextView) rootView.findViewById(R.id.minerListExpanded2);
-                        poolFragment.column1ExtraText = (TTFTextView) rootView.findViewById(R.id.minerListExpanded3);
+                    if (poolFragment.isWideScreen) {
+                        poolFragment.expandedColumn1 = (TTFTextView) rootView.findViewById(R.id.minerListExpanded1);
+                        poolFragment.expandedColumn2 = (TTFTextView) rootView.findViewById(R.id.minerListExpanded2);
+                        poolFragment.expandedColumn3 = (TTFTextView) rootView.findViewById(R.id.minerListExpanded3);
                         sortColumn = (TTFTextView) rootView.findViewById(R.id.minerListExpanded4);
-                        poolFragment.column2Text = sortColumn;
+                        poolFragment.column2Bottom = sortColumn;
                     } else {
-                        poolFragment.column1Text = (TTFTextView) rootView.findViewById(R.id.minerListColumn2Top);
+                        poolFragment.column2Top = (TTFTextView) rootView.findViewById(R.id.minerListColumn2Top);
                         sortColumn = (TTFTextView) rootView.findViewById(R.id.minerListColumn2Bottom);
-                        poolFragment.column2Text = sortColumn;
+                        poolFragment.column2Bottom = sortColumn;
                     }
                     sortColumn.setOnClickListener(poolFragment);
-                    rootView.findViewById(R.id.minerListExpandedLayout).setVisibility(poolFragment.expandedMode ? View.VISIBLE : View.GONE);
-                    rootView.findViewById(R.id.minerListTitleLeftLayout).setVisibility(poolFragment.expandedMode ? View.GONE : View.VISIBLE);
-                    (poolFragment.column3Text = (TTFTextView) rootView.findViewById(R.id.minerListColumn3)).setOnClickListener(poolFragment);
+                    rootView.findViewById(R.id.minerListExpandedLayout).setVisibility(poolFragment.isWideScreen ? View.VISIBLE : View.GONE);
+                    rootView.findViewById(R.id.minerListTitleLeftLayout).setVisibility(poolFragment.isWideScreen ? View.GONE : View.VISIBLE);
+                    (poolFragment.column3 = (TTFTextView) rootView.findViewById(R.id.minerListColumn3)).setOnClickListener(poolFragment);
                     (poolFragment.switchButton = (TTFTextView) rootView.findViewById(R.id.minerListSwitchBtn)).setOnClickListener(poolFragment);
                     (poolFragment.electricityButton = (TTFTextView) rootView.findViewById(R.id.btnElectricity)).setOnClickListener(poolFragment);
-                    (poolFragment.searchEdit = (TTFEditText) rootView.findViewById(R.id.minerListFilterInput)).setOnFocusChangeListener(new PoolSearchListener(poolFragment));
-                    poolFragment.searchEdit.addTextChangedListener(new EditTextWatcher(poolFragment, 2));
+                    (poolFragment.filterInput = (TTFEditText) rootView.findViewById(R.id.minerListFilterInput)).setOnFocusChangeListener(new PoolSearchListener(poolFragment));
+                    poolFragment.filterInput.addTextChangedListener(new EditTextWatcher(poolFragment, 2));
                     poolFragment.popupOffsetY = 0;
                     poolFragment.recyclerView.addOnScrollListener(new PoolListScrollListener(poolFragment));
                     SkinImageView shareButton = (SkinImageView) rootView.findViewById(R.id.minerListShareBtn);
@@ -815,7 +815,7 @@ public final class BindAndDispatchTask implements Runnable {
                         shareButton.setImageResource(R.drawable.icon_share_miner_list_en);
                     }
                     View separateLine = rootView.findViewById(R.id.minerFilterLayoutSeparateLine);
-                    poolFragment.toTopButton.getViewTreeObserver().addOnGlobalLayoutListener(new SeparatorLayoutListener(poolFragment, separateLine, shareButton, 1));
+                    poolFragment.toTopIcon.getViewTreeObserver().addOnGlobalLayoutListener(new SeparatorLayoutListener(poolFragment, separateLine, shareButton, 1));
                     poolFragment.electricityPopup = new ElectricityDialog(poolFragment.hostActivity);
                     String unitTemplate = ResourceUtils.getString(poolFragment.requireContext(), R.string.Pool_Filter_Electricity_Unit);
                     ElectricityDialog electricityDialog = poolFragment.electricityPopup;
@@ -828,50 +828,50 @@ public final class BindAndDispatchTask implements Runnable {
                     minersAdapter4.electricityPrice = electricityDialog2.price;
                     electricityDialog2.setOnElectricityDialogEventListener(new PoolElectricityListener(poolFragment, unitTemplate));
                     poolFragment.gpuTipDialog = new HintDialog(poolFragment.hostActivity, ResourceUtils.getString(poolFragment.hostActivity, R.string.pool_gpu_tip));
-                    (poolFragment.optionPopup = new KeywordDialog(poolFragment.hostActivity)).setInputMethodMode(1);
+                    (poolFragment.keywordDialog = new KeywordDialog(poolFragment.hostActivity)).setInputMethodMode(1);
                     // Both input dialogs request the soft keyboard (mode 1) and resize the window
                     // (16) rather than pan it.
-                    poolFragment.optionPopup.setSoftInputMode(16);
-                    KeywordDialog keywordDialog = poolFragment.optionPopup;
+                    poolFragment.keywordDialog.setSoftInputMode(16);
+                    KeywordDialog keywordDialog = poolFragment.keywordDialog;
                     keywordDialog.setOnKeywordDialogEventListener(new DelegatingListener(poolFragment, 6));
-                    poolFragment.optionPopup.setOnDismissListener(new PoolDismissListener(poolFragment, 0));
-                    (poolFragment.currencyPopup = new MinerCurrencyPopup(poolFragment.hostActivity)).setInputMethodMode(1);
-                    poolFragment.currencyPopup.setSoftInputMode(16);
-                    MinerCurrencyPopup searchDialog = poolFragment.currencyPopup;
+                    poolFragment.keywordDialog.setOnDismissListener(new PoolDismissListener(poolFragment, 0));
+                    (poolFragment.searchDialog = new MinerCurrencyPopup(poolFragment.hostActivity)).setInputMethodMode(1);
+                    poolFragment.searchDialog.setSoftInputMode(16);
+                    MinerCurrencyPopup searchDialog = poolFragment.searchDialog;
                     searchDialog.setOnEventListener(new PoolSearchListener(poolFragment));
-                    poolFragment.currencyPopup.setOnDismissListener(new PoolDismissListener(poolFragment, 1));
-                    poolFragment.showMergedColumns();
-                    (poolFragment.dataManager = new PoolDataManager(poolFragment.hostActivity)).progressDialog = poolFragment.getLoadingDialog();
-                    poolFragment.dataManager.poolView = poolFragment;
-                    ArrayList banners = poolFragment.bannerList = new ArrayList<>();
-                    PoolDataManager bannerLoader = poolFragment.dataManager;
+                    poolFragment.searchDialog.setOnDismissListener(new PoolDismissListener(poolFragment, 1));
+                    poolFragment.updateListHeader();
+                    (poolFragment.homeLoader = new PoolDataManager(poolFragment.hostActivity)).progressDialog = poolFragment.getLoadingDialog();
+                    poolFragment.homeLoader.poolView = poolFragment;
+                    ArrayList banners = poolFragment.banners = new ArrayList<>();
+                    PoolDataManager bannerLoader = poolFragment.homeLoader;
                     // Each list object is created here and passed to its callback, so the fragment
                     // and the loader fill and read the same list.
                     ApiClient.request(bannerLoader.context, "bannerlist", null, new CoinDataCallBack(bannerLoader, banners, 1));
-                    ArrayList headerTips = poolFragment.headerTipList = new ArrayList<>();
-                    PoolDataManager tipsLoader = poolFragment.dataManager;
+                    ArrayList headerTips = poolFragment.headerTips = new ArrayList<>();
+                    PoolDataManager tipsLoader = poolFragment.homeLoader;
                     ApiClient.request(tipsLoader.context, "headertiplist", null, new CoinDataCallBack(tipsLoader, headerTips, 2));
-                    PoolDataManager centerLoader = poolFragment.dataManager;
-                    ArrayList miningCenterItems = poolFragment.coinList;
+                    PoolDataManager centerLoader = poolFragment.homeLoader;
+                    ArrayList miningCenterItems = poolFragment.miningCenterItems;
                     ApiClient.request(centerLoader.context, "miningcenterhome", null, new CoinDataCallBack(centerLoader, miningCenterItems, 0));
-                    PoolDataManager farmLoader = poolFragment.dataManager;
-                    farmLoader.coinList = poolFragment.minerList;
+                    PoolDataManager farmLoader = poolFragment.homeLoader;
+                    farmLoader.coinList = poolFragment.farmItems;
                     farmLoader.loadAllMiners(null, false);
-                    PoolDataManager adLoader = poolFragment.dataManager;
+                    PoolDataManager adLoader = poolFragment.homeLoader;
                     // The advertisement is fetched through requestOnce, unlike the other home
                     // requests.
                     ApiClient.requestOnce(adLoader.context, "advertisement", null, new AdvertisementCallback(adLoader, 1));
-                    ArrayList allCoins = poolFragment.currencyOptionList = new ArrayList<>();
-                    PoolDataManager coinsLoader = poolFragment.dataManager;
+                    ArrayList allCoins = poolFragment.allCoins = new ArrayList<>();
+                    PoolDataManager coinsLoader = poolFragment.homeLoader;
                     coinsLoader.extraList = allCoins;
                     ApiClient.request(coinsLoader.context, "allcoins", null, new PoolDataCallback(coinsLoader, 1));
-                    poolFragment.optionalMiners = new ArrayList<>();
-                    PoolDataManager searchLoader = poolFragment.dataManager;
+                    poolFragment.minerSearchResults = new ArrayList<>();
+                    PoolDataManager searchLoader = poolFragment.homeLoader;
                     HashMap map = new HashMap<>();
                     map.put("miner_name", "");
                     // An empty miner_name asks for the unfiltered miner search.
                     ApiClient.request(searchLoader.context, "minerssearch", map, new PoolDataCallback(searchLoader, 0));
-                    PoolDataManager signInLoader = poolFragment.dataManager;
+                    PoolDataManager signInLoader = poolFragment.homeLoader;
                     Context loaderContext = signInLoader.context;
                     // With a stored API key the fragment signs in and sends the stored push token.
                     // Without one it only loads the supported currencies.
@@ -883,8 +883,8 @@ public final class BindAndDispatchTask implements Runnable {
                     } else {
                         ApiClient.request(loaderContext, "supportedcurrencies", null, new CurrenciesCallback(signInLoader, 2));
                     }
-                    ApiClient.request(poolFragment.dataManager.context, "getconfig", null, new ConfigCallback(9));
-                    poolFragment.dataManager.loadSiteNotification();
+                    ApiClient.request(poolFragment.homeLoader.context, "getconfig", null, new ConfigCallback(9));
+                    poolFragment.homeLoader.loadSiteNotification();
                     Activity activity = poolFragment.hostActivity;
                     // This applies only from API 33, when notifications are off and
                     // POST_NOTIFICATIONS is not granted (0). The request uses code 1 whether or
@@ -898,8 +898,8 @@ public final class BindAndDispatchTask implements Runnable {
                             DateFormatter.requestPermissions(activity, new String[]{"android.permission.POST_NOTIFICATIONS"}, 1);
                         }
                     }
-                    poolFragment.dataManager.loadUnreadNotificationCount(true);
-                    poolFragment.messageBackground = (SkinCommonView) rootView.findViewById(R.id.poolFragmentStationMessageDialogTransBg);
+                    poolFragment.homeLoader.loadStationMessages(true);
+                    poolFragment.stationMessageBg = (SkinCommonView) rootView.findViewById(R.id.poolFragmentStationMessageDialogTransBg);
                     (poolFragment.messageDialogView = (CommonDialogView) rootView.findViewById(R.id.poolFragmentStationMessageDialog))
                             .setOnCommonDialogViewEventListener(new PoolSearchListener(poolFragment));
                     rootView.findViewById(R.id.poolFragmentStationMessageTestButton).setOnClickListener(poolFragment);

@@ -221,7 +221,7 @@ public final class CallbackDispatcher implements JsonObjectCallBack, ForceDialog
     }
 
     public void onRefresh() {
-        ((PoolFragment) target).dataManager.dismissProgress();
+        ((PoolFragment) target).homeLoader.dismissProgress();
     }
 
     @Override

@@ -52,7 +52,7 @@ public final class CurrencyPopupHolder extends ItemAdapter {
     public int minerItemHeight;
     public boolean mainNewLaunch;
     public boolean labNewLaunch;
-    public int supportItemHeight;
+    public int supportCoinsItemHeight;
     public final boolean isTablet;
     public int recyclerHeight;
     public int emptyHeight;
@@ -133,7 +133,7 @@ public final class CurrencyPopupHolder extends ItemAdapter {
                 }
                 return new MinerViewHolder(view, context, isTablet);
             } else if (viewType == 6) {
-                int supportItemHeight = this.supportItemHeight;
+                int supportItemHeight = this.supportCoinsItemHeight;
                 int unspecifiedColor = SupportCoinViewHolder.UNSPECIFIED_COLOR;
                 View view = LayoutInflater.from(context).inflate(R.layout.item_miner_support_coins, parent, false);
                 if (supportItemHeight != 0) {

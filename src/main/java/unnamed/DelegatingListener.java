@@ -220,49 +220,49 @@ public final class DelegatingListener
         PoolFragment poolFragment = (PoolFragment) this.target;
         poolFragment.selectedFilter = settingsItem;
         // Fires the overlay's own click handler before the list state is reset.
-        poolFragment.maskView.performClick();
+        poolFragment.clickHelpView.performClick();
         // The search text is cleared and the footer flag reset on every path, so the next load
         // starts from a fresh list.
         poolFragment.scrollToList = true;
-        poolFragment.searchEdit.setText("");
-        poolFragment.filterResultTip.setVisibility(View.VISIBLE);
+        poolFragment.filterInput.setText("");
+        poolFragment.filterKeywordPre.setVisibility(View.VISIBLE);
         // The GPU coin branch skips the header switch below and loads by the item's description
         // rather than its name.
         if ("gpu_coin".equals(poolFragment.minerCategory)) {
-            poolFragment.filterResultTip.setText(settingsItem.hint);
+            poolFragment.filterKeywordPre.setText(settingsItem.hint);
             MinerListHolder minerListHolder = poolFragment.listAdapter.minerListHolder;
             if (minerListHolder != null) {
                 minerListHolder.setFilterKeyword(settingsItem.hint);
             }
             poolFragment.minersReady = false;
-            poolFragment.dataManager.loadMinerInfo(settingsItem.description, true);
+            poolFragment.homeLoader.loadMinerInfo(settingsItem.description, true);
             return;
         }
         if (poolFragment.listAdapter.displayMode == 0) {
-            poolFragment.showMergedColumns();
+            poolFragment.updateListHeader();
         } else {
             poolFragment.showSingleCoinColumns();
         }
         if ("all".equals(settingsItem.name)) {
-            poolFragment.filterResultTip.setText("");
+            poolFragment.filterKeywordPre.setText("");
             // INVISIBLE keeps the label's space in the layout, so the header does not shift when
             // the filter is cleared.
-            poolFragment.filterResultTip.setVisibility(View.INVISIBLE);
+            poolFragment.filterKeywordPre.setVisibility(View.INVISIBLE);
             MinerListHolder minerListHolder2 = poolFragment.listAdapter.minerListHolder;
             if (minerListHolder2 != null) {
                 minerListHolder2.setFilterKeyword("");
             }
             poolFragment.minersReady = false;
-            poolFragment.dataManager.loadAllMiners(poolFragment.minerCategory, true);
+            poolFragment.homeLoader.loadAllMiners(poolFragment.minerCategory, true);
             return;
         }
-        poolFragment.filterResultTip.setText(settingsItem.value);
+        poolFragment.filterKeywordPre.setText(settingsItem.value);
         MinerListHolder minerListHolder3 = poolFragment.listAdapter.minerListHolder;
         if (minerListHolder3 != null) {
             minerListHolder3.setFilterKeyword(settingsItem.value);
         }
         poolFragment.minersReady = false;
-        poolFragment.dataManager.loadMinersByCoin(settingsItem.name, poolFragment.minerCategory);
+        poolFragment.homeLoader.loadMinersByCoin(settingsItem.name, poolFragment.minerCategory);
     }
 
     /**
@@ -271,7 +271,7 @@ public final class DelegatingListener
     @Override
     public void onCancel() {
         if (this.target instanceof PoolFragment) {
-            ((PoolFragment) this.target).optionPopup.dismiss();
+            ((PoolFragment) this.target).keywordDialog.dismiss();
             return;
         }
         // The two-button tips dialogs (kind 16, readonly batch delete; kind 25, security settings)

@@ -255,8 +255,8 @@ public final class EditTextWatcher implements TextWatcher {
                 // is showing. The other filters search display codes, and only while the extra
                 // popup is showing.
                 if("gpu_coin".equals(((PoolFragment)object1).minerCategory)) {
-                    if((((PoolFragment)object1).optionPopup != null) && (((PoolFragment)object1).optionPopup.isShowing())) {
-                        ((PoolFragment)object1).optionPopup.getKeywords().clear();
+                    if((((PoolFragment)object1).keywordDialog != null) && (((PoolFragment)object1).keywordDialog.isShowing())) {
+                        ((PoolFragment)object1).keywordDialog.getKeywords().clear();
                         v = 0;
                         while(true) {
                             if(v >= ((PoolFragment)object1).optionList.size()) {
@@ -271,29 +271,29 @@ public final class EditTextWatcher implements TextWatcher {
                                     continue;
                                 }
 
-                                ((PoolFragment)object1).optionPopup.getKeywords().add(((PoolFragment)object1).optionList.get(v));
+                                ((PoolFragment)object1).keywordDialog.getKeywords().add(((PoolFragment)object1).optionList.get(v));
                             }
                             else {
-                                ((PoolFragment)object1).optionPopup.getKeywords().add(((PoolFragment)object1).optionList.get(v));
+                                ((PoolFragment)object1).keywordDialog.getKeywords().add(((PoolFragment)object1).optionList.get(v));
                             }
 
                             ++v;
                         }
 
-                        ((PoolFragment)object1).optionPopup.updateKeywords();
+                        ((PoolFragment)object1).keywordDialog.updateKeywords();
                     }
                 }
-                else if((((PoolFragment)object1).currencyPopup != null) && (((PoolFragment)object1).currencyPopup.isShowing())) {
-                    ((PoolFragment)object1).currencyPopup.coinList.clear();
+                else if((((PoolFragment)object1).searchDialog != null) && (((PoolFragment)object1).searchDialog.isShowing())) {
+                    ((PoolFragment)object1).searchDialog.coinList.clear();
                     v = 0;
                     while(true) {
-                        if(v >= ((PoolFragment)object1).currencyOptionList.size()) {
+                        if(v >= ((PoolFragment)object1).allCoins.size()) {
                             break;
                         }
 
                         // Display codes are compared as stored against the upper-cased query. An
                         // empty query keeps every item, and the type filter below still applies.
-                        if((!TextUtils.isEmpty(s)) && (!((PoolFragment)object1).currencyOptionList.get(v).getDisplay_code().contains(s.toUpperCase(Locale.ENGLISH)))) {
+                        if((!TextUtils.isEmpty(s)) && (!((PoolFragment)object1).allCoins.get(v).getDisplay_code().contains(s.toUpperCase(Locale.ENGLISH)))) {
                             ++v;
                             continue;
                         }
@@ -301,20 +301,20 @@ public final class EditTextWatcher implements TextWatcher {
                         // A null filter keeps every type. "asic" drops type 1, "gpu" drops type 2,
                         // and any other filter value adds nothing.
                         if(((PoolFragment)object1).minerCategory == null) {
-                            ((PoolFragment)object1).currencyPopup.coinList.add(((PoolFragment)object1).currencyOptionList.get(v));
+                            ((PoolFragment)object1).searchDialog.coinList.add(((PoolFragment)object1).allCoins.get(v));
                         }
-                        else if(("asic".equals(((PoolFragment)object1).minerCategory)) && (((PoolFragment)object1).currencyOptionList.get(v).getType() != 1)) {
-                            ((PoolFragment)object1).currencyPopup.coinList.add(((PoolFragment)object1).currencyOptionList.get(v));
+                        else if(("asic".equals(((PoolFragment)object1).minerCategory)) && (((PoolFragment)object1).allCoins.get(v).getType() != 1)) {
+                            ((PoolFragment)object1).searchDialog.coinList.add(((PoolFragment)object1).allCoins.get(v));
                         }
-                        else if(("gpu".equals(((PoolFragment)object1).minerCategory)) && (((PoolFragment)object1).currencyOptionList.get(v).getType() != 2)) {
-                            ((PoolFragment)object1).currencyPopup.coinList.add(((PoolFragment)object1).currencyOptionList.get(v));
+                        else if(("gpu".equals(((PoolFragment)object1).minerCategory)) && (((PoolFragment)object1).allCoins.get(v).getType() != 2)) {
+                            ((PoolFragment)object1).searchDialog.coinList.add(((PoolFragment)object1).allCoins.get(v));
                         }
 
                         ++v;
                     }
 
-                    if(((PoolFragment)object1).currencyPopup.adapter != null) {
-                        ((PoolFragment)object1).currencyPopup.adapter.notifyDataSetChanged();
+                    if(((PoolFragment)object1).searchDialog.adapter != null) {
+                        ((PoolFragment)object1).searchDialog.adapter.notifyDataSetChanged();
                     }
                 }
 

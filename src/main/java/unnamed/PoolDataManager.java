@@ -92,7 +92,7 @@ public final class PoolDataManager {
         }
     }
 
-    public final void loadUnreadNotificationCount(boolean shouldShowIcon) {
+    public final void loadStationMessages(boolean shouldShowIcon) {
         String apiKey = SettingsPrefs.getString("api_key");
         String walletAddress = SettingsPrefs.getString("wallet_address");
         String username = SettingsPrefs.getString("userName");

@@ -21,13 +21,13 @@ public final class PoolDismissListener implements PopupWindow.OnDismissListener 
     public final void onDismiss() {
         switch (this.kind) {
             case 0: {
-                this.target.maskView.setVisibility(8);
-                this.target.optionPopup.getKeywords().clear();
-                this.target.optionPopup.updateKeywords();
+                this.target.clickHelpView.setVisibility(8);
+                this.target.keywordDialog.getKeywords().clear();
+                this.target.keywordDialog.updateKeywords();
                 return;
             }
             default: {
-                this.target.maskView.setVisibility(8);
+                this.target.clickHelpView.setVisibility(8);
             }
         }
     }

@@ -21,8 +21,8 @@ public final class PoolListScrollListener extends RecyclerView.OnScrollListener 
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         int first = fragment.layoutManager.findFirstVisibleItemPosition();
-        fragment.coinSwitchBar.setVisibility(first >= 1 && first < fragment.headerCount ? View.VISIBLE : View.GONE);
-        fragment.electricityAnchor.setVisibility(fragment.headerCount > 0 && first >= fragment.headerCount ? View.VISIBLE : View.GONE);
-        fragment.toTopButton.setVisibility(first > 0 ? View.VISIBLE : View.GONE);
+        fragment.coinListHeaderLayout.setVisibility(first >= 1 && first < fragment.headerCount ? View.VISIBLE : View.GONE);
+        fragment.minerListHeaderLayout.setVisibility(fragment.headerCount > 0 && first >= fragment.headerCount ? View.VISIBLE : View.GONE);
+        fragment.toTopIcon.setVisibility(first > 0 ? View.VISIBLE : View.GONE);
     }
 }

@@ -29,29 +29,29 @@ public final class PoolSearchListener implements View.OnFocusChangeListener, Min
         }
         fragment.updateFooterHeight();
         if ("gpu_coin".equals(fragment.minerCategory)) {
-            fragment.optionPopup.getKeywords().clear();
-            fragment.optionPopup.getKeywords().addAll(fragment.optionList);
-            fragment.optionPopup.updateKeywords();
-            fragment.optionPopup.showAsDropDown(fragment.electricityAnchor);
+            fragment.keywordDialog.getKeywords().clear();
+            fragment.keywordDialog.getKeywords().addAll(fragment.optionList);
+            fragment.keywordDialog.updateKeywords();
+            fragment.keywordDialog.showAsDropDown(fragment.minerListHeaderLayout);
         } else {
-            fragment.currencyPopup.coinList.clear();
-            for (int i = 0; i < fragment.currencyOptionList.size(); i++) {
-                CurrencyItem item = fragment.currencyOptionList.get(i);
+            fragment.searchDialog.coinList.clear();
+            for (int i = 0; i < fragment.allCoins.size(); i++) {
+                CurrencyItem item = fragment.allCoins.get(i);
                 // "asic" leaves out the GPU coins (type 1), like the text watcher.
                 if (fragment.minerCategory == null || !("asic".equals(fragment.minerCategory) && item.getType() == 1)) {
-                    fragment.currencyPopup.coinList.add(item);
+                    fragment.searchDialog.coinList.add(item);
                 }
             }
-            fragment.currencyPopup.adapter.notifyDataSetChanged();
-            fragment.currencyPopup.showAsDropDown(fragment.electricityAnchor);
+            fragment.searchDialog.adapter.notifyDataSetChanged();
+            fragment.searchDialog.showAsDropDown(fragment.minerListHeaderLayout);
         }
-        fragment.maskView.setVisibility(View.VISIBLE);
+        fragment.clickHelpView.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onCurrencySelected(int position) {
-        CurrencyItem coin = (CurrencyItem) fragment.currencyPopup.coinList.get(position);
-        fragment.currencyPopup.dismiss();
+        CurrencyItem coin = (CurrencyItem) fragment.searchDialog.coinList.get(position);
+        fragment.searchDialog.dismiss();
         SettingsItem item = new SettingsItem();
         item.name = coin.getCurrency();
         item.value = coin.getDisplay_code();
@@ -60,13 +60,13 @@ public final class PoolSearchListener implements View.OnFocusChangeListener, Min
 
     @Override
     public void onCancel() {
-        fragment.currencyPopup.dismiss();
+        fragment.searchDialog.dismiss();
     }
 
     @Override
     public void onClose() {
         fragment.messageDialogView.setVisibility(View.GONE);
-        fragment.messageBackground.setVisibility(View.GONE);
+        fragment.stationMessageBg.setVisibility(View.GONE);
         if (fragment.getActivity() instanceof MainActivity) {
             ((MainActivity) fragment.getActivity()).tabsTransBg.setVisibility(View.GONE);
         }

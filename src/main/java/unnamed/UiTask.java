@@ -177,7 +177,7 @@ public final class UiTask implements Runnable {
                 if (((PoolFragment)this.target).layoutManager != null && ((PoolFragment)this.target).layoutManager.findFirstVisibleItemPosition() == 0) {
                     HomeHeaderHolder poolHeader = ((PoolFragment)this.target).listAdapter.homeHeader;
                     if (poolHeader != null) {
-                        ArrayList bannerItems = ((PoolFragment)this.target).bannerList;
+                        ArrayList bannerItems = ((PoolFragment)this.target).banners;
                         poolHeader.bannerList.clear();
                         poolHeader.bannerList.addAll(bannerItems);
                         poolHeader.layoutPager();
@@ -185,7 +185,7 @@ public final class UiTask implements Runnable {
                         adapter.refreshAll();
                         // Start from the middle of the virtual range so the banner can scroll both ways
                         poolHeader.viewPager.setCurrentItem(adapter.getStartPosition(), false);
-                        ArrayList headerTips = ((PoolFragment)this.target).headerTipList;
+                        ArrayList headerTips = ((PoolFragment)this.target).headerTips;
                         View separator = poolHeader.announcementSeparator;
                         AnnouncementView announcements = poolHeader.announcementView;
                         poolHeader.announcements.clear();

@@ -140,7 +140,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
           if (tabIndex == 0) {
             PoolFragment poolFragment = mainActivity.poolFragment;
             if (poolFragment != null) {
-              PoolDataManager poolDataManager = poolFragment.dataManager;
+              PoolDataManager poolDataManager = poolFragment.homeLoader;
               if (poolDataManager != null) {
                 poolDataManager.loadSiteNotification();
                 return;

@@ -89,8 +89,8 @@ import unnamed.ViewUtils;
  * applied to both.
  */
 public class PoolFragment extends BaseFragment implements View.OnClickListener, IPoolView, MultiAdapter.OnMultiItemEventListener, PullRefreshLayout.OnPullRefreshEventListener {
-    public PullRefreshLayout refreshLayout;
-    public PoolDataManager dataManager;
+    public PullRefreshLayout pullRefreshLayout;
+    public PoolDataManager homeLoader;
     public boolean bannersReady;
     public boolean tipsReady;
     public boolean messageReady;
@@ -105,72 +105,73 @@ public class PoolFragment extends BaseFragment implements View.OnClickListener, 
      */
     public String minerCategory;
     public RecyclerView recyclerView;
-    public TTFTextView filterResultTip;
-    public ArrayList coinList;
+    public TTFTextView filterKeywordPre;
+    public ArrayList miningCenterItems;
     public ArrayList<SettingsItem> optionList;
-    public ArrayList minerList;
+    public ArrayList farmItems;
     public ArrayList selectedOptionList;
-    public ArrayList gpuCoinList;
-    public KeywordDialog optionPopup;
+    public ArrayList cachedItems;
+    public KeywordDialog keywordDialog;
     public ArrayList listItems;
     /**
      * Asks the next rebuild to run updateFooterHeight; cleared there.
      */
     public boolean scrollToList;
-    public ArrayList bannerList;
-    public TTFTextView modelTitle;
-    public ArrayList headerTipList;
-    public TTFTextView supportCoinTitle;
+    public ArrayList banners;
+    public TTFTextView minerModelTitle;
+    public ArrayList headerTips;
+    public TTFTextView supportCurrencyTitle;
     public CurrencyPopupHolder listAdapter;
     public MinerListShareDialog shareDialog;
     public int coinTab;
-    public RelativeLayout priceLayout;
+    public RelativeLayout minerListTitleLeftLayout;
     public TTFTextView mainCoinButton;
     public SettingsItem selectedFilter;
     public TTFTextView labCoinButton;
-    public View coinSwitchBar;
-    public View coinIndicator;
+    public View coinListHeaderLayout;
+    public View coinsSwitchBack;
     public View coinSwitchHint;
-    public int tabNormalColorId;
-    public ListenerDispatcher vibrateHelper;
-    public int filterNormalColorId;
-    public ArrayList optionalMiners;
-    public int selectedColorId;
-    public MinerCurrencyPopup currencyPopup;
-    public String mergedTitleTop;
-    public ArrayList<CurrencyItem> currencyOptionList;
-    public String mergedTitleBottom;
-    public SkinCommonView labNewBadge;
-    public String mergedColumn3Title;
-    public SkinCommonView mainNewBadge;
-    public String coinTitleTop;
+    public int lightTextColor;
+    public ListenerDispatcher minersDialog;
+    public int hardTextColor;
+    public ArrayList minerSearchResults;
+    public int selectTextColor;
+    public MinerCurrencyPopup searchDialog;
+    public String dailyRevenueLabel;
+    public ArrayList<CurrencyItem> allCoins;
+    public String electricityCostLabel;
+    public SkinCommonView newCoinsBadgeLab;
+    public String dailyProfitLabel;
+    public SkinCommonView newCoinsBadgeMain;
+    public String hashRateLabel;
     public CommonDialogView messageDialogView;
-    public String coinTitleBottom;
-    public SkinCommonView messageBackground;
-    public String singleColumn2Title;
-    public boolean expandedMode;
-    public String singleColumn3Title;
+    public String powerLabel;
+    public SkinCommonView stationMessageBg;
+    public String powerUnitLabel;
+    public boolean isWideScreen;
+    public String breakevenPriceLabel;
     public View contentRoot;
-    public TTFTextView column1Text;
-    public TTFTextView column2Text;
-    public TTFTextView column1TopText;
-    public TTFTextView column1BottomText;
-    public TTFTextView column1ExtraText;
-    public TTFTextView column3Text;
+    public View statusBarFit;
+    public TTFTextView column2Top;
+    public TTFTextView column2Bottom;
+    public TTFTextView expandedColumn1;
+    public TTFTextView expandedColumn2;
+    public TTFTextView expandedColumn3;
+    public TTFTextView column3;
     public TTFTextView switchButton;
     public ElectricityDialog electricityPopup;
     public TTFTextView electricityButton;
-    public View electricityAnchor;
+    public View minerListHeaderLayout;
     public int popupOffsetY;
-    public View toTopButton;
+    public View toTopIcon;
     /**
      * Index of the miner list title row in listItems.
      */
     public int headerCount;
     public LinearLayoutManager layoutManager;
-    public View maskView;
-    public TTFEditText searchEdit;
-    public View mainLayout;
+    public View clickHelpView;
+    public TTFEditText filterInput;
+    public View titleHeadersLayout;
     /**
      * column3SortOrder is always 1 or -1. 1 shows the descending icon and -1 the ascending one; it
      * starts descending.
@@ -206,12 +207,12 @@ public class PoolFragment extends BaseFragment implements View.OnClickListener, 
             // single-coin mode with a sort icon on column 3, a non-zero column2SortOrder wins;
             // otherwise the breakeven wording is used. Every other case falls back to the two
             // generic texts, picked by the sign of column3SortOrder.
-            if (!"gpu_coin".equals(this.minerCategory) && this.listAdapter.displayMode == 1 && this.column3Text.getCurrentDrawableRightId() != 0) {
+            if (!"gpu_coin".equals(this.minerCategory) && this.listAdapter.displayMode == 1 && this.column3.getCurrentDrawableRightId() != 0) {
                 if (this.column2SortOrder != 0) {
                     if (this.column2SortOrder == 1) {
-                        sortText = String.format(ResourceUtils.getString(this.mActivity, R.string.Miner_List_Sort_Type_Placeholder_Desc), this.singleColumn2Title);
+                        sortText = String.format(ResourceUtils.getString(this.mActivity, R.string.Miner_List_Sort_Type_Placeholder_Desc), this.powerUnitLabel);
                     } else {
-                        sortText = String.format(ResourceUtils.getString(this.mActivity, R.string.Miner_List_Sort_Type_Placeholder_Asc), this.singleColumn2Title);
+                        sortText = String.format(ResourceUtils.getString(this.mActivity, R.string.Miner_List_Sort_Type_Placeholder_Asc), this.powerUnitLabel);
                     }
                 } else if (this.column3SortOrder > 0) {
                     sortText = ResourceUtils.getString(this.mActivity, R.string.Pool_Miner_Sort_Breakeven_Price_DESC);
@@ -229,17 +230,17 @@ public class PoolFragment extends BaseFragment implements View.OnClickListener, 
             // Expanded mode shows column 1 as up to three lines, and the third is passed only when
             // visible, else null. Compact mode has one combined text and passes null for the other
             // two.
-            if (this.expandedMode) {
-                topText = this.column1TopText.getText().toString();
-                bottomText = this.column1BottomText.getText().toString();
-                extraText = this.column1ExtraText.getVisibility() != View.GONE ? this.column1ExtraText.getText().toString() : null;
+            if (this.isWideScreen) {
+                topText = this.expandedColumn1.getText().toString();
+                bottomText = this.expandedColumn2.getText().toString();
+                extraText = this.expandedColumn3.getVisibility() != View.GONE ? this.expandedColumn3.getText().toString() : null;
             } else {
-                topText = this.column1Text.getText().toString();
+                topText = this.column2Top.getText().toString();
                 bottomText = null;
                 extraText = null;
             }
-            this.shareDialog.bindData(list, this.listAdapter.electricityPrice, this.filterResultTip.getText().toString(), this.listAdapter.displayMode, this.dataManager.serverTimestamp, this.electricityButton.getText().toString(), sortText,
-                    this.modelTitle.getText().toString(), this.supportCoinTitle.getText().toString(), topText, bottomText, extraText, this.column2Text.getText().toString(), this.column3Text.getText().toString(), this.minerCategory);
+            this.shareDialog.bindData(list, this.listAdapter.electricityPrice, this.filterKeywordPre.getText().toString(), this.listAdapter.displayMode, this.homeLoader.serverTimestamp, this.electricityButton.getText().toString(), sortText,
+                    this.minerModelTitle.getText().toString(), this.supportCurrencyTitle.getText().toString(), topText, bottomText, extraText, this.column2Bottom.getText().toString(), this.column3.getText().toString(), this.minerCategory);
         }
     }
 
@@ -253,8 +254,8 @@ public class PoolFragment extends BaseFragment implements View.OnClickListener, 
         if ("gpu_coin".equals(this.minerCategory)) {
             return;
         }
-        if (this.vibrateHelper != null) {
-            final Vibrator vibrator = (Vibrator) this.vibrateHelper.target;
+        if (this.minersDialog != null) {
+            final Vibrator vibrator = (Vibrator) this.minersDialog.target;
             if (vibrator != null) {
                 // A 2 ms pulse as tap feedback; k1 cancels any that is still running.
                 vibrator.vibrate(2L);
@@ -265,7 +266,7 @@ public class PoolFragment extends BaseFragment implements View.OnClickListener, 
             showSingleCoinColumns();
         } else {
             this.listAdapter.displayMode = 0;
-            showMergedColumns();
+            updateListHeader();
         }
         this.scrollToList = true;
         refreshList();
@@ -303,8 +304,8 @@ public class PoolFragment extends BaseFragment implements View.OnClickListener, 
     @Override
     public final void showMiners(ArrayList ks) {
         if (ks != null) {
-            this.gpuCoinList.clear();
-            this.gpuCoinList.addAll(ks);
+            this.cachedItems.clear();
+            this.cachedItems.addAll(ks);
         }
         this.minersReady = true;
         refreshList();
@@ -337,24 +338,24 @@ public class PoolFragment extends BaseFragment implements View.OnClickListener, 
     public final void showSingleCoinColumns() {
         // Title row for single-coin mode (minerListMode 1). The list holder's copy gets the same
         // sort state through bindSortedData at the end.
-        this.modelTitle.setText(ResourceUtils.getString(this.mActivity, R.string.Pool_Miner_Model));
-        this.column3Text.setText(this.singleColumn3Title);
+        this.minerModelTitle.setText(ResourceUtils.getString(this.mActivity, R.string.Pool_Miner_Model));
+        this.column3.setText(this.breakevenPriceLabel);
         this.switchButton.setBackgroundResource(R.drawable.pool_miner_list_switch_btn_back_state2);
-        if (this.expandedMode) {
+        if (this.isWideScreen) {
             this.setSwitchWeight(1.3f);
-            this.supportCoinTitle.setVisibility(View.VISIBLE);
-            this.supportCoinTitle.setText(ResourceUtils.getString(this.mActivity, R.string.Pool_Miner_Support_Coin));
-            this.column1TopText.setText(this.coinTitleTop);
-            this.column1BottomText.setText(this.coinTitleBottom);
-            this.column1ExtraText.setVisibility(View.GONE);
-            this.column2Text.setText(this.singleColumn2Title);
+            this.supportCurrencyTitle.setVisibility(View.VISIBLE);
+            this.supportCurrencyTitle.setText(ResourceUtils.getString(this.mActivity, R.string.Pool_Miner_Support_Coin));
+            this.expandedColumn1.setText(this.hashRateLabel);
+            this.expandedColumn2.setText(this.powerLabel);
+            this.expandedColumn3.setVisibility(View.GONE);
+            this.column2Bottom.setText(this.powerUnitLabel);
         } else {
-            this.supportCoinTitle.setText(ResourceUtils.getString(this.mActivity, R.string.Pool_Miner_Support_Coin));
+            this.supportCurrencyTitle.setText(ResourceUtils.getString(this.mActivity, R.string.Pool_Miner_Support_Coin));
             // Compact mode joins the two column 1 titles with a slash into one view.
-            StringUtils.appendAndSetText(new StringBuilder().append(this.coinTitleTop).append("/"), this.coinTitleBottom, this.column1Text);
-            this.column2Text.setText(this.singleColumn2Title);
+            StringUtils.appendAndSetText(new StringBuilder().append(this.hashRateLabel).append("/"), this.powerLabel, this.column2Top);
+            this.column2Bottom.setText(this.powerUnitLabel);
             // Width 0 with weight 3.7 lets the weight alone size the price column.
-            this.priceLayout.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 3.7f));
+            this.minerListTitleLeftLayout.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 3.7f));
         }
 
         SettingsItem filter = this.selectedFilter;
@@ -363,22 +364,22 @@ public class PoolFragment extends BaseFragment implements View.OnClickListener, 
         if (filter != null && !TextUtils.isEmpty(filter.name) && !"all".equalsIgnoreCase(this.selectedFilter.name)) {
             if (this.column2SortOrder == 0) {
                 if (this.column3SortOrder == 1) {
-                    this.column3Text.setSideDrawables(0, R.drawable.miner_list_icon_sort_desc);
+                    this.column3.setSideDrawables(0, R.drawable.miner_list_icon_sort_desc);
                 } else {
-                    this.column3Text.setSideDrawables(0, R.drawable.miner_list_icon_sort_asc);
+                    this.column3.setSideDrawables(0, R.drawable.miner_list_icon_sort_asc);
                 }
-                this.column2Text.setSideDrawables(0, R.drawable.miner_list_icon_sort_none);
+                this.column2Bottom.setSideDrawables(0, R.drawable.miner_list_icon_sort_none);
             } else {
                 if (this.column2SortOrder == 1) {
-                    this.column2Text.setSideDrawables(0, R.drawable.miner_list_icon_sort_desc);
+                    this.column2Bottom.setSideDrawables(0, R.drawable.miner_list_icon_sort_desc);
                 } else {
-                    this.column2Text.setSideDrawables(0, R.drawable.miner_list_icon_sort_asc);
+                    this.column2Bottom.setSideDrawables(0, R.drawable.miner_list_icon_sort_asc);
                 }
-                this.column3Text.setSideDrawables(0, R.drawable.miner_list_icon_sort_none);
+                this.column3.setSideDrawables(0, R.drawable.miner_list_icon_sort_none);
             }
         } else {
-            this.column3Text.setSideDrawables(0, 0);
-            this.column2Text.setSideDrawables(0, 0);
+            this.column3.setSideDrawables(0, 0);
+            this.column2Bottom.setSideDrawables(0, 0);
         }
 
         MinerListHolder holder = this.listAdapter.minerListHolder;
@@ -388,35 +389,35 @@ public class PoolFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     //联合挖矿标题信息
-    public final void showMergedColumns() {
+    public final void updateListHeader() {
         // Title row for merged mode (minerListMode 0). Column 2 never sorts here, and column 3
         // always shows its current direction.
-        this.modelTitle.setText(ResourceUtils.getString(this.mActivity, R.string.Pool_Miner_Model));
-        this.column3Text.setText(this.mergedColumn3Title);
+        this.minerModelTitle.setText(ResourceUtils.getString(this.mActivity, R.string.Pool_Miner_Model));
+        this.column3.setText(this.dailyProfitLabel);
         this.switchButton.setBackgroundResource(R.drawable.pool_miner_list_switch_btn_back_state1);
-        if (this.expandedMode) {
+        if (this.isWideScreen) {
             this.setSwitchWeight(1.3f);
-            this.supportCoinTitle.setVisibility(View.VISIBLE);
-            this.supportCoinTitle.setText(ResourceUtils.getString(this.mActivity, R.string.Pool_Miner_Support_Coin));
-            this.column1TopText.setText(this.mergedTitleTop);
-            this.column1BottomText.setText(this.mergedTitleBottom);
-            this.column1ExtraText.setVisibility(View.VISIBLE);
-            // In expanded mode the coin titles move one place right: column1ExtraText takes
-            // coinTitleTop and column 2 takes coinTitleBottom.
-            this.column1ExtraText.setText(this.coinTitleTop);
-            this.column2Text.setText(this.coinTitleBottom);
+            this.supportCurrencyTitle.setVisibility(View.VISIBLE);
+            this.supportCurrencyTitle.setText(ResourceUtils.getString(this.mActivity, R.string.Pool_Miner_Support_Coin));
+            this.expandedColumn1.setText(this.dailyRevenueLabel);
+            this.expandedColumn2.setText(this.electricityCostLabel);
+            this.expandedColumn3.setVisibility(View.VISIBLE);
+            // In expanded mode the coin titles move one place right: expandedColumn3 takes
+            // hashRateLabel and column 2 takes powerLabel.
+            this.expandedColumn3.setText(this.hashRateLabel);
+            this.column2Bottom.setText(this.powerLabel);
         } else {
-            this.supportCoinTitle.setText(ResourceUtils.getString(this.mActivity, R.string.Pool_Miner_Support_Coin));
-            StringUtils.appendAndSetText(new StringBuilder().append(this.mergedTitleTop).append("/"), this.mergedTitleBottom, this.column1Text);
-            StringUtils.appendAndSetText(new StringBuilder().append(this.coinTitleTop).append("/"), this.coinTitleBottom, this.column2Text);
-            this.priceLayout.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 3.7f));
+            this.supportCurrencyTitle.setText(ResourceUtils.getString(this.mActivity, R.string.Pool_Miner_Support_Coin));
+            StringUtils.appendAndSetText(new StringBuilder().append(this.dailyRevenueLabel).append("/"), this.electricityCostLabel, this.column2Top);
+            StringUtils.appendAndSetText(new StringBuilder().append(this.hashRateLabel).append("/"), this.powerLabel, this.column2Bottom);
+            this.minerListTitleLeftLayout.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 3.7f));
         }
 
-        this.column2Text.setSideDrawables(0, 0);
+        this.column2Bottom.setSideDrawables(0, 0);
         if (this.column3SortOrder == 1) {
-            this.column3Text.setSideDrawables(0, R.drawable.miner_list_icon_sort_desc);
+            this.column3.setSideDrawables(0, R.drawable.miner_list_icon_sort_desc);
         } else {
-            this.column3Text.setSideDrawables(0, R.drawable.miner_list_icon_sort_asc);
+            this.column3.setSideDrawables(0, R.drawable.miner_list_icon_sort_asc);
         }
         MinerListHolder holder = this.listAdapter.minerListHolder;
         if (holder != null) {
@@ -438,7 +439,7 @@ public class PoolFragment extends BaseFragment implements View.OnClickListener, 
         this.minerProButton.setTextColorById(R.color.pool_text_color_hard);
         this.gpuButton.setTextColorById(R.color.pool_text_color_hard);
         if (this.listAdapter.displayMode == 0) {
-            this.showMergedColumns();
+            this.updateListHeader();
         } else {
             this.showSingleCoinColumns();
         }
@@ -453,12 +454,12 @@ public class PoolFragment extends BaseFragment implements View.OnClickListener, 
             this.listAdapter.minerListHolder.setFilterKeyword("");
         }
         // INVISIBLE rather than GONE keeps the tip's space in the layout.
-        this.filterResultTip.setVisibility(View.INVISIBLE);
-        this.filterResultTip.setText("");
+        this.filterKeywordPre.setVisibility(View.INVISIBLE);
+        this.filterKeywordPre.setText("");
         // Cleared so refreshList waits for loadAllMiners instead of rebuilding with the previous
         // miners.
         this.minersReady = false;
-        this.dataManager.loadAllMiners(this.minerCategory, true);
+        this.homeLoader.loadAllMiners(this.minerCategory, true);
     }
 
     /**
@@ -467,19 +468,19 @@ public class PoolFragment extends BaseFragment implements View.OnClickListener, 
     public final void dismissFilterPopup() {
         this.electricityPopup.dismiss();
         this.electricityButton.setBackgroundResource(R.drawable.pool_filter_button_back_normal);
-        this.electricityButton.setTextColorById(this.filterNormalColorId);
+        this.electricityButton.setTextColorById(this.hardTextColor);
         this.electricityButton.setSideDrawables(0, R.drawable.home_arrow_gray);
-        this.maskView.setVisibility(View.GONE);
+        this.clickHelpView.setVisibility(View.GONE);
     }
 
     /**
-     * A null list leaves optionalMiners empty.
+     * A null list leaves minerSearchResults empty.
      */
     @Override
     public final void showOptionalMiners(ArrayList ads) {
-        this.optionalMiners.clear();
+        this.minerSearchResults.clear();
         if (ads != null) {
-            this.optionalMiners.addAll(ads);
+            this.minerSearchResults.addAll(ads);
         }
     }
 
@@ -497,11 +498,11 @@ public class PoolFragment extends BaseFragment implements View.OnClickListener, 
             dismissLoadingDialog();
             // In the refreshing state the header is moved back to -140 and both animators are
             // cancelled.
-            this.refreshLayout.finishRefresh();
+            this.pullRefreshLayout.finishRefresh();
             // Undoes the top margin onPullRefresh set to the header height.
-            RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) this.mainLayout.getLayoutParams();
+            RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) this.titleHeadersLayout.getLayoutParams();
             params.topMargin = 0;
-            this.mainLayout.setLayoutParams(params);
+            this.titleHeadersLayout.setLayoutParams(params);
             this.recyclerView.postDelayed(new UiTask(this, 15), 50L);
             // headerCount counts the rows above the miner list title: the home header, the coin
             // tabs and one row per coin. With three coins it is 5, so the types read 0,1,3,3,3,2,
@@ -515,8 +516,8 @@ public class PoolFragment extends BaseFragment implements View.OnClickListener, 
             this.headerCount++;
             this.listItems.add(new MinerListItem(1));
             this.headerCount++;
-            for (int i = 0; i < this.coinList.size(); i++) {
-                MiningCoinInfo coin = (MiningCoinInfo) this.coinList.get(i);
+            for (int i = 0; i < this.miningCenterItems.size(); i++) {
+                MiningCoinInfo coin = (MiningCoinInfo) this.miningCenterItems.get(i);
                 // Tab 0 lists the main coins and tab 1 the lab coins.
                 if (coin.is_lab_currency() != (this.coinTab == 1)) {
                     continue;
@@ -531,20 +532,20 @@ public class PoolFragment extends BaseFragment implements View.OnClickListener, 
             this.listItems.add(new MinerListItem(2));
 
             // Only one of the two data lists is shown: GPU coins as type 6 in the "gpu_coin"
-            // category, otherwise miners as type 4. Collections.sort reorders gpuCoinList or
-            // minerList in place, so the stored list keeps the displayed order.
+            // category, otherwise miners as type 4. Collections.sort reorders cachedItems or
+            // farmItems in place, so the stored list keeps the displayed order.
             if ("gpu_coin".equals(this.minerCategory)) {
-                Collections.sort(this.gpuCoinList, new ProfitComparator(this, 0));
-                for (int i = 0; i < this.gpuCoinList.size(); i++) {
+                Collections.sort(this.cachedItems, new ProfitComparator(this, 0));
+                for (int i = 0; i < this.cachedItems.size(); i++) {
                     MinerListItem listItem = new MinerListItem(6);
-                    listItem.miningCoin = (MiningCoin) this.gpuCoinList.get(i);
+                    listItem.miningCoin = (MiningCoin) this.cachedItems.get(i);
                     this.listItems.add(listItem);
                 }
             } else {
-                Collections.sort(this.minerList, new ProfitComparator(this, 1));
-                for (int i = 0; i < this.minerList.size(); i++) {
+                Collections.sort(this.farmItems, new ProfitComparator(this, 1));
+                for (int i = 0; i < this.farmItems.size(); i++) {
                     MinerListItem listItem = new MinerListItem(4);
-                    listItem.minerInfo = (MinerCoinInfo) this.minerList.get(i);
+                    listItem.minerInfo = (MinerCoinInfo) this.farmItems.get(i);
                     this.listItems.add(listItem);
                 }
             }
@@ -597,10 +598,10 @@ public class PoolFragment extends BaseFragment implements View.OnClickListener, 
             int size;
             int itemHeight;
             if ("gpu_coin".equals(this.minerCategory)) {
-                size = this.gpuCoinList.size();
-                itemHeight = this.listAdapter.supportItemHeight;
+                size = this.cachedItems.size();
+                itemHeight = this.listAdapter.supportCoinsItemHeight;
             } else {
-                size = this.minerList.size();
+                size = this.farmItems.size();
                 itemHeight = this.listAdapter.minerItemHeight;
             }
             // Viewport extent minus the title height minus all rows. With extent 1800, title 120
@@ -643,19 +644,19 @@ public class PoolFragment extends BaseFragment implements View.OnClickListener, 
             if (activity instanceof MainActivity) {
                 ViewUtils.show(((MainActivity) activity).tabsTransBg);
             }
-            ViewUtils.show(this.messageBackground);
+            ViewUtils.show(this.stationMessageBg);
             ViewUtils.show(this.messageDialogView);
         }
     }
 
     /**
-     * Sets the weight on modelTitle; params of any other layout type are left alone.
+     * Sets the weight on minerModelTitle; params of any other layout type are left alone.
      */
     public final void setSwitchWeight(float weight) {
-        ViewGroup.LayoutParams lp = this.modelTitle.getLayoutParams();
+        ViewGroup.LayoutParams lp = this.minerModelTitle.getLayoutParams();
         if (lp instanceof LinearLayout.LayoutParams) {
             ((LinearLayout.LayoutParams) lp).weight = weight;
-            this.modelTitle.setLayoutParams(lp);
+            this.minerModelTitle.setLayoutParams(lp);
         }
     }
 
@@ -670,31 +671,31 @@ public class PoolFragment extends BaseFragment implements View.OnClickListener, 
         this.tipsReady = false;
         this.messageReady = false;
         this.minersReady = false;
-        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) this.mainLayout.getLayoutParams();
+        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) this.titleHeadersLayout.getLayoutParams();
         // Pushes the content down by the header height; refreshList sets it back to 0.
-        params.topMargin = this.refreshLayout.getHeaderHeight();
-        this.mainLayout.setLayoutParams(params);
-        PoolDataManager manager = this.dataManager;
-        ApiClient.request(manager.context, "bannerlist", null, new CoinDataCallBack(manager, this.bannerList, 1));
-        manager = this.dataManager;
-        ApiClient.request(manager.context, "headertiplist", null, new CoinDataCallBack(manager, this.headerTipList, 2));
-        manager = this.dataManager;
-        ApiClient.request(manager.context, "miningcenterhome", null, new CoinDataCallBack(manager, this.coinList, 0));
-        manager = this.dataManager;
+        params.topMargin = this.pullRefreshLayout.getHeaderHeight();
+        this.titleHeadersLayout.setLayoutParams(params);
+        PoolDataManager manager = this.homeLoader;
+        ApiClient.request(manager.context, "bannerlist", null, new CoinDataCallBack(manager, this.banners, 1));
+        manager = this.homeLoader;
+        ApiClient.request(manager.context, "headertiplist", null, new CoinDataCallBack(manager, this.headerTips, 2));
+        manager = this.homeLoader;
+        ApiClient.request(manager.context, "miningcenterhome", null, new CoinDataCallBack(manager, this.miningCenterItems, 0));
+        manager = this.homeLoader;
         ApiClient.request(manager.context, "allcoins", null, new PoolDataCallback(manager, 1));
         SettingsItem filter = this.selectedFilter;
         if (filter != null && !"all".equals(filter.name)) {
             // A chosen filter reloads by coin: the GPU category by filterId, the others by name
             // and category. No filter, or "all", reloads the whole category.
             if ("gpu_coin".equals(this.minerCategory)) {
-                this.dataManager.loadMinerInfo(this.selectedFilter.description, false);
+                this.homeLoader.loadMinerInfo(this.selectedFilter.description, false);
             } else {
-                this.dataManager.loadMinersByCoin(this.selectedFilter.name, this.minerCategory);
+                this.homeLoader.loadMinersByCoin(this.selectedFilter.name, this.minerCategory);
             }
         } else {
-            this.dataManager.loadAllMiners(this.minerCategory, false);
+            this.homeLoader.loadAllMiners(this.minerCategory, false);
         }
-        this.dataManager.loadUnreadNotificationCount(true);
+        this.homeLoader.loadStationMessages(true);
     }
 
     /**
@@ -821,17 +822,17 @@ public class PoolFragment extends BaseFragment implements View.OnClickListener, 
     //切换主币实验室币种
     @Override
     public final void switchCoinTab(int tabIndex) {
-        if (this.vibrateHelper != null) {
-            final Vibrator vibrator = (Vibrator) this.vibrateHelper.target;
+        if (this.minersDialog != null) {
+            final Vibrator vibrator = (Vibrator) this.minersDialog.target;
             if (vibrator != null) {
                 vibrator.vibrate(2L);
             }
         }
         this.layoutManager.scrollToPositionWithOffset(1, 0);
-        this.coinSwitchBar.setVisibility(View.VISIBLE);
-        LinearLayout.LayoutParams barParams = (LinearLayout.LayoutParams) this.coinSwitchBar.getLayoutParams();
+        this.coinListHeaderLayout.setVisibility(View.VISIBLE);
+        LinearLayout.LayoutParams barParams = (LinearLayout.LayoutParams) this.coinListHeaderLayout.getLayoutParams();
         barParams.topMargin = 0;
-        this.coinSwitchBar.setLayoutParams(barParams);
+        this.coinListHeaderLayout.setLayoutParams(barParams);
         this.coinSwitchHint.setVisibility(View.INVISIBLE);
         // The rebuild and tab styling run only on a real change; the bar and hint updates above
         // run on every tap.
@@ -851,11 +852,11 @@ public class PoolFragment extends BaseFragment implements View.OnClickListener, 
                     labButton.setTextColorById(headerNormalColor);
                     labButton.setNormalStyle();
                     indicator.animate().x(0.0f).setDuration(300L).start();
-                    this.mainCoinButton.setTextColorById(this.selectedColorId);
+                    this.mainCoinButton.setTextColorById(this.selectTextColor);
                     this.mainCoinButton.setSelectedStyle();
-                    this.labCoinButton.setTextColorById(this.tabNormalColorId);
+                    this.labCoinButton.setTextColorById(this.lightTextColor);
                     this.labCoinButton.setNormalStyle();
-                    this.coinIndicator.animate().x(0.0f).setDuration(300L).start();
+                    this.coinsSwitchBack.animate().x(0.0f).setDuration(300L).start();
                 } else {
                     mainButton.setTextColorById(headerNormalColor);
                     mainButton.setNormalStyle();
@@ -865,11 +866,11 @@ public class PoolFragment extends BaseFragment implements View.OnClickListener, 
                     // and tab 0 moves it back to x = 0. The header holder's pair and the
                     // fragment's own pair animate the same way over 300 ms.
                     indicator.animate().x(mainButton.getMeasuredWidth()).setDuration(300L).start();
-                    this.mainCoinButton.setTextColorById(this.tabNormalColorId);
+                    this.mainCoinButton.setTextColorById(this.lightTextColor);
                     this.mainCoinButton.setNormalStyle();
-                    this.labCoinButton.setTextColorById(this.selectedColorId);
+                    this.labCoinButton.setTextColorById(this.selectTextColor);
                     this.labCoinButton.setSelectedStyle();
-                    this.coinIndicator.animate().x(this.mainCoinButton.getMeasuredWidth()).setDuration(300L).start();
+                    this.coinsSwitchBack.animate().x(this.mainCoinButton.getMeasuredWidth()).setDuration(300L).start();
                 }
             }
         }
@@ -878,7 +879,7 @@ public class PoolFragment extends BaseFragment implements View.OnClickListener, 
         // "new_launch_lab" hold the comma-separated codes of new coins already seen in each
         // section. A badge stays shown while some new coin of its section is missing from that
         // list.
-        if (this.mainNewBadge.getVisibility() == View.VISIBLE || this.labNewBadge.getVisibility() == View.VISIBLE) {
+        if (this.newCoinsBadgeMain.getVisibility() == View.VISIBLE || this.newCoinsBadgeLab.getVisibility() == View.VISIBLE) {
             final StringBuffer mainNewLaunchCoin = new StringBuffer();
             final StringBuffer labNewLaunchCoin = new StringBuffer();
             final String new_launch_main = SettingsPrefs.getString("new_launch_main");
@@ -889,8 +890,8 @@ public class PoolFragment extends BaseFragment implements View.OnClickListener, 
             final String[] labCurrencyArray = isLabCurrencyNotEmpty ? new_launch_lab.split(",") : null;
             boolean isMainNewLaunch = false;
             boolean isLabNewLaunch = false;
-            for (int i = 0; i < coinList.size(); i++) {
-                MiningCoinInfo item = (MiningCoinInfo) coinList.get(i);
+            for (int i = 0; i < miningCenterItems.size(); i++) {
+                MiningCoinInfo item = (MiningCoinInfo) miningCenterItems.get(i);
                 if (item.is_new_launch()) {
                     if (item.is_lab_currency()) {
                         labNewLaunchCoin.append(item.getCurrency());
@@ -912,9 +913,9 @@ public class PoolFragment extends BaseFragment implements View.OnClickListener, 
             // it still has unseen coins. It also stores all current new coins of the opened
             // section as seen. Opening a section whose badge is already hidden changes nothing.
             if (tabIndex == 0) {//主区
-                if (this.mainNewBadge.getVisibility() == View.VISIBLE) {
-                    this.mainNewBadge.setVisibility(View.INVISIBLE);
-                    this.labNewBadge.setVisibility(isLabNewLaunch ? View.VISIBLE : View.INVISIBLE);
+                if (this.newCoinsBadgeMain.getVisibility() == View.VISIBLE) {
+                    this.newCoinsBadgeMain.setVisibility(View.INVISIBLE);
+                    this.newCoinsBadgeLab.setVisibility(isLabNewLaunch ? View.VISIBLE : View.INVISIBLE);
                     this.listAdapter.mainNewLaunch = false;
                     this.listAdapter.labNewLaunch = isLabNewLaunch;
                     CoinHeaderHolder coinHeader = this.listAdapter.coinHeader;
@@ -931,9 +932,9 @@ public class PoolFragment extends BaseFragment implements View.OnClickListener, 
                 }
             } else {
                 //实验室币
-                if (this.labNewBadge.getVisibility() == View.VISIBLE) {
-                    this.labNewBadge.setVisibility(View.INVISIBLE);
-                    this.mainNewBadge.setVisibility(isMainNewLaunch ? View.VISIBLE : View.INVISIBLE);
+                if (this.newCoinsBadgeLab.getVisibility() == View.VISIBLE) {
+                    this.newCoinsBadgeLab.setVisibility(View.INVISIBLE);
+                    this.newCoinsBadgeMain.setVisibility(isMainNewLaunch ? View.VISIBLE : View.INVISIBLE);
                     this.listAdapter.mainNewLaunch = isMainNewLaunch;
                     this.listAdapter.labNewLaunch = false;
                     CoinHeaderHolder coinHeader = this.listAdapter.coinHeader;
@@ -963,20 +964,20 @@ public class PoolFragment extends BaseFragment implements View.OnClickListener, 
         // The cursor goes to the end so typing continues after the existing text. The keyboard is
         // requested only if the service is available.
         this.updateFooterHeight();
-        this.searchEdit.requestFocus();
-        this.searchEdit.setSelection(this.searchEdit.getText().length());
+        this.filterInput.requestFocus();
+        this.filterInput.setSelection(this.filterInput.getText().length());
         final InputMethodManager imm = (InputMethodManager) this.mActivity.getSystemService(Activity.INPUT_METHOD_SERVICE);
         if (imm != null) {
-            imm.showSoftInput(this.searchEdit, 0);
+            imm.showSoftInput(this.filterInput, 0);
         }
     }
 
     @Override
     public final void toggleMinerSort() {
         // A column without a right-side icon is not sortable. showSingleCoinColumns removes both
-        // icons when no specific coin filter is chosen, and showMergedColumns always removes
+        // icons when no specific coin filter is chosen, and updateListHeader always removes
         // column 2's, so taps do nothing then.
-        if (this.column2Text.getCurrentDrawableRightId() == 0) {
+        if (this.column2Bottom.getCurrentDrawableRightId() == 0) {
             return;
         }
         this.scrollToList = true;
@@ -984,12 +985,12 @@ public class PoolFragment extends BaseFragment implements View.OnClickListener, 
         // descending. column3SortOrder keeps its value, and only its icon shows "none".
         if (this.column2SortOrder == 0 || this.column2SortOrder == 1) {
             this.column2SortOrder = -1;
-            this.column2Text.setSideDrawables(0, R.drawable.miner_list_icon_sort_asc);
+            this.column2Bottom.setSideDrawables(0, R.drawable.miner_list_icon_sort_asc);
         } else if (this.column2SortOrder == -1) {
             this.column2SortOrder = 1;
-            this.column2Text.setSideDrawables(0, R.drawable.miner_list_icon_sort_desc);
+            this.column2Bottom.setSideDrawables(0, R.drawable.miner_list_icon_sort_desc);
         }
-        this.column3Text.setSideDrawables(0, R.drawable.miner_list_icon_sort_none);
+        this.column3.setSideDrawables(0, R.drawable.miner_list_icon_sort_none);
         MinerListHolder holder = this.listAdapter.minerListHolder;
         if (holder != null) {
             if (this.column2SortOrder == 1) {
@@ -1028,7 +1029,7 @@ public class PoolFragment extends BaseFragment implements View.OnClickListener, 
     public final void onDestroy() {
         super.onDestroy();
         dismissLoadingDialog();
-        ListenerDispatcher helper = this.vibrateHelper;
+        ListenerDispatcher helper = this.minersDialog;
         if (helper != null) {
             final Vibrator vibrator = (Vibrator) helper.target;
             if (vibrator != null) {
@@ -1125,24 +1126,24 @@ public class PoolFragment extends BaseFragment implements View.OnClickListener, 
         // focus.
         if (id == R.id.clickHelpView) {
             //隐藏所有菜单
-            maskView.setVisibility(View.GONE);
+            clickHelpView.setVisibility(View.GONE);
             PopupWindow filterPopup = this.electricityPopup;
             if (filterPopup != null && filterPopup.isShowing()) {
                 dismissFilterPopup();
             }
-            PopupWindow window = this.optionPopup;
+            PopupWindow window = this.keywordDialog;
             if (window != null && window.isShowing()) {
-                this.optionPopup.dismiss();
+                this.keywordDialog.dismiss();
             }
-            PopupWindow coinPopup = this.currencyPopup;
+            PopupWindow coinPopup = this.searchDialog;
             if (coinPopup != null && coinPopup.isShowing()) {
-                this.currencyPopup.dismiss();
+                this.searchDialog.dismiss();
             }
             InputMethodManager imm = (InputMethodManager) mActivity.getSystemService(Activity.INPUT_METHOD_SERVICE);
             if (imm != null) {
                 imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
             }
-            searchEdit.clearFocus();
+            filterInput.clearFocus();
             return;
         }
         if (id == R.id.btnElectricity) {//展现电价选择button
@@ -1178,7 +1179,7 @@ public class PoolFragment extends BaseFragment implements View.OnClickListener, 
         }
 
         if (id == R.id.iconToTop) {//回到顶部
-            toTopButton.setVisibility(View.GONE);
+            toTopIcon.setVisibility(View.GONE);
             recyclerView.smoothScrollToPosition(0);
         }
     }
@@ -1196,7 +1197,7 @@ public class PoolFragment extends BaseFragment implements View.OnClickListener, 
         this.minerProButton.setTextColorById(R.color.pool_text_color_select);
         this.gpuButton.setTextColorById(R.color.pool_text_color_hard);
         if (this.listAdapter.displayMode == 0) {
-            this.showMergedColumns();
+            this.updateListHeader();
         } else {
             this.showSingleCoinColumns();
         }
@@ -1209,10 +1210,10 @@ public class PoolFragment extends BaseFragment implements View.OnClickListener, 
             holder.gpuButton.setTextColorById(R.color.pool_text_color_hard);
             this.listAdapter.minerListHolder.setFilterKeyword("");
         }
-        this.filterResultTip.setVisibility(View.INVISIBLE);
-        this.filterResultTip.setText("");
+        this.filterKeywordPre.setVisibility(View.INVISIBLE);
+        this.filterKeywordPre.setText("");
         this.minersReady = false;
-        this.dataManager.loadAllMiners(this.minerCategory, true);
+        this.homeLoader.loadAllMiners(this.minerCategory, true);
     }
 
     @Override
@@ -1234,11 +1235,11 @@ public class PoolFragment extends BaseFragment implements View.OnClickListener, 
     @Override
     public final void showFilterPopup() {
         this.electricityButton.setBackgroundResource(R.drawable.pool_filter_button_back_select);
-        this.electricityButton.setTextColorById(this.selectedColorId);
+        this.electricityButton.setTextColorById(this.selectTextColor);
         this.electricityButton.setSideDrawables(0, R.drawable.home_arrow_blue);
-        this.electricityPopup.showAsDropDown(this.electricityAnchor, 0, this.popupOffsetY);
+        this.electricityPopup.showAsDropDown(this.minerListHeaderLayout, 0, this.popupOffsetY);
         updateFooterHeight();
-        this.maskView.setVisibility(View.VISIBLE);
+        this.clickHelpView.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -1250,8 +1251,8 @@ public class PoolFragment extends BaseFragment implements View.OnClickListener, 
                     this.listAdapter.homeHeader.startCountdown();
                 }
             }
-            if (this.dataManager != null) {
-                this.dataManager.loadUnreadNotificationCount(false);
+            if (this.homeLoader != null) {
+                this.homeLoader.loadStationMessages(false);
             }
         }
     }
@@ -1279,8 +1280,8 @@ public class PoolFragment extends BaseFragment implements View.OnClickListener, 
         final String[] array1 = isNotEmpty1 ? new_launch_lab.split(",") : null;
         boolean isMainNewLaunch = false;
         boolean isLabNewLaunch = false;
-        for (int i = 0; i < coinList.size(); i++) {
-            MiningCoinInfo item = (MiningCoinInfo) coinList.get(i);
+        for (int i = 0; i < miningCenterItems.size(); i++) {
+            MiningCoinInfo item = (MiningCoinInfo) miningCenterItems.get(i);
             if (item.is_new_launch()) {
                 if (item.is_lab_currency()) {
                     if (array1 == null || !Arrays.asList(array1).contains(item.getCurrency())) {
@@ -1295,8 +1296,8 @@ public class PoolFragment extends BaseFragment implements View.OnClickListener, 
                 }
             }
         }
-        this.mainNewBadge.setVisibility(isMainNewLaunch ? View.VISIBLE : View.INVISIBLE);
-        this.labNewBadge.setVisibility(isLabNewLaunch ? View.VISIBLE : View.INVISIBLE);
+        this.newCoinsBadgeMain.setVisibility(isMainNewLaunch ? View.VISIBLE : View.INVISIBLE);
+        this.newCoinsBadgeLab.setVisibility(isLabNewLaunch ? View.VISIBLE : View.INVISIBLE);
         this.listAdapter.mainNewLaunch = isMainNewLaunch;
         this.listAdapter.labNewLaunch = isLabNewLaunch;
         CoinHeaderHolder coinHeader = this.listAdapter.coinHeader;
@@ -1319,7 +1320,7 @@ public class PoolFragment extends BaseFragment implements View.OnClickListener, 
     @Override
     public final void toggleHashrateSort() {
         // Same guard as toggleMinerSort: no icon, no sorting.
-        if (this.column3Text.getCurrentDrawableRightId() == 0) {
+        if (this.column3.getCurrentDrawableRightId() == 0) {
             return;
         }
 
@@ -1328,10 +1329,10 @@ public class PoolFragment extends BaseFragment implements View.OnClickListener, 
         // Flips between 1 and -1; column 3 has no unsorted state.
         if (this.column3SortOrder == 1) {
             this.column3SortOrder = -1;
-            this.column3Text.setSideDrawables(0, R.drawable.miner_list_icon_sort_asc);
+            this.column3.setSideDrawables(0, R.drawable.miner_list_icon_sort_asc);
         } else {
             this.column3SortOrder = 1;
-            this.column3Text.setSideDrawables(0, R.drawable.miner_list_icon_sort_desc);
+            this.column3.setSideDrawables(0, R.drawable.miner_list_icon_sort_desc);
         }
         MinerListHolder holder = this.listAdapter.minerListHolder;
         if (holder != null) {
@@ -1345,13 +1346,13 @@ public class PoolFragment extends BaseFragment implements View.OnClickListener, 
         // In merged mode column 2 gets no icon at all and column2SortOrder is left as it was. In
         // single-coin mode it is reset to 0 and shows the "none" icon.
         if (this.listAdapter.displayMode == 0) {
-            this.column2Text.setSideDrawables(0, 0);
+            this.column2Bottom.setSideDrawables(0, 0);
             if (this.listAdapter.minerListHolder != null) {
                 this.listAdapter.minerListHolder.column2BottomText.setSideDrawables(0, 0);
             }
         } else {
             this.column2SortOrder = 0;
-            this.column2Text.setSideDrawables(0, R.drawable.miner_list_icon_sort_none);
+            this.column2Bottom.setSideDrawables(0, R.drawable.miner_list_icon_sort_none);
             if (this.listAdapter.minerListHolder != null) {
                 this.listAdapter.minerListHolder.column2BottomText.setSideDrawables(0, R.drawable.miner_list_icon_sort_none);
             }

@@ -33,14 +33,14 @@ public class PoolFragmentTest extends StubServerTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         awaitAnswers();
 
-        assertEquals(3, fragment.bannerList.size());
-        assertEquals("LTC payouts are delayed by one hour today", ((NoticeInfo) fragment.headerTipList.get(0)).content);
-        assertEquals(3, fragment.coinList.size());
+        assertEquals(3, fragment.banners.size());
+        assertEquals("LTC payouts are delayed by one hour today", ((NoticeInfo) fragment.headerTips.get(0)).content);
+        assertEquals(3, fragment.miningCenterItems.size());
         // BTC: 3.125 x 144 coins a day per 6e20 H/s, so 7.5e-7 BTC a day per TH/s
-        MiningCoinInfo btc = (MiningCoinInfo) fragment.coinList.get(0);
+        MiningCoinInfo btc = (MiningCoinInfo) fragment.miningCenterItems.get(0);
         assertEquals("BTC", btc.getDisplay_code());
         assertEquals(7.5e-7, btc.getEstimated_profit(), 1e-12);
-        assertEquals(3, fragment.minerList.size());
+        assertEquals(3, fragment.farmItems.size());
         // the start's advertisement and app config answers are kept
         assertTrue(SettingsPrefs.getString("advertisement").contains(stub.state().root.path("pool").path("advertisement").path("pic").asText()));
         assertTrue(SettingsPrefs.getString("config").contains("\"miners_pagination_limit\":" + stub.state().root.path("pool").path("config").path("miners_pagination_limit").asInt()));
