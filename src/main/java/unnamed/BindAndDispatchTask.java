@@ -263,7 +263,7 @@ public final class BindAndDispatchTask implements Runnable {
                 }
                 case 15: {
                     GuideActivity guideActivity = (GuideActivity) target;
-                    guideActivity.screenWidth = ((View) this.payload).getWidth();
+                    guideActivity.pageWidth = ((View) this.payload).getWidth();
                     SettingsPrefs.putBoolean("should_show_long_click_tips", true);
                     SettingsPrefs.putBoolean("should_show_once_tips", true);
                     SettingsPrefs.putBoolean("should_show_finger_print_tips", true);
@@ -272,12 +272,12 @@ public final class BindAndDispatchTask implements Runnable {
                     SettingsPrefs.putBoolean("agreed_mining_farm_disclaimer", false);
                     SettingsPrefs.putBoolean("showed_doge_value_today_toast", false);
                     guideActivity.openButton = (TTFTextView) guideActivity.findViewById(R.id.btnOpen);
-                    guideActivity.jumpButton = (TTFTextView) guideActivity.findViewById(R.id.jump);
-                    guideActivity.guideViewPager = (ViewPager) guideActivity.findViewById(R.id.viewPager);
+                    guideActivity.skipButton = (TTFTextView) guideActivity.findViewById(R.id.jump);
+                    guideActivity.viewPager = (ViewPager) guideActivity.findViewById(R.id.viewPager);
                     // A limit of 4 keeps every guide page alive, so swiping back never rebuilds
                     // one.
-                    guideActivity.guideViewPager.setOffscreenPageLimit(4);
-                    guideActivity.guideFragments = new ArrayList();
+                    guideActivity.viewPager.setOffscreenPageLimit(4);
+                    guideActivity.fragments = new ArrayList();
                     // The device locale is stored only when preferences exist and no language has
                     // been chosen yet (index -1). The image set below then depends on it.
                     if (!(SettingsPrefs.preferences == null || SettingsPrefs.getLanguageIndex() != -1)) {
@@ -288,32 +288,32 @@ public final class BindAndDispatchTask implements Runnable {
                     // zh-CN and zh-TW get their own images, and every other language tag falls
                     // back to the _en set.
                     if (SettingsPrefs.getLanguageTag().equals("zh-CN")) {
-                        guideActivity.addGuideItem(R.drawable.guide_0);
-                        guideActivity.addGuideItem(R.drawable.guide_1);
-                        guideActivity.addGuideItem(R.drawable.guide_2);
-                        guideActivity.addGuideItem(R.drawable.guide_3);
+                        guideActivity.addGuidePage(R.drawable.guide_0);
+                        guideActivity.addGuidePage(R.drawable.guide_1);
+                        guideActivity.addGuidePage(R.drawable.guide_2);
+                        guideActivity.addGuidePage(R.drawable.guide_3);
                     } else if (SettingsPrefs.getLanguageTag().equals("zh-TW")) {
-                        guideActivity.addGuideItem(R.drawable.guide_0_tw);
-                        guideActivity.addGuideItem(R.drawable.guide_1_tw);
-                        guideActivity.addGuideItem(R.drawable.guide_2_tw);
-                        guideActivity.addGuideItem(R.drawable.guide_3_tw);
+                        guideActivity.addGuidePage(R.drawable.guide_0_tw);
+                        guideActivity.addGuidePage(R.drawable.guide_1_tw);
+                        guideActivity.addGuidePage(R.drawable.guide_2_tw);
+                        guideActivity.addGuidePage(R.drawable.guide_3_tw);
                     } else {
-                        guideActivity.addGuideItem(R.drawable.guide_0_en);
-                        guideActivity.addGuideItem(R.drawable.guide_1_en);
-                        guideActivity.addGuideItem(R.drawable.guide_2_en);
-                        guideActivity.addGuideItem(R.drawable.guide_3_en);
+                        guideActivity.addGuidePage(R.drawable.guide_0_en);
+                        guideActivity.addGuidePage(R.drawable.guide_1_en);
+                        guideActivity.addGuidePage(R.drawable.guide_2_en);
+                        guideActivity.addGuidePage(R.drawable.guide_3_en);
                     }
-                    guideActivity.guideViewPager.setAdapter(new GuidePagerAdapter(guideActivity.getSupportFragmentManager(), guideActivity.guideFragments));
-                    guideActivity.guideViewPager.setPageTransformer(false, new GuidePageTransformer());
-                    guideActivity.guideViewPager.addOnPageChangeListener(new GuidePageChangeListener(guideActivity));
+                    guideActivity.viewPager.setAdapter(new GuidePagerAdapter(guideActivity.getSupportFragmentManager(), guideActivity.fragments));
+                    guideActivity.viewPager.setPageTransformer(false, new GuidePageTransformer());
+                    guideActivity.viewPager.addOnPageChangeListener(new GuidePageChangeListener(guideActivity));
                     // Replace the pager's internal scroller and reset its field through reflection.
                     try {
                         Field declaredField = ViewPager.class.getDeclaredField("mScroller");
                         declaredField.setAccessible(true);
-                        declaredField.set(guideActivity.guideViewPager, new FixedSpeedScroller(guideActivity.guideViewPager.getContext(), new LinearInterpolator()));
+                        declaredField.set(guideActivity.viewPager, new FixedSpeedScroller(guideActivity.viewPager.getContext(), new LinearInterpolator()));
                         Field declaredField2 = ViewPager.class.getDeclaredField("mTouchSlop");
                         declaredField2.setAccessible(true);
-                        declaredField2.setInt(guideActivity.guideViewPager, 0);
+                        declaredField2.setInt(guideActivity.viewPager, 0);
                     } catch (Exception e3) {
                         // A reflection failure is only printed, and the pager keeps whatever
                         // scroller and field value it had at that point.
@@ -323,27 +323,27 @@ public final class BindAndDispatchTask implements Runnable {
                     ViewGroup.LayoutParams poolParams = poolView.getLayoutParams();
                     // Each step layout is set to one page width, measured from the payload view,
                     // so the wide layout holds one step per page.
-                    poolParams.width = guideActivity.screenWidth;
+                    poolParams.width = guideActivity.pageWidth;
                     poolView.setLayoutParams(poolParams);
                     View minerView = (LinearLayout) guideActivity.findViewById(R.id.minersLayout);
                     ViewGroup.LayoutParams minerParams = minerView.getLayoutParams();
-                    minerParams.width = guideActivity.screenWidth;
+                    minerParams.width = guideActivity.pageWidth;
                     minerView.setLayoutParams(minerParams);
                     View earningView = (LinearLayout) guideActivity.findViewById(R.id.earningsLayout);
                     ViewGroup.LayoutParams earningParams = earningView.getLayoutParams();
-                    earningParams.width = guideActivity.screenWidth;
+                    earningParams.width = guideActivity.pageWidth;
                     earningView.setLayoutParams(earningParams);
                     View alertView = (LinearLayout) guideActivity.findViewById(R.id.alertLayout);
                     ViewGroup.LayoutParams alertParams = alertView.getLayoutParams();
-                    alertParams.width = guideActivity.screenWidth;
+                    alertParams.width = guideActivity.pageWidth;
                     alertView.setLayoutParams(alertParams);
-                    guideActivity.bigWidthLayout = (BigWidthLayout) guideActivity.findViewById(R.id.bigLayout);
-                    guideActivity.pageIndicator1 = (ImageView) guideActivity.findViewById(R.id.dot1);
-                    guideActivity.pageIndicator2 = (ImageView) guideActivity.findViewById(R.id.dot2);
-                    guideActivity.pageIndicator3 = (ImageView) guideActivity.findViewById(R.id.dot3);
-                    guideActivity.pageIndicator4 = (ImageView) guideActivity.findViewById(R.id.dot4);
-                    guideActivity.pageIndicator5 = (ImageView) guideActivity.findViewById(R.id.dotSelected);
-                    guideActivity.jumpButton.setOnClickListener(guideActivity);
+                    guideActivity.bigLayout = (BigWidthLayout) guideActivity.findViewById(R.id.bigLayout);
+                    guideActivity.dot1 = (ImageView) guideActivity.findViewById(R.id.dot1);
+                    guideActivity.dot2 = (ImageView) guideActivity.findViewById(R.id.dot2);
+                    guideActivity.dot3 = (ImageView) guideActivity.findViewById(R.id.dot3);
+                    guideActivity.dot4 = (ImageView) guideActivity.findViewById(R.id.dot4);
+                    guideActivity.dotSelected = (ImageView) guideActivity.findViewById(R.id.dotSelected);
+                    guideActivity.skipButton.setOnClickListener(guideActivity);
                     guideActivity.openButton.setOnClickListener(guideActivity);
                     // An existing API key clears all stored account fields, so the guide always
                     // starts without a signed-in account.
@@ -604,24 +604,24 @@ public final class BindAndDispatchTask implements Runnable {
                 }
                 case 22: {
                     OpenTwoStepsActivity openTwoStepsActivity = (OpenTwoStepsActivity) target;
-                    openTwoStepsActivity.slideOffset = ((View) this.payload).getWidth();
+                    openTwoStepsActivity.pageWidth = ((View) this.payload).getWidth();
                     openTwoStepsActivity.statusBarFit = openTwoStepsActivity.findViewById(R.id.openTwoStepsStatusBarFit);
                     openTwoStepsActivity.finishButton = openTwoStepsActivity.findViewById(R.id.openTwoStepsFinishButton);
-                    openTwoStepsActivity.slidingLayout = (BigWidthLayout) openTwoStepsActivity.findViewById(R.id.openTwoStepsStepsLayout);
-                    openTwoStepsActivity.stepOneContainer = (LinearLayout) openTwoStepsActivity.findViewById(R.id.openTwoStepsStep1Layout);
-                    openTwoStepsActivity.stepTwoContainer = (LinearLayout) openTwoStepsActivity.findViewById(R.id.openTwoStepsStep2Layout);
-                    openTwoStepsActivity.titleText = (TTFTextReSize) openTwoStepsActivity.findViewById(R.id.openTwoStepsSecretTextView);
-                    openTwoStepsActivity.headerImage = (ImageView) openTwoStepsActivity.findViewById(R.id.openTwoStepsQRCodeImage);
+                    openTwoStepsActivity.stepsLayout = (BigWidthLayout) openTwoStepsActivity.findViewById(R.id.openTwoStepsStepsLayout);
+                    openTwoStepsActivity.step1Layout = (LinearLayout) openTwoStepsActivity.findViewById(R.id.openTwoStepsStep1Layout);
+                    openTwoStepsActivity.step2Layout = (LinearLayout) openTwoStepsActivity.findViewById(R.id.openTwoStepsStep2Layout);
+                    openTwoStepsActivity.secretText = (TTFTextReSize) openTwoStepsActivity.findViewById(R.id.openTwoStepsSecretTextView);
+                    openTwoStepsActivity.qrCodeImage = (ImageView) openTwoStepsActivity.findViewById(R.id.openTwoStepsQRCodeImage);
                     openTwoStepsActivity.secretTextLayout = openTwoStepsActivity.findViewById(R.id.openTwoStepsSecretTextLayout);
-                    openTwoStepsActivity.checkBoxImage = (ImageView) openTwoStepsActivity.findViewById(R.id.openTwoStepsCheckBox);
-                    openTwoStepsActivity.openGaTipText = (TTFTextView) openTwoStepsActivity.findViewById(R.id.openTwoStepsCheckBoxTextView);
+                    openTwoStepsActivity.checkBox = (ImageView) openTwoStepsActivity.findViewById(R.id.openTwoStepsCheckBox);
+                    openTwoStepsActivity.checkBoxText = (TTFTextView) openTwoStepsActivity.findViewById(R.id.openTwoStepsCheckBoxTextView);
                     openTwoStepsActivity.checkBoxLayout = openTwoStepsActivity.findViewById(R.id.openTwoStepsCheckBoxLayout);
                     openTwoStepsActivity.resendEmailCodeButton = (TTFTextView) openTwoStepsActivity.findViewById(R.id.openTwoStepsBtnResendEmailCode);
                     openTwoStepsActivity.emailCodeInput = (TTFEditText) openTwoStepsActivity.findViewById(R.id.openTwoStepsEmailCodeInput);
-                    openTwoStepsActivity.passwordInput = (TTFEditText) openTwoStepsActivity.findViewById(R.id.openTwoStepsLoginPasswordInput);
+                    openTwoStepsActivity.loginPasswordInput = (TTFEditText) openTwoStepsActivity.findViewById(R.id.openTwoStepsLoginPasswordInput);
                     openTwoStepsActivity.openGaButton = (TTFTextView) openTwoStepsActivity.findViewById(R.id.openTwoStepsOpenGAButton);
                     openTwoStepsActivity.nextButton = (TTFTextView) openTwoStepsActivity.findViewById(R.id.openTwoStepsNextButton);
-                    openTwoStepsActivity.gaCodeInput = (TTFEditText) openTwoStepsActivity.findViewById(R.id.openTwoStepsGoogleCodeInput);
+                    openTwoStepsActivity.googleCodeInput = (TTFEditText) openTwoStepsActivity.findViewById(R.id.openTwoStepsGoogleCodeInput);
                     openTwoStepsActivity.findViewById(R.id.openTwoStepsGACodePasteButton).setOnClickListener(openTwoStepsActivity);
                     TTFTextView tTFTextView7 = (TTFTextView) openTwoStepsActivity.findViewById(R.id.openTwoStepsTitle);
                     // The title is shrunk to 14 sp (unit 2) only for en-US.
@@ -630,12 +630,12 @@ public final class BindAndDispatchTask implements Runnable {
                     }
                     BaseBundle extras = openTwoStepsActivity.getIntent().getExtras();
                     if (extras != null) {
-                        openTwoStepsActivity.loginSource = extras.getString("from", "");
+                        openTwoStepsActivity.fromPage = extras.getString("from", "");
                     }
                     TTFTextView tTFTextView8 = (TTFTextView) openTwoStepsActivity.findViewById(R.id.openTwoStepsSkipButton);
                     // When arriving from first login, a skip button is shown and the finish button
                     // is hidden (GONE). In every other case the skip button stays hidden.
-                    if ("first_login".equals(openTwoStepsActivity.loginSource)) {
+                    if ("first_login".equals(openTwoStepsActivity.fromPage)) {
                         tTFTextView8.setVisibility(0);
                         tTFTextView8.setOnClickListener(openTwoStepsActivity);
                         openTwoStepsActivity.finishButton.setVisibility(8);
@@ -655,22 +655,22 @@ public final class BindAndDispatchTask implements Runnable {
                     // entry.
                     openTwoStepsActivity.emailCodeInput.setImeOptions(5);
                     openTwoStepsActivity.emailCodeInput.addTextChangedListener(new ListenerTextWatcher(openTwoStepsActivity, 29));
-                    ((F2PsdToggleButton) openTwoStepsActivity.findViewById(R.id.openTwoStepsPasswordToggleButton)).bindEditText(openTwoStepsActivity.passwordInput, R.color.pool_text_color_select);
-                    openTwoStepsActivity.passwordInput.setTransformationMethod(new PasswordTransformationMethod());
-                    openTwoStepsActivity.passwordInput.addTextChangedListener(new ListenerTextWatcher(openTwoStepsActivity, 29));
-                    openTwoStepsActivity.passwordInput.setImeOptions(5);
-                    openTwoStepsActivity.gaCodeInput.addTextChangedListener(new ListenerTextWatcher(openTwoStepsActivity, 29));
-                    openTwoStepsActivity.gaCodeInput.setImeOptions(6);
-                    openTwoStepsActivity.gaCodeInput.setOnEditorActionListener(new EditorActionHandler(openTwoStepsActivity, 15));
+                    ((F2PsdToggleButton) openTwoStepsActivity.findViewById(R.id.openTwoStepsPasswordToggleButton)).bindEditText(openTwoStepsActivity.loginPasswordInput, R.color.pool_text_color_select);
+                    openTwoStepsActivity.loginPasswordInput.setTransformationMethod(new PasswordTransformationMethod());
+                    openTwoStepsActivity.loginPasswordInput.addTextChangedListener(new ListenerTextWatcher(openTwoStepsActivity, 29));
+                    openTwoStepsActivity.loginPasswordInput.setImeOptions(5);
+                    openTwoStepsActivity.googleCodeInput.addTextChangedListener(new ListenerTextWatcher(openTwoStepsActivity, 29));
+                    openTwoStepsActivity.googleCodeInput.setImeOptions(6);
+                    openTwoStepsActivity.googleCodeInput.setOnEditorActionListener(new EditorActionHandler(openTwoStepsActivity, 15));
                     openTwoStepsActivity.secretTextLayout.setOnClickListener(openTwoStepsActivity);
                     openTwoStepsActivity.checkBoxLayout.setOnClickListener(openTwoStepsActivity);
-                    View view4 = openTwoStepsActivity.stepOneContainer;
-                    int i8 = openTwoStepsActivity.slideOffset;
+                    View view4 = openTwoStepsActivity.step1Layout;
+                    int i8 = openTwoStepsActivity.pageWidth;
                     ViewGroup.LayoutParams step1Params = view4.getLayoutParams();
                     step1Params.width = i8;
                     view4.setLayoutParams(step1Params);
-                    View view5 = openTwoStepsActivity.stepTwoContainer;
-                    int i9 = openTwoStepsActivity.slideOffset;
+                    View view5 = openTwoStepsActivity.step2Layout;
+                    int i9 = openTwoStepsActivity.pageWidth;
                     ViewGroup.LayoutParams step2Params = view5.getLayoutParams();
                     step2Params.width = i9;
                     view5.setLayoutParams(step2Params);
@@ -682,7 +682,7 @@ public final class BindAndDispatchTask implements Runnable {
                     // up to the marker, with flags 33 (SPAN_EXCLUSIVE_EXCLUSIVE). If the template
                     // has no "*", indexOf returns -1 and setSpan throws.
                     spannableString.setSpan(new StyleSpan(1), 0, t2.indexOf("*"), 33);
-                    openTwoStepsActivity.openGaTipText.setText(spannableString);
+                    openTwoStepsActivity.checkBoxText.setText(spannableString);
                     openTwoStepsActivity.updateStepState();
                     // The QR code is requested only after every view it will fill has been bound.
                     ApiClient.request(openTwoStepsActivity, "googleqr", null, new OpenTwoStepsCallback(openTwoStepsActivity, 0));
@@ -1153,7 +1153,7 @@ public final class BindAndDispatchTask implements Runnable {
                 }
                 case 27: {
                     RegisterActivity registerActivity = (RegisterActivity) target;
-                    registerActivity.stepOffset = ((View) this.payload).getWidth();
+                    registerActivity.pageWidth = ((View) this.payload).getWidth();
                     registerActivity.progressBar = registerActivity.findViewById(R.id.registerActivityProgressBar);
                     TTFTextView tTFTextView23 = (TTFTextView) registerActivity.findViewById(R.id.registerActivityDisclaimerButton);
                     // 9 is UNDERLINE_TEXT_FLAG (8) plus ANTI_ALIAS_FLAG (1), which draws the terms
@@ -1161,12 +1161,12 @@ public final class BindAndDispatchTask implements Runnable {
                     tTFTextView23.getPaint().setFlags(9);
                     tTFTextView23.setText(ResourceUtils.getString(registerActivity, R.string.Term_Of_Services));
                     tTFTextView23.setOnClickListener(registerActivity);
-                    registerActivity.nextButtonImage = (ImageView) registerActivity.findViewById(R.id.registerActivityNextButton);
-                    registerActivity.nextButtonImage.setOnClickListener(registerActivity);
-                    registerActivity.nextButtonImage.setClickable(false);
+                    registerActivity.nextButton = (ImageView) registerActivity.findViewById(R.id.registerActivityNextButton);
+                    registerActivity.nextButton.setOnClickListener(registerActivity);
+                    registerActivity.nextButton.setClickable(false);
                     registerActivity.findViewById(R.id.registerActivityFinishButton).setOnClickListener(registerActivity);
                     registerActivity.findViewById(R.id.registerActivityLoginButton).setOnClickListener(registerActivity);
-                    registerActivity.pagerLayout = (BigWidthLayout) registerActivity.findViewById(R.id.registerActivityStepsLayout);
+                    registerActivity.stepsLayout = (BigWidthLayout) registerActivity.findViewById(R.id.registerActivityStepsLayout);
                     RelativeLayout relativeLayout9 = (RelativeLayout) registerActivity.findViewById(R.id.registerActivityUsernameAndEmailLayout);
                     RelativeLayout relativeLayout10 = (RelativeLayout) registerActivity.findViewById(R.id.registerActivityPasswordLayout);
                     LinearLayout linearLayout3 = (LinearLayout) registerActivity.findViewById(R.id.registerActivitySuccessfulLayout);
@@ -1183,7 +1183,7 @@ public final class BindAndDispatchTask implements Runnable {
                     spannableString2.setSpan(new IconImageSpan(registerActivity, bitmap), sentTitle.length() - 1, sentTitle.length(), 1);
                     tTFTextView24.setText(spannableString2);
                     registerActivity.findViewById(R.id.registerActivityEmailNotReceivedButton).setOnClickListener(registerActivity);
-                    registerActivity.emailNotReceivedPanel = registerActivity.findViewById(R.id.registerActivityEmailNotReceivedHelpTipsLayout);
+                    registerActivity.helpTipsLayout = registerActivity.findViewById(R.id.registerActivityEmailNotReceivedHelpTipsLayout);
                     TTFTextView tTFTextView25 = (TTFTextView) registerActivity.findViewById(R.id.registerActivityEmailNotReceivedSupportTips);
                     String t9 = ResourceUtils.getString(registerActivity, R.string.Contact_Us_For_Support);
                     String t10 = ResourceUtils.getString(registerActivity, R.string.Contact_Us_For_Support_Word);
@@ -1197,15 +1197,15 @@ public final class BindAndDispatchTask implements Runnable {
                     spannableString3.setSpan(new LinkClickableSpan(registerActivity, 3), indexOf, t10.length() + indexOf, 33);
                     spannableString3.setSpan(new ForegroundColorSpan(ChainedCalcUtils.getColor(R.color.text_color_white)), indexOf, t10.length() + indexOf, 33);
                     tTFTextView25.setText(spannableString3);
-                    int i13 = registerActivity.stepOffset;
+                    int i13 = registerActivity.pageWidth;
                     ViewGroup.LayoutParams usernameParams = relativeLayout9.getLayoutParams();
                     usernameParams.width = i13;
                     relativeLayout9.setLayoutParams(usernameParams);
-                    int i14 = registerActivity.stepOffset;
+                    int i14 = registerActivity.pageWidth;
                     ViewGroup.LayoutParams passwordParams = relativeLayout10.getLayoutParams();
                     passwordParams.width = i14;
                     relativeLayout10.setLayoutParams(passwordParams);
-                    int i15 = registerActivity.stepOffset;
+                    int i15 = registerActivity.pageWidth;
                     ViewGroup.LayoutParams successParams = linearLayout3.getLayoutParams();
                     successParams.width = i15;
                     linearLayout3.setLayoutParams(successParams);
@@ -1213,30 +1213,30 @@ public final class BindAndDispatchTask implements Runnable {
                     registerActivity.toastView.setActivity(registerActivity);
                     registerActivity.toLoginText = (TTFTextView) registerActivity.findViewById(R.id.registerActivityToLoginText);
                     TTFEditText tTFEditText = (TTFEditText) registerActivity.findViewById(R.id.registerActivityUsernameInput);
-                    registerActivity.usernameEdit = tTFEditText;
+                    registerActivity.usernameInput = tTFEditText;
                     tTFEditText.addTextChangedListener(new RegisterTextWatcher(registerActivity, 1));
                     TTFEditText tTFEditText2 = (TTFEditText) registerActivity.findViewById(R.id.registerActivityEmailInput);
-                    registerActivity.emailEdit = tTFEditText2;
+                    registerActivity.emailInput = tTFEditText2;
                     tTFEditText2.addTextChangedListener(new RegisterTextWatcher(registerActivity, 1));
-                    registerActivity.emailEdit.setOnEditorActionListener(new EditorActionHandler2(registerActivity, 0));
+                    registerActivity.emailInput.setOnEditorActionListener(new EditorActionHandler2(registerActivity, 0));
                     TTFEditText tTFEditText3 = (TTFEditText) registerActivity.findViewById(R.id.registerActivityPasswordInput);
-                    registerActivity.passwordEdit = tTFEditText3;
+                    registerActivity.passwordInput = tTFEditText3;
                     tTFEditText3.setSingleLine(true);
-                    registerActivity.passwordEdit.setImeOptions(5);
-                    registerActivity.passwordEdit.setTransformationMethod(new PasswordTransformationMethod());
-                    registerActivity.passwordEdit.addTextChangedListener(new RegisterTextWatcher(registerActivity, 0));
-                    registerActivity.passwordEdit.setOnFocusChangeListener(new FocusChangeListener(registerActivity, 5));
-                    ((F2PsdToggleButton) registerActivity.findViewById(R.id.registerActivityPasswordPlainSwitchButton)).bindEditText(registerActivity.passwordEdit, R.color.text_color_white);
+                    registerActivity.passwordInput.setImeOptions(5);
+                    registerActivity.passwordInput.setTransformationMethod(new PasswordTransformationMethod());
+                    registerActivity.passwordInput.addTextChangedListener(new RegisterTextWatcher(registerActivity, 0));
+                    registerActivity.passwordInput.setOnFocusChangeListener(new FocusChangeListener(registerActivity, 5));
+                    ((F2PsdToggleButton) registerActivity.findViewById(R.id.registerActivityPasswordPlainSwitchButton)).bindEditText(registerActivity.passwordInput, R.color.text_color_white);
                     TTFEditText tTFEditText4 = (TTFEditText) registerActivity.findViewById(R.id.registerActivityConfirmPasswordInput);
-                    registerActivity.confirmPasswordEdit = tTFEditText4;
+                    registerActivity.confirmPasswordInput = tTFEditText4;
                     tTFEditText4.setSingleLine(true);
                     // The confirm field ends entry (6), while the password field above moves to
                     // the next field (5).
-                    registerActivity.confirmPasswordEdit.setImeOptions(6);
-                    registerActivity.confirmPasswordEdit.setTransformationMethod(new PasswordTransformationMethod());
-                    registerActivity.confirmPasswordEdit.addTextChangedListener(new RegisterTextWatcher(registerActivity, 0));
-                    ((F2PsdToggleButton) registerActivity.findViewById(R.id.registerActivityConfirmPasswordPlainSwitchButton)).bindEditText(registerActivity.confirmPasswordEdit, R.color.text_color_white);
-                    registerActivity.confirmPasswordEdit.setOnEditorActionListener(new EditorActionHandler2(registerActivity, 1));
+                    registerActivity.confirmPasswordInput.setImeOptions(6);
+                    registerActivity.confirmPasswordInput.setTransformationMethod(new PasswordTransformationMethod());
+                    registerActivity.confirmPasswordInput.addTextChangedListener(new RegisterTextWatcher(registerActivity, 0));
+                    ((F2PsdToggleButton) registerActivity.findViewById(R.id.registerActivityConfirmPasswordPlainSwitchButton)).bindEditText(registerActivity.confirmPasswordInput, R.color.text_color_white);
+                    registerActivity.confirmPasswordInput.setOnEditorActionListener(new EditorActionHandler2(registerActivity, 1));
                     registerActivity.loadingDialog = new LoadingDialog(registerActivity);
                     registerActivity.registerTask = new ContextHolder(registerActivity);
                     registerActivity.errorText = (TTFTextView) registerActivity.findViewById(R.id.registerActivityErrorText);

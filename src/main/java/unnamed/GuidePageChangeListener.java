@@ -23,7 +23,7 @@ public final class GuidePageChangeListener implements ViewPager.OnPageChangeList
         // item 2 on a 1080px screen moves to x = -2160.
         if (i == 2) {
             GuideActivity guideActivity = this.activity;
-            guideActivity.bigWidthLayout.animate().x((-guideActivity.guideViewPager.getCurrentItem()) * guideActivity.screenWidth).setDuration(200L).setInterpolator(new LinearInterpolator()).start();
+            guideActivity.bigLayout.animate().x((-guideActivity.viewPager.getCurrentItem()) * guideActivity.pageWidth).setDuration(200L).setInterpolator(new LinearInterpolator()).start();
         }
     }
 
@@ -33,23 +33,23 @@ public final class GuidePageChangeListener implements ViewPager.OnPageChangeList
         // 2 shows openButton, and any other index changes nothing.
         GuideActivity guideActivity = this.activity;
         if (i == 0) {
-            guideActivity.pageIndicator5.setX(guideActivity.pageIndicator1.getX());
-            ViewUtils.fadeInIfHidden(guideActivity.jumpButton, 250);
+            guideActivity.dotSelected.setX(guideActivity.dot1.getX());
+            ViewUtils.fadeInIfHidden(guideActivity.skipButton, 250);
             return;
         }
         if (i == 1) {
-            guideActivity.pageIndicator5.setX(guideActivity.pageIndicator2.getX());
-            ViewUtils.fadeInIfHidden(guideActivity.jumpButton, 250);
+            guideActivity.dotSelected.setX(guideActivity.dot2.getX());
+            ViewUtils.fadeInIfHidden(guideActivity.skipButton, 250);
         } else if (i == 2) {
-            guideActivity.pageIndicator5.setX(guideActivity.pageIndicator3.getX());
-            ViewUtils.fadeInIfHidden(guideActivity.jumpButton, 250);
+            guideActivity.dotSelected.setX(guideActivity.dot3.getX());
+            ViewUtils.fadeInIfHidden(guideActivity.skipButton, 250);
             guideActivity.openButton.setVisibility(0);
         } else {
             if (i != 3) {
                 return;
             }
-            guideActivity.pageIndicator5.setX(guideActivity.pageIndicator4.getX());
-            ViewUtils.fadeOutWithDuration(guideActivity.jumpButton, 250);
+            guideActivity.dotSelected.setX(guideActivity.dot4.getX());
+            ViewUtils.fadeOutWithDuration(guideActivity.skipButton, 250);
             guideActivity.openButton.setVisibility(4);
         }
     }

@@ -39,7 +39,7 @@ public final class OpenTwoStepsCallback implements JsonObjectCallBack {
             return;
         }
         activity.secretKey = result.optString("secret", "");
-        activity.titleText.setText(activity.secretKey);
+        activity.secretText.setText(activity.secretKey);
         String link = result.optString("qr_code", "");
         if (!link.isEmpty()) {
             try {
@@ -51,7 +51,7 @@ public final class OpenTwoStepsCallback implements JsonObjectCallBack {
                         bitmap.setPixel(x, y, matrix.get(x, y) ? Color.BLACK : Color.WHITE);
                     }
                 }
-                activity.headerImage.setImageBitmap(bitmap);
+                activity.qrCodeImage.setImageBitmap(bitmap);
             } catch (WriterException e) {
                 e.printStackTrace();
             }

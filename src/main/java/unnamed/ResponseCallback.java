@@ -42,7 +42,7 @@ public final class ResponseCallback implements JsonObjectCallBack {
                 activity.dismissLoadingDialog();
                 SettingsPrefs.putBoolean("is_open_ga", true);
                 AppUtil.showShortToast(activity, ResourceUtils.getString(activity, R.string.Open_GA_Successfully));
-                if ("first_login".equals(activity.loginSource)) {
+                if ("first_login".equals(activity.fromPage)) {
                     Intent intent = new Intent(activity, MainActivity.class);
                     intent.putExtra("need_jump_to_tab_mine", true);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

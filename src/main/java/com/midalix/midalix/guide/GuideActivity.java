@@ -30,12 +30,12 @@ import unnamed.DensityUtils;
  */
 public class GuideActivity extends BaseActivity implements View.OnClickListener {
 
-    public ViewPager guideViewPager;
-    public ArrayList<Fragment> guideFragments;
-    public BigWidthLayout bigWidthLayout;
-    public TTFTextView jumpButton, openButton;
-    public ImageView pageIndicator1, pageIndicator2, pageIndicator3, pageIndicator4, pageIndicator5;
-    public int screenWidth;
+    public ViewPager viewPager;
+    public ArrayList<Fragment> fragments;
+    public BigWidthLayout bigLayout;
+    public TTFTextView skipButton, openButton;
+    public ImageView dot1, dot2, dot3, dot4, dotSelected;
+    public int pageWidth;
     public float lastRawX;
 
     @Override
@@ -55,7 +55,7 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener 
      * Passes the image to a new page under "image_resource"; pages appear in the order this is
      * called.
      */
-    public final void addGuideItem(int imageResource) {
+    public final void addGuidePage(int imageResource) {
         Fragment guideItemFragment = new GuideItemFragment();
 
         Bundle bundle = new Bundle();
@@ -63,7 +63,7 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener 
 
         guideItemFragment.setArguments(bundle);
 
-        guideFragments.add(guideItemFragment);
+        fragments.add(guideItemFragment);
     }
 
     @Override
@@ -96,12 +96,12 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener 
         // Make touch event affect viewPager and change its current item.
         try {
             MotionEvent copiedEvent = MotionEvent.obtain(event);
-            // Scales x by (screenWidth - 160dp) / screenWidth; with screenWidth 1080 and 160dp =
+            // Scales x by (pageWidth - 160dp) / pageWidth; with pageWidth 1080 and 160dp =
             // 480px, a touch at 1080 maps to 600.
-            float screenTouchX = event.getRawX() * (screenWidth - DensityUtils.dp2px(this, 160.0F)) / screenWidth;
+            float screenTouchX = event.getRawX() * (pageWidth - DensityUtils.dp2px(this, 160.0F)) / pageWidth;
             // y is set to 0, so only the horizontal position reaches the pager.
             copiedEvent.setLocation(screenTouchX, 0);
-            guideViewPager.dispatchTouchEvent(copiedEvent);
+            viewPager.dispatchTouchEvent(copiedEvent);
             // Only the copy is recycled; the original event still goes to super below.
             copiedEvent.recycle();
 
@@ -111,12 +111,12 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener 
             switch (event.getAction()) {
                 case MotionEvent.ACTION_MOVE:
                     float offset = rawX - lastRawX;
-                    float nextPositionX = bigWidthLayout.getX() + offset;
-                    // Clamps x to between -3 * screenWidth and 0; for 1080px that is -3240 to 0,
+                    float nextPositionX = bigLayout.getX() + offset;
+                    // Clamps x to between -3 * pageWidth and 0; for 1080px that is -3240 to 0,
                     // i.e. at most three screens to the left.
                     if (nextPositionX > 0) nextPositionX = 0;
-                    if (nextPositionX < -screenWidth * 3) nextPositionX = -screenWidth * 3;
-                    bigWidthLayout.setX(nextPositionX);
+                    if (nextPositionX < -pageWidth * 3) nextPositionX = -pageWidth * 3;
+                    bigLayout.setX(nextPositionX);
                     lastRawX = rawX;
                     break;
 

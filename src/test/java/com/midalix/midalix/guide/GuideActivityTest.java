@@ -27,10 +27,10 @@ public class GuideActivityTest extends StubServerTest {
     @Test
     public void pagesAndOpenButtonLeadToMain() {
         GuideActivity activity = Robolectric.buildActivity(GuideActivity.class).setup().visible().get();
-        assertEquals(4, activity.guideViewPager.getAdapter().getCount());
+        assertEquals(4, activity.viewPager.getAdapter().getCount());
         assertEquals(View.INVISIBLE, activity.openButton.getVisibility());
 
-        activity.guideViewPager.setCurrentItem(2);
+        activity.viewPager.setCurrentItem(2);
         assertEquals(View.VISIBLE, activity.openButton.getVisibility());
 
         activity.openButton.performClick();

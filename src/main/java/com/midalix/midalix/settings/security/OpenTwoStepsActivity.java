@@ -34,30 +34,30 @@ import unnamed.SwitchedCallback;
 
 /**
  * Two-step setup screen: step one sits at x = 0 and step two is reached by sliding the container
- * left by slideOffset. currentStep records which step is showing, 1 or 2.
+ * left by pageWidth. currentStep records which step is showing, 1 or 2.
  */
 public class OpenTwoStepsActivity extends BaseActivity implements View.OnClickListener {
 
-    public ImageView headerImage;
-    public TTFTextReSize titleText;
+    public ImageView qrCodeImage;
+    public TTFTextReSize secretText;
     public TTFTextView descriptionText;
-    public BigWidthLayout slidingLayout;
+    public BigWidthLayout stepsLayout;
     public View stepOneLayout;
     public TTFTextView resendEmailCodeButton;
     public View stepTwoLayout;
 
-    public LinearLayout stepTwoContainer;
+    public LinearLayout step2Layout;
     public TTFTextView openGaButton;
-    public TTFEditText gaCodeInput;
-    public TTFEditText passwordInput;
+    public TTFEditText googleCodeInput;
+    public TTFEditText loginPasswordInput;
     public View skipButtonView;
     public TTFEditText emailCodeInput;
-    public LinearLayout stepOneContainer;
-    public TTFTextView openGaTipText;
+    public LinearLayout step1Layout;
+    public TTFTextView checkBoxText;
 
     public static final int INITIAL_VALUE = 0;
     public View checkBoxLayout;
-    public ImageView checkBoxImage;
+    public ImageView checkBox;
     public boolean isCheckBoxChecked;
 
     public ForceDialog skipTipsDialog;
@@ -67,7 +67,7 @@ public class OpenTwoStepsActivity extends BaseActivity implements View.OnClickLi
     public View secretTextLayout;
     public TTFTextView nextButton;
 
-    public String loginSource;
+    public String fromPage;
 
     /**
      * 用来标识现在是第几步
@@ -75,7 +75,7 @@ public class OpenTwoStepsActivity extends BaseActivity implements View.OnClickLi
     public int currentStep = 1;
     public boolean isProcessing;
     public String secretKey;
-    public int slideOffset;
+    public int pageWidth;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -93,11 +93,11 @@ public class OpenTwoStepsActivity extends BaseActivity implements View.OnClickLi
     }
 
     /**
-     * Moves the sliding container to an absolute x over 300 ms. 0 shows step one, and -slideOffset
+     * Moves the sliding container to an absolute x over 300 ms. 0 shows step one, and -pageWidth
      * shows step two.
      */
     public final void slideStepLayout(float value) {
-        ViewPropertyAnimator animator = slidingLayout
+        ViewPropertyAnimator animator = stepsLayout
                 .animate()
                 .x(value)
                 .setDuration(300);
@@ -125,10 +125,10 @@ public class OpenTwoStepsActivity extends BaseActivity implements View.OnClickLi
         HashMap<String, String> params = new HashMap<>();
         // The secret sent is the stored secretKey, so binding must not be requested before that
         // key is set.
-        StringUtils.putInputText(gaCodeInput, params, "code");
+        StringUtils.putInputText(googleCodeInput, params, "code");
         params.put("secret", secretKey);
         StringUtils.putInputText(emailCodeInput, params, "email_code");
-        params.put("password", passwordInput.getText().toString().trim());
+        params.put("password", loginPasswordInput.getText().toString().trim());
 
         ApiClient.post(this, "googlebind", params, new ResponseCallback(this, 1));
     }
@@ -168,7 +168,7 @@ public class OpenTwoStepsActivity extends BaseActivity implements View.OnClickLi
                 // After first login, the clear-task flags drop every activity in the task and
                 // start a fresh MainActivity, asking it to open the mine tab. From anywhere else
                 // the screen just closes.
-                if ("first_login".equals(loginSource)) {
+                if ("first_login".equals(fromPage)) {
                     Intent intent = new Intent(this, MainActivity.class);
                     intent.putExtra("need_jump_to_tab_mine", true);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -179,7 +179,7 @@ public class OpenTwoStepsActivity extends BaseActivity implements View.OnClickLi
             }
         } else if (id == R.id.openTwoStepsNextButton) {
             // 下一步
-            slideStepLayout(-slideOffset);
+            slideStepLayout(-pageWidth);
             // The step is set before the code request, so a finish press while the request runs
             // slides back instead of leaving.
             currentStep = 2;
@@ -195,9 +195,9 @@ public class OpenTwoStepsActivity extends BaseActivity implements View.OnClickLi
             isCheckBoxChecked = !isCheckBoxChecked;
             boolean isCheckBoxCheckedFinal = isCheckBoxChecked;
             if (isCheckBoxCheckedFinal) {
-                checkBoxImage.setImageResource(R.drawable.icon_check_box_google_h);
+                checkBox.setImageResource(R.drawable.icon_check_box_google_h);
             } else {
-                checkBoxImage.setImageResource(R.drawable.icon_check_box_google_n);
+                checkBox.setImageResource(R.drawable.icon_check_box_google_n);
             }
             if (isCheckBoxCheckedFinal) {
                 openGaButton.setAlpha(1f);
@@ -215,7 +215,7 @@ public class OpenTwoStepsActivity extends BaseActivity implements View.OnClickLi
         } else if (id == R.id.openTwoStepsGACodePasteButton) {
             String txt = ClipboardUtils.getText(this);
             // Clipboard text is put into the field unchanged, with no trimming or length check.
-            gaCodeInput.setText(txt);
+            googleCodeInput.setText(txt);
         } else if (id == R.id.openTwoStepsSkipButton) {
             // The dialog is built once and its confirm listener attached once, then reused on
             // later taps.

@@ -33,7 +33,7 @@ public class OpenTwoStepsActivityTest extends StubServerTest {
         String pending = stub.state().user("bob").path("ga_pending_secret").asText();
         assertFalse(pending.isEmpty());
         assertEquals(pending, activity.secretKey);
-        assertEquals(pending, activity.titleText.getText().toString().replace(" ", ""));
+        assertEquals(pending, activity.secretText.getText().toString().replace(" ", ""));
 
         activity.nextButton.performClick();
         awaitAnswers();
@@ -41,17 +41,17 @@ public class OpenTwoStepsActivityTest extends StubServerTest {
         String emailCode = stub.state().lastCode("bob@example.com");
         assertNotNull(emailCode);
         activity.emailCodeInput.setText(emailCode);
-        activity.gaCodeInput.setText(LoginMethods.totp(pending, System.currentTimeMillis() / 30_000L));
+        activity.googleCodeInput.setText(LoginMethods.totp(pending, System.currentTimeMillis() / 30_000L));
         activity.checkBoxLayout.performClick();
 
         // the harmless mistake: a wrong sign-in password
-        activity.passwordInput.setText("wrong-pass");
+        activity.loginPasswordInput.setText("wrong-pass");
         activity.openGaButton.performClick();
         awaitAnswers();
         assertFalse(stub.state().user("bob").path("isOpenGA").asBoolean(false));
 
-        activity.passwordInput.setText("Bob2024pass");
-        activity.gaCodeInput.setText(LoginMethods.totp(pending, System.currentTimeMillis() / 30_000L));
+        activity.loginPasswordInput.setText("Bob2024pass");
+        activity.googleCodeInput.setText(LoginMethods.totp(pending, System.currentTimeMillis() / 30_000L));
         activity.openGaButton.performClick();
         awaitAnswers();
         assertTrue(stub.state().user("bob").path("isOpenGA").asBoolean(false));
