@@ -144,9 +144,9 @@ public final class BindAndDispatchTask implements Runnable {
                     AccountListAdapter adapter = ((AccountDrawerView) target).adapter;
                     MinersFragment minersFragment = adapter.minersFragment;
                     if (minersFragment != null) {
-                        // pendingLoad is cleared and paging reset before loading, so the first
+                        // pendingRefresh is cleared and paging reset before loading, so the first
                         // page is requested afresh.
-                        minersFragment.pendingLoad = false;
+                        minersFragment.pendingRefresh = false;
                         if (SettingsPrefs.getBoolean("miners_pagination_is_open")) {
                             minersFragment.presenter.resetFilters();
                         }
@@ -154,9 +154,9 @@ public final class BindAndDispatchTask implements Runnable {
                         // Nothing is reloaded while the fragment is hidden or when the chosen account is
                         // already the one shown. This avoids a duplicate request for the same
                         // account.
-                        if (!minersFragment.refreshEnabled && !minersFragment.accountNameTop.getText().toString().equals(accountInfo.name)) {
-                            minersFragment.accountNameTop.setText(accountInfo.name);
-                            minersFragment.accountNameTopDescription.setText(AccountItem.describeWithRole(accountInfo.name, accountInfo.description, minersFragment.hostActivity, SettingsPrefs.getBoolean("is_maintainer")));
+                        if (!minersFragment.isSearching && !minersFragment.accountNameText.getText().toString().equals(accountInfo.name)) {
+                            minersFragment.accountNameText.setText(accountInfo.name);
+                            minersFragment.accountDescText.setText(AccountItem.describeWithRole(accountInfo.name, accountInfo.description, minersFragment.hostActivity, SettingsPrefs.getBoolean("is_maintainer")));
                             minersFragment.presenter.accountName = accountInfo.name;
                             String str2 = accountInfo.currency;
                             String h2 = SettingsPrefs.getString("current_coin");
@@ -191,9 +191,9 @@ public final class BindAndDispatchTask implements Runnable {
                         earningsFragment.drawerLayout.closeDrawer();
                         // The earnings fragment uses the same guard, but its description omits the
                         // maintainer role.
-                        if (!earningsFragment.isCoinSwitching && !earningsFragment.accountNameView.getText().toString().equals(accountInfo.name)) {
-                            earningsFragment.accountNameView.setText(accountInfo.name);
-                            earningsFragment.accountDescriptionView.setText(AccountItem.describe(earningsFragment.hostActivity, accountInfo.name, accountInfo.description));
+                        if (!earningsFragment.isSearching && !earningsFragment.accountNameText.getText().toString().equals(accountInfo.name)) {
+                            earningsFragment.accountNameText.setText(accountInfo.name);
+                            earningsFragment.accountDescText.setText(AccountItem.describe(earningsFragment.hostActivity, accountInfo.name, accountInfo.description));
                             String str3 = accountInfo.currency;
                             String h3 = SettingsPrefs.getString("current_coin");
                             if (TextUtils.isEmpty(str3) || str3.equals(h3)) {
@@ -210,7 +210,7 @@ public final class BindAndDispatchTask implements Runnable {
                                         index++;
                                     }
                                 }
-                                earningsFragment.switchCurrency((CurrencyItem) earningsFragment.currencyList.get(index), index);
+                                earningsFragment.onCurrencyItemClicked((CurrencyItem) earningsFragment.currencyList.get(index), index);
                             }
                         }
                     }
@@ -235,9 +235,9 @@ public final class BindAndDispatchTask implements Runnable {
                 case 11: {
                     int[] iArr2 = new int[2];
                     EarningsFragment earningsFragment2 = (EarningsFragment) target;
-                    earningsFragment2.rootView.getLocationInWindow(iArr2);
+                    earningsFragment2.rootLayout.getLocationInWindow(iArr2);
                     int[] iArr3 = new int[2];
-                    earningsFragment2.todayEstLayout.getLocationInWindow(iArr3);
+                    earningsFragment2.tipsAnchor.getLocationInWindow(iArr3);
                     Activity activity = earningsFragment2.hostActivity;
                     String str4 = (String) this.payload;
                     // The tip offset is the anchor's window y minus the root's window y, minus the
@@ -246,7 +246,7 @@ public final class BindAndDispatchTask implements Runnable {
                     // bar and a 40 px anchor give 280. It needs a completed layout, which is why
                     // it runs as a posted task.
                     int t = (iArr3[1] - iArr2[1]) - DensityUtils.getStatusBarHeight(activity);
-                    ToastUtils.showTipsBelow(earningsFragment2.todayEstLayout.getMeasuredHeight() + t, activity, str4);
+                    ToastUtils.showTipsBelow(earningsFragment2.tipsAnchor.getMeasuredHeight() + t, activity, str4);
                     return;
                 }
                 case 13: {
@@ -254,10 +254,10 @@ public final class BindAndDispatchTask implements Runnable {
                     // getLayout() is non-null only after the text has been laid out, so this must
                     // run after layout. Text that fits in two lines hides the payload view (GONE).
                     // Longer text is clamped to two lines.
-                    if (farmDetailActivity.introductionText.getLayout().getLineCount() <= 2) {
+                    if (farmDetailActivity.descriptionText.getLayout().getLineCount() <= 2) {
                         ((View) this.payload).setVisibility(8);
                     } else {
-                        farmDetailActivity.introductionText.setMaxLines(2);
+                        farmDetailActivity.descriptionText.setMaxLines(2);
                     }
                     return;
                 }
@@ -915,13 +915,13 @@ public final class BindAndDispatchTask implements Runnable {
                 case 25: {
                     int[] iArr4 = new int[2];
                     ReadOnlyEarningsFragment readOnlyEarningsFragment = (ReadOnlyEarningsFragment) target;
-                    readOnlyEarningsFragment.rootView.getLocationInWindow(iArr4);
+                    readOnlyEarningsFragment.rootLayout.getLocationInWindow(iArr4);
                     int[] iArr5 = new int[2];
-                    readOnlyEarningsFragment.todayEstLayout.getLocationInWindow(iArr5);
+                    readOnlyEarningsFragment.tipsAnchor.getLocationInWindow(iArr5);
                     Activity activity2 = readOnlyEarningsFragment.hostActivity;
                     String str7 = (String) this.payload;
                     int t7 = (iArr5[1] - iArr4[1]) - DensityUtils.getStatusBarHeight(activity2);
-                    ToastUtils.showTipsBelow(readOnlyEarningsFragment.todayEstLayout.getMeasuredHeight() + t7, activity2, str7);
+                    ToastUtils.showTipsBelow(readOnlyEarningsFragment.tipsAnchor.getMeasuredHeight() + t7, activity2, str7);
                     return;
                 }
                 case 26: {
