@@ -32,6 +32,8 @@ public class FarmDetailActivityTest extends StubServerTest {
         assertEquals(1, stub.state().root.path("pool").path("farms").path("clicks").path("f1").path("app").asInt());
         // one picture in the gallery and one preview page
         assertEquals(1, activity.viewPager.getAdapter().getItemCount());
+        // the one-line description needs no "more" button
+        assertEquals(View.GONE, activity.findViewById(R.id.introductionMoreButton).getVisibility());
 
         // the harmless mistake: contact before agreeing opens the disclaimer, not the QR code
         activity.findViewById(R.id.btnContact).performClick();
