@@ -144,9 +144,9 @@ public final class BindAndDispatchTask implements Runnable {
                     AccountListAdapter adapter = ((AccountDrawerView) target).adapter;
                     MinersFragment minersFragment = adapter.minersFragment;
                     if (minersFragment != null) {
-                        // pendingRefresh is cleared and paging reset before loading, so the first
+                        // pendingLoad is cleared and paging reset before loading, so the first
                         // page is requested afresh.
-                        minersFragment.pendingRefresh = false;
+                        minersFragment.pendingLoad = false;
                         if (SettingsPrefs.getBoolean("miners_pagination_is_open")) {
                             minersFragment.presenter.resetFilters();
                         }
@@ -154,9 +154,9 @@ public final class BindAndDispatchTask implements Runnable {
                         // Nothing is reloaded while the fragment is hidden or when the chosen account is
                         // already the one shown. This avoids a duplicate request for the same
                         // account.
-                        if (!minersFragment.isSearching && !minersFragment.accountNameText.getText().toString().equals(accountInfo.name)) {
-                            minersFragment.accountNameText.setText(accountInfo.name);
-                            minersFragment.accountDescText.setText(AccountItem.describeWithRole(accountInfo.name, accountInfo.description, minersFragment.hostActivity, SettingsPrefs.getBoolean("is_maintainer")));
+                        if (!minersFragment.refreshEnabled && !minersFragment.accountNameTop.getText().toString().equals(accountInfo.name)) {
+                            minersFragment.accountNameTop.setText(accountInfo.name);
+                            minersFragment.accountNameTopDescription.setText(AccountItem.describeWithRole(accountInfo.name, accountInfo.description, minersFragment.hostActivity, SettingsPrefs.getBoolean("is_maintainer")));
                             minersFragment.presenter.accountName = accountInfo.name;
                             String str2 = accountInfo.currency;
                             String h2 = SettingsPrefs.getString("current_coin");
@@ -191,9 +191,9 @@ public final class BindAndDispatchTask implements Runnable {
                         earningsFragment.drawerLayout.closeDrawer();
                         // The earnings fragment uses the same guard, but its description omits the
                         // maintainer role.
-                        if (!earningsFragment.isSearching && !earningsFragment.accountNameText.getText().toString().equals(accountInfo.name)) {
-                            earningsFragment.accountNameText.setText(accountInfo.name);
-                            earningsFragment.accountDescText.setText(AccountItem.describe(earningsFragment.hostActivity, accountInfo.name, accountInfo.description));
+                        if (!earningsFragment.isCoinSwitching && !earningsFragment.accountNameView.getText().toString().equals(accountInfo.name)) {
+                            earningsFragment.accountNameView.setText(accountInfo.name);
+                            earningsFragment.accountDescriptionView.setText(AccountItem.describe(earningsFragment.hostActivity, accountInfo.name, accountInfo.description));
                             String str3 = accountInfo.currency;
                             String h3 = SettingsPrefs.getString("current_coin");
                             if (TextUtils.isEmpty(str3) || str3.equals(h3)) {
@@ -210,7 +210,7 @@ public final class BindAndDispatchTask implements Runnable {
                                         index++;
                                     }
                                 }
-                                earningsFragment.onCurrencyItemClicked((CurrencyItem) earningsFragment.currencyList.get(index), index);
+                                earningsFragment.switchCurrency((CurrencyItem) earningsFragment.currencyList.get(index), index);
                             }
                         }
                     }
@@ -235,9 +235,9 @@ public final class BindAndDispatchTask implements Runnable {
                 case 11: {
                     int[] iArr2 = new int[2];
                     EarningsFragment earningsFragment2 = (EarningsFragment) target;
-                    earningsFragment2.rootLayout.getLocationInWindow(iArr2);
+                    earningsFragment2.rootView.getLocationInWindow(iArr2);
                     int[] iArr3 = new int[2];
-                    earningsFragment2.tipsAnchor.getLocationInWindow(iArr3);
+                    earningsFragment2.todayEstLayout.getLocationInWindow(iArr3);
                     Activity activity = earningsFragment2.hostActivity;
                     String str4 = (String) this.payload;
                     // The tip offset is the anchor's window y minus the root's window y, minus the
@@ -246,7 +246,7 @@ public final class BindAndDispatchTask implements Runnable {
                     // bar and a 40 px anchor give 280. It needs a completed layout, which is why
                     // it runs as a posted task.
                     int t = (iArr3[1] - iArr2[1]) - DensityUtils.getStatusBarHeight(activity);
-                    ToastUtils.showTipsBelow(earningsFragment2.tipsAnchor.getMeasuredHeight() + t, activity, str4);
+                    ToastUtils.showTipsBelow(earningsFragment2.todayEstLayout.getMeasuredHeight() + t, activity, str4);
                     return;
                 }
                 case 13: {
@@ -254,10 +254,10 @@ public final class BindAndDispatchTask implements Runnable {
                     // getLayout() is non-null only after the text has been laid out, so this must
                     // run after layout. Text that fits in two lines hides the payload view (GONE).
                     // Longer text is clamped to two lines.
-                    if (farmDetailActivity.descriptionText.getLayout().getLineCount() <= 2) {
+                    if (farmDetailActivity.introductionText.getLayout().getLineCount() <= 2) {
                         ((View) this.payload).setVisibility(8);
                     } else {
-                        farmDetailActivity.descriptionText.setMaxLines(2);
+                        farmDetailActivity.introductionText.setMaxLines(2);
                     }
                     return;
                 }
@@ -277,7 +277,7 @@ public final class BindAndDispatchTask implements Runnable {
                     // A limit of 4 keeps every guide page alive, so swiping back never rebuilds
                     // one.
                     guideActivity.viewPager.setOffscreenPageLimit(4);
-                    guideActivity.fragments = new ArrayList();
+                    guideActivity.guideFragments = new ArrayList();
                     // The device locale is stored only when preferences exist and no language has
                     // been chosen yet (index -1). The image set below then depends on it.
                     if (!(SettingsPrefs.preferences == null || SettingsPrefs.getLanguageIndex() != -1)) {
@@ -303,7 +303,7 @@ public final class BindAndDispatchTask implements Runnable {
                         guideActivity.addGuidePage(R.drawable.guide_2_en);
                         guideActivity.addGuidePage(R.drawable.guide_3_en);
                     }
-                    guideActivity.viewPager.setAdapter(new GuidePagerAdapter(guideActivity.getSupportFragmentManager(), guideActivity.fragments));
+                    guideActivity.viewPager.setAdapter(new GuidePagerAdapter(guideActivity.getSupportFragmentManager(), guideActivity.guideFragments));
                     guideActivity.viewPager.setPageTransformer(false, new GuidePageTransformer());
                     guideActivity.viewPager.addOnPageChangeListener(new GuidePageChangeListener(guideActivity));
                     // Replace the pager's internal scroller and reset its field through reflection.
@@ -337,7 +337,7 @@ public final class BindAndDispatchTask implements Runnable {
                     ViewGroup.LayoutParams alertParams = alertView.getLayoutParams();
                     alertParams.width = guideActivity.pageWidth;
                     alertView.setLayoutParams(alertParams);
-                    guideActivity.bigLayout = (BigWidthLayout) guideActivity.findViewById(R.id.bigLayout);
+                    guideActivity.bigWidthLayout = (BigWidthLayout) guideActivity.findViewById(R.id.bigLayout);
                     guideActivity.dot1 = (ImageView) guideActivity.findViewById(R.id.dot1);
                     guideActivity.dot2 = (ImageView) guideActivity.findViewById(R.id.dot2);
                     guideActivity.dot3 = (ImageView) guideActivity.findViewById(R.id.dot3);
@@ -604,24 +604,24 @@ public final class BindAndDispatchTask implements Runnable {
                 }
                 case 22: {
                     OpenTwoStepsActivity openTwoStepsActivity = (OpenTwoStepsActivity) target;
-                    openTwoStepsActivity.pageWidth = ((View) this.payload).getWidth();
+                    openTwoStepsActivity.slideOffset = ((View) this.payload).getWidth();
                     openTwoStepsActivity.statusBarFit = openTwoStepsActivity.findViewById(R.id.openTwoStepsStatusBarFit);
                     openTwoStepsActivity.finishButton = openTwoStepsActivity.findViewById(R.id.openTwoStepsFinishButton);
-                    openTwoStepsActivity.stepsLayout = (BigWidthLayout) openTwoStepsActivity.findViewById(R.id.openTwoStepsStepsLayout);
+                    openTwoStepsActivity.slidingLayout = (BigWidthLayout) openTwoStepsActivity.findViewById(R.id.openTwoStepsStepsLayout);
                     openTwoStepsActivity.step1Layout = (LinearLayout) openTwoStepsActivity.findViewById(R.id.openTwoStepsStep1Layout);
                     openTwoStepsActivity.step2Layout = (LinearLayout) openTwoStepsActivity.findViewById(R.id.openTwoStepsStep2Layout);
                     openTwoStepsActivity.secretText = (TTFTextReSize) openTwoStepsActivity.findViewById(R.id.openTwoStepsSecretTextView);
                     openTwoStepsActivity.qrCodeImage = (ImageView) openTwoStepsActivity.findViewById(R.id.openTwoStepsQRCodeImage);
                     openTwoStepsActivity.secretTextLayout = openTwoStepsActivity.findViewById(R.id.openTwoStepsSecretTextLayout);
-                    openTwoStepsActivity.checkBox = (ImageView) openTwoStepsActivity.findViewById(R.id.openTwoStepsCheckBox);
+                    openTwoStepsActivity.checkBoxImage = (ImageView) openTwoStepsActivity.findViewById(R.id.openTwoStepsCheckBox);
                     openTwoStepsActivity.checkBoxText = (TTFTextView) openTwoStepsActivity.findViewById(R.id.openTwoStepsCheckBoxTextView);
                     openTwoStepsActivity.checkBoxLayout = openTwoStepsActivity.findViewById(R.id.openTwoStepsCheckBoxLayout);
                     openTwoStepsActivity.resendEmailCodeButton = (TTFTextView) openTwoStepsActivity.findViewById(R.id.openTwoStepsBtnResendEmailCode);
                     openTwoStepsActivity.emailCodeInput = (TTFEditText) openTwoStepsActivity.findViewById(R.id.openTwoStepsEmailCodeInput);
-                    openTwoStepsActivity.loginPasswordInput = (TTFEditText) openTwoStepsActivity.findViewById(R.id.openTwoStepsLoginPasswordInput);
+                    openTwoStepsActivity.passwordInput = (TTFEditText) openTwoStepsActivity.findViewById(R.id.openTwoStepsLoginPasswordInput);
                     openTwoStepsActivity.openGaButton = (TTFTextView) openTwoStepsActivity.findViewById(R.id.openTwoStepsOpenGAButton);
                     openTwoStepsActivity.nextButton = (TTFTextView) openTwoStepsActivity.findViewById(R.id.openTwoStepsNextButton);
-                    openTwoStepsActivity.googleCodeInput = (TTFEditText) openTwoStepsActivity.findViewById(R.id.openTwoStepsGoogleCodeInput);
+                    openTwoStepsActivity.gaCodeInput = (TTFEditText) openTwoStepsActivity.findViewById(R.id.openTwoStepsGoogleCodeInput);
                     openTwoStepsActivity.findViewById(R.id.openTwoStepsGACodePasteButton).setOnClickListener(openTwoStepsActivity);
                     TTFTextView tTFTextView7 = (TTFTextView) openTwoStepsActivity.findViewById(R.id.openTwoStepsTitle);
                     // The title is shrunk to 14 sp (unit 2) only for en-US.
@@ -655,22 +655,22 @@ public final class BindAndDispatchTask implements Runnable {
                     // entry.
                     openTwoStepsActivity.emailCodeInput.setImeOptions(5);
                     openTwoStepsActivity.emailCodeInput.addTextChangedListener(new ListenerTextWatcher(openTwoStepsActivity, 29));
-                    ((F2PsdToggleButton) openTwoStepsActivity.findViewById(R.id.openTwoStepsPasswordToggleButton)).bindEditText(openTwoStepsActivity.loginPasswordInput, R.color.pool_text_color_select);
-                    openTwoStepsActivity.loginPasswordInput.setTransformationMethod(new PasswordTransformationMethod());
-                    openTwoStepsActivity.loginPasswordInput.addTextChangedListener(new ListenerTextWatcher(openTwoStepsActivity, 29));
-                    openTwoStepsActivity.loginPasswordInput.setImeOptions(5);
-                    openTwoStepsActivity.googleCodeInput.addTextChangedListener(new ListenerTextWatcher(openTwoStepsActivity, 29));
-                    openTwoStepsActivity.googleCodeInput.setImeOptions(6);
-                    openTwoStepsActivity.googleCodeInput.setOnEditorActionListener(new EditorActionHandler(openTwoStepsActivity, 15));
+                    ((F2PsdToggleButton) openTwoStepsActivity.findViewById(R.id.openTwoStepsPasswordToggleButton)).bindEditText(openTwoStepsActivity.passwordInput, R.color.pool_text_color_select);
+                    openTwoStepsActivity.passwordInput.setTransformationMethod(new PasswordTransformationMethod());
+                    openTwoStepsActivity.passwordInput.addTextChangedListener(new ListenerTextWatcher(openTwoStepsActivity, 29));
+                    openTwoStepsActivity.passwordInput.setImeOptions(5);
+                    openTwoStepsActivity.gaCodeInput.addTextChangedListener(new ListenerTextWatcher(openTwoStepsActivity, 29));
+                    openTwoStepsActivity.gaCodeInput.setImeOptions(6);
+                    openTwoStepsActivity.gaCodeInput.setOnEditorActionListener(new EditorActionHandler(openTwoStepsActivity, 15));
                     openTwoStepsActivity.secretTextLayout.setOnClickListener(openTwoStepsActivity);
                     openTwoStepsActivity.checkBoxLayout.setOnClickListener(openTwoStepsActivity);
                     View view4 = openTwoStepsActivity.step1Layout;
-                    int i8 = openTwoStepsActivity.pageWidth;
+                    int i8 = openTwoStepsActivity.slideOffset;
                     ViewGroup.LayoutParams step1Params = view4.getLayoutParams();
                     step1Params.width = i8;
                     view4.setLayoutParams(step1Params);
                     View view5 = openTwoStepsActivity.step2Layout;
-                    int i9 = openTwoStepsActivity.pageWidth;
+                    int i9 = openTwoStepsActivity.slideOffset;
                     ViewGroup.LayoutParams step2Params = view5.getLayoutParams();
                     step2Params.width = i9;
                     view5.setLayoutParams(step2Params);
@@ -915,13 +915,13 @@ public final class BindAndDispatchTask implements Runnable {
                 case 25: {
                     int[] iArr4 = new int[2];
                     ReadOnlyEarningsFragment readOnlyEarningsFragment = (ReadOnlyEarningsFragment) target;
-                    readOnlyEarningsFragment.rootLayout.getLocationInWindow(iArr4);
+                    readOnlyEarningsFragment.rootView.getLocationInWindow(iArr4);
                     int[] iArr5 = new int[2];
-                    readOnlyEarningsFragment.tipsAnchor.getLocationInWindow(iArr5);
+                    readOnlyEarningsFragment.todayEstLayout.getLocationInWindow(iArr5);
                     Activity activity2 = readOnlyEarningsFragment.hostActivity;
                     String str7 = (String) this.payload;
                     int t7 = (iArr5[1] - iArr4[1]) - DensityUtils.getStatusBarHeight(activity2);
-                    ToastUtils.showTipsBelow(readOnlyEarningsFragment.tipsAnchor.getMeasuredHeight() + t7, activity2, str7);
+                    ToastUtils.showTipsBelow(readOnlyEarningsFragment.todayEstLayout.getMeasuredHeight() + t7, activity2, str7);
                     return;
                 }
                 case 26: {
@@ -1153,7 +1153,7 @@ public final class BindAndDispatchTask implements Runnable {
                 }
                 case 27: {
                     RegisterActivity registerActivity = (RegisterActivity) target;
-                    registerActivity.pageWidth = ((View) this.payload).getWidth();
+                    registerActivity.stepOffset = ((View) this.payload).getWidth();
                     registerActivity.progressBar = registerActivity.findViewById(R.id.registerActivityProgressBar);
                     TTFTextView tTFTextView23 = (TTFTextView) registerActivity.findViewById(R.id.registerActivityDisclaimerButton);
                     // 9 is UNDERLINE_TEXT_FLAG (8) plus ANTI_ALIAS_FLAG (1), which draws the terms
@@ -1161,12 +1161,12 @@ public final class BindAndDispatchTask implements Runnable {
                     tTFTextView23.getPaint().setFlags(9);
                     tTFTextView23.setText(ResourceUtils.getString(registerActivity, R.string.Term_Of_Services));
                     tTFTextView23.setOnClickListener(registerActivity);
-                    registerActivity.nextButton = (ImageView) registerActivity.findViewById(R.id.registerActivityNextButton);
-                    registerActivity.nextButton.setOnClickListener(registerActivity);
-                    registerActivity.nextButton.setClickable(false);
+                    registerActivity.nextButtonImage = (ImageView) registerActivity.findViewById(R.id.registerActivityNextButton);
+                    registerActivity.nextButtonImage.setOnClickListener(registerActivity);
+                    registerActivity.nextButtonImage.setClickable(false);
                     registerActivity.findViewById(R.id.registerActivityFinishButton).setOnClickListener(registerActivity);
                     registerActivity.findViewById(R.id.registerActivityLoginButton).setOnClickListener(registerActivity);
-                    registerActivity.stepsLayout = (BigWidthLayout) registerActivity.findViewById(R.id.registerActivityStepsLayout);
+                    registerActivity.pagerLayout = (BigWidthLayout) registerActivity.findViewById(R.id.registerActivityStepsLayout);
                     RelativeLayout relativeLayout9 = (RelativeLayout) registerActivity.findViewById(R.id.registerActivityUsernameAndEmailLayout);
                     RelativeLayout relativeLayout10 = (RelativeLayout) registerActivity.findViewById(R.id.registerActivityPasswordLayout);
                     LinearLayout linearLayout3 = (LinearLayout) registerActivity.findViewById(R.id.registerActivitySuccessfulLayout);
@@ -1183,7 +1183,7 @@ public final class BindAndDispatchTask implements Runnable {
                     spannableString2.setSpan(new IconImageSpan(registerActivity, bitmap), sentTitle.length() - 1, sentTitle.length(), 1);
                     tTFTextView24.setText(spannableString2);
                     registerActivity.findViewById(R.id.registerActivityEmailNotReceivedButton).setOnClickListener(registerActivity);
-                    registerActivity.helpTipsLayout = registerActivity.findViewById(R.id.registerActivityEmailNotReceivedHelpTipsLayout);
+                    registerActivity.emailNotReceivedPanel = registerActivity.findViewById(R.id.registerActivityEmailNotReceivedHelpTipsLayout);
                     TTFTextView tTFTextView25 = (TTFTextView) registerActivity.findViewById(R.id.registerActivityEmailNotReceivedSupportTips);
                     String t9 = ResourceUtils.getString(registerActivity, R.string.Contact_Us_For_Support);
                     String t10 = ResourceUtils.getString(registerActivity, R.string.Contact_Us_For_Support_Word);
@@ -1197,15 +1197,15 @@ public final class BindAndDispatchTask implements Runnable {
                     spannableString3.setSpan(new LinkClickableSpan(registerActivity, 3), indexOf, t10.length() + indexOf, 33);
                     spannableString3.setSpan(new ForegroundColorSpan(ChainedCalcUtils.getColor(R.color.text_color_white)), indexOf, t10.length() + indexOf, 33);
                     tTFTextView25.setText(spannableString3);
-                    int i13 = registerActivity.pageWidth;
+                    int i13 = registerActivity.stepOffset;
                     ViewGroup.LayoutParams usernameParams = relativeLayout9.getLayoutParams();
                     usernameParams.width = i13;
                     relativeLayout9.setLayoutParams(usernameParams);
-                    int i14 = registerActivity.pageWidth;
+                    int i14 = registerActivity.stepOffset;
                     ViewGroup.LayoutParams passwordParams = relativeLayout10.getLayoutParams();
                     passwordParams.width = i14;
                     relativeLayout10.setLayoutParams(passwordParams);
-                    int i15 = registerActivity.pageWidth;
+                    int i15 = registerActivity.stepOffset;
                     ViewGroup.LayoutParams successParams = linearLayout3.getLayoutParams();
                     successParams.width = i15;
                     linearLayout3.setLayoutParams(successParams);
@@ -1213,30 +1213,30 @@ public final class BindAndDispatchTask implements Runnable {
                     registerActivity.toastView.setActivity(registerActivity);
                     registerActivity.toLoginText = (TTFTextView) registerActivity.findViewById(R.id.registerActivityToLoginText);
                     TTFEditText tTFEditText = (TTFEditText) registerActivity.findViewById(R.id.registerActivityUsernameInput);
-                    registerActivity.usernameInput = tTFEditText;
+                    registerActivity.usernameEdit = tTFEditText;
                     tTFEditText.addTextChangedListener(new RegisterTextWatcher(registerActivity, 1));
                     TTFEditText tTFEditText2 = (TTFEditText) registerActivity.findViewById(R.id.registerActivityEmailInput);
-                    registerActivity.emailInput = tTFEditText2;
+                    registerActivity.emailEdit = tTFEditText2;
                     tTFEditText2.addTextChangedListener(new RegisterTextWatcher(registerActivity, 1));
-                    registerActivity.emailInput.setOnEditorActionListener(new EditorActionHandler2(registerActivity, 0));
+                    registerActivity.emailEdit.setOnEditorActionListener(new EditorActionHandler2(registerActivity, 0));
                     TTFEditText tTFEditText3 = (TTFEditText) registerActivity.findViewById(R.id.registerActivityPasswordInput);
-                    registerActivity.passwordInput = tTFEditText3;
+                    registerActivity.passwordEdit = tTFEditText3;
                     tTFEditText3.setSingleLine(true);
-                    registerActivity.passwordInput.setImeOptions(5);
-                    registerActivity.passwordInput.setTransformationMethod(new PasswordTransformationMethod());
-                    registerActivity.passwordInput.addTextChangedListener(new RegisterTextWatcher(registerActivity, 0));
-                    registerActivity.passwordInput.setOnFocusChangeListener(new FocusChangeListener(registerActivity, 5));
-                    ((F2PsdToggleButton) registerActivity.findViewById(R.id.registerActivityPasswordPlainSwitchButton)).bindEditText(registerActivity.passwordInput, R.color.text_color_white);
+                    registerActivity.passwordEdit.setImeOptions(5);
+                    registerActivity.passwordEdit.setTransformationMethod(new PasswordTransformationMethod());
+                    registerActivity.passwordEdit.addTextChangedListener(new RegisterTextWatcher(registerActivity, 0));
+                    registerActivity.passwordEdit.setOnFocusChangeListener(new FocusChangeListener(registerActivity, 5));
+                    ((F2PsdToggleButton) registerActivity.findViewById(R.id.registerActivityPasswordPlainSwitchButton)).bindEditText(registerActivity.passwordEdit, R.color.text_color_white);
                     TTFEditText tTFEditText4 = (TTFEditText) registerActivity.findViewById(R.id.registerActivityConfirmPasswordInput);
-                    registerActivity.confirmPasswordInput = tTFEditText4;
+                    registerActivity.confirmPasswordEdit = tTFEditText4;
                     tTFEditText4.setSingleLine(true);
                     // The confirm field ends entry (6), while the password field above moves to
                     // the next field (5).
-                    registerActivity.confirmPasswordInput.setImeOptions(6);
-                    registerActivity.confirmPasswordInput.setTransformationMethod(new PasswordTransformationMethod());
-                    registerActivity.confirmPasswordInput.addTextChangedListener(new RegisterTextWatcher(registerActivity, 0));
-                    ((F2PsdToggleButton) registerActivity.findViewById(R.id.registerActivityConfirmPasswordPlainSwitchButton)).bindEditText(registerActivity.confirmPasswordInput, R.color.text_color_white);
-                    registerActivity.confirmPasswordInput.setOnEditorActionListener(new EditorActionHandler2(registerActivity, 1));
+                    registerActivity.confirmPasswordEdit.setImeOptions(6);
+                    registerActivity.confirmPasswordEdit.setTransformationMethod(new PasswordTransformationMethod());
+                    registerActivity.confirmPasswordEdit.addTextChangedListener(new RegisterTextWatcher(registerActivity, 0));
+                    ((F2PsdToggleButton) registerActivity.findViewById(R.id.registerActivityConfirmPasswordPlainSwitchButton)).bindEditText(registerActivity.confirmPasswordEdit, R.color.text_color_white);
+                    registerActivity.confirmPasswordEdit.setOnEditorActionListener(new EditorActionHandler2(registerActivity, 1));
                     registerActivity.loadingDialog = new LoadingDialog(registerActivity);
                     registerActivity.registerTask = new ContextHolder(registerActivity);
                     registerActivity.errorText = (TTFTextView) registerActivity.findViewById(R.id.registerActivityErrorText);

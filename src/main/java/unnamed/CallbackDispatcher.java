@@ -307,8 +307,8 @@ public final class CallbackDispatcher implements JsonObjectCallBack, ForceDialog
     @Override
     public void onSuccess(String authToken) {
         RegisterActivity activity = (RegisterActivity) this.target;
-        String password = MapBuilder.text(activity.passwordInput);
-        String confirmPassword = MapBuilder.text(activity.confirmPasswordInput);
+        String password = MapBuilder.text(activity.passwordEdit);
+        String confirmPassword = MapBuilder.text(activity.confirmPasswordEdit);
         // Password rules are checked before the confirmation match. Either failure shows a toast
         // and sends no request.
         if (!CloseUtils.isValid(password)) {
@@ -321,8 +321,8 @@ public final class CallbackDispatcher implements JsonObjectCallBack, ForceDialog
         }
         activity.showLoadingDialog();
         HashMap map = new HashMap<>();
-        StringUtils.putTrimmed(activity.usernameInput, map, "name");
-        map.put("email", activity.emailInput.getText().toString().trim());
+        StringUtils.putTrimmed(activity.usernameEdit, map, "name");
+        map.put("email", activity.emailEdit.getText().toString().trim());
         map.put("password", password);
         map.put("confirm_password", confirmPassword);
         // authToken is the captcha result and is sent with the signup fields.

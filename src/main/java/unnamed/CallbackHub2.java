@@ -548,9 +548,9 @@ public final class CallbackHub2 implements PoWSortAdapter.OnPoWSortItemClickList
             case 14: {
                 RegisterActivity registerActivity = (RegisterActivity) target;
                 registerActivity.dismissLoadingDialog();
-                // The offset uses the step before the increment: pageWidth 500 at step 2 scrolls
+                // The offset uses the step before the increment: stepOffset 500 at step 2 scrolls
                 // to -1000, and then the step becomes 3.
-                registerActivity.slidePager(-registerActivity.pageWidth * registerActivity.currentStep);
+                registerActivity.slidePager(-registerActivity.stepOffset * registerActivity.currentStep);
                 registerActivity.currentStep++;
                 registerActivity.updateProgressBar();
                 registerActivity.findViewById(R.id.registerActivityFinishButton).setVisibility(0);

@@ -630,12 +630,12 @@ public final class DelegatingListener
                 registerActivity.dismissLoadingDialog();
                 // Slides by the offset for the current step before the step advances. For example,
                 // an offset of 1080 at step 1 moves by -1080, and the step then becomes 2.
-                registerActivity.slidePager((-registerActivity.pageWidth) * registerActivity.currentStep);
+                registerActivity.slidePager((-registerActivity.stepOffset) * registerActivity.currentStep);
                 registerActivity.currentStep++;
                 registerActivity.updateProgressBar();
                 // Both password fields are cleared once the step succeeds.
-                registerActivity.passwordInput.setText("");
-                registerActivity.confirmPasswordInput.setText("");
+                registerActivity.passwordEdit.setText("");
+                registerActivity.confirmPasswordEdit.setText("");
                 return;
             case 22:
                 ArrayList fragments = ((RevenueDistributionListActivity) this.target).fragments;

@@ -31,10 +31,10 @@ public final class EarningsRefreshTask implements Runnable {
                     String strFormatDescription = AccountItem.formatDescription(earningsFragment.hostActivity, selectedAccount.accountName, selectedAccount.accountDescription);
                     // z records whether either header label differs from the selected account. The
                     // views are rewritten only when something changed.
-                    boolean z = !earningsFragment.accountNameText.getText().toString().equals(earningsFragment.selectedAccount.accountName) || !earningsFragment.accountDescText.getText().toString().equals(strFormatDescription);
+                    boolean z = !earningsFragment.accountNameView.getText().toString().equals(earningsFragment.selectedAccount.accountName) || !earningsFragment.accountDescriptionView.getText().toString().equals(strFormatDescription);
                     if (z) {
-                        earningsFragment.accountNameText.setText(earningsFragment.selectedAccount.accountName);
-                        earningsFragment.accountDescText.setText(strFormatDescription);
+                        earningsFragment.accountNameView.setText(earningsFragment.selectedAccount.accountName);
+                        earningsFragment.accountDescriptionView.setText(strFormatDescription);
                     }
                     if (!earningsFragment.currencyNameView.getText().toString().equals(SettingsPrefs.getString("current_coin_display_name"))) {
                         // current_coin_index must be a valid position in currencyList, otherwise

@@ -26,7 +26,7 @@ public final class EditorActionHandler2 implements TextView.OnEditorActionListen
             default: {
                 // actionId 6 is EditorInfo.IME_ACTION_DONE. The keyboard is hidden before moving
                 // on; returning false still lets the system handle the action.
-                if (this.activity.nextButton.isClickable() && actionId == 6) {
+                if (this.activity.nextButtonImage.isClickable() && actionId == 6) {
                     final InputMethodManager inputMethodManager = (InputMethodManager)this.activity.getSystemService("input_method");
                     if (inputMethodManager != null) {
                         inputMethodManager.hideSoftInputFromWindow(textView.getWindowToken(), 0);
@@ -36,7 +36,7 @@ public final class EditorActionHandler2 implements TextView.OnEditorActionListen
                 return false;
             }
             case 0: {
-                if (this.activity.nextButton.isClickable() && actionId == 6) {
+                if (this.activity.nextButtonImage.isClickable() && actionId == 6) {
                     final InputMethodManager inputMethodManager2 = (InputMethodManager)this.activity.getSystemService("input_method");
                     if (inputMethodManager2 != null) {
                         inputMethodManager2.hideSoftInputFromWindow(textView.getWindowToken(), 0);

@@ -47,7 +47,7 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
             }
             case 5: {
                 RegisterActivity activity = (RegisterActivity) target;
-                String password = MapBuilder.text(activity.passwordInput);
+                String password = MapBuilder.text(activity.passwordEdit);
                 if (!hasFocus && !password.isEmpty() && !CloseUtils.isValid(password)) {
                     activity.toastView.showText(ResourceUtils.getString(activity, com.midalix.midalix.R.string.Sign_Up_Step_3_Tips));
                 }

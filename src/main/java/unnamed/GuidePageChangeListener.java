@@ -23,7 +23,7 @@ public final class GuidePageChangeListener implements ViewPager.OnPageChangeList
         // item 2 on a 1080px screen moves to x = -2160.
         if (i == 2) {
             GuideActivity guideActivity = this.activity;
-            guideActivity.bigLayout.animate().x((-guideActivity.viewPager.getCurrentItem()) * guideActivity.pageWidth).setDuration(200L).setInterpolator(new LinearInterpolator()).start();
+            guideActivity.bigWidthLayout.animate().x((-guideActivity.viewPager.getCurrentItem()) * guideActivity.pageWidth).setDuration(200L).setInterpolator(new LinearInterpolator()).start();
         }
     }
 

@@ -497,8 +497,8 @@ public final class ListenerTextWatcher implements TextWatcher {
             // activation screen.
             default: {
                 OpenTwoStepsActivity activity = (OpenTwoStepsActivity) listener;
-                if (!StringUtils.isEmpty(activity.emailCodeInput) && !StringUtils.isEmpty(activity.googleCodeInput)
-                        && !StringUtils.isEmpty(activity.loginPasswordInput)) {
+                if (!StringUtils.isEmpty(activity.emailCodeInput) && !StringUtils.isEmpty(activity.gaCodeInput)
+                        && !StringUtils.isEmpty(activity.passwordInput)) {
                     activity.openGaButton.setAlpha(1.0F);
                     activity.openGaButton.setClickable(true);
                 } else {

@@ -39,9 +39,9 @@ public final class MinersUpdateTask implements Runnable {
                 SettingsPrefs.putString("account_name", fragment.currentAccount.name);
                 SettingsPrefs.putString("account_description", fragment.currentAccount.description);
 
-                fragment.accountNameText.setText(fragment.currentAccount.name);
+                fragment.accountNameTop.setText(fragment.currentAccount.name);
 
-                TextView descriptionView = fragment.accountDescText;
+                TextView descriptionView = fragment.accountNameTopDescription;
                 AccountItem account = fragment.currentAccount;
                 String formattedDescription = AccountItem.formatTitle(account.name, account.description,
                         fragment.hostActivity, SettingsPrefs.getBoolean("is_maintainer"));
@@ -79,16 +79,16 @@ public final class MinersUpdateTask implements Runnable {
                     boolean changedAccount = false;
                     boolean changedCurrency = false;
 
-                    TextView accountNameView = fragment.accountNameText;
-                    TextView accountDescView = fragment.accountDescText;
+                    TextView accountNameView = fragment.accountNameTop;
+                    TextView accountDescView = fragment.accountNameTopDescription;
 
                     // Counts as changed when the shown name or formatted description differs from
                     // the selected account; the views are rewritten only then.
                     if (!accountNameView.getText().toString().equals(fragment.currentAccount.name) ||
                             !accountDescView.getText().toString().equals(formattedTitle)) {
                         changedAccount = true;
-                        fragment.accountNameText.setText(fragment.currentAccount.name);
-                        fragment.accountDescText.setText(formattedTitle);
+                        fragment.accountNameTop.setText(fragment.currentAccount.name);
+                        fragment.accountNameTopDescription.setText(formattedTitle);
                     }
 
                     // The presenter and prefs get the account name every time, changed or not.

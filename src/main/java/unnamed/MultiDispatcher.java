@@ -394,7 +394,7 @@ public class MultiDispatcher implements JsonObjectCallBack, TimePickerEN.OnTimeP
         if ("auto-equihash".equalsIgnoreCase(SettingsPrefs.getString("current_coin"))) {
             ArrayList arrayList = earningsFragment.currencyList;
             if (arrayList != null && arrayList.size() > 0) {
-                earningsFragment.onCurrencyItemClicked((CurrencyItem) earningsFragment.currencyList.get(0), 0);
+                earningsFragment.switchCurrency((CurrencyItem) earningsFragment.currencyList.get(0), 0);
             }
         }
     }

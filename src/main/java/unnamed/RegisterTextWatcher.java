@@ -31,11 +31,11 @@ public final class RegisterTextWatcher implements TextWatcher {
     public void afterTextChanged(Editable s) {
         boolean filled;
         if (kind == 1) {
-            filled = !StringUtils.isEmpty(activity.usernameInput) && !StringUtils.isEmpty(activity.emailInput);
+            filled = !StringUtils.isEmpty(activity.usernameEdit) && !StringUtils.isEmpty(activity.emailEdit);
         } else {
-            filled = !StringUtils.isEmpty(activity.passwordInput) && !StringUtils.isEmpty(activity.confirmPasswordInput);
+            filled = !StringUtils.isEmpty(activity.passwordEdit) && !StringUtils.isEmpty(activity.confirmPasswordEdit);
         }
-        activity.nextButton.setClickable(filled);
-        activity.nextButton.setImageResource(filled ? R.drawable.icon_next_enable : R.drawable.icon_next_disable);
+        activity.nextButtonImage.setClickable(filled);
+        activity.nextButtonImage.setImageResource(filled ? R.drawable.icon_next_enable : R.drawable.icon_next_disable);
     }
 }

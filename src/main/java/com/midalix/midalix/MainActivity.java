@@ -206,7 +206,7 @@ public class MainActivity extends BaseActivity implements
         if (currentTabIndex == 2) {
             if (SettingsPrefs.getBoolean("miners_need_refresh")) {
                 if (minersFragment != null) {
-                    minersFragment.pendingRefresh = false;
+                    minersFragment.pendingLoad = false;
                     boolean paginationOpen = SettingsPrefs.getBoolean("miners_pagination_is_open");
                     if (paginationOpen) {
                         minersFragment.presenter.resetFilters();
@@ -538,7 +538,7 @@ public class MainActivity extends BaseActivity implements
         // only for request 1001 returning result 1002.
         if (requestCode == 1001 && resultCode == 1002) {
             if (minersFragment != null) {
-                minersFragment.pendingRefresh = false;
+                minersFragment.pendingLoad = false;
                 boolean paginationOpen = SettingsPrefs.getBoolean("miners_pagination_is_open");
                 if (paginationOpen) {
                     minersFragment.presenter.resetFilters();

@@ -80,7 +80,7 @@ public class EarningsFragment extends BaseFragment
     
     public View fragmentView;
     
-    public View rootLayout;
+    public View rootView;
     
     /**
      * earnings viewPager
@@ -113,12 +113,12 @@ public class EarningsFragment extends BaseFragment
     
     public AccountItem selectedAccount;
     
-    public TTFTextView accountNameText, accountDescText;
+    public TTFTextView accountNameView, accountDescriptionView;
     
     /**
      * parent layout
      */
-    public LinearLayout tipsAnchor, totalLayout, paidLayout, balanceLayout;
+    public LinearLayout todayEstLayout, totalLayout, paidLayout, balanceLayout;
     
     /**
      * title view
@@ -204,7 +204,7 @@ public class EarningsFragment extends BaseFragment
     /**
      * is coin switching
      */
-    public boolean isSearching;
+    public boolean isCoinSwitching;
     
     /**
      * withdraw options passed to the features dialog
@@ -227,7 +227,7 @@ public class EarningsFragment extends BaseFragment
          * view
          */
         fragmentView = inflater.inflate(R.layout.earnings_fragment, container, false);
-        rootLayout = fragmentView.findViewById(R.id.rootView);
+        rootView = fragmentView.findViewById(R.id.rootView);
         
         /*
          * drawer
@@ -286,8 +286,8 @@ public class EarningsFragment extends BaseFragment
         /*
          * parent layout
          */
-        tipsAnchor = fragmentView.findViewById(R.id.earningsTodayEstParentLayout);
-        tipsAnchor.setOnClickListener(this);
+        todayEstLayout = fragmentView.findViewById(R.id.earningsTodayEstParentLayout);
+        todayEstLayout.setOnClickListener(this);
         
         totalLayout = fragmentView.findViewById(R.id.earningsTotalParentLayout);
         
@@ -326,9 +326,9 @@ public class EarningsFragment extends BaseFragment
         /*
          * account name
          */
-        accountNameText = fragmentView.findViewById(R.id.accountNameTop);
+        accountNameView = fragmentView.findViewById(R.id.accountNameTop);
         
-        accountDescText = fragmentView.findViewById(R.id.accountNameTopDescription);
+        accountDescriptionView = fragmentView.findViewById(R.id.accountNameTopDescription);
         
         /*
          * Presenter
@@ -432,25 +432,25 @@ public class EarningsFragment extends BaseFragment
             EarningsInfo earningsInfo = (EarningsInfo) earningsList.get(0);
             
             int[] locationBase = new int[2];
-            rootLayout.getLocationInWindow(locationBase);
+            rootView.getLocationInWindow(locationBase);
             
             int[] location = new int[2];
-            tipsAnchor.getLocationInWindow(location);
+            todayEstLayout.getLocationInWindow(location);
             
             EarningsTodayEstTipsDialog tooltip = todayEstTooltip;
             
-            // Tooltip offsets are relative to rootLayout, not the window. The status bar height
+            // Tooltip offsets are relative to rootView, not the window. The status bar height
             // comes off the top, and the tooltip's top sits 2 dp above the row's bottom edge.
             // Example: row y 300, root y 0, status bar 72, row height 120, 2 dp = 6 gives 228 +
             // 114 = 342.
             int paddingTop = location[1] - locationBase[1] - DensityUtils.getStatusBarHeight(hostActivity);
             
-            paddingTop += tipsAnchor.getMeasuredHeight() - DensityUtils.dpToPx(context, 2.0F);
+            paddingTop += todayEstLayout.getMeasuredHeight() - DensityUtils.dpToPx(context, 2.0F);
             
             // Distance from the row's right edge to the root's right edge. Example: root width
             // 1080, row x 540, row width 500 gives 40, plus 7 dp (21 at density 3.0) = 61.
-            int paddingRight = rootLayout.getWidth() - (location[0] - locationBase[0]) -
-                               tipsAnchor.getMeasuredWidth();
+            int paddingRight = rootView.getWidth() - (location[0] - locationBase[0]) -
+                               todayEstLayout.getMeasuredWidth();
             
             paddingRight += DensityUtils.dpToPx(hostActivity, 7.0F);
             
@@ -461,7 +461,7 @@ public class EarningsFragment extends BaseFragment
     @Override
     public final void onHiddenChanged(boolean isSwitching)
     {
-        isSearching = isSwitching;
+        isCoinSwitching = isSwitching;
         if (!isSwitching)
         {
             // Only the end of a switch reloads. The coin code is re-read from settings first, so
@@ -541,9 +541,9 @@ public class EarningsFragment extends BaseFragment
         {
             // addPayoutItem only appends, so each row is cleared first. Otherwise every refresh
             // would add duplicate entries.
-            if (tipsAnchor.getChildCount() > 0)
+            if (todayEstLayout.getChildCount() > 0)
             {
-                tipsAnchor.removeAllViews();
+                todayEstLayout.removeAllViews();
             }
             
             if (totalLayout.getChildCount() > 0)
@@ -603,7 +603,7 @@ public class EarningsFragment extends BaseFragment
                 /*
                  * today_est
                  */
-                addPayoutItem(tipsAnchor, earningsInfo.getValue_today(), precision, textSize,
+                addPayoutItem(todayEstLayout, earningsInfo.getValue_today(), precision, textSize,
                     earningsInfo.getDisplay_code(), "",
                     earningsInfo.isDisplay_today_est() && earningsInfo.getValue_today() > 0);
                 
@@ -702,7 +702,7 @@ public class EarningsFragment extends BaseFragment
                 EarningsInfo earningsInfo = (EarningsInfo) earningsList.get(0);
                 // Posted to the row so it runs after the rows added above have been laid out and
                 // measured.
-                tipsAnchor.postDelayed(new EarningsRefreshTask(this, 1), 200);
+                todayEstLayout.postDelayed(new EarningsRefreshTask(this, 1), 200);
             }
             
         }
@@ -810,7 +810,7 @@ public class EarningsFragment extends BaseFragment
              * switch current currency
              */
             CurrencyItem currencyInfo = (CurrencyItem) currencyList.get(currency_code_index);
-            // Codes are stored lowercase with Locale.ENGLISH, matching onCurrencyItemClicked.
+            // Codes are stored lowercase with Locale.ENGLISH, matching switchCurrency.
             String currency_code = currencyInfo.getCurrency().toLowerCase(Locale.ENGLISH);
             earningsPresenter.currencyCode = currency_code;
             SettingsPrefs.putString("current_coin", currency_code);
@@ -825,11 +825,11 @@ public class EarningsFragment extends BaseFragment
              */
             if (accountList != null)
             {
-                // With accounts the coin is applied through onCurrencyItemClicked. Without them the
+                // With accounts the coin is applied through switchCurrency. Without them the
                 // presenter fetches the mining user list instead.
                 if (accountList.size() > 0)
                 {
-                    onCurrencyItemClicked((CurrencyItem) currencyList.get(currency_code_index), currency_code_index);
+                    switchCurrency((CurrencyItem) currencyList.get(currency_code_index), currency_code_index);
                 }
                 else
                 {
@@ -940,7 +940,7 @@ public class EarningsFragment extends BaseFragment
         if (!TextUtils.isEmpty(value))
         {
             // Delayed like the today-est tooltip, so the row has been laid out first.
-            tipsAnchor.postDelayed(new BindAndDispatchTask(11, this, value), 200);
+            todayEstLayout.postDelayed(new BindAndDispatchTask(11, this, value), 200);
         }
         
         /*
@@ -1033,7 +1033,7 @@ public class EarningsFragment extends BaseFragment
         {
             CurrencyItem currencyInfo = (CurrencyItem) data.getSerializableExtra("currency");
             
-            onCurrencyItemClicked(currencyInfo, currencyInfo.getIndex());
+            switchCurrency(currencyInfo, currencyInfo.getIndex());
         }
     }
     
@@ -1043,10 +1043,10 @@ public class EarningsFragment extends BaseFragment
     @Override
     public void onCurrencyClicked(CurrencyItem currencyItem, int position)
     {
-        onCurrencyItemClicked(currencyItem, position);
+        switchCurrency(currencyItem, position);
     }
     
-    public void onCurrencyItemClicked(CurrencyItem currencyInfo, final int index)
+    public void switchCurrency(CurrencyItem currencyInfo, final int index)
     {
         if (currencyDialog != null)
         {
@@ -1102,8 +1102,8 @@ public class EarningsFragment extends BaseFragment
         selectedAccount = (AccountItem) accountList.get(index2);
         SettingsPrefs.putString("account_name", selectedAccount.name);
         SettingsPrefs.putString("account_description", selectedAccount.description);
-        accountNameText.setText(selectedAccount.name);
-        accountDescText.setText(
+        accountNameView.setText(selectedAccount.name);
+        accountDescriptionView.setText(
             AccountItem.buildDescription(hostActivity, selectedAccount.name,
                 selectedAccount.description));
         

@@ -31,8 +31,8 @@ import unnamed.DensityUtils;
 public class GuideActivity extends BaseActivity implements View.OnClickListener {
 
     public ViewPager viewPager;
-    public ArrayList<Fragment> fragments;
-    public BigWidthLayout bigLayout;
+    public ArrayList<Fragment> guideFragments;
+    public BigWidthLayout bigWidthLayout;
     public TTFTextView skipButton, openButton;
     public ImageView dot1, dot2, dot3, dot4, dotSelected;
     public int pageWidth;
@@ -63,7 +63,7 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener 
 
         guideItemFragment.setArguments(bundle);
 
-        fragments.add(guideItemFragment);
+        guideFragments.add(guideItemFragment);
     }
 
     @Override
@@ -111,12 +111,12 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener 
             switch (event.getAction()) {
                 case MotionEvent.ACTION_MOVE:
                     float offset = rawX - lastRawX;
-                    float nextPositionX = bigLayout.getX() + offset;
+                    float nextPositionX = bigWidthLayout.getX() + offset;
                     // Clamps x to between -3 * pageWidth and 0; for 1080px that is -3240 to 0,
                     // i.e. at most three screens to the left.
                     if (nextPositionX > 0) nextPositionX = 0;
                     if (nextPositionX < -pageWidth * 3) nextPositionX = -pageWidth * 3;
-                    bigLayout.setX(nextPositionX);
+                    bigWidthLayout.setX(nextPositionX);
                     lastRawX = rawX;
                     break;
 

@@ -117,9 +117,9 @@ public class MinersFragment extends BaseFragment implements View.OnClickListener
 
     public ArrayList workerList;
 
-    public TTFTextView accountNameText;
+    public TTFTextView accountNameTop;
 
-    public TTFTextView accountDescText;
+    public TTFTextView accountNameTopDescription;
     // 组名
     public TTFTextView groupNameText;
 
@@ -149,8 +149,8 @@ public class MinersFragment extends BaseFragment implements View.OnClickListener
 
     public View topHelperBack;
     public RelativeLayout deleteButtonLayout;
-    public boolean isSearching = false;
-    public boolean pendingRefresh = false;
+    public boolean refreshEnabled = false;
+    public boolean pendingLoad = false;
     public String coinCode, userName;
     public boolean hashRateVisible, workerOnlineTimeSupported, minerEventSupported;
     public String rejectedLabel;
@@ -287,8 +287,8 @@ public class MinersFragment extends BaseFragment implements View.OnClickListener
         moveTipDialog = new CommonTextDialog(activity);
         moveTipDialog.setOnCommonTextDialogListener(new PushMessageHandler(this, 24));
 
-        accountNameText = (TTFTextView) rootView.findViewById(R.id.accountNameTop);
-        accountDescText = (TTFTextView) rootView.findViewById(R.id.accountNameTopDescription);
+        accountNameTop = (TTFTextView) rootView.findViewById(R.id.accountNameTop);
+        accountNameTopDescription = (TTFTextView) rootView.findViewById(R.id.accountNameTopDescription);
         groupNameText = (TTFTextView) rootView.findViewById(R.id.groupName);
 
         rootView.findViewById(R.id.allLayout).setOnClickListener(this);
@@ -373,7 +373,7 @@ public class MinersFragment extends BaseFragment implements View.OnClickListener
     public final void onHiddenChanged(boolean hidden) {
         // Stores the hidden flag itself. When the fragment becomes visible, a task is posted to
         // run 100 ms later.
-        this.isSearching = hidden;
+        this.refreshEnabled = hidden;
         if (!hidden) {
             Handler handler = new Handler();
             handler.postDelayed(new MinersUpdateTask(this, 2), 100L);
@@ -1281,7 +1281,7 @@ public class MinersFragment extends BaseFragment implements View.OnClickListener
             SettingsPrefs.putString("scale", currency.getScale());
 
             // Lets hideProgress select the first group again for the new coin.
-            pendingRefresh = false;
+            pendingLoad = false;
             if (SettingsPrefs.getBoolean("miners_pagination_is_open")) {
                 presenter.resetFilters();
             }
@@ -1325,14 +1325,14 @@ public class MinersFragment extends BaseFragment implements View.OnClickListener
         groupTagAdapter.notifyDataSetChanged();
 
         // 首次加载分组时默认选中第一个
-        if (!pendingRefresh && groupsList.size() > 0) {
+        if (!pendingLoad && groupsList.size() > 0) {
             GroupItem first = (GroupItem) groupsList.get(0);
             selectedGroup = first;
             presenter.selectedTag = first;
             groupNameText.setText(first.getName());
             groupTagAdapter.setSelectedPosition(0);
             applySortFilter(-1, true);
-            pendingRefresh = true;
+            pendingLoad = true;
         }
 
         // 可移动的分组: 排除当前分组、全部和未分组

@@ -40,17 +40,17 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
     public static final int UNSET_VALUE = 0;
 
-    public BigWidthLayout stepsLayout;
-    public TTFEditText usernameInput;
-    public TTFEditText emailInput;
-    public TTFEditText passwordInput;
-    public TTFEditText confirmPasswordInput;
+    public BigWidthLayout pagerLayout;
+    public TTFEditText usernameEdit;
+    public TTFEditText emailEdit;
+    public TTFEditText passwordEdit;
+    public TTFEditText confirmPasswordEdit;
     public View progressBar;
 
     public TTFTextView errorText;
     public TTFTextView toLoginText;
 
-    public ImageView nextButton;
+    public ImageView nextButtonImage;
     public ToastView toastView;
     /**
      * 1-based step index, 1 to 3; the progress bar width and back navigation depend on it.
@@ -66,21 +66,21 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     /**
      * Horizontal distance the pager moves for one step.
      */
-    public int pageWidth;
+    public int stepOffset;
 
-    public View helpTipsLayout;
+    public View emailNotReceivedPanel;
 
     public final void updateProgressBar() {
         ViewGroup.LayoutParams lp = progressBar.getLayoutParams();
-        // Grows by half a pageWidth per completed step: with pageWidth 1000, steps 1, 2, 3 give
+        // Grows by half a stepOffset per completed step: with stepOffset 1000, steps 1, 2, 3 give
         // 0, 500, 1000.
-        lp.width = (currentStep - 1) * (pageWidth / 2);
+        lp.width = (currentStep - 1) * (stepOffset / 2);
         progressBar.setLayoutParams(lp);
         toastView.dismiss();
     }
 
     public final void slidePager(float targetX) {
-        ViewPropertyAnimator animator = stepsLayout.animate().x(targetX).setDuration(300L);
+        ViewPropertyAnimator animator = pagerLayout.animate().x(targetX).setDuration(300L);
         animator.setInterpolator(new AccelerateDecelerateInterpolator());
         animator.setListener(new FadeEndListener(this, 9));
         animator.start();
@@ -96,16 +96,16 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
             HashMap map = new HashMap<>();
             // Email and name are both trimmed before the validusername request.
-            StringUtils.putTrimmed(emailInput, map, "email");
-            map.put("name", usernameInput.getText().toString().trim());
+            StringUtils.putTrimmed(emailEdit, map, "email");
+            map.put("name", usernameEdit.getText().toString().trim());
 
             ApiClient.post(this, "validusername", map, new DelegatingListener(this, 19));
             return;
         }
 
         if (currentStep == 2) {
-            String password = MapBuilder.text(passwordInput);
-            String confirmPassword = MapBuilder.text(confirmPasswordInput);
+            String password = MapBuilder.text(passwordEdit);
+            String confirmPassword = MapBuilder.text(confirmPasswordEdit);
             // An empty password is rejected before the mismatch check, so its tip shows first.
             if (!CloseUtils.isNotEmpty(password)) {
                 toastView.showText(ResourceUtils.getString(this, R.string.Sign_Up_Step_3_Tips));
@@ -155,9 +155,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             if (currentStep == 1 || currentStep == 3) {
                 finish();
             } else {
-                // Moves the pager right by one pageWidth, e.g. from -1000 to 0 when pageWidth is
+                // Moves the pager right by one stepOffset, e.g. from -1000 to 0 when stepOffset is
                 // 1000.
-                slidePager((float) this.pageWidth + this.stepsLayout.getX());
+                slidePager((float) this.stepOffset + this.pagerLayout.getX());
                 currentStep--;
             }
 
@@ -167,8 +167,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 errorText.setVisibility(View.GONE);
             }
             // Going back always re-enables the next button.
-            nextButton.setClickable(true);
-            nextButton.setImageResource(R.drawable.icon_next_enable);
+            nextButtonImage.setClickable(true);
+            nextButtonImage.setImageResource(R.drawable.icon_next_enable);
 
         } else if (id == R.id.registerActivityLoginButton) {
             startActivity(new Intent(this, LoginActivity.class));
@@ -181,10 +181,10 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
         } else if (id == R.id.registerActivityEmailNotReceivedButton) {
             // Only GONE counts as hidden; an INVISIBLE panel is set to GONE.
-            if (helpTipsLayout.getVisibility() == View.GONE) {
-                helpTipsLayout.setVisibility(View.VISIBLE);
+            if (emailNotReceivedPanel.getVisibility() == View.GONE) {
+                emailNotReceivedPanel.setVisibility(View.VISIBLE);
             } else {
-                helpTipsLayout.setVisibility(View.GONE);
+                emailNotReceivedPanel.setVisibility(View.GONE);
             }
         }
     }

@@ -95,11 +95,11 @@ public class EarningsFragmentTest extends StubServerTest {
         for (JsonNode i : stub.state().root.path("earnings").path("accounts").path("minerB").path("coins").path("btc").path("income")) {
             income += i.path("amount").asDouble();
         }
-        assertEquals("minerB", earnings.accountNameText.getText().toString());
+        assertEquals("minerB", earnings.accountNameView.getText().toString());
         assertEquals(income, ((EarningsInfo) earnings.earningsList.get(0)).getValue(), 1e-9);
 
         // the profit-switching coin without auto switching only opens its notice
-        earnings.onCurrencyItemClicked(new CurrencyItem("auto-equihash", "Auto", "AUTO", "", "", ""), 0);
+        earnings.switchCurrency(new CurrencyItem("auto-equihash", "Auto", "AUTO", "", "", ""), 0);
         assertTrue(earnings.profitSwitchingDialog.isShowing());
         assertEquals("btc", SettingsPrefs.getString("current_coin"));
     }

@@ -22,10 +22,10 @@ public class GuideItemFragmentTest extends StubServerTest {
     public void pagesShowTheGuidePicturesInOrder() {
         GuideActivity activity = Robolectric.buildActivity(GuideActivity.class).setup().visible().get();
         int[] pictures = {R.drawable.guide_0_en, R.drawable.guide_1_en, R.drawable.guide_2_en, R.drawable.guide_3_en};
-        assertEquals(pictures.length, activity.fragments.size());
+        assertEquals(pictures.length, activity.guideFragments.size());
         for (int i = 0; i < pictures.length; i++) {
             activity.viewPager.setCurrentItem(i, false);
-            ImageView picture = activity.fragments.get(i).requireView().findViewById(R.id.imageView);
+            ImageView picture = activity.guideFragments.get(i).requireView().findViewById(R.id.imageView);
             assertEquals(pictures[i], shadowOf(picture.getDrawable()).getCreatedFromResId());
         }
     }

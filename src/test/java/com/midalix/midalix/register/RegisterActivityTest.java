@@ -30,27 +30,27 @@ public class RegisterActivityTest extends StubServerTest {
         assertEquals(1, activity.currentStep);
 
         // the harmless mistake: a user name somebody has
-        activity.usernameInput.setText("bob");
-        activity.emailInput.setText("dave@example.com");
-        activity.nextButton.performClick();
+        activity.usernameEdit.setText("bob");
+        activity.emailEdit.setText("dave@example.com");
+        activity.nextButtonImage.performClick();
         awaitAnswers();
         assertEquals(1, activity.currentStep);
 
-        activity.usernameInput.setText("dave");
-        activity.nextButton.performClick();
+        activity.usernameEdit.setText("dave");
+        activity.nextButtonImage.performClick();
         awaitAnswers();
         assertEquals(2, activity.currentStep);
 
-        activity.passwordInput.setText("short");
-        activity.confirmPasswordInput.setText("short");
-        activity.nextButton.performClick();
+        activity.passwordEdit.setText("short");
+        activity.confirmPasswordEdit.setText("short");
+        activity.nextButtonImage.performClick();
         awaitAnswers();
         assertEquals(2, activity.currentStep);
         assertNull(stub.state().user("dave"));
 
-        activity.passwordInput.setText("Dave2024pass");
-        activity.confirmPasswordInput.setText("Dave2024pass");
-        activity.nextButton.performClick();
+        activity.passwordEdit.setText("Dave2024pass");
+        activity.confirmPasswordEdit.setText("Dave2024pass");
+        activity.nextButtonImage.performClick();
         awaitAnswers();
         assertEquals(3, activity.currentStep);
         assertEquals("dave@example.com", stub.state().user("dave").path("email").asText());

@@ -46,7 +46,7 @@ public class FarmDetailActivity extends BaseActivity implements View.OnClickList
     public View rootView;
     public View wechatCodeLayout;
     public View bitmapLayout;
-    public TTFTextView descriptionText;
+    public TTFTextView introductionText;
     public String seeMoreText;
     public String foldText;
     public TTFTextView arrowMoreText;
@@ -78,8 +78,8 @@ public class FarmDetailActivity extends BaseActivity implements View.OnClickList
         TextView locationValue = findViewById(R.id.locationValue);
         ImageView electricityIcon = findViewById(R.id.electricityIcon);
         TextView electricityValue = findViewById(R.id.electricityValue);
-        descriptionText = findViewById(R.id.introductionText);
-        descriptionText.setOnClickListener(this);
+        introductionText = findViewById(R.id.introductionText);
+        introductionText.setOnClickListener(this);
         View introductionButton = findViewById(R.id.introductionMoreButton);
         introductionButton.setOnClickListener(this);
         arrowMoreText = findViewById(R.id.arrowMoreText);
@@ -264,13 +264,13 @@ public class FarmDetailActivity extends BaseActivity implements View.OnClickList
             // isEmpty treats null and "" alike.
             if (TextUtils.isEmpty(mine_desc)) {
                 // 最后的备注信息 这边为空直接隐藏
-                descriptionText.setVisibility(View.GONE);
+                introductionText.setVisibility(View.GONE);
                 introductionButton.setVisibility(View.GONE);
             } else {
-                descriptionText.setHtmlText(mine_desc);
+                introductionText.setHtmlText(mine_desc);
                 // Posted rather than run inline, so it runs on a later turn of the UI queue, after
                 // this text has been set and onCreate has returned.
-                descriptionText.post(new BindAndDispatchTask(13, this, introductionButton));
+                introductionText.post(new BindAndDispatchTask(13, this, introductionButton));
             }
 
             SkinScrollView scrollView = findViewById(R.id.scrollView);
@@ -356,12 +356,12 @@ public class FarmDetailActivity extends BaseActivity implements View.OnClickList
         } else if (viewId == R.id.introductionText || viewId == R.id.introductionMoreButton) {
             // Two lines is the collapsed state. Any other max-lines value counts as expanded and
             // collapses back to two. The arrow flips 180° while expanded.
-            if (descriptionText.getMaxLines() == 2) {
-                descriptionText.setMaxLines(Integer.MAX_VALUE);
+            if (introductionText.getMaxLines() == 2) {
+                introductionText.setMaxLines(Integer.MAX_VALUE);
                 arrowMore.setRotationX(180);
                 arrowMoreText.setText(foldText);
             } else {
-                descriptionText.setMaxLines(2);
+                introductionText.setMaxLines(2);
                 arrowMore.setRotationX(0);
                 arrowMoreText.setText(seeMoreText);
             }

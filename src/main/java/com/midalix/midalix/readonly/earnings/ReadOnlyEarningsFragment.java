@@ -122,11 +122,11 @@ public class ReadOnlyEarningsFragment extends BaseFragment implements View.OnCli
 
     public String walletAddress;
 
-    public View rootLayout;
+    public View rootView;
 
     public ImageView changeCoinArrow;
     public View functionsButton;
-    public LinearLayout tipsAnchor;
+    public LinearLayout todayEstLayout;
     public LinearLayout totalEarningsLayout;
     public LinearLayout paidLayout;
     public LinearLayout unpaidLayout;
@@ -158,7 +158,7 @@ public class ReadOnlyEarningsFragment extends BaseFragment implements View.OnCli
             Bundle savedInstanceState) {
 
         fragmentView = inflater.inflate(R.layout.read_only_earnings_fragment, container, false);
-        rootLayout = fragmentView.findViewById(R.id.rootView);
+        rootView = fragmentView.findViewById(R.id.rootView);
         TransferView mTransferView = fragmentView.findViewById(R.id.transferView);
         overViewLayout = fragmentView.findViewById(R.id.overViewLayout);
         transferHelpView = fragmentView.findViewById(R.id.transferHelpView);
@@ -175,8 +175,8 @@ public class ReadOnlyEarningsFragment extends BaseFragment implements View.OnCli
         valueTodayTitleText = fragmentView.findViewById(R.id.valueTodayTitle);
         valueTodayTipsIcon = fragmentView.findViewById(R.id.valueTodayTipsIcon);
         fragmentView.findViewById(R.id.valueTodayTitleLayout).setOnClickListener(this);
-        tipsAnchor = fragmentView.findViewById(R.id.earningsTodayEstParentLayout);
-        tipsAnchor.setOnClickListener(this);
+        todayEstLayout = fragmentView.findViewById(R.id.earningsTodayEstParentLayout);
+        todayEstLayout.setOnClickListener(this);
         totalEarningsLayout = fragmentView.findViewById(R.id.earningsTotalParentLayout);
         paidLayout = fragmentView.findViewById(R.id.paidParentLayout);
         unpaidLayout = fragmentView.findViewById(R.id.unpaidParentLayout);
@@ -365,8 +365,8 @@ public class ReadOnlyEarningsFragment extends BaseFragment implements View.OnCli
         // Records replace the previous ones. All four columns are cleared so that repeated calls
         // do not stack duplicate rows.
         if ((earningsItems != null) && (earningsItems.size() > 0)) {
-            if (tipsAnchor.getChildCount() > 0) {
-                tipsAnchor.removeAllViews();
+            if (todayEstLayout.getChildCount() > 0) {
+                todayEstLayout.removeAllViews();
             }
             if (totalEarningsLayout.getChildCount() > 0) {
                 totalEarningsLayout.removeAllViews();
@@ -402,7 +402,7 @@ public class ReadOnlyEarningsFragment extends BaseFragment implements View.OnCli
                 EarningsInfo earnings = (EarningsInfo) earningsItems.get(i);
                 int precision = HashrateFormatter
                         .getDisplayPrecision(earnings.getValue(), earnings.getAmount_precision());
-                addEarningsItem(tipsAnchor, earnings.getValue_today(), precision,
+                addEarningsItem(todayEstLayout, earnings.getValue_today(), precision,
                         textSize,
                         earnings.getDisplay_code(), "",
                         earnings.isDisplay_today_est() && earnings.getValue_today() > 0);
@@ -429,7 +429,7 @@ public class ReadOnlyEarningsFragment extends BaseFragment implements View.OnCli
             if (earningsItems.size() == 1 && ((EarningsInfo) earningsItems.get(0)).isDisplay_today_est() &&
                     ((EarningsInfo) earningsItems.get(0)).getValue_today() > 0) {
                 EarningsInfo earnings = (EarningsInfo) earningsItems.get(0);
-                tipsAnchor
+                todayEstLayout
                         .postDelayed(
                                 new EarningsUpdateTask(this, 1),
                                 200);
@@ -514,7 +514,7 @@ public class ReadOnlyEarningsFragment extends BaseFragment implements View.OnCli
         String valueTodayToast = obj.optString("value_today_toast", "");
         if ((!TextUtils.isEmpty(valueTodayToast))) {
             // The toast is posted 200ms later, and only when the server sent one.
-            tipsAnchor.postDelayed(
+            todayEstLayout.postDelayed(
                     new BindAndDispatchTask(25, this, valueTodayToast), 200);
         }
 
@@ -710,20 +710,20 @@ public class ReadOnlyEarningsFragment extends BaseFragment implements View.OnCli
                 ((EarningsInfo) earningsItems.get(0)).getValue_today() > 0) {
             EarningsInfo earnings = (EarningsInfo) earningsItems.get(0);
             int[] location = new int[2];
-            rootLayout.getLocationInWindow(location);
+            rootView.getLocationInWindow(location);
             int[] location_calculating = new int[2];
-            tipsAnchor.getLocationInWindow(location_calculating);
-            // Vertical position: the layout's bottom measured within rootLayout, less the status bar
+            todayEstLayout.getLocationInWindow(location_calculating);
+            // Vertical position: the layout's bottom measured within rootView, less the status bar
             // height, less 2dp. Horizontal position: the gap from the layout's right edge to
-            // rootLayout's right edge, plus 7dp. Example: width 1080, x offset 540, layout 400 gives
+            // rootView's right edge, plus 7dp. Example: width 1080, x offset 540, layout 400 gives
             // 140, plus 21 makes 161.
             estimatedTipPopup.showAtPosition(
                     location_calculating[1] - location[1] - DensityUtils
                             .getStatusBarHeight(hostActivity)
-                            + tipsAnchor.getMeasuredHeight()
+                            + todayEstLayout.getMeasuredHeight()
                             - DensityUtils.dpToPx(attachedContext, 2),
-                    rootLayout.getWidth() - (location_calculating[0] - location[0])
-                            - tipsAnchor.getMeasuredWidth()
+                    rootView.getWidth() - (location_calculating[0] - location[0])
+                            - todayEstLayout.getMeasuredWidth()
                             + DensityUtils.dpToPx(hostActivity, 7),
                     earnings);
         }

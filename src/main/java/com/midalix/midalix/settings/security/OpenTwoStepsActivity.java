@@ -34,22 +34,22 @@ import unnamed.SwitchedCallback;
 
 /**
  * Two-step setup screen: step one sits at x = 0 and step two is reached by sliding the container
- * left by pageWidth. currentStep records which step is showing, 1 or 2.
+ * left by slideOffset. currentStep records which step is showing, 1 or 2.
  */
 public class OpenTwoStepsActivity extends BaseActivity implements View.OnClickListener {
 
     public ImageView qrCodeImage;
     public TTFTextReSize secretText;
     public TTFTextView descriptionText;
-    public BigWidthLayout stepsLayout;
+    public BigWidthLayout slidingLayout;
     public View stepOneLayout;
     public TTFTextView resendEmailCodeButton;
     public View stepTwoLayout;
 
     public LinearLayout step2Layout;
     public TTFTextView openGaButton;
-    public TTFEditText googleCodeInput;
-    public TTFEditText loginPasswordInput;
+    public TTFEditText gaCodeInput;
+    public TTFEditText passwordInput;
     public View skipButtonView;
     public TTFEditText emailCodeInput;
     public LinearLayout step1Layout;
@@ -57,7 +57,7 @@ public class OpenTwoStepsActivity extends BaseActivity implements View.OnClickLi
 
     public static final int INITIAL_VALUE = 0;
     public View checkBoxLayout;
-    public ImageView checkBox;
+    public ImageView checkBoxImage;
     public boolean isCheckBoxChecked;
 
     public ForceDialog skipTipsDialog;
@@ -75,7 +75,7 @@ public class OpenTwoStepsActivity extends BaseActivity implements View.OnClickLi
     public int currentStep = 1;
     public boolean isProcessing;
     public String secretKey;
-    public int pageWidth;
+    public int slideOffset;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -93,11 +93,11 @@ public class OpenTwoStepsActivity extends BaseActivity implements View.OnClickLi
     }
 
     /**
-     * Moves the sliding container to an absolute x over 300 ms. 0 shows step one, and -pageWidth
+     * Moves the sliding container to an absolute x over 300 ms. 0 shows step one, and -slideOffset
      * shows step two.
      */
     public final void slideStepLayout(float value) {
-        ViewPropertyAnimator animator = stepsLayout
+        ViewPropertyAnimator animator = slidingLayout
                 .animate()
                 .x(value)
                 .setDuration(300);
@@ -125,10 +125,10 @@ public class OpenTwoStepsActivity extends BaseActivity implements View.OnClickLi
         HashMap<String, String> params = new HashMap<>();
         // The secret sent is the stored secretKey, so binding must not be requested before that
         // key is set.
-        StringUtils.putInputText(googleCodeInput, params, "code");
+        StringUtils.putInputText(gaCodeInput, params, "code");
         params.put("secret", secretKey);
         StringUtils.putInputText(emailCodeInput, params, "email_code");
-        params.put("password", loginPasswordInput.getText().toString().trim());
+        params.put("password", passwordInput.getText().toString().trim());
 
         ApiClient.post(this, "googlebind", params, new ResponseCallback(this, 1));
     }
@@ -179,7 +179,7 @@ public class OpenTwoStepsActivity extends BaseActivity implements View.OnClickLi
             }
         } else if (id == R.id.openTwoStepsNextButton) {
             // 下一步
-            slideStepLayout(-pageWidth);
+            slideStepLayout(-slideOffset);
             // The step is set before the code request, so a finish press while the request runs
             // slides back instead of leaving.
             currentStep = 2;
@@ -195,9 +195,9 @@ public class OpenTwoStepsActivity extends BaseActivity implements View.OnClickLi
             isCheckBoxChecked = !isCheckBoxChecked;
             boolean isCheckBoxCheckedFinal = isCheckBoxChecked;
             if (isCheckBoxCheckedFinal) {
-                checkBox.setImageResource(R.drawable.icon_check_box_google_h);
+                checkBoxImage.setImageResource(R.drawable.icon_check_box_google_h);
             } else {
-                checkBox.setImageResource(R.drawable.icon_check_box_google_n);
+                checkBoxImage.setImageResource(R.drawable.icon_check_box_google_n);
             }
             if (isCheckBoxCheckedFinal) {
                 openGaButton.setAlpha(1f);
@@ -215,7 +215,7 @@ public class OpenTwoStepsActivity extends BaseActivity implements View.OnClickLi
         } else if (id == R.id.openTwoStepsGACodePasteButton) {
             String txt = ClipboardUtils.getText(this);
             // Clipboard text is put into the field unchanged, with no trimming or length check.
-            googleCodeInput.setText(txt);
+            gaCodeInput.setText(txt);
         } else if (id == R.id.openTwoStepsSkipButton) {
             // The dialog is built once and its confirm listener attached once, then reused on
             // later taps.

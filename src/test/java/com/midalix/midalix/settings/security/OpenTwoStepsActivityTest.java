@@ -41,17 +41,17 @@ public class OpenTwoStepsActivityTest extends StubServerTest {
         String emailCode = stub.state().lastCode("bob@example.com");
         assertNotNull(emailCode);
         activity.emailCodeInput.setText(emailCode);
-        activity.googleCodeInput.setText(LoginMethods.totp(pending, System.currentTimeMillis() / 30_000L));
+        activity.gaCodeInput.setText(LoginMethods.totp(pending, System.currentTimeMillis() / 30_000L));
         activity.checkBoxLayout.performClick();
 
         // the harmless mistake: a wrong sign-in password
-        activity.loginPasswordInput.setText("wrong-pass");
+        activity.passwordInput.setText("wrong-pass");
         activity.openGaButton.performClick();
         awaitAnswers();
         assertFalse(stub.state().user("bob").path("isOpenGA").asBoolean(false));
 
-        activity.loginPasswordInput.setText("Bob2024pass");
-        activity.googleCodeInput.setText(LoginMethods.totp(pending, System.currentTimeMillis() / 30_000L));
+        activity.passwordInput.setText("Bob2024pass");
+        activity.gaCodeInput.setText(LoginMethods.totp(pending, System.currentTimeMillis() / 30_000L));
         activity.openGaButton.performClick();
         awaitAnswers();
         assertTrue(stub.state().user("bob").path("isOpenGA").asBoolean(false));
