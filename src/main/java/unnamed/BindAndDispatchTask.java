@@ -263,7 +263,7 @@ public final class BindAndDispatchTask implements Runnable {
                 }
                 case 15: {
                     GuideActivity guideActivity = (GuideActivity) target;
-                    guideActivity.screenWidth = ((View) this.payload).getWidth();
+                    guideActivity.pageWidth = ((View) this.payload).getWidth();
                     SettingsPrefs.putBoolean("should_show_long_click_tips", true);
                     SettingsPrefs.putBoolean("should_show_once_tips", true);
                     SettingsPrefs.putBoolean("should_show_finger_print_tips", true);
@@ -272,11 +272,11 @@ public final class BindAndDispatchTask implements Runnable {
                     SettingsPrefs.putBoolean("agreed_mining_farm_disclaimer", false);
                     SettingsPrefs.putBoolean("showed_doge_value_today_toast", false);
                     guideActivity.openButton = (TTFTextView) guideActivity.findViewById(R.id.btnOpen);
-                    guideActivity.jumpButton = (TTFTextView) guideActivity.findViewById(R.id.jump);
-                    guideActivity.guideViewPager = (ViewPager) guideActivity.findViewById(R.id.viewPager);
+                    guideActivity.skipButton = (TTFTextView) guideActivity.findViewById(R.id.jump);
+                    guideActivity.viewPager = (ViewPager) guideActivity.findViewById(R.id.viewPager);
                     // A limit of 4 keeps every guide page alive, so swiping back never rebuilds
                     // one.
-                    guideActivity.guideViewPager.setOffscreenPageLimit(4);
+                    guideActivity.viewPager.setOffscreenPageLimit(4);
                     guideActivity.guideFragments = new ArrayList();
                     // The device locale is stored only when preferences exist and no language has
                     // been chosen yet (index -1). The image set below then depends on it.
@@ -288,32 +288,32 @@ public final class BindAndDispatchTask implements Runnable {
                     // zh-CN and zh-TW get their own images, and every other language tag falls
                     // back to the _en set.
                     if (SettingsPrefs.getLanguageTag().equals("zh-CN")) {
-                        guideActivity.addGuideItem(R.drawable.guide_0);
-                        guideActivity.addGuideItem(R.drawable.guide_1);
-                        guideActivity.addGuideItem(R.drawable.guide_2);
-                        guideActivity.addGuideItem(R.drawable.guide_3);
+                        guideActivity.addGuidePage(R.drawable.guide_0);
+                        guideActivity.addGuidePage(R.drawable.guide_1);
+                        guideActivity.addGuidePage(R.drawable.guide_2);
+                        guideActivity.addGuidePage(R.drawable.guide_3);
                     } else if (SettingsPrefs.getLanguageTag().equals("zh-TW")) {
-                        guideActivity.addGuideItem(R.drawable.guide_0_tw);
-                        guideActivity.addGuideItem(R.drawable.guide_1_tw);
-                        guideActivity.addGuideItem(R.drawable.guide_2_tw);
-                        guideActivity.addGuideItem(R.drawable.guide_3_tw);
+                        guideActivity.addGuidePage(R.drawable.guide_0_tw);
+                        guideActivity.addGuidePage(R.drawable.guide_1_tw);
+                        guideActivity.addGuidePage(R.drawable.guide_2_tw);
+                        guideActivity.addGuidePage(R.drawable.guide_3_tw);
                     } else {
-                        guideActivity.addGuideItem(R.drawable.guide_0_en);
-                        guideActivity.addGuideItem(R.drawable.guide_1_en);
-                        guideActivity.addGuideItem(R.drawable.guide_2_en);
-                        guideActivity.addGuideItem(R.drawable.guide_3_en);
+                        guideActivity.addGuidePage(R.drawable.guide_0_en);
+                        guideActivity.addGuidePage(R.drawable.guide_1_en);
+                        guideActivity.addGuidePage(R.drawable.guide_2_en);
+                        guideActivity.addGuidePage(R.drawable.guide_3_en);
                     }
-                    guideActivity.guideViewPager.setAdapter(new GuidePagerAdapter(guideActivity.getSupportFragmentManager(), guideActivity.guideFragments));
-                    guideActivity.guideViewPager.setPageTransformer(false, new GuidePageTransformer());
-                    guideActivity.guideViewPager.addOnPageChangeListener(new GuidePageChangeListener(guideActivity));
+                    guideActivity.viewPager.setAdapter(new GuidePagerAdapter(guideActivity.getSupportFragmentManager(), guideActivity.guideFragments));
+                    guideActivity.viewPager.setPageTransformer(false, new GuidePageTransformer());
+                    guideActivity.viewPager.addOnPageChangeListener(new GuidePageChangeListener(guideActivity));
                     // Replace the pager's internal scroller and reset its field through reflection.
                     try {
                         Field declaredField = ViewPager.class.getDeclaredField("mScroller");
                         declaredField.setAccessible(true);
-                        declaredField.set(guideActivity.guideViewPager, new FixedSpeedScroller(guideActivity.guideViewPager.getContext(), new LinearInterpolator()));
+                        declaredField.set(guideActivity.viewPager, new FixedSpeedScroller(guideActivity.viewPager.getContext(), new LinearInterpolator()));
                         Field declaredField2 = ViewPager.class.getDeclaredField("mTouchSlop");
                         declaredField2.setAccessible(true);
-                        declaredField2.setInt(guideActivity.guideViewPager, 0);
+                        declaredField2.setInt(guideActivity.viewPager, 0);
                     } catch (Exception e3) {
                         // A reflection failure is only printed, and the pager keeps whatever
                         // scroller and field value it had at that point.
@@ -323,27 +323,27 @@ public final class BindAndDispatchTask implements Runnable {
                     ViewGroup.LayoutParams poolParams = poolView.getLayoutParams();
                     // Each step layout is set to one page width, measured from the payload view,
                     // so the wide layout holds one step per page.
-                    poolParams.width = guideActivity.screenWidth;
+                    poolParams.width = guideActivity.pageWidth;
                     poolView.setLayoutParams(poolParams);
                     View minerView = (LinearLayout) guideActivity.findViewById(R.id.minersLayout);
                     ViewGroup.LayoutParams minerParams = minerView.getLayoutParams();
-                    minerParams.width = guideActivity.screenWidth;
+                    minerParams.width = guideActivity.pageWidth;
                     minerView.setLayoutParams(minerParams);
                     View earningView = (LinearLayout) guideActivity.findViewById(R.id.earningsLayout);
                     ViewGroup.LayoutParams earningParams = earningView.getLayoutParams();
-                    earningParams.width = guideActivity.screenWidth;
+                    earningParams.width = guideActivity.pageWidth;
                     earningView.setLayoutParams(earningParams);
                     View alertView = (LinearLayout) guideActivity.findViewById(R.id.alertLayout);
                     ViewGroup.LayoutParams alertParams = alertView.getLayoutParams();
-                    alertParams.width = guideActivity.screenWidth;
+                    alertParams.width = guideActivity.pageWidth;
                     alertView.setLayoutParams(alertParams);
                     guideActivity.bigWidthLayout = (BigWidthLayout) guideActivity.findViewById(R.id.bigLayout);
-                    guideActivity.pageIndicator1 = (ImageView) guideActivity.findViewById(R.id.dot1);
-                    guideActivity.pageIndicator2 = (ImageView) guideActivity.findViewById(R.id.dot2);
-                    guideActivity.pageIndicator3 = (ImageView) guideActivity.findViewById(R.id.dot3);
-                    guideActivity.pageIndicator4 = (ImageView) guideActivity.findViewById(R.id.dot4);
-                    guideActivity.pageIndicator5 = (ImageView) guideActivity.findViewById(R.id.dotSelected);
-                    guideActivity.jumpButton.setOnClickListener(guideActivity);
+                    guideActivity.dot1 = (ImageView) guideActivity.findViewById(R.id.dot1);
+                    guideActivity.dot2 = (ImageView) guideActivity.findViewById(R.id.dot2);
+                    guideActivity.dot3 = (ImageView) guideActivity.findViewById(R.id.dot3);
+                    guideActivity.dot4 = (ImageView) guideActivity.findViewById(R.id.dot4);
+                    guideActivity.dotSelected = (ImageView) guideActivity.findViewById(R.id.dotSelected);
+                    guideActivity.skipButton.setOnClickListener(guideActivity);
                     guideActivity.openButton.setOnClickListener(guideActivity);
                     // An existing API key clears all stored account fields, so the guide always
                     // starts without a signed-in account.
@@ -608,13 +608,13 @@ public final class BindAndDispatchTask implements Runnable {
                     openTwoStepsActivity.statusBarFit = openTwoStepsActivity.findViewById(R.id.openTwoStepsStatusBarFit);
                     openTwoStepsActivity.finishButton = openTwoStepsActivity.findViewById(R.id.openTwoStepsFinishButton);
                     openTwoStepsActivity.slidingLayout = (BigWidthLayout) openTwoStepsActivity.findViewById(R.id.openTwoStepsStepsLayout);
-                    openTwoStepsActivity.stepOneContainer = (LinearLayout) openTwoStepsActivity.findViewById(R.id.openTwoStepsStep1Layout);
-                    openTwoStepsActivity.stepTwoContainer = (LinearLayout) openTwoStepsActivity.findViewById(R.id.openTwoStepsStep2Layout);
-                    openTwoStepsActivity.titleText = (TTFTextReSize) openTwoStepsActivity.findViewById(R.id.openTwoStepsSecretTextView);
-                    openTwoStepsActivity.headerImage = (ImageView) openTwoStepsActivity.findViewById(R.id.openTwoStepsQRCodeImage);
+                    openTwoStepsActivity.step1Layout = (LinearLayout) openTwoStepsActivity.findViewById(R.id.openTwoStepsStep1Layout);
+                    openTwoStepsActivity.step2Layout = (LinearLayout) openTwoStepsActivity.findViewById(R.id.openTwoStepsStep2Layout);
+                    openTwoStepsActivity.secretText = (TTFTextReSize) openTwoStepsActivity.findViewById(R.id.openTwoStepsSecretTextView);
+                    openTwoStepsActivity.qrCodeImage = (ImageView) openTwoStepsActivity.findViewById(R.id.openTwoStepsQRCodeImage);
                     openTwoStepsActivity.secretTextLayout = openTwoStepsActivity.findViewById(R.id.openTwoStepsSecretTextLayout);
                     openTwoStepsActivity.checkBoxImage = (ImageView) openTwoStepsActivity.findViewById(R.id.openTwoStepsCheckBox);
-                    openTwoStepsActivity.openGaTipText = (TTFTextView) openTwoStepsActivity.findViewById(R.id.openTwoStepsCheckBoxTextView);
+                    openTwoStepsActivity.checkBoxText = (TTFTextView) openTwoStepsActivity.findViewById(R.id.openTwoStepsCheckBoxTextView);
                     openTwoStepsActivity.checkBoxLayout = openTwoStepsActivity.findViewById(R.id.openTwoStepsCheckBoxLayout);
                     openTwoStepsActivity.resendEmailCodeButton = (TTFTextView) openTwoStepsActivity.findViewById(R.id.openTwoStepsBtnResendEmailCode);
                     openTwoStepsActivity.emailCodeInput = (TTFEditText) openTwoStepsActivity.findViewById(R.id.openTwoStepsEmailCodeInput);
@@ -630,12 +630,12 @@ public final class BindAndDispatchTask implements Runnable {
                     }
                     BaseBundle extras = openTwoStepsActivity.getIntent().getExtras();
                     if (extras != null) {
-                        openTwoStepsActivity.loginSource = extras.getString("from", "");
+                        openTwoStepsActivity.fromPage = extras.getString("from", "");
                     }
                     TTFTextView tTFTextView8 = (TTFTextView) openTwoStepsActivity.findViewById(R.id.openTwoStepsSkipButton);
                     // When arriving from first login, a skip button is shown and the finish button
                     // is hidden (GONE). In every other case the skip button stays hidden.
-                    if ("first_login".equals(openTwoStepsActivity.loginSource)) {
+                    if ("first_login".equals(openTwoStepsActivity.fromPage)) {
                         tTFTextView8.setVisibility(0);
                         tTFTextView8.setOnClickListener(openTwoStepsActivity);
                         openTwoStepsActivity.finishButton.setVisibility(8);
@@ -664,12 +664,12 @@ public final class BindAndDispatchTask implements Runnable {
                     openTwoStepsActivity.gaCodeInput.setOnEditorActionListener(new EditorActionHandler(openTwoStepsActivity, 15));
                     openTwoStepsActivity.secretTextLayout.setOnClickListener(openTwoStepsActivity);
                     openTwoStepsActivity.checkBoxLayout.setOnClickListener(openTwoStepsActivity);
-                    View view4 = openTwoStepsActivity.stepOneContainer;
+                    View view4 = openTwoStepsActivity.step1Layout;
                     int i8 = openTwoStepsActivity.slideOffset;
                     ViewGroup.LayoutParams step1Params = view4.getLayoutParams();
                     step1Params.width = i8;
                     view4.setLayoutParams(step1Params);
-                    View view5 = openTwoStepsActivity.stepTwoContainer;
+                    View view5 = openTwoStepsActivity.step2Layout;
                     int i9 = openTwoStepsActivity.slideOffset;
                     ViewGroup.LayoutParams step2Params = view5.getLayoutParams();
                     step2Params.width = i9;
@@ -682,7 +682,7 @@ public final class BindAndDispatchTask implements Runnable {
                     // up to the marker, with flags 33 (SPAN_EXCLUSIVE_EXCLUSIVE). If the template
                     // has no "*", indexOf returns -1 and setSpan throws.
                     spannableString.setSpan(new StyleSpan(1), 0, t2.indexOf("*"), 33);
-                    openTwoStepsActivity.openGaTipText.setText(spannableString);
+                    openTwoStepsActivity.checkBoxText.setText(spannableString);
                     openTwoStepsActivity.updateStepState();
                     // The QR code is requested only after every view it will fill has been bound.
                     ApiClient.request(openTwoStepsActivity, "googleqr", null, new OpenTwoStepsCallback(openTwoStepsActivity, 0));

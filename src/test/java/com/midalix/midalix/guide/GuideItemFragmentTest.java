@@ -24,7 +24,7 @@ public class GuideItemFragmentTest extends StubServerTest {
         int[] pictures = {R.drawable.guide_0_en, R.drawable.guide_1_en, R.drawable.guide_2_en, R.drawable.guide_3_en};
         assertEquals(pictures.length, activity.guideFragments.size());
         for (int i = 0; i < pictures.length; i++) {
-            activity.guideViewPager.setCurrentItem(i, false);
+            activity.viewPager.setCurrentItem(i, false);
             ImageView picture = activity.guideFragments.get(i).requireView().findViewById(R.id.imageView);
             assertEquals(pictures[i], shadowOf(picture.getDrawable()).getCreatedFromResId());
         }

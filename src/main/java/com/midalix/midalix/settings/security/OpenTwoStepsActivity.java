@@ -38,22 +38,22 @@ import unnamed.SwitchedCallback;
  */
 public class OpenTwoStepsActivity extends BaseActivity implements View.OnClickListener {
 
-    public ImageView headerImage;
-    public TTFTextReSize titleText;
+    public ImageView qrCodeImage;
+    public TTFTextReSize secretText;
     public TTFTextView descriptionText;
     public BigWidthLayout slidingLayout;
     public View stepOneLayout;
     public TTFTextView resendEmailCodeButton;
     public View stepTwoLayout;
 
-    public LinearLayout stepTwoContainer;
+    public LinearLayout step2Layout;
     public TTFTextView openGaButton;
     public TTFEditText gaCodeInput;
     public TTFEditText passwordInput;
     public View skipButtonView;
     public TTFEditText emailCodeInput;
-    public LinearLayout stepOneContainer;
-    public TTFTextView openGaTipText;
+    public LinearLayout step1Layout;
+    public TTFTextView checkBoxText;
 
     public static final int INITIAL_VALUE = 0;
     public View checkBoxLayout;
@@ -67,7 +67,7 @@ public class OpenTwoStepsActivity extends BaseActivity implements View.OnClickLi
     public View secretTextLayout;
     public TTFTextView nextButton;
 
-    public String loginSource;
+    public String fromPage;
 
     /**
      * 用来标识现在是第几步
@@ -168,7 +168,7 @@ public class OpenTwoStepsActivity extends BaseActivity implements View.OnClickLi
                 // After first login, the clear-task flags drop every activity in the task and
                 // start a fresh MainActivity, asking it to open the mine tab. From anywhere else
                 // the screen just closes.
-                if ("first_login".equals(loginSource)) {
+                if ("first_login".equals(fromPage)) {
                     Intent intent = new Intent(this, MainActivity.class);
                     intent.putExtra("need_jump_to_tab_mine", true);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

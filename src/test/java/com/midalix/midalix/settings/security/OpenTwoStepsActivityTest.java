@@ -33,7 +33,7 @@ public class OpenTwoStepsActivityTest extends StubServerTest {
         String pending = stub.state().user("bob").path("ga_pending_secret").asText();
         assertFalse(pending.isEmpty());
         assertEquals(pending, activity.secretKey);
-        assertEquals(pending, activity.titleText.getText().toString().replace(" ", ""));
+        assertEquals(pending, activity.secretText.getText().toString().replace(" ", ""));
 
         activity.nextButton.performClick();
         awaitAnswers();
