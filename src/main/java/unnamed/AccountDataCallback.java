@@ -109,7 +109,7 @@ public final class AccountDataCallback implements JsonObjectCallBack {
                 accountItem.hashrate24hUnit = hashrateParts[1] + unit + ImageLoader.unitSuffix();
                 accountItem.loaded = true;
                 this.owner.mineFragment.drawerLayout.getLeftDrawer().filterList();
-                this.owner.mineFragment.loadingController.refreshAccounts();
+                this.owner.mineFragment.accountListAdapter.refreshAccounts();
                 break;
             }
             case 0: {

@@ -52,6 +52,7 @@ public final class AccountListAdapter extends RecyclerView.Adapter<BaseViewHolde
      * Set while a picked account's selection animation runs; clicks are ignored meanwhile.
      */
     public boolean animationInProgress;
+    public ChartEventHandler mineListener;
     public MinersFragment minersFragment;
     public ValueAnimator heightAnimator;
     public ObjectAnimator alphaAnimator;

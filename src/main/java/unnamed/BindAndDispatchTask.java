@@ -142,6 +142,57 @@ public final class BindAndDispatchTask implements Runnable {
                 case 0: {
                     AccountItem accountInfo = (AccountItem) payload;
                     AccountListAdapter adapter = ((AccountDrawerView) target).adapter;
+                    ChartEventHandler listener = adapter.mineListener;
+                    if (listener != null) {
+                        MineFragment mineFragment = listener.fragment;
+                        mineFragment.drawerLayout.closeDrawer();
+                        // When isHidden() is true the mine fragment only closes its drawer and skips the
+                        // account switch below.
+                        if (!mineFragment.isHidden()) {
+                            // The tips flag is raised only when the chart switch button is visible
+                            // (0) and tagged "earnings".
+                            if (mineFragment.chartSwitchButton.getVisibility() == 0 && "earnings".equals(mineFragment.chartSwitchButton.getTag())) {
+                                mineFragment.tipsVisible = true;
+                            }
+                            // The "all" entry, matched case-insensitively, loads every account and
+                            // skips the per-account currency check.
+                            if ("all".equalsIgnoreCase(accountInfo.name)) {
+                                mineFragment.presenter.loadAccountHashrate();
+                            } else {
+                                String str = accountInfo.currency;
+                                String h = SettingsPrefs.getString("current_coin");
+                                // An empty currency, or one equal to the stored current coin,
+                                // keeps the current coin and just reloads for the new account. Any
+                                // other currency switches coin through onCurrencyClicked.
+                                if (TextUtils.isEmpty(str) || str.equals(h)) {
+                                    HomepageDataLoader hashrateFragment = mineFragment.presenter;
+                                    hashrateFragment.loadAccountHashrate();
+                                    // Only the chart that is currently visible is refreshed.
+                                    if (mineFragment.barChart.getVisibility() == 0) {
+                                        mineFragment.presenter.loadWorkerHashrateDistribution(true);
+                                    } else {
+                                        mineFragment.presenter.loadWorkerOnlineChart(true);
+                                    }
+                                } else {
+                                    // This is a linear search for the account's currency. When it
+                                    // is absent, index falls back to 0, so currencyList must not
+                                    // be empty or get(0) throws.
+                                    int index = 0;
+                                    while (true) {
+                                        if (index >= mineFragment.currencyList.size()) {
+                                            index = 0;
+                                            break;
+                                        } else if (str.equals(((CurrencyItem) mineFragment.currencyList.get(index)).getCurrency())) {
+                                            break;
+                                        } else {
+                                            index++;
+                                        }
+                                    }
+                                    mineFragment.onCurrencyClicked((CurrencyItem) mineFragment.currencyList.get(index), index);
+                                }
+                            }
+                        }
+                    }
                     MinersFragment minersFragment = adapter.minersFragment;
                     if (minersFragment != null) {
                         // pendingLoad is cleared and paging reset before loading, so the first
@@ -388,11 +439,11 @@ public final class BindAndDispatchTask implements Runnable {
                 case 20: {
                     MineFragment mineFragment2 = (MineFragment) target;
                     View view2 = (View) this.payload;
-                    int savedIndex = view2.getWidth();
+                    mineFragment2.savedIndex = view2.getWidth();
                     mineFragment2.screenHeight = view2.getHeight();
                     View view3 = mineFragment2.rootView;
                     mineFragment2.isPoolMode = SettingsPrefs.getBoolean("is_maintainer");
-                    mineFragment2.tipsVisible = SettingsPrefs.getBoolean("should_show_once_tips");
+                    mineFragment2.shouldShowOnceTips = SettingsPrefs.getBoolean("should_show_once_tips");
                     mineFragment2.announcementText = ResourceUtils.getString(mineFragment2.requireContext(), R.string.Announcement_Wallet_Empty);
                     // drawerLayout is taken from the host activity here and must be set before the
                     // account list, adapter and drawer listeners below are read from it.
@@ -406,20 +457,21 @@ public final class BindAndDispatchTask implements Runnable {
                     mineFragment2.todayValueText = (TTFTextView) mineFragment2.rootView.findViewById(R.id.miningTodayTitle);
                     mineFragment2.miningTodayArrow = (SkinImageView) mineFragment2.rootView.findViewById(R.id.miningTodayTipsIcon);
                     View findViewById = mineFragment2.rootView.findViewById(R.id.miningTodayTitleLayout);
-                    mineFragment2.miningTodayTitleLayout = findViewById;
+                    mineFragment2.dividerView = findViewById;
                     findViewById.setOnClickListener(mineFragment2);
                     mineFragment2.todayPaidText = (TTFTextView) mineFragment2.rootView.findViewById(R.id.earningsLastDayTitle);
                     mineFragment2.earningsLastDayArrow = (SkinImageView) mineFragment2.rootView.findViewById(R.id.earningsLastDayTipsIcon);
                     View findViewById2 = mineFragment2.rootView.findViewById(R.id.earningsLastDayTitleLayout);
-                    mineFragment2.earningsLastDayTitleLayout = findViewById2;
+                    mineFragment2.earningsLastDayKey = findViewById2;
                     findViewById2.setOnClickListener(mineFragment2);
                     mineFragment2.allAccountsView = (TTFTextView) mineFragment2.rootView.findViewById(R.id.btnAllAccounts);
                     mineFragment2.allAccountsView.setOnClickListener(mineFragment2);
                     View findViewById3 = mineFragment2.rootView.findViewById(R.id.hashrateSwitchTips);
-                    mineFragment2.vipTipView = findViewById3;
+                    mineFragment2.hashrateSwitchTips = findViewById3;
                     findViewById3.setOnClickListener(mineFragment2);
                     mineFragment2.hashRate15m1h = mineFragment2.rootView.findViewById(R.id.hashRate24hLayout);
                     View findViewById4 = mineFragment2.rootView.findViewById(R.id.hashRate15mLayout);
+                    mineFragment2.hashRate15mAlt = findViewById4;
                     mineFragment2.hashRate15mDetail = mineFragment2.rootView.findViewById(R.id.hashRate15mDetail);
                     findViewById4.setOnClickListener(mineFragment2);
                     mineFragment2.totalHashRateNumber = (TTFTextNumber) mineFragment2.rootView.findViewById(R.id.hashRate24h);
@@ -442,6 +494,7 @@ public final class BindAndDispatchTask implements Runnable {
                     mineFragment2.chartContainer = relativeLayout;
                     relativeLayout.setVisibility(8);
                     mineFragment2.lineChartContainer = relativeLayout;
+                    mineFragment2.barChartTitle = mineFragment2.rootView.findViewById(R.id.mineFragmentBarChartTitle);
                     BarChartCopy barChartCopy = (BarChartCopy) mineFragment2.rootView.findViewById(R.id.mineFragmentBarChart);
                     mineFragment2.barChart = barChartCopy;
                     com.midalix.midalix.customview.online_miners_line_chart.LineChart lineChart = (com.midalix.midalix.customview.online_miners_line_chart.LineChart) mineFragment2.rootView.findViewById(R.id.mineFragmentOnlineMinersChart);
@@ -454,11 +507,13 @@ public final class BindAndDispatchTask implements Runnable {
                     tTFTextView3.setOnClickListener(mineFragment2);
                     SwitchView switchView = (SwitchView) mineFragment2.rootView.findViewById(R.id.mineFragmentBarChartSwitchView);
                     mineFragment2.chartDurationSwitch = switchView;
-                    mineFragment2.noticeContainer = (RelativeLayout) mineFragment2.rootView.findViewById(R.id.vipContentLayout);
+                    switchView.setOnSwitchViewEventListener(new MineSwitchViewListener(mineFragment2));
+                    mineFragment2.vipContentLayout = (RelativeLayout) mineFragment2.rootView.findViewById(R.id.vipContentLayout);
                     TTFTextView tTFTextView4 = (TTFTextView) mineFragment2.rootView.findViewById(R.id.vipAddressText);
                     mineFragment2.vipAddressText = tTFTextView4;
                     tTFTextView4.setOnClickListener(mineFragment2);
                     mineFragment2.rootView.findViewById(R.id.poolAllAddressLayout);
+                    mineFragment2.poolAllAddressButton = (TTFTextView) mineFragment2.rootView.findViewById(R.id.poolAllAddressBtn);
                     mineFragment2.netHashRateItem = (PoolInfoItem) mineFragment2.rootView.findViewById(R.id.itemNetHashRate);
                     mineFragment2.difficultyItem = (PoolInfoItem) mineFragment2.rootView.findViewById(R.id.itemCurrentDifficulty);
                     mineFragment2.shardDifficultyItem = (PoolInfoItem) mineFragment2.rootView.findViewById(R.id.itemSliceDifficulty);
@@ -474,13 +529,13 @@ public final class BindAndDispatchTask implements Runnable {
                     mineFragment2.paymentTimeItem = (PoolInfoItem) mineFragment2.rootView.findViewById(R.id.itemPayoutTime);
                     mineFragment2.rootView.findViewById(R.id.openAccountButton).setOnClickListener(mineFragment2);
                     mineFragment2.rootView.findViewById(R.id.changeCoinButton).setOnClickListener(mineFragment2);
-                    mineFragment2.minChartButton = (TTFTextView) mineFragment2.rootView.findViewById(R.id.chartButtonMin);
-                    mineFragment2.dayChartButton = (TTFTextView) mineFragment2.rootView.findViewById(R.id.chartButtonDay);
-                    mineFragment2.chartIndicator = mineFragment2.rootView.findViewById(R.id.chartButtonsBack);
-                    mineFragment2.minChartButton.setOnClickListener(mineFragment2);
-                    mineFragment2.dayChartButton.setOnClickListener(mineFragment2);
+                    mineFragment2.chartButtonMin = (TTFTextView) mineFragment2.rootView.findViewById(R.id.chartButtonMin);
+                    mineFragment2.chartButtonDay = (TTFTextView) mineFragment2.rootView.findViewById(R.id.chartButtonDay);
+                    mineFragment2.chartButtonsBack = mineFragment2.rootView.findViewById(R.id.chartButtonsBack);
+                    mineFragment2.chartButtonMin.setOnClickListener(mineFragment2);
+                    mineFragment2.chartButtonDay.setOnClickListener(mineFragment2);
                     View findViewById5 = mineFragment2.rootView.findViewById(R.id.marqueeTextViewLayout);
-                    mineFragment2.announcementContainer = findViewById5;
+                    mineFragment2.marqueeLayout = findViewById5;
                     findViewById5.setOnClickListener(mineFragment2);
                     mineFragment2.announcementView = (AnnouncementView) mineFragment2.rootView.findViewById(R.id.announcementView);
                     RelativeLayout relativeLayout2 = (RelativeLayout) mineFragment2.rootView.findViewById(R.id.networkHashrateLayout);
@@ -493,7 +548,7 @@ public final class BindAndDispatchTask implements Runnable {
                         mineFragment2.networkHashrateArrow.setRotation(90f);
                         mineFragment2.networkHashrateLayout.setClickable(true);
                     });
-                    mineFragment2.vibrationHelper = new ListenerDispatcher(mineFragment2.hostActivity);
+                    mineFragment2.coinDialog = new ListenerDispatcher(mineFragment2.hostActivity);
                     RelativeLayout relativeLayout3 = (RelativeLayout) mineFragment2.rootView.findViewById(R.id.poolInfoCoinsLayout);
                     mineFragment2.multiCoinLayout = relativeLayout3;
                     RecyclerView recyclerView2 = (RecyclerView) mineFragment2.rootView.findViewById(R.id.poolInfoCoinsRecyclerView);
@@ -502,11 +557,12 @@ public final class BindAndDispatchTask implements Runnable {
                     mineFragment2.coinList = coinList;
                     PoolInfoCoinsAdapter minerCurrencyAdapter = new PoolInfoCoinsAdapter(mineFragment2.hostActivity, coinList);
                     mineFragment2.coinAdapter = minerCurrencyAdapter;
-                    minerCurrencyAdapter.setOnPoolInfoCoinsEventListener(coin -> mineFragment2.bindCoinDetail((VibrateEvent) coin));
+                    minerCurrencyAdapter.setOnPoolInfoCoinsEventListener(new ChartEventHandler(mineFragment2));
                     mineFragment2.coinRecyclerView.setAdapter(mineFragment2.coinAdapter);
                     LinearLayout linearLayout = (LinearLayout) mineFragment2.rootView.findViewById(R.id.legendLayout);
                     mineFragment2.legendLayout = linearLayout;
                     linearLayout.removeAllViews();
+                    mineFragment2.chartSwitchButtonsLayout = mineFragment2.rootView.findViewById(R.id.chartButtonsLayout);
                     TTFTextView tTFTextView5 = (TTFTextView) mineFragment2.rootView.findViewById(R.id.btnSwitchEarningsChart);
                     mineFragment2.chartSwitchButton = tTFTextView5;
                     tTFTextView5.setOnClickListener(mineFragment2);
@@ -520,15 +576,18 @@ public final class BindAndDispatchTask implements Runnable {
                     int j = DensityUtils.dp2px(mineFragment2.hostActivity, 1.0f);
                     // j is 1 dp in pixels, so the first six arguments are 5, 5, 20, 20, 7 and 7 dp
                     // at any density.
-                    mineFragment2.earningsProvider = new ChartConfig(j * 5, j * 5, j * 20, j * 20, j * 7, j * 7, (int) ResourceUtils.getDimension(mineFragment2.hostActivity, R.dimen.text_size_smaller), DensityUtils.dp2px(mineFragment2.hostActivity, 7.0f), R.color.earnings_increase_chart_line_color, R.color.earnings_increase_chart_fade_path_start_color, R.color.earnings_increase_chart_fade_path_end_color, true);
+                    mineFragment2.chartStyle = new ChartConfig(j * 5, j * 5, j * 20, j * 20, j * 7, j * 7, (int) ResourceUtils.getDimension(mineFragment2.hostActivity, R.dimen.text_size_smaller), DensityUtils.dp2px(mineFragment2.hostActivity, 7.0f), R.color.earnings_increase_chart_line_color, R.color.earnings_increase_chart_fade_path_start_color, R.color.earnings_increase_chart_fade_path_end_color, true);
+                    mineFragment2.chartToolTips = mineFragment2.rootView.findViewById(R.id.earningsChartToolTips);
+                    mineFragment2.chartToolTipsDate = (TTFTextView) mineFragment2.rootView.findViewById(R.id.earningsChartToolTipsDate);
+                    mineFragment2.chartToolTipsValue = (TTFTextView) mineFragment2.rootView.findViewById(R.id.earningsChartToolTipsValue);
                     TTFTextView tTFTextView6 = (TTFTextView) mineFragment2.rootView.findViewById(R.id.btnHideNoneHashAccount);
                     mineFragment2.hideNoneHashCheckbox = tTFTextView6;
                     tTFTextView6.setOnClickListener(mineFragment2);
                     mineFragment2.miningAddressSwitch = (MiningAddressSwitchView) mineFragment2.rootView.findViewById(R.id.miningAddressSwitchView);
-                    mineFragment2.emptyStateView = view3.findViewById(R.id.vipApplyLayout);
-                    mineFragment2.emptyHintView = view3.findViewById(R.id.vipApplyBtn);
-                    mineFragment2.emptyHintView.setOnClickListener(mineFragment2);
-                    int i7 = savedIndex;
+                    mineFragment2.vipApplyLayout = view3.findViewById(R.id.vipApplyLayout);
+                    mineFragment2.vipApplyButton = view3.findViewById(R.id.vipApplyBtn);
+                    mineFragment2.vipApplyButton.setOnClickListener(mineFragment2);
+                    int i7 = mineFragment2.savedIndex;
                     ViewGroup.LayoutParams layoutParams2 = mineFragment2.hashRateChart.getLayoutParams();
                     // Chart height is 7/15 of the measured width, capped at 260 dp. For example,
                     // width 1080 at density 3 gives min(504, 780) = 504 px. Width 1800 at density
@@ -539,18 +598,25 @@ public final class BindAndDispatchTask implements Runnable {
                     RelativeLayout.LayoutParams layoutParams3 = (RelativeLayout.LayoutParams) mineFragment2.earningsChart.getLayoutParams();
                     layoutParams3.height = layoutParams2.height;
                     mineFragment2.earningsChart.setLayoutParams(layoutParams3);
+                    ChartColors lineChartConfig = new ChartColors();
+                    lineChartConfig.tipHeight = layoutParams2.height;
+                    lineChartConfig.maxSamples = 60;
+                    lineChartConfig.maxPoints = 20;
+                    mineFragment2.hashRateChart.setLabelsTypeFace(LocalApplication.getTypeface());
+                    mineFragment2.hashRateChart.setLineChartConfig(lineChartConfig);
                     ScrollParentLayout scrollParentLayout = (ScrollParentLayout) mineFragment2.rootView.findViewById(R.id.scrollParentLayout);
                     ScrollableLayout scrollableLayout = (ScrollableLayout) mineFragment2.rootView.findViewById(R.id.scrollableLayout);
-                    mineFragment2.mainScrollLayout = scrollableLayout;
+                    mineFragment2.scrollableLayout = scrollableLayout;
                     scrollParentLayout.setScrollableLayout(scrollableLayout);
                     scrollParentLayout.setButton1((SkinLinearLayout) mineFragment2.rootView.findViewById(R.id.quickViewBtn));
-                    scrollParentLayout.setButton3(mineFragment2.earningsLastDayTitleLayout);
+                    scrollParentLayout.setButton2(mineFragment2.poolAllAddressButton);
+                    scrollParentLayout.setButton3(mineFragment2.earningsLastDayKey);
                     scrollParentLayout.setButton4(mineFragment2.vipAddressText);
-                    scrollParentLayout.setButton5(findViewById4);
-                    scrollParentLayout.setButton6(mineFragment2.vipTipView);
+                    scrollParentLayout.setButton5(mineFragment2.hashRate15mAlt);
+                    scrollParentLayout.setButton6(mineFragment2.hashrateSwitchTips);
                     scrollParentLayout.setButton7(mineFragment2.networkHashrateLayout);
-                    scrollParentLayout.setButton8(mineFragment2.emptyHintView);
-                    scrollParentLayout.setButton9(mineFragment2.miningTodayTitleLayout);
+                    scrollParentLayout.setButton8(mineFragment2.vipApplyButton);
+                    scrollParentLayout.setButton9(mineFragment2.dividerView);
                     scrollParentLayout.setButton10(mineFragment2.allAccountsView);
                     scrollParentLayout.setButton11(mineFragment2.barChartTab);
                     scrollParentLayout.setButton12(mineFragment2.lineChartTab);
@@ -562,22 +628,28 @@ public final class BindAndDispatchTask implements Runnable {
                     scrollParentLayout.setMiningAddressSwitchView(mineFragment2.miningAddressSwitch);
                     scrollParentLayout.setSwitchView(mineFragment2.chartDurationSwitch);
                     scrollParentLayout.setOnButtonsClickListener(new MineButtonsListener(mineFragment2));
-                    mineFragment2.mainScrollLayout.setBoardLayout(mineFragment2.headerLayout);
+                    mineFragment2.scrollableLayout.setBoardLayout(mineFragment2.headerLayout);
                     RelativeLayout relativeLayout4 = (RelativeLayout) mineFragment2.rootView.findViewById(R.id.chartLayout);
-                    mineFragment2.mainScrollLayout.setChartLayout(relativeLayout4);
+                    mineFragment2.chartLayout = relativeLayout4;
+                    mineFragment2.scrollableLayout.setChartLayout(relativeLayout4);
                     ScrollableLayout scrollableLayout2 = (ScrollableLayout) mineFragment2.rootView.findViewById(R.id.scrollableLayoutPoolInfo);
-                    mineFragment2.secondScrollLayout = scrollableLayout2;
+                    mineFragment2.scrollableChildLayout = scrollableLayout2;
                     scrollableLayout2.setMaxScrollY(0);
-                    scrollParentLayout.setScrollableChildLayout(mineFragment2.secondScrollLayout);
-                    mineFragment2.secondScrollLayout.setOnHeightListener(new MineScrollListener(mineFragment2));
+                    scrollParentLayout.setScrollableChildLayout(mineFragment2.scrollableChildLayout);
+                    mineFragment2.scrollableChildLayout.setOnHeightListener(new MineScrollListener(mineFragment2));
+                    mineFragment2.accountList = mineFragment2.drawerLayout.getLeftDrawer().getList();
                     AccountListAdapter adapter2 = mineFragment2.drawerLayout.getLeftDrawer().getAdapter();
-                    mineFragment2.loadingController = adapter2;
+                    mineFragment2.accountListAdapter = adapter2;
+                    // This is the listener that case 0 reads. Until this line runs, picking an
+                    // account from the drawer skips the mine fragment entirely.
+                    adapter2.mineListener = new ChartEventHandler(mineFragment2);
                     mineFragment2.drawerLayout.setMineTransBackListener(new SwitchedCallback(mineFragment2, 19));
                     mineFragment2.drawerLayout.setOnOpenDrawerListener(new MineDrawerOpenListener(mineFragment2));
                     CurrencyDialog currencyDialog = new CurrencyDialog(mineFragment2.appContext);
-                    mineFragment2.coinDialog = currencyDialog;
+                    mineFragment2.currencyDialog = currencyDialog;
                     mineFragment2.currencyList = currencyDialog.currencyList;
-                    mineFragment2.coinDialog.currencyAdapter.setOnCurrencyItemClickedListener(mineFragment2);
+                    mineFragment2.currencyAdapter = currencyDialog.currencyAdapter;
+                    mineFragment2.currencyAdapter.setOnCurrencyItemClickedListener(mineFragment2);
                     NoticeDialog noticeDialog = new NoticeDialog(mineFragment2.hostActivity);
                     mineFragment2.coinSwitchDialog = noticeDialog;
                     noticeDialog.setOnProfitSwitchingPoolNoticeEventListener(new ChartSwitchListener(mineFragment2));
@@ -587,13 +659,13 @@ public final class BindAndDispatchTask implements Runnable {
                     mineFragment2.presenter = new HomepageDataLoader(mineFragment2.hostActivity);
                     HomepageDataLoader hashrateFragment2 = mineFragment2.presenter;
                     hashrateFragment2.mineFragment = mineFragment2;
-                    hashrateFragment2.accounts = mineFragment2.drawerLayout.getLeftDrawer().getList();
+                    hashrateFragment2.accounts = mineFragment2.accountList;
                     hashrateFragment2.coinList = mineFragment2.currencyList;
                     HomepageDataLoader hashrateFragment3 = mineFragment2.presenter;
                     hashrateFragment3.barChart = mineFragment2.barChart;
-                    // resetView() is called last, after every view, dialog and the presenter
+                    // onViewsReady() is called last, after every view, dialog and the presenter
                     // are wired.
-                    mineFragment2.resetView();
+                    mineFragment2.onViewsReady();
                     return;
                 }
                 case 21: {

@@ -336,7 +336,7 @@ public final class CallbackDispatcher2 implements JsonObjectCallBack, CaptchaMan
                 }
                 // Cleared on both success and error, so the fragment resets either way.
                 SettingsPrefs.putBoolean("should_refresh", false);
-                ((MainActivity) this.owner).mineFragment.resetView();
+                ((MainActivity) this.owner).mineFragment.onViewsReady();
                 return;
             }
             case 20: {
@@ -356,7 +356,7 @@ public final class CallbackDispatcher2 implements JsonObjectCallBack, CaptchaMan
                         mineFragment.todayPaidText.setText(todayPaidTitle);
                         String valueTodayTitle = promptText.optString("value_today_title", "");
                         mineFragment.todayValueText.setText(valueTodayTitle);
-                        boolean empty = TextUtils.isEmpty(mineFragment.earningsLastDayKey = promptText.optString("today_paid_tip", ""));
+                        boolean empty = TextUtils.isEmpty(mineFragment.earningsLastDayTips = promptText.optString("today_paid_tip", ""));
                         View earningsArrow = mineFragment.earningsLastDayArrow;
                         if (empty) {
                             earningsArrow.setVisibility(8);
@@ -605,7 +605,7 @@ public final class CallbackDispatcher2 implements JsonObjectCallBack, CaptchaMan
             }
             case 17: {
                 SettingsPrefs.putBoolean("should_refresh", false);
-                ((MainActivity)this.owner).mineFragment.resetView();
+                ((MainActivity)this.owner).mineFragment.onViewsReady();
                 return;
             }
             case 20: {

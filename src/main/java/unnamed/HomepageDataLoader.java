@@ -577,7 +577,7 @@ public final class HomepageDataLoader {
         int i = R.string.Coin_Others;
         coinList.add(new CurrencyItem("coin_others", "", ResourceUtils.getString(mActivity, i), "", "", ""));
         MineFragment mFragment = this.mineFragment;
-        mFragment.coinDialog.currencyAdapter.notifyDataSetChanged();
+        mFragment.currencyDialog.currencyAdapter.notifyDataSetChanged();
         // Nothing is selected while the fragment's currency list is empty.
         if (mFragment.currencyList.size() > 0) {
             // Find current coin index; without a stored coin, fall back to the user's default coin
@@ -608,9 +608,9 @@ public final class HomepageDataLoader {
             }
             mFragment.onCurrencyClicked(mCurrentCurrencyItem, othersIndex);
             // 8 is View.GONE.
-            mFragment.announcementContainer.setVisibility(8);
+            mFragment.marqueeLayout.setVisibility(8);
             mFragment.announcementView.stopScroll();
-            mFragment.mainScrollLayout.setMaxScrollY(mFragment.baseScrollY);
+            mFragment.scrollableLayout.setMaxScrollY(mFragment.baseScrollY);
         }
     }
 

@@ -79,7 +79,7 @@ public final class MineDataCallback2 implements JsonObjectCallBack {
                     mineFragment.earningsDataList = arrayList4;
                     mineFragment.earningsRawList = arrayList6;
                     mineFragment.earningsLabelList = arrayList5;
-                    mineFragment.earningsChart.buildChart(arrayList4, arrayList5, mineFragment.earningsProvider);
+                    mineFragment.earningsChart.buildChart(arrayList4, arrayList5, mineFragment.chartStyle);
                     return;
                 }
                 return;

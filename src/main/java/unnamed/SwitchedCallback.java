@@ -135,7 +135,7 @@ public final class SwitchedCallback implements TimePickerEN.OnTimePickerEnSelect
     @Override
     public void onTransBack() {
         MineFragment mineFragment = (MineFragment) this.target;
-        PopupWindow popupWindow = mineFragment.coinDialog;
+        PopupWindow popupWindow = mineFragment.currencyDialog;
         // Overlays are hidden only while the coin popup is showing; otherwise a back event is
         // ignored here.
         if (popupWindow == null || !popupWindow.isShowing()) {

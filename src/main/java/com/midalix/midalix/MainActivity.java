@@ -198,7 +198,7 @@ public class MainActivity extends BaseActivity implements
                     ApiClient.request(this, "mininguser", null, new CallbackDispatcher2(this, 17));
                 } else {
                     SettingsPrefs.putBoolean("should_refresh", false);
-                    mineFragment.resetView();
+                    mineFragment.onViewsReady();
                 }
             }
         }
@@ -644,10 +644,10 @@ public class MainActivity extends BaseActivity implements
                 if (mineFragment != null) {
                     if (System.currentTimeMillis() - mineLastRefreshTime > 1000) {
                         mineFragment.showLoadingDialog();
-                        if (mineFragment.noticeContainer != null) {
-                            mineFragment.noticeContainer.setVisibility(View.GONE);
-                            mineFragment.emptyStateView.setVisibility(View.GONE);
-                            mineFragment.emptyHintView.setVisibility(View.GONE);
+                        if (mineFragment.vipContentLayout != null) {
+                            mineFragment.vipContentLayout.setVisibility(View.GONE);
+                            mineFragment.vipApplyLayout.setVisibility(View.GONE);
+                            mineFragment.vipApplyButton.setVisibility(View.GONE);
 
                             // A missing coin or account, or the "All" account, starts from the
                             // supported currency list. A single account reloads its hashrate
@@ -659,7 +659,7 @@ public class MainActivity extends BaseActivity implements
                             } else {
                                 if (mineFragment.chartSwitchButton.getVisibility() == View.VISIBLE &&
                                         "earnings".equals(mineFragment.chartSwitchButton.getTag())) {
-                                    mineFragment.accountSwitched = true;
+                                    mineFragment.tipsVisible = true;
                                 }
 
                                 String ccyCode = SettingsPrefs.getString("current_coin");
@@ -803,10 +803,7 @@ public class MainActivity extends BaseActivity implements
      */
     public final void onMiningAccountSelected(AccountItem account) {
         drawerRootLayout.closeDrawer();
-        if (currentTabIndex == 1 && mineFragment != null && mineFragment.presenter != null) {
-            mineFragment.presenter.loadAccountHashrate();
-        }
-        // The shown Miners or Earnings tab loads the picked account (BindAndDispatchTask kind 0).
+        // The shown Mine, Miners or Earnings tab loads the picked account (BindAndDispatchTask kind 0).
         new BindAndDispatchTask(0, drawerRootLayout.getLeftDrawer(), account).run();
     }
 

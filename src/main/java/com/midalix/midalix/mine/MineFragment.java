@@ -93,7 +93,7 @@ public class MineFragment extends BaseFragment
 
     public TTFTextView allAccountsView;
 
-    public ScrollableLayout mainScrollLayout;
+    public ScrollableLayout scrollableLayout;
     public SkinRelativeLayout headerLayout;
     public String morePortAddress;
     public boolean animating = false;
@@ -108,11 +108,11 @@ public class MineFragment extends BaseFragment
     public RecyclerView coinRecyclerView;
     public TTFTextView accountNameText;
     public TTFTextNumber hashRate15mNumber;
-    public RelativeLayout noticeContainer;
+    public RelativeLayout vipContentLayout;
     public TTFTextView vipAddressText;
-    public View emptyStateView;
+    public View vipApplyLayout;
     public SwitchEarningsChartButtonsDialog chartPopupMenu;
-    public ChartConfig earningsProvider;
+    public ChartConfig chartStyle;
     public ArrayList earningsRawList;
     public ArrayList earningsDataList;
     public ArrayList earningsLabelList;
@@ -120,12 +120,12 @@ public class MineFragment extends BaseFragment
 
     public HomepageDataLoader presenter;
     public ArrayList currencyList;
-    public CurrencyDialog coinDialog;
+    public CurrencyDialog currencyDialog;
     public View rootView;
     public TTFTextView chartSwitchButton;
     public CommonLineChart earningsChart;
     public NetworkHashrateDialog networkHashratePopup;
-    public View vipTipView;
+    public View hashrateSwitchTips;
     public NoticeDialog coinSwitchDialog;
     public int screenHeight;
     public View lineChartContainer;
@@ -147,7 +147,7 @@ public class MineFragment extends BaseFragment
     public TTFTextView lineChartTab;
     public TTFTextView barChartTab;
     public boolean isPoolMode;
-    public View emptyHintView;
+    public View vipApplyButton;
     /**
      * Reused by every bindAccountData, which clears them before refilling.
      */
@@ -157,17 +157,17 @@ public class MineFragment extends BaseFragment
     public RelativeLayout chartContainer;
     public BarChartCopy barChart;
     public LineChart lineChart;
-    public View chartIndicator;
+    public View chartButtonsBack;
     public List coinItemList;
     public LinearLayout legendLayout;
     public int chartDuration = 0; // 0 represents real time; 1 represents 1 day
-    public ScrollableLayout secondScrollLayout;
+    public ScrollableLayout scrollableChildLayout;
     public TTFTextView accountSubtitleText;
     public TTFTextView accountDisplayName;
     public TTFTextNumber totalHashRateNumber;
     public View hashRate15mDetail;
     public View hashRate15m1h;
-    public AccountListAdapter loadingController;
+    public AccountListAdapter accountListAdapter;
     public float bottomOffset;
     public int bottomPadding;
     public RelativeLayout topLayout;
@@ -181,17 +181,17 @@ public class MineFragment extends BaseFragment
     public int baseScrollY;
     public PoolInfoCoinsAdapter coinAdapter;
     public ArrayList coinList;
-    public ListenerDispatcher vibrationHelper;
-    public TTFTextView dayChartButton;
-    public TTFTextView minChartButton;
+    public ListenerDispatcher coinDialog;
+    public TTFTextView chartButtonDay;
+    public TTFTextView chartButtonMin;
     public TTFTextView priceText;
     public TTFTextView todayPaidText;
-    public View miningTodayTitleLayout;
-    public View earningsLastDayTitleLayout;
+    public View dividerView;
+    public View earningsLastDayKey;
     public SkinImageView miningTodayArrow;
     public SkinImageView earningsLastDayArrow;
     public String miningTodayKey;
-    public String earningsLastDayKey;
+    public String earningsLastDayTips;
     public TTFTextView accountDescView;
     public TTFTextView earningsTitleText;
     public AnnouncementView announcementView;
@@ -207,10 +207,21 @@ public class MineFragment extends BaseFragment
     public String walletStatus = "0";
     public boolean announcementPending = false;
     public String announcementText;
-    public boolean accountSwitched;
-    public View hashRateChartContainer;
     public boolean tipsVisible;
-    public View announcementContainer;
+    public View hashRateChartContainer;
+    public boolean shouldShowOnceTips;
+    public View marqueeLayout;
+    public int savedIndex;
+    public View hashRate15mAlt;
+    public View barChartTitle;
+    public TTFTextView poolAllAddressButton;
+    public View chartSwitchButtonsLayout;
+    public View chartToolTips;
+    public TTFTextView chartToolTipsDate;
+    public TTFTextView chartToolTipsValue;
+    public RelativeLayout chartLayout;
+    public List accountList;
+    public CurrencyAdapter currencyAdapter;
 
     /**
      * Builds the marquee lines from the announcements JSON plus one status line chosen by type.
@@ -247,14 +258,14 @@ public class MineFragment extends BaseFragment
         // A visible announcement strip needs 35 dp more scroll range. The same rule is applied in
         // bindCoinDetail, and switchCurrency undoes it.
         if (safe.size() > 0) {
-            this.announcementContainer.setVisibility(View.VISIBLE);
-            this.mainScrollLayout.setMaxScrollY(DensityUtils.dpToPx(appContext, 35.0f) + baseScrollY);
+            this.marqueeLayout.setVisibility(View.VISIBLE);
+            this.scrollableLayout.setMaxScrollY(DensityUtils.dpToPx(appContext, 35.0f) + baseScrollY);
 
             announcementView.setAnnouncements(safe);
         } else {
-            this.announcementContainer.setVisibility(View.GONE);
+            this.marqueeLayout.setVisibility(View.GONE);
             this.announcementView.stopScroll();
-            this.mainScrollLayout.setMaxScrollY(baseScrollY);
+            this.scrollableLayout.setMaxScrollY(baseScrollY);
         }
     }
 
@@ -281,13 +292,13 @@ public class MineFragment extends BaseFragment
 
         // Both scroll layouts return to the top before new data is bound, with a 50 ms pause
         // between the two resets on the calling thread.
-        mainScrollLayout.scrollToTop();
+        scrollableLayout.scrollToTop();
         try {
             Thread.sleep(50);
         } catch (InterruptedException e1) {
             e1.printStackTrace();
         }
-        secondScrollLayout.scrollToTop();
+        scrollableChildLayout.scrollToTop();
 
         final Double b0 = Double.valueOf(0);
 
@@ -686,19 +697,19 @@ public class MineFragment extends BaseFragment
                 // After an account switch while the earnings chart was selected, the profit ratio
                 // is reloaded. Otherwise the earnings chart is rebuilt from the lists already
                 // held.
-                if (this.accountSwitched) {
-                    this.accountSwitched = false;
+                if (this.tipsVisible) {
+                    this.tipsVisible = false;
                     this.presenter.loadProfitRatio();
                 } else if (this.chartSwitchButton.getVisibility() == View.VISIBLE && "earnings".equals(this.chartSwitchButton.getTag())) {
-                    this.earningsChart.buildChart(this.earningsDataList, this.earningsLabelList, this.earningsProvider);
+                    this.earningsChart.buildChart(this.earningsDataList, this.earningsLabelList, this.chartStyle);
                 }
             }
 
             // The VIP-applied flag is reset on every bind, including the null-account path. The
             // vipApplyBtn check in onClick only sees true if something sets it again after this.
             SettingsPrefs.putBoolean("is_applied_vip", false);
-            if (tipsVisible && vipTipView != null && !isPoolMode) {
-                vipTipView.setVisibility(View.VISIBLE);
+            if (shouldShowOnceTips && hashrateSwitchTips != null && !isPoolMode) {
+                hashrateSwitchTips.setVisibility(View.VISIBLE);
             }
         } else {
             this.totalHashRateNumber.animateValue(2, "0");
@@ -764,9 +775,9 @@ public class MineFragment extends BaseFragment
 
         this.coinNameText.setText(coin.getDisplay_code());
 
-        announcementContainer.setVisibility(View.GONE);
+        marqueeLayout.setVisibility(View.GONE);
         this.announcementView.stopScroll();
-        this.mainScrollLayout.setMaxScrollY(baseScrollY);
+        this.scrollableLayout.setMaxScrollY(baseScrollY);
 
         // Makes the next bindAccountData request announcements for the new coin.
         this.announcementPending = true;
@@ -837,7 +848,7 @@ public class MineFragment extends BaseFragment
             return;
         }
 
-        final ViewPropertyAnimator animator = this.chartIndicator.animate();
+        final ViewPropertyAnimator animator = this.chartButtonsBack.animate();
         animator.x(x).setDuration(200L);
         animator.setListener(new FadeEndListener(this, 5));
         animator.start();
@@ -847,8 +858,8 @@ public class MineFragment extends BaseFragment
      * Dismisses the coin dialog and hides the drawer mask when the left drawer's x is negative.
      */
     public final void hideOverlays() {
-        if (this.coinDialog != null) {
-            this.coinDialog.dismiss();
+        if (this.currencyDialog != null) {
+            this.currencyDialog.dismiss();
         }
         DrawerRootLayout leftLayout = this.drawerLayout;
         if (leftLayout.getLeftDrawer().getX() < 0.0f) {
@@ -860,11 +871,11 @@ public class MineFragment extends BaseFragment
      * Shows the loading dialog, hides the notice and empty-state views, then reloads the supported
      * currencies.
      */
-    public final void resetView() {
+    public final void onViewsReady() {
         showLoadingDialog();
-        this.noticeContainer.setVisibility(View.GONE);
-        this.emptyStateView.setVisibility(View.GONE);
-        this.emptyHintView.setVisibility(View.GONE);
+        this.vipContentLayout.setVisibility(View.GONE);
+        this.vipApplyLayout.setVisibility(View.GONE);
+        this.vipApplyButton.setVisibility(View.GONE);
 
         this.presenter.loadSupportedCurrencies();
     }
@@ -885,13 +896,13 @@ public class MineFragment extends BaseFragment
      */
     public final void loadCoinList(String jsonString) {
         this.drawerLayout.getLeftDrawer().filterList();
-        this.loadingController.setExpanded(true);
+        this.accountListAdapter.setExpanded(true);
 
         // Two characters or fewer covers "[]" and "{}". These hide every pool info row and remove
         // the scroll range.
         if (TextUtils.isEmpty(jsonString) || jsonString.length() <= 2) {
             // 币种列表为空
-            mainScrollLayout.setMaxScrollY(0);
+            scrollableLayout.setMaxScrollY(0);
             netHashRateItem.setVisibility(View.GONE);
             networkHashrateLayout.setVisibility(View.GONE);
             difficultyItem.setVisibility(View.GONE);
@@ -1018,7 +1029,7 @@ public class MineFragment extends BaseFragment
             maxScrollY = this.topLayout.getHeight() + DensityUtils.dpToPx(this.appContext, 4.0f);
             this.baseScrollY = maxScrollY;
         }
-        this.mainScrollLayout.setMaxScrollY(maxScrollY);
+        this.scrollableLayout.setMaxScrollY(maxScrollY);
         float y = this.topLayout.getY();
         int height = this.headerLayout.getHeight();
         // space left below the header on screen
@@ -1028,7 +1039,7 @@ public class MineFragment extends BaseFragment
         // padding of 500 allows 200, and a padding of 250 allows 0.
         int secondMaxScrollY = (int) (this.bottomPadding - offset);
         int clamped = secondMaxScrollY < 0 ? 0 : secondMaxScrollY;
-        this.secondScrollLayout.setMaxScrollY(clamped);
+        this.scrollableChildLayout.setMaxScrollY(clamped);
     }
 
     /**
@@ -1039,8 +1050,8 @@ public class MineFragment extends BaseFragment
         ImageLoader.toDisplayCode(coin.currencyCode);
         String displayCode = ImageLoader.toDisplayCode(coin.displayCode);
         String scale = coin.scale;
-        int visibility = this.announcementContainer.getVisibility();
-        ScrollableLayout scrollLayout = this.mainScrollLayout;
+        int visibility = this.marqueeLayout.getVisibility();
+        ScrollableLayout scrollLayout = this.scrollableLayout;
         int baseY = this.baseScrollY;
         if (visibility == View.VISIBLE) {
             scrollLayout.setMaxScrollY(DensityUtils.dpToPx(this.appContext, 35.0f) + baseY);
@@ -1240,19 +1251,19 @@ public class MineFragment extends BaseFragment
      */
     public final void updateNotice(String entry) {
         if (!StringUtils2.isBlank(entry) && entry.length() > 0) {
-            this.noticeContainer.setVisibility(View.VISIBLE);
+            this.vipContentLayout.setVisibility(View.VISIBLE);
             this.vipAddressText.setText(entry);
-            this.emptyStateView.setVisibility(View.GONE);
-            this.emptyHintView.setVisibility(View.GONE);
+            this.vipApplyLayout.setVisibility(View.GONE);
+            this.vipApplyButton.setVisibility(View.GONE);
         } else {
-            this.noticeContainer.setVisibility(View.GONE);
+            this.vipContentLayout.setVisibility(View.GONE);
             if (!isPoolMode) {
                 if ("zh-CN".equals(SettingsPrefs.getLanguageTag())) {
-                    this.emptyStateView.setVisibility(View.VISIBLE);
-                    this.emptyHintView.setVisibility(View.VISIBLE);
+                    this.vipApplyLayout.setVisibility(View.VISIBLE);
+                    this.vipApplyButton.setVisibility(View.VISIBLE);
                 } else {
-                    this.emptyStateView.setVisibility(View.GONE);
-                    this.emptyHintView.setVisibility(View.GONE);
+                    this.vipApplyLayout.setVisibility(View.GONE);
+                    this.vipApplyButton.setVisibility(View.GONE);
                 }
             }
         }
@@ -1304,8 +1315,8 @@ public class MineFragment extends BaseFragment
         super.onPause();
         dismissLoadingDialog();
 
-        if (this.vibrationHelper != null) {
-            final Vibrator vibrator = (Vibrator) this.vibrationHelper.target;
+        if (this.coinDialog != null) {
+            final Vibrator vibrator = (Vibrator) this.coinDialog.target;
             if (vibrator != null) {
                 vibrator.cancel();
             }
@@ -1346,14 +1357,14 @@ public class MineFragment extends BaseFragment
 
             this.switchCurrency((CurrencyItem) this.currencyList.get(index));
 
-            this.secondScrollLayout.postDelayed(new MineFragmentRunnable(this, 1), 100L);
+            this.scrollableChildLayout.postDelayed(new MineFragmentRunnable(this, 1), 100L);
 
             if (this.chartSwitchButton.getVisibility() == View.VISIBLE &&
                     "earnings".equals(this.chartSwitchButton.getTag())) {
 
                 // Set before the load, so the next bindAccountData reloads the profit ratio for
                 // the changed account.
-                this.accountSwitched = !SettingsPrefs.getString("account_name")
+                this.tipsVisible = !SettingsPrefs.getString("account_name")
                         .equals(this.accountNameText.getText().toString());
             }
 
@@ -1378,7 +1389,7 @@ public class MineFragment extends BaseFragment
         }
 
         if (this.coinItemList != null && this.coinItemList.size() > 0) {
-            this.loadingController.setExpanded(!hidden);
+            this.accountListAdapter.setExpanded(!hidden);
         }
     }
 
@@ -1413,7 +1424,7 @@ public class MineFragment extends BaseFragment
             }
         } else if (v.getId() == R.id.earningsLastDayTitleLayout) {
             if (this.earningsLastDayArrow.getVisibility() == View.VISIBLE) {
-                String tips = this.earningsLastDayKey;
+                String tips = this.earningsLastDayTips;
                 Activity activity = this.hostActivity;
                 if (activity != null && activity instanceof MainActivity) {
                     MainActivity mainActivity = (MainActivity) activity;
@@ -1434,8 +1445,8 @@ public class MineFragment extends BaseFragment
                 this.hashRate15mNumber.animateValue(this.hashRate15mNumber.getDecimal(), this.hashRate15mNumber.getCurrentValue());
             }
         } else if (v.getId() == R.id.hashrateSwitchTips) {
-            vipTipView.setVisibility(View.GONE);
-            tipsVisible = false;
+            hashrateSwitchTips.setVisibility(View.GONE);
+            shouldShowOnceTips = false;
             SettingsPrefs.putBoolean("should_show_once_tips", false);
         } else if (v.getId() == R.id.openAccountButton) {
             this.drawerLayout.openDrawer();
@@ -1480,8 +1491,8 @@ public class MineFragment extends BaseFragment
             // button width for the day button.
             float x = ResourceUtils.getDimension(this.hostActivity, R.dimen.chart_duration_switch_button_back_margin);
             this.animateChartIndicator(x);
-            this.minChartButton.setTextColorById(R.color.chart_switch_button_text_color_select);
-            this.dayChartButton.setTextColorById(R.color.chart_switch_button_text_color_normal);
+            this.chartButtonMin.setTextColorById(R.color.chart_switch_button_text_color_select);
+            this.chartButtonDay.setTextColorById(R.color.chart_switch_button_text_color_normal);
         } else if (v.getId() == R.id.chartButtonDay) {
             this.chartDuration = 1;
             HomepageDataLoader loader = this.presenter;
@@ -1490,8 +1501,8 @@ public class MineFragment extends BaseFragment
             float width = ResourceUtils.getDimension(this.hostActivity, R.dimen.chart_duration_switch_button_width);
             float x = ResourceUtils.getDimension(this.hostActivity, R.dimen.chart_duration_switch_button_back_margin) + width;
             this.animateChartIndicator(x);
-            this.dayChartButton.setTextColorById(R.color.chart_switch_button_text_color_select);
-            this.minChartButton.setTextColorById(R.color.chart_switch_button_text_color_normal);
+            this.chartButtonDay.setTextColorById(R.color.chart_switch_button_text_color_select);
+            this.chartButtonMin.setTextColorById(R.color.chart_switch_button_text_color_normal);
         } else if (v.getId() == R.id.marqueeTextViewLayout) {
             intent = new Intent(this.appContext, AnnouncementCurrencyActivity.class);
             intent.putExtra("json_str", this.announcementsJson);
@@ -1595,7 +1606,7 @@ public class MineFragment extends BaseFragment
     public final void onStop() {
         super.onStop();
 
-        if (this.coinDialog != null && this.coinDialog.isShowing()) {
+        if (this.currencyDialog != null && this.currencyDialog.isShowing()) {
             this.hideOverlays();
         }
     }

@@ -18,6 +18,6 @@ public final class MineScrollListener implements ScrollableLayout.OnHeightListen
         if (temp < 0) {
             temp = 0;
         }
-        fragment.secondScrollLayout.setMaxScrollY(temp);
+        fragment.scrollableChildLayout.setMaxScrollY(temp);
     }
 }
