@@ -469,15 +469,15 @@ public final class BindAndDispatchTask implements Runnable {
                     View findViewById3 = mineFragment2.rootView.findViewById(R.id.hashrateSwitchTips);
                     mineFragment2.hashrateSwitchTips = findViewById3;
                     findViewById3.setOnClickListener(mineFragment2);
-                    mineFragment2.hashRate15m1h = mineFragment2.rootView.findViewById(R.id.hashRate24hLayout);
+                    mineFragment2.hashRate15mDetail = mineFragment2.rootView.findViewById(R.id.hashRate24hLayout);
                     View findViewById4 = mineFragment2.rootView.findViewById(R.id.hashRate15mLayout);
                     mineFragment2.hashRate15mAlt = findViewById4;
-                    mineFragment2.hashRate15mDetail = mineFragment2.rootView.findViewById(R.id.hashRate15mDetail);
+                    mineFragment2.hashRate15m1h = mineFragment2.rootView.findViewById(R.id.hashRate15mDetail);
                     findViewById4.setOnClickListener(mineFragment2);
-                    mineFragment2.totalHashRateNumber = (TTFTextNumber) mineFragment2.rootView.findViewById(R.id.hashRate24h);
-                    mineFragment2.accountDisplayName = (TTFTextView) mineFragment2.rootView.findViewById(R.id.accountDisplayName);
-                    mineFragment2.hashRate15mNumber = (TTFTextNumber) mineFragment2.rootView.findViewById(R.id.hashRate15m);
-                    mineFragment2.accountDescView = (TTFTextView) mineFragment2.rootView.findViewById(R.id.accountDescription);
+                    mineFragment2.hashRate15mNumber = (TTFTextNumber) mineFragment2.rootView.findViewById(R.id.hashRate24h);
+                    mineFragment2.accountDisplayName = (TTFTextView) mineFragment2.rootView.findViewById(R.id.hashRateUnit24h);
+                    mineFragment2.totalHashRateNumber = (TTFTextNumber) mineFragment2.rootView.findViewById(R.id.hashRate15m);
+                    mineFragment2.accountDescView = (TTFTextView) mineFragment2.rootView.findViewById(R.id.hashRateUnit15m);
                     mineFragment2.hashRateChart = (LineChart) mineFragment2.rootView.findViewById(R.id.lineChart);
                     mineFragment2.hashRateChartContainer = mineFragment2.rootView.findViewById(R.id.hashRateChartContainer);
                     mineFragment2.hashRateValueText = (TTFTextView) mineFragment2.rootView.findViewById(R.id.chartYAxisName);
@@ -491,7 +491,7 @@ public final class BindAndDispatchTask implements Runnable {
                     mineFragment2.coinNameText = (TTFTextView) mineFragment2.rootView.findViewById(R.id.currencyName);
                     mineFragment2.accountSubtitleText = (TTFTextView) mineFragment2.rootView.findViewById(R.id.accountNameTopDescription);
                     RelativeLayout relativeLayout = (RelativeLayout) mineFragment2.rootView.findViewById(R.id.onlineWorkerChartsLayout);
-                    mineFragment2.chartContainer = relativeLayout;
+                    mineFragment2.chartDurationSwitch = relativeLayout;
                     relativeLayout.setVisibility(8);
                     mineFragment2.lineChartContainer = relativeLayout;
                     mineFragment2.barChartTitle = mineFragment2.rootView.findViewById(R.id.mineFragmentBarChartTitle);
@@ -506,7 +506,7 @@ public final class BindAndDispatchTask implements Runnable {
                     mineFragment2.lineChartTab = tTFTextView3;
                     tTFTextView3.setOnClickListener(mineFragment2);
                     SwitchView switchView = (SwitchView) mineFragment2.rootView.findViewById(R.id.mineFragmentBarChartSwitchView);
-                    mineFragment2.chartDurationSwitch = switchView;
+                    mineFragment2.chartSwitchView = switchView;
                     switchView.setOnSwitchViewEventListener(new MineSwitchViewListener(mineFragment2));
                     mineFragment2.vipContentLayout = (RelativeLayout) mineFragment2.rootView.findViewById(R.id.vipContentLayout);
                     TTFTextView tTFTextView4 = (TTFTextView) mineFragment2.rootView.findViewById(R.id.vipAddressText);
@@ -544,10 +544,7 @@ public final class BindAndDispatchTask implements Runnable {
                     mineFragment2.networkHashrateArrow = (ImageView) mineFragment2.rootView.findViewById(R.id.iconNetworkHashrate);
                     NetworkHashrateDialog hashrateFormatterDialog = new NetworkHashrateDialog(mineFragment2.hostActivity);
                     mineFragment2.networkHashratePopup = hashrateFormatterDialog;
-                    hashrateFormatterDialog.setOnDismissListener(() -> {
-                        mineFragment2.networkHashrateArrow.setRotation(90f);
-                        mineFragment2.networkHashrateLayout.setClickable(true);
-                    });
+                    hashrateFormatterDialog.setOnDismissListener(new PopupDismissListener(mineFragment2, 2));
                     mineFragment2.coinDialog = new ListenerDispatcher(mineFragment2.hostActivity);
                     RelativeLayout relativeLayout3 = (RelativeLayout) mineFragment2.rootView.findViewById(R.id.poolInfoCoinsLayout);
                     mineFragment2.multiCoinLayout = relativeLayout3;
@@ -588,7 +585,7 @@ public final class BindAndDispatchTask implements Runnable {
                     mineFragment2.vipApplyButton = view3.findViewById(R.id.vipApplyBtn);
                     mineFragment2.vipApplyButton.setOnClickListener(mineFragment2);
                     int i7 = mineFragment2.savedIndex;
-                    ViewGroup.LayoutParams layoutParams2 = mineFragment2.hashRateChart.getLayoutParams();
+                    RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) mineFragment2.hashRateChart.getLayoutParams();
                     // Chart height is 7/15 of the measured width, capped at 260 dp. For example,
                     // width 1080 at density 3 gives min(504, 780) = 504 px. Width 1800 at density
                     // 2 gives min(840, 520) = 520 px. The earnings chart copies this height so
@@ -626,7 +623,7 @@ public final class BindAndDispatchTask implements Runnable {
                     scrollParentLayout.setLineChart(mineFragment2.lineChart);
                     scrollParentLayout.setBoardLayout(mineFragment2.headerLayout);
                     scrollParentLayout.setMiningAddressSwitchView(mineFragment2.miningAddressSwitch);
-                    scrollParentLayout.setSwitchView(mineFragment2.chartDurationSwitch);
+                    scrollParentLayout.setSwitchView(mineFragment2.chartSwitchView);
                     scrollParentLayout.setOnButtonsClickListener(new MineButtonsListener(mineFragment2));
                     mineFragment2.scrollableLayout.setBoardLayout(mineFragment2.headerLayout);
                     RelativeLayout relativeLayout4 = (RelativeLayout) mineFragment2.rootView.findViewById(R.id.chartLayout);
@@ -637,6 +634,7 @@ public final class BindAndDispatchTask implements Runnable {
                     scrollableLayout2.setMaxScrollY(0);
                     scrollParentLayout.setScrollableChildLayout(mineFragment2.scrollableChildLayout);
                     mineFragment2.scrollableChildLayout.setOnHeightListener(new MineScrollListener(mineFragment2));
+                    mineFragment2.headerLayout.setOnHeightChangedListener(new HeightChangedListener(mineFragment2));
                     mineFragment2.accountList = mineFragment2.drawerLayout.getLeftDrawer().getList();
                     AccountListAdapter adapter2 = mineFragment2.drawerLayout.getLeftDrawer().getAdapter();
                     mineFragment2.accountListAdapter = adapter2;

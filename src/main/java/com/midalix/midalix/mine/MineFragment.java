@@ -154,7 +154,7 @@ public class MineFragment extends BaseFragment
     public final ArrayList chartLabels = new ArrayList<>();
     public final ArrayList chartSeries = new ArrayList<>();
     public RelativeLayout multiCoinLayout;
-    public RelativeLayout chartContainer;
+    public RelativeLayout chartDurationSwitch;
     public BarChartCopy barChart;
     public LineChart lineChart;
     public View chartButtonsBack;
@@ -172,7 +172,7 @@ public class MineFragment extends BaseFragment
     public int bottomPadding;
     public RelativeLayout topLayout;
     public com.midalix.midalix.customview.linechart.LineChart hashRateChart;
-    public SwitchView chartDurationSwitch;
+    public SwitchView chartSwitchView;
     public boolean firstLoad = true;
     public TTFTextView rejectedYAxisText;
     /**
@@ -276,10 +276,10 @@ public class MineFragment extends BaseFragment
     public final void showBarChartData(ArrayList chartInfos) {
 
         if (null != chartInfos) {
-            this.chartContainer.setVisibility(View.VISIBLE);
+            this.chartDurationSwitch.setVisibility(View.VISIBLE);
             this.barChart.setData(chartInfos);
         } else {
-            this.chartContainer.setVisibility(View.GONE);
+            this.chartDurationSwitch.setVisibility(View.GONE);
         }
     }
 
@@ -790,7 +790,7 @@ public class MineFragment extends BaseFragment
             // Keeps whichever chart was showing. The bar chart pairs "real time / 1 day" with the
             // switch, and the line chart pairs "1 hour / 1 day".
             if (this.barChart.getVisibility() == View.VISIBLE) {
-                this.chartDurationSwitch.setButtonTexts(ResourceUtils.getString(hostActivity, R.string.Chart_Duration_Real_Time), ResourceUtils.getString(hostActivity, R.string.Chart_Duration_1_Day));
+                this.chartSwitchView.setButtonTexts(ResourceUtils.getString(hostActivity, R.string.Chart_Duration_Real_Time), ResourceUtils.getString(hostActivity, R.string.Chart_Duration_1_Day));
                 this.barChart.setVisibility(View.VISIBLE);
                 this.lineChart.setVisibility(View.GONE);
 
@@ -802,7 +802,7 @@ public class MineFragment extends BaseFragment
                 this.barChartTab.applySelectedStyle();
                 this.lineChartTab.applyNormalStyle();
             } else {
-                this.chartDurationSwitch.setButtonTexts(ResourceUtils.getString(hostActivity, R.string.Chart_Duration_1_Hour), ResourceUtils.getString(hostActivity, R.string.Chart_Duration_1_Day));
+                this.chartSwitchView.setButtonTexts(ResourceUtils.getString(hostActivity, R.string.Chart_Duration_1_Hour), ResourceUtils.getString(hostActivity, R.string.Chart_Duration_1_Day));
                 this.barChart.setVisibility(View.GONE);
                 this.lineChart.setVisibility(View.VISIBLE);
 
@@ -819,7 +819,7 @@ public class MineFragment extends BaseFragment
             this.barChartTab.setVisibility(View.GONE);
             this.lineChartTab.setVisibility(View.GONE);
 
-            this.chartDurationSwitch.setButtonTexts(ResourceUtils.getString(hostActivity, R.string.Chart_Duration_Real_Time), ResourceUtils.getString(hostActivity, R.string.Chart_Duration_1_Day));
+            this.chartSwitchView.setButtonTexts(ResourceUtils.getString(hostActivity, R.string.Chart_Duration_Real_Time), ResourceUtils.getString(hostActivity, R.string.Chart_Duration_1_Day));
             this.barChart.setVisibility(View.VISIBLE);
             this.lineChart.setVisibility(View.GONE);
         }
@@ -882,10 +882,10 @@ public class MineFragment extends BaseFragment
 
     public final void showLineChartData(ArrayList chartInfos) {
         if (null != chartInfos) {
-            this.chartContainer.setVisibility(View.VISIBLE);
+            this.chartDurationSwitch.setVisibility(View.VISIBLE);
             this.lineChart.setData(chartInfos);
         } else {
-            this.chartContainer.setVisibility(View.GONE);
+            this.chartDurationSwitch.setVisibility(View.GONE);
         }
     }
 
@@ -1575,7 +1575,7 @@ public class MineFragment extends BaseFragment
             this.lineChartTab.applyNormalStyle();
             this.lineChart.setVisibility(View.GONE);
             this.barChart.setVisibility(View.VISIBLE);
-            this.chartDurationSwitch.setButtonTexts(ResourceUtils.getString(hostActivity, R.string.Chart_Duration_Real_Time), ResourceUtils.getString(hostActivity, R.string.Chart_Duration_1_Day));
+            this.chartSwitchView.setButtonTexts(ResourceUtils.getString(hostActivity, R.string.Chart_Duration_Real_Time), ResourceUtils.getString(hostActivity, R.string.Chart_Duration_1_Day));
             this.presenter.loadWorkerHashrateDistribution(true);
         } else if (v.getId() == R.id.btnSwitchToLineChart) {
             this.barChartTab.setBackgroundResourceForAutoTheme(0);
@@ -1586,7 +1586,7 @@ public class MineFragment extends BaseFragment
             this.lineChartTab.applySelectedStyle();
             this.lineChart.setVisibility(View.VISIBLE);
             this.barChart.setVisibility(View.GONE);
-            this.chartDurationSwitch.setButtonTexts(ResourceUtils.getString(hostActivity, R.string.Chart_Duration_1_Hour), ResourceUtils.getString(hostActivity, R.string.Chart_Duration_1_Day));
+            this.chartSwitchView.setButtonTexts(ResourceUtils.getString(hostActivity, R.string.Chart_Duration_1_Hour), ResourceUtils.getString(hostActivity, R.string.Chart_Duration_1_Day));
             this.presenter.loadWorkerOnlineChart(true);
         } else if (v.getId() == R.id.itemEarningsPerDay) {
             if (!TextUtils.isEmpty(this.dailyRevenueItem.getTipsText())) {
