@@ -577,6 +577,7 @@ public final class BindAndDispatchTask implements Runnable {
                     mineFragment2.chartToolTips = mineFragment2.rootView.findViewById(R.id.earningsChartToolTips);
                     mineFragment2.chartToolTipsDate = (TTFTextView) mineFragment2.rootView.findViewById(R.id.earningsChartToolTipsDate);
                     mineFragment2.chartToolTipsValue = (TTFTextView) mineFragment2.rootView.findViewById(R.id.earningsChartToolTipsValue);
+                    mineFragment2.earningsChart.setOnCommonLineChartListener(new ChartDataListener(mineFragment2));
                     TTFTextView tTFTextView6 = (TTFTextView) mineFragment2.rootView.findViewById(R.id.btnHideNoneHashAccount);
                     mineFragment2.hideNoneHashCheckbox = tTFTextView6;
                     tTFTextView6.setOnClickListener(mineFragment2);

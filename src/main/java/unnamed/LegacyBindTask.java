@@ -119,13 +119,12 @@ import com.midalix.midalix.utils.ToastUtils;
  * token, event dispatchers, the item touch helper's recover animation, a coroutine worker and
  * value consumers; ActionBarView, ActivityCallbackHolder, ChatEventHolder, PendingBinding,
  * FirebaseMessaging, EventDispatcher, RecoverAnimationState, LimitedWorker, ValueConsumer ...),
- * which nothing in the app posts. Of kind 0 (a drawer pick), the mine tab's part: it needs the
- * drawer adapter's mineListener (ChartEventHandler) and the first version's mine presenter
- * (HashrateFragment), which the mine tab's HomepageDataLoader does not stand for. Of kind 20 (the
- * mine tab's views), the maintainer (pool mode) board, whose layout here repeats the whole screen, and
- * the chart listeners and members the mine tab does not have (ChartListeners,
- * MineSwitchViewListener, ChartDataListener, ChartMarkerListener, HeightChangedListener,
- * LineChartConfig, the bar chart title, the earnings chart tooltips, the pool address button). Of
+ * which nothing in the app posts. Of kind 20 (the mine tab's views), the maintainer (pool mode)
+ * board, whose layout here repeats the whole screen (the tab crashed in pool mode), chart
+ * listeners that exist nowhere and whose work nothing tells (ChartListeners, whose two kinds carry
+ * no target; ChartMarkerListener, the "All" account's highlight, for which nothing tells what to
+ * pass to MainActivity.showHighlightDetail) and the presenter members the mine tab's
+ * HomepageDataLoader does not have (lifecycleOwner, yAxisLabel). Of
  * kind 23 (the Pool tab's views), the Firebase token request (FirebaseMessaging's internals; the
  * stand-in has only the messaging service) and members the Pool tab does not have. Of kind 26 (the
  * read-only mine tab's views), the listeners and members that tab does not have (ReadOnlyChartListener,
@@ -165,63 +164,6 @@ public final class LegacyBindTask implements Runnable {
             Object target = this.target;
             int i2 = 0;
             switch (kind) {
-                case 0: {
-                    AccountItem accountInfo = (AccountItem) payload;
-                    AccountListAdapter adapter = ((ChartSwitchTarget) target).adapter;
-                    ChartEventHandler listener = adapter.mineListener;
-                    if (listener != null) {
-                        MineFragment mineFragment = listener.fragment;
-                        mineFragment.drawerLayout.closeDrawer();
-                        // When d1() is true the mine fragment only closes its drawer and skips the
-                        // account switch below.
-                        if (!mineFragment.d1()) {
-                            // The tips flag is raised only when the chart switch button is visible
-                            // (0) and tagged "earnings".
-                            if (mineFragment.chartSwitchButton.getVisibility() == 0 && "earnings".equals(mineFragment.chartSwitchButton.getTag())) {
-                                mineFragment.tipsVisible = true;
-                            }
-                            // The "all" entry, matched case-insensitively, loads every account and
-                            // skips the per-account currency check.
-                            if ("all".equalsIgnoreCase(accountInfo.name)) {
-                                mineFragment.presenter.loadAllAccounts();
-                            } else {
-                                String str = accountInfo.currency;
-                                String h = SettingsPrefs.getString("current_coin");
-                                // An empty currency, or one equal to the stored current coin,
-                                // keeps the current coin and just reloads for the new account. Any
-                                // other currency switches coin through onCurrencyItemClicked.
-                                if (TextUtils.isEmpty(str) || str.equals(h)) {
-                                    HashrateFragment hashrateFragment = mineFragment.presenter;
-                                    hashrateFragment.setAccount(accountInfo);
-                                    hashrateFragment.view.updateAccountKey(accountInfo.accountKey);
-                                    // Only the chart that is currently visible is refreshed.
-                                    if (mineFragment.barChart.getVisibility() == 0) {
-                                        mineFragment.presenter.refreshBarChart(true);
-                                    } else {
-                                        mineFragment.presenter.refreshLineChart(true);
-                                    }
-                                } else {
-                                    // This is a linear search for the account's currency. When it
-                                    // is absent, index falls back to 0, so currencyList must not
-                                    // be empty or get(0) throws.
-                                    int index = 0;
-                                    while (true) {
-                                        if (index >= mineFragment.currencyList.size()) {
-                                            index = 0;
-                                            break;
-                                        } else if (str.equals(((CoinInfo) mineFragment.currencyList.get(index)).getCurrency())) {
-                                            break;
-                                        } else {
-                                            index++;
-                                        }
-                                    }
-                                    mineFragment.onCurrencyItemClicked((CoinInfo) mineFragment.currencyList.get(index), index);
-                                }
-                            }
-                        }
-                    }
-                    return;
-                }
                 case 1: {
                     ToolbarTask toolbarTask = (ToolbarTask) this.payload;
                     ActionBarView actionBarView = (ActionBarView) target;
@@ -443,30 +385,9 @@ public final class LegacyBindTask implements Runnable {
                     } else {
                         // (the payout views, bound in BindAndDispatchTask)
                     }
-                    mineFragment2.barChartTitle = mineFragment2.rootView.findViewById(R.id.mineFragmentBarChartTitle);
                     barChartCopy.setOnTouchEventListener(new ChartListeners(17));
                     lineChart.setOnLineChartSelectedListener(new ChartListeners(18));
-                    switchView.setOnSwitchViewEventListener(new MineSwitchViewListener(mineFragment2));
-                    mineFragment2.poolAllAddressButton = (TTFTextView) mineFragment2.rootView.findViewById(R.id.poolAllAddressBtn);
-                    mineFragment2.chartSwitchButtonsLayout = mineFragment2.rootView.findViewById(R.id.chartButtonsLayout);
-                    mineFragment2.chartToolTips = mineFragment2.rootView.findViewById(R.id.earningsChartToolTips);
-                    mineFragment2.chartToolTipsDate = (TTFTextView) mineFragment2.rootView.findViewById(R.id.earningsChartToolTipsDate);
-                    mineFragment2.chartToolTipsValue = (TTFTextView) mineFragment2.rootView.findViewById(R.id.earningsChartToolTipsValue);
-                    mineFragment2.earningsChart.setOnCommonLineChartListener(new ChartDataListener(mineFragment2));
-                    LineChartConfig lineChartConfig = new LineChartConfig();
-                    lineChartConfig.height = layoutParams2.height;
-                    lineChartConfig.labelAreaWidth = 60;
-                    lineChartConfig.labelAreaHeight = 20;
-                    mineFragment2.hashRateChart.setLabelsTypeFace(LocalApplication.f);
-                    mineFragment2.hashRateChart.setLineChartConfig(lineChartConfig);
                     mineFragment2.hashRateChart.setOnLineChartEventListener(new ChartMarkerListener(mineFragment2));
-                    scrollParentLayout.setButton2(mineFragment2.poolAllAddressButton);
-                    mineFragment2.chartLayout = relativeLayout4;
-                    mineFragment2.headerLayout.setOnHeightChangedListener(new HeightChangedListener(mineFragment2));
-                    mineFragment2.accountList = mineFragment2.drawerLayout.getLeftDrawer().getList();
-                    // This is the listener that case 0 reads. Until this line runs, picking an
-                    // account from the drawer skips the mine fragment entirely.
-                    adapter2.mineListener = new ChartEventHandler(mineFragment2);
                     hashrateFragment2.lifecycleOwner = mineFragment2.H1();
                     hashrateFragment3.yAxisLabel = mineFragment2.yAxisLabel;
                     return;

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.midalix.midalix.MainActivity;
 import com.midalix.midalix.R;
@@ -49,5 +52,24 @@ public class MineFragmentTest extends StubServerTest {
         assertEquals(View.VISIBLE, activity.monitorLayout.getVisibility());
         String summary = activity.monitorSummaryText.getText().toString();
         assertTrue(summary, summary.endsWith(" 2 workers are abnormal"));
+        // a pick in the drawer: the tab on screen follows to minerB, the backup farm
+        activity.findViewById(R.id.openAccountButton).performClick();
+        RecyclerView list = activity.drawerRootLayout.getLeftDrawer().miningList;
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1560, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 720, 1560);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if ("minerB".equals(((TextView) list.getChildAt(i).findViewById(R.id.accountName)).getText().toString())) {
+                list.getChildAt(i).performClick();
+            }
+        }
+        for (int i = 0; i < 3; i++) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+            awaitAnswers();
+        }
+        assertEquals("minerB", SettingsPrefs.getString("account_name"));
+        assertEquals("Backup farm", mine.accountDescView.getText().toString());
+        // both of its btc workers online
+        assertEquals("2", mine.acceptedNumber.getText().toString().trim());
+        assertEquals("0", mine.rejectedNumber.getText().toString().trim());
     }
 }
