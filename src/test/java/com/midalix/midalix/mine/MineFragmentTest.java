@@ -52,7 +52,10 @@ public class MineFragmentTest extends StubServerTest {
         assertEquals(View.VISIBLE, activity.monitorLayout.getVisibility());
         String summary = activity.monitorSummaryText.getText().toString();
         assertTrue(summary, summary.endsWith(" 2 workers are abnormal"));
-        // a pick in the drawer: the tab on screen follows to minerB, the backup farm
+        // a pick in the drawer (once the tab's own loads are over): the tab on screen follows to
+        // minerB, the backup farm
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        awaitAnswers();
         activity.findViewById(R.id.openAccountButton).performClick();
         RecyclerView list = activity.drawerRootLayout.getLeftDrawer().miningList;
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1560, View.MeasureSpec.AT_MOST));
