@@ -109,21 +109,14 @@ public final class AlarmSettingsRepository implements JsonObjectCallBack, com.co
      * (0 turns it off); AlarmSettingsCallback kind 0 shows it once accepted.
      */
     public void setHashRateAlert(SoundLevels settings, long threshold, String scale) {
-        HashMap params = new HashMap();
-        params.put("currency_code", settings.lev20FileLabel.toLowerCase(Locale.ENGLISH));
-        params.put("user_name", (String) userName);
-        params.put("alert", settings.enabled ? "1" : "0");
-        params.put("interval_hours", settings.priority);
-        params.put("quiet", settings.muted ? "1" : "0");
-        params.put("quiet_interval", settings.title);
-        params.put("sounds", settings.toJson());
+        HashMap params = settingsParams(settings);
         params.put("hashrate_threshold", threshold);
         params.put("scale", scale);
         ApiClient.post((AlarmSettingsActivity) activity, "updatealertsettings", params, new AlarmSettingsCallback(this, threshold, scale, 0));
     }
 
-    /** 2: sends the coin's whole configuration as it stands now (a sound was picked). */
-    public void updateSettings(SoundLevels settings) {
+    /** The coin's whole alert configuration as updatealertsettings takes it. */
+    private HashMap settingsParams(SoundLevels settings) {
         HashMap params = new HashMap();
         params.put("currency_code", settings.lev20FileLabel.toLowerCase(Locale.ENGLISH));
         params.put("user_name", (String) userName);
@@ -132,6 +125,12 @@ public final class AlarmSettingsRepository implements JsonObjectCallBack, com.co
         params.put("quiet", settings.muted ? "1" : "0");
         params.put("quiet_interval", settings.title);
         params.put("sounds", settings.toJson());
+        return params;
+    }
+
+    /** 2: sends the coin's whole configuration as it stands now (a sound was picked). */
+    public void updateSettings(SoundLevels settings) {
+        HashMap params = settingsParams(settings);
         ApiClient.post((AlarmSettingsActivity) activity, "updatealertsettings", params, new UpdateCallback(this, 3));
     }
 
