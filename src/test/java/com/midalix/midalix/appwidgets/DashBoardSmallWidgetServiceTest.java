@@ -33,7 +33,7 @@ public class DashBoardSmallWidgetServiceTest {
         service.onStartCommand(null, 0, 2);
 
         Notification notification = shadowOf(service).getLastForegroundNotification();
-        assertEquals("Service name", shadowOf(notification).getContentTitle().toString());
+        assertEquals("Widgets are updating", shadowOf(notification).getContentTitle().toString());
         List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
         assertEquals(4, sent.size());
         assertEquals("com.midalix.widget.UPDATE_DASHBOARD_SMALL", sent.get(0).getAction());

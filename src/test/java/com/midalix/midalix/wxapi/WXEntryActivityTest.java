@@ -28,7 +28,7 @@ public class WXEntryActivityTest {
         SendMessageToWX.Resp resp = new SendMessageToWX.Resp();
         resp.errCode = BaseResp.ErrCode.ERR_OK;
         activity.onResp(resp);
-        assertEquals("Share succ", ShadowToast.getTextOfLatestToast());
+        assertEquals("Shared successfully.", ShadowToast.getTextOfLatestToast());
         assertEquals(Integer.valueOf(1), MobclickAgent.EVENTS.get("wx_shared"));
         assertTrue(activity.isFinishing());
 
@@ -36,7 +36,7 @@ public class WXEntryActivityTest {
         WXEntryActivity cancelled = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
         resp.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
         cancelled.onResp(resp);
-        assertEquals("Share cancel", ShadowToast.getTextOfLatestToast());
+        assertEquals("Sharing was cancelled.", ShadowToast.getTextOfLatestToast());
         assertEquals(Integer.valueOf(1), MobclickAgent.EVENTS.get("wx_shared"));
     }
 }
