@@ -124,12 +124,11 @@ public final class CurrencyPopupHolder extends ItemAdapter {
                 int minerItemHeight = this.minerItemHeight;
                 int defaultIndex = MinerViewHolder.DEFAULT_INDEX;
                 View view = LayoutInflater.from(context).inflate(R.layout.item_miner, parent, false);
-                // A height of 0 keeps the height from the layout file. Any other value overrides
-                // it for every new miner row.
+                // A height of 0 keeps the height from the layout file. Any other value is the
+                // least height of every new miner row, measured with the long-press tip hidden,
+                // so the first row still grows to show the tip.
                 if (minerItemHeight != 0) {
-                    ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
-                    layoutParams.height = minerItemHeight;
-                    view.setLayoutParams(layoutParams);
+                    view.setMinimumHeight(minerItemHeight);
                 }
                 return new MinerViewHolder(view, context, isTablet);
             } else if (viewType == 6) {
