@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -58,7 +60,14 @@ public class HashrateDistributionAddAccountActivityTest extends StubServerTest {
         add.findViewById(R.id.btnEndDate).performClick();
         add.endDatePicker.findViewById(R.id.ok).performClick();
         add.hashrateInput.setText("10");
-        add.submitButton.performClick();
+        awaitAnswers();
+        // a tap where Submit is drawn: it reaches the button only if it is in the window with a size
+        int[] at = new int[2];
+        add.submitButton.getLocationInWindow(at);
+        float x = at[0] + add.submitButton.getWidth() / 2f, y = at[1] + add.submitButton.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        add.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        add.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         awaitAnswers();
         SecurityVerifyCodeActivity verify = Robolectric.buildActivity(SecurityVerifyCodeActivity.class,
                 shadowOf(add).getNextStartedActivity()).setup().get();
