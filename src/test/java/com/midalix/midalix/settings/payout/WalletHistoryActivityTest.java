@@ -12,6 +12,11 @@ import com.midalix.midalix.StubServerTest;
 import com.midalix.midalix.settings.SettingsTestSupport;
 import com.midalix.midalix.settings.payout.wallet_history.WalletHistoryActivity;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.TimeZone;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -44,6 +49,10 @@ public class WalletHistoryActivityTest extends StubServerTest {
         assertEquals(1, activity.historyList.size());
         WalletRecord record = (WalletRecord) activity.historyList.get(0);
         assertEquals("bc1qold00000000000000000000000000000000000", record.address);
-        assertEquals("2024-08-30 06:40:00", record.activationTime);
+        // the seed's "days_ago:60 06:40" (stubs/data/settings.json), written in UTC
+        SimpleDateFormat utc = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
+        utc.setTimeZone(TimeZone.getTimeZone("UTC"));
+        long activated = System.currentTimeMillis() / 86_400_000L * 86_400_000L - 60 * 86_400_000L + (6 * 60 + 40) * 60_000L;
+        assertEquals(utc.format(new Date(activated)), record.activationTime);
     }
 }
