@@ -29,7 +29,7 @@ public class CalendarActivityTest extends StubServerTest {
 
         activity.findViewById(R.id.tabHalf).performClick();
         awaitAnswers();
-        // ETC halves first (2026-01-01), then BTC and LTC
+        // ETC halves first (in 15 days), then BTC and LTC
         assertEquals(3, activity.minerList.size());
 
         // the harmless mistake: the fork tab with its one event
