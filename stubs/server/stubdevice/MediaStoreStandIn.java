@@ -6,6 +6,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 
@@ -21,8 +22,11 @@ import org.robolectric.Robolectric;
  * Stand-in for the phone's shared storage (device stand-in, test side): the MediaStore provider
  * (authority "media") that the app's exports and saved pictures reach through
  * ContentResolver.insert and openOutputStream. Each insert keeps its row (display name, MIME
- * type, relative path) and a file of its own in the app's cache folder, which openFile hands out
- * for writing and reading back; query lists the rows of a collection, e.g.
+ * type, relative path) and, as the phone's provider does, a file under the external storage
+ * (where Environment.getExternalStoragePublicDirectory puts the public folders) at the row's
+ * relative path (Pictures or Download when it names none) and display name, which openFile hands
+ * out for writing and reading back, so that the app sees an earlier file of that name in its
+ * folder; query lists the rows of a collection, e.g.
  * MediaStore.Downloads.EXTERNAL_CONTENT_URI. install() registers it for the running test or run.
  */
 public final class MediaStoreStandIn extends ContentProvider {
@@ -50,14 +54,16 @@ public final class MediaStoreStandIn extends ContentProvider {
         return item;
     }
 
-    /** The bytes of an inserted item, in a file named after its id. */
+    /** The bytes of an inserted item: its display name in its relative path under the external storage. */
     File file(Uri item) throws FileNotFoundException {
-        if (!rows.containsKey(item)) {
+        ContentValues row = rows.get(item);
+        if (row == null) {
             throw new FileNotFoundException("no media item " + item);
         }
-        File dir = new File(getContext().getCacheDir(), "shared-storage");
-        dir.mkdirs();
-        File file = new File(dir, String.valueOf(ContentUris.parseId(item)));
+        String path = row.getAsString(MediaStore.MediaColumns.RELATIVE_PATH);
+        File dir = Environment.getExternalStoragePublicDirectory(path != null ? path
+                : item.getPathSegments().contains("images") ? Environment.DIRECTORY_PICTURES : Environment.DIRECTORY_DOWNLOADS);
+        File file = new File(dir, row.getAsString(MediaStore.MediaColumns.DISPLAY_NAME));
         try {
             file.createNewFile();
         } catch (IOException e) {

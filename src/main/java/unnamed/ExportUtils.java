@@ -27,7 +27,7 @@ public final class ExportUtils {
 
     public static String getExportDir() {
         return Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath()
-                + File.separator + "MidaLix";
+                + File.separator + "ExampleApp";
     }
 
     /** name.ext, or name(1).ext, name(2).ext ... when a file of that name is already in dir. */

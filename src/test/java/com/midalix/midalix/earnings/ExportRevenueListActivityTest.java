@@ -10,20 +10,26 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.widget.TextView;
 
 import com.midalix.midalix.MainActivity;
 import com.midalix.midalix.R;
 import com.midalix.midalix.StubServerTest;
 
+import java.io.File;
+import java.time.LocalDate;
+
 import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Income export of minerA's btc records of the default period (the last 30 days) to an .xlsx,
- * opened from the earnings tab's features dialog; the workbook is read back from the device's
- * shared storage (the MediaStore stand-in).
+ * opened from the earnings tab's features dialog, twice: the second file takes the next free name
+ * in the folder the message names; the workbook is read back from the device's shared storage
+ * (the MediaStore stand-in).
  */
 public class ExportRevenueListActivityTest extends StubServerTest {
     @Test
@@ -39,11 +45,24 @@ public class ExportRevenueListActivityTest extends StubServerTest {
         org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         activity.findViewById(R.id.exportRevenueListExportButton).performClick();
         awaitAnswers();
+        // the same coin and period again: the second file gets the next free name in the folder
+        activity.findViewById(R.id.exportRevenueListExportButton).performClick();
+        awaitAnswers();
+        String name = "BTC-" + activity.startDateText.getText() + "-" + activity.endDateText.getText();
+        assertEquals(LocalDate.now().minusDays(30) + "-" + LocalDate.now(), name.substring(4));
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.message);
+        String tips = activity.getString(R.string.Revenue_List_Export_Success_Tips);
+        String path = toast.getText().toString().substring(tips.indexOf("%s"));
+        assertEquals(name + "(1).xlsx", new File(path).getName());
+        assertTrue(new File(path).exists());
+        assertTrue(new File(new File(path).getParentFile(), name + ".xlsx").exists());
         ContentResolver storage = activity.getContentResolver();
         try (Cursor files = storage.query(MediaStore.Downloads.EXTERNAL_CONTENT_URI, null, null, null, null)) {
-            assertEquals(1, files.getCount());
+            assertEquals(2, files.getCount());
+            files.moveToLast();
+            assertEquals(name + "(1).xlsx", files.getString(1));
             files.moveToFirst();
-            assertTrue(files.getString(1).endsWith(".xlsx"));
+            assertEquals(name + ".xlsx", files.getString(1));
             Uri file = ContentUris.withAppendedId(MediaStore.Downloads.EXTERNAL_CONTENT_URI, files.getLong(0));
             try (XSSFWorkbook book = new XSSFWorkbook(storage.openInputStream(file))) {
                 Sheet sheet = book.getSheetAt(0);
