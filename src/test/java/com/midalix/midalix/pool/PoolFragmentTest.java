@@ -68,6 +68,11 @@ public class PoolFragmentTest extends StubServerTest {
         awaitAnswers();
         assertTrue(fragment.shareDialog.isShowing());
         assertEquals(3, fragment.shareDialog.items.size());
+        // the header spans the rows' width, so its weighted column titles get room
+        View firstRow = fragment.shareDialog.recyclerView.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals(firstRow.getWidth(), fragment.shareDialog.headerView.getWidth());
+        assertTrue(fragment.shareDialog.minerModelTitle.getWidth() > 0);
+        assertTrue(fragment.shareDialog.minerListColumn2Bottom.getHeight() > 0);
         fragment.shareDialog.dismiss();
 
         // alice has not read n2: it pops up
