@@ -3,12 +3,16 @@ package com.midalix.midalix.pool;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.BitmapFactory;
+import android.os.Environment;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.midalix.midalix.R;
 import com.midalix.midalix.StubServerTest;
+
+import java.io.File;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -73,6 +77,13 @@ public class PoolFragmentTest extends StubServerTest {
         assertEquals(firstRow.getWidth(), fragment.shareDialog.headerView.getWidth());
         assertTrue(fragment.shareDialog.minerModelTitle.getWidth() > 0);
         assertTrue(fragment.shareDialog.minerListColumn2Bottom.getHeight() > 0);
+        // Save keeps the header and rows as a picture, not the button bar
+        fragment.shareDialog.findViewById(R.id.rbSaveNative).performClick();
+        File[] saved = fragment.getContext().getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles();
+        BitmapFactory.Options picture = new BitmapFactory.Options();
+        picture.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(saved[0].getPath(), picture);
+        assertEquals(fragment.shareDialog.recyclerView.getHeight(), picture.outHeight);
         fragment.shareDialog.dismiss();
 
         // alice has not read n2: it pops up

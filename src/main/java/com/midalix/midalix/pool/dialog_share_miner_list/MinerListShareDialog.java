@@ -538,16 +538,16 @@ public final class MinerListShareDialog extends SkinAwareDialog2 implements View
     }
 
     /**
-     * Draws the share layout (header and rows as shown) into a picture and saves it to the
+     * Draws the list (header and rows as shown) into a picture and saves it to the
      * gallery under a name with the current time. Returns the saved path, or null when the layout
      * has no size yet.
      */
     public final String saveShareImage() {
-        if (shareLayout == null || shareLayout.getWidth() <= 0 || shareLayout.getHeight() <= 0) {
+        if (recyclerView == null || recyclerView.getWidth() <= 0 || recyclerView.getHeight() <= 0) {
             return null;
         }
-        Bitmap bitmap = Bitmap.createBitmap(shareLayout.getWidth(), shareLayout.getHeight(), Bitmap.Config.ARGB_8888);
-        shareLayout.draw(new Canvas(bitmap));
+        Bitmap bitmap = Bitmap.createBitmap(recyclerView.getWidth(), recyclerView.getHeight(), Bitmap.Config.ARGB_8888);
+        recyclerView.draw(new Canvas(bitmap));
         return HashrateFormatter.saveBitmap(hostContext, bitmap, "miner_list_" + System.currentTimeMillis());
     }
 
