@@ -11,7 +11,6 @@ import android.os.Environment;
 
 import androidx.core.content.FileProvider;
 
-import com.midalix.midalix.LocalApplication;
 import com.midalix.midalix.utils.BitmapShareUtil;
 
 import java.io.File;
@@ -517,17 +516,15 @@ public final class HashrateFormatter {
         return BitmapFactory.decodeFile(path, options);
     }
 
-    /** The folder exports are written to: the app's Documents folder. */
+    /** The folder RevenueListExportTask writes to: Downloads/MidaLix in shared storage. */
     public static String getExportDirectory() {
-        Context context = LocalApplication.appContext;
-        File dir = context.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS);
-        if (dir == null) dir = new File(context.getFilesDir(), "exports");
-        if (!dir.exists()) dir.mkdirs();
-        return dir.getAbsolutePath();
+        return Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath()
+                + File.separator + "MidaLix";
     }
 
+    /** The file's name in directory: name.ext, or name(1).ext ... when that name is taken. */
     public static String buildFileName(String directory, String name, String extension) {
-        return directory + File.separator + name + "." + extension;
+        return ExportUtils.uniqueFileName(directory, name, extension);
     }
 
     /** Offers the exported file to an app that opens mimeType; nothing happens without one. */

@@ -12,8 +12,11 @@ import com.midalix.midalix.StubServerTest;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.math.BigDecimal;
 
 import unnamed.ResourceUtils;
@@ -63,5 +66,21 @@ public class EarningsSummaryMainActivityTest extends StubServerTest {
         TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.message);
         assertEquals(ResourceUtils.getString(activity, R.string.Error_End_Date_Select_Tips), toast.getText().toString());
         assertEquals(end, activity.binding.endDateText.getText().toString());
+
+        // the export (the dialog's defaults, CSV) twice: each message names a file that is there,
+        // the second with the next free name
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        String tips = ResourceUtils.getString(activity, R.string.Revenue_List_Export_Success_Tips);
+        String name = "midalix_" + ResourceUtils.getString(activity, R.string.Earnings_Summary_List_Title_Revenue) + "_"
+                + activity.binding.startDateText.getText() + "_" + activity.binding.endDateText.getText();
+        for (String fileName : new String[]{name + ".csv", name + "(1).csv"}) {
+            activity.binding.exportButton.performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.earningsSummaryExportButtonOK).performClick();
+            awaitAnswers();
+            toast = ShadowToast.getLatestToast().getView().findViewById(R.id.message);
+            File file = new File(toast.getText().toString().substring(tips.indexOf("%s")));
+            assertEquals(fileName, file.getName());
+            assertTrue(file.exists());
+        }
     }
 }
