@@ -3,7 +3,10 @@ package com.midalix.midalix.earnings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.TextView;
 
@@ -67,6 +70,9 @@ public class EarningsFragmentTest extends StubServerTest {
         assertEquals(0.00074, btc.getBalance(), 1e-9);
         assertEquals(2, earnings.pagerAdapter.getItemCount());
         assertEquals("Total Earnings", earnings.earningsTotalTitleView.getText().toString());
+        // the first figure, today's estimate, is laid out within the window with a height: the drag
+        // strip above it keeps its own height and no longer pushes the tab off the window
+        assertWithinWindow(activity, earnings.todayEstLayout.getChildAt(0).findViewById(R.id.numberText));
 
         // the features dialog: paid records, a merged coin, one account, and the coin's small withdrawals
         EarningsFeaturesDialog features = openFeatures(activity, this::awaitAnswers);
@@ -123,6 +129,21 @@ public class EarningsFragmentTest extends StubServerTest {
         JsonNode out = stub.state().root.at("/earnings/accounts/minerB/coins/btc/outcome/0");
         assertEquals("processing", out.path("state").asText());
         assertEquals("0.00002000", out.path("amount").asText());
+    }
+
+    /** After a layout of the window at the screen's size, the view has a height and lies within the window. */
+    public static void assertWithinWindow(Activity activity, View view) {
+        View window = activity.getWindow().getDecorView();
+        DisplayMetrics screen = activity.getResources().getDisplayMetrics();
+        window.measure(View.MeasureSpec.makeMeasureSpec(screen.widthPixels, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(screen.heightPixels, View.MeasureSpec.EXACTLY));
+        window.layout(0, 0, screen.widthPixels, screen.heightPixels);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        Rect rect = new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+        assertTrue(rect.toShortString() + " has no height", rect.height() > 0);
+        assertTrue(rect.toShortString() + " is not within the window " + screen.widthPixels + "x" + screen.heightPixels,
+                new Rect(0, 0, screen.widthPixels, screen.heightPixels).contains(rect));
     }
 
     static void clickRow(RecyclerView list, String text) {
