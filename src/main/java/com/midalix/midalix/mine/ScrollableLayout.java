@@ -137,9 +137,22 @@ public class ScrollableLayout extends SkinLinearLayout {
         return maxScrollY;
     }
 
+    /**
+     * The offset moves the content by up to maxScrollY, so canScrollVertically tells whether it
+     * can still move.
+     */
+    @Override
+    public final int computeVerticalScrollRange() {
+        return getHeight() + maxScrollY;
+    }
+
+    /**
+     * The content is measured at its full height, which the parents clip: the offset brings in
+     * what lies below the screen, and a height listener gets the whole content's height.
+     */
     @Override
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
     }
 
     @Override

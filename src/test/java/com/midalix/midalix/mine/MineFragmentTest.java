@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.midalix.midalix.MainActivity;
 import com.midalix.midalix.R;
 import com.midalix.midalix.StubServerTest;
+import com.midalix.midalix.earnings.EarningsFragmentTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -46,6 +47,8 @@ public class MineFragmentTest extends StubServerTest {
         assertEquals("minerA", SettingsPrefs.getString("account_name"));
         assertEquals("3", mine.acceptedNumber.getText().toString().trim());
         assertEquals("2", mine.rejectedNumber.getText().toString().trim());
+        // the first figure, the account's hashrate, is laid out within the window with a height
+        EarningsFragmentTest.assertWithinWindow(activity, mine.hashRate15mNumber);
         // the btc announcements and the general one
         assertEquals(3, mine.announcementView.announcements.size());
         // the newest unread alarm is minerB's, for its two offline workers
