@@ -263,9 +263,9 @@ public final class AccountBoardAdapter extends RecyclerView.Adapter<BaseViewHold
                     String label;
                     final HashratePoint point = (HashratePoint) hashrateData.get(aj);
                     if (item.chartMode == 0) {
-                        label = DateFormatter.format(point.timestamp, "MM-dd HH:mm");
+                        label = DateFormatter.format(point.timestamp * 1000, "MM-dd HH:mm");
                     } else {
-                        label = DateFormatter.format(point.timestamp, "MM-dd");
+                        label = DateFormatter.format(point.timestamp * 1000, "MM-dd");
                     }
                     period.add(label);//每个point时间点的label。一系列时间点组成的集合period能确定折线拐点位置。共N个节点。
                     int color3 = -1;

@@ -855,7 +855,7 @@ public class MainActivity extends BaseActivity implements
                     // Only the first row's point sets the time label; hourly data shows the hour
                     // and minute, and daily data shows only the month and day.
                     if (index == 0) {
-                        String timeText = isHourly ? DateFormatter.format(point.timestamp, "MM-dd HH:mm") : DateFormatter.format(point.timestamp, "MM-dd");
+                        String timeText = isHourly ? DateFormatter.format(point.timestamp * 1000, "MM-dd HH:mm") : DateFormatter.format(point.timestamp * 1000, "MM-dd");
                         highlightTimeText.setText(timeText);
                     }
                     View itemView = LayoutInflater.from(this).inflate(R.layout.item_hashrate_detail, null);
@@ -889,7 +889,7 @@ public class MainActivity extends BaseActivity implements
                     }
                     HashratePoint point = (HashratePoint) points.get((points.size() - 1) % 4 + offset);
                     if (index == 0) {
-                        String timeText = isHourly ? DateFormatter.format(point.timestamp, "MM-dd HH:mm") : DateFormatter.format(point.timestamp, "MM-dd");
+                        String timeText = isHourly ? DateFormatter.format(point.timestamp * 1000, "MM-dd HH:mm") : DateFormatter.format(point.timestamp * 1000, "MM-dd");
                         highlightTimeText.setText(timeText);
                     }
                     TextView accountNameText = (TTFTextView) itemView.findViewById(R.id.accountName);

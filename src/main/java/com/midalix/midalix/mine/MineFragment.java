@@ -579,9 +579,9 @@ public class MineFragment extends BaseFragment
                         HashratePoint point = (HashratePoint) points.get(j);
                         String label;
                         if (this.chartDuration == 0) {
-                            label = DateFormatter.format(point.timestamp, "MM-dd HH:mm");
+                            label = DateFormatter.format(point.timestamp * 1000, "MM-dd HH:mm");
                         } else {
-                            label = DateFormatter.format(point.timestamp, "MM-dd");
+                            label = DateFormatter.format(point.timestamp * 1000, "MM-dd");
                         }
                         labels.add(label);
 

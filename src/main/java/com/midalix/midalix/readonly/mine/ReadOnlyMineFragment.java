@@ -485,9 +485,9 @@ public class ReadOnlyMineFragment extends BaseFragment implements View.OnClickLi
                     HashratePoint hashratePoint = (HashratePoint)points.get(pointIndex);
                     String label;
                     if (this.chartDuration == 0) {
-                        label = DateFormatter.format(hashratePoint.timestamp, "MM-dd HH:mm");
+                        label = DateFormatter.format(hashratePoint.timestamp * 1000, "MM-dd HH:mm");
                     } else {
-                        label = DateFormatter.format(hashratePoint.timestamp, "MM-dd");
+                        label = DateFormatter.format(hashratePoint.timestamp * 1000, "MM-dd");
                     }
                     this.chartXLabels.add(label);
                     if (hashratePoint.currencyCode.equalsIgnoreCase(series.label)) {
