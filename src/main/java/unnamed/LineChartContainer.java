@@ -122,7 +122,7 @@ public final class LineChartContainer extends FrameLayout {
     }
 
     /**
-     * Hides the data layer at once and shows the background 100 ms later. new Handler() binds to
+     * Hides the data layer at once and shows it again 100 ms later. new Handler() binds to
      * the calling thread's Looper, so this must be called on a thread that has one, such as the
      * main thread.
      */
@@ -130,7 +130,7 @@ public final class LineChartContainer extends FrameLayout {
         container.setAlpha(0f);
         new Handler().postDelayed(
                 () -> {
-                    lineChartBack.setVisibility(View.VISIBLE);
+                    container.setAlpha(1f);
                 },
                 100L
         );

@@ -59,6 +59,10 @@ public class MineFragmentTest extends StubServerTest {
         // minerB, the backup farm
         org.robolectric.shadows.ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
         awaitAnswers();
+        // the hashrate chart draws minerA's 24 hourly btc points (the last 21, 20 intervals) on a
+        // line layer shown again after its fade
+        assertEquals(21, mine.hashRateChart.series.get(0).points.size());
+        assertEquals(1f, mine.hashRateChart.lineChartView.container.getAlpha(), 0f);
         activity.findViewById(R.id.openAccountButton).performClick();
         RecyclerView list = activity.drawerRootLayout.getLeftDrawer().miningList;
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1560, View.MeasureSpec.AT_MOST));
