@@ -391,7 +391,7 @@ public final class DispatchCallback implements JsonObjectCallBack {
                         ArrayList lineValues = new ArrayList();
                         for (int j = 0; j < points.size(); j++) {
                             HashratePoint point = (HashratePoint) points.get(j);
-                            timeLabels.add(DateFormatter.format(point.timestamp, "MM-dd HH:mm"));
+                            timeLabels.add(DateFormatter.format(point.timestamp * 1000, "MM-dd HH:mm"));
                             // The first line takes every point. Later lines keep only points whose
                             // currency matches their name, ignoring case, and put 0 elsewhere, so
                             // every line has as many values as there are labels.

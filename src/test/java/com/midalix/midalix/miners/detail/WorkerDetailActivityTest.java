@@ -37,6 +37,9 @@ public class WorkerDetailActivityTest extends StubServerTest {
         assertEquals("10.0.0.13", activity.lastShareIpItem.valueText.getText().toString());
         // 24 hourly points from the stub's worker state
         assertEquals(24, activity.timeLabels.size());
+        // the newest is the current hour (the stub's seconds, shown as today's date, not 1970's)
+        long hour = System.currentTimeMillis() / 3600000 * 3600000;
+        assertEquals(new java.text.SimpleDateFormat("MM-dd HH:mm").format(new java.util.Date(hour)), activity.timeLabels.get(23));
         assertTrue(activity.yAxisName.getText().length() > 0);
     }
 }
