@@ -77,8 +77,7 @@ public final class ChartSwitchListener implements SwitchEarningsChartButtonsDial
         if (lineChartContainer != null) {
             lineChartContainer.fadeOutDelayed();
         }
-        // The rejected-axis label shows only when its tag is a Float above zero. A tag of any
-        // other type throws ClassCastException.
+        // The rejected-axis label shows only when its tag (a Float) is above zero.
         if (mineFragment.rejectedYAxisText.getTag() != null && ((Float) mineFragment.rejectedYAxisText.getTag()).floatValue() > 0.0f) {
             mineFragment.rejectedYAxisText.setVisibility(View.VISIBLE);
             return;

@@ -689,8 +689,9 @@ public class MineFragment extends BaseFragment
                     this.rejectedYAxisText.setVisibility(View.GONE);
                 }
 
-                // The tag holds the sum of both maxima, so 0 means neither series has data.
-                this.rejectedYAxisText.setTag(maxRejectedValue + maxDelayValue);
+                // The tag holds the sum of both maxima as the Float ChartSwitchListener reads, so 0
+                // means neither series has data.
+                this.rejectedYAxisText.setTag((float) (maxRejectedValue + maxDelayValue));
 
                 this.hashRateChart.setData(labels, series, hashText, rejectedData, delayData, priceData, true);
 

@@ -63,6 +63,12 @@ public class MineFragmentTest extends StubServerTest {
         // line layer shown again after its fade
         assertEquals(21, mine.hashRateChart.series.get(0).points.size());
         assertEquals(1f, mine.hashRateChart.lineChartView.container.getAlpha(), 0f);
+        // the earnings chart and back again: the hashrate chart shows
+        mine.chartSwitchButton.performClick();
+        mine.chartPopupMenu.getContentView().findViewById(R.id.btn_option_1).performClick();
+        awaitAnswers();
+        mine.chartPopupMenu.getContentView().findViewById(R.id.btn_option_0).performClick();
+        assertEquals(View.VISIBLE, mine.hashRateChart.getVisibility());
         activity.findViewById(R.id.openAccountButton).performClick();
         RecyclerView list = activity.drawerRootLayout.getLeftDrawer().miningList;
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1560, View.MeasureSpec.AT_MOST));
