@@ -47,7 +47,7 @@ public class F2PsdToggleButton extends FrameLayout
         this.tintColor = tintColor;
         toggleButton.setTag("hide");
         Resources resources = toggleButton.getResources();
-        Drawable drawable = resources.getDrawable(R.drawable.word_show, null);
+        Drawable drawable = resources.getDrawable(R.drawable.icon_white_psd_hide, null);
         if (drawable != null) {
             // The same tint goes on every icon swap so both icons match.
             drawable.setTint(ChainedCalcUtils.resolveColor(this.tintColor));
@@ -65,7 +65,7 @@ public class F2PsdToggleButton extends FrameLayout
             if (tag == null || "hide".equals(tag)) {
                 toggleButton.setTag("show");
                 Resources resources = toggleButton.getResources();
-                Drawable drawable = resources.getDrawable(R.drawable.word_hide, null);
+                Drawable drawable = resources.getDrawable(R.drawable.icon_white_psd_show, null);
                 if (drawable != null) {
                     drawable.setTint(ChainedCalcUtils.resolveColor(this.tintColor));
                     toggleButton.setImageDrawable(drawable);
@@ -75,7 +75,7 @@ public class F2PsdToggleButton extends FrameLayout
             } else {
                 toggleButton.setTag("hide");
                 Resources resources = toggleButton.getResources();
-                Drawable drawable = resources.getDrawable(R.drawable.word_show, null);
+                Drawable drawable = resources.getDrawable(R.drawable.icon_white_psd_hide, null);
                 if (drawable != null) {
                     drawable.setTint(ChainedCalcUtils.resolveColor(this.tintColor));
                     toggleButton.setImageDrawable(drawable);
