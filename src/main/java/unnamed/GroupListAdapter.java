@@ -52,8 +52,8 @@ public final class GroupListAdapter extends ItemAdapter implements CommonTextDia
         this.hardTextColorRes = R.color.pool_text_color_hard;
         this.selectTextColorRes = R.color.pool_text_color_select;
         this.lightTextColorRes = R.color.pool_text_color_light;
-        this.deleteIconRes = R.drawable.word_delete;
-        this.editIconRes = R.drawable.word_edit;
+        this.deleteIconRes = R.drawable.icon_delete_group;
+        this.editIconRes = R.drawable.icon_edit_group;
         this.redColorRes = R.color.common_red;
         this.greenColorRes = R.color.common_green;
         this.commonTextDialog = new CommonTextDialog(this.context);
