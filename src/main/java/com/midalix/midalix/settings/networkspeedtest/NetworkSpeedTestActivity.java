@@ -176,15 +176,15 @@ public class NetworkSpeedTestActivity extends BaseActivity implements View.OnCli
         } else if (viewId == R.id.networkSpeedTestActivityFinishButton) {
             finish();
         } else if (viewId == R.id.networkSpeedTestActivityArrowIcon) {
-            // "More" on the arrow means the log is collapsed; the tap expands it to 270dp, and
+            // A rotation of 0 means the log is collapsed; the tap expands it to 270dp, and
             // otherwise it goes back to 90dp, e.g. 810px and 270px at density 3.
-            if (arrowIcon.imageResId != R.drawable.word_less) {
-                arrowIcon.setImageResource(R.drawable.word_less);
+            if (arrowIcon.getRotation() == 0) {
+                arrowIcon.setRotation(180);
                 ViewGroup.LayoutParams params = scrollView.getLayoutParams();
                 params.height = DensityUtils.dp2px(NetworkSpeedTestActivity.this, 270);
                 scrollView.setLayoutParams(params);
             } else {
-                arrowIcon.setImageResource(R.drawable.word_more);
+                arrowIcon.setRotation(0);
                 ViewGroup.LayoutParams params = scrollView.getLayoutParams();
                 params.height = DensityUtils.dp2px(NetworkSpeedTestActivity.this, 90);
                 scrollView.setLayoutParams(params);

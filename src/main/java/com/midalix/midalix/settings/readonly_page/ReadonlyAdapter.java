@@ -179,7 +179,7 @@ public class ReadonlyAdapter extends RecyclerView.Adapter {
 
         final ViewGroup.LayoutParams layoutParams = itemHolder.itemContainer.getLayoutParams();
         if (item.isFold()) {
-            itemHolder.foldArrow.setImageResource(R.drawable.word_less);
+            itemHolder.foldArrow.setRotation(180);
             if (position == foldingPosition) {
                 // Opens through a low keyframe at one eighth of the height. For example,
                 // itemHeight 800 runs 0, then 100, then 800 over 500 ms with deceleration.
@@ -228,7 +228,7 @@ public class ReadonlyAdapter extends RecyclerView.Adapter {
                 itemHolder.itemContainer.setLayoutParams(layoutParams);
             }
         } else {
-            itemHolder.foldArrow.setImageResource(R.drawable.word_more);
+            itemHolder.foldArrow.setRotation(0);
             // Closes the tapped row or the previously open row. For example, 800 runs 800, then
             // 700, then 0.
             if (position == foldingPosition || position == unfoldingPosition) {
@@ -292,9 +292,9 @@ public class ReadonlyAdapter extends RecyclerView.Adapter {
                     }
                     ((ReadonlyItem) items.get(i)).setFold(false);
                 }
-                // The arrow's picture shows this row's state before the loop cleared every flag. "More"
-                // means the row was closed, so it opens; an open row ("Less") stays closed.
-                if (itemHolder.foldArrow.imageResId != R.drawable.word_less){
+                // The arrow rotation shows this row's state before the loop cleared every flag. A
+                // rotation of 0 means the row was closed, so it opens; an open row stays closed.
+                if (itemHolder.foldArrow.getRotation() == 0){
                     item.setFold(true);
                 }
                 // A full rebind is needed so both the closing row and the opening row run their
