@@ -81,7 +81,7 @@ public class StartRunner extends StubServerTest {
     }
 
     /** Opens the intent's activity and the ones it starts in turn; returns the last. */
-    private Activity follow(Intent intent) throws ClassNotFoundException {
+    private Activity follow(Intent intent) throws ClassNotFoundException, InterruptedException {
         Activity activity = null;
         for (int hops = 0; intent != null && hops < 10; hops++) {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
@@ -92,9 +92,10 @@ public class StartRunner extends StubServerTest {
         return activity;
     }
 
-    /** Lets answers and (up to 5 s of) delayed tasks run; returns the next activity started, if any. */
-    private Intent settle() {
+    /** Lets answers, pictures loading in the background and (up to 5 s of) delayed tasks run; returns the next activity started, if any. */
+    private Intent settle() throws InterruptedException {
         for (int i = 0; i < 10; i++) {
+            Thread.sleep(200);
             awaitAnswers();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         }
