@@ -73,6 +73,8 @@ public class EarningsFragmentTest extends StubServerTest {
         // the first figure, today's estimate, is laid out within the window with a height: the drag
         // strip above it keeps its own height and no longer pushes the tab off the window
         assertWithinWindow(activity, earnings.todayEstLayout.getChildAt(0).findViewById(R.id.numberText));
+        // each title stands right above its own figures (the four titles stood apart from them)
+        assertEquals(earnings.earningsTotalTitleView.getBottom(), earnings.totalLayout.getTop());
 
         // the features dialog: paid records, a merged coin, one account, and the coin's small withdrawals
         EarningsFeaturesDialog features = openFeatures(activity, this::awaitAnswers);
