@@ -26,6 +26,7 @@ public class AddAccountActivityTest extends StubServerTest {
         awaitAnswers();
         EditText name = activity.findViewById(R.id.addAccountActivityAccountNameInput);
         EditText description = activity.findViewById(R.id.addAccountActivityDescriptionInput);
+        assertEquals(activity.getString(R.string.Settings_Account_Name_Hint), name.getHint().toString());
         name.setText("minerA");
         activity.findViewById(R.id.addAccountActivitySubmitButton).performClick();
         awaitAnswers();

@@ -27,6 +27,7 @@ public class CreateAPIKeyActivityTest extends StubServerTest {
         intent.putExtra("mining_user", SettingsTestSupport.account("minerA", "Main rigs"));
         CreateAPIKeyActivity activity = Robolectric.buildActivity(CreateAPIKeyActivity.class, intent).setup().get();
         int before = stub.state().root.path("settings").path("api_keys").path("minerA").size();
+        org.junit.Assert.assertNotNull(((android.view.View) activity.findViewById(R.id.read_only_select).getParent()).getBackground());
 
         activity.findViewById(R.id.read_only_select_layout).performClick();
         activity.findViewById(R.id.submit).performClick();

@@ -23,6 +23,7 @@ public class CurrencySearchActivityTest extends StubServerTest {
         intent.putExtra("currency_list", "[{\"currency_code\":\"btc\",\"display_code\":\"BTC\"},{\"currency_code\":\"ltc\",\"display_code\":\"LTC\"}]");
         CurrencySearchActivity activity = Robolectric.buildActivity(CurrencySearchActivity.class, intent).setup().get();
         assertEquals(2, activity.displayedCurrencies.size());
+        assertEquals(activity.getString(R.string.Settings_Search_Coin_Hint), activity.keywordInput.getHint().toString());
         activity.keywordInput.setText("lt");
         assertEquals(1, activity.displayedCurrencies.size());
         assertEquals("ltc", activity.displayedCurrencies.get(0).getCurrency());

@@ -34,6 +34,7 @@ public class PayoutMethodActivityTest extends StubServerTest {
         Intent intent = shadowOf(wallets).getNextStartedActivity();
         PayoutMethodActivity activity = Robolectric.buildActivity(PayoutMethodActivity.class, intent).setup().get();
         assertEquals(View.VISIBLE, activity.currentCoinIcon.getVisibility());
+        org.junit.Assert.assertNotNull(((View) activity.btcCoinIcon.getParent()).getBackground());
 
         activity.findViewById(R.id.payoutMethodBTC).performClick();
         activity.findViewById(R.id.btnSave).performClick();

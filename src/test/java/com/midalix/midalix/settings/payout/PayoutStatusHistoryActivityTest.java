@@ -24,5 +24,8 @@ public class PayoutStatusHistoryActivityTest extends StubServerTest {
         assertEquals(activity.getString(R.string.Payout_Status_Active), activity.currentPayoutStatus.getText().toString());
         // the seeded log: paused 20 days ago, resumed 6 days ago
         assertEquals(2, activity.statusList.size());
+        java.util.ArrayList<android.view.View> titles = new java.util.ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(titles, activity.getString(R.string.Payout_Status_Current), android.view.View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, titles.size());
     }
 }
