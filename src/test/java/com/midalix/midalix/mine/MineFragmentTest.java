@@ -83,7 +83,9 @@ public class MineFragmentTest extends StubServerTest {
             awaitAnswers();
         }
         assertEquals("minerB", SettingsPrefs.getString("account_name"));
-        assertEquals("Backup farm", mine.accountDescView.getText().toString());
+        assertEquals("minerB(Backup farm)", mine.accountSubtitleText.getText().toString());
+        // the board's hashrate carries its unit (the views named hashRateUnit*)
+        assertEquals("TH/s", mine.accountDisplayName.getText().toString());
         // both of its btc workers online
         assertEquals("2", mine.acceptedNumber.getText().toString().trim());
         assertEquals("0", mine.rejectedNumber.getText().toString().trim());

@@ -1,6 +1,7 @@
 package com.midalix.midalix.mine.currency_dialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -50,6 +51,8 @@ public class CurrenciesActivityTest extends StubServerTest {
 
         CurrenciesActivity activity = Robolectric.buildActivity(CurrenciesActivity.class).setup().get();
         assertEquals(3, activity.allCurrencies.size());
+        // the observer-link button stands with a size, so it can be tapped
+        assertTrue(activity.readOnlyPageButton.getHeight() > 0);
         assertEquals("btc", activity.allCurrencies.get(0).getCurrency());
 
         CurrencyItem ltc = activity.allCurrencies.get(1);

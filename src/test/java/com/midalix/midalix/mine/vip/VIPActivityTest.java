@@ -1,6 +1,7 @@
 package com.midalix.midalix.mine.vip;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.midalix.midalix.R;
@@ -19,6 +20,8 @@ public class VIPActivityTest extends StubServerTest {
         SettingsPrefs.putString("current_coin", "btc");
         VIPActivity activity = Robolectric.buildActivity(VIPActivity.class).setup().get();
         assertEquals("10P-30P", activity.hashRateLevel1Button.getText().toString());
+        // the inputs take the row's width (at least 48dp), so they can be seen and typed in
+        assertTrue(activity.nameInput.getWidth() >= 48 * activity.getResources().getDisplayMetrics().density);
 
         // the harmless mistake: the address is missing
         activity.nameInput.setText("Alice Miner");

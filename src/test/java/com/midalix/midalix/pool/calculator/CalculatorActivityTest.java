@@ -1,6 +1,7 @@
 package com.midalix.midalix.pool.calculator;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +34,8 @@ public class CalculatorActivityTest extends StubServerTest {
         assertEquals(3, activity.currencyList.size());
         assertEquals("btc", activity.currentCoin.getCurrency());
         assertEquals(7.5e-7, activity.currentCoin.getEstimated_profit(), 1e-12);
+        // the hashrate/revenue swap stands with a size, so it can be tapped
+        assertTrue(activity.changeButton.getHeight() > 0);
 
         activity.findViewById(R.id.calculatorChangeCurrencyLayout).performClick();
         shadowOf(Looper.getMainLooper()).idle();
