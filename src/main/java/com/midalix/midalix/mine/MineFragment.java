@@ -319,10 +319,10 @@ public class MineFragment extends BaseFragment
 
             this.hashRate15mNumber.animateValue(2, accountItem.hashrate15m);
 
-            this.accountDisplayName.setText(accountItem.hashrateUnit15m);
+            this.accountDisplayName.setText(accountItem.hashrate24hUnit);
             this.totalHashRateNumber.animateValue(2, accountItem.totalHashrate());
 
-            this.accountDescView.setText(accountItem.hashrate24hUnit == null ? "" : accountItem.hashrate24hUnit);
+            this.accountDescView.setText(accountItem.hashrateUnit15m == null ? "" : accountItem.hashrateUnit15m);
 
             final ArrayList payoutList = accountItem.payouts;
 
