@@ -554,7 +554,7 @@ public final class MinersMethods {
         return res;
     }
 
-    /** The worker's connection events of the last 24 hours, newest first. */
+    /** The worker's connection events of the last 24 hours, newest first, as the app reads them (AppUtil.mergeEventCounts: Time, Event, Count). */
     static Object minerEventDetail(StubState s, StubRequest r) throws StubError {
         ObjectNode coin = coinState(s, account(r), currency(r));
         JsonNode w = worker(coin, r.param("worker_name", ""));
@@ -568,7 +568,7 @@ public final class MinersMethods {
         events.sort(Comparator.comparingLong((JsonNode e) -> e.path("time").asLong()).reversed());
         ObjectNode res = s.json.createObjectNode();
         ArrayNode out = res.putArray("events");
-        events.forEach(e -> out.add(e.deepCopy()));
+        events.forEach(e -> out.addObject().put("Time", e.path("time").asLong()).put("Event", e.path("type").asText()).put("Count", 1));
         return res;
     }
 }

@@ -234,14 +234,7 @@ public final class ListenerDispatcher implements JsonObjectCallBack, TimePickerZ
                 if (result != null) {
                     JSONArray events = result.optJSONArray("events");
                     ArrayList<MinerEvent> minerEvents = new ArrayList<>();
-                    for (int i = 0; events != null && i < events.length(); i++) {
-                        JSONObject item = events.optJSONObject(i);
-                        MinerEvent event = new MinerEvent();
-                        event.time = item.optLong("time", 0L);
-                        event.type = item.optString("type", "");
-                        event.description = item.optString("description", "");
-                        minerEvents.add(event);
-                    }
+                    AppUtil.mergeEventCounts(events, minerEvents);
                     workerDetailActivity.worker.setMinerEvents(minerEvents);
                     // The panel is shown in a dialog before it is bound to the worker.
                     MinerConnectionsDetailView eventsView = new MinerConnectionsDetailView(workerDetailActivity);

@@ -11,7 +11,8 @@ import com.midalix.midalix.R;
 import java.util.ArrayList;
 
 /**
- * Rows of the 24h connections panel: one line per miner event, its time and description.
+ * Rows of the 24h connections panel: one line per miner event, its time and kind (and how many
+ * times, when more than once).
  */
 public final class MiningUserAdapter extends RecyclerView.Adapter<MiningUserAdapter.EventHolder> {
     public Context context;
@@ -34,7 +35,7 @@ public final class MiningUserAdapter extends RecyclerView.Adapter<MiningUserAdap
     @Override
     public final void onBindViewHolder(EventHolder holder, int position) {
         MinerEvent event = (MinerEvent) events.get(position);
-        ((TextView) holder.itemView).setText(DateFormatter.format(event.time * 1000L, "MM-dd HH:mm") + "  " + event.description);
+        ((TextView) holder.itemView).setText(DateFormatter.format(event.time * 1000L, "MM-dd HH:mm") + "  " + event.type + (event.count > 1 ? " x" + event.count : ""));
     }
 
     public static final class EventHolder extends RecyclerView.ViewHolder {

@@ -40,6 +40,8 @@ public class MinersFragmentTest extends StubServerTest {
         assertEquals("3", miners.onLineCount.getText().toString());
         assertEquals("1", miners.offLineCount.getText().toString());
         assertEquals("1", miners.inActiveCount.getText().toString());
+        // the list's header names the rows' hashrate columns
+        assertEquals("15 min hashrate", ((TextView) miners.titlesLayout.getChildAt(1)).getText().toString());
         // the offline tab lists only rig-03
         miners.rootView.findViewById(R.id.offLineLayout).performClick();
         awaitAnswers();

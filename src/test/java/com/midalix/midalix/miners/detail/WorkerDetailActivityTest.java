@@ -34,6 +34,8 @@ public class WorkerDetailActivityTest extends StubServerTest {
         WorkerDetailActivity activity = Robolectric.buildActivity(WorkerDetailActivity.class, intent).setup().get();
         awaitAnswers();
         assertEquals("Room 2", activity.groupNameItem.valueText.getText().toString());
+        // each figure has its title beside it
+        assertEquals("Group", activity.groupNameItem.nameText.getText().toString());
         assertEquals("10.0.0.13", activity.lastShareIpItem.valueText.getText().toString());
         // 24 hourly points from the stub's worker state
         assertEquals(24, activity.timeLabels.size());

@@ -23,6 +23,8 @@ public class MinersGroupEditActivityTest extends StubServerTest {
         awaitAnswers();
         // Room 1 and Room 2 from the stub
         assertEquals(2, activity.tagList.size());
+        // the "Add new group" button has a size to tap
+        org.junit.Assert.assertTrue(activity.addGroupButton.getHeight() > 0);
 
         // the harmless mistake: an empty name sends nothing
         activity.onConfirm("", activity.addGroupDialog);

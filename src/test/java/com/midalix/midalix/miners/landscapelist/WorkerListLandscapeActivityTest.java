@@ -39,5 +39,7 @@ public class WorkerListLandscapeActivityTest extends StubServerTest {
         awaitAnswers();
         // rig-01, rig-02 and rig-04 are online
         assertEquals(3, activity.workerList.size());
+        // a column is a part of the row (its title's width), so a row shows its figures side by side
+        org.junit.Assert.assertTrue(activity.hashRate15mTitle.getWidth() < activity.recyclerView.getWidth() / 2);
     }
 }
