@@ -32,7 +32,8 @@ public class ReadOnlyMainActivityTest extends ReadOnlyTestBase {
         assertEquals(1, activity.currentTabIndex);
         assertNotNull(activity.mineFragment);
 
-        // The drawer (the Mine tab's account button) shows the link's figures: minerA's online BTC workers.
+        // The drawer (the Mine tab's account button, shown with its tappable height) shows the link's figures: minerA's online BTC workers.
+        org.junit.Assert.assertTrue(activity.findViewById(R.id.openAccountButton).getMinimumHeight() > 0);
         activity.findViewById(R.id.openAccountButton).performClick();
         awaitAnswers();
         AccountEntry entry = (AccountEntry) activity.drawerRootLayout.contentView.history.get(0);

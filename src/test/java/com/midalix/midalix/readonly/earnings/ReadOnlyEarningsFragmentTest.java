@@ -33,6 +33,9 @@ public class ReadOnlyEarningsFragmentTest extends ReadOnlyTestBase {
         // The link's account and coin, as the link opened them.
         assertEquals("minerA", fragment.changeAccountNameText.getText().toString());
         assertEquals("BTC", fragment.currencyNameText.getText().toString());
+        // each title stands right above its own figure (total earnings here)
+        android.view.ViewGroup cell = (android.view.ViewGroup) fragment.totalEarningsLayout.getParent();
+        assertEquals(cell.indexOfChild(fragment.earningsTotalTitleText) + 1, cell.indexOfChild(fragment.totalEarningsLayout));
         // the features dialog's hashrate history buttons follow the stub's transfers: minerA sells
         // hashrate to minerB and receives none
         activity.findViewById(R.id.readonlyEarningsFragmentFunctionsButton).performClick();

@@ -18,6 +18,8 @@ public class ReadonlyHashrateSentHistoryActivityTest extends ReadOnlyTestBase {
         ReadonlyHashrateSentHistoryActivity activity = Robolectric.buildActivity(ReadonlyHashrateSentHistoryActivity.class).setup().get();
         awaitAnswers();
         assertEquals(2, activity.items.size());
+        // the chart switch names its sides (the sent chart, the transferable one)
+        assertEquals(activity.getString(com.midalix.midalix.R.string.Hashrate_Distribution_Hashrate_Sent), activity.chartSwitchView.leftButton.getText().toString());
 
         // the harmless mistake: an end date before the start is refused, the old end stays
         long end = activity.endTimestamp;

@@ -43,6 +43,9 @@ public class ReadonlyMergedMiningActivityTest extends ReadOnlyTestBase {
         awaitAnswers();
         assertEquals("doge", activity.currencyCode);
         assertEquals("doge", activity.presenter.currencyCode);
+        // the balance title and its figure share their cell, the title first
+        android.view.ViewGroup cell = (android.view.ViewGroup) activity.findViewById(com.midalix.midalix.R.id.readonlyMergedMiningBalanceTitleLayout).getParent();
+        assertEquals(cell, ((android.view.View) activity.balanceAmount.getParent()).getParent());
 
         // the harmless mistake: an overview without extra coins opens an empty screen, no request
         ReadonlyMergedMiningActivity empty = Robolectric.buildActivity(ReadonlyMergedMiningActivity.class, intent(new ArrayList<>())).setup().get();

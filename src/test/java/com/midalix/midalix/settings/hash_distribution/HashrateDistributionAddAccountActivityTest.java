@@ -52,6 +52,8 @@ public class HashrateDistributionAddAccountActivityTest extends StubServerTest {
         HashrateDistributionAddAccountActivity add = Robolectric.buildActivity(HashrateDistributionAddAccountActivity.class,
                 shadowOf(list).getNextStartedActivity()).setup().get();
         awaitAnswers();
+        // the recipient input says what to enter
+        assertEquals(add.getString(R.string.Settings_HashToRent_Buyer_Hint), add.accountNameInput.getHint().toString());
         add.accountNameInput.setText("friend_rig");
         add.findViewById(R.id.hashrateDistributionCheckAccountNameButton).performClick();
         awaitAnswers();

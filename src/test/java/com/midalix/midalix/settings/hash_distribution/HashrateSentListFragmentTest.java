@@ -33,6 +33,8 @@ public class HashrateSentListFragmentTest extends StubServerTest {
         HashrateSentListFragment sent = (HashrateSentListFragment) activity.pagerAdapter.fragments.get(0);
         assertEquals(2, sent.mAllSortData.size());
         assertFalse(sent.mRemainedUnit.getText().toString().isEmpty());
+        // the hide-finished box has a size
+        org.junit.Assert.assertTrue(sent.mFilterButton.getLayoutParams().width > 0);
 
         RecyclerView list = sent.getView().findViewById(R.id.rentHistoryRecyclerView);
         list.measure(0, 0);

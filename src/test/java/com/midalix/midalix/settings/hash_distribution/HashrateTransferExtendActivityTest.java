@@ -27,6 +27,8 @@ public class HashrateTransferExtendActivityTest extends StubServerTest {
         intent.putExtra("start_timestamp", System.currentTimeMillis() / 1000L - 5 * 86400L);
         HashrateTransferExtendActivity activity = Robolectric.buildActivity(HashrateTransferExtendActivity.class, intent).setup().get();
         assertTrue(activity.mSubmitButton.getAlpha() < 1f);
+        // the end date field says what to pick before a date is picked
+        assertEquals(activity.getString(R.string.End_Time_Placeholder), activity.mEndDateButton.getHint().toString());
         long end = stub.state().root.path("settings").path("transfers").get(0).path("end_day").asLong();
         activity.findViewById(R.id.hashrateTransferExtendSubmitButton).performClick();
         awaitAnswers();

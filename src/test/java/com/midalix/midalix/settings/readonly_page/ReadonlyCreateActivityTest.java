@@ -21,6 +21,8 @@ public class ReadonlyCreateActivityTest extends StubServerTest {
         awaitAnswers();
         // alice's mining users, from "mininguser"
         assertEquals(2, activity.userList.size());
+        // the create button shows its word
+        assertEquals(activity.getString(R.string.Submit), activity.createButton.getText().toString());
 
         activity.selectAccountValue.setText("minerB");
         activity.currencyCodeList = "btc";

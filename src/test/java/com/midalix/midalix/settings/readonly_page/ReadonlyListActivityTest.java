@@ -41,7 +41,8 @@ public class ReadonlyListActivityTest extends StubServerTest {
         activity.batchDeleteButton.performClick();
         assertEquals(false, activity.batchDeleteDialog.isShowing());
 
-        // Select all, then delete the one link the search shows.
+        // Select all (a box with a size), then delete the one link the search shows.
+        org.junit.Assert.assertTrue(activity.allCheckbox.getLayoutParams().height > 0);
         activity.allCheckbox.performClick();
         activity.batchDeleteButton.performClick();
         activity.batchDeleteDialog.findViewById(R.id.tv_confirm).performClick();

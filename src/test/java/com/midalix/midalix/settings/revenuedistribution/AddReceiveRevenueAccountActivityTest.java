@@ -27,6 +27,8 @@ public class AddReceiveRevenueAccountActivityTest extends StubServerTest {
         intent.putExtra("remaining_percentage", 80.0d);
         AddReceiveRevenueAccountActivity activity = Robolectric.buildActivity(AddReceiveRevenueAccountActivity.class, intent).setup().get();
         assertTrue(activity.remainingPercentageText.getText().toString().startsWith("80"));
+        // the name input takes its row's width (0dp with weight beside Check)
+        assertTrue(((android.widget.LinearLayout.LayoutParams) activity.nameInput.getLayoutParams()).weight > 0);
 
         activity.percentageInput.setText("10");
         assertTrue(activity.submitButton.getAlpha() < 1f);

@@ -29,6 +29,8 @@ public class BatchAddReceiveRevenueAccountActivityTest extends StubServerTest {
         intent.putExtra("remaining_percentage", 80.0d);
         BatchAddReceiveRevenueAccountActivity activity = Robolectric.buildActivity(BatchAddReceiveRevenueAccountActivity.class, intent).setup().get();
         assertEquals(1, activity.items.size());
+        // the count input takes its row's width beside Add
+        org.junit.Assert.assertTrue(((android.widget.LinearLayout.LayoutParams) activity.addItemInput.getLayoutParams()).weight > 0);
 
         BatchRevenueTransferItem first = activity.items.get(0);
         first.userName = "minerB";

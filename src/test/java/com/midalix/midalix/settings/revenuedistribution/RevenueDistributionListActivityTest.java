@@ -19,5 +19,7 @@ public class RevenueDistributionListActivityTest extends StubServerTest {
         assertEquals("btc", activity.currencyCode);
         assertEquals(2, activity.fragments.size());
         assertEquals("BTC", activity.currencyName.getText().toString());
+        // the tabs' indicator is a line, not a view that takes the pages' room
+        org.junit.Assert.assertTrue(activity.titlesIndicator.getLayoutParams().height > 0);
     }
 }
