@@ -404,7 +404,7 @@ public class MineFragment extends BaseFragment
                     itemNumberText.setTextSize(TypedValue.COMPLEX_UNIT_PX, twodp);
                     final TextView itemUnitText = view.findViewById(R.id.unitText);
 
-                    itemNumberText.animateValue(digits, payout.value);
+                    itemNumberText.animateValue(digits, payout.valueToday);
                     itemUnitText.setText(ImageLoader.toDisplayCode(payout.displayCode));
 
                     payoutLayout.addView(view);
@@ -415,7 +415,7 @@ public class MineFragment extends BaseFragment
                     itemNumberText2.setTextSize(TypedValue.COMPLEX_UNIT_PX, twodp);
                     final TextView itemUnitText2 = view.findViewById(R.id.unitText);
 
-                    itemNumberText2.animateValue(digits, payout.valueToday);
+                    itemNumberText2.animateValue(digits, payout.todayPaid);
                     itemUnitText2.setText(ImageLoader.toDisplayCode(payout.displayCode));
 
                     // 还需要判断计算中状态

@@ -392,8 +392,8 @@ public class ReadOnlyMineFragment extends BaseFragment implements View.OnClickLi
                 }
             }
             // Each payout gives two rows built with the same decimals and font size, so the
-            // columns line up. The paid amount goes into miningTodayValueLayout and the estimated
-            // amount into earningsLastDayValueLayout.
+            // columns line up. Today's value goes into miningTodayValueLayout (titled by value_today_title)
+            // and today's paid amount into earningsLastDayValueLayout (titled by today_paid_title).
             for (int index = 0; index < payouts.size(); ++index) {
                 PayoutInfo payoutInfo = (PayoutInfo)payouts.get(index);
                 int decimals = HashrateFormatter.getDecimals(Double.parseDouble(payoutInfo.value), payoutInfo.amountPrecision);
@@ -403,14 +403,14 @@ public class ReadOnlyMineFragment extends BaseFragment implements View.OnClickLi
                 // getDimension, not sp.
                 tTFTextNumber.setTextSize(0, valueTextSize);
                 TTFTextView tTFTextView = (TTFTextView)view.findViewById(R.id.unitText);
-                tTFTextNumber.animateValue(decimals, payoutInfo.value);
+                tTFTextNumber.animateValue(decimals, payoutInfo.valueToday);
                 tTFTextView.setText((CharSequence)ImageLoader.formatCoinName(payoutInfo.displayCode));
                 this.miningTodayValueLayout.addView(view);
                 View view2 = LayoutInflater.from((Context)this.hostActivity).inflate(R.layout.item_payout_common_layout, (ViewGroup)this.miningTodayValueLayout, false);
                 TTFTextNumber tTFTextNumber2 = (TTFTextNumber)view2.findViewById(R.id.numberText);
                 tTFTextNumber2.setTextSize(0, valueTextSize);
                 TTFTextView tTFTextView2 = (TTFTextView)view2.findViewById(R.id.unitText);
-                tTFTextNumber2.animateValue(decimals, payoutInfo.valueToday);
+                tTFTextNumber2.animateValue(decimals, payoutInfo.todayPaid);
                 tTFTextView2.setText((CharSequence)ImageLoader.formatCoinName(payoutInfo.displayCode));
                 View view3 = (TTFTextView)view2.findViewById(R.id.calculatingText);
                 // A "1" marks the estimate as still calculating. The number and unit go to alpha 0
