@@ -31,7 +31,8 @@ import org.robolectric.Robolectric;
  */
 public final class MediaStoreStandIn extends ContentProvider {
     static final String[] COLUMNS = {MediaStore.MediaColumns._ID, MediaStore.MediaColumns.DISPLAY_NAME,
-            MediaStore.MediaColumns.MIME_TYPE, MediaStore.MediaColumns.RELATIVE_PATH, MediaStore.MediaColumns.SIZE};
+            MediaStore.MediaColumns.MIME_TYPE, MediaStore.MediaColumns.RELATIVE_PATH, MediaStore.MediaColumns.SIZE,
+            MediaStore.MediaColumns.DATA};
 
     private final Map<Uri, ContentValues> rows = new LinkedHashMap<>();
     private long lastId;
@@ -84,12 +85,15 @@ public final class MediaStoreStandIn extends ContentProvider {
             if (e.getKey().equals(uri) || e.getKey().toString().startsWith(uri + "/")) {
                 ContentValues v = e.getValue();
                 long size = 0;
+                String path = null;
                 try {
                     size = file(e.getKey()).length();
+                    path = file(e.getKey()).getAbsolutePath();
                 } catch (FileNotFoundException ignored) {
                     // every listed row has its file
                 }
-                cursor.addRow(new Object[]{v.get(COLUMNS[0]), v.get(COLUMNS[1]), v.get(COLUMNS[2]), v.get(COLUMNS[3]), size});
+                // _data: the file's path, as the phone's provider gives it (the album screens group pictures by its folder)
+                cursor.addRow(new Object[]{v.get(COLUMNS[0]), v.get(COLUMNS[1]), v.get(COLUMNS[2]), v.get(COLUMNS[3]), size, path});
             }
         }
         return cursor;

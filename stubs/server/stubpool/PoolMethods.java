@@ -190,7 +190,12 @@ public final class PoolMethods {
             o.put("amount_precision", c.path("amount_precision").asInt(8));
             o.put("currency_price", c.path("price").asDouble());
             o.put("default_difficulty", c.path("difficulty").asDouble());
-            o.put("difficulty_unit", "");
+            // the unit prefix the difficulty is shown in (80e12 -> "T": the miner list shows 80.00 T)
+            String unit = "";
+            for (int i = 0; i < 6 && c.path("difficulty").asDouble() >= Math.pow(1000, i + 1); i++) {
+                unit = "KMGTPE".substring(i, i + 1);
+            }
+            o.put("difficulty_unit", unit);
             o.put("support_optional_difficulty", true);
         }
         return list;
@@ -394,8 +399,13 @@ public final class PoolMethods {
         info.put("website", c.path("website").asText());
         info.put("forum", c.path("forum").asText());
         info.put("explorer", c.path("explorer").asText());
-        info.putArray("wallet").addObject().put("name", "Official wallet").put("link", c.path("website").asText());
-        info.putArray("exchange").addObject().put("name", "Exchange").put("link", "https://exchange.example/" + code);
+        // two of each, as the detail page shows them (official and third-party wallet, two exchanges)
+        ArrayNode wallets = info.putArray("wallet");
+        wallets.addObject().put("name", "Official wallet").put("link", c.path("website").asText());
+        wallets.addObject().put("name", "Third-party wallet").put("link", "https://wallet.example/" + code);
+        ArrayNode exchanges = info.putArray("exchange");
+        exchanges.addObject().put("name", "Exchange A").put("link", "https://exchange-a.example/" + code);
+        exchanges.addObject().put("name", "Exchange B").put("link", "https://exchange-b.example/" + code);
         ArrayNode miners = info.putArray("miners");
         for (JsonNode miner : pool(s).path("miners")) {
             for (JsonNode mc : miner.path("coins")) {

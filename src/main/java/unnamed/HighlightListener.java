@@ -34,7 +34,8 @@ public final class HighlightListener implements LinesChartData.HighlightPosition
             chart.tooltipLayout.setAlpha(0f);
             return;
         }
-        chart.timeTextView.setText(String.valueOf(xValues.get(position)));
+        Object time = xValues.get(position);
+        chart.timeTextView.setText(time instanceof Long ? DateFormatter.format((Long) time * 1000L, "MM/dd HH:mm") : String.valueOf(time));
         String hashRateTitle = chart.chartHashRateText == null ? "" : chart.chartHashRateText + ": ";
         chart.hashRateTextView.setText(hashRateTitle + HashrateFormatter.format(hashRateValues.get(position), 2) + " " + chart.leftYScale);
         if (position < priceValues.size()) {

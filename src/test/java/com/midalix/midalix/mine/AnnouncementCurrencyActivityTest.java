@@ -49,6 +49,7 @@ public class AnnouncementCurrencyActivityTest extends StubServerTest {
         LinearLayout container = activity.findViewById(R.id.announcementContainer);
         // three btc/general announcements plus the "no wallet" notice
         assertEquals(4, container.getChildCount());
+        assertEquals(LinearLayout.VERTICAL, container.getOrientation());
         TextView first = container.getChildAt(0).findViewById(R.id.itemText);
         assertEquals("Maintenance on Sunday 02:00 UTC", first.getText().toString());
 

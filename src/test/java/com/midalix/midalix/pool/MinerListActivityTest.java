@@ -25,6 +25,8 @@ public class MinerListActivityTest extends StubServerTest {
         MinerListActivity activity = Robolectric.buildActivity(MinerListActivity.class, intent).setup().get();
         awaitAnswers();
         assertEquals(3, activity.miners.size());
+        // the electricity popup keeps a close area of its own height under its list of prices
+        assertTrue(activity.electricityDialog.getContentView().findViewById(R.id.view_close).getLayoutParams().height > 0);
         for (Object o : activity.miners) {
             MinerCoinInfo miner = (MinerCoinInfo) o;
             if ("m1".equals(miner.getId())) {

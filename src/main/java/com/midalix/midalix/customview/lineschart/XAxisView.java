@@ -12,6 +12,7 @@ import android.view.View;
 import java.util.List;
 
 import unnamed.ChartColors;
+import unnamed.DateFormatter;
 import unnamed.ResourceUtils;
 
 /**
@@ -56,7 +57,10 @@ public class XAxisView extends View {
             } else {
                 labelPaint.setTextAlign(Paint.Align.CENTER);
             }
-            canvas.drawText(String.valueOf(labels.get(index)), x, bottom + labelPadding + textSize, labelPaint);
+            // the labels are the points' times in seconds: shown as their date, not the raw number
+            Object label = labels.get(index);
+            String text = label instanceof Long ? DateFormatter.format((Long) label * 1000L, "MM/dd") : String.valueOf(label);
+            canvas.drawText(text, x, bottom + labelPadding + textSize, labelPaint);
             canvas.drawLine(x, bottom, x, lineChartConfig.topPadding, gridLinePaint);
         }
         for (int i = 0; i <= 5; i++) {

@@ -20,6 +20,7 @@ public class FarmSubmitActivityTest extends StubServerTest {
         signIn("alice");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FarmSubmitActivity.class);
         FarmSubmitActivity activity = Robolectric.buildActivity(FarmSubmitActivity.class, intent).setup().get();
+        assertEquals(activity.getString(R.string.Farm_Submit_Miner_Count), activity.machineCountInput.getHint().toString());
 
         activity.machineCountInput.setText("200");
         activity.hardwareTypeInput.setText("S19");
