@@ -37,6 +37,13 @@ public class ReadOnlyMinersFragmentTest extends ReadOnlyTestBase {
             }
         }
         assertEquals(String.valueOf(workers), fragment.allCount.getText().toString().trim());
+        // the 15 min hashrate column's title is shown over the list of rows
+        java.util.ArrayList<android.view.View> titles = new java.util.ArrayList<>();
+        fragment.getView().findViewsWithText(titles, activity.getString(R.string.Last_15m_HashRate), android.view.View.FIND_VIEWS_WITH_TEXT);
+        int[] title = new int[2], list = new int[2];
+        titles.get(0).getLocationOnScreen(title);
+        fragment.pullLayout.getLocationOnScreen(list);
+        assertTrue(titles.get(0).isShown() && titles.get(0).getHeight() > 0 && title[1] + titles.get(0).getHeight() <= list[1]);
         // the harmless mistake: the account picker lists only the link's own accounts
         fragment.getView().findViewById(R.id.readonlyChangeAccountButtonLayout).performClick();
         assertTrue(fragment.selectUserDialog.isShowing());
