@@ -1,6 +1,7 @@
 package com.midalix.midalix.earnings.pplns_page;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -38,6 +39,8 @@ public class PoolBlockListActivityTest extends StubServerTest {
         assertEquals("100", activity.lucky3DaysValue.getText().toString());
         // 90 days: 4 blocks for effort 5.0 = 80 %
         assertEquals("80", activity.lucky90DaysValue.getText().toString());
+        // the screen lays the list out below its titles with the blocks' rows in sight
+        assertTrue(activity.recyclerView.getHeight() > 0 && activity.recyclerView.getChildCount() >= 4);
 
         // the user taps the newest block's height: its row takes the tap and opens the block
         activity.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
