@@ -14,7 +14,8 @@ import java.util.Map;
  * Stub methods of the mine tab and the main screen, computed from state.root.mine (seeded by
  * stubs/data/mine.json: mining accounts with per-coin hashrate histories and payouts,
  * announcements, monitor messages) and the workers in state.root.miners. VIP applications,
- * read monitor messages and the chosen language stay in the state.
+ * read monitor messages and the chosen language stay in the state. "profitratiohistory" (the
+ * earnings chart of a sha256d account) reads the account's income in state.root.earnings.
  */
 public final class MineMethods {
     private MineMethods() {
@@ -34,6 +35,7 @@ public final class MineMethods {
         m.put("walletstatustips", MineMethods::walletStatusTips);
         m.put("poolinfo", MineMethods::poolInfo);
         m.put("enableautoswitch", MineMethods::enableAutoSwitch);
+        m.put("profitratiohistory", MineMethods::profitRatioHistory);
         m.putIfAbsent("supportedcurrencies", MineMethods::supportedCurrencies);
     }
 
@@ -490,5 +492,38 @@ public final class MineMethods {
         ObjectNode user = s.signedInUser(r);
         user.put("enable_auto_switch", true);
         return s.json.createObjectNode().put("enable_auto_switch", true);
+    }
+
+    /**
+     * The earnings chart of the account named by user_name (the Mine tab's switch, shown for
+     * sha256d): one point a day, what the account's income in the pool's SHA256d coins paid above
+     * its PPS base, as a share of that base (amount / pps - 1). An observer link's call (apikey)
+     * answers for the link's account.
+     */
+    static Object profitRatioHistory(StubState s, StubRequest r) throws StubError {
+        if (!r.param("apikey", "").isEmpty()) {
+            return ReadOnlyMethods.asOwner(s, r, "profitratiohistory");
+        }
+        String name = r.param("user_name", "");
+        if (accounts(s, r).stream().noneMatch(e -> e.getKey().equals(name))) {
+            throw new StubError(1001, "no such mining account: " + name);
+        }
+        java.util.TreeMap<Long, double[]> days = new java.util.TreeMap<>();
+        for (JsonNode c : PoolMethods.pool(s).path("coins")) {
+            if ("SHA256d".equalsIgnoreCase(c.path("algo").asText())) {
+                String code = c.path("currency_code").asText();
+                for (JsonNode in : EarningsMethods.accounts(s).path(name).path("coins").path(code).path("income")) {
+                    if (in.path("pps").asDouble(0) > 0) {
+                        double[] d = days.computeIfAbsent(in.path("created_at").asLong() / 86400 * 86400, k -> new double[2]);
+                        d[0] += in.path("amount").asDouble();
+                        d[1] += in.path("pps").asDouble();
+                    }
+                }
+            }
+        }
+        ObjectNode res = s.json.createObjectNode();
+        ArrayNode list = res.putArray("profit_ratio_data_list");
+        days.forEach((day, d) -> list.addObject().put("timestamp", day).put("profit_ratio", d[0] / d[1] - 1));
+        return res;
     }
 }

@@ -67,6 +67,8 @@ public class MineFragmentTest extends StubServerTest {
         mine.chartSwitchButton.performClick();
         mine.chartPopupMenu.getContentView().findViewById(R.id.btn_option_1).performClick();
         awaitAnswers();
+        // its first day: minerA's btc income 4 days ago paid 0.00045, 12.5 % above its PPS base of 0.0004
+        assertEquals(12.5, (Double) mine.earningsLabelList.get(0), 1e-9);
         mine.chartPopupMenu.getContentView().findViewById(R.id.btn_option_0).performClick();
         assertEquals(View.VISIBLE, mine.hashRateChart.getVisibility());
         activity.findViewById(R.id.openAccountButton).performClick();
