@@ -16,7 +16,8 @@ import java.util.Map;
  * block_reward x 86400 / block_time x scale / network_hashrate), banners, header tips, the
  * opening advertisement and the app config the tab asks for when it starts, station messages
  * (read state per user), the mining calendar and halvings, PoW lists and votes, farms,
- * miners and each user's self-selected miners.
+ * miners and each user's self-selected miners. "getonedaycoinnum" is that output at a difficulty
+ * the user types: the network hashrate grows with the difficulty as the seed's pair of them shows.
  */
 public final class PoolMethods {
     private PoolMethods() {
@@ -50,6 +51,7 @@ public final class PoolMethods {
         m.put("addselfselectminer", PoolMethods::addSelfSelectMiner);
         m.put("updateselfselectminer", PoolMethods::updateSelfSelectMiner);
         m.put("deleteselfselectminer", PoolMethods::deleteSelfSelectMiner);
+        m.put("getonedaycoinnum", PoolMethods::oneDayCoinNum);
     }
 
     // ---------------------------------------------------------------- state access
@@ -681,5 +683,25 @@ public final class PoolMethods {
             }
         }
         throw new StubError(404, "not in your miners");
+    }
+
+    /**
+     * The miner list's other parameters: the coins one unit of the coin's scale mines a day at the
+     * difficulty sent, from the block reward and block time, with the network hashrate the seed's
+     * hashrate per unit of difficulty gives at that difficulty (merged-mining coins: none here).
+     */
+    static Object oneDayCoinNum(StubState s, StubRequest r) throws StubError {
+        JsonNode c = coin(s, r.param("currency_code", ""));
+        double difficulty = Double.parseDouble(r.param("difficulty", "0"));
+        if (difficulty <= 0) {
+            throw new StubError(1002, "difficulty must be above 0");
+        }
+        double network = c.path("network_hashrate").asDouble() / c.path("difficulty").asDouble() * difficulty;
+        ObjectNode result = s.json.createObjectNode();
+        result.put("usd_cny", usdCny(s));
+        result.put("scale", c.path("scale").asText());
+        result.put("unit_output_coin_24", coinsPerDay(c) * scaleFactor(c.path("scale").asText()) / network);
+        result.putArray("extra_coins");
+        return result;
     }
 }

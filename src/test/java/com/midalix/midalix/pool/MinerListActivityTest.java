@@ -52,5 +52,20 @@ public class MinerListActivityTest extends StubServerTest {
         // the poster's title is set a moment later
         org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
         assertTrue(activity.shareDialog.titleText.getText().length() > 0);
+
+        // the BTC filter's other parameters: at twice today's difficulty (160 T instead of 80 T) the
+        // S19 Pro mines half of its 8.25e-5 BTC a day
+        activity.filterInput.requestFocus();
+        androidx.recyclerview.widget.RecyclerView coins = activity.filterPopup.getContentView().findViewById(R.id.poolCoinsRecyclerView);
+        coins.measure(0, 0);
+        coins.layout(0, 0, 720, 800);
+        coins.getChildAt(0).performClick();
+        awaitAnswers();
+        activity.findViewById(R.id.minerFilterOtherParams).performClick();
+        activity.currencyDifficultyInput.requestFocus();
+        activity.currencyDifficultyInput.setText("160");
+        activity.otherCostInput.requestFocus();
+        awaitAnswers();
+        assertEquals(4.125e-5, ((MinerCoinInfo) activity.miners.get(0)).getCoins24hFromOtherParams(), 1e-12);
     }
 }
