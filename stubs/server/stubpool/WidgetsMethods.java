@@ -11,7 +11,8 @@ import java.util.Map;
 /**
  * Stub methods of the Widgets part: "widgetinfo" (the home-screen widgets' figures for one stored
  * account, computed from the mining accounts in state.root.mine and their workers in
- * state.root.miners) and "readallmonitormessage" (the push list's "read all", which stays marked).
+ * state.root.miners) and "readallmonitormessage" (the push list's "read all", which stays marked;
+ * "umengreadallmonitormessage" the same for an observer link's or a watched address's list).
  * A read-only API key is one of the read-only links in state.root.readonly.links (its "value",
  * the accounts of its user_name_list and the coins of its currency_code_list).
  */
@@ -22,6 +23,7 @@ public final class WidgetsMethods {
     public static void register(Map<String, StubMethod> m) {
         m.put("widgetinfo", WidgetsMethods::widgetInfo);
         m.put("readallmonitormessage", WidgetsMethods::readAllMonitorMessage);
+        m.put("umengreadallmonitormessage", WidgetsMethods::umengReadAllMonitorMessage);
     }
 
     /**
@@ -127,6 +129,20 @@ public final class WidgetsMethods {
         for (Map.Entry<String, JsonNode> e : MineMethods.accounts(s, r)) {
             for (JsonNode m : MineMethods.mine(s).path("monitor_messages")) {
                 if (e.getKey().equals(m.path("user_name").asText()) && !m.path("has_read").asBoolean()) {
+                    ((ObjectNode) m).put("has_read", true);
+                    read++;
+                }
+            }
+        }
+        return read;
+    }
+
+    /** Marks read the messages "umengmonitormessagelist" lists for the link or address; answers how many changed. */
+    static Object umengReadAllMonitorMessage(StubState s, StubRequest r) throws StubError {
+        int read = 0;
+        for (JsonNode listed : ((JsonNode) ReadOnlyMethods.monitorMessageList(s, r)).path("list")) {
+            for (JsonNode m : MineMethods.mine(s).path("monitor_messages")) {
+                if (m.path("id").asLong() == listed.path("id").asLong() && !m.path("has_read").asBoolean()) {
                     ((ObjectNode) m).put("has_read", true);
                     read++;
                 }

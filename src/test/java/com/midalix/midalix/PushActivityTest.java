@@ -23,6 +23,16 @@ import unnamed.MonitorMessage;
 public class PushActivityTest extends StubServerTest {
     @Test
     public void listsMonitorMessagesAndReadsThemAll() {
+        // an observer link of minerA alone: its "read all" marks minerA's alarm read, not minerB's
+        unnamed.SettingsPrefs.putString("api_key", "ro0002ltcaccountant");
+        PushActivity observer = Robolectric.buildActivity(PushActivity.class).setup().get();
+        awaitAnswers();
+        observer.readAllButton.performClick();
+        awaitAnswers();
+        StringBuilder read = new StringBuilder();
+        stub.state().root.path("mine").path("monitor_messages").forEach(m -> read.append(m.path("has_read").asBoolean() ? m.path("id") : ""));
+        assertEquals("11", read.toString());
+        unnamed.SettingsPrefs.putString("api_key", "");
         signIn("alice");
         PushActivity activity = Robolectric.buildActivity(PushActivity.class).setup().get();
         awaitAnswers();
