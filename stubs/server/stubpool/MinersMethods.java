@@ -14,6 +14,8 @@ import java.util.Map;
  * Stub methods of the miners tab, computed from state.root.miners (seeded by stubs/data/miners.json):
  * per mining account and coin the workers (status 0 online, 1 offline, 2 inactive) and the worker
  * groups (tags). Lists are filtered, sorted and paged here; tag and worker changes stay in the state.
+ * Read-only mode: "apikeyminereventdetail" is "minereventdetail" run for the observer link's account;
+ * "miningtutorial" gives a coin's stratum addresses and tutorial (the add-worker help's figures).
  */
 public final class MinersMethods {
     private MinersMethods() {
@@ -33,6 +35,8 @@ public final class MinersMethods {
         m.put("loadworkerhashratedistribution", MinersMethods::hashrateDistribution);
         m.put("workerhashratehistory", MinersMethods::workerHashrateHistory);
         m.put("minereventdetail", MinersMethods::minerEventDetail);
+        m.put("apikeyminereventdetail", (s, r) -> ReadOnlyMethods.asOwner(s, r, "minereventdetail"));
+        m.put("miningtutorial", MinersMethods::miningTutorial);
     }
 
     // ---------------------------------------------------------------- state access
@@ -202,6 +206,14 @@ public final class MinersMethods {
         return o;
     }
 
+    /** The coin's stratum addresses and add-worker tutorial, as the add-worker help shows them. */
+    static void miningAddresses(StubState s, ObjectNode res, String currency) {
+        JsonNode pool = miners(s).path("pool").path(currency);
+        res.put("addrs", pool.path("addrs").asText(""));
+        res.put("tutorial_url", pool.path("tutorial_url").asText(""));
+        res.put("more_port_address", pool.path("more_port_address").asText(""));
+    }
+
     /** The summary fields workerlist and workerpagination share. */
     static void summary(StubState s, ObjectNode res, String account, String currency, ObjectNode coin) {
         double[] t = totals(s, account, currency);
@@ -223,10 +235,7 @@ public final class MinersMethods {
         }
         res.put("user_stalerate_last_day", String.format(Locale.ENGLISH, "%.2f%%", n == 0 ? 0 : stale / n * 100));
         res.put("delayrate", String.format(Locale.ENGLISH, "%.2f%%", n == 0 ? 0 : delay / n * 100));
-        JsonNode pool = miners(s).path("pool").path(currency);
-        res.put("addrs", pool.path("addrs").asText(""));
-        res.put("tutorial_url", pool.path("tutorial_url").asText(""));
-        res.put("more_port_address", pool.path("more_port_address").asText(""));
+        miningAddresses(s, res, currency);
         res.put("asic_miner", true);
         res.put("delayrate_display", true);
         res.put("support_worker_online_time", false);
@@ -569,6 +578,21 @@ public final class MinersMethods {
         ObjectNode res = s.json.createObjectNode();
         ArrayNode out = res.putArray("events");
         events.forEach(e -> out.addObject().put("Time", e.path("time").asLong()).put("Event", e.path("type").asText()).put("Count", 1));
+        return res;
+    }
+
+    /**
+     * The mining help of a coin (read-only Miners tab of a watched address): its stratum addresses
+     * and tutorial; without an add-worker tutorial, the coin's own (the Pool tab's). The app asks
+     * for eth as "eth-address".
+     */
+    static Object miningTutorial(StubState s, StubRequest r) throws StubError {
+        String currency = currency(r).replace("-address", "");
+        ObjectNode res = s.json.createObjectNode();
+        miningAddresses(s, res, currency);
+        if (res.path("tutorial_url").asText().isEmpty()) {
+            res.put("tutorial_url", PoolMethods.coin(s, currency).path("tutorial_url").asText(""));
+        }
         return res;
     }
 }

@@ -13,6 +13,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import unnamed.SettingsPrefs;
+
 /**
  * The read-only Miners tab: the open link's workers. Opened as the program does: the read-only main screen, then its tab.
  */
@@ -47,5 +49,22 @@ public class ReadOnlyMinersFragmentTest extends ReadOnlyTestBase {
         // the harmless mistake: the account picker lists only the link's own accounts
         fragment.getView().findViewById(R.id.readonlyChangeAccountButtonLayout).performClick();
         assertTrue(fragment.selectUserDialog.isShowing());
+    }
+
+    /** A watched wallet address: the help bar's "Mining Details" opens the coin's mining tutorial. */
+    @Test
+    public void walletHelpOpensTheTutorial() throws Exception {
+        SettingsPrefs.putString("wallet_address", "bc1qminera0000000000000000000000000000000");
+        SettingsPrefs.putString("current_coin", "btc");
+        ReadOnlyMainActivity activity = Robolectric.buildActivity(ReadOnlyMainActivity.class).setup().get();
+        awaitAnswers();
+        activity.findViewById(R.id.tabMinersLayout).performClick();
+        awaitAnswers();
+        activity.minersFragment.getView().findViewById(R.id.helpToggleButton).performClick();
+        activity.minersFragment.getView().findViewById(R.id.btnAddWorker).performClick();
+        awaitAnswers();
+        // the stub's miners pool has no add-worker tutorial for BTC, so the coin's own (the pool's first coin) opens
+        assertEquals(stub.state().root.path("pool").path("coins").get(0).path("tutorial_url").asText(),
+                org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("url"));
     }
 }

@@ -51,6 +51,14 @@ public class ReadOnlyWorkerListLandscapeActivityTest extends ReadOnlyTestBase {
             }
         }
         assertEquals(workers, activity.workerList.size());
+        // a worker's 24h connections cell opens its events beside the table (rig-03's two in the stub)
+        int row = 0;
+        while (!"rig-03".equals(((unnamed.MinerWorker) activity.workerList.get(row)).getWorker_name())) {
+            row++;
+        }
+        activity.workerRecyclerView.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.itemConnections24H).performClick();
+        awaitAnswers();
+        assertEquals(2, activity.minerConnectionsDetailView.events.size());
 
         // the harmless mistake: a worker name that matches nothing shows an empty table
         ReadOnlyWorkerListLandscapeActivity none = open("no-such-worker");
