@@ -24,6 +24,12 @@ import java.util.Map;
  *
  * The figures a key shows (home, transfers, mortgages, messages) are the owner's mining data: the
  * call is answered by the same method the signed-in owner would use, run as the owner.
+ * A wallet address looked at without signing in (the "anonymous" methods: anonymoushome,
+ * loadanonymousworkeronlinechart, loadanonymousworkerhashratedistribution,
+ * loadanonymoushashratehistory, anonymousworkers, anonymousworkerpagination,
+ * anonymousworkerhashratehistory, anonymousincomeoutcomehistory, loadanonymousmultiincomehistory,
+ * loadanonymousmultioutcomehistory) shows the account that mines its coin (currency_code) to it
+ * the same way; an address no account mines is error 10001.
  */
 public final class ReadOnlyMethods {
     private static Map<String, StubMethod> methods;
@@ -59,6 +65,16 @@ public final class ReadOnlyMethods {
         m.put("umengupdateconfig", ReadOnlyMethods::updateConfig);
         m.put("hashratenotificationaddr", ReadOnlyMethods::hashrateNotification);
         m.put("umengmonitormessagelist", ReadOnlyMethods::monitorMessageList);
+        m.put("anonymoushome", ReadOnlyMethods::apiKeyHome);
+        m.put("loadanonymousworkeronlinechart", (s, r) -> asOwner(s, r, "loadworkeronlinechart"));
+        m.put("loadanonymousworkerhashratedistribution", (s, r) -> asOwner(s, r, "loadworkerhashratedistribution"));
+        m.put("loadanonymoushashratehistory", (s, r) -> asOwner(s, r, "loaduserhashratehistorybyduration"));
+        m.put("anonymousworkers", (s, r) -> asOwner(s, r, "workerlist"));
+        m.put("anonymousworkerpagination", (s, r) -> asOwner(s, r, "workerpagination"));
+        m.put("anonymousworkerhashratehistory", (s, r) -> asOwner(s, r, "workerhashratehistory"));
+        m.put("anonymousincomeoutcomehistory", ReadOnlyMethods::apiKeyIncomeOutcome);
+        m.put("loadanonymousmultiincomehistory", (s, r) -> asOwner(s, r, "loadmultiincomehistory"));
+        m.put("loadanonymousmultioutcomehistory", (s, r) -> asOwner(s, r, "loadmultioutcomehistory"));
     }
 
     static ObjectNode readonly(StubState s) {
@@ -430,29 +446,54 @@ public final class ReadOnlyMethods {
         return out;
     }
 
-    /** The mining account whose payout wallet for the coin is the address, null when none. */
+    /**
+     * The mining account whose payout wallet (settings.wallets) or mining wallet
+     * (mine.accounts.NAME.coins.COIN.wallet_address) for the coin is the address, null when none.
+     */
     static String accountByAddress(StubState s, String address, String currency) {
         for (Map.Entry<String, JsonNode> e : iterable(s.root.path("settings").path("wallets"))) {
             if (e.getValue().path(currency).path("address").asText().equals(address) && !address.isEmpty()) {
                 return e.getKey();
             }
         }
+        for (Map.Entry<String, JsonNode> e : iterable(MineMethods.mine(s).path("accounts"))) {
+            if (e.getValue().path("coins").path(currency).path("wallet_address").asText().equals(address) && !address.isEmpty()) {
+                return e.getKey();
+            }
+        }
         return null;
+    }
+
+    /**
+     * The account a read-only call looks at: for a wallet address (an anonymous call), the one
+     * that mines a coin of currency_code (one or a comma list) to it; else the key's account.
+     */
+    static String viewedAccount(StubState s, StubRequest r) throws StubError {
+        if (r.param("address") == null) {
+            return keyAccount(requireKey(s, r), r);
+        }
+        for (String c : StubState.commaList(r.param("currency_code", "").toLowerCase(Locale.ENGLISH))) {
+            String account = accountByAddress(s, r.param("address"), c);
+            if (account != null) {
+                return account;
+            }
+        }
+        throw new StubError(10001, "no account mines " + r.param("currency_code", "") + " to this address");
     }
 
     // ---------------------------------------------------------------- what a key shows
 
     /**
-     * Runs the owner's own method for the key's account: the answer is what the signed-in owner
-     * sees for it (user_name is set to that account).
+     * Runs the owner's own method for the key's (or the address's) account: the answer is what
+     * the signed-in owner sees for it (user_name is set to that account).
      */
     static Object asOwner(StubState s, StubRequest r, String method) throws StubError {
-        ObjectNode info = requireKey(s, r);
-        String account = keyAccount(info, r);
+        String account = viewedAccount(s, r);
         Map<String, String> params = new LinkedHashMap<>(r.params());
         params.remove("apikey");
+        params.remove("address");
         params.put("user_name", account);
-        String session = s.newSession(info.path("owner").asText());
+        String session = s.newSession(ownerOf(s, account));
         try {
             return methods.get(method).call(s, new StubRequest(method, params, session, s));
         } finally {
@@ -460,10 +501,9 @@ public final class ReadOnlyMethods {
         }
     }
 
-    /** The home figures of the key's account for one coin, under the account's name. */
+    /** The home figures of the key's account for one coin, under the account's name (or the address). */
     static Object apiKeyHome(StubState s, StubRequest r) throws StubError {
-        ObjectNode info = requireKey(s, r);
-        String account = keyAccount(info, r);
+        String account = viewedAccount(s, r);
         String currency = r.param("currency_code", "btc").toLowerCase(Locale.ENGLISH);
         JsonNode acc = MineMethods.mine(s).path("accounts").path(account);
         JsonNode coin = acc.path("coins").get(currency);
@@ -471,7 +511,7 @@ public final class ReadOnlyMethods {
         ObjectNode u = coin == null
                 ? MineMethods.accountInfo(s, account, acc, s.json.createObjectNode(), currency)
                 : MineMethods.accountInfo(s, account, acc, coin, currency);
-        res.set(account, u);
+        res.set(r.param("address", account), u);
         ObjectNode prompt = res.putObject("prompt_text");
         prompt.put("today_paid_title", "Paid today");
         prompt.put("value_today_title", "Earnings today");
@@ -499,7 +539,7 @@ public final class ReadOnlyMethods {
      */
     static Object apiKeyIncomeOutcome(StubState s, StubRequest r) throws StubError {
         ObjectNode res = (ObjectNode) asOwner(s, r, "loadincomeoutcomehistory");
-        String account = keyAccount(requireKey(s, r), r);
+        String account = viewedAccount(s, r);
         String currency = r.param("currency_code", "btc").toLowerCase(Locale.ENGLISH);
         boolean bought = false;
         boolean sold = false;
