@@ -2,6 +2,9 @@ package com.midalix.midalix.login.normal;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 
 import android.view.View;
 import android.widget.TextView;
@@ -9,9 +12,11 @@ import android.widget.TextView;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.midalix.midalix.R;
 import com.midalix.midalix.StubServerTest;
+import com.midalix.midalix.readonly.ReadOnlyMainActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -20,7 +25,8 @@ import unnamed.SettingsPrefs;
 
 /**
  * The quick-view page of the sign-in screen: it lists the stub's coins (first BTC), refuses an
- * address that is no BTC address and keeps a valid one as the watched wallet.
+ * address that is no BTC address and keeps a valid one as the watched wallet; the address an
+ * account mines to opens the read-only screen with that account's figures.
  */
 public class QuickViewFragmentTest extends StubServerTest {
     @Test
@@ -56,5 +62,19 @@ public class QuickViewFragmentTest extends StubServerTest {
         JsonNode watched = stub.state().root.path("login_runtime").path("push_addresses");
         assertTrue(watched.size() > 0);
         assertEquals(address, watched.get(watched.size() - 1).path("address").asText());
+
+        // the address minerA mines LTC to: the read-only screen charts minerA's LTC hashrate
+        fragment.addressInput.setText("ltc1qmineraltcwallet0000000000000000000");
+        ShadowLooper.idleMainLooper();
+        fragment.nextButton.performClick();
+        awaitAnswers();
+        Intent opened = null;
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            opened = i;
+        }
+        ReadOnlyMainActivity main = Robolectric.buildActivity(ReadOnlyMainActivity.class, opened).setup().get();
+        awaitAnswers();
+        JsonNode ltc = stub.state().root.path("mine").path("accounts").path("minerA").path("coins").path("ltc");
+        assertEquals(ltc.path("history_24h").size(), main.mineFragment.chartXLabels.size());
     }
 }
