@@ -29,7 +29,7 @@ import java.util.Map;
  * loadanonymoushashratehistory, anonymousworkers, anonymousworkerpagination,
  * anonymousworkerhashratehistory, anonymousincomeoutcomehistory, loadanonymousmultiincomehistory,
  * loadanonymousmultioutcomehistory) shows the account that mines its coin (currency_code) to it
- * the same way; an address no account mines is error 10001.
+ * the same way; an address no account mines is error 10001 (its home: one without it).
  */
 public final class ReadOnlyMethods {
     private static Map<String, StubMethod> methods;
@@ -503,7 +503,16 @@ public final class ReadOnlyMethods {
 
     /** The home figures of the key's account for one coin, under the account's name (or the address). */
     static Object apiKeyHome(StubState s, StubRequest r) throws StubError {
-        String account = viewedAccount(s, r);
+        String account;
+        try {
+            account = viewedAccount(s, r);
+        } catch (StubError e) {
+            if (r.param("address") == null) {
+                throw e;
+            }
+            // An address no account mines: a home without it, which the app answers with its own message.
+            return s.json.createObjectNode();
+        }
         String currency = r.param("currency_code", "btc").toLowerCase(Locale.ENGLISH);
         JsonNode acc = MineMethods.mine(s).path("accounts").path(account);
         JsonNode coin = acc.path("coins").get(currency);

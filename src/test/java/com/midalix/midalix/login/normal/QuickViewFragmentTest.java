@@ -62,6 +62,11 @@ public class QuickViewFragmentTest extends StubServerTest {
         JsonNode watched = stub.state().root.path("login_runtime").path("push_addresses");
         assertTrue(watched.size() > 0);
         assertEquals(address, watched.get(watched.size() - 1).path("address").asText());
+        // no account mines to it: the read-only screen says so with the app's own message
+        Robolectric.buildActivity(ReadOnlyMainActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        awaitAnswers();
+        toast = ShadowToast.getLatestToast().getView().findViewById(R.id.message);
+        assertEquals(ResourceUtils.getString(activity, R.string.Error_Code_10001), toast.getText().toString());
 
         // the address minerA mines LTC to: the read-only screen charts minerA's LTC hashrate
         fragment.addressInput.setText("ltc1qmineraltcwallet0000000000000000000");
