@@ -25,6 +25,8 @@ public class SearchMiningUserActivityTest extends ReadOnlyTestBase {
         // The family link opens minerA ("Main rigs") and minerB ("Backup farm").
         assertEquals(2, activity.displayedApiKeys.size());
         TTFEditText input = activity.findViewById(R.id.searchMiningUserActivitySearchKeywordInput);
+        // the empty field says what the filter looks at
+        assertEquals(activity.getString(R.string.Settings_Search_Account_Hint), String.valueOf(input.getHint()));
         input.setText("Backup");
         assertEquals(1, activity.displayedApiKeys.size());
         assertEquals("minerB", ((AccountInfo2) activity.displayedApiKeys.get(0)).getName());

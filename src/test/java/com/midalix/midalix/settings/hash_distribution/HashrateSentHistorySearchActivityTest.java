@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.view.View;
 
+import com.midalix.midalix.R;
 import com.midalix.midalix.StubServerTest;
 import com.midalix.midalix.settings.SettingsTestSupport;
 import com.midalix.midalix.settings.hash_distribution.sent.HashrateSentHistorySearchActivity;
@@ -26,6 +27,8 @@ public class HashrateSentHistorySearchActivityTest extends StubServerTest {
         HashrateSentHistorySearchActivity activity = Robolectric.buildActivity(HashrateSentHistorySearchActivity.class, intent).setup().get();
         awaitAnswers();
         assertEquals(2, activity.mShowRentItem.size());
+        // the empty field says what to type: the receiving account the search looks at
+        assertEquals(activity.getString(R.string.Settings_HashToRent_Buyer), String.valueOf(activity.mSearchKeywordInput.getHint()));
         activity.mSearchKeywordInput.setText("minerB");
         assertEquals(2, activity.mRentItem.size());
         activity.mSearchKeywordInput.setText("nobody");
