@@ -11,11 +11,15 @@ import com.midalix.midalix.StubServerTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Changing the sign-in password (from the security page): a confirmation that does not match is
  * caught on the page; with the e-mailed code and the current password the stub takes the new one.
  */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h780dp-xhdpi")
 public class ChangePasswordActivityTest extends StubServerTest {
     @Test
     public void newPasswordIsTakenWithCodeAndOldPassword() {
@@ -27,6 +31,9 @@ public class ChangePasswordActivityTest extends StubServerTest {
         ChangePasswordActivity activity = Robolectric.buildActivity(ChangePasswordActivity.class,
                 shadowOf(safety).getNextStartedActivity()).setup().get();
         awaitAnswers();
+        // the whole password rule fits in the empty new-password field
+        assertTrue(activity.newPasswordInput.getPaint().measureText(activity.newPasswordInput.getHint().toString())
+                <= activity.newPasswordInput.getWidth() - activity.newPasswordInput.getTotalPaddingLeft() - activity.newPasswordInput.getTotalPaddingRight());
 
         activity.findViewById(R.id.changePasswordActivityEmailCodeSendButton).performClick();
         awaitAnswers();

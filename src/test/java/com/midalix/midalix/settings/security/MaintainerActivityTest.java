@@ -11,6 +11,8 @@ import com.midalix.midalix.StubServerTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import stubpool.StubState;
 
@@ -18,6 +20,8 @@ import stubpool.StubState;
  * Setting a maintainer password (bob has none; opened from the security page): a password that
  * breaks the rules is caught on the page; a good one with the e-mailed code is stored by the stub.
  */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h780dp-xhdpi")
 public class MaintainerActivityTest extends StubServerTest {
     @Test
     public void maintainerPasswordIsSet() {
@@ -29,6 +33,9 @@ public class MaintainerActivityTest extends StubServerTest {
                 shadowOf(safety).getNextStartedActivity()).setup().get();
         awaitAnswers();
         assertEquals(activity.getString(R.string.Enable_Maintainer_Password), activity.titleView.getText().toString());
+        // the whole password rule fits in the empty password field
+        assertTrue(activity.passwordInput.getPaint().measureText(activity.passwordInput.getHint().toString())
+                <= activity.passwordInput.getWidth() - activity.passwordInput.getTotalPaddingLeft() - activity.passwordInput.getTotalPaddingRight());
 
         activity.findViewById(R.id.maintainerActivityEmailCodeSendButton).performClick();
         awaitAnswers();
