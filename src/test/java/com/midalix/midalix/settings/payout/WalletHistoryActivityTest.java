@@ -47,6 +47,12 @@ public class WalletHistoryActivityTest extends StubServerTest {
         WalletHistoryActivity activity = Robolectric.buildActivity(WalletHistoryActivity.class, intent).setup().get();
         awaitAnswers();
         assertEquals(1, activity.historyList.size());
+        // the current address stands under the title bar, not over the back arrow
+        int[] back = new int[2];
+        int[] address = new int[2];
+        activity.finishButton.getLocationInWindow(back);
+        activity.addressValue.getLocationInWindow(address);
+        assertTrue(address[1] >= back[1] + activity.finishButton.getHeight());
         WalletRecord record = (WalletRecord) activity.historyList.get(0);
         assertEquals("bc1qold00000000000000000000000000000000000", record.address);
         // the seed's "days_ago:60 06:40" (stubs/data/settings.json), written in UTC
