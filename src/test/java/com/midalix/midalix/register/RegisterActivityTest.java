@@ -12,12 +12,16 @@ import com.midalix.midalix.login.normal.LoginActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Sign-up from the sign-in screen: a taken user name stops at the first step; a free name and
  * e-mail go on, a password that breaks the rules is caught, and with a good one the captcha
  * stand-in's token and the new account reach the stub, which sends the activation mail.
  */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h780dp-xhdpi")
 public class RegisterActivityTest extends StubServerTest {
     @Test
     public void newAccountIsCreated() {
@@ -40,6 +44,9 @@ public class RegisterActivityTest extends StubServerTest {
         activity.nextButtonImage.performClick();
         awaitAnswers();
         assertEquals(2, activity.currentStep);
+        // the whole password rule fits in the empty password field
+        assertTrue(activity.passwordEdit.getPaint().measureText(activity.passwordEdit.getHint().toString())
+                <= activity.passwordEdit.getWidth() - activity.passwordEdit.getTotalPaddingLeft() - activity.passwordEdit.getTotalPaddingRight());
 
         activity.passwordEdit.setText("short");
         activity.confirmPasswordEdit.setText("short");
