@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.fasterxml.jackson.databind.JsonNode;
 
@@ -39,8 +42,24 @@ public class ReadOnlyMineFragmentTest extends ReadOnlyTestBase {
         assertEquals("TH/s", fragment.hashRate15mUnit.getText().toString());
         assertEquals(btc.path("history_24h").size(), fragment.chartXLabels.size());
         assertEquals(btc.path("payouts").size(), fragment.miningTodayValueLayout.getChildCount());
+        // each board figure under its title, as on the own Mine tab
+        String board = texts(fragment.boardLayout);
+        assertTrue(board, board.contains("|15 min hashrate|" + fragment.hashRate15mNumber.getText() + "|TH/s|Online|"
+                + fragment.onLineNumber.getText() + "|Offline|" + fragment.hashrateYesterdayNumber.getText() + "|"));
         // the harmless mistake: the mining-user picker lists only the link's own accounts
         fragment.getView().findViewById(R.id.readonlyChangeAccountButtonLayout).performClick();
         assertTrue(fragment.selectUserDialog.isShowing());
+    }
+
+    /** The shown texts under a view, in the order they are laid out, each after a "|". */
+    private static String texts(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return "";
+        }
+        StringBuilder out = new StringBuilder(view instanceof TextView ? "|" + ((TextView) view).getText() : "");
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            out.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return out.toString();
     }
 }
