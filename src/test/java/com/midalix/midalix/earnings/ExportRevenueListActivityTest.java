@@ -40,6 +40,10 @@ public class ExportRevenueListActivityTest extends StubServerTest {
         Intent intent = shadowOf(main).getNextStartedActivity();
         ExportRevenueListActivity activity = Robolectric.buildActivity(ExportRevenueListActivity.class, intent).setup().get();
         awaitAnswers();
+        // the type the screen starts with (income) shows picked: the blue back, payouts the grey border
+        assertTrue(activity.incomeButton.getBackground() != null && activity.outcomeButton.getBackground() != null
+                && activity.incomeButton.getBackground().getConstantState() == activity.getDrawable(R.drawable.common_blue_small_corner_back).getConstantState()
+                && activity.outcomeButton.getBackground().getConstantState() == activity.getDrawable(R.drawable.common_gray_small_corner_border).getConstantState());
         activity.findViewById(R.id.exportRevenueListFormatExcelLayout).performClick();
         // the export's AsyncTask writes the file on the test thread
         org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
