@@ -26,5 +26,10 @@ public class ReadonlyHashrateSentHistoryActivityTest extends ReadOnlyTestBase {
         activity.dateTarget = 2;
         activity.applyPickedDate("2020", "01", "01");
         assertEquals(end, activity.endTimestamp);
+
+        // the transferable chart (right of the switch) is labelled with the span its answer covers: the next 30 days
+        activity.chartSwitchView.rightButton.performClick();
+        awaitAnswers();
+        assertEquals("30 days", activity.rentableChartDurationLabel.getText().toString());
     }
 }

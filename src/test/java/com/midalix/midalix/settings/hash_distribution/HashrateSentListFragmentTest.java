@@ -49,5 +49,10 @@ public class HashrateSentListFragmentTest extends StubServerTest {
         Intent extend = shadowOf(activity).getNextStartedActivity();
         assertEquals(HashrateTransferExtendActivity.class.getName(), extend.getComponent().getClassName());
         assertEquals("1", extend.getStringExtra("id"));
+
+        // the transferable chart (right of the switch) is labelled with the span its answer covers: the next 30 days
+        ((com.midalix.midalix.customview.SwitchView) sent.getView().findViewById(R.id.rentHistoryChartSwitchView)).rightButton.performClick();
+        awaitAnswers();
+        assertEquals("30 days", sent.mRentableChartDurationLabel.getText().toString());
     }
 }
