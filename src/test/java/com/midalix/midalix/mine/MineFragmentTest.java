@@ -92,4 +92,24 @@ public class MineFragmentTest extends StubServerTest {
         assertEquals("2", mine.acceptedNumber.getText().toString().trim());
         assertEquals("0", mine.rejectedNumber.getText().toString().trim());
     }
+
+    @Test
+    public void saysTheLtcPaidTodayIsCalculating() {
+        signIn("alice");
+        SettingsPrefs.putString("current_coin", "ltc");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
+        activity.findViewById(R.id.tabMineLayout).performClick();
+        awaitAnswers();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        for (int i = 0; i < 3; i++) {
+            awaitAnswers();
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        }
+        awaitAnswers();
+        // minerA's LTC payout is still settling (settle_status "1"): its paid-today figure is hidden
+        // and the label in its place says so
+        assertEquals("Calculating earnings", ((TextView) activity.mineFragment.payoutCalculatingLayout
+                .getChildAt(0).findViewById(R.id.calculatingText)).getText().toString());
+    }
 }
