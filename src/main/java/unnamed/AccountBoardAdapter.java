@@ -132,14 +132,14 @@ public final class AccountBoardAdapter extends RecyclerView.Adapter<BaseViewHold
                 View earningsLastDayItemView = LayoutInflater.from(this.activity).inflate(R.layout.item_payout_common_layout, miningTodayValueLayout, false);
                 TTFTextNumber earningsLastDayNumberText = (TTFTextNumber) earningsLastDayItemView.findViewById(R.id.numberText);
                 TTFTextView earningsLastDayUnitText = (TTFTextView) earningsLastDayItemView.findViewById(R.id.unitText);
-                earningsLastDayNumberText.setFormattedValue(displayCurrencyRoundTo, payoutInfo.todayPaid);
+                earningsLastDayNumberText.setFormattedValue(displayCurrencyRoundTo, payoutInfo.valueToday);
                 earningsLastDayUnitText.setText(ImageLoader.getCurrencyUnit(payoutInfo.currencyCode));
                 miningTodayValueLayout.addView(earningsLastDayItemView);
 
                 View item2View = LayoutInflater.from(this.activity).inflate(R.layout.item_payout_common_layout, miningTodayValueLayout, false);
                 final TTFTextNumber miningTodayNumberText = (TTFTextNumber) item2View.findViewById(R.id.numberText);
                 final TTFTextView miningTodayUnitText = (TTFTextView) item2View.findViewById(R.id.unitText);
-                miningTodayNumberText.setFormattedValue(displayCurrencyRoundTo, payoutInfo.valueToday);
+                miningTodayNumberText.setFormattedValue(displayCurrencyRoundTo, payoutInfo.todayPaid);
                 miningTodayUnitText.setText(ImageLoader.getCurrencyUnit(payoutInfo.currencyCode));
                 final View calculatingText = (TTFTextView) item2View.findViewById(R.id.calculatingText);
                 if ("1".equals(payoutInfo.settleStatus)) {//1表示在计算中

@@ -4,7 +4,12 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.ContentValues;
 import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.midalix.midalix.R;
 import com.midalix.midalix.StubServerTest;
 import com.midalix.midalix.http.JsonObjectCallBack;
 
@@ -66,6 +71,12 @@ public class AllAccountsActivityTest extends StubServerTest {
         assertEquals(5, minerA.workerCount);
         assertEquals(7, all.workerCount);
         assertEquals(24, minerA.dailyHistory.size());
+        // minerA's "Paid today" column shows its today_paid (0.0004 BTC), not today's earnings
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        list.measure(0, 0);
+        list.layout(0, 0, 720, 4000);
+        ViewGroup paid = list.getLayoutManager().findViewByPosition(1).findViewById(R.id.earningsLastDayValueLayout);
+        assertEquals("0.0004", ((TextView) paid.getChildAt(0).findViewById(R.id.numberText)).getText().toString());
     }
 
     private static ContentValues row(String name, String info) {
