@@ -27,20 +27,7 @@ import unnamed.SettingsPrefs;
 public class MineFragmentTest extends StubServerTest {
     @Test
     public void showsTheAccountsWorkersAndAnnouncements() {
-        signIn("alice");
-        SettingsPrefs.putString("current_coin", "btc");
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
-        activity.findViewById(R.id.tabMineLayout).performClick();
-        awaitAnswers();
-        // the tab loads its coin's data a moment after the coin list arrives
-        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
-        // the tab loads its accounts 300 ms after it picks the coin
-        for (int i = 0; i < 3; i++) {
-            awaitAnswers();
-            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
-        }
-        awaitAnswers();
+        MainActivity activity = openMineTab("btc");
         MineFragment mine = activity.mineFragment;
         // the tab shows the account already chosen in the app (minerA, not "All"): three of its
         // five btc workers online, two not
@@ -95,21 +82,29 @@ public class MineFragmentTest extends StubServerTest {
 
     @Test
     public void saysTheLtcPaidTodayIsCalculating() {
+        MainActivity activity = openMineTab("ltc");
+        // minerA's LTC payout is still settling (settle_status "1"): its paid-today figure is hidden
+        // and the label in its place says so
+        assertEquals("Calculating earnings", ((TextView) activity.mineFragment.payoutCalculatingLayout
+                .getChildAt(0).findViewById(R.id.calculatingText)).getText().toString());
+    }
+
+    /** Signs alice in with the coin picked and opens the Mine tab, once its loads are over. */
+    private MainActivity openMineTab(String coin) {
         signIn("alice");
-        SettingsPrefs.putString("current_coin", "ltc");
+        SettingsPrefs.putString("current_coin", coin);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
         activity.findViewById(R.id.tabMineLayout).performClick();
         awaitAnswers();
+        // the tab loads its coin's data a moment after the coin list arrives
         org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        // the tab loads its accounts 300 ms after it picks the coin
         for (int i = 0; i < 3; i++) {
             awaitAnswers();
             org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
         }
         awaitAnswers();
-        // minerA's LTC payout is still settling (settle_status "1"): its paid-today figure is hidden
-        // and the label in its place says so
-        assertEquals("Calculating earnings", ((TextView) activity.mineFragment.payoutCalculatingLayout
-                .getChildAt(0).findViewById(R.id.calculatingText)).getText().toString());
+        return activity;
     }
 }
