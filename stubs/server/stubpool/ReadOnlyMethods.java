@@ -570,7 +570,7 @@ public final class ReadOnlyMethods {
         ObjectNode info = requireKey(s, r);
         String account = keyAccount(info, r);
         String currency = r.param("currency_code", "btc").toLowerCase(Locale.ENGLISH);
-        res.put("currentHash", MinersMethods.totals(s, account, currency)[5]);
+        res.put("currentHash", SettingsMoneyMethods.currentHash(s, account, currency));
         res.set("transfer_remained_info", s.json.valueToTree(days));
         return res;
     }

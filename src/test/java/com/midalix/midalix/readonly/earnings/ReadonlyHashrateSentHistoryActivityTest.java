@@ -1,6 +1,7 @@
 package com.midalix.midalix.readonly.earnings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.midalix.midalix.readonly.ReadOnlyTestBase;
 
@@ -31,5 +32,7 @@ public class ReadonlyHashrateSentHistoryActivityTest extends ReadOnlyTestBase {
         activity.chartSwitchView.rightButton.performClick();
         awaitAnswers();
         assertEquals("30 days", activity.rentableChartDurationLabel.getText().toString());
+        // its axis tops in TH/s (minerA mines 125 TH/s), not in H/s
+        assertTrue("axis tops at " + activity.rentableLineChart.maxValue, activity.rentableLineChart.maxValue < 1000);
     }
 }
