@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -45,6 +46,14 @@ public class HashrateSentListFragmentTest extends StubServerTest {
         Dialog detail = ShadowDialog.getLatestDialog();
         assertEquals("Hashrate sent to minerB",
                 ((TextView) detail.findViewById(R.id.rentHistoryDetailDialogTitle)).getText().toString());
+        // a day's cells (date, hashrate sent, actual hashrate sent) stand on one line
+        View window = detail.getWindow().getDecorView();
+        window.measure(exactly(1080), exactly(1920));
+        window.layout(0, 0, 1080, 1920);
+        View day = ((RecyclerView) detail.findViewById(R.id.rentHistoryDetailDialogRecyclerView)).getChildAt(0);
+        int dateY = centreY(day.findViewById(R.id.itemRentDetailDate));
+        assertEquals("hashrate sent beside the date", dateY, centreY(day.findViewById(R.id.itemRentDetailHashrate)), 4);
+        assertEquals("actual hashrate sent beside the date", dateY, centreY(day.findViewById(R.id.itemRentDetailReal)), 4);
         detail.findViewById(R.id.btnExtend).performClick();
         Intent extend = shadowOf(activity).getNextStartedActivity();
         assertEquals(HashrateTransferExtendActivity.class.getName(), extend.getComponent().getClassName());
@@ -54,5 +63,15 @@ public class HashrateSentListFragmentTest extends StubServerTest {
         ((com.midalix.midalix.customview.SwitchView) sent.getView().findViewById(R.id.rentHistoryChartSwitchView)).rightButton.performClick();
         awaitAnswers();
         assertEquals("30 days", sent.mRentableChartDurationLabel.getText().toString());
+    }
+
+    private static int exactly(int px) {
+        return View.MeasureSpec.makeMeasureSpec(px, View.MeasureSpec.EXACTLY);
+    }
+
+    private static int centreY(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return at[1] + v.getHeight() / 2;
     }
 }
