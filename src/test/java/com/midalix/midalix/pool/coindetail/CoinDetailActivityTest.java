@@ -1,6 +1,7 @@
 package com.midalix.midalix.pool.coindetail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -28,6 +29,8 @@ public class CoinDetailActivityTest extends StubServerTest {
 
         assertEquals("BTC", activity.coinNameText.getText().toString());
         assertEquals(30 * 48, activity.currentCoin.getChartTimestampList().size());
+        // BTC has no announcement: its row is hidden, and its text with it
+        assertFalse(activity.announcementText.isShown());
 
         activity.amountEditText.setText("100");
         // 100 TH/s x 7.5e-7 = 7.5e-5 BTC
