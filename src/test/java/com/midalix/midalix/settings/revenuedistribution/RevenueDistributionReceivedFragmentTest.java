@@ -1,6 +1,7 @@
 package com.midalix.midalix.settings.revenuedistribution;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
 import com.midalix.midalix.StubServerTest;
 
@@ -16,5 +17,8 @@ public class RevenueDistributionReceivedFragmentTest extends StubServerTest {
         RevenueDistributionReceivedFragment received = (RevenueDistributionReceivedFragment) activity.fragments.get(1);
         assertEquals(1, received.dataList.size());
         assertEquals("minerB", received.dataList.get(0).distributor);
+        // the list's titles stand on one row, inside the title row the code measures
+        assertSame(received.titleLayout, received.distributionTitle.getParent());
+        assertEquals(received.miningAccountTitle.getTop(), received.distributionTitle.getTop());
     }
 }
