@@ -1,12 +1,18 @@
 package com.midalix.midalix.earnings.detail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
+import com.midalix.midalix.MainActivity;
 import com.midalix.midalix.R;
 import com.midalix.midalix.StubServerTest;
+import com.midalix.midalix.earnings.EarningsFragmentTest;
+import com.midalix.midalix.earnings.earningsio.EarningsIOFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -41,5 +47,35 @@ public class EarningsDetailActivityTest extends StubServerTest {
         assertEquals("a1b2c3", ((TextView) activity.findViewById(R.id.earningsIOFragmentTransactionIDValue)).getText().toString());
         // "[]" is no dividend list: one page, no amount/shares buttons
         assertEquals(1, activity.viewPager.getAdapter().getItemCount());
+    }
+
+    /** The Earnings tab's row of the amount on page 0 (income) or 1 (payouts), tapped: the detail it opens. */
+    EarningsDetailActivity openFromEarningsTab(MainActivity main, int page, String amount) {
+        main.earningsFragment.viewPager.setCurrentItem(page, false);
+        awaitAnswers();
+        EarningsIOFragment list = (EarningsIOFragment) main.getSupportFragmentManager()
+                .findFragmentByTag("f" + main.earningsFragment.pagerAdapter.getItemId(page));
+        list.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.recyclerView.layout(0, 0, 1080, 1920);
+        int i = 0;
+        while (!((PayoutRecord) list.earningsList.get(i)).getAmount().equals(amount)) i++;
+        View row = list.recyclerView.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.itemEarningsIOValueView);
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick();
+        return Robolectric.buildActivity(EarningsDetailActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void incomeAndPayoutFromTheEarningsTabShowTheirRows() {
+        signIn("alice");
+        MainActivity main = EarningsFragmentTest.openEarningsTab("minerA", this::awaitAnswers);
+        // the income of 0.00044000: its date row is laid out on the screen below the header (the
+        // pager's 200dp left it 0 px high)
+        EarningsDetailActivity income = openFromEarningsTab(main, 0, "0.00044000");
+        EarningsFragmentTest.assertWithinWindow(income, income.findViewById(R.id.earningsIOFragmentPayoutTimeValue));
+        // the payout of 0.00091000 has no fee: its PPS and fee row is hidden with its title
+        EarningsDetailActivity payout = openFromEarningsTab(main, 1, "0.00091000");
+        assertFalse(payout.findViewById(R.id.earningsIOFragmentPPSTitle).isShown());
     }
 }
