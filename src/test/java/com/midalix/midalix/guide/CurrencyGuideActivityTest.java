@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.midalix.midalix.MainActivity;
 import com.midalix.midalix.R;
@@ -40,6 +41,8 @@ public class CurrencyGuideActivityTest extends StubServerTest {
         assertEquals(activity.freeLoginCurrencies.size(), activity.currencyAdapter.getItemCount());
         assertEquals(View.VISIBLE, activity.freeLoginButton.getVisibility());
         assertEquals(View.GONE, activity.loginButton.getVisibility());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("BTC", ((TextView) activity.currencyRecyclerView.getChildAt(0).findViewById(R.id.code_text)).getText().toString());
 
         activity.findViewById(R.id.btnLoginCurrency).performClick();
         shadowOf(Looper.getMainLooper()).idle();
