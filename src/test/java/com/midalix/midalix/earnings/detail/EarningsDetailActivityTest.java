@@ -2,11 +2,16 @@ package com.midalix.midalix.earnings.detail;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.core.graphics.ColorUtils;
 
 import com.midalix.midalix.MainActivity;
 import com.midalix.midalix.R;
@@ -17,6 +22,10 @@ import com.midalix.midalix.earnings.earningsio.EarningsIOFragment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import unnamed.PayoutRecord;
 
@@ -77,5 +86,23 @@ public class EarningsDetailActivityTest extends StubServerTest {
         // the payout of 0.00091000 has no fee: its PPS and fee row is hidden with its title
         EarningsDetailActivity payout = openFromEarningsTab(main, 1, "0.00091000");
         assertFalse(payout.findViewById(R.id.earningsIOFragmentPPSTitle).isShown());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void amountButtonReadsOnTheSharesPage() {
+        signIn("alice");
+        EarningsDetailActivity activity = open(record("[{\"amount\":\"0.0006\",\"address\":\"bc1qa\"},{\"amount\":\"0.00031\",\"address\":\"bc1qb\"}]"));
+        activity.sharesButton.performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        View decor = activity.getWindow().getDecorView();
+        Bitmap frame = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(frame));
+        int[] at = new int[2];
+        activity.amountButton.getLocationInWindow(at);
+        // the colour just inside the Amount button's start edge, half way down: what its words are drawn on
+        int behind = frame.getPixel(at[0] + 2, at[1] + activity.amountButton.getHeight() / 2) | 0xff000000;
+        int text = activity.amountButton.getCurrentTextColor();
+        assertTrue(String.format("#%06x on #%06x", text & 0xffffff, behind & 0xffffff), ColorUtils.calculateContrast(text, behind) >= 3);
     }
 }
