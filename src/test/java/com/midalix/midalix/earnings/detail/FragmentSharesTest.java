@@ -2,9 +2,12 @@ package com.midalix.midalix.earnings.detail;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
 import android.os.Looper;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,6 +31,17 @@ public class FragmentSharesTest extends StubServerTest {
         EarningsDetailActivity activity = EarningsDetailActivityTest.open(EarningsDetailActivityTest.record(
                 "[{\"amount\":\"0.0006\",\"address\":\"bc1qa\"},{\"amount\":\"0.00031\",\"address\":\"bc1qb\"}]"));
         assertEquals(2, sharesList(activity).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aShareRowsCopyIconShowsAndCopiesItsAddress() {
+        signIn("alice");
+        EarningsDetailActivity activity = EarningsDetailActivityTest.open(EarningsDetailActivityTest.record(
+                "[{\"amount\":\"0.0006\",\"address\":\"bc1qa\"},{\"amount\":\"0.00031\",\"address\":\"bc1qb\"}]"));
+        ImageView copy = sharesList(activity).getChildAt(1).findViewById(R.id.earningsIOSharesItemWalletAddressCopyIcon);
+        assertTrue("the copy icon shows no image", copy.isShown() && copy.getDrawable() != null);
+        copy.performClick();
+        assertEquals("bc1qb", activity.getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     @Test
