@@ -1,12 +1,16 @@
 package com.midalix.midalix.guide;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.core.graphics.ColorUtils;
 
 import com.midalix.midalix.MainActivity;
 import com.midalix.midalix.R;
@@ -43,6 +47,10 @@ public class CurrencyGuideActivityTest extends StubServerTest {
         assertEquals(View.GONE, activity.loginButton.getVisibility());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("BTC", ((TextView) activity.currencyRecyclerView.getChildAt(0).findViewById(R.id.code_text)).getText().toString());
+        // the chosen free tab's words read on its background (3:1)
+        TextView freeTab = activity.findViewById(R.id.btnFreeLoginCurrency);
+        int back = ((BitmapDrawable) freeTab.getBackground()).getBitmap().getPixel(12, 12);
+        assertTrue(String.format("#%06x on #%06x", freeTab.getCurrentTextColor() & 0xffffff, back & 0xffffff), ColorUtils.calculateContrast(freeTab.getCurrentTextColor(), back) >= 3);
 
         activity.findViewById(R.id.btnLoginCurrency).performClick();
         shadowOf(Looper.getMainLooper()).idle();
