@@ -337,6 +337,7 @@ public class PayoutActivity extends BaseActivity implements View.OnClickListener
             } else {
               signOut(accountValue, true);
             }
+            cursor.close();
           } else {
             signOut(accountValue, true);
           }
