@@ -307,6 +307,11 @@ public class PushActivity extends BaseActivity implements View.OnClickListener {
         } catch (IOException e) {
             e.printStackTrace();
         }
+        try {
+            reader.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         String unit = "hash";
         try {
             JSONArray jsonArray = new JSONArray(builder.toString());
@@ -420,8 +425,10 @@ public class PushActivity extends BaseActivity implements View.OnClickListener {
                                     startActivity(intent);
                                 }
                             }
+                            cursor.close();
                             return;
                         }
+                        cursor.close();
                         signOut(value, true);
                     } else {
                         signOut(value, true);
