@@ -32,7 +32,7 @@ class BtcPriceWidgetProvider : AppWidgetProvider() {
                     object : JsonObjectCallBack {
                         override fun onSuccess2(response: JSONObject) {
                             val info = response.optJSONObject("result")?.optJSONObject("info")
-                            val price = if (info == null || !info.has("price")) "-"
+                            val price = if (info == null || !info.has("price") || !info.optDouble("price").isFinite()) "-"
                             else BigDecimal(info.optDouble("price")).setScale(2, RoundingMode.HALF_UP).toPlainString()
                             if (continuation.isActive) continuation.resume(price)
                         }
