@@ -256,6 +256,9 @@ public class DashBoardSmallWidgetConfigureActivity extends BaseActivity implemen
                 if (loginCurrencyPopup != null) {
                     loginCurrencyPopup.dismiss();
                 }
+                if (readonlyCurrencyPopup != null) {
+                    readonlyCurrencyPopup.dismiss();
+                }
                 // The mask is hidden even when the popup reference is null, so the dimmed overlay
                 // never stays on screen after a tap on it.
                 ViewUtils.hideMask(transBackButton);
