@@ -84,8 +84,9 @@ public class QuickViewHistoryAdapter extends RecyclerView.Adapter {
             public void onClick(View v) {
                 // A click is dropped when no listener is set or when ClickGuard reports a fast
                 // repeat tap.
-                if (listener != null && !ClickGuard.isFastClick()) {
-                    listener.onItemClicked(viewHolder.getAdapterPosition());
+                int adapterPosition = viewHolder.getAdapterPosition();
+                if (listener != null && adapterPosition != RecyclerView.NO_POSITION && !ClickGuard.isFastClick()) {
+                    listener.onItemClicked(adapterPosition);
                 }
             }
         });
