@@ -28,9 +28,10 @@ public class TTFEditText extends AppCompatEditText {
     public int backgroundAttr, textColorAttr, highlightColorAttr, hintColorAttr, cursorDrawableAttr;
 
     public TTFEditText(Context context) {
-        // Passes null attrs, so this constructor reads no attributes, sets no typeface and stores
-        // no context.
+        // Passes null attrs, so this constructor reads no attributes and sets no typeface. It still
+        // stores the context.
         super(context, null);
+        this.context = context;
     }
 
     public TTFEditText(Context context, AttributeSet attrs) {
