@@ -26,8 +26,9 @@ public class TTFTextReSize extends TTFTextView {
     public int measuredWidth;
 
     public TTFTextReSize(Context context) {
-        // Only the two-argument constructor sets textPaint, and every sizing method depends on it.
+        // Every sizing method depends on textPaint, so both constructors set it.
         super(context);
+        textPaint = getPaint();
     }
 
     public TTFTextReSize(Context context, AttributeSet attrs) {
