@@ -343,7 +343,7 @@ public class BarChart extends View {
         //==============================================
 
         if (items.size() == 0)
-            canvas.drawText(ResourceUtils.getString(context, R.string.NoData), startX + ((w - startX) - padding) * 0.5f, startY - ((h - startX) - padding) * 2f / 5f - DensityUtils.dp2px(context, 3), emptyTextPaint);
+            canvas.drawText(ResourceUtils.getString(context, R.string.NoData), startX + ((w - startX) - padding) * 0.5f, startY - (startY - padding) * 2f / 5f - DensityUtils.dp2px(context, 3), emptyTextPaint);
 
         labelPaint.setTextAlign(Paint.Align.CENTER);
         barPath.reset();
