@@ -715,9 +715,9 @@ public class BarChartCopy extends View {
                                 float realData = -scrollOffset+downX-boxValues;
                                 float barDistance = barWidth + barGap;
                                 int idx = (int)Math.floor(realData/barDistance);
-                                // A tap counts only when its offset inside the slot is at least
-                                // barGap, and only for an existing index.
-                                if((realData%barDistance)>=barGap && idx<items.size()){
+                                // A tap counts only when its offset inside the slot falls on the
+                                // bar drawn half a gap in, and only for an existing index.
+                                if((realData%barDistance)>=0.5f*barGap && (realData%barDistance)<=0.5f*barGap+barWidth && idx<items.size()){
                                     HashrateEntry point = (HashrateEntry) items.get(idx);
                                     touchListener.onSelectionChanged();
                                     selectedIndex = idx;
