@@ -53,6 +53,7 @@ public class LineChart extends View {
 
     public LineChart(Context context) {
         super(context);
+        initialize(context, null);
     }
 
     public LineChart(Context context, AttributeSet attrs) {
@@ -102,7 +103,7 @@ public class LineChart extends View {
 
         this.context = context;
         if (attrs != null) {
-            gridLineColor = attrs.getAttributeResourceValue("http://schemas.android.com/apk/res-auto", "gridLineColor", 0);
+            gridLineColor = attrs.getAttributeResourceValue("http://schemas.android.com/apk/res-auto", "gridLineColor", R.color.chart_grid_line);
         } else {
             gridLineColor = R.color.chart_grid_line;
         }
@@ -293,10 +294,10 @@ public class LineChart extends View {
             if (touchX < borderX) {
                 touchX = borderX;
             }
-            if (touchX > width - margin) {
-                touchX = width - margin;
+            if (touchX > width - margin - padding) {
+                touchX = width - margin - padding;
             }
-            float xStep = (width - borderX - margin) / ( series.get(selectedSeriesIndex).getPoints().size() - 1);
+            float xStep = (maxScaleX - margin - padding) / ( series.get(selectedSeriesIndex).getPoints().size() - 1);
             int index = (int) Math.floor((touchX - borderX) / xStep);
             // On the last point there is no next point to interpolate toward, so step back one.
             // index + 1 then always exists.
