@@ -74,7 +74,7 @@ public class LineChart extends View {
     public int maxIndex = 0;
 
     public LineChart(Context context) {
-        super(context);
+        this(context, null);
     }
 
     /**
@@ -451,7 +451,7 @@ public class LineChart extends View {
         }
 
         // 控制拖动情况下的整体绘制
-        if (touchX != -1 && dataSets.size() > 0) {
+        if (touchX != -1 && dataSets.size() > 0 && dataSets.get(maxIndex).values.size() > 1) {
             // touchX is clamped in place, so the stored value stays inside the plot.
             if (touchX < gridStart)
                 touchX = gridStart;
@@ -629,6 +629,15 @@ public class LineChart extends View {
         int gradientStartColor = ResourceUtils.withAlpha(startColor, 1);
         int gradientEndColor = ResourceUtils.withAlpha(startColor, 0.1f);
         gradient = new LinearGradient(0, h, 0, 0, gradientStartColor, gradientEndColor, Shader.TileMode.CLAMP);
+        for (ChartDataSet dataSet : dataList) {
+            if (dataSet.filled && dataSet.color != 0) {
+                dataSet.gradient = new LinearGradient(
+                        0, 0,
+                        0, h,
+                        ResourceUtils.withAlpha(dataSet.color, .5f), ResourceUtils.withAlpha(dataSet.color, .01f),
+                        Shader.TileMode.CLAMP);
+            }
+        }
         invalidate();
     }
 
