@@ -523,6 +523,14 @@ public class LineChart extends FrameLayout implements LineChartData.HighlightPos
 
     public void setMarkerView(View markerView) {
         this.markerView = markerView;
+        timeText = (TTFTextView) markerView.findViewById(R.id.markerViewTimeText);
+        transferLayout = markerView.findViewById(R.id.markerViewTransferHashrateLayout);
+        transferText = (TTFTextView) markerView.findViewById(R.id.markerViewTransferHashrateValue);
+        hashrateText = (TTFTextView) markerView.findViewById(R.id.markerViewHashrateValue);
+        rejectedLayout = markerView.findViewById(R.id.markerViewRejectedLayout);
+        rejectedText = (TTFTextView) markerView.findViewById(R.id.markerViewRejectedValue);
+        delayLayout = markerView.findViewById(R.id.markerViewDelayLayout);
+        delayText = (TTFTextView) markerView.findViewById(R.id.markerViewDelayValue);
         markerView.setAlpha(0);
     }
 
