@@ -442,8 +442,8 @@ public class PullLayout extends LinearLayout {
                             }
                         }
                         // Updated on every move, so diff is the step since the last event rather
-                        // than since touch-down.
-                        lastTouchY = nowPoint;
+                        // than since touch-down. An odd pixel lost by the halving carries over.
+                        lastTouchY = nowPoint - diff % 2;
                         return true;
                     case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP:
