@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextPaint;
+import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.Window;
@@ -96,6 +97,7 @@ public class PrivacyPolicyDialog extends BaseDialog implements View.OnClickListe
             }
         }, 219, 234, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         tvMessage.setText(spannableString);
+        tvMessage.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
     public void setOnPrivacyPolicyDialogListener(OnPrivacyPolicyDialogListener listener) {
