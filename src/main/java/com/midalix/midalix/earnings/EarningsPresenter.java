@@ -1,6 +1,7 @@
 package com.midalix.midalix.earnings;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import com.midalix.midalix.http.ApiCallback;
 
@@ -119,6 +120,7 @@ public class EarningsPresenter {
                     earnings.clear();
                     overviews.clear();
                 }
+                Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
                 notifyLoaded();
             }
         });
