@@ -41,6 +41,12 @@ public class FlowLayoutASC extends ViewGroup {
         return new ViewGroup.MarginLayoutParams(getContext(), attrs);
     }
 
+    @Override
+    protected ViewGroup.LayoutParams generateDefaultLayoutParams() {
+        return new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT);
+    }
+
     public int maxLineWidth;
 
     @Override
@@ -52,15 +58,16 @@ public class FlowLayoutASC extends ViewGroup {
         int widthSize = MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight();
         int measuredWidth = widthSize;
         int heightModel = MeasureSpec.getMode(heightMeasureSpec);
-        int heightSize = MeasureSpec.getSize(heightMeasureSpec) + getPaddingTop() + getPaddingBottom();
+        int heightSize = MeasureSpec.getSize(heightMeasureSpec);
         int measuredHeight = heightSize;
-        int left = 0 - getPaddingLeft() - getPaddingRight();
+        int left = getPaddingLeft() + getPaddingRight();
         maxLineWidth = left;
         int top = getPaddingTop() + getPaddingBottom();
         // 如果控件的宽度和高度都是精确值，则直接使用该宽高作为控件宽高
         if (widthMode == MeasureSpec.EXACTLY && heightModel == MeasureSpec.EXACTLY) {
             maxLineWidth = measuredWidth;
-        } else {
+        }
+        {
             // 当前行宽
             int lineWidth = 0;
             // 当前行高
@@ -109,14 +116,16 @@ public class FlowLayoutASC extends ViewGroup {
                 // height is only the vertical padding.
                 if (i == getChildCount() - 1) {
                     lines.add(lineViews);
-                    maxLineWidth = Math.max(childWidth, maxLineWidth);
+                    maxLineWidth = Math.max(lineWidth + left, maxLineWidth);
                     // 累计布局顶部值
                     top += lineHeight;
                     lineHeights.add(lineHeight);
                 }
             }
 
-            measuredHeight = top;
+            if (heightModel != MeasureSpec.EXACTLY) {
+                measuredHeight = top;
+            }
         }
         // An exact width always overrides the widest row.
         if (widthMode == MeasureSpec.EXACTLY) {
