@@ -154,6 +154,7 @@ public class MergedMiningActivity extends BaseActivity
             return;
         }
         if (v.getId() == R.id.mergedMiningActivityFunctionsButton) {
+            if (mFeaturesDialog == null) return;
             final var location = new int[2];
             mFunctionsButton.getLocationOnScreen(location);
 
@@ -396,14 +397,14 @@ public class MergedMiningActivity extends BaseActivity
                 tipList[i] = record.optJSONObject("prompt_text").optString("title_tip", "");
 
             // Each page gets its entry as a JSON string, plus the current PPLNS flag, the selected
-            // item's ratio setting and the first balance record.
+            // item's ratio setting and the first balance record, if there is one.
             final var fragment = EarningsIOFragment.newInstance(
                     record.toString(),
                     (String) mBinding.currencyCode,
                     mIsPPLNSShown,
                     mSelectedItem.isShow_pplns_ratio(),
                     mExtraOverview.getCurrency_code(),
-                    mBalanceRecords.get(0));
+                    mBalanceRecords.isEmpty() ? null : mBalanceRecords.get(0));
             fragmentList.add(fragment);
         }
         mSliderView.buildTitles(titleList, tipList);
