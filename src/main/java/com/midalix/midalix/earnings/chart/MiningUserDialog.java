@@ -160,14 +160,15 @@ public class MiningUserDialog extends BaseDialog implements View.OnClickListener
         searchInput.setText("");
 
         // Reset all users
+        List newUsers = new ArrayList(accounts);
         allUsers.clear();
         // Stores the caller's Account references, not copies, so selection changes write through
         // to them.
-        allUsers.addAll(accounts);
+        allUsers.addAll(newUsers);
 
         // Reset filtered users
         filteredUsers.clear();
-        filteredUsers.addAll(accounts);
+        filteredUsers.addAll(allUsers);
         adapter.notifyDataSetChanged();
 
         // Handle selectAllView
