@@ -103,7 +103,7 @@ public class CommonChartData extends View {
         } else {
             // A single value is drawn as a 2dp white dot at the horizontal centre.
             float x = width / 2f;
-            float y = (float) (height - ((Double) values.get(0) * (effectiveHeight / gapValue)));
+            float y = (float) (height - ((Double) values.get(0) - minValue) * (effectiveHeight / gapValue));
             dotPaint.setColor(Color.WHITE);
             canvas.drawCircle(x, y, DensityUtils.dp2px(context, 2), dotPaint);
         }
