@@ -103,6 +103,7 @@ public class FragmentAmount extends BaseFragment implements View.OnClickListener
                 // sum covers main-coin revenue at that same moment.
                 Cursor cursor = ((SQLiteDatabase) callbackHub.target).query(CallbackHub.quoteTableName(tableName),null,"created_at=?",new String[]{ String.valueOf(earnEntity.getCreated_at())},null,null,null,null);
                 double sum = 0;
+                try {
                 while (cursor.moveToNext()){
                     String incomeType = cursor.getString(cursor.getColumnIndex("type"));
                     if (types.contains(incomeType)){
@@ -113,6 +114,9 @@ public class FragmentAmount extends BaseFragment implements View.OnClickListener
                             sum += Double.parseDouble(amountStr);
                         }
                     }
+                }
+                } finally {
+                    cursor.close();
                 }
                 // A positive sum keeps the division defined. With no usable rows the ratio stays
                 // empty, and the ratio row is hidden further down.
