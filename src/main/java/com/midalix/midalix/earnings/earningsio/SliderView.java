@@ -3,6 +3,7 @@ package com.midalix.midalix.earnings.earningsio;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.HorizontalScrollView;
@@ -102,7 +103,7 @@ public class SliderView extends RelativeLayout {
             if (!TextUtils.isEmpty(tips[i2])) {
                 dynamicTextview.setSideDrawables(0, R.drawable.icon_earnings_date_tips);
                 dynamicTextview.setCompoundDrawablePadding(DensityUtils.dp2px(this.context, 3.0f));
-                dynamicTextview.setGravity(15);
+                dynamicTextview.setGravity(Gravity.CENTER_VERTICAL);
             }
             // measure(0, 0) uses an unspecified spec, giving natural sizes before layout has run.
             dynamicTextview.measure(0, 0);
