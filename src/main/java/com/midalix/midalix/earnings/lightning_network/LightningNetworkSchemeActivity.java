@@ -160,7 +160,7 @@ public class LightningNetworkSchemeActivity extends BaseActivity implements View
         } else if (v.getId() == R.id.lightningNetworkSchemeMainnetApplyButton) { // Mainnet
             // Mainnet ignores the button alpha and rechecks the entity directly. Without a
             // withdrawal date and address the tap does nothing.
-            if (overviewEntity.isCan_small_withdraw()) {
+            if (overviewEntity != null && overviewEntity.isCan_small_withdraw()) {
                 if (!TextUtils.isEmpty(overviewEntity.getSmall_withdraw_date())
                         && !TextUtils.isEmpty(overviewEntity.getSmall_withdraw_address())) {
                     Intent i = new Intent();
