@@ -192,7 +192,7 @@ public class BFCMortgageActivity extends BaseActivity implements View.OnClickLis
                 mortgages.clear();
 
                 JSONArray array = response.optJSONArray("result");
-                for (int i = 0; i < array.length(); i++) {
+                for (int i = 0; array != null && i < array.length(); i++) {
                     JSONObject object = array.optJSONObject(i);
 
                     MortgageEntity mortgage = new MortgageEntity();
@@ -233,7 +233,7 @@ public class BFCMortgageActivity extends BaseActivity implements View.OnClickLis
     private void parsePoolInfo(String result) {
         try {
             JSONArray array = new JSONArray(result);
-            JSONObject object = array.optJSONObject(0);
+            JSONObject object = array.getJSONObject(0);
 
             String ratio = object.optString("mortgage_ratio", "");
 
