@@ -250,7 +250,7 @@ public class CommonCoordinateAndPullLayout extends LinearLayout {
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP: {
                 // A release at or below helpLayout's visible bottom edge is delivered to the body.
-                if (y >= helpLayout.getMeasuredHeight() - getScrollY()) {
+                if (event.getY() >= helpLayout.getBottom() - getScrollY()) {
                     // A tap (under 10 raw pixels of travel) or a gesture the body was already
                     // handling gets the real event. A pull gets CANCEL instead, so the body does
                     // not treat it as a click.
