@@ -177,14 +177,15 @@ public class PPLNSEarningsActivity extends BaseActivity implements View.OnClickL
         dateFormat.setTimeZone(TimeZone.getTimeZone("gmt"));
         try {
             Date tempDate = dateFormat.parse(dateString);
-            // Ten leading digits equal seconds only for 13-digit millisecond values. If parsing or
-            // the cut fails, timestamp stays 0 and is applied as is.
+            // The millisecond value is divided by 1000 to give seconds. If parsing fails, nothing
+            // is applied.
             if (tempDate != null) {
-                // seconds taken from the leading digits of the millisecond value
-                timestamp = Long.parseLong(String.valueOf(tempDate.getTime()).substring(0, 10));
+                // seconds from the millisecond value
+                timestamp = tempDate.getTime() / 1000;
             }
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         if (dateTarget == 1) {
             // If the start is moved past the end, the end is pushed up to match it.
