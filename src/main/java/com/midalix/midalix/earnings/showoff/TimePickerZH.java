@@ -369,7 +369,7 @@ public class TimePickerZH extends BaseDialog implements View.OnClickListener {
 
     /**
      * month and day are zero-based indexes (0 means 1月 or 1日), while year is a calendar year. With
-     * startYear 1970, year 2020 selects index 50. The day list is not rebuilt here.
+     * startYear 1970, year 2020 selects index 50. The day list is rebuilt for the given month and year.
      */
     public void showWithDate(int year, int month, int day) {
         super.show();
@@ -378,7 +378,18 @@ public class TimePickerZH extends BaseDialog implements View.OnClickListener {
         }
         yearWheel.setCurrentItem(year - startYear);
         monthWheel.setCurrentItem(month);
-        dayWheel.setCurrentItem(day);
+        int dayCount = 31;
+        if (month == 1) {
+            dayCount = ((year % 4 == 0 && year % 100 != 0) || year % 400 == 0) ? 29 : 28;
+        } else if (month == 3 || month == 5 || month == 8 || month == 10) {
+            dayCount = 30;
+        }
+        dayList.clear();
+        for (int i = 1; i <= dayCount; i++) {
+            dayList.add(i + "日");
+        }
+        dayWheel.setAdapter(new ArrayWheelAdapter(dayList));
+        clampDay(day);
         this.pickerLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
