@@ -226,6 +226,7 @@ public class LeftDrawer extends RelativeLayout implements View.OnClickListener {
                   "time_stamp DESC",
                   null);
 
+      try {
       boolean isHasOldNoEmailLoginAccount = false;
       while (cursor.moveToNext()) {
         String email =
@@ -290,6 +291,9 @@ public class LeftDrawer extends RelativeLayout implements View.OnClickListener {
         }
 
         accounts.add(loginAccount);
+      }
+      } finally {
+        cursor.close();
       }
       accounts.addAll(noEmailLoginAccounts);
     }
