@@ -75,6 +75,7 @@ public class LoginAccountAdapter extends RecyclerView.Adapter {
     public void resetSelectionState() {
         isSelectionCleared = true;
         hasSelection = false;
+        isSelectionAnimating = false;
         notifyDataSetChanged();
     }
 
