@@ -282,6 +282,7 @@ public class FingerPrintOpenTipsActivity extends BaseActivity implements View.On
             Cursor cursor = dbHelper.queryTable("fingerprint_status", null,
                     "user_email=?", new String[]{userEmail}, null);
             boolean exist = cursor.moveToNext();
+            cursor.close();
             if (exist) {
                 ContentValues values = new ContentValues();
                 values.put("user_email", userEmail);
@@ -327,6 +328,7 @@ public class FingerPrintOpenTipsActivity extends BaseActivity implements View.On
             Cursor cursor = dbHelper.queryTable("fingerprint_status", null,
                     "user_email=?", new String[]{userEmail}, null);
             boolean exist = cursor.moveToNext();
+            cursor.close();
             if (exist) {
                 ContentValues values = new ContentValues();
                 values.put("user_email", userEmail);
