@@ -283,7 +283,7 @@ public class QuickViewFragment extends BaseFragment implements View.OnClickListe
     public final void submitAddress() {
         String address = MapBuilder.getText(addressInput);
         String[] units = address.split("/");
-        String lastUnit = units[units.length - 1];
+        String lastUnit = units.length > 0 ? units[units.length - 1] : "";
         if (address.contains("mining-user")) {
             // Read-only link: the api key follows "mining-user-", an optional user_name comes from the query
             String apiKey = "";
