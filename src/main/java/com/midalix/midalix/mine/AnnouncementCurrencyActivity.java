@@ -51,7 +51,7 @@ public class AnnouncementCurrencyActivity extends BaseActivity implements View.O
                 // 币种公告
                 try {
                     JSONObject dataObj = new JSONObject(data);
-                    JSONArray announcements = dataObj.optJSONArray("announcements");
+                    JSONArray announcements = dataObj.getJSONArray("announcements");
                     for (int i = 0; i < announcements.length(); i++) {
                         View announcementItem = LayoutInflater.from(this).inflate(R.layout.item_announcement_by_currency, null);
                         TTFTextView itemText = (TTFTextView) announcementItem.findViewById(R.id.itemText);
