@@ -374,7 +374,7 @@ public class MineFragment extends BaseFragment
                         paint.setTextSize(twodp);
 
                         float txtWidth = paint.measureText(HashrateFormatter.formatAmount(Double.parseDouble(payout.valueToday), xxx) + " " + ImageLoader.toDisplayCode(payout.displayCode)
-                                + HashrateFormatter.formatAmount(Double.parseDouble(payout.value), xxx) + " " + ImageLoader.toDisplayCode(payout.displayCode));
+                                + HashrateFormatter.formatAmount(Double.parseDouble(payout.todayPaid), xxx) + " " + ImageLoader.toDisplayCode(payout.displayCode));
 
                         txtWidth += DensityUtils.dpToPx(hostActivity, 50);
 
