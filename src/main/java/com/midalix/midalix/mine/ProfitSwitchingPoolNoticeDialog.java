@@ -76,7 +76,7 @@ public class ProfitSwitchingPoolNoticeDialog extends BaseDialog implements View.
             // The height is changed only when the context is an Activity, because the helper needs
             // one. Otherwise the existing height is kept.
             if(context instanceof Activity) {
-                params.height = DensityUtils.getStatusBarHeight((Activity) context);
+                params.height = size[1] - DensityUtils.getStatusBarHeight((Activity) context);
             }
 
             window.setAttributes(params);
