@@ -113,7 +113,7 @@ public class AllAccountsActivity extends BaseActivity implements View.OnClickLis
 
                         accountitem.description = jsonobject.optString("description");
 
-                        JSONObject jsonObject1 = jsonobject.optJSONObject("info");
+                        JSONObject jsonObject1 = jsonobject.getJSONObject("info");
                         accountitem.workerOfflineCount = jsonObject1.optInt("worker_length_offline", 0);
                         accountitem.workerOnlineCount = jsonObject1.optInt("worker_length_online", 0);
                         accountitem.workerCount = jsonObject1.optInt("worker_length", 0);
