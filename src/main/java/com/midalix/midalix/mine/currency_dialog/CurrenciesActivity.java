@@ -137,6 +137,7 @@ public class CurrenciesActivity extends BaseActivity implements View.OnClickList
                 // Only the first row for the user name is read.
                 if (commonlyUsedCurrencyItem.moveToNext()) {
                     String commonlyUsedCurrencyItemString = commonlyUsedCurrencyItem.getString(commonlyUsedCurrencyItem.getColumnIndex("commonly_used_currency"));
+                    commonlyUsedCurrencyItem.close();
                     if (TextUtils.isEmpty(commonlyUsedCurrencyItemString)) {
                         // No history yet: seed it with the currently selected coin
                         int selectedIndex = SettingsPrefs.getInt("current_coin_index");
@@ -176,6 +177,8 @@ public class CurrenciesActivity extends BaseActivity implements View.OnClickList
                             }
                         }
                     }
+                } else {
+                    commonlyUsedCurrencyItem.close();
                 }
             }
             GridLayoutManager madeQuinceSyntheticConstructor = new GridLayoutManager(this, 5);
@@ -222,7 +225,7 @@ public class CurrenciesActivity extends BaseActivity implements View.OnClickList
                 // The commonly used list and last currency are updated only when this user already
                 // has a login_account row. The retention write below runs either way.
                 if (dbHelper.tableExists("login_account")
-                        && ((SQLiteDatabase) dbHelper.target).query(CallbackHub.quoteTableName("login_account"), null, "login_user_name=?", new String[]{userName}, null, null, null, null).moveToNext()
+                        && hasLoginAccountRow(userName)
                 ) {
                     // Move the chosen currency to the front of the commonly used list, keeping at most five entries
                     ContentValues content = new ContentValues();
@@ -270,7 +273,9 @@ public class CurrenciesActivity extends BaseActivity implements View.OnClickList
                 SQLiteDatabase database = (SQLiteDatabase) hub.target;
                 if (retentionTableExists) {
                     Cursor cursor = database.query(CallbackHub.quoteTableName("login_account_retention"), null, "login_user_name=?", new String[]{userName}, null, null, null, null);
-                    if (cursor.moveToNext()) {
+                    boolean rowExists = cursor.moveToNext();
+                    cursor.close();
+                    if (rowExists) {
                         ContentValues cv = new ContentValues();
                         cv.put("login_last_currency_code", currency);
                         database.update(CallbackHub.quoteTableName("login_account_retention"), cv, "login_user_name=?", new String[]{userName});
@@ -284,6 +289,15 @@ public class CurrenciesActivity extends BaseActivity implements View.OnClickList
                     database.insert(CallbackHub.quoteTableName("login_account_retention"), null, initialValues);
                 }
             }
+        }
+    }
+
+    private boolean hasLoginAccountRow(String userName) {
+        Cursor cursor = ((SQLiteDatabase) dbHelper.target).query(CallbackHub.quoteTableName("login_account"), null, "login_user_name=?", new String[]{userName}, null, null, null, null);
+        try {
+            return cursor.moveToNext();
+        } finally {
+            cursor.close();
         }
     }
 
