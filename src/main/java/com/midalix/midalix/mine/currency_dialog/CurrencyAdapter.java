@@ -152,10 +152,10 @@ public class CurrencyAdapter extends RecyclerView.Adapter {
         // This must match getItemViewType: 0 inflates the currency row and every other type
         // inflates the title row.
         if(viewType == 0) {
-            View view = LayoutInflater.from(context).inflate(R.layout.model_currency_dialog_item, null);
+            View view = LayoutInflater.from(context).inflate(R.layout.model_currency_dialog_item, parent, false);
             return new ItemViewHolder(view);
         } else {
-            View view = LayoutInflater.from(context).inflate(R.layout.model_currency_dialog_title, null);
+            View view = LayoutInflater.from(context).inflate(R.layout.model_currency_dialog_title, parent, false);
             return new TitleViewHolder(view);
         }
     }
