@@ -252,14 +252,6 @@ public class HelpBtnsView extends FrameLayout implements View.OnClickListener {
             if (helpButtonsListener != null) {
                 helpButtonsListener.onAddWorkerClicked();
             }
-            helpButtonsLayout.setScaleX(0);
-            helpButtonsLayout.setScaleY(0);
-            helpButtonsLayout.setVisibility(GONE);
-            helpView.setVisibility(GONE);
-
-            if (helpButtonsListener != null) {
-                helpButtonsListener.onWorkerNotShowingUp();
-            }
         } else if (id == R.id.btnWorkerNotShowingUp) {
             helpButtonsLayout.setScaleX(0);
             helpButtonsLayout.setScaleY(0);
