@@ -348,10 +348,9 @@ public class MinersFragment extends BaseFragment implements View.OnClickListener
         Context context = presenter.context;
         ViewUtils.loadCurrencies(currencyList, null);
         currencyList.add(new CurrencyItem("coin_others", "", ResourceUtils.getString(context, R.string.Coin_Others), "", "", ""));
-        presenter.view.showError();
-
         profitSwitchNoticeDialog = new NoticeDialog(hostActivity);
         profitSwitchNoticeDialog.listener = new MinersSortListener(this);
+        presenter.view.showError();
 
         titlesLayout = (LinearLayout) rootView.findViewById(R.id.titlesLayout);
 
@@ -789,6 +788,7 @@ public class MinersFragment extends BaseFragment implements View.OnClickListener
                     } else {
                         count = 0L;
                     }
+                    cursor.close();
                 } else {
                     count = 0L;
                 }
