@@ -211,6 +211,7 @@ public class AddGroupDialog extends BaseDialog implements View.OnClickListener {
         String accountName = SettingsPrefs.getString("account_name");
         String accountDescription = SettingsPrefs.getString("account_description");
         String fallback = AccountItem.formatAccountName(getContext(), accountName, accountDescription);
+        descriptionView.setVisibility(View.VISIBLE);
         descriptionView.setText(description.replace("*", fallback));
         descriptionView.setMaxLines(1);
         // Kept to one line and shortened in the middle, so both ends of the name stay visible.
