@@ -178,13 +178,17 @@ public class MinersGroupEditActivity extends BaseActivity implements View.OnClic
             return;
         }
 
-        // The local item takes the new name before the request is sent.
-        item.setName(name);
+        if (TextUtils.isEmpty(name)) {
+            String hint = ResourceUtils.getString(this, R.string.Update_Group_Name_Placeholder);
+            AppUtil.showShortToast(this, hint);
+            return;
+        }
+
         this.showLoadingDialog();
         HashMap params = new HashMap();
         params.put("currency_code", this.currencyCode);
         params.put("user_name", this.userName);
-        params.put("tag_name", item.getName());
+        params.put("tag_name", name);
         params.put("tagid", item.getId());
         ApiClient.request(this, "updatetagname", params, new GroupEditCallback(this, currentDialog, 1));
     }
