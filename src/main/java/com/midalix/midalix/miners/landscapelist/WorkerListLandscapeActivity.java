@@ -190,6 +190,7 @@ public class WorkerListLandscapeActivity extends AppCompatActivity implements Vi
         vto.addOnGlobalLayoutListener(new LayoutReadyListener(this,0));
 
         Bundle data = getIntent().getExtras();
+        int sortType = SettingsPrefs.getInt("sort_type");
         // Pagination mode comes from saved settings, not from the intent.
         this.paginationOpen = SettingsPrefs.getBoolean("miners_pagination_is_open");
         presenter = new WorkerListPresenter2(this);
@@ -239,9 +240,8 @@ public class WorkerListLandscapeActivity extends AppCompatActivity implements Vi
             this.supportMinerEvent = data.getBoolean("support_miner_event", false);
         }
 
-        // Read after selectSortTab above has already stored its remapped value; finish writes this
-        // value back.
-        int sortType = SettingsPrefs.getInt("sort_type");
+        // Read before selectSortTab above stores its remapped value; finish writes this value
+        // back.
         this.initialSortType = sortType;
         this.rejectedLabel = ResourceUtils.getString(this, R.string.Rejected);
         this.delayRateLabel = ResourceUtils.getString(this, R.string.Delay_Rate);
@@ -365,6 +365,9 @@ public class WorkerListLandscapeActivity extends AppCompatActivity implements Vi
                     }
                     break;
                 case 1:
+                    if(this.longPressTimer != null){
+                        this.longPressTimer.cancel();
+                    }
                     this.longPressTimer = new ScreenCountDownTimer(this);
                     this.longPressTimer.start();
                     break;
@@ -671,5 +674,13 @@ public class WorkerListLandscapeActivity extends AppCompatActivity implements Vi
         // not last beyond this activity.
         SettingsPrefs.putInt(this.initialSortType, "sort_type");
         super.finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (this.longPressTimer != null) {
+            this.longPressTimer.cancel();
+        }
+        super.onDestroy();
     }
 }
