@@ -501,7 +501,10 @@ public class MinerListActivity extends BaseActivity implements View.OnClickListe
                         - ResourceUtils.getDimenPixels(this, R.dimen.both_side_margin));
                 otherParamsLayout.setTrianglePosition(triangleCenter);
                 otherParamsLayout.setVisibility(View.VISIBLE);
-                otherParamsLayout.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                View otherParamsParent = (View) otherParamsLayout.getParent();
+                int otherParamsWidth = otherParamsParent.getWidth() - otherParamsParent.getPaddingLeft() - otherParamsParent.getPaddingRight();
+                otherParamsLayout.measure(View.MeasureSpec.makeMeasureSpec(otherParamsWidth, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
                 int dialogHeight = otherParamsLayout.getMeasuredHeight();
 
                 // The scroll range equals the panel's measured height, so the coordinator can
