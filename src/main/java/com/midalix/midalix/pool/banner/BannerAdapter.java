@@ -162,7 +162,7 @@ public class BannerAdapter extends PagerAdapter {
                     String hyperlink = option.getHyperlink();
                     // Keeps the part before the first dot as the share label, e.g. "spring.promo"
                     // becomes "spring".
-                    if (hyperlink.contains(".")) {
+                    if (hyperlink != null && hyperlink.contains(".")) {
                         String[] parts = hyperlink.split("\\.");
                         hyperlink = parts[0];
                     }
