@@ -298,6 +298,7 @@ public class CalculationResultActivity extends BaseActivity implements View.OnCl
             // drop periods that end before they start
             if (item.endTime <= item.startTime) {
                 resultItems.remove(item);
+                i--;
             } else {
                 long duration = item.endTime - item.startTime;
                 // Each period's difficulty is the previous one grown by the previous adjustment.
