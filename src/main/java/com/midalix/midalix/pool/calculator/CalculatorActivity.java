@@ -199,7 +199,7 @@ public class CalculatorActivity extends BaseActivity implements View.OnClickList
             } else {
                 if (currentCoin.getSubCurrencyList().size() == 1) {
                     double revenue = 0D;
-                    if (!StringUtils.isEmpty(inputText)) {
+                    if (!StringUtils.isEmpty(inputText) && !".".equals(inputText.getText().toString().trim())) {
                         revenue = Double.parseDouble(inputText.getText().toString().trim());
                     }
                     // This inverts the formula above: 0.00098 / (0.98 × 0.0001) / 1 = 10. It runs
@@ -451,7 +451,8 @@ public class CalculatorActivity extends BaseActivity implements View.OnClickList
                 int index = currentCoin.getUICoinDetailList().size();
                 float scrollHeight = 0F;
                 if (index > 1) {
-                    currencyPriceLayout.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                    currencyPriceLayout.measure(View.MeasureSpec.makeMeasureSpec(currencyPriceLayout.getWidth(), View.MeasureSpec.EXACTLY),
+                            View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
                     // This is the height of every row except the first, assuming equal row
                     // heights. For example, 3 rows of 300 px total give 200 px.
                     scrollHeight = currencyPriceLayout.getMeasuredHeight() * 1F / index * (index - 1);
