@@ -77,10 +77,7 @@ public class CurrencyDialog extends BasePopupWindow {
         contentView.findViewById(R.id.view_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (eventListener != null) {
-                    eventListener.onDismiss();
-                    dismiss();
-                }
+                dismiss();
             }
         });
     }
