@@ -150,6 +150,7 @@ public class CalendarAdapter extends RecyclerView.Adapter
 
         // 正文
         ((CalendarItemHolder) viewHolder).contentText.setHtmlText(item.description);
+        ((CalendarItemHolder) viewHolder).contentText.setTag(item);
         // A line count of 0 means the text has not been measured yet. The measured count is stored
         // on the item, so later binds skip the post and use the cached branch below.
         if (item.count == 0)
@@ -160,6 +161,10 @@ public class CalendarAdapter extends RecyclerView.Adapter
                                                                    @Override
                                                                    public void run()
                                                                    {
+                                                                       if (((CalendarItemHolder) viewHolder).contentText.getTag() != item)
+                                                                       {
+                                                                           return;
+                                                                       }
                                                                        try
                                                                        {
                                                                            int contentLines = ((CalendarItemHolder) viewHolder).contentText.getLayout().getLineCount();
