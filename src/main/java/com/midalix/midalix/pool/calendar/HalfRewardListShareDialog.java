@@ -84,6 +84,7 @@ public class HalfRewardListShareDialog extends BaseDialog implements View.OnClic
     private String language;
 
     private Bitmap shareBitmap;
+    private Bitmap headerBitmap;
 
     public interface OnButtonsListener {
         void onConfirm();
@@ -180,7 +181,7 @@ public class HalfRewardListShareDialog extends BaseDialog implements View.OnClic
         applyTheme();
 
         // The header columns are 10dp narrower than the widths passed in. createShareBitmap adds
-        // these 10dp back before capturing.
+        // these 10dp back while capturing the header.
         btcColumnWidth = btcColumnWidth - DensityUtils.dp2px(context, 10);
         currencyColumnWidth = currencyColumnWidth - DensityUtils.dp2px(context, 10);
 
@@ -323,23 +324,11 @@ public class HalfRewardListShareDialog extends BaseDialog implements View.OnClic
     private Bitmap createShareBitmap() {
         List<Bitmap> bitmapList = new ArrayList<>();
 
-        // Restores the 10dp taken off in showRewards so the captured header columns use the full
-        // width passed in.
-        leftColumnText.setWidth(leftColumnText.getWidth() + DensityUtils.dp2px(context, 10));
-        rightColumnText.setWidth(rightColumnText.getWidth() + DensityUtils.dp2px(context, 10));
-
-        // header
-        shareView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.UNSPECIFIED);
-        // Rows are inflated without a parent, so they need an explicit measure and layout before
-        // their drawing cache can be built.
-        shareView.layout(0, 0, 1080, shareView.getMeasuredHeight());
-        shareView.setDrawingCacheEnabled(true);
-        shareView.buildDrawingCache();
-        Bitmap contentBitmap = shareView.getDrawingCache();
+        // header, captured on the UI thread before the task runs
+        Bitmap contentBitmap = headerBitmap;
         bitmapList.add(contentBitmap);
 
-        int totalHeight = shareView.getMeasuredHeight();
+        int totalHeight = contentBitmap.getHeight();
 
         String currency = HashrateFormatter.getCurrency();
         double btcToCurrency = HashrateFormatter.getRate();
@@ -597,7 +586,33 @@ public class HalfRewardListShareDialog extends BaseDialog implements View.OnClic
         return bitmap;
     }
 
+    /**
+     * Runs on the UI thread. Restores the 10dp taken off in showRewards so the captured header
+     * columns use the full width passed in, then puts the list widths back.
+     */
+    private Bitmap captureHeader() {
+        int leftWidth = adapter.timeColumnWidth + DensityUtils.dp2px(context, 15);
+        int rightWidth = adapter.valueColumnWidth;
+        leftColumnText.setWidth(leftWidth + DensityUtils.dp2px(context, 10));
+        rightColumnText.setWidth(rightWidth + DensityUtils.dp2px(context, 10));
+        shareView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.UNSPECIFIED);
+        shareView.layout(0, 0, 1080, shareView.getMeasuredHeight());
+        shareView.setDrawingCacheEnabled(true);
+        shareView.buildDrawingCache();
+        Bitmap header = Bitmap.createBitmap(shareView.getDrawingCache());
+        leftColumnText.setWidth(leftWidth);
+        rightColumnText.setWidth(rightWidth);
+        return header;
+    }
+
     public class ShareImageTask extends AsyncTask<Void, Float, String> {
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+            headerBitmap = captureHeader();
+        }
 
         @Override
         protected String doInBackground(Void... voids) {
