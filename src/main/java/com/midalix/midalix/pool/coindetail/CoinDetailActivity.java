@@ -292,11 +292,11 @@ public class CoinDetailActivity extends BaseActivity implements View.OnClickList
                     JSONObject coinData = extraCoins.optJSONObject(i);
                     String currency = coinData.optString("currency", "");
                     String displayCode = coinData.optString("display_code", "");
-                    // Missing profit and price default to -1 here, not to 0 as for the parent
-                    // coin. A -1 flows straight into the earnings and price maths.
+                    // Missing profit defaults to -1 here, not to 0 as for the parent coin. A -1
+                    // flows straight into the earnings maths. Missing price defaults to 0.
                     double estimatedProfit = coinData.optDouble("estimated_profit", -1);
                     int amountPrecision = coinData.optInt("amount_precision", 8);
-                    double price = coinData.optDouble("price", -1);
+                    double price = coinData.optDouble("price", 0);
                     double percentChange = coinData.optDouble("percent_change_24h", 0);
                     String allRate = coinData.optString("all_rate", "");
                     String payoutThreshold = coinData.optString("payout_threshold", "");
