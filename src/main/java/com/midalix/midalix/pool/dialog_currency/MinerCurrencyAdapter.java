@@ -91,7 +91,7 @@ public class MinerCurrencyAdapter extends RecyclerView.Adapter {
         // Both branches set width and margin before this call. A recycled row that last showed
         // "all" would otherwise keep its zero width.
         c.iconView.setLayoutParams(layoutParams);
-        c.nameView.setTextColorById(textColor);
+        c.nameView.setTextColorById(i == selectedId ? selectedTextColor : textColor);
 
         c.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
