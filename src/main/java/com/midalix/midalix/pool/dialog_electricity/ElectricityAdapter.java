@@ -118,14 +118,16 @@ public class ElectricityAdapter extends RecyclerView.Adapter<ElectricityAdapter.
                 else{
                     priceObject = jsonObject.optJSONObject("usd");
                 }
-                // Stored values replace the built-in ones field by field, and any missing field
-                // becomes 0. per_length must be non-zero, because every row count and index
-                // divides by it.
-                this.intervalStart = (float) priceObject.optDouble("interval_start", 0); // 电费区间起始值
-                this.intervalEnd = (float) priceObject.optDouble("interval_end", 0); // 电费区间结束值
-                this.intervalStep = (float) priceObject.optDouble("per_length", 0); // 每次递增的幅度
-                this.defaultValue = (float) priceObject.optDouble("default_value", 0); // 默认值
-                this.decimalDigits = priceObject.optInt("decimal_digits", 0); // 小数点位数
+                if(priceObject != null){
+                    // Stored values replace the built-in ones field by field, and any missing
+                    // field becomes 0. per_length must be non-zero, because every row count and
+                    // index divides by it.
+                    this.intervalStart = (float) priceObject.optDouble("interval_start", 0); // 电费区间起始值
+                    this.intervalEnd = (float) priceObject.optDouble("interval_end", 0); // 电费区间结束值
+                    this.intervalStep = (float) priceObject.optDouble("per_length", 0); // 每次递增的幅度
+                    this.defaultValue = (float) priceObject.optDouble("default_value", 0); // 默认值
+                    this.decimalDigits = priceObject.optInt("decimal_digits", 0); // 小数点位数
+                }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
