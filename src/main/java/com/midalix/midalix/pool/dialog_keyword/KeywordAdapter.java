@@ -64,8 +64,9 @@ public class KeywordAdapter extends RecyclerView.Adapter {
             public void onClick(View v) {
                 // The item is looked up again when clicked, instead of reusing keywordItem
                 // captured at bind.
-                if(listener != null)
-                    listener.onKeywordSelected(keywords.get(holder.getAdapterPosition()));
+                int adapterPosition = holder.getAdapterPosition();
+                if(listener != null && adapterPosition != RecyclerView.NO_POSITION)
+                    listener.onKeywordSelected(keywords.get(adapterPosition));
             }
         });
     }
