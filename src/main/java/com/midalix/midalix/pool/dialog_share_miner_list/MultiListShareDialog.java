@@ -46,6 +46,8 @@ import unnamed.SettingsPrefs;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
 
 
 
@@ -164,14 +166,28 @@ public class MultiListShareDialog extends BaseDialog implements View.OnClickList
         List<Bitmap> list = new ArrayList<>();
         // A height spec of 0 is UNSPECIFIED, so the banner takes its natural height at a fixed
         // 1080 px width. captureView is also the list's header view, so this re-lays out the same
-        // view that is on screen.
-        captureView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0);
-        captureView.layout(0, 0, 1080, captureView.getMeasuredHeight());
-        captureView.setDrawingCacheEnabled(true);
-        captureView.buildDrawingCache();
-        Bitmap cacheHeader = captureView.getDrawingCache();
+        // view that is on screen, on the UI thread.
+        FutureTask<Bitmap> headerTask = new FutureTask<>(new Callable<Bitmap>() {
+            @Override
+            public Bitmap call() {
+                captureView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0);
+                captureView.layout(0, 0, 1080, captureView.getMeasuredHeight());
+                captureView.setDrawingCacheEnabled(true);
+                captureView.buildDrawingCache();
+                Bitmap copy = captureView.getDrawingCache().copy(Bitmap.Config.ARGB_8888, false);
+                captureView.requestLayout();
+                return copy;
+            }
+        });
+        ((AppCompatActivity) context).runOnUiThread(headerTask);
+        Bitmap cacheHeader;
+        try {
+            cacheHeader = headerTask.get();
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
         list.add(cacheHeader);
-        int bitmapHeight = captureView.getMeasuredHeight();
+        int bitmapHeight = cacheHeader.getHeight();
         final String currencySymbol = HashrateFormatter.getCurrencySymbol();
         if (!"gpu_coin".equals(coinType)) {
             for (int i = 0; i < items.size(); i++) {
@@ -398,7 +414,7 @@ public class MultiListShareDialog extends BaseDialog implements View.OnClickList
             Bitmap bitmap = list.get(i);
             canvas.drawBitmap(bitmap, 0, sumY, paint);
             sumY += bitmap.getHeight();
-            // Each part is recycled once it is drawn, including the banner's drawing cache. The
+            // Each part is recycled once it is drawn, including the copy of the banner. The
             // composite in result is the only bitmap that survives this method.
             bitmap.recycle();
         }
