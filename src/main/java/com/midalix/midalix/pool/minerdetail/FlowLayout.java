@@ -88,7 +88,7 @@ public class FlowLayout extends ViewGroup {
         int widthSpecModel = MeasureSpec.getMode(widthMeasureSpec);
         int widthSpecSize = MeasureSpec.getSize(widthMeasureSpec)- getPaddingLeft()- getPaddingRight();
         int heightSpecModel = MeasureSpec.getMode(heightMeasureSpec);
-        int heightSpecSize = MeasureSpec.getSize(heightMeasureSpec)+ getPaddingTop()+ getPaddingBottom();
+        int heightSpecSize = MeasureSpec.getSize(heightMeasureSpec);
 
         int flowLayoutWidth=0 ,flowLayoutHeight=0;
         //初始化子View所占最大宽度
@@ -104,7 +104,8 @@ public class FlowLayout extends ViewGroup {
             flowLayoutWidth =widthSpecSize;
             flowLayoutHeight =heightSpecSize;
 
-        }  else {//如果不是精确值，则需要根据所有子View测量的结果进行布局
+        }
+        {//根据所有子View测量的结果进行布局
 
             // 存放单行内所有子View的列表
             List line = new ArrayList<>();
@@ -142,6 +143,7 @@ public class FlowLayout extends ViewGroup {
                     // 记录下一行的第一个View，并更新宽
                     line = new ArrayList();
                     lineWidth = childWidth ;
+                    lineHeight = childHeight;
                     // 将当前View添加只当前行
                     line.add(child);
 
@@ -160,8 +162,8 @@ public class FlowLayout extends ViewGroup {
                     lines.add(line);
                     // 取最大的宽度作为FlowLayout的实际宽度
                     flowLayoutWidth = Math.max(childWidth, flowLayoutWidth);
-                    // 累加最后一个子View的高度
-                    flowLayoutHeight += childHeight;
+                    // 累加最后一行的高度
+                    flowLayoutHeight += lineHeight;
 
                     lineHeights.add(lineHeight);
                 }
@@ -171,6 +173,10 @@ public class FlowLayout extends ViewGroup {
         // 如果宽度为确定值, 则宽度使用该值
         if (widthSpecModel== MeasureSpec.EXACTLY){
             flowLayoutWidth = widthSpecSize;
+        }
+        // 如果宽高都是精确值, 则高度使用该值
+        if (widthSpecModel== MeasureSpec.EXACTLY && heightSpecModel== MeasureSpec.EXACTLY){
+            flowLayoutHeight = heightSpecSize;
         }
         // 设置测量尺寸
         setMeasuredDimension(flowLayoutWidth, flowLayoutHeight);
