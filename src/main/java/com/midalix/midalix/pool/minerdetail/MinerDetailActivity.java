@@ -152,7 +152,7 @@ public class MinerDetailActivity extends BaseActivity implements View.OnClickLis
                 boolean checkUserName = TextUtils.isEmpty(SettingsPrefs.getString("userName"));
                 if (!checkUserName && !SettingsPrefs.getBoolean("isOutOfDate")) {
                     // A miner with no supported coins makes this click do nothing.
-                    if (miner.getSupportCoins() != null && miner.getSupportCoins().size() > 0) {
+                    if (miner != null && miner.getSupportCoins() != null && miner.getSupportCoins().size() > 0) {
                         List<MiningCoin> supportCoins = miner.getSupportCoins();
                         // With exactly one coin the miner is added at once, without asking the
                         // user.
