@@ -215,12 +215,11 @@ public class ReadonlyHashrateSentHistoryActivity extends BaseActivity implements
         // Stays 0 if parsing fails, and that 0 is then applied as the chosen bound.
         long timestamp = 0;
         try {
-            // Cutting the millisecond value to 10 digits equals dividing by 1000 only while that
-            // value has exactly 13 digits.
+            // Dividing the millisecond value by 1000 gives the seconds since epoch for any date.
             Date date = sdf.parse(dateTemp.toString());
             if (date != null) {
-                // first 10 digits of the millisecond value are the seconds since epoch
-                timestamp = Long.parseLong(String.valueOf(date.getTime()).substring(0, 10));
+                // the millisecond value divided by 1000 is the seconds since epoch
+                timestamp = date.getTime() / 1000L;
             }
         } catch (Exception e) {
             e.printStackTrace();
