@@ -42,7 +42,7 @@ public class QuickViewAdapter extends RecyclerView.Adapter {
      */
     private boolean clicked = false;
     /**
-     * Set by expandItems and cleared only when the overlay fade ends.
+     * Set by expandItems and cleared when the overlay fade ends or by collapseItems.
      */
     private boolean revealing;
     /**
@@ -50,6 +50,8 @@ public class QuickViewAdapter extends RecyclerView.Adapter {
      * notifyDataSetChanged rebinds the active row.
      */
     private boolean widthAnimating = false;
+    private ValueAnimator runningWidthAnimator;
+    private ObjectAnimator runningAlphaAnimator;
     private final int normalTextColor;
     private OnQuickViewItemEventListener listener;
 
@@ -61,6 +63,13 @@ public class QuickViewAdapter extends RecyclerView.Adapter {
     }
 
     public void collapseItems() {
+        if (runningWidthAnimator != null) {
+            runningWidthAnimator.cancel();
+        }
+        if (runningAlphaAnimator != null) {
+            runningAlphaAnimator.cancel();
+        }
+        revealing = false;
         collapsed = true;
         // Resetting clicked means the next expand fades the overlay in again.
         clicked = false;
@@ -220,6 +229,7 @@ public class QuickViewAdapter extends RecyclerView.Adapter {
                         public void onAnimationRepeat(Animator animation) {
                         }
                     });
+                    runningWidthAnimator = valueAnimator;
                     valueAnimator.start();
                 }
 
@@ -247,6 +257,7 @@ public class QuickViewAdapter extends RecyclerView.Adapter {
 
                     alphaAnimator.setDuration(200);
                     alphaAnimator.setStartDelay(150);
+                    runningAlphaAnimator = alphaAnimator;
                     alphaAnimator.start();
                 } else {
                     // After a tap, the overlay is shown at full alpha straight away, with no fade.
