@@ -255,10 +255,10 @@ public class ReadOnlyMineFragment extends BaseFragment implements View.OnClickLi
             this.scrollableChildLayout.setMaxScrollY(this.announcementBaseY);
             this.announcementView.stopScroll();
         }
-        if (this.announcementArrow.getVisibility() == 0) {
-            this.announcementArrow.setVisibility(8);
-        } else {
+        if (this.marqueeLayout.getVisibility() == 0) {
             this.announcementArrow.setVisibility(0);
+        } else {
+            this.announcementArrow.setVisibility(8);
         }
     }
 
@@ -1095,6 +1095,7 @@ public class ReadOnlyMineFragment extends BaseFragment implements View.OnClickLi
                     this.walletAddress = SettingsPrefs.getString("wallet_address");
                     if (!SettingsPrefs.getString("current_coin_display_name").equals(this.coinNameText.getText().toString())) {
                         ImageLoader.loadImage(this.appContext, ImageLoader.getCoinIconUrl(this.currentCoin), this.coinIcon);
+                        this.currentCoinDisplayName = SettingsPrefs.getString("current_coin_display_name");
                         this.coinNameText.setText((CharSequence)this.currentCoinDisplayName);
                     }
                 }
