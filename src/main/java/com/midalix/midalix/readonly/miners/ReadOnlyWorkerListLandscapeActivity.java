@@ -204,6 +204,9 @@ public class ReadOnlyWorkerListLandscapeActivity extends AppCompatActivity
         this.workerListPresenter.loadingDialog = new LoadingDialog(this);
         ArrayList tags = new ArrayList<>();
         this.workerListPresenter.view = this;
+        // This is read before selectStatusTab runs, so it holds the user's own value. finish
+        // writes it back.
+        this.savedSortType = SettingsPrefs.getInt("sort_type");
         // With no extras, none of the presenter fields below are set. The three feature flags then
         // stay false, so the rejected header never becomes clickable.
         if (extras != null) {
@@ -256,9 +259,6 @@ public class ReadOnlyWorkerListLandscapeActivity extends AppCompatActivity
             this.minerEventSupported = extras.getBoolean("support_miner_event", false);
         }
 
-        // This is read after selectStatusTab has run, so it holds the value that call may already
-        // have rewritten. finish writes it back.
-        this.savedSortType = SettingsPrefs.getInt("sort_type");
         this.rejectedLabel = ResourceUtils.getString(this, R.string.Rejected);
         this.delayRateLabel = ResourceUtils.getString(this, R.string.Delay_Rate);
         if (this.delayRateEnabled) {
@@ -485,6 +485,14 @@ public class ReadOnlyWorkerListLandscapeActivity extends AppCompatActivity
     }
 
     @Override
+    protected void onDestroy() {
+        if (this.autoRefreshTimer != null) {
+            this.autoRefreshTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
         float rawY = event.getRawY();
         // Only touches below the top of the pull layout are handled. Actions 0, 1 and 2 are
@@ -504,6 +512,9 @@ public class ReadOnlyWorkerListLandscapeActivity extends AppCompatActivity
                     }
                     break;
                 case 1:
+                    if (this.autoRefreshTimer != null) {
+                        this.autoRefreshTimer.cancel();
+                    }
                     this.autoRefreshTimer = new ScreenCountDownTimer(this);
                     this.autoRefreshTimer.start();
                     break;
