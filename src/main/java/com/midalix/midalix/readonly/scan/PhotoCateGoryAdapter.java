@@ -68,9 +68,9 @@ public class PhotoCateGoryAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // With a null root, layout_* attributes on the root of item_album are not applied to the
-        // row.
-        View view = LayoutInflater.from(context).inflate(R.layout.item_album, null);
+        // Inflated against the parent without attaching, so layout_* attributes on the root of
+        // item_album are applied to the row.
+        View view = LayoutInflater.from(context).inflate(R.layout.item_album, parent, false);
         CategoryViewHolder holder = new CategoryViewHolder(view);
         return holder;
     }
