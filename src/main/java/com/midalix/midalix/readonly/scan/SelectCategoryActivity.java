@@ -78,7 +78,9 @@ public class SelectCategoryActivity extends BaseActivity implements PhotoCateGor
                 this.categoryPaths.get("all").add(color);
                 String categoryName = new File(color).getParentFile().getName();
                 if (this.categoryPaths.containsKey(categoryName)) {
-                    this.categoryPaths.get(categoryName).add(color);
+                    if (this.categoryPaths.get(categoryName) != this.allPaths) {
+                        this.categoryPaths.get(categoryName).add(color);
+                    }
                 } else {
                     ArrayList arrayList = new ArrayList();
                     arrayList.add(color);
