@@ -25,6 +25,7 @@ import java.io.IOException;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.lifecycle.Lifecycle;
 
 import unnamed.BeepManager;
 import unnamed.PreviewCameraManager;
@@ -81,7 +82,7 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
     public final ActivityResultLauncher<String[]> cameraPermissionLauncher =
             registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), granted -> {
                 if (Boolean.TRUE.equals(granted.get("android.permission.CAMERA"))) {
-                    if (surfaceReady) {
+                    if (surfaceReady && getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
                         openCamera(previewSurface.getHolder());
                     }
                 } else {
@@ -155,7 +156,7 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
         int statusBarHeight = 0;
         try {
             // Status bar height read from the platform's internal dimen resource.
-            Class<?> c = Class.forName("com.android.internal.R.dimen");
+            Class<?> c = Class.forName("com.android.internal.R$dimen");
             Object o = c.newInstance();
             int x = Integer.parseInt(c.getField("status_bar_height")
                     .get(o).toString());
