@@ -203,10 +203,10 @@ public class ReadOnlySettingsFragment extends BaseFragment implements View.OnCli
         String address = api_key;
         String accountType;
 
-        // With an api_key the currency is forced to "btc", whatever current_coin holds. For
-        // example, with both a key and a wallet set, the request sends address = wallet,
-        // currency_code = "btc", account_type = "anonymous".
-        if (!TextUtils.isEmpty(api_key)) {
+        // With an api_key and no wallet the currency is forced to "btc", whatever current_coin
+        // holds. For example, with both a key and a wallet set, the request sends address = wallet,
+        // currency_code = current_coin, account_type = "anonymous".
+        if (!TextUtils.isEmpty(api_key) && TextUtils.isEmpty(wallet_address)) {
             currencyCode = "btc";
         }
 
