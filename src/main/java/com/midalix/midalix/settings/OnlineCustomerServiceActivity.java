@@ -154,6 +154,10 @@ public class OnlineCustomerServiceActivity extends BaseActivity
 
 	@Override
 	public final void onDestroy() {
+		if (webView != null) {
+			webView.removeJavascriptInterface("ZendeskBridge");
+			webView.destroy();
+		}
 		super.onDestroy();
 		webView = null;
 	}
