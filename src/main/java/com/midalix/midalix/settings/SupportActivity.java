@@ -201,6 +201,9 @@ public class SupportActivity extends BaseActivity implements View.OnClickListene
 
 	@Override
 	public void onDestroy() {
+		if (webView != null) {
+			webView.destroy();
+		}
 		super.onDestroy();
 		webView = null;
 	}
