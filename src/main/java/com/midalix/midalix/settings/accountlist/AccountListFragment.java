@@ -241,12 +241,16 @@ public class AccountListFragment extends BaseFragment
     }
 
     /**
-     * Drops the dialogs; onEditDescription and onAddGroup check descriptionDialog for null before
-     * using it.
+     * Dismisses and drops the dialogs; onEditDescription and onAddGroup check descriptionDialog for
+     * null before using it.
      */
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        descriptionDialog.dismiss();
+        removeDialog.dismiss();
+        hideDialog.dismiss();
+        currencyDialog.dismiss();
         this.descriptionDialog =  null;
         this.removeDialog =  null;
         this.currencyDialog =  null;
