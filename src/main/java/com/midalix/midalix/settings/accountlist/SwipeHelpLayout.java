@@ -24,6 +24,7 @@ public class SwipeHelpLayout extends RelativeLayout {
      */
     public int startPosition = -1;
     public int endPosition = -1;
+    private boolean isListTouch = false;
 
     public SwipeHelpLayout(Context context) {
         super(context);
@@ -50,8 +51,12 @@ public class SwipeHelpLayout extends RelativeLayout {
         // Converts y into the RecyclerView's coordinates so it can be compared with the children's
         // tops.
         float y = event.getY() - (float)this.recyclerView.getTop();
+        // A gesture that starts outside the strip goes to the list until it ends.
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            this.isListTouch = !(this.recyclerView.getAdapter().getItemCount() > 0 && event.getX() < DensityUtils.dpToPx(this.context, 40.0F));
+        }
         // Touches in the left 40dp strip, or an ongoing swipe, select rows; the rest scroll the list.
-        if (this.recyclerView.getAdapter().getItemCount() > 0 && event.getX() < DensityUtils.dpToPx(this.context, 40.0F) || this.isSwiping) {
+        if (!this.isListTouch && (this.recyclerView.getAdapter().getItemCount() > 0 && event.getX() < DensityUtils.dpToPx(this.context, 40.0F) || this.isSwiping)) {
             if (this.recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
                 LinearLayoutManager layoutManager = (LinearLayoutManager)this.recyclerView.getLayoutManager();
                 int firstVisiblePosition = layoutManager.findFirstVisibleItemPosition();
