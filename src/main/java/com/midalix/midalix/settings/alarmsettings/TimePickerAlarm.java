@@ -260,11 +260,12 @@ public class TimePickerAlarm extends BaseDialog implements View.OnClickListener 
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.close_btn:
-                // Close and backdrop taps are ignored while a slide runs. OK has no such guard.
+                // Close, OK and backdrop taps are ignored while a slide runs.
                 if (animating) return;
                 dismiss();
                 break;
             case R.id.ok_btn:
+                if (animating) return;
                 // onDismissed is delivered before onTimeSelected on this path.
                 dismiss();
                 if (null != timePickerListener) {
