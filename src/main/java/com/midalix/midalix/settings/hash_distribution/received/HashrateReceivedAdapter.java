@@ -39,8 +39,7 @@ public class HashrateReceivedAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
         final ReceivedViewHolder itemHolder = (ReceivedViewHolder) holder;
         HashrateReceivedItem item = items.get(position);
-        // Status matches ignore case. A null or unknown status leaves the text and background from
-        // whatever row this recycled holder showed before.
+        // Status matches ignore case. A null or unknown status clears the text and background.
         if ("not-start".equalsIgnoreCase(item.getStatus())) {
             itemHolder.statusText.setBackgroundResource(R.drawable.miner_earings_level_5);
             itemHolder.statusText.setText(ResourceUtils.getString(context, R.string.Rent_History_Not_Start));
@@ -53,6 +52,9 @@ public class HashrateReceivedAdapter extends RecyclerView.Adapter {
         } else if ("cancelled".equalsIgnoreCase(item.getStatus())) {
             itemHolder.statusText.setBackgroundResource(R.drawable.rent_history_cancelled_back);
             itemHolder.statusText.setText(ResourceUtils.getString(context, R.string.Rent_History_Cancelled));
+        } else {
+            itemHolder.statusText.setBackgroundResource(0);
+            itemHolder.statusText.setText("");
         }
         itemHolder.nameText.setText(item.getName());
         // A space separates the value from the unit, and the suffix follows the unit directly
@@ -71,7 +73,10 @@ public class HashrateReceivedAdapter extends RecyclerView.Adapter {
                 if(itemListener!=null){
                     // The item is looked up when the click happens, not taken from the bound
                     // position.
-                    itemListener.onItemClick(items.get(itemHolder.getAdapterPosition()));
+                    int adapterPosition = itemHolder.getAdapterPosition();
+                    if (adapterPosition != RecyclerView.NO_POSITION) {
+                        itemListener.onItemClick(items.get(adapterPosition));
+                    }
                 }
             }
         });
