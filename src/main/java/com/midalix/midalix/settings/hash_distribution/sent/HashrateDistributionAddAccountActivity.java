@@ -167,10 +167,10 @@ public class HashrateDistributionAddAccountActivity extends BaseActivity impleme
         if (this.datePickerTarget == 1) {
             String todayDateStr = DateFormatter.q(System.currentTimeMillis(), "yyyy-MM-dd") + "-00-00-00";
             long todayDateTime = parseDateToTimestamp(todayDateStr);
-            // A date on or before today sets nothing, yet the amount is still cleared and the
-            // balance recomputed below.
+            // A date on or before today sets nothing and leaves the amount and balance as they are.
             if (dateTime <= todayDateTime) {
                 // 选择日期必须大于系统当前日期
+                return;
             } else {
                 startTime = dateTime;
                 startDateText.setText(DateFormatter.q(startTime * 1000, "yyyy-MM-dd HH:mm"));
@@ -185,7 +185,7 @@ public class HashrateDistributionAddAccountActivity extends BaseActivity impleme
                 }
             }
 
-            // The entered amount is cleared whenever a start date is picked, since the balance
+            // The entered amount is cleared whenever a start date is accepted, since the balance
             // below is recomputed.
             hashrateInput.setText("");
 
