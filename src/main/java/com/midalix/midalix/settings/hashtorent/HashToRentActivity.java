@@ -450,6 +450,7 @@ public class HashToRentActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onFailure(String message, int code) {
                 hideLoading();
+                ToastUtils.show(HashToRentActivity.this, message);
             }
         });
     }
@@ -1183,6 +1184,14 @@ public class HashToRentActivity extends BaseActivity implements View.OnClickList
         });
 
         messageDialog = new ForceDialog(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (smsCountDownTimer != null) {
+            smsCountDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     /** The unit of the history rows until loadtransferinfo names the coin's unit. */
