@@ -65,6 +65,7 @@ public class RentHistoryLayout extends SkinLinearLayout {
             case MotionEvent.ACTION_DOWN:
                 long currTime = System.currentTimeMillis();
                 lastY = currY;
+                deltaY = 0;
 
                 int[] location = new int[2];
                 recyclerView.getLocationInWindow(location);
