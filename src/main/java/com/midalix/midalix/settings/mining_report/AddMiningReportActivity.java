@@ -266,8 +266,8 @@ public class AddMiningReportActivity extends com.midalix.midalix.BaseActivity im
     }
 
     /**
-     * Answers of this screen. Kind 0: "mininguser", the accounts to choose from (the picker opens
-     * if the accounts row was tapped before they came). Kind 1: "addminingreport" or
+     * Answers of this screen. Kind 0 and 2: "mininguser", the accounts to choose from (kind 2 is
+     * sent when the accounts row was tapped before they came, and opens the picker). Kind 1: "addminingreport" or
      * "updateminingreport" went through, so the screen closes (the list reloads on resume).
      */
     public final class ReportCallback implements JsonObjectCallBack {
@@ -301,6 +301,9 @@ public class AddMiningReportActivity extends com.midalix.midalix.BaseActivity im
                     account.setDescription(item.optString("description", ""));
                     accountList.add(account);
                 }
+            }
+            if (kind == 2 && !accountList.isEmpty()) {
+                onClick(selectAccountsButton);
             }
         }
     }
@@ -360,7 +363,7 @@ public class AddMiningReportActivity extends com.midalix.midalix.BaseActivity im
             } else if(id == R.id.addMiningReportActivitySelectAccountsButton) {
                 if(this.accountList.isEmpty()) {
                     this.showLoadingDialog();
-                    ApiClient.request(this, "mininguser", null, new ReportCallback(0));
+                    ApiClient.request(this, "mininguser", null, new ReportCallback(2));
                 } else {
                     // While the placeholder text is shown, nothing has been chosen, so every
                     // account is cleared. Otherwise the names are parsed back from the display
