@@ -153,11 +153,12 @@ public class NetworkSpeedTestActivity extends BaseActivity implements View.OnCli
         // Refreshes before the test thread starts so the rows show the reset state first.
         adapter.notifyDataSetChanged();
 
-        // The test runs on its own thread rather than the main thread.
+        // The test runs on its own thread rather than the main thread, on its own copy of the
+        // list, so a coin picked while it runs refills only the screen's list.
         testRunning = true;
         new Thread(new DispatchRunnable2(new SpeedTestHandler(this),
                 currencyItem.getDisplay_code(),
-                miningAddresses,
+                new ArrayList<>(miningAddresses),
                 10,
                 false)).start();
     }
