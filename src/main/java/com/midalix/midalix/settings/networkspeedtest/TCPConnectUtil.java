@@ -99,6 +99,8 @@ public abstract class TCPConnectUtil {
         long beginTime = 0;
         try{
             beginTime = System.currentTimeMillis();
+            if(remoteAddress==null)
+                return resultMap;
             remoteInet = InetAddress.getAllByName(remoteAddress);
             // The lookup time is kept as a string holding milliseconds.
             useTime = remoteInet!=null?(System.currentTimeMillis()-beginTime)+"":null;
