@@ -39,8 +39,15 @@ public final class PaymentCoinCallback implements JsonObjectCallBack {
         f.dismissLoadingDialog();
         // A "result" object is required. A missing "coin" gives "", which renders as the
         // mined-currency option.
-        String coin = obj.optJSONObject("result")
-                .optString("coin");
+        JSONObject result = obj.optJSONObject("result");
+        if (result == null) {
+            if (f.eventListener != null) {
+                f.eventListener.onWalletsLoadFailed();
+            }
+            f.walletsContainer.removeAllViews();
+            return;
+        }
+        String coin = result.optString("coin");
         f.walletInfo = new WalletAccountInfo();
         f.walletInfo.setAccount_name(f.accountName);
         f.walletInfo.setCurrency(currency);
