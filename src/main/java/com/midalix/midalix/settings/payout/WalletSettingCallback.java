@@ -63,7 +63,7 @@ public final class WalletSettingCallback implements JsonObjectCallBack {
         // Each sub-currency wallet takes the top-level currency as its main currency. A separator
         // goes before every wallet except the first, so 3 sub-currencies give 3 items and 2
         // separators.
-        if (result.has("sub_currency") &&
+        if (result.has("sub_currency") && result.optJSONArray("sub_currency") != null &&
                 result.optJSONArray("sub_currency")
                         .length() > 0) {
             JSONArray subCurrencyArray = result.optJSONArray("sub_currency");
