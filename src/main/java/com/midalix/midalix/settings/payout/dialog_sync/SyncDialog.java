@@ -177,7 +177,9 @@ public class SyncDialog extends BasePopupWindow implements View.OnClickListener 
         } else {
             for (int i = 0; i < items.size(); i++) {
                 items.get(i).setSelected(false);
-                unSyncableItemExist = true;
+                if (TextUtils.isEmpty(items.get(i).getWalletStatusTips())) {
+                    unSyncableItemExist = true;
+                }
             }
         }
 
