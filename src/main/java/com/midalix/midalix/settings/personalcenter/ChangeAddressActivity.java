@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
+import android.widget.Toast;
 
 import com.midalix.midalix.BaseActivity;
 import com.midalix.midalix.R;
@@ -94,7 +95,7 @@ public class ChangeAddressActivity extends BaseActivity implements View.OnClickL
         ApiClient.request(this, "updatepostaddress", params, new ApiCallback() {
             @Override
             public void onFailure(String msg, int code) {
-
+                Toast.makeText(ChangeAddressActivity.this, msg, Toast.LENGTH_SHORT).show();
             }
 
             @Override
