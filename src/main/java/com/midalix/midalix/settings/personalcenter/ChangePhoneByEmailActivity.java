@@ -47,6 +47,8 @@ public class ChangePhoneByEmailActivity extends BaseActivity implements View.OnC
 
     private ForceDialog sureDialog;
 
+    private CountDownTimer countDownTimer;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
 
@@ -225,7 +227,7 @@ public class ChangePhoneByEmailActivity extends BaseActivity implements View.OnC
      */
     private void startCountdown(final TTFTextView textView, final String originalText) {
 
-        CountDownTimer countDownTimer = new CountDownTimer(70 * 1000, 1000) {
+        countDownTimer = new CountDownTimer(70 * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // Integer division truncates, so 69,999 ms shows as "69 s".
@@ -358,9 +360,11 @@ public class ChangePhoneByEmailActivity extends BaseActivity implements View.OnC
     @Override
     protected void onDestroy() {
 
-        // Release the SMS button's resources before the activity is torn down.
+        // Release the SMS button's resources and the email countdown before the activity is torn down.
         if (sendSmsButton != null)
             sendSmsButton.cancelCountDown();
+        if (countDownTimer != null)
+            countDownTimer.cancel();
         super.onDestroy();
     }
 }
