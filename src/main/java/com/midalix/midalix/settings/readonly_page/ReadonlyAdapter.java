@@ -118,6 +118,14 @@ public class ReadonlyAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View v) {
                 // The coins are listed by display code, one joined line like the row shows.
+                if ("all_coin".equals(item.getCurrency_code_list())) {
+                    showContent(ResourceUtils.getString(context, R.string.common_allcurrencies));
+                    return;
+                }
+                if (item.getCurrencyList().size() == 0) {
+                    showContent(item.getCurrency_code_list());
+                    return;
+                }
                 StringBuilder codes = new StringBuilder();
                 for (int i = 0; i < item.getCurrencyList().size(); i++) {
                     if (codes.length() > 0) {
