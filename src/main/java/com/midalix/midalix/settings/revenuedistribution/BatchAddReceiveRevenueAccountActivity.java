@@ -237,7 +237,7 @@ public class BatchAddReceiveRevenueAccountActivity extends BaseActivity implemen
         } else if (id == R.id.batchAddReceiveRevenueAccountAddItemButton) {
             String count = StringUtils2.getText(addItemInput);
             if (count.matches("[-+]?\\d*\\.?\\d+")) {
-                int intRes = Integer.parseInt(count);
+                int intRes = (int) Double.parseDouble(count);
                 // The request is capped at the room left: asking for 10 with 45 rows adds 5. Zero
                 // or negative counts add nothing.
                 int remainCount = 50 - items.size();// 50 - 原来的大小
