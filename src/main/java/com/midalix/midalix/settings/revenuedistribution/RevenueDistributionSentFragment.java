@@ -166,7 +166,7 @@ public class RevenueDistributionSentFragment extends BaseFragment implements Vie
         }
 
         JSONArray extraDistributeArray = result.optJSONArray("extra_coin");
-        extraDistributeArray.length();
+        if (extraDistributeArray != null) extraDistributeArray.length();
 
         // getMeasuredWidth is 0 until the title has been laid out, so the offsets fall back to 30
         // on an early call.
