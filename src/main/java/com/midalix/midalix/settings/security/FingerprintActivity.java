@@ -108,7 +108,9 @@ public class FingerprintActivity extends BaseActivity implements View.OnClickLis
                         if (imm != null) {
                             imm.hideSoftInputFromWindow(textView.getWindowToken(), 0);
                         }
-                        fingerprintDialog.show(getSupportFragmentManager(), "fingerprint");
+                        if (!keyInitFailed) {
+                            fingerprintDialog.show(getSupportFragmentManager(), "fingerprint");
+                        }
                     }
                 }
                 return false;
@@ -257,6 +259,7 @@ public class FingerprintActivity extends BaseActivity implements View.OnClickLis
             } else {
                 dbHelper.insertRow("fingerprint_status", contentValues);
             }
+            cursor.close();
         } else {
             dbHelper.createTextTable("fingerprint_status", new String[]{"user_email", "fingerprint_enabled", "show_show_open_tips"});
             dbHelper.insertRow("fingerprint_status", contentValues);
