@@ -34,7 +34,9 @@ public class SecurityItemView extends FrameLayout
     }
     
     public final void bindItem(final BaseActivity baseActivity, final String s, final String s2, final int n, final String s3) {
-        inflate(baseActivity, R.layout.item_security_layout, this);
+        if (this.getChildCount() == 0) {
+            inflate(baseActivity, R.layout.item_security_layout, this);
+        }
         final TTFTextView viewById = (TTFTextView)this.findViewById(R.id.itemSecurityTitle);
         final TTFTextView viewById2 = (TTFTextView)this.findViewById(R.id.itemSecurityStatus);
         final TTFTextView viewById3 = (TTFTextView)this.findViewById(R.id.itemSecurityTips);
