@@ -57,9 +57,13 @@ public abstract class CurrencyIconUtil {
         // When the table does not exist, nothing is fetched and "" is returned.
         if (mDBHelper.tableExists("currency_image")) {
             Cursor cursor = mDBHelper.queryTable("currency_image", null, "currency=?", new String[]{currency}, null);
-            // Only the first matching row is used.
-            while (cursor.moveToNext()) {
-                return cursor.getString(cursor.getColumnIndex("image_url"));
+            try {
+                // Only the first matching row is used.
+                while (cursor.moveToNext()) {
+                    return cursor.getString(cursor.getColumnIndex("image_url"));
+                }
+            } finally {
+                cursor.close();
             }
             // A miss starts a fetch in the background, but this call still returns "". The fetched
             // URL can only be found by a later call.
