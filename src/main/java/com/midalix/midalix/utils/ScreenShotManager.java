@@ -55,6 +55,7 @@ public class ScreenShotManager {
 
     private ContentResolver contentResolver;
     private MediaObserver internalObserver, externalObserver;
+    private HandlerThread thread;
 
     private boolean isScreenShotPath(String path) {
         if (TextUtils.isEmpty(path)) return false;
@@ -207,7 +208,7 @@ public class ScreenShotManager {
 
     private void handleNewImage(String path, long taken, long added) {
         // date_added is in seconds. 1000 / 1000 is the integer 1, so only an entry added in the
-        // current second passes.
+        // current or the previous second passes.
         if (!isRecentlyAdded(added)) return;
         long retryDt = 0;
         // Re-checks the path every 100 ms, for about 500 ms at most
@@ -241,7 +242,7 @@ public class ScreenShotManager {
     }
 
     private boolean isRecentlyAdded(long added) {
-        return Math.abs((System.currentTimeMillis() / 1000) - added) < 1000 / 1000;
+        return Math.abs((System.currentTimeMillis() / 1000) - added) <= 1000 / 1000;
     }
 
     /**
@@ -251,7 +252,7 @@ public class ScreenShotManager {
         this.activity = activity;
         this.contentResolver = contentResolver;
 
-        HandlerThread thread = new HandlerThread("screen_shot");
+        thread = new HandlerThread("screen_shot");
         thread.start();
         Handler handler = new Handler(thread.getLooper());
 
@@ -262,6 +263,13 @@ public class ScreenShotManager {
     }
 
     public void startObserving() {
+        if (thread == null) {
+            thread = new HandlerThread("screen_shot");
+            thread.start();
+            Handler handler = new Handler(thread.getLooper());
+            internalObserver = new MediaObserver(MediaStore.Images.Media.INTERNAL_CONTENT_URI, handler);
+            externalObserver = new MediaObserver(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, handler);
+        }
         // From Android 10 changes to single image URIs under the table also notify. Earlier
         // versions react only to notifications for the table URI itself.
         contentResolver.registerContentObserver(MediaStore.Images.Media.INTERNAL_CONTENT_URI, Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q, internalObserver);
@@ -272,6 +280,10 @@ public class ScreenShotManager {
         // Both observers must be registered with this resolver before they are unregistered.
         contentResolver.unregisterContentObserver(internalObserver);
         contentResolver.unregisterContentObserver(externalObserver);
+        if (thread != null) {
+            thread.quit();
+            thread = null;
+        }
     }
 
     public interface OnBitmapCallBackListener {
