@@ -223,6 +223,9 @@ public final class AccountListAdapter extends RecyclerView.Adapter<BaseViewHolde
                         }
                     });
                     heightAnimator.start();
+                } else {
+                    fadeBackLp.width = fadeBackParentLp.width;
+                    fadeBack.setLayoutParams(fadeBackLp);
                 }
                 // Content fades in 150 ms after the width animation starts, ending at 350 ms. When
                 // alphaAnimated is set it is shown at once with white text.
