@@ -66,6 +66,7 @@ public final class AccountLoadCallback implements JsonObjectCallBack {
                     // flag and never match by name.
                     boolean optBoolean = userObject.optBoolean("hide", false);
                     String currencyCode = userObject.optString("default_show_currency_code", "");
+                    walletItem.setDefault_show_currency_code(currencyCode);
                     userObject.optString("default_show_display_code", "");
                     if (!optBoolean) {
                         arrayList.add(walletItem);
