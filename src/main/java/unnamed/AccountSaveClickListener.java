@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Context;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Handler;
 import android.view.View;
@@ -60,8 +61,11 @@ public final class AccountSaveClickListener implements View.OnClickListener {
                         if (tableExists) {
                             String[] whereArgs = {userName};
                             // Update the stored account for this user if a record exists, else insert one
-                            if (database.query(CallbackHub.quoteTableName("login_account_retention"), null,
-                                    "login_user_name=?", whereArgs, null, null, null, null).moveToNext()) {
+                            Cursor cursor = database.query(CallbackHub.quoteTableName("login_account_retention"), null,
+                                    "login_user_name=?", whereArgs, null, null, null, null);
+                            boolean recordExists = cursor.moveToNext();
+                            cursor.close();
+                            if (recordExists) {
                                 // Only the account name changes here; the stored currency code in
                                 // an existing row is kept.
                                 ContentValues cv2 = new ContentValues();
