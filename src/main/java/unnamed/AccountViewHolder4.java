@@ -109,7 +109,7 @@ public final class AccountViewHolder4 extends BaseViewHolder {
         lineChartConfig.lineColor = ChainedCalcUtils.getThemeColor(R.color.pool_text_color_select);
         lineChartConfig.textColor = ChainedCalcUtils.getThemeColor(R.color.pool_text_color_light);
         lineChartConfig.fadePathStart = ChainedCalcUtils.getThemeColor(R.color.account_board_chart_fade_path_start_color);
-        lineChartConfig.fadePathStart = ChainedCalcUtils.getThemeColor(R.color.account_board_chart_fade_path_end_color);
+        lineChartConfig.fadePathEnd = ChainedCalcUtils.getThemeColor(R.color.account_board_chart_fade_path_end_color);
         lineChartConfig.textColorAlt = ChainedCalcUtils.getThemeColor(R.color.pool_text_color_light);
 
         this.lineChart.setLabelsTypeFace(LocalApplication.labelTypeface);
