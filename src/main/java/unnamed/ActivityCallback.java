@@ -73,6 +73,9 @@ public final class ActivityCallback implements JsonObjectCallBack {
          if (result.optBoolean("is_banned_country", enabled)) {
             // Missing tip texts appear as empty strings.
             JSONObject promptText = result.optJSONObject("prompt_text");
+            if (promptText == null) {
+               promptText = new JSONObject();
+            }
             ((RegisterStatementDialog)data).showDetails(promptText.optString("banned_country_tip", ""), promptText.optString("midalix_service_tip", ""), "", ResourceUtils.getString((RegisterActivity)activity, R.string.OK_I_Know));
          }
       }
