@@ -2,6 +2,7 @@ package unnamed;
 
 import javax.net.ssl.SSLSocket;
 
+import okhttp3.internal.platform.android.DeferredSocketAdapter;
 import okhttp3.internal.platform.android.DeferredSocketAdapter.Factory;
 import okhttp3.internal.platform.android.SocketAdapter;
 
