@@ -267,8 +267,12 @@ public final class AppServiceFactory implements JsonObjectCallBack {
                     entry2.apiKey = apiKey;
                     entry2.description = query2.getString(query2.getColumnIndex("account_description"));
                     // A matching read-only account replaces any wallet already picked as current.
-                    // The earlier match then appears neither first nor in the list.
+                    // The earlier match is then listed as an ordinary entry.
                     if (apiKey.equals(SettingsPrefs.getString("api_key"))) {
+                        if (currentEntry != null) {
+                            currentEntry.isCurrent = false;
+                            ((ArrayList) this.guardHolder).add(currentEntry);
+                        }
                         entry2.isCurrent = true;
                         currentEntry = entry2;
                     } else {
