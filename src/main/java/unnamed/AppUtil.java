@@ -9,6 +9,7 @@ import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.content.res.XmlResourceParser;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Rect;
 import android.graphics.Typeface;
@@ -475,9 +476,16 @@ public abstract class AppUtil {
                             if (hub.tableExists("login_account")) {
                                 // Only an existing row for this user is updated; its cookie and
                                 // session id are blanked and other columns are kept.
-                                if (((SQLiteDatabase) hub.target)
+                                final Cursor cursor = ((SQLiteDatabase) hub.target)
                                         .query(CallbackHub.quoteTableName("login_account"), null, "login_user_name=?",
-                                                new String[]{string}, null, null, null, null).moveToNext()) {
+                                                new String[]{string}, null, null, null, null);
+                                final boolean rowExists;
+                                try {
+                                    rowExists = cursor.moveToNext();
+                                } finally {
+                                    cursor.close();
+                                }
+                                if (rowExists) {
                                     final ContentValues values = MapBuilder.contentValuesOf("login_cookie", "", "login_session_id", "");
                                     ((SQLiteDatabase) hub.target).update(CallbackHub.quoteTableName("login_account"), values,
                                             "login_user_name=?", new String[]{string});
@@ -968,6 +976,9 @@ public abstract class AppUtil {
      * whenever the input is long enough.
      */
     public static String processVariableAI(int aiSize, int variableFieldSize, String rawInformation) throws NotFoundException {
+        if (rawInformation.length() < aiSize) {
+            throw NotFoundException.getNotFoundInstance();
+        }
         String ai = rawInformation.substring(0, aiSize);
         int length = rawInformation.length();
         int fieldEnd = variableFieldSize + aiSize;
