@@ -32,19 +32,19 @@ public final class AtomicReferenceFieldUpdaterHelper extends HashrateFormatter {
     }
 
     @Override
-    public final void setNext(Waiter2 waiter2, Waiter2 waiter22) {
+    public final void putNext(Waiter2 waiter2, Waiter2 waiter22) {
         // lazySet is an ordered store without a full fence, so other threads may see it later than
         // a volatile write would show it.
         this.waiterNextUpdater.lazySet(waiter2, waiter22);
     }
 
     @Override
-    public final void setThread(Waiter2 waiter2, Thread thread) {
+    public final void putThread(Waiter2 waiter2, Thread thread) {
         this.waiterThreadUpdater.lazySet(waiter2, thread);
     }
 
     @Override
-    public final boolean casState(FutureOwner futureOwner, Listener listener, Listener listener2) {
+    public final boolean casListeners(FutureOwner futureOwner, Listener listener, Listener listener2) {
         AtomicReferenceFieldUpdater atomicReferenceFieldUpdater;
         // Retries only while the field still holds the expected value. A false result means the
         // field now holds a different value.
