@@ -12,7 +12,6 @@ public final class BatchRevenueTransferRelay {
         this.target = target;
     }
 
-    @Override
     public final void onAddRequested() {
         BatchRevenueTransferAdapter$OnBatchRevenueTransferItemListener transferListener = ((BatchRevenueHost) this.target).transferListener;
         if (transferListener != null) {
@@ -20,7 +19,6 @@ public final class BatchRevenueTransferRelay {
         }
     }
 
-    @Override
     public final void onDialogEvent(TypedTable event) {
         if (event.kind == 2) {
             BatchRevenueHost batchRevenueHost = (BatchRevenueHost) this.target;
