@@ -1240,6 +1240,9 @@ public final class BindAndDispatchTask implements Runnable {
                             // also reads as false.
                             supportsOnlineWorkerChart = false;
                         }
+                        if (cursor != null) {
+                            cursor.close();
+                        }
                         // The wallet-mode header hides the change-account button (GONE), while the
                         // other branch shows it and wires it.
                         readOnlyMineFragment.setOnlineWorkerChartSupported(supportsOnlineWorkerChart);
