@@ -135,7 +135,7 @@ public final class CalculationResultAdapter extends ItemAdapter {
                 break;
             case 5:
                 text = HashrateFormatter.formatFiat(statsSnapshot.payout * 100.0d) + " %";
-                switchableText.setText(StringUtils2.highlight(text, new int[]{text.indexOf("%")}, new int[]{coinName.length()}, highlight, false));
+                switchableText.setText(StringUtils2.highlight(text, new int[]{text.indexOf("%")}, new int[]{"%".length()}, highlight, false));
                 break;
             default:
                 break;
