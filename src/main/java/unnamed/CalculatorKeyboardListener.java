@@ -13,7 +13,6 @@ public final class CalculatorKeyboardListener {
         this.target = target;
     }
 
-    @Override
     public final void onKeyboardShow() {
         View keyboardAnchor = ((CalculatorActivity) this.target).keyboardAnchor;
         if (keyboardAnchor == null) {
