@@ -396,8 +396,9 @@ public final class CallbackAdapter implements ActivityResultCallback, OnApplyWin
                 ViewGroup.LayoutParams scrollViewLayoutParams = calculationResultActivity.recyclerView.getLayoutParams();
                 // The height is layoutOffset minus the keyboard overlap, for example 1500 − 780 =
                 // 720. A result of 0 or less is never applied, so the previous height stays.
-                scrollViewLayoutParams.height = calculationResultActivity.layoutOffset - v3;
-                if(scrollViewLayoutParams.height > 0) {
+                int newHeight = calculationResultActivity.layoutOffset - v3;
+                if(newHeight > 0) {
+                    scrollViewLayoutParams.height = newHeight;
                     calculationResultActivity.recyclerView.setLayoutParams(scrollViewLayoutParams);
                 }
 
