@@ -744,7 +744,7 @@ public final class CallbackDispatcher implements JsonObjectCallBack, ForceDialog
                             } else if (value instanceof JSONArray) {
                                 overview = (JSONArray) value;
                             } else {
-                                overview = null;
+                                overview = new JSONArray();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -824,7 +824,9 @@ public final class CallbackDispatcher implements JsonObjectCallBack, ForceDialog
                                             createdAt, overview, historySummary);
                                 }
                             }
-                            ((IEarningsView) presenter.view).showDetail(result.optJSONObject("prompt_text"));
+                            if (presenter.view != null) {
+                                ((IEarningsView) presenter.view).showDetail(result.optJSONObject("prompt_text"));
+                            }
                         }
                         // The view is filled from the cache just written rather than from the
                         // response itself.
