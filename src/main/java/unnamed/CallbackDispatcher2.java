@@ -317,6 +317,7 @@ public final class CallbackDispatcher2 implements JsonObjectCallBack, CaptchaMan
                     miningUser.setDescription(userJson.optString("description"));
                     boolean hidden = userJson.optBoolean("hide", false);
                     String currencyCode = userJson.optString("default_show_currency_code", "");
+                    miningUser.setDefault_show_currency_code(currencyCode);
                     userJson.optString("default_show_display_code", "");
                     if (!hidden) {
                         list.add(miningUser);
