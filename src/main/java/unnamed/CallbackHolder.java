@@ -551,6 +551,8 @@ public final class CallbackHolder
                                 }
                             }
                             calculationResultActivity.resultItems.add(snapshot);
+                        } else if ((int) (2016L - (210000L - height % 210000L)) > 0) {
+                            reward /= 2.0;
                         }
                         // The snapshot records the height at the start of its period, then height
                         // moves on by one period of 2016 blocks.
@@ -642,7 +644,9 @@ public final class CallbackHolder
                         }
                         earningsViewBinding.saveEarningsToDatabase(StringUtils.join((String) earningsViewBinding.tableName, "_", key, new StringBuilder()), item.optJSONArray("list"), 0L, null, null);
                     }
-                    ((IEarningsView) earningsViewBinding.earningsView).showDetail(result.optJSONObject("prompt_text"));
+                    if (earningsViewBinding.earningsView != null) {
+                        ((IEarningsView) earningsViewBinding.earningsView).showDetail(result.optJSONObject("prompt_text"));
+                    }
                 }
                 earningsViewBinding.showCachedEarnings();
                 return;
