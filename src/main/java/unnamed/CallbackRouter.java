@@ -406,9 +406,13 @@ public final class CallbackRouter implements TimePickerEN.OnTimePickerEnSelected
             case 9:
                 ((ReadOnlyAlarmSettingsActivity) ((TokenRegistrationHandler) obj).activityRef).dismissLoadingDialog();
                 break;
-            case 12:
-                ((ReadOnlyMineController) obj).mineFragment.updateAnnouncements("", "0");
+            case 12: {
+                ReadOnlyMineFragment readOnlyMineFragment = ((ReadOnlyMineController) obj).mineFragment;
+                if (readOnlyMineFragment != null) {
+                    readOnlyMineFragment.updateAnnouncements("", "0");
+                }
                 return;
+            }
             case 14:
                 // A failed call only marks settings for refresh, and the switch is left as it was.
                 SettingsPrefs.putBoolean("settings_need_refresh", true);
