@@ -16,14 +16,18 @@ public final class CarouselOrientationStrategy extends CarouselStrategyBase {
     public final CarouselLayoutManager manager;
 
     public CarouselOrientationStrategy(CarouselLayoutManager carouselLayoutManager, int i) {
+        super(baseKind(i));
         this.kind = i;
         this.manager = carouselLayoutManager;
+    }
+
+    private static int baseKind(int i) {
         // Kind 1 passes 0 to the base constructor. Every other kind, including 0, passes 1.
         int i2 = 1;
         if (i == 1) {
             i2 = 0;
         }
-        super(i2);
+        return i2;
     }
 
     public final int getParentBottom() {
@@ -133,7 +137,7 @@ public final class CarouselOrientationStrategy extends CarouselStrategyBase {
                 if (f < f2 && rectF2.bottom > f2) {
                     float f3 = f2 - f;
                     rectF.top += f3;
-                    rectF3.top += f3;
+                    rectF2.top += f3;
                 }
                 // Trims the part of rectF2 beyond rectF3's bottom from both rectF and rectF2.
                 // Math.max keeps each bottom at or above its top, so the height never goes
