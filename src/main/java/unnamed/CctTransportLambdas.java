@@ -24,6 +24,7 @@ import com.google.android.datatransport.runtime.scheduling.persistence.EventStor
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -101,7 +102,8 @@ public final class CctTransportLambdas implements SupportSQLiteOpenHelper.Factor
     }
 
     // Posts the gzipped JSON batch and maps the HTTP outcome to a response.
-    public TransportResponse apply(Object object0) throws IOException {
+    public TransportResponse apply(Object object0) {
+        try {
         TransportBackend backend = (TransportBackend) this.target;
         TransportRequest request = (TransportRequest) object0;
         URL url = request.url;
@@ -172,5 +174,8 @@ public final class CctTransportLambdas implements SupportSQLiteOpenHelper.Factor
         }
         String location = connection.getHeaderField("Location");
         return new TransportResponse(responseCode, new URL(location), 0L);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 }
