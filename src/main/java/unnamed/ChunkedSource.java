@@ -102,7 +102,7 @@ public final class ChunkedSource extends AbstractSource {
 
                     // Never reads past the current chunk, and reads at most 8192 bytes per call.
                     // For example, with 20000 left, up to 8192 are read and at least 11808 remain.
-                    long read = super.read(sink, Math.min(8192L, this.chunkSize));
+                    long read = super.read(sink, Math.min(byteCount, Math.min(8192L, this.chunkSize)));
                     // The stream ended inside a chunk, so the connection cannot be reused.
                     if (read == -1L) {
                         connection.streamAllocation.noNewStreams();
