@@ -256,6 +256,7 @@ public final class CoinDetailInitializer implements Runnable {
                                     e.printStackTrace();
                                 }
                             }
+                            query.close();
                             // Called once after all rows are added, not once per row.
                             adapter.notifyDataSetChanged();
                         }
