@@ -74,7 +74,7 @@ public abstract class CombinatoricsUtils
         for (int i = 1; i <= k; ++i) {
             result *= (double)(n - k + i) / i;
         }
-        return DoubleMath.round(result + 0.5);
+        return Math.floor(result + 0.5);
     }
     
     public static double logBinomialCoefficient(final int n, final int k) {
