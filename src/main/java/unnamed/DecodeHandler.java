@@ -43,6 +43,9 @@ extends Handler {
                 Result result = null;
                 // The camera must be open, because the rotation loop below reads previewSize.
                 Camera.Size previewSize = camera != null ? camera.getParameters().getPreviewSize() : null;
+                if (previewSize == null) {
+                    return;
+                }
                 // Rotate the preview frame by 90 degrees into portrait orientation.
                 byte[] arrby = new byte[frame.length];
                 for (int i = 0; i < previewSize.height; ++i) {
