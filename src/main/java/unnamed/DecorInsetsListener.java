@@ -138,7 +138,7 @@ public final class DecorInsetsListener implements OnApplyWindowInsetsListener {
                 if (statusGuard != null) {
                     statusGuard.setVisibility(showGuard != 0 ? 0 : hiddenVisibility);
                 }
-                return ViewTagSupport.dispatchApplyInsets(v3, originalTop != newTop ? insets.inset(insets.getLeft(), newTop, insets.getRight(), insets.getBottom()) : originalInsets);
+                return ViewTagSupport.dispatchApplyInsets(v3, originalTop != newTop ? insets.inset(0, originalTop - newTop, 0, 0) : originalInsets);
             }
             default: {
                 SheetDialog sheetDialog = (SheetDialog) this.target;
