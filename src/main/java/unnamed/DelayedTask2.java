@@ -44,10 +44,10 @@ public abstract class DelayedTask2 implements Runnable, Comparable, DisposableHa
                     queue.value = nowNanos;
                 } else {
                     long firstDeadline = firstTask.deadlineNanos;
-                    // queue.value moves to the later of now and the first deadline and never
-                    // backward. Example: first deadline 100, now 90 gives 100; with queue.value
+                    // queue.value moves to the earlier of now and the first deadline and never
+                    // backward. Example: first deadline 100, now 90 gives 90; with queue.value
                     // 120 the floor is 120 and queue.value stays.
-                    long candidate = nowNanos - firstDeadline < 0 ? firstDeadline : nowNanos;
+                    long candidate = firstDeadline - nowNanos >= 0 ? nowNanos : firstDeadline;
                     long queueValue = queue.value;
                     nowNanos = candidate - queueValue > 0 ? candidate : queueValue;
                     if (nowNanos == candidate) {
