@@ -133,10 +133,10 @@ public class DependencyNode implements Dependency {
         }
         sb.append(objBuilder);
         sb.append(") <t=");
-        ArrayList arrayList = this.dependencies;
+        ArrayList arrayList = this.targets;
         sb.append(arrayList.size());
         sb.append(":d=");
-        ArrayList arrayList2 = this.targets;
+        ArrayList arrayList2 = this.dependencies;
         sb.append(arrayList2.size());
         sb.append(">");
         return sb.toString();
