@@ -166,10 +166,10 @@ public final class DispatchCallback implements JsonObjectCallBack {
                 String version = versionInfo.optString("version");
                 String announcement = versionInfo.optString("announcement");
                 StartUpActivity startUpActivity = (StartUpActivity) this.target;
-                // The versions are compared as plain strings, character by character, not by
-                // numeric parts. The update dialog appears only when the server version sorts
-                // after the installed one.
-                if (version.compareTo(ResourceUtils.getVersionName(startUpActivity)) > 0) {
+                // The versions are compared part by part, with the numeric parts compared as
+                // numbers. The update dialog appears only when the server version sorts after
+                // the installed one.
+                if (compareVersionNames(version, ResourceUtils.getVersionName(startUpActivity)) > 0) {
                     // If the activity is finishing, neither the dialog nor the continued startup
                     // happens.
                     if (!startUpActivity.isFinishing()) {
@@ -453,6 +453,26 @@ public final class DispatchCallback implements JsonObjectCallBack {
             default:
                 return super.toString();
         }
+    }
+
+    // Compares dotted versions part by part, numeric prefixes by value
+    private static int compareVersionNames(String a, String b) {
+        String[] pa = a.split("\\.");
+        String[] pb = b.split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            String x = i < pa.length ? pa[i] : "0";
+            String y = i < pb.length ? pb[i] : "0";
+            String nx = x.replaceFirst("^0*(\\d*).*$", "$1");
+            String ny = y.replaceFirst("^0*(\\d*).*$", "$1");
+            int c = nx.length() != ny.length() ? nx.length() - ny.length() : nx.compareTo(ny);
+            if (c == 0) {
+                c = x.compareTo(y);
+            }
+            if (c != 0) {
+                return c;
+            }
+        }
+        return 0;
     }
 
     // Rethrows any throwable without declaring it
