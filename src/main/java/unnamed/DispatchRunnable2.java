@@ -7,6 +7,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 import android.os.BaseBundle;
@@ -282,7 +283,14 @@ public final class DispatchRunnable2 implements Runnable {
                     if (mainActivity.dataHelper.tableExists("login_account") && !TextUtils.isEmpty(userSession.getUser_name())) {
                         CallbackHub callbackHub = mainActivity.dataHelper;
                         String[] selectionArgs = {userSession.getUser_name()};
-                        if (((SQLiteDatabase) callbackHub.target).query(CallbackHub.quoteTableName("login_account"), null, "login_user_name=?", selectionArgs, null, null, null, null).moveToNext()) {
+                        Cursor cursor = ((SQLiteDatabase) callbackHub.target).query(CallbackHub.quoteTableName("login_account"), null, "login_user_name=?", selectionArgs, null, null, null, null);
+                        boolean found;
+                        try {
+                            found = cursor.moveToNext();
+                        } finally {
+                            cursor.close();
+                        }
+                        if (found) {
                             ContentValues values = MapBuilder.contentValuesOf("login_cookie", "", "login_session_id", "");
                             CallbackHub updateHub = mainActivity.dataHelper;
                             String[] updateArgs = {userSession.getUser_name()};
