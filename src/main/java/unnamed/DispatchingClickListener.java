@@ -104,7 +104,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     String str3 = bannerInfo.hyperlink;
                     // The share label keeps only the text before the first dot, so "spring.png"
                     // becomes "spring". split takes a regex, which is why the dot is escaped.
-                    if (str3.contains(".")) {
+                    if (str3 != null && str3.contains(".")) {
                         str3 = str3.split("\\.")[0];
                     }
                     if ("banner_poster".equals(bannerInfo.type)) {
