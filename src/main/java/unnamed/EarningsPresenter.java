@@ -241,6 +241,9 @@ public final class EarningsPresenter {
             }
             break;
         }
+        if (!cursor.isClosed()) {
+            cursor.close();
+        }
     }
 
     /**
