@@ -77,13 +77,15 @@ public final class EarningsSharesAdapter extends ItemAdapter {
         // Listeners are set again on every bind and read sharesListener at click time, so a
         // listener set after binding still receives clicks.
         sharesHolder.walletCopyIcon.setOnClickListener(v -> {
-            if(sharesListener != null){
-                sharesListener.onSharesItemCopy((PayoutRecord) items.get(sharesHolder.getAdapterPosition()));
+            int pos = sharesHolder.getAdapterPosition();
+            if(sharesListener != null && pos >= 0 && pos < items.size()){
+                sharesListener.onSharesItemCopy((PayoutRecord) items.get(pos));
             }
         });
         sharesHolder.walletAddressView.setOnClickListener(v -> {
-            if(sharesListener != null){
-                sharesListener.onSharesItemClick((PayoutRecord) items.get(sharesHolder.getAdapterPosition()));
+            int pos = sharesHolder.getAdapterPosition();
+            if(sharesListener != null && pos >= 0 && pos < items.size()){
+                sharesListener.onSharesItemClick((PayoutRecord) items.get(pos));
             }
         });
     }
