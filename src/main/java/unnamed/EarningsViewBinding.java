@@ -386,5 +386,9 @@ public final class EarningsViewBinding {
             // not advance.
             break;
         }
+        if (!cursor.isClosed()) {
+            cursor.close();
+            ((IEarningsView) earningsView).showRecords(null);
+        }
     }
 }
