@@ -128,11 +128,13 @@ public final class ElectricityPriceAdapter extends ItemAdapter {
                 }
 
                 // A key missing from the stored section yields 0, not the built-in default.
-                this.intervalStart = (float)config.optDouble("interval_start", 0.0D);
-                this.intervalEnd = (float)config.optDouble("interval_end", 0.0D);
-                this.perLength = (float)config.optDouble("per_length", 0.0D);
-                this.defaultValue = (float)config.optDouble("default_value", 0.0D);
-                this.decimalDigits = config.optInt("decimal_digits", 0);
+                if (config != null) {
+                    this.intervalStart = (float)config.optDouble("interval_start", 0.0D);
+                    this.intervalEnd = (float)config.optDouble("interval_end", 0.0D);
+                    this.perLength = (float)config.optDouble("per_length", 0.0D);
+                    this.defaultValue = (float)config.optDouble("default_value", 0.0D);
+                    this.decimalDigits = config.optInt("decimal_digits", 0);
+                }
             } catch (JSONException e) {
                 // The parse fails before any field is assigned, so the built-in defaults stay in
                 // force.
