@@ -99,6 +99,7 @@ public final class ExportTask extends AsyncTask<Void, Void, String> {
                     absolutePath = outputFile.getAbsolutePath();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    closeQuietly(workbook);
                 } finally {
                     // Closes the stream even when write or workbook.close threw.
                     if (fileOutputStream != null) {
@@ -145,6 +146,7 @@ public final class ExportTask extends AsyncTask<Void, Void, String> {
                         e.printStackTrace();
                     }
                 }
+                closeQuietly(workbook);
             }
         } else {
             String csvName = ExportUtils.uniqueFileName(exportDir, this.coinName + '-' + this.startDate + '-' + this.endDate, "csv");
@@ -187,6 +189,14 @@ public final class ExportTask extends AsyncTask<Void, Void, String> {
         // Reached on success only by the pre-29 workbook path. Every other route that gets here is
         // a failure and returns null.
         return absolutePath;
+    }
+
+    private static void closeQuietly(Workbook workbook) {
+        try {
+            workbook.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     @Override
