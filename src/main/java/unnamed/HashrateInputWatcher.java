@@ -54,10 +54,16 @@ public final class HashrateInputWatcher implements TextWatcher {
          default:
             HashrateDistributionAddAccountActivity activity2 = (HashrateDistributionAddAccountActivity) this.activity;
             if (editable != null && !TextUtils.isEmpty(editable)) {
-               // The trimmed text must parse as a number here, or parseDouble throws.
+               // Text that does not parse as a number yet (a lone sign or point) is left as typed.
                String trim4 = editable.toString().trim();
+               double value;
+               try {
+                  value = Double.parseDouble(trim4);
+               } catch (NumberFormatException e) {
+                  value = Double.NaN;
+               }
                // Drop the last typed character when the value exceeds the allowed hashrate.
-               if (Double.parseDouble(trim4) > activity2.remainingHash) {
+               if (value > activity2.remainingHash) {
                   // Deleting from the Editable fires afterTextChanged again, so the shortened
                   // value is checked once more. The submit state is refreshed on every pass.
                   editable.delete(trim4.length() - 1, trim4.length());
