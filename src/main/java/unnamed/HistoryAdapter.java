@@ -262,12 +262,13 @@ public final class HistoryAdapter extends ItemAdapter {
                     StringUtils.setHashrateTextViewStyle(new StringBuilder().append(element.realHashrate).append(" ").append(element.unit), element.hashrateSuffix, "/s", returnValueText);
                 }
 
-                // The buyer name wins over the account; when both are empty the text is not set
-                // here.
+                // The buyer name wins over the account; when both are empty the text is cleared.
                 if (!TextUtils.isEmpty(element.buyerName)) {
                     buyerNameText.setText(element.buyerName);
                 } else if (!TextUtils.isEmpty(element.buyerAccount)) {
                     buyerNameText.setText(element.buyerAccount);
+                } else {
+                    buyerNameText.setText("");
                 }
                 break;
         }
