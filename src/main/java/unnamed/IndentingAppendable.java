@@ -30,7 +30,7 @@ public final class IndentingAppendable implements Appendable {
             out.append("  ");
         }
         // A range ending in a newline makes the next write begin with the two-space indent.
-        this.atLineStart = csq.length() > 0 && csq.charAt(end - 1) == '\n' ? true : defaultValue;
+        this.atLineStart = end > start && csq.charAt(end - 1) == '\n' ? true : defaultValue;
         out.append(csq, start, end);
         return this;
     }
