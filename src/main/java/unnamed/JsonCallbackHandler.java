@@ -182,12 +182,17 @@ public final class JsonCallbackHandler implements JsonObjectCallBack {
                 SQLiteDatabase db = (SQLiteDatabase) dbHelper.target;
                 // The homepage cache is only updated here, never inserted. Without the table, or
                 // without an existing row for the account, the account JSON is not stored.
-                if (userTableExists && loader.dbHelper.queryTable(loader.userTableName, new String[]{"account_name"}, "account_name=?", new String[]{accountItem.accountName}, null)
-                        .moveToNext()) {
+                Cursor accountCursor = userTableExists
+                        ? loader.dbHelper.queryTable(loader.userTableName, new String[]{"account_name"}, "account_name=?", new String[]{accountItem.accountName}, null)
+                        : null;
+                if (accountCursor != null && accountCursor.moveToNext()) {
                     ContentValues accountValues = new ContentValues();
                     accountValues.put("account_name", accountItem.accountName);
                     accountValues.put("account_info", currencyResult.toString());
                     dbHelper.updateRows(loader.userTableName, accountValues, "account_name=?", new String[]{accountItem.accountName});
+                }
+                if (accountCursor != null) {
+                    accountCursor.close();
                 }
                 // Earnings cache with one row per account_name, holding the payouts JSON text, or
                 // [] when payouts is absent. The row is updated when it exists and inserted
@@ -1194,13 +1199,15 @@ public final class JsonCallbackHandler implements JsonObjectCallBack {
                         // Stored cookies are no longer valid: clear them and fall back to a password login
                         if (appConfig.tableExists("login_account") && !TextUtils.isEmpty(userSession.getUser_name())) {
                             String[] selectionArgs2 = {userSession.getUser_name()};
-                            if (((SQLiteDatabase) appConfig.target)
+                            Cursor loginCursor = ((SQLiteDatabase) appConfig.target)
                                     .query(CallbackHub.quoteTableName("login_account"), null, "login_user_name=?", selectionArgs2, null, null, null,
-                                    null).moveToNext()) {
+                                    null);
+                            if (loginCursor.moveToNext()) {
                                 ContentValues values = MapBuilder.contentValuesOf("login_cookie", "", "login_session_id", "");
                                 String[] selectionArgs3 = {userSession.getUser_name()};
                                 ((SQLiteDatabase) appConfig.target).update(CallbackHub.quoteTableName("login_account"), values, "login_user_name=?", selectionArgs3);
                             }
+                            loginCursor.close();
                         }
                         Intent i3 = new Intent(_rootActivity, LoginActivity.class);
                         i3.putExtra("email", userSession.getEmail());
@@ -1227,6 +1234,9 @@ public final class JsonCallbackHandler implements JsonObjectCallBack {
                             "transferhashrate", params5, new VerifyResultCallback(this, 3));
                     return;
                 }
+            case 11:
+                ((HashrateReceivedListFragment) this.payload).dismissLoadingDialog();
+                return;
             case 12:
                 {
                     String seriesKey1 = (String) this.target;
