@@ -178,6 +178,9 @@ public final class LandscapeWorkerAdapter extends ItemAdapter
     {
       spannableString = StringUtils2.B(localHashrateStr, localHashrateStr.length() - worker.getLocalHashRateUnit().length(), localHashrateStr.length(), colorLightTextId);
       localHashrate.setText(spannableString);
+    } else
+    {
+      localHashrate.setText("");
     }
 
     double rate;
