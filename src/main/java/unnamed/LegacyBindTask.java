@@ -379,7 +379,7 @@ public final class LegacyBindTask implements Runnable {
                     // In pool mode the board's children are replaced by the maintainer layout. The
                     // payout views in the other branch are only looked up outside pool mode.
                     if (mineFragment2.isPoolMode) {
-                        if (skinRelativeLayout.getChildCount() > 0) {
+                        if (mineFragment2.headerLayout.getChildCount() > 0) {
                             mineFragment2.headerLayout.removeAllViews();
                         }
                         mineFragment2.headerLayout.addView(LayoutInflater.from(mineFragment2.hostActivity).inflate(R.layout.mine_board_content_layout_maintainer, mineFragment2.headerLayout, false));
