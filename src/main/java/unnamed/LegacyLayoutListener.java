@@ -75,6 +75,7 @@ public final class LegacyLayoutListener implements ViewTreeObserver.OnGlobalLayo
                     // A null or hidden e0 dismisses instead of calling b() on every entry.
                     if (view3 != null && view3.isShown()) {
                         int size = arrayList.size();
+                        int i2 = 0;
                         while (i2 < size) {
                             Object obj2 = arrayList.get(i2);
                             i2++;
