@@ -23,6 +23,7 @@ import androidx.appcompat.widget.MenuItemHoverListener;
 
 import com.bumptech.glide.load.data.DataFetcher;
 import com.bumptech.glide.load.data.DataRewinder;
+import com.bumptech.glide.load.model.AssetUriLoader;
 import com.bumptech.glide.load.model.AssetUriLoader.AssetFetcherFactory;
 import com.bumptech.glide.load.model.ModelLoader;
 import com.bumptech.glide.load.model.ModelLoaderFactory;
@@ -57,6 +58,7 @@ import com.midalix.midalix.settings.personalcenter.ChangePhoneActivity;
 import com.midalix.midalix.settings.security.CloseTwoStepsActivity;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.internal.BaseGmsClient;
 import com.google.android.gms.common.internal.BaseGmsClient.BaseOnConnectionFailedListener;
 import com.google.android.gms.common.internal.BaseGmsClient.ConnectionProgressReportCallbacks;
 import com.graphbuilder.math.func.Function;
@@ -411,8 +413,9 @@ public class LegacyMultiDispatcher implements ModelLoaderFactory, AssetUriLoader
         int blockLength = dataBlocks[0].codewords.length;
         for (int i = longerDataCount; i < blockLength; i++) {
             for (int b = 0; b < blockCount; b++) {
-                int index = specialVersion && b > 7 ? i - 1 : i;
-                dataBlocks[b].codewords[index] = rawCodewords[rawOffset++];
+                int block = specialVersion ? (b + 8) % blockCount : b;
+                int index = specialVersion && block > 7 ? i - 1 : i;
+                dataBlocks[block].codewords[index] = rawCodewords[rawOffset++];
             }
         }
         if (rawOffset != totalCodewords) {
