@@ -29,6 +29,7 @@ import androidx.lifecycle.Observer;
 import androidx.viewbinding.ViewBinding;
 import androidx.work.RunnableScheduler;
 import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.AssetUriLoader;
 import com.bumptech.glide.load.model.AssetUriLoader.AssetFetcherFactory;
 import com.bumptech.glide.load.model.ModelLoader;
 import com.bumptech.glide.load.model.ModelLoaderFactory;
@@ -37,7 +38,7 @@ import com.midalix.midalix.R;
 import com.midalix.midalix.R;
 import com.midalix.midalix.appwidgets.DashBoardSmallWidgetConfigureActivity;
 import com.midalix.midalix.appwidgets.WidgetConfigsAdapter.OnWidgetConfigsItemEventListener;
-import com.midalix.midalix.dialog.TwoBtnTipsDialog.OnCommonTextDialogListener;
+
 import com.midalix.midalix.earnings.EarningsFragment;
 import com.midalix.midalix.earnings.ExportRevenueListActivity;
 import com.midalix.midalix.earnings.IEarningsView;
