@@ -37,10 +37,10 @@ public final class LineChartView extends View {
         // A label and vertical line every quarter of the x axis; labels that would overlap the previous one are skipped.
         for (int i = 0; i < this.labelStep + 1; i++) {
             int i2 = this.labelStep;
-            // i3 is used as a divisor, so labelStep must be at least 4, which needs at least five
-            // labels.
+            // i3 is used as a divisor, so nothing is drawn unless labelStep is at least 4, which
+            // needs at least five labels.
             int i3 = i2 / 4;
-            if (i % i3 == 0) {
+            if (i3 > 0 && i % i3 == 0) {
                 this.chartConfig.getClass();
                 // Spreads points over the width minus a 14px margin on each side. With plotWidth
                 // 428, labelStep 8 and i 4: 4*400/8 = 200, so x = 214.
