@@ -89,7 +89,7 @@ public final class LineChartView2 extends View {
             canvas.drawPath(linePath, this.linePaint);
          } else {
             float cx = this.width / 2.0f;
-            float cy = (float)((double)this.height - (Double)this.points.get(0) * curScale);
+            float cy = (float)((double)this.height - ((Double)this.points.get(0) - minValue) * curScale);
             // A single point is drawn as a small white dot, centred horizontally.
             circlePaint.setColor(-1);
             canvas.drawCircle(cx, cy, DensityUtils.dp2px(ctx, 2.0f), circlePaint);
