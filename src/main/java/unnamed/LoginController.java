@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
@@ -130,7 +131,10 @@ public final class LoginController implements JsonObjectCallBack {
                CallbackHub hub = (CallbackHub)db;
                String tableName = CallbackHub.quoteTableName("login_account");
                String[] conditions = new String[]{userName};
-               if(((SQLiteDatabase)((CallbackHub)db).target).query(tableName, (String[])null, "login_user_name=?", conditions, (String)null, (String)null, (String)null, (String)null).moveToNext()) {
+               Cursor accountCursor = ((SQLiteDatabase)((CallbackHub)db).target).query(tableName, (String[])null, "login_user_name=?", conditions, (String)null, (String)null, (String)null, (String)null);
+               boolean accountFound = accountCursor.moveToNext();
+               accountCursor.close();
+               if(accountFound) {
                   tableName = CallbackHub.quoteTableName("login_account");
                   ((SQLiteDatabase)hub.target).update(tableName, values, "login_user_name=?", new String[]{userName});
                } else {
@@ -155,7 +159,10 @@ public final class LoginController implements JsonObjectCallBack {
                String retentionUser = userName;
                String retentionTable = CallbackHub.quoteTableName("login_account_retention");
                String[] retentionArgs = new String[]{retentionUser};
-               if(!((SQLiteDatabase)((CallbackHub)db).target).query(retentionTable, (String[])null, "login_user_name=?", retentionArgs, (String)null, (String)null, (String)null, (String)null).moveToNext()) {
+               Cursor retentionCursor = ((SQLiteDatabase)((CallbackHub)db).target).query(retentionTable, (String[])null, "login_user_name=?", retentionArgs, (String)null, (String)null, (String)null, (String)null);
+               boolean retentionFound = retentionCursor.moveToNext();
+               retentionCursor.close();
+               if(!retentionFound) {
                   ContentValues retentionValues = MapBuilder.contentValuesOf("login_user_name", retentionUser, "login_last_account_name", "");
                   retentionValues.put("login_last_currency_code", "");
                   String insertTable = CallbackHub.quoteTableName("login_account_retention");
