@@ -156,9 +156,12 @@ public class MathFunction implements Function, FactoryPools.Factory, JsonObjectC
             case 15:
             case 16:
             default:
-                // tanh as (e^2x - 1) / (e^2x + 1): x = 0 gives 0. Above about x = 355 both terms
-                // overflow to Infinity and the result is NaN.
+                // tanh as (e^2x - 1) / (e^2x + 1): x = 0 gives 0. Above about x = 355 e^2x
+                // overflows to Infinity, so the limit 1 is returned.
                 double pow = Math.pow(2.718281828459045d, dArr[0] * 2.0d);
+                if (Double.isInfinite(pow)) {
+                    return 1.0d;
+                }
                 return (pow - 1.0d) / (pow + 1.0d);
             case 3:
                 // sinh: x = 1 gives (2.718 - 0.368) / 2 ≈ 1.175.
