@@ -177,7 +177,9 @@ public final class MineDataCallback2 implements JsonObjectCallBack {
                         if (i6 == 0) {
                             SettingsPrefs.putString("account_name", "All");
                         }
-                        presenter.mineFragment.bindAccountData((AccountItem) presenter.accounts.get(i6));
+                        if (presenter.mineFragment != null) {
+                            presenter.mineFragment.bindAccountData((AccountItem) presenter.accounts.get(i6));
+                        }
                         return;
                     }
                     return;
