@@ -33,8 +33,12 @@ implements View.OnFocusChangeListener {
                 if (hasFocus) return;
                 String difficultyText = activity.currencyDifficultyInput.getText().toString();
                 if (!TextUtils.isEmpty(difficultyText)) {
-                    // Empty text leaves the value at 0.
-                    value = Double.parseDouble(difficultyText);
+                    // Empty or unparsable text leaves the value at 0.
+                    try {
+                        value = Double.parseDouble(difficultyText);
+                    } catch (NumberFormatException e) {
+                        value = 0.0;
+                    }
                 }
                 String unit = activity.currentFilter.label;
                 // An empty unit would match at index 0 and be scaled by 1000, so it is excluded
@@ -60,7 +64,11 @@ implements View.OnFocusChangeListener {
                 if (!TextUtils.isEmpty(priceText)) {
                     // The entered price is divided by the exchange rate before every miner stores
                     // it. For example, 700 at rate 7 stores 100, and a rate of 0 gives Infinity.
-                    value = Double.parseDouble(priceText) / HashrateFormatter.getExchangeRate();
+                    try {
+                        value = Double.parseDouble(priceText) / HashrateFormatter.getExchangeRate();
+                    } catch (NumberFormatException e) {
+                        value = 0.0;
+                    }
                 }
                 for (; i < activity.miners.size(); ++i) {
                     ((MinerCoinInfo) activity.miners.get(i)).setCurrencyPriceFromOtherParams(value);
@@ -73,7 +81,11 @@ implements View.OnFocusChangeListener {
                 if (hasFocus) return;
                 String costText = activity.otherCostInput.getText().toString();
                 if (!TextUtils.isEmpty(costText)) {
-                    value = Double.parseDouble(costText) / HashrateFormatter.getExchangeRate();
+                    try {
+                        value = Double.parseDouble(costText) / HashrateFormatter.getExchangeRate();
+                    } catch (NumberFormatException e) {
+                        value = 0.0;
+                    }
                 }
                 for (; i < activity.miners.size(); ++i) {
                     ((MinerCoinInfo) activity.miners.get(i)).setOtherCost(value);
