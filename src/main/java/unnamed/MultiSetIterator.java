@@ -55,8 +55,9 @@ public final class MultiSetIterator implements Iterator {
             if (this.currentEntry.getCount() > 1) {
                 Object element = this.currentEntry.getElement();
                 this.multiSet.remove(element);
-                // reached only if remove returns; fails with a NullPointerException
-                throw null;
+                // One copy is removed and the flag is cleared, so a second remove without next fails.
+                this.canRemove = false;
+                return;
             }
             // With a count of one, the entry itself is removed. The flag is cleared, so a second
             // remove without next fails.
