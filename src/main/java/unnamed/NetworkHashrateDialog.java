@@ -69,9 +69,9 @@ public final class NetworkHashrateDialog
   public final void refresh()
   {
     TTFTextView localTTFTextView = lastDayView;
-    // Runs only when the first view and the three-day and week strings are set. Each label
+    // Runs only when the first view and the day, three-day and week strings are set. Each label
     // template has its "*" replaced by the matching value.
-    if ((localTTFTextView != null) && (lastThreeDaysHashrate != null) && (lastWeekHashrate != null))
+    if ((localTTFTextView != null) && (lastDayHashrate != null) && (lastThreeDaysHashrate != null) && (lastWeekHashrate != null))
     {
       localTTFTextView.setText(ResourceUtils.getString(context, R.string.Network_Hashrate_Last_Day).replace("*", lastDayHashrate));
       localTTFTextView = lastThreeDaysView;
