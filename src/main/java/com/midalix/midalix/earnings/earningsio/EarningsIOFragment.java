@@ -92,7 +92,7 @@ public class EarningsIOFragment extends BaseFragment implements EarningsIOAdapte
     public boolean showPplnsRatio = false;
 
     /**
-     * overviewEntity must be non-null: onViewCreated calls a setter on it without a null check.
+     * overviewEntity may be null (no balance record); the immature-balance row then stays hidden.
      * historyInfo is the JSON that drives titles, tips, filters and which table is read.
      */
     public static EarningsIOFragment newInstance(String historyInfo, String currencyCode, boolean showUnpaidReasonButton, boolean showPplnsRatio, String mainCurrencyCode, EarningsInfo overviewEntity) {
@@ -253,7 +253,9 @@ public class EarningsIOFragment extends BaseFragment implements EarningsIOAdapte
         this.showPplnsRatio = bundle.getBoolean("show_pplns_ratio", false);
         this.mainCurrencyCode = bundle.getString("main_currency_code", "");
         this.overviewEntity = (EarningsInfo) bundle.getSerializable("overviewEntity");
-        this.overviewEntity.setParent_currency_code(this.mainCurrencyCode);
+        if (this.overviewEntity != null) {
+            this.overviewEntity.setParent_currency_code(this.mainCurrencyCode);
+        }
         // The hashrate and increase columns are shown only for this currency code, compared
         // case-insensitively.
         if ("sha256d".equalsIgnoreCase(this.currencyCode)) {
@@ -367,9 +369,9 @@ public class EarningsIOFragment extends BaseFragment implements EarningsIOAdapte
             if ("income_records".equals(key)) {
                 this.immatureBalanceTitle.setOnClickListener(new ImmatureBalanceTipClickListener(this, promptText, 0));
                 this.immatureBalanceTipsIcon.setOnClickListener(new ImmatureBalanceTipClickListener(this, promptText, 1));
-                // Zero still shows the row; only a negative balance hides it. The text is the
-                // formatted amount, a space, then the display code.
-                if (this.overviewEntity.getImmature_balance() >= 0) {
+                // Zero still shows the row; only a negative balance or no record hides it. The
+                // text is the formatted amount, a space, then the display code.
+                if (this.overviewEntity != null && this.overviewEntity.getImmature_balance() >= 0) {
                     this.immatureBalanceLayout.setVisibility(View.VISIBLE);
                     this.immatureBalanceTitle.setText(promptText.optString("immature_balance_title", ""));
                     StringBuilder sb = new StringBuilder();
