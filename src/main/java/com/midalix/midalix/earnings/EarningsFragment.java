@@ -660,7 +660,7 @@ public class EarningsFragment extends BaseFragment
                 // Every page gets the first earnings entry and the isVerified value from the last
                 // setRefreshing call, even when several entries exist.
                 items.add(
-                    EarningsIOFragment.newInstance(page.toString(), (String) earningsPresenter.currencyCode, isVerified, false, "", (EarningsInfo) earningsList.get(0))
+                    EarningsIOFragment.newInstance(page.toString(), (String) earningsPresenter.currencyCode, isVerified, false, "", earningsList.isEmpty() ? null : (EarningsInfo) earningsList.get(0))
                 );
             }
             sliderView.buildTitles(titles, hints);
