@@ -381,10 +381,9 @@ public class ReadonlyMergedMiningActivity extends BaseActivity implements View.O
                     if(item.has("prompt_text")) {
                         titleTips[index] = item.optJSONObject("prompt_text").optString("title_tip", "");
                     }
-                    // Each fragment reads overviewList.get(0), so a non-empty results array
-                    // requires at least one overview entry. pplnsEnabled is copied as it stands at
-                    // build time.
-                    fragments.add(EarningsIOFragment.newInstance(item.toString(), (String) this.presenter.currencyCode, this.pplnsEnabled, this.selectedCurrency.isShow_pplns_ratio(), this.overview.getCurrency_code(), (EarningsInfo)this.overviewList.get(0)));
+                    // Each fragment gets the first overview entry, if there is one. pplnsEnabled
+                    // is copied as it stands at build time.
+                    fragments.add(EarningsIOFragment.newInstance(item.toString(), (String) this.presenter.currencyCode, this.pplnsEnabled, this.selectedCurrency.isShow_pplns_ratio(), this.overview.getCurrency_code(), this.overviewList.isEmpty() ? null : (EarningsInfo)this.overviewList.get(0)));
                     ++index;
                 }
 
