@@ -132,10 +132,12 @@ public class HashRateOnlyWidgetConfigureActivity extends BaseActivity implements
                     ViewUtils.applyPopupDim(transBackButton);
                     break;
                 case R.id.widgetConfigsActivityTransBack:
-                    // Only the login popup is dismissed here. Whichever popup is open, the dim is
-                    // cleared on the next line.
+                    // Whichever popup is open, it is dismissed and the dim is cleared.
                     if (loginCurrencyPopup != null) {
                         loginCurrencyPopup.dismiss();
+                    }
+                    if (readonlyCurrencyPopup != null) {
+                        readonlyCurrencyPopup.dismiss();
                     }
                     ViewUtils.clearPopupDim(transBackButton);
                     break;
