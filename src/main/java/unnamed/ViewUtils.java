@@ -671,6 +671,12 @@ public abstract class ViewUtils {
       }
 
       try {
+         reader.close();
+      } catch (IOException e) {
+         e.printStackTrace();
+      }
+
+      try {
          JSONArray jsonArray = new JSONArray(builder.toString());
          parseCurrencies(jsonArray, out, arr);
       } catch (Exception e) {
