@@ -1,8 +1,11 @@
 package com.midalix.midalix.earnings;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
 import android.view.View;
 
 import com.midalix.midalix.StubServerTest;
@@ -13,6 +16,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import unnamed.CallbackHub;
 import unnamed.CurrencyItem;
 import unnamed.EarningsInfo;
 import unnamed.SettingsPrefs;
@@ -44,5 +48,28 @@ public class MergedMiningActivityTest extends StubServerTest {
         assertEquals("BFC", activity.mBottomBalanceUnit.getText().toString());
         assertEquals(View.VISIBLE, activity.mBottomBalanceLayout.getVisibility());
         assertEquals(2, activity.mPagerAdapter.getItemCount());
+    }
+
+    @Test
+    public void showsTheHistoryPagesOfACachedAnswerWithoutOverview() {
+        signIn("alice");
+        SettingsPrefs.putString("account_name", "minerA");
+        MergedMiningActivity activity = open("bfc", "BFC");
+        awaitAnswers();
+        ((SQLiteDatabase) CallbackHub.getInstance().target).execSQL(
+                "UPDATE " + CallbackHub.quoteTableName("table_earnings_minerA_bfc") + " SET over_view = '[]'");
+        activity.mBinding.showCachedEarnings();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        assertEquals(0, activity.mBalanceRecords.size());
+        assertEquals(2, activity.mPagerAdapter.getItemCount());
+    }
+
+    @Test
+    public void functionsButtonOfAnOverviewWithoutExtraCoinsDoesNothing() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MergedMiningActivity.class);
+        intent.putExtra("overview", new EarningsInfo());
+        MergedMiningActivity activity = Robolectric.buildActivity(MergedMiningActivity.class, intent).setup().get();
+        activity.mFunctionsButton.performClick();
+        assertEquals(false, activity.isFinishing());
     }
 }
