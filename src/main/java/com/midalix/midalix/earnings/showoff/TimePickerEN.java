@@ -356,7 +356,8 @@ public class TimePickerEN extends BaseDialog implements View.OnClickListener {
 
     /**
      * month and day are zero-based indexes (0 means January or day 1), while year is a calendar
-     * year. With startYear 2013, year 2015 selects index 2. The day list is not rebuilt here.
+     * year. With startYear 2013, year 2015 selects index 2. The day list is rebuilt for the given
+     * month and year.
      */
     public void showWithDate(int year, int month, int day) {
         super.show();
@@ -365,7 +366,19 @@ public class TimePickerEN extends BaseDialog implements View.OnClickListener {
         }
         yearWheel.setCurrentItem(year - startYear);
         monthWheel.setCurrentItem(month);
+        int dayCount = 31;
+        if (month == 1) {
+            dayCount = ((year % 4 == 0 && year % 100 != 0) || year % 400 == 0) ? 29 : 28;
+        } else if (month == 3 || month == 5 || month == 8 || month == 10) {
+            dayCount = 30;
+        }
+        List dayList = new ArrayList();
+        for (int i = 0; i < dayCount; i++) {
+            dayList.add(String.valueOf(i + 1));
+        }
+        dayWheel.setAdapter(new ArrayWheelAdapter(dayList));
         dayWheel.setCurrentItem(day);
+        clampDay(day);
         this.pickerLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
