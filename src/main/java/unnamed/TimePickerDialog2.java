@@ -88,7 +88,18 @@ public final class TimePickerDialog2 extends SkinAwareDialog2 implements View.On
             // activationYear is used directly as the month index.
             wheelView.setCurrentItem(activationDate - this.startYear);
             this.monthWheel.setCurrentItem(activationYear);
-            this.dayWheel.setCurrentItem(dayIndex);
+            int dayCount = 31;
+            if (activationYear == 1) {
+                dayCount = ((activationDate % 4 == 0 && activationDate % 100 != 0) || activationDate % 400 == 0) ? 29 : 28;
+            } else if (activationYear == 3 || activationYear == 5 || activationYear == 8 || activationYear == 10) {
+                dayCount = 30;
+            }
+            this.dayList.clear();
+            for (int i = 1; i <= dayCount; i++) {
+                this.dayList.add(i + "日");
+            }
+            this.dayWheel.setAdapter(new com.bigkoo.pickerview.adapter.ArrayWheelAdapter(this.dayList));
+            setDay(dayIndex);
             this.contentLayout.setTranslationY(0);
             this.contentLayout.setAlpha(0);
             this.contentLayout.getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutDispatcher(this, 28));
