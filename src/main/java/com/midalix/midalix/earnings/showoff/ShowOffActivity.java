@@ -311,9 +311,9 @@ public class ShowOffActivity extends BaseActivity implements View.OnClickListene
         String sub;
         try {
             Date d = sdf.parse(date);
-            // Taking the first ten digits of the millisecond value drops the last three, e.g.
-            // 1600000000123 becomes 1600000000 seconds.
-            sub = String.valueOf(d.getTime()).substring(0, 10);
+            // The millisecond value divided by 1000, e.g. 1600000000123 becomes 1600000000
+            // seconds.
+            sub = String.valueOf(d.getTime() / 1000);
         } catch (Exception e) {
             sub = null;
             e.printStackTrace();
