@@ -173,10 +173,8 @@ public class HashrateTransferExtendActivity extends BaseActivity implements View
         try {
             Date dateTime = format.parse(date);
             if (dateTime != null) {
-                String tempStamp = String.valueOf(dateTime.getTime());
-                // Keeping the first ten digits divides a 13-digit millisecond value by 1000, so
-                // 1234567890123 becomes 1234567890.
-                timestamp = Long.parseLong(tempStamp.substring(0, 10));
+                // The millisecond value divided by 1000, so 1234567890123 becomes 1234567890.
+                timestamp = dateTime.getTime() / 1000;
             }
         } catch (Exception e) {
             e.printStackTrace();
