@@ -340,9 +340,9 @@ public final class HomepageDataLoader {
                         parseIntoAccount.defaultCurrencyCode = parseIntoAccount.defaultShowCurrencyCode;
                     }
                     // info with a payouts array, and hashrate_history with a values array, must be
-                    // present; the opt calls return null for absent keys, and only JSONException
-                    // is caught.
-                    JSONObject info = objInfo.optJSONObject("info");
+                    // present; a missing info throws JSONException and skips the row, the other
+                    // opt calls return null for absent keys.
+                    JSONObject info = objInfo.getJSONObject("info");
                     parseIntoAccount.offlineWorkers = info.optInt("worker_length_offline", 0);
                     parseIntoAccount.onlineWorkers = info.optInt("worker_length_online", 0);
                     parseIntoAccount.workerCount = info.optInt("worker_length", 0);
