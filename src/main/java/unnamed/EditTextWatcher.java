@@ -77,7 +77,7 @@ public final class EditTextWatcher implements TextWatcher {
                         // "x/btc/abc" the address is "abc", and "btc" is checked against
                         // currencies below.
                         String[] s8 = s7.split("/");
-                        String s9 = s8[s8.length - 1];
+                        String s9 = s8.length > 0 ? s8[s8.length - 1] : "";
                         ((QuickViewFragment)object1).coinList.clear();
                         int v6;
                         for(v6 = 0; v6 < ((QuickViewFragment)object1).displayedCoins.size(); ++v6) {
