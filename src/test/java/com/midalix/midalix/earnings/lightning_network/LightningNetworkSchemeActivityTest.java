@@ -49,4 +49,12 @@ public class LightningNetworkSchemeActivityTest extends StubServerTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(0, shadowOf(activity).getResultIntent().getIntExtra("smallWithdrawsTag", -1));
     }
+
+    @Test
+    public void mainnetTapWithoutACoinDoesNothing() {
+        signIn("alice");
+        LightningNetworkSchemeActivity activity = Robolectric.buildActivity(LightningNetworkSchemeActivity.class).setup().get();
+        activity.mainnetApplyButton.performClick();
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
+    }
 }
