@@ -29,4 +29,18 @@ public class PPLNSEarningsActivityTest extends StubServerTest {
         assertEquals(1, activity.items.size());
         assertEquals(android.view.View.GONE, activity.emptyLayout.getVisibility());
     }
+
+    @Test
+    public void aStartBefore2001IsTakenInSeconds() {
+        signIn("alice");
+        SettingsPrefs.putString("account_name", "minerA");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PPLNSEarningsActivity.class);
+        intent.putExtra("currency_code", "btc");
+        intent.putExtra("display_code", "BTC");
+        PPLNSEarningsActivity activity = Robolectric.buildActivity(PPLNSEarningsActivity.class, intent).setup().get();
+        awaitAnswers();
+        activity.dateTarget = 1;
+        activity.applyPickedDate("2000", "01", "01");
+        assertEquals(946_684_800L, activity.startTimestamp);
+    }
 }
