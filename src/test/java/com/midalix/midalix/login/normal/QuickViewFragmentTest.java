@@ -52,6 +52,11 @@ public class QuickViewFragmentTest extends StubServerTest {
         TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.message);
         assertEquals(ResourceUtils.getString(activity, R.string.Wallet_Address_Not_Match), toast.getText().toString());
         assertEquals("", SettingsPrefs.getString("wallet_address"));
+        // only slashes: refused the same way
+        fragment.addressInput.setText("//");
+        fragment.nextButton.performClick();
+        awaitAnswers();
+        assertEquals("", SettingsPrefs.getString("wallet_address"));
 
         String address = "1BoatSLRHtKNngkdXEeobR76b53LETtpyT";
         fragment.addressInput.setText(address);
