@@ -60,4 +60,14 @@ public class AnnouncementCurrencyActivityTest extends StubServerTest {
         AnnouncementCurrencyActivity second = Robolectric.buildActivity(AnnouncementCurrencyActivity.class, empty).setup().get();
         assertEquals(1, ((LinearLayout) second.findViewById(R.id.announcementContainer)).getChildCount());
     }
+
+    @Test
+    public void anAnswerWithoutAnnouncementsShowsOnlyTheWalletNotice() {
+        signIn("alice");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AnnouncementCurrencyActivity.class);
+        intent.putExtra("json_str", "{}");
+        intent.putExtra("wallet_status", "1");
+        AnnouncementCurrencyActivity activity = Robolectric.buildActivity(AnnouncementCurrencyActivity.class, intent).setup().get();
+        assertEquals(1, ((LinearLayout) activity.findViewById(R.id.announcementContainer)).getChildCount());
+    }
 }
