@@ -1774,6 +1774,9 @@ public abstract class ViewUtils {
       String useTime = null;
       try {
          start = System.currentTimeMillis();
+         if (host == null) {
+            return hashMap;
+         }
          inetAddresses = InetAddress.getAllByName(host);
          if (inetAddresses != null) {
             useTime = System.currentTimeMillis() - start + "";
