@@ -43,6 +43,7 @@ public final class TimePickerDialog extends SkinAwareDialog2 implements View.OnC
     // Closes the dialog without running the exit animation.
     public static void dismissImmediately(TimePickerDialog dialog) {
         dialog.superDismiss();
+        dialog.dismissing = false;
     }
 
     @Override
@@ -54,8 +55,8 @@ public final class TimePickerDialog extends SkinAwareDialog2 implements View.OnC
         }
         // Before onCreate there is no layout to animate, so the call returns here without closing.
         if (contentLayout == null) return;
-        // Blocks cancel and backdrop taps from starting a second exit animation while one is
-        // running.
+        // Blocks cancel, submit and backdrop taps from starting a second exit animation while one
+        // is running.
         dismissing = true;
         ViewUtils.animate(contentLayout, 400L, animStart, animEnd, new DialogDismissCallback(this, 2));
     }
@@ -143,6 +144,7 @@ public final class TimePickerDialog extends SkinAwareDialog2 implements View.OnC
             startTimeView.setBackgroundResource(R.color.common_back_white_color);
             startTimeView.setTextColorById(selectedTextColor);
         } else if (viewId == R.id.btnSubmit) {
+            if (dismissing) return;
             // The listener is told of dismissal first and receives the chosen times second.
             dismiss();
             if (clickedListener != null) {
