@@ -51,4 +51,19 @@ public class AddMiningReportActivityTest extends StubServerTest {
         assertEquals("minerA", added.path("report_push_users").get(0).asText());
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void opensThePickerForATapBeforeTheAccountsCame() {
+        signIn("alice");
+        SettingsTestSupport.seedCoins();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddMiningReportActivity.class);
+        intent.putExtra("report_type", "monthly");
+        AddMiningReportActivity activity = Robolectric.buildActivity(AddMiningReportActivity.class, intent).setup().get();
+        awaitAnswers();
+        // as before the first answer came
+        activity.accountList.clear();
+        activity.findViewById(R.id.addMiningReportActivitySelectAccountsButton).performClick();
+        awaitAnswers();
+        assertTrue(activity.userSelectDialog.isShowing());
+    }
 }
