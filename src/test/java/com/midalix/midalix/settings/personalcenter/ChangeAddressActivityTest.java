@@ -13,6 +13,7 @@ import com.midalix.midalix.StubServerTest;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Postal address: the old address cannot be "saved" again (submit stays off); a new one is stored
@@ -35,5 +36,18 @@ public class ChangeAddressActivityTest extends StubServerTest {
         assertEquals("7 Nonce Road, Merkle Town", stub.state().user("alice").path("post_address").asText());
         assertEquals(ChangeAddressActivity.RESULT_CODE_ADDRESS, shadowOf(activity).getResultCode());
         assertEquals("7 Nonce Road, Merkle Town", shadowOf(activity).getResultIntent().getStringExtra(ChangeAddressActivity.EXTRA_ADDRESS));
+    }
+
+    @Test
+    public void saysWhyAnAddressIsRefused() {
+        signIn("alice");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChangeAddressActivity.class);
+        intent.putExtra(ChangeAddressActivity.EXTRA_PRE_ADDRESS, "12 Hash Street, Block City");
+        ChangeAddressActivity activity = Robolectric.buildActivity(ChangeAddressActivity.class, intent).setup().get();
+        ((EditText) activity.findViewById(R.id.contact_address)).setText("");
+        activity.findViewById(R.id.tv_submit_address).performClick();
+        awaitAnswers();
+        assertEquals("please enter the address", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
     }
 }
