@@ -86,8 +86,8 @@ public final class ScreenShotDetector {
         long matchedTime = 0L;
         // oldData is compared in seconds.
         long nowData = System.currentTimeMillis() / 1000L;
-        // Integer seconds, so this passes only when oldData equals the current second.
-        if (Math.abs(nowData - oldData) < 1L) {
+        // Integer seconds, so this passes when oldData is the current or the previous second.
+        if (Math.abs(nowData - oldData) <= 1L) {
             int time = 100;
             // Rechecks every 100 ms. matchedTime runs 0, 100 … 600, giving at most six sleeps
             // (about 600 ms) before falling through.
