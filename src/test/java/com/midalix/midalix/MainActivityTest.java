@@ -187,6 +187,15 @@ public class MainActivityTest extends StubServerTest {
         assertEquals("All minerA minerB ", shown.toString());
     }
 
+    /** Right after sign-in no coin is stored: the account list's default coin (btc) becomes the current one. */
+    @Test
+    public void firstOpenStoresTheDefaultCoin() {
+        signIn("alice");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        awaitAnswers();
+        assertEquals("btc", SettingsPrefs.getString("current_coin"));
+    }
+
     /** A tap on a stored login account still signed in (bob) switches to it: the main screen restarts on its Mine tab. */
     @Test
     public void drawerSwitchesToAnotherLoginAccount() {
