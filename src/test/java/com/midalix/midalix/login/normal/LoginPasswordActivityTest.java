@@ -19,7 +19,7 @@ import unnamed.SettingsPrefs;
 /** The password page: a wrong password is refused, the right one signs bob in and reports 10102. */
 public class LoginPasswordActivityTest extends StubServerTest {
     @Test
-    public void rightPasswordSignsInWrongOneDoesNot() {
+    public void rightPasswordSignsInWrongOneDoesNot() throws Exception {
         // the sign-in page was passed without a human check token in this test
         ((ObjectNode) stub.state().root.path("login")).put("captcha", "none");
         stub.state().setPassword("bob", "Bob2024pass");
@@ -44,5 +44,8 @@ public class LoginPasswordActivityTest extends StubServerTest {
         assertEquals(10102, shadowOf(activity).getResultCode());
         assertEquals("bob", SettingsPrefs.getString("userName"));
         assertFalse(SettingsPrefs.getString("session_id").isEmpty());
+        // the email is kept encrypted with bob's key, and reads back
+        assertEquals("bob@example.com", com.midalix.midalix.utils.CXAESUtil.decryptFromHex(
+                stub.state().user("bob").path("encode_key").asText(), SettingsPrefs.getString("login_email")));
     }
 }
