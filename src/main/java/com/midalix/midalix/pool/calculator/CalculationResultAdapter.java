@@ -228,7 +228,7 @@ public class CalculationResultAdapter extends RecyclerView.Adapter {
                 amountText = percentage;
 
                 amountSpan = StringUtils2.colorSpans(amountText, new int[]{percentage.indexOf("%")},
-                        new int[]{unit.length()}, spanTextColor, false);
+                        new int[]{"%".length()}, spanTextColor, false);
 
                 viewHolder.amountText.setText(amountSpan);
 
