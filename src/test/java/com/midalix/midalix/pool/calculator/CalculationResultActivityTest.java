@@ -7,6 +7,8 @@ import android.content.Intent;
 import com.midalix.midalix.R;
 import com.midalix.midalix.StubServerTest;
 
+import java.time.LocalDate;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -54,5 +56,18 @@ public class CalculationResultActivityTest extends StubServerTest {
         CalculationResultActivity dear = Robolectric.buildActivity(CalculationResultActivity.class, inputs("100000000")).setup().get();
         awaitAnswers();
         assertEquals(ResourceUtils.getString(dear, R.string.Expected_To_Not_ROI), dear.roiPeriodItem.valueText.getText().toString());
+    }
+
+    @Test
+    public void aHalvingBeforeTheChosenStartHalvesTheReward() {
+        // the stub's height 850000 reaches the next halving (1050000) in about 3.7 years, so a
+        // window 5 years on earns half of the 3.125 BTC a block
+        LocalDate start = LocalDate.now().plusYears(5);
+        Intent intent = inputs("2000");
+        intent.putExtra("start_time", start.toString());
+        intent.putExtra("end_time", start.plusDays(60).toString());
+        CalculationResultActivity activity = Robolectric.buildActivity(CalculationResultActivity.class, intent).setup().get();
+        awaitAnswers();
+        assertEquals(1.5625, ((StatsSnapshot) activity.resultItems.get(0)).hashRate, 1e-9);
     }
 }
