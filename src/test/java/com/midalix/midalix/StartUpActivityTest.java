@@ -1,6 +1,8 @@
 package com.midalix.midalix;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +11,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 
+import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.midalix.midalix.guide.GuideActivity;
 
 import java.time.Duration;
@@ -58,5 +61,18 @@ public class StartUpActivityTest extends StubServerTest {
         activity.skipButton.performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void anOlderServerVersionShowsNoUpdate() {
+        // installed 1.10 is newer than the server's 1.9, though "1.9" sorts after "1.10" as text
+        shadowOf(LocalApplication.appContext.getPackageManager())
+                .getInternalMutablePackageInfo(LocalApplication.appContext.getPackageName()).versionName = "1.10";
+        ((ObjectNode) stub.state().root.path("app_version")).put("version", "1.9");
+        StartUpActivity activity = Robolectric.buildActivity(StartUpActivity.class).setup().get();
+        awaitAnswers();
+        assertFalse(activity.versionDialog.isShowing());
+        // and the splash counts down to the next screen
+        assertNotNull(activity.countDownTimer);
     }
 }
