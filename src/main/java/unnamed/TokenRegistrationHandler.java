@@ -204,6 +204,7 @@ public final class TokenRegistrationHandler implements ViewBinding, JsonObjectCa
                             CallbackHub updateHelper = activity.databaseHelper;
                             ((SQLiteDatabase) updateHelper.target).update(CallbackHub.quoteTableName("login_account"), values, "login_user_name=?", new String[]{email});
                         }
+                        cursor.close();
                     }
                     Intent loginIntent = new Intent(activity, LoginActivity.class);
                     loginIntent.putExtra("email", (String) accountEmail);
@@ -260,6 +261,7 @@ public final class TokenRegistrationHandler implements ViewBinding, JsonObjectCa
                             CallbackHub pushUpdateHelper = pushActivity.dbHelper;
                             ((SQLiteDatabase) pushUpdateHelper.target).update(CallbackHub.quoteTableName("login_account"), pushValues, "login_user_name=?", new String[]{pushUserName});
                         }
+                        pushCursor.close();
                     }
                     Intent pushLoginIntent = new Intent(pushActivity, LoginActivity.class);
                     pushLoginIntent.putExtra("email", (String) accountEmail);
