@@ -61,6 +61,9 @@ public class HashrateDistributionAddAccountActivityTest extends StubServerTest {
         add.endDatePicker.findViewById(R.id.ok).performClick();
         add.findViewById(R.id.btnEndDate).performClick();
         add.endDatePicker.findViewById(R.id.ok).performClick();
+        // a lone point, as typed before the digits, stays in the field
+        add.hashrateInput.setText(".");
+        assertEquals(".", add.hashrateInput.getText().toString());
         add.hashrateInput.setText("10");
         awaitAnswers();
         // a tap where Submit is drawn: it reaches the button only if it is in the window with a size
