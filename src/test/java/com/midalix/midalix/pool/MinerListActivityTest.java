@@ -67,5 +67,11 @@ public class MinerListActivityTest extends StubServerTest {
         activity.otherCostInput.requestFocus();
         awaitAnswers();
         assertEquals(4.125e-5, ((MinerCoinInfo) activity.miners.get(0)).getCoins24hFromOtherParams(), 1e-12);
+
+        // a lone point left in the price field counts as no price
+        activity.currencyPriceInput.requestFocus();
+        activity.currencyPriceInput.setText(".");
+        activity.otherCostInput.requestFocus();
+        assertEquals(0.0, ((MinerCoinInfo) activity.miners.get(0)).getCurrencyPriceFromOtherParams(), 0.0);
     }
 }
