@@ -89,6 +89,19 @@ public class MineFragmentTest extends StubServerTest {
                 .getChildAt(0).findViewById(R.id.calculatingText)).getText().toString());
     }
 
+    @Test
+    public void drawsTheChartOfAnAccountWithFewHours() {
+        // minerA has mined btc for three hours only
+        stub.state().root.with("mine").with("accounts").with("minerA").with("coins").with("btc")
+                .putArray("history_24h").add(120).add(118).add(121);
+        MainActivity activity = openMineTab("btc");
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1560, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 1560);
+        root.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(720, 1560, android.graphics.Bitmap.Config.ARGB_8888)));
+        assertEquals(View.VISIBLE, activity.mineFragment.hashRateChart.getVisibility());
+    }
+
     /** Signs alice in with the coin picked and opens the Mine tab, once its loads are over. */
     private MainActivity openMineTab(String coin) {
         signIn("alice");
