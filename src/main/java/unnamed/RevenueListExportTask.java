@@ -228,6 +228,7 @@ public final class RevenueListExportTask extends AsyncTask<Void, Void, String> {
                 return file.getAbsolutePath();
             } catch (IOException e) {
                 e.printStackTrace();
+                closeQuietly(workbook);
                 return null;
             }
         }
@@ -248,7 +249,16 @@ public final class RevenueListExportTask extends AsyncTask<Void, Void, String> {
             }
         }
         // Reached when insert gives no uri, the stream is null, or writing fails.
+        closeQuietly(workbook);
         return null;
+    }
+
+    private static void closeQuietly(Workbook workbook) {
+        try {
+            workbook.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     @Override
