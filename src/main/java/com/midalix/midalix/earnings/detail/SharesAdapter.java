@@ -81,15 +81,17 @@ public class SharesAdapter extends RecyclerView.Adapter {
 
         // Handle click event of infoButton
         viewHolder.infoIcon.setOnClickListener(view -> {
-            if (listener != null) {
-                listener.onInfoClick((ShareItem) items.get(viewHolder.getAdapterPosition()));
+            int pos = viewHolder.getAdapterPosition();
+            if (listener != null && pos >= 0 && pos < items.size()) {
+                listener.onInfoClick((ShareItem) items.get(pos));
             }
         });
 
         // Handle click event of addressView
         viewHolder.addressView.setOnClickListener(view -> {
-            if (listener != null) {
-                listener.onAddressClick((ShareItem) items.get(viewHolder.getAdapterPosition()));
+            int pos = viewHolder.getAdapterPosition();
+            if (listener != null && pos >= 0 && pos < items.size()) {
+                listener.onAddressClick((ShareItem) items.get(pos));
             }
         });
     }
