@@ -53,6 +53,10 @@ public final class WalletSettingCallback implements JsonObjectCallBack {
         // Clearing before rendering keeps repeated loads from stacking items.
         f.walletsContainer.removeAllViews();
         JSONObject result = obj.optJSONObject("result");
+        if (result == null) {
+            onError(0, null);
+            return;
+        }
         // The top-level result, parsed with no main currency, is the wallet reported to the
         // listener and the source of the stored GA flag. This holds even when only sub-currency
         // wallets are rendered.
