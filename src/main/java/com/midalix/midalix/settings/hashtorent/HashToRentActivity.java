@@ -1210,11 +1210,9 @@ public class HashToRentActivity extends BaseActivity implements View.OnClickList
         // use the same clock.
         format.setTimeZone(TimeZone.getTimeZone("gmt"));
         try {
-            // Keeps the first 10 digits of the millisecond value as the seconds count, which
-            // equals dividing by 1000 only while the value has 13 digits. For example,
-            // 1234567890123 ms becomes 1234567890. A shorter value makes substring throw, and the
-            // catch then yields 0, the same result as a string that fails to parse.
-            timestamp = String.valueOf(format.parse(time).getTime()).substring(0, 10);
+            // The millisecond value is divided by 1000 to give seconds. A string that fails to
+            // parse yields 0.
+            timestamp = String.valueOf(format.parse(time).getTime() / 1000);
         } catch (Exception e) {
             e.printStackTrace();
             timestamp = "0";
