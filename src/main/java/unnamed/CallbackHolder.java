@@ -585,6 +585,9 @@ public final class CallbackHolder
                 }
                 long createdAt = (long) result.optDouble("created_at");
                 JSONArray overview = result.optJSONArray("overview");
+                if (overview == null) {
+                    overview = new JSONArray();
+                }
                 String earningsTable = "accounts_earnings_" + (String) earningsViewBinding.currencyCode;
                 ContentValues contentValues = new ContentValues();
                 contentValues.put("account_name", (String) earningsViewBinding.accountName);
