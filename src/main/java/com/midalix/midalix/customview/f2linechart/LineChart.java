@@ -212,10 +212,10 @@ public class LineChart extends View {
             List<ChartPoint> labelPoints = series.get(0).getPoints();
             float xStep = (maxScaleX - margin - padding) / (labelPoints.size() - 1);
             // Spacing between the time labels that gives five of them. With 25 points this is 6,
-            // so labels sit at indexes 0, 6, 12, 18 and 24.
+            // so labels sit at indexes 0, 6, 12, 18 and 24. Fewer than five points draw no label.
             int xStepCount = (labelPoints.size() - 1) / 4;  //总共显示5个
             for (int i = 0; i < labelPoints.size(); i++) {
-                if (i % xStepCount == 0) {
+                if (xStepCount > 0 && i % xStepCount == 0) {
                     float x = borderX + i * xStep;
                     canvas.drawLine(x, bottomY, x, margin, gridPaint);
                     ChartPoint p = labelPoints.get(i);
