@@ -54,6 +54,7 @@ public final class ScreenShotDetector {
     public BaseActivity activity;
     public ScreenShotManager.OnBitmapCallBackListener callback;
     public com.midalix.midalix.dialog.ScreenShotShareDialog shareHelper;
+    public HandlerThread handlerThread;
 
     public ScreenShotDetector() {
     }
@@ -254,12 +255,12 @@ public final class ScreenShotDetector {
 
     /**
      * Must run before register(), which uses the resolver and observers set here. Each call starts
-     * a new HandlerThread, and both observers share its handler.
+     * a new HandlerThread, and both observers share its handler; the activity quits it at destroy.
      */
     public final void init(BaseActivity activity, ContentResolver contentResolver) {
         this.activity = activity;
         this.resolver = contentResolver;
-        HandlerThread handlerThread = new HandlerThread("screen_shot");
+        this.handlerThread = new HandlerThread("screen_shot");
         handlerThread.start();
         Handler handler = new Handler(handlerThread.getLooper());
         this.internalObserver = new MediaStoreObserver(this, MediaStore.Images.Media.INTERNAL_CONTENT_URI, handler);
