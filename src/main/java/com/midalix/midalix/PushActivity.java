@@ -504,6 +504,12 @@ public class PushActivity extends BaseActivity implements View.OnClickListener {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        contentObserver.handlerThread.quit();
+    }
+
+    @Override
     public final void dismissLoadingDialog() {
         runOnUiThread(new UiRunnable(this, 1));
     }
