@@ -59,4 +59,17 @@ public class CalculatorActivityTest extends StubServerTest {
         assertEquals(3, second.currencyList.size());
         assertNull(second.currentCoin);
     }
+
+    @Test
+    public void aLonePointInTheEarningsFieldCountsAsZero() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CalculatorActivity.class);
+        intent.putExtra("currency", "btc");
+        CalculatorActivity activity = Robolectric.buildActivity(CalculatorActivity.class, intent).setup().get();
+        awaitAnswers();
+        // revenue mode: the earnings field is typed and the hashrate follows
+        activity.changeButton.performClick();
+        TextView earnings = activity.earningsListLayout.getChildAt(0).findViewById(R.id.itemSubCurrencyEarningsInput);
+        earnings.setText(".");
+        assertEquals("0", activity.hashRateInput.getText().toString());
+    }
 }
