@@ -41,4 +41,19 @@ public class MinerDetailActivityTest extends StubServerTest {
         awaitAnswers();
         assertEquals(2, stub.state().user("alice").path("pool_self_select").size());
     }
+
+    @Test
+    public void addingAMinerThatDidNotLoadDoesNothing() {
+        signIn("alice");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MinerDetailActivity.class);
+        intent.putExtra("miner_id", "m404");
+        intent.putExtra("miner_name", "Gone");
+        MinerDetailActivity activity = Robolectric.buildActivity(MinerDetailActivity.class, intent).setup().get();
+        awaitAnswers();
+        int before = stub.state().user("alice").path("pool_self_select").size();
+
+        activity.addSelfSelectButton.performClick();
+        awaitAnswers();
+        assertEquals(before, stub.state().user("alice").path("pool_self_select").size());
+    }
 }
