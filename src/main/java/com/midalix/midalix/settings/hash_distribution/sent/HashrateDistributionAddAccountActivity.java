@@ -225,8 +225,7 @@ public class HashrateDistributionAddAccountActivity extends BaseActivity impleme
         long timestamp = 0L;
         String dateStr;
         try {
-            dateStr = sdf.parse(date).getTime() + "";
-            dateStr = dateStr.substring(0, 10);
+            dateStr = sdf.parse(date).getTime() / 1000 + "";
         } catch (Exception e) {
             e.printStackTrace();
             return timestamp;
