@@ -379,7 +379,7 @@ public class ReadOnlyMineFragment extends BaseFragment implements View.OnClickLi
                     int decimals = HashrateFormatter.getDecimals(Double.parseDouble(payoutInfo.value), payoutInfo.amountPrecision);
                     textPaint.setTextSize(valueTextSize);
                     if (!(textPaint.measureText(HashrateFormatter.formatAmount(Double.parseDouble(payoutInfo.valueToday), decimals) + " " + ImageLoader.formatCoinName(payoutInfo.displayCode)
-                            + HashrateFormatter.formatAmount(Double.parseDouble(payoutInfo.value), decimals) + " " + ImageLoader.formatCoinName(payoutInfo.displayCode)) + DensityUtils.dpToPx(this.hostActivity, 50.0f)
+                            + HashrateFormatter.formatAmount(Double.parseDouble(payoutInfo.todayPaid), decimals) + " " + ImageLoader.formatCoinName(payoutInfo.displayCode)) + DensityUtils.dpToPx(this.hostActivity, 50.0f)
                             < this.boardLayout.getMeasuredWidth() - this.boardLayout.getPaddingLeft() * 2)) {
                         valueTextSize -= 2.0f;
                         allRowsFit = false;
