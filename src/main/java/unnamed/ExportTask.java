@@ -191,7 +191,7 @@ public final class ExportTask extends AsyncTask<Void, Void, String> {
         return absolutePath;
     }
 
-    private static void closeQuietly(Workbook workbook) {
+    static void closeQuietly(Workbook workbook) {
         try {
             workbook.close();
         } catch (IOException e) {

@@ -228,7 +228,7 @@ public final class RevenueListExportTask extends AsyncTask<Void, Void, String> {
                 return file.getAbsolutePath();
             } catch (IOException e) {
                 e.printStackTrace();
-                closeQuietly(workbook);
+                ExportTask.closeQuietly(workbook);
                 return null;
             }
         }
@@ -249,16 +249,8 @@ public final class RevenueListExportTask extends AsyncTask<Void, Void, String> {
             }
         }
         // Reached when insert gives no uri, the stream is null, or writing fails.
-        closeQuietly(workbook);
+        ExportTask.closeQuietly(workbook);
         return null;
-    }
-
-    private static void closeQuietly(Workbook workbook) {
-        try {
-            workbook.close();
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
     }
 
     @Override
