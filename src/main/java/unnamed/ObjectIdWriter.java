@@ -57,8 +57,8 @@ public final class ObjectIdWriter {
             return false;
         }
         if (gen.canWriteObjectId()) {
-            String.valueOf(objectId);
-            throw sneakyThrow(new GeneratorException("No native support for writing Object Ids", gen));
+            gen.writeObjectRef(String.valueOf(objectId));
+            return true;
         }
         // Writes the id value alone, with no field name, through the property's serializer.
         prop.valueType.serialize(objectId, gen, provider);
