@@ -118,7 +118,7 @@ public class ObjectMessage implements Message, StringBuilderFormattable {
     @Override
     public int hashCode() {
         final Object p = payload;
-        return p != null ? p.hashCode() : 0;
+        return p != null ? String.valueOf( p ).hashCode() : 0;
     }
 
     @Override
