@@ -40,10 +40,8 @@ public final class PageChangeDispatcher extends ViewPager2.OnPageChangeCallback 
             case 1:
                 try {
                     ArrayList<ValueCallback2> arrayList = (ArrayList<ValueCallback2>) callbacks;
-                    // The size is read once, before the loop starts.
-                    int size = arrayList.size();
-                    for (int index = 0; index < size; index++) {
-                        ValueCallback2 valueCallback2 = arrayList.get(index);
+                    // The list's iterator reports changes made to the list during the loop.
+                    for (ValueCallback2 valueCallback2 : arrayList) {
                         valueCallback2.onStateChanged(i);
                     }
                 } catch (ConcurrentModificationException e) {
@@ -75,9 +73,7 @@ public final class PageChangeDispatcher extends ViewPager2.OnPageChangeCallback 
             case 1:
                 try {
                     ArrayList<ValueCallback2> arrayList = (ArrayList<ValueCallback2>) callbacks;
-                    int size = arrayList.size();
-                    for (int index = 0; index < size; ++index) {
-                        ValueCallback2 valueCallback2 = arrayList.get(index);
+                    for (ValueCallback2 valueCallback2 : arrayList) {
                         valueCallback2.onProgressChanged(position, positionOffset, positionOffsetPixels);
                     }
                 } catch (ConcurrentModificationException e) {
@@ -141,9 +137,7 @@ public final class PageChangeDispatcher extends ViewPager2.OnPageChangeCallback 
             case 1:
                 try {
                     ArrayList<ValueCallback2> arrayList = (ArrayList<ValueCallback2>) callbacks;
-                    int size = arrayList.size();
-                    for (int index = 0; index < size; ++index) {
-                        ValueCallback2 valueCallback22 = arrayList.get(index);
+                    for (ValueCallback2 valueCallback22 : arrayList) {
                         valueCallback22.onIndexChanged(position);
                     }
                 } catch (ConcurrentModificationException e) {
