@@ -28,6 +28,7 @@ import com.midalix.midalix.settings.security.SecurityVerifyCodeActivity
 import com.midalix.midalix.settings.security.passkey.OnVerifyResultListener
 import com.midalix.midalix.settings.security.passkey.PasskeyUILoadingView
 import com.midalix.midalix.settings.security.passkey.PasskeyTipsOnlyDialog
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 
@@ -151,8 +152,8 @@ class PasskeyVerifier {
             container.addView(loadingView)
         }
 
-        // Any exception, including a cancelled prompt, yields null, as does a credential that is
-        // not a PublicKeyCredential.
+        // Any exception but the coroutine's own cancellation, including a cancelled prompt,
+        // yields null, as does a credential that is not a PublicKeyCredential.
         return try {
             val response = credentialManager.getCredential(activity, request) // suspend
 
@@ -163,6 +164,7 @@ class PasskeyVerifier {
                 null
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             Log.e("Auth", "getCredential failed with exception: ${e.message}")
             null
         }
@@ -224,6 +226,8 @@ class PasskeyVerifier {
         activity.lifecycleScope.launch {
             val credential = getCredential(request)
             if ("sign_in" == operation) {
+                // The sign-in listener (VerifyResultHandler) takes the assertion through onError
+                // and its absence through onComplete.
                 if (credential != null) {
                     resultListener!!.onError(credential)
                 } else {
@@ -252,6 +256,7 @@ class PasskeyVerifier {
         ApiClient.request(activity, "passkeymanage", hashMapOf("sub_action" to "begin_register"), object : ApiCallback {
             override fun onFailure(message: String?, code: Int) {
                 hideLoading()
+                passkeyTipsOnlyDialog.showTips(PasskeyTipsOnlyDialog.TYPE_REGISTER, message)
             }
 
             override fun onSuccess(response: JSONObject) {
@@ -268,6 +273,7 @@ class PasskeyVerifier {
                 val credential = result as CreatePublicKeyCredentialResponse
                 completeRegister(credential.registrationResponseJson)
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 Log.e("Auth", "createPasskey failed with exception: ${e.message}")
                 val message = e.message
                 passkeyTipsOnlyDialog.showTips(PasskeyTipsOnlyDialog.TYPE_REGISTER,
