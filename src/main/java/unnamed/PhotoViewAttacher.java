@@ -79,6 +79,11 @@ public final class PhotoViewAttacher implements View.OnTouchListener {
                 lastTouchX = event.getX();
                 lastTouchY = event.getY();
                 break;
+            case MotionEvent.ACTION_POINTER_UP:
+                int remainingIndex = event.getActionIndex() == 0 ? 1 : 0;
+                lastTouchX = event.getX(remainingIndex);
+                lastTouchY = event.getY(remainingIndex);
+                break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 // A pinch that ended below the minimum springs back to it.
