@@ -68,7 +68,8 @@ public class Point2 {
 
     @Override
     public final int hashCode() {
-        return 31 * Float.floatToIntBits(this.x) + Float.floatToIntBits(this.y);
+        // adding 0.0f turns -0.0f into 0.0f, matching equals, which treats them as equal
+        return 31 * Float.floatToIntBits(this.x + 0.0f) + Float.floatToIntBits(this.y + 0.0f);
     }
 
     @Override
