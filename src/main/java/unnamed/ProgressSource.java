@@ -20,7 +20,7 @@ public final class ProgressSource extends DelegatingSource {
     // Counts the bytes read so far and posts the progress to the UI thread.
     @Override
     public final long read(BufferedSource2 sink, long byteCount) {
-        long readCount = super.read(sink, 8192L);
+        long readCount = super.read(sink, byteCount);
         long totalRead = this.bytesRead;
         // End of stream (-1) adds nothing, so the total stays at the last count.
         long bytesReadThisRound = readCount != -1L ? readCount : 0L;
