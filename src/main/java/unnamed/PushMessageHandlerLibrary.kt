@@ -1,7 +1,9 @@
 package unnamed
 
+import android.graphics.Matrix
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.material.shape.ShapeAppearancePathProvider
+import com.google.android.material.shape.ShapePath
 import com.google.firebase.messaging.FirebaseMessaging
 
 /**
@@ -33,6 +35,12 @@ class PushMessageHandlerLibrary(
                 return
             }
         }
+    }
+
+    override fun onCornerPathCreated(cornerPath: ShapePath, transform: Matrix, count: Int) {
+    }
+
+    override fun onEdgePathCreated(edgePath: ShapePath, transform: Matrix, count: Int) {
     }
 
     fun refresh() {
