@@ -64,7 +64,8 @@ public final class RawValue implements JsonSerializable
     }
 
     /**
-     * A SerializableString value is written through serialize, so it carries no type information.
+     * A value that is not JsonSerializable, such as a SerializableString or a plain string, is written
+     * through serialize, so it carries no type information.
      */
     @Override
     public final void serializeWithType( JsonGenerator jgen, SerializerProvider provider, TypeSerializer typeSer ) throws IOException
@@ -74,7 +75,7 @@ public final class RawValue implements JsonSerializable
         {
             ((JsonSerializable) obj).serializeWithType( jgen, provider, typeSer );
         }
-        else if ( obj instanceof SerializableString )
+        else
         {
             this.serialize( jgen, provider );
         }
