@@ -55,7 +55,7 @@ public final class ResultCallback2 implements JsonObjectCallBack {
                 return;
             case 1:
                 JSONObject resultObject = jsonObject.optJSONObject("result");
-                String resultString = resultObject.toString();
+                String resultString = resultObject == null ? "" : resultObject.toString();
                 presenter.loadWalletStatus(resultString, tag, SettingsPrefs.getString("account_name"));
                 return;
             default:
@@ -63,7 +63,7 @@ public final class ResultCallback2 implements JsonObjectCallBack {
                 MineFragment mineFragment = presenter.mineFragment;
                 if (mineFragment != null) {
                     // A missing status defaults to "0", the same value the error path passes.
-                    mineFragment.showAnnouncements(tag, response.optString("status", "0"));
+                    mineFragment.showAnnouncements(tag, response == null ? "0" : response.optString("status", "0"));
                 }
         }
     }
