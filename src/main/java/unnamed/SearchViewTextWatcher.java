@@ -51,8 +51,7 @@ public final class SearchViewTextWatcher implements TextWatcher {
         // previous call.
         if(v0.B0 != null && !TextUtils.equals(s, v0.P0)) {
             SearchView.OnQueryTextListener listener = v0.B0;
-            s.toString();
-            listener.b();
+            listener.onQueryTextChange(s.toString());
         }
 
         // The text is saved on every call so that the next call can detect a change.
