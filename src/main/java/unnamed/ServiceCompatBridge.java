@@ -3,6 +3,7 @@ package unnamed;
 import android.service.media.MediaBrowserService;
 
 import androidx.media.MediaBrowserServiceCompat;
+import androidx.media.MediaBrowserServiceCompatApi23;
 import androidx.media.MediaBrowserServiceCompatApi23.ServiceCompatProxy;
 
 /**
