@@ -53,6 +53,7 @@ public final class ShareImageTask extends AsyncTask<Void, Void, String> {
                 halvingPosterShareDialog.headerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0);
                 halvingPosterShareDialog.headerView.layout(0, 0, 1080, halvingPosterShareDialog.headerView.getMeasuredHeight());
                 halvingPosterShareDialog.headerView.setDrawingCacheEnabled(true);
+                halvingPosterShareDialog.headerView.destroyDrawingCache();
                 halvingPosterShareDialog.headerView.buildDrawingCache();
                 bitmaps.add(halvingPosterShareDialog.headerView.getDrawingCache());
                 height = halvingPosterShareDialog.headerView.getMeasuredHeight();
