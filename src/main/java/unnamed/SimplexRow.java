@@ -155,7 +155,7 @@ public final class SimplexRow extends androidx.constraintlayout.core.a {
         int i = this.size;
         current[i] = variable;
         this.size = i + 1;
-        if (this.size > 1 && current[i].id > variable.id) {
+        if (this.size > 1 && current[i - 1].id > variable.id) {
             int i2 = 0;
             int i3;
             while (true) {
