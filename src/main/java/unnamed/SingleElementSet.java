@@ -46,8 +46,8 @@ public final class SingleElementSet extends com.google.android.gms.internal.fido
 
     @Override
     public final int zza(Object[] array, int offset) {
-        array[0] = this.element;
-        return 1;
+        array[offset] = this.element;
+        return offset + 1;
     }
 
     @Override
