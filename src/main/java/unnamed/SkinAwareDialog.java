@@ -26,8 +26,8 @@ import com.midalix.midalix.pool.dialog_share_miner_list.TitleTextView;
 import java.util.ArrayList;
 
 /**
- * Bottom sheet that ignores show, cancel and dismiss once its context is gone, and re-skins its
- * views when the theme changed since the last re-skin.
+ * Bottom sheet that ignores show and cancel once its context is gone, and dismiss once its window
+ * is gone too, and re-skins its views when the theme changed since the last re-skin.
  */
 public abstract class SkinAwareDialog extends BottomSheetDialog {
     public final Context context;
@@ -44,7 +44,7 @@ public abstract class SkinAwareDialog extends BottomSheetDialog {
 
     /**
      * True only for an Activity that is not finishing; null or any other context gives false, so
-     * such dialogs never show or close. Reapplies the language on every call.
+     * such dialogs never show or cancel. Reapplies the language on every call.
      */
     public static boolean isContextAlive(Context context) {
         if (context != null) {
@@ -86,7 +86,11 @@ public abstract class SkinAwareDialog extends BottomSheetDialog {
 
     @Override
     public void dismiss() {
-        if (!isContextAlive(context)) {
+        // A window still attached is removed even while the activity finishes or is destroyed
+        // (isDestroyed is already true in onDestroy), so it does not leak with the activity.
+        Window window = getWindow();
+        View decor = window == null ? null : window.peekDecorView();
+        if (!isContextAlive(context) && (decor == null || !decor.isAttachedToWindow())) {
             return;
         }
         super.dismiss();
