@@ -26,11 +26,13 @@ public abstract class SortedMapDecorator extends MapDecorator implements Iterabl
 
     @Override
     public Object nextKey(Object key) {
-        // tailMap starts at the key itself, and the first next() steps past it. An empty tail
-        // throws NoSuchElementException.
+        // tailMap starts at the key itself when present, and the first next() steps past it. An
+        // empty tail yields null.
         SortedMap<Object, Object> tailMap = ((DecoratedSortedMap) this).tailMap(key);
         Iterator<Object> it = tailMap.keySet().iterator();
-        it.next();
+        if (it.hasNext() && tailMap.containsKey(key)) {
+            it.next();
+        }
         if (it.hasNext()) {
             return it.next();
         }
