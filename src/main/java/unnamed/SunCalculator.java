@@ -53,11 +53,11 @@ public final class SunCalculator {
         }
         // Fraction of a day added and subtracted around Js; the float cast drops precision.
         final double v = (float) (Math.acos(cosW) / 6.283185307179586);
-        this.sunriseMillis = Math.round((Js +v) * dayMillis) + J2000;
-        this.sunsetMillis = Math.round((Js - v) * dayMillis) + J2000;
-        // polarState is 0 only when time lies strictly between sunsetMillis and sunriseMillis;
+        this.sunriseMillis = Math.round((Js - v) * dayMillis) + J2000;
+        this.sunsetMillis = Math.round((Js +v) * dayMillis) + J2000;
+        // polarState is 0 only when time lies strictly between sunriseMillis and sunsetMillis;
         // otherwise 1.
-        if (sunsetMillis < time && sunriseMillis > time) {
+        if (sunriseMillis < time && sunsetMillis > time) {
             polarState = 0;
         } else {
             polarState = 1;
