@@ -334,8 +334,9 @@ class TaskRunnable3Library(
                             cleaner.cleanup((cleaner.referenceQueue as ReferenceQueue<*>).remove() as TrackedReference)
                         }
                     } catch (e: InterruptedException) {
-                        // The thread never leaves the outer loop.
+                        // An interrupt ends the loop with the interrupt flag kept set.
                         Thread.currentThread().interrupt()
+                        return
                     }
                 }
             }
