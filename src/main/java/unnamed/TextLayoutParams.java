@@ -63,7 +63,8 @@ public final class TextLayoutParams
 			|| textPaint.getTextSkewX() != textPaint2.getTextSkewX()
 			|| textPaint.getLetterSpacing() != textPaint2.getLetterSpacing()
 			|| !TextUtils.equals(textPaint.getFontFeatureSettings(), textPaint2.getFontFeatureSettings())
-			|| textPaint.getFlags() != textPaint2.getFlags())
+			|| textPaint.getFlags() != textPaint2.getFlags()
+			|| textPaint.isElegantTextHeight() != textPaint2.isElegantTextHeight())
 		{
 			return equal;
 		}
