@@ -2,7 +2,7 @@ package unnamed;
 
 import android.text.TextPaint;
 
-import androidx.emoji2.text.EmojiCompat.GlyphChecker;
+import androidx.emoji2.text.EmojiCompat;
 
 public final class TextPaintGlyphChecker implements EmojiCompat.GlyphChecker {
     /**
