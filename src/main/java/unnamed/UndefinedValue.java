@@ -34,6 +34,11 @@ public final class UndefinedValue implements zzap {
     }
 
     @Override
+    public final int hashCode() {
+        return 1;
+    }
+
+    @Override
     public final Boolean f() {
         return false;
     }
