@@ -36,12 +36,12 @@ public final class UpdateWorkRunnable implements Runnable {
         String workSpecId = this.workSpecId;
         WorkSpecDao workSpecDao = workDatabase.workSpecDao();
         WorkTagDao workTagDao = workDatabase.workTagDao();
-        hg4 workSpec1 = this.workSpec;
-        hg4 workSpec2 = this.oldWorkSpec;
-        // Copy of the old spec with several values taken from the new one. Its t is the new spec's
+        hg4 workSpec1 = this.oldWorkSpec;
+        hg4 workSpec2 = this.workSpec;
+        // Copy of the new spec with several values taken from the old one. Its t is the old spec's
         // t plus one.
         hg4 updated = hg4.b(workSpec2, null, workSpec1.b, workSpec1.k, workSpec1.n, workSpec1.s, workSpec1.t + 1, workSpec1.u, workSpec1.v, 4447229);
-        // When the old spec's v is 1, its u carries over and v rises one more.
+        // When the new spec's v is 1, its u carries over and v rises one more.
         if (workSpec2.v == 1) {
             updated.u = workSpec2.u;
             updated.v++;
