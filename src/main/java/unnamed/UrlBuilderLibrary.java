@@ -26,7 +26,7 @@ final class UrlBuilderLibrary
      * Builder state starts with no credentials, port -1 (none set) and a path of one empty
      * segment. toString prefixes each segment with '/', so [""] renders as "/".
      */
-    public UrlBuilder()
+    public UrlBuilderLibrary()
     {
         type = 4;
         username = "";
@@ -58,7 +58,7 @@ final class UrlBuilderLibrary
         // concrete port for http and https.
         int i1 = defaultPort();
         ArrayList list = (ArrayList) pathSegments;
-        ArrayList arraylist = new ArrayList<>(CollectionUtils.copy(list));
+        ArrayList arraylist = new ArrayList<>(list.size());
         int k = list.size();
         for (int i = 0; i < k; i++)
         {
@@ -70,7 +70,7 @@ final class UrlBuilderLibrary
         ArrayList arraylist1;
         if (queryList != null)
         {
-            arraylist1 = new ArrayList<>(CollectionUtils.copy(queryList));
+            arraylist1 = new ArrayList<>(queryList.size());
             int l = queryList.size();
             for (int j = 0; j < l;)
             {
