@@ -24,7 +24,8 @@ public final class VideoDownloadCallback implements DownLoadCallBack {
     public void onDownload(ResponseBody downloadBody) {
         File dir = new File(manager.context.getCacheDir(), "app_videos");
         dir.mkdirs();
-        try (InputStream in = downloadBody.byteStream(); FileOutputStream out = new FileOutputStream(new File(dir, fileName))) {
+        File file = new File(dir, fileName);
+        try (InputStream in = downloadBody.byteStream(); FileOutputStream out = new FileOutputStream(file)) {
             byte[] buffer = new byte[8192];
             int read;
             while ((read = in.read(buffer)) != -1) {
@@ -32,6 +33,7 @@ public final class VideoDownloadCallback implements DownLoadCallBack {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            file.delete();
         }
     }
 }
