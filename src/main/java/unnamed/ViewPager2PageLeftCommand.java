@@ -6,8 +6,8 @@ import androidx.viewpager2.widget.ViewPager2;
 
 /**
  * ViewPager2's accessibility "page left" command: scrolls the pager one page back. Copied from
- * androidx internals; calls the pager's obfuscated members (i0, e), which the real ViewPager2
- * keeps private. Moved out of ListenerDispatcher with its lines; stays out of the build.
+ * androidx internals; calls the pager's public isUserInputEnabled and setCurrentItem.
+ * Moved out of ListenerDispatcher with its lines; stays out of the build.
  */
 public final class ViewPager2PageLeftCommand implements AccessibilityViewCommand {
     public final int type;
@@ -19,6 +19,10 @@ public final class ViewPager2PageLeftCommand implements AccessibilityViewCommand
     }
 
     @Override
+    public boolean perform(View view, AccessibilityViewCommand.CommandArguments arguments) {
+        return c(view);
+    }
+
     public final boolean c(View view) {
         ViewPager2 viewPager2 = (ViewPager2) view;
         AlarmSettingsRepository alarmSettingsRepository = (AlarmSettingsRepository) this.target;
@@ -26,8 +30,8 @@ public final class ViewPager2PageLeftCommand implements AccessibilityViewCommand
         // On the first page this is -1.
         int previousItem = viewPager2.getCurrentItem() - 1;
         ViewPager2 pager = (ViewPager2) alarmSettingsRepository.viewPager;
-        if (pager.i0) {
-            pager.e(previousItem, true);
+        if (pager.isUserInputEnabled()) {
+            pager.setCurrentItem(previousItem, true);
         }
         // Reports the action as handled even when no scroll happened.
         return true;
