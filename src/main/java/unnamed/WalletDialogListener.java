@@ -41,8 +41,8 @@ public final class WalletDialogListener implements TwoBtnTipsDialog.OnCommonText
                         // is submitted.
                         if (passkeyVerifier != null) {
                             // SMS verification counts only when it is enabled and the mobile
-                            // number is not banned. ResultCallback mode 1 handles the verified
-                            // change.
+                            // number is not banned. WalletRequestCallback kind 5 handles the
+                            // verified change.
                             passkeyVerifier.configure(SettingsPrefs.getBoolean("passkey_bound"), SettingsPrefs.getBoolean("is_passkey_mandatory"), SettingsPrefs.getBoolean("is_open_sms") && !SettingsPrefs.getBoolean("is_banned_mobile"), SettingsPrefs.getBoolean("is_open_ga"), "change_payout_threshold", "changethreshold", map, new WalletRequestCallback(view, 5));
                             return;
                         }
