@@ -56,8 +56,11 @@ public final class WorkerListPresenter {
         }
         int length = str.length();
         int i2 = 0;
-        while (str.charAt(i2) == ' ') {
+        while (i2 < length && str.charAt(i2) == ' ') {
             i2++;
+        }
+        if (i2 == length) {
+            return 0;
         }
         char charAt = str.charAt(i2);
         if (charAt == '+') {
