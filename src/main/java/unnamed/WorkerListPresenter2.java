@@ -57,8 +57,10 @@ public final class WorkerListPresenter2 {
 
         int currentPos = 0;
         int length = s.length();
-        while (s.charAt(currentPos) == ' ')
+        while (currentPos < length && s.charAt(currentPos) == ' ')
             ++currentPos;
+        if (currentPos == length)
+            return 0;
         if (s.charAt(currentPos) == '-') {
             sign = -1;
             ++currentPos;
