@@ -62,7 +62,7 @@ public final class ResponseBodySource extends ForwardingSourceBase {
     public final long p1(BufferedSource2 sink, long byteCount) {
         if (true ^ this.closed) {
             try {
-                long read = this.delegate.p1(sink, 8192L);
+                long read = this.delegate.p1(sink, byteCount);
                 if (this.startPending) {
                     this.startPending = false;
                     this.call.store.getClass();
