@@ -143,6 +143,9 @@ public final class ScreenShotDetector {
                     } else {
                         bitmap = HashrateFormatter.decodeSampledBitmap(muArr[0], muArr[1], path);
                     }
+                    if (bitmap == null) {
+                        break;
+                    }
 
                     // getRealSize includes system bars. Without a live activity or window manager,
                     // the metrics height is used instead, which can exclude them.
