@@ -29,8 +29,9 @@ import com.midalix.midalix.pool.dialog_share_miner_list.TitleTextView;
 import java.util.ArrayList;
 
 /**
- * Every show, dismiss and cancel first checks that the stored context is a live Activity, so none
- * of them touches the window after that Activity is finishing.
+ * Every show and cancel first checks that the stored context is a live Activity, so neither
+ * touches the window after that Activity is finishing; dismiss still removes a window that is
+ * attached.
  */
 public abstract class SkinAwareDialog2 extends Dialog {
     public Context context;
@@ -38,7 +39,11 @@ public abstract class SkinAwareDialog2 extends Dialog {
 
     @Override // android.app.Dialog, android.content.DialogInterface
     public void dismiss() {
-        if (!isContextAlive(this.context)) {
+        // A window still attached is removed even while the activity finishes or is destroyed, so
+        // it does not leak with the activity.
+        Window window = getWindow();
+        View decor = window == null ? null : window.peekDecorView();
+        if (!isContextAlive(this.context) && (decor == null || !decor.isAttachedToWindow())) {
             return;
         }
         super.dismiss();
