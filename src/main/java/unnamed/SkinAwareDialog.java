@@ -88,12 +88,19 @@ public abstract class SkinAwareDialog extends BottomSheetDialog {
     public void dismiss() {
         // A window still attached is removed even while the activity finishes or is destroyed
         // (isDestroyed is already true in onDestroy), so it does not leak with the activity.
-        Window window = getWindow();
-        View decor = window == null ? null : window.peekDecorView();
-        if (!isContextAlive(context) && (decor == null || !decor.isAttachedToWindow())) {
+        if (!isContextAlive(context) && !isWindowAttached(this)) {
             return;
         }
         super.dismiss();
+    }
+
+    /**
+     * True while the dialog's window is attached, so that dismiss can still remove it.
+     */
+    public static boolean isWindowAttached(android.app.Dialog dialog) {
+        Window window = dialog.getWindow();
+        View decor = window == null ? null : window.peekDecorView();
+        return decor != null && decor.isAttachedToWindow();
     }
 
     @Override

@@ -41,9 +41,7 @@ public abstract class SkinAwareDialog2 extends Dialog {
     public void dismiss() {
         // A window still attached is removed even while the activity finishes or is destroyed, so
         // it does not leak with the activity.
-        Window window = getWindow();
-        View decor = window == null ? null : window.peekDecorView();
-        if (!isContextAlive(this.context) && (decor == null || !decor.isAttachedToWindow())) {
+        if (!isContextAlive(this.context) && !SkinAwareDialog.isWindowAttached(this)) {
             return;
         }
         super.dismiss();
