@@ -47,7 +47,7 @@ public class ScreenShotShareDialog extends BaseDialog implements View.OnClickLis
      * The style id is passed through to BaseDialog as it stands.
      */
     public ScreenShotShareDialog(Context context, String shareText) {
-        super(context, 2131887262);
+        super(context, R.style.screenShotShareDialog);
         this.context = context;
         this.shareText = shareText;
     }

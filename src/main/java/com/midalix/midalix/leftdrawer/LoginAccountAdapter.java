@@ -51,8 +51,8 @@ public class LoginAccountAdapter extends RecyclerView.Adapter {
         this.context = context;
         this.accounts = accounts;
 
-        primaryTextColor = 2131100493;
-        secondaryTextColor = 2131100494;
+        primaryTextColor = R.color.pool_text_color_hard;
+        secondaryTextColor = R.color.pool_text_color_light;
 
         AnimationUtils.loadAnimation(this.context, R.anim.account_item_anim)
                 .setAnimationListener(new Animation.AnimationListener() {
@@ -106,14 +106,14 @@ public class LoginAccountAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
         final LoginAccountViewHolder loginAccountViewHolder = (LoginAccountViewHolder) holder;
 
-        loginAccountViewHolder.itemContainer.setBackgroundResource(2131100492);
-        loginAccountViewHolder.selectedBar.setBackgroundResource(2131230842);
+        loginAccountViewHolder.itemContainer.setBackgroundResource(R.color.pool_separate_line_color);
+        loginAccountViewHolder.selectedBar.setBackgroundResource(R.drawable.login_account_selected_bar);
 
         UserSession loginAccount = (UserSession) accounts.get(loginAccountViewHolder.getAdapterPosition());
         if (loginAccount.is_maintainer()) {
             // For maintainer accounts, every "*" in the string resource is replaced by the email.
             loginAccountViewHolder.emailText.setText(
-                    ResourceUtils.getString(context, 2131821184)
+                    ResourceUtils.getString(context, R.string.Maintainer_Of_X)
                     .replace("*", loginAccount.getEmail()));
         } else {
             loginAccountViewHolder.emailText.setText(loginAccount.getEmail());
@@ -123,8 +123,8 @@ public class LoginAccountAdapter extends RecyclerView.Adapter {
         boolean isCurrentSelected = loginAccount.isCurrentSelected();
         final ViewGroup.LayoutParams selectedBarLp = loginAccountViewHolder.selectedBar.getLayoutParams();
         if (isCurrentSelected) {
-            loginAccountViewHolder.emailText.setTextColorById(2131100524);
-            loginAccountViewHolder.statusText.setTextColorById(2131100524);
+            loginAccountViewHolder.emailText.setTextColorById(R.color.text_color_white);
+            loginAccountViewHolder.statusText.setTextColorById(R.color.text_color_white);
 
             // The selected bar spans 53/75 of the screen width
             final ViewGroup.LayoutParams selectedBarContainerLp = loginAccountViewHolder.selectedBarContainer.getLayoutParams();
@@ -214,8 +214,8 @@ public class LoginAccountAdapter extends RecyclerView.Adapter {
                             .setStartDelay(150);
                     fadeInAnimator.start();
                 } else {
-                    loginAccountViewHolder.emailText.setTextColorById(2131100524);
-                    loginAccountViewHolder.statusText.setTextColorById(2131100524);
+                    loginAccountViewHolder.emailText.setTextColorById(R.color.text_color_white);
+                    loginAccountViewHolder.statusText.setTextColorById(R.color.text_color_white);
 
                     loginAccountViewHolder.emailText.setAlpha(1f);
                     loginAccountViewHolder.statusText.setAlpha(1f);
@@ -237,11 +237,11 @@ public class LoginAccountAdapter extends RecyclerView.Adapter {
             if (loginAccount.getCookieSet() != null && !loginAccount.getCookieSet().isEmpty()) {
                 loginAccountViewHolder.emailText.setTextColorById(primaryTextColor);
                 loginAccountViewHolder.statusText.setTextColorById(secondaryTextColor);
-                loginAccountViewHolder.statusBadge.setBackgroundResource(2131230961);
+                loginAccountViewHolder.statusBadge.setBackgroundResource(R.drawable.round_badge_bg);
             } else {
                 loginAccountViewHolder.emailText.setTextColorById(secondaryTextColor);
                 loginAccountViewHolder.statusText.setTextColorById(secondaryTextColor);
-                loginAccountViewHolder.statusBadge.setBackgroundResource(2131099807);
+                loginAccountViewHolder.statusBadge.setBackgroundResource(R.color.login_account_status_badge_color);
             }
 
             // Alpha and bar width are reset because this row may still hold the values from a bind
@@ -331,7 +331,7 @@ public class LoginAccountAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context)
-                .inflate(2131493161, parent, false);
+                .inflate(R.layout.item_login_account, parent, false);
         return new LoginAccountViewHolder(view);
     }
 

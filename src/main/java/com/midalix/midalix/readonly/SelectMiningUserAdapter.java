@@ -54,10 +54,10 @@ public class SelectMiningUserAdapter extends RecyclerView.Adapter {
         // string. Otherwise the text is "(label：description)" with a full-width colon; for
         // example, "rig A" gives "(label：rig A)".
         if (TextUtils.isEmpty(account.getDescription())) {
-            String text = "(" + ResourceUtils.getString(context, 2131821295) + ")";
+            String text = "(" + ResourceUtils.getString(context, R.string.Not_Set) + ")";
             viewHolder.descriptionView.setText(text);
         } else {
-            String descriptionText = ResourceUtils.getString(context, 2131820864);
+            String descriptionText = ResourceUtils.getString(context, R.string.Description);
             String text = "(" + descriptionText + "：" + account.getDescription() + ")";
             viewHolder.descriptionView.setText(text);
         }
@@ -82,7 +82,7 @@ public class SelectMiningUserAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(this.context);
-        View view = inflater.inflate(2131493200, parent, false);
+        View view = inflater.inflate(R.layout.item_select_mining_user, parent, false);
         return new UserViewHolder(view);
     }
 

@@ -32,7 +32,7 @@ public class SelectMiningUserDialog extends BaseDialog implements View.OnClickLi
 
     public SelectMiningUserDialog(Context context) {
         //noinspection ResourceType
-        super(context, 2131887234);
+        super(context, R.style.dialog);
         this.context = context;
     }
 
@@ -66,7 +66,7 @@ public class SelectMiningUserDialog extends BaseDialog implements View.OnClickLi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131493346);
+        setContentView(R.layout.dialog_select_mining_user);
 
         Window window = this.getWindow();
         if (window != null) {

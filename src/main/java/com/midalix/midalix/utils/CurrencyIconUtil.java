@@ -14,6 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.midalix.midalix.LocalApplication;
+import com.midalix.midalix.R;
 import com.midalix.midalix.http.ApiCallback;
 
 import org.json.JSONArray;
@@ -86,7 +87,7 @@ public abstract class CurrencyIconUtil {
      */
     public static int getCurrencyIconResId(String currentCoin) {
         if ("btc".equals(currentCoin)) {
-            return 2131230921;
+            return R.drawable.icon_coin_btc;
         }
         return -1;
     }
@@ -129,9 +130,9 @@ public abstract class CurrencyIconUtil {
             if (isContextValid(context)) {
                 // Skin type 10002 passes a different resource id to V than every other skin.
                 if (ChainedCalcUtils.getSkinType() == 10002) {
-                    ((com.bumptech.glide.RequestBuilder)((com.bumptech.glide.RequestBuilder)com.bumptech.glide.Glide.with(context).load(url).placeholder(2131231581)).dontAnimate()).into(view);
+                    ((com.bumptech.glide.RequestBuilder)((com.bumptech.glide.RequestBuilder)com.bumptech.glide.Glide.with(context).load(url).placeholder(R.drawable.theme_dark_icon_coin_placeholder)).dontAnimate()).into(view);
                 } else {
-                    ((com.bumptech.glide.RequestBuilder)((com.bumptech.glide.RequestBuilder)com.bumptech.glide.Glide.with(context).load(url).placeholder(2131230872)).dontAnimate()).into(view);
+                    ((com.bumptech.glide.RequestBuilder)((com.bumptech.glide.RequestBuilder)com.bumptech.glide.Glide.with(context).load(url).placeholder(R.drawable.icon_coin_placeholder)).dontAnimate()).into(view);
                 }
             }
         }
@@ -146,7 +147,7 @@ public abstract class CurrencyIconUtil {
             if (isContextValid(context)) {
                 ((com.bumptech.glide.RequestBuilder)((com.bumptech.glide.RequestBuilder)com.bumptech.glide.Glide.with(context).load(url)
                         .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL))
-                        .error(2131231169))
+                        .error(R.drawable.icon_load_error))
                         .apply(RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.CircleCrop()))
                         .into(view);
             }
@@ -161,7 +162,7 @@ public abstract class CurrencyIconUtil {
             if (isContextValid(context)) {
                 ((com.bumptech.glide.RequestBuilder)((com.bumptech.glide.RequestBuilder)com.bumptech.glide.Glide.with(context).load(resId)
                         .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL))
-                        .error(2131231169))
+                        .error(R.drawable.icon_load_error))
                         .into(view);
             }
         }
@@ -175,7 +176,7 @@ public abstract class CurrencyIconUtil {
             if (isContextValid(context)) {
                 ((com.bumptech.glide.RequestBuilder)((com.bumptech.glide.RequestBuilder)com.bumptech.glide.Glide.with(context).load(uri)
                         .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL))
-                        .error(2131231169))
+                        .error(R.drawable.icon_load_error))
                         .into(view);
             }
         }
@@ -257,7 +258,7 @@ public abstract class CurrencyIconUtil {
             if (isContextValid(context)) {
                 ((com.bumptech.glide.RequestBuilder)((com.bumptech.glide.RequestBuilder)com.bumptech.glide.Glide.with(context).load(currencyName)
                         .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL))
-                        .error(2131231169))
+                        .error(R.drawable.icon_load_error))
                         .into(view);
             }
         }

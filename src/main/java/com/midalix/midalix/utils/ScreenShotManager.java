@@ -18,6 +18,7 @@ import android.os.HandlerThread;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 
+import com.midalix.midalix.R;
 import com.midalix.midalix.dialog.ScreenShotShareDialog;
 
 import java.util.Locale;
@@ -103,11 +104,11 @@ public class ScreenShotManager {
         // Load the banner for the current skin and scale it to the screenshot width
         Bitmap logo;
         if (ChainedCalcUtils.getSkinType() == 10001) {
-            logo = BitmapFactory.decodeResource(activity.getResources(), 2131232222);
+            logo = BitmapFactory.decodeResource(activity.getResources(), R.drawable.theme_dark_share_logo);
         } else if (ChainedCalcUtils.getSkinType() == 10002) {
-            logo = BitmapFactory.decodeResource(activity.getResources(), 2131231874);
+            logo = BitmapFactory.decodeResource(activity.getResources(), R.drawable.share_logo_vip);
         } else {
-            logo = BitmapFactory.decodeResource(activity.getResources(), 2131231482);
+            logo = BitmapFactory.decodeResource(activity.getResources(), R.drawable.share_logo);
         }
         Matrix matrix = new Matrix();
         // Stretches only the width to match the screenshot; the banner height is unchanged. A
@@ -131,14 +132,14 @@ public class ScreenShotManager {
         paint.setColor(Color.WHITE);
         paint.setAntiAlias(true);
         paint.setTextAlign(Paint.Align.LEFT);
-        paint.setTextSize(ResourceUtils.getDimension(activity, 2131165269));
+        paint.setTextSize(ResourceUtils.getDimension(activity, R.dimen.share_text_size));
 
         // Draw cropped screenshot and banner below it
         mCanvas.drawBitmap(shotCrop, 0, 0, paint);
         mCanvas.drawBitmap(logo, 0, shotCrop.getHeight(), paint);
 
         // Draw the icon and two lines of text on the banner
-        Bitmap midalixIcon = BitmapFactory.decodeResource(activity.getResources(), 2131230848);
+        Bitmap midalixIcon = BitmapFactory.decodeResource(activity.getResources(), R.drawable.share_app_icon);
         // The icon sits 30dp from the left edge, with its bottom 10dp above the bottom edge.
         mCanvas.drawBitmap(
                 midalixIcon,
@@ -146,7 +147,7 @@ public class ScreenShotManager {
                 sHeight - midalixIcon.getHeight() - DensityUtils.dp2px(activity, 10.0F),
                 paint
         );
-        String title = ResourceUtils.getString(activity, 2131821612);
+        String title = ResourceUtils.getString(activity, R.string.Scan_QR_Code);
         // y is the text baseline. This line sits one text size above the 5dp bottom margin, and
         // the next sits 2.2 text sizes up, so the second string is drawn above this one.
         mCanvas.drawText(
@@ -155,7 +156,7 @@ public class ScreenShotManager {
                 sHeight - DensityUtils.dp2px(activity, 5.0F) - paint.getTextSize(),
                 paint
         );
-        title = ResourceUtils.getString(activity, 2131820883);
+        title = ResourceUtils.getString(activity, R.string.Download_App);
         mCanvas.drawText(
                 title,
                 DensityUtils.dp2px(activity, 36.0F) + midalixIcon.getWidth(),

@@ -14,6 +14,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
+import com.midalix.midalix.R;
 import unnamed.ChainedCalcUtils;
 
 import unnamed.DensityUtils;
@@ -262,8 +263,8 @@ public class LinesChartData extends View {
     this.linePaint.setStrokeWidth(DensityUtils.dpToPx(context, 2));
     this.linePaint.setStrokeJoin(Paint.Join.ROUND);
 
-    this.primaryColor = ChainedCalcUtils.getColor(2131099714);
-    this.secondaryColor = ChainedCalcUtils.getColor(2131099715);
+    this.primaryColor = ChainedCalcUtils.getColor(R.color.lines_chart_primary_color);
+    this.secondaryColor = ChainedCalcUtils.getColor(R.color.lines_chart_secondary_color);
 
     this.linePaint.setAntiAlias(true);
 

@@ -52,7 +52,7 @@ public class BFCMortgageActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131427369);
+        setContentView(R.layout2.bfc_mortgage);
 
         databaseManager = CallbackHub.getInstance();
         DensityUtils.setStatusBarLightMode(this, true);
@@ -274,7 +274,7 @@ public class BFCMortgageActivity extends BaseActivity implements View.OnClickLis
      */
     public void showPoolInfo(String address, String ratio, String url) {
         String content = String.format(ResourceUtils.getString(BFCMortgageActivity.this,
-                2131689950), SettingsPrefs.getString("scale"),
+                R.string2.bfc_mortgage_pool_info), SettingsPrefs.getString("scale"),
                 ratio, "BFC");
         toastView.showHtml(content + "<br/>" + address + "<br/><a href=\"" + url + "\">" + url + "</a>");
         ViewUtils.show(loadingView);

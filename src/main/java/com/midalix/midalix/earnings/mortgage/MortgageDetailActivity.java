@@ -44,7 +44,7 @@ public class MortgageDetailActivity extends BaseActivity implements View.OnClick
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131427410);
+        setContentView(R.layout2.mortgage_detail);
 
         View toolbar = findViewById(R.id.toolbar);
         DensityUtils.setStatusBarPadding(toolbar);
@@ -158,7 +158,7 @@ public class MortgageDetailActivity extends BaseActivity implements View.OnClick
             public void onSuccess(JSONObject response) {
                 hideLoading();
                 confirmDialog.showMessage(ResourceUtils.getString(MortgageDetailActivity.this,
-                        2131690369));
+                        R.string2.mortgage_cancel_success));
             }
         });
     }
@@ -325,7 +325,7 @@ public class MortgageDetailActivity extends BaseActivity implements View.OnClick
             case R.id.tv_cancel:
                 if (commonTextDialog != null) {
                     String template = ResourceUtils.getString(MortgageDetailActivity.this,
-                            2131690152);
+                            R.string2.mortgage_cancel_content);
                     // Every "*" is replaced, but only the first one's position is highlighted, for
                     // the length of the address. For example, "Send to * now" with "abc"
                     // highlights indices 8 to 11.
@@ -334,9 +334,9 @@ public class MortgageDetailActivity extends BaseActivity implements View.OnClick
                     SpannableString spannable = StringUtils2.highlight(content, new int[]{
                             template.indexOf("*")
                     }, new int[]{mortgageEntity.getAddress().length()},
-                            2131034380);
+                            R.color2.mortgage_detail_highlight);
                     commonTextDialog.show(ResourceUtils.getString(MortgageDetailActivity.this,
-                            2131690151), spannable);
+                            R.string2.mortgage_cancel_title), spannable);
                 }
                 break;
 

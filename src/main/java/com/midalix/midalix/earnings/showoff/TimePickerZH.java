@@ -68,12 +68,12 @@ public class TimePickerZH extends BaseDialog implements View.OnClickListener {
     }
 
     public TimePickerZH(Context context) {
-        super(context, 2131887264);
+        super(context, R.style.shareDialog);
         this.context = context;
     }
 
     public TimePickerZH(Context context, int startYear, boolean yearCyclic, boolean monthCyclic, boolean dayCyclic) {
-        super(context, 2131887264);
+        super(context, R.style.shareDialog);
         this.context = context;
         this.startYear = startYear;
         this.yearCyclic = yearCyclic;
@@ -84,7 +84,7 @@ public class TimePickerZH extends BaseDialog implements View.OnClickListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131493365);
+        setContentView(R.layout.time_picker_zh);
 
         screenSize = DensityUtils.getScreenSize();
         navigationOffset = DensityUtils.getNavigationBarHeight(context);
@@ -104,18 +104,18 @@ public class TimePickerZH extends BaseDialog implements View.OnClickListener {
         dayWheel = (WheelView) findViewById(R.id.day);
         dayWheel.setTextSize(18);
 
-        yearWheel.setTextColorOut(ChainedCalcUtils.getColor(2131100481));
-        yearWheel.setTextColorCenter(ChainedCalcUtils.getColor(2131100493));
-        yearWheel.setDividerColor(ChainedCalcUtils.getColor(2131100492));
+        yearWheel.setTextColorOut(ChainedCalcUtils.getColor(R.color.picker_text_color_out));
+        yearWheel.setTextColorCenter(ChainedCalcUtils.getColor(R.color.pool_text_color_hard));
+        yearWheel.setDividerColor(ChainedCalcUtils.getColor(R.color.pool_separate_line_color));
 
 
-        monthWheel.setTextColorOut(ChainedCalcUtils.getColor(2131100481));
-        monthWheel.setTextColorCenter(ChainedCalcUtils.getColor(2131100493));
-        monthWheel.setDividerColor(ChainedCalcUtils.getColor(2131100492));
+        monthWheel.setTextColorOut(ChainedCalcUtils.getColor(R.color.picker_text_color_out));
+        monthWheel.setTextColorCenter(ChainedCalcUtils.getColor(R.color.pool_text_color_hard));
+        monthWheel.setDividerColor(ChainedCalcUtils.getColor(R.color.pool_separate_line_color));
 
-        dayWheel.setTextColorOut(ChainedCalcUtils.getColor(2131100481));
-        dayWheel.setTextColorCenter(ChainedCalcUtils.getColor(2131100493));
-        dayWheel.setDividerColor(ChainedCalcUtils.getColor(2131100492));
+        dayWheel.setTextColorOut(ChainedCalcUtils.getColor(R.color.picker_text_color_out));
+        dayWheel.setTextColorCenter(ChainedCalcUtils.getColor(R.color.pool_text_color_hard));
+        dayWheel.setDividerColor(ChainedCalcUtils.getColor(R.color.pool_separate_line_color));
 
         initWheels();
 

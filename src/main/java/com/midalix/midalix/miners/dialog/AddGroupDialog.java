@@ -44,7 +44,7 @@ public class AddGroupDialog extends BaseDialog implements View.OnClickListener {
     private Object tag;
 
     public AddGroupDialog(Context context) {
-        super(context, 2131887234);
+        super(context, R.style.dialog);
     }
 
     /**
@@ -147,7 +147,7 @@ public class AddGroupDialog extends BaseDialog implements View.OnClickListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131493011);
+        setContentView(R.layout.add_group_dialog);
 
         Window window = getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
@@ -205,9 +205,9 @@ public class AddGroupDialog extends BaseDialog implements View.OnClickListener {
         // Default entry point. Title, hint and description come from resources. Every "*" in the
         // description is replaced by the account display name built from the saved account_name
         // and account_description.
-        titleView.setText(ResourceUtils.getString(getContext(), 2131820584));
+        titleView.setText(ResourceUtils.getString(getContext(), R.string.Add_New_Group));
 
-        String description = ResourceUtils.getString(getContext(), 2131820585);
+        String description = ResourceUtils.getString(getContext(), R.string.Add_New_Group_Tips);
         String accountName = SettingsPrefs.getString("account_name");
         String accountDescription = SettingsPrefs.getString("account_description");
         String fallback = AccountItem.formatAccountName(getContext(), accountName, accountDescription);
@@ -218,7 +218,7 @@ public class AddGroupDialog extends BaseDialog implements View.OnClickListener {
         descriptionView.setEllipsize(TextUtils.TruncateAt.MIDDLE);
 
         inputView.setInputType(InputType.TYPE_CLASS_TEXT);
-        inputView.setHint(ResourceUtils.getString(getContext(), 2131821091));
+        inputView.setHint(ResourceUtils.getString(getContext(), R.string.Input_Group_Name_Placeholder));
         inputView.setText("");
 
         // Cleared so getGroup() returns null after this kind of show, not a group left from an

@@ -155,13 +155,13 @@ public class CommonTextDialog extends BaseDialog implements View.OnClickListener
         }
 
         titleView.setText(title);
-        SpannableString spanContent = StringUtils2.highlight(content, content.indexOf(contentHighlight), contentHighlight.length(), content.indexOf(contentLinkHighlight), contentLinkHighlight.length(), 2131100495);
+        SpannableString spanContent = StringUtils2.highlight(content, content.indexOf(contentHighlight), contentHighlight.length(), content.indexOf(contentLinkHighlight), contentLinkHighlight.length(), R.color.pool_text_color_select);
         contentView.setText(spanContent);
 
         // The extra view is made visible here and hidden only by show(). The other show variants
         // leave it as it was.
         extraView.setVisibility(View.VISIBLE);
-        SpannableString spanExtra = StringUtils2.highlight(extraText, extraText.indexOf(extraHighlight), extraHighlight.length(), -1, 0, 2131099741);
+        SpannableString spanExtra = StringUtils2.highlight(extraText, extraText.indexOf(extraHighlight), extraHighlight.length(), -1, 0, R.color.common_red);
         extraView.setText(spanExtra);
     }
 

@@ -79,13 +79,13 @@ public class GroupAdapter extends RecyclerView.Adapter implements CommonTextDial
         this.groups = groups;
         this.mode = mode;
 
-        this.normalColor = 2131100493;
-        this.selectedColor = 2131100495;
-        this.hashrateColor = 2131100494;
-        this.deleteIconRes = 2131231144;
-        this.editIconRes = 2131231147;
-        this.workerTextColor = 2131099741;
-        this.workerOnlineColor = 2131099738;
+        this.normalColor = R.color.pool_text_color_hard;
+        this.selectedColor = R.color.pool_text_color_select;
+        this.hashrateColor = R.color.pool_text_color_light;
+        this.deleteIconRes = R.drawable.icon_group_delete;
+        this.editIconRes = R.drawable.icon_group_edit;
+        this.workerTextColor = R.color.common_red;
+        this.workerOnlineColor = R.color.common_green;
 
         // One confirm dialog per adapter, shared by all rows.
         this.dialog = new CommonTextDialog(context);
@@ -210,7 +210,7 @@ public class GroupAdapter extends RecyclerView.Adapter implements CommonTextDial
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        dialog.showTexts(ResourceUtils.getString(context, 2131820804), ResourceUtils.getString(context, 2131820851).replace("*", groups.get(pendingPosition).getName()));
+                        dialog.showTexts(ResourceUtils.getString(context, R.string.Delete_Group), ResourceUtils.getString(context, R.string.Delete_Group_X).replace("*", groups.get(pendingPosition).getName()));
                     }
                 }, 200);
             }
@@ -234,7 +234,7 @@ public class GroupAdapter extends RecyclerView.Adapter implements CommonTextDial
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(context).inflate(2131493109, parent, false);
+        View v = LayoutInflater.from(context).inflate(R.layout.item_group, parent, false);
         return new GroupViewHolder(v);
     }
 

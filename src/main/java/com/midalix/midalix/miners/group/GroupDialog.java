@@ -63,7 +63,7 @@ public class GroupDialog extends BasePopupWindow implements View.OnClickListener
         setOutsideTouchable(false);
 
         //获取view，在其中显示
-        View view = LayoutInflater.from(context).inflate(2131493108, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_group, null);
         // A transparent background is set and outside touches are turned off, so taps outside do
         // not close the popup. Closing goes through the container or the manage button.
         setContentView(view);

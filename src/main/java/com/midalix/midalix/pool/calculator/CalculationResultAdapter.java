@@ -75,7 +75,7 @@ public class CalculationResultAdapter extends RecyclerView.Adapter {
         // adapter.
         unit = HashrateFormatter.getCurrentUnit();
 
-        spanColor = 2131100494;
+        spanColor = R.color.pool_text_color_light;
         normalColor = R.color.text_black;
         accentColor = R.color.text_secondition;
         negativeColor = R.color.percent_red;

@@ -45,7 +45,7 @@ public class NewsShareDialog extends BaseDialog implements View.OnClickListener 
     public Bitmap shareBitmap;
 
     public NewsShareDialog(Context context) {
-        super(context, 2131887250);
+        super(context, R.style.minerListShareDialog);
         this.context = context;
     }
 
@@ -85,8 +85,8 @@ public class NewsShareDialog extends BaseDialog implements View.OnClickListener 
             BitmapFactory.Options options = new BitmapFactory.Options();
             // zh-CN and zh-TW each get their own badge, and every other language gets the third.
             // The chosen id passes through ChainedCalcUtils.getSkinResId before decoding.
-            int resId = ChainedCalcUtils.getSkinResId("zh-CN".equals(lang) ? 2131230906 :
-                    "zh-TW".equals(lang) ? 2131230908 : 2131230907);
+            int resId = ChainedCalcUtils.getSkinResId("zh-CN".equals(lang) ? R.drawable.news_share_badge_top_cn :
+                    "zh-TW".equals(lang) ? R.drawable.news_share_badge_top_tw : R.drawable.news_share_badge_top_en);
             Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), resId, options);
 
             // The span covers index 0 only, so the second leading space stays as a gap between the
@@ -97,8 +97,8 @@ public class NewsShareDialog extends BaseDialog implements View.OnClickListener 
             SpannableString ss = new SpannableString("  " + item.code);
 
             BitmapFactory.Options options = new BitmapFactory.Options();
-            int resId = ChainedCalcUtils.getSkinResId("zh-CN".equals(lang) ? 2131230903 :
-                    "zh-TW".equals(lang) ? 2131230905 : 2131230904);
+            int resId = ChainedCalcUtils.getSkinResId("zh-CN".equals(lang) ? R.drawable.news_share_badge_bottom_cn :
+                    "zh-TW".equals(lang) ? R.drawable.news_share_badge_bottom_tw : R.drawable.news_share_badge_bottom_en);
             Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), resId, options);
 
             ss.setSpan(new IconImageSpan(context, bitmap), 0, 1, 1);
@@ -128,7 +128,7 @@ public class NewsShareDialog extends BaseDialog implements View.OnClickListener 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131493074);
+        setContentView(R.layout.dialog_news_share);
 
         int[] screenParam = DensityUtils.getScreenSize();
         Window dialogWindow = getWindow();
@@ -140,7 +140,7 @@ public class NewsShareDialog extends BaseDialog implements View.OnClickListener 
             if (context instanceof Activity) {
                 lp.height = DensityUtils.getScreenHeight((Activity) context);
             }
-            dialogWindow.setWindowAnimations(2131887235);
+            dialogWindow.setWindowAnimations(R.style.dialogAnimation);
             dialogWindow.setAttributes(lp);
             dialogWindow.setGravity(Gravity.BOTTOM);
         }

@@ -46,19 +46,19 @@ public class SubCurrencyAdapter extends RecyclerView.Adapter {
         final MiningCoinInfo item = (MiningCoinInfo) items.get(i);
         if (item.isSelected()) {
             if (style == 0) {
-                vh.nameView.setBackgroundResource(2131230910);
-                vh.nameView.setTextColorById(2131099712);
+                vh.nameView.setBackgroundResource(R.drawable.sub_currency_bg_select);
+                vh.nameView.setTextColorById(R.color.sub_currency_text_color_select);
             } else {
-                vh.nameView.setBackgroundResource(2131231422);
-                vh.nameView.setTextColorById(2131100524);
+                vh.nameView.setBackgroundResource(R.drawable.sub_currency_bg_select_style_two);
+                vh.nameView.setTextColorById(R.color.text_color_white);
             }
         } else {
             if (style == 0) {
-                vh.nameView.setBackgroundResource(2131230909);
-                vh.nameView.setTextColorById(2131099711);
+                vh.nameView.setBackgroundResource(R.drawable.sub_currency_bg_normal);
+                vh.nameView.setTextColorById(R.color.sub_currency_text_color_normal);
             } else {
-                vh.nameView.setBackgroundResource(2131231454);
-                vh.nameView.setTextColorById(2131100494);
+                vh.nameView.setBackgroundResource(R.drawable.sub_currency_bg_normal_style_two);
+                vh.nameView.setTextColorById(R.color.pool_text_color_light);
             }
         }
         vh.nameView.setText(item.getDisplay_code());
@@ -98,7 +98,7 @@ public class SubCurrencyAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(2131493203, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_sub_currency, parent, false);
         return new CoinNameViewHolder(view);
     }
 

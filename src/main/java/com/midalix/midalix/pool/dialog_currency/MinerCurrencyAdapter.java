@@ -38,8 +38,8 @@ public class MinerCurrencyAdapter extends RecyclerView.Adapter {
         this.context = context;
         this.items = items;
 
-        this.textColor = 2131100493;
-        this.selectedTextColor = 2131100495;
+        this.textColor = R.color.pool_text_color_hard;
+        this.selectedTextColor = R.color.pool_text_color_select;
         this.itemWidth = DensityUtils.dpToPx(context, 20.0F);
         this.marginEnd = DensityUtils.dpToPx(context, 10.0F);
         this.paddingStart = DensityUtils.dpToPx(context, 16.0F);
@@ -55,9 +55,9 @@ public class MinerCurrencyAdapter extends RecyclerView.Adapter {
 
         CurrencyViewHolder c = (CurrencyViewHolder) holder;
 
-        c.container.setBackgroundResource(2131230961);
+        c.container.setBackgroundResource(R.drawable.round_badge_bg);
 
-        c.skinView.setBackgroundResource(2131100492);
+        c.skinView.setBackgroundResource(R.color.pool_separate_line_color);
 
         // Two-column grid: pad the outer edge of each column.
         if (i % 2 == 0) {
@@ -115,7 +115,7 @@ public class MinerCurrencyAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(2131493167, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_miner_currency, parent, false);
         return new CurrencyViewHolder(view);
     }
 

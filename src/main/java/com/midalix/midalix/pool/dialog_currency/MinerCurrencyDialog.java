@@ -44,7 +44,7 @@ public class MinerCurrencyDialog extends BasePopupWindow {
         this.setBackgroundDrawable(new ColorDrawable());
         this.setOutsideTouchable(false);
 
-        contentView = LayoutInflater.from(context).inflate(2131493083, null);
+        contentView = LayoutInflater.from(context).inflate(R.layout.dialog_miner_currency, null);
         setContentView(contentView);
 
         RecyclerView container = (RecyclerView) contentView.findViewById(R.id.currencyRecycler);

@@ -47,13 +47,13 @@ public class StationMessageAdapter extends RecyclerView.Adapter {
         // Both branches set the background and both text colours, so a recycled row never keeps
         // the read or unread styling of the message it showed before.
         if (msg.isHasRead()) {
-            viewHolder.containerView.setBackgroundResource(2131232340);
-            viewHolder.titleView.setTextColorById(2131100494);
-            viewHolder.contentView.setTextColorById(2131100494);
+            viewHolder.containerView.setBackgroundResource(R.drawable.station_message_bg_read);
+            viewHolder.titleView.setTextColorById(R.color.pool_text_color_light);
+            viewHolder.contentView.setTextColorById(R.color.pool_text_color_light);
         } else {
-            viewHolder.containerView.setBackgroundResource(2131231312);
-            viewHolder.titleView.setTextColorById(2131100493);
-            viewHolder.contentView.setTextColorById(2131100493);
+            viewHolder.containerView.setBackgroundResource(R.drawable.station_message_bg_unread);
+            viewHolder.titleView.setTextColorById(R.color.pool_text_color_hard);
+            viewHolder.contentView.setTextColorById(R.color.pool_text_color_hard);
         }
 
         viewHolder.titleView.setText(msg.getTitle());
@@ -82,7 +82,7 @@ public class StationMessageAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(this.context);
         // The row is inflated without attaching it; RecyclerView adds it to the parent itself.
-        View view = inflater.inflate(2131493202, parent, false);
+        View view = inflater.inflate(R.layout.item_station_message, parent, false);
         return new StationMessageViewHolder(view);
     }
 

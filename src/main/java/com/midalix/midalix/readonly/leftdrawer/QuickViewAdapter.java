@@ -59,7 +59,7 @@ public class QuickViewAdapter extends RecyclerView.Adapter {
         this.context = context;
         this.items = items;
         // Holds a colour resource id for setTextColorById, not a colour value.
-        normalTextColor = 2131100493;
+        normalTextColor = R.color.pool_text_color_hard;
     }
 
     public void collapseItems() {
@@ -105,8 +105,8 @@ public class QuickViewAdapter extends RecyclerView.Adapter {
         final QuickViewHolder quickViewHolder = (QuickViewHolder)holder;
         final AccountEntry item = items.get(position);
 
-        String primaryKey = ResourceUtils.getString(context, 2131821503);
-        String secondaryKey = ResourceUtils.getString(context, 2131821504);
+        String primaryKey = ResourceUtils.getString(context, R.string.Quick_View_Primary);
+        String secondaryKey = ResourceUtils.getString(context, R.string.Quick_View_Secondary);
 
         if (item.hasData) {
             String primaryValue = primaryKey + item.hashrate15m;
@@ -119,13 +119,13 @@ public class QuickViewAdapter extends RecyclerView.Adapter {
             Spannable secondarySpan = StringUtils2.createSpan(secondaryValue, secondaryKey.length(), secondaryValue.length());
             quickViewHolder.secondaryValueView.setText(secondarySpan);
 
-            String currentKey = ResourceUtils.getString(context, 2131821321);
+            String currentKey = ResourceUtils.getString(context, R.string.Quick_View_Current);
             String firstDetailValue = currentKey + ": " + item.onlineCount;
             // Detail lines are styled over their whole text, key included.
             Spannable currentSpan = StringUtils2.createSpan(firstDetailValue, 0, firstDetailValue.length());
             quickViewHolder.firstDetailView.setText(currentSpan);
 
-            String latestKey = ResourceUtils.getString(context, 2131821320);
+            String latestKey = ResourceUtils.getString(context, R.string.Quick_View_Latest);
             String secondDetailValue = latestKey + ": " + item.offlineCount;
             Spannable latestSpan = StringUtils2.createSpan(secondDetailValue, 0, secondDetailValue.length());
             quickViewHolder.secondDetailView.setText(latestSpan);
@@ -133,7 +133,7 @@ public class QuickViewAdapter extends RecyclerView.Adapter {
             // The footer is hidden with alpha 0 and empty text rather than by visibility, so it
             // keeps its layout space.
             if (item.type == 0) {
-                String footerValue = ResourceUtils.getString(context, 2131821088) + ": " + item.inactiveCount;
+                String footerValue = ResourceUtils.getString(context, R.string.Quick_View_Footer_Label) + ": " + item.inactiveCount;
                 Spannable footerSpan = StringUtils2.createSpan(footerValue, 0, footerValue.length());
                 quickViewHolder.footerView.setAlpha(1);
                 quickViewHolder.footerView.setText(footerSpan);
@@ -145,12 +145,12 @@ public class QuickViewAdapter extends RecyclerView.Adapter {
             // Without data, the same keys are shown with "-" in place of values.
             quickViewHolder.primaryValueView.setText(primaryKey + "-");
             quickViewHolder.secondaryValueView.setText(secondaryKey + "-");
-            quickViewHolder.firstDetailView.setText(ResourceUtils.getString(context, 2131821321) + ": -");
-            quickViewHolder.secondDetailView.setText(ResourceUtils.getString(context, 2131821320) + ": -");
+            quickViewHolder.firstDetailView.setText(ResourceUtils.getString(context, R.string.Quick_View_Current) + ": -");
+            quickViewHolder.secondDetailView.setText(ResourceUtils.getString(context, R.string.Quick_View_Latest) + ": -");
 
             if (item.type == 0) {
                 quickViewHolder.footerView.setAlpha(1);
-                quickViewHolder.footerView.setText(ResourceUtils.getString(context, 2131821088) + ": -");
+                quickViewHolder.footerView.setText(ResourceUtils.getString(context, R.string.Quick_View_Footer_Label) + ": -");
             } else {
                 quickViewHolder.footerView.setAlpha(0);
                 quickViewHolder.footerView.setText("");
@@ -162,7 +162,7 @@ public class QuickViewAdapter extends RecyclerView.Adapter {
         // An API-key entry (type 0) shows its account in the read-only format; a wallet entry its
         // description, or its address when it has none.
         if (item.type == 0) {
-            String format = ResourceUtils.getString(context, 2131821511);
+            String format = ResourceUtils.getString(context, R.string.Quick_View_Title_X);
             quickViewHolder.titleView.setText(String.format(format, AccountItem.formatAccountName(context, item.accountName, item.description)));
         } else {
             if (!StringUtils2.isEmpty(item.description)) {
@@ -176,12 +176,12 @@ public class QuickViewAdapter extends RecyclerView.Adapter {
         final ViewGroup.LayoutParams layoutParams = quickViewHolder.expandableView.getLayoutParams();
 
         if (selected) {
-            quickViewHolder.titleView.setTextColorById(2131100524);
-            quickViewHolder.primaryValueView.setTextColorById(2131100524);
-            quickViewHolder.secondaryValueView.setTextColorById(2131100524);
-            quickViewHolder.firstDetailView.setTextColorById(2131100524);
-            quickViewHolder.secondDetailView.setTextColorById(2131100524);
-            quickViewHolder.footerView.setTextColorById(2131100524);
+            quickViewHolder.titleView.setTextColorById(R.color.text_color_white);
+            quickViewHolder.primaryValueView.setTextColorById(R.color.text_color_white);
+            quickViewHolder.secondaryValueView.setTextColorById(R.color.text_color_white);
+            quickViewHolder.firstDetailView.setTextColorById(R.color.text_color_white);
+            quickViewHolder.secondDetailView.setTextColorById(R.color.text_color_white);
+            quickViewHolder.footerView.setTextColorById(R.color.text_color_white);
 
             // 选择事件
             if (revealing) {
@@ -261,12 +261,12 @@ public class QuickViewAdapter extends RecyclerView.Adapter {
                     alphaAnimator.start();
                 } else {
                     // After a tap, the overlay is shown at full alpha straight away, with no fade.
-                    quickViewHolder.titleView.setTextColorById(2131100524);
-                    quickViewHolder.primaryValueView.setTextColorById(2131100524);
-                    quickViewHolder.secondaryValueView.setTextColorById(2131100524);
-                    quickViewHolder.firstDetailView.setTextColorById(2131100524);
-                    quickViewHolder.secondDetailView.setTextColorById(2131100524);
-                    quickViewHolder.footerView.setTextColorById(2131100524);
+                    quickViewHolder.titleView.setTextColorById(R.color.text_color_white);
+                    quickViewHolder.primaryValueView.setTextColorById(R.color.text_color_white);
+                    quickViewHolder.secondaryValueView.setTextColorById(R.color.text_color_white);
+                    quickViewHolder.firstDetailView.setTextColorById(R.color.text_color_white);
+                    quickViewHolder.secondDetailView.setTextColorById(R.color.text_color_white);
+                    quickViewHolder.footerView.setTextColorById(R.color.text_color_white);
 
                     quickViewHolder.overlayView.setAlpha(1);
                 }
@@ -322,7 +322,7 @@ public class QuickViewAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        View view = inflater.inflate(2131493329, parent, false);
+        View view = inflater.inflate(R.layout.item_quick_view, parent, false);
         return new QuickViewHolder(view);
     }
 

@@ -10,6 +10,7 @@ import android.graphics.Shader;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.midalix.midalix.R;
 import unnamed.ChartConfig;
 
 import unnamed.ChainedCalcUtils;
@@ -153,8 +154,8 @@ public class CommonChartData extends View {
                     lineY,
                     lineX,
                     height,
-                    ChainedCalcUtils.getColor(2131099710),
-                    ChainedCalcUtils.getColor(2131099709),
+                    ChainedCalcUtils.getColor(R.color.account_board_chart_fade_path_start_color),
+                    ChainedCalcUtils.getColor(R.color.account_board_chart_fade_path_end_color),
                     Shader.TileMode.CLAMP
             );
             highlightPaint.setShader(lg);
@@ -164,9 +165,9 @@ public class CommonChartData extends View {
                 canvas.drawLine(highlightX, lineY2, highlightX, height, highlightPaint);
             }
             // The 6dp outer circle is drawn first, and the 3.5dp inner circle on top of it.
-            dotPaint.setColor(ChainedCalcUtils.getColor(2131099708));
+            dotPaint.setColor(ChainedCalcUtils.getColor(R.color.account_board_chart_dot_color));
             canvas.drawCircle(highlightX, lineY2, DensityUtils.dp2px(context, 6), dotPaint);
-            dotPaint.setColor(ChainedCalcUtils.getColor(2131100526));
+            dotPaint.setColor(ChainedCalcUtils.getColor(R.color.account_board_chart_dot_inner_color));
             canvas.drawCircle(highlightX, lineY2, DensityUtils.dp2px(context, 3.5f), dotPaint);
             if (listener != null) {
                 // Reports the nearest index, the touch x and the computed y on every redraw while
@@ -183,8 +184,8 @@ public class CommonChartData extends View {
                     y,
                     x,
                     height,
-                    ChainedCalcUtils.getColor(2131099710),
-                    ChainedCalcUtils.getColor(2131099709),
+                    ChainedCalcUtils.getColor(R.color.account_board_chart_fade_path_start_color),
+                    ChainedCalcUtils.getColor(R.color.account_board_chart_fade_path_end_color),
                     Shader.TileMode.CLAMP
             );
             highlightPaint.setShader(lg);
@@ -192,9 +193,9 @@ public class CommonChartData extends View {
             if (height > y) {
                 canvas.drawLine(x, y, x, height, highlightPaint);
             }
-            dotPaint.setColor(ChainedCalcUtils.getColor(2131099708));
+            dotPaint.setColor(ChainedCalcUtils.getColor(R.color.account_board_chart_dot_color));
             canvas.drawCircle(x, y, DensityUtils.dp2px(context, 6), dotPaint);
-            dotPaint.setColor(ChainedCalcUtils.getColor(2131100526));
+            dotPaint.setColor(ChainedCalcUtils.getColor(R.color.account_board_chart_dot_inner_color));
             canvas.drawCircle(x, y, DensityUtils.dp2px(context, 3.5f), dotPaint);
             if (listener != null) {
                 listener.onValueSelected(0, x, y);
