@@ -8,11 +8,11 @@ import java.util.concurrent.TimeoutException;
 
 public final class CompletableJobFuture implements ListenableFuture
 {
-    public final ln3 delegate;
+    public final SettableFuture delegate;
 
     public CompletableJobFuture( CompletableJobImpl job )
     {
-        this.delegate = new ln3();
+        this.delegate = new SettableFuture();
         FutureCompletionHandler completion = new FutureCompletionHandler( this );
         // The job's outcome reaches the delegate only through this handler. It is registered in
         // the constructor, so the future is tied to the job from the moment it exists.

@@ -92,7 +92,7 @@ public final class TaskRunnable5 implements Runnable {
             // Default mode waits for the future, then under tracker.lock drops the running entry
             // and notifies every listener.
             default:ExecutionTracker tracker = (ExecutionTracker) this.payload;
-                    FutureOwner futureOwner = (ln3) this.info;
+                    FutureOwner futureOwner = (SettableFuture) this.info;
                     WorkSpecEntry workSpecEntry = (WorkSpecEntry) this.extra;
                     boolean isEnqueued;
                     try {

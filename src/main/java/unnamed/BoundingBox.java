@@ -4,7 +4,7 @@ package unnamed;
  * Bounding box over up to four corner points on matrix; min and max fields are set by
  * adjustPoints.
  */
-public final class lo {
+public final class BoundingBox {
     public um matrix;
     public Point2 leftTop;
     public Point2 leftBottom;
@@ -15,7 +15,7 @@ public final class lo {
     public int minY;
     public int maxY;
 
-    public lo(um matrix, Point2 leftTop, Point2 leftBottom, Point2 rightTop,
+    public BoundingBox(um matrix, Point2 leftTop, Point2 leftBottom, Point2 rightTop,
             Point2 rightBottom) throws au2 {
         // At least one full side is required: a left or right top with its bottom. A top present
         // without its bottom is rejected as not found.
@@ -60,5 +60,5 @@ public final class lo {
         this.maxY = (int) maxYFloat;
     }
 
-    public lo() {}
+    public BoundingBox() {}
 }

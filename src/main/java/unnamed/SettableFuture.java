@@ -3,7 +3,7 @@ package unnamed;
 import com.google.common.util.concurrent.ListenableFuture;
 
 @SuppressWarnings("unchecked")
-public final class ln3 extends FutureOwner {
+public final class SettableFuture extends FutureOwner {
 
     /**
      * Null is stored as NULL_SENTINEL because a null value field means "not yet set". The CAS from
