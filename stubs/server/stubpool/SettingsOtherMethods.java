@@ -584,7 +584,7 @@ public final class SettingsOtherMethods {
         return out;
     }
 
-    /** Paths of the web pages the support screens load from the API host (the first commit's paths). */
+    /** Paths of the web pages the support screens load from the API host. */
     static final String[] PAGES = {"/customerservice", "/zendesk/help"};
 
     /** A small page for the path, made for the session's user (null: none) in the asked language. */
