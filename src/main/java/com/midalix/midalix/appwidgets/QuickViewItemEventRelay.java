@@ -19,7 +19,7 @@ public final class QuickViewItemEventRelay implements QuickViewHistoryAdapter.On
         // Clicks are dropped while no listener is set. The position must index historyItems, or
         // get throws.
         if (onEventListener != null) {
-            AccountItem accountItem = (AccountItem) quickViewHistoryFragment.historyItems.get(position);
+            AccountItem accountItem = quickViewHistoryFragment.historyItems.get(position);
             onEventListener.onItemSelected(accountItem);
         }
     }
