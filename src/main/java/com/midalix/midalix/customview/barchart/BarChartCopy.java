@@ -479,7 +479,7 @@ public class BarChartCopy extends View {
         //绘制柱子
         barPath.reset();
 
-        LinearGradient gradient = new LinearGradient(xPoint, (float) yPoint, xPoint, (float) margin, gradientEndColor, gradientStartColor, Shader.TileMode.CLAMP);
+        LinearGradient gradient = new LinearGradient(xPoint, yPoint, xPoint, (float) margin, gradientEndColor, gradientStartColor, Shader.TileMode.CLAMP);
         barPaint.setShader(gradient);
         for (int i = 0; i < items.size(); i++) {
             // Centre x of bar i: slot i starts at i*(barWidth+barGap), and the bar is centred in

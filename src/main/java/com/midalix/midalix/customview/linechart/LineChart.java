@@ -118,7 +118,7 @@ public class LineChart extends FrameLayout implements LineChartData.HighlightPos
             newResult++;
         }
         result = newResult;
-        return (float) (result * exponent * 10);
+        return result * exponent * 10;
     }
 
     public void setOnLineChartEventListener(OnLineChartEventListener listener) {

@@ -182,7 +182,7 @@ public class LinesChart extends FrameLayout {
 
         // The label width comes from the formatted axis maximum and sets how wide the left axis
         // view is.
-        int yAxisWidth = (int) ((int) leftYAxisView.getYAxisPaint().measureText(maxYTest));
+        int yAxisWidth = (int) leftYAxisView.getYAxisPaint().measureText(maxYTest);
         leftYAxisView.setLabelTextWidth(yAxisWidth);
         int viewWidth = (int) (leftYAxisView.getOffsetLeft() + yAxisWidth + leftYAxisView.getOffsetAxis());
         this.addView(leftYAxisView, new ViewGroup.LayoutParams(viewWidth, chartHeight));
@@ -214,7 +214,7 @@ public class LinesChart extends FrameLayout {
         } else {
             maxRightYTest = HashrateFormatter.format((double) maxValue, 0);
         }
-        int yRightAxisWidth = (int) ((int) rightYAxisView.getYAxisPaint().measureText(maxRightYTest));
+        int yRightAxisWidth = (int) rightYAxisView.getYAxisPaint().measureText(maxRightYTest);
         rightYAxisView.setLabelTextWidth(yRightAxisWidth);
         int rightView = (int) (rightYAxisView.getOffsetAxis() + yRightAxisWidth + rightYAxisView.getOffsetRight());
         // With no positive price, the right axis keeps only its outer margin, so the plot area
@@ -243,7 +243,7 @@ public class LinesChart extends FrameLayout {
         xAxis.labelPadding = DensityUtils.dp2px(context, 5f);
         // The plot gets the width left between the axes. With 1080 total, a 120 left axis and a
         // 100 right axis, it is 860 wide and placed at x = 120.
-        int xAxisWidth = (int) (chartWidth - rightView - viewWidth);
+        int xAxisWidth = chartWidth - rightView - viewWidth;
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(xAxisWidth, chartHeight);
         this.addView(xAxis, params);
         xAxis.setX(viewWidth);

@@ -308,7 +308,7 @@ public class LinesChartData extends View {
       linePath.reset();
       // Pixels per unit of value for the left line.
       float coef1 =
-          ((this.viewHeight - paddingBottom) - paddingTop) * 1f / (float) this.maxValueLeft;
+          ((this.viewHeight - paddingBottom) - paddingTop) * 1f / this.maxValueLeft;
       for (int i = 0; i < this.pointCount; i++) {
 
         float startX = 14 + ((this.viewWidth - 28) * (i * 1f)) / (float) this.pointCount;
