@@ -240,7 +240,7 @@ public class ReadOnlyMineFragment extends BaseFragment implements View.OnClickLi
                     this.marqueeLayout.setVisibility(0);
                     // The visible bar adds 50 dp to the scroll limit. bindCoinDetail applies the
                     // same 50 dp, so the two must change together.
-                    this.scrollableChildLayout.setMaxScrollY(this.announcementBaseY + DensityUtils.dpToPx((Context)this.appContext, (float)50.0f));
+                    this.scrollableChildLayout.setMaxScrollY(this.announcementBaseY + DensityUtils.dpToPx(this.appContext, 50.0f));
                     this.announcementView.setAnnouncements(items);
                 } else {
                     this.marqueeLayout.setVisibility(8);
@@ -560,13 +560,13 @@ public class ReadOnlyMineFragment extends BaseFragment implements View.OnClickLi
             if (maxRejectRate > 0.0) {
                 this.yAxisLabel.setVisibility(0);
                 if (maxDelay > 0.0) {
-                    this.yAxisLabel.setText((CharSequence)ResourceUtils.getString((Context)this.appContext, R.string.Rejected_Delay_YAxis_Name));
+                    this.yAxisLabel.setText((CharSequence)ResourceUtils.getString(this.appContext, R.string.Rejected_Delay_YAxis_Name));
                 } else {
-                    this.yAxisLabel.setText((CharSequence)ResourceUtils.getString((Context)this.appContext, R.string.Rejected_YAxis_Name));
+                    this.yAxisLabel.setText((CharSequence)ResourceUtils.getString(this.appContext, R.string.Rejected_YAxis_Name));
                 }
             } else if (maxDelay > 0.0) {
                 this.yAxisLabel.setVisibility(0);
-                this.yAxisLabel.setText((CharSequence)ResourceUtils.getString((Context)this.appContext, R.string.Delay_YAxis_Name));
+                this.yAxisLabel.setText((CharSequence)ResourceUtils.getString(this.appContext, R.string.Delay_YAxis_Name));
             } else {
                 this.yAxisLabel.setVisibility(8);
             }
@@ -807,7 +807,7 @@ public class ReadOnlyMineFragment extends BaseFragment implements View.OnClickLi
         // Keeps the scroll limit in step with the announcement bar, using the same 50 dp offset as
         // updateAnnouncements.
         if (this.marqueeLayout.getVisibility() == 0) {
-            this.scrollableChildLayout.setMaxScrollY(DensityUtils.dpToPx((Context)this.appContext, (float)50.0f) + this.announcementBaseY);
+            this.scrollableChildLayout.setMaxScrollY(DensityUtils.dpToPx(this.appContext, 50.0f) + this.announcementBaseY);
         } else {
             this.scrollableChildLayout.setMaxScrollY(this.announcementBaseY);
         }
@@ -823,7 +823,7 @@ public class ReadOnlyMineFragment extends BaseFragment implements View.OnClickLi
             difficultyText = "";
         }
         String nextDifficultyTips = vibrateEvent.nextDiffTips;
-        String nextDifficultyTime = DateFormatter.formatRemainingMinutes((Context)this.appContext, vibrateEvent.remainMinutes);
+        String nextDifficultyTime = DateFormatter.formatRemainingMinutes(this.appContext, vibrateEvent.remainMinutes);
         String currencySymbol = HashrateFormatter.getCurrencySymbol();
         double currencyRate = HashrateFormatter.getCurrencyRate();
         String priceText = HashrateFormatter.toPlainString(vibrateEvent.price);
@@ -1039,7 +1039,7 @@ public class ReadOnlyMineFragment extends BaseFragment implements View.OnClickLi
      */
     @Override
     public final void onCurrencyClicked(CurrencyItem currencyItem, int index) {
-        ViewUtils.hideView((View)this.backView);
+        ViewUtils.hideView(this.backView);
         // Locale.ENGLISH keeps the lowercasing independent of the device language, e.g. a Turkish
         // locale's dotless i.
         this.currentCoin = currencyItem.getCurrency().toLowerCase(Locale.ENGLISH);
@@ -1139,7 +1139,7 @@ public class ReadOnlyMineFragment extends BaseFragment implements View.OnClickLi
     public final void onClick(View view) {
         int id = view.getId();
         if (id == R.id.btnSwitchEarningsChart) {
-            this.chartPopupMenu.showAsDropDown((View)this.chartSwitchButton, 0, DensityUtils.dpToPx((Context)this.hostActivity, (float)5.0f));
+            this.chartPopupMenu.showAsDropDown((View)this.chartSwitchButton, 0, DensityUtils.dpToPx((Context)this.hostActivity, 5.0f));
         } else if (id == R.id.miningTodayTitleLayout) {
             if (this.miningTodayTipsIcon.getVisibility() == 0) {
                 String tipText = this.todayTipText;
@@ -1233,7 +1233,7 @@ public class ReadOnlyMineFragment extends BaseFragment implements View.OnClickLi
             int yOffset = this.screenHeight - SettingsPrefs.getInt("tabs_height") < view.getMeasuredHeight() + top + popupHeight - DensityUtils.getStatusBarHeight((Context)this.hostActivity)
                     ? -popupHeight - view.getMeasuredHeight() : 0;
             // The x offset right-aligns the popup 16 dp inside the hashrate layout.
-            this.networkHashratePopup.showAsDropDown(view, this.networkHashrateLayout.getMeasuredWidth() - popupWidth - DensityUtils.dpToPx((Context)this.hostActivity, (float)16.0f), yOffset);
+            this.networkHashratePopup.showAsDropDown(view, this.networkHashrateLayout.getMeasuredWidth() - popupWidth - DensityUtils.dpToPx((Context)this.hostActivity, 16.0f), yOffset);
             // The row stops taking clicks once the dropdown is shown.
             this.networkHashrateLayout.setClickable(false);
         } else if (id == R.id.btnSwitchToBarChart) {
@@ -1279,7 +1279,7 @@ public class ReadOnlyMineFragment extends BaseFragment implements View.OnClickLi
         super.onPause();
         if (this.currencyDialog != null && this.currencyDialog.isShowing()) {
             this.currencyDialog.dismiss();
-            ViewUtils.hideView((View)this.backView);
+            ViewUtils.hideView(this.backView);
         }
     }
 }

@@ -54,7 +54,7 @@ public class SelectCategoryActivity extends BaseActivity implements PhotoCateGor
     public final void onCreate(Bundle savedInstanceState) {
         String color = null;
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_select_category);
+        setContentView(R.layout.activity_select_category);
         DensityUtils.applyStatusBarFit(findViewById(R.id.statusBarFit));
         findViewById(R.id.iconFinish).setOnClickListener(this);
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);

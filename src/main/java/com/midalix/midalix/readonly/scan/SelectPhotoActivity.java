@@ -77,7 +77,7 @@ public class SelectPhotoActivity extends BaseActivity implements View.OnClickLis
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_select_photo);
+        setContentView(R.layout.activity_select_photo);
         DensityUtils.applyStatusBarFit(findViewById(R.id.statusBarFit));
         findViewById(R.id.iconFinish).setOnClickListener(this);
         // Null key, matching the key SelectCategoryActivity writes the paths under.

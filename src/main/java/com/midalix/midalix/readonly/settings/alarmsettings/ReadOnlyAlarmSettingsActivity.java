@@ -460,7 +460,7 @@ public class ReadOnlyAlarmSettingsActivity extends BaseActivity implements View.
             // lev20FileLabel and display_code = accountName, and the list is passed as a JSON
             // extra.
             for (int i = 0; i < currencyList.size(); i++) {
-                SoundLevels item = (SoundLevels) currencyList.get(i);
+                SoundLevels item = currencyList.get(i);
                 CurrencyItem currencyItem = new CurrencyItem();
                 //UI上需要的参数
                 currencyItem.setCurrency(item.lev20FileLabel);

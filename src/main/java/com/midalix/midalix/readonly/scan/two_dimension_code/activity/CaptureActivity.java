@@ -141,7 +141,7 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
 
     // Maps the crop view's on-screen bounds onto the camera's screen resolution.
     public final void computeCropRect() {
-        Point screenResolution = (Point) cameraManager.cameraConfig.screenResolution;
+        Point screenResolution = cameraManager.cameraConfig.screenResolution;
 
         int screenWidth = screenResolution.x;
         int screenHeight = screenResolution.y;
