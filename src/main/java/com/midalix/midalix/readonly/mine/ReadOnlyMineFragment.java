@@ -224,7 +224,7 @@ public class ReadOnlyMineFragment extends BaseFragment implements View.OnClickLi
         this.announcementJson = announcementJson;
         ArrayList<String> items = new ArrayList<>();
         try {
-            if (TextUtils.isEmpty((CharSequence)announcementJson)) {
+            if (TextUtils.isEmpty(announcementJson)) {
                 this.marqueeLayout.setVisibility(8);
                 this.scrollableChildLayout.setMaxScrollY(this.announcementBaseY);
                 this.announcementView.stopScroll();
@@ -286,7 +286,7 @@ public class ReadOnlyMineFragment extends BaseFragment implements View.OnClickLi
                 String accountType;
                 // A saved API key means an "apikey" account with the currency fixed to "btc".
                 // Without one the request is anonymous and uses the saved coin.
-                if (!TextUtils.isEmpty((CharSequence)SettingsPrefs.getString("api_key"))) {
+                if (!TextUtils.isEmpty(SettingsPrefs.getString("api_key"))) {
                     currencyCode = "btc";
                     accountType = "apikey";
                 } else {
@@ -296,7 +296,7 @@ public class ReadOnlyMineFragment extends BaseFragment implements View.OnClickLi
                 String address = SettingsPrefs.getString("wallet_address");
                 HashMap<String, String> params = new HashMap<String, String>();
                 // With no saved wallet address, the API key is sent as the address.
-                params.put("address", TextUtils.isEmpty((CharSequence)address) ? SettingsPrefs.getString("api_key") : address);
+                params.put("address", TextUtils.isEmpty(address) ? SettingsPrefs.getString("api_key") : address);
                 params.put("currency_code", currencyCode);
                 params.put("account_type", accountType);
                 ApiClient.request(mainActivity, "umengmonitormessagelist", params, new CallbackHub2(mainActivity, 6));
@@ -312,25 +312,25 @@ public class ReadOnlyMineFragment extends BaseFragment implements View.OnClickLi
         // Otherwise the page title is fixed and the account line is formatted from the name and
         // its stored description.
         if (this.isWalletMode) {
-            this.mainAccountText.setText((CharSequence)accountName);
+            this.mainAccountText.setText(accountName);
             String accountDescription = SettingsPrefs.getString("account_description");
             if (!StringUtils2.isBlank(accountDescription)) {
-                this.accountSubtitleText.setText((CharSequence)accountDescription);
+                this.accountSubtitleText.setText(accountDescription);
             } else {
-                this.accountSubtitleText.setText((CharSequence)accountName);
+                this.accountSubtitleText.setText(accountName);
             }
         } else {
-            this.mainAccountText.setText((CharSequence)"");
-            this.accountSubtitleText.setText((CharSequence)ResourceUtils.getString(this.requireContext(), R.string.Readonly_Main_Page_Title));
-            this.accountNameText.setText((CharSequence)accountName);
+            this.mainAccountText.setText("");
+            this.accountSubtitleText.setText(ResourceUtils.getString(this.requireContext(), R.string.Readonly_Main_Page_Title));
+            this.accountNameText.setText(accountName);
             String accountDescription = ViewUtils.getAccountDescription(SettingsPrefs.getString("api_key"), accountName);
-            this.changeAccountDesc.setText((CharSequence)AccountItem.formatAccount(this.hostActivity, accountName, accountDescription));
+            this.changeAccountDesc.setText(AccountItem.formatAccount(this.hostActivity, accountName, accountDescription));
         }
         this.hashRate15mNumber.animateValue(2, item.hashrate15m);
-        this.hashRate15mUnit.setText((CharSequence)item.hashrateUnit15m);
+        this.hashRate15mUnit.setText(item.hashrateUnit15m);
         this.hashRate24hNumber.animateValue(2, item.getHashrate24h());
         String hashrate24hUnit = item.chartUnitText;
-        this.hashRate24hUnit.setText((CharSequence)(hashrate24hUnit != null ? hashrate24hUnit : ""));
+        this.hashRate24hUnit.setText(hashrate24hUnit != null ? hashrate24hUnit : "");
         this.onLineNumber.animateValue(0, String.valueOf(item.workerOnlineCount));
         // Offline workers are total minus online, e.g. 10 total and 7 online shows 3.
         this.hashrateYesterdayNumber.animateValue(0, String.valueOf(item.workerTotalCount - item.workerOnlineCount));
@@ -340,8 +340,8 @@ public class ReadOnlyMineFragment extends BaseFragment implements View.OnClickLi
         // The unit is shortened, e.g. "Thash/s" becomes "TH/s". The tag keeps the shortened unit
         // for later reads, since the text may be replaced by "  %" when the earnings chart shows.
         String chartUnit = rawChartUnit.contains("hash") ? rawChartUnit.replace("hash", "H") : rawChartUnit;
-        this.mainHashRateText.setText((CharSequence)chartUnit);
-        this.mainHashRateText.setTag((Object)chartUnit);
+        this.mainHashRateText.setText(chartUnit);
+        this.mainHashRateText.setTag(chartUnit);
         ArrayList payouts = item.payouts;
         // The payout board is rebuilt only when payouts is non-empty. With no payouts, the
         // previous rows stay as they were.
@@ -397,21 +397,21 @@ public class ReadOnlyMineFragment extends BaseFragment implements View.OnClickLi
             for (int index = 0; index < payouts.size(); ++index) {
                 PayoutInfo payoutInfo = (PayoutInfo)payouts.get(index);
                 int decimals = HashrateFormatter.getDecimals(Double.parseDouble(payoutInfo.value), payoutInfo.amountPrecision);
-                View view = LayoutInflater.from((Context)this.hostActivity).inflate(R.layout.item_payout_common_layout, (ViewGroup)this.miningTodayValueLayout, false);
+                View view = LayoutInflater.from(this.hostActivity).inflate(R.layout.item_payout_common_layout, this.miningTodayValueLayout, false);
                 TTFTextNumber tTFTextNumber = (TTFTextNumber)view.findViewById(R.id.numberText);
                 // Unit 0 is TypedValue.COMPLEX_UNIT_PX, because valueTextSize holds pixels from
                 // getDimension, not sp.
                 tTFTextNumber.setTextSize(0, valueTextSize);
                 TTFTextView tTFTextView = (TTFTextView)view.findViewById(R.id.unitText);
                 tTFTextNumber.animateValue(decimals, payoutInfo.valueToday);
-                tTFTextView.setText((CharSequence)ImageLoader.formatCoinName(payoutInfo.displayCode));
+                tTFTextView.setText(ImageLoader.formatCoinName(payoutInfo.displayCode));
                 this.miningTodayValueLayout.addView(view);
-                View view2 = LayoutInflater.from((Context)this.hostActivity).inflate(R.layout.item_payout_common_layout, (ViewGroup)this.miningTodayValueLayout, false);
+                View view2 = LayoutInflater.from(this.hostActivity).inflate(R.layout.item_payout_common_layout, this.miningTodayValueLayout, false);
                 TTFTextNumber tTFTextNumber2 = (TTFTextNumber)view2.findViewById(R.id.numberText);
                 tTFTextNumber2.setTextSize(0, valueTextSize);
                 TTFTextView tTFTextView2 = (TTFTextView)view2.findViewById(R.id.unitText);
                 tTFTextNumber2.animateValue(decimals, payoutInfo.todayPaid);
-                tTFTextView2.setText((CharSequence)ImageLoader.formatCoinName(payoutInfo.displayCode));
+                tTFTextView2.setText(ImageLoader.formatCoinName(payoutInfo.displayCode));
                 View view3 = (TTFTextView)view2.findViewById(R.id.calculatingText);
                 // A "1" marks the estimate as still calculating. The number and unit go to alpha 0
                 // rather than GONE so the row keeps its width while the calculating label shows.
@@ -439,7 +439,7 @@ public class ReadOnlyMineFragment extends BaseFragment implements View.OnClickLi
             this.chartSwitchButton.setVisibility(0);
             if ("earnings".equals(this.chartSwitchButton.getTag())) {
                 this.earningsChart.setVisibility(0);
-                this.mainHashRateText.setText((CharSequence)"  %");
+                this.mainHashRateText.setText("  %");
                 this.hashRateChart.setVisibility(4);
                 this.chartHeaderView.setVisibility(4);
                 this.legendLayout.setVisibility(4);
@@ -516,9 +516,9 @@ public class ReadOnlyMineFragment extends BaseFragment implements View.OnClickLi
                     this.chartLegendSeries.add(series);
                 }
                 if (!coinCode.equals("sha256d") && !coinCode.equals("auto-equihash")) continue;
-                View legendView = LayoutInflater.from((Context)this.hostActivity).inflate(R.layout.item_line_chart_legend, (ViewGroup)this.legendLayout, false);
+                View legendView = LayoutInflater.from(this.hostActivity).inflate(R.layout.item_line_chart_legend, this.legendLayout, false);
                 View legendCircle = legendView.findViewById(R.id.legendCurrencyCircle);
-                ((TTFTextView)legendView.findViewById(R.id.legendCurrencyName)).setText((CharSequence)series.label.toUpperCase(Locale.ENGLISH));
+                ((TTFTextView)legendView.findViewById(R.id.legendCurrencyName)).setText(series.label.toUpperCase(Locale.ENGLISH));
                 if (colorIndex != 0) {
                     if (colorIndex != 1) {
                         if (colorIndex != 2) {
@@ -560,20 +560,20 @@ public class ReadOnlyMineFragment extends BaseFragment implements View.OnClickLi
             if (maxRejectRate > 0.0) {
                 this.yAxisLabel.setVisibility(0);
                 if (maxDelay > 0.0) {
-                    this.yAxisLabel.setText((CharSequence)ResourceUtils.getString(this.appContext, R.string.Rejected_Delay_YAxis_Name));
+                    this.yAxisLabel.setText(ResourceUtils.getString(this.appContext, R.string.Rejected_Delay_YAxis_Name));
                 } else {
-                    this.yAxisLabel.setText((CharSequence)ResourceUtils.getString(this.appContext, R.string.Rejected_YAxis_Name));
+                    this.yAxisLabel.setText(ResourceUtils.getString(this.appContext, R.string.Rejected_YAxis_Name));
                 }
             } else if (maxDelay > 0.0) {
                 this.yAxisLabel.setVisibility(0);
-                this.yAxisLabel.setText((CharSequence)ResourceUtils.getString(this.appContext, R.string.Delay_YAxis_Name));
+                this.yAxisLabel.setText(ResourceUtils.getString(this.appContext, R.string.Delay_YAxis_Name));
             } else {
                 this.yAxisLabel.setVisibility(8);
             }
             // The tag carries the sum of the two maxima for later reads. For example, a maximum
             // reject rate of 2.5 plus a maximum delay of 0.8 gives 3.3. With no chart data the tag
             // is Integer 0 instead of a Double.
-            this.yAxisLabel.setTag((Object)Double.valueOf(maxRejectRate + maxDelay));
+            this.yAxisLabel.setTag(Double.valueOf(maxRejectRate + maxDelay));
             this.hashRateChart.setData(this.chartXLabels, this.chartLegendSeries, chartUnit, rejectRates, delays, extraValues, true);
             // refreshData sets this flag when the earnings chart is showing. It is consumed once
             // here to reload profit-ratio history. Otherwise a visible earnings chart is redrawn
@@ -586,7 +586,7 @@ public class ReadOnlyMineFragment extends BaseFragment implements View.OnClickLi
             }
         } else {
             this.yAxisLabel.setVisibility(8);
-            this.yAxisLabel.setTag((Object)Integer.valueOf(0));
+            this.yAxisLabel.setTag(Integer.valueOf(0));
         }
     }
 
@@ -601,7 +601,7 @@ public class ReadOnlyMineFragment extends BaseFragment implements View.OnClickLi
             this.barChartTab.setVisibility(0);
             this.lineChartTab.setVisibility(0);
             if (this.barChart.getVisibility() == 0) {
-                this.chartSwitchView.setButtonTexts(ResourceUtils.getString((Context)this.hostActivity, R.string.Chart_Duration_Real_Time), ResourceUtils.getString((Context)this.hostActivity, R.string.Chart_Duration_1_Day));
+                this.chartSwitchView.setButtonTexts(ResourceUtils.getString(this.hostActivity, R.string.Chart_Duration_Real_Time), ResourceUtils.getString(this.hostActivity, R.string.Chart_Duration_1_Day));
                 this.barChart.setVisibility(0);
                 this.lineChart.setVisibility(8);
                 this.barChartTab.setBackgroundResourceForAutoTheme(R.drawable.command_btn_pressed_back);
@@ -611,7 +611,7 @@ public class ReadOnlyMineFragment extends BaseFragment implements View.OnClickLi
                 this.barChartTab.applySelectedStyle();
                 this.lineChartTab.applyNormalStyle();
             } else {
-                this.chartSwitchView.setButtonTexts(ResourceUtils.getString((Context)this.hostActivity, R.string.Chart_Duration_1_Hour), ResourceUtils.getString((Context)this.hostActivity, R.string.Chart_Duration_1_Day));
+                this.chartSwitchView.setButtonTexts(ResourceUtils.getString(this.hostActivity, R.string.Chart_Duration_1_Hour), ResourceUtils.getString(this.hostActivity, R.string.Chart_Duration_1_Day));
                 this.barChart.setVisibility(8);
                 this.lineChart.setVisibility(0);
                 this.barChartTab.setBackgroundResourceForAutoTheme(0);
@@ -626,7 +626,7 @@ public class ReadOnlyMineFragment extends BaseFragment implements View.OnClickLi
         this.chartContainer.setVisibility(0);
         this.barChartTab.setVisibility(8);
         this.lineChartTab.setVisibility(8);
-        this.chartSwitchView.setButtonTexts(ResourceUtils.getString((Context)this.hostActivity, R.string.Chart_Duration_Real_Time), ResourceUtils.getString((Context)this.hostActivity, R.string.Chart_Duration_1_Day));
+        this.chartSwitchView.setButtonTexts(ResourceUtils.getString(this.hostActivity, R.string.Chart_Duration_Real_Time), ResourceUtils.getString(this.hostActivity, R.string.Chart_Duration_1_Day));
         this.barChart.setVisibility(0);
         this.lineChart.setVisibility(8);
     }
@@ -638,7 +638,7 @@ public class ReadOnlyMineFragment extends BaseFragment implements View.OnClickLi
         } else {
             this.coinIcon.setImageResource(currencyItem.getResourceID());
         }
-        this.coinNameText.setText((CharSequence)currencyItem.getDisplay_code());
+        this.coinNameText.setText(currencyItem.getDisplay_code());
         currencyItem.getRate_type();
     }
 
@@ -659,7 +659,7 @@ public class ReadOnlyMineFragment extends BaseFragment implements View.OnClickLi
             this.needsRefreshNotify = true;
         }
         this.presenter.loadHome();
-        if (!TextUtils.isEmpty((CharSequence)this.currentCoin)) {
+        if (!TextUtils.isEmpty(this.currentCoin)) {
             // In wallet mode ETH announcements use the "eth-address" key. No announcement is
             // requested while currentCoin is empty.
             if (this.isWalletMode && "eth".equalsIgnoreCase(this.currentCoin)) {
@@ -676,7 +676,7 @@ public class ReadOnlyMineFragment extends BaseFragment implements View.OnClickLi
      */
     public final void parseCoinList(String json) {
         this.dismissLoadingDialog();
-        if (!TextUtils.isEmpty((CharSequence)json) && json.length() > 2) {
+        if (!TextUtils.isEmpty(json) && json.length() > 2) {
             // The list is cleared before parsing. If parsing throws partway, the coins read so far
             // are kept and still shown.
             this.coinList.clear();
@@ -688,7 +688,7 @@ public class ReadOnlyMineFragment extends BaseFragment implements View.OnClickLi
                 if (value instanceof JSONObject) {
                     JSONObject jsonObject = (JSONObject)value;
                     coinArray = new JSONArray();
-                    coinArray.put((Object)jsonObject);
+                    coinArray.put(jsonObject);
                 } else if (value instanceof JSONArray) {
                     coinArray = (JSONArray)value;
                 } else {
@@ -861,7 +861,7 @@ public class ReadOnlyMineFragment extends BaseFragment implements View.OnClickLi
             double estimatedProfit = vibrateEvent.estimatedProfit;
             if (estimatedProfit > 0.0) {
                 int decimals = HashrateFormatter.getDecimals(estimatedProfit, vibrateEvent.amountPrecision);
-                if (TextUtils.isEmpty((CharSequence)dailyRevenue)) {
+                if (TextUtils.isEmpty(dailyRevenue)) {
                     dailyRevenue = HashrateFormatter.formatProfit(estimatedProfit, decimals) + " " + coinName;
                 } else {
                     dailyRevenue = StringUtils.appendToString(coinName, " \u2248 ", dailyRevenue, new StringBuilder().append(HashrateFormatter.formatProfit(estimatedProfit, decimals)).append(" "));
@@ -887,7 +887,7 @@ public class ReadOnlyMineFragment extends BaseFragment implements View.OnClickLi
         String payoutThreshold = vibrateEvent.payoutThreshold;
         // The threshold reads as value plus coin name. When extra_coin_data is "complete_data",
         // each extra coin's threshold and display code follow after " | ".
-        if (!TextUtils.isEmpty((CharSequence)payoutThreshold)) {
+        if (!TextUtils.isEmpty(payoutThreshold)) {
             StringUtils.appendTo(payoutThreshold, " ", coinName, payoutThresholdBuilder);
             if ("complete_data".equals(vibrateEvent.extraCoinData)) {
                 ArrayList extraCoinList = vibrateEvent.extraCoins;
@@ -936,7 +936,7 @@ public class ReadOnlyMineFragment extends BaseFragment implements View.OnClickLi
         this.dsDifficultyItem.updateItem(ResourceUtils.getString(this.requireContext(), R.string.DS_Difficulty), 0, dsDifficultyText, false);
         // Without a scale the plain label is used. With one, the "*" in the label is replaced by
         // the scale.
-        if (TextUtils.isEmpty((CharSequence)scale)) {
+        if (TextUtils.isEmpty(scale)) {
             this.dailyRevenueItem.setItemWithTips(0, ResourceUtils.getString(this.requireContext(), R.string.Daily_Revenue), dailyRevenue, vibrateEvent.estimatedProfitTip);
         } else {
             this.dailyRevenueItem.setItemWithTips(hardTextColor, ResourceUtils.getString(this.requireContext(), R.string.Daily_Revenue_Per_X).replace("*", scale), dailyRevenue, vibrateEvent.estimatedProfitTip);
@@ -949,12 +949,12 @@ public class ReadOnlyMineFragment extends BaseFragment implements View.OnClickLi
         }
         String[] networkParts = HashrateFormatter.formatWithUnit(networkHashrate);
         String networkHashrateText = networkParts[0] + " " + networkParts[1];
-        if (!TextUtils.isEmpty((CharSequence)networkHashrateText.trim())) {
+        if (!TextUtils.isEmpty(networkHashrateText.trim())) {
             networkHashrateText = MapBuilder.builderOf(networkHashrateText, unit).append(ImageLoader.getHashrateSuffix()).toString();
         }
         // The network hashrate row is hidden when the rate is zero, even though the formatted text
         // may be non-empty.
-        if (!TextUtils.isEmpty((CharSequence)networkHashrateText) && networkHashrate != 0.0) {
+        if (!TextUtils.isEmpty(networkHashrateText) && networkHashrate != 0.0) {
             this.networkHashrateLayout.setVisibility(0);
             this.netHashRateItem.updateItem(ResourceUtils.getString(this.requireContext(), R.string.Net_HashRate), hardTextColor, networkHashrateText, false);
         } else {
@@ -969,7 +969,7 @@ public class ReadOnlyMineFragment extends BaseFragment implements View.OnClickLi
         }
         String[] poolParts = HashrateFormatter.formatWithUnit(poolHashrate);
         String poolHashrateText = poolParts[0] + " " + poolParts[1];
-        if (!TextUtils.isEmpty((CharSequence)poolHashrateText.trim())) {
+        if (!TextUtils.isEmpty(poolHashrateText.trim())) {
             poolHashrateText = MapBuilder.builderOf(poolHashrateText, unit).append(ImageLoader.getHashrateSuffix()).toString();
         }
         // A pool hashrate of zero shows as an empty value instead of a formatted zero.
@@ -1005,10 +1005,10 @@ public class ReadOnlyMineFragment extends BaseFragment implements View.OnClickLi
             }
         } else if (requestCode == 1001 && resultCode == -1 && intent != null) {
             AccountInfo2 walletItem = (AccountInfo2)intent.getSerializableExtra("mining_user");
-            this.accountNameText.setText((CharSequence)walletItem.getName());
+            this.accountNameText.setText(walletItem.getName());
             String name = walletItem.getName();
             String description = walletItem.getDescription();
-            this.changeAccountDesc.setText((CharSequence)AccountItem.formatAccount(this.hostActivity, name, description));
+            this.changeAccountDesc.setText(AccountItem.formatAccount(this.hostActivity, name, description));
             // The chosen account is saved under the API key's account records before the data
             // refresh, so the refresh reads the new account.
             SettingsPrefs.putString("account_name", walletItem.getName());
@@ -1096,14 +1096,14 @@ public class ReadOnlyMineFragment extends BaseFragment implements View.OnClickLi
                     if (!SettingsPrefs.getString("current_coin_display_name").equals(this.coinNameText.getText().toString())) {
                         ImageLoader.loadImage(this.appContext, ImageLoader.getCoinIconUrl(this.currentCoin), this.coinIcon);
                         this.currentCoinDisplayName = SettingsPrefs.getString("current_coin_display_name");
-                        this.coinNameText.setText((CharSequence)this.currentCoinDisplayName);
+                        this.coinNameText.setText(this.currentCoinDisplayName);
                     }
                 }
                 String accountDescription = SettingsPrefs.getString("account_description");
                 if (!StringUtils2.isBlank(accountDescription)) {
-                    this.accountSubtitleText.setText((CharSequence)accountDescription);
+                    this.accountSubtitleText.setText(accountDescription);
                 } else {
-                    this.accountSubtitleText.setText((CharSequence)this.walletAddress);
+                    this.accountSubtitleText.setText(this.walletAddress);
                 }
             }
             ReadOnlyMineController readOnlyMineController = this.presenter;
@@ -1139,7 +1139,7 @@ public class ReadOnlyMineFragment extends BaseFragment implements View.OnClickLi
     public final void onClick(View view) {
         int id = view.getId();
         if (id == R.id.btnSwitchEarningsChart) {
-            this.chartPopupMenu.showAsDropDown((View)this.chartSwitchButton, 0, DensityUtils.dpToPx((Context)this.hostActivity, 5.0f));
+            this.chartPopupMenu.showAsDropDown(this.chartSwitchButton, 0, DensityUtils.dpToPx(this.hostActivity, 5.0f));
         } else if (id == R.id.miningTodayTitleLayout) {
             if (this.miningTodayTipsIcon.getVisibility() == 0) {
                 String tipText = this.todayTipText;
@@ -1230,10 +1230,10 @@ public class ReadOnlyMineFragment extends BaseFragment implements View.OnClickLi
             view.getLocationOnScreen(location);
             int top = location[1];
             // Show the dropdown above the item when it would not fit below it
-            int yOffset = this.screenHeight - SettingsPrefs.getInt("tabs_height") < view.getMeasuredHeight() + top + popupHeight - DensityUtils.getStatusBarHeight((Context)this.hostActivity)
+            int yOffset = this.screenHeight - SettingsPrefs.getInt("tabs_height") < view.getMeasuredHeight() + top + popupHeight - DensityUtils.getStatusBarHeight(this.hostActivity)
                     ? -popupHeight - view.getMeasuredHeight() : 0;
             // The x offset right-aligns the popup 16 dp inside the hashrate layout.
-            this.networkHashratePopup.showAsDropDown(view, this.networkHashrateLayout.getMeasuredWidth() - popupWidth - DensityUtils.dpToPx((Context)this.hostActivity, 16.0f), yOffset);
+            this.networkHashratePopup.showAsDropDown(view, this.networkHashrateLayout.getMeasuredWidth() - popupWidth - DensityUtils.dpToPx(this.hostActivity, 16.0f), yOffset);
             // The row stops taking clicks once the dropdown is shown.
             this.networkHashrateLayout.setClickable(false);
         } else if (id == R.id.btnSwitchToBarChart) {
@@ -1245,7 +1245,7 @@ public class ReadOnlyMineFragment extends BaseFragment implements View.OnClickLi
             this.lineChartTab.applyNormalStyle();
             this.lineChart.setVisibility(8);
             this.barChart.setVisibility(0);
-            this.chartSwitchView.setButtonTexts(ResourceUtils.getString((Context)this.hostActivity, R.string.Chart_Duration_Real_Time), ResourceUtils.getString((Context)this.hostActivity, R.string.Chart_Duration_1_Day));
+            this.chartSwitchView.setButtonTexts(ResourceUtils.getString(this.hostActivity, R.string.Chart_Duration_Real_Time), ResourceUtils.getString(this.hostActivity, R.string.Chart_Duration_1_Day));
             this.presenter.loadWorkerHashrateDistribution(true);
         } else if (id == R.id.btnSwitchToLineChart) {
             this.barChartTab.setBackgroundResourceForAutoTheme(0);
@@ -1256,11 +1256,11 @@ public class ReadOnlyMineFragment extends BaseFragment implements View.OnClickLi
             this.lineChartTab.applySelectedStyle();
             this.lineChart.setVisibility(0);
             this.barChart.setVisibility(8);
-            this.chartSwitchView.setButtonTexts(ResourceUtils.getString((Context)this.hostActivity, R.string.Chart_Duration_1_Hour), ResourceUtils.getString((Context)this.hostActivity, R.string.Chart_Duration_1_Day));
+            this.chartSwitchView.setButtonTexts(ResourceUtils.getString(this.hostActivity, R.string.Chart_Duration_1_Hour), ResourceUtils.getString(this.hostActivity, R.string.Chart_Duration_1_Day));
             this.presenter.loadWorkerOnlineChart(true);
         } else if (id == R.id.readonlyChangeAccountButtonLayout) {
             this.selectUserDialog.showUsers(ViewUtils.loadReadOnlyAccounts(SettingsPrefs.getString("api_key")));
-        } else if (id == R.id.itemEarningsPerDay && !TextUtils.isEmpty((CharSequence)this.dailyRevenueItem.getTipsText())) {
+        } else if (id == R.id.itemEarningsPerDay && !TextUtils.isEmpty(this.dailyRevenueItem.getTipsText())) {
             String tipText = this.dailyRevenueItem.getTipsText();
             Activity activity = this.hostActivity;
             if (activity instanceof ReadOnlyMainActivity) {
