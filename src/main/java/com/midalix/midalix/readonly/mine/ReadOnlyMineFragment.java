@@ -1166,15 +1166,13 @@ public class ReadOnlyMineFragment extends BaseFragment implements View.OnClickLi
             if (this.hashRate15mView.getVisibility() == 0) {
                 this.hashRate15mView.setVisibility(4);
                 this.hashRate24hLayout.setVisibility(0);
-                TTFTextNumber tTFTextNumber = this.hashRate24hNumber;
-                String currentValue = tTFTextNumber.getCurrentValue();
-                tTFTextNumber.animateValue(this.hashRate24hNumber.getDecimal(), currentValue);
+                String currentValue = this.hashRate24hNumber.getCurrentValue();
+                this.hashRate24hNumber.animateValue(this.hashRate24hNumber.getDecimal(), currentValue);
             } else {
                 this.hashRate15mView.setVisibility(0);
                 this.hashRate24hLayout.setVisibility(4);
-                TTFTextNumber tTFTextNumber = this.hashRate15mNumber;
-                String currentValue = tTFTextNumber.getCurrentValue();
-                tTFTextNumber.animateValue(this.hashRate15mNumber.getDecimal(), currentValue);
+                String currentValue = this.hashRate15mNumber.getCurrentValue();
+                this.hashRate15mNumber.animateValue(this.hashRate15mNumber.getDecimal(), currentValue);
             }
         } else if (id == R.id.hashrateSwitchTips) {
             this.hashrateSwitchTips.setVisibility(8);

@@ -327,47 +327,43 @@ public class ReadOnlyAlarmSettingsActivity extends BaseActivity implements View.
             // Show picker
             hoursPicker.showAtHour(settings.priority);
         } else if (id == R.id.readonlyAlertSettingsHashRateMonitorChangeButton) {
-            SoundLevels settings2 = settings;
             // The dialog opens only once the algorithm list has arrived. It is prefilled with the
             // current limit, category and author.
-            if (settings2.tags != null) {
+            if (settings.tags != null) {
                 /**
                  * Get category and a list of algorithms
                  * Show dialog to let user choose or set algorithm name and hash rate limit
                  */
-                ArrayList algorithmList = settings2.tags;
-                long timestamp = settings2.timestamp;
-                String category = settings2.category;
-                String title = settings2.author;
+                ArrayList algorithmList = settings.tags;
+                long timestamp = settings.timestamp;
+                String category = settings.category;
+                String title = settings.author;
                 hashRateDialog.showForHashrate(timestamp, category, algorithmList, title);
             }
         } else if (id == R.id.readonlyAlertSettingsAlertSwitchHelper) {
-            SoundLevels settings2 = this.settings;
             // The update resends every field from the loaded settings and changes only "alert".
             // Nothing is sent until settings has loaded.
-            if (settings2 != null) {
+            if (settings != null) {
                 showLoadingDialog();
                 boolean alertChecked = alertSwitch.checked;
                 alertEnabled = !alertChecked;
-                TokenRegistrationHandler presenter2 = this.presenter;
-                SoundLevels settings3 = this.settings;
-                HashMap<String, Object> params6 = new HashMap<>();
-                params6.put("setting_", settings3.source);
-                params6.put("address", (String) presenter2.context);
-                params6.put("alert", !alertChecked ? "1" : "0");
-                params6.put("interval_hours", settings3.priority);
+                HashMap<String, Object> params = new HashMap<>();
+                params.put("setting_", settings.source);
+                params.put("address", (String) presenter.context);
+                params.put("alert", !alertChecked ? "1" : "0");
+                params.put("interval_hours", settings.priority);
                 // "quiet" comes from the stored settings, not from the silent switch, so only the
                 // alert value changes.
-                params6.put("quiet", settings3.muted ? "1" : "0");
-                params6.put("quiet_interval", settings3.title);
-                params6.put("currency_code", (String) presenter2.currencyCode);
-                params6.put("sounds", settings3.toJson());
-                params6.put("account_type", (String) presenter2.accountType);
-                if ("apikey".equals(presenter2.accountType)) {
-                    params6.put("user_name", ((AccountInfo2) presenter2.userName).getName());
+                params.put("quiet", settings.muted ? "1" : "0");
+                params.put("quiet_interval", settings.title);
+                params.put("currency_code", (String) presenter.currencyCode);
+                params.put("sounds", settings.toJson());
+                params.put("account_type", (String) presenter.accountType);
+                if ("apikey".equals(presenter.accountType)) {
+                    params.put("user_name", ((AccountInfo2) presenter.userName).getName());
                 }
 
-                ApiClient.request((ReadOnlyAlarmSettingsActivity) presenter2.callbacks, "umengupdateconfig", params6, new CallbackRouter(presenter2, 9));
+                ApiClient.request((ReadOnlyAlarmSettingsActivity) presenter.callbacks, "umengupdateconfig", params, new CallbackRouter(presenter, 9));
             }
         } else if (id == R.id.readonlyAlertSettingsSilentModeSwitchHelper) {
             // The mirror of the alert helper: only "quiet" takes the inverted switch value.
@@ -377,35 +373,29 @@ public class ReadOnlyAlarmSettingsActivity extends BaseActivity implements View.
 
             silentModeEnabled = !silentChecked;
 
-            TokenRegistrationHandler presenter = this.presenter;
-            SoundLevels settings = this.settings;
-
-            HashMap<String, Object> params5 = new HashMap<>();
-            params5.put("setting_", settings.source);
-            params5.put("address", (String) presenter.context);
-            params5.put("alert", settings.enabled ? "1" : "0");
-            params5.put("interval_hours", settings.priority);
-            params5.put("quiet", !silentChecked ? "1" : "0");
-            params5.put("quiet_interval", settings.title);
-            params5.put("currency_code", (String) presenter.currencyCode);
-            params5.put("sounds", settings.toJson());
-            params5.put("account_type", (String) presenter.accountType);
+            HashMap<String, Object> params = new HashMap<>();
+            params.put("setting_", settings.source);
+            params.put("address", (String) presenter.context);
+            params.put("alert", settings.enabled ? "1" : "0");
+            params.put("interval_hours", settings.priority);
+            params.put("quiet", !silentChecked ? "1" : "0");
+            params.put("quiet_interval", settings.title);
+            params.put("currency_code", (String) presenter.currencyCode);
+            params.put("sounds", settings.toJson());
+            params.put("account_type", (String) presenter.accountType);
             if ("apikey".equals(presenter.accountType)) {
-                params5.put("user_name", ((AccountInfo2) presenter.userName).getName());
+                params.put("user_name", ((AccountInfo2) presenter.userName).getName());
             }
 
-            ApiClient.request((ReadOnlyAlarmSettingsActivity) presenter.callbacks, "umengupdateconfig", params5, new CallbackDispatcher(presenter, 9));
+            ApiClient.request((ReadOnlyAlarmSettingsActivity) presenter.callbacks, "umengupdateconfig", params, new CallbackDispatcher(presenter, 9));
         } else if (id == R.id.readonlyAlertSettingsHashRateMonitorSwitchHelper) {
-            SwitchButton hashRateSwitch = this.hashRateSwitch;
-
             // Turning the monitor on opens the dialog with limit 0 and an empty category. Turning
             // it off with a limit above 0 sends limit 0 to the server. With no active limit, the
             // switch is just cleared locally.
             if (!hashRateSwitch.checked)
             {
-                SoundLevels settings2 = settings;
-                if (settings2.tags != null) {
-                    hashRateDialog.showForHashrate(0L, "", settings2.tags, settings2.author);
+                if (settings.tags != null) {
+                    hashRateDialog.showForHashrate(0L, "", settings.tags, settings.author);
                 }
             }
             else
@@ -414,11 +404,7 @@ public class ReadOnlyAlarmSettingsActivity extends BaseActivity implements View.
                 {
                     showLoadingDialog();
                     // Update algorithm and hash rate limit
-                    TokenRegistrationHandler tokenRegistrationHandler1 = presenter;
-                    SoundLevels maxTime1 = settings;
-                    long hashRateLimit1 = 0L;
-                    String stringExtra1 = settings.category;
-                    tokenRegistrationHandler1.updateHashrateAlarm(maxTime1, hashRateLimit1, stringExtra1);
+                    presenter.updateHashrateAlarm(settings, 0L, settings.category);
                 }
                 else
                 {
