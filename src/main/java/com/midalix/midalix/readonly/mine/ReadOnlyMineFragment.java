@@ -397,34 +397,34 @@ public class ReadOnlyMineFragment extends BaseFragment implements View.OnClickLi
             for (int index = 0; index < payouts.size(); ++index) {
                 PayoutInfo payoutInfo = (PayoutInfo)payouts.get(index);
                 int decimals = HashrateFormatter.getDecimals(Double.parseDouble(payoutInfo.value), payoutInfo.amountPrecision);
-                View view = LayoutInflater.from(this.hostActivity).inflate(R.layout.item_payout_common_layout, this.miningTodayValueLayout, false);
-                TTFTextNumber tTFTextNumber = (TTFTextNumber)view.findViewById(R.id.numberText);
+                View todayRow = LayoutInflater.from(this.hostActivity).inflate(R.layout.item_payout_common_layout, this.miningTodayValueLayout, false);
+                TTFTextNumber todayNumber = (TTFTextNumber)todayRow.findViewById(R.id.numberText);
                 // Unit 0 is TypedValue.COMPLEX_UNIT_PX, because valueTextSize holds pixels from
                 // getDimension, not sp.
-                tTFTextNumber.setTextSize(0, valueTextSize);
-                TTFTextView tTFTextView = (TTFTextView)view.findViewById(R.id.unitText);
-                tTFTextNumber.animateValue(decimals, payoutInfo.valueToday);
-                tTFTextView.setText(ImageLoader.formatCoinName(payoutInfo.displayCode));
-                this.miningTodayValueLayout.addView(view);
-                View view2 = LayoutInflater.from(this.hostActivity).inflate(R.layout.item_payout_common_layout, this.miningTodayValueLayout, false);
-                TTFTextNumber tTFTextNumber2 = (TTFTextNumber)view2.findViewById(R.id.numberText);
-                tTFTextNumber2.setTextSize(0, valueTextSize);
-                TTFTextView tTFTextView2 = (TTFTextView)view2.findViewById(R.id.unitText);
-                tTFTextNumber2.animateValue(decimals, payoutInfo.todayPaid);
-                tTFTextView2.setText(ImageLoader.formatCoinName(payoutInfo.displayCode));
-                View view3 = (TTFTextView)view2.findViewById(R.id.calculatingText);
+                todayNumber.setTextSize(0, valueTextSize);
+                TTFTextView todayUnit = (TTFTextView)todayRow.findViewById(R.id.unitText);
+                todayNumber.animateValue(decimals, payoutInfo.valueToday);
+                todayUnit.setText(ImageLoader.formatCoinName(payoutInfo.displayCode));
+                this.miningTodayValueLayout.addView(todayRow);
+                View paidRow = LayoutInflater.from(this.hostActivity).inflate(R.layout.item_payout_common_layout, this.miningTodayValueLayout, false);
+                TTFTextNumber paidNumber = (TTFTextNumber)paidRow.findViewById(R.id.numberText);
+                paidNumber.setTextSize(0, valueTextSize);
+                TTFTextView paidUnit = (TTFTextView)paidRow.findViewById(R.id.unitText);
+                paidNumber.animateValue(decimals, payoutInfo.todayPaid);
+                paidUnit.setText(ImageLoader.formatCoinName(payoutInfo.displayCode));
+                View calculatingText = (TTFTextView)paidRow.findViewById(R.id.calculatingText);
                 // A "1" marks the estimate as still calculating. The number and unit go to alpha 0
                 // rather than GONE so the row keeps its width while the calculating label shows.
                 if ("1".equals(payoutInfo.settleStatus)) {
-                    view3.setVisibility(0);
-                    tTFTextNumber2.setAlpha(0.0f);
-                    tTFTextView2.setAlpha(0.0f);
+                    calculatingText.setVisibility(View.VISIBLE);
+                    paidNumber.setAlpha(0.0f);
+                    paidUnit.setAlpha(0.0f);
                 } else {
-                    view3.setVisibility(8);
-                    tTFTextNumber2.setAlpha(1.0f);
-                    tTFTextView2.setAlpha(1.0f);
+                    calculatingText.setVisibility(View.GONE);
+                    paidNumber.setAlpha(1.0f);
+                    paidUnit.setAlpha(1.0f);
                 }
-                this.earningsLastDayValueLayout.addView(view2);
+                this.earningsLastDayValueLayout.addView(paidRow);
             }
         }
         this.chartLegendSeries.clear();
@@ -1213,8 +1213,8 @@ public class ReadOnlyMineFragment extends BaseFragment implements View.OnClickLi
             ReadOnlyMineController readOnlyMineController = this.presenter;
             readOnlyMineController.loadMode = 1;
             readOnlyMineController.loadHashrateHistory(false);
-            float f = ResourceUtils.getDimension(this.hostActivity, R.dimen.chart_duration_switch_button_width);
-            this.animateIndicator(ResourceUtils.getDimension(this.hostActivity, R.dimen.chart_duration_switch_button_back_margin) + f);
+            float buttonWidth = ResourceUtils.getDimension(this.hostActivity, R.dimen.chart_duration_switch_button_width);
+            this.animateIndicator(ResourceUtils.getDimension(this.hostActivity, R.dimen.chart_duration_switch_button_back_margin) + buttonWidth);
             this.chartButtonDay.setTextColorById(R.color.chart_switch_button_text_color_select);
             this.chartButtonMin.setTextColorById(R.color.chart_switch_button_text_color_normal);
         } else if (id == R.id.vipAddressText) {
