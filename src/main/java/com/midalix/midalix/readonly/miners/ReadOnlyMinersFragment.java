@@ -488,9 +488,9 @@ public class ReadOnlyMinersFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public final void showHashrate(final double d, final double d2, final String s, final String s2) {
-        final String[] values = HashrateFormatter.format(d);
-        final String[] values2 = HashrateFormatter.format(d2);
+    public final void showHashrate(final double hashrate, final double lastDayHashrate, final String rejectedRate, final String delayRate) {
+        final String[] values = HashrateFormatter.format(hashrate);
+        final String[] lastDayValues = HashrateFormatter.format(lastDayHashrate);
         // The stored unit comes from the chosen currency (see onCurrencyItemClicked). Both empty
         // and "hash" become "H".
         String unit = SettingsPrefs.getString("unit");
@@ -503,9 +503,9 @@ public class ReadOnlyMinersFragment extends BaseFragment implements View.OnClick
         }
         // Built as number, space, prefix, unit, suffix: parts "12.5" and "T" with unit "H" give
         // "12.5 TH" followed by the suffix.
-        final String s3 = values[0] + " " + values[1] + unit + ImageLoader.getHashrateSuffix();
-        final String s4 = values2[0] + " " + values2[1] + unit + ImageLoader.getHashrateSuffix();
-        this.pullLayout.setSummary(s3, s4, s, s2);
+        final String hashrateText = values[0] + " " + values[1] + unit + ImageLoader.getHashrateSuffix();
+        final String lastDayHashrateText = lastDayValues[0] + " " + lastDayValues[1] + unit + ImageLoader.getHashrateSuffix();
+        this.pullLayout.setSummary(hashrateText, lastDayHashrateText, rejectedRate, delayRate);
         // Picks which summary value backs the column by comparing the visible title with the
         // localized Delay_Rate string, so the title text must already be set. onClick uses the
         // same test after toggling the title.
@@ -517,11 +517,11 @@ public class ReadOnlyMinersFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public final void showStatistics(final long n, final long n2, final long n3, final long n4) {
-        allCount.setText(String.valueOf(n));
-        onLineCount.setText(String.valueOf(n2));
-        offLineCount.setText(String.valueOf(n3));
-        inActiveCount.setText(String.valueOf(n4));
+    public final void showStatistics(final long workerCount, final long onlineCount, final long offlineCount, final long inactiveCount) {
+        allCount.setText(String.valueOf(workerCount));
+        onLineCount.setText(String.valueOf(onlineCount));
+        offLineCount.setText(String.valueOf(offlineCount));
+        inActiveCount.setText(String.valueOf(inactiveCount));
         // In wallet mode, the worker-info header is cleared with empty values whenever counts
         // arrive.
         String wallet = SettingsPrefs.getString("wallet_address");
@@ -531,8 +531,8 @@ public class ReadOnlyMinersFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public final void setPagination(final int n, final int n2) {
-        this.helpBtnsView.updatePagination(n, n2);
+    public final void setPagination(final int page, final int pageCount) {
+        this.helpBtnsView.updatePagination(page, pageCount);
     }
 
     /**
@@ -677,7 +677,7 @@ public class ReadOnlyMinersFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public final void onDeleteConfirmed(final long n, final Dialog dialog) {
+    public final void onDeleteConfirmed(final long tagId, final Dialog dialog) {
     }
 
     @Override
@@ -685,11 +685,11 @@ public class ReadOnlyMinersFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public final void onSelectEnd(final int n, final int n2, final int n3, final int n4) {
+    public final void onSelectEnd(final int selectStart, final int selectEnd, final int start, final int end) {
     }
 
     @Override
-    public final void onSelectMove(final int n, final int n2, final int n3, final int n4) {
+    public final void onSelectMove(final int selectStart, final int nowPoint, final int start, final int end) {
     }
 
     @Override
@@ -705,7 +705,7 @@ public class ReadOnlyMinersFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public final void onCurrencyClicked(final CurrencyItem currencyItem, final int n) {
+    public final void onCurrencyClicked(final CurrencyItem currencyItem, final int position) {
         ViewUtils.showView(this.menuButton);
         if (this.currencyDialog != null) {
             this.currencyDialog.dismiss();
@@ -734,7 +734,7 @@ public class ReadOnlyMinersFragment extends BaseFragment implements View.OnClick
         }
     }
 
-    public final void filterByStatus(final int n, final boolean b) {
+    public final void filterByStatus(final int status, final boolean filterOnly) {
         this.allTitle.setNormalStyle();
         this.allCount.setNormalStyle();
         this.onLineTitle.setNormalStyle();
@@ -757,7 +757,7 @@ public class ReadOnlyMinersFragment extends BaseFragment implements View.OnClick
         // Status codes are -1 all, 0 online, 1 offline and 2 inactive, matching the four tab
         // clicks in onClick. Any other value leaves every tab unselected and the sort type
         // unchanged.
-        switch (n) {
+        switch (status) {
             case 0: {
                 this.onLineTitle.setSelectedStyle();
                 this.onLineCount.setSelectedStyle();
@@ -871,27 +871,27 @@ public class ReadOnlyMinersFragment extends BaseFragment implements View.OnClick
         // offline and inactive. For example, a stored 8 with filter -1 becomes 7, and the label
         // reads rejected low to high.
         SettingsPrefs.putInt(sort_type, "sort_type");
-        this.workerAdapter.filterMode = n;
+        this.workerAdapter.filterMode = status;
         // With the flag set, only the presenter's filter is recorded and nothing is requested.
         // hideProgress uses this to reset the filter without starting another load.
-        if (b) {
-            this.presenter.statusFilter = n;
+        if (filterOnly) {
+            this.presenter.statusFilter = status;
             return;
         }
         final boolean paginationOpen = SettingsPrefs.getBoolean("miners_pagination_is_open");
         if (!paginationOpen) {
             // Without pagination, picking the filter already active only redraws the list; a
             // different filter reloads through loadTags.
-            if (this.presenter.statusFilter == n) {
+            if (this.presenter.statusFilter == status) {
                 this.presenter.view.refreshList();
             } else {
-                this.presenter.statusFilter = n;
+                this.presenter.statusFilter = status;
                 this.presenter.loadTags();
             }
         } else {
             // In pagination mode every tap issues a fresh page request, even for the filter
             // already active.
-            this.presenter.statusFilter = n;
+            this.presenter.statusFilter = status;
             this.presenter.requestWorkerPage(-2, 0, true);
         }
     }
@@ -1030,9 +1030,9 @@ public class ReadOnlyMinersFragment extends BaseFragment implements View.OnClick
     public View topHelperView;
 
     @Override
-    public final void onHiddenChanged(final boolean b) {
+    public final void onHiddenChanged(final boolean hidden) {
         // Acts only when the flag is false, posting the refresh 100 ms later.
-        if (!b) {
+        if (!hidden) {
             new Handler().postDelayed(new DelayedRefreshRunnable(this, 1), 100L);
         }
     }
@@ -1041,30 +1041,30 @@ public class ReadOnlyMinersFragment extends BaseFragment implements View.OnClick
      * true slides the bar up to minus searchLayoutHeight, out of view; false brings it back to
      * margin 0. Both take 200 ms.
      */
-    public final void animateSearchLayout(final boolean b) {
+    public final void animateSearchLayout(final boolean hide) {
         ValueAnimator ofInt;
-        if (b) {
+        if (hide) {
             ofInt = ValueAnimator.ofInt(0, -this.searchLayoutHeight);
         } else {
             ofInt = ValueAnimator.ofInt(-this.searchLayoutHeight, 0);
         }
         ofInt.addUpdateListener(new ReadOnlyMinersMarginListener(this, 0));
-        ofInt.addListener(new ViewAnimatorListener(this, b, 3));
+        ofInt.addListener(new ViewAnimatorListener(this, hide, 3));
         ofInt.setDuration(200L);
         ofInt.start();
     }
 
     @Override
-    public final void toggleMoveButtons(final int n) {
+    public final void toggleMoveButtons(final int checkedCount) {
         ValueAnimator ofInt;
-        // n == 0 hides the bar if it is shown; n > 0 shows it if it is hidden. Negative n and
+        // A count of 0 hides the bar if it is shown; above 0 shows it if it is hidden. Negatives and
         // repeated calls return without animating. The flag flips before the animation starts, so
         // overlapping calls don't start a second one.
-        if (n == 0 && this.moveButtonsShown) {
+        if (checkedCount == 0 && this.moveButtonsShown) {
             ofInt = ValueAnimator.ofInt(0, -this.moveButtonsHeight);
             this.moveButtonsShown = false;
         } else {
-            if (n <= 0 || this.moveButtonsShown) {
+            if (checkedCount <= 0 || this.moveButtonsShown) {
                 return;
             }
             ofInt = ValueAnimator.ofInt(-this.moveButtonsHeight, 0);
