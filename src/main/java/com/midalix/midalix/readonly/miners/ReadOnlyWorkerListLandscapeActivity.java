@@ -237,8 +237,7 @@ public class ReadOnlyWorkerListLandscapeActivity extends AppCompatActivity
                 StringBuilder accountKeyBuilder = keyBuilder.append("worker_list_").append(accountName).append("_");
                 String currencyName = this.workerListPresenter.currency;
                 presenter.cacheKey = accountKeyBuilder.append(currencyName).toString();
-                WorkerListPresenter tagsPresenter = this.workerListPresenter;
-                tagsPresenter.sqlCacheKey = "worker_tags_" + this.workerListPresenter.currency;
+                this.workerListPresenter.sqlCacheKey = "worker_tags_" + this.workerListPresenter.currency;
             }
 
             // In pagination mode nothing is loaded here; selectStatusTab below requests the first
@@ -247,9 +246,8 @@ public class ReadOnlyWorkerListLandscapeActivity extends AppCompatActivity
                 this.workerListPresenter.workerNameFilter = search;
                 this.workerListPresenter.offset = extras.getInt("offset", 0);
             } else {
-                WorkerListPresenter presenter = this.workerListPresenter;
-                presenter.workerNameFilter = search;
-                presenter.loadTags();
+                this.workerListPresenter.workerNameFilter = search;
+                this.workerListPresenter.loadTags();
             }
 
             // Offset 0 is passed here, while the tab clicks pass -2.
@@ -264,8 +262,8 @@ public class ReadOnlyWorkerListLandscapeActivity extends AppCompatActivity
         if (this.delayRateEnabled) {
             this.rejectedTitleView.setOnClickListener(this);
             titleText = this.rejectedTitleView;
-            StringBuilder stringBuilder4 = new StringBuilder();
-            String text = stringBuilder4.append(this.rejectedLabel).append("   ").toString();
+            StringBuilder labelBuilder = new StringBuilder();
+            String text = labelBuilder.append(this.rejectedLabel).append("   ").toString();
             titleText.setIconText(R.drawable.mine_board_icon_switch, this.rejectedLabel.length() + 1, text);
         }
 
@@ -311,8 +309,7 @@ public class ReadOnlyWorkerListLandscapeActivity extends AppCompatActivity
                     delayRateText.setIconText(R.drawable.mine_board_icon_switch, delayRateIconStart, delayRateTitle);
                 }
 
-                LandscapeWorkerAdapter adapter = this.workerAdapter;
-                adapter.notifyDataSetChanged();
+                this.workerAdapter.notifyDataSetChanged();
             }
         } else if (id == R.id.workerOnlineTimeSwitchButton) {
             LandscapeWorkerAdapter adapter = this.workerAdapter;
@@ -337,8 +334,7 @@ public class ReadOnlyWorkerListLandscapeActivity extends AppCompatActivity
                 onlineTimeText.setText(text);
             }
 
-            LandscapeWorkerAdapter refreshedAdapter = this.workerAdapter;
-            refreshedAdapter.notifyDataSetChanged();
+            this.workerAdapter.notifyDataSetChanged();
         } else if (id == R.id.workerOnlineTimeTips) {
             ViewUtils.showView(this.transBgView);
             this.toastView.showText(ResourceUtils.getString(this, R.string.Worker_Online_Time_Tips));
@@ -468,8 +464,7 @@ public class ReadOnlyWorkerListLandscapeActivity extends AppCompatActivity
             this.workerListPresenter.statusFilter = status;
             this.workerListPresenter.requestWorkerPage(offset, 0, true);
         } else if (this.workerListPresenter.statusFilter == status) {
-            WorkerListPresenter presenter = this.workerListPresenter;
-            presenter.view.refreshList();
+            this.workerListPresenter.view.refreshList();
         } else {
             this.workerListPresenter.statusFilter = status;
             this.workerListPresenter.loadTags();
