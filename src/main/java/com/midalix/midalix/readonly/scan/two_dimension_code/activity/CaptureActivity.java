@@ -210,15 +210,15 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
         } else {
             this.previewSurface.getHolder().addCallback(this);
         }
-        ScanIdleTimer cacheEntryEditor = this.batteryReceiverHolder;
-        synchronized (cacheEntryEditor) {
-            if (!cacheEntryEditor.verifyEdgeAlignment) {
-                CaptureActivity context = (CaptureActivity) cacheEntryEditor.source;
-                BatteryReceiver value = (BatteryReceiver) cacheEntryEditor.value;
+        ScanIdleTimer idleTimer = this.batteryReceiverHolder;
+        synchronized (idleTimer) {
+            if (!idleTimer.verifyEdgeAlignment) {
+                CaptureActivity context = (CaptureActivity) idleTimer.source;
+                BatteryReceiver value = (BatteryReceiver) idleTimer.value;
                 context.registerReceiver(value, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
-                cacheEntryEditor.verifyEdgeAlignment = true;
+                idleTimer.verifyEdgeAlignment = true;
             }
-            cacheEntryEditor.startAsyncCheck();
+            idleTimer.startAsyncCheck();
         }
     }
 
@@ -258,12 +258,12 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
         this.scanLine = findViewById(R.id.capture_scan_line);
 
         // Starts unregistered; startScanning registers the receiver.
-        ScanIdleTimer cacheEntryEditor = new ScanIdleTimer();
-        cacheEntryEditor.source = this;
-        cacheEntryEditor.value = new BatteryReceiver(cacheEntryEditor);
-        cacheEntryEditor.verifyEdgeAlignment = false;
-        cacheEntryEditor.startAsyncCheck();
-        this.batteryReceiverHolder = cacheEntryEditor;
+        ScanIdleTimer idleTimer = new ScanIdleTimer();
+        idleTimer.source = this;
+        idleTimer.value = new BatteryReceiver(idleTimer);
+        idleTimer.verifyEdgeAlignment = false;
+        idleTimer.startAsyncCheck();
+        this.batteryReceiverHolder = idleTimer;
 
         this.orientationListener = new BeepManager(this);
         this.cropView.post(new TaskRunnable3(this, 7));
@@ -331,14 +331,14 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
             captureActivityHandler.removeMessages(R.id.decode_failed);
             this.decodeHandler = null;
         }
-        ScanIdleTimer cacheEntryEditor2 = this.batteryReceiverHolder;
-        synchronized (cacheEntryEditor2) {
-            cacheEntryEditor2.cancelTask();
+        ScanIdleTimer idleTimer = this.batteryReceiverHolder;
+        synchronized (idleTimer) {
+            idleTimer.cancelTask();
             // Unregistering a receiver that is not registered throws IllegalArgumentException,
             // hence the flag check.
-            if (cacheEntryEditor2.verifyEdgeAlignment) {
-                ((CaptureActivity) cacheEntryEditor2.source).unregisterReceiver((BatteryReceiver) cacheEntryEditor2.value);
-                cacheEntryEditor2.verifyEdgeAlignment = false;
+            if (idleTimer.verifyEdgeAlignment) {
+                ((CaptureActivity) idleTimer.source).unregisterReceiver((BatteryReceiver) idleTimer.value);
+                idleTimer.verifyEdgeAlignment = false;
             }
         }
         BeepManager beepManager = this.orientationListener;

@@ -28,21 +28,21 @@ public class ResultActivity extends Activity {
         Bundle extras = getIntent().getExtras();
         this.resultImage = (ImageView) findViewById(R.id.result_image);
         this.resultText = (TextView) findViewById(R.id.result_text);
-        String str = "";
+        String result = "";
         Bitmap bitmap = null;
         if (extras != null) {
             // Missing width or height extras read as 0, giving a zero-sized image.
-            int i = extras.getInt("width");
-            int i2 = extras.getInt("height");
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(i, i2);
+            int width = extras.getInt("width");
+            int height = extras.getInt("height");
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(width, height);
             // Unit 1 is dip: a 30dp top margin and 20dp side margins. At density 2.0 that is 60px
             // and 40px.
             layoutParams.topMargin = (int) TypedValue.applyDimension(1, 30.0f, getResources().getDisplayMetrics());
             layoutParams.leftMargin = (int) TypedValue.applyDimension(1, 20.0f, getResources().getDisplayMetrics());
             layoutParams.rightMargin = (int) TypedValue.applyDimension(1, 20.0f, getResources().getDisplayMetrics());
             this.resultImage.setLayoutParams(layoutParams);
-            str = extras.getString("result");
-            this.resultText.setText(str);
+            result = extras.getString("result");
+            this.resultText.setText(result);
             byte[] byteArray = extras.getByteArray("barcode_bitmap");
             if (byteArray != null) {
                 // The decoded image is copied to a mutable RGB_565 bitmap. With no bytes, the
