@@ -61,7 +61,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             context,
             PushIntentFactory.sequenceCounter.incrementAndGet(),
             pushIntent,
-            67108864 | 1073741824
+            PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_ONE_SHOT
         );
         long currentTimeMillis = System.currentTimeMillis();
         int soundIndex = 0;

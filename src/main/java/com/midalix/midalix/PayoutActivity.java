@@ -176,7 +176,7 @@ public class PayoutActivity extends BaseActivity implements View.OnClickListener
           }
           // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK: the main screen starts in a fresh
           // task with earlier screens removed.
-          intent.setFlags((268435456 | 32768));
+          intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
           this.startActivity(intent);
           activity.overridePendingTransition(R.anim.right_in, R.anim.left_out);
         } else {
