@@ -163,15 +163,13 @@ public class HashRateOnlyWidgetWorker extends Worker {
             remoteViews.setTextViewText(R.id.offlineCount, StringUtils2.highlight(offlineLabel + " : " + offlineCount, new int[]{offlineLabel.length() + 3}, new int[]{String.valueOf(offlineCount).length()}, R.color.common_red, true));
             String inactiveLabel = ResourceUtils.getString(context, R.string.Inactive);
             remoteViews.setTextViewText(R.id.deadCount, StringUtils2.highlight(inactiveLabel + " : " + deadCount, new int[]{inactiveLabel.length() + 3}, new int[]{String.valueOf(deadCount).length()}, R.color.pool_text_color_light, true));
-            // 67108864 is PendingIntent.FLAG_IMMUTABLE. Tapping anywhere on the widget opens
-            // StartUpActivity.
-            PendingIntent activity = PendingIntent.getActivity(context, 0, new Intent(context, StartUpActivity.class), 67108864);
+            // Tapping anywhere on the widget opens StartUpActivity.
+            PendingIntent activity = PendingIntent.getActivity(context, 0, new Intent(context, StartUpActivity.class), PendingIntent.FLAG_IMMUTABLE);
             remoteViews.setOnClickPendingIntent(R.id.rootLayout, activity);
             Intent intent = new Intent(context, HashRateInfoWidget.class);
-            // The refresh button broadcasts this action back to HashRateInfoWidget. 1107296256 is
-            // FLAG_ONE_SHOT | FLAG_MUTABLE.
+            // The refresh button broadcasts this action back to HashRateInfoWidget.
             intent.setAction("com.midalix.widget.UPDATE_DASHBOARD_SMALL");
-            remoteViews.setOnClickPendingIntent(R.id.btnRefresh, PendingIntent.getBroadcast(context, 0, intent, 1107296256));
+            remoteViews.setOnClickPendingIntent(R.id.btnRefresh, PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_MUTABLE));
             appWidgetManager.updateAppWidget(appWidgetId, remoteViews);
             // Returning here keeps the placeholder layout below from overwriting the filled one.
             return;
@@ -204,11 +202,11 @@ public class HashRateOnlyWidgetWorker extends Worker {
         remoteViews2.setTextViewText(R.id.offlineCount, StringUtils2.highlight(StringUtils2.concat(offlineLabel2, " : -"), new int[]{offlineLabel2.length() + 3}, new int[]{1}, R.color.common_red, true));
         String inactiveLabel2 = ResourceUtils.getString(context, R.string.Inactive);
         remoteViews2.setTextViewText(R.id.deadCount, StringUtils2.highlight(StringUtils2.concat(inactiveLabel2, " : -"), new int[]{inactiveLabel2.length() + 3}, new int[]{1}, R.color.pool_text_color_light, true));
-        PendingIntent activity2 = PendingIntent.getActivity(context, 0, new Intent(context, StartUpActivity.class), 67108864);
+        PendingIntent activity2 = PendingIntent.getActivity(context, 0, new Intent(context, StartUpActivity.class), PendingIntent.FLAG_IMMUTABLE);
         remoteViews2.setOnClickPendingIntent(R.id.rootLayout, activity2);
         Intent intent2 = new Intent(context, HashRateInfoWidget.class);
         intent2.setAction("com.midalix.widget.UPDATE_DASHBOARD_SMALL");
-        remoteViews2.setOnClickPendingIntent(R.id.btnRefresh, PendingIntent.getBroadcast(context, 0, intent2, 1107296256));
+        remoteViews2.setOnClickPendingIntent(R.id.btnRefresh, PendingIntent.getBroadcast(context, 0, intent2, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_MUTABLE));
         appWidgetManager.updateAppWidget(appWidgetId, remoteViews2);
     }
 }
