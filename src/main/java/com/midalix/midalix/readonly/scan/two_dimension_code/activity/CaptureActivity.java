@@ -13,6 +13,7 @@ import android.util.Log;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -245,8 +246,8 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 128 is FLAG_KEEP_SCREEN_ON, which keeps the display awake while scanning.
-        getWindow().addFlags(128);
+        // Keeps the display awake while scanning.
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(R.layout.activity_capture);
         DensityUtils.applyStatusBarFit(findViewById(R.id.statusBarFit));
         findViewById(R.id.iconFinish).setOnClickListener(this);

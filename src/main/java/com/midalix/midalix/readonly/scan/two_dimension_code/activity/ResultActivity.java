@@ -35,11 +35,11 @@ public class ResultActivity extends Activity {
             int width = extras.getInt("width");
             int height = extras.getInt("height");
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(width, height);
-            // Unit 1 is dip: a 30dp top margin and 20dp side margins. At density 2.0 that is 60px
+            // A 30dp top margin and 20dp side margins. At density 2.0 that is 60px
             // and 40px.
-            layoutParams.topMargin = (int) TypedValue.applyDimension(1, 30.0f, getResources().getDisplayMetrics());
-            layoutParams.leftMargin = (int) TypedValue.applyDimension(1, 20.0f, getResources().getDisplayMetrics());
-            layoutParams.rightMargin = (int) TypedValue.applyDimension(1, 20.0f, getResources().getDisplayMetrics());
+            layoutParams.topMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 30.0f, getResources().getDisplayMetrics());
+            layoutParams.leftMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20.0f, getResources().getDisplayMetrics());
+            layoutParams.rightMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20.0f, getResources().getDisplayMetrics());
             this.resultImage.setLayoutParams(layoutParams);
             result = extras.getString("result");
             this.resultText.setText(result);
