@@ -310,11 +310,11 @@ public class LinesChart extends FrameLayout {
         } else {
             priceLayout.setVisibility(View.VISIBLE);
         }
-        ViewGroup.LayoutParams params1 = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        ViewGroup.LayoutParams tooltipParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Alpha 0 hides it while still letting it be laid out and measured. It is added last so it
         // draws above the lines.
         tooltipLayout.setAlpha(0f);
-        this.addView(tooltipLayout, params1);
+        this.addView(tooltipLayout, tooltipParams);
 
     }
 }

@@ -257,11 +257,11 @@ public class LineChart extends View {
 
         maxValue = (int) max;
 
-        ObjectAnimator obj = ObjectAnimator
+        ObjectAnimator animator = ObjectAnimator
                 .ofFloat(this, "animateProgress", 0f, 1.0f);
-        obj.setDuration(600);
-        obj.setInterpolator(new AccelerateInterpolator());
-        obj.start();
+        animator.setDuration(600);
+        animator.setInterpolator(new AccelerateInterpolator());
+        animator.start();
     }
 
     /**

@@ -146,15 +146,15 @@ public class PullLayout extends LinearLayout {
         addView(recyclerView, lp);
 
         // Footer
-        View view2 = inflater.inflate(R.layout.header_refresh, this, false);
-        LayoutParams headerLp2 = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, headerHeight);
+        View footerView = inflater.inflate(R.layout.header_refresh, this, false);
+        LayoutParams footerLp = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, headerHeight);
         // The footer follows the list. It shows when the header margin goes below -headerHeight,
         // and is fully exposed at -280.
-        headerLp2.topMargin = 0;
-        addView(view2, headerLp2);
-        bottomBorder = (RefreshBorder) (view2.findViewById(R.id.refreshBorder));
+        footerLp.topMargin = 0;
+        addView(footerView, footerLp);
+        bottomBorder = (RefreshBorder) (footerView.findViewById(R.id.refreshBorder));
         bottomBorder.setPositionType(1);
-        bottomIcon = view2.findViewById(R.id.refreshIcon);
+        bottomIcon = footerView.findViewById(R.id.refreshIcon);
 
         // 下拉刷新动画
         headerRotateAnim = new Flip3DAnimation();
