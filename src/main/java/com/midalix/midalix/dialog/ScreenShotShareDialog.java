@@ -127,11 +127,11 @@ public class ScreenShotShareDialog extends BaseDialog implements View.OnClickLis
                         screenshotView.setLayoutParams(params);
 
                         // The secondary image gets exactly the same size as the screenshot.
-                        ViewGroup.LayoutParams params2 = secondaryImage.getLayoutParams();
-                        params2.width = (int) (screenSize[0] * ratio);
-                        params2.height = (int) (screenSize[0] * ratio * bitmap.getHeight() / bitmap.getWidth());
+                        ViewGroup.LayoutParams secondaryParams = secondaryImage.getLayoutParams();
+                        secondaryParams.width = (int) (screenSize[0] * ratio);
+                        secondaryParams.height = (int) (screenSize[0] * ratio * bitmap.getHeight() / bitmap.getWidth());
 
-                        secondaryImage.setLayoutParams(params2);
+                        secondaryImage.setLayoutParams(secondaryParams);
 
 
                         screenshotView.setImageBitmap(bitmap);

@@ -106,7 +106,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
         String supportString = ResourceUtils.getString(this, R.string.Contact_Us_For_Support);
         String supportWord = ResourceUtils.getString(this, R.string.Contact_Us_For_Support_Word);
 
-        SpannableString str = new SpannableString(supportString.replace("*", supportWord));
+        SpannableString supportText = new SpannableString(supportString.replace("*", supportWord));
 
         // position of the placeholder in the untranslated text
         int startIndex = supportString.indexOf("*");
@@ -114,12 +114,12 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
         // The translated text must contain '*'. Otherwise startIndex is -1 and setSpan throws.
         // Only the first '*' gets the link, though replace fills every one. Example: "Ask * for
         // help" with word "us" gives startIndex 4 and span [4, 6).
-        str.setSpan(linkITemSpan, startIndex, startIndex + supportWord.length(),
+        supportText.setSpan(linkITemSpan, startIndex, startIndex + supportWord.length(),
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        str.setSpan(new ForegroundColorSpan(ChainedCalcUtils.getThemeColor(R.color.text_color_white)),
+        supportText.setSpan(new ForegroundColorSpan(ChainedCalcUtils.getThemeColor(R.color.text_color_white)),
                 startIndex, startIndex + supportWord.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        tvSupport.setText(str);
+        tvSupport.setText(supportText);
 
         successLayout = (LinearLayout) findViewById(R.id.successLayout);
 
