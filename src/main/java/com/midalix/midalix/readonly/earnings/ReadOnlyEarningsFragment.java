@@ -356,7 +356,7 @@ public class ReadOnlyEarningsFragment extends BaseFragment implements View.OnCli
     }
 
     @Override
-    public final void showRecords(JSONArray obj) {
+    public final void showRecords(JSONArray pages) {
         dismissLoadingDialog();
         // Pulls the transfer help view up by 40dp each time records arrive.
         RelativeLayout.LayoutParams hireLp = (RelativeLayout.LayoutParams) transferHelpView.getLayoutParams();
@@ -437,19 +437,19 @@ public class ReadOnlyEarningsFragment extends BaseFragment implements View.OnCli
         }
         // A null array hides the slider and pager and shows the empty layout. Otherwise one page
         // is built per JSON entry.
-        if (obj != null) {
+        if (pages != null) {
             earningsSlider.setVisibility(View.VISIBLE);
             earningsPager.setVisibility(View.VISIBLE);
             emptyLayout.setVisibility(View.GONE);
             JSONObject typeInfo;
             // titles and tipsTexts run parallel to the pages. A tip entry stays null when the
             // entry has no "prompt_text".
-            String[] titles = new String[obj.length()];
-            String[] tipsTexts = new String[obj.length()];
+            String[] titles = new String[pages.length()];
+            String[] tipsTexts = new String[pages.length()];
             final ArrayList fragmentList = new ArrayList();
             String authorityApiKey = SettingsPrefs.getString("authority_api_key");
-            for (int i = 0; i < obj.length(); i++) {
-                typeInfo = obj.optJSONObject(i);
+            for (int i = 0; i < pages.length(); i++) {
+                typeInfo = pages.optJSONObject(i);
                 titles[i] = typeInfo
                         .optString("title", "");
                 if (typeInfo.has("prompt_text")) {
@@ -478,26 +478,26 @@ public class ReadOnlyEarningsFragment extends BaseFragment implements View.OnCli
      * A null detail leaves the titles and tips from the previous call in place.
      */
     @Override
-    public final void showDetail(JSONObject obj) {
-        if (obj == null) {
+    public final void showDetail(JSONObject detail) {
+        if (detail == null) {
             return;
         }
 
-        String minerTitle = obj.optString("bonus_title", "");
+        String minerTitle = detail.optString("bonus_title", "");
         featuresDialog.title = minerTitle;
-        String earningsTitle = obj.optString("value_title",
+        String earningsTitle = detail.optString("value_title",
                 "");
         earningsTotalTitleText.setText(earningsTitle);
-        String paidTitle = obj.optString("paid_title", "");
+        String paidTitle = detail.optString("paid_title", "");
         paidTitleText.setText(paidTitle);
-        String balanceTitle = obj.optString("balance_title",
+        String balanceTitle = detail.optString("balance_title",
                 "");
         balanceTitleText.setText(balanceTitle);
-        String valueTodayTitle = obj
+        String valueTodayTitle = detail
                 .optString("value_today_title",
                         "");
         valueTodayTitleText.setText(valueTodayTitle);
-        balanceTip = obj.optString("balance_tip", "");
+        balanceTip = detail.optString("balance_tip", "");
         // Each tip icon is shown only for a non-empty tip. onClick checks the icon's visibility,
         // so an empty tip is never shown as a toast.
         if (TextUtils.isEmpty(balanceTip)) {
@@ -505,23 +505,23 @@ public class ReadOnlyEarningsFragment extends BaseFragment implements View.OnCli
         } else {
             balanceTipsIcon.setVisibility(View.VISIBLE);
         }
-        valueTodayTip = obj.optString("value_today_tip", "");
+        valueTodayTip = detail.optString("value_today_tip", "");
         if (TextUtils.isEmpty(valueTodayTip)) {
             valueTodayTipsIcon.setVisibility(View.GONE);
         } else {
             valueTodayTipsIcon.setVisibility(View.VISIBLE);
         }
-        String valueTodayToast = obj.optString("value_today_toast", "");
+        String valueTodayToast = detail.optString("value_today_toast", "");
         if ((!TextUtils.isEmpty(valueTodayToast))) {
             // The toast is posted 200ms later, and only when the server sent one.
             todayEstLayout.postDelayed(
                     new BindAndDispatchTask(25, this, valueTodayToast), 200);
         }
 
-        String historyCurrentDataTip = obj.optString("history_current_data_tip", "");
-        String historyPplnsTip = obj.optString("history_pplns_tip", "");
-        String theoreticalPpsRewardsTitle = obj.optString("theoretical_pps_rewards_title", "");
-        String estimatedFeeRewardsTitle = obj.optString("estimated_fee_rewards_title", "");
+        String historyCurrentDataTip = detail.optString("history_current_data_tip", "");
+        String historyPplnsTip = detail.optString("history_pplns_tip", "");
+        String theoreticalPpsRewardsTitle = detail.optString("theoretical_pps_rewards_title", "");
+        String estimatedFeeRewardsTitle = detail.optString("estimated_fee_rewards_title", "");
         estimatedTipPopup.txFeeTipsText = historyCurrentDataTip;
         estimatedTipPopup.ppLnsTipsText = historyPplnsTip;
         estimatedTipPopup.ppsLabelText = theoreticalPpsRewardsTitle;
