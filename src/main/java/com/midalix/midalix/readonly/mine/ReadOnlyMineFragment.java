@@ -225,7 +225,7 @@ public class ReadOnlyMineFragment extends BaseFragment implements View.OnClickLi
         ArrayList<String> items = new ArrayList<>();
         try {
             if (TextUtils.isEmpty(announcementJson)) {
-                this.marqueeLayout.setVisibility(8);
+                this.marqueeLayout.setVisibility(View.GONE);
                 this.scrollableChildLayout.setMaxScrollY(this.announcementBaseY);
                 this.announcementView.stopScroll();
             } else {
@@ -237,13 +237,13 @@ public class ReadOnlyMineFragment extends BaseFragment implements View.OnClickLi
                     items.add(array.optString(i, ""));
                 }
                 if (items.size() > 0) {
-                    this.marqueeLayout.setVisibility(0);
+                    this.marqueeLayout.setVisibility(View.VISIBLE);
                     // The visible bar adds 50 dp to the scroll limit. bindCoinDetail applies the
                     // same 50 dp, so the two must change together.
                     this.scrollableChildLayout.setMaxScrollY(this.announcementBaseY + DensityUtils.dpToPx(this.appContext, 50.0f));
                     this.announcementView.setAnnouncements(items);
                 } else {
-                    this.marqueeLayout.setVisibility(8);
+                    this.marqueeLayout.setVisibility(View.GONE);
                     this.scrollableChildLayout.setMaxScrollY(this.announcementBaseY);
                     this.announcementView.stopScroll();
                 }
@@ -251,14 +251,14 @@ public class ReadOnlyMineFragment extends BaseFragment implements View.OnClickLi
         }
         catch (Exception exception) {
             exception.printStackTrace();
-            this.marqueeLayout.setVisibility(8);
+            this.marqueeLayout.setVisibility(View.GONE);
             this.scrollableChildLayout.setMaxScrollY(this.announcementBaseY);
             this.announcementView.stopScroll();
         }
-        if (this.marqueeLayout.getVisibility() == 0) {
-            this.announcementArrow.setVisibility(0);
+        if (this.marqueeLayout.getVisibility() == View.VISIBLE) {
+            this.announcementArrow.setVisibility(View.VISIBLE);
         } else {
-            this.announcementArrow.setVisibility(8);
+            this.announcementArrow.setVisibility(View.GONE);
         }
     }
 
@@ -305,7 +305,7 @@ public class ReadOnlyMineFragment extends BaseFragment implements View.OnClickLi
             this.dismissLoadingDialog();
         }
         if (this.shouldShowOnceTips && this.hashrateSwitchTips != null) {
-            this.hashrateSwitchTips.setVisibility(0);
+            this.hashrateSwitchTips.setVisibility(View.VISIBLE);
         }
         String accountName = item.accountName;
         // In wallet mode the saved description is preferred and the account name is the fallback.
@@ -436,36 +436,36 @@ public class ReadOnlyMineFragment extends BaseFragment implements View.OnClickLi
         // "earnings" tag on the title means the user picked the earnings chart, which then
         // replaces the hashrate chart, its header and its legend.
         if (!"all".equalsIgnoreCase(item.name) && "sha256d".equalsIgnoreCase(SettingsPrefs.getString("current_coin"))) {
-            this.chartSwitchButton.setVisibility(0);
+            this.chartSwitchButton.setVisibility(View.VISIBLE);
             if ("earnings".equals(this.chartSwitchButton.getTag())) {
-                this.earningsChart.setVisibility(0);
+                this.earningsChart.setVisibility(View.VISIBLE);
                 this.mainHashRateText.setText("  %");
-                this.hashRateChart.setVisibility(4);
-                this.chartHeaderView.setVisibility(4);
-                this.legendLayout.setVisibility(4);
+                this.hashRateChart.setVisibility(View.INVISIBLE);
+                this.chartHeaderView.setVisibility(View.INVISIBLE);
+                this.legendLayout.setVisibility(View.INVISIBLE);
             } else {
-                this.earningsChart.setVisibility(4);
-                this.hashRateChart.setVisibility(0);
-                this.chartHeaderView.setVisibility(0);
-                this.legendLayout.setVisibility(0);
+                this.earningsChart.setVisibility(View.INVISIBLE);
+                this.hashRateChart.setVisibility(View.VISIBLE);
+                this.chartHeaderView.setVisibility(View.VISIBLE);
+                this.legendLayout.setVisibility(View.VISIBLE);
             }
         } else {
-            this.chartSwitchButton.setVisibility(8);
-            this.earningsChart.setVisibility(4);
-            this.hashRateChart.setVisibility(0);
-            this.chartHeaderView.setVisibility(0);
-            this.legendLayout.setVisibility(0);
+            this.chartSwitchButton.setVisibility(View.GONE);
+            this.earningsChart.setVisibility(View.INVISIBLE);
+            this.hashRateChart.setVisibility(View.VISIBLE);
+            this.chartHeaderView.setVisibility(View.VISIBLE);
+            this.legendLayout.setVisibility(View.VISIBLE);
         }
         if (points != null && points.size() > 0 && payouts != null && payouts.size() > 0) {
             // With one payout, or on the "all" account, the legend is hidden. If the earnings
             // chart was showing, the view falls back to the hashrate line chart.
             if (payouts.size() <= 1 || "all".equalsIgnoreCase(item.name)) {
-                this.legendLayout.setVisibility(4);
-                if (this.earningsChart.getVisibility() == 0) {
-                    this.earningsChart.setVisibility(4);
-                    this.hashRateChart.setVisibility(0);
-                    this.chartHeaderView.setVisibility(0);
-                    this.legendLayout.setVisibility(0);
+                this.legendLayout.setVisibility(View.INVISIBLE);
+                if (this.earningsChart.getVisibility() == View.VISIBLE) {
+                    this.earningsChart.setVisibility(View.INVISIBLE);
+                    this.hashRateChart.setVisibility(View.VISIBLE);
+                    this.chartHeaderView.setVisibility(View.VISIBLE);
+                    this.legendLayout.setVisibility(View.VISIBLE);
                 }
             }
             int[] lineColors = new int[]{ChainedCalcUtils.getThemeColor(R.color.equihash_line_color_1), ChainedCalcUtils.getThemeColor(R.color.equihash_line_color_2), ChainedCalcUtils.getThemeColor(R.color.equihash_line_color_3), ChainedCalcUtils.getThemeColor(R.color.equihash_line_color_4)};
@@ -558,17 +558,17 @@ public class ReadOnlyMineFragment extends BaseFragment implements View.OnClickLi
                 extraValues.add(hashratePoint.actualHashrate);
             }
             if (maxRejectRate > 0.0) {
-                this.yAxisLabel.setVisibility(0);
+                this.yAxisLabel.setVisibility(View.VISIBLE);
                 if (maxDelay > 0.0) {
                     this.yAxisLabel.setText(ResourceUtils.getString(this.appContext, R.string.Rejected_Delay_YAxis_Name));
                 } else {
                     this.yAxisLabel.setText(ResourceUtils.getString(this.appContext, R.string.Rejected_YAxis_Name));
                 }
             } else if (maxDelay > 0.0) {
-                this.yAxisLabel.setVisibility(0);
+                this.yAxisLabel.setVisibility(View.VISIBLE);
                 this.yAxisLabel.setText(ResourceUtils.getString(this.appContext, R.string.Delay_YAxis_Name));
             } else {
-                this.yAxisLabel.setVisibility(8);
+                this.yAxisLabel.setVisibility(View.GONE);
             }
             // The tag carries the sum of the two maxima for later reads. For example, a maximum
             // reject rate of 2.5 plus a maximum delay of 0.8 gives 3.3. With no chart data the tag
@@ -581,11 +581,11 @@ public class ReadOnlyMineFragment extends BaseFragment implements View.OnClickLi
             if (this.needsRefreshNotify) {
                 this.needsRefreshNotify = false;
                 this.presenter.loadProfitRatioHistory();
-            } else if (this.chartSwitchButton.getVisibility() == 0 && "earnings".equals(this.chartSwitchButton.getTag())) {
+            } else if (this.chartSwitchButton.getVisibility() == View.VISIBLE && "earnings".equals(this.chartSwitchButton.getTag())) {
                 this.earningsChart.buildChart(this.earningsDates, this.earningsValues, this.chartStyle);
             }
         } else {
-            this.yAxisLabel.setVisibility(8);
+            this.yAxisLabel.setVisibility(View.GONE);
             this.yAxisLabel.setTag(Integer.valueOf(0));
         }
     }
@@ -597,13 +597,13 @@ public class ReadOnlyMineFragment extends BaseFragment implements View.OnClickLi
      */
     public final void setOnlineWorkerChartSupported(boolean bl) {
         if (bl) {
-            this.chartContainer.setVisibility(8);
-            this.barChartTab.setVisibility(0);
-            this.lineChartTab.setVisibility(0);
-            if (this.barChart.getVisibility() == 0) {
+            this.chartContainer.setVisibility(View.GONE);
+            this.barChartTab.setVisibility(View.VISIBLE);
+            this.lineChartTab.setVisibility(View.VISIBLE);
+            if (this.barChart.getVisibility() == View.VISIBLE) {
                 this.chartSwitchView.setButtonTexts(ResourceUtils.getString(this.hostActivity, R.string.Chart_Duration_Real_Time), ResourceUtils.getString(this.hostActivity, R.string.Chart_Duration_1_Day));
-                this.barChart.setVisibility(0);
-                this.lineChart.setVisibility(8);
+                this.barChart.setVisibility(View.VISIBLE);
+                this.lineChart.setVisibility(View.GONE);
                 this.barChartTab.setBackgroundResourceForAutoTheme(R.drawable.command_btn_pressed_back);
                 this.lineChartTab.setBackgroundResourceForAutoTheme(0);
                 this.barChartTab.setTextColorById(R.color.pool_text_color_select);
@@ -612,8 +612,8 @@ public class ReadOnlyMineFragment extends BaseFragment implements View.OnClickLi
                 this.lineChartTab.applyNormalStyle();
             } else {
                 this.chartSwitchView.setButtonTexts(ResourceUtils.getString(this.hostActivity, R.string.Chart_Duration_1_Hour), ResourceUtils.getString(this.hostActivity, R.string.Chart_Duration_1_Day));
-                this.barChart.setVisibility(8);
-                this.lineChart.setVisibility(0);
+                this.barChart.setVisibility(View.GONE);
+                this.lineChart.setVisibility(View.VISIBLE);
                 this.barChartTab.setBackgroundResourceForAutoTheme(0);
                 this.lineChartTab.setBackgroundResourceForAutoTheme(R.drawable.command_btn_pressed_back);
                 this.barChartTab.setTextColorById(R.color.pool_text_color_light);
@@ -623,12 +623,12 @@ public class ReadOnlyMineFragment extends BaseFragment implements View.OnClickLi
             }
             return;
         }
-        this.chartContainer.setVisibility(0);
-        this.barChartTab.setVisibility(8);
-        this.lineChartTab.setVisibility(8);
+        this.chartContainer.setVisibility(View.VISIBLE);
+        this.barChartTab.setVisibility(View.GONE);
+        this.lineChartTab.setVisibility(View.GONE);
         this.chartSwitchView.setButtonTexts(ResourceUtils.getString(this.hostActivity, R.string.Chart_Duration_Real_Time), ResourceUtils.getString(this.hostActivity, R.string.Chart_Duration_1_Day));
-        this.barChart.setVisibility(0);
-        this.lineChart.setVisibility(8);
+        this.barChart.setVisibility(View.VISIBLE);
+        this.lineChart.setVisibility(View.GONE);
     }
 
     public final void showCurrencyInfo(CurrencyItem currencyItem) {
@@ -655,7 +655,7 @@ public class ReadOnlyMineFragment extends BaseFragment implements View.OnClickLi
 
     public final void refreshData() {
         this.showLoadingDialog();
-        if (this.chartSwitchButton.getVisibility() == 0 && "earnings".equals(this.chartSwitchButton.getTag())) {
+        if (this.chartSwitchButton.getVisibility() == View.VISIBLE && "earnings".equals(this.chartSwitchButton.getTag())) {
             this.needsRefreshNotify = true;
         }
         this.presenter.loadHome();
@@ -772,9 +772,9 @@ public class ReadOnlyMineFragment extends BaseFragment implements View.OnClickLi
                 this.coinAdapter.notifyDataSetChanged();
                 this.bindCoinDetail((VibrateEvent)this.coinList.get(0));
                 if (this.coinList.size() > 1) {
-                    this.multiCoinLayout.setVisibility(0);
+                    this.multiCoinLayout.setVisibility(View.VISIBLE);
                 } else {
-                    this.multiCoinLayout.setVisibility(8);
+                    this.multiCoinLayout.setVisibility(View.GONE);
                 }
                 if (this.isWalletMode) {
                     String rateType = ((VibrateEvent)this.coinList.get(0)).rateType;
@@ -782,19 +782,19 @@ public class ReadOnlyMineFragment extends BaseFragment implements View.OnClickLi
             }
             return;
         }
-        this.netHashRateItem.setVisibility(8);
-        this.networkHashrateLayout.setVisibility(8);
-        this.difficultyItem.setVisibility(8);
-        this.shardDifficultyItem.setVisibility(8);
-        this.dsDifficultyItem.setVisibility(8);
-        this.nextDiffItem.setVisibility(8);
-        this.nextDiffTimeItem.setVisibility(8);
-        this.dailyRevenueItem.setVisibility(8);
-        this.coinPriceItem.setVisibility(8);
-        this.poolHashRateItem.setVisibility(8);
-        this.minPayoutItem.setVisibility(8);
-        this.paymentTimeItem.setVisibility(8);
-        this.miningAddressSwitch.setVisibility(8);
+        this.netHashRateItem.setVisibility(View.GONE);
+        this.networkHashrateLayout.setVisibility(View.GONE);
+        this.difficultyItem.setVisibility(View.GONE);
+        this.shardDifficultyItem.setVisibility(View.GONE);
+        this.dsDifficultyItem.setVisibility(View.GONE);
+        this.nextDiffItem.setVisibility(View.GONE);
+        this.nextDiffTimeItem.setVisibility(View.GONE);
+        this.dailyRevenueItem.setVisibility(View.GONE);
+        this.coinPriceItem.setVisibility(View.GONE);
+        this.poolHashRateItem.setVisibility(View.GONE);
+        this.minPayoutItem.setVisibility(View.GONE);
+        this.paymentTimeItem.setVisibility(View.GONE);
+        this.miningAddressSwitch.setVisibility(View.GONE);
     }
 
     /**
@@ -806,7 +806,7 @@ public class ReadOnlyMineFragment extends BaseFragment implements View.OnClickLi
         String scale = vibrateEvent.scale;
         // Keeps the scroll limit in step with the announcement bar, using the same 50 dp offset as
         // updateAnnouncements.
-        if (this.marqueeLayout.getVisibility() == 0) {
+        if (this.marqueeLayout.getVisibility() == View.VISIBLE) {
             this.scrollableChildLayout.setMaxScrollY(DensityUtils.dpToPx(this.appContext, 50.0f) + this.announcementBaseY);
         } else {
             this.scrollableChildLayout.setMaxScrollY(this.announcementBaseY);
@@ -915,7 +915,7 @@ public class ReadOnlyMineFragment extends BaseFragment implements View.OnClickLi
             SpannableString spannableLabel = StringUtils2.colorSpan(nextDifficultyLabel, nextDifficultyText.length() + 1, nextDifficultyLabel.length(), R.color.difficulty_changed);
             this.nextDiffItem.setSpannableItem(spannableLabel, ResourceUtils.getString(this.requireContext(), R.string.Coin_Detail_Next_Diff));
         } else {
-            this.nextDiffItem.setVisibility(8);
+            this.nextDiffItem.setVisibility(View.GONE);
         }
         this.nextDiffTimeItem.updateItem(ResourceUtils.getString(this.requireContext(), R.string.Coin_Detail_Next_Diff_Time), hardTextColor, nextDifficultyTime, false);
         String shardDifficultyText;
@@ -955,10 +955,10 @@ public class ReadOnlyMineFragment extends BaseFragment implements View.OnClickLi
         // The network hashrate row is hidden when the rate is zero, even though the formatted text
         // may be non-empty.
         if (!TextUtils.isEmpty(networkHashrateText) && networkHashrate != 0.0) {
-            this.networkHashrateLayout.setVisibility(0);
+            this.networkHashrateLayout.setVisibility(View.VISIBLE);
             this.netHashRateItem.updateItem(ResourceUtils.getString(this.requireContext(), R.string.Net_HashRate), hardTextColor, networkHashrateText, false);
         } else {
-            this.networkHashrateLayout.setVisibility(8);
+            this.networkHashrateLayout.setVisibility(View.GONE);
         }
         // The dropdown can still be null here. When present, it receives the 24 h, 72 h and 168 h
         // network rates.
@@ -1082,7 +1082,7 @@ public class ReadOnlyMineFragment extends BaseFragment implements View.OnClickLi
                 // display name.
                 if (!this.coinNameText.getText().toString().equals(SettingsPrefs.getString("current_coin_display_name"))) {
                     this.showCurrencyInfo((CurrencyItem)this.currencyList.get(selectedIndex));
-                    this.marqueeLayout.setVisibility(8);
+                    this.marqueeLayout.setVisibility(View.GONE);
                     this.announcementView.stopScroll();
                     this.scrollableChildLayout.setMaxScrollY(this.announcementBaseY);
                     this.presenter.loadAnnouncement(this.currentCoin);
@@ -1141,7 +1141,7 @@ public class ReadOnlyMineFragment extends BaseFragment implements View.OnClickLi
         if (id == R.id.btnSwitchEarningsChart) {
             this.chartPopupMenu.showAsDropDown(this.chartSwitchButton, 0, DensityUtils.dpToPx(this.hostActivity, 5.0f));
         } else if (id == R.id.miningTodayTitleLayout) {
-            if (this.miningTodayTipsIcon.getVisibility() == 0) {
+            if (this.miningTodayTipsIcon.getVisibility() == View.VISIBLE) {
                 String tipText = this.todayTipText;
                 Activity activity = this.hostActivity;
                 if (activity instanceof ReadOnlyMainActivity) {
@@ -1151,7 +1151,7 @@ public class ReadOnlyMineFragment extends BaseFragment implements View.OnClickLi
                 }
             }
         } else if (id == R.id.earningsLastDayTitleLayout) {
-            if (this.earningsLastDayTipsIcon.getVisibility() == 0) {
+            if (this.earningsLastDayTipsIcon.getVisibility() == View.VISIBLE) {
                 String tipText = this.earningsTipText;
                 Activity activity = this.hostActivity;
                 if (activity instanceof ReadOnlyMainActivity) {
@@ -1163,19 +1163,19 @@ public class ReadOnlyMineFragment extends BaseFragment implements View.OnClickLi
         } else if (id == R.id.hashRate15mLayout) {
             // Tapping toggles between the 15 m and 24 h views. The revealed number re-animates to
             // its own current value, using its own decimals.
-            if (this.hashRate15mView.getVisibility() == 0) {
-                this.hashRate15mView.setVisibility(4);
-                this.hashRate24hLayout.setVisibility(0);
+            if (this.hashRate15mView.getVisibility() == View.VISIBLE) {
+                this.hashRate15mView.setVisibility(View.INVISIBLE);
+                this.hashRate24hLayout.setVisibility(View.VISIBLE);
                 String currentValue = this.hashRate24hNumber.getCurrentValue();
                 this.hashRate24hNumber.animateValue(this.hashRate24hNumber.getDecimal(), currentValue);
             } else {
-                this.hashRate15mView.setVisibility(0);
-                this.hashRate24hLayout.setVisibility(4);
+                this.hashRate15mView.setVisibility(View.VISIBLE);
+                this.hashRate24hLayout.setVisibility(View.INVISIBLE);
                 String currentValue = this.hashRate15mNumber.getCurrentValue();
                 this.hashRate15mNumber.animateValue(this.hashRate15mNumber.getDecimal(), currentValue);
             }
         } else if (id == R.id.hashrateSwitchTips) {
-            this.hashrateSwitchTips.setVisibility(8);
+            this.hashrateSwitchTips.setVisibility(View.GONE);
             this.shouldShowOnceTips = false;
             // The hint is dismissed for good by persisting the flag.
             SettingsPrefs.putBoolean("should_show_once_tips", false);
@@ -1241,8 +1241,8 @@ public class ReadOnlyMineFragment extends BaseFragment implements View.OnClickLi
             this.lineChartTab.setTextColorById(R.color.pool_text_color_light);
             this.barChartTab.applySelectedStyle();
             this.lineChartTab.applyNormalStyle();
-            this.lineChart.setVisibility(8);
-            this.barChart.setVisibility(0);
+            this.lineChart.setVisibility(View.GONE);
+            this.barChart.setVisibility(View.VISIBLE);
             this.chartSwitchView.setButtonTexts(ResourceUtils.getString(this.hostActivity, R.string.Chart_Duration_Real_Time), ResourceUtils.getString(this.hostActivity, R.string.Chart_Duration_1_Day));
             this.presenter.loadWorkerHashrateDistribution(true);
         } else if (id == R.id.btnSwitchToLineChart) {
@@ -1252,8 +1252,8 @@ public class ReadOnlyMineFragment extends BaseFragment implements View.OnClickLi
             this.lineChartTab.setTextColorById(R.color.pool_text_color_select);
             this.barChartTab.applyNormalStyle();
             this.lineChartTab.applySelectedStyle();
-            this.lineChart.setVisibility(0);
-            this.barChart.setVisibility(8);
+            this.lineChart.setVisibility(View.VISIBLE);
+            this.barChart.setVisibility(View.GONE);
             this.chartSwitchView.setButtonTexts(ResourceUtils.getString(this.hostActivity, R.string.Chart_Duration_1_Hour), ResourceUtils.getString(this.hostActivity, R.string.Chart_Duration_1_Day));
             this.presenter.loadWorkerOnlineChart(true);
         } else if (id == R.id.readonlyChangeAccountButtonLayout) {
