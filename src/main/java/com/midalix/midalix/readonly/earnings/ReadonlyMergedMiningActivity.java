@@ -192,7 +192,7 @@ public class ReadonlyMergedMiningActivity extends BaseActivity implements View.O
         if (idfier == R.id.readonlyMergedMiningBalanceTitleLayout) {
             // The tip opens only while its icon is visible, and showDetail shows the icon only for
             // a non-empty balance_tip. With the icon gone (8), the click does nothing.
-            if (this.balanceTipIcon.getVisibility() == 0) {
+            if (this.balanceTipIcon.getVisibility() == View.VISIBLE) {
                 this.toastView.showText(this.balanceTip);
                 // backButton stays visible while a tip toast is up. Clicking it dismisses the
                 // toast and hides it again.
@@ -201,7 +201,7 @@ public class ReadonlyMergedMiningActivity extends BaseActivity implements View.O
             }
         }
         else if (idfier == R.id.readonlyMergedMiningTodayEstimatedTitleLayout) {
-            if (this.todayEstimatedTipIcon.getVisibility() == 0) {
+            if (this.todayEstimatedTipIcon.getVisibility() == View.VISIBLE) {
                 this.toastView.showText(this.todayEstimatedTip);
                 ViewUtils.showView(this.backButton);
                 return;
@@ -227,7 +227,7 @@ public class ReadonlyMergedMiningActivity extends BaseActivity implements View.O
                 // This flag is persisted, so showDetail never schedules this toast again once it
                 // has been tapped away.
                 SettingsPrefs.putBoolean("showed_doge_value_today_toast", true);
-                this.valueTodayToastLayout.setVisibility(8);
+                this.valueTodayToastLayout.setVisibility(View.GONE);
             }
         }
     }
@@ -252,24 +252,24 @@ public class ReadonlyMergedMiningActivity extends BaseActivity implements View.O
             this.todayEstimatedTitle.setText(object.optString("value_today_title", ""));
             this.balanceTip = object.optString("balance_tip", "");
             if(TextUtils.isEmpty(this.balanceTip)) {
-                this.balanceTipIcon.setVisibility(8);
+                this.balanceTipIcon.setVisibility(View.GONE);
             }
             else {
-                this.balanceTipIcon.setVisibility(0);
+                this.balanceTipIcon.setVisibility(View.VISIBLE);
             }
 
             this.todayEstimatedTip = object.optString("value_today_tip", "");
             if(TextUtils.isEmpty(this.todayEstimatedTip)) {
-                this.todayEstimatedTipIcon.setVisibility(8);
+                this.todayEstimatedTipIcon.setVisibility(View.GONE);
             }
             else {
-                this.todayEstimatedTipIcon.setVisibility(0);
+                this.todayEstimatedTipIcon.setVisibility(View.VISIBLE);
             }
 
             // The toast starts hidden on every call. It is only scheduled for "doge", only when it
             // has not been dismissed before, and only when the server text is non-empty. The
             // scheduling is posted 200 ms later on todayEstimatedValue's queue.
-            this.valueTodayToastLayout.setVisibility(8);
+            this.valueTodayToastLayout.setVisibility(View.GONE);
             boolean toastShowed = SettingsPrefs.getBoolean("showed_doge_value_today_toast");
             if("doge".equals(this.currencyCode) && !toastShowed) {
                 String toastText = object.optString("value_today_toast", "");
@@ -310,12 +310,12 @@ public class ReadonlyMergedMiningActivity extends BaseActivity implements View.O
                     // For "doge" the totals grid replaces the withdrawals row. For every other
                     // currency the withdrawals row is shown and the totals are hidden.
                     if("doge".equals(balance.getCurrency_code())) {
-                        this.totalLayout.setVisibility(0);
-                        this.withdrawalsLayout.setVisibility(8);
+                        this.totalLayout.setVisibility(View.VISIBLE);
+                        this.withdrawalsLayout.setVisibility(View.GONE);
                     }
                     else {
-                        this.totalLayout.setVisibility(8);
-                        this.withdrawalsLayout.setVisibility(0);
+                        this.totalLayout.setVisibility(View.GONE);
+                        this.withdrawalsLayout.setVisibility(View.VISIBLE);
                     }
 
                     // Number text size derived from half the root width, capped at 50px
@@ -348,12 +348,12 @@ public class ReadonlyMergedMiningActivity extends BaseActivity implements View.O
                     // would if they were set to 8.
                     if("1".equals(balance.getSettle_status())) {
                         this.balanceSettlingLabel.setTextColorById(R.color.text_color_white);
-                        this.balanceSettlingLabel.setVisibility(0);
+                        this.balanceSettlingLabel.setVisibility(View.VISIBLE);
                         this.balanceAmount.setAlpha(0f);
                         this.balanceAmountUnit.setAlpha(0f);
                     }
                     else {
-                        this.balanceSettlingLabel.setVisibility(8);
+                        this.balanceSettlingLabel.setVisibility(View.GONE);
                         this.balanceAmount.setAlpha(1f);
                         this.balanceAmountUnit.setAlpha(1f);
                     }
@@ -365,9 +365,9 @@ public class ReadonlyMergedMiningActivity extends BaseActivity implements View.O
                     this.balanceUnit.setText(balance.getDisplay_code());
                 }
 
-                this.earningsSlider.setVisibility(0);
-                this.earningsViewPager.setVisibility(0);
-                this.emptyLayout.setVisibility(8);
+                this.earningsSlider.setVisibility(View.VISIBLE);
+                this.earningsViewPager.setVisibility(View.VISIBLE);
+                this.emptyLayout.setVisibility(View.GONE);
                 // Titles, tips and fragments are index-aligned, with one entry per result. A tip
                 // stays null for items without prompt_text.
                 String[] titles = new String[results.length()];
@@ -393,11 +393,11 @@ public class ReadonlyMergedMiningActivity extends BaseActivity implements View.O
                 this.earningsViewPager.setCurrentItem(0);
                 // alwaysShowFunctions is a final true, so this branch never hides the button.
                 if(!this.functionFlagA && !this.functionFlagB && !this.alwaysShowFunctions) {
-                    this.functionsButton.setVisibility(8);
+                    this.functionsButton.setVisibility(View.GONE);
                     return;
                 }
 
-                this.functionsButton.setVisibility(0);
+                this.functionsButton.setVisibility(View.VISIBLE);
             }
         }
     }

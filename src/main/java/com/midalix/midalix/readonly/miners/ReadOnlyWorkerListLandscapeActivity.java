@@ -168,11 +168,11 @@ public class ReadOnlyWorkerListLandscapeActivity extends AppCompatActivity
         }
 
         if (!TextUtils.isEmpty(SettingsPrefs.getString("wallet_address"))) {
-            this.titleGroupView.setVisibility(8);
+            this.titleGroupView.setVisibility(View.GONE);
         }
 
         if (this.hasWalletAddress) {
-            this.inactiveStatusText.setVisibility(8);
+            this.inactiveStatusText.setVisibility(View.GONE);
         }
 
         this.allStatusText.setOnClickListener(this);
@@ -212,7 +212,7 @@ public class ReadOnlyWorkerListLandscapeActivity extends AppCompatActivity
         if (extras != null) {
             String currency = extras.getString("currency", "");
             if (!currency.equals("eth")) {
-                this.localHashRateTitleView.setVisibility(8);
+                this.localHashRateTitleView.setVisibility(View.GONE);
             }
 
             Serializable serializable = extras.getSerializable("group");
@@ -497,8 +497,8 @@ public class ReadOnlyWorkerListLandscapeActivity extends AppCompatActivity
                 case 0:
                     this.lastTouchX = event.getRawX();
                     // A tap to the left of the visible connections detail panel closes it.
-                    if (this.minerConnectionsDetailView.getVisibility() == 0 && this.lastTouchX < this.minerConnectionsDetailView.getX()) {
-                        this.minerConnectionsDetailView.setVisibility(8);
+                    if (this.minerConnectionsDetailView.getVisibility() == View.VISIBLE && this.lastTouchX < this.minerConnectionsDetailView.getX()) {
+                        this.minerConnectionsDetailView.setVisibility(View.GONE);
                     }
 
                     this.lastTouchY = rawY;
@@ -521,7 +521,7 @@ public class ReadOnlyWorkerListLandscapeActivity extends AppCompatActivity
                     if (this.lastTouchY < buttonsY) {
                         // Drags that start over the open detail panel go straight through.
                         // lastTouchY is not updated for them.
-                        if (this.minerConnectionsDetailView.getVisibility() == 0 && this.lastTouchX > this.minerConnectionsDetailView.getX()) {
+                        if (this.minerConnectionsDetailView.getVisibility() == View.VISIBLE && this.lastTouchX > this.minerConnectionsDetailView.getX()) {
                             return super.dispatchTouchEvent(event);
                         }
 
@@ -624,18 +624,18 @@ public class ReadOnlyWorkerListLandscapeActivity extends AppCompatActivity
      */
     public final void refreshOptionalViews() {
         if (this.onlineTimeSupported) {
-            this.onlineTimeLayout.setVisibility(0);
+            this.onlineTimeLayout.setVisibility(View.VISIBLE);
             this.onlineTimeSwitchButton.setOnClickListener(this);
             this.workerOnlineTimeText.setOnClickListener(this);
         } else {
-            this.onlineTimeLayout.setVisibility(8);
+            this.onlineTimeLayout.setVisibility(View.GONE);
         }
 
         if (this.minerEventSupported) {
-            this.connections24hTitleView.setVisibility(0);
+            this.connections24hTitleView.setVisibility(View.VISIBLE);
             this.connections24hTitleView.setOnClickListener(this);
         } else {
-            this.connections24hTitleView.setVisibility(8);
+            this.connections24hTitleView.setVisibility(View.GONE);
         }
 
         this.workerAdapter.showOnlineTime = this.onlineTimeSupported;

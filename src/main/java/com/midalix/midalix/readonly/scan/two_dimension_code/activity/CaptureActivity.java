@@ -275,9 +275,9 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
             // The album button is hidden (GONE) only for "add_device". Without extras it keeps its
             // layout visibility.
             if ("add_device".equals(fromSource)) {
-                btnAlbum.setVisibility(8);
+                btnAlbum.setVisibility(View.GONE);
             } else {
-                btnAlbum.setVisibility(0);
+                btnAlbum.setVisibility(View.VISIBLE);
             }
         }
     }
