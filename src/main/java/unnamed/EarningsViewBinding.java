@@ -133,7 +133,7 @@ public final class EarningsViewBinding {
         HashMap params = new HashMap();
         String pref = SettingsPrefs.getString("account_name");
         accountName = pref;
-        params.put("user_name", (String) pref);
+        params.put("user_name", pref);
         params.put("currency_code", item.getCurrency_code());
         ApiClient.request((Context) context, "manualsmallwithdraw", params, new JsonCallbackHandler(7, this, item));
     }

@@ -81,7 +81,7 @@ public final class EditTextWatcher implements TextWatcher {
                         ((QuickViewFragment)object1).coinList.clear();
                         int v6;
                         for(v6 = 0; v6 < ((QuickViewFragment)object1).displayedCoins.size(); ++v6) {
-                            CurrencyItem coinInfo = (CurrencyItem)((QuickViewFragment)object1).displayedCoins.get(v6);
+                            CurrencyItem coinInfo = ((QuickViewFragment)object1).displayedCoins.get(v6);
                             // Pattern.matches needs the coin's regex to match the whole segment,
                             // not just a part of it.
                             if(Pattern.matches(coinInfo.getAddr_regx(), s9)) {

@@ -25,13 +25,13 @@ public final class EventInternal {
    }
 
    public final String getMetadata(String key) {
-      String value = (String)this.autoMetadata.get(key);
+      String value = this.autoMetadata.get(key);
       // A missing key gives "" rather than null.
       return value == null ? "" : value;
    }
 
    public final int getMetadataInt(String key) {
-      String value = (String)this.autoMetadata.get(key);
+      String value = this.autoMetadata.get(key);
       // A missing key gives 0; a non-numeric value throws NumberFormatException.
       return value == null ? 0 : Integer.valueOf(value);
    }

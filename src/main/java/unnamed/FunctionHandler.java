@@ -118,7 +118,7 @@ public class FunctionHandler implements Function, JsonObjectCallBack, FactoryPoo
          return Math.cos(args[0]);
       case 7:
          // This is cosh, (e^x + e^-x) / 2. For x = 0 it gives 1.
-         return (Math.pow(Math.E, (double)args[0]) + Math.pow(Math.E, (double)(-args[0]))) / 2.0D;
+         return (Math.pow(Math.E, args[0]) + Math.pow(Math.E, -args[0])) / 2.0D;
       case 13:
          // Mode 13 takes no arguments and always returns e.
          return Math.E;

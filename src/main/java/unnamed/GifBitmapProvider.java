@@ -27,7 +27,7 @@ public final class GifBitmapProvider implements GifDecoder.BitmapProvider {
         if ( pool == null ) {
             return new byte[ i ];
         }
-        byte[] bArr = (byte[]) pool.get( i , byte[].class );
+        byte[] bArr = pool.get( i , byte[].class );
         return bArr;
     }
 
@@ -48,7 +48,7 @@ public final class GifBitmapProvider implements GifDecoder.BitmapProvider {
         if ( pool == null ) {
             return new int[ i ];
         }
-        int[] iArr = (int[]) pool.get( i , int[].class );
+        int[] iArr = pool.get( i , int[].class );
         return iArr;
     }
 

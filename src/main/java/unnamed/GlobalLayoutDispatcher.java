@@ -61,7 +61,7 @@ public final class GlobalLayoutDispatcher implements ViewTreeObserver.OnGlobalLa
             case 0:
                 KeyboardHeightHelper keyboardHeightHelper = (KeyboardHeightHelper) obj;
                 Rect rect = new Rect();
-                View view = (View) keyboardHeightHelper.rootView;
+                View view = keyboardHeightHelper.rootView;
                 view.getWindowVisibleDisplayFrame(rect);
                 int i3 = rect.bottom - rect.top;
                 if (i3 != keyboardHeightHelper.visibleHeight) {
@@ -69,7 +69,7 @@ public final class GlobalLayoutDispatcher implements ViewTreeObserver.OnGlobalLa
                     // Height of the root that lies outside the visible frame.
                     int i4 = height - i3;
                     int i5 = height / 4;
-                    FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) keyboardHeightHelper.contentParams;
+                    FrameLayout.LayoutParams layoutParams = keyboardHeightHelper.contentParams;
                     // Anything over a quarter of the root counts as obscured. With root 2000 and
                     // visible 1200, the obscured 800 exceeds 500, so content becomes 1200. With
                     // visible 1700, the obscured 300 is below 500, so content stays at 2000.

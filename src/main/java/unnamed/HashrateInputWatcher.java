@@ -40,7 +40,7 @@ public final class HashrateInputWatcher implements TextWatcher {
    public final void afterTextChanged(Editable editable) {
       switch (this.mode) {
          case 0:
-            HashrateDistributionAddAccountActivity activity = (HashrateDistributionAddAccountActivity) this.activity;
+            HashrateDistributionAddAccountActivity activity = this.activity;
             // The check button stays fully opaque only while the name is non-empty; otherwise it
             // is dimmed to 0.4.
             if (!StringUtils.isEmpty(activity.accountNameInput)) {
@@ -52,7 +52,7 @@ public final class HashrateInputWatcher implements TextWatcher {
             activity.updateSubmitButtonState();
             return;
          default:
-            HashrateDistributionAddAccountActivity activity2 = (HashrateDistributionAddAccountActivity) this.activity;
+            HashrateDistributionAddAccountActivity activity2 = this.activity;
             if (editable != null && !TextUtils.isEmpty(editable)) {
                // Text that does not parse as a number yet (a lone sign or point) is left as typed.
                String trim4 = editable.toString().trim();

@@ -35,60 +35,60 @@ public final class LineArraySetter implements BiConsumer {
         // after the switch.
         switch(this.kind) {
             case 0: {
-                ((CTLineImpl)this.line).setSignaturelineArray(v1, ((CTSignatureLine)obj2));
+                this.line.setSignaturelineArray(v1, ((CTSignatureLine)obj2));
                 return;
             }
             case 1: {
-                ((CTLineImpl)this.line).setWrapArray(v1, ((CTWrap)obj2));
+                this.line.setWrapArray(v1, ((CTWrap)obj2));
                 return;
             }
             case 2: {
-                ((CTLineImpl)this.line).setHandlesArray(v1, ((CTHandles)obj2));
+                this.line.setHandlesArray(v1, ((CTHandles)obj2));
                 return;
             }
             case 3: {
-                ((CTLineImpl)this.line).setShadowArray(v1, ((CTShadow)obj2));
+                this.line.setShadowArray(v1, ((CTShadow)obj2));
                 return;
             }
             case 4: {
-                ((CTLineImpl)this.line).setFormulasArray(v1, ((CTFormulas)obj2));
+                this.line.setFormulasArray(v1, ((CTFormulas)obj2));
                 return;
             }
             case 5: {
-                ((CTLineImpl)this.line).setStrokeArray(v1, ((CTStroke)obj2));
+                this.line.setStrokeArray(v1, ((CTStroke)obj2));
                 return;
             }
             case 6: {
-                ((CTLineImpl)this.line).setImagedataArray(v1, ((CTImageData)obj2));
+                this.line.setImagedataArray(v1, ((CTImageData)obj2));
                 return;
             }
             case 7: {
-                ((CTLineImpl)this.line).setClientDataArray(v1, ((CTClientData)obj2));
+                this.line.setClientDataArray(v1, ((CTClientData)obj2));
                 return;
             }
             case 8: {
-                ((CTLineImpl)this.line).setFillArray(v1, ((CTFill)obj2));
+                this.line.setFillArray(v1, ((CTFill)obj2));
                 return;
             }
             case 9: {
-                ((CTLineImpl)this.line).setTextpathArray(v1, ((CTTextPath)obj2));
+                this.line.setTextpathArray(v1, ((CTTextPath)obj2));
                 return;
             }
             case 10: {
-                ((CTLineImpl)this.line).setPathArray(v1, ((CTPath)obj2));
+                this.line.setPathArray(v1, ((CTPath)obj2));
                 return;
             }
             case 11: {
-                ((CTLineImpl)this.line).setTextboxArray(v1, ((CTTextbox)obj2));
+                this.line.setTextboxArray(v1, ((CTTextbox)obj2));
                 return;
             }
             case 12: {
-                ((CTLineImpl)this.line).setLockArray(v1, ((CTLock)obj2));
+                this.line.setLockArray(v1, ((CTLock)obj2));
                 return;
             }
         }
 
-        ((CTLineImpl)this.line).setAnchorlockArray(v1, ((CTAnchorLock)obj2));
+        this.line.setAnchorlockArray(v1, ((CTAnchorLock)obj2));
     }
 
     /**

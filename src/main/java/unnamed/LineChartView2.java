@@ -158,7 +158,7 @@ public final class LineChartView2 extends View {
             } else {
                // With one point, the highlight stays at the centre whatever x was touched.
                float highlightPointCentre = this.width / 2.0f;
-               float highlightPointY = (float)((double)this.height - ((Double)this.points.get(0) - minValue) * (double)((float)this.height * 1.0f / (maxValue - minValue)));
+               float highlightPointY = (float)((double)this.height - ((Double)this.points.get(0) - minValue) * ((float)this.height * 1.0f / (maxValue - minValue)));
                highlightPaint.setShader(new LinearGradient(highlightPointCentre, highlightPointY, highlightPointCentre, (float)this.height, ChainedCalcUtils.getThemeColor(R.color.chart_line_highlight_line_start_color), ChainedCalcUtils.getThemeColor(R.color.chart_line_highlight_line_end_color), Shader.TileMode.CLAMP));
                if ((float)this.height > highlightPointY) {
                   canvas.drawLine(highlightPointCentre, highlightPointY, highlightPointCentre, (float)this.height, highlightPaint);

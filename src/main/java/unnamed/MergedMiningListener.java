@@ -23,8 +23,8 @@ public final class MergedMiningListener implements ToastView.OnToastViewListener
         List list0 = activity.mExtraCurrencies;
         // Ignores the click when no currency list is set or the index is at or past its end.
         if (list0 != null && index < list0.size()) {
-            activity.mCurrencyCode = ((CurrencyItem) activity.mExtraCurrencies.get(index)).getCurrency();
-            activity.mSelectedItem = ((CurrencyItem) activity.mExtraCurrencies.get(index));
+            activity.mCurrencyCode = activity.mExtraCurrencies.get(index).getCurrency();
+            activity.mSelectedItem = activity.mExtraCurrencies.get(index);
             // The code is copied to the presenter before the reload, so loadEarningsData(true)
             // fetches the newly selected currency.
             EarningsViewBinding earningsViewBinding = activity.mBinding;

@@ -370,9 +370,9 @@ public class MinerCoinInfo implements Serializable {
         // decimals. For example, revenue 1.23456 and cost 1.20001 give 1.2346 − 1.2 = 0.0346. The
         // converted otherCost is never rounded.
         if (Math.abs(dailyRevenue - dailyElectricityCost - HashrateFormatter.getExchangeRate() * otherCost) < 0.1) {
-            result = (double) (Math.round(dailyRevenue * 10000) / 10000.0 - Math.round(dailyElectricityCost * 10000) / 10000.0) - HashrateFormatter.getExchangeRate() * otherCost;
+            result = (Math.round(dailyRevenue * 10000) / 10000.0 - Math.round(dailyElectricityCost * 10000) / 10000.0) - HashrateFormatter.getExchangeRate() * otherCost;
         } else {
-            result = (double) (Math.round(dailyRevenue * 100) / 100.0 - Math.round(dailyElectricityCost * 100) / 100.0) - HashrateFormatter.getExchangeRate() * otherCost;
+            result = (Math.round(dailyRevenue * 100) / 100.0 - Math.round(dailyElectricityCost * 100) / 100.0) - HashrateFormatter.getExchangeRate() * otherCost;
         }
         return result;
     }

@@ -71,7 +71,7 @@ implements View.OnFocusChangeListener {
                     }
                 }
                 for (; i < activity.miners.size(); ++i) {
-                    ((MinerCoinInfo) activity.miners.get(i)).setCurrencyPriceFromOtherParams(value);
+                    activity.miners.get(i).setCurrencyPriceFromOtherParams(value);
                 }
                 // Refreshes once, after all miners are updated.
                 activity.refreshView();
@@ -88,7 +88,7 @@ implements View.OnFocusChangeListener {
                     }
                 }
                 for (; i < activity.miners.size(); ++i) {
-                    ((MinerCoinInfo) activity.miners.get(i)).setOtherCost(value);
+                    activity.miners.get(i).setOtherCost(value);
                 }
                 activity.refreshView();
                 return;

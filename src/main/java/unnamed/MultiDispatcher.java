@@ -455,7 +455,7 @@ public class MultiDispatcher implements JsonObjectCallBack, TimePickerEN.OnTimeP
                     }
                 }
             }
-            ((MainAPI) ApiClient.instance.service()).getSMSCode(hashMap).enqueue(new JsonCallback(context, new FunctionHandler(4), 2));
+            ApiClient.instance.service().getSMSCode(hashMap).enqueue(new JsonCallback(context, new FunctionHandler(4), 2));
         }
         CountDownTimer countDownTimer = f2SendSMSCodeButton.countDownTimer;
         if (countDownTimer != null) {
