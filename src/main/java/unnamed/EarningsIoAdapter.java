@@ -186,14 +186,12 @@ public final class EarningsIoAdapter extends ItemAdapter {
                 try {
                     double diff_value_double = Double.parseDouble(diff_value_str);
                     String[] formattedHashRate = HashrateFormatter.formatHashrate(diff_value_double);
-                    TTFTextView ttfTextView2 = ((EarningsIoViewHolder) holder).payoutStatusView;
-                    ttfTextView2.setVisibility(0);
+                    ((EarningsIoViewHolder) holder).payoutStatusView.setVisibility(0);
                     ((EarningsIoViewHolder) holder).payoutStatusView.setText(formattedHashRate[0] + formattedHashRate[1]);
                 } catch(Exception e) {
                     // A null or non-numeric diff value ends up here and hides the status view
                     // instead of failing the bind.
-                    Exception ex = e;
-                    ex.printStackTrace();
+                    e.printStackTrace();
                     payoutStatusView.setVisibility(8);
                     payoutStatusView.setText("");
                 }

@@ -34,7 +34,6 @@ public final class FrequencyCounter
                 top.add(entry.getKey());
             }
         }
-        var arr = CollectionsKt.toIntArray(top);
-        return arr;
+        return CollectionsKt.toIntArray(top);
     }
 }

@@ -27,8 +27,7 @@ public final class GifBitmapProvider implements GifDecoder.BitmapProvider {
         if ( pool == null ) {
             return new byte[ i ];
         }
-        byte[] bArr = pool.get( i , byte[].class );
-        return bArr;
+        return pool.get( i , byte[].class );
     }
 
     @Override
@@ -48,8 +47,7 @@ public final class GifBitmapProvider implements GifDecoder.BitmapProvider {
         if ( pool == null ) {
             return new int[ i ];
         }
-        int[] iArr = pool.get( i , int[].class );
-        return iArr;
+        return pool.get( i , int[].class );
     }
 
     @Override

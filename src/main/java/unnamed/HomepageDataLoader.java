@@ -228,7 +228,6 @@ public final class HomepageDataLoader {
             // object; only JSONException is caught here.
             JSONObject root = new JSONObject(userHashrateJson);
             // Insert "All" account
-            String allTable = userTableName;
             JSONObject allInfo = root.optJSONObject("all");
             String allInfoText = allInfo.toString();
             ContentValues allCV = new ContentValues();
@@ -237,19 +236,18 @@ public final class HomepageDataLoader {
             allCV.put("account_name", "All");
             allCV.put("account_info", allInfoText);
             allCV.put("month_hashrate", "");
-            dbHelper.insertRow(allTable, allCV);
+            dbHelper.insertRow(userTableName, allCV);
             // Parse & insert each user
             JSONArray users = root.optJSONArray("users");
             for (int i = 0; i < users.length(); i++) {
                 JSONObject user = users.optJSONObject(i);
-                String table = userTableName;
                 String userName = user.optString("user_name");
                 String userInfo = user.toString();
                 ContentValues cv = new ContentValues();
                 cv.put("account_name", userName);
                 cv.put("account_info", userInfo);
                 cv.put("month_hashrate", "");
-                dbHelper.insertRow(table, cv);
+                dbHelper.insertRow(userTableName, cv);
 
                 // Write earnings data to earnings table.
                 String earningsTable = "accounts_earnings_" + currencyCode;

@@ -30,8 +30,7 @@ public final class ItemsIterable implements Iterable {
       case 0:
         LinkedHashMap map = (LinkedHashMap)this.source;
         if (map == null) {
-          Iterator empty = Collections.emptyIterator();
-          return empty;
+          return Collections.emptyIterator();
         }
 
         return map.values().iterator();

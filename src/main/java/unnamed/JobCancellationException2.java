@@ -30,8 +30,7 @@ public final class JobCancellationException2 extends CancellationException imple
             message = "";
         }
 
-        String message1 = message;
-        JobCancellationException2 jobc = new JobCancellationException2(message1, coroutine);
+        JobCancellationException2 jobc = new JobCancellationException2(message, coroutine);
         jobc.initCause(((Throwable)this));
         return jobc;
     }

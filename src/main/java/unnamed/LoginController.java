@@ -156,14 +156,13 @@ public final class LoginController implements JsonObjectCallBack {
                String retentionTable = CallbackHub.quoteTableName("login_account_retention");
                ((SQLiteDatabase)((CallbackHub)db).target).insert(retentionTable, (String)null, values);
             } else {
-               String retentionUser = userName;
                String retentionTable = CallbackHub.quoteTableName("login_account_retention");
-               String[] retentionArgs = new String[]{retentionUser};
+               String[] retentionArgs = new String[]{userName};
                Cursor retentionCursor = ((SQLiteDatabase)((CallbackHub)db).target).query(retentionTable, (String[])null, "login_user_name=?", retentionArgs, (String)null, (String)null, (String)null, (String)null);
                boolean retentionFound = retentionCursor.moveToNext();
                retentionCursor.close();
                if(!retentionFound) {
-                  ContentValues retentionValues = MapBuilder.contentValuesOf("login_user_name", retentionUser, "login_last_account_name", "");
+                  ContentValues retentionValues = MapBuilder.contentValuesOf("login_user_name", userName, "login_last_account_name", "");
                   retentionValues.put("login_last_currency_code", "");
                   String insertTable = CallbackHub.quoteTableName("login_account_retention");
                   ((SQLiteDatabase)((CallbackHub)db).target).insert(insertTable, (String)null, retentionValues);

@@ -354,8 +354,7 @@ public class MinerCoinInfo implements Serializable {
         // Daily cost is power / 1000 × 24 × electricity. For example, 3250 / 1000 × 24 × 0.05 =
         // 3.9. The float goes through its String form so 0.05f becomes 0.05 rather than
         // 0.0500000007.
-        double electricityCost = (this.power / 1000) * 24 * Double.parseDouble(String.valueOf(this.electricity));
-        return electricityCost;
+        return (this.power / 1000) * 24 * Double.parseDouble(String.valueOf(this.electricity));
     }
 
     /**

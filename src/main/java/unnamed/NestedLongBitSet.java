@@ -146,8 +146,7 @@ public final class NestedLongBitSet implements JsonObjectCallBack {
         Headers.Builder sb = new Headers.Builder();
 
         while (true) {
-            long j = bits;
-            String line = ((BufferedSource) payload).readUtf8LineStrict(j);
+            String line = ((BufferedSource) payload).readUtf8LineStrict(bits);
             // The budget shrinks by each line's length, so later lines get a smaller limit.
             bits -= line.length();
 
