@@ -47,10 +47,10 @@ public final class EditTextWatcher implements TextWatcher {
         int v1 = 0;
         switch(this.kind) {
             case 3: {
-                String s7 = editable1.toString().trim();
+                String inputText = editable1.toString().trim();
                 // Becomes false when no coin matched the address prefix or the preselected coin
-                boolean v3 = true;
-                if(TextUtils.isEmpty(s7)) {
+                boolean coinChosen = true;
+                if(TextUtils.isEmpty(inputText)) {
                     ((QuickViewFragment)object1).nextButton.setImageResource(R.drawable.icon_next_disable);
                     ((QuickViewFragment)object1).nextButton.setClickable(false);
                     if(((QuickViewFragment)object1).preselectedCoin == null) {
@@ -67,7 +67,7 @@ public final class EditTextWatcher implements TextWatcher {
                 else {
                     ((QuickViewFragment)object1).nextButton.setImageResource(R.drawable.icon_next_enable);
                     ((QuickViewFragment)object1).nextButton.setClickable(true);
-                    if(s7.contains("mining-user")) {
+                    if(inputText.contains("mining-user")) {
                         ((QuickViewFragment)object1).coinChangeLayout.setVisibility(8);
                         v = 0;
                     }
@@ -76,15 +76,15 @@ public final class EditTextWatcher implements TextWatcher {
                         // Only the last slash-separated segment is treated as the address. For
                         // "x/btc/abc" the address is "abc", and "btc" is checked against
                         // currencies below.
-                        String[] s8 = s7.split("/");
-                        String s9 = s8.length > 0 ? s8[s8.length - 1] : "";
+                        String[] segments = inputText.split("/");
+                        String address = segments.length > 0 ? segments[segments.length - 1] : "";
                         ((QuickViewFragment)object1).coinList.clear();
                         int v6;
                         for(v6 = 0; v6 < ((QuickViewFragment)object1).displayedCoins.size(); ++v6) {
                             CurrencyItem coinInfo = ((QuickViewFragment)object1).displayedCoins.get(v6);
                             // Pattern.matches needs the coin's regex to match the whole segment,
                             // not just a part of it.
-                            if(Pattern.matches(coinInfo.getAddr_regx(), s9)) {
+                            if(Pattern.matches(coinInfo.getAddr_regx(), address)) {
                                 ((QuickViewFragment)object1).coinList.add(coinInfo);
                             }
                         }
@@ -100,22 +100,22 @@ public final class EditTextWatcher implements TextWatcher {
                             v = 0;
                         }
                         else {
-                            boolean v8 = false;
+                            boolean chosenByName = false;
                             // Coin choice order: first the currency named in the segment before
                             // the address (case-insensitive), then the preselected coin if it is
                             // still a candidate, and finally the first candidate.
-                            if(s8.length >= 2) {
-                                String s10 = s8[s8.length - 2];
+                            if(segments.length >= 2) {
+                                String currencyName = segments[segments.length - 2];
                                 int v9 = 0;
                                 while(true) {
                                     if(v9 >= ((QuickViewFragment)object1).coinList.size()) {
                                         break;
                                     }
 
-                                    if(s10.equalsIgnoreCase(((QuickViewFragment)object1).coinList.get(v9).getCurrency())) {
+                                    if(currencyName.equalsIgnoreCase(((QuickViewFragment)object1).coinList.get(v9).getCurrency())) {
                                         ((QuickViewFragment)object1).currentCoin = ((QuickViewFragment)object1).coinList.get(v9);
                                         ((QuickViewFragment)object1).showCoin(((QuickViewFragment)object1).currentCoin);
-                                        v8 = true;
+                                        chosenByName = true;
                                         break;
                                     }
 
@@ -123,11 +123,11 @@ public final class EditTextWatcher implements TextWatcher {
                                 }
                             }
 
-                            if(!v8 && ((QuickViewFragment)object1).preselectedCoin != null) {
+                            if(!chosenByName && ((QuickViewFragment)object1).preselectedCoin != null) {
                                 v6 = 0;
                                 while(true) {
                                     if(v6 >= ((QuickViewFragment)object1).coinList.size()) {
-                                        v3 = v8;
+                                        coinChosen = chosenByName;
                                         break;
                                     }
 
@@ -141,10 +141,10 @@ public final class EditTextWatcher implements TextWatcher {
                                 }
                             }
                             else {
-                                v3 = v8;
+                                coinChosen = chosenByName;
                             }
 
-                            if(!v3) {
+                            if(!coinChosen) {
                                 ((QuickViewFragment)object1).currentCoin = ((QuickViewFragment)object1).coinList.get(0);
                                 ((QuickViewFragment)object1).showCoin(((QuickViewFragment)object1).currentCoin);
                                 v = 0;
@@ -177,14 +177,14 @@ public final class EditTextWatcher implements TextWatcher {
                 return;
             }
             case 4: {
-                String s4 = editable1.toString().trim();
+                String keyword = editable1.toString().trim();
                 // With pagination on, only the keyword is stored. Otherwise the presenter's loadTags()
                 // also runs right away.
                 if(SettingsPrefs.getBoolean("miners_pagination_is_open")) {
-                    ((ReadOnlyMinersFragment)object1).presenter.workerNameFilter = s4;
+                    ((ReadOnlyMinersFragment)object1).presenter.workerNameFilter = keyword;
                 }
                 else {
-                    ((ReadOnlyMinersFragment)object1).presenter.workerNameFilter = s4;
+                    ((ReadOnlyMinersFragment)object1).presenter.workerNameFilter = keyword;
                     ((ReadOnlyMinersFragment)object1).presenter.loadTags();
                 }
 
@@ -196,11 +196,11 @@ public final class EditTextWatcher implements TextWatcher {
                 return;
             }
             case 7: {
-                String s6 = editable1.toString().trim();
+                String query = editable1.toString().trim();
                 ((SearchMiningUserActivity)object1).displayedApiKeys.clear();
                 // An empty query restores the full list. Otherwise a key is kept when its name or
                 // description contains the query, case-sensitively.
-                if(TextUtils.isEmpty(s6)) {
+                if(TextUtils.isEmpty(query)) {
                     ((SearchMiningUserActivity)object1).displayedApiKeys.addAll(((SearchMiningUserActivity)object1).apiKeys);
                 }
                 else {
@@ -210,9 +210,9 @@ public final class EditTextWatcher implements TextWatcher {
                             break;
                         }
 
-                        AccountInfo2 v4 = (AccountInfo2)((SearchMiningUserActivity)object1).apiKeys.get(v3);
-                        if((v4.getName().contains(s6)) || (v4.getDescription().contains(s6))) {
-                            ((SearchMiningUserActivity)object1).displayedApiKeys.add(v4);
+                        AccountInfo2 apiKey = (AccountInfo2)((SearchMiningUserActivity)object1).apiKeys.get(v3);
+                        if((apiKey.getName().contains(query)) || (apiKey.getDescription().contains(query))) {
+                            ((SearchMiningUserActivity)object1).displayedApiKeys.add(apiKey);
                         }
 
                         v1 = v3 + 1;
@@ -340,27 +340,27 @@ public final class EditTextWatcher implements TextWatcher {
             }
             case 0: {
                 try {
-                    String s5 = editable1.toString().trim();
+                    String input = editable1.toString().trim();
                     // Empty input shows earnings for a hash rate of 0.
-                    if(TextUtils.isEmpty(s5)) {
+                    if(TextUtils.isEmpty(input)) {
                         ((PoWDetailActivity)object1).refreshEarnings(0.0);
                         return;
                     }
 
-                    double v5 = Double.parseDouble(s5);
+                    double hashRate = Double.parseDouble(input);
                     // Input above 10000000 is replaced by the cap, and the cursor goes after its 8
                     // digits. No earnings are computed in this call.
-                    if(v5 > 10000000) {
+                    if(hashRate > 10000000) {
                         ((PoWDetailActivity)object1).dailyEarningsHashRateInput.setText("10000000");
                         ((PoWDetailActivity)object1).dailyEarningsHashRateInput.setSelection(8);
                         return;
                     }
 
-                    ((PoWDetailActivity)object1).refreshEarnings(v5);
+                    ((PoWDetailActivity)object1).refreshEarnings(hashRate);
                     return;
                 }
-                catch(Exception v5_1) {
-                    v5_1.printStackTrace();
+                catch(Exception e) {
+                    e.printStackTrace();
                     return;
                 }
             }
@@ -373,43 +373,43 @@ public final class EditTextWatcher implements TextWatcher {
 
         // WalletAddFragment handling. The check button is fully opaque when there is text and
         // dimmed to 0.4 when empty.
-        WalletAddFragment v7 = (WalletAddFragment)object1;
-        ArrayList v8 = v7.accountList;
-        v7.updateSureButtonState();
+        WalletAddFragment fragment = (WalletAddFragment)object1;
+        ArrayList accounts = fragment.accountList;
+        fragment.updateSureButtonState();
         if(!TextUtils.isEmpty(editable1)) {
-            v7.checkButton.setAlpha(1f);
+            fragment.checkButton.setAlpha(1f);
         }
         else {
-            v7.checkButton.setAlpha(0.4f);
+            fragment.checkButton.setAlpha(0.4f);
         }
 
         // Chosen sync names are reset and the placeholder restored on every edit, before the tips
         // are recomputed.
-        v7.selectedAccountNames = "";
-        v7.syncAccountsText.setText(v7.syncTitleText);
+        fragment.selectedAccountNames = "";
+        fragment.syncAccountsText.setText(fragment.syncTitleText);
         while(true) {
-            if(v1 >= v8.size()) {
+            if(v1 >= accounts.size()) {
                 break;
             }
 
-            AccountInfo2 v9 = (AccountInfo2)v8.get(v1);
+            AccountInfo2 account = (AccountInfo2)accounts.get(v1);
             String v10 = "ok";
-            String s1 = v9.getWalletStatus();
+            String walletStatus = account.getWalletStatus();
             // Only items with status "ok" get tips. An entered address equal to the item's current
             // wallet address gets the same-address tip, and anything else clears it. The
             // comparison uses the untrimmed text.
-            if(v10.equals(s1)) {
+            if(v10.equals(walletStatus)) {
                 if(!TextUtils.isEmpty(editable1)) {
                     v10 = editable1.toString();
-                    if(v10.equals(v9.getCurrent_wallet_address())) {
-                        v9.setWalletStatusTips(ResourceUtils.getString(v7.hostActivity, R.string.Sync_Disable_Same_Address));
+                    if(v10.equals(account.getCurrent_wallet_address())) {
+                        account.setWalletStatusTips(ResourceUtils.getString(fragment.hostActivity, R.string.Sync_Disable_Same_Address));
                     }
                     else {
-                        v9.setWalletStatusTips("");
+                        account.setWalletStatusTips("");
                     }
                 }
                 else {
-                    v9.setWalletStatusTips("");
+                    account.setWalletStatusTips("");
                 }
             }
 

@@ -45,8 +45,8 @@ public final class GlobalLayoutDispatcher implements ViewTreeObserver.OnGlobalLa
      * Kind selects the switch branch in onGlobalLayout. Any value outside 0 to 27 falls to the
      * default branch, which expects a TimePickerDialog2.
      */
-    public GlobalLayoutDispatcher(Object target, int i) {
-        this.kind = i;
+    public GlobalLayoutDispatcher(Object target, int kind) {
+        this.kind = kind;
         this.target = target;
     }
 
@@ -63,26 +63,26 @@ public final class GlobalLayoutDispatcher implements ViewTreeObserver.OnGlobalLa
                 Rect rect = new Rect();
                 View view = keyboardHeightHelper.rootView;
                 view.getWindowVisibleDisplayFrame(rect);
-                int i3 = rect.bottom - rect.top;
-                if (i3 != keyboardHeightHelper.visibleHeight) {
+                int visibleHeight = rect.bottom - rect.top;
+                if (visibleHeight != keyboardHeightHelper.visibleHeight) {
                     int height = view.getRootView().getHeight();
                     // Height of the root that lies outside the visible frame.
-                    int i4 = height - i3;
-                    int i5 = height / 4;
+                    int obscuredHeight = height - visibleHeight;
+                    int quarterHeight = height / 4;
                     FrameLayout.LayoutParams layoutParams = keyboardHeightHelper.contentParams;
                     // Anything over a quarter of the root counts as obscured. With root 2000 and
                     // visible 1200, the obscured 800 exceeds 500, so content becomes 1200. With
                     // visible 1700, the obscured 300 is below 500, so content stays at 2000.
-                    if (i4 > i5) {
+                    if (obscuredHeight > quarterHeight) {
                         // Equals the visible height, since height - (height - visible) = visible.
-                        layoutParams.height = height - i4;
+                        layoutParams.height = height - obscuredHeight;
                     } else {
                         layoutParams.height = height;
                     }
                     view.requestLayout();
                     // Recorded only after the resize, so the next pass with the same frame returns
                     // early.
-                    keyboardHeightHelper.visibleHeight = i3;
+                    keyboardHeightHelper.visibleHeight = visibleHeight;
                     return;
                 }
                 return;
@@ -109,13 +109,13 @@ public final class GlobalLayoutDispatcher implements ViewTreeObserver.OnGlobalLa
                 // Height left under the chart. With root 2000, header y 100 and chart 600, that is
                 // 1300.
                 float height4 = (coinDetailActivity.rootView.getHeight() - y) - ((float) height3);
-                int i6 = (int) (coinDetailActivity.selectedIndex - height4);
+                int bottomMaxScroll = (int) (coinDetailActivity.selectedIndex - height4);
                 // Clamped so the bottom layout never gets a negative limit. A selectedIndex of
                 // 1500 with 1300 left gives 200, while 1000 would give -300, which becomes 0.
-                if (i6 < 0) {
-                    i6 = 0;
+                if (bottomMaxScroll < 0) {
+                    bottomMaxScroll = 0;
                 }
-                coinDetailActivity.scrollableLayoutBottom.setMaxScrollY(i6);
+                coinDetailActivity.scrollableLayoutBottom.setMaxScrollY(bottomMaxScroll);
                 coinDetailActivity.chartLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 return;
             // The binding must be set before the first layout pass. Each null check otherwise ends
@@ -256,20 +256,20 @@ public final class GlobalLayoutDispatcher implements ViewTreeObserver.OnGlobalLa
                 minerDetailActivity.pendingIndex = minerDetailActivity.miningRevenueTitle.getMeasuredWidth();
                 minerDetailActivity.tabPosition = minerDetailActivity.minerInfoTitle.getMeasuredWidth();
                 ViewGroup.LayoutParams layoutParams4 = minerDetailActivity.viewPagerIndicator.getLayoutParams();
-                int i7 = minerDetailActivity.pendingIndex;
-                int i8 = minerDetailActivity.tabPosition;
+                int firstTitleWidth = minerDetailActivity.pendingIndex;
+                int narrowerWidth = minerDetailActivity.tabPosition;
                 // Keeps the narrower of the two title widths.
-                if (i8 >= i7) {
-                    i8 = i7;
+                if (narrowerWidth >= firstTitleWidth) {
+                    narrowerWidth = firstTitleWidth;
                 }
                 // The indicator is two thirds of the narrower title. With widths 300 and 240, it
                 // is 160 wide.
-                layoutParams4.width = (int) ((i8 * 2.0f) / 3.0f);
+                layoutParams4.width = (int) ((narrowerWidth * 2.0f) / 3.0f);
                 minerDetailActivity.viewPagerIndicator.setLayoutParams(layoutParams4);
                 // Centers the indicator under the first title: (300 - 160) / 2 = 70.
-                float f = ((minerDetailActivity.pendingIndex - layoutParams4.width) * 1.0f) / 2.0f;
-                minerDetailActivity.pageOffset = f;
-                minerDetailActivity.viewPagerIndicator.setX(f);
+                float indicatorX = ((minerDetailActivity.pendingIndex - layoutParams4.width) * 1.0f) / 2.0f;
+                minerDetailActivity.pageOffset = indicatorX;
+                minerDetailActivity.viewPagerIndicator.setX(indicatorX);
                 float f2 = minerDetailActivity.pageOffset + minerDetailActivity.indicatorOffset;
                 // Second position: (240 - 160) / 2 + 70 + indicatorOffset + 160, which is 270 +
                 // indicatorOffset.
@@ -290,14 +290,14 @@ public final class GlobalLayoutDispatcher implements ViewTreeObserver.OnGlobalLa
                 minerEarningsFragment.filterLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 return;
             case 13:
-                View view4 = ((MinerListHolder) obj).shareButton;
+                View shareButton = ((MinerListHolder) obj).shareButton;
                 // Pulls the button right by 12.88% of its width. A width of 100 gives a margin of
                 // -12, truncated.
-                double width = view4.getWidth() * 0.1288d;
-                LinearLayout.LayoutParams layoutParams6 = (LinearLayout.LayoutParams) view4.getLayoutParams();
+                double width = shareButton.getWidth() * 0.1288d;
+                LinearLayout.LayoutParams layoutParams6 = (LinearLayout.LayoutParams) shareButton.getLayoutParams();
                 layoutParams6.rightMargin = -((int) width);
-                view4.setLayoutParams(layoutParams6);
-                view4.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                shareButton.setLayoutParams(layoutParams6);
+                shareButton.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 return;
             case 14:
                 MinerOptionalActivity minerOptionalActivity = (MinerOptionalActivity) obj;

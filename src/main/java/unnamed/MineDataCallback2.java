@@ -59,16 +59,16 @@ public final class MineDataCallback2 implements JsonObjectCallBack {
                 // Assumes result and profit_ratio_data_list are present; opt lookups return null
                 // for a missing key, so either absence ends in a NullPointerException.
                 JSONArray optJSONArray = jSONObject.optJSONObject("result").optJSONArray("profit_ratio_data_list");
-                ArrayList arrayList4 = new ArrayList();
-                ArrayList arrayList5 = new ArrayList();
-                ArrayList arrayList6 = new ArrayList();
+                ArrayList dateLabels = new ArrayList();
+                ArrayList percentages = new ArrayList();
+                ArrayList timestamps = new ArrayList();
                 for (int i = 0; i < optJSONArray.length(); i++) {
                     JSONObject optJSONObject = optJSONArray.optJSONObject(i);
                     // Timestamps arrive in seconds and are scaled to milliseconds for the MM-dd
                     // label; a ratio of 0.015 becomes 1.5 percent.
-                    arrayList4.add(DateFormatter.format(optJSONObject.optLong("timestamp", 0L) * 1000, "MM-dd"));
-                    arrayList5.add(Double.valueOf(optJSONObject.optDouble("profit_ratio", 0.0d) * 100.0d));
-                    arrayList6.add(Long.valueOf(optJSONObject.optLong("timestamp", 0L)));
+                    dateLabels.add(DateFormatter.format(optJSONObject.optLong("timestamp", 0L) * 1000, "MM-dd"));
+                    percentages.add(Double.valueOf(optJSONObject.optDouble("profit_ratio", 0.0d) * 100.0d));
+                    timestamps.add(Long.valueOf(optJSONObject.optLong("timestamp", 0L)));
                 }
                 // Parsed results are dropped if the fragment is no longer set.
                 MineFragment mineFragment = presenter.mineFragment;
@@ -76,10 +76,10 @@ public final class MineDataCallback2 implements JsonObjectCallBack {
                     // earningsDataList receives the date labels, earningsRawList the raw second
                     // timestamps and earningsLabelList the percentages, in the order the chart
                     // uses.
-                    mineFragment.earningsDataList = arrayList4;
-                    mineFragment.earningsRawList = arrayList6;
-                    mineFragment.earningsLabelList = arrayList5;
-                    mineFragment.earningsChart.buildChart(arrayList4, arrayList5, mineFragment.chartStyle);
+                    mineFragment.earningsDataList = dateLabels;
+                    mineFragment.earningsRawList = timestamps;
+                    mineFragment.earningsLabelList = percentages;
+                    mineFragment.earningsChart.buildChart(dateLabels, percentages, mineFragment.chartStyle);
                     return;
                 }
                 return;
@@ -96,37 +96,37 @@ public final class MineDataCallback2 implements JsonObjectCallBack {
                     JSONArray optJSONArray2 = optJSONObject2.optJSONArray("users");
                     for (int i2 = 0; i2 < presenter.accounts.size(); i2++) {
                         AccountItem accountItem = (AccountItem) presenter.accounts.get(i2);
-                        String str = accountItem.name;
-                        JSONObject optJSONObject4;
+                        String accountName = accountItem.name;
+                        JSONObject accountEntry;
                         // The "All" account reads the aggregate "all" object; other accounts match
                         // users by exact user_name, and the first match wins.
-                        if (!str.equals("All")) {
-                            optJSONObject4 = null;
+                        if (!accountName.equals("All")) {
+                            accountEntry = null;
                             // look up this account's entry by user name
                             for (int i3 = 0; i3 < optJSONArray2.length(); i3++) {
-                                if (str.equals(optJSONArray2.optJSONObject(i3).optString("user_name"))) {
-                                    optJSONObject4 = optJSONArray2.optJSONObject(i3);
+                                if (accountName.equals(optJSONArray2.optJSONObject(i3).optString("user_name"))) {
+                                    accountEntry = optJSONArray2.optJSONObject(i3);
                                     break;
                                 }
                             }
                         } else {
-                            optJSONObject4 = optJSONObject2.optJSONObject("all");
+                            accountEntry = optJSONObject2.optJSONObject("all");
                         }
                         // An account with no matching entry keeps its previous hashrate data.
-                        if (optJSONObject4 != null) {
+                        if (accountEntry != null) {
                             // The raw entry is stored in the user table, keyed by account_name,
                             // only when that table exists.
                             if (callbackHub.tableExists(presenter.userTableName)) {
                                 ContentValues contentValues = new ContentValues();
-                                contentValues.put("account_name", str);
-                                contentValues.put("month_hashrate", optJSONObject4.toString());
-                                callbackHub.updateRows(presenter.userTableName, contentValues, "account_name=?", new String[]{str});
+                                contentValues.put("account_name", accountName);
+                                contentValues.put("month_hashrate", accountEntry.toString());
+                                callbackHub.updateRows(presenter.userTableName, contentValues, "account_name=?", new String[]{accountName});
                             }
-                            JSONObject optJSONObject5 = optJSONObject4.optJSONObject("hashrate_history");
+                            JSONObject optJSONObject5 = accountEntry.optJSONObject("hashrate_history");
                             JSONArray optJSONArray3 = optJSONObject5.optJSONArray("values");
-                            ArrayList arrayList7 = new ArrayList();
+                            ArrayList points = new ArrayList();
                             // The peak starts at 0, so an empty series gives a peak of 0.
-                            double d2 = 0.0d;
+                            double maxHashrate = 0.0d;
                             for (int i4 = 0; i4 < optJSONArray3.length(); i4++) {
                                 JSONObject optJSONObject6 = optJSONArray3.optJSONObject(i4);
                                 HashratePoint point = new HashratePoint();
@@ -137,13 +137,13 @@ public final class MineDataCallback2 implements JsonObjectCallBack {
                                 point.delayRate = optJSONObject6.optDouble("hashrate_history_delay_rate", 0.0d);
                                 optJSONObject6.optDouble("transfer_plan_hashrate", 0.0d);
                                 point.actualHashrate = optJSONObject6.optDouble("transfer_actually_hashrate", 0.0d);
-                                arrayList7.add(point);
-                                double d3 = point.hashrate;
-                                if (d3 > d2) {
-                                    d2 = d3;
+                                points.add(point);
+                                double hashrate = point.hashrate;
+                                if (hashrate > maxHashrate) {
+                                    maxHashrate = hashrate;
                                 }
                             }
-                            accountItem.maxHashrate = d2;
+                            accountItem.maxHashrate = maxHashrate;
                             // parts[2] must parse as an int and is used as a power of 1000; for
                             // example, 2 divides every point by 1,000,000 while parts[1] and the
                             // unit form the label.
@@ -152,12 +152,12 @@ public final class MineDataCallback2 implements JsonObjectCallBack {
                             accountItem.hashrateText = parts[1] + optString + ImageLoader.unitSuffix();
                             // scale the points to the unit chosen for the peak value
                             double pow = Math.pow(1000.0d, Integer.parseInt(parts[2]));
-                            for (int i5 = 0; i5 < arrayList7.size(); i5++) {
-                                HashratePoint point2 = (HashratePoint) arrayList7.get(i5);
+                            for (int i5 = 0; i5 < points.size(); i5++) {
+                                HashratePoint point2 = (HashratePoint) points.get(i5);
                                 point2.hashrate /= pow;
                                 point2.actualHashrate /= pow;
                             }
-                            accountItem.hashratePoints = arrayList7;
+                            accountItem.hashratePoints = points;
                         }
                     }
                     // Re-selects the saved account by name; if the name is not found, or matches
