@@ -627,11 +627,11 @@ public final class JsonCallbackHandler implements JsonObjectCallBack {
         if (result == null) {
             return;
         }
-        String str = result.optString("scale", "");
-        String str2 = result.optString("unit", "");
+        String scale = result.optString("scale", "");
+        String unit = result.optString("unit", "");
         TextView yAxisUnit = parent.chartYAxisUnit;
         String labelFormat = ResourceUtils.getString(parent, R.string.Line_Chart_Y_Axis_Hashrate_Label);
-        yAxisUnit.setText(String.format(labelFormat, MapBuilder.concat(str, str2, "/s")));
+        yAxisUnit.setText(String.format(labelFormat, MapBuilder.concat(scale, unit, "/s")));
         // Both series share seriesKey, scale and unit. The filled line with point markers takes
         // transfer_plan_hashrate; the plain line takes transfer_actually_hashrate.
         ChartDataSet chartRealHashrateReceived = new ChartDataSet();
@@ -641,8 +641,8 @@ public final class JsonCallbackHandler implements JsonObjectCallBack {
         chartRealHashrateReceived.lineWidth = DensityUtils.dpToPx(parent, 2.0f);
         chartRealHashrateReceived.pointSize = DensityUtils.dpToPx(parent, 1.0f);
         chartRealHashrateReceived.seriesKey = seriesKey;
-        chartRealHashrateReceived.scale = str;
-        chartRealHashrateReceived.unit = str2;
+        chartRealHashrateReceived.scale = scale;
+        chartRealHashrateReceived.unit = unit;
         ArrayList list = chartRealHashrateReceived.values = new ArrayList<>();
         charts.add(chartRealHashrateReceived);
         ChartDataSet chartValidHashrateReceived = new ChartDataSet();
@@ -650,8 +650,8 @@ public final class JsonCallbackHandler implements JsonObjectCallBack {
         chartValidHashrateReceived.label = ResourceUtils.getString(parent, R.string.Line_Chart_Label_Valid_Received_Hashrate);
         chartValidHashrateReceived.lineWidth = DensityUtils.dpToPx(parent, 2.0f);
         chartValidHashrateReceived.seriesKey = seriesKey;
-        chartValidHashrateReceived.scale = str;
-        chartValidHashrateReceived.unit = str2;
+        chartValidHashrateReceived.scale = scale;
+        chartValidHashrateReceived.unit = unit;
         ArrayList list2 = chartValidHashrateReceived.values = new ArrayList<>();
         charts.add(chartValidHashrateReceived);
         JSONArray data = result.optJSONArray("transfer_chart");
@@ -1190,10 +1190,10 @@ public final class JsonCallbackHandler implements JsonObjectCallBack {
                         SharedPreferences.Editor editor3 = SettingsPrefs.prefs.edit();
                         editor3.putStringSet("cookie", userSession.getCookieSet());
                         editor3.apply();
-                        Intent i2 = new Intent(_rootActivity, MainActivity.class);
-                        i2.putExtra("need_jump_to_tab_mine", true);
-                        i2.setFlags(268468224);
-                        _rootActivity.startActivity(i2);
+                        Intent mainIntent = new Intent(_rootActivity, MainActivity.class);
+                        mainIntent.putExtra("need_jump_to_tab_mine", true);
+                        mainIntent.setFlags(268468224);
+                        _rootActivity.startActivity(mainIntent);
                         _rootActivity.overridePendingTransition(R.anim.right_in, R.anim.left_out);
                     } else if (code == 10003) {
                         // Stored cookies are no longer valid: clear them and fall back to a password login
@@ -1209,11 +1209,11 @@ public final class JsonCallbackHandler implements JsonObjectCallBack {
                             }
                             loginCursor.close();
                         }
-                        Intent i3 = new Intent(_rootActivity, LoginActivity.class);
-                        i3.putExtra("email", userSession.getEmail());
-                        i3.putExtra("login_email", userSession.getEmail_encode());
-                        i3.putExtra("login_password", userSession.getPassword_encode());
-                        _rootActivity.startActivity(i3);
+                        Intent loginIntent = new Intent(_rootActivity, LoginActivity.class);
+                        loginIntent.putExtra("email", userSession.getEmail());
+                        loginIntent.putExtra("login_email", userSession.getEmail_encode());
+                        loginIntent.putExtra("login_password", userSession.getPassword_encode());
+                        _rootActivity.startActivity(loginIntent);
                     } else if (code == 1001) {
                         // Shows the server message, or the text 1001 when message is absent.
                         AppUtil.showShortToast(_rootActivity, _hub.optString("message", "1001"));
@@ -1247,19 +1247,19 @@ public final class JsonCallbackHandler implements JsonObjectCallBack {
                     // chart in place.
                     JSONObject result = _hub.optJSONObject("result");
                     if (result != null) {
-                        String str = result.optString("scale", "");
-                        String str2 = result.optString("unit", "");
+                        String scale = result.optString("scale", "");
+                        String unit = result.optString("unit", "");
                         TextView yAxisUnit = fragment.chartYAxisUnit;
                         String labelFormat = ResourceUtils.getString(fragment.hostActivity, R.string.Line_Chart_Y_Axis_Hashrate_Label);
-                        yAxisUnit.setText(String.format(labelFormat, str + str2 + "/s"));
+                        yAxisUnit.setText(String.format(labelFormat, scale + unit + "/s"));
                         ChartDataSet chartRealHashrateReceived = new ChartDataSet();
                         chartRealHashrateReceived.color = ResourceUtils.getColor(fragment.hostActivity, R.color.sent_hashrate_line_color);
                         chartRealHashrateReceived.label = ResourceUtils.getString(fragment.hostActivity, R.string.Line_Chart_Label_Hashrate_Received);
                         chartRealHashrateReceived.lineWidth = DensityUtils.dpToPx(fragment.hostActivity, 2.0f);
                         chartRealHashrateReceived.pointSize = DensityUtils.dpToPx(fragment.hostActivity, 1.0f);
                         chartRealHashrateReceived.seriesKey = seriesKey1;
-                        chartRealHashrateReceived.scale = str;
-                        chartRealHashrateReceived.unit = str2;
+                        chartRealHashrateReceived.scale = scale;
+                        chartRealHashrateReceived.unit = unit;
                         ArrayList list3 = chartRealHashrateReceived.values = new ArrayList<>();
                         chartRealHashrateReceived.filled = true;
                         list.add(chartRealHashrateReceived);
@@ -1268,8 +1268,8 @@ public final class JsonCallbackHandler implements JsonObjectCallBack {
                         chartValidHashrateReceived.label = ResourceUtils.getString(fragment.hostActivity, R.string.Line_Chart_Label_Valid_Received_Hashrate);
                         chartValidHashrateReceived.lineWidth = DensityUtils.dpToPx(fragment.hostActivity, 2.0f);
                         chartValidHashrateReceived.seriesKey = seriesKey1;
-                        chartValidHashrateReceived.scale = str;
-                        chartValidHashrateReceived.unit = str2;
+                        chartValidHashrateReceived.scale = scale;
+                        chartValidHashrateReceived.unit = unit;
                         ArrayList list4 = chartValidHashrateReceived.values = new ArrayList<>();
                         list.add(chartValidHashrateReceived);
                         JSONArray data = result.optJSONArray("transfer_chart");
@@ -1580,13 +1580,13 @@ public final class JsonCallbackHandler implements JsonObjectCallBack {
                     ArrayList charts3 = new ArrayList<>();
                     JSONObject result5 = _hub.optJSONObject("result");
                     if (result5 != null) {
-                        String str4 = result5.optString("scale", "");
-                        String str5 = result5.optString("unit", "");
+                        String scale = result5.optString("scale", "");
+                        String unit = result5.optString("unit", "");
                         TextView yAxisUnit = _rhas6.chartYAxisUnit;
                         String labelFormat = ResourceUtils.getString(_rhas6, R.string.Line_Chart_Y_Axis_Hashrate_Label);
-                        yAxisUnit.setText(String.format(labelFormat, MapBuilder.concat(str4, str5, "/s")));
+                        yAxisUnit.setText(String.format(labelFormat, MapBuilder.concat(scale, unit, "/s")));
                         // The tag keeps scale and unit joined by a comma, as in kind 13.
-                        _rhas6.chartYAxisUnit.setTag(str4 + "," + str5);
+                        _rhas6.chartYAxisUnit.setTag(scale + "," + unit);
                         ChartDataSet chartTransferableHashrate3 = new ChartDataSet();
                         chartTransferableHashrate3.color = ResourceUtils.getColor(_rhas6, R.color.white_bg_hashrate_line_color);
                         chartTransferableHashrate3.filled = true;
@@ -1594,8 +1594,8 @@ public final class JsonCallbackHandler implements JsonObjectCallBack {
                         chartTransferableHashrate3.lineWidth = DensityUtils.dpToPx(_rhas6, 2.0f);
                         chartTransferableHashrate3.pointSize = DensityUtils.dpToPx(_rhas6, 1.0f);
                         chartTransferableHashrate3.seriesKey = seriesKey2;
-                        chartTransferableHashrate3.scale = str4;
-                        chartTransferableHashrate3.unit = str5;
+                        chartTransferableHashrate3.scale = scale;
+                        chartTransferableHashrate3.unit = unit;
                         ArrayList list8 = chartTransferableHashrate3.values = new ArrayList<>();
                         charts3.add(chartTransferableHashrate3);
                         ChartDataSet chartRealHashrate3 = new ChartDataSet();
@@ -1604,8 +1604,8 @@ public final class JsonCallbackHandler implements JsonObjectCallBack {
                         chartRealHashrate3.lineWidth = DensityUtils.dpToPx(_rhas6, 2.0f);
                         chartRealHashrate3.pointSize = DensityUtils.dpToPx(_rhas6, 1.0f);
                         chartRealHashrate3.seriesKey = seriesKey2;
-                        chartRealHashrate3.scale = str4;
-                        chartRealHashrate3.unit = str5;
+                        chartRealHashrate3.scale = scale;
+                        chartRealHashrate3.unit = unit;
                         ArrayList list9 = chartRealHashrate3.values = new ArrayList<>();
                         charts3.add(chartRealHashrate3);
                         ChartDataSet chartValidHashrate3 = new ChartDataSet();
@@ -1613,8 +1613,8 @@ public final class JsonCallbackHandler implements JsonObjectCallBack {
                         chartValidHashrate3.label = ResourceUtils.getString(_rhas6, R.string.Line_Chart_Label_Valid_Sent_Hashrate);
                         chartValidHashrate3.lineWidth = DensityUtils.dpToPx(_rhas6, 2.0f);
                         chartValidHashrate3.seriesKey = seriesKey2;
-                        chartValidHashrate3.scale = str4;
-                        chartValidHashrate3.unit = str5;
+                        chartValidHashrate3.scale = scale;
+                        chartValidHashrate3.unit = unit;
                         ArrayList list7 = chartValidHashrate3.values = new ArrayList<>();
                         charts3.add(chartValidHashrate3);
                         JSONArray data2 = result5.optJSONArray("transfer_chart");
