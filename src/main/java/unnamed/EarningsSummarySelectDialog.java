@@ -41,18 +41,18 @@ public final class EarningsSummarySelectDialog extends BaseDialog implements Vie
      * An empty query restores the full list. A currency matches when its stored currency text
      * contains the lowercased query, or when its display code contains it ignoring case.
      */
-    public void filterCurrencies(String str) {
+    public void filterCurrencies(String query) {
         // filteredList is the adapter's backing list, so it is cleared and refilled in place.
         // Assigning a new list would leave the adapter showing the old one.
         this.filteredList.clear();
         int i = 0;
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(query)) {
             this.filteredList.addAll(this.allItems);
         } else {
             while (i < this.allItems.size()) {
                 CurrencyItem currencyItem = (CurrencyItem) this.allItems.get(i);
-                if (currencyItem.getCurrency().contains(str.toLowerCase())
-                        || currencyItem.getDisplay_code().toLowerCase().contains(str.toLowerCase())) {
+                if (currencyItem.getCurrency().contains(query.toLowerCase())
+                        || currencyItem.getDisplay_code().toLowerCase().contains(query.toLowerCase())) {
                     this.filteredList.add(currencyItem);
                 }
                 i++;
@@ -61,7 +61,7 @@ public final class EarningsSummarySelectDialog extends BaseDialog implements Vie
         // The query is stored on the adapter before notifying, so rows rebound by the notify see
         // the current text.
         CurrencySelectAdapter currencySelectAdapter = (CurrencySelectAdapter) this.adapter;
-        currencySelectAdapter.filterText = str;
+        currencySelectAdapter.filterText = query;
         currencySelectAdapter.notifyDataSetChanged();
     }
 
@@ -69,15 +69,15 @@ public final class EarningsSummarySelectDialog extends BaseDialog implements Vie
      * This filter is case-sensitive. A description is only searched when it is non-empty, and an
      * empty query shows every user.
      */
-    public void filterMiningUsers(String str) {
+    public void filterMiningUsers(String query) {
         this.filteredList.clear();
         int i = 0;
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(query)) {
             this.filteredList.addAll(this.allItems);
         } else {
             while (i < this.allItems.size()) {
                 AccountInfo2 walletItem = (AccountInfo2) this.allItems.get(i);
-                if (walletItem.getName().contains(str) || (!TextUtils.isEmpty(walletItem.getDescription()) && walletItem.getDescription().contains(str))) {
+                if (walletItem.getName().contains(query) || (!TextUtils.isEmpty(walletItem.getDescription()) && walletItem.getDescription().contains(query))) {
                     this.filteredList.add(walletItem);
                 }
                 i++;

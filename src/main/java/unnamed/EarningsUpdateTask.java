@@ -27,11 +27,11 @@ public final class EarningsUpdateTask implements Runnable {
         ReadOnlyEarningsFragment fragment = this.fragment;
         switch (i2) {
             case 0:
-                String string2 = SettingsPrefs.getString("account_name");
+                String accountName = SettingsPrefs.getString("account_name");
                 String string3 = SettingsPrefs.getString("current_coin");
                 fragment.presenter.currencyCode = string3;
                 fragment.walletAddress = SettingsPrefs.getString("wallet_address");
-                boolean z = true;
+                boolean forceRefresh = true;
                 // A non-empty wallet address means wallet mode, so the account switcher is hidden
                 // (GONE) and can't be clicked. Otherwise it is shown (VISIBLE) and clickable.
                 if (!TextUtils.isEmpty(fragment.walletAddress)) {
@@ -39,16 +39,16 @@ public final class EarningsUpdateTask implements Runnable {
                     fragment.changeAccountButtonLayout.setClickable(false);
                     // i records whether any header text changed. Unchanged account and coin names
                     // leave the views and the coin icon untouched.
-                    if (fragment.accountNameTopText.getText().toString().equals(string2) && fragment.currencyNameText.getText().toString().equals(SettingsPrefs.getString("current_coin_display_name"))) {
+                    if (fragment.accountNameTopText.getText().toString().equals(accountName) && fragment.currencyNameText.getText().toString().equals(SettingsPrefs.getString("current_coin_display_name"))) {
                         i = 0;
                     } else {
-                        fragment.accountNameTopText.setText(string2);
+                        fragment.accountNameTopText.setText(accountName);
                         String string4 = SettingsPrefs.getString("account_description");
                         TextView textView = fragment.accountNameTopDescText;
                         if (!StringUtils2.isBlank(string4)) {
                             textView.setText(string4);
                         } else {
-                            textView.setText(string2);
+                            textView.setText(accountName);
                         }
                         String coin = SettingsPrefs.getString("current_coin");
                         String coinDisplayName = SettingsPrefs.getString("current_coin_display_name");
@@ -69,37 +69,37 @@ public final class EarningsUpdateTask implements Runnable {
                 } else {
                     fragment.changeAccountButtonLayout.setVisibility(0);
                     fragment.changeAccountButtonLayout.setClickable(true);
-                    if (!fragment.changeAccountNameText.getText().toString().equals(string2)) {
-                        fragment.changeAccountNameText.setText(string2);
-                        fragment.changeAccountDescText.setText(AccountItem.formatAccountLabel(fragment.hostActivity, string2, ViewUtils.getAccountDescription(SettingsPrefs.getString("api_key"), string2)));
+                    if (!fragment.changeAccountNameText.getText().toString().equals(accountName)) {
+                        fragment.changeAccountNameText.setText(accountName);
+                        fragment.changeAccountDescText.setText(AccountItem.formatAccountLabel(fragment.hostActivity, accountName, ViewUtils.getAccountDescription(SettingsPrefs.getString("api_key"), accountName)));
                         i = 1;
                     } else {
                         i = 0;
                     }
                     String upperCase = SettingsPrefs.getString("current_coin").toUpperCase(Locale.ENGLISH);
                     if (!fragment.currencyNameText.getText().toString().equals(SettingsPrefs.getString("current_coin_display_name"))) {
-                        int i3 = 0;
+                        int currencyIndex = 0;
                         // Case-insensitive linear search for the current coin code among the
                         // currencies.
-                        while (i3 < fragment.currencyList.size() && !upperCase.equalsIgnoreCase(((CurrencyItem) fragment.currencyList.get(i3)).getCurrency())) {
-                            i3++;
+                        while (currencyIndex < fragment.currencyList.size() && !upperCase.equalsIgnoreCase(((CurrencyItem) fragment.currencyList.get(currencyIndex)).getCurrency())) {
+                            currencyIndex++;
                         }
                         // no matching currency: fall back to the first one
-                        if (i3 >= fragment.currencyList.size()) {
-                            i3 = 0;
+                        if (currencyIndex >= fragment.currencyList.size()) {
+                            currencyIndex = 0;
                         }
                         // Expects currencies to be non-empty, because the fallback index 0 is read
                         // unconditionally.
-                        fragment.updateCurrencyDisplay((CurrencyItem) fragment.currencyList.get(i3));
+                        fragment.updateCurrencyDisplay((CurrencyItem) fragment.currencyList.get(currencyIndex));
                         i = 1;
                     }
                 }
-                // Loading is forced (z true) when the stored refresh flag is set or any header
-                // value changed.
+                // Loading is forced (forceRefresh true) when the stored refresh flag is set or any
+                // header value changed.
                 if (!SettingsPrefs.getBoolean("earnings_need_refresh") && i == 0) {
-                    z = false;
+                    forceRefresh = false;
                 }
-                fragment.presenter.refreshEarnings(z);
+                fragment.presenter.refreshEarnings(forceRefresh);
                 return;
             default:
                 fragment.showTodayEstPopup();

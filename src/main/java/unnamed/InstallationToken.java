@@ -9,10 +9,10 @@ public final class InstallationToken {
      * The expiration timestamp comes before the creation timestamp here, which is the reverse of
      * the field order.
      */
-    public InstallationToken(String str, long j, long j2) {
-        this.token = str;
-        this.tokenExpirationTimestamp = j;
-        this.tokenCreationTimestamp = j2;
+    public InstallationToken(String token, long tokenExpirationTimestamp, long tokenCreationTimestamp) {
+        this.token = token;
+        this.tokenExpirationTimestamp = tokenExpirationTimestamp;
+        this.tokenCreationTimestamp = tokenCreationTimestamp;
     }
 
     @Override

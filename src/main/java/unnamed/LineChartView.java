@@ -33,7 +33,7 @@ public final class LineChartView extends View {
         // chartConfig must be set before the first size change or draw, because both read it.
         this.labelPaint.setColor(this.chartConfig.labelColor);
         this.axisPaint.setColor(this.chartConfig.lineColor);
-        float f = 0.0f;
+        float lastLabelRight = 0.0f;
         // A label and vertical line every quarter of the x axis; labels that would overlap the previous one are skipped.
         for (int i = 0; i < this.labelStep + 1; i++) {
             int i2 = this.labelStep;
@@ -45,36 +45,36 @@ public final class LineChartView extends View {
                 // Spreads points over the width minus a 14px margin on each side. With plotWidth
                 // 428, labelStep 8 and i 4: 4*400/8 = 200, so x = 214.
                 float f2 = (i * 1.0f * (this.plotWidth - 28)) / i2;
-                float f3 = 14.0f + f2;
+                float x = 14.0f + f2;
                 float f4 = (this.viewHeight - this.chartConfig.bottomPadding) + this.scrollOffset;
-                String str = "";
-                float f5 = f4 + this.labelMargin + this.labelTextSize;
+                String label = "";
+                float labelY = f4 + this.labelMargin + this.labelTextSize;
                 try {
-                    str = (String) this.labels.get(i);
+                    label = (String) this.labels.get(i);
                 } catch (ConcurrentModificationException e) {
                     e.printStackTrace();
                 }
                 if (i == 0) {
                     this.labelPaint.setTextAlign(Paint.Align.LEFT);
-                    float f6 = f3 - 14.0f;
-                    canvas.drawText(str, f6, f5, this.labelPaint);
-                    // f holds the right edge of the last drawn label. Later labels need a 10px gap
-                    // past it.
-                    f = this.labelPaint.measureText(str) + f6;
+                    float f6 = x - 14.0f;
+                    canvas.drawText(label, f6, labelY, this.labelPaint);
+                    // lastLabelRight holds the right edge of the last drawn label. Later labels need a
+                    // 10px gap past it.
+                    lastLabelRight = this.labelPaint.measureText(label) + f6;
                 } else if (i == this.labelStep) {
-                    float right = f3 + 14.0f;
+                    float right = x + 14.0f;
                     // The last label is right-aligned to the outer margin and dropped if it would
                     // come within 10px of the previous one.
-                    if (right - this.labelPaint.measureText(str) > f + 10.0f) {
+                    if (right - this.labelPaint.measureText(label) > lastLabelRight + 10.0f) {
                         this.labelPaint.setTextAlign(Paint.Align.RIGHT);
-                        canvas.drawText(str, right, f5, this.labelPaint);
+                        canvas.drawText(label, right, labelY, this.labelPaint);
                     }
-                } else if (f3 - (this.labelPaint.measureText(str) / 2.0f) > f + 10.0f) {
+                } else if (x - (this.labelPaint.measureText(label) / 2.0f) > lastLabelRight + 10.0f) {
                     this.labelPaint.setTextAlign(Paint.Align.CENTER);
-                    canvas.drawText(str, f3, f5, this.labelPaint);
-                    f = f3 + (this.labelPaint.measureText(str) / 2.0f);
+                    canvas.drawText(label, x, labelY, this.labelPaint);
+                    lastLabelRight = x + (this.labelPaint.measureText(label) / 2.0f);
                 }
-                canvas.drawLine(f3, this.viewHeight - this.chartConfig.bottomPadding, f3, this.chartConfig.topPadding, this.gridPaint);
+                canvas.drawLine(x, this.viewHeight - this.chartConfig.bottomPadding, x, this.chartConfig.topPadding, this.gridPaint);
             }
         }
         for (int i4 = 0; i4 <= 5; i4++) {

@@ -165,8 +165,8 @@ public class MultiHolder implements JsonObjectCallBack {
                 return;
             }
             case 4: {
-                String str = (String) this.secondary;
-                String str2 = (String) this.holder;
+                String coin = (String) this.secondary;
+                String accountName = (String) this.holder;
                 PushActivity pushActivity = (PushActivity) this.extra;
                 pushActivity.dismissLoadingDialog();
                 String findUnitForCurrency;
@@ -197,15 +197,15 @@ public class MultiHolder implements JsonObjectCallBack {
                 if (TextUtils.isEmpty(pushActivity.currencyScale)) {
                     pushActivity.currencyScale = "";
                 }
-                String description = ViewUtils.buildAccountDescription(str2, str, findUnitForCurrency, pushActivity.currencyScale, "not update");
+                String description = ViewUtils.buildAccountDescription(accountName, coin, findUnitForCurrency, pushActivity.currencyScale, "not update");
                 // holder is used as both wallet address and account name, and secondary is the
                 // coin. The API key is cleared so the new account does not keep the old key.
                 SettingsPrefs.putString("current_coin_display_name", jSONObject.optJSONObject("result").optString("display_code", ""));
-                SettingsPrefs.putString("current_coin", str);
+                SettingsPrefs.putString("current_coin", coin);
                 SettingsPrefs.putString("unit", findUnitForCurrency);
                 SettingsPrefs.putString("scale", pushActivity.currencyScale);
-                SettingsPrefs.putString("wallet_address", str2);
-                SettingsPrefs.putString("account_name", str2);
+                SettingsPrefs.putString("wallet_address", accountName);
+                SettingsPrefs.putString("account_name", accountName);
                 SettingsPrefs.putString("account_description", description);
                 SettingsPrefs.putString("api_key", "");
                 Intent intent = new Intent(pushActivity, PushActivity.class);
@@ -224,9 +224,9 @@ public class MultiHolder implements JsonObjectCallBack {
                 Context context = ((CurrencyListDialog) this.extra).activity;
                 ((BaseActivity) context).dismissLoadingDialog();
                 JSONObject optJSONObject4 = jSONObject.optJSONObject("result");
-                String str3 = (String) this.holder;
+                String accountName = (String) this.holder;
                 WalletAccountInfo walletAccountInfo = new WalletAccountInfo();
-                walletAccountInfo.setAccount_name(str3);
+                walletAccountInfo.setAccount_name(accountName);
                 walletAccountInfo.setIs_extra_coin(false);
                 walletAccountInfo.setMain_currency("");
                 walletAccountInfo.setCurrency(optJSONObject4.optString("currency_code", ""));
@@ -352,7 +352,7 @@ public class MultiHolder implements JsonObjectCallBack {
             }
             // Kind 13: holder is the action name, secondary the fragment, extra the request map.
             default: {
-                String str4 = (String) this.holder;
+                String action = (String) this.holder;
                 WalletAddFragment walletAddFragment = (WalletAddFragment) this.secondary;
                 walletAddFragment.dismissLoadingDialog();
                 HashMap map = (HashMap) this.extra;
@@ -361,7 +361,7 @@ public class MultiHolder implements JsonObjectCallBack {
                 // SMS counts as available only when it is open and the mobile is not banned.
                 // "changeaddress" maps to "change_address", and any other action maps to
                 // "change_and_sync_to_other_users".
-                walletAddFragment.pageHelper.configure(SettingsPrefs.getBoolean("passkey_bound"), SettingsPrefs.getBoolean("is_passkey_mandatory"), SettingsPrefs.getBoolean("is_open_sms") && !SettingsPrefs.getBoolean("is_banned_mobile"), SettingsPrefs.getBoolean("is_open_ga"), "changeaddress".equals(str4) ? "change_address" : "change_and_sync_to_other_users", str4, map, new VerifyResultCallback(this, 7));
+                walletAddFragment.pageHelper.configure(SettingsPrefs.getBoolean("passkey_bound"), SettingsPrefs.getBoolean("is_passkey_mandatory"), SettingsPrefs.getBoolean("is_open_sms") && !SettingsPrefs.getBoolean("is_banned_mobile"), SettingsPrefs.getBoolean("is_open_ga"), "changeaddress".equals(action) ? "change_address" : "change_and_sync_to_other_users", action, map, new VerifyResultCallback(this, 7));
                 return;
             }
         }
@@ -378,10 +378,10 @@ public class MultiHolder implements JsonObjectCallBack {
         this.holder = runnable;
     }
 
-    public MultiHolder(WalletAddFragment walletAddFragment, HashMap hashMap, String str) {
+    public MultiHolder(WalletAddFragment walletAddFragment, HashMap hashMap, String action) {
         this.kind = 13;
         this.extra = hashMap;
-        this.holder = str;
+        this.holder = action;
         this.secondary = walletAddFragment;
     }
 
