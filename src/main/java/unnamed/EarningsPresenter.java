@@ -91,11 +91,11 @@ public final class EarningsPresenter {
         this.accountName = SettingsPrefs.getString("account_name");
         // One table per account and currency. For example, account "acct1" with currency "USD"
         // gives "table_earnings_acct1_USD".
-        String str = "table_earnings_" + ((String) accountName) + "_" + ((String) currencyCode);
-        this.tableName = str;
+        String table = "table_earnings_" + ((String) accountName) + "_" + ((String) currencyCode);
+        this.tableName = table;
         if (forceRemote) {
             fetchEarnings();
-        } else if (((CallbackHub) database).tableExists(str)) {
+        } else if (((CallbackHub) database).tableExists(table)) {
             loadEarningsFromCache();
         } else {
             fetchEarnings();

@@ -43,10 +43,10 @@ public final class EarningsUpdateTask implements Runnable {
                         i = 0;
                     } else {
                         fragment.accountNameTopText.setText(accountName);
-                        String string4 = SettingsPrefs.getString("account_description");
+                        String description = SettingsPrefs.getString("account_description");
                         TextView textView = fragment.accountNameTopDescText;
-                        if (!StringUtils2.isBlank(string4)) {
-                            textView.setText(string4);
+                        if (!StringUtils2.isBlank(description)) {
+                            textView.setText(description);
                         } else {
                             textView.setText(accountName);
                         }
@@ -59,10 +59,10 @@ public final class EarningsUpdateTask implements Runnable {
                     // This runs after the branch above. In wallet mode a blank description
                     // therefore ends up showing the wallet address, not the account name set
                     // earlier.
-                    String string5 = SettingsPrefs.getString("account_description");
+                    String description = SettingsPrefs.getString("account_description");
                     TextView textView2 = fragment.accountNameTopDescText;
-                    if (!StringUtils2.isBlank(string5)) {
-                        textView2.setText(string5);
+                    if (!StringUtils2.isBlank(description)) {
+                        textView2.setText(description);
                     } else {
                         textView2.setText(fragment.walletAddress);
                     }

@@ -43,23 +43,23 @@ public final class NetworkHashrateDialog
   }
   
   /**
-   * Joins the value and the unit with a space. The space alone trims away, so the result is "-"
-   * only when both parts are empty or blank. Otherwise paramString and the unit suffix are
+   * Joins the value and the scale prefix with a space. The space alone trims away, so the result
+   * is "-" only when both parts are empty or blank. Otherwise unit and the unit suffix are
    * appended.
    */
-  public static String formatHashrate(String paramString, double paramDouble)
+  public static String formatHashrate(String unit, double hashrate)
   {
-    String[] arrayOfString = HashrateFormatter.splitValueAndUnit(paramDouble);
-    String str1 = arrayOfString[0];
-    String str2 = arrayOfString[1];
+    String[] parts = HashrateFormatter.splitValueAndUnit(hashrate);
+    String value = parts[0];
+    String prefix = parts[1];
     StringBuilder localStringBuilder = new StringBuilder();
-    localStringBuilder.append(str1);
+    localStringBuilder.append(value);
     localStringBuilder.append(" ");
-    localStringBuilder.append(str2);
-    String str3 = localStringBuilder.toString();
-    if (!TextUtils.isEmpty(str3.trim()))
+    localStringBuilder.append(prefix);
+    String valueAndPrefix = localStringBuilder.toString();
+    if (!TextUtils.isEmpty(valueAndPrefix.trim()))
     {
-      localStringBuilder = StringUtils2.concatBuilder(str3, paramString);
+      localStringBuilder = StringUtils2.concatBuilder(valueAndPrefix, unit);
       localStringBuilder.append(ImageLoader.unitSuffix());
       return localStringBuilder.toString();
     }
