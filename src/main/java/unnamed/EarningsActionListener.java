@@ -101,7 +101,6 @@ public final class EarningsActionListener implements SmallWithdrawalsDialog.OnSm
         String string = SettingsPrefs.getString("account_name");
         String string2 = SettingsPrefs.getString("current_coin");
         String string3 = SettingsPrefs.getString("current_coin_display_name");
-        int requestCode = 0; // unused: the history screen is started without a result
         // The current coin is passed as "currency_code" and its display name as "display_code".
         Intent putExtra = new Intent(context, (Class<?>) ReadonlyHashrateReceivedHistoryActivity.class).putExtra("account_name", string).putExtra("currency_code", string2).putExtra("display_code", string3);
         context.startActivity(putExtra);

@@ -28,8 +28,7 @@ public final class EarningsUpdateTask implements Runnable {
         switch (i2) {
             case 0:
                 String accountName = SettingsPrefs.getString("account_name");
-                String string3 = SettingsPrefs.getString("current_coin");
-                fragment.presenter.currencyCode = string3;
+                fragment.presenter.currencyCode = SettingsPrefs.getString("current_coin");
                 fragment.walletAddress = SettingsPrefs.getString("wallet_address");
                 boolean forceRefresh = true;
                 // A non-empty wallet address means wallet mode, so the account switcher is hidden

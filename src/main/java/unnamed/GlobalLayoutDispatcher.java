@@ -53,7 +53,6 @@ public final class GlobalLayoutDispatcher implements ViewTreeObserver.OnGlobalLa
     @Override // android.view.ViewTreeObserver.OnGlobalLayoutListener
     public final void onGlobalLayout() {
         int i = this.kind;
-        int i2 = 0;
         Object obj = this.target;
         switch (i) {
             // Stays registered, so it must be cheap. It only acts when the visible height changes,
