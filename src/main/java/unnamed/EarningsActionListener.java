@@ -98,12 +98,12 @@ public final class EarningsActionListener implements SmallWithdrawalsDialog.OnSm
     @Override
     public final void onHashrateReceivedClick() {
         Context context = this.fragment.hostActivity;
-        String string = SettingsPrefs.getString("account_name");
-        String string2 = SettingsPrefs.getString("current_coin");
-        String string3 = SettingsPrefs.getString("current_coin_display_name");
+        String accountName = SettingsPrefs.getString("account_name");
+        String coin = SettingsPrefs.getString("current_coin");
+        String coinDisplayName = SettingsPrefs.getString("current_coin_display_name");
         // The current coin is passed as "currency_code" and its display name as "display_code".
-        Intent putExtra = new Intent(context, (Class<?>) ReadonlyHashrateReceivedHistoryActivity.class).putExtra("account_name", string).putExtra("currency_code", string2).putExtra("display_code", string3);
-        context.startActivity(putExtra);
+        Intent intent = new Intent(context, (Class<?>) ReadonlyHashrateReceivedHistoryActivity.class).putExtra("account_name", accountName).putExtra("currency_code", coin).putExtra("display_code", coinDisplayName);
+        context.startActivity(intent);
     }
 
     @Override

@@ -54,53 +54,53 @@ public final class EarningsChartCallback implements MiningUserDialog.OnMiningUse
         earningsChartActivity.dismissLoadingDialog();
         // Assumes the response carries a "result" object; without one the next line dereferences
         // null.
-        JSONObject optJSONObject = jSONObject.optJSONObject("result");
-        double optDouble = optJSONObject.optDouble("total_amount", 0.0d);
+        JSONObject result = jSONObject.optJSONObject("result");
+        double totalAmount = result.optDouble("total_amount", 0.0d);
         // Amounts are formatted with 8 decimals when the server omits the precision.
-        int optInt = optJSONObject.optInt("amount_precision", 8);
+        int precision = result.optInt("amount_precision", 8);
         String normalize = ImageLoader.normalize(SettingsPrefs.getString("current_coin_display_name"));
         // Zero, negative and missing amounts all show as "0 <name>" instead of a formatted value.
-        if (optDouble > 0.0d) {
-            StringUtils.setAmountWithUnit(new StringBuilder().append(HashrateFormatter.formatAmount(optDouble, optInt)).append(" "), normalize, earningsChartActivity.addUpValueText);
+        if (totalAmount > 0.0d) {
+            StringUtils.setAmountWithUnit(new StringBuilder().append(HashrateFormatter.formatAmount(totalAmount, precision)).append(" "), normalize, earningsChartActivity.addUpValueText);
         } else {
             earningsChartActivity.addUpValueText.setText("0 " + normalize);
         }
-        double optDouble2 = optJSONObject.optDouble("last_7_days_amount", 0.0d);
-        if (optDouble2 > 0.0d) {
-            StringUtils.setAmountWithUnit(new StringBuilder().append(HashrateFormatter.formatAmount(optDouble2, optInt)).append(" "), normalize, earningsChartActivity.lastWeekValueText);
+        double lastWeekAmount = result.optDouble("last_7_days_amount", 0.0d);
+        if (lastWeekAmount > 0.0d) {
+            StringUtils.setAmountWithUnit(new StringBuilder().append(HashrateFormatter.formatAmount(lastWeekAmount, precision)).append(" "), normalize, earningsChartActivity.lastWeekValueText);
         } else {
             earningsChartActivity.lastWeekValueText.setText("0 " + normalize);
         }
-        double optDouble3 = optJSONObject.optDouble("last_month_amount", 0.0d);
-        if (optDouble3 > 0.0d) {
-            StringUtils.setAmountWithUnit(new StringBuilder().append(HashrateFormatter.formatAmount(optDouble3, optInt)).append(" "), normalize, earningsChartActivity.lastMonthValueText);
+        double lastMonthAmount = result.optDouble("last_month_amount", 0.0d);
+        if (lastMonthAmount > 0.0d) {
+            StringUtils.setAmountWithUnit(new StringBuilder().append(HashrateFormatter.formatAmount(lastMonthAmount, precision)).append(" "), normalize, earningsChartActivity.lastMonthValueText);
         } else {
             earningsChartActivity.lastMonthValueText.setText("0 " + normalize);
         }
-        JSONArray optJSONArray = optJSONObject.optJSONArray("daily_payout_history");
+        JSONArray payouts = result.optJSONArray("daily_payout_history");
         // Cleared before refilling so that repeated responses do not pile up chart points.
         earningsChartActivity.chartDataList.clear();
-        ArrayList arrayList = new ArrayList();
-        ArrayList arrayList2 = new ArrayList();
-        for (int i = 0; i < optJSONArray.length(); i++) {
-            JSONObject optJSONObject2 = optJSONArray.optJSONObject(i);
+        ArrayList dateLabels = new ArrayList();
+        ArrayList amounts = new ArrayList();
+        for (int i = 0; i < payouts.length(); i++) {
+            JSONObject payout = payouts.optJSONObject(i);
             RunningStats runningStats = new RunningStats();
-            runningStats.timeMillis = optJSONObject2.optLong("timestamp", 0L);
-            runningStats.sum = optJSONObject2.optDouble("amount", 0.0d);
-            runningStats.txFee = optJSONObject2.optDouble("tx_fee", 0.0d);
-            runningStats.precision = optInt;
+            runningStats.timeMillis = payout.optLong("timestamp", 0L);
+            runningStats.sum = payout.optDouble("amount", 0.0d);
+            runningStats.txFee = payout.optDouble("tx_fee", 0.0d);
+            runningStats.precision = precision;
             earningsChartActivity.chartDataList.add(runningStats);
             // Timestamps are in seconds and are scaled to milliseconds; 1700000000 becomes
             // 1700000000000.
-            arrayList.add(DateFormatter.format(runningStats.timeMillis * 1000, "MM-dd"));
-            arrayList2.add(Double.valueOf(runningStats.sum));
+            dateLabels.add(DateFormatter.format(runningStats.timeMillis * 1000, "MM-dd"));
+            amounts.add(Double.valueOf(runningStats.sum));
         }
         // Labels and values are index-aligned, with one entry per payout record.
         // buildChart needs at least one value; a range without payouts clears the chart.
-        if (arrayList2.isEmpty()) {
+        if (amounts.isEmpty()) {
             earningsChartActivity.lineChart.removeAllViews();
         } else {
-            earningsChartActivity.lineChart.buildChart(arrayList, arrayList2, earningsChartActivity.chartStyle);
+            earningsChartActivity.lineChart.buildChart(dateLabels, amounts, earningsChartActivity.chartStyle);
         }
     }
 }

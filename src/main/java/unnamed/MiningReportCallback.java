@@ -49,19 +49,19 @@ public final class MiningReportCallback implements JsonObjectCallBack {
                 // Flips the stored notice flag. "0" becomes "1", and any other value, including
                 // null, becomes "0". The new value is saved before the switch is set from it, so
                 // the two stay in step.
-                String str2 = "0".equals(miningReportItem.setting.getReport_notice()) ? str : "0";
-                miningReportItem.setting.setReport_notice(str2);
-                miningReportItem.switchButton.setChecked(str.equals(str2));
+                String newNotice = "0".equals(miningReportItem.setting.getReport_notice()) ? str : "0";
+                miningReportItem.setting.setReport_notice(newNotice);
+                miningReportItem.switchButton.setChecked(str.equals(newNotice));
                 // Any report type other than "weekly", including null, gets the monthly toast.
                 if ("weekly".equals(miningReportItem.setting.getReport_type())) {
-                    if ("0".equals(str2)) {
+                    if ("0".equals(newNotice)) {
                         Context context = miningReportItem.context;
                         ToastUtils.showShortToast(context, ResourceUtils.getString(context, R.string.Weekly_Report_Disabled));
                         return;
                     }
                     Context context2 = miningReportItem.context;
                     ToastUtils.showShortToast(context2, ResourceUtils.getString(context2, R.string.Weekly_Report_Enabled));
-                } else if ("0".equals(str2)) {
+                } else if ("0".equals(newNotice)) {
                     Context context3 = miningReportItem.context;
                     ToastUtils.showShortToast(context3, ResourceUtils.getString(context3, R.string.Monthly_Report_Disabled));
                 } else {
