@@ -9,8 +9,8 @@ public final class EarningsRefreshTask implements Runnable {
     public final int kind;
     public final EarningsFragment fragment;
 
-    public EarningsRefreshTask(EarningsFragment earningsFragment, int i) {
-        this.kind = i;
+    public EarningsRefreshTask(EarningsFragment earningsFragment, int kind) {
+        this.kind = kind;
         this.fragment = earningsFragment;
     }
 

@@ -23,9 +23,9 @@ public final class EarningsSummarySelectDialog extends BaseDialog implements Vie
     // 0: currency selection, otherwise: mining user selection
     public final int mode;
 
-    public EarningsSummarySelectDialog(Context context, int i) {
+    public EarningsSummarySelectDialog(Context context, int mode) {
         super(context);
-        this.mode = i;
+        this.mode = mode;
     }
 
     /**

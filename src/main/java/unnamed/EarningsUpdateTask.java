@@ -15,8 +15,8 @@ public final class EarningsUpdateTask implements Runnable {
     public final int mode;
     public final ReadOnlyEarningsFragment fragment;
 
-    public EarningsUpdateTask(ReadOnlyEarningsFragment fragment, int i) {
-        this.mode = i;
+    public EarningsUpdateTask(ReadOnlyEarningsFragment fragment, int mode) {
+        this.mode = mode;
         this.fragment = fragment;
     }
 

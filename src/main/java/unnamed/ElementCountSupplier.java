@@ -15,8 +15,8 @@ public final class ElementCountSupplier implements Supplier {
     /**
      * Arguments come in as run first, then type.
      */
-    public ElementCountSupplier(CTRImpl cTRImpl, int i) {
-        this.type = i;
+    public ElementCountSupplier(CTRImpl cTRImpl, int type) {
+        this.type = type;
         this.run = cTRImpl;
     }
 

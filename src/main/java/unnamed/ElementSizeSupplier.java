@@ -12,8 +12,8 @@ public final class ElementSizeSupplier implements Supplier {
     public final int kind;
     public final ElementImpl element;
 
-    public ElementSizeSupplier(ElementImpl elementImpl, int i) {
-        this.kind = i;
+    public ElementSizeSupplier(ElementImpl elementImpl, int kind) {
+        this.kind = kind;
         this.element = elementImpl;
     }
 

@@ -11,8 +11,8 @@ public final class EscherRecordSupplier implements Supplier {
     public final int selector;
     public final EscherRecord record;
 
-    public EscherRecordSupplier(EscherRecord escherRecord, int i) {
-        this.selector = i;
+    public EscherRecordSupplier(EscherRecord escherRecord, int selector) {
+        this.selector = selector;
         this.record = escherRecord;
     }
 

@@ -12,8 +12,8 @@ public final class ExtendedColorGetter implements Supplier {
     public final int type;
     public final ExtendedColor color;
 
-    public ExtendedColorGetter(ExtendedColor extendedColor, int i) {
-        this.type = i;
+    public ExtendedColorGetter(ExtendedColor extendedColor, int type) {
+        this.type = type;
         this.color = extendedColor;
     }
 

@@ -8,8 +8,8 @@ public final class ExtensionParticleSupplier implements Supplier {
     public final int kind;
     public final ExtensionType extensionType;
 
-    public ExtensionParticleSupplier(ExtensionType extensionType, int i) {
-        this.kind = i;
+    public ExtensionParticleSupplier(ExtensionType extensionType, int kind) {
+        this.kind = kind;
         this.extensionType = extensionType;
     }
 

@@ -11,8 +11,8 @@ public final class FeatureItemClickListener implements View.OnClickListener {
     public final FeatureItemView owner;
     public final int mode;
 
-    public FeatureItemClickListener(FeatureItemView featureItemHolder, int i) {
-        this.mode = i;
+    public FeatureItemClickListener(FeatureItemView featureItemHolder, int mode) {
+        this.mode = mode;
         this.owner = featureItemHolder;
     }
 

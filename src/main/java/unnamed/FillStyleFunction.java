@@ -15,8 +15,8 @@ public final class FillStyleFunction implements Function {
 
     public final CTFillStyleListImpl styleList;
 
-    public FillStyleFunction(CTFillStyleListImpl impl, int i) {
-        this.type = i;
+    public FillStyleFunction(CTFillStyleListImpl impl, int type) {
+        this.type = type;
         this.styleList = impl;
     }
 

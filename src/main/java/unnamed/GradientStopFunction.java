@@ -14,8 +14,8 @@ public final class GradientStopFunction implements Function {
     public final int mode;
     public final CTGradientStopListImpl gradientStopList;
 
-    public GradientStopFunction(CTGradientStopListImpl cTGradientStopListImpl, int i) {
-        this.mode = i;
+    public GradientStopFunction(CTGradientStopListImpl cTGradientStopListImpl, int mode) {
+        this.mode = mode;
         this.gradientStopList = cTGradientStopListImpl;
     }
 

@@ -33,8 +33,8 @@ public final class GroupArraySetter implements BiConsumer {
     public final int index;
     public final CTGroupImpl group;
 
-    public GroupArraySetter(CTGroupImpl cTGroupImpl, int i) {
-        this.index = i;
+    public GroupArraySetter(CTGroupImpl cTGroupImpl, int index) {
+        this.index = index;
         this.group = cTGroupImpl;
     }
 

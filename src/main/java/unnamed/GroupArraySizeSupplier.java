@@ -12,8 +12,8 @@ public final class GroupArraySizeSupplier implements Supplier {
     public final int mode;
     public final GroupImpl group;
 
-    public GroupArraySizeSupplier(GroupImpl impl, int i) {
-        this.mode = i;
+    public GroupArraySizeSupplier(GroupImpl impl, int mode) {
+        this.mode = mode;
         this.group = impl;
     }
 

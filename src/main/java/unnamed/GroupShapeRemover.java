@@ -12,8 +12,8 @@ public final class GroupShapeRemover implements Consumer {
     public final int index;
     public final CTGroupShapeImpl shape;
 
-    public GroupShapeRemover(CTGroupShapeImpl cTGroupShapeImpl, int i) {
-        this.index = i;
+    public GroupShapeRemover(CTGroupShapeImpl cTGroupShapeImpl, int index) {
+        this.index = index;
         this.shape = cTGroupShapeImpl;
     }
 

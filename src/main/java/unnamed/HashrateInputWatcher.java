@@ -15,8 +15,8 @@ public final class HashrateInputWatcher implements TextWatcher {
 
    public final int mode;
    public final HashrateDistributionAddAccountActivity activity;
-   public HashrateInputWatcher(HashrateDistributionAddAccountActivity activity, int i) {
-      this.mode = i;
+   public HashrateInputWatcher(HashrateDistributionAddAccountActivity activity, int mode) {
+      this.mode = mode;
       this.activity = activity;
    }
 
@@ -55,10 +55,10 @@ public final class HashrateInputWatcher implements TextWatcher {
             HashrateDistributionAddAccountActivity activity2 = this.activity;
             if (editable != null && !TextUtils.isEmpty(editable)) {
                // Text that does not parse as a number yet (a lone sign or point) is left as typed.
-               String trim4 = editable.toString().trim();
+               String input = editable.toString().trim();
                double value;
                try {
-                  value = Double.parseDouble(trim4);
+                  value = Double.parseDouble(input);
                } catch (NumberFormatException e) {
                   value = Double.NaN;
                }
@@ -66,7 +66,7 @@ public final class HashrateInputWatcher implements TextWatcher {
                if (value > activity2.remainingHash) {
                   // Deleting from the Editable fires afterTextChanged again, so the shortened
                   // value is checked once more. The submit state is refreshed on every pass.
-                  editable.delete(trim4.length() - 1, trim4.length());
+                  editable.delete(input.length() - 1, input.length());
                   AppUtil.showShortToast(activity2, ResourceUtils.getString(activity2, R.string.Error_Hashrate_Input_Tips));
                }
             }

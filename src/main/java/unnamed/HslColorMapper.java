@@ -8,8 +8,8 @@ public final class HslColorMapper implements Function {
     public final int opcode;
     public final CTHslColorImpl impl;
 
-    public HslColorMapper(CTHslColorImpl cTHslColor, int i) {
-        this.opcode = i;
+    public HslColorMapper(CTHslColorImpl cTHslColor, int opcode) {
+        this.opcode = opcode;
         this.impl = cTHslColor;
     }
 

@@ -157,8 +157,8 @@ public final class IndexRemover implements Consumer {
     /**
      * Arguments come target first and kind second, the reverse of the field order.
      */
-    public IndexRemover(XmlComplexContentImpl xmlComplexContentImpl, int i) {
-        this.kind = i;
+    public IndexRemover(XmlComplexContentImpl xmlComplexContentImpl, int kind) {
+        this.kind = kind;
         this.target = xmlComplexContentImpl;
     }
 }

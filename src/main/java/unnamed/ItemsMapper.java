@@ -8,8 +8,8 @@ public final class ItemsMapper implements Function {
     public final int opcode;
     public final CTItemsImpl impl;
 
-    public ItemsMapper(CTItemsImpl impl, int i) {
-        this.opcode = i;
+    public ItemsMapper(CTItemsImpl impl, int opcode) {
+        this.opcode = opcode;
         this.impl = impl;
     }
 

@@ -16,8 +16,8 @@ public final class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayou
     public final int mode;
     public final AppCompatActivity activity;
 
-    public LayoutReadyListener(AppCompatActivity appCompatActivity, int i) {
-        this.mode = i;
+    public LayoutReadyListener(AppCompatActivity appCompatActivity, int mode) {
+        this.mode = mode;
         this.activity = appCompatActivity;
     }
 

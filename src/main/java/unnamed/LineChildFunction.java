@@ -13,8 +13,8 @@ public final class LineChildFunction implements Function {
     public final int index;
     public final CTLineImpl line;
 
-    public LineChildFunction(CTLineImpl lineImpl, int i) {
-        this.index = i;
+    public LineChildFunction(CTLineImpl lineImpl, int index) {
+        this.index = index;
         this.line = lineImpl;
     }
 

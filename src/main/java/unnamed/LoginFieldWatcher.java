@@ -13,8 +13,8 @@ public final class LoginFieldWatcher implements TextWatcher {
     public final int mode;
     public final MaintainerLoginActivity activity;
 
-    public LoginFieldWatcher(MaintainerLoginActivity maintainerLoginActivity, int i) {
-        this.mode = i;
+    public LoginFieldWatcher(MaintainerLoginActivity maintainerLoginActivity, int mode) {
+        this.mode = mode;
         this.activity = maintainerLoginActivity;
     }
 

@@ -8,8 +8,8 @@ public final class MapCountSupplier implements Supplier {
     public final CTMapInfoImpl info;
     public final int type;
 
-    public MapCountSupplier(CTMapInfoImpl cTMapInfoImpl, int i) {
-        this.type = i;
+    public MapCountSupplier(CTMapInfoImpl cTMapInfoImpl, int type) {
+        this.type = type;
         this.info = cTMapInfoImpl;
     }
 

@@ -12,8 +12,8 @@ public final class MastersAccessor implements Function {
     public final int kind;
     public final MastersTypeImpl masters;
 
-    public MastersAccessor(MastersTypeImpl mastersTypeImpl, int i) {
-        this.kind = i;
+    public MastersAccessor(MastersTypeImpl mastersTypeImpl, int kind) {
+        this.kind = kind;
         this.masters = mastersTypeImpl;
     }
 

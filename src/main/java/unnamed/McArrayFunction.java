@@ -12,8 +12,8 @@ public final class McArrayFunction implements Function {
     public final int kind;
     public final CTMCSImpl impl;
 
-    public McArrayFunction(CTMCSImpl cTMCSImpl, int i) {
-        this.kind = i;
+    public McArrayFunction(CTMCSImpl cTMCSImpl, int kind) {
+        this.kind = kind;
         this.impl = cTMCSImpl;
     }
 

@@ -12,8 +12,8 @@ import org.json.JSONObject;
 public final class ModeResponseCallback implements JsonObjectCallBack {
 	public final int mode;
 
-	public ModeResponseCallback(int i) {
-		this.mode = i;
+	public ModeResponseCallback(int mode) {
+		this.mode = mode;
 	}
 
 	@Override

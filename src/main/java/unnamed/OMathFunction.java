@@ -12,8 +12,8 @@ public final class OMathFunction implements Function {
     public final int variant;
     public final CTOMathImpl impl;
 
-    public OMathFunction(CTOMathImpl cTOMathImpl, int i) {
-        this.variant = i;
+    public OMathFunction(CTOMathImpl cTOMathImpl, int variant) {
+        this.variant = variant;
         this.impl = cTOMathImpl;
     }
 

@@ -13,8 +13,8 @@ public final class OvalCountSupplier implements Supplier {
     public final CTOvalImpl impl;
     public final int selector;
 
-    public OvalCountSupplier(CTOvalImpl cTOvalImpl, int i) {
-        this.selector = i;
+    public OvalCountSupplier(CTOvalImpl cTOvalImpl, int selector) {
+        this.selector = selector;
         this.impl = cTOvalImpl;
     }
 
