@@ -246,7 +246,7 @@ public class EarningsChartActivity extends BaseActivity implements View.OnClickL
     // Names are comma-joined with a trailing comma, e.g. "a,b,"; an empty selection gives "".
     StringBuilder builder = new StringBuilder();
     for (int i = 0; i < selectedUsers.size(); i++) {
-      builder.append(((AccountInfo2)selectedUsers.get(i)).getName());
+      builder.append(selectedUsers.get(i).getName());
       builder.append(",");
     }
     params.put("user_name_list", builder.toString());

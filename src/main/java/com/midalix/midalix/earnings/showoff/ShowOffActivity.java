@@ -375,7 +375,7 @@ public class ShowOffActivity extends BaseActivity implements View.OnClickListene
         endMonthSelected = Integer.parseInt(endTimeSliced[1]);
         endDaySelected = Integer.parseInt(endTimeSliced[2]);
 
-        transBackView = (View) this.findViewById(R.id.transBack);
+        transBackView = this.findViewById(R.id.transBack);
 
         //status bar fit
         View statusBarLayout = findViewById(R.id.statusBarFit);

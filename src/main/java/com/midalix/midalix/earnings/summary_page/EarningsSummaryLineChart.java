@@ -324,10 +324,10 @@ public class EarningsSummaryLineChart extends View{
 
         // x is the point spacing; with one point the divisor is 1, not 0.
         if (points.size() - 1 == 0) {
-            x = (float) (width - startX - margin) / ((float) points.size() - 1 + 1);
+            x = (width - startX - margin) / ((float) points.size() - 1 + 1);
         }
         else {
-            x = (float) (width - startX - margin) / ((float) points.size() - 1);
+            x = (width - startX - margin) / ((float) points.size() - 1);
         }
         int distance = (int) Math.floor((touchX - startX) / x);
 

@@ -51,8 +51,8 @@ public class CommonLineChart extends FrameLayout {
             this.chartContainer.removeAllViews();
             removeAllViews();
         }
-        double doubleValue = ((Double) Collections.min(arrayList)).doubleValue();
-        double doubleValue2 = ((Double) Collections.max(arrayList)).doubleValue();
+        double doubleValue = Collections.min(arrayList).doubleValue();
+        double doubleValue2 = Collections.max(arrayList).doubleValue();
         boolean z = chartConfig.zeroBased;
         int i = chartConfig.topPadding;
         int i2 = chartConfig.leftPadding;
