@@ -19,8 +19,6 @@ import com.midalix.midalix.customview.TTFTextView;
 import com.midalix.midalix.customview.skinview.SkinImageView;
 import unnamed.ResourceUtils;
 
-import unnamed.CurrencyItem;
-
 import java.util.List;
 
 import com.midalix.midalix.BaseActivity;
@@ -83,7 +81,7 @@ public class ReadonlyAdapter extends RecyclerView.Adapter {
             for (int i = 0; i < item.getCurrencyList().size(); i++) {
                 // Joins display codes with a trailing ", ", which is cut below. For example [BTC,
                 // LTC] gives "BTC, LTC, ", shown as "BTC, LTC".
-                currencyStringBuilder.append(((CurrencyItem) item.getCurrencyList().get(i)).getDisplay_code()).append(", ");
+                currencyStringBuilder.append(item.getCurrencyList().get(i).getDisplay_code()).append(", ");
             }
             if (currencyStringBuilder.length() > 2) {
                 itemHolder.currencyText.setText(currencyStringBuilder.substring(0, currencyStringBuilder.length() - 2));
@@ -131,7 +129,7 @@ public class ReadonlyAdapter extends RecyclerView.Adapter {
                     if (codes.length() > 0) {
                         codes.append(", ");
                     }
-                    codes.append(((CurrencyItem) item.getCurrencyList().get(i)).getDisplay_code());
+                    codes.append(item.getCurrencyList().get(i).getDisplay_code());
                 }
                 showContent(codes.toString());
             }
