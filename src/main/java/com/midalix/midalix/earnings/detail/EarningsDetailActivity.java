@@ -79,7 +79,6 @@ public class EarningsDetailActivity extends BaseActivity implements View.OnClick
         final String dateTitle;
         final String amountTitle;
         {
-            EarningsDetailActivity EarnDetailActivity = this;
             // The extras must carry "earn_entity" as a PayoutRecord; getTitle is called on it at
             // once.
             entity = (PayoutRecord) bundle.getSerializable("earn_entity");
@@ -115,8 +114,8 @@ public class EarningsDetailActivity extends BaseActivity implements View.OnClick
             buttonsBackView = findViewById(R.id.buttonsBack);
             amountButton = findViewById(R.id.buttonAmount);
             sharesButton = findViewById(R.id.buttonShares);
-            amountButton.setOnClickListener(EarnDetailActivity);
-            sharesButton.setOnClickListener(EarnDetailActivity);
+            amountButton.setOnClickListener(this);
+            sharesButton.setOnClickListener(this);
 
             viewPager = (ViewPager2) findViewById(R.id.viewPager);
             ArrayList<Fragment> fragmentList = new ArrayList<>();

@@ -68,8 +68,7 @@ public class PPLNSEarningsDetailActivity extends BaseActivity implements View.On
                     .append(" "), displayCode, amountText);
         }
 
-        String timeText2 = DateFormatter.format(earningsEntity.getSettle_timestamp() * 1000L, "yyyy-MM-dd HH:mm:ss");
-        settlementTimeText.setText(timeText2);
+        settlementTimeText.setText(DateFormatter.format(earningsEntity.getSettle_timestamp() * 1000L, "yyyy-MM-dd HH:mm:ss"));
         hashText.setText(earningsEntity.getBlock_hash());
         hashText.setOnClickListener(this);
         copyButton.setOnClickListener(this);
