@@ -211,8 +211,7 @@ public class MyGiftActivity extends BaseActivity implements View.OnClickListener
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View itemView = LayoutInflater.from(MyGiftActivity.this).inflate(R.layout.recycler_gift_item, parent, false);
-            GiftViewHolder holder = new GiftViewHolder(itemView);
-            return holder;
+            return new GiftViewHolder(itemView);
         }
 
         @Override

@@ -231,8 +231,7 @@ public class HashrateDistributionAddAccountActivity extends BaseActivity impleme
             return timestamp;
         }
 
-        timestamp = Long.parseLong(dateStr);
-        return timestamp;
+        return Long.parseLong(dateStr);
     }
 
     /**

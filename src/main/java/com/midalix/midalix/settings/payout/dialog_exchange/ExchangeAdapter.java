@@ -41,7 +41,6 @@ public class ExchangeAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         CurrencyOption item = (CurrencyOption) this.exchanges.get(position);
-        RecyclerView.ViewHolder h = holder;
         ExchangeViewHolder holder2 = (ExchangeViewHolder) holder;
         String name = item.getName();
         // An empty name falls back to a string resource. Otherwise the title reads "Name (url)".
@@ -71,10 +70,10 @@ public class ExchangeAdapter extends RecyclerView.Adapter {
                     for (int i = 0; i < ExchangeAdapter.this.exchanges.size(); i++) {
                         ((CurrencyOption) ExchangeAdapter.this.exchanges.get(i)).setChecked(false);
                     }
-                    ((CurrencyOption) ExchangeAdapter.this.exchanges.get(h.getAdapterPosition())).setChecked(true);
+                    ((CurrencyOption) ExchangeAdapter.this.exchanges.get(holder.getAdapterPosition())).setChecked(true);
                     // The position is read at click time, so it reflects any moves since the row
                     // was bound.
-                    ExchangeAdapter.this.itemClickListener.onItemClick(h.getAdapterPosition());
+                    ExchangeAdapter.this.itemClickListener.onItemClick(holder.getAdapterPosition());
                 }
             }
         });

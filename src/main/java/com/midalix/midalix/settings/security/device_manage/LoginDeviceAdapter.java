@@ -116,8 +116,7 @@ public class LoginDeviceAdapter extends RecyclerView.Adapter<LoginDeviceAdapter.
     @Override
     public LoginDeviceViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_login_device, parent , false);
-        LoginDeviceViewHolder holder = new LoginDeviceViewHolder(view);
-        return holder;
+        return new LoginDeviceViewHolder(view);
     }
 
     public interface OnItemLoginDeviceEventListener {

@@ -21,13 +21,11 @@ public final class PasskeyItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             default:
-                PasskeyAdapter passkeyAdapter = this.adapter;
-                passkeyAdapter.listener.onPasskeyDelete(this.item);
+                this.adapter.listener.onPasskeyDelete(this.item);
                 return;
 
             case 0:
-                PasskeyAdapter passkeyAdapter2 = this.adapter;
-                passkeyAdapter2.listener.onPasskeyEdit(this.item);
+                this.adapter.listener.onPasskeyEdit(this.item);
                 return;
 
         }

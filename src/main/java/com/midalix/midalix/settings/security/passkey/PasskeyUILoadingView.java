@@ -13,8 +13,6 @@ public class PasskeyUILoadingView extends RelativeLayout
      */
     public PasskeyUILoadingView(final Context context) {
         super(context);
-        final LayoutInflater from = LayoutInflater.from(context);
-        final int n = R.layout.passkey_ui_loading_layout;
-        from.inflate(n, this);
+        LayoutInflater.from(context).inflate(R.layout.passkey_ui_loading_layout, this);
     }
 }
