@@ -1098,8 +1098,8 @@ public class EarningsFragment extends BaseFragment
         
         // The selected account is written back to settings, so the next lookup finds it by name. A
         // match at index 0 is still replaced, as findSelectedAccountIndex describes.
-        int index2 = findSelectedAccountIndex();
-        selectedAccount = (AccountItem) accountList.get(index2);
+        int selectedIndex = findSelectedAccountIndex();
+        selectedAccount = (AccountItem) accountList.get(selectedIndex);
         SettingsPrefs.putString("account_name", selectedAccount.name);
         SettingsPrefs.putString("account_description", selectedAccount.description);
         accountNameView.setText(selectedAccount.name);

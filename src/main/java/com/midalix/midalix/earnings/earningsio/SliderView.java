@@ -90,17 +90,17 @@ public class SliderView extends RelativeLayout {
             this.scrollContainer.setPadding(0, 0, 0, 0);
         }
         this.titleLayout.setLayoutParams(layoutParams);
-        for (int i2 = 0; i2 < titles.length; i2++) {//动态创建子组件
+        for (int i = 0; i < titles.length; i++) {//动态创建子组件
             TTFTextView dynamicTextview = (TTFTextView) LayoutInflater.from(this.context).inflate(R.layout.earnings_io_title_text_view, null);
-            dynamicTextview.setText(titles[i2]);
+            dynamicTextview.setText(titles[i]);
             LinearLayout.LayoutParams lLayoutParams2 = new LinearLayout.LayoutParams(-2, -2);
-            if (i2 > 0) {
+            if (i > 0) {
                 lLayoutParams2.leftMargin = this.titleSpacing;
             } else {
                 lLayoutParams2.leftMargin = 0;
             }
             // Only titles with a tip get the tip icon.
-            if (!TextUtils.isEmpty(tips[i2])) {
+            if (!TextUtils.isEmpty(tips[i])) {
                 dynamicTextview.setSideDrawables(0, R.drawable.icon_earnings_date_tips);
                 dynamicTextview.setCompoundDrawablePadding(DensityUtils.dp2px(this.context, 3.0f));
                 dynamicTextview.setGravity(Gravity.CENTER_VERTICAL);
@@ -110,10 +110,10 @@ public class SliderView extends RelativeLayout {
             this.titleLayout.addView(dynamicTextview, lLayoutParams2);
 
             // The tips array, not the titles, is passed to the listener.
-            dynamicTextview.setOnClickListener(new TitleClickListener(this, i2, tips));
+            dynamicTextview.setOnClickListener(new TitleClickListener(this, i, tips));
 
             // The first title starts as the active one; the others are dimmed to half alpha.
-            if (i2 == 0) {
+            if (i == 0) {
                 dynamicTextview.setAlpha(1.0f);
             } else {
                 dynamicTextview.setAlpha(0.5f);

@@ -559,15 +559,15 @@ public class ShowOffActivity extends BaseActivity implements View.OnClickListene
         if (phase != 1) return;
 
         // The flashes are staggered 0, 100 and 200 ms from the far dot to the arrow.
-        ValueAnimator r = ViewUtils.createFlashAnimator(arrowDot2, 400, 0);
-        animators.add(r);
-        ValueAnimator g = ViewUtils.createFlashAnimator(arrowDot1, 400, 100);
-        animators.add(g);
-        ValueAnimator b = ViewUtils.createFlashAnimator(arrow, 400, 200);
-        animators.add(b);
+        ValueAnimator dot2Flash = ViewUtils.createFlashAnimator(arrowDot2, 400, 0);
+        animators.add(dot2Flash);
+        ValueAnimator dot1Flash = ViewUtils.createFlashAnimator(arrowDot1, 400, 100);
+        animators.add(dot1Flash);
+        ValueAnimator arrowFlash = ViewUtils.createFlashAnimator(arrow, 400, 200);
+        animators.add(arrowFlash);
 
         // The listener sits on the arrow's animator because it starts last.
-        b.addListener(new ShowOffAnimatorListener(this, 4));
+        arrowFlash.addListener(new ShowOffAnimatorListener(this, 4));
     }
 
     /**

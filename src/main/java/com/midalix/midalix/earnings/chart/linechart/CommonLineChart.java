@@ -44,130 +44,127 @@ public class CommonLineChart extends FrameLayout {
      * this lays out only after the view has been measured; before that both are zero. An empty
      * value list makes Collections.min throw NoSuchElementException.
      */
-    public final void buildChart(ArrayList<String> list, ArrayList<Double> arrayList, ChartConfig chartConfig) {
+    public final void buildChart(ArrayList<String> labels, ArrayList<Double> values, ChartConfig chartConfig) {
         // On a repeated call the old chart is dropped; in this class chartContainer is set
         // whenever buildChart has added children.
         if (getChildCount() > 0) {
             this.chartContainer.removeAllViews();
             removeAllViews();
         }
-        double doubleValue = Collections.min(arrayList).doubleValue();
-        double doubleValue2 = Collections.max(arrayList).doubleValue();
-        boolean z = chartConfig.zeroBased;
-        int i = chartConfig.topPadding;
-        int i2 = chartConfig.leftPadding;
-        int i3 = chartConfig.labelTextSize;
-        // d is the top of the value axis, d1 its bottom
-        double d;
-        double d1;
+        double minValue = Collections.min(values).doubleValue();
+        double maxValue = Collections.max(values).doubleValue();
+        boolean zeroBased = chartConfig.zeroBased;
+        int topPadding = chartConfig.topPadding;
+        int leftPadding = chartConfig.leftPadding;
+        int labelTextSize = chartConfig.labelTextSize;
+        double axisTop;
+        double axisBottom;
         // With zeroBased false the bottom is always 0, even when some values are negative.
-        if (!z) {
-            d = ChartConfig.niceStep(doubleValue2);
-            d1 = 0.0d;
-        } else if (doubleValue >= 0.0d) {
-            d = ChartConfig.niceStep(doubleValue2);
-            d1 = (-d) / 4.0d;
-        } else if (doubleValue2 > 0.0d && doubleValue < 0.0d) {
-            double abs = Math.abs(doubleValue);
-            double d2 = doubleValue2;
+        if (!zeroBased) {
+            axisTop = ChartConfig.niceStep(maxValue);
+            axisBottom = 0.0d;
+        } else if (minValue >= 0.0d) {
+            axisTop = ChartConfig.niceStep(maxValue);
+            axisBottom = (-axisTop) / 4.0d;
+        } else if (maxValue > 0.0d && minValue < 0.0d) {
+            double minMagnitude = Math.abs(minValue);
+            double originalMax = maxValue;
             // mirror the range so the positive side is the larger one; flipped back below
-            if (d2 < abs) {
-                doubleValue = -doubleValue2;
-                doubleValue2 = abs;
+            if (originalMax < minMagnitude) {
+                minValue = -maxValue;
+                maxValue = minMagnitude;
             }
-            double d4 = -doubleValue;
+            double negativeSpan = -minValue;
             // The positive-to-negative ratio picks the split. Above 4 gives 4:1 sized from the
             // top, above 3 gives 4:1 sized from the bottom, above 1.5 gives 3:2 from the top,
             // otherwise 3:2 from the bottom. Example: max 10, min -4 gives ratio 2.5, so the
             // bottom is two thirds of niceStep(10) below zero.
-            double d3 = doubleValue2 / d4;
-            if (d3 > 4.0d) {
-                d = ChartConfig.niceStep(doubleValue2);
-                d1 = (-d) / 4.0d;
-            } else if (d3 > 3.0d) {
-                d1 = -ChartConfig.niceStep(d4);
-                d = (-d1) * 4.0d;
-            } else if (d3 > 1.5d) {
-                d = ChartConfig.niceStep(doubleValue2);
-                d1 = (-d) / 3.0d;
-                d1 *= 2.0d;
+            double ratio = maxValue / negativeSpan;
+            if (ratio > 4.0d) {
+                axisTop = ChartConfig.niceStep(maxValue);
+                axisBottom = (-axisTop) / 4.0d;
+            } else if (ratio > 3.0d) {
+                axisBottom = -ChartConfig.niceStep(negativeSpan);
+                axisTop = (-axisBottom) * 4.0d;
+            } else if (ratio > 1.5d) {
+                axisTop = ChartConfig.niceStep(maxValue);
+                axisBottom = (-axisTop) / 3.0d;
+                axisBottom *= 2.0d;
             } else {
-                d1 = -ChartConfig.niceStep(d4);
-                d = ((-d1) / 2.0d) * 3.0d;
+                axisBottom = -ChartConfig.niceStep(negativeSpan);
+                axisTop = ((-axisBottom) / 2.0d) * 3.0d;
             }
             // Example: max 3, min -9 is worked as max 9, min -3 (ratio 3, the 3:2 branch), then
             // flipped so the bottom is -niceStep(9) and the top two thirds of that above zero.
-            if (d2 < abs) {
-                double d5 = -d1;
-                d1 = -d;
-                d = d5;
+            if (originalMax < minMagnitude) {
+                double newTop = -axisBottom;
+                axisBottom = -axisTop;
+                axisTop = newTop;
             }
         } else {
             // Reached with zeroBased set and no value above zero; the top is a quarter of the
             // bottom's size above zero.
-            d1 = -ChartConfig.niceStep(-doubleValue);
-            d = (-d1) / 4.0d;
+            axisBottom = -ChartConfig.niceStep(-minValue);
+            axisTop = (-axisBottom) / 4.0d;
         }
-        Context context = this.context;
         YAxis axisLabelView = new YAxis(context);
         axisLabelView.maxValue = 1.0d;
         axisLabelView.minValue = 0.0d;
         axisLabelView.layout = chartConfig;
         axisLabelView.labelsPaint = new TextPaint();
         axisLabelView.labelsPaint.setAntiAlias(true);
-        axisLabelView.labelsPaint.setTextSize((float) i3);
+        axisLabelView.labelsPaint.setTextSize((float) labelTextSize);
         axisLabelView.labelsPaint.setTextAlign(Paint.Align.RIGHT);
         axisLabelView.labelsPaint.setColor(ChainedCalcUtils.getThemeColor(R.color.text_color_white));
         axisLabelView.labelsPaint.setTypeface(LocalApplication.pingFangTypeface);
-        String formatFixed;
-        String formatFixed2;
-        double d4 = d - d1;
+        String topLabel;
+        String bottomLabel;
+        double span = axisTop - axisBottom;
         // Decimal places follow the axis span. A span of 20 gives 0 places, 7.5 gives 1, 2 gives
         // 2, 0.01 gives 4, and anything at or below 0.0005 gives 5.
-        if (d4 > 5.0d) {
-            if (d4 % 5.0d == 0.0d) {
-                formatFixed = HashrateFormatter.formatFixed(d, 0);
-                formatFixed2 = HashrateFormatter.formatFixed(d1, 0);
+        if (span > 5.0d) {
+            if (span % 5.0d == 0.0d) {
+                topLabel = HashrateFormatter.formatFixed(axisTop, 0);
+                bottomLabel = HashrateFormatter.formatFixed(axisBottom, 0);
             } else {
-                formatFixed = HashrateFormatter.formatFixed(d, 1);
-                formatFixed2 = HashrateFormatter.formatFixed(d1, 1);
+                topLabel = HashrateFormatter.formatFixed(axisTop, 1);
+                bottomLabel = HashrateFormatter.formatFixed(axisBottom, 1);
             }
-        } else if (d4 > 0.5d) {
-            formatFixed = HashrateFormatter.formatFixed(d, 2);
-            formatFixed2 = HashrateFormatter.formatFixed(d1, 2);
-        } else if (d4 > 0.0005d) {
-            formatFixed = HashrateFormatter.formatFixed(d, 4);
-            formatFixed2 = HashrateFormatter.formatFixed(d1, 4);
+        } else if (span > 0.5d) {
+            topLabel = HashrateFormatter.formatFixed(axisTop, 2);
+            bottomLabel = HashrateFormatter.formatFixed(axisBottom, 2);
+        } else if (span > 0.0005d) {
+            topLabel = HashrateFormatter.formatFixed(axisTop, 4);
+            bottomLabel = HashrateFormatter.formatFixed(axisBottom, 4);
         } else {
-            formatFixed = HashrateFormatter.formatFixed(d, 5);
-            formatFixed2 = HashrateFormatter.formatFixed(d1, 5);
+            topLabel = HashrateFormatter.formatFixed(axisTop, 5);
+            bottomLabel = HashrateFormatter.formatFixed(axisBottom, 5);
         }
 
         // Only the top and bottom labels are measured. The column is the wider of the two plus
-        // labelSpacing, and i4 is also the left offset of the other two children.
-        int measureText = (int) axisLabelView.getLabelsPaint().measureText(formatFixed);
-        int measureText2 = (int) axisLabelView.getLabelsPaint().measureText(formatFixed2);
-        int max = Math.max(measureText, measureText2);
-        int i4 = chartConfig.labelSpacing + max;
+        // labelSpacing, and labelColumnWidth is also the left offset of the other two children.
+        int topLabelWidth = (int) axisLabelView.getLabelsPaint().measureText(topLabel);
+        int bottomLabelWidth = (int) axisLabelView.getLabelsPaint().measureText(bottomLabel);
+        int max = Math.max(topLabelWidth, bottomLabelWidth);
+        int labelColumnWidth = chartConfig.labelSpacing + max;
 
 
-        addView(axisLabelView, new ViewGroup.LayoutParams(i4, getMeasuredHeight()));
+        addView(axisLabelView, new ViewGroup.LayoutParams(labelColumnWidth, getMeasuredHeight()));
 
-        axisLabelView.maxValue = d;
-        axisLabelView.minValue = d1;
+        axisLabelView.maxValue = axisTop;
+        axisLabelView.minValue = axisBottom;
         axisLabelView.invalidate();
 
-        Context context2 = this.context;
-        LabeledGraphView lineChartBackLabelsView = new LabeledGraphView(context2);
+        LabeledGraphView lineChartBackLabelsView = new LabeledGraphView(context);
         lineChartBackLabelsView.metrics = chartConfig;
-        lineChartBackLabelsView.labels = list;
+        lineChartBackLabelsView.labels = labels;
         lineChartBackLabelsView.fillPaint = new Paint();
         lineChartBackLabelsView.fillPaint.setStrokeWidth(1.0f);
         lineChartBackLabelsView.fillPaint.setColor(-1);
         lineChartBackLabelsView.fillPaint.setAlpha(180);
         lineChartBackLabelsView.labelPaint = new TextPaint();
         lineChartBackLabelsView.labelPaint.setAntiAlias(true);
-        lineChartBackLabelsView.labelPaint.setTextSize((float) i3);
+        lineChartBackLabelsView.labelPaint.setTextSize((float) labelTextSize);
         lineChartBackLabelsView.labelPaint.setTextAlign(Paint.Align.CENTER);
         lineChartBackLabelsView.labelPaint.setColor(ChainedCalcUtils.getThemeColor(R.color.text_color_white));
         lineChartBackLabelsView.labelPaint.setTypeface(LocalApplication.pingFangTypeface);
@@ -178,57 +175,55 @@ public class CommonLineChart extends FrameLayout {
         lineChartBackLabelsView.gridPaint.setColor(-1);
 
 
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(getMeasuredWidth() - i4, getMeasuredHeight());
-        layoutParams.leftMargin = i4;
-        addView(lineChartBackLabelsView, layoutParams);
+        FrameLayout.LayoutParams backgroundParams = new FrameLayout.LayoutParams(getMeasuredWidth() - labelColumnWidth, getMeasuredHeight());
+        backgroundParams.leftMargin = labelColumnWidth;
+        addView(lineChartBackLabelsView, backgroundParams);
 
-        this.chartContainer = new FrameLayout(context2);
+        this.chartContainer = new FrameLayout(context);
         // The line area loses the label column, contentInset and rightInset in width, and
         // topInset, bottomInset and one textSize in height.
-        FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams((getMeasuredWidth() - i4) - i2 - chartConfig.rightPadding,
-                (getMeasuredHeight() - i) - chartConfig.bottomPadding - i3);
-        layoutParams2.leftMargin = i4 + i2;
-        layoutParams2.topMargin = i;
+        FrameLayout.LayoutParams containerParams = new FrameLayout.LayoutParams((getMeasuredWidth() - labelColumnWidth) - leftPadding - chartConfig.rightPadding,
+                (getMeasuredHeight() - topPadding) - chartConfig.bottomPadding - labelTextSize);
+        containerParams.leftMargin = labelColumnWidth + leftPadding;
+        containerParams.topMargin = topPadding;
 
-        this.chartContainer.setLayoutParams(layoutParams2);
-        Context context3 = this.context;
-        LineChartView2 commonLineChartView = new LineChartView2(context3);
+        this.chartContainer.setLayoutParams(containerParams);
+        LineChartView2 commonLineChartView = new LineChartView2(context);
         commonLineChartView.highlightX = -1.0f;
-        commonLineChartView.context = context3;
+        commonLineChartView.context = context;
         commonLineChartView.style = chartConfig;
-        commonLineChartView.points = arrayList;
-        commonLineChartView.maxValue = d;
-        commonLineChartView.minValue = d1;
-        Paint paint = new Paint();
-        commonLineChartView.linePaint = paint;
-        paint.setStrokeWidth(DensityUtils.dpToPx(context3, 2.0f));
-        paint.setStrokeJoin(Paint.Join.ROUND);
-        paint.setColor(ChainedCalcUtils.getThemeColor(chartConfig.lineColor));
-        paint.setStrokeJoin(Paint.Join.ROUND);
-        paint.setAntiAlias(true);
-        paint.setStyle(Paint.Style.STROKE);
-        Paint paint2 = new Paint();
-        commonLineChartView.fillPaint = paint2;
-        paint2.setStyle(Paint.Style.FILL);
-        paint2.setAntiAlias(true);
-        Paint paint3 = new Paint();
-        commonLineChartView.circlePaint = paint3;
-        paint3.setStyle(Paint.Style.FILL);
-        paint3.setColor(-1);
-        paint3.setAntiAlias(true);
-        Paint paint4 = new Paint();
-        commonLineChartView.highlightPaint = paint4;
-        paint4.setStyle(Paint.Style.STROKE);
-        paint4.setStrokeWidth(DensityUtils.dpToPx(context3, 1.5f));
-        paint4.setAntiAlias(true);
+        commonLineChartView.points = values;
+        commonLineChartView.maxValue = axisTop;
+        commonLineChartView.minValue = axisBottom;
+        Paint linePaint = new Paint();
+        commonLineChartView.linePaint = linePaint;
+        linePaint.setStrokeWidth(DensityUtils.dpToPx(context, 2.0f));
+        linePaint.setStrokeJoin(Paint.Join.ROUND);
+        linePaint.setColor(ChainedCalcUtils.getThemeColor(chartConfig.lineColor));
+        linePaint.setStrokeJoin(Paint.Join.ROUND);
+        linePaint.setAntiAlias(true);
+        linePaint.setStyle(Paint.Style.STROKE);
+        Paint fillPaint = new Paint();
+        commonLineChartView.fillPaint = fillPaint;
+        fillPaint.setStyle(Paint.Style.FILL);
+        fillPaint.setAntiAlias(true);
+        Paint circlePaint = new Paint();
+        commonLineChartView.circlePaint = circlePaint;
+        circlePaint.setStyle(Paint.Style.FILL);
+        circlePaint.setColor(-1);
+        circlePaint.setAntiAlias(true);
+        Paint highlightPaint = new Paint();
+        commonLineChartView.highlightPaint = highlightPaint;
+        highlightPaint.setStyle(Paint.Style.STROKE);
+        highlightPaint.setStrokeWidth(DensityUtils.dpToPx(context, 1.5f));
+        highlightPaint.setAntiAlias(true);
         commonLineChartView.fillPath = new Path();
         commonLineChartView.linePath = new Path();
-        RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(layoutParams2.width, layoutParams2.height);
-        this.chartContainer.addView(commonLineChartView, layoutParams3);
-        addView(this.chartContainer, layoutParams2);
-        // Selections from the line view are passed on with layoutParams2.leftMargin added, turning
+        this.chartContainer.addView(commonLineChartView, new RelativeLayout.LayoutParams(containerParams.width, containerParams.height));
+        addView(this.chartContainer, containerParams);
+        // Selections from the line view are passed on with containerParams.leftMargin added, turning
         // its x into this chart's x.
-        commonLineChartView.setOnCommonChartDataListener(new LineChartDataListener(this, layoutParams2));
+        commonLineChartView.setOnCommonChartDataListener(new LineChartDataListener(this, containerParams));
         // The container starts fully transparent; the task posted below gets the same layout
         // params and runs 100 ms later.
         this.chartContainer.setAlpha(0.0f);
@@ -236,7 +231,7 @@ public class CommonLineChart extends FrameLayout {
         this.chartContainer.setClipChildren(true);
         // new Handler() binds to the calling thread's Looper, so buildChart has to be called on a
         // thread that has one.
-        new Handler().postDelayed(new BindAndDispatchTask(8, this, layoutParams2), 100L);
+        new Handler().postDelayed(new BindAndDispatchTask(8, this, containerParams), 100L);
     }
 
     public void setOnCommonLineChartListener(OnCommonLineChartListener onCommonLineChartListener) {
@@ -244,7 +239,7 @@ public class CommonLineChart extends FrameLayout {
     }
 
     public interface OnCommonLineChartListener {
-        void onPointSelected(int i, float f);
+        void onPointSelected(int index, float x);
     }
 
     public CommonLineChart(Context context) {

@@ -16,11 +16,11 @@ public final class LineChartDataListener implements CommonChartData.OnCommonChar
     }
 
     @Override
-    public final void onValueSelected(int i, float f, float f2) {
+    public final void onValueSelected(int xIndex, float x, float y) {
         CommonLineChart.OnCommonLineChartListener onCommonLineChartListener = this.chart.listener;
         // With no listener set the selection is dropped.
         if (onCommonLineChartListener != null) {
-            onCommonLineChartListener.onPointSelected(i, f + ((float) this.layoutParams.leftMargin));
+            onCommonLineChartListener.onPointSelected(xIndex, x + ((float) this.layoutParams.leftMargin));
         }
     }
 }
