@@ -354,8 +354,8 @@ public class GeneralSettingsActivity extends BaseActivity implements View.OnClic
 
     public final void refreshSkin() {
         // Walks every view under the decor view and restyles the skinnable ones.
-        ArrayList l = collectDescendantViews(getWindow().getDecorView());
-        for (Object o : l) {
+        ArrayList views = collectDescendantViews(getWindow().getDecorView());
+        for (Object o : views) {
             // The checks are exclusive: a view gets only the first matching update, so subtypes
             // must stay above their supertypes if any of these classes extend one another.
             View v = (View) o;
@@ -384,16 +384,16 @@ public class GeneralSettingsActivity extends BaseActivity implements View.OnClic
      * yields an empty list. Recursion depth follows the depth of the view tree.
      */
     public static ArrayList collectDescendantViews(View view) {
-        ArrayList l = new ArrayList();
+        ArrayList views = new ArrayList();
         if (view instanceof ViewGroup) {
             ViewGroup viewGroup = (ViewGroup) view;
             for (int i = 0; i < viewGroup.getChildCount(); i++) {
                 View child = viewGroup.getChildAt(i);
-                l.add(child);
-                l.addAll(collectDescendantViews(child));
+                views.add(child);
+                views.addAll(collectDescendantViews(child));
             }
         }
-        return l;
+        return views;
     }
 
     @Override

@@ -68,20 +68,20 @@ public class TickView extends View {
         int width = canvas.getWidth();
 
         int h = canvas.getHeight();
-        // Example with a 300x300 canvas: size 100, top 50, d 60, d2 20, half 50, y0 150. The tick
-        // runs through (90,150), (131,201) and (210,100).
+        // Example with a 300x300 canvas: size 100, top 50, tipOffset 60, bottomOffset 20, half 50,
+        // y0 150. The tick runs through (90,150), (131,201) and (210,100).
         int size = (int) (width * 1.0 / 3);
         int top = (h - size * 2) / 2;
 
         int centerX = width / 2;
-        int d = size * 3 / 5;
-        int d2 = size / 5;
+        int tipOffset = size * 3 / 5;
+        int bottomOffset = size / 5;
         int half = size / 2;
         int y0 = top + size;
 
-        path.moveTo(centerX - d, y0);// 此点为多边形的起点
-        path.lineTo(centerX - d2 + 1, y0 + half + 1); //二点之间连接直线
-        path.lineTo(centerX + d, top + half); //二点之间连接直线
+        path.moveTo(centerX - tipOffset, y0);// 此点为多边形的起点
+        path.lineTo(centerX - bottomOffset + 1, y0 + half + 1); //二点之间连接直线
+        path.lineTo(centerX + tipOffset, top + half); //二点之间连接直线
 
         pathMeasure.setPath(path, false);
         float stop = pathMeasure.getLength() * progress;

@@ -82,10 +82,10 @@ public class EditWalletActivity extends BaseActivity implements CoinsAdapter.OnI
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // 1000: result of the currency search screen
-        if (i == 1000 && i2 == -1) {
+        if (requestCode == 1000 && resultCode == -1) {
             // A null intent or missing "currency" extra leaves the selection unchanged, but the
             // language is still reapplied below.
             if (intent != null) {
@@ -93,8 +93,8 @@ public class EditWalletActivity extends BaseActivity implements CoinsAdapter.OnI
                 if (currencyItem != null) {
                     // Only the entry whose position equals the returned index stays checked; every
                     // other entry is unchecked.
-                    for (int i3 = 0; i3 < this.currencies.size(); i3++) {
-                        this.currencies.get(i3).setChecked(currencyItem.getIndex() == i3);
+                    for (int i = 0; i < this.currencies.size(); i++) {
+                        this.currencies.get(i).setChecked(currencyItem.getIndex() == i);
                     }
                     this.currencyAdapter.notifyDataSetChanged();
                     this.currencyListRecyclerView.scrollToPosition(currencyItem.getIndex());
@@ -157,15 +157,15 @@ public class EditWalletActivity extends BaseActivity implements CoinsAdapter.OnI
         if (this.currencies.size() > 0) {
             // Starts at position 0. With a preselected currency the last matching entry wins. If
             // nothing matches, no entry is checked and the strip scrolls to position 0.
-            int i = defaultIndex;
+            int selectedIndex = defaultIndex;
             if (TextUtils.isEmpty(this.selectedCurrency)) {
-                this.currencies.get(i).setChecked(true);
-                this.selectedCurrency = this.currencies.get(i).getCurrency();
+                this.currencies.get(selectedIndex).setChecked(true);
+                this.selectedCurrency = this.currencies.get(selectedIndex).getCurrency();
             } else {
-                for (int i2 = defaultIndex; i2 < this.currencies.size(); i2++) {
-                    if (this.selectedCurrency.equals(this.currencies.get(i2).getCurrency())) {
-                        this.currencies.get(i2).setChecked(true);
-                        i = i2;
+                for (int i = defaultIndex; i < this.currencies.size(); i++) {
+                    if (this.selectedCurrency.equals(this.currencies.get(i).getCurrency())) {
+                        this.currencies.get(i).setChecked(true);
+                        selectedIndex = i;
                     }
                 }
             }
@@ -174,16 +174,16 @@ public class EditWalletActivity extends BaseActivity implements CoinsAdapter.OnI
             this.currencyAdapter.setOnItemClickedListener(this);
             this.currencyListRecyclerView.setAdapter(this.currencyAdapter);
             // Scrolls the strip so the selected currency is in view.
-            this.currencyListRecyclerView.scrollToPosition(i);
+            this.currencyListRecyclerView.scrollToPosition(selectedIndex);
             this.walletsDisplayFragment = new WalletsDisplayFragment();
             this.walletsDisplayFragment.setOnWalletsDisplayEventListener(this);
-            Bundle bundle2 = new Bundle();
-            bundle2.putString("account_name", this.accountName);
-            bundle2.putString("currency", this.selectedCurrency);
+            Bundle fragmentArgs = new Bundle();
+            fragmentArgs.putString("account_name", this.accountName);
+            fragmentArgs.putString("currency", this.selectedCurrency);
             // "edit_wallet" is the mode the fragment receives, together with the account name and
             // currency.
-            bundle2.putString("mode", "edit_wallet");
-            this.walletsDisplayFragment.setArguments(bundle2);
+            fragmentArgs.putString("mode", "edit_wallet");
+            this.walletsDisplayFragment.setArguments(fragmentArgs);
             // The fragment is added only when the list is non-empty. Otherwise
             // walletsDisplayFragment stays null, and onItemClicked and onResume do nothing.
             getSupportFragmentManager().beginTransaction()

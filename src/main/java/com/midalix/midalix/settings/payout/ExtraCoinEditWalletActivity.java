@@ -157,13 +157,13 @@ public class ExtraCoinEditWalletActivity extends BaseActivity implements View.On
                 currencyListRecyclerView.setAdapter(currencyAdapter);
                 this.walletsDisplayFragment = new WalletsDisplayFragment();
                 this.walletsDisplayFragment.setOnWalletsDisplayEventListener(this);
-                Bundle bundle2 = new Bundle();
-                bundle2.putString("account_name", this.wallet.getAccount_name());
-                bundle2.putString("currency", this.currency);
+                Bundle fragmentArgs = new Bundle();
+                fragmentArgs.putString("account_name", this.wallet.getAccount_name());
+                fragmentArgs.putString("currency", this.currency);
                 // "extra_coin" is the mode the fragment receives, together with the parent account
                 // name and currency.
-                bundle2.putString("mode", "extra_coin");
-                this.walletsDisplayFragment.setArguments(bundle2);
+                fragmentArgs.putString("mode", "extra_coin");
+                this.walletsDisplayFragment.setArguments(fragmentArgs);
                 showFragment(this.walletsDisplayFragment);
             } else {
                 AppUtil.showShortToast(this, "Currency is null.");

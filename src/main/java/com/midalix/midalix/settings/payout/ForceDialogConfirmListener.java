@@ -7,8 +7,8 @@ public final class ForceDialogConfirmListener implements ForceDialog.OnBtnSureCl
     public final WalletAddFragment fragment;
     
     
-    public ForceDialogConfirmListener(WalletAddFragment f) {
-        fragment = f;
+    public ForceDialogConfirmListener(WalletAddFragment fragment) {
+        this.fragment = fragment;
     }
     
     

@@ -16,9 +16,9 @@ public final class PaymentCoinCallback implements JsonObjectCallBack {
     public final WalletsDisplayFragment fragment;
     
     
-    public PaymentCoinCallback(WalletsDisplayFragment f, String c) {
-        currency = c;
-        fragment = f;
+    public PaymentCoinCallback(WalletsDisplayFragment fragment, String currency) {
+        this.currency = currency;
+        this.fragment = fragment;
     }
     
     
@@ -34,12 +34,12 @@ public final class PaymentCoinCallback implements JsonObjectCallBack {
     
     
     @Override
-    public final void onSuccess2(JSONObject obj) {
+    public final void onSuccess2(JSONObject response) {
         WalletsDisplayFragment f = fragment;
         f.dismissLoadingDialog();
         // A "result" object is required. A missing "coin" gives "", which renders as the
         // mined-currency option.
-        JSONObject result = obj.optJSONObject("result");
+        JSONObject result = response.optJSONObject("result");
         if (result == null) {
             if (f.eventListener != null) {
                 f.eventListener.onWalletsLoadFailed();

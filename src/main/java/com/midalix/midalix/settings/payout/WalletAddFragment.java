@@ -313,10 +313,10 @@ public class WalletAddFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public final void onHiddenChanged(boolean z) {
-        super.onHiddenChanged(z);
+    public final void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
         // Only hiding the fragment dismisses the exchange drop-down; showing it does nothing.
-        if (z) {
+        if (hidden) {
             if (exchangeDialog != null && exchangeDialog.isShowing()) {
                 exchangeDialog.dismiss();
             }

@@ -8,8 +8,8 @@ public final class WalletItemEventListener implements ItemWalletDisplayView.OnIt
     public final WalletsDisplayFragment fragment;
     
     
-    public WalletItemEventListener(WalletsDisplayFragment f) {
-        fragment = f;
+    public WalletItemEventListener(WalletsDisplayFragment fragment) {
+        this.fragment = fragment;
     }
     
     

@@ -27,8 +27,8 @@ public final class WalletSettingCallback implements JsonObjectCallBack {
     public final WalletsDisplayFragment fragment;
     
     
-    public WalletSettingCallback(WalletsDisplayFragment f) {
-        fragment = f;
+    public WalletSettingCallback(WalletsDisplayFragment fragment) {
+        this.fragment = fragment;
     }
     
     
@@ -47,12 +47,12 @@ public final class WalletSettingCallback implements JsonObjectCallBack {
     
     
     @Override
-    public final void onSuccess2(JSONObject obj) {
+    public final void onSuccess2(JSONObject response) {
         WalletsDisplayFragment f = fragment;
         f.dismissLoadingDialog();
         // Clearing before rendering keeps repeated loads from stacking items.
         f.walletsContainer.removeAllViews();
-        JSONObject result = obj.optJSONObject("result");
+        JSONObject result = response.optJSONObject("result");
         if (result == null) {
             onError(0, null);
             return;

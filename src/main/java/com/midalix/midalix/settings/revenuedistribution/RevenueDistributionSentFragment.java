@@ -215,10 +215,10 @@ public class RevenueDistributionSentFragment extends BaseFragment implements Vie
 
             for (int i = 0; i < extraDisplayCodeList.size(); i++) {
                 String text = extraDisplayCodeList.get(i);
-                float v = accountNameTitleText.getPaint().measureText(String.format(ResourceUtils.getString(hostActivity, R.string.Revenue_Distribution_Ratio), text));
+                float titleWidth = accountNameTitleText.getPaint().measureText(String.format(ResourceUtils.getString(hostActivity, R.string.Revenue_Distribution_Ratio), text));
                 // This adds up, over all columns, the wider of the title text and the sample. It
                 // is a total, not a maximum.
-                maxRatioLength += Math.max(v, ratioTextLength);
+                maxRatioLength += Math.max(titleWidth, ratioTextLength);
             }
 
             float accountColumnWidth;
@@ -240,9 +240,9 @@ public class RevenueDistributionSentFragment extends BaseFragment implements Vie
             float maxAccountTextLength = 0;
 
             for (DividendData itemData : distributionItems) {
-                float v = accountInfoTextView.getPaint().measureText(itemData.recipient);
-                if (v > maxAccountTextLength) {
-                    maxAccountTextLength = v;
+                float textWidth = accountInfoTextView.getPaint().measureText(itemData.recipient);
+                if (textWidth > maxAccountTextLength) {
+                    maxAccountTextLength = textWidth;
                 }
             }
 
@@ -264,14 +264,14 @@ public class RevenueDistributionSentFragment extends BaseFragment implements Vie
             ArrayList<Integer> widthList = new ArrayList<>();
 
             for (int i = 0; i < extraDisplayCodeList.size(); i++) {
-                String s = extraDisplayCodeList.get(i);
-                float v = Math.max(accountNameTitleText.getPaint().measureText(String.format(ResourceUtils.getString(hostActivity, R.string.Revenue_Distribution_Ratio), s)), ratioTextLength);
+                String text = extraDisplayCodeList.get(i);
+                float columnWidth = Math.max(accountNameTitleText.getPaint().measureText(String.format(ResourceUtils.getString(hostActivity, R.string.Revenue_Distribution_Ratio), text)), ratioTextLength);
                 // The first column gets only its text width, and every other column also gets the
                 // shared spacing.
                 if (i == 0) {
-                    widthList.add((int) v);
+                    widthList.add((int) columnWidth);
                 } else {
-                    widthList.add((int) (v + midColumnIndividualWidth));
+                    widthList.add((int) (columnWidth + midColumnIndividualWidth));
                 }
             }
 

@@ -17,41 +17,41 @@ import unnamed.ResourceUtils;
 public class SecurityItemView extends FrameLayout
 {
     /**
-     * n, n2 and n4 are string resource ids for title, subtitle and trailing text; n3 is the
-     * subtitle's color id.
+     * titleRes, subtitleRes and tipsRes are string resource ids for title, subtitle and trailing
+     * text; subtitleColorRes is the subtitle's color id.
      */
-    public SecurityItemView(final BaseActivity baseActivity, final int n, final int n2, final int n3, final int n4) {
+    public SecurityItemView(final BaseActivity baseActivity, final int titleRes, final int subtitleRes, final int subtitleColorRes, final int tipsRes) {
         super(baseActivity);
-        String string;
+        String subtitle;
         // -1 means the item has no subtitle
-        if (n2 == -1) {
-            string = "";
+        if (subtitleRes == -1) {
+            subtitle = "";
         }
         else {
-            string = ResourceUtils.getString(baseActivity, n2);
+            subtitle = ResourceUtils.getString(baseActivity, subtitleRes);
         }
-        this.bindItem(baseActivity, ResourceUtils.getString(baseActivity, n), string, n3, ResourceUtils.getString(baseActivity, n4));
+        this.bindItem(baseActivity, ResourceUtils.getString(baseActivity, titleRes), subtitle, subtitleColorRes, ResourceUtils.getString(baseActivity, tipsRes));
     }
     
-    public final void bindItem(final BaseActivity baseActivity, final String s, final String s2, final int n, final String s3) {
+    public final void bindItem(final BaseActivity baseActivity, final String title, final String subtitle, final int subtitleColorRes, final String tips) {
         if (this.getChildCount() == 0) {
             inflate(baseActivity, R.layout.item_security_layout, this);
         }
-        final TTFTextView viewById = (TTFTextView)this.findViewById(R.id.itemSecurityTitle);
-        final TTFTextView viewById2 = (TTFTextView)this.findViewById(R.id.itemSecurityStatus);
-        final TTFTextView viewById3 = (TTFTextView)this.findViewById(R.id.itemSecurityTips);
-        viewById.setText(s);
+        final TTFTextView titleView = (TTFTextView)this.findViewById(R.id.itemSecurityTitle);
+        final TTFTextView subtitleView = (TTFTextView)this.findViewById(R.id.itemSecurityStatus);
+        final TTFTextView tipsView = (TTFTextView)this.findViewById(R.id.itemSecurityTips);
+        titleView.setText(title);
         // GONE rather than INVISIBLE, so a missing subtitle takes no space; its color is only set
         // when shown.
-        if (TextUtils.isEmpty(s2)) {
-            viewById2.setVisibility(View.GONE);
+        if (TextUtils.isEmpty(subtitle)) {
+            subtitleView.setVisibility(View.GONE);
         }
         else {
-            viewById2.setVisibility(View.VISIBLE);
-            viewById2.setText(s2);
-            viewById2.setTextColorById(n);
+            subtitleView.setVisibility(View.VISIBLE);
+            subtitleView.setText(subtitle);
+            subtitleView.setTextColorById(subtitleColorRes);
         }
-        viewById3.setText(s3);
+        tipsView.setText(tips);
     }
     
     /**

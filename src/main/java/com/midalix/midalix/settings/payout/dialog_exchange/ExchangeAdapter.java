@@ -41,7 +41,7 @@ public class ExchangeAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         CurrencyOption item = (CurrencyOption) this.exchanges.get(position);
-        ExchangeViewHolder holder2 = (ExchangeViewHolder) holder;
+        ExchangeViewHolder itemHolder = (ExchangeViewHolder) holder;
         String name = item.getName();
         // An empty name falls back to a string resource. Otherwise the title reads "Name (url)".
         String title = StringUtils2.isEmpty(name) ?
@@ -51,17 +51,17 @@ public class ExchangeAdapter extends RecyclerView.Adapter {
         if ("1".equals(item.getRecommend())) {
             title = ResourceUtils.getString(this.context, R.string.Settings_Recommended_Prefix) + title;
         }
-        holder2.nameText.setText(title);
+        itemHolder.nameText.setText(title);
         if (item.isChecked()) {
-            holder2.nameText.setTextColorById(this.selectedColor);
-            holder2.checkIcon.setVisibility(View.VISIBLE);
+            itemHolder.nameText.setTextColorById(this.selectedColor);
+            itemHolder.checkIcon.setVisibility(View.VISIBLE);
         } else {
-            holder2.nameText.setTextColorById(this.normalColor);
+            itemHolder.nameText.setTextColorById(this.normalColor);
             // INVISIBLE rather than GONE keeps the icon's space, so the text does not shift when
             // the check moves.
-            holder2.checkIcon.setVisibility(View.INVISIBLE);
+            itemHolder.checkIcon.setVisibility(View.INVISIBLE);
         }
-        holder2.itemView.setOnClickListener(new View.OnClickListener() {
+        itemHolder.itemView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // With no listener set, a click does nothing, not even a change of selection. No
                 // rows are rebound here, so the check marks on screen change only when something

@@ -38,14 +38,12 @@ public final class PasskeyAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder baseViewHolder, int i) {
-        PasskeyItem item = (PasskeyItem) items.get(i);
+    public final void onBindViewHolder(BaseViewHolder baseViewHolder, int position) {
+        PasskeyItem item = (PasskeyItem) items.get(position);
         PasskeyViewHolder passkeyViewHolder = (PasskeyViewHolder) baseViewHolder;
         passkeyViewHolder.deviceNameView.setText(item.deviceName);
 
-        long j = item.createdAt;
-
-        if (j > 0) {
+        if (item.createdAt > 0) {
 
             passkeyViewHolder.addTimeView.setText(String.format(ResourceUtils.getString(activity, R.string.Passkey_Added_On), DateFormatter.format(item.createdAt, "yyyy-MM-dd HH:mm")));
 
@@ -53,9 +51,7 @@ public final class PasskeyAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
             passkeyViewHolder.addTimeView.setText(String.format(ResourceUtils.getString(activity, R.string.Passkey_Added_On), "-"));
         }
-        long j2 = item.lastUsedAt;
-
-        if (j2 > 0) {
+        if (item.lastUsedAt > 0) {
             passkeyViewHolder.usedLastTimeView.setText(String.format(ResourceUtils.getString(activity, R.string.Passkey_Last_Used), DateFormatter.format(item.lastUsedAt, "yyyy-MM-dd HH:mm")));
 
         } else {
