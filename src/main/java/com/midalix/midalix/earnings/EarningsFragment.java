@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -732,7 +733,7 @@ public class EarningsFragment extends BaseFragment
         unitText.setTextColorById(R.color.text_color_white);
         
         // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so textSize is in raw pixels, not sp.
-        numberText.setTextSize(0, textSize);
+        numberText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         
         TTFTextView tvStatus = view.findViewById(R.id.calculatingText);
         

@@ -81,7 +81,7 @@ public class SliderView extends RelativeLayout {
             // below is measured against it rather than the title.
             SkinCommonView skinCommonView = new SkinCommonView(this.context);
             int height = (int) ResourceUtils.getDimension(this.context, R.dimen.earnings_io_indicator_height);
-            LinearLayout.LayoutParams lLayoutParams = new LinearLayout.LayoutParams(height, -1);
+            LinearLayout.LayoutParams lLayoutParams = new LinearLayout.LayoutParams(height, LinearLayout.LayoutParams.MATCH_PARENT);
             lLayoutParams.bottomMargin = DensityUtils.dp2px(this.context, 3.0f);
             lLayoutParams.topMargin = DensityUtils.dp2px(this.context, 3.0f);
             lLayoutParams.rightMargin = DensityUtils.dp2px(this.context, 3.0f);
@@ -93,7 +93,7 @@ public class SliderView extends RelativeLayout {
         for (int i = 0; i < titles.length; i++) {//动态创建子组件
             TTFTextView dynamicTextview = (TTFTextView) LayoutInflater.from(this.context).inflate(R.layout.earnings_io_title_text_view, null);
             dynamicTextview.setText(titles[i]);
-            LinearLayout.LayoutParams lLayoutParams2 = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams lLayoutParams2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             if (i > 0) {
                 lLayoutParams2.leftMargin = this.titleSpacing;
             } else {

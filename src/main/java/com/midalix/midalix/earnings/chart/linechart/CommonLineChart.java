@@ -1,6 +1,7 @@
 package com.midalix.midalix.earnings.chart.linechart;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.os.Handler;
@@ -160,7 +161,7 @@ public class CommonLineChart extends FrameLayout {
         lineChartBackLabelsView.labels = labels;
         lineChartBackLabelsView.fillPaint = new Paint();
         lineChartBackLabelsView.fillPaint.setStrokeWidth(1.0f);
-        lineChartBackLabelsView.fillPaint.setColor(-1);
+        lineChartBackLabelsView.fillPaint.setColor(Color.WHITE);
         lineChartBackLabelsView.fillPaint.setAlpha(180);
         lineChartBackLabelsView.labelPaint = new TextPaint();
         lineChartBackLabelsView.labelPaint.setAntiAlias(true);
@@ -172,7 +173,7 @@ public class CommonLineChart extends FrameLayout {
         lineChartBackLabelsView.gradientPaint.setStrokeWidth(2.0f);
         lineChartBackLabelsView.gridPaint = new Paint();
         lineChartBackLabelsView.gridPaint.setStrokeWidth(2.0f);
-        lineChartBackLabelsView.gridPaint.setColor(-1);
+        lineChartBackLabelsView.gridPaint.setColor(Color.WHITE);
 
 
         FrameLayout.LayoutParams backgroundParams = new FrameLayout.LayoutParams(getMeasuredWidth() - labelColumnWidth, getMeasuredHeight());
@@ -210,7 +211,7 @@ public class CommonLineChart extends FrameLayout {
         Paint circlePaint = new Paint();
         commonLineChartView.circlePaint = circlePaint;
         circlePaint.setStyle(Paint.Style.FILL);
-        circlePaint.setColor(-1);
+        circlePaint.setColor(Color.WHITE);
         circlePaint.setAntiAlias(true);
         Paint highlightPaint = new Paint();
         commonLineChartView.highlightPaint = highlightPaint;
