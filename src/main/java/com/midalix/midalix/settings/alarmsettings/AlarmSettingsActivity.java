@@ -308,13 +308,13 @@ public class AlarmSettingsActivity extends BaseActivity implements View.OnClickL
         level1SoundText.setText(SoundLevels.capitalize(settings.lev0File));
 
         boolean locked = settings.locked;
-        // 0 is View.VISIBLE and 8 is View.GONE; GONE also removes the rows from layout.
+        // GONE also removes the rows from layout.
         if (locked) {
-            hashRateAbnormalSettingsTitleLayout.setVisibility(0);
-            hashRateAbnormalSettingsLayout.setVisibility(0);
+            hashRateAbnormalSettingsTitleLayout.setVisibility(View.VISIBLE);
+            hashRateAbnormalSettingsLayout.setVisibility(View.VISIBLE);
         } else {
-            hashRateAbnormalSettingsTitleLayout.setVisibility(8);
-            hashRateAbnormalSettingsLayout.setVisibility(8);
+            hashRateAbnormalSettingsTitleLayout.setVisibility(View.GONE);
+            hashRateAbnormalSettingsLayout.setVisibility(View.GONE);
         }
 
         // A positive threshold means the hash rate alert is on. Turning it off sends 0.
@@ -348,14 +348,14 @@ public class AlarmSettingsActivity extends BaseActivity implements View.OnClickL
 
         if (id == R.id.alarmSettingsActivitySilentPeriodChangeButton) {
             // The dimmed background is shown behind the picker. onDismissed fades it again.
-            transBgView.setVisibility(0);
+            transBgView.setVisibility(View.VISIBLE);
             ViewUtils.animateAlpha(transBgView, 200, 0);
             silentPeriodPicker.setTimeRange(alarmSettings.title);
             return;
         }
 
         if (id == R.id.alarmSettingsActivityAlarmIntervalChangeButton) {
-            transBgView.setVisibility(0);
+            transBgView.setVisibility(View.VISIBLE);
             ViewUtils.animateAlpha(transBgView, 200, 0);
             alarmIntervalPicker.showAtHour(alarmSettings.priority);
             return;

@@ -2,6 +2,7 @@ package com.midalix.midalix.settings.networkspeedtest;
 
 import android.os.Bundle;
 import android.os.Handler;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -135,9 +136,9 @@ public class NetworkSpeedTestActivity extends BaseActivity implements View.OnCli
         // Codes longer than 6 characters get the smaller size, e.g. a 7-letter code.
         if (currencyItem.getDisplay_code().length() > 6) {
             // Unit 0 is pixels, which matches the pixel value that getDimension returns.
-            currencyName.setTextSize(0, ResourceUtils.getDimension(NetworkSpeedTestActivity.this, R.dimen.text_size_smaller));
+            currencyName.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceUtils.getDimension(NetworkSpeedTestActivity.this, R.dimen.text_size_smaller));
         } else {
-            currencyName.setTextSize(0, ResourceUtils.getDimension(NetworkSpeedTestActivity.this, R.dimen.text_size_middle));
+            currencyName.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceUtils.getDimension(NetworkSpeedTestActivity.this, R.dimen.text_size_middle));
         }
 
         // addAll copies references, so these are the currency item's own address objects, and the

@@ -1,8 +1,10 @@
 package com.midalix.midalix.settings.payout;
 
 import android.content.Intent;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
@@ -75,17 +77,17 @@ public class EditWalletActivity extends BaseActivity implements CoinsAdapter.OnI
 
     @Override
     public void onWalletsLoadFailed() {
-        // A failed load clears the bottom tip and hides both tip views (8 is View.GONE).
+        // A failed load clears the bottom tip and hides both tip views.
         this.bottomTips.setText("");
-        this.loopWalletTips.setVisibility(8);
-        this.partnerWalletTips.setVisibility(8);
+        this.loopWalletTips.setVisibility(View.GONE);
+        this.partnerWalletTips.setVisibility(View.GONE);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         // 1000: result of the currency search screen
-        if (requestCode == 1000 && resultCode == -1) {
+        if (requestCode == 1000 && resultCode == RESULT_OK) {
             // A null intent or missing "currency" extra leaves the selection unchanged, but the
             // language is still reapplied below.
             if (intent != null) {
@@ -198,11 +200,10 @@ public class EditWalletActivity extends BaseActivity implements CoinsAdapter.OnI
         SpannableString spannableString = new SpannableString(loopTips.replace("*", ""));
         // Span indices come from the original string; with a single '*' they equal the character
         // count before it. For "Abc*def": the text becomes "Abcdef", the colour covers "Abc"
-        // (0..3), and underline and bold cover "Ab" (0..2). 33 is
-        // Spanned.SPAN_EXCLUSIVE_EXCLUSIVE; StyleSpan(1) is bold.
-        spannableString.setSpan(new ForegroundColorSpan(ChainedCalcUtils.getThemeColor(R.color.pool_text_color_select)), defaultIndex, loopTips.indexOf("*"), 33);
-        spannableString.setSpan(new UnderlineSpan(), defaultIndex, loopTips.indexOf("*") - 1, 33);
-        spannableString.setSpan(new StyleSpan(1), defaultIndex, loopTips.indexOf("*") - 1, 33);
+        // (0..3), and underline and bold cover "Ab" (0..2).
+        spannableString.setSpan(new ForegroundColorSpan(ChainedCalcUtils.getThemeColor(R.color.pool_text_color_select)), defaultIndex, loopTips.indexOf("*"), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new UnderlineSpan(), defaultIndex, loopTips.indexOf("*") - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new StyleSpan(Typeface.BOLD), defaultIndex, loopTips.indexOf("*") - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         this.loopWalletTips.setText(spannableString);
         this.loopWalletTips.setOnClickListener(this);
         this.transparentBackground = findViewById(R.id.editWalletActivityTransBg);

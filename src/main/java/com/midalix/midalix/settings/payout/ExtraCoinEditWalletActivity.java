@@ -1,7 +1,9 @@
 package com.midalix.midalix.settings.payout;
 
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
@@ -177,9 +179,9 @@ public class ExtraCoinEditWalletActivity extends BaseActivity implements View.On
         SpannableString spannableString = new SpannableString(string.replace("*", ""));
         // Same span layout as in EditWalletActivity: the colour ends at the '*' position,
         // underline and bold end one character earlier.
-        spannableString.setSpan(new ForegroundColorSpan(ChainedCalcUtils.getThemeColor(R.color.pool_text_color_select)), defaultIndex, string.indexOf("*"), 33);
-        spannableString.setSpan(new UnderlineSpan(), defaultIndex, string.indexOf("*") - 1, 33);
-        spannableString.setSpan(new StyleSpan(1), defaultIndex, string.indexOf("*") - 1, 33);
+        spannableString.setSpan(new ForegroundColorSpan(ChainedCalcUtils.getThemeColor(R.color.pool_text_color_select)), defaultIndex, string.indexOf("*"), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new UnderlineSpan(), defaultIndex, string.indexOf("*") - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new StyleSpan(Typeface.BOLD), defaultIndex, string.indexOf("*") - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         this.loopWalletTips.setText(spannableString);
         this.loopWalletTips.setOnClickListener(this);
         this.transparentBackground = findViewById(R.id.extraCoinEditWalletActivityTransBg);

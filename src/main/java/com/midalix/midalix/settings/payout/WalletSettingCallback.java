@@ -2,6 +2,7 @@ package com.midalix.midalix.settings.payout;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.midalix.midalix.R;
 import com.midalix.midalix.http.JsonObjectCallBack;
@@ -83,7 +84,7 @@ public final class WalletSettingCallback implements JsonObjectCallBack {
                 if (sequence > 1) {
                     View view = LayoutInflater.from(f.hostActivity)
                             .inflate(R.layout.common_separate_line, null);
-                    f.walletsContainer.addView(view, -1, -2);
+                    f.walletsContainer.addView(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 }
                 
                 f.renderWallet(parseWallet(subCurrencyObj, f.walletInfo.getCurrency()));

@@ -111,7 +111,7 @@ public class WalletsDisplayFragment extends BaseFragment {
         itemView.setSecurityVerifyHandler(this.securityVerifyHandler);
         
         // Width -1 is MATCH_PARENT and height -2 is WRAP_CONTENT.
-        this.walletsContainer.addView(itemView, -1, -2);
+        this.walletsContainer.addView(itemView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         
         itemView.wallet = w;
         

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 
 import com.midalix.midalix.BaseActivity;
 import com.midalix.midalix.R;
@@ -184,18 +185,18 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
       // callback.
       ListenerTextWatcher watcher = new ListenerTextWatcher(this, 5);
       this.oldPasswordInput.setSingleLine(true);
-      // IME option 5 is EditorInfo.IME_ACTION_NEXT. The SMS and authenticator inputs use 6,
+      // The password inputs move on to the next field. The SMS and authenticator inputs use
       // IME_ACTION_DONE, paired with an editor-action listener.
-      this.oldPasswordInput.setImeOptions(5);
+      this.oldPasswordInput.setImeOptions(EditorInfo.IME_ACTION_NEXT);
       this.oldPasswordInput.setTransformationMethod(new PasswordTransformationMethod());
       this.oldPasswordInput.addTextChangedListener(watcher);
       this.newPasswordInput.setSingleLine(true);
-      this.newPasswordInput.setImeOptions(5);
+      this.newPasswordInput.setImeOptions(EditorInfo.IME_ACTION_NEXT);
       this.newPasswordInput.setTransformationMethod(new PasswordTransformationMethod());
       this.newPasswordInput.addTextChangedListener(watcher);
       this.newPasswordInput.setOnFocusChangeListener(new FocusChangeListener(this, 0));
       this.confirmPasswordInput.setSingleLine(true);
-      this.confirmPasswordInput.setImeOptions(5);
+      this.confirmPasswordInput.setImeOptions(EditorInfo.IME_ACTION_NEXT);
       this.confirmPasswordInput.setTransformationMethod(new PasswordTransformationMethod());
       this.confirmPasswordInput.addTextChangedListener(watcher);
       this.smsCodeInput.setLetterSpacing(0.2F);
@@ -203,11 +204,11 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
       this.emailCodeInput.setSingleLine(true);
       this.smsCodeInput.addTextChangedListener(watcher);
       this.smsCodeInput.setSingleLine(true);
-      this.smsCodeInput.setImeOptions(6);
+      this.smsCodeInput.setImeOptions(EditorInfo.IME_ACTION_DONE);
       this.smsCodeInput.setOnEditorActionListener(new EditorSendListener(this, 0));
       this.gaCodeInput.addTextChangedListener(watcher);
       this.gaCodeInput.setSingleLine(true);
-      this.gaCodeInput.setImeOptions(6);
+      this.gaCodeInput.setImeOptions(EditorInfo.IME_ACTION_DONE);
       this.gaCodeInput.setOnEditorActionListener(new EditorSendListener(this, 1));
       this.smsCodeSendButton.setOnClickListener(this);
       this.submitButton.setOnClickListener(this);

@@ -3,6 +3,7 @@ package com.midalix.midalix.settings.security;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 
 import com.midalix.midalix.BaseActivity;
 import com.midalix.midalix.R;
@@ -100,11 +101,11 @@ public class CloseMaintainerActivity extends BaseActivity implements View.OnClic
       // This must follow setOnClickListener, which would otherwise leave the button clickable.
       this.submitButton.setClickable(false);
       this.smsCodeSendButton.setOnClickListener(this);
-      this.smsCodeInput.setImeOptions(6);
+      this.smsCodeInput.setImeOptions(EditorInfo.IME_ACTION_DONE);
       this.smsCodeInput.setOnEditorActionListener(new EditorDoneListener(this, 0));
       // Each input gets its own watcher instance, built with the same arguments.
       this.smsCodeInput.addTextChangedListener(new ListenerTextWatcher(this, 7));
-      this.gaCodeInput.setImeOptions(6);
+      this.gaCodeInput.setImeOptions(EditorInfo.IME_ACTION_DONE);
       this.gaCodeInput.setOnEditorActionListener(new EditorDoneListener(this, 1));
       this.gaCodeInput.addTextChangedListener(new ListenerTextWatcher(this, 7));
       this.tipsDialog = new CommonTextDialog(this);

@@ -2,6 +2,7 @@ package com.midalix.midalix.settings.security;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 
 import com.midalix.midalix.BaseActivity;
 import com.midalix.midalix.R;
@@ -59,7 +60,7 @@ public class CloseTwoStepsActivity extends BaseActivity implements View.OnClickL
       this.googleCodeInput = this.findViewById(R.id.googleCodeInput);
       this.googleCodeInput.addTextChangedListener(new ListenerTextWatcher(this, 8));
       this.googleCodeInput.setSingleLine(true);
-      this.googleCodeInput.setImeOptions(6);
+      this.googleCodeInput.setImeOptions(EditorInfo.IME_ACTION_DONE);
       this.googleCodeInput.setOnEditorActionListener(new EditorActionHandler(this, 5));
       this.closeButton = this.findViewById(R.id.btnClose);
       this.closeButton.setOnClickListener(this);

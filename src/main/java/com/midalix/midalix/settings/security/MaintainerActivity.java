@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 
 import com.midalix.midalix.BaseActivity;
 import com.midalix.midalix.R;
@@ -176,10 +177,10 @@ public class MaintainerActivity extends BaseActivity implements View.OnClickList
       this.passwordInput.addTextChangedListener(watcher);
       this.emailCodeInput.addTextChangedListener(watcher);
       this.smsCodeSendButton.setOnClickListener(this);
-      this.smsCodeInput.setImeOptions(6);
+      this.smsCodeInput.setImeOptions(EditorInfo.IME_ACTION_DONE);
       this.smsCodeInput.setOnEditorActionListener(new EditorActionListener(this, 0));
       this.smsCodeInput.addTextChangedListener(watcher);
-      this.gaCodeInput.setImeOptions(6);
+      this.gaCodeInput.setImeOptions(EditorInfo.IME_ACTION_DONE);
       this.gaCodeInput.setOnEditorActionListener(new EditorActionListener(this, 1));
       this.gaCodeInput.addTextChangedListener(watcher);
       this.tipsDialog = new CommonTextDialog(this);
