@@ -128,7 +128,7 @@ public class ReadonlyCurrenciesSelectDialog extends BaseDialog implements View.O
         allCheckBox.setVisibility(isAllSelected ? View.VISIBLE : View.GONE);
     }
 
-    /** Entry for CallbackRouter kind 17 (the left-out CurrencySelectDialog twin's name). */
+    /** Entry for CallbackRouter kind 17; refreshes the all-selected check mark. */
     public void syncAllCoinIcon() {
         updateAllCheckBox();
     }
