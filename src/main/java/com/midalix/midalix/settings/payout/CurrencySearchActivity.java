@@ -71,16 +71,16 @@ public class CurrencySearchActivity extends BaseActivity implements View.OnClick
         DensityUtils.disableOverScroll(this.recyclerView);
         // A missing key falls back to "[]", which parses to an empty grid. An empty string skips
         // parsing altogether.
-        String string = getIntent().getExtras().getString("currency_list", "[]");
+        String currencyListJson = getIntent().getExtras().getString("currency_list", "[]");
         ArrayList<CurrencyItem> parsedCurrencies = new ArrayList<>();
-        if (!TextUtils.isEmpty(string)) {
+        if (!TextUtils.isEmpty(currencyListJson)) {
             try {
-                JSONArray jSONArray = new JSONArray(string);
-                for (int i = 0; i < jSONArray.length(); i++) {
+                JSONArray currencyArray = new JSONArray(currencyListJson);
+                for (int i = 0; i < currencyArray.length(); i++) {
                     CurrencyItem currencyItem = new CurrencyItem();
-                    JSONObject optJSONObject = jSONArray.optJSONObject(i);
-                    currencyItem.setCurrency(optJSONObject.optString("currency_code", ""));
-                    currencyItem.setDisplay_code(optJSONObject.optString("display_code", ""));
+                    JSONObject currencyJson = currencyArray.optJSONObject(i);
+                    currencyItem.setCurrency(currencyJson.optString("currency_code", ""));
+                    currencyItem.setDisplay_code(currencyJson.optString("display_code", ""));
                     // Index is the entry's position in the incoming array. EditWalletActivity
                     // compares it against positions in its own list, so the order must match the
                     // caller's list.

@@ -173,15 +173,15 @@ public class ExtraCoinEditWalletActivity extends BaseActivity implements View.On
         } else {
             AppUtil.showShortToast(this, "Currency is null.");
         }
-        String string = ResourceUtils.getString(this, R.string.Loop_Wallet_Tips);
+        String loopTips = ResourceUtils.getString(this, R.string.Loop_Wallet_Tips);
         this.loopWalletTips = (TTFTextView) findViewById(R.id.extraCoinEditWalletActivityLoopWalletTips);
         // The '*' marker is removed; the text before it is highlighted, underlined and bold.
-        SpannableString spannableString = new SpannableString(string.replace("*", ""));
+        SpannableString spannableString = new SpannableString(loopTips.replace("*", ""));
         // Same span layout as in EditWalletActivity: the colour ends at the '*' position,
         // underline and bold end one character earlier.
-        spannableString.setSpan(new ForegroundColorSpan(ChainedCalcUtils.getThemeColor(R.color.pool_text_color_select)), defaultIndex, string.indexOf("*"), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(new UnderlineSpan(), defaultIndex, string.indexOf("*") - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(new StyleSpan(Typeface.BOLD), defaultIndex, string.indexOf("*") - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(ChainedCalcUtils.getThemeColor(R.color.pool_text_color_select)), defaultIndex, loopTips.indexOf("*"), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new UnderlineSpan(), defaultIndex, loopTips.indexOf("*") - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new StyleSpan(Typeface.BOLD), defaultIndex, loopTips.indexOf("*") - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         this.loopWalletTips.setText(spannableString);
         this.loopWalletTips.setOnClickListener(this);
         this.transparentBackground = findViewById(R.id.extraCoinEditWalletActivityTransBg);

@@ -74,8 +74,8 @@ public class HashrateDistributionAddAccountActivity extends BaseActivity impleme
         DensityUtils.setNavigationBarTransparent(this, true);
         progressDialog = new PasskeyVerifier(this);
 
-        Intent bundle = getIntent();
-        Bundle extras = bundle.getExtras();
+        Intent intent = getIntent();
+        Bundle extras = intent.getExtras();
         miningUser = (AccountInfo2) extras.getSerializable("mining_user");
         currency = (CurrencyItem) extras.getSerializable("currency");
         // The extras are decimal strings, and a missing one counts as "0". Each is parsed as a

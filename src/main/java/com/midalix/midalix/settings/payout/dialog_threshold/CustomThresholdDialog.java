@@ -159,18 +159,18 @@ public class CustomThresholdDialog extends BaseDialog implements View.OnClickLis
                 }
                 if (s != null) {
                     if (!TextUtils.isEmpty(s)) {
-                        String string = s.toString().trim();
+                        String text = s.toString().trim();
                         // A lone "." is removed. Only text with digits before the point gets its
                         // fraction length limited.
                         if (s.toString().trim().equals(".")) {
                             s.delete(0, 1);
                         } else {
-                            int index = string.indexOf(".");
+                            int index = text.indexOf(".");
                             if (index > 0) {
                                 // "1.123456789": index 1, length 11, 9 fraction digits > 8, so the
                                 // char at 10 is deleted. Editing here re-enters afterTextChanged,
                                 // which trims longer pasted text one digit per pass.
-                                if (string.length() - index - 1 > decimalDigits) {
+                                if (text.length() - index - 1 > decimalDigits) {
                                     int inputThreshold = index + decimalDigits;
                                     s.delete(inputThreshold + 1, inputThreshold + 2);
                                     if (decimalDigits == 2) {
