@@ -891,31 +891,31 @@ public class EarningsFragment extends BaseFragment
     }
     
     @Override
-    public void showDetail(JSONObject optJSONObject)
+    public void showDetail(JSONObject detail)
     {
         // A null argument leaves every title and tip unchanged. Missing keys become empty strings
         // and clear their views.
-        if (optJSONObject == null)
+        if (detail == null)
         {
             return;
         }
         
-        String value = optJSONObject.optString("bonus_title", "");
+        String value = detail.optString("bonus_title", "");
         featuresDialog.title = value;
         
-        value = optJSONObject.optString("value_title", "");
+        value = detail.optString("value_title", "");
         earningsTotalTitleView.setText(value);
         
-        value = optJSONObject.optString("paid_title", "");
+        value = detail.optString("paid_title", "");
         paidTitleView.setText(value);
         
-        value = optJSONObject.optString("balance_title", "");
+        value = detail.optString("balance_title", "");
         balanceTitleView.setText(value);
         
-        value = optJSONObject.optString("value_today_title", "");
+        value = detail.optString("value_today_title", "");
         valueTodayTitleView.setText(value);
         
-        balanceTip = optJSONObject.optString("balance_tip", "");
+        balanceTip = detail.optString("balance_tip", "");
         // The icon's visibility is what onClick checks, so a tap only shows a toast when a tip
         // exists.
         if (TextUtils.isEmpty(balanceTip))
@@ -927,7 +927,7 @@ public class EarningsFragment extends BaseFragment
             balanceTipsIcon.setVisibility(View.VISIBLE);
         }
         
-        valueTodayTip = optJSONObject.optString("value_today_tip", "");
+        valueTodayTip = detail.optString("value_today_tip", "");
         if (TextUtils.isEmpty(valueTodayTip))
         {
             valueTodayTipsIcon.setVisibility(View.GONE);
@@ -937,7 +937,7 @@ public class EarningsFragment extends BaseFragment
             valueTodayTipsIcon.setVisibility(View.VISIBLE);
         }
         
-        value = optJSONObject.optString("value_today_toast", "");
+        value = detail.optString("value_today_toast", "");
         if (!TextUtils.isEmpty(value))
         {
             // Delayed like the today-est tooltip, so the row has been laid out first.
@@ -948,10 +948,10 @@ public class EarningsFragment extends BaseFragment
          * earnings today est tips text
          */
         EarningsTodayEstTipsDialog tooltip = todayEstTooltip;
-        String txFeeTipsText = optJSONObject.optString("history_current_data_tip", "");
-        String ppLnsTipsText = optJSONObject.optString("history_pplns_tip", "");
-        String ppsLabelText = optJSONObject.optString("theoretical_pps_rewards_title", "");
-        String txFeeLabelText = optJSONObject.optString("estimated_fee_rewards_title", "");
+        String txFeeTipsText = detail.optString("history_current_data_tip", "");
+        String ppLnsTipsText = detail.optString("history_pplns_tip", "");
+        String ppsLabelText = detail.optString("theoretical_pps_rewards_title", "");
+        String txFeeLabelText = detail.optString("estimated_fee_rewards_title", "");
         tooltip.txFeeTipsText = txFeeTipsText;
         tooltip.ppLnsTipsText = ppLnsTipsText;
         tooltip.ppsLabelText = ppsLabelText;
