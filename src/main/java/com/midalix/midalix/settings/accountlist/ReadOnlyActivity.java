@@ -218,14 +218,14 @@ public class ReadOnlyActivity extends BaseActivity implements View.OnClickListen
                 apiKeys.clear();
                 JSONArray apiKeysArray = jsonObject.optJSONArray("result");
                 for (int i = 0; i < apiKeysArray.length(); i++) {
-                    JSONObject obj = apiKeysArray.optJSONObject(i);
+                    JSONObject apiKeyJson = apiKeysArray.optJSONObject(i);
                     ReadonlyItem item = new ReadonlyItem();
-                    item.setName(obj.optString("name", ""));
-                    item.setValue(obj.optString("value", ""));
-                    item.setUser_name(obj.optString("user_name", ""));
-                    item.setUrl(obj.optString("url", ""));
-                    item.setCreated_at(obj.optString("created_at", ""));
-                    item.setAuthority(obj.optString("authority", ""));
+                    item.setName(apiKeyJson.optString("name", ""));
+                    item.setValue(apiKeyJson.optString("value", ""));
+                    item.setUser_name(apiKeyJson.optString("user_name", ""));
+                    item.setUrl(apiKeyJson.optString("url", ""));
+                    item.setCreated_at(apiKeyJson.optString("created_at", ""));
+                    item.setAuthority(apiKeyJson.optString("authority", ""));
                     apiKeys.add(item);
                 }
                 apiKeyAdapter.notifyDataSetChanged();

@@ -168,18 +168,18 @@ public class RevenueDistributionListActivity extends BaseActivity implements Vie
                         items.clear();
                         // 填充币种列表
                         for (int i = 0; i < jsonArray.length(); i++) {
-                            JSONObject obj = jsonArray.optJSONObject(i);
-                            boolean supportRevenueDistribution = obj.optBoolean("support_revenue_distribution", false);
+                            JSONObject coinJson = jsonArray.optJSONObject(i);
+                            boolean supportRevenueDistribution = coinJson.optBoolean("support_revenue_distribution", false);
                             if (supportRevenueDistribution) {
                                 // Locale.ENGLISH makes lowercasing independent of the device
                                 // locale, so the equals() match against currencyCode below behaves
                                 // the same everywhere.
-                                String currency = obj.optString("currency").toLowerCase(Locale.ENGLISH);
-                                String name = obj.optString("name", "");
-                                String displayCode = obj.optString("display_code", "");
-                                String unit = obj.optString("unit", "");
-                                String scale = obj.optString("scale", "");
-                                String rateType = obj.optString("rate_type", "");
+                                String currency = coinJson.optString("currency").toLowerCase(Locale.ENGLISH);
+                                String name = coinJson.optString("name", "");
+                                String displayCode = coinJson.optString("display_code", "");
+                                String unit = coinJson.optString("unit", "");
+                                String scale = coinJson.optString("scale", "");
+                                String rateType = coinJson.optString("rate_type", "");
                                 CurrencyItem currencyItem = new CurrencyItem();
                                 currencyItem.setCurrency(currency);
                                 currencyItem.setName(name);

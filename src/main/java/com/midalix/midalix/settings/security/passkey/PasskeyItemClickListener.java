@@ -11,8 +11,8 @@ public final class PasskeyItemClickListener implements View.OnClickListener {
     public final PasskeyItem item;
     public final PasskeyAdapter adapter;
 
-    public PasskeyItemClickListener(PasskeyAdapter passkeyAdapter, PasskeyItem passkeyItem, int i) {
-        this.action = i;
+    public PasskeyItemClickListener(PasskeyAdapter passkeyAdapter, PasskeyItem passkeyItem, int action) {
+        this.action = action;
         this.adapter = passkeyAdapter;
         this.item = passkeyItem;
     }
