@@ -329,11 +329,11 @@ public class EarningsIOFragment extends BaseFragment implements EarningsIOAdapte
                 // The "all" entry has an empty comment, which makes loadEarnings skip the WHERE
                 // clause. It is inserted at index 0 and is selected when no default value is
                 // stored.
-                EarningsFilterItem earningsFilterItemEntity2 = new EarningsFilterItem("", ResourceUtils.getString(this.hostActivity, R.string.AllMiner), "");
+                EarningsFilterItem allItem = new EarningsFilterItem("", ResourceUtils.getString(this.hostActivity, R.string.AllMiner), "");
                 if (TextUtils.isEmpty(SettingsPrefs.defaultValue)) {
-                    earningsFilterItemEntity2.selected = true;
+                    allItem.selected = true;
                 }
-                filterItemList.add(0, earningsFilterItemEntity2);
+                filterItemList.add(0, allItem);
                 this.filterMapRecyclerView.setVisibility(View.VISIBLE);
                 EarningsFilterAdapter earningsFilterAdapter = new EarningsFilterAdapter(this.hostActivity, filterItemList);
                 StringUtils.setLinearLayoutManager(this.filterMapRecyclerView, 0);

@@ -93,11 +93,11 @@ public class SliderView extends RelativeLayout {
         for (int i = 0; i < titles.length; i++) {//动态创建子组件
             TTFTextView dynamicTextview = (TTFTextView) LayoutInflater.from(this.context).inflate(R.layout.earnings_io_title_text_view, null);
             dynamicTextview.setText(titles[i]);
-            LinearLayout.LayoutParams lLayoutParams2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+            LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             if (i > 0) {
-                lLayoutParams2.leftMargin = this.titleSpacing;
+                titleParams.leftMargin = this.titleSpacing;
             } else {
-                lLayoutParams2.leftMargin = 0;
+                titleParams.leftMargin = 0;
             }
             // Only titles with a tip get the tip icon.
             if (!TextUtils.isEmpty(tips[i])) {
@@ -107,7 +107,7 @@ public class SliderView extends RelativeLayout {
             }
             // measure(0, 0) uses an unspecified spec, giving natural sizes before layout has run.
             dynamicTextview.measure(0, 0);
-            this.titleLayout.addView(dynamicTextview, lLayoutParams2);
+            this.titleLayout.addView(dynamicTextview, titleParams);
 
             // The tips array, not the titles, is passed to the listener.
             dynamicTextview.setOnClickListener(new TitleClickListener(this, i, tips));
@@ -120,11 +120,11 @@ public class SliderView extends RelativeLayout {
             }
         }
         this.titleLayout.measure(0, 0);
-        LayoutParams layoutParams3 = (LayoutParams) this.indicator.getLayoutParams();
+        LayoutParams indicatorParams = (LayoutParams) this.indicator.getLayoutParams();
         // Margin is the strip width minus the first child's width. For example, 300px minus 80px
         // gives 220.
-        layoutParams3.rightMargin = this.titleLayout.getMeasuredWidth() - this.titleLayout.getChildAt(0).getMeasuredWidth();
-        this.indicator.setLayoutParams(layoutParams3);
+        indicatorParams.rightMargin = this.titleLayout.getMeasuredWidth() - this.titleLayout.getChildAt(0).getMeasuredWidth();
+        this.indicator.setLayoutParams(indicatorParams);
     }
 
     @Override

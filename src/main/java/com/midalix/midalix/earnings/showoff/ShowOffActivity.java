@@ -599,14 +599,14 @@ public class ShowOffActivity extends BaseActivity implements View.OnClickListene
      */
     public final void animateCoins() {
         if (phase == 1) {
-            ValueAnimator ethAnimator2 = animateCoinIcon(ethIcon, screenWidth * 3 / 4f, panelOffset * 1 / 5f, ethAnimation, 150);
-            animators.add(ethAnimator2);
+            ValueAnimator ethAnimator = animateCoinIcon(ethIcon, screenWidth * 3 / 4f, panelOffset * 1 / 5f, ethAnimation, 150);
+            animators.add(ethAnimator);
 
-            ValueAnimator valueAnimator1 = animateCoinIcon(btcIcon, screenWidth * 2 / 3f, panelOffset * 1 / 2f, btcAnimation, 100);
-            animators.add(valueAnimator1);
+            ValueAnimator btcAnimator = animateCoinIcon(btcIcon, screenWidth * 2 / 3f, panelOffset * 1 / 2f, btcAnimation, 100);
+            animators.add(btcAnimator);
 
-            ValueAnimator valueAnimator = animateCoinIcon(ltcIcon, screenWidth * 1 / 14f, panelOffset * 1 / 2f, ltcAnimation, 0);
-            animators.add(valueAnimator);
+            ValueAnimator ltcAnimator = animateCoinIcon(ltcIcon, screenWidth * 1 / 14f, panelOffset * 1 / 2f, ltcAnimation, 0);
+            animators.add(ltcAnimator);
         }
 
         if (phase == 1) {
