@@ -249,13 +249,13 @@ public class ReadonlyCreateActivity extends BaseActivity implements View.OnClick
                 selectCurrencyValue.setText(ResourceUtils.getString(ReadonlyCreateActivity.this, R.string.Readonly_Permission_All_Coins));
                 currencyCodeList = "all_coin";
             } else {
-                StringBuilder sp3 = new StringBuilder();
+                StringBuilder codes = new StringBuilder();
                 for (CurrencyItem item : readonlyItem.getCurrencyList()) {
-                    sp3.append(item.getDisplay_code()).append(", ");
+                    codes.append(item.getDisplay_code()).append(", ");
                 }
                 // Drops the trailing ", ". The list must hold at least one currency, or substring
                 // gets a negative end.
-                selectCurrencyValue.setText(sp3.substring(0, sp3.length() - 2));
+                selectCurrencyValue.setText(codes.substring(0, codes.length() - 2));
                 currencyCodeList = readonlyItem.getCurrency_code_list();
             }
 

@@ -162,18 +162,18 @@ public class HashrateReceivedListFragment extends BaseFragment implements IHashr
             // contains and equalsIgnoreCase on them.
             for (int i = 0; i < result.length(); i++) {
                 JSONObject item = result.optJSONObject(i);
-                HashrateReceivedItem data2 = new HashrateReceivedItem();
-                data2.id = item.optString("id", "");
-                data2.daysTransferred = item.optString("days_transferred", "");
-                data2.startTimestamp = item.optLong("start_timestamp", 0L);
+                HashrateReceivedItem receivedItem = new HashrateReceivedItem();
+                receivedItem.id = item.optString("id", "");
+                receivedItem.daysTransferred = item.optString("days_transferred", "");
+                receivedItem.startTimestamp = item.optLong("start_timestamp", 0L);
                 item.optLong("end_timestamp", 0L);
-                data2.sellName = item.optString("sell_name", "");
-                data2.hashes = item.optString("hashes", "");
+                receivedItem.sellName = item.optString("sell_name", "");
+                receivedItem.hashes = item.optString("hashes", "");
                 item.optLong("invalid_at", 0L);
-                data2.scale = item.optString("scale", "");
-                data2.unit = item.optString("unit", "");
-                data2.status = item.optString("status", "");
-                allList.add(data2);
+                receivedItem.scale = item.optString("scale", "");
+                receivedItem.unit = item.optString("unit", "");
+                receivedItem.status = item.optString("status", "");
+                allList.add(receivedItem);
             }
 
             // Reapply the current checkbox and keyword to the fresh allList.
