@@ -100,7 +100,7 @@ implements Supplier {
             }
         }
         // The count is boxed to Integer to fit the raw Supplier return type.
-        return (int)n;
+        return n;
     }
 
     public PlotAreaChartCounter(CTPlotAreaImpl cTPlotAreaImpl, int n) {

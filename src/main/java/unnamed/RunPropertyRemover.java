@@ -18,7 +18,7 @@ implements Consumer {
         CTParaRPrOriginalImpl cTParaRPrOriginalImpl = this.target;
         // The consumed value must be an Integer index. null fails the unboxing, and any other type
         // fails the cast.
-        int n2 = (Integer)((Object)object);
+        int n2 = (Integer)object;
         // Kinds 0 to 28 map to the cases below in order. Every other kind, including negatives,
         // removes from the Cs list.
         switch (n) {

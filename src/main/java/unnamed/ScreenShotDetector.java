@@ -182,7 +182,7 @@ public final class ScreenShotDetector {
                     Activity matixity = this.activity;
                     if (matixity != null && !matixity.isFinishing()) {
                         Rect rect = new Rect();
-                        ((Activity) matixity).getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
+                        matixity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
                         activityHeight = rect.height();
                     }
 

@@ -117,7 +117,7 @@ public final class SettingsListAdapter extends ItemAdapter {
             }
             case 1: {
                 ReadOnlyAlarmSettingsActivity activity = (ReadOnlyAlarmSettingsActivity) this.activity;
-                SoundLevels soundLevels = (SoundLevels) activity.currencyList.get(position);
+                SoundLevels soundLevels = activity.currencyList.get(position);
 
                 ReadOnlyAlarmSettingsViewHolder itemHolder = (ReadOnlyAlarmSettingsViewHolder) holder;
 

@@ -104,7 +104,7 @@ implements Animator.AnimatorListener {
                 this.activity.animateCoins();
                 // Only started animators are cancelled, and then the whole list is cleared.
                 for (int i = 0; i < this.activity.finalAnimators.size(); ++i) {
-                    ValueAnimator valueAnimator = (ValueAnimator) this.activity.finalAnimators.get(i);
+                    ValueAnimator valueAnimator = this.activity.finalAnimators.get(i);
                     if (!valueAnimator.isStarted()) continue;
                     valueAnimator.cancel();
                 }

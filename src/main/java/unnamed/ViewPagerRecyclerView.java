@@ -32,7 +32,7 @@ public final class ViewPagerRecyclerView extends RecyclerView {
         event.setFromIndex(this.viewPager.getCurrentItem());
         event.setToIndex(this.viewPager.getCurrentItem());
         event.setSource(
-                (ViewPager2) this.viewPager);
+                this.viewPager);
         // Accessibility services are told the class name of the classic ViewPager.
         event.setClassName("androidx.viewpager.widget.ViewPager");
     }

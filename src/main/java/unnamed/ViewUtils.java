@@ -1647,7 +1647,7 @@ public abstract class ViewUtils {
       } catch (Throwable e) {
       }
 
-      return (Set)rtn;
+      return rtn;
    }
 
    public static final Class toJavaClass(ClassBasedDeclarationContainer holder) {
