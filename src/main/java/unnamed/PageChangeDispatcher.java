@@ -25,8 +25,7 @@ public final class PageChangeDispatcher extends ViewPager2.OnPageChangeCallback 
     public PageChangeDispatcher() {
         this.type = 1;
         // The no-argument form is always type 1 with an empty list, initial capacity 3.
-        ArrayList<ValueCallback2> arrayList = new ArrayList<>(3);
-        this.callbacks = arrayList;
+        this.callbacks = new ArrayList<>(3);
     }
 
     public PageChangeDispatcher(Object obj, int i) {

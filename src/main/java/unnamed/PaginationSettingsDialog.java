@@ -87,8 +87,7 @@ public final class PaginationSettingsDialog extends SkinAwareDialog implements V
     public final void highlightLimit(int limit) {
         // show() reads this same key, so the size stored here is the one highlighted the next time
         // the dialog opens.
-        String str = "miners_pagination_limit";
-        SettingsPrefs.putInt(limit, str);
+        SettingsPrefs.putInt(limit, "miners_pagination_limit");
         for (int i = 0; i < this.limitViews.size(); i++) {
             TTFTextView limitView = (TTFTextView) this.limitViews.get(i);
             if (((Integer) limitView.getTag()).intValue() == limit) {

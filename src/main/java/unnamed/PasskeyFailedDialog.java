@@ -58,22 +58,19 @@ public final class PasskeyFailedDialog
                 if (id == R.id.passkeyFailedDialogNotAvailableButton)
                 {
                     dismiss();
-                    PasskeyNotAvailableDialog r = fallbackDialog;
-                    r.show();
+                    fallbackDialog.show();
                 }
             }
             else
             {
                 dismiss();
-                PasskeyFailedDialog.OnPasskeyFailedDialogEventListener listener = this.listener;
-                listener.onAnotherMethod();
+                this.listener.onAnotherMethod();
             }
         }
         else
         {
             dismiss();
-            PasskeyFailedDialog.OnPasskeyFailedDialogEventListener listener = this.listener;
-            listener.onTryAgain();
+            this.listener.onTryAgain();
         }
     }
 

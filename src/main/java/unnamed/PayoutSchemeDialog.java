@@ -66,8 +66,7 @@ public final class PayoutSchemeDialog extends SkinAwareDialog2 implements View.O
         // onCreate starts with an empty list, and the adapter is built on it.
         this.items = new ArrayList();
         Context dialogContext = this.getContext();
-        ArrayList itemList = this.items;
-        this.adapter = new MultiItemAdapter(0, dialogContext, itemList);
+        this.adapter = new MultiItemAdapter(0, dialogContext, this.items);
         view.setAdapter(this.adapter);
     }
 }

@@ -285,8 +285,7 @@ public final class ReadOnlyMineController {
             ApiClient.request(readOnlyMineController.activity, "apikeyhome", params, new DelegatingListener(readOnlyMineController, 11));
             // Announcements load only when their container is hidden and a coin is set.
             if (mineFragment.marqueeLayout.getVisibility() == View.GONE && !TextUtils.isEmpty(mineFragment.currentCoin)) {
-                ReadOnlyMineController readOnlyMineController2 = mineFragment.presenter;
-                readOnlyMineController2.loadAnnouncement(mineFragment.currentCoin);
+                mineFragment.presenter.loadAnnouncement(mineFragment.currentCoin);
             }
         }
     }

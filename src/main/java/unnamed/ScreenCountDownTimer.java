@@ -109,8 +109,7 @@ public final class ScreenCountDownTimer extends CountDownTimer {
                 activity4.autoRefreshTimer = null;
                 return;
             case 7:
-                StartUpActivity activity5 = (StartUpActivity) target;
-                activity5.goToNextScreen();
+                ((StartUpActivity) target).goToNextScreen();
                 return;
             default:
                 WorkerListLandscapeActivity activity6 = (WorkerListLandscapeActivity) target;

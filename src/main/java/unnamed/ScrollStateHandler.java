@@ -45,8 +45,7 @@ public final class ScrollStateHandler extends RecyclerView.OnScrollListener {
             }
             case 4: {
                 // PoW list: the back-to-top button shows only while the list can scroll up.
-                PoWListActivity activity = (PoWListActivity) this.target;
-                activity.backToTopButton.setVisibility(recyclerView.canScrollVertically(-1) ? View.VISIBLE : View.GONE);
+                ((PoWListActivity) this.target).backToTopButton.setVisibility(recyclerView.canScrollVertically(-1) ? View.VISIBLE : View.GONE);
                 return;
             }
             default:

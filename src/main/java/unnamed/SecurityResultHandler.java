@@ -33,8 +33,7 @@ public final class SecurityResultHandler implements ActivityResultCallback, Forc
         // otherwise it reports the uninitialized field and throws.
         if (dialog2 != null) {
             dialog2.dismiss();
-            Intent intent2 = new Intent(activity2, SecuritySettingsActivity.class);
-            activity2.startActivity(intent2);
+            activity2.startActivity(new Intent(activity2, SecuritySettingsActivity.class));
             return;
         }
 

@@ -77,10 +77,8 @@ implements Animator.AnimatorListener {
             default: {
                 // Each new animator is kept in activity.animators. Only the last one gets a
                 // follow-up listener (mode 11).
-                ObjectAnimator objectAnimator = ViewUtils.createAnimator(this.activity.arrowDot2, 400, 800);
-                this.activity.animators.add(objectAnimator);
-                ObjectAnimator objectAnimator2 = ViewUtils.createAnimator(this.activity.arrowDot1, 400, 900);
-                this.activity.animators.add(objectAnimator2);
+                this.activity.animators.add(ViewUtils.createAnimator(this.activity.arrowDot2, 400, 800));
+                this.activity.animators.add(ViewUtils.createAnimator(this.activity.arrowDot1, 400, 900));
                 ObjectAnimator objectAnimator3 = ViewUtils.createAnimator(this.activity.arrow, 400, 1000);
                 this.activity.animators.add(objectAnimator3);
                 objectAnimator3.addListener(new FadeEndListener(this, 11));

@@ -70,8 +70,7 @@ public final class SortDragCallback extends ItemTouchHelper.Callback {
                 // Equal positions swap nothing but still notify.
                 if (position < position2) {
                     for (int i = position; i < position2; i++) {
-                        ArrayList arrayList = accountListSortActivity.accounts;
-                        Collections.swap(arrayList, i, i + 1);
+                        Collections.swap(accountListSortActivity.accounts, i, i + 1);
                     }
                 } else {
                     for (int i2 = position; i2 > position2; i2--) {

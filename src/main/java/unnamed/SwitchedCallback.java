@@ -243,12 +243,10 @@ public final class SwitchedCallback implements TimePickerEN.OnTimePickerEnSelect
     public void onDateSelected(String str, String str2, String str3) {
         switch (this.kind) {
             case 0:
-                ExportRevenueListActivity exportRevenueListActivity = (ExportRevenueListActivity) this.target;
-                exportRevenueListActivity.applyDate(str, str2, str3);
+                ((ExportRevenueListActivity) this.target).applyDate(str, str2, str3);
                 return;
             default:
-                HashrateTransferExtendActivity hashrateTransferExtendActivity = (HashrateTransferExtendActivity) this.target;
-                hashrateTransferExtendActivity.setEndDate(str, str2, str3);
+                ((HashrateTransferExtendActivity) this.target).setEndDate(str, str2, str3);
                 return;
         }
     }

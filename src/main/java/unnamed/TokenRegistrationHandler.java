@@ -197,12 +197,10 @@ public final class TokenRegistrationHandler implements ViewBinding, JsonObjectCa
                     activity.activity.overridePendingTransition(R.anim.right_in, R.anim.left_out);
                 } else if (optInt == 10003) {
                     if (activity.databaseHelper.tableExists("login_account") && !TextUtils.isEmpty(email)) {
-                        CallbackHub dbHelper = activity.databaseHelper;
-                        Cursor cursor = ((SQLiteDatabase) dbHelper.target).query(CallbackHub.quoteTableName("login_account"), null, "login_user_name=?", new String[]{email}, null, null, null, (String) null);
+                        Cursor cursor = ((SQLiteDatabase) activity.databaseHelper.target).query(CallbackHub.quoteTableName("login_account"), null, "login_user_name=?", new String[]{email}, null, null, null, (String) null);
                         if (cursor.moveToNext()) {
                             ContentValues values = MapBuilder.create("login_cookie", "", "login_session_id", "");
-                            CallbackHub updateHelper = activity.databaseHelper;
-                            ((SQLiteDatabase) updateHelper.target).update(CallbackHub.quoteTableName("login_account"), values, "login_user_name=?", new String[]{email});
+                            ((SQLiteDatabase) activity.databaseHelper.target).update(CallbackHub.quoteTableName("login_account"), values, "login_user_name=?", new String[]{email});
                         }
                         cursor.close();
                     }
@@ -254,12 +252,10 @@ public final class TokenRegistrationHandler implements ViewBinding, JsonObjectCa
                     pushActivity.startActivity(pushIntent);
                 } else if (pushCode == 10003) {
                     if (pushActivity.dbHelper.tableExists("login_account") && !TextUtils.isEmpty(pushUserName)) {
-                        CallbackHub pushDbHelper = pushActivity.dbHelper;
-                        Cursor pushCursor = ((SQLiteDatabase) pushDbHelper.target).query(CallbackHub.quoteTableName("login_account"), null, "login_user_name=?", new String[]{pushUserName}, null, null, null, (String) null);
+                        Cursor pushCursor = ((SQLiteDatabase) pushActivity.dbHelper.target).query(CallbackHub.quoteTableName("login_account"), null, "login_user_name=?", new String[]{pushUserName}, null, null, null, (String) null);
                         if (pushCursor.moveToNext()) {
                             ContentValues pushValues = MapBuilder.create("login_cookie", "", "login_session_id", "");
-                            CallbackHub pushUpdateHelper = pushActivity.dbHelper;
-                            ((SQLiteDatabase) pushUpdateHelper.target).update(CallbackHub.quoteTableName("login_account"), pushValues, "login_user_name=?", new String[]{pushUserName});
+                            ((SQLiteDatabase) pushActivity.dbHelper.target).update(CallbackHub.quoteTableName("login_account"), pushValues, "login_user_name=?", new String[]{pushUserName});
                         }
                         pushCursor.close();
                     }

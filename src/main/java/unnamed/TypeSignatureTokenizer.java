@@ -34,8 +34,7 @@ extends StringTokenizer {
             return string;
         }
         string = super.nextToken();
-        int n = this.position;
-        this.position = string.length() + n;
+        this.position += string.length();
         return string.trim();
     }
 }

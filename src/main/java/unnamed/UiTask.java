@@ -116,8 +116,7 @@ public final class UiTask implements Runnable {
                 ApiClient.request(fragment.hostActivity, "enableautoswitch", null, new CallbackAdapter2(this, 17));
                 return;
             case 8:
-                SkinCommonView v = (SkinCommonView)this.target;
-                v.setBackgroundResource(R.drawable.rent_history_white_corner_back);
+                ((SkinCommonView)this.target).setBackgroundResource(R.drawable.rent_history_white_corner_back);
                 return;
             case 9:
                 fragment = ((MinersSortListener)this.target).fragment;

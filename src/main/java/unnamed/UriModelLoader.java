@@ -40,7 +40,6 @@ public final class UriModelLoader
         Uri localUri = (Uri)paramObject;
         // The cache key is the Uri alone, so the requested width, height and options do not split
         // cache entries.
-        LoadData localLoadData = new LoadData(new ObjectKey(localUri), this.localUriFetcherFactory.build(localUri));
-        return localLoadData;
+        return new LoadData(new ObjectKey(localUri), this.localUriFetcherFactory.build(localUri));
     }
 }
