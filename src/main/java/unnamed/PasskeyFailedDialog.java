@@ -30,15 +30,15 @@ public final class PasskeyFailedDialog
 
     public final void showMessage(String tip, boolean hideAnotherMethod) {
         // show() must come first because the first show runs onCreate, which binds content and
-        // anotherMethodButton; before that, both are null. 8 is View.GONE and 0 is View.VISIBLE.
+        // anotherMethodButton; before that, both are null.
         this.show();
-        this.anotherMethodButton.setVisibility(hideAnotherMethod ? 8 : 0);
+        this.anotherMethodButton.setVisibility(hideAnotherMethod ? View.GONE : View.VISIBLE);
         this.content.setText(tip);
     }
 
     public final void showDefaultFailure(boolean hideAnotherMethod) {
         this.show();
-        this.anotherMethodButton.setVisibility(hideAnotherMethod ? 8 : 0);
+        this.anotherMethodButton.setVisibility(hideAnotherMethod ? View.GONE : View.VISIBLE);
         TTFTextView tTFTextView = this.content;
         Context context = this.hostContext;
         tTFTextView.setText(ResourceUtils.getString(context, R.string.Passkey_Authentication_Failed_Tips));

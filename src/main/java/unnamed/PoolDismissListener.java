@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.widget.PopupWindow;
+import android.view.View;
 
 import com.midalix.midalix.pool.PoolFragment;
 
@@ -21,13 +22,13 @@ public final class PoolDismissListener implements PopupWindow.OnDismissListener 
     public final void onDismiss() {
         switch (this.kind) {
             case 0: {
-                this.target.clickHelpView.setVisibility(8);
+                this.target.clickHelpView.setVisibility(View.GONE);
                 this.target.keywordDialog.getKeywords().clear();
                 this.target.keywordDialog.updateKeywords();
                 return;
             }
             default: {
-                this.target.clickHelpView.setVisibility(8);
+                this.target.clickHelpView.setVisibility(View.GONE);
             }
         }
     }

@@ -6,6 +6,7 @@ import android.content.res.Resources
 import android.graphics.Color
 import android.os.Bundle
 import android.text.TextUtils
+import android.view.View
 import androidx.work.impl.WorkDatabase
 import com.midalix.midalix.MainActivity
 import com.midalix.midalix.R
@@ -213,7 +214,7 @@ class PushMessageHandler(
         listActivity.currentFilter = currencySection
         listActivity.clickHelpView.performClick()
         listActivity.filterInput.setText("")
-        listActivity.filterKeywordPre.setVisibility(0)
+        listActivity.filterKeywordPre.setVisibility(View.VISIBLE)
         // GPU coins load by algorithm and return early, skipping the header and "all" handling
         // below.
         if ("gpu_coin" == listActivity.currentType) {
@@ -233,7 +234,7 @@ class PushMessageHandler(
         // then loads by type instead of by coin.
         if (isAll) {
             keywordPreView.setText("")
-            listActivity.filterKeywordPre.setVisibility(4)
+            listActivity.filterKeywordPre.setVisibility(View.INVISIBLE)
             listActivity.minerLoader.loadAllMiners(listActivity.currentType, true)
             return
         }
@@ -272,7 +273,7 @@ class PushMessageHandler(
                 i++
             }
         }
-        selectUserDialog.llSelectAll.setVisibility(if (z) 0 else 4)
+        selectUserDialog.llSelectAll.setVisibility(if (z) View.VISIBLE else View.INVISIBLE)
     }
 
     override fun onVideoSelected(z: Boolean) {
@@ -537,9 +538,9 @@ class PushMessageHandler(
                 hashrateDistributionListActivity.pagerAdapter.notifyDataSetChanged()
                 hashrateDistributionListActivity.viewPager.setCurrentItem(0, false)
                 hashrateSentListFragment.handleTransferList(jSONObject)
-                hashrateDistributionListActivity.sentTitle.setVisibility(0)
-                hashrateDistributionListActivity.receivedTitle.setVisibility(8)
-                hashrateDistributionListActivity.indicator.setVisibility(8)
+                hashrateDistributionListActivity.sentTitle.setVisibility(View.VISIBLE)
+                hashrateDistributionListActivity.receivedTitle.setVisibility(View.GONE)
+                hashrateDistributionListActivity.indicator.setVisibility(View.GONE)
                 hashrateDistributionListActivity.sentTitle.setAlpha(1.0f)
                 hashrateDistributionListActivity.receivedTitle.setAlpha(0.5f)
                 return
@@ -672,7 +673,7 @@ class PushMessageHandler(
                     val jSONObject4 = jSONArray4.optJSONObject(0)
                     if (!jSONObject4.optBoolean("has_read")) {
                         mainActivity.messageId = jSONObject4.optLong("id", 0L)
-                        mainActivity.monitorLayout.setVisibility(0)
+                        mainActivity.monitorLayout.setVisibility(View.VISIBLE)
                         mainActivity.drawerRootLayout.setFragmentFlag(0)
                         // "created_at" is in seconds and may be fractional. Example: 1.5 gives
                         // 1500 ms.
@@ -689,7 +690,7 @@ class PushMessageHandler(
                         }
                         if ("1" == optString4) {
                             val jSONArray5 = jSONObject5.optJSONArray("workers")
-                            mainActivity.monitorWorkersText.setVisibility(0)
+                            mainActivity.monitorWorkersText.setVisibility(View.VISIBLE)
                             mainActivity.monitorAccountNameText.setText(optString2 + " " + optString)
                             mainActivity.monitorTimeText.setText(DateFormatter.format(j5, "yyyy-MM-dd HH:mm"))
                             val length = jSONArray5.length()
@@ -724,7 +725,7 @@ class PushMessageHandler(
                             // In the template, "*" is the name, "#" the display code, "[" the
                             // monitored hashrate and "]" the threshold.
                             mainActivity.monitorSummaryText.setText(ResourceUtils.getString(mainActivity, R.string.Alarm_Hashrate_Abnormal_Monitor).replace("*", optString2).replace("#", optString).replace("[", monitorHashrate).replace("]", str11))
-                            mainActivity.monitorWorkersText.setVisibility(8)
+                            mainActivity.monitorWorkersText.setVisibility(View.GONE)
                         }
                     }
                 }

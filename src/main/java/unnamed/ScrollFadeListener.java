@@ -29,14 +29,14 @@ public final class ScrollFadeListener implements View.OnScrollChangeListener {
       case 0:
         ReadOnlySettingsFragment fragment = (ReadOnlySettingsFragment)target;
         View separateLine = fragment.titleSeparateLine;
-        // Any nonzero scrollY shows the separator (0 is VISIBLE). At the top it becomes INVISIBLE
-        // (4), which keeps its space in the layout.
+        // Any nonzero scrollY shows the separator. At the top it becomes INVISIBLE, which keeps
+        // its space in the layout.
         if (scrollY != 0) {
-          separateLine.setVisibility(0);
+          separateLine.setVisibility(View.VISIBLE);
           return;
         }
 
-        separateLine.setVisibility(4);
+        separateLine.setVisibility(View.INVISIBLE);
         break;
       default:
         VIPActivity vipActivity = (VIPActivity)target;

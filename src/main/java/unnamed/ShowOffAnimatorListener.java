@@ -3,6 +3,7 @@ package unnamed;
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
+import android.view.View;
 
 import com.midalix.midalix.earnings.showoff.ShowOffActivity;
 
@@ -90,8 +91,7 @@ implements Animator.AnimatorListener {
                 return;
             }
             case 2 : {
-                // 8 is View.GONE.
-                this.activity.transBackView.setVisibility(8);
+                this.activity.transBackView.setVisibility(View.GONE);
                 return;
             }
             case 1 : {

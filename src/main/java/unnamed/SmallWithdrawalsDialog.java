@@ -53,11 +53,11 @@ public final class SmallWithdrawalsDialog extends SkinAwareDialog2 implements Vi
         String unit = ImageLoader.getUnit(withdrawal.getDisplay_code());
         this.payoutTimeView.setText(date);
         this.walletAddressView.setText(address);
-        // 8 is View.GONE and 0 is View.VISIBLE, so an empty value hides its whole row.
+        // An empty value hides its whole row.
         if (TextUtils.isEmpty(amount)) {
-            this.amountLayout.setVisibility(8);
+            this.amountLayout.setVisibility(View.GONE);
         } else {
-            this.amountLayout.setVisibility(0);
+            this.amountLayout.setVisibility(View.VISIBLE);
             // A non-empty value must read "title,value", e.g. "Amount,0.5" gives title "Amount"
             // and value "0.5". With no comma, index 1 throws, and parts after a second comma are
             // dropped.
@@ -67,19 +67,19 @@ public final class SmallWithdrawalsDialog extends SkinAwareDialog2 implements Vi
             this.amountUnit.setText(unit);
         }
         if (TextUtils.isEmpty(transferFee)) {
-            this.taxLayout.setVisibility(8);
+            this.taxLayout.setVisibility(View.GONE);
         } else {
-            this.taxLayout.setVisibility(0);
+            this.taxLayout.setVisibility(View.VISIBLE);
             String[] feeParts = transferFee.split(",");
             this.taxTitle.setText(feeParts[0]);
             this.taxValue.setText(feeParts[1]);
             this.taxUnit.setText(unit);
         }
         if (TextUtils.isEmpty(transferAmount)) {
-            this.transferAmountLayout.setVisibility(8);
+            this.transferAmountLayout.setVisibility(View.GONE);
             return;
         }
-        this.transferAmountLayout.setVisibility(0);
+        this.transferAmountLayout.setVisibility(View.VISIBLE);
         String[] transferParts = transferAmount.split(",");
         this.transferAmountTitle.setText(transferParts[0]);
         // This row has no unit view, so the unit is appended: value "0.5" with unit u shows "0.5
@@ -142,9 +142,9 @@ public final class SmallWithdrawalsDialog extends SkinAwareDialog2 implements Vi
         View warningView = (TTFTextView) findViewById(R.id.warningText);
         // The warning shows only when no wallet address is saved in settings.
         if (!TextUtils.isEmpty(SettingsPrefs.getString("wallet_address"))) {
-            warningView.setVisibility(8);
+            warningView.setVisibility(View.GONE);
         } else {
-            warningView.setVisibility(0);
+            warningView.setVisibility(View.VISIBLE);
         }
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
@@ -114,11 +115,11 @@ public final class SortDragCallback extends ItemTouchHelper.Callback {
                 if (i != 0 && baseViewHolder != null) {
                     baseViewHolder.itemView.setBackgroundColor(ChainedCalcUtils.getThemeColor(R.color.common_pressed));
                 }
-                // 0 is View.VISIBLE and 8 is View.GONE. Both screens write the same preference
+                // Both screens write the same preference
                 // key, so dismissing the tip in either one marks it shown for both.
                 if (accountListSortActivity.editTips.getVisibility() == 0) {
-                    accountListSortActivity.editTips.setVisibility(8);
-                    accountListSortActivity.transparentBg.setVisibility(8);
+                    accountListSortActivity.editTips.setVisibility(View.GONE);
+                    accountListSortActivity.transparentBg.setVisibility(View.GONE);
                     SettingsPrefs.putBoolean("drag_tips_shown", true);
                     return;
                 }
@@ -129,8 +130,8 @@ public final class SortDragCallback extends ItemTouchHelper.Callback {
                     baseViewHolder.itemView.setBackgroundColor(ChainedCalcUtils.getThemeColor(R.color.common_pressed));
                 }
                 if (minersGroupSortActivity.dragTips.getVisibility() == 0) {
-                    minersGroupSortActivity.dragTips.setVisibility(8);
-                    minersGroupSortActivity.transBackView.setVisibility(8);
+                    minersGroupSortActivity.dragTips.setVisibility(View.GONE);
+                    minersGroupSortActivity.transBackView.setVisibility(View.GONE);
                     SettingsPrefs.putBoolean("drag_tips_shown", true);
                     return;
                 }

@@ -18,6 +18,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.view.View;
 
 import androidx.biometric.FingerprintDialogFragment;
 import androidx.lifecycle.Observer;
@@ -364,14 +365,14 @@ public final class SwitchedCallback implements TimePickerEN.OnTimePickerEnSelect
                 JSONObject reportResult = jSONObject.optJSONObject("result");
                 if (reportResult != null) {
                     JSONArray weekly = reportResult.optJSONArray("weekly");
-                    // The add controls (0 is VISIBLE) are shown only while there are fewer weekly
-                    // reports than report items; otherwise they are hidden (8 is GONE).
+                    // The add controls are shown only while there are fewer weekly reports than
+                    // report items; otherwise they are hidden.
                     if (weekly.length() < reportItems.size()) {
-                        miningReportActivity.weeklyAddText.setVisibility(0);
-                        miningReportActivity.weeklyAddArrow.setVisibility(0);
+                        miningReportActivity.weeklyAddText.setVisibility(View.VISIBLE);
+                        miningReportActivity.weeklyAddArrow.setVisibility(View.VISIBLE);
                     } else {
-                        miningReportActivity.weeklyAddText.setVisibility(8);
-                        miningReportActivity.weeklyAddArrow.setVisibility(8);
+                        miningReportActivity.weeklyAddText.setVisibility(View.GONE);
+                        miningReportActivity.weeklyAddArrow.setVisibility(View.GONE);
                     }
                     // Old rows are removed and the currency builder is reset before rebuilding, so
                     // a repeated response replaces the list rather than appending to it.
@@ -415,11 +416,11 @@ public final class SwitchedCallback implements TimePickerEN.OnTimePickerEnSelect
                     // from empty.
                     JSONArray monthly = reportResult.optJSONArray("monthly");
                     if (monthly.length() < reportItems.size()) {
-                        miningReportActivity.monthlyAddText.setVisibility(0);
-                        miningReportActivity.monthlyAddArrow.setVisibility(0);
+                        miningReportActivity.monthlyAddText.setVisibility(View.VISIBLE);
+                        miningReportActivity.monthlyAddArrow.setVisibility(View.VISIBLE);
                     } else {
-                        miningReportActivity.monthlyAddText.setVisibility(8);
-                        miningReportActivity.monthlyAddArrow.setVisibility(8);
+                        miningReportActivity.monthlyAddText.setVisibility(View.GONE);
+                        miningReportActivity.monthlyAddArrow.setVisibility(View.GONE);
                     }
                     if (miningReportActivity.monthlyListLayout.getChildCount() > 0) {
                         miningReportActivity.monthlyListLayout.removeAllViews();
@@ -527,9 +528,9 @@ public final class SwitchedCallback implements TimePickerEN.OnTimePickerEnSelect
                         pPLNSEarningsActivity.adapter.notifyDataSetChanged();
                         // The empty layout is shown exactly when no blocks were parsed.
                         if (!blocks.isEmpty()) {
-                            pPLNSEarningsActivity.emptyLayout.setVisibility(8);
+                            pPLNSEarningsActivity.emptyLayout.setVisibility(View.GONE);
                         } else {
-                            pPLNSEarningsActivity.emptyLayout.setVisibility(0);
+                            pPLNSEarningsActivity.emptyLayout.setVisibility(View.VISIBLE);
                         }
                         return;
                     }

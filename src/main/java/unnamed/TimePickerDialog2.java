@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.view.Gravity;
 
 import com.contrarywind.view.WheelView;
 import com.midalix.midalix.BaseActivity;
@@ -168,7 +169,7 @@ public final class TimePickerDialog2 extends SkinAwareDialog2 implements View.On
         }
         this.yearWheel.setAdapter(new CallbackDispatcher3(years, 6));
         this.yearWheel.setCurrentItem(0);
-        this.yearWheel.setGravity(17);
+        this.yearWheel.setGravity(Gravity.CENTER);
         this.yearWheel.setOnItemSelectedListener(new RawSqlQuery(this, monthNums, 10, false));
         this.monthWheel.setCyclic(this.monthCyclic);
         this.monthWheel.setAdapter(new CallbackDispatcher3(months, 6));

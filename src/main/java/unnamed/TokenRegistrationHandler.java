@@ -192,7 +192,7 @@ public final class TokenRegistrationHandler implements ViewBinding, JsonObjectCa
                             intent.putExtra("need_jump_to_tab_earnings", true);
                         }
                     }
-                    intent.setFlags(268468224);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     activity.startActivity(intent);
                     activity.activity.overridePendingTransition(R.anim.right_in, R.anim.left_out);
                 } else if (optInt == 10003) {
@@ -247,7 +247,7 @@ public final class TokenRegistrationHandler implements ViewBinding, JsonObjectCa
                     SettingsPrefs.putString("unit", "");
                     SettingsPrefs.putString("scale", "");
                     Intent pushIntent = new Intent(pushActivity, PushActivity.class);
-                    pushIntent.setFlags(268468224);
+                    pushIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     pushActivity.finish();
                     pushActivity.startActivity(pushIntent);
                 } else if (pushCode == 10003) {

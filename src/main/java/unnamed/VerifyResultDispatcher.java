@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import com.midalix.midalix.BaseActivity;
 import com.midalix.midalix.R;
 import com.midalix.midalix.earnings.lightning_network.LightningNetworkSchemeActivity;
@@ -34,8 +35,8 @@ public final class VerifyResultDispatcher implements OnVerifyResultListener {
                 // z6 is tested first, so it wins over z5 and str: the GA code input is shown and
                 // the SMS input hidden.
                 if (z6) {
-                    changePasswordActivity.gaCodeInputLayout.setVisibility(0);
-                    changePasswordActivity.smsCodeInputLayout.setVisibility(8);
+                    changePasswordActivity.gaCodeInputLayout.setVisibility(View.VISIBLE);
+                    changePasswordActivity.smsCodeInputLayout.setVisibility(View.GONE);
                 } else if (z5) {
                     changePasswordActivity.tipsDialog.show(ResourceUtils.getString(changePasswordActivity, R.string.Tips), ResourceUtils.getString(changePasswordActivity, R.string.No_Contact_Tips_For_Wallet));
                 } else if (!StringUtils2.isEmpty(str)) {
@@ -51,8 +52,8 @@ public final class VerifyResultDispatcher implements OnVerifyResultListener {
                             }
                             changePasswordActivity.phoneNumber = strArrSplit2[1];
                         }
-                        changePasswordActivity.gaCodeInputLayout.setVisibility(8);
-                        changePasswordActivity.smsCodeInputLayout.setVisibility(0);
+                        changePasswordActivity.gaCodeInputLayout.setVisibility(View.GONE);
+                        changePasswordActivity.smsCodeInputLayout.setVisibility(View.VISIBLE);
                     } else {
                         // Without a leading "+", the whole string becomes phoneNumber and the
                         // no-contact dialog is shown.
@@ -68,8 +69,8 @@ public final class VerifyResultDispatcher implements OnVerifyResultListener {
                 CloseMaintainerActivity closeMaintainerActivity = (CloseMaintainerActivity) baseActivity;
                 int i3 = CloseMaintainerActivity.DEFAULT_ZERO;
                 if (z6) {
-                    closeMaintainerActivity.gaCodeInputLayout.setVisibility(0);
-                    closeMaintainerActivity.smsCodeInputLayout.setVisibility(8);
+                    closeMaintainerActivity.gaCodeInputLayout.setVisibility(View.VISIBLE);
+                    closeMaintainerActivity.smsCodeInputLayout.setVisibility(View.GONE);
                 } else if (z5) {
                     closeMaintainerActivity.tipsDialog.show(ResourceUtils.getString(closeMaintainerActivity, R.string.Tips), ResourceUtils.getString(closeMaintainerActivity, R.string.No_Contact_Tips_For_Wallet));
                 } else if (!StringUtils2.isEmpty(str)) {
@@ -83,8 +84,8 @@ public final class VerifyResultDispatcher implements OnVerifyResultListener {
                             }
                             closeMaintainerActivity.phoneNumber = strArrSplit3[1];
                         }
-                        closeMaintainerActivity.gaCodeInputLayout.setVisibility(8);
-                        closeMaintainerActivity.smsCodeInputLayout.setVisibility(0);
+                        closeMaintainerActivity.gaCodeInputLayout.setVisibility(View.GONE);
+                        closeMaintainerActivity.smsCodeInputLayout.setVisibility(View.VISIBLE);
                     } else {
                         // Without a leading "+", the string is kept as phoneNumber here.
                         closeMaintainerActivity.phoneNumber = str;
@@ -104,8 +105,8 @@ public final class VerifyResultDispatcher implements OnVerifyResultListener {
                 MaintainerActivity maintainerActivity = (MaintainerActivity) baseActivity;
                 int i5 = MaintainerActivity.DEFAULT_ZERO;
                 if (z6) {
-                    maintainerActivity.gaCodeInputLayout.setVisibility(0);
-                    maintainerActivity.smsCodeInputLayout.setVisibility(8);
+                    maintainerActivity.gaCodeInputLayout.setVisibility(View.VISIBLE);
+                    maintainerActivity.smsCodeInputLayout.setVisibility(View.GONE);
                 } else if (z5) {
                     maintainerActivity.tipsDialog.show(ResourceUtils.getString(maintainerActivity, R.string.Tips), ResourceUtils.getString(maintainerActivity, R.string.No_Contact_Tips_For_Wallet));
                 } else if (!StringUtils2.isEmpty(str)) {
@@ -119,8 +120,8 @@ public final class VerifyResultDispatcher implements OnVerifyResultListener {
                             }
                             maintainerActivity.phoneNumber = strArrSplit4[1];
                         }
-                        maintainerActivity.gaCodeInputLayout.setVisibility(8);
-                        maintainerActivity.smsCodeInputLayout.setVisibility(0);
+                        maintainerActivity.gaCodeInputLayout.setVisibility(View.GONE);
+                        maintainerActivity.smsCodeInputLayout.setVisibility(View.VISIBLE);
                     } else {
                         maintainerActivity.phoneNumber = str;
                         maintainerActivity.tipsDialog.show(ResourceUtils.getString(maintainerActivity, R.string.Tips), ResourceUtils.getString(maintainerActivity, R.string.No_Contact_Tips_For_Wallet));

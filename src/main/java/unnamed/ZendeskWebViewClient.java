@@ -76,7 +76,7 @@ public final class ZendeskWebViewClient extends WebViewClient {
                 final ZendeskAICustomerServiceActivity zendeskAICustomerServiceActivity = (ZendeskAICustomerServiceActivity) this.activity;
                 if (zendeskAICustomerServiceActivity.binding != null && zendeskAICustomerServiceActivity.webView != null) {
                     if (!zendeskAICustomerServiceActivity.errorVisible) {
-                        zendeskAICustomerServiceActivity.webView.setVisibility(0);
+                        zendeskAICustomerServiceActivity.webView.setVisibility(View.VISIBLE);
                     }
                     ((SkinImageView) zendeskAICustomerServiceActivity.binding.context).setVisibility(
                             zendeskAICustomerServiceActivity.webView.canGoBack() ? View.VISIBLE : View.GONE);
