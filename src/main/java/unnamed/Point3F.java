@@ -6,8 +6,8 @@ package unnamed;
 public final class Point3F extends Point2 {
     public final float z;
 
-    public Point3F(float f, float f2, float f3) {
-        super(f, f2);
-        this.z = f3;
+    public Point3F(float x, float y, float z) {
+        super(x, y);
+        this.z = z;
     }
 }

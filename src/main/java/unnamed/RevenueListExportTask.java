@@ -254,17 +254,17 @@ public final class RevenueListExportTask extends AsyncTask<Void, Void, String> {
     }
 
     @Override
-    public final void onPostExecute(String str) {
+    public final void onPostExecute(String path) {
         BaseActivity baseActivity = this.activity;
         baseActivity.dismissLoadingDialog();
         // A null or empty result means the export failed.
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(path)) {
             AppUtil.showLongToast(baseActivity, ResourceUtils.getString(baseActivity, R.string.Revenue_List_Export_Failed));
             return;
         }
-        AppUtil.showLongToast(baseActivity, String.format(ResourceUtils.getString(baseActivity, R.string.Revenue_List_Export_Success_Tips), str));
+        AppUtil.showLongToast(baseActivity, String.format(ResourceUtils.getString(baseActivity, R.string.Revenue_List_Export_Success_Tips), path));
         // The MIME type follows fileType the same way doInBackground chose the format.
-        HashrateFormatter.openExportedFile(baseActivity, str,
+        HashrateFormatter.openExportedFile(baseActivity, path,
                 "excel".equals(this.fileType) ? "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet" : "text/csv");
     }
 }

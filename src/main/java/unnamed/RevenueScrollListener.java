@@ -19,20 +19,20 @@ public final class RevenueScrollListener extends RecyclerView.OnScrollListener {
     }
 
     @Override
-    public final void onScrolled(RecyclerView recyclerView, int i, int i2) {
+    public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         // Mirrors a user-driven scroll onto the paired view
         switch (this.switching_field) {
             case 0:
                 // State 0 is idle, so only drag or settle scrolls are copied. Offsets that
                 // scrollBy applies to an idle view are not mirrored back.
                 if (recyclerView.getScrollState() != 0) {
-                    this.fragment.recyclerView.scrollBy(i, i2);
+                    this.fragment.recyclerView.scrollBy(dx, dy);
                 }
                 return;
             // Any value other than 0 targets secondScrollView.
             default:
                 if (recyclerView.getScrollState() != 0) {
-                    this.fragment.recyclerViewExtra.scrollBy(i, i2);
+                    this.fragment.recyclerViewExtra.scrollBy(dx, dy);
                 }
                 return;
         }

@@ -19,7 +19,7 @@ public final class ScrollSyncListener2 implements View.OnScrollChangeListener {
     }
 
     @Override
-    public final void onScrollChange(View view, int i, int i2, int i3, int i4) {
+    public final void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         int i5 = this.kind;
         RevenueDistributionSentFragment revenueDistributionSentFragment = this.fragment;
         switch (i5) {
@@ -27,7 +27,7 @@ public final class ScrollSyncListener2 implements View.OnScrollChangeListener {
                 // Clamps the offset to the range 0 to (content width minus viewport width). For
                 // example, with 900 and 600 the limit is 300, so 350 becomes 300 and -10 becomes
                 // 0.
-                int iMax2 = Math.max(i, 0);
+                int iMax2 = Math.max(scrollX, 0);
                 int iMeasuredWidth = revenueDistributionSentFragment.extraRecyclerView.getMeasuredWidth() - revenueDistributionSentFragment.extraRecyclerScrollView.getMeasuredWidth();
                 // Content narrower than its viewport gives a negative difference. This collapses
                 // the range to 0, so the target stays at its start.
@@ -42,7 +42,7 @@ public final class ScrollSyncListener2 implements View.OnScrollChangeListener {
             default:
                 // Uses the same extraRecyclerView widths as case 0 for the limit, even though it
                 // scrolls the title view.
-                int iMax3 = Math.max(i, 0);
+                int iMax3 = Math.max(scrollX, 0);
                 int iMeasuredWidth2 = revenueDistributionSentFragment.extraRecyclerView.getMeasuredWidth() - revenueDistributionSentFragment.extraRecyclerScrollView.getMeasuredWidth();
                 if (iMeasuredWidth2 < 0) {
                     iMeasuredWidth2 = 0;

@@ -32,40 +32,40 @@ public final class SearchTextWatcher implements TextWatcher {
         HashRateOnlyWidgetConfigureActivity hashRateOnlyWidgetConfigureActivity = this.activity;
         switch (mode) {
             case 0:
-                String obj = editable.toString().trim();
-                ArrayList<SearchableItem> arrayList = hashRateOnlyWidgetConfigureActivity.loginAccountItems;
-                ArrayList<SearchableItem> arrayList2 = hashRateOnlyWidgetConfigureActivity.loginAccountData;
-                arrayList2.clear();
-                if (TextUtils.isEmpty(obj)) {
-                    arrayList2.addAll(arrayList);
+                String loginKeyword = editable.toString().trim();
+                ArrayList<SearchableItem> loginItems = hashRateOnlyWidgetConfigureActivity.loginAccountItems;
+                ArrayList<SearchableItem> loginMatches = hashRateOnlyWidgetConfigureActivity.loginAccountData;
+                loginMatches.clear();
+                if (TextUtils.isEmpty(loginKeyword)) {
+                    loginMatches.addAll(loginItems);
                 } else {
-                    int size = arrayList.size();
+                    int size = loginItems.size();
                     while (i < size) {
-                        Object obj2 = arrayList.get(i);
+                        Object loginItem = loginItems.get(i);
                         i++;
-                        SearchableItem searchableItem = (SearchableItem) obj2;
-                        if (searchableItem.name.contains(obj) || (!TextUtils.isEmpty(searchableItem.description) && searchableItem.description.contains(obj))) {
-                            arrayList2.add(searchableItem);
+                        SearchableItem searchableItem = (SearchableItem) loginItem;
+                        if (searchableItem.name.contains(loginKeyword) || (!TextUtils.isEmpty(searchableItem.description) && searchableItem.description.contains(loginKeyword))) {
+                            loginMatches.add(searchableItem);
                         }
                     }
                 }
                 hashRateOnlyWidgetConfigureActivity.loginAccountAdapter.notifyDataSetChanged();
                 return;
             default:
-                String obj3 = editable.toString().trim();
-                ArrayList<SearchableItem> arrayList3 = hashRateOnlyWidgetConfigureActivity.readonlyAccountItems;
-                ArrayList<SearchableItem> arrayList4 = hashRateOnlyWidgetConfigureActivity.readonlyAccountData;
-                arrayList4.clear();
-                if (TextUtils.isEmpty(obj3)) {
-                    arrayList4.addAll(arrayList3);
+                String readonlyKeyword = editable.toString().trim();
+                ArrayList<SearchableItem> readonlyItems = hashRateOnlyWidgetConfigureActivity.readonlyAccountItems;
+                ArrayList<SearchableItem> readonlyMatches = hashRateOnlyWidgetConfigureActivity.readonlyAccountData;
+                readonlyMatches.clear();
+                if (TextUtils.isEmpty(readonlyKeyword)) {
+                    readonlyMatches.addAll(readonlyItems);
                 } else {
-                    int size2 = arrayList3.size();
+                    int size2 = readonlyItems.size();
                     while (i < size2) {
-                        Object obj4 = arrayList3.get(i);
+                        Object readonlyItem = readonlyItems.get(i);
                         i++;
-                        SearchableItem searchableItem2 = (SearchableItem) obj4;
-                        if (searchableItem2.name.contains(obj3) || (!TextUtils.isEmpty(searchableItem2.description) && searchableItem2.description.contains(obj3))) {
-                            arrayList4.add(searchableItem2);
+                        SearchableItem searchableItem2 = (SearchableItem) readonlyItem;
+                        if (searchableItem2.name.contains(readonlyKeyword) || (!TextUtils.isEmpty(searchableItem2.description) && searchableItem2.description.contains(readonlyKeyword))) {
+                            readonlyMatches.add(searchableItem2);
                         }
                     }
                 }

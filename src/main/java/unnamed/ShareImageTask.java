@@ -199,8 +199,8 @@ public final class ShareImageTask extends AsyncTask<Void, Void, String> {
                             // The first part of the split hashrate is the number that gets
                             // colorHardId. The second part is printed before the unit.
                             String[] hashrateArray = HashrateFormatter.splitHashrate(hashrate);
-                            String str = hashrateArray[0] + " " + hashrateArray[1] + currencyName + "/s";
-                            switchText.setText(StringUtils2.spanColors(str, new int[]{0}, new int[]{hashrateArray[0].length()}, colorHardId, true));
+                            String hashrateText = hashrateArray[0] + " " + hashrateArray[1] + currencyName + "/s";
+                            switchText.setText(StringUtils2.spanColors(hashrateText, new int[]{0}, new int[]{hashrateArray[0].length()}, colorHardId, true));
                             switchExtraLayout.setVisibility(View.GONE);
                             break;
                     }

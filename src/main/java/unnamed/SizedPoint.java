@@ -7,9 +7,9 @@ public final class SizedPoint extends Point2 {
     /**
      * Adds a radius and a point count to the coordinates passed up to Point2.
      */
-    public SizedPoint(float f, float f2, float f3, int i) {
-        super(f, f2);
-        this.radius = f3;
-        this.pointCount = i;
+    public SizedPoint(float x, float y, float radius, int pointCount) {
+        super(x, y);
+        this.radius = radius;
+        this.pointCount = pointCount;
     }
 }

@@ -180,11 +180,11 @@ public final class SwitchedCallback implements TimePickerEN.OnTimePickerEnSelect
     }
 
     @Override
-    public void onSureClicked(boolean z) {
-        // The disclaimer is recorded as agreed whatever z is; z only controls whether the code
-        // layout is shown.
+    public void onSureClicked(boolean agreed) {
+        // The disclaimer is recorded as agreed either way; the flag only controls whether the
+        // code layout is shown.
         SettingsPrefs.putBoolean("agreed_mining_farm_disclaimer", true);
-        if (z) {
+        if (agreed) {
             ViewUtils.setVisible(((FarmDetailActivity) this.target).wechatCodeLayout);
         }
     }
@@ -199,7 +199,7 @@ public final class SwitchedCallback implements TimePickerEN.OnTimePickerEnSelect
     }
 
     @Override
-    public void onError(int i, String str) {
+    public void onError(int type, String tag) {
         switch (this.kind) {
             case 1:
                 // Kind 1 leaves the switch and does nothing, the same as kind 26 below.
@@ -241,22 +241,22 @@ public final class SwitchedCallback implements TimePickerEN.OnTimePickerEnSelect
     }
 
     @Override
-    public void onDateSelected(String str, String str2, String str3) {
+    public void onDateSelected(String year, String month, String day) {
         switch (this.kind) {
             case 0:
-                ((ExportRevenueListActivity) this.target).applyDate(str, str2, str3);
+                ((ExportRevenueListActivity) this.target).applyDate(year, month, day);
                 return;
             default:
-                ((HashrateTransferExtendActivity) this.target).setEndDate(str, str2, str3);
+                ((HashrateTransferExtendActivity) this.target).setEndDate(year, month, day);
                 return;
         }
     }
 
     @Override
-    public void onSuccess2(JSONObject jSONObject) {
+    public void onSuccess2(JSONObject response) {
         switch (this.kind) {
             case 1:
-                ((ExtraCoinEditWalletActivity) this.target).loopWalletTipsContent = jSONObject.optJSONObject("result").optString("cooperative_wallet");
+                ((ExtraCoinEditWalletActivity) this.target).loopWalletTipsContent = response.optJSONObject("result").optString("cooperative_wallet");
                 return;
             case 4:
                 ForgetPasswordActivity forgetPasswordActivity = (ForgetPasswordActivity) this.target;
@@ -271,7 +271,7 @@ public final class SwitchedCallback implements TimePickerEN.OnTimePickerEnSelect
             case 13:
                 LightningNetworkActivity lightningNetworkActivity = (LightningNetworkActivity) this.target;
                 lightningNetworkActivity.dismissLoadingDialog();
-                JSONArray overview = jSONObject.optJSONObject("result").optJSONArray("overview");
+                JSONArray overview = response.optJSONObject("result").optJSONArray("overview");
                 for (int i = 0; i < overview.length(); i++) {
                     JSONObject overviewItem = overview.optJSONObject(i);
                     // Only the first overview entry whose currency_code matches is used. If none
@@ -322,7 +322,7 @@ public final class SwitchedCallback implements TimePickerEN.OnTimePickerEnSelect
                 WorkerListPresenter2 workerListPresenter2 = (WorkerListPresenter2) this.target;
                 workerListPresenter2.hideLoading();
                 try {
-                    JSONObject usersResult = jSONObject.optJSONObject("result");
+                    JSONObject usersResult = response.optJSONObject("result");
                     workerListPresenter2.unusedList.clear();
                     JSONArray users = usersResult.optJSONArray("users");
                     // The "All" entry is always first and uses the presenter's currency. Users
@@ -362,7 +362,7 @@ public final class SwitchedCallback implements TimePickerEN.OnTimePickerEnSelect
                 StringBuilder weeklyBuilder = miningReportActivity.weeklyCurrencies;
                 ArrayList reportItems = miningReportActivity.reportItems;
                 miningReportActivity.dismissLoadingDialog();
-                JSONObject reportResult = jSONObject.optJSONObject("result");
+                JSONObject reportResult = response.optJSONObject("result");
                 if (reportResult != null) {
                     JSONArray weekly = reportResult.optJSONArray("weekly");
                     // The add controls are shown only while there are fewer weekly reports than
@@ -457,7 +457,7 @@ public final class SwitchedCallback implements TimePickerEN.OnTimePickerEnSelect
                 return;
             case 26:
                 ArrayList messages = new ArrayList();
-                JSONArray messageArray = jSONObject.optJSONArray("result");
+                JSONArray messageArray = response.optJSONArray("result");
                 for (int i8 = 0; i8 < messageArray.length(); i8++) {
                     JSONObject message = messageArray.optJSONObject(i8);
                     // The array index is passed as each message's position.
@@ -513,7 +513,7 @@ public final class SwitchedCallback implements TimePickerEN.OnTimePickerEnSelect
                 PPLNSEarningsActivity pPLNSEarningsActivity = (PPLNSEarningsActivity) this.target;
                 ArrayList blocks = pPLNSEarningsActivity.items;
                 pPLNSEarningsActivity.dismissLoadingDialog();
-                JSONObject blockResult = jSONObject.optJSONObject("result");
+                JSONObject blockResult = response.optJSONObject("result");
                 if (blockResult != null) {
                     JSONArray blockList = blockResult.optJSONArray("block_list");
                     if (blockList != null) {

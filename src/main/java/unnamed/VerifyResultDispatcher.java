@@ -25,27 +25,27 @@ public final class VerifyResultDispatcher implements OnVerifyResultListener {
     }
 
     @Override // com.midalix.midalix.settings.security.passkey.OnVerifyResultListener
-    public final void onStatusUpdate(boolean z, boolean z2, boolean z3, boolean z4, String str, boolean z5, boolean z6) {
+    public final void onStatusUpdate(boolean fetched, boolean passkeyBound, boolean passkeyMandatory, boolean phoneBound, String contact, boolean mobileBanned, boolean gaOpen) {
         int i = this.operation;
         BaseActivity baseActivity = this.activity;
         switch (i) {
             case 0:
                 ChangePasswordActivity changePasswordActivity = (ChangePasswordActivity) baseActivity;
                 int i2 = ChangePasswordActivity.DEFAULT_ZERO;
-                // z6 is tested first, so it wins over z5 and str: the GA code input is shown and
-                // the SMS input hidden.
-                if (z6) {
+                // gaOpen is tested first, so it wins over mobileBanned and contact: the GA code
+                // input is shown and the SMS input hidden.
+                if (gaOpen) {
                     changePasswordActivity.gaCodeInputLayout.setVisibility(View.VISIBLE);
                     changePasswordActivity.smsCodeInputLayout.setVisibility(View.GONE);
-                } else if (z5) {
+                } else if (mobileBanned) {
                     changePasswordActivity.tipsDialog.show(ResourceUtils.getString(changePasswordActivity, R.string.Tips), ResourceUtils.getString(changePasswordActivity, R.string.No_Contact_Tips_For_Wallet));
-                } else if (!StringUtils2.isEmpty(str)) {
+                } else if (!StringUtils2.isEmpty(contact)) {
                     // The string is split on single spaces and must give exactly two parts. For
                     // example, "+12 abc" sets countryCode to "12" and phoneNumber to "abc". A
                     // bare "+" as the first part leaves countryCode unchanged. Any other part
                     // count leaves both fields unchanged, yet the SMS input is still shown.
-                    if (str.startsWith("+")) {
-                        String[] strArrSplit2 = str.split(" ");
+                    if (contact.startsWith("+")) {
+                        String[] strArrSplit2 = contact.split(" ");
                         if (strArrSplit2.length == 2) {
                             if (strArrSplit2[0].length() > 1) {
                                 changePasswordActivity.countryCode = strArrSplit2[0].substring(1);
@@ -57,27 +57,27 @@ public final class VerifyResultDispatcher implements OnVerifyResultListener {
                     } else {
                         // Without a leading "+", the whole string becomes phoneNumber and the
                         // no-contact dialog is shown.
-                        changePasswordActivity.phoneNumber = str;
+                        changePasswordActivity.phoneNumber = contact;
                         changePasswordActivity.tipsDialog.show(ResourceUtils.getString(changePasswordActivity, R.string.Tips), ResourceUtils.getString(changePasswordActivity, R.string.No_Contact_Tips_For_Wallet));
                     }
                 } else {
-                    // An empty str gets the same dialog as z5.
+                    // An empty contact gets the same dialog as mobileBanned.
                     changePasswordActivity.tipsDialog.show(ResourceUtils.getString(changePasswordActivity, R.string.Tips), ResourceUtils.getString(changePasswordActivity, R.string.No_Contact_Tips_For_Wallet));
                 }
                 break;
             case 1:
                 CloseMaintainerActivity closeMaintainerActivity = (CloseMaintainerActivity) baseActivity;
                 int i3 = CloseMaintainerActivity.DEFAULT_ZERO;
-                if (z6) {
+                if (gaOpen) {
                     closeMaintainerActivity.gaCodeInputLayout.setVisibility(View.VISIBLE);
                     closeMaintainerActivity.smsCodeInputLayout.setVisibility(View.GONE);
-                } else if (z5) {
+                } else if (mobileBanned) {
                     closeMaintainerActivity.tipsDialog.show(ResourceUtils.getString(closeMaintainerActivity, R.string.Tips), ResourceUtils.getString(closeMaintainerActivity, R.string.No_Contact_Tips_For_Wallet));
-                } else if (!StringUtils2.isEmpty(str)) {
+                } else if (!StringUtils2.isEmpty(contact)) {
                     // Same flow as case 0, but the parts are assigned the other way round: "+12
                     // abc" sets countryCode to "12" and phoneNumber to "abc".
-                    if (str.startsWith("+")) {
-                        String[] strArrSplit3 = str.split(" ");
+                    if (contact.startsWith("+")) {
+                        String[] strArrSplit3 = contact.split(" ");
                         if (strArrSplit3.length == 2) {
                             if (strArrSplit3[0].length() > 1) {
                                 closeMaintainerActivity.countryCode = strArrSplit3[0].substring(1);
@@ -88,7 +88,7 @@ public final class VerifyResultDispatcher implements OnVerifyResultListener {
                         closeMaintainerActivity.smsCodeInputLayout.setVisibility(View.VISIBLE);
                     } else {
                         // Without a leading "+", the string is kept as phoneNumber here.
-                        closeMaintainerActivity.phoneNumber = str;
+                        closeMaintainerActivity.phoneNumber = contact;
                         closeMaintainerActivity.tipsDialog.show(ResourceUtils.getString(closeMaintainerActivity, R.string.Tips), ResourceUtils.getString(closeMaintainerActivity, R.string.No_Contact_Tips_For_Wallet));
                     }
                 } else {
@@ -104,16 +104,16 @@ public final class VerifyResultDispatcher implements OnVerifyResultListener {
             case 3:
                 MaintainerActivity maintainerActivity = (MaintainerActivity) baseActivity;
                 int i5 = MaintainerActivity.DEFAULT_ZERO;
-                if (z6) {
+                if (gaOpen) {
                     maintainerActivity.gaCodeInputLayout.setVisibility(View.VISIBLE);
                     maintainerActivity.smsCodeInputLayout.setVisibility(View.GONE);
-                } else if (z5) {
+                } else if (mobileBanned) {
                     maintainerActivity.tipsDialog.show(ResourceUtils.getString(maintainerActivity, R.string.Tips), ResourceUtils.getString(maintainerActivity, R.string.No_Contact_Tips_For_Wallet));
-                } else if (!StringUtils2.isEmpty(str)) {
+                } else if (!StringUtils2.isEmpty(contact)) {
                     // Same assignment as case 1: the first part, minus "+", goes to countryCode
                     // and the second to phoneNumber.
-                    if (str.startsWith("+")) {
-                        String[] strArrSplit4 = str.split(" ");
+                    if (contact.startsWith("+")) {
+                        String[] strArrSplit4 = contact.split(" ");
                         if (strArrSplit4.length == 2) {
                             if (strArrSplit4[0].length() > 1) {
                                 maintainerActivity.countryCode = strArrSplit4[0].substring(1);
@@ -123,7 +123,7 @@ public final class VerifyResultDispatcher implements OnVerifyResultListener {
                         maintainerActivity.gaCodeInputLayout.setVisibility(View.GONE);
                         maintainerActivity.smsCodeInputLayout.setVisibility(View.VISIBLE);
                     } else {
-                        maintainerActivity.phoneNumber = str;
+                        maintainerActivity.phoneNumber = contact;
                         maintainerActivity.tipsDialog.show(ResourceUtils.getString(maintainerActivity, R.string.Tips), ResourceUtils.getString(maintainerActivity, R.string.No_Contact_Tips_For_Wallet));
                     }
                 } else {
@@ -132,14 +132,14 @@ public final class VerifyResultDispatcher implements OnVerifyResultListener {
                 break;
             default:
                 SecuritySettingsActivity securitySettingsActivity = (SecuritySettingsActivity) baseActivity;
-                // The stored flags are replaced only when z is true. Otherwise the previous values
-                // stay and the refresh is passed false.
-                if (z) {
-                    securitySettingsActivity.isPasskeyEnabled = z2;
-                    securitySettingsActivity.isPasskeyMandatory = z3;
-                    securitySettingsActivity.isPhoneBound = z4;
-                    securitySettingsActivity.boundPhone = str;
-                    securitySettingsActivity.isPhoneBanned = z5;
+                // The stored flags are replaced only when fetched is true. Otherwise the previous
+                // values stay and the refresh is passed false.
+                if (fetched) {
+                    securitySettingsActivity.isPasskeyEnabled = passkeyBound;
+                    securitySettingsActivity.isPasskeyMandatory = passkeyMandatory;
+                    securitySettingsActivity.isPhoneBound = phoneBound;
+                    securitySettingsActivity.boundPhone = contact;
+                    securitySettingsActivity.isPhoneBanned = mobileBanned;
                     securitySettingsActivity.refreshSecurityItems(true);
                 } else {
                     int i6 = SecuritySettingsActivity.DEFAULT_STATE;

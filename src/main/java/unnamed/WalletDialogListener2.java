@@ -126,17 +126,17 @@ public final class WalletDialogListener2 implements TwoBtnTipsDialog.OnCommonTex
 
     /** A custom threshold was entered and checked against the minimum. */
     @Override
-    public final void onBtnSureClicked(String str) {
+    public final void onBtnSureClicked(String threshold) {
         ItemWalletDisplayView itemWalletDisplayView = this.walletView;
         // An unchanged value closes the dialog without sending a request.
-        if (str.equals(itemWalletDisplayView.wallet.getPayout_threshold())) {
+        if (threshold.equals(itemWalletDisplayView.wallet.getPayout_threshold())) {
             itemWalletDisplayView.sureDialog.dismiss();
             return;
         }
         HashMap hashMap = new HashMap();
         hashMap.put("user_name", itemWalletDisplayView.wallet.getAccount_name());
         hashMap.put("currency_code", itemWalletDisplayView.wallet.getCurrency());
-        hashMap.put("threshold_value", str);
+        hashMap.put("threshold_value", threshold);
         PasskeyVerifier handler = itemWalletDisplayView.securityVerifyHandler;
         // With no handler, nothing is sent and the dialog stays open.
         if (handler != null) {
