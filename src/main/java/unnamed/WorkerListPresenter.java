@@ -88,34 +88,34 @@ public final class WorkerListPresenter {
 
     /**
      * Requests the full worker list. A stored wallet address takes precedence over the API key and
-     * account name. The callback receives str, the cache key.
+     * account name. The callback receives cacheKey.
      */
-    public final void fetchWorkerList(String str, boolean z) {
+    public final void fetchWorkerList(String cacheKey, boolean showLoading) {
         Dialog dialog = this.loadingDialog;
-        if (dialog != null && !dialog.isShowing() && z) {
+        if (dialog != null && !dialog.isShowing() && showLoading) {
             this.loadingDialog.show();
         }
         HashMap hashMap = new HashMap();
-        String str2 = "anonymousworkers";
+        String action = "anonymousworkers";
         if (!TextUtils.isEmpty(SettingsPrefs.getString("wallet_address"))) {
             hashMap.put("address", SettingsPrefs.getString("wallet_address"));
             hashMap.put("currency_code", this.currency);
         } else {
-            str2 = "apikeyworkers";
+            action = "apikeyworkers";
             hashMap.put("apikey", SettingsPrefs.getString("api_key"));
             hashMap.put("currency_code", this.currency);
             hashMap.put("user_name", SettingsPrefs.getString("account_name"));
         }
-        ApiClient.request(this.context, str2, hashMap, new JsonCallbackHandler(25, this, str));
+        ApiClient.request(this.context, action, hashMap, new JsonCallbackHandler(25, this, cacheKey));
     }
 
     /**
      * Rebuilds both cache keys for the current account and currency. For example, account "a" and
-     * currency "btc" give "worker_list_a_btc" and "worker_tags_btc". z2 forces a network fetch.
+     * currency "btc" give "worker_list_a_btc" and "worker_tags_btc". forceFetch skips the cache.
      * Otherwise an existing cached table is read locally, and the API is called only when the
      * table is missing. An empty currency shows a toast and loads nothing.
      */
-    public final void loadWorkers(boolean z, boolean z2) {
+    public final void loadWorkers(boolean showLoading, boolean forceFetch) {
         if (this.currency.length() != 0) {
             this.accountName = SettingsPrefs.getString("account_name");
             StringBuilder sb = new StringBuilder();
@@ -125,37 +125,37 @@ public final class WorkerListPresenter {
             sb.append(this.currency);
             this.cacheKey = sb.toString();
             this.sqlCacheKey = "worker_tags_" + this.currency;
-            if (!z2) {
+            if (!forceFetch) {
                 if (this.database.tableExists(this.cacheKey)) {
                     loadTags();
                     return;
                 } else {
-                    fetchWorkerList(this.cacheKey, z);
+                    fetchWorkerList(this.cacheKey, showLoading);
                     return;
                 }
             }
-            fetchWorkerList(this.cacheKey, z);
+            fetchWorkerList(this.cacheKey, showLoading);
             return;
         }
         AppUtil.showShortToast(this.context, "currency is null");
     }
 
     /**
-     * Requests one page from the server, and i picks the offset. -2 is the first page and -1 the
-     * previous page, never below 0. 1 is the position right after the workers already held, 2 is
-     * page i2 counted from 1, and any other value keeps the current offset. With limit 50, i=2 and
-     * i2=3 give offset 100, and offset 30 with i=-1 gives 0. this.offset itself is not updated
-     * here.
+     * Requests one page from the server, and pageMode picks the offset. -2 is the first page and
+     * -1 the previous page, never below 0. 1 is the position right after the workers already held,
+     * 2 is page pageNumber counted from 1, and any other value keeps the current offset. With limit
+     * 50, pageMode=2 and pageNumber=3 give offset 100, and offset 30 with pageMode=-1 gives 0.
+     * this.offset itself is not updated here.
      */
-    public final void requestWorkerPage(int i, int i2, boolean z) {
-        int i3;
+    public final void requestWorkerPage(int pageMode, int pageNumber, boolean showLoading) {
+        int pageOffset;
         String str;
         if (this.currency.length() == 0) {
             AppUtil.showShortToast(this.context, "currency is null");
             return;
         }
         Dialog dialog = this.loadingDialog;
-        if (dialog != null && !dialog.isShowing() && z) {
+        if (dialog != null && !dialog.isShowing() && showLoading) {
             this.loadingDialog.show();
         }
         this.accountName = SettingsPrefs.getString("account_name");
@@ -213,57 +213,57 @@ public final class WorkerListPresenter {
                 str = "miner_event_count";
             }
         }
-        int i7 = SettingsPrefs.getInt("miners_pagination_limit");
-        if (i != -2) {
-            if (i != -1) {
-                if (i != 1) {
-                    if (i == 2) {
-                        i3 = (i2 - 1) * i7;
+        int limit = SettingsPrefs.getInt("miners_pagination_limit");
+        if (pageMode != -2) {
+            if (pageMode != -1) {
+                if (pageMode != 1) {
+                    if (pageMode == 2) {
+                        pageOffset = (pageNumber - 1) * limit;
                     } else {
-                        i3 = this.offset;
+                        pageOffset = this.offset;
                     }
                 } else {
-                    i3 = this.offset + this.workers.size();
+                    pageOffset = this.offset + this.workers.size();
                 }
             } else {
-                int i8 = this.offset - i7;
-                if (i8 >= 0) {
-                    i4 = i8;
+                int previousOffset = this.offset - limit;
+                if (previousOffset >= 0) {
+                    i4 = previousOffset;
                 }
-                i3 = i4;
+                pageOffset = i4;
             }
         } else {
-            i3 = 0;
+            pageOffset = 0;
         }
         int i9 = this.statusFilter;
         // Status 0, 1 and 2 map to the online, offline and expire tabs. Every other value,
         // including the -1 set by resetFilter, requests all.
-        String str4 = i9 != 0 ? i9 != 1 ? i9 != 2 ? "all" : "expire" : "offline" : "online";
+        String tab = i9 != 0 ? i9 != 1 ? i9 != 2 ? "all" : "expire" : "offline" : "online";
         // Local tag ids -99 (all) and 0 (no group) are sent as 0 and -1.
-        String str6 = String.valueOf(this.selectedTag.getId());
+        String tag = String.valueOf(this.selectedTag.getId());
         if (this.selectedTag.getId() == -99) {
-            str6 = "0";
+            tag = "0";
         } else if (this.selectedTag.getId() == 0) {
-            str6 = "-1";
+            tag = "-1";
         }
         HashMap hashMap = new HashMap();
-        String str5 = "anonymousworkerpagination";
+        String action = "anonymousworkerpagination";
         if (!TextUtils.isEmpty(SettingsPrefs.getString("wallet_address"))) {
             hashMap.put("address", SettingsPrefs.getString("wallet_address"));
         } else {
-            str5 = "apiKeyworkerpagination";
+            action = "apiKeyworkerpagination";
             hashMap.put("apikey", SettingsPrefs.getString("api_key"));
             hashMap.put("user_name", SettingsPrefs.getString("account_name"));
         }
         hashMap.put("currency_code", this.currency);
         hashMap.put("order_key", str);
         hashMap.put("order_type", str3);
-        hashMap.put("offset", i3);
-        hashMap.put("limit", i7);
-        hashMap.put("tab", str4);
-        hashMap.put("tag", str6);
+        hashMap.put("offset", pageOffset);
+        hashMap.put("limit", limit);
+        hashMap.put("tab", tab);
+        hashMap.put("tag", tag);
         hashMap.put("worker_name_filter", this.workerNameFilter);
-        ApiClient.request(this.context, str5, hashMap, new CallbackHolder2(i, this, 6));
+        ApiClient.request(this.context, action, hashMap, new CallbackHolder2(pageMode, this, 6));
     }
 
     public final void hideLoading() {
