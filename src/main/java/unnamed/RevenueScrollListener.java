@@ -23,15 +23,15 @@ public final class RevenueScrollListener extends RecyclerView.OnScrollListener {
         // Mirrors a user-driven scroll onto the paired view
         switch (this.switching_field) {
             case 0:
-                // State 0 is idle, so only drag or settle scrolls are copied. Offsets that
+                // Only drag or settle scrolls are copied. Offsets that
                 // scrollBy applies to an idle view are not mirrored back.
-                if (recyclerView.getScrollState() != 0) {
+                if (recyclerView.getScrollState() != RecyclerView.SCROLL_STATE_IDLE) {
                     this.fragment.recyclerView.scrollBy(dx, dy);
                 }
                 return;
             // Any value other than 0 targets secondScrollView.
             default:
-                if (recyclerView.getScrollState() != 0) {
+                if (recyclerView.getScrollState() != RecyclerView.SCROLL_STATE_IDLE) {
                     this.fragment.recyclerViewExtra.scrollBy(dx, dy);
                 }
                 return;
