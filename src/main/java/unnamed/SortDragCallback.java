@@ -83,16 +83,16 @@ public final class SortDragCallback extends ItemTouchHelper.Callback {
                 return true;
             default:
                 MinersGroupSortActivity minersGroupSortActivity = (MinersGroupSortActivity) this.activity;
-                ArrayList arrayList2 = minersGroupSortActivity.tagList;
+                ArrayList tags = minersGroupSortActivity.tagList;
                 int position3 = baseViewHolder.getAdapterPosition();
                 int position4 = baseViewHolder2.getAdapterPosition();
                 if (position3 < position4) {
                     for (int i3 = position3; i3 < position4; i3++) {
-                        Collections.swap(arrayList2, i3, i3 + 1);
+                        Collections.swap(tags, i3, i3 + 1);
                     }
                 } else {
                     for (int i4 = position3; i4 > position4; i4--) {
-                        Collections.swap(arrayList2, i4, i4 - 1);
+                        Collections.swap(tags, i4, i4 - 1);
                     }
                 }
                 minersGroupSortActivity.tagAdapter.notifyItemMoved(position3, position4);
@@ -105,14 +105,14 @@ public final class SortDragCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public final void onSelectedChanged(RecyclerView.ViewHolder baseViewHolder, int i) {
-        super.onSelectedChanged(baseViewHolder, i);
+    public final void onSelectedChanged(RecyclerView.ViewHolder baseViewHolder, int actionState) {
+        super.onSelectedChanged(baseViewHolder, actionState);
         switch (this.type) {
             case 0:
                 AccountListSortActivity accountListSortActivity = (AccountListSortActivity) this.activity;
                 // A nonzero state paints the holder as pressed. In this branch a null holder is
                 // skipped.
-                if (i != 0 && baseViewHolder != null) {
+                if (actionState != ItemTouchHelper.ACTION_STATE_IDLE && baseViewHolder != null) {
                     baseViewHolder.itemView.setBackgroundColor(ChainedCalcUtils.getThemeColor(R.color.common_pressed));
                 }
                 // Both screens write the same preference
@@ -126,7 +126,7 @@ public final class SortDragCallback extends ItemTouchHelper.Callback {
                 return;
             default:
                 MinersGroupSortActivity minersGroupSortActivity = (MinersGroupSortActivity) this.activity;
-                if (i != 0) {
+                if (actionState != ItemTouchHelper.ACTION_STATE_IDLE) {
                     baseViewHolder.itemView.setBackgroundColor(ChainedCalcUtils.getThemeColor(R.color.common_pressed));
                 }
                 if (minersGroupSortActivity.dragTips.getVisibility() == 0) {
