@@ -36,28 +36,28 @@ public final class RevenueTextWatcher implements TextWatcher {
     public final void afterTextChanged(Editable editable) {
         int m = this.mode;
         int decimalPointIndex;
-        String str;
+        String text;
         int remainingChars;
         AddReceiveRevenueAccountActivity activity = this.activity;
         switch (m) {
             // Null or empty text is left alone.
             case 0:  if (editable != null && !TextUtils.isEmpty(editable)) {
-                        str = editable.toString().trim();
+                        text = editable.toString().trim();
                         // indexOf gives -1 when there is no point, and the > 0 check also skips a
                         // leading point. Example: "12.345" has the point at 2 with three trailing
                         // digits, so index 5 is deleted, leaving "12.34".
-                        decimalPointIndex = str.indexOf(".");
+                        decimalPointIndex = text.indexOf(".");
                         // A lone "." is removed, so the field never holds just the separator.
                         if (editable.toString().trim().equals(".")) {
                             editable.delete(0, 1);
-                        } else if (decimalPointIndex > 0 && ((remainingChars = str.length() - decimalPointIndex - 1) > 2)) {
+                        } else if (decimalPointIndex > 0 && ((remainingChars = text.length() - decimalPointIndex - 1) > 2)) {
                             // Keep at most two digits after the decimal point.
                             editable.delete(decimalPointIndex + 3, decimalPointIndex + 4);
                             AppUtil.showShortToast(activity, ResourceUtils.getString(activity, R.string.Values_Up_To_Two_Decimal_Places));
-                        } else if (Double.parseDouble(str) > activity.remainingPercentage) {
+                        } else if (Double.parseDouble(text) > activity.remainingPercentage) {
                             // A value above the remaining percentage loses its last character.
                             // With 30 left, "305" becomes "30".
-                            editable.delete(str.length() - 1, str.length());
+                            editable.delete(text.length() - 1, text.length());
                             AppUtil.showShortToast(activity, ResourceUtils.getString(activity, R.string.Excessive_Distributable_Amount));
                         }
                      }

@@ -86,10 +86,10 @@ public final class ScreenCountDownTimer extends CountDownTimer {
                 // Same effect as return, because nothing follows the switch.
                 break;
             case 4:
-                OpenTwoStepsActivity activity2 = (OpenTwoStepsActivity) target;
-                activity2.resendEmailCodeButton.setText(ResourceUtils.getString(activity2, R.string.Resend));
-                activity2.resendEmailCodeButton.setAlpha(1.0f);
-                activity2.resendEmailCodeButton.setClickable(true);
+                OpenTwoStepsActivity openTwoStepsActivity = (OpenTwoStepsActivity) target;
+                openTwoStepsActivity.resendEmailCodeButton.setText(ResourceUtils.getString(openTwoStepsActivity, R.string.Resend));
+                openTwoStepsActivity.resendEmailCodeButton.setAlpha(1.0f);
+                openTwoStepsActivity.resendEmailCodeButton.setClickable(true);
                 return;
             case 5:
                 // allow referesh all pages
@@ -97,53 +97,53 @@ public final class ScreenCountDownTimer extends CountDownTimer {
                 SettingsPrefs.putBoolean("miners_need_refresh", true);
                 SettingsPrefs.putBoolean("earnings_need_refresh", true);
                 SettingsPrefs.putBoolean("settings_need_refresh", true);
-                ReadOnlyMainActivity activity3 = (ReadOnlyMainActivity) target;
+                ReadOnlyMainActivity readOnlyMainActivity = (ReadOnlyMainActivity) target;
                 // Resets the duration to 600,000 ms, which is 10 minutes.
-                activity3.timerDurationMillis = 600000L;
-                activity3.startCountDownTimer();
+                readOnlyMainActivity.timerDurationMillis = 600000L;
+                readOnlyMainActivity.startCountDownTimer();
                 return;
             case 6:
-                ReadOnlyWorkerListLandscapeActivity activity4 = (ReadOnlyWorkerListLandscapeActivity) target;
+                ReadOnlyWorkerListLandscapeActivity readOnlyWorkerListActivity = (ReadOnlyWorkerListLandscapeActivity) target;
                 int i = ReadOnlyWorkerListLandscapeActivity.DEFAULT_ZERO;
-                activity4.hideBottomButtons();
-                activity4.autoRefreshTimer = null;
+                readOnlyWorkerListActivity.hideBottomButtons();
+                readOnlyWorkerListActivity.autoRefreshTimer = null;
                 return;
             case 7:
                 ((StartUpActivity) target).goToNextScreen();
                 return;
             default:
-                WorkerListLandscapeActivity activity6 = (WorkerListLandscapeActivity) target;
-                activity6.hideBottomButtons();
-                activity6.longPressTimer = null;
+                WorkerListLandscapeActivity workerListActivity = (WorkerListLandscapeActivity) target;
+                workerListActivity.hideBottomButtons();
+                workerListActivity.longPressTimer = null;
                 return;
         }
     }
 
     @Override
-    public final void onTick(long j) {
+    public final void onTick(long millisUntilFinished) {
         switch (kind) {
             case 0:
-                ((F2SendEmailCodeButton) target).sendButtonText.setText((j / 1000) + " s");
+                ((F2SendEmailCodeButton) target).sendButtonText.setText((millisUntilFinished / 1000) + " s");
                 return;
             case 1:
-                ((F2SendSMSCodeButton) target).sendButtonText.setText((j / 1000) + " s");
+                ((F2SendSMSCodeButton) target).sendButtonText.setText((millisUntilFinished / 1000) + " s");
                 return;
             case 2:
                 break;
             case 3:
-                ((MainActivity) target).refreshIntervalMillis = j;
+                ((MainActivity) target).refreshIntervalMillis = millisUntilFinished;
                 break;
             case 4:
-                ((OpenTwoStepsActivity) target).resendEmailCodeButton.setText((j / 1000) + " s");
+                ((OpenTwoStepsActivity) target).resendEmailCodeButton.setText((millisUntilFinished / 1000) + " s");
                 return;
             case 5:
-                ((ReadOnlyMainActivity) target).timerDurationMillis = j;
+                ((ReadOnlyMainActivity) target).timerDurationMillis = millisUntilFinished;
                 return;
             case 7:
                 StartUpActivity activity = (StartUpActivity) target;
                 // The "*" in the label becomes the seconds left rounded up, so 2,400 ms shows 3 (2
                 // + 1).
-                activity.skipButton.setText(ResourceUtils.getString(activity, R.string.Opening_Ad_Skip).replace("*", String.valueOf(((int) (j / 1000)) + 1)));
+                activity.skipButton.setText(ResourceUtils.getString(activity, R.string.Opening_Ad_Skip).replace("*", String.valueOf(((int) (millisUntilFinished / 1000)) + 1)));
 
             // No return above: case 7 falls through to here, which only returns.
             case 6:
@@ -153,10 +153,10 @@ public final class ScreenCountDownTimer extends CountDownTimer {
         }
     }
 
-    public ScreenCountDownTimer(BaseActivity activity, long j, int i) {
+    public ScreenCountDownTimer(BaseActivity activity, long millisInFuture, int kind) {
         // The caller sets the duration, and ticks come every 5 seconds.
-        super(j, 5000L);
-        this.kind = i;
+        super(millisInFuture, 5000L);
+        this.kind = kind;
 
         this.target = activity;
     }

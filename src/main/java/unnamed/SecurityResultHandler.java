@@ -27,13 +27,13 @@ public final class SecurityResultHandler implements ActivityResultCallback, Forc
     @Override
     public void onSureClicked() {
         PasskeyVerifier presenter = this.presenter;
-        SkinAwareDialog2 dialog2 = presenter.noVerifyMethodTipsDialog;
-        Context activity2 = presenter.activity;
+        SkinAwareDialog2 tipsDialog = presenter.noVerifyMethodTipsDialog;
+        Context context = presenter.activity;
         // Dismisses the tips dialog and opens security settings only when the dialog exists;
         // otherwise it reports the uninitialized field and throws.
-        if (dialog2 != null) {
-            dialog2.dismiss();
-            activity2.startActivity(new Intent(activity2, SecuritySettingsActivity.class));
+        if (tipsDialog != null) {
+            tipsDialog.dismiss();
+            context.startActivity(new Intent(context, SecuritySettingsActivity.class));
             return;
         }
 

@@ -45,12 +45,12 @@ public final class VerifyResultDispatcher implements OnVerifyResultListener {
                     // bare "+" as the first part leaves countryCode unchanged. Any other part
                     // count leaves both fields unchanged, yet the SMS input is still shown.
                     if (contact.startsWith("+")) {
-                        String[] strArrSplit2 = contact.split(" ");
-                        if (strArrSplit2.length == 2) {
-                            if (strArrSplit2[0].length() > 1) {
-                                changePasswordActivity.countryCode = strArrSplit2[0].substring(1);
+                        String[] parts = contact.split(" ");
+                        if (parts.length == 2) {
+                            if (parts[0].length() > 1) {
+                                changePasswordActivity.countryCode = parts[0].substring(1);
                             }
-                            changePasswordActivity.phoneNumber = strArrSplit2[1];
+                            changePasswordActivity.phoneNumber = parts[1];
                         }
                         changePasswordActivity.gaCodeInputLayout.setVisibility(View.GONE);
                         changePasswordActivity.smsCodeInputLayout.setVisibility(View.VISIBLE);
@@ -77,12 +77,12 @@ public final class VerifyResultDispatcher implements OnVerifyResultListener {
                     // Same flow as case 0, but the parts are assigned the other way round: "+12
                     // abc" sets countryCode to "12" and phoneNumber to "abc".
                     if (contact.startsWith("+")) {
-                        String[] strArrSplit3 = contact.split(" ");
-                        if (strArrSplit3.length == 2) {
-                            if (strArrSplit3[0].length() > 1) {
-                                closeMaintainerActivity.countryCode = strArrSplit3[0].substring(1);
+                        String[] parts = contact.split(" ");
+                        if (parts.length == 2) {
+                            if (parts[0].length() > 1) {
+                                closeMaintainerActivity.countryCode = parts[0].substring(1);
                             }
-                            closeMaintainerActivity.phoneNumber = strArrSplit3[1];
+                            closeMaintainerActivity.phoneNumber = parts[1];
                         }
                         closeMaintainerActivity.gaCodeInputLayout.setVisibility(View.GONE);
                         closeMaintainerActivity.smsCodeInputLayout.setVisibility(View.VISIBLE);
@@ -113,12 +113,12 @@ public final class VerifyResultDispatcher implements OnVerifyResultListener {
                     // Same assignment as case 1: the first part, minus "+", goes to countryCode
                     // and the second to phoneNumber.
                     if (contact.startsWith("+")) {
-                        String[] strArrSplit4 = contact.split(" ");
-                        if (strArrSplit4.length == 2) {
-                            if (strArrSplit4[0].length() > 1) {
-                                maintainerActivity.countryCode = strArrSplit4[0].substring(1);
+                        String[] parts = contact.split(" ");
+                        if (parts.length == 2) {
+                            if (parts[0].length() > 1) {
+                                maintainerActivity.countryCode = parts[0].substring(1);
                             }
-                            maintainerActivity.phoneNumber = strArrSplit4[1];
+                            maintainerActivity.phoneNumber = parts[1];
                         }
                         maintainerActivity.gaCodeInputLayout.setVisibility(View.GONE);
                         maintainerActivity.smsCodeInputLayout.setVisibility(View.VISIBLE);
