@@ -277,14 +277,13 @@ public final class WorkerListPresenter {
      * are 0.
      */
     public final void loadStatusCounts() {
-        String str;
-        long j;
-        long j2;
-        long j3;
-        long j4;
-        String str2 = this.cacheKey;
+        String sql;
+        long allCount;
+        long offlineCount;
+        long inactiveCount;
+        long onlineCount;
         CallbackHub database = this.database;
-        if (database.tableExists(str2)) {
+        if (database.tableExists(this.cacheKey)) {
             // Quotes are doubled so the filter stays inside the SQL string literal.
             String escapedFilter = this.workerNameFilter.replace("'", "''");
             // Tag -99 stands for every tag, so no tag_id condition is added.
@@ -293,35 +292,33 @@ public final class WorkerListPresenter {
                 // UNION ALL keeps one row per sub-query even when two counts are equal. Plain
                 // UNION would merge equal rows and shift the positions read below.
                 StringBuilder strB = SqlUnionUtil.concat(qV.concat(" AND status != 2"), " UNION ALL ", qV.concat(" AND status = 0"), " UNION ALL ", qV.concat(" AND status = 1"));
-                str = MapBuilder.concatToString(strB, " UNION ALL ", qV.concat(" AND status = 2"));
+                sql = MapBuilder.concatToString(strB, " UNION ALL ", qV.concat(" AND status = 2"));
             } else {
                 StringBuilder sb2 = new StringBuilder("SELECT COUNT(status) FROM table_name_site WHERE tag_id = ");
                 sb2.append(this.selectedTag.getId());
                 sb2.append(" AND worker_name like '%");
                 String qV2 = MapBuilder.concatToString(sb2, escapedFilter, "%'");
                 StringBuilder strA = SqlUnionUtil.concat(qV2.concat(" AND status != 2"), " UNION ALL ", qV2.concat(" AND status = 0"), " UNION ALL ", qV2.concat(" AND status = 1"));
-                str = MapBuilder.concatToString(strA, " UNION ALL ", qV2.concat(" AND status = 2"));
+                sql = MapBuilder.concatToString(strA, " UNION ALL ", qV2.concat(" AND status = 2"));
             }
-            Cursor cursorRawQueryTable = database.rawQueryTable(str, this.cacheKey);
+            Cursor cursorRawQueryTable = database.rawQueryTable(sql, this.cacheKey);
             // Rows are read strictly in the order the sub-queries were joined.
             cursorRawQueryTable.moveToNext();
-            long j5 = cursorRawQueryTable.getLong(0);
+            allCount = cursorRawQueryTable.getLong(0);
             cursorRawQueryTable.moveToNext();
-            long j6 = cursorRawQueryTable.getLong(0);
+            onlineCount = cursorRawQueryTable.getLong(0);
             cursorRawQueryTable.moveToNext();
-            j2 = cursorRawQueryTable.getLong(0);
+            offlineCount = cursorRawQueryTable.getLong(0);
             cursorRawQueryTable.moveToNext();
-            j3 = cursorRawQueryTable.getLong(0);
+            inactiveCount = cursorRawQueryTable.getLong(0);
             cursorRawQueryTable.close();
-            j = j5;
-            j4 = j6;
         } else {
-            j = 0;
-            j2 = 0;
-            j3 = 0;
-            j4 = 0;
+            allCount = 0;
+            offlineCount = 0;
+            inactiveCount = 0;
+            onlineCount = 0;
         }
-        this.view.showStatistics(j, j4, j2, j3);
+        this.view.showStatistics(allCount, onlineCount, offlineCount, inactiveCount);
     }
 
     /**
@@ -417,20 +414,20 @@ public final class WorkerListPresenter {
                 }
                 Cursor cursorRawQueryTable = database.rawQueryTable(sb.toString(), this.cacheKey);
                 cursorRawQueryTable.moveToNext();
-                long j = cursorRawQueryTable.getLong(0);
+                long workerCount = cursorRawQueryTable.getLong(0);
                 cursorRawQueryTable.moveToNext();
-                long j2 = cursorRawQueryTable.getLong(0);
+                long onlineCount = cursorRawQueryTable.getLong(0);
                 cursorRawQueryTable.moveToNext();
-                long j3 = cursorRawQueryTable.getLong(0);
+                long offlineCount = cursorRawQueryTable.getLong(0);
                 cursorRawQueryTable.moveToNext();
-                long j4 = cursorRawQueryTable.getLong(0);
+                long inactiveCount = cursorRawQueryTable.getLong(0);
                 cursorRawQueryTable.moveToNext();
-                double d = cursorRawQueryTable.getDouble(0);
-                minerTag.setWorkerCount(j);
-                minerTag.setWorkerOnlineCount(j2);
-                minerTag.setWorkerOfflineCount(j3);
-                minerTag.setWorkerInactiveCount(j4);
-                minerTag.setHashrate(d);
+                double hashrate = cursorRawQueryTable.getDouble(0);
+                minerTag.setWorkerCount(workerCount);
+                minerTag.setWorkerOnlineCount(onlineCount);
+                minerTag.setWorkerOfflineCount(offlineCount);
+                minerTag.setWorkerInactiveCount(inactiveCount);
+                minerTag.setHashrate(hashrate);
                 cursorRawQueryTable.close();
                 i++;
             }
