@@ -153,13 +153,13 @@ public final class UiTask implements Runnable {
 
                 return;
             case 13:
-                PasskeyEditDialog dialog2 = (PasskeyEditDialog)this.target;
-                dialog2.nameInput.selectAll();
+                PasskeyEditDialog passkeyEditDialog = (PasskeyEditDialog)this.target;
+                passkeyEditDialog.nameInput.selectAll();
                 // A missing InputMethodManager just skips showing the keyboard; the text is still
                 // selected.
-                InputMethodManager inputMethodManager = (InputMethodManager)dialog2.context.getSystemService("input_method");
+                InputMethodManager inputMethodManager = (InputMethodManager)passkeyEditDialog.context.getSystemService("input_method");
                 if (inputMethodManager != null) {
-                    inputMethodManager.showSoftInput(dialog2.nameInput, 0);
+                    inputMethodManager.showSoftInput(passkeyEditDialog.nameInput, 0);
                     return;
                 }
 
@@ -216,13 +216,13 @@ public final class UiTask implements Runnable {
                 quickView.coinPopup.showAsDropDown(quickView.coinChangeLayout);
                 return;
             case 17:
-                ReadOnlyAlarmSettingsActivity activity2 = (ReadOnlyAlarmSettingsActivity)this.target;
-                activity2.showLoadingDialog();
-                TokenRegistrationHandler presenter = activity2.presenter;
-                SoundLevels settings = activity2.settings;
+                ReadOnlyAlarmSettingsActivity alarmSettingsActivity = (ReadOnlyAlarmSettingsActivity)this.target;
+                alarmSettingsActivity.showLoadingDialog();
+                TokenRegistrationHandler presenter = alarmSettingsActivity.presenter;
+                SoundLevels settings = alarmSettingsActivity.settings;
                 // quiet_interval is sent as "name-description"; boolean settings are sent as "1"
                 // or "0".
-                String quiet = activity2.accountName + "-" + activity2.accountDescription;
+                String quiet = alarmSettingsActivity.accountName + "-" + alarmSettingsActivity.accountDescription;
                 HashMap params = new HashMap();
                 params.put("setting_", settings.source);
                 params.put("address", (String)presenter.context);
@@ -249,12 +249,12 @@ public final class UiTask implements Runnable {
                 return;
             case 20:
                 int[] outLocation = new int[2];
-                ReadonlyMergedMiningActivity activity6 = (ReadonlyMergedMiningActivity)this.target;
-                activity6.rootView.getLocationInWindow(outLocation);
+                ReadonlyMergedMiningActivity mergedMiningActivity = (ReadonlyMergedMiningActivity)this.target;
+                mergedMiningActivity.rootView.getLocationInWindow(outLocation);
                 int[] location = new int[2];
-                activity6.todayEstimatedValue.getLocationInWindow(location);
-                activity6.valueTodayToastLayout.setY(location[1] - outLocation[1] + activity6.todayEstimatedValue.getMeasuredHeight() + DensityUtils.dpToPx(activity6, 3.0F));
-                activity6.valueTodayToastLayout.setVisibility(View.VISIBLE);
+                mergedMiningActivity.todayEstimatedValue.getLocationInWindow(location);
+                mergedMiningActivity.valueTodayToastLayout.setY(location[1] - outLocation[1] + mergedMiningActivity.todayEstimatedValue.getMeasuredHeight() + DensityUtils.dpToPx(mergedMiningActivity, 3.0F));
+                mergedMiningActivity.valueTodayToastLayout.setVisibility(View.VISIBLE);
                 return;
             case 23:
                 PosterShareDialog.dismissWithoutAnimation((PosterShareDialog)this.target);
@@ -290,9 +290,9 @@ public final class UiTask implements Runnable {
 
                 return;
             case 27:
-                StartUpActivity activity4 = (StartUpActivity)((ListenerDispatcher)this.target).target;
-                activity4.versionDialog.setProgress(-1.0);
-                activity4.continueStartUp();
+                StartUpActivity startUpActivity = (StartUpActivity)((ListenerDispatcher)this.target).target;
+                startUpActivity.versionDialog.setProgress(-1.0);
+                startUpActivity.continueStartUp();
                 return;
             case 28:
                 SwitchButton btn = (SwitchButton)this.target;
