@@ -59,10 +59,10 @@ public final class PaginationSettingsDialog extends SkinAwareDialog implements V
             TTFTextView limitView = (TTFTextView) arr.get(i);
             // The tag is the only format argument. For example, tag 50 fills the single
             // placeholder of Miners_Per_Page.
-            String str = ResourceUtils.getString(context, R.string.Miners_Per_Page);
-            Object[] objArr = new Object[1];
-            objArr[0] = limitView.getTag();
-            limitView.setText(String.format(str, objArr));
+            String pageSizeFormat = ResourceUtils.getString(context, R.string.Miners_Per_Page);
+            Object[] formatArgs = new Object[1];
+            formatArgs[0] = limitView.getTag();
+            limitView.setText(String.format(pageSizeFormat, formatArgs));
             i++;
         }
         SwitchButton switchButton = (SwitchButton) findViewById(R.id.minersPaginationSwitchButton);

@@ -70,8 +70,8 @@ public final class ScreenShotDetector {
             String[] keywords;
             int count = (keywords = this.screenshotKeywords).length;
             for (int index = 0; index < count; ++index) {
-                String keyWrods = keywords[index];
-                if (lowerPath.contains(keyWrods)) {
+                String keyword = keywords[index];
+                if (lowerPath.contains(keyword)) {
                     return true;
                 }
             }
@@ -150,9 +150,9 @@ public final class ScreenShotDetector {
                     // getRealSize includes system bars. Without a live activity or window manager,
                     // the metrics height is used instead, which can exclude them.
                     int actualScreenHeight = -1;
-                    Activity mativity = this.activity;
-                    if (mativity != null && !mativity.isFinishing()) {
-                        WindowManager mWindowManager = (WindowManager) mativity.getApplication().getSystemService("window");
+                    Activity hostActivity = this.activity;
+                    if (hostActivity != null && !hostActivity.isFinishing()) {
+                        WindowManager mWindowManager = (WindowManager) hostActivity.getApplication().getSystemService("window");
                         if (mWindowManager != null) {
                             Display display = mWindowManager.getDefaultDisplay();
                             Point point = new Point();
@@ -179,10 +179,10 @@ public final class ScreenShotDetector {
 
                     // 1920 is used only when no live activity supplies its visible frame height.
                     int activityHeight = 1920;
-                    Activity matixity = this.activity;
-                    if (matixity != null && !matixity.isFinishing()) {
+                    Activity frameActivity = this.activity;
+                    if (frameActivity != null && !frameActivity.isFinishing()) {
                         Rect rect = new Rect();
-                        matixity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
+                        frameActivity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
                         activityHeight = rect.height();
                     }
 

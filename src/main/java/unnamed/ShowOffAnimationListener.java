@@ -13,10 +13,10 @@ public final class ShowOffAnimationListener implements ValueAnimator.AnimatorUpd
 
     public final ShowOffActivity activity;
 
-    public ShowOffAnimationListener(ShowOffActivity showOffActivity, ImageView imageView, float f, float f2) {
+    public ShowOffAnimationListener(ShowOffActivity showOffActivity, ImageView imageView, float startX, float startY) {
         this.imageView = imageView;
-        this.startX = f;
-        this.startY = f2;
+        this.startX = startX;
+        this.startY = startY;
         this.activity = showOffActivity;
     }
 
