@@ -259,7 +259,7 @@ public class CalculationResultActivity extends BaseActivity implements View.OnCl
                     break;
                 }
                 int halfLeftTime = (int) (210000 - estimationStartTime % 210000);
-                int dTime = (int) (2016 - halfLeftTime);
+                int dTime = 2016 - halfLeftTime;
                 if (dTime > 0) {
                     totalOutputBtcSum /= 2;
                 }
@@ -317,7 +317,7 @@ public class CalculationResultActivity extends BaseActivity implements View.OnCl
 
                 // Block reward halves every 210000 blocks
                 int halfLeftTime = (int) (210000 - estimationStartTime % 210000);
-                int dTime = (int) (2016 - halfLeftTime);
+                int dTime = 2016 - halfLeftTime;
                 if (dTime > 0) {
                     totalOutputBtcSum /= 2;
                 }
@@ -397,7 +397,7 @@ public class CalculationResultActivity extends BaseActivity implements View.OnCl
 
             // Block reward halves every 210000 blocks
             int halfLeftTime = (int) (210000 - estimationStartTime % 210000);
-            int dTime = (int) (2016 - halfLeftTime);
+            int dTime = 2016 - halfLeftTime;
             if (dTime > 0) {
                 totalOutputBtcSum /= 2;
             }

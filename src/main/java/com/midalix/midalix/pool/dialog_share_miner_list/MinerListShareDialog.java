@@ -143,7 +143,7 @@ public final class MinerListShareDialog extends SkinAwareDialog2 implements View
     public final void dismiss() {
         super.dismiss();
         CoroutineScope scope = this.coroutineScope;
-        Job job = (Job) scope.getCoroutineContext().get(Job.Key);
+        Job job = scope.getCoroutineContext().get(Job.Key);
         if (job != null) {
             job.cancel(null);
             if (this.shareLayout != null) {
@@ -162,7 +162,7 @@ public final class MinerListShareDialog extends SkinAwareDialog2 implements View
      */
     public final void bindData(ArrayList algorithm, float profitThreshold, String breakevenLabel, int sortMode, long time, String electricityPrice, String sortedByText, String minerModelText, String minerCurrencyText, String minerListColumn2TopText, String minerListColumn2TopText_1, String minerListColumn2TopText_2, String minerListColumn2Texts, String minerListColumn3, String coinType) {
         String coinName = breakevenLabel;
-        Job job = (Job) this.coroutineScope.getCoroutineContext().get(Job.Key);
+        Job job = this.coroutineScope.getCoroutineContext().get(Job.Key);
         // a cancelled scope is replaced by a fresh one
         if (job != null ? !job.isActive() : false) {
             coroutineScope = CoroutineScopeKt.MainScope();
@@ -228,7 +228,7 @@ public final class MinerListShareDialog extends SkinAwareDialog2 implements View
         // onCreate.
         ArrayList list = this.items;
         list.clear();
-        list.addAll((ArrayList) algorithm);
+        list.addAll(algorithm);
 
         adapter.electricityPrice = profitThreshold;
         adapter.displayMode = sortMode;
