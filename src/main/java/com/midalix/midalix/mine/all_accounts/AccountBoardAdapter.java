@@ -404,7 +404,7 @@ public class AccountBoardAdapter extends RecyclerView.Adapter {
             for (int i = 0; i < balances.size(); i++) {
                 xLabels.clear();
                 ChartSeries series = new ChartSeries();
-                CoinBalance balance = (CoinBalance) balances.get(i);
+                CoinBalance balance = balances.get(i);
                 series.setName(balance.getName());
                 // Colors cycle through four entries. For example, the balance at index 5 gets
                 // colorRes 1, which is the second line color and the second legend drawable.
