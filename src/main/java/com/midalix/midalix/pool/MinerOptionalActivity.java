@@ -120,11 +120,11 @@ public class MinerOptionalActivity extends BaseActivity implements View.OnClickL
             // Only two extra columns apply in this mode, so expanded3 is hidden.
             // showDefaultListMode makes it visible again.
             if (wideScreen) {
-                supportCurrencyTitle.setVisibility(0);
+                supportCurrencyTitle.setVisibility(View.VISIBLE);
                 supportCurrencyTitle.setText(ResourceUtils.getStringById(this, R.string.Pool_Miner_Support_Coin));
                 expanded1.setText(hashRateTitle);
                 expanded2.setText(minerPowerTitle);
-                expanded3.setVisibility(8);
+                expanded3.setVisibility(View.GONE);
                 column2Bottom.setText(unitPowerTitle);
             } else {
                 supportCurrencyTitle.setText(ResourceUtils.getStringById(this, R.string.Pool_Miner_Support_Coin));
@@ -132,7 +132,7 @@ public class MinerOptionalActivity extends BaseActivity implements View.OnClickL
                 column2Bottom.setText(unitPowerTitle);
                 // Zero width with weight 3.7 makes the LinearLayout size the title column by
                 // weight instead of by its content.
-                titleLeftLayout.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 3.7f));
+                titleLeftLayout.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 3.7f));
             }
             // With no right drawable, toggleSortOrder returns early, so sorting is disabled in
             // this mode.
@@ -189,18 +189,18 @@ public class MinerOptionalActivity extends BaseActivity implements View.OnClickL
         column3Title.setText(dailyProfitsTitle);
         switchButton.setBackgroundResource(R.drawable.pool_miner_list_switch_btn_back_state1);
         if (wideScreen) {
-            supportCurrencyTitle.setVisibility(0);
+            supportCurrencyTitle.setVisibility(View.VISIBLE);
             supportCurrencyTitle.setText(ResourceUtils.getStringById(this, R.string.Pool_Miner_Support_Coin));
             expanded1.setText(dailyRevenueTitle);
             expanded2.setText(dailyElectricityCostTitle);
-            expanded3.setVisibility(0);
+            expanded3.setVisibility(View.VISIBLE);
             expanded3.setText(hashRateTitle);
             column2Bottom.setText(minerPowerTitle);
         } else {
             supportCurrencyTitle.setText(ResourceUtils.getStringById(this, R.string.Pool_Miner_Support_Coin));
             StringUtils.setTextWithUnit(new StringBuilder().append(dailyRevenueTitle).append("/"), dailyElectricityCostTitle, column2Top);
             StringUtils.setTextWithUnit(new StringBuilder().append(hashRateTitle).append("/"), minerPowerTitle, column2Bottom);
-            titleLeftLayout.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 3.7f));
+            titleLeftLayout.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 3.7f));
         }
         // The arrow follows sortOrder, so coming back to this mode keeps the last chosen
         // direction.
@@ -219,7 +219,7 @@ public class MinerOptionalActivity extends BaseActivity implements View.OnClickL
         electricityButton.setBackgroundResource(R.drawable.pool_filter_button_back_normal);
         electricityButton.setTextColorById(R.color.pool_text_color_hard);
         electricityButton.setDrawableResource(0, R.drawable.home_arrow_gray);
-        clickHelpView.setVisibility(8);
+        clickHelpView.setVisibility(View.GONE);
     }
 
     /**
@@ -240,10 +240,10 @@ public class MinerOptionalActivity extends BaseActivity implements View.OnClickL
             }
         }
         if (!displayItems.isEmpty()) {
-            emptyLayout.setVisibility(8);
+            emptyLayout.setVisibility(View.GONE);
             displayItems.add(new MinerListItem(7));
         } else {
-            emptyLayout.setVisibility(0);
+            emptyLayout.setVisibility(View.VISIBLE);
         }
         adapter.notifyDataSetChanged();
     }
@@ -325,7 +325,7 @@ public class MinerOptionalActivity extends BaseActivity implements View.OnClickL
         DensityUtils.setNavBarMode(this, true);
         DensityUtils.fitStatusBar(statusBarFitView);
         DensityUtils.applyRecyclerPadding(recyclerView);
-        minerTypesLayout.setVisibility(8);
+        minerTypesLayout.setVisibility(View.GONE);
         finishIcon.setOnClickListener(this);
         switchButton.setOnClickListener(this);
         // displayItems is the list the adapter displays. refreshList therefore changes it in place
@@ -379,7 +379,7 @@ public class MinerOptionalActivity extends BaseActivity implements View.OnClickL
         // Anchored below statusBarFitView and shifted down by dropDownOffsetY. clickHelpView
         // becomes visible while the popup is open.
         electricityPopup.showAsDropDown(statusBarFitView, 0, dropDownOffsetY);
-        clickHelpView.setVisibility(0);
+        clickHelpView.setVisibility(View.VISIBLE);
     }
 
     public final void onItemSwipe(MiningCoinInfo miningCoinInfo) {

@@ -188,7 +188,7 @@ public final class MinerListShareDialog extends SkinAwareDialog2 implements View
                     StringUtils2.reportUninitialized("vipFlagImage");
                     throw null;
                 }
-                vipFlagImg.setVisibility(0);
+                vipFlagImg.setVisibility(View.VISIBLE);
                 helpView.setVisibility(View.GONE);
                 this.textColorLight = R.color.theme_vip_poster_text_color_light;
                 this.textColorHard = R.color.theme_vip_poster_text_color_hard;
@@ -243,7 +243,7 @@ public final class MinerListShareDialog extends SkinAwareDialog2 implements View
             if (minerListTitleLeftLayout != null) {
                 // The non-GPU layout gives the left title a weight of 3.7, and the GPU layout uses
                 // 3.0.
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, -2, 3.7f);
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 3.7f);
                 minerListTitleLeftLayout.setLayoutParams(layoutParams);
             }
             // An empty key or "all" clears both the algorithm line and the coin name. A key with
@@ -292,7 +292,7 @@ public final class MinerListShareDialog extends SkinAwareDialog2 implements View
             electricityText.setText(electricityString);
         } else {
             if (minerListTitleLeftLayout != null) {
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, -2, 3.0f);
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 3.0f);
                 minerListTitleLeftLayout.setLayoutParams(layoutParams);
             }
             algorithmText.setText("");

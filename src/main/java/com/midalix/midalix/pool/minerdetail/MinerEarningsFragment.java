@@ -132,9 +132,8 @@ public class MinerEarningsFragment extends BaseFragment implements View.OnClickL
         electricityPopup.setOnElectricityDialogEventListener(new CallbackAdapter2(this, 18));
 
         MinerSortDialogView dialogView = new MinerSortDialogView(this.context);
-        // -1 and -2 are the layout constants for match-parent width and wrap-content height.
-        dialogView.setWidth(-1);
-        dialogView.setHeight(-2);
+        dialogView.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        dialogView.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         dialogView.setAnimationStyle(-1);
         dialogView.setBackgroundDrawable(new ColorDrawable());
         dialogView.setOutsideTouchable(false);
