@@ -85,7 +85,7 @@ public class WorkerDetailActivity extends BaseActivity implements View.OnClickLi
         iconFinishView.setOnClickListener(this);
         this.legendLayout = this.findViewById(R.id.legendLayout);
         // 8 is View.GONE, so the legend starts hidden.
-        this.legendLayout.setVisibility(8);
+        this.legendLayout.setVisibility(View.GONE);
         TTFTextView workerNameView = this.findViewById(R.id.workerName);
         String workerName = this.worker.getWorker_name();
         workerNameView.setText(workerName);
@@ -112,7 +112,7 @@ public class WorkerDetailActivity extends BaseActivity implements View.OnClickLi
             this.connections24hItem.setOnWorkerInfoItemEventListener(new MinerEventDetailListener(this));
         } else {
             WorkerInfoItem item = this.connections24hItem;
-            item.setVisibility(8);
+            item.setVisibility(View.GONE);
         }
 
         this.userName = SettingsPrefs.getString("account_name");

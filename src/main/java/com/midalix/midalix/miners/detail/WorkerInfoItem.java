@@ -47,14 +47,14 @@ public class WorkerInfoItem extends RelativeLayout implements View.OnClickListen
     }
 
     /**
-     * A blank or whitespace-only value hides the whole row (8 is GONE, 0 is VISIBLE). The value
+     * A blank or whitespace-only value hides the whole row. The value
      * must not be null, because trim() is called on it.
      */
     public final void setValue(int colorStrId, String value) {
         if (TextUtils.isEmpty(value.trim())) {
-            this.setVisibility(8);
+            this.setVisibility(View.GONE);
         } else {
-            this.setVisibility(0);
+            this.setVisibility(View.VISIBLE);
             this.valueText.setText(value);
             this.valueText.setTextColorById(colorStrId);
         }
