@@ -56,8 +56,7 @@ public class CalendarAdapter extends RecyclerView.Adapter
     {
         View view = LayoutInflater.from(context).inflate(R.layout.layout_calendar_item, parent, false);
 
-        CalendarItemHolder holder = new CalendarItemHolder(view);
-        return holder;
+        return new CalendarItemHolder(view);
     }
 
     @Override

@@ -31,7 +31,6 @@ import java.util.HashMap;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.BasePopupWindow;
 import unnamed.ChartDataCallback;
 import unnamed.CoinDetailInitializer;
 import com.midalix.midalix.mine.currency_dialog.CurrencyDialog;
@@ -871,11 +870,10 @@ public class CoinDetailActivity extends BaseActivity implements View.OnClickList
             // open upwards when the popup would run past the bottom of the root view
             int popupY = rootView.getHeight() < v.getMeasuredHeight() + location[1] + measuredHeight - DensityUtils.getStatusBarHeight(this)
                     ? -measuredHeight - v.getMeasuredHeight() - DensityUtils.dp2px(currentActivity, 10.0f) : 0;
-            BasePopupWindow scalePickerDialog = unitPopup;
             TTFTextView unitText = hashRateValueText;
             // x = text width minus popup width, so the popup's right edge lines up with the unit
             // text's right edge.
-            scalePickerDialog.showAsDropDown(unitText, unitText.getMeasuredWidth() + (-popupWidth), popupY);
+            unitPopup.showAsDropDown(unitText, unitText.getMeasuredWidth() + (-popupWidth), popupY);
         } else if (viewId == R.id.coinDetailActivityToastViewTransBg) {
             toastView.dismiss();
             ViewUtils.hide(toastBackground);

@@ -436,8 +436,7 @@ public final class MinerListShareDialog extends SkinAwareDialog2 implements View
         if (currentLanguage.equals(zhCN)) {
             vipFlagImage.setImageResource(R.drawable.miner_list_share_vip_flag_cn);
         } else {
-            String zhTW = "zh-TW";
-            if (currentLanguage.equals(zhTW)) {
+            if (currentLanguage.equals("zh-TW")) {
                 vipFlagImage.setImageResource(R.drawable.miner_list_share_vip_flag_tw);
             } else {
                 vipFlagImage.setImageResource(R.drawable.miner_list_share_vip_flag_en);
@@ -505,10 +504,8 @@ public final class MinerListShareDialog extends SkinAwareDialog2 implements View
         // zh-TW uses pingFangTypeface. zh-CN, en and every other tag keep the asset font.
         Typeface activeTypeface = mainTypeface;
         if (!currentLanguage.equals(zhCN)) {
-            String enLang = "en";
-            if (!currentLanguage.equals(enLang)) {
-                String zhTw = "zh-TW";
-                if (currentLanguage.equals(zhTw)) {
+            if (!currentLanguage.equals("en")) {
+                if (currentLanguage.equals("zh-TW")) {
                     activeTypeface = LocalApplication.pingFangTypeface;
                 }
             }

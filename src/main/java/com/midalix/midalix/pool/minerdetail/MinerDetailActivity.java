@@ -83,11 +83,9 @@ public class MinerDetailActivity extends BaseActivity implements View.OnClickLis
         // put in revenueList.
         adapter.fragments = revenueList;
         this.pagerAdapter = adapter;
-        final ViewPager2 pager = this.viewPager;
-        pager.setAdapter(adapter);
+        this.viewPager.setAdapter(adapter);
 
-        final ViewPager2 callbackPager = this.viewPager;
-        callbackPager.registerOnPageChangeCallback(new PageChangeDispatcher(this, 4));
+        this.viewPager.registerOnPageChangeCallback(new PageChangeDispatcher(this, 4));
 
         Bundle bundle = getIntent().getExtras();
         // Without extras no request is sent, the title stays unset and no loading dialog is shown.
@@ -134,10 +132,9 @@ public class MinerDetailActivity extends BaseActivity implements View.OnClickLis
                         fragment.dismissPopup(2);
                         return;
                     }
-                    MinerEarningsFragment fragment2 = earningsFragment;
-                    boolean isElectricityPopupShowing = fragment2.electricityPopup != null && fragment2.electricityPopup.isShowing();
+                    boolean isElectricityPopupShowing = fragment.electricityPopup != null && fragment.electricityPopup.isShowing();
                     if (isElectricityPopupShowing) {
-                        fragment2.dismissPopup(3);
+                        fragment.dismissPopup(3);
                         return;
                     }
                     if (revenueList != null && revenueList.size() > 0) {

@@ -123,10 +123,9 @@ public class MinerEarningsFragment extends BaseFragment implements View.OnClickL
         // that currency before it is refreshed.
         sortAdapter.electricityPrice = dialogFragment.getPrice();
         sortAdapter.notifyDataSetChanged();
-        ElectricityDialog dialogFragment2 = electricityPopup;
         // Button text is the formatted price followed by the unit text, with "*" replaced by the
         // popup's unit.
-        String s = HashrateFormatter.formatValue(dialogFragment2.getCurrencyType(), dialogFragment2.getPrice()) +
+        String s = HashrateFormatter.formatValue(electricityPopup.getCurrencyType(), electricityPopup.getPrice()) +
                 electricityUnit.replace("*", electricityPopup.getUnit());
         electricityFilterButton.setText(s);
         electricityPopup.setOnElectricityDialogEventListener(new CallbackAdapter2(this, 18));
