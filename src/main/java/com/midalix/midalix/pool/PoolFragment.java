@@ -302,10 +302,10 @@ public class PoolFragment extends BaseFragment implements View.OnClickListener, 
      * A null list keeps the previous GPU coins, but the miners still count as ready.
      */
     @Override
-    public final void showMiners(ArrayList ks) {
-        if (ks != null) {
+    public final void showMiners(ArrayList miners) {
+        if (miners != null) {
             this.cachedItems.clear();
-            this.cachedItems.addAll(ks);
+            this.cachedItems.addAll(miners);
         }
         this.minersReady = true;
         refreshList();
@@ -637,9 +637,9 @@ public class PoolFragment extends BaseFragment implements View.OnClickListener, 
      * activity overlay is shown only inside MainActivity.
      */
     @Override
-    public final void showMinerList(ArrayList ks) {
-        if (!ks.isEmpty()) {
-            this.messageDialogView.setNotifications(ks);
+    public final void showMinerList(ArrayList notifications) {
+        if (!notifications.isEmpty()) {
+            this.messageDialogView.setNotifications(notifications);
             Activity activity = this.mActivity;
             if (activity instanceof MainActivity) {
                 ViewUtils.show(((MainActivity) activity).tabsTransBg);
@@ -1273,23 +1273,23 @@ public class PoolFragment extends BaseFragment implements View.OnClickListener, 
         this.messageReady = true;
         refreshList();
         String new_launch_main = SettingsPrefs.getString("new_launch_main");
-        final boolean isNotEmpty = !TextUtils.isEmpty(new_launch_main);
-        final String[] array0 = isNotEmpty ? new_launch_main.split(",") : null;
+        final boolean isMainCurrencyNotEmpty = !TextUtils.isEmpty(new_launch_main);
+        final String[] mainCurrencyArray = isMainCurrencyNotEmpty ? new_launch_main.split(",") : null;
         String new_launch_lab = SettingsPrefs.getString("new_launch_lab");
-        final boolean isNotEmpty1 = !TextUtils.isEmpty(new_launch_lab);
-        final String[] array1 = isNotEmpty1 ? new_launch_lab.split(",") : null;
+        final boolean isLabCurrencyNotEmpty = !TextUtils.isEmpty(new_launch_lab);
+        final String[] labCurrencyArray = isLabCurrencyNotEmpty ? new_launch_lab.split(",") : null;
         boolean isMainNewLaunch = false;
         boolean isLabNewLaunch = false;
         for (int i = 0; i < miningCenterItems.size(); i++) {
             MiningCoinInfo item = (MiningCoinInfo) miningCenterItems.get(i);
             if (item.is_new_launch()) {
                 if (item.is_lab_currency()) {
-                    if (array1 == null || !Arrays.asList(array1).contains(item.getCurrency())) {
+                    if (labCurrencyArray == null || !Arrays.asList(labCurrencyArray).contains(item.getCurrency())) {
                         //实验室币种中包含有新发币
                         isLabNewLaunch = true;
                     }
                 } else {
-                    if (array0 == null || !Arrays.asList(array0).contains(item.getCurrency())) {
+                    if (mainCurrencyArray == null || !Arrays.asList(mainCurrencyArray).contains(item.getCurrency())) {
                         //主区币种中包含有新发币
                         isMainNewLaunch = true;
                     }

@@ -312,8 +312,8 @@ public class CalculationResultActivity extends BaseActivity implements View.OnCl
                 double avgHashRate = item.avgHashRate;
                 // Difficulty times 2^32 per 600 s block gives the network rate in H/s, e.g.
                 // difficulty 1e13 is about 7.16e19 H/s.
-                String[] ss = HashrateFormatter.splitHashrate(Math.pow(2, 32) * avgHashRate / 600);
-                item.currency = MapBuilder.appendAndBuild(new StringBuilder().append(ss[0]).append(" "), ss[1], "H/s");
+                String[] hashrateParts = HashrateFormatter.splitHashrate(Math.pow(2, 32) * avgHashRate / 600);
+                item.currency = MapBuilder.appendAndBuild(new StringBuilder().append(hashrateParts[0]).append(" "), hashrateParts[1], "H/s");
 
                 // Block reward halves every 210000 blocks
                 int halfLeftTime = (int) (210000 - estimationStartTime % 210000);
@@ -392,8 +392,8 @@ public class CalculationResultActivity extends BaseActivity implements View.OnCl
             }
             long duration = emptyItem.endTime - emptyItem.startTime;
             emptyItem.sharesValid = totalOutputBtcSum;
-            String[] sss = HashrateFormatter.splitHashrateRaw(Math.pow(2, 32) * hashRate / 600);
-            emptyItem.currency = MapBuilder.appendAndBuild(new StringBuilder().append(sss[0]).append(" "), sss[1], "H/s");
+            String[] hashrateParts = HashrateFormatter.splitHashrateRaw(Math.pow(2, 32) * hashRate / 600);
+            emptyItem.currency = MapBuilder.appendAndBuild(new StringBuilder().append(hashrateParts[0]).append(" "), hashrateParts[1], "H/s");
 
             // Block reward halves every 210000 blocks
             int halfLeftTime = (int) (210000 - estimationStartTime % 210000);

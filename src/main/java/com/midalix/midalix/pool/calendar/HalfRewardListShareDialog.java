@@ -303,15 +303,15 @@ public class HalfRewardListShareDialog extends BaseDialog implements View.OnClic
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
+        int id = v.getId();
         // Confirm dismisses first and then notifies the listener; close only dismisses.
-        if (i == R.id.btn_confirm) {
+        if (id == R.id.btn_confirm) {
             dismiss();
 
             if (buttonsListener != null) {
                 buttonsListener.onConfirm();
             }
-        } else if (i == R.id.close_button) {
+        } else if (id == R.id.close_button) {
             dismiss();
 
         }

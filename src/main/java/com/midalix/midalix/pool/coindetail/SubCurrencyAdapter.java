@@ -38,12 +38,12 @@ public class SubCurrencyAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         CoinNameViewHolder vh = (CoinNameViewHolder) holder;
 
         // Selection state is kept on the CurrencyItem objects, so it survives rebinds and is
         // shared with the owner of the list.
-        final MiningCoinInfo item = (MiningCoinInfo) items.get(i);
+        final MiningCoinInfo item = (MiningCoinInfo) items.get(position);
         if (item.isSelected()) {
             if (style == 0) {
                 vh.nameView.setBackgroundResource(R.drawable.sub_currency_bg_select);

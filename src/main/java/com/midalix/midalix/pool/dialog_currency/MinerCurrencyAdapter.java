@@ -51,7 +51,7 @@ public class MinerCurrencyAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         CurrencyViewHolder c = (CurrencyViewHolder) holder;
 
@@ -60,13 +60,13 @@ public class MinerCurrencyAdapter extends RecyclerView.Adapter {
         c.skinView.setBackgroundResource(R.color.pool_separate_line_color);
 
         // Two-column grid: pad the outer edge of each column.
-        if (i % 2 == 0) {
+        if (position % 2 == 0) {
             c.container.setPadding(paddingStart, 0, 0, 0);
         } else {
             c.container.setPadding(0, 0, paddingStart, 0);
         }
 
-        CurrencyItem item = (CurrencyItem) items.get(i);
+        CurrencyItem item = (CurrencyItem) items.get(position);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)c.iconView.getLayoutParams();
         c.nameView.setText(item.getDisplay_code());
 
@@ -91,14 +91,14 @@ public class MinerCurrencyAdapter extends RecyclerView.Adapter {
         // Both branches set width and margin before this call. A recycled row that last showed
         // "all" would otherwise keep its zero width.
         c.iconView.setLayoutParams(layoutParams);
-        c.nameView.setTextColorById(i == selectedId ? selectedTextColor : textColor);
+        c.nameView.setTextColorById(position == selectedId ? selectedTextColor : textColor);
 
         c.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Rows do nothing when clicked until a listener is set.
                 if (null != listener) {
-                    // The position is read at click time instead of using i, because items can
+                    // The position is read at click time, not the bound one, because items can
                     // shift after binding. It is RecyclerView.NO_POSITION (-1) for a row being
                     // removed.
                     selectedId = c.getAdapterPosition();

@@ -287,8 +287,8 @@ public final class MinerListShareDialog extends SkinAwareDialog2 implements View
                     actualColonText = textWithMode.replace("*", upperCase).trim();
                 }
             }
-            String text2 = this.electricityLabel;
-            String electricityString = text2 == null ? null : text2.replace("*", electricityPrice);
+            String labelText = this.electricityLabel;
+            String electricityString = labelText == null ? null : labelText.replace("*", electricityPrice);
             electricityText.setText(electricityString);
         } else {
             if (minerListTitleLeftLayout != null) {
@@ -326,10 +326,10 @@ public final class MinerListShareDialog extends SkinAwareDialog2 implements View
         // With the large layout, the model title weighs 1.3 when a currency text is present and
         // 1.0 otherwise. The currency column is hidden when the text is null or empty.
         if (this.useLargeLayout) {
-            ViewGroup.LayoutParams params2 = minerModelTitle.getLayoutParams();
-            if (params2 instanceof LinearLayout.LayoutParams) {
-                ((LinearLayout.LayoutParams) params2).weight = (minerCurrencyText != null && minerCurrencyText.length() != 0) ? 1.3f : 1.0f;
-                minerModelTitle.setLayoutParams(params2);
+            ViewGroup.LayoutParams titleParams = minerModelTitle.getLayoutParams();
+            if (titleParams instanceof LinearLayout.LayoutParams) {
+                ((LinearLayout.LayoutParams) titleParams).weight = (minerCurrencyText != null && minerCurrencyText.length() != 0) ? 1.3f : 1.0f;
+                minerModelTitle.setLayoutParams(titleParams);
             }
             if (minerCurrencyText == null || minerCurrencyText.length() == 0) {
                 minerSupportCurrencyTitle.setVisibility(View.GONE);
@@ -409,11 +409,11 @@ public final class MinerListShareDialog extends SkinAwareDialog2 implements View
         this.multiAdapter = adapter;
         wrapper = new HeaderWrapperAdapter(adapter);
 
-        View view2 = LayoutInflater.from(context).inflate(R.layout.miner_list_share_header, null);
-        view2.getClass();
-        this.headerView = view2;
+        View headerRoot = LayoutInflater.from(context).inflate(R.layout.miner_list_share_header, null);
+        headerRoot.getClass();
+        this.headerView = headerRoot;
 
-        View headerTopView = view2.findViewById(R.id.headerTopLayout);
+        View headerTopView = headerRoot.findViewById(R.id.headerTopLayout);
         headerTopView.getClass();
         this.headerTopLayout = (RelativeLayout) headerTopView;
 

@@ -81,15 +81,15 @@ public class MinerEarningsFragment extends BaseFragment implements View.OnClickL
         }
         rootView = LayoutInflater.from(this.context).inflate(R.layout.fragment_miner_earnings, container, false);
 
-        String str1 = ResourceUtils.getString(this.context, R.string.Miner_Detail_Daily_Produced);
-        String str3 = ResourceUtils.getString(this.context, R.string.Miner_Detail_Daily_Revenue);
-        String str2 = ResourceUtils.getString(this.context, R.string.Coin_List_Coin_Price);
-        String str4 = ResourceUtils.getString(this.context, R.string.Pool_Miner_Daily_Electricity_Cost);
+        String dailyProducedLabel = ResourceUtils.getString(this.context, R.string.Miner_Detail_Daily_Produced);
+        String dailyRevenueLabel = ResourceUtils.getString(this.context, R.string.Miner_Detail_Daily_Revenue);
+        String coinPriceLabel = ResourceUtils.getString(this.context, R.string.Coin_List_Coin_Price);
+        String electricityCostLabel = ResourceUtils.getString(this.context, R.string.Pool_Miner_Daily_Electricity_Cost);
         TextView top = rootView.findViewById(R.id.minerListColumn2Top);
         TTFTextView bottom = rootView.findViewById(R.id.minerListColumn2Bottom);
 
-        top.setText(str1 + "/" + str2);
-        MapBuilder.setJoinedText(new StringBuilder().append(str3), "/", str4, bottom);
+        top.setText(dailyProducedLabel + "/" + coinPriceLabel);
+        MapBuilder.setJoinedText(new StringBuilder().append(dailyRevenueLabel), "/", electricityCostLabel, bottom);
 
         coordinateLayout = rootView.findViewById(R.id.coordinateLayout);
         helpLayout = rootView.findViewById(R.id.coordinateHelpLayout);
@@ -125,9 +125,9 @@ public class MinerEarningsFragment extends BaseFragment implements View.OnClickL
         sortAdapter.notifyDataSetChanged();
         // Button text is the formatted price followed by the unit text, with "*" replaced by the
         // popup's unit.
-        String s = HashrateFormatter.formatValue(electricityPopup.getCurrencyType(), electricityPopup.getPrice()) +
+        String buttonText = HashrateFormatter.formatValue(electricityPopup.getCurrencyType(), electricityPopup.getPrice()) +
                 electricityUnit.replace("*", electricityPopup.getUnit());
-        electricityFilterButton.setText(s);
+        electricityFilterButton.setText(buttonText);
         electricityPopup.setOnElectricityDialogEventListener(new CallbackAdapter2(this, 18));
 
         MinerSortDialogView dialogView = new MinerSortDialogView(this.context);
