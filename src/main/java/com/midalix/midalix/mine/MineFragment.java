@@ -300,7 +300,7 @@ public class MineFragment extends BaseFragment
         }
         scrollableChildLayout.scrollToTop();
 
-        final Double b0 = Double.valueOf(0);
+        final Double zero = Double.valueOf(0);
 
         ArrayList labels = this.chartLabels;
         ArrayList series = this.chartSeries;
@@ -369,12 +369,12 @@ public class MineFragment extends BaseFragment
                         final PayoutInfo payout = infos[i];
                         // scaleValue, calculatedAmount and amount must parse as doubles. Nothing
                         // in this loop catches a NumberFormatException.
-                        int xxx = HashrateFormatter.decimalPlaces(Double.parseDouble(payout.value), payout.amountPrecision);
+                        int digits = HashrateFormatter.decimalPlaces(Double.parseDouble(payout.value), payout.amountPrecision);
 
                         paint.setTextSize(twodp);
 
-                        float txtWidth = paint.measureText(HashrateFormatter.formatAmount(Double.parseDouble(payout.valueToday), xxx) + " " + ImageLoader.toDisplayCode(payout.displayCode)
-                                + HashrateFormatter.formatAmount(Double.parseDouble(payout.todayPaid), xxx) + " " + ImageLoader.toDisplayCode(payout.displayCode));
+                        float txtWidth = paint.measureText(HashrateFormatter.formatAmount(Double.parseDouble(payout.valueToday), digits) + " " + ImageLoader.toDisplayCode(payout.displayCode)
+                                + HashrateFormatter.formatAmount(Double.parseDouble(payout.todayPaid), digits) + " " + ImageLoader.toDisplayCode(payout.displayCode));
 
                         txtWidth += DensityUtils.dpToPx(hostActivity, 50);
 
@@ -598,7 +598,7 @@ public class MineFragment extends BaseFragment
                             if (point.currencyCode.equalsIgnoreCase(chartInfo.label)) {
                                 values.add(point.hashrate);
                             } else {
-                                values.add(b0);
+                                values.add(zero);
                             }
                         }
                     }
@@ -743,8 +743,8 @@ public class MineFragment extends BaseFragment
             // instead of an empty chart.
             for (int i = 0; i < 5; i++) {
                 labels.add("");
-                values.add(b0);
-                valueArr.add(b0);
+                values.add(zero);
+                valueArr.add(zero);
             }
             chartInfo.points = values;
 
@@ -1271,14 +1271,14 @@ public class MineFragment extends BaseFragment
     }
 
     @Override
-    public final void onActivityResult(int arg1, int arg2, Intent data) {
-        super.onActivityResult(arg1, arg2, data);
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // 1000 is the request code used by changeCoinButton for the currency picker.
-        if (arg1 != 1000) {
+        if (requestCode != 1000) {
             return;
         }
 
-        if (arg2 == Activity.RESULT_OK) {
+        if (resultCode == Activity.RESULT_OK) {
             if (data != null) {
                 CurrencyItem coin = (CurrencyItem) data.getSerializableExtra("currency");
 

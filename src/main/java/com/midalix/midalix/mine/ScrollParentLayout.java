@@ -122,20 +122,20 @@ public class ScrollParentLayout extends SkinRelativeLayout {
 
         int[] location = new int[2];
         v.getLocationOnScreen(location);
-        int b1 = location[0];
-        int b2 = location[0] + width;
-        int t1 = location[1];
-        int t2 = location[1] + height;
+        int left = location[0];
+        int right = location[0] + width;
+        int top = location[1];
+        int bottom = location[1] + height;
 
         if(boardLayout != null && withCheckBoard) {
             boardLayout.getLocationOnScreen(location);
             int boardTop = location[1];
             int boardBottom = boardTop + boardLayout.getMeasuredHeight();
-            if(t2 <= boardBottom) {
+            if(bottom <= boardBottom) {
                 return false;
-            } else if(t1 < boardBottom) {
-                height -= (boardBottom - t1);
-                t1 = boardBottom;
+            } else if(top < boardBottom) {
+                height -= (boardBottom - top);
+                top = boardBottom;
             }
         }
 
@@ -143,7 +143,7 @@ public class ScrollParentLayout extends SkinRelativeLayout {
         // screen-relative.
         float x = event.getRawX();
         float y = event.getRawY();
-        if(x >= b1 && x <= b2 && y >= t1 && y <= t2)
+        if(x >= left && x <= right && y >= top && y <= bottom)
             return true;
         return false;
     }

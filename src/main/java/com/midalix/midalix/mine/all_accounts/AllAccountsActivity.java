@@ -113,22 +113,22 @@ public class AllAccountsActivity extends BaseActivity implements View.OnClickLis
 
                         accountitem.description = jsonobject.optString("description");
 
-                        JSONObject jsonObject1 = jsonobject.getJSONObject("info");
-                        accountitem.workerOfflineCount = jsonObject1.optInt("worker_length_offline", 0);
-                        accountitem.workerOnlineCount = jsonObject1.optInt("worker_length_online", 0);
-                        accountitem.workerCount = jsonObject1.optInt("worker_length", 0);
-                        accountitem.hashrate24h = jsonObject1.optDouble("hashrate_24h", 0);
+                        JSONObject info = jsonobject.getJSONObject("info");
+                        accountitem.workerOfflineCount = info.optInt("worker_length_offline", 0);
+                        accountitem.workerOnlineCount = info.optInt("worker_length_online", 0);
+                        accountitem.workerCount = info.optInt("worker_length", 0);
+                        accountitem.hashrate24h = info.optDouble("hashrate_24h", 0);
                         // Index 0 is the display text and index 1 the unit prefix. Index 2 is a
                         // power of 1000 as a string, which is parsed below to rescale the chart
                         // points.
                         String[] s24HourHashrate = HashrateFormatter.formatHashrate(accountitem.hashrate24h);
                         accountitem.hashrate24hText = s24HourHashrate[0];
 
-                        accountitem.setHashrate15m(null, jsonObject1.optDouble("hashrate_15m", 0));
+                        accountitem.setHashrate15m(null, info.optDouble("hashrate_15m", 0));
 
-                        jsonObject1.optString("online_rate");
+                        info.optString("online_rate");
 
-                        JSONArray payoutArray = jsonObject1.optJSONArray("payouts");
+                        JSONArray payoutArray = info.optJSONArray("payouts");
                         ArrayList payoutList = new ArrayList();
 
                         for (int i = 0; i < payoutArray.length(); i++) {

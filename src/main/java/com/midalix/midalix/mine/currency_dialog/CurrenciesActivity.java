@@ -181,8 +181,8 @@ public class CurrenciesActivity extends BaseActivity implements View.OnClickList
                     commonlyUsedCurrencyItem.close();
                 }
             }
-            GridLayoutManager madeQuinceSyntheticConstructor = new GridLayoutManager(this, 5);
-            commonlyUsedRecyclerView.setLayoutManager(madeQuinceSyntheticConstructor);
+            GridLayoutManager commonlyUsedLayoutManager = new GridLayoutManager(this, 5);
+            commonlyUsedRecyclerView.setLayoutManager(commonlyUsedLayoutManager);
             commonlyUsedAdapter = new CurrencyAdapter(this, commonlyUsedCurrencies);
             commonlyUsedAdapter.setOnCurrencyItemClickedListener(new CurrencyClickListener(this, 1));
             commonlyUsedRecyclerView.setAdapter(commonlyUsedAdapter);
