@@ -91,8 +91,7 @@ public class WorkerDetailActivity extends BaseActivity implements View.OnClickLi
         workerNameView.setText(workerName);
         this.yAxisName = this.findViewById(R.id.chartYAxisName);
         this.lineChart = this.findViewById(R.id.workerLineChart);
-        LineChart chart = this.lineChart;
-        chart.setMeasuredListener(new LineChartConfigListener(this));
+        this.lineChart.setMeasuredListener(new LineChartConfigListener(this));
         this.hashrate15mItem = (WorkerInfoItem) this.findViewById(R.id.itemHashrate15m);
         this.hashrate24hItem = (WorkerInfoItem) this.findViewById(R.id.itemHashrate24h);
         this.localHashrateItem = (WorkerInfoItem) this.findViewById(R.id.itemLocalHashrate);
@@ -104,15 +103,13 @@ public class WorkerDetailActivity extends BaseActivity implements View.OnClickLi
         this.lastSharePositionItem = (WorkerInfoItem) this.findViewById(R.id.itemLastSharePosition);
         this.connections24hItem = (WorkerInfoItem) this.findViewById(R.id.itemConnections24H);
         this.transBgView = this.findViewById(R.id.workerDetailTransBgView);
-        SkinCommonView bgView = this.transBgView;
-        KotlinExtensionMain.applyTransBackground(bgView);
+        KotlinExtensionMain.applyTransBackground(this.transBgView);
         // Only with miner-event support does the connections row react to clicks. Otherwise the
         // row is removed from the layout (8 is View.GONE).
         if (this.supportMinerEvent) {
             this.connections24hItem.setOnWorkerInfoItemEventListener(new MinerEventDetailListener(this));
         } else {
-            WorkerInfoItem item = this.connections24hItem;
-            item.setVisibility(View.GONE);
+            this.connections24hItem.setVisibility(View.GONE);
         }
 
         this.userName = SettingsPrefs.getString("account_name");
@@ -122,9 +119,7 @@ public class WorkerDetailActivity extends BaseActivity implements View.OnClickLi
         // Lowercasing with a fixed English locale keeps the currency code independent of the
         // device language. In a Turkish locale, for example, "I" would otherwise lowercase to a
         // dotless i.
-        Locale locale = Locale.ENGLISH;
-        String lowerCoin = coin.toLowerCase(locale);
-        this.currencyCode = lowerCoin;
+        this.currencyCode = coin.toLowerCase(Locale.ENGLISH);
         // Show and dismiss listeners are attached before the loading dialog is first shown below.
         this.loadingDialog2 = new LoadingDialog(this.currentActivity);
         this.loadingDialog2.setOnShowListener(new WorkerShowListener(this));

@@ -352,8 +352,7 @@ public class WorkerAdapterLandscape extends RecyclerView.Adapter {
         // Inflated with a null parent, so any layout_ attributes on the layout's root are not
         // applied.
         View itemView = LayoutInflater.from(context).inflate(R.layout.cell_worker_landscape_2, null);
-        WorkerLandscapeViewHolder viewHolder = new WorkerLandscapeViewHolder(itemView);
-        return viewHolder;
+        return new WorkerLandscapeViewHolder(itemView);
     }
 
     static class WorkerLandscapeViewHolder extends RecyclerView.ViewHolder {

@@ -31,8 +31,7 @@ public class MoveAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.cell_move_picker, parent, false);
-        MoveViewHolder holder = new MoveViewHolder(view);
-        return holder;
+        return new MoveViewHolder(view);
     }
 
     @Override

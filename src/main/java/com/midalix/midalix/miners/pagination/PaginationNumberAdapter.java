@@ -56,8 +56,7 @@ public class PaginationNumberAdapter extends RecyclerView.Adapter {
     public PaginationViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Context context = parent.getContext();
         View view = LayoutInflater.from(context).inflate(R.layout.cell_pagination, parent, false);
-        PaginationViewHolder viewHolder = new PaginationViewHolder(view);
-        return viewHolder;
+        return new PaginationViewHolder(view);
     }
 
     public void setSelectedPage(int selectedPage) {
