@@ -1,6 +1,7 @@
 package com.midalix.midalix.miners;
 
 import android.animation.ValueAnimator;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -360,9 +361,9 @@ public class MinersFragment extends BaseFragment implements View.OnClickListener
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 1000 is the request code used by the change-coin button. -1 is Activity.RESULT_OK. The
+        // 1000 is the request code used by the change-coin button. The
         // returned currency extra is expected to be present when data is.
-        if (requestCode == 1000 && resultCode == -1 && data != null) {
+        if (requestCode == 1000 && resultCode == Activity.RESULT_OK && data != null) {
             CurrencyItem currency = (CurrencyItem) data.getSerializableExtra("currency");
             onCurrencyClicked(currency, currency.getIndex());
         }

@@ -84,7 +84,7 @@ public class WorkerDetailActivity extends BaseActivity implements View.OnClickLi
         View iconFinishView = this.findViewById(R.id.iconFinish);
         iconFinishView.setOnClickListener(this);
         this.legendLayout = this.findViewById(R.id.legendLayout);
-        // 8 is View.GONE, so the legend starts hidden.
+        // The legend starts hidden.
         this.legendLayout.setVisibility(View.GONE);
         TTFTextView workerNameView = this.findViewById(R.id.workerName);
         String workerName = this.worker.getWorker_name();
@@ -105,7 +105,7 @@ public class WorkerDetailActivity extends BaseActivity implements View.OnClickLi
         this.transBgView = this.findViewById(R.id.workerDetailTransBgView);
         KotlinExtensionMain.applyTransBackground(this.transBgView);
         // Only with miner-event support does the connections row react to clicks. Otherwise the
-        // row is removed from the layout (8 is View.GONE).
+        // row is removed from the layout.
         if (this.supportMinerEvent) {
             this.connections24hItem.setOnWorkerInfoItemEventListener(new MinerEventDetailListener(this));
         } else {
