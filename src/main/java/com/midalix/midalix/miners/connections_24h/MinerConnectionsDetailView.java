@@ -72,8 +72,8 @@ public class MinerConnectionsDetailView extends FrameLayout implements View.OnCl
         }
 
         titleView.setTextColorById(R.color.pool_text_color_hard);
-        String space = ResourceUtils.getString(context, R.string.Disconnect_Details_24h_Title);
-        String targetString = worker.getWorker_name() + " " + space;
+        String title = ResourceUtils.getString(context, R.string.Disconnect_Details_24h_Title);
+        String targetString = worker.getWorker_name() + " " + title;
         int start = 0;
         int end = worker.getWorker_name().length();
         titleView.setText(StringUtils2.colorRange(targetString, start, end, R.color.pool_text_color_select));

@@ -55,7 +55,7 @@ public class MinersGroupSortActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public final void onDeleteConfirmed(long l, Dialog dialog) {
+    public final void onDeleteConfirmed(long groupId, Dialog dialog) {
 
     }
 
@@ -253,8 +253,8 @@ public class MinersGroupSortActivity extends BaseActivity implements View.OnClic
         StringUtils.setLinearLayoutManager(recyclerView, RecyclerView.VERTICAL);
         recyclerView.setAdapter(tagAdapter);
 
-        ItemTouchHelper h = new ItemTouchHelper(new SortDragCallback(this, 1));
-        h.attachToRecyclerView(recyclerView);
+        ItemTouchHelper touchHelper = new ItemTouchHelper(new SortDragCallback(this, 1));
+        touchHelper.attachToRecyclerView(recyclerView);
 
         //是否已经展示过拖动提示
         boolean show = SettingsPrefs.getBoolean("drag_tips_shown");

@@ -247,11 +247,11 @@ public class WorkerAdapterLandscape extends RecyclerView.Adapter {
 
         if (showOnlineTime) {
             String online = workerInfo.getOnlineTimeByTag(timeRange);
-            String ts = ResourceUtils.getString(context, R.string.unit_to_sum);
+            String unitText = ResourceUtils.getString(context, R.string.unit_to_sum);
 
             // The span starts right after the online value and covers the space plus the unit
             // text. For example, "12" with a 1-character unit colors indexes 2 to 4.
-            viewHolder.onlineView.setText(StringUtils2.getColorSpan(online + " " + ts, online.length(), online.length() + 1 + ts.length(), secondaryColor));
+            viewHolder.onlineView.setText(StringUtils2.getColorSpan(online + " " + unitText, online.length(), online.length() + 1 + unitText.length(), secondaryColor));
         } else {
             viewHolder.onlineView.setText("");
         }

@@ -31,12 +31,12 @@ public class PaginationNumberAdapter extends RecyclerView.Adapter {
 
     public void bindPage(PaginationViewHolder viewHolder, final int position) {
         // Elements must be Integer, or this cast fails.
-        final int p = (int) pages.get(position);
+        final int page = (int) pages.get(position);
 
-        viewHolder.numberView.setText(String.valueOf(p));
+        viewHolder.numberView.setText(String.valueOf(page));
 
         // Compared with the page value, not the position, so the list may start at any number.
-        if (p == selectedPage) {
+        if (page == selectedPage) {
             viewHolder.numberView.setTextColorById(R.color.ocean_blue);
         } else {
             viewHolder.numberView.setTextColorById(R.color.dark_navy_blue);
@@ -47,7 +47,7 @@ public class PaginationNumberAdapter extends RecyclerView.Adapter {
             public void onClick(View v) {
                 // Reports the page number, not the position. There is no null check, so the
                 // listener must be set before a tap.
-                listener.onPageSelected(p);
+                listener.onPageSelected(page);
             }
         });
     }

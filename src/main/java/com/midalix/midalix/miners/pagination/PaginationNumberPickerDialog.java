@@ -108,13 +108,13 @@ public class PaginationNumberPickerDialog extends BasePopupWindow implements Vie
 
         String inputText = this.inputField.getText().toString().trim();
         if (HashrateFormatter.isNumber(inputText)) {
-            int p = Integer.parseInt(inputText);
+            int inputPage = Integer.parseInt(inputText);
             // Clamped into 1 to the page count. With 10 pages, 25 becomes 10 and 0 becomes 1. With
             // no pages, the result is 1.
-            p = p > pageNumbers.size() ? pageNumbers.size() : p;
-            p = p < 1 ? 1 : p;
+            inputPage = inputPage > pageNumbers.size() ? pageNumbers.size() : inputPage;
+            inputPage = inputPage < 1 ? 1 : inputPage;
 
-            page = p;
+            page = inputPage;
             listener.onPageSelected(page);
         }
     }

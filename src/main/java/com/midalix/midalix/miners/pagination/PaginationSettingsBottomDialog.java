@@ -132,11 +132,11 @@ public class PaginationSettingsBottomDialog extends BaseBottomDialog implements 
                 return;
             }
 
-            int p = (int) v.getTag();
-            selectLimit(p);
+            int limit = (int) v.getTag();
+            selectLimit(limit);
             // There is no null check here, unlike onOpenChanged, so the listener must be set
             // before an enabled option can be tapped.
-            listener.onLimitSelected(p);
+            listener.onLimitSelected(limit);
         }
     }
 
