@@ -72,11 +72,11 @@ public class PullRefreshLayout extends LinearLayout {
 
         // Integer division, then float. A margin of -140 gives -20 (clamped to 0), 0 gives 50 and
         // 2 gives 51, so the icon shows only once the header is pulled past fully visible.
-        float temp = (layoutParams.topMargin + 140 )/2 - 20;
+        float progress = (layoutParams.topMargin + 140 )/2 - 20;
 
-        refreshBorder.updateProgress(temp<0?0:temp);
+        refreshBorder.updateProgress(progress<0?0:progress);
 
-        if(temp>50){
+        if(progress>50){
             refreshIcon.setAlpha(1f);
         }else{
             refreshIcon.setAlpha(0f);

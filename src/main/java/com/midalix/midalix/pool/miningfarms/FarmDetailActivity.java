@@ -175,8 +175,8 @@ public class FarmDetailActivity extends BaseActivity implements View.OnClickList
                             // For example, a stored price of 0.35 at a rate of 7.0 gives 0.05
                             // before formatNumber. A value that fails to parse hides the row
                             // instead of showing raw text.
-                            String temp = String.valueOf(HashrateFormatter.formatNumber(Double.parseDouble(farm.getWet_power_price()) / SettingsPrefs.getUsdCny()));
-                            infoItemPriceWetSeason.updateItem("电力价格", 0, temp + " " + electricityUnit, false);
+                            String price = String.valueOf(HashrateFormatter.formatNumber(Double.parseDouble(farm.getWet_power_price()) / SettingsPrefs.getUsdCny()));
+                            infoItemPriceWetSeason.updateItem("电力价格", 0, price + " " + electricityUnit, false);
                         } catch (Exception e) {
                             infoItemPriceWetSeason.setVisibility(View.GONE);
                         }
@@ -221,8 +221,8 @@ public class FarmDetailActivity extends BaseActivity implements View.OnClickList
                     } else {
                         // 需要转换
                         try {
-                            String temp = String.valueOf(HashrateFormatter.formatNumber(Double.parseDouble(farm.getWet_power_price()) / SettingsPrefs.getUsdCny()));
-                            infoItemPriceWetSeason.updateItem(ResourceUtils.getString(this, R.string.Farm_Price_Wet_Season), 0, temp + " " + electricityUnit, false);
+                            String price = String.valueOf(HashrateFormatter.formatNumber(Double.parseDouble(farm.getWet_power_price()) / SettingsPrefs.getUsdCny()));
+                            infoItemPriceWetSeason.updateItem(ResourceUtils.getString(this, R.string.Farm_Price_Wet_Season), 0, price + " " + electricityUnit, false);
                         } catch (Exception e) {
                             infoItemPriceWetSeason.setVisibility(View.GONE);
                         }
@@ -233,8 +233,8 @@ public class FarmDetailActivity extends BaseActivity implements View.OnClickList
                     } else {
                         // 需要转换
                         try {
-                            String temp = String.valueOf(HashrateFormatter.formatNumber(Double.parseDouble(farm.getDry_power_price()) / SettingsPrefs.getUsdCny()));
-                            infoItemPriceDrySeason.updateItem(ResourceUtils.getString(this, R.string.Farm_Price_Dry_Season), 0, temp + " " + electricityUnit, false);
+                            String price = String.valueOf(HashrateFormatter.formatNumber(Double.parseDouble(farm.getDry_power_price()) / SettingsPrefs.getUsdCny()));
+                            infoItemPriceDrySeason.updateItem(ResourceUtils.getString(this, R.string.Farm_Price_Dry_Season), 0, price + " " + electricityUnit, false);
                         } catch (Exception e) {
                             infoItemPriceDrySeason.setVisibility(View.GONE);
                         }
@@ -245,8 +245,8 @@ public class FarmDetailActivity extends BaseActivity implements View.OnClickList
                     } else {
                         // 需要转换
                         try {
-                            String temp = String.valueOf(HashrateFormatter.formatNumber(Double.parseDouble(farm.getAnnual_power_price()) / SettingsPrefs.getUsdCny()));
-                            infoItemPriceAnnual.updateItem(ResourceUtils.getString(this, R.string.Full_Year_Electricity_Price), 0, temp + " " + electricityUnit, false);
+                            String price = String.valueOf(HashrateFormatter.formatNumber(Double.parseDouble(farm.getAnnual_power_price()) / SettingsPrefs.getUsdCny()));
+                            infoItemPriceAnnual.updateItem(ResourceUtils.getString(this, R.string.Full_Year_Electricity_Price), 0, price + " " + electricityUnit, false);
                         } catch (Exception e) {
                             infoItemPriceAnnual.setVisibility(View.GONE);
                         }
