@@ -14,10 +14,10 @@ public final class MineScrollListener implements ScrollableLayout.OnHeightListen
         fragment.bottomPadding = height;
         // For example, height 500 with offset 120 gives a max scroll of 380. A negative result is
         // clamped to 0.
-        int temp = (int) (height - fragment.bottomOffset);
-        if (temp < 0) {
-            temp = 0;
+        int maxScrollY = (int) (height - fragment.bottomOffset);
+        if (maxScrollY < 0) {
+            maxScrollY = 0;
         }
-        fragment.scrollableChildLayout.setMaxScrollY(temp);
+        fragment.scrollableChildLayout.setMaxScrollY(maxScrollY);
     }
 }
