@@ -118,10 +118,10 @@ public class MinerEarningsFragment extends BaseFragment implements View.OnClickL
         electricityFilterButton.setOnClickListener(this);
         sortFilterButton.setOnClickListener(this);
 
-        ElectricityDialog dialogFragment = electricityPopup = new ElectricityDialog(context);
+        electricityPopup = new ElectricityDialog(context);
         // The coin list shows prices in the electricity popup's currency, so the adapter takes
         // that currency before it is refreshed.
-        sortAdapter.electricityPrice = dialogFragment.getPrice();
+        sortAdapter.electricityPrice = electricityPopup.getPrice();
         sortAdapter.notifyDataSetChanged();
         // Button text is the formatted price followed by the unit text, with "*" replaced by the
         // popup's unit.
