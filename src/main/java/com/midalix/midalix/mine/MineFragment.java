@@ -411,12 +411,12 @@ public class MineFragment extends BaseFragment
 
                     view = LayoutInflater.from(hostActivity).inflate(R.layout.item_payout_common_layout, payoutLayout, false);
 
-                    final TTFTextNumber itemNumberText2 = view.findViewById(R.id.numberText);
-                    itemNumberText2.setTextSize(TypedValue.COMPLEX_UNIT_PX, twodp);
-                    final TextView itemUnitText2 = view.findViewById(R.id.unitText);
+                    final TTFTextNumber paidNumberText = view.findViewById(R.id.numberText);
+                    paidNumberText.setTextSize(TypedValue.COMPLEX_UNIT_PX, twodp);
+                    final TextView paidUnitText = view.findViewById(R.id.unitText);
 
-                    itemNumberText2.animateValue(digits, payout.todayPaid);
-                    itemUnitText2.setText(ImageLoader.toDisplayCode(payout.displayCode));
+                    paidNumberText.animateValue(digits, payout.todayPaid);
+                    paidUnitText.setText(ImageLoader.toDisplayCode(payout.displayCode));
 
                     // 还需要判断计算中状态
                     final TTFTextView itemTextCalculatingText = view.findViewById(R.id.calculatingText);
@@ -426,12 +426,12 @@ public class MineFragment extends BaseFragment
                     // where the value would be.
                     if ("1".equals(payout.settleStatus)) {
                         itemTextCalculatingText.setVisibility(View.VISIBLE);
-                        itemNumberText2.setAlpha(0f);
-                        itemUnitText2.setAlpha(0f);
+                        paidNumberText.setAlpha(0f);
+                        paidUnitText.setAlpha(0f);
                     } else {
                         itemTextCalculatingText.setVisibility(View.GONE);
-                        itemNumberText2.setAlpha(1f);
-                        itemUnitText2.setAlpha(1f);
+                        paidNumberText.setAlpha(1f);
+                        paidUnitText.setAlpha(1f);
                     }
 
                     payoutCalculatingLayout.addView(view);
