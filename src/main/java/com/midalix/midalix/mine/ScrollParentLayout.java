@@ -175,45 +175,45 @@ public class ScrollParentLayout extends SkinRelativeLayout {
         // a receiver must not hold on to one.
         MotionEvent recyclerViewEvent = MotionEvent.obtain(event);
         if(recyclerViewButtons != null) {
-            int[] b = new int[2];
-            recyclerViewButtons.getLocationOnScreen(b);
+            int[] location = new int[2];
+            recyclerViewButtons.getLocationOnScreen(location);
             recyclerViewEvent.setLocation(
-                    event.getRawX() - b[0], event.getRawY() - b[1]);
+                    event.getRawX() - location[0], event.getRawY() - location[1]);
         }
         MotionEvent switchViewEvent = MotionEvent.obtain(event);
         if(switchView != null) {
-            int[] b = new int[2];
-            switchView.getLocationOnScreen(b);
+            int[] location = new int[2];
+            switchView.getLocationOnScreen(location);
             switchViewEvent.setLocation(
-                    event.getRawX() - b[0], event.getRawY() - b[1]);
+                    event.getRawX() - location[0], event.getRawY() - location[1]);
         }
         MotionEvent barChartEvent = MotionEvent.obtain(event);
         if(barChart != null && barChart.getVisibility() == View.VISIBLE && ((View) barChart.getParent()).getVisibility() != View.GONE) {
-            int[] b = new int[2];
-            barChart.getLocationOnScreen(b);
+            int[] location = new int[2];
+            barChart.getLocationOnScreen(location);
             barChartEvent.setLocation(
-                    event.getRawX() - b[0], event.getRawY() - b[1]);
+                    event.getRawX() - location[0], event.getRawY() - location[1]);
         }
         MotionEvent lineChartEvent = MotionEvent.obtain(event);
         if(lineChart != null && lineChart.getVisibility() == View.VISIBLE && ((View) lineChart.getParent()).getVisibility() == View.VISIBLE) {
-            int[] b = new int[2];
-            lineChart.getLocationOnScreen(b);
+            int[] location = new int[2];
+            lineChart.getLocationOnScreen(location);
             lineChartEvent.setLocation(
-                    event.getRawX() - b[0], event.getRawY() - b[1]);
+                    event.getRawX() - location[0], event.getRawY() - location[1]);
         }
         MotionEvent miningAddressEvent = MotionEvent.obtain(event);
         if(miningAddressSwitchView != null) {
-            int[] b = new int[2];
-            miningAddressSwitchView.getLocationOnScreen(b);
+            int[] location = new int[2];
+            miningAddressSwitchView.getLocationOnScreen(location);
             miningAddressEvent.setLocation(
-                    event.getRawX() - b[0], event.getRawY() - b[1]);
+                    event.getRawX() - location[0], event.getRawY() - location[1]);
         }
         MotionEvent ltcTableEvent = MotionEvent.obtain(event);
         if(ltcMmsTable != null) {
-            int[] b = new int[2];
-            ltcMmsTable.getLocationOnScreen(b);
+            int[] location = new int[2];
+            ltcMmsTable.getLocationOnScreen(location);
             ltcTableEvent.setLocation(
-                    event.getRawX() - b[0], event.getRawY() - b[1]);
+                    event.getRawX() - location[0], event.getRawY() - location[1]);
         }
         float currentY = event.getRawY();
         int action = event.getAction();
