@@ -13,7 +13,7 @@ public interface OnVerifyResultListener {
 
     default void onRegistered() {}
 
-    default void onStatusUpdate(boolean hideSWAuth, boolean hideGaAuth, boolean hidePasskeyAuth, boolean hasOtherAuth, String message, boolean showLoading, boolean hasOtherAuthMethods) {}
+    default void onStatusUpdate(boolean fetched, boolean passkeyBound, boolean passkeyMandatory, boolean phoneBound, String contact, boolean mobileBanned, boolean gaOpen) {}
 
     default void onComplete() {}
 }
