@@ -38,11 +38,11 @@ public final class AccountCallback implements JsonObjectCallBack {
     public final void onError(int arg1, String err_msg) {
         switch (mode) {
             case 0: {
-                ((LoadingDialog)owner.dialog).dismiss();
+                owner.dialog.dismiss();
                 return;
             }
             default: {
-                ((LoadingDialog)owner.dialog).dismiss();
+                owner.dialog.dismiss();
             }
         }
     }
@@ -53,8 +53,8 @@ public final class AccountCallback implements JsonObjectCallBack {
         int idx;
         switch (mode) {
             case 0: {
-                BaseActivity context = (BaseActivity) this.owner.activity;
-                ((LoadingDialog) this.owner.dialog).dismiss();
+                BaseActivity context = this.owner.activity;
+                this.owner.dialog.dismiss();
                 ArrayList arrayList = ViewUtils.loadCurrencies(null);
                 String scale = "H";
                 String unit = "hash";
@@ -94,8 +94,8 @@ public final class AccountCallback implements JsonObjectCallBack {
             default: {
                 String accountName = this.name;
                 jsonObj = jsonObj.optJSONObject("result");
-                BaseActivity context1 = (BaseActivity) this.owner.activity;
-                ((LoadingDialog)owner.dialog).dismiss();
+                BaseActivity context1 = this.owner.activity;
+                owner.dialog.dismiss();
                 String userName = jsonObj.optString("user_name");
                 String apikey = jsonObj.optString("key");
                 String account_description = jsonObj.optString("description");

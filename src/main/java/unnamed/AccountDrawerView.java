@@ -67,21 +67,21 @@ public final class AccountDrawerView extends RelativeLayout implements
 			return null;
 		}
 		for (int i = 0; i < this.accounts.size(); i++) {
-			if (((UserSession) this.accounts.get(i)).isCurrentSelected()) {
+			if (this.accounts.get(i).isCurrentSelected()) {
 				if (i == 0) {
 					if (this.accounts.get(1).getCookieSet() == null
-							|| ((UserSession) this.accounts.get(1))
+							|| this.accounts.get(1)
 									.getCookieSet().isEmpty()) {
 						return null;
 					}
-					return (UserSession) this.accounts.get(1);
+					return this.accounts.get(1);
 				}
 				if (this.accounts.get(0).getCookieSet() == null
-						|| ((UserSession) this.accounts.get(0)).getCookieSet()
+						|| this.accounts.get(0).getCookieSet()
 								.isEmpty()) {
 					return null;
 				}
-				return (UserSession) this.accounts.get(0);
+				return this.accounts.get(0);
 			}
 		}
 		return null;

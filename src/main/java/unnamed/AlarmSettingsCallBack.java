@@ -111,7 +111,7 @@ public final class AlarmSettingsCallBack
                             alertsetting.setLev20File(sounds.optString("lev20", "Default"));
                             alertsetting.setLev0File(sounds.optString("lev0", "Default"));
                         }
-                        ((ArrayList) alarmsettingsrepository.alarmSettingsList).add(alertsetting);
+                        alarmsettingsrepository.alarmSettingsList.add(alertsetting);
                     }
                     catch (JSONException jsonexception)
                     {
@@ -121,9 +121,9 @@ public final class AlarmSettingsCallBack
                 } while (true);
                 // The first entry is marked hidden, and the activity then shows the first item of
                 // its list. An empty reply only dismisses loading.
-                if (((ArrayList) alarmsettingsrepository.alarmSettingsList).size() > 0)
+                if (alarmsettingsrepository.alarmSettingsList.size() > 0)
                 {
-                    ((SoundLevels)((ArrayList) alarmsettingsrepository.alarmSettingsList).get(0)).hidden = true;
+                    ((SoundLevels)alarmsettingsrepository.alarmSettingsList.get(0)).hidden = true;
                     AlarmSettingsActivity activity = (AlarmSettingsActivity)alarmsettingsrepository.activity;
                     activity.dismissLoadingDialog();
                     activity.currencyAdapter.notifyDataSetChanged();

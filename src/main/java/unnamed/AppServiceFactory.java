@@ -180,8 +180,8 @@ public final class AppServiceFactory implements JsonObjectCallBack {
         // if the dialog is already showing.
         showProgressDialog();
         HashMap params = new HashMap();
-        ((HashMap) params).put("apikey", str);
-        ((HashMap) params).put("firebase_device_token", SettingsPrefs.getString("firebase_token"));
+        params.put("apikey", str);
+        params.put("firebase_device_token", SettingsPrefs.getString("firebase_token"));
         ApiClient.request((android.content.Context) this.contextHolder, "apikeysignin", params, new AlarmSettingsRepository(13, str3, this, str2, str));
     }
 
@@ -193,7 +193,7 @@ public final class AppServiceFactory implements JsonObjectCallBack {
             str = "0x".concat(str);
         }
         HashMap params = MapBuilder.mapOf("address", str, "currency_code", str2);
-        ((HashMap) params).put("firebase_device_token", SettingsPrefs.getString("firebase_token"));
+        params.put("firebase_device_token", SettingsPrefs.getString("firebase_token"));
         android.content.Context context = (android.content.Context) this.contextHolder;
         LoginController loginController = new LoginController(0);
         loginController.context = str;

@@ -181,7 +181,7 @@ public abstract class AppUtil {
                     // Searched from the end, so the most recently pushed activity that is not
                     // finishing wins; if none qualifies the offsets stay 0.
                     for (int index = LocalApplication.activityStack.size() - 1; index >= 0; index--) {
-                        Activity candidate = (Activity) LocalApplication.activityStack.get(index);
+                        Activity candidate = LocalApplication.activityStack.get(index);
                         if (candidate != null && !candidate.isFinishing()) {
                             activity = candidate;
                             break;
@@ -308,7 +308,7 @@ public abstract class AppUtil {
                             string = null;
                         }
                         else {
-                            string = ((CharSequence)charSequence).toString();
+                            string = charSequence.toString();
                         }
                         return CreatePublicKeyCredentialDomException.Companion.createFrom(str, string);
                     }
@@ -355,7 +355,7 @@ public abstract class AppUtil {
                             string = null;
                         }
                         else {
-                            string = ((CharSequence)charSequence).toString();
+                            string = charSequence.toString();
                         }
                         return GetPublicKeyCredentialDomException.Companion.createFrom(str, string);
                     }

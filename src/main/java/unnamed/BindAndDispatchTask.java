@@ -414,12 +414,12 @@ public final class BindAndDispatchTask implements Runnable {
                     // KEEP leaves an already queued work of the same name in place rather than
                     // replacing it.
                     if (smallWidgetIds != null && smallWidgetIds.length > 0) {
-                        OneTimeWorkRequest work = (OneTimeWorkRequest) new OneTimeWorkRequest.Builder(DashBoardSmallWidgetWorker.class).build();
+                        OneTimeWorkRequest work = new OneTimeWorkRequest.Builder(DashBoardSmallWidgetWorker.class).build();
                         WorkManager.getInstance(guideActivity).enqueueUniqueWork("DashboardSmallWidgetWorker", ExistingWorkPolicy.KEEP, work);
                     }
                     int[] hashRateWidgetIds = instance.getAppWidgetIds(new ComponentName(guideActivity, HashRateInfoWidget.class));
                     if (hashRateWidgetIds != null && hashRateWidgetIds.length > 0) {
-                        OneTimeWorkRequest work2 = (OneTimeWorkRequest) new OneTimeWorkRequest.Builder(HashRateOnlyWidgetWorker.class).build();
+                        OneTimeWorkRequest work2 = new OneTimeWorkRequest.Builder(HashRateOnlyWidgetWorker.class).build();
                         WorkManager.getInstance(guideActivity).enqueueUniqueWork("HashrateOnlyWidgetWorker", ExistingWorkPolicy.KEEP, work2);
                     }
                     return;

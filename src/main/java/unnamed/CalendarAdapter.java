@@ -137,7 +137,7 @@ public final class CalendarAdapter extends ItemAdapter {
         // single row, the last row and a row before a heading get none.
         if (this.items.size() <= 1) {
             bottomSeparateLine.setVisibility(View.GONE);
-        } else if (position < this.items.size() - 1 && !((RecordHolder) this.items.get(position + 1)).enabled) {
+        } else if (position < this.items.size() - 1 && !this.items.get(position + 1).enabled) {
             bottomSeparateLine.setVisibility(View.VISIBLE);
         } else {
             bottomSeparateLine.setVisibility(View.GONE);

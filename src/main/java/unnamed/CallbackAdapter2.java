@@ -389,7 +389,7 @@ public final class CallbackAdapter2 implements JsonObjectCallBack,
             return;
         }
         for (int i = 0; i < mergedMiningActivity.mExtraCurrencies.size(); i++) {
-            CurrencyItem coinInfo = (CurrencyItem) mergedMiningActivity.mExtraCurrencies.get(i);
+            CurrencyItem coinInfo = mergedMiningActivity.mExtraCurrencies.get(i);
             if (coinInfo.isChecked()) {
                 PPLNSEarningsActivity.launch(mergedMiningActivity, coinInfo.getCurrency(), coinInfo.getDisplay_code());
                 return;
@@ -992,7 +992,7 @@ public final class CallbackAdapter2 implements JsonObjectCallBack,
             return;
         }
         for (int i = 0; i < mergedMiningActivity.mExtraCurrencies.size(); i++) {
-            CurrencyItem coinInfo = (CurrencyItem) mergedMiningActivity.mExtraCurrencies.get(i);
+            CurrencyItem coinInfo = mergedMiningActivity.mExtraCurrencies.get(i);
             if (coinInfo.isChecked()) {
                 PoolBlockListActivity.launch(mergedMiningActivity, coinInfo.getCurrency(), coinInfo.getDisplay_code());
                 return;

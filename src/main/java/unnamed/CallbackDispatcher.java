@@ -1051,9 +1051,9 @@ public final class CallbackDispatcher implements JsonObjectCallBack, ForceDialog
                             // to "mining-user" in the URL. For example, "ltc" turns
                             // ".../mining-user..." into ".../mining-user-ltc...".
                             if (link.getCurrencyList() != null && !link.getCurrencyList().isEmpty()
-                                    && !"btc".equals(((CurrencyItem) link.getCurrencyList().get(0)).getCurrency())) {
+                                    && !"btc".equals(link.getCurrencyList().get(0).getCurrency())) {
                                 url = url.replace("mining-user",
-                                        "mining-user-" + ((CurrencyItem) link.getCurrencyList().get(0)).getCurrency());
+                                        "mining-user-" + link.getCurrencyList().get(0).getCurrency());
                             }
                             link.setUrl(url);
                             list.add(link);

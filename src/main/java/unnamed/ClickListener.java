@@ -50,7 +50,7 @@ public final class ClickListener implements View.OnClickListener {
                 // Clicks are ignored while the activity is busy.
                 if (!activity.isLoaded) {
                     for (int index = 0; index < activity.currencyList.size(); index++) {
-                        ((SoundLevels) activity.currencyList.get(index)).hidden = false;
+                        activity.currencyList.get(index).hidden = false;
                     }
 
                     item.hidden = true;

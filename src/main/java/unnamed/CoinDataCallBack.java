@@ -219,7 +219,7 @@ implements JsonObjectCallBack {
                         arrayList.add(miningCoinInfo);
                         StringBuilder stringBuilder = new StringBuilder();
                         for (int j = 0; j < coin.getMergedMiningCoins().size(); ++j) {
-                            MiningCoinInfo mergedCoin = (MiningCoinInfo) coin.getMergedMiningCoins().get(j);
+                            MiningCoinInfo mergedCoin = coin.getMergedMiningCoins().get(j);
                             arrayList.add(mergedCoin);
                             stringBuilder.append("+");
                             stringBuilder.append(mergedCoin.getDisplay_code());
@@ -229,7 +229,7 @@ implements JsonObjectCallBack {
                         // gets "+Y+Z".
                         if (coin.getMergedMiningCoins().size() == 1) {
                             coin.setDisplay_code(coin.getDisplay_code() + "+"
-                                    + ((MiningCoinInfo) coin.getMergedMiningCoins().get(0)).getDisplay_code());
+                                    + coin.getMergedMiningCoins().get(0).getDisplay_code());
                         } else if (coin.getMergedMiningCoins().size() > 1) {
                             coin.setMergedMiningCoinsDisplayCode(stringBuilder.toString());
                         }

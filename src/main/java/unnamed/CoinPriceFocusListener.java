@@ -37,7 +37,7 @@ public final class CoinPriceFocusListener implements View.OnFocusChangeListener 
             }
 
             for (int i = 0; i < this.activity.miners.size(); i++) {
-                MinerCoinInfo miner = (MinerCoinInfo) this.activity.miners.get(i);
+                MinerCoinInfo miner = this.activity.miners.get(i);
                 List<MiningCoinInfo> mergedMiningCoins = miner.getMergedMiningCoins();
                 // position indexes each miner's merged-mining coin list. Miners whose list is null
                 // or too short are skipped.

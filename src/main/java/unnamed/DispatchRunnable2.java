@@ -98,8 +98,8 @@ public final class DispatchRunnable2 implements Runnable {
                 List list = (List) this.owner;
                 SpeedTestHandler pBench = (SpeedTestHandler) this.first;
                 String str = (String) this.second;
-                StringBuilder sb = (StringBuilder) pBench.builder;
-                NetworkSpeedTestActivity networkSpeedTestActivity = (NetworkSpeedTestActivity) pBench.activity;
+                StringBuilder sb = pBench.builder;
+                NetworkSpeedTestActivity networkSpeedTestActivity = pBench.activity;
                 sb.append(ResourceUtils.getString(networkSpeedTestActivity, R.string.Test_Mining_Address_Start));
                 sb.append("\n\n");
                 pBench.logProgress(str);
@@ -179,7 +179,7 @@ public final class DispatchRunnable2 implements Runnable {
                 // applied by position to addressList.
                 if (networkSpeedTestActivity.currencyName.getText().toString().equalsIgnoreCase(str)) {
                     for (int index = 0; index < networkSpeedTestActivity.miningAddresses.size(); index++) {
-                        ServerAddress testedItem = (ServerAddress) networkSpeedTestActivity.miningAddresses.get(index);
+                        ServerAddress testedItem = networkSpeedTestActivity.miningAddresses.get(index);
                         testedItem.testFinished = true;
                         if (index == fastestIndex) {
                             testedItem.preferred = true;
