@@ -136,8 +136,6 @@ public final class BindAndDispatchTask implements Runnable {
     public final void run() {
         try {
             Object target = this.target;
-            // Only case 18 uses i2. Each call to run() starts it at zero.
-            int i2 = 0;
             switch (kind) {
                 case 0: {
                     AccountItem accountInfo = (AccountItem) payload;
@@ -159,12 +157,12 @@ public final class BindAndDispatchTask implements Runnable {
                             if ("all".equalsIgnoreCase(accountInfo.name)) {
                                 mineFragment.presenter.loadAccountHashrate();
                             } else {
-                                String str = accountInfo.currency;
-                                String h = SettingsPrefs.getString("current_coin");
+                                String currency = accountInfo.currency;
+                                String currentCoin = SettingsPrefs.getString("current_coin");
                                 // An empty currency, or one equal to the stored current coin,
                                 // keeps the current coin and just reloads for the new account. Any
                                 // other currency switches coin through onCurrencyClicked.
-                                if (TextUtils.isEmpty(str) || str.equals(h)) {
+                                if (TextUtils.isEmpty(currency) || currency.equals(currentCoin)) {
                                     HomepageDataLoader hashrateFragment = mineFragment.presenter;
                                     hashrateFragment.loadAccountHashrate();
                                     // Only the chart that is currently visible is refreshed.
@@ -182,7 +180,7 @@ public final class BindAndDispatchTask implements Runnable {
                                         if (index >= mineFragment.currencyList.size()) {
                                             index = 0;
                                             break;
-                                        } else if (str.equals(((CurrencyItem) mineFragment.currencyList.get(index)).getCurrency())) {
+                                        } else if (currency.equals(((CurrencyItem) mineFragment.currencyList.get(index)).getCurrency())) {
                                             break;
                                         } else {
                                             index++;
@@ -209,9 +207,9 @@ public final class BindAndDispatchTask implements Runnable {
                             minersFragment.accountNameTop.setText(accountInfo.name);
                             minersFragment.accountNameTopDescription.setText(AccountItem.describeWithRole(accountInfo.name, accountInfo.description, minersFragment.hostActivity, SettingsPrefs.getBoolean("is_maintainer")));
                             minersFragment.presenter.accountName = accountInfo.name;
-                            String str2 = accountInfo.currency;
-                            String h2 = SettingsPrefs.getString("current_coin");
-                            if (TextUtils.isEmpty(str2) || str2.equals(h2)) {
+                            String currency = accountInfo.currency;
+                            String currentCoin = SettingsPrefs.getString("current_coin");
+                            if (TextUtils.isEmpty(currency) || currency.equals(currentCoin)) {
                                 if (SettingsPrefs.getBoolean("miners_pagination_is_open")) {
                                     // With pagination on, a paged load starts. Otherwise the whole
                                     // list is loaded in one request.
@@ -227,7 +225,7 @@ public final class BindAndDispatchTask implements Runnable {
                                     if (index >= minersFragment.currencyList.size()) {
                                         index = 0;
                                         break;
-                                    } else if (str2.equals(((CurrencyItem) minersFragment.currencyList.get(index)).getCurrency())) {
+                                    } else if (currency.equals(((CurrencyItem) minersFragment.currencyList.get(index)).getCurrency())) {
                                         break;
                                     } else {
                                         index++;
@@ -245,9 +243,9 @@ public final class BindAndDispatchTask implements Runnable {
                         if (!earningsFragment.isCoinSwitching && !earningsFragment.accountNameView.getText().toString().equals(accountInfo.name)) {
                             earningsFragment.accountNameView.setText(accountInfo.name);
                             earningsFragment.accountDescriptionView.setText(AccountItem.describe(earningsFragment.hostActivity, accountInfo.name, accountInfo.description));
-                            String str3 = accountInfo.currency;
-                            String h3 = SettingsPrefs.getString("current_coin");
-                            if (TextUtils.isEmpty(str3) || str3.equals(h3)) {
+                            String currency = accountInfo.currency;
+                            String currentCoin = SettingsPrefs.getString("current_coin");
+                            if (TextUtils.isEmpty(currency) || currency.equals(currentCoin)) {
                                 earningsFragment.earningsPresenter.loadEarningsData(true);
                             } else {
                                 int index = 0;
@@ -255,7 +253,7 @@ public final class BindAndDispatchTask implements Runnable {
                                     if (index >= earningsFragment.currencyList.size()) {
                                         index = 0;
                                         break;
-                                    } else if (str3.equals(((CurrencyItem) earningsFragment.currencyList.get(index)).getCurrency())) {
+                                    } else if (currency.equals(((CurrencyItem) earningsFragment.currencyList.get(index)).getCurrency())) {
                                         break;
                                     } else {
                                         index++;
@@ -290,14 +288,14 @@ public final class BindAndDispatchTask implements Runnable {
                     int[] iArr3 = new int[2];
                     earningsFragment2.todayEstLayout.getLocationInWindow(iArr3);
                     Activity activity = earningsFragment2.hostActivity;
-                    String str4 = (String) this.payload;
+                    String tipText = (String) this.payload;
                     // The tip offset is the anchor's window y minus the root's window y, minus the
                     // status bar height, plus the anchor's measured height. That places the tip
                     // just below the anchor. For example, root at 0, anchor at 300, a 60 px status
                     // bar and a 40 px anchor give 280. It needs a completed layout, which is why
                     // it runs as a posted task.
-                    int t = (iArr3[1] - iArr2[1]) - DensityUtils.getStatusBarHeight(activity);
-                    ToastUtils.showTipsBelow(earningsFragment2.todayEstLayout.getMeasuredHeight() + t, activity, str4);
+                    int tipOffset = (iArr3[1] - iArr2[1]) - DensityUtils.getStatusBarHeight(activity);
+                    ToastUtils.showTipsBelow(earningsFragment2.todayEstLayout.getMeasuredHeight() + tipOffset, activity, tipText);
                     return;
                 }
                 case 13: {
@@ -441,7 +439,7 @@ public final class BindAndDispatchTask implements Runnable {
                     View view2 = (View) this.payload;
                     mineFragment2.savedIndex = view2.getWidth();
                     mineFragment2.screenHeight = view2.getHeight();
-                    View view3 = mineFragment2.rootView;
+                    View rootView = mineFragment2.rootView;
                     mineFragment2.isPoolMode = SettingsPrefs.getBoolean("is_maintainer");
                     mineFragment2.shouldShowOnceTips = SettingsPrefs.getBoolean("should_show_once_tips");
                     mineFragment2.announcementText = ResourceUtils.getString(mineFragment2.requireContext(), R.string.Announcement_Wallet_Empty);
@@ -582,16 +580,16 @@ public final class BindAndDispatchTask implements Runnable {
                     mineFragment2.hideNoneHashCheckbox = tTFTextView6;
                     tTFTextView6.setOnClickListener(mineFragment2);
                     mineFragment2.miningAddressSwitch = (MiningAddressSwitchView) mineFragment2.rootView.findViewById(R.id.miningAddressSwitchView);
-                    mineFragment2.vipApplyLayout = view3.findViewById(R.id.vipApplyLayout);
-                    mineFragment2.vipApplyButton = view3.findViewById(R.id.vipApplyBtn);
+                    mineFragment2.vipApplyLayout = rootView.findViewById(R.id.vipApplyLayout);
+                    mineFragment2.vipApplyButton = rootView.findViewById(R.id.vipApplyBtn);
                     mineFragment2.vipApplyButton.setOnClickListener(mineFragment2);
-                    int i7 = mineFragment2.savedIndex;
+                    int width = mineFragment2.savedIndex;
                     RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) mineFragment2.hashRateChart.getLayoutParams();
                     // Chart height is 7/15 of the measured width, capped at 260 dp. For example,
                     // width 1080 at density 3 gives min(504, 780) = 504 px. Width 1800 at density
                     // 2 gives min(840, 520) = 520 px. The earnings chart copies this height so
                     // both charts occupy the same space.
-                    layoutParams2.height = Math.min((i7 * 7) / 15, DensityUtils.dp2px(mineFragment2.hostActivity, 260.0f));
+                    layoutParams2.height = Math.min((width * 7) / 15, DensityUtils.dp2px(mineFragment2.hostActivity, 260.0f));
                     mineFragment2.hashRateChart.setLayoutParams(layoutParams2);
                     RelativeLayout.LayoutParams layoutParams3 = (RelativeLayout.LayoutParams) mineFragment2.earningsChart.getLayoutParams();
                     layoutParams3.height = layoutParams2.height;
@@ -820,10 +818,10 @@ public final class BindAndDispatchTask implements Runnable {
                     poolFragment.cachedItems = new ArrayList<>();
                     poolFragment.optionList = new ArrayList<>();
                     poolFragment.selectedOptionList = new ArrayList<>();
-                    ArrayList<MinerListItem> arrayList3 = new ArrayList<>();
-                    poolFragment.listItems = arrayList3;
+                    ArrayList<MinerListItem> listItems = new ArrayList<>();
+                    poolFragment.listItems = listItems;
                     // The list starts with one ListItem of type 0 before any data arrives.
-                    arrayList3.add(new MinerListItem(0));
+                    listItems.add(new MinerListItem(0));
                     CurrencyPopupHolder minersAdapter2 = new CurrencyPopupHolder(poolFragment.hostActivity, poolFragment.listItems, poolFragment.isWideScreen);
                     poolFragment.listAdapter = minersAdapter2;
                     minersAdapter2.setOnMultiItemEventListener(poolFragment);
@@ -990,9 +988,9 @@ public final class BindAndDispatchTask implements Runnable {
                     int[] iArr5 = new int[2];
                     readOnlyEarningsFragment.todayEstLayout.getLocationInWindow(iArr5);
                     Activity activity2 = readOnlyEarningsFragment.hostActivity;
-                    String str7 = (String) this.payload;
-                    int t7 = (iArr5[1] - iArr4[1]) - DensityUtils.getStatusBarHeight(activity2);
-                    ToastUtils.showTipsBelow(readOnlyEarningsFragment.todayEstLayout.getMeasuredHeight() + t7, activity2, str7);
+                    String tipText = (String) this.payload;
+                    int tipOffset = (iArr5[1] - iArr4[1]) - DensityUtils.getStatusBarHeight(activity2);
+                    ToastUtils.showTipsBelow(readOnlyEarningsFragment.todayEstLayout.getMeasuredHeight() + tipOffset, activity2, tipText);
                     return;
                 }
                 case 26: {
@@ -1000,7 +998,7 @@ public final class BindAndDispatchTask implements Runnable {
                     View view7 = (View) this.payload;
                     readOnlyMineFragment.screenWidth = view7.getWidth();
                     readOnlyMineFragment.screenHeight = view7.getHeight();
-                    View view8 = readOnlyMineFragment.rootView;
+                    View rootView = readOnlyMineFragment.rootView;
                     readOnlyMineFragment.shouldShowOnceTips = SettingsPrefs.getBoolean("should_show_once_tips");
                     readOnlyMineFragment.walletAddress = SettingsPrefs.getString("wallet_address");
                     readOnlyMineFragment.currentCoin = SettingsPrefs.getString("current_coin");
@@ -1129,8 +1127,8 @@ public final class BindAndDispatchTask implements Runnable {
                     readOnlyMineFragment.chartPopupMenu = hashrateChartPopup2;
                     hashrateChartPopup2.setOnSwitchChartDialogListener(new CallbackDispatcher(readOnlyMineFragment, 21));
                     readOnlyMineFragment.earningsChart = (CommonLineChart) readOnlyMineFragment.rootView.findViewById(R.id.earningsChart);
-                    int j2 = DensityUtils.dp2px(readOnlyMineFragment.hostActivity, 1.0f);
-                    readOnlyMineFragment.chartStyle = new ChartConfig(j2 * 5, j2 * 5, j2 * 20, j2 * 20, j2 * 7, j2 * 7, (int) ResourceUtils.getDimension(readOnlyMineFragment.hostActivity, R.dimen.text_size_smaller), DensityUtils.dp2px(readOnlyMineFragment.hostActivity, 7.0f), R.color.earnings_increase_chart_line_color, R.color.earnings_increase_chart_fade_path_start_color, R.color.earnings_increase_chart_fade_path_end_color, true);
+                    int dp = DensityUtils.dp2px(readOnlyMineFragment.hostActivity, 1.0f);
+                    readOnlyMineFragment.chartStyle = new ChartConfig(dp * 5, dp * 5, dp * 20, dp * 20, dp * 7, dp * 7, (int) ResourceUtils.getDimension(readOnlyMineFragment.hostActivity, R.dimen.text_size_smaller), DensityUtils.dp2px(readOnlyMineFragment.hostActivity, 7.0f), R.color.earnings_increase_chart_line_color, R.color.earnings_increase_chart_fade_path_start_color, R.color.earnings_increase_chart_fade_path_end_color, true);
                     readOnlyMineFragment.chartToolTips = readOnlyMineFragment.rootView.findViewById(R.id.earningsChartToolTips);
                     readOnlyMineFragment.chartToolTipsDate = (TTFTextView) readOnlyMineFragment.rootView.findViewById(R.id.earningsChartToolTipsDate);
                     readOnlyMineFragment.chartToolTipsValue = (TTFTextView) readOnlyMineFragment.rootView.findViewById(R.id.earningsChartToolTipsValue);
@@ -1140,11 +1138,11 @@ public final class BindAndDispatchTask implements Runnable {
                     View backView = ((ReadOnlyMainActivity) readOnlyMineFragment.hostActivity).backView;
                     readOnlyMineFragment.backView = backView;
                     backView.setOnClickListener(new MineMenuClickListener(readOnlyMineFragment, 1));
-                    int i12 = readOnlyMineFragment.screenWidth;
+                    int width = readOnlyMineFragment.screenWidth;
                     ViewGroup.LayoutParams layoutParams4 = readOnlyMineFragment.hashRateChart.getLayoutParams();
                     // This uses the same rule as the other fragment: 7/15 of the measured width,
                     // capped at 260 dp, and copied to the earnings chart.
-                    layoutParams4.height = Math.min((i12 * 7) / 15, DensityUtils.dp2px(readOnlyMineFragment.hostActivity, 260.0f));
+                    layoutParams4.height = Math.min((width * 7) / 15, DensityUtils.dp2px(readOnlyMineFragment.hostActivity, 260.0f));
                     readOnlyMineFragment.hashRateChart.setLayoutParams(layoutParams4);
                     RelativeLayout.LayoutParams layoutParams5 = (RelativeLayout.LayoutParams) readOnlyMineFragment.earningsChart.getLayoutParams();
                     layoutParams5.height = layoutParams4.height;
@@ -1188,27 +1186,27 @@ public final class BindAndDispatchTask implements Runnable {
                     readOnlyMineFragment.scrollableChildLayout = scrollableLayout4;
                     scrollableLayout4.setMaxScrollY(0);
                     scrollParentLayout2.setScrollableChildLayout(readOnlyMineFragment.scrollableChildLayout);
-                    readOnlyMineFragment.changeAccountLayout = view8.findViewById(R.id.readonlyChangeAccountButtonLayout);
-                    readOnlyMineFragment.accountNameText = (TTFTextView) view8.findViewById(R.id.readonlyChangeAccountButtonText);
-                    readOnlyMineFragment.changeAccountDesc = (TTFTextView) view8.findViewById(R.id.readonlyChangeAccountButtonTextDes);
+                    readOnlyMineFragment.changeAccountLayout = rootView.findViewById(R.id.readonlyChangeAccountButtonLayout);
+                    readOnlyMineFragment.accountNameText = (TTFTextView) rootView.findViewById(R.id.readonlyChangeAccountButtonText);
+                    readOnlyMineFragment.changeAccountDesc = (TTFTextView) rootView.findViewById(R.id.readonlyChangeAccountButtonTextDes);
                     SelectMiningUserDialog selectMiningUserDialog = new SelectMiningUserDialog(readOnlyMineFragment.hostActivity);
                     readOnlyMineFragment.selectUserDialog = selectMiningUserDialog;
                     selectMiningUserDialog.setOnSelectMiningUserDialogListener(new DelegatingListener(readOnlyMineFragment, 10));
                     if (readOnlyMineFragment.isWalletMode) {
-                        String str8 = readOnlyMineFragment.currentCoin;
-                        String str9 = readOnlyMineFragment.currentCoinDisplayName;
-                        ImageLoader.loadInto(readOnlyMineFragment.appContext, ImageLoader.coinIconUrl(str8), readOnlyMineFragment.coinIcon);
-                        readOnlyMineFragment.coinNameText.setText(str9);
+                        String currentCoin = readOnlyMineFragment.currentCoin;
+                        String coinDisplayName = readOnlyMineFragment.currentCoinDisplayName;
+                        ImageLoader.loadInto(readOnlyMineFragment.appContext, ImageLoader.coinIconUrl(currentCoin), readOnlyMineFragment.coinIcon);
+                        readOnlyMineFragment.coinNameText.setText(coinDisplayName);
                         readOnlyMineFragment.mainAccountText.setText(readOnlyMineFragment.walletAddress);
-                        String h5 = SettingsPrefs.getString("account_description");
+                        String description = SettingsPrefs.getString("account_description");
                         // A blank stored description falls back to showing the wallet address
                         // twice, as both title and subtitle.
-                        if (!StringUtils2.isBlank(h5)) {
-                            readOnlyMineFragment.accountSubtitleText.setText(h5);
+                        if (!StringUtils2.isBlank(description)) {
+                            readOnlyMineFragment.accountSubtitleText.setText(description);
                         } else {
                             readOnlyMineFragment.accountSubtitleText.setText(readOnlyMineFragment.walletAddress);
                         }
-                        view8.findViewById(R.id.changeCoinArrow).setVisibility(8);
+                        rootView.findViewById(R.id.changeCoinArrow).setVisibility(View.GONE);
                         String coin = readOnlyMineFragment.currentCoin;
                         CallbackHub accountDatabase = CallbackHub.getInstance();
                         String[] selectionArgs = {"free_login_coins"};
@@ -1252,7 +1250,7 @@ public final class BindAndDispatchTask implements Runnable {
                         readOnlyMineFragment.currencyDialog = currencyDialog2;
                         readOnlyMineFragment.currencyList = currencyDialog2.currencyList;
                         currencyDialog2.currencyAdapter.setOnCurrencyItemClickedListener(readOnlyMineFragment);
-                        view8.findViewById(R.id.changeCoinButton).setOnClickListener(readOnlyMineFragment);
+                        rootView.findViewById(R.id.changeCoinButton).setOnClickListener(readOnlyMineFragment);
                         // Outside wallet mode the coin can be changed and the account button shows
                         // the stored name with an API key hint.
                         readOnlyMineFragment.changeAccountLayout.setVisibility(0);
