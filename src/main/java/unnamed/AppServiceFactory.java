@@ -140,10 +140,10 @@ public final class AppServiceFactory implements JsonObjectCallBack {
      * guardHolder must already hold the metadata map; otherwise the error is reported and the pair
      * is dropped.
      */
-    public void putAutoMetadata(String str, String str2) {
+    public void putAutoMetadata(String key, String value) {
         HashMap hashMap = (HashMap) this.guardHolder;
         if (hashMap != null) {
-            hashMap.put(str, str2);
+            hashMap.put(key, value);
         } else {
             ErrorReporter2.report("Property \"autoMetadata\" has not been set");
         }
@@ -175,31 +175,31 @@ public final class AppServiceFactory implements JsonObjectCallBack {
         return null;
     }
 
-    public void signInWithApiKey(String str, String str2, String str3) {
+    public void signInWithApiKey(String apiKey, String currency, String accountName) {
         // The loading dialog is shown before the request is sent. showProgressDialog does nothing
         // if the dialog is already showing.
         showProgressDialog();
         HashMap params = new HashMap();
-        params.put("apikey", str);
+        params.put("apikey", apiKey);
         params.put("firebase_device_token", SettingsPrefs.getString("firebase_token"));
-        ApiClient.request((android.content.Context) this.contextHolder, "apikeysignin", params, new AlarmSettingsRepository(13, str3, this, str2, str));
+        ApiClient.request((android.content.Context) this.contextHolder, "apikeysignin", params, new AlarmSettingsRepository(13, accountName, this, currency, apiKey));
     }
 
-    public void signInAnonymously(String str, String str2, String str3, String str4) {
+    public void signInAnonymously(String address, String currencyCode, String unit, String scale) {
         showProgressDialog();
         // The comparison is case-sensitive, so "ETH" is not prefixed. "abc" becomes "0xabc", and
         // an address already starting with "0x" is left as is.
-        if ((str2.equals("eth") || str2.equals("etc") || str2.equals("aion")) && !str.startsWith("0x")) {
-            str = "0x".concat(str);
+        if ((currencyCode.equals("eth") || currencyCode.equals("etc") || currencyCode.equals("aion")) && !address.startsWith("0x")) {
+            address = "0x".concat(address);
         }
-        HashMap params = MapBuilder.mapOf("address", str, "currency_code", str2);
+        HashMap params = MapBuilder.mapOf("address", address, "currency_code", currencyCode);
         params.put("firebase_device_token", SettingsPrefs.getString("firebase_token"));
         android.content.Context context = (android.content.Context) this.contextHolder;
         LoginController loginController = new LoginController(0);
-        loginController.context = str;
-        loginController.method = str2;
-        loginController.store = str3;
-        loginController.database = str4;
+        loginController.context = address;
+        loginController.method = currencyCode;
+        loginController.store = unit;
+        loginController.database = scale;
         loginController.headers = this;
         ApiClient.request(context, "anonymoussignin", params, loginController);
     }

@@ -14,9 +14,9 @@ public final class CalculatorTextWatcher implements TextWatcher {
     public final MiningCoinInfo model;
     public final int mode;
 
-    public CalculatorTextWatcher(CalculatorActivity activity, MiningCoinInfo model, int i) {
+    public CalculatorTextWatcher(CalculatorActivity activity, MiningCoinInfo model, int mode) {
         // Modes 0 and 2 write a price. Mode 1 and any other value write earnings.
-        this.mode = i;
+        this.mode = mode;
         this.model = model;
         this.activity = activity;
     }

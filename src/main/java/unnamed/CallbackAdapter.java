@@ -113,12 +113,12 @@ public final class CallbackAdapter implements ActivityResultCallback, OnApplyWin
      * already shows it read on return. The index must be valid for items.
      */
     @Override
-    public final void onItemClick(int i) {
+    public final void onItemClick(int position) {
         StationMessageListActivity stationMessageListActivity = (StationMessageListActivity) this.target;
         ArrayList arrayList = stationMessageListActivity.items;
-        ((StationMessage) arrayList.get(i)).setHasRead(true);
-        stationMessageListActivity.adapter.notifyItemChanged(i);
-        StationMessage message = (StationMessage) arrayList.get(i);
+        ((StationMessage) arrayList.get(position)).setHasRead(true);
+        stationMessageListActivity.adapter.notifyItemChanged(position);
+        StationMessage message = (StationMessage) arrayList.get(position);
         Intent intent = new Intent(stationMessageListActivity, StationMessageDetailActivity.class);
         intent.putExtra("station_message", message);
         stationMessageListActivity.startActivity(intent);
@@ -157,24 +157,24 @@ public final class CallbackAdapter implements ActivityResultCallback, OnApplyWin
     }
 
     @Override
-    public void onQrCaptured(Bitmap bitmap0) {
+    public void onQrCaptured(Bitmap bitmap) {
         ReadonlyListActivity readonlyListActivity = (ReadonlyListActivity) this.target;
         int v0 = ReadonlyListActivity.DEFAULT_FILTER_MODE;
         // The bitmap is stored before saving because saveImage reads it from the field. The file
         // name is the account name plus "_readonly".
-        readonlyListActivity.qrBitmap = bitmap0;
+        readonlyListActivity.qrBitmap = bitmap;
         readonlyListActivity.qrCodeView.dismiss();
         HashrateFormatter.saveImage(readonlyListActivity, readonlyListActivity.qrBitmap, readonlyListActivity.qrCodeView.getItem().getName() + "_readonly");
     }
 
     /** A report language was picked in AddMiningReportActivity's language list. */
     @Override
-    public void onLanguageSelected(String s, String s1) {
+    public void onLanguageSelected(String languageName, String localeCode) {
         AddMiningReportActivity addMiningReportActivity = (AddMiningReportActivity) this.target;
         // The label shows the first argument, but the second one is what is kept as the locale
         // code.
-        addMiningReportActivity.languageValue.setText(s);
-        addMiningReportActivity.localeCode = s1;
+        addMiningReportActivity.languageValue.setText(languageName);
+        addMiningReportActivity.localeCode = localeCode;
     }
 
     @Override
@@ -249,19 +249,19 @@ public final class CallbackAdapter implements ActivityResultCallback, OnApplyWin
                 object = fragmentActivity0.getSupportFragmentManager().findFragmentById(R.id.quickViewFragment);
                 // Nothing happens when the quick-view fragment is missing from the layout.
                 if(((QuickViewFragment)object) != null) {
-                    int v2 = activityResult1.getResultCode();
-                    Intent intent0 = activityResult1.getData();
+                    int resultCode = activityResult1.getResultCode();
+                    Intent data = activityResult1.getData();
                     // Only result code 222 with an intent counts. Every other result is ignored.
-                    if(v2 != 222 || intent0 == null) {
+                    if(resultCode != 222 || data == null) {
                         return;
                     }
 
-                    BaseBundle bundle0 = intent0.getExtras();
+                    BaseBundle extras = data.getExtras();
                     v4 = object;
                     // A missing "code" extra sets the field to the empty string rather than
                     // keeping the old text.
-                    if(bundle0 != null) {
-                        ((QuickViewFragment)v4).addressInput.setText(bundle0.getString("code", ""));
+                    if(extras != null) {
+                        ((QuickViewFragment)v4).addressInput.setText(extras.getString("code", ""));
                     }
                 }
                 break;
@@ -298,7 +298,7 @@ public final class CallbackAdapter implements ActivityResultCallback, OnApplyWin
     }
 
     @Override
-    public final void onConfirm(String str, Dialog dialog) {
+    public final void onConfirm(String description, Dialog dialog) {
         WorkerOfflineEmailSettingsActivity workerOfflineEmailSettingsActivity = (WorkerOfflineEmailSettingsActivity) this.target;
         // The email comes from the dialog's data, which must hold an OfflineEmailItem when this
         // callback fires.
@@ -309,13 +309,13 @@ public final class CallbackAdapter implements ActivityResultCallback, OnApplyWin
         // A null or empty description is sent as an empty string, so the request always carries
         // the description key.
         boolean isEmpty = true;
-        if (str != null && !str.isEmpty()) {
+        if (description != null && !description.isEmpty()) {
             isEmpty = false;
         }
         if (isEmpty) {
-            str = "";
+            description = "";
         }
-        hashMap.put("description", str);
+        hashMap.put("description", description);
         hashMap.put("email", emailEntry.email);
         // The loading dialog shown above is not hidden here; the response listener is left to
         // handle that.

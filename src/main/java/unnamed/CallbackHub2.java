@@ -187,8 +187,8 @@ public final class CallbackHub2 implements PoWSortAdapter.OnPoWSortItemClickList
     }
 
     @Override // com.midalix.midalix.earnings.showoff.TimePickerZH.OnTimePickerZhSelected
-    public void onDateSelected(String str, String str2, String str3) {
-        showHashrateHistory(str, str2, str3);
+    public void onDateSelected(String year, String month, String day) {
+        showHashrateHistory(year, month, day);
     }
 
     @Override // com.midalix.midalix.earnings.showoff.TimePickerZH.OnTimePickerZhSelected
@@ -197,8 +197,8 @@ public final class CallbackHub2 implements PoWSortAdapter.OnPoWSortItemClickList
         onRetry();
     }
 
-    public void showHashrateHistory(String str, String str2, String str3) {
-        ((ReadonlyHashrateSentHistoryActivity) this.target).applyPickedDate(str, str2, str3);
+    public void showHashrateHistory(String year, String month, String day) {
+        ((ReadonlyHashrateSentHistoryActivity) this.target).applyPickedDate(year, month, day);
     }
 
     /**
@@ -380,7 +380,7 @@ public final class CallbackHub2 implements PoWSortAdapter.OnPoWSortItemClickList
                 JSONArray optJSONArray = jSONObject.optJSONArray("result");
                 AppServiceFactory appServiceFactory = (AppServiceFactory) target;
                 appServiceFactory.dismissProgressDialog();
-                String jSONArray = optJSONArray.toString();
+                String coinsJson = optJSONArray.toString();
                 CallbackHub callbackHub = (CallbackHub) appServiceFactory.executorHolder;
                 // The raw result JSON is cached under the single key "free_login_coins". The row
                 // is updated when present and inserted when absent, and the table is created first
@@ -391,17 +391,17 @@ public final class CallbackHub2 implements PoWSortAdapter.OnPoWSortItemClickList
                     String[] selectionArgs = {"free_login_coins"};
                     Cursor query = sQLiteDatabase.query(CallbackHub.quoteTableName("table_coins"), null, "coins=?", selectionArgs, null, null, null, null);
                     if (query.moveToNext()) {
-                        ContentValues values = MapBuilder.contentValuesOf("coins", "free_login_coins", "coins_value", jSONArray);
+                        ContentValues values = MapBuilder.contentValuesOf("coins", "free_login_coins", "coins_value", coinsJson);
                         String[] updateArgs = {"free_login_coins"};
                         sQLiteDatabase.update(CallbackHub.quoteTableName("table_coins"), values, "coins=?", updateArgs);
                     } else {
-                        ContentValues values = MapBuilder.contentValuesOf("coins", "free_login_coins", "coins_value", jSONArray);
+                        ContentValues values = MapBuilder.contentValuesOf("coins", "free_login_coins", "coins_value", coinsJson);
                         sQLiteDatabase.insert(CallbackHub.quoteTableName("table_coins"), null, values);
                     }
                     query.close();
                 } else {
                     callbackHub.createTextTable("table_coins", new String[]{"coins", "coins_value"});
-                    ContentValues values = MapBuilder.contentValuesOf("coins", "free_login_coins", "coins_value", jSONArray);
+                    ContentValues values = MapBuilder.contentValuesOf("coins", "free_login_coins", "coins_value", coinsJson);
                     sQLiteDatabase.insert(CallbackHub.quoteTableName("table_coins"), null, values);
                 }
                 ((ArrayList) appServiceFactory.storeHolder).clear();

@@ -86,19 +86,19 @@ implements JsonObjectCallBack {
         if (extraCoins != null) {
             for (int i = 0; i < extraCoins.length(); ++i) {
                 JSONObject extraCoin = extraCoins.optJSONObject(i);
-                String string4 = extraCoin.optString("currency", "");
-                String string5 = extraCoin.optString("display_code", "");
-                double d2 = extraCoin.optDouble("estimated_profit", -1.0);
-                double d3 = extraCoin.optDouble("price", -1.0);
-                double d4 = extraCoin.optDouble("network_hashrate", -1.0);
-                double d5 = extraCoin.optDouble("percent_change_24h", 0.0);
+                String extraCurrency = extraCoin.optString("currency", "");
+                String extraDisplayCode = extraCoin.optString("display_code", "");
+                double extraProfit = extraCoin.optDouble("estimated_profit", -1.0);
+                double extraPrice = extraCoin.optDouble("price", -1.0);
+                double extraHashrate = extraCoin.optDouble("network_hashrate", -1.0);
+                double extraPercentChange = extraCoin.optDouble("percent_change_24h", 0.0);
                 MiningCoinInfo miningCoinInfo = new MiningCoinInfo();
-                miningCoinInfo.setCurrency(string4);
-                miningCoinInfo.setDisplay_code(string5);
-                miningCoinInfo.setEstimated_profit(d2);
-                miningCoinInfo.setPrice(d3);
-                miningCoinInfo.setNetwork_hashrate(d4);
-                miningCoinInfo.setPercent_change_24h(d5);
+                miningCoinInfo.setCurrency(extraCurrency);
+                miningCoinInfo.setDisplay_code(extraDisplayCode);
+                miningCoinInfo.setEstimated_profit(extraProfit);
+                miningCoinInfo.setPrice(extraPrice);
+                miningCoinInfo.setNetwork_hashrate(extraHashrate);
+                miningCoinInfo.setPercent_change_24h(extraPercentChange);
                 // Merged-mining coins share the parent coin's algorithm
                 miningCoinInfo.setAlgorithm(algorithm);
                 mergedCoins.add(miningCoinInfo);
