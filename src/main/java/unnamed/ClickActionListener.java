@@ -45,7 +45,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 EarningsSummaryExportDialog exportDialog = (EarningsSummaryExportDialog) this.data;
                 EarningsSummaryMainActivity earningsSummaryMainActivity = (EarningsSummaryMainActivity) this.context;
                 ActivityBinding binding = earningsSummaryMainActivity.binding;
-                String str = null;
+                String dateRange = null;
                 // binding must be set before this click. If the helper returns normally, throw
                 // null still raises NullPointerException.
                 if (binding == null) {
@@ -56,23 +56,23 @@ public final class ClickActionListener implements View.OnClickListener {
                 // the text null.
                 Object tag = binding.exportButton.getTag();
                 if (tag instanceof String) {
-                    str = (String) tag;
+                    dateRange = (String) tag;
                 }
                 ArrayList exportSelectedAccounts = earningsSummaryMainActivity.selectedAccounts;
                 int size = earningsSummaryMainActivity.accountList.size();
                 ArrayList exportSelectedCoins = earningsSummaryMainActivity.selectedCoins;
-                int i2 = earningsSummaryMainActivity.itemCount;
+                int coinCount = earningsSummaryMainActivity.itemCount;
                 EarningsSummaryMainActivity finalActivity = exportDialog.activity;
                 exportDialog.show();
                 // Selections are copied into the dialog's own lists, so later changes to the
                 // activity's lists do not alter the dialog.
-                ArrayList clear = exportDialog.accounts;
-                clear.clear();
-                clear.addAll(exportSelectedAccounts);
-                ArrayList arrayList = exportDialog.coins;
-                arrayList.clear();
-                arrayList.addAll(exportSelectedCoins);
-                exportDialog.dateRangeValue.setText(str);
+                ArrayList accounts = exportDialog.accounts;
+                accounts.clear();
+                accounts.addAll(exportSelectedAccounts);
+                ArrayList coins = exportDialog.coins;
+                coins.clear();
+                coins.addAll(exportSelectedCoins);
+                exportDialog.dateRangeValue.setText(dateRange);
                 // The single-account check runs first, so one account out of one shows its name,
                 // not the "all" label. Otherwise, 2 of 5 uses the "some" label with 2 and 5. Zero
                 // of zero counts as "all".
@@ -109,7 +109,7 @@ public final class ClickActionListener implements View.OnClickListener {
                         }
                         exportDialog.coinsLayout.addView(inflate, layoutParams);
                     }
-                } else if (exportSelectedCoins.size() == i2) {
+                } else if (exportSelectedCoins.size() == coinCount) {
                     TTFTextView allLabelView = new TTFTextView(finalActivity);
                     allLabelView.setTextColorById(R.color.pool_text_color_hard);
                     allLabelView.setTextSize(0, ResourceUtils.getDimension(finalActivity, R.dimen.text_size_small));
@@ -120,7 +120,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     TTFTextView someLabelView = new TTFTextView(finalActivity);
                     someLabelView.setTextColorById(R.color.pool_text_color_hard);
                     someLabelView.setTextSize(0, ResourceUtils.getDimension(finalActivity, R.dimen.text_size_small));
-                    someLabelView.setText(String.format(ResourceUtils.getString(finalActivity, R.string.Earnings_Summary_Export_Some_Label), Integer.valueOf(exportSelectedCoins.size()), Integer.valueOf(i2)));
+                    someLabelView.setText(String.format(ResourceUtils.getString(finalActivity, R.string.Earnings_Summary_Export_Some_Label), Integer.valueOf(exportSelectedCoins.size()), Integer.valueOf(coinCount)));
                     LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(-2, -2);
                     exportDialog.coinsLayout.addView(someLabelView, layoutParams3);
                 }
@@ -133,13 +133,13 @@ public final class ClickActionListener implements View.OnClickListener {
             
             case 1:
                 EarningsSummarySelectDialog userSelectDialog = (EarningsSummarySelectDialog) this.data;
-                ArrayList arrayList2 = ((EarningsSummaryMainActivity) this.context).accountList;
+                ArrayList accountList = ((EarningsSummaryMainActivity) this.context).accountList;
                 userSelectDialog.show();
                 // If searchInput is null, the item list is not refreshed and the dialog keeps its
                 // previous items.
                 if (userSelectDialog.searchInput != null) {
                     userSelectDialog.allItems.clear();
-                    userSelectDialog.allItems.addAll(arrayList2);
+                    userSelectDialog.allItems.addAll(accountList);
                     // Reapplies the current search text to the fresh list.
                     userSelectDialog.filterMiningUsers(userSelectDialog.searchInput.getText().toString());
                     return;
@@ -148,11 +148,11 @@ public final class ClickActionListener implements View.OnClickListener {
             
             case 2:
                 EarningsSummarySelectDialog coinSelectDialog = (EarningsSummarySelectDialog) this.data;
-                ArrayList arrayList3 = ((EarningsSummaryMainActivity) this.context).coinList;
+                ArrayList coinList = ((EarningsSummaryMainActivity) this.context).coinList;
                 coinSelectDialog.show();
                 if (coinSelectDialog.searchInput != null) {
                     coinSelectDialog.allItems.clear();
-                    coinSelectDialog.allItems.addAll(arrayList3);
+                    coinSelectDialog.allItems.addAll(coinList);
                     coinSelectDialog.filterCurrencies(coinSelectDialog.searchInput.getText().toString());
                     return;
                 }
@@ -160,12 +160,12 @@ public final class ClickActionListener implements View.OnClickListener {
             
             case 3:
                 EarningsSummarySortDialog sortDialog = (EarningsSummarySortDialog) this.data;
-                boolean z = ((EarningsSummaryMainActivity) this.context).needsRefresh;
-                ArrayList arrayList4 = sortDialog.sortOptionViews;
+                boolean needsRefresh = ((EarningsSummaryMainActivity) this.context).needsRefresh;
+                ArrayList sortOptionViews = sortDialog.sortOptionViews;
                 sortDialog.show();
                 // When needsRefresh is set, the subaccount sort options are hidden (GONE);
                 // otherwise they are shown.
-                if (!z) {
+                if (!needsRefresh) {
                     sortDialog.subaccountDividerTop.setVisibility(0);
                     sortDialog.subaccountAscView.setVisibility(0);
                     sortDialog.subaccountDescView.setVisibility(0);
@@ -179,8 +179,8 @@ public final class ClickActionListener implements View.OnClickListener {
                 if (value == 0) {
                     value = 2;
                 }
-                for (int i5 = 0; i5 < arrayList4.size(); i5++) {
-                    TTFTextView ttfTextView2 = (TTFTextView) arrayList4.get(i5);
+                for (int i5 = 0; i5 < sortOptionViews.size(); i5++) {
+                    TTFTextView ttfTextView2 = (TTFTextView) sortOptionViews.get(i5);
                     // Every option view's tag must be an Integer sort type. Any other type throws
                     // ClassCastException, and a null tag throws NullPointerException.
                     if (((Integer) ttfTextView2.getTag()).intValue() == value) {
@@ -209,11 +209,11 @@ public final class ClickActionListener implements View.OnClickListener {
             case 4:
                 RevenueTrendFragment trendFragment = (RevenueTrendFragment) this.data;
                 ViewPager2 viewPager = (ViewPager2) this.context;
-                int i7 = trendFragment.pageIndex;
+                int pageIndex = trendFragment.pageIndex;
                 // On the first page (index 0) the click does nothing; otherwise the target index
                 // is pageIndex - 1.
-                if (i7 > 0) {
-                    viewPager.setCurrentItem(i7 - 1, true);
+                if (pageIndex > 0) {
+                    viewPager.setCurrentItem(pageIndex - 1, true);
                     return;
                 }
                 return;

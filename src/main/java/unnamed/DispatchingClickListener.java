@@ -95,23 +95,22 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 }
                 return;
             case 2:
-                String str2 = "";
                 BannerInfo bannerInfo = (BannerInfo) this.target;
                 BannerAdapter bannerPagerAdapter = (BannerAdapter) this.owner;
                 Context context = bannerPagerAdapter.context;
                 // A null banner does nothing.
                 if (bannerInfo != null) {
-                    String str3 = bannerInfo.hyperlink;
+                    String shareLabel = bannerInfo.hyperlink;
                     // The share label keeps only the text before the first dot, so "spring.png"
                     // becomes "spring". split takes a regex, which is why the dot is escaped.
-                    if (str3 != null && str3.contains(".")) {
-                        str3 = str3.split("\\.")[0];
+                    if (shareLabel != null && shareLabel.contains(".")) {
+                        shareLabel = shareLabel.split("\\.")[0];
                     }
                     if ("banner_poster".equals(bannerInfo.type)) {
                         Intent intent = new Intent(context, PosterActivity.class);
                         intent.putExtra("title", bannerInfo.title);
                         intent.putExtra("hyperlink", bannerInfo.hyperlink);
-                        intent.putExtra("share_label", str3);
+                        intent.putExtra("share_label", shareLabel);
                         context.startActivity(intent);
                         return;
                     } else if ("banner_hyperlink".equals(bannerInfo.type)) {
@@ -124,13 +123,13 @@ public final class DispatchingClickListener implements View.OnClickListener {
                             context.startActivity(intent2);
                             return;
                         }
-                        WebViewActivity.startWithShare(context, bannerInfo.title, bannerInfo.hyperlink, "", str3);
+                        WebViewActivity.startWithShare(context, bannerInfo.title, bannerInfo.hyperlink, "", shareLabel);
                         return;
                     } else if ("banner_unconventional_farm".equals(bannerInfo.type)) {
                         Intent intent3 = new Intent(context, FarmListActivity.class);
                         intent3.putExtra("type", "banner_unconventional_farm");
                         // Falls back to an empty title when currentVideoUrl is null or empty.
-                        intent3.putExtra("farms_title", !TextUtils.isEmpty(bannerPagerAdapter.farmsTitle) ? bannerPagerAdapter.farmsTitle : str2);
+                        intent3.putExtra("farms_title", !TextUtils.isEmpty(bannerPagerAdapter.farmsTitle) ? bannerPagerAdapter.farmsTitle : "");
                         context.startActivity(intent3);
                         return;
                     } else if ("banner_video".equals(bannerInfo.type) || "banner_gif".equals(bannerInfo.type)) {
@@ -146,7 +145,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                             context.startActivity(intent4);
                             return;
                         }
-                        WebViewActivity.startWithShare(context, bannerInfo.title, bannerInfo.hyperlink, "", str3);
+                        WebViewActivity.startWithShare(context, bannerInfo.title, bannerInfo.hyperlink, "", shareLabel);
                         return;
                     } else {
                         return;
@@ -204,12 +203,12 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 FarmListActivity farmListActivity = farmListAdapter.activity;
                 Intent intent5 = new Intent(farmListActivity, FarmDetailActivity.class);
                 intent5.putExtra("farm", (MineDetails) this.target);
-                String str4 = farmListAdapter.tipText;
+                String farmsTip = farmListAdapter.tipText;
                 // A null farmsTip is sent as an empty string.
-                if (str4 == null) {
-                    str4 = "";
+                if (farmsTip == null) {
+                    farmsTip = "";
                 }
-                intent5.putExtra("farms_tip", str4);
+                intent5.putExtra("farms_tip", farmsTip);
                 farmListActivity.startActivity(intent5);
                 return;
             case 12:
