@@ -26,10 +26,10 @@ public final class AccountCallback implements JsonObjectCallBack {
 
     public final LoginContext owner;
 
-    public AccountCallback(LoginContext dialog, String str, String address, int kind) {
+    public AccountCallback(LoginContext dialog, String name, String address, int kind) {
         this.mode = kind;
 
-        this.name = str;
+        this.name = name;
         this.address = address;
         this.owner = dialog;
     }
@@ -94,7 +94,7 @@ public final class AccountCallback implements JsonObjectCallBack {
             default: {
                 String accountName = this.name;
                 jsonObj = jsonObj.optJSONObject("result");
-                BaseActivity context1 = this.owner.activity;
+                BaseActivity context = this.owner.activity;
                 owner.dialog.dismiss();
                 String userName = jsonObj.optString("user_name");
                 String apikey = jsonObj.optString("key");
@@ -133,11 +133,11 @@ public final class AccountCallback implements JsonObjectCallBack {
                 SettingsPrefs.putString("wallet_address", "");
                 SettingsPrefs.putString("unit", "");
                 SettingsPrefs.putString("current_coin", current_coin);
-                intent = new Intent(context1, ReadOnlyMainActivity.class);
+                intent = new Intent(context, ReadOnlyMainActivity.class);
                 intent.putExtra("need_jump_to_tab_mine", true);
                 intent.setFlags(268468224);
-                context1.startActivity(intent);
-                context1.overridePendingTransition(R.anim.right_in, R.anim.left_out);
+                context.startActivity(intent);
+                context.overridePendingTransition(R.anim.right_in, R.anim.left_out);
             }
         }
     }

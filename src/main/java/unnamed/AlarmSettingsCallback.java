@@ -23,35 +23,35 @@ public final class AlarmSettingsCallback implements JsonObjectCallBack {
     /**
      * Used by parse. Sets kind 2 and stores the second string as payload.
      */
-    public AlarmSettingsCallback(long j, String str, String str2) {
+    public AlarmSettingsCallback(long timestamp, String token, String appVersion) {
         this.kind = 2;
-        this.token = str;
-        this.payload = str2;
-        this.timestamp = j;
+        this.token = token;
+        this.payload = appVersion;
+        this.timestamp = timestamp;
     }
 
     // Reads either a JSON record or a bare token string.
-    public static AlarmSettingsCallback parse(String str) {
+    public static AlarmSettingsCallback parse(String text) {
         // Null or empty input gives null.
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(text)) {
             return null;
         }
         // Text starting with "{" must have token, appVersion and timestamp. A missing or mistyped
         // key returns null.
-        if (str.startsWith("{")) {
+        if (text.startsWith("{")) {
             try {
-                JSONObject optJSONObject = new JSONObject(str);
-                String string = optJSONObject.getString("token");
-                String string2 = optJSONObject.getString("appVersion");
-                long j = optJSONObject.getLong("timestamp");
-                return new AlarmSettingsCallback(j, string, string2);
+                JSONObject optJSONObject = new JSONObject(text);
+                String token = optJSONObject.getString("token");
+                String appVersion = optJSONObject.getString("appVersion");
+                long timestamp = optJSONObject.getLong("timestamp");
+                return new AlarmSettingsCallback(timestamp, token, appVersion);
             } catch (JSONException e) {
                 StringBuilder sb = new StringBuilder(String.valueOf(e).length() + 23);
                 return null;
             }
         }
         // Any other text is taken as the token itself, with timestamp 0 and no payload.
-        return new AlarmSettingsCallback(0, str, null);
+        return new AlarmSettingsCallback(0, text, null);
     }
 
     @Override
@@ -105,10 +105,10 @@ public final class AlarmSettingsCallback implements JsonObjectCallBack {
     /**
      * General constructor where the caller picks the kind.
      */
-    public AlarmSettingsCallback(Object obj, long j, String str, int i) {
-        this.kind = i;
-        this.timestamp = j;
-        this.token = str;
-        this.payload = obj;
+    public AlarmSettingsCallback(Object payload, long timestamp, String token, int kind) {
+        this.kind = kind;
+        this.timestamp = timestamp;
+        this.token = token;
+        this.payload = payload;
     }
 }

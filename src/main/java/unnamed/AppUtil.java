@@ -458,8 +458,7 @@ public abstract class AppUtil {
                     }
                     else {
                         final String errorCodeMessage = errorCodeMessage(context, n);
-                        final Context context2 = context;
-                        showShortToast(context2, TextUtils.isEmpty((CharSequence)errorCodeMessage) ? String.valueOf(n) : errorCodeMessage);
+                        showShortToast(context, TextUtils.isEmpty((CharSequence)errorCodeMessage) ? String.valueOf(n) : errorCodeMessage);
                         break Label_0235;
                     }
                 }
@@ -546,14 +545,14 @@ public abstract class AppUtil {
     }
 
     /**
-     * Appends i comma-separated "?" placeholders, e.g. 3 gives "?,?,?"; a count of 0 or less
+     * Appends count comma-separated "?" placeholders, e.g. 3 gives "?,?,?"; a count of 0 or less
      * appends nothing.
      */
-    public static final void appendPlaceholders(final StringBuilder str, int i) {
-        for (int n = 0; n < i; n++) {
-            str.append("?");
-            if (n < i - 1) {
-                str.append(",");
+    public static final void appendPlaceholders(final StringBuilder sb, int count) {
+        for (int n = 0; n < count; n++) {
+            sb.append("?");
+            if (n < count - 1) {
+                sb.append(",");
             }
         }
     }
