@@ -163,8 +163,7 @@ public final class BindAndDispatchTask implements Runnable {
                                 // keeps the current coin and just reloads for the new account. Any
                                 // other currency switches coin through onCurrencyClicked.
                                 if (TextUtils.isEmpty(currency) || currency.equals(currentCoin)) {
-                                    HomepageDataLoader hashrateFragment = mineFragment.presenter;
-                                    hashrateFragment.loadAccountHashrate();
+                                    mineFragment.presenter.loadAccountHashrate();
                                     // Only the chart that is currently visible is refreshed.
                                     if (mineFragment.barChart.getVisibility() == 0) {
                                         mineFragment.presenter.loadWorkerHashrateDistribution(true);
@@ -448,8 +447,7 @@ public final class BindAndDispatchTask implements Runnable {
                     mineFragment2.drawerLayout = ((MainActivity) mineFragment2.hostActivity).drawerRootLayout;
                     DensityUtils.fitStatusBar(mineFragment2.rootView.findViewById(R.id.statusBarFit));
                     mineFragment2.topLayout = (RelativeLayout) mineFragment2.rootView.findViewById(R.id.topLayout);
-                    SkinRelativeLayout skinRelativeLayout = (SkinRelativeLayout) mineFragment2.rootView.findViewById(R.id.boardLayout);
-                    mineFragment2.headerLayout = skinRelativeLayout;
+                    mineFragment2.headerLayout = (SkinRelativeLayout) mineFragment2.rootView.findViewById(R.id.boardLayout);
                     mineFragment2.payoutCalculatingLayout = (LinearLayout) mineFragment2.rootView.findViewById(R.id.earningsLastDayValueLayout);
                     mineFragment2.payoutLayout = (LinearLayout) mineFragment2.rootView.findViewById(R.id.miningTodayValueLayout);
                     mineFragment2.todayValueText = (TTFTextView) mineFragment2.rootView.findViewById(R.id.miningTodayTitle);
@@ -493,8 +491,7 @@ public final class BindAndDispatchTask implements Runnable {
                     relativeLayout.setVisibility(8);
                     mineFragment2.lineChartContainer = relativeLayout;
                     mineFragment2.barChartTitle = mineFragment2.rootView.findViewById(R.id.mineFragmentBarChartTitle);
-                    BarChartCopy barChartCopy = (BarChartCopy) mineFragment2.rootView.findViewById(R.id.mineFragmentBarChart);
-                    mineFragment2.barChart = barChartCopy;
+                    mineFragment2.barChart = (BarChartCopy) mineFragment2.rootView.findViewById(R.id.mineFragmentBarChart);
                     com.midalix.midalix.customview.online_miners_line_chart.LineChart lineChart = (com.midalix.midalix.customview.online_miners_line_chart.LineChart) mineFragment2.rootView.findViewById(R.id.mineFragmentOnlineMinersChart);
                     mineFragment2.lineChart = lineChart;
                     TTFTextView tTFTextView2 = (TTFTextView) mineFragment2.rootView.findViewById(R.id.btnSwitchToBarChart);
@@ -544,8 +541,7 @@ public final class BindAndDispatchTask implements Runnable {
                     mineFragment2.networkHashratePopup = hashrateFormatterDialog;
                     hashrateFormatterDialog.setOnDismissListener(new PopupDismissListener(mineFragment2, 2));
                     mineFragment2.coinDialog = new ListenerDispatcher(mineFragment2.hostActivity);
-                    RelativeLayout relativeLayout3 = (RelativeLayout) mineFragment2.rootView.findViewById(R.id.poolInfoCoinsLayout);
-                    mineFragment2.multiCoinLayout = relativeLayout3;
+                    mineFragment2.multiCoinLayout = (RelativeLayout) mineFragment2.rootView.findViewById(R.id.poolInfoCoinsLayout);
                     RecyclerView recyclerView2 = (RecyclerView) mineFragment2.rootView.findViewById(R.id.poolInfoCoinsRecyclerView);
                     mineFragment2.coinRecyclerView = recyclerView2;
                     ArrayList coinList = ViewUtils.initListWithLayout(recyclerView2, 0);
@@ -658,8 +654,7 @@ public final class BindAndDispatchTask implements Runnable {
                     hashrateFragment2.mineFragment = mineFragment2;
                     hashrateFragment2.accounts = mineFragment2.accountList;
                     hashrateFragment2.coinList = mineFragment2.currencyList;
-                    HomepageDataLoader hashrateFragment3 = mineFragment2.presenter;
-                    hashrateFragment3.barChart = mineFragment2.barChart;
+                    mineFragment2.presenter.barChart = mineFragment2.barChart;
                     // onViewsReady() is called last, after every view, dialog and the presenter
                     // are wired.
                     mineFragment2.onViewsReady();
@@ -1053,10 +1048,8 @@ public final class BindAndDispatchTask implements Runnable {
                     readOnlyMineFragment.chartContainer = relativeLayout5;
                     relativeLayout5.setVisibility(0);
                     readOnlyMineFragment.barChartTitle = readOnlyMineFragment.rootView.findViewById(R.id.mineFragmentBarChartTitle);
-                    BarChartCopy barChartCopy2 = (BarChartCopy) readOnlyMineFragment.rootView.findViewById(R.id.mineFragmentBarChart);
-                    readOnlyMineFragment.barChart = barChartCopy2;
-                    com.midalix.midalix.customview.online_miners_line_chart.LineChart lineChart2 = (com.midalix.midalix.customview.online_miners_line_chart.LineChart) readOnlyMineFragment.rootView.findViewById(R.id.mineFragmentOnlineMinersChart);
-                    readOnlyMineFragment.lineChart = lineChart2;
+                    readOnlyMineFragment.barChart = (BarChartCopy) readOnlyMineFragment.rootView.findViewById(R.id.mineFragmentBarChart);
+                    readOnlyMineFragment.lineChart = (com.midalix.midalix.customview.online_miners_line_chart.LineChart) readOnlyMineFragment.rootView.findViewById(R.id.mineFragmentOnlineMinersChart);
                     TTFTextView tTFTextView18 = (TTFTextView) readOnlyMineFragment.rootView.findViewById(R.id.btnSwitchToBarChart);
                     readOnlyMineFragment.barChartTab = tTFTextView18;
                     tTFTextView18.setOnClickListener(readOnlyMineFragment);
@@ -1106,8 +1099,7 @@ public final class BindAndDispatchTask implements Runnable {
                         readOnlyMineFragment.networkHashrateArrow.setRotation(90f);
                         readOnlyMineFragment.networkHashrateLayout.setClickable(true);
                     });
-                    RelativeLayout relativeLayout7 = (RelativeLayout) readOnlyMineFragment.rootView.findViewById(R.id.poolInfoCoinsLayout);
-                    readOnlyMineFragment.multiCoinLayout = relativeLayout7;
+                    readOnlyMineFragment.multiCoinLayout = (RelativeLayout) readOnlyMineFragment.rootView.findViewById(R.id.poolInfoCoinsLayout);
                     RecyclerView recyclerView4 = (RecyclerView) readOnlyMineFragment.rootView.findViewById(R.id.poolInfoCoinsRecyclerView);
                     readOnlyMineFragment.coinRecyclerView = recyclerView4;
                     ArrayList coinList2 = ViewUtils.initListWithLayout(recyclerView4, 0);
@@ -1275,8 +1267,7 @@ public final class BindAndDispatchTask implements Runnable {
                     hashrateLoader.currencyCode = readOnlyMineFragment.currentCoin;
                     hashrateLoader.coins = readOnlyMineFragment.currencyList;
                     hashrateLoader.loadingDialog = readOnlyMineFragment.getLoadingDialog();
-                    ReadOnlyMineController hashrateLoader2 = readOnlyMineFragment.presenter;
-                    hashrateLoader2.barChart = readOnlyMineFragment.barChart;
+                    readOnlyMineFragment.presenter.barChart = readOnlyMineFragment.barChart;
                     View view9 = readOnlyMineFragment.backView;
                     if (view9 != null) {
                         // A View holds a single OnClickListener, so when backView is non-null this

@@ -28,8 +28,7 @@ public final class ClickHandler2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int mode = this.mode;
-        switch (mode) {
+        switch (this.mode) {
             case 0:
                 this.onFirstClick(view);
                 break;

@@ -218,8 +218,7 @@ public final class CoinDetailInitializer implements Runnable {
                     String string = extras.getString("currency", "");
                     // A missing flag counts as true: the selectable currency layout is shown and
                     // the plain title is hidden.
-                    boolean z11 = extras.getBoolean("can_change_coin", true);
-                    if (z11) {
+                    if (extras.getBoolean("can_change_coin", true)) {
                         cda.dailyTitleText.setVisibility(View.GONE);
                         cda.dailyEarningsTitleLayout.setVisibility(View.VISIBLE);
                     } else {

@@ -19,16 +19,13 @@ public final class CurrencyClickListener implements OnCurrencyItemClickedListene
         // clicked item. The type changes nothing here, and the position argument is never used.
         switch (this.type) {
             case 0:
-                CurrenciesActivity currenciesActivity = this.activity;
-                currenciesActivity.selectCurrency(currencyItem);
+                this.activity.selectCurrency(currencyItem);
                 return;
             case 1:
-                CurrenciesActivity currenciesActivity2 = this.activity;
-                currenciesActivity2.selectCurrency(currencyItem);
+                this.activity.selectCurrency(currencyItem);
                 return;
             default:
-                CurrenciesActivity currenciesActivity3 = this.activity;
-                currenciesActivity3.selectCurrency(currencyItem);
+                this.activity.selectCurrency(currencyItem);
                 return;
         }
     }
