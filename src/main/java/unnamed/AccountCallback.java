@@ -86,7 +86,7 @@ public final class AccountCallback implements JsonObjectCallBack {
                 intent.putExtra("need_jump_to_tab_mine", true);
                 // setFlags replaces any flags set earlier on this intent instead of adding to
                 // them.
-                intent.setFlags(268468224);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 context.startActivity(intent);
                 context.overridePendingTransition(R.anim.right_in, R.anim.left_out);
                 return;
@@ -135,7 +135,7 @@ public final class AccountCallback implements JsonObjectCallBack {
                 SettingsPrefs.putString("current_coin", current_coin);
                 intent = new Intent(context, ReadOnlyMainActivity.class);
                 intent.putExtra("need_jump_to_tab_mine", true);
-                intent.setFlags(268468224);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 context.startActivity(intent);
                 context.overridePendingTransition(R.anim.right_in, R.anim.left_out);
             }

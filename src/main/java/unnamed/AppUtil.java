@@ -445,10 +445,10 @@ public abstract class AppUtil {
                         SettingsPrefs.putString("scale", "");
                         final Intent intent = new Intent(context, (Class)AddAPIKeyActivity.class);
                         intent.putExtra("from", "read_only_permission_expired");
-                        // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK, so the
+                        // NEW_TASK together with CLEAR_TASK means the
                         // key screen replaces the whole task; NEW_TASK also allows starting it
                         // from a non-activity context.
-                        intent.setFlags(268468224);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         context.startActivity(intent);
                         // The transition override only applies when an activity started the
                         // screen.
@@ -512,7 +512,7 @@ public abstract class AppUtil {
                         intent2.putExtra("isOutOfDate", true);
                         // Same flags as the key screen, so the login screen becomes the only
                         // activity in a new task.
-                        intent2.addFlags(268468224);
+                        intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         context.startActivity(intent2);
                     }
                 }

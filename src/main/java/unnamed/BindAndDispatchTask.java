@@ -149,7 +149,7 @@ public final class BindAndDispatchTask implements Runnable {
                         if (!mineFragment.isHidden()) {
                             // The tips flag is raised only when the chart switch button is visible
                             // (0) and tagged "earnings".
-                            if (mineFragment.chartSwitchButton.getVisibility() == 0 && "earnings".equals(mineFragment.chartSwitchButton.getTag())) {
+                            if (mineFragment.chartSwitchButton.getVisibility() == View.VISIBLE && "earnings".equals(mineFragment.chartSwitchButton.getTag())) {
                                 mineFragment.tipsVisible = true;
                             }
                             // The "all" entry, matched case-insensitively, loads every account and
@@ -165,7 +165,7 @@ public final class BindAndDispatchTask implements Runnable {
                                 if (TextUtils.isEmpty(currency) || currency.equals(currentCoin)) {
                                     mineFragment.presenter.loadAccountHashrate();
                                     // Only the chart that is currently visible is refreshed.
-                                    if (mineFragment.barChart.getVisibility() == 0) {
+                                    if (mineFragment.barChart.getVisibility() == View.VISIBLE) {
                                         mineFragment.presenter.loadWorkerHashrateDistribution(true);
                                     } else {
                                         mineFragment.presenter.loadWorkerOnlineChart(true);

@@ -689,7 +689,7 @@ public final class CallbackDispatcher implements JsonObjectCallBack, ForceDialog
                         Intent intent = new Intent(activity, PushActivity.class);
                         // setFlags replaces any flags already on the intent. The current
                         // PushActivity is finished before the new one is started.
-                        intent.setFlags(268468224);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         activity.finish();
                         activity.startActivity(intent);
                         return;
@@ -1072,7 +1072,7 @@ public final class CallbackDispatcher implements JsonObjectCallBack, ForceDialog
                         // The extra asks MainActivity to open the mine tab. setFlags replaces any
                         // flags already on the intent.
                         intent.putExtra("need_jump_to_tab_mine", true);
-                        intent.setFlags(268468224);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         activity.startActivity(intent);
                         return;
                     }

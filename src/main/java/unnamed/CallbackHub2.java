@@ -617,7 +617,7 @@ public final class CallbackHub2 implements PoWSortAdapter.OnPoWSortItemClickList
                 if (setPhoneActivity.fromLogin) {
                     Intent intent = new Intent(setPhoneActivity, OpenTwoStepsActivity.class);
                     intent.putExtra("from", "first_login");
-                    intent.setFlags(268468224);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     setPhoneActivity.startActivity(intent);
                 } else {
                     Intent intent = new Intent();

@@ -545,9 +545,9 @@ public final class CallbackRouter implements TimePickerEN.OnTimePickerEnSelected
                 SettingsPrefs.putString("current_coin", currentCoin);
                 Intent intent = new Intent(payoutActivity.activity, ReadOnlyMainActivity.class);
                 intent.putExtra("need_jump_to_tab_earnings", true);
-                // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK (0x10000000 |
-                // 0x8000), so the read-only main screen replaces the whole back stack.
-                intent.setFlags(268468224);
+                // NEW_TASK together with CLEAR_TASK means the read-only main screen
+                // replaces the whole back stack.
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 payoutActivity.startActivity(intent);
                 payoutActivity.activity.overridePendingTransition(R.anim.right_in, R.anim.left_out);
                 return;

@@ -547,7 +547,7 @@ public final class DelegatingListener
                 Intent intent = new Intent(payoutActivity.activity, ReadOnlyMainActivity.class);
                 // Asks the read-only main screen to open on its earnings tab.
                 intent.putExtra("need_jump_to_tab_earnings", true);
-                intent.setFlags(268468224);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 payoutActivity.startActivity(intent);
                 payoutActivity.activity.overridePendingTransition(R.anim.right_in, R.anim.left_out);
                 return;

@@ -270,9 +270,9 @@ public final class DispatchRunnable2 implements Runnable {
                     edit.apply();
                     Intent mainIntent = new Intent(mainActivity, MainActivity.class);
                     mainIntent.putExtra("need_jump_to_tab_mine", true);
-                    // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK, so the
+                    // NEW_TASK together with CLEAR_TASK means the
                     // relaunched MainActivity replaces the whole task and opens on the "mine" tab.
-                    mainIntent.setFlags(268468224);
+                    mainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     mainActivity.startActivity(mainIntent);
                     mainActivity.overridePendingTransition(R.anim.right_in, R.anim.left_out);
                 } else if (optInt == 10003) {
