@@ -220,10 +220,10 @@ public final class ClickActionListener implements View.OnClickListener {
             default:
                 LandscapeWorkerAdapter adapter = (LandscapeWorkerAdapter) this.data;
                 MinerWorker minerWorker = (MinerWorker) this.context;
-                WorkerAdapterLandscape.OnWorkerAdapterLandscapeEventListener workerAdapterLandscape$OnWorkerAdapterLandscapeEventListener = adapter.eventListener;
+                WorkerAdapterLandscape.OnWorkerAdapterLandscapeEventListener listener = adapter.eventListener;
                 // With no listener set, the click is ignored.
-                if (workerAdapterLandscape$OnWorkerAdapterLandscapeEventListener != null) {
-                    workerAdapterLandscape$OnWorkerAdapterLandscapeEventListener.onWorkerSelected(minerWorker);
+                if (listener != null) {
+                    listener.onWorkerSelected(minerWorker);
                     return;
                 }
                 return;

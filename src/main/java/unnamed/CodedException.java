@@ -6,8 +6,8 @@ package unnamed;
 public final class CodedException extends Exception {
     private final int errorCode;
 
-    public CodedException(int i, String str) {
-        super(str);
-        this.errorCode = i;
+    public CodedException(int errorCode, String message) {
+        super(message);
+        this.errorCode = errorCode;
     }
 }

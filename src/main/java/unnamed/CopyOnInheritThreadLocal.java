@@ -7,8 +7,8 @@ import java.util.Map;
 public final class CopyOnInheritThreadLocal extends InheritableThreadLocal {
     public final boolean copyOnInherit;
 
-    public CopyOnInheritThreadLocal(boolean z) {
-        this.copyOnInherit = z;
+    public CopyOnInheritThreadLocal(boolean copyOnInherit) {
+        this.copyOnInherit = copyOnInherit;
     }
 
     /**

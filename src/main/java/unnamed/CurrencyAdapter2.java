@@ -26,9 +26,9 @@ public final class CurrencyAdapter2 extends ItemAdapter {
      */
     public SingleSelectCurrencyAdapter.OnSingleSelectCurrencyItemEventListener listener;
 
-    public CurrencyAdapter2(MinerDetailActivity minerDetailActivity, ArrayList<CurrencyItem> arrayList) {
+    public CurrencyAdapter2(MinerDetailActivity minerDetailActivity, ArrayList<CurrencyItem> currencyItems) {
         this.activity = minerDetailActivity;
-        this.currencyItems = arrayList;
+        this.currencyItems = currencyItems;
     }
 
     @Override
@@ -37,20 +37,20 @@ public final class CurrencyAdapter2 extends ItemAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder baseViewHolder, int i) {
+    public final void onBindViewHolder(BaseViewHolder baseViewHolder, int position) {
         CurrencyViewHolder holder = (CurrencyViewHolder) baseViewHolder;
         ImageView imageView = holder.icon;
-        CurrencyItem singleSelectCurrencyAdapter$CurrencyItem = this.currencyItems.get(i);
+        CurrencyItem currencyItem = this.currencyItems.get(position);
         // A resource id of -1 means there is no bundled icon, so the image is loaded from its URL.
-        if (singleSelectCurrencyAdapter$CurrencyItem.getResourceID() == -1) {
-            ImageLoader.loadImage(this.activity, singleSelectCurrencyAdapter$CurrencyItem.getImageUrl(), imageView);
+        if (currencyItem.getResourceID() == -1) {
+            ImageLoader.loadImage(this.activity, currencyItem.getImageUrl(), imageView);
         } else {
-            imageView.setImageResource(singleSelectCurrencyAdapter$CurrencyItem.getResourceID());
+            imageView.setImageResource(currencyItem.getResourceID());
         }
-        holder.codeText.setText(singleSelectCurrencyAdapter$CurrencyItem.getDisplay_code());
+        holder.codeText.setText(currencyItem.getDisplay_code());
         // A new listener per bind captures the current item, so a recycled row reports the item it
         // now shows.
-        holder.itemView.setOnClickListener(new ClickListener(this, singleSelectCurrencyAdapter$CurrencyItem, 8));
+        holder.itemView.setOnClickListener(new ClickListener(this, currencyItem, 8));
     }
 
     @Override
@@ -59,7 +59,7 @@ public final class CurrencyAdapter2 extends ItemAdapter {
         return new CurrencyViewHolder(LayoutInflater.from(this.activity).inflate(R.layout.item_single_select_currency_layout, viewGroup, false));
     }
 
-    public void setOnSingleSelectCurrencyItemEventListener(SingleSelectCurrencyAdapter.OnSingleSelectCurrencyItemEventListener singleSelectCurrencyAdapter$OnSingleSelectCurrencyItemEventListener) {
-        this.listener = singleSelectCurrencyAdapter$OnSingleSelectCurrencyItemEventListener;
+    public void setOnSingleSelectCurrencyItemEventListener(SingleSelectCurrencyAdapter.OnSingleSelectCurrencyItemEventListener listener) {
+        this.listener = listener;
     }
 }

@@ -7,7 +7,7 @@ import com.midalix.midalix.customview.SwitchButton;
  */
 public final class DebugModeSwitchListener implements SwitchButton.OnCheckedChangeListener {
     @Override
-    public final void onCheckedChanged(boolean z) {
-        SettingsPrefs.putBoolean("is_debug_mode", z);
+    public final void onCheckedChanged(boolean isChecked) {
+        SettingsPrefs.putBoolean("is_debug_mode", isChecked);
     }
 }

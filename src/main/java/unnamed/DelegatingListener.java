@@ -295,9 +295,9 @@ public final class DelegatingListener
         SelectMiningUserDialog selectMiningUserDialog = (SelectMiningUserDialog) this.target;
         // Dismisses the dialog before notifying, so it is gone even when no listener is set.
         selectMiningUserDialog.dismiss();
-        SelectMiningUserDialog.OnSelectMiningUserDialogListener selectMiningUserDialog$OnSelectMiningUserDialogListener = selectMiningUserDialog.listener;
-        if (selectMiningUserDialog$OnSelectMiningUserDialogListener != null) {
-            selectMiningUserDialog$OnSelectMiningUserDialogListener.onMinerSelected(walletItem);
+        SelectMiningUserDialog.OnSelectMiningUserDialogListener listener = selectMiningUserDialog.listener;
+        if (listener != null) {
+            listener.onMinerSelected(walletItem);
         }
     }
 
@@ -309,9 +309,9 @@ public final class DelegatingListener
 
     @Override
     public void onItemSelected(CurrencyItem currencyItem) {
-        SingleSelectCurrencyDialog.OnSingleSelectCurrencyDialogEventListener singleSelectCurrencyDialog$OnSingleSelectCurrencyDialogEventListener = ((CurrencyPickerDialog) this.target).listener;
-        if (singleSelectCurrencyDialog$OnSingleSelectCurrencyDialogEventListener != null) {
-            singleSelectCurrencyDialog$OnSingleSelectCurrencyDialogEventListener.onCurrencySelected(currencyItem);
+        SingleSelectCurrencyDialog.OnSingleSelectCurrencyDialogEventListener listener = ((CurrencyPickerDialog) this.target).listener;
+        if (listener != null) {
+            listener.onCurrencySelected(currencyItem);
         }
     }
 

@@ -155,9 +155,9 @@ public final class DispatchingClickListener implements View.OnClickListener {
             case 5:
                 CurrencyListAdapter currencyListAdapter = (CurrencyListAdapter) this.owner;
                 CoinItemHolder currencyViewHolder = (CoinItemHolder) this.target;
-                CurrencyAdapter.OnCurrencySelectListener currencyAdapter$OnCurrencySelectListener = currencyListAdapter.selectListener;
-                if (currencyAdapter$OnCurrencySelectListener != null) {
-                    currencyAdapter$OnCurrencySelectListener.onCurrencySelected(currencyViewHolder.getAdapterPosition());
+                CurrencyAdapter.OnCurrencySelectListener selectListener = currencyListAdapter.selectListener;
+                if (selectListener != null) {
+                    selectListener.onCurrencySelected(currencyViewHolder.getAdapterPosition());
                     return;
                 }
                 return;
@@ -170,9 +170,9 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 if (!TextUtils.isEmpty(SettingsPrefs.getString("api_key")) && !SettingsPrefs.getString("authority_api_key").contains("4") && (TextUtils.isEmpty(earningsIoItem2.getTx_Fee()) || Double.parseDouble(earningsIoItem2.getTx_Fee()) == 0.0d)) {
                     return;
                 }
-                EarningsIOAdapter.OnEarningsIOItemEventListener earningsIOAdapter$OnEarningsIOItemEventListener = ((EarningsIoAdapter) this.owner).itemEventListener;
-                if (earningsIOAdapter$OnEarningsIOItemEventListener != null) {
-                    earningsIOAdapter$OnEarningsIOItemEventListener.openEarningsDetail(earningsIoItem2);
+                EarningsIOAdapter.OnEarningsIOItemEventListener ioItemListener = ((EarningsIoAdapter) this.owner).itemEventListener;
+                if (ioItemListener != null) {
+                    ioItemListener.openEarningsDetail(earningsIoItem2);
                     return;
                 }
                 return;
@@ -213,10 +213,10 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 return;
             case 12:
                 EarningsFeaturesDialog earningsFeaturesDialog = (EarningsFeaturesDialog) this.owner;
-                FunctionsDialog.OnFeaturesDialogListener functionsDialog$OnFeaturesDialogListener = earningsFeaturesDialog.featuresListener;
+                FunctionsDialog.OnFeaturesDialogListener featuresListener = earningsFeaturesDialog.featuresListener;
                 // The listener runs before dismiss. With no listener, the dialog stays open.
-                if (functionsDialog$OnFeaturesDialogListener != null) {
-                    functionsDialog$OnFeaturesDialogListener.checkSmallWithdraw((EarningsInfo) this.target);
+                if (featuresListener != null) {
+                    featuresListener.checkSmallWithdraw((EarningsInfo) this.target);
                     earningsFeaturesDialog.dismiss();
                     return;
                 }
@@ -258,9 +258,9 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 return;
             case 20:
                 MiningUserAdapter miningUserListAdapter = (MiningUserAdapter) this.owner;
-                MiningUserAdapter.OnItemEventListener miningUserAdapter$OnItemEventListener = miningUserListAdapter.listener;
-                if (miningUserAdapter$OnItemEventListener != null) {
-                    miningUserAdapter$OnItemEventListener.onItemClick(((BaseViewHolder) this.target).getAdapterPosition());
+                MiningUserAdapter.OnItemEventListener userItemListener = miningUserListAdapter.listener;
+                if (userItemListener != null) {
+                    userItemListener.onItemClick(((BaseViewHolder) this.target).getAdapterPosition());
                     return;
                 }
                 return;
@@ -271,9 +271,9 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 walletItem2.setSelected(!walletItem2.isSelected());
                 MiningUserSelectAdapter miningUserSelectAdapter = (MiningUserSelectAdapter) this.owner;
                 miningUserSelectAdapter.notifyDataSetChanged();
-                MiningUserSelectAdapter.OnItemEventListener miningUserSelectAdapter$OnItemEventListener = miningUserSelectAdapter.itemEventListener;
-                if (miningUserSelectAdapter$OnItemEventListener != null) {
-                    miningUserSelectAdapter$OnItemEventListener.onSelectionChanged();
+                MiningUserSelectAdapter.OnItemEventListener selectionListener = miningUserSelectAdapter.itemEventListener;
+                if (selectionListener != null) {
+                    selectionListener.onSelectionChanged();
                     return;
                 }
                 return;
