@@ -198,18 +198,18 @@ public final class AccountBoardAdapter extends RecyclerView.Adapter<BaseViewHold
         final View chartButtonsBack = contentViewHolder.chartButtonsBack;
         String title;
         if (item.chartMode == 0) {
-            final String s = item.dailyChartUnit;
+            final String dailyUnit = item.dailyChartUnit;
             chartButtonsBack.setX(ResourceUtils.getDimension(activity, R.dimen.chart_duration_switch_button_back_margin));
             chartButtonMin.setTextColorById(R.color.chart_switch_button_text_color_normal);
             chartButtonDay.setTextColorById(R.color.chart_switch_button_text_color_select);
-            title = s;
+            title = dailyUnit;
         } else {
-            final String s2 = item.monthChartUnit;
+            final String monthUnit = item.monthChartUnit;
             float canvasWidth = ResourceUtils.getDimension(activity, R.dimen.chart_duration_switch_button_width);
             chartButtonsBack.setX(ResourceUtils.getDimension(activity, R.dimen.chart_duration_switch_button_back_margin) + canvasWidth);
             chartButtonDay.setTextColorById(R.color.chart_switch_button_text_color_normal);
             chartButtonMin.setTextColorById(R.color.chart_switch_button_text_color_select);
-            title = s2;
+            title = monthUnit;
         }
         if (TextUtils.isEmpty(title)) {
             title = "";

@@ -1017,8 +1017,8 @@ public final class CallbackAdapter2 implements JsonObjectCallBack,
     @Override
     public void onPriceSelected(float price) {
         MinerEarningsFragment minerEarningsFragment = (MinerEarningsFragment) this.target;
-        String str = HashrateFormatter.formatDecimal(price, minerEarningsFragment.electricityPopup.getDecimalDigits()) + minerEarningsFragment.electricityUnit.replace("*", minerEarningsFragment.electricityPopup.getCurrencySymbol());
-        minerEarningsFragment.electricityFilterButton.setText(str);
+        String priceText = HashrateFormatter.formatDecimal(price, minerEarningsFragment.electricityPopup.getDecimalDigits()) + minerEarningsFragment.electricityUnit.replace("*", minerEarningsFragment.electricityPopup.getCurrencySymbol());
+        minerEarningsFragment.electricityFilterButton.setText(priceText);
         CoinAdapter sortAdapter = minerEarningsFragment.sortAdapter;
         sortAdapter.electricityPrice = price;
         minerEarningsFragment.sortMiners(minerEarningsFragment.sortType);

@@ -193,12 +193,12 @@ public final class CallbackDispatcher3 implements CaptchaManager.CaptchaResultLi
     }
 
     @Override
-    public void onScaleChanged(String str) {
+    public void onScaleChanged(String scale) {
         CalculatorActivity calculatorActivity = (CalculatorActivity) this.target;
-        calculatorActivity.hashRateUnit.setTag(str);
+        calculatorActivity.hashRateUnit.setTag(scale);
         // The tag keeps the bare prefix, and the label adds the coin unit with "hash" shortened.
         // For example, prefix "T" with unit "hash" gives "TH/s".
-        calculatorActivity.hashRateUnit.setText(MapBuilder.newBuilder(str).append(calculatorActivity.currentCoin.getUnit().replace("hash", "H")).append("/s").toString());
+        calculatorActivity.hashRateUnit.setText(MapBuilder.newBuilder(scale).append(calculatorActivity.currentCoin.getUnit().replace("hash", "H")).append("/s").toString());
         // Runs after the tag is set, so the calculation sees the new unit.
         calculatorActivity.recalculate();
     }

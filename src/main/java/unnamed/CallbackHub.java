@@ -260,8 +260,8 @@ public final class CallbackHub implements JsonObjectCallBack, CommonTextDialog.O
             if (!cursor.moveToNext()) {
                 break;
             }
-            String string = cursor.getString(0);
-            if (tbName != null && tbName.equalsIgnoreCase(string)) {
+            String name = cursor.getString(0);
+            if (tbName != null && tbName.equalsIgnoreCase(name)) {
                 found = true;
                 break;
             }

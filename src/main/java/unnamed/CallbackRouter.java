@@ -579,8 +579,8 @@ public final class CallbackRouter implements TimePickerEN.OnTimePickerEnSelected
                 return;
             }
             case 14: {
-                boolean optBoolean3 = jSONObject.optBoolean("result", false);
-                ((ReadOnlySettingsFragment) obj).payoutNotificationSwitch.setChecked(optBoolean3);
+                boolean payoutNotificationOn = jSONObject.optBoolean("result", false);
+                ((ReadOnlySettingsFragment) obj).payoutNotificationSwitch.setChecked(payoutNotificationOn);
                 return;
             }
             case 18: {

@@ -143,7 +143,7 @@ public final class DispatchRunnable implements Runnable {
                 // and stops at the first size that fits. If none fits, f ends at 36 without being
                 // measured. If large ≤ smaller, f stays at large.
                 float f = ResourceUtils.getDimensionPx(activity.currentActivity, R.dimen.text_size_large);
-                float f2 = ResourceUtils.getDimensionPx(activity.currentActivity, R.dimen.text_size_smaller);
+                float minSize = ResourceUtils.getDimensionPx(activity.currentActivity, R.dimen.text_size_smaller);
                 ActivityBinding binding = activity.binding;
                 if (binding == null) {
                     DateFormatter.fail("binding");
@@ -172,13 +172,13 @@ public final class DispatchRunnable implements Runnable {
                     throw null;
                 }
                 // Available width is the content width less both side margins and a further 30dp.
-                float f5 = binding.coordinateHelpLayout.getMeasuredWidth()
+                float availableWidth = binding.coordinateHelpLayout.getMeasuredWidth()
                         - ResourceUtils.getDimensionPx(activity.currentActivity, R.dimen.both_side_margin)
                         - DensityUtils.dpToPx(activity.currentActivity, 30.0f);
                 // Shrinks the text size step by step until label and amount fit on one line
-                for (; f > f2; f += -1.0f) {
+                for (; f > minSize; f += -1.0f) {
                     paint.setTextSize(f);
-                    if (paint.measureText(string) <= f5) break;
+                    if (paint.measureText(string) <= availableWidth) break;
                 }
                 binding = activity.binding;
                 if (binding == null) {

@@ -97,12 +97,12 @@ public final class DispatchRunnable2 implements Runnable {
             case 10: {
                 List list = (List) this.owner;
                 SpeedTestHandler pBench = (SpeedTestHandler) this.first;
-                String str = (String) this.second;
+                String tabName = (String) this.second;
                 StringBuilder sb = pBench.builder;
                 NetworkSpeedTestActivity networkSpeedTestActivity = pBench.activity;
                 sb.append(ResourceUtils.getString(networkSpeedTestActivity, R.string.Test_Mining_Address_Start));
                 sb.append("\n\n");
-                pBench.logProgress(str);
+                pBench.logProgress(tabName);
                 long fastestLatency = 0;
                 int fastestIndex = -1;
                 for (int index = 0; index < list.size(); index++) {
@@ -111,7 +111,7 @@ public final class DispatchRunnable2 implements Runnable {
                     sb.append(" : ");
                     sb.append(miningAddressItem.address);
                     sb.append("\n");
-                    pBench.logProgress(str);
+                    pBench.logProgress(tabName);
                     try {
                         String address = miningAddressItem.address;
                         if (address.contains("(")) {
@@ -142,7 +142,7 @@ public final class DispatchRunnable2 implements Runnable {
                         sb.append(" : ");
                         sb.append(hostAddress);
                         sb.append("\n");
-                        pBench.logProgress(str);
+                        pBench.logProgress(tabName);
                         long[] timings = new long[4];
                         long latency = ViewUtils.measureLatency(inetAddress, hostAddress, port, timings);
                         // A non-positive latency counts as unreachable. fastestLatency 0 means no
@@ -164,20 +164,20 @@ public final class DispatchRunnable2 implements Runnable {
                             }
                         } else {
                             try {
-                                pBench.recordUnavailable(str, miningAddressItem);
+                                pBench.recordUnavailable(tabName, miningAddressItem);
                                 continue;
                             } catch (Exception ignored) {
                             }
                         }
                     } catch (Exception ignored) {
                     }
-                    pBench.recordUnavailable(str, miningAddressItem);
+                    pBench.recordUnavailable(tabName, miningAddressItem);
                 }
                 sb.append(ResourceUtils.getString(networkSpeedTestActivity, R.string.Test_Mining_Address_Finished));
                 // Results apply only if the screen still shows the line this test ran for,
                 // compared case-insensitively. fastestIndex, taken from the tested list, is
                 // applied by position to addressList.
-                if (networkSpeedTestActivity.currencyName.getText().toString().equalsIgnoreCase(str)) {
+                if (networkSpeedTestActivity.currencyName.getText().toString().equalsIgnoreCase(tabName)) {
                     for (int index = 0; index < networkSpeedTestActivity.miningAddresses.size(); index++) {
                         ServerAddress testedItem = networkSpeedTestActivity.miningAddresses.get(index);
                         testedItem.testFinished = true;
@@ -186,7 +186,7 @@ public final class DispatchRunnable2 implements Runnable {
                         }
                     }
                 }
-                pBench.logProgress(str);
+                pBench.logProgress(tabName);
                 return;
             }
             case 3: {
