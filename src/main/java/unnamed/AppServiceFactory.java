@@ -307,12 +307,12 @@ public final class AppServiceFactory implements JsonObjectCallBack {
             int size = arrayList == null ? 0 : arrayList.size();
             AllLinksActivity allLinksActivity = activityWrapper.activity;
             if (size > 0) {
-                allLinksActivity.emptyLayout.setVisibility(8);
+                allLinksActivity.emptyLayout.setVisibility(View.GONE);
                 allLinksActivity.fragmentContainer.setVisibility(View.VISIBLE);
                 return;
             }
             allLinksActivity.emptyLayout.setVisibility(View.VISIBLE);
-            allLinksActivity.fragmentContainer.setVisibility(8);
+            allLinksActivity.fragmentContainer.setVisibility(View.GONE);
         }
     }
 
@@ -391,7 +391,7 @@ public final class AppServiceFactory implements JsonObjectCallBack {
                 StringUtils2.throwUninitialized("binding");
                 throw null;
             }
-            binding3.coordinateLayout.setVisibility(8);
+            binding3.coordinateLayout.setVisibility(View.GONE);
             ActivityBinding binding4 = earningsSummaryMainActivity.binding;
             if (binding4 == null) {
                 StringUtils2.throwUninitialized("binding");
@@ -405,13 +405,13 @@ public final class AppServiceFactory implements JsonObjectCallBack {
             StringUtils2.throwUninitialized("binding");
             throw null;
         }
-        binding5.coordinateLayout.setVisibility(0);
+        binding5.coordinateLayout.setVisibility(View.VISIBLE);
         ActivityBinding binding6 = earningsSummaryMainActivity.binding;
         if (binding6 == null) {
             StringUtils2.throwUninitialized("binding");
             throw null;
         }
-        ((SkinLinearLayout) binding6.emptyState.target).setVisibility(8);
+        ((SkinLinearLayout) binding6.emptyState.target).setVisibility(View.GONE);
         allEarningsItems.clear();
         pendingItems.clear();
         tempItems.clear();

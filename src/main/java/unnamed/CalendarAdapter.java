@@ -57,7 +57,7 @@ public final class CalendarAdapter extends ItemAdapter {
             holder = (CalendarContentViewHolder) viewHolder;
             contentLayout = holder.contentLayout;
             commonTitle = holder.commonTitle;
-            commonTitle.setVisibility(0);
+            commonTitle.setVisibility(View.VISIBLE);
             commonTitle.setText(record.name);
             layoutParams = (RelativeLayout.LayoutParams) contentLayout.getLayoutParams();
             layoutParams.topMargin = -DensityUtils.dpToPx(this.activity, 10.0F);
@@ -67,7 +67,7 @@ public final class CalendarAdapter extends ItemAdapter {
             contentLayout = holder.contentLayout;
             // Views are recycled, so the heading must be hidden (8 is GONE) and the margin reset
             // to 0. Otherwise the values from a previous heading row would remain.
-            holder.commonTitle.setVisibility(8);
+            holder.commonTitle.setVisibility(View.GONE);
             layoutParams = (RelativeLayout.LayoutParams) contentLayout.getLayoutParams();
             layoutParams.topMargin = 0;
             contentLayout.setLayoutParams(layoutParams);

@@ -432,8 +432,8 @@ public final class CallbackHub implements JsonObjectCallBack, CommonTextDialog.O
                 CurrencyItem currencyItem = addAccountActivity.selectedCurrency;
                 if (currencyItem == null || !currencyItem.getCurrency().equals(item.getCurrency())) {
                     addAccountActivity.selectedCurrency = item;
-                    addAccountActivity.defaultCurrencyName.setVisibility(0);
-                    addAccountActivity.defaultCurrencyIcon.setVisibility(0);
+                    addAccountActivity.defaultCurrencyName.setVisibility(View.VISIBLE);
+                    addAccountActivity.defaultCurrencyIcon.setVisibility(View.VISIBLE);
                     addAccountActivity.defaultCurrencyName.setText(item.getDisplay_code());
                     if (item.getResourceID() == -1) {
                         ImageLoader.loadImage(addAccountActivity, item.getImageUrl(), addAccountActivity.defaultCurrencyIcon);
@@ -443,8 +443,8 @@ public final class CallbackHub implements JsonObjectCallBack, CommonTextDialog.O
                     item.setChecked(true);
                 } else {
                     addAccountActivity.selectedCurrency = null;
-                    addAccountActivity.defaultCurrencyName.setVisibility(8);
-                    addAccountActivity.defaultCurrencyIcon.setVisibility(8);
+                    addAccountActivity.defaultCurrencyName.setVisibility(View.GONE);
+                    addAccountActivity.defaultCurrencyIcon.setVisibility(View.GONE);
                 }
                 addAccountActivity.transparentBg.performClick();
                 break;

@@ -601,11 +601,11 @@ public final class CallbackRouter implements TimePickerEN.OnTimePickerEnSelected
                 boolean empty = items.isEmpty();
                 View recyclerView = readonlyHashrateSentHistoryActivity.recyclerView;
                 if (empty) {
-                    recyclerView.setVisibility(8);
-                    readonlyHashrateSentHistoryActivity.emptyLayout.setVisibility(0);
+                    recyclerView.setVisibility(View.GONE);
+                    readonlyHashrateSentHistoryActivity.emptyLayout.setVisibility(View.VISIBLE);
                 } else {
-                    recyclerView.setVisibility(0);
-                    readonlyHashrateSentHistoryActivity.emptyLayout.setVisibility(8);
+                    recyclerView.setVisibility(View.VISIBLE);
+                    readonlyHashrateSentHistoryActivity.emptyLayout.setVisibility(View.GONE);
                 }
                 return;
             }

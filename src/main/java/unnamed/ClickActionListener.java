@@ -166,13 +166,13 @@ public final class ClickActionListener implements View.OnClickListener {
                 // When needsRefresh is set, the subaccount sort options are hidden (GONE);
                 // otherwise they are shown.
                 if (!needsRefresh) {
-                    sortDialog.subaccountDividerTop.setVisibility(0);
-                    sortDialog.subaccountAscView.setVisibility(0);
-                    sortDialog.subaccountDescView.setVisibility(0);
+                    sortDialog.subaccountDividerTop.setVisibility(View.VISIBLE);
+                    sortDialog.subaccountAscView.setVisibility(View.VISIBLE);
+                    sortDialog.subaccountDescView.setVisibility(View.VISIBLE);
                 } else {
-                    sortDialog.subaccountDividerTop.setVisibility(8);
-                    sortDialog.subaccountAscView.setVisibility(8);
-                    sortDialog.subaccountDescView.setVisibility(8);
+                    sortDialog.subaccountDividerTop.setVisibility(View.GONE);
+                    sortDialog.subaccountAscView.setVisibility(View.GONE);
+                    sortDialog.subaccountDescView.setVisibility(View.GONE);
                 }
                 // No saved sort type: fall back to type 2
                 int value = SettingsPrefs.getInt("earnings_summary_list_sort_type");

@@ -244,8 +244,8 @@ public final class DispatchRunnable2 implements Runnable {
                     leftDrawer.sliderView.setX(DensityUtils.dpToPx(leftDrawer.getContext(), 18.0f));
                     leftDrawer.miningTabText.setTextColorById(R.color.chart_switch_button_text_color_select);
                     leftDrawer.loginTabText.setTextColorById(R.color.chart_switch_button_text_color_normal);
-                    leftDrawer.miningList.setVisibility(0);
-                    leftDrawer.loginList.setVisibility(8);
+                    leftDrawer.miningList.setVisibility(View.VISIBLE);
+                    leftDrawer.loginList.setVisibility(View.GONE);
                     SettingsPrefs.putString("account_name", "");
                     SettingsPrefs.putString("account_description", "");
                     SettingsPrefs.putString("current_coin", "");
