@@ -155,23 +155,23 @@ public final class AppServiceFactory implements JsonObjectCallBack {
      * is optional and is not checked.
      */
     public EventInternal build() {
-        String str = (String) this.contextHolder == null ? " transportName" : "";
+        String missing = (String) this.contextHolder == null ? " transportName" : "";
         if ((Payload) this.storeHolder == null) {
-            str = str.concat(" encodedPayload");
+            missing = missing.concat(" encodedPayload");
         }
         if ((Long) this.dialogHolder == null) {
-            str = str.concat(" eventMillis");
+            missing = missing.concat(" eventMillis");
         }
         if ((Long) this.executorHolder == null) {
-            str = str.concat(" uptimeMillis");
+            missing = missing.concat(" uptimeMillis");
         }
         if ((HashMap) this.guardHolder == null) {
-            str = str.concat(" autoMetadata");
+            missing = missing.concat(" autoMetadata");
         }
-        if (str.isEmpty()) {
+        if (missing.isEmpty()) {
             return new EventInternal((String) this.contextHolder, (Integer) this.registryHolder, (Payload) this.storeHolder, (Long) this.dialogHolder, (Long) this.executorHolder, (HashMap) this.guardHolder);
         }
-        ErrorReporter2.report("Missing required properties:".concat(str));
+        ErrorReporter2.report("Missing required properties:".concat(missing));
         return null;
     }
 
