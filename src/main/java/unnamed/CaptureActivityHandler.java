@@ -78,7 +78,7 @@ public final class CaptureActivityHandler extends Handler {
             activity.scanLine.clearAnimation();
             activity.scanLine.setY(activity.cropView.getHeight() / 2.0F);
             activity.batteryReceiverHolder.startAsyncCheck();
-            BeepManager beepManager = activity.orientationListener;
+            BeepManager beepManager = activity.beepManager;
             synchronized (beepManager) {
                 if (beepManager.playBeep) {
                     ((Vibrator) activity.getSystemService("vibrator")).vibrate(200L);

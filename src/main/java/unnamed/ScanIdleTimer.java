@@ -11,7 +11,7 @@ public final class ScanIdleTimer {
     public Object source;
     public Object initialized;
     public Object value;
-    public boolean verifyEdgeAlignment;
+    public boolean receiverRegistered;
 
     public ScanIdleTimer() {
     }

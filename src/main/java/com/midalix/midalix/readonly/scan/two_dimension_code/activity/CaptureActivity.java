@@ -62,7 +62,7 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
     public PreviewCameraManager cameraManager;
     public SurfaceView previewSurface = null;
     public boolean surfaceReady = false;
-    public BeepManager orientationListener;
+    public BeepManager beepManager;
     public ScanIdleTimer batteryReceiverHolder;
     /**
      * All launchers are registered at field initialisation, which the Activity Result API requires
@@ -213,11 +213,11 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
         }
         ScanIdleTimer idleTimer = this.batteryReceiverHolder;
         synchronized (idleTimer) {
-            if (!idleTimer.verifyEdgeAlignment) {
+            if (!idleTimer.receiverRegistered) {
                 CaptureActivity context = (CaptureActivity) idleTimer.source;
                 BatteryReceiver value = (BatteryReceiver) idleTimer.value;
                 context.registerReceiver(value, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
-                idleTimer.verifyEdgeAlignment = true;
+                idleTimer.receiverRegistered = true;
             }
             idleTimer.startAsyncCheck();
         }
@@ -262,11 +262,11 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
         ScanIdleTimer idleTimer = new ScanIdleTimer();
         idleTimer.source = this;
         idleTimer.value = new BatteryReceiver(idleTimer);
-        idleTimer.verifyEdgeAlignment = false;
+        idleTimer.receiverRegistered = false;
         idleTimer.startAsyncCheck();
         this.batteryReceiverHolder = idleTimer;
 
-        this.orientationListener = new BeepManager(this);
+        this.beepManager = new BeepManager(this);
         this.cropView.post(new TaskRunnable3(this, 7));
         this.scanHelper = new LoginContext(this);
         Bundle bundle = getIntent().getExtras();
@@ -337,12 +337,12 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
             idleTimer.cancelTask();
             // Unregistering a receiver that is not registered throws IllegalArgumentException,
             // hence the flag check.
-            if (idleTimer.verifyEdgeAlignment) {
+            if (idleTimer.receiverRegistered) {
                 ((CaptureActivity) idleTimer.source).unregisterReceiver((BatteryReceiver) idleTimer.value);
-                idleTimer.verifyEdgeAlignment = false;
+                idleTimer.receiverRegistered = false;
             }
         }
-        BeepManager beepManager = this.orientationListener;
+        BeepManager beepManager = this.beepManager;
         synchronized (beepManager) {
         }
         PreviewCameraManager cameraManager = this.cameraManager;
