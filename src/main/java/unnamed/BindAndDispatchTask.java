@@ -436,7 +436,7 @@ public final class BindAndDispatchTask implements Runnable {
                 case 20: {
                     MineFragment mineFragment2 = (MineFragment) target;
                     View view2 = (View) this.payload;
-                    mineFragment2.savedIndex = view2.getWidth();
+                    mineFragment2.screenWidth = view2.getWidth();
                     mineFragment2.screenHeight = view2.getHeight();
                     View rootView = mineFragment2.rootView;
                     mineFragment2.isPoolMode = SettingsPrefs.getBoolean("is_maintainer");
@@ -579,7 +579,7 @@ public final class BindAndDispatchTask implements Runnable {
                     mineFragment2.vipApplyLayout = rootView.findViewById(R.id.vipApplyLayout);
                     mineFragment2.vipApplyButton = rootView.findViewById(R.id.vipApplyBtn);
                     mineFragment2.vipApplyButton.setOnClickListener(mineFragment2);
-                    int width = mineFragment2.savedIndex;
+                    int width = mineFragment2.screenWidth;
                     RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) mineFragment2.hashRateChart.getLayoutParams();
                     // Chart height is 7/15 of the measured width, capped at 260 dp. For example,
                     // width 1080 at density 3 gives min(504, 780) = 504 px. Width 1800 at density

@@ -211,7 +211,7 @@ public class MineFragment extends BaseFragment
     public View hashRateChartContainer;
     public boolean shouldShowOnceTips;
     public View marqueeLayout;
-    public int savedIndex;
+    public int screenWidth;
     public View hashRate15mAlt;
     public View barChartTitle;
     public TTFTextView poolAllAddressButton;
