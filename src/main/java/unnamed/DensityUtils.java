@@ -66,10 +66,6 @@ public final class DensityUtils {
         return dp2px(context, dp);
     }
 
-    public static int j(Context context, float dp) {
-        return dp2px(context, dp);
-    }
-
     // ---------------------------------------------------------------- sizes
 
     /** {width, height} in pixels of the app's display area. */

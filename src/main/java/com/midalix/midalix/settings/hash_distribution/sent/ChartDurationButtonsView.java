@@ -88,7 +88,7 @@ public class ChartDurationButtonsView extends RelativeLayout implements View.OnC
             }
 
             // Slides the highlight under the day button; 72 places it under month.
-            background.animate().x(DensityUtils.j(context, 2));
+            background.animate().x(DensityUtils.dp2px(context, 2));
             // The listener runs before durationType changes, so getCurrentDurationType called
             // inside the callback still returns the previous value.
             if (listener != null) {
@@ -104,7 +104,7 @@ public class ChartDurationButtonsView extends RelativeLayout implements View.OnC
                 monthButton.setTextColorById(R.color.pool_text_color_select);
             }
 
-            background.animate().x(DensityUtils.j(context, 72));
+            background.animate().x(DensityUtils.dp2px(context, 72));
             if (listener != null) {
                 listener.onMonthSelected();
             }
