@@ -285,14 +285,14 @@ public class QuickViewFragment extends BaseFragment implements View.OnClickListe
         String[] units = address.split("/");
         String lastUnit = units.length > 0 ? units[units.length - 1] : "";
         if (address.contains("mining-user")) {
-            // Read-only link: the api key follows "mining-user-", an optional user_name comes from the query
-            String apiKey = "";
+            // Read-only link: the currency follows "mining-user-", the api key is the last part, an optional user_name comes from the query
+            String currency = "";
 
-            // Example: "x/mining-user-ltc/abc?user_name=u" gives apiKey "ltc", lastUnit "abc",
-            // userName "u". A bare "mining-user" part (11 chars) is skipped and leaves apiKey "".
+            // Example: "x/mining-user-ltc/abc?user_name=u" gives currency "ltc", lastUnit "abc",
+            // userName "u". A bare "mining-user" part (11 chars) is skipped and leaves currency "".
             for (int i = 0; i < units.length; i++) {
                 if (units[i].startsWith("mining-user") && units[i].length() > 11) {
-                    apiKey = units[i].substring(12);
+                    currency = units[i].substring(12);
                     break;
                 }
             }
@@ -319,7 +319,7 @@ public class QuickViewFragment extends BaseFragment implements View.OnClickListe
                 }
             }
 
-            presenter.signInWithApiKey(lastUnit, apiKey, userName);
+            presenter.signInWithApiKey(lastUnit, currency, userName);
 
         } else {
             // With no coin selected, a plain address is ignored.
