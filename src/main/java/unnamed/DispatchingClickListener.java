@@ -128,7 +128,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     } else if ("banner_unconventional_farm".equals(bannerInfo.type)) {
                         Intent intent3 = new Intent(context, FarmListActivity.class);
                         intent3.putExtra("type", "banner_unconventional_farm");
-                        // Falls back to an empty title when currentVideoUrl is null or empty.
+                        // Falls back to an empty title when farmsTitle is null or empty.
                         intent3.putExtra("farms_title", !TextUtils.isEmpty(bannerPagerAdapter.farmsTitle) ? bannerPagerAdapter.farmsTitle : "");
                         context.startActivity(intent3);
                         return;
