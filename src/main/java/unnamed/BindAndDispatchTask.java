@@ -303,7 +303,7 @@ public final class BindAndDispatchTask implements Runnable {
                     // run after layout. Text that fits in two lines hides the payload view (GONE).
                     // Longer text is clamped to two lines.
                     if (farmDetailActivity.introductionText.getLayout().getLineCount() <= 2) {
-                        ((View) this.payload).setVisibility(8);
+                        ((View) this.payload).setVisibility(View.GONE);
                     } else {
                         farmDetailActivity.introductionText.setMaxLines(2);
                     }
@@ -479,7 +479,7 @@ public final class BindAndDispatchTask implements Runnable {
                     mineFragment2.hashRateValueText = (TTFTextView) mineFragment2.rootView.findViewById(R.id.chartYAxisName);
                     TTFTextView tTFTextView = (TTFTextView) mineFragment2.rootView.findViewById(R.id.rejectedYAxisName);
                     mineFragment2.rejectedYAxisText = tTFTextView;
-                    tTFTextView.setVisibility(8);
+                    tTFTextView.setVisibility(View.GONE);
                     mineFragment2.accountNameText = (TTFTextView) mineFragment2.rootView.findViewById(R.id.accountNameTop);
                     mineFragment2.acceptedNumber = (TTFTextNumber) mineFragment2.rootView.findViewById(R.id.onLine);
                     mineFragment2.rejectedNumber = (TTFTextNumber) mineFragment2.rootView.findViewById(R.id.offLine);
@@ -488,7 +488,7 @@ public final class BindAndDispatchTask implements Runnable {
                     mineFragment2.accountSubtitleText = (TTFTextView) mineFragment2.rootView.findViewById(R.id.accountNameTopDescription);
                     RelativeLayout relativeLayout = (RelativeLayout) mineFragment2.rootView.findViewById(R.id.onlineWorkerChartsLayout);
                     mineFragment2.chartDurationSwitch = relativeLayout;
-                    relativeLayout.setVisibility(8);
+                    relativeLayout.setVisibility(View.GONE);
                     mineFragment2.lineChartContainer = relativeLayout;
                     mineFragment2.barChartTitle = mineFragment2.rootView.findViewById(R.id.mineFragmentBarChartTitle);
                     mineFragment2.barChart = (BarChartCopy) mineFragment2.rootView.findViewById(R.id.mineFragmentBarChart);
@@ -700,11 +700,11 @@ public final class BindAndDispatchTask implements Runnable {
                     // When arriving from first login, a skip button is shown and the finish button
                     // is hidden (GONE). In every other case the skip button stays hidden.
                     if ("first_login".equals(openTwoStepsActivity.fromPage)) {
-                        tTFTextView8.setVisibility(0);
+                        tTFTextView8.setVisibility(View.VISIBLE);
                         tTFTextView8.setOnClickListener(openTwoStepsActivity);
-                        openTwoStepsActivity.finishButton.setVisibility(8);
+                        openTwoStepsActivity.finishButton.setVisibility(View.GONE);
                     } else {
-                        tTFTextView8.setVisibility(8);
+                        tTFTextView8.setVisibility(View.GONE);
                     }
                     DensityUtils.fitStatusBar(openTwoStepsActivity.statusBarFit);
                     openTwoStepsActivity.finishButton.setOnClickListener(openTwoStepsActivity);
@@ -763,12 +763,12 @@ public final class BindAndDispatchTask implements Runnable {
                     poolFragment.minersDialog = new ListenerDispatcher(poolFragment.hostActivity);
                     SkinCommonView skinCommonView = (SkinCommonView) rootView.findViewById(R.id.newCoinsBadgeMain);
                     poolFragment.newCoinsBadgeMain = skinCommonView;
-                    // The badges are INVISIBLE (4) rather than GONE, so they keep their layout
+                    // The badges are INVISIBLE rather than GONE, so they keep their layout
                     // space until shown.
-                    skinCommonView.setVisibility(4);
+                    skinCommonView.setVisibility(View.INVISIBLE);
                     SkinCommonView skinCommonView2 = (SkinCommonView) rootView.findViewById(R.id.newCoinsBadgeLab);
                     poolFragment.newCoinsBadgeLab = skinCommonView2;
-                    skinCommonView2.setVisibility(4);
+                    skinCommonView2.setVisibility(View.INVISIBLE);
                     // Narrow screens combine two headings per column as "A/B".
                     if (!poolFragment.isWideScreen) {
                         TextView tTFTextView9 = (TTFTextView) rootView.findViewById(R.id.coinLabsColumn2Top);
@@ -1013,7 +1013,7 @@ public final class BindAndDispatchTask implements Runnable {
                     readOnlyMineFragment.yAxisLabel = (TTFTextView) readOnlyMineFragment.rootView.findViewById(R.id.chartYAxisName);
                     TTFTextView tTFTextView17 = (TTFTextView) readOnlyMineFragment.rootView.findViewById(R.id.rejectedYAxisName);
                     readOnlyMineFragment.rejectedYAxisText = tTFTextView17;
-                    tTFTextView17.setVisibility(8);
+                    tTFTextView17.setVisibility(View.GONE);
                     readOnlyMineFragment.mainAccountText = (TTFTextView) readOnlyMineFragment.rootView.findViewById(R.id.accountNameTop);
                     readOnlyMineFragment.headerLayout = (RelativeLayout) readOnlyMineFragment.rootView.findViewById(R.id.topLayout);
                     readOnlyMineFragment.accountSubtitleText = (TTFTextView) readOnlyMineFragment.rootView.findViewById(R.id.accountNameTopDescription);
@@ -1046,7 +1046,7 @@ public final class BindAndDispatchTask implements Runnable {
                     RelativeLayout relativeLayout5 = (RelativeLayout) readOnlyMineFragment.rootView.findViewById(R.id.onlineWorkerChartsLayout);
                     readOnlyMineFragment.onlineWorkerChartsLayout = relativeLayout5;
                     readOnlyMineFragment.chartContainer = relativeLayout5;
-                    relativeLayout5.setVisibility(0);
+                    relativeLayout5.setVisibility(View.VISIBLE);
                     readOnlyMineFragment.barChartTitle = readOnlyMineFragment.rootView.findViewById(R.id.mineFragmentBarChartTitle);
                     readOnlyMineFragment.barChart = (BarChartCopy) readOnlyMineFragment.rootView.findViewById(R.id.mineFragmentBarChart);
                     readOnlyMineFragment.lineChart = (com.midalix.midalix.customview.online_miners_line_chart.LineChart) readOnlyMineFragment.rootView.findViewById(R.id.mineFragmentOnlineMinersChart);
@@ -1236,7 +1236,7 @@ public final class BindAndDispatchTask implements Runnable {
                         // The wallet-mode header hides the change-account button (GONE), while the
                         // other branch shows it and wires it.
                         readOnlyMineFragment.setOnlineWorkerChartSupported(supportsOnlineWorkerChart);
-                        readOnlyMineFragment.changeAccountLayout.setVisibility(8);
+                        readOnlyMineFragment.changeAccountLayout.setVisibility(View.GONE);
                     } else {
                         CurrencyDialog currencyDialog2 = new CurrencyDialog(readOnlyMineFragment.appContext);
                         readOnlyMineFragment.currencyDialog = currencyDialog2;
@@ -1245,7 +1245,7 @@ public final class BindAndDispatchTask implements Runnable {
                         rootView.findViewById(R.id.changeCoinButton).setOnClickListener(readOnlyMineFragment);
                         // Outside wallet mode the coin can be changed and the account button shows
                         // the stored name with an API key hint.
-                        readOnlyMineFragment.changeAccountLayout.setVisibility(0);
+                        readOnlyMineFragment.changeAccountLayout.setVisibility(View.VISIBLE);
                         readOnlyMineFragment.changeAccountLayout.setOnClickListener(readOnlyMineFragment);
                         String h6 = SettingsPrefs.getString("account_name");
                         readOnlyMineFragment.accountNameText.setText(h6);

@@ -81,16 +81,16 @@ public final class CalculationResultAdapter extends ItemAdapter {
         // product from overflowing int, so 60 becomes 60000.
         periodText.setText(DateFormatter.format(statsSnapshot.startTime * 1000L, "yy/MM/dd HH:mm") + "\n" + DateFormatter.format(statsSnapshot.endTime * 1000L, "yy/MM/dd HH:mm"));
         View inputLayout = holder.rootDivider;
-        // Visibility 0 is VISIBLE and 8 is GONE. Active rows show an editable whole number, and
+        // Active rows show an editable whole number, and
         // others show read-only text. With 0.0375 the input gets 3.75 with no decimal places,
         // while the text reads "3.75%".
         if (statsSnapshot.active) {
-            inputLayout.setVisibility(0);
+            inputLayout.setVisibility(View.VISIBLE);
             adjustmentInput.setText(HashrateFormatter.toFixed(statsSnapshot.maxHashRate * 100.0d, 0));
-            adjustmentText.setVisibility(8);
+            adjustmentText.setVisibility(View.GONE);
         } else {
-            inputLayout.setVisibility(8);
-            adjustmentText.setVisibility(0);
+            inputLayout.setVisibility(View.GONE);
+            adjustmentText.setVisibility(View.VISIBLE);
             adjustmentText.setText(HashrateFormatter.toFixed(statsSnapshot.maxHashRate * 100.0d, 2) + "%");
         }
         // The currency must have at least two space-separated words, or split[1] throws. The span

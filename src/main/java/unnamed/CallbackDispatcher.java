@@ -230,15 +230,15 @@ public final class CallbackDispatcher implements JsonObjectCallBack, ForceDialog
         // The tag records which chart is shown, "earnings" or "hashrate".
         fragment.chartSwitchButton.setTag("earnings");
         fragment.chartSwitchButton.setText(ResourceUtils.getString(fragment.hostActivity, R.string.Switch_Earnings_Chart));
-        fragment.earningsChart.setVisibility(0);
+        fragment.earningsChart.setVisibility(View.VISIBLE);
         fragment.mainHashRateText.setText("  %");
         // Visibility 4 hides these views but keeps their layout space, while 8 removes the label
         // from layout.
-        fragment.hashRateChart.setVisibility(4);
-        fragment.chartHeaderView.setVisibility(4);
-        fragment.legendLayout.setVisibility(4);
+        fragment.hashRateChart.setVisibility(View.INVISIBLE);
+        fragment.chartHeaderView.setVisibility(View.INVISIBLE);
+        fragment.legendLayout.setVisibility(View.INVISIBLE);
         fragment.presenter.loadProfitRatioHistory();
-        fragment.yAxisLabel.setVisibility(8);
+        fragment.yAxisLabel.setVisibility(View.GONE);
     }
 
     @Override
@@ -254,23 +254,23 @@ public final class CallbackDispatcher implements JsonObjectCallBack, ForceDialog
         ReadOnlyMineFragment fragment = (ReadOnlyMineFragment) this.target;
         fragment.chartSwitchButton.setTag("hashrate");
         fragment.chartSwitchButton.setText(ResourceUtils.getString(fragment.hostActivity, R.string.Switch_Hashrate_Chart));
-        fragment.earningsChart.setVisibility(4);
+        fragment.earningsChart.setVisibility(View.INVISIBLE);
         // The hashrate text saved in the tag is restored, because showEarningsChart overwrote the
         // visible text with "  %".
         Object tag = fragment.mainHashRateText.getTag();
         if (tag != null && tag instanceof String) {
             fragment.mainHashRateText.setText((String) tag);
         }
-        fragment.hashRateChart.setVisibility(0);
-        fragment.chartHeaderView.setVisibility(0);
-        fragment.legendLayout.setVisibility(0);
+        fragment.hashRateChart.setVisibility(View.VISIBLE);
+        fragment.chartHeaderView.setVisibility(View.VISIBLE);
+        fragment.legendLayout.setVisibility(View.VISIBLE);
         // The y-axis label is shown only when its tag holds a Float greater than zero. A missing
         // tag hides it.
         if (fragment.yAxisLabel.getTag() instanceof Number && ((Number) fragment.yAxisLabel.getTag()).doubleValue() > 0.0) {
-            fragment.yAxisLabel.setVisibility(0);
+            fragment.yAxisLabel.setVisibility(View.VISIBLE);
             return;
         }
-        fragment.yAxisLabel.setVisibility(8);
+        fragment.yAxisLabel.setVisibility(View.GONE);
     }
 
     @Override
@@ -871,11 +871,11 @@ public final class CallbackDispatcher implements JsonObjectCallBack, ForceDialog
                         ReadOnlySettingsFragment fragment = (ReadOnlySettingsFragment) target;
                         View view = fragment.warningSettingView;
                         if (supportOfflineStatus) {
-                            view.setVisibility(0);
-                            fragment.warningListView.setVisibility(0);
+                            view.setVisibility(View.VISIBLE);
+                            fragment.warningListView.setVisibility(View.VISIBLE);
                         } else {
-                            view.setVisibility(8);
-                            fragment.warningListView.setVisibility(8);
+                            view.setVisibility(View.GONE);
+                            fragment.warningListView.setVisibility(View.GONE);
                         }
                         return;
                     }
@@ -914,11 +914,11 @@ public final class CallbackDispatcher implements JsonObjectCallBack, ForceDialog
                         View view = activity.recyclerView;
                         // An empty list shows the empty layout in place of the list.
                         if (empty) {
-                            view.setVisibility(8);
-                            activity.emptyLayout.setVisibility(0);
+                            view.setVisibility(View.GONE);
+                            activity.emptyLayout.setVisibility(View.VISIBLE);
                         } else {
-                            view.setVisibility(0);
-                            activity.emptyLayout.setVisibility(8);
+                            view.setVisibility(View.VISIBLE);
+                            activity.emptyLayout.setVisibility(View.GONE);
                         }
                         return;
                     }
@@ -1061,7 +1061,7 @@ public final class CallbackDispatcher implements JsonObjectCallBack, ForceDialog
                         // The search filter and the checked rows are reapplied to the new list.
                         activity.applyFilter();
                         activity.adapter.notifyDataSetChanged();
-                        activity.emptyLayout.setVisibility(list.isEmpty() ? 0 : 8);
+                        activity.emptyLayout.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
                         return;
                     }
                 case 27:

@@ -179,11 +179,10 @@ public final class CallbackDispatcher2 implements JsonObjectCallBack, CaptchaMan
                     pagerAdapter.notifyDataSetChanged();
                     activity.viewPager.setCurrentItem(0, false);
                     receivedFragment.setHistoryData(response);
-                    // 8 is View.GONE and 0 is View.VISIBLE; the full-alpha title marks the active
-                    // page.
-                    activity.sentTitle.setVisibility(8);
-                    activity.receivedTitle.setVisibility(0);
-                    activity.indicator.setVisibility(8);
+                    // The full-alpha title marks the active page.
+                    activity.sentTitle.setVisibility(View.GONE);
+                    activity.receivedTitle.setVisibility(View.VISIBLE);
+                    activity.indicator.setVisibility(View.GONE);
                     activity.sentTitle.setAlpha(0.5f);
                     activity.receivedTitle.setAlpha(1.0f);
                 } else {
@@ -200,9 +199,9 @@ public final class CallbackDispatcher2 implements JsonObjectCallBack, CaptchaMan
                     activity.viewPager.setCurrentItem(0, false);
                     sentFragment.handleTransferList(null);
                     receivedFragment.setHistoryData(null);
-                    activity.sentTitle.setVisibility(0);
-                    activity.receivedTitle.setVisibility(0);
-                    activity.indicator.setVisibility(0);
+                    activity.sentTitle.setVisibility(View.VISIBLE);
+                    activity.receivedTitle.setVisibility(View.VISIBLE);
+                    activity.indicator.setVisibility(View.VISIBLE);
                     activity.sentTitle.setAlpha(1.0f);
                     activity.receivedTitle.setAlpha(0.5f);
                 }
@@ -244,11 +243,11 @@ public final class CallbackDispatcher2 implements JsonObjectCallBack, CaptchaMan
                 ArrayList itemList = activity.mRentItem;
                 // The empty layout follows the filtered list, not the full record list.
                 if (itemList != null && itemList.size() != 0) {
-                    activity.mEmptyLayout.setVisibility(8);
-                    activity.mRecyclerView.setVisibility(0);
+                    activity.mEmptyLayout.setVisibility(View.GONE);
+                    activity.mRecyclerView.setVisibility(View.VISIBLE);
                 } else {
-                    activity.mEmptyLayout.setVisibility(0);
-                    activity.mRecyclerView.setVisibility(8);
+                    activity.mEmptyLayout.setVisibility(View.VISIBLE);
+                    activity.mRecyclerView.setVisibility(View.GONE);
                 }
                 return;
             }
@@ -360,16 +359,16 @@ public final class CallbackDispatcher2 implements JsonObjectCallBack, CaptchaMan
                         boolean empty = TextUtils.isEmpty(mineFragment.earningsLastDayTips = promptText.optString("today_paid_tip", ""));
                         View earningsArrow = mineFragment.earningsLastDayArrow;
                         if (empty) {
-                            earningsArrow.setVisibility(8);
+                            earningsArrow.setVisibility(View.GONE);
                         } else {
-                            earningsArrow.setVisibility(0);
+                            earningsArrow.setVisibility(View.VISIBLE);
                         }
                         boolean tipEmpty = TextUtils.isEmpty(mineFragment.miningTodayKey = promptText.optString("value_today_tip", ""));
                         View miningArrow = mineFragment.miningTodayArrow;
                         if (tipEmpty) {
-                            miningArrow.setVisibility(8);
+                            miningArrow.setVisibility(View.GONE);
                         } else {
-                            miningArrow.setVisibility(0);
+                            miningArrow.setVisibility(View.VISIBLE);
                         }
                     }
                 }

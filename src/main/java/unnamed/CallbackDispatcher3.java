@@ -492,7 +492,7 @@ public final class CallbackDispatcher3 implements CaptchaManager.CaptchaResultLi
             case 7:
                 AuthenticationActivity authenticationActivity = (AuthenticationActivity) obj;
                 authenticationActivity.dismissLoadingDialog();
-                authenticationActivity.scrollView.setVisibility(0);
+                authenticationActivity.scrollView.setVisibility(View.VISIBLE);
                 JSONObject authResult = response.optJSONObject("result");
                 String kyc_status_text = authResult.optString("kyc_status_text", "");
                 authenticationActivity.kycStatusText.setText(kyc_status_text);
@@ -503,7 +503,7 @@ public final class CallbackDispatcher3 implements CaptchaManager.CaptchaResultLi
                     case "1":
                         authenticationActivity.kycStatusText.setTextColorById(R.color.miner_earnings_level_1);
                         authenticationActivity.kycStatusText.setBackgroundResource(R.drawable.authentication_status_passed);
-                        authenticationActivity.kycLayout.setVisibility(8);
+                        authenticationActivity.kycLayout.setVisibility(View.GONE);
                         break;
                     case "2":
                         authenticationActivity.kycStatusText.setTextColorById(R.color.miner_earnings_level_4);
@@ -514,7 +514,7 @@ public final class CallbackDispatcher3 implements CaptchaManager.CaptchaResultLi
                         authenticationActivity.kycStatusText.setBackgroundResource(R.drawable.authentication_status_none);
                         String kyc_failed_reason = authResult.optString("kyc_failed_reason", "");
                         if (!TextUtils.isEmpty(kyc_failed_reason)) {
-                            authenticationActivity.kycErrorLayout.setVisibility(0);
+                            authenticationActivity.kycErrorLayout.setVisibility(View.VISIBLE);
                             authenticationActivity.kycErrorDetailText.setText(kyc_failed_reason);
                         }
                         break;
@@ -550,7 +550,7 @@ public final class CallbackDispatcher3 implements CaptchaManager.CaptchaResultLi
                     case 0:
                         authenticationActivity.kybStatusText.setTextColorById(R.color.miner_earnings_level_1);
                         authenticationActivity.kybStatusText.setBackgroundResource(R.drawable.authentication_status_passed);
-                        authenticationActivity.kybLayout.setVisibility(8);
+                        authenticationActivity.kybLayout.setVisibility(View.GONE);
                         break;
                     case 1:
                         authenticationActivity.kybStatusText.setTextColorById(R.color.miner_earnings_level_4);
@@ -561,7 +561,7 @@ public final class CallbackDispatcher3 implements CaptchaManager.CaptchaResultLi
                         authenticationActivity.kybStatusText.setBackgroundResource(R.drawable.authentication_status_none);
                         String kyb_failed_reason = authResult.optString("kyb_failed_reason", "");
                         if (!TextUtils.isEmpty(kyb_failed_reason)) {
-                            authenticationActivity.kybErrorLayout.setVisibility(0);
+                            authenticationActivity.kybErrorLayout.setVisibility(View.VISIBLE);
                             authenticationActivity.kybErrorDetailText.setText(kyb_failed_reason);
                         }
                         break;
@@ -689,9 +689,9 @@ public final class CallbackDispatcher3 implements CaptchaManager.CaptchaResultLi
                 farmListActivity.miningFarmsTip = mineEntry.optString("qrcode_pic", "");
                 // The add-farm entry shows only when a QR picture URL is given.
                 if (TextUtils.isEmpty(farmListActivity.miningFarmsTip)) {
-                    farmListActivity.addMiningFarmLayout.setVisibility(8);
+                    farmListActivity.addMiningFarmLayout.setVisibility(View.GONE);
                 } else {
-                    farmListActivity.addMiningFarmLayout.setVisibility(0);
+                    farmListActivity.addMiningFarmLayout.setVisibility(View.VISIBLE);
                 }
                 // Images load only while the activity is still a valid context.
                 if (ImageLoader.isValidContext(farmListActivity)) {
@@ -763,7 +763,7 @@ public final class CallbackDispatcher3 implements CaptchaManager.CaptchaResultLi
                     statusIndex = 0;
                 }
                 if (statusIndex != 0) {
-                    farmListActivity.titleLowWaterFarms.setVisibility(0);
+                    farmListActivity.titleLowWaterFarms.setVisibility(View.VISIBLE);
                     // Unit 0 is pixels, which matches the value getDimension returns.
                     farmListActivity.titleLowWaterFarms.setTextSize(0, ResourceUtils.getDimension(farmListActivity, R.dimen.text_size_common));
                     farmListActivity.titleMiningFarms.setTextSize(0, ResourceUtils.getDimension(farmListActivity, R.dimen.text_size_common));
@@ -775,7 +775,7 @@ public final class CallbackDispatcher3 implements CaptchaManager.CaptchaResultLi
                         farmListActivity.titleMiningFarms.setTextColorById(R.color.pool_text_color_select);
                     }
                 } else {
-                    farmListActivity.titleLowWaterFarms.setVisibility(8);
+                    farmListActivity.titleLowWaterFarms.setVisibility(View.GONE);
                     farmListActivity.titleMiningFarms.setTextSize(0, ResourceUtils.getDimension(farmListActivity, R.dimen.text_size_title));
                     farmListActivity.titleMiningFarms.setTextColorById(R.color.pool_text_color_hard);
                 }

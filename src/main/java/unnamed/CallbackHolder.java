@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import com.midalix.midalix.appwidgets.WidgetConfigsAdapter;
 import com.midalix.midalix.dialog.TwoBtnTipsDialog;
 import com.midalix.midalix.earnings.SmallWithdrawalsDialog;
@@ -669,9 +670,8 @@ public final class CallbackHolder
                 ExportRevenueListActivity exportRevenueListActivity = (ExportRevenueListActivity) this.target;
                 exportRevenueListActivity.dismissLoadingDialog();
                 BaseActivity baseActivity = exportRevenueListActivity.currentActivity;
-                // Visibility 0 is View.VISIBLE, so a visible Excel check mark selects excel and
-                // anything else selects csv.
-                String fileFormat = exportRevenueListActivity.excelCheckedIcon.getVisibility() == 0 ? "excel" : "csv";
+                // A visible Excel check mark selects excel and anything else selects csv.
+                String fileFormat = exportRevenueListActivity.excelCheckedIcon.getVisibility() == View.VISIBLE ? "excel" : "csv";
                 String displayCode = exportRevenueListActivity.displayCode;
                 String startDate = exportRevenueListActivity.startDateText.getText().toString();
                 String endDate = exportRevenueListActivity.endDateText.getText().toString();

@@ -365,13 +365,13 @@ public final class CallbackHub2 implements PoWSortAdapter.OnPoWSortItemClickList
                 View emptyView = pushActivity.emptyView;
                 // An empty list shows the empty view and hides the divider and the list.
                 if (size == 0) {
-                    emptyView.setVisibility(0);
-                    pushActivity.separateLine.setVisibility(8);
-                    pushActivity.recyclerView.setVisibility(8);
+                    emptyView.setVisibility(View.VISIBLE);
+                    pushActivity.separateLine.setVisibility(View.GONE);
+                    pushActivity.recyclerView.setVisibility(View.GONE);
                 } else {
-                    emptyView.setVisibility(8);
-                    pushActivity.separateLine.setVisibility(0);
-                    pushActivity.recyclerView.setVisibility(0);
+                    emptyView.setVisibility(View.GONE);
+                    pushActivity.separateLine.setVisibility(View.VISIBLE);
+                    pushActivity.recyclerView.setVisibility(View.VISIBLE);
                 }
                 pushActivity.dismissLoadingDialog();
                 return;
@@ -419,7 +419,7 @@ public final class CallbackHub2 implements PoWSortAdapter.OnPoWSortItemClickList
                 if (optJSONArray.length() > 0) {
                     JSONObject latest = optJSONArray.optJSONObject(0);
                     if (!latest.optBoolean("has_read")) {
-                        readOnlyMainActivity.monitorLayout.setVisibility(0);
+                        readOnlyMainActivity.monitorLayout.setVisibility(View.VISIBLE);
                         readOnlyMainActivity.messageId = latest.optLong("id", 0L);
                         readOnlyMainActivity.drawerRootLayout.setFragmentFlag(0);
                         long createdAt = (long) (latest.optDouble("created_at") * 1000.0);
@@ -432,7 +432,7 @@ public final class CallbackHub2 implements PoWSortAdapter.OnPoWSortItemClickList
                         String accountName = AccountItem.getDisplayName(readOnlyMainActivity.context, userName, description);
                         if ("1".equals(pushType)) {
                             JSONArray workers = pushMessage.optJSONArray("workers");
-                            readOnlyMainActivity.workersText.setVisibility(0);
+                            readOnlyMainActivity.workersText.setVisibility(View.VISIBLE);
                             readOnlyMainActivity.accountNameText.setText(accountName + " " + displayCode);
                             readOnlyMainActivity.timeText.setText(DateFormatter.format(createdAt, "yyyy-MM-dd HH:mm"));
                             int length = workers.length();
@@ -467,7 +467,7 @@ public final class CallbackHub2 implements PoWSortAdapter.OnPoWSortItemClickList
                             String summary = ResourceUtils.getString(readOnlyMainActivity, R.string.Alarm_Hashrate_Abnormal_Monitor).replace("*", accountName)
                                     .replace("#", displayCode).replace("[", monitorHashrate).replace("]", threshold);
                             readOnlyMainActivity.summaryText.setText(summary);
-                            readOnlyMainActivity.workersText.setVisibility(8);
+                            readOnlyMainActivity.workersText.setVisibility(View.GONE);
                         }
                     }
                 }
@@ -553,7 +553,7 @@ public final class CallbackHub2 implements PoWSortAdapter.OnPoWSortItemClickList
                 registerActivity.slidePager(-registerActivity.stepOffset * registerActivity.currentStep);
                 registerActivity.currentStep++;
                 registerActivity.updateProgressBar();
-                registerActivity.findViewById(R.id.registerActivityFinishButton).setVisibility(0);
+                registerActivity.findViewById(R.id.registerActivityFinishButton).setVisibility(View.VISIBLE);
                 return;
             }
             case 17: {

@@ -225,13 +225,12 @@ public final class CurrencyPopupHolder extends ItemAdapter {
                 commonSeparateLine.setBackgroundResource(localViewHolder.separateLineColor);
                 lastSeparateLine.setBackgroundResource(R.drawable.color_gray_back);
 
-                // Visibility values used here: 8 is GONE, 0 is VISIBLE and 4 is INVISIBLE.
                 if (nextIsMinerHeader) {
-                    commonSeparateLine.setVisibility(8);
-                    lastSeparateLine.setVisibility(0);
+                    commonSeparateLine.setVisibility(View.GONE);
+                    lastSeparateLine.setVisibility(View.VISIBLE);
                 } else {
-                    commonSeparateLine.setVisibility(0);
-                    lastSeparateLine.setVisibility(8);
+                    commonSeparateLine.setVisibility(View.VISIBLE);
+                    lastSeparateLine.setVisibility(View.GONE);
                 }
 
                 String symbol = HashrateFormatter.getCurrencySymbol();
@@ -248,14 +247,14 @@ public final class CurrencyPopupHolder extends ItemAdapter {
                 String extraCoinData = info.getExtra_coin_data();
                 // The status label is hidden first so a recycled holder does not keep a label from
                 // another coin. Only the last branch shows it again.
-                coinStatus.setVisibility(8);
+                coinStatus.setVisibility(View.GONE);
                 // Flag priority: a new launch wins over the "label" gift flag, and "complete_data"
                 // hides the flag. Only coins with neither get the text label.
                 if (isNewLaunch) {
-                    coinFlagImage.setVisibility(0);
+                    coinFlagImage.setVisibility(View.VISIBLE);
                     coinFlagImage.setImageResource(R.drawable.coin_new);
                 } else if ("label".equals(extraCoinData)) {
-                    coinFlagImage.setVisibility(0);
+                    coinFlagImage.setVisibility(View.VISIBLE);
                     String languageTag = SettingsPrefs.getLanguageTag();
                     if (languageTag.equals("zh-CN")) {
                         coinFlagImage.setImageResource(R.drawable.coin_gift);
@@ -265,11 +264,11 @@ public final class CurrencyPopupHolder extends ItemAdapter {
                         coinFlagImage.setImageResource(R.drawable.coin_gift_en);
                     }
                 } else if ("complete_data".equals(extraCoinData)) {
-                    coinFlagImage.setVisibility(8);
+                    coinFlagImage.setVisibility(View.GONE);
                 } else {
-                    coinFlagImage.setVisibility(8);
+                    coinFlagImage.setVisibility(View.GONE);
                     if (!TextUtils.isEmpty(info.getLabel())) {
-                        coinStatus.setVisibility(0);
+                        coinStatus.setVisibility(View.VISIBLE);
                         // The label width is its measured text width plus 12dp. Worked number:
                         // 40px of text at density 2 gives 40 + 24 = 64px.
                         float labelWidth = coinStatus.getPaint().measureText(info.getLabel());
@@ -287,15 +286,15 @@ public final class CurrencyPopupHolder extends ItemAdapter {
                 coinName.setText((displayCode.contains("-") ? displayCode.split("-")[0] : displayCode)
                         .toUpperCase(Locale.ENGLISH));
                 if (TextUtils.isEmpty(info.getMergedMiningCoinsDisplayCode())) {
-                    extraCoinsName.setVisibility(8);
+                    extraCoinsName.setVisibility(View.GONE);
                     if (extraCoinsNameHelper != null) {
-                        extraCoinsNameHelper.setVisibility(8);
+                        extraCoinsNameHelper.setVisibility(View.GONE);
                     }
                 } else {
-                    extraCoinsName.setVisibility(0);
+                    extraCoinsName.setVisibility(View.VISIBLE);
                     extraCoinsName.setText(info.getMergedMiningCoinsDisplayCode());
                     if (extraCoinsNameHelper != null) {
-                        extraCoinsNameHelper.setVisibility(0);
+                        extraCoinsNameHelper.setVisibility(View.VISIBLE);
                         extraCoinsNameHelper.setText(info.getMergedMiningCoinsDisplayCode());
                     }
                 }
@@ -456,13 +455,13 @@ public final class CurrencyPopupHolder extends ItemAdapter {
                             // (INVISIBLE), which hides the icon but keeps its space so rows stay
                             // aligned.
                             if (subCoin.getPercent_change_24h() > 0.0) {
-                                priceFloatIcon.setVisibility(0);
+                                priceFloatIcon.setVisibility(View.VISIBLE);
                                 priceFloatIcon.setImageResource(R.drawable.icon_price_up);
                             } else if (subCoin.getPercent_change_24h() < 0.0) {
-                                priceFloatIcon.setVisibility(0);
+                                priceFloatIcon.setVisibility(View.VISIBLE);
                                 priceFloatIcon.setImageResource(R.drawable.icon_price_down);
                             } else {
-                                priceFloatIcon.setVisibility(4);
+                                priceFloatIcon.setVisibility(View.INVISIBLE);
                             }
 
                             coinPriceLayout.addView(priceItem, new LinearLayout.LayoutParams(-1, -2));
@@ -478,13 +477,13 @@ public final class CurrencyPopupHolder extends ItemAdapter {
                             }
 
                             if (subCoin.getPercent_change_24h() > 0.0) {
-                                priceFloatIcon.setVisibility(0);
+                                priceFloatIcon.setVisibility(View.VISIBLE);
                                 priceFloatIcon.setImageResource(R.drawable.icon_price_up);
                             } else if (subCoin.getPercent_change_24h() < 0.0) {
-                                priceFloatIcon.setVisibility(0);
+                                priceFloatIcon.setVisibility(View.VISIBLE);
                                 priceFloatIcon.setImageResource(R.drawable.icon_price_down);
                             } else {
-                                priceFloatIcon.setVisibility(4);
+                                priceFloatIcon.setVisibility(View.INVISIBLE);
                             }
 
                             subCurrenciesInfoLayout.addView(infoItem, new LinearLayout.LayoutParams(-1, -2));

@@ -318,9 +318,9 @@ public final class DispatchCallback implements JsonObjectCallBack {
                 if (workerDetailActivity.supportMinerEvent) {
                     String eventCount = String.valueOf(workerDetailActivity.worker.getMiner_event_count());
                     if (TextUtils.isEmpty(eventCount.trim())) {
-                        eventCountItem.setVisibility(8);
+                        eventCountItem.setVisibility(View.GONE);
                     } else {
-                        eventCountItem.setVisibility(0);
+                        eventCountItem.setVisibility(View.VISIBLE);
                         // Underlined event count
                         SpannableString underlined = new SpannableString(eventCount);
                         underlined.setSpan(new UnderlineSpan(), 0, eventCount.length(), 0);
@@ -328,7 +328,7 @@ public final class DispatchCallback implements JsonObjectCallBack {
                         eventCountItem.valueText.setTextColorById(R.color.pool_text_color_select);
                     }
                 } else {
-                    eventCountItem.setVisibility(8);
+                    eventCountItem.setVisibility(View.GONE);
                 }
                 if (StringUtils2.isEmpty(workerDetailActivity.worker.getTag())) {
                     workerDetailActivity.groupNameItem.setValue(R.color.pool_text_color_hard, "");
@@ -372,9 +372,9 @@ public final class DispatchCallback implements JsonObjectCallBack {
                 if (currencyKeys != null && currencyKeys.length() > 0 && points.size() > 0) {
                     // The legend is shown only when there is more than one currency key.
                     if (currencyKeys.length() > 1) {
-                        workerDetailActivity.legendLayout.setVisibility(0);
+                        workerDetailActivity.legendLayout.setVisibility(View.VISIBLE);
                     } else {
-                        workerDetailActivity.legendLayout.setVisibility(8);
+                        workerDetailActivity.legendLayout.setVisibility(View.GONE);
                     }
                     int[] lineColors = {ChainedCalcUtils.getColor(R.color.equihash_line_color_1), ChainedCalcUtils.getColor(R.color.equihash_line_color_2), ChainedCalcUtils.getColor(R.color.equihash_line_color_3), ChainedCalcUtils.getColor(R.color.equihash_line_color_4)};
                     for (int k = 0; k < currencyKeys.length(); k++) {

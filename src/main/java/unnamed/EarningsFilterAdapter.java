@@ -52,12 +52,11 @@ public final class EarningsFilterAdapter extends ItemAdapter {
             skinLinearLayout.setBackgroundResource(R.drawable.earnings_filter_button_back_n);
             skinImageView.setImageResource(R.drawable.icon_earnings_date_tips);
         }
-        // A null or empty tip hides the icon (8 is View.GONE, so it takes no space). Any other tip
-        // shows it (0 is View.VISIBLE).
+        // A null or empty tip hides the icon (GONE, so it takes no space). Any other tip shows it.
         if (TextUtils.isEmpty(earningsFilterItem.tip)) {
-            skinImageView.setVisibility(8);
+            skinImageView.setVisibility(View.GONE);
         } else {
-            skinImageView.setVisibility(0);
+            skinImageView.setVisibility(View.VISIBLE);
         }
         // A new click listener is bound on every bind, so a recycled holder reports its current
         // item, not an earlier one.

@@ -63,10 +63,10 @@ public final class EarningsIoAdapter extends ItemAdapter {
         boolean isEmpty = TextUtils.isEmpty(hash_rate);
         Context mContext = this.context;
         // The empty check comes first, so parseDouble never sees an empty string. Zero or negative
-        // rates hide the line (8 is GONE, 0 is VISIBLE). A non-numeric rate throws
+        // rates hide the line. A non-numeric rate throws
         // NumberFormatException out of this method.
         if(isEmpty || Double.parseDouble(hash_rate) <= 0.0d) {
-            ((EarningsIoViewHolder) holder).dailyHashRateView.setVisibility(8);
+            ((EarningsIoViewHolder) holder).dailyHashRateView.setVisibility(View.GONE);
         }
         else {
             Object[] objArr = new Object[1];
@@ -84,7 +84,7 @@ public final class EarningsIoAdapter extends ItemAdapter {
 
             EarningsIoViewHolder itemView = (EarningsIoViewHolder) holder;
             TTFTextView dailyHashRateView = itemView.dailyHashRateView;
-            dailyHashRateView.setVisibility(0);
+            dailyHashRateView.setVisibility(View.VISIBLE);
             String dailyHashRateTemplate = ResourceUtils.getString(mContext, R.string.Daily_HashRate);
             dailyHashRateView.setText(String.format(dailyHashRateTemplate, objArr));
         }
@@ -113,19 +113,19 @@ public final class EarningsIoAdapter extends ItemAdapter {
         earningsIOUnitView.setText(units[0]);
         // Hidden on every bind. Only the vcash path with status id "402" and no account shows it
         // again.
-        cancelWithdrawalsButton1.setVisibility(8);
+        cancelWithdrawalsButton1.setVisibility(View.GONE);
         if("vcash".equals(record.getCurrency())) {
             String displayCode = record.getPayout_status();
             boolean statusIsEmpty = StringUtils2.isBlank(displayCode);
             if(!statusIsEmpty) {
                 payoutStatusTipsIcon = payoutStatusTipsIcon1;
                 increaseView = earningsIOIncreaseView;
-                payoutStatusView1.setVisibility(0);
+                payoutStatusView1.setVisibility(View.VISIBLE);
                 boolean isRejected = "402".equals(record.getPayout_status_id());
                 if(isRejected) {
                     String cancelText = ResourceUtils.getString(mContext, R.string.Cancel_Withdrawals);
                     if(!this.hasAccount) {
-                        cancelWithdrawalsButton1.setVisibility(0);
+                        cancelWithdrawalsButton1.setVisibility(View.VISIBLE);
                         // Status "Pending" with cancel text "Cancel" gives "Pending | Cancel":
                         // length 16, so the styled span 10 to 16 covers just the cancel text.
                         String mText = displayCode + " | " + cancelText;
@@ -153,7 +153,7 @@ public final class EarningsIoAdapter extends ItemAdapter {
                 cancelWithdrawalsButton = cancelWithdrawalsButton1;
                 payoutStatusTipsIcon = payoutStatusTipsIcon1;
                 increaseView = earningsIOIncreaseView;
-                payoutStatusView.setVisibility(8);
+                payoutStatusView.setVisibility(View.GONE);
                 // The text is cleared as well as hidden, so a reused row keeps no earlier status.
                 payoutStatusView.setText("");
             }
@@ -165,12 +165,12 @@ public final class EarningsIoAdapter extends ItemAdapter {
             cancelWithdrawalsButton = cancelWithdrawalsButton1;
             boolean payoutStatusEmpty = TextUtils.isEmpty(record.getPayout_status());
             if(!payoutStatusEmpty) {
-                payoutStatusView.setVisibility(0);
+                payoutStatusView.setVisibility(View.VISIBLE);
                 String statusValue = record.getPayout_status();
                 payoutStatusView.setText(statusValue);
             }
             else {
-                payoutStatusView.setVisibility(8);
+                payoutStatusView.setVisibility(View.GONE);
                 payoutStatusView.setText("");
             }
         }
@@ -186,13 +186,13 @@ public final class EarningsIoAdapter extends ItemAdapter {
                 try {
                     double diff_value_double = Double.parseDouble(diff_value_str);
                     String[] formattedHashRate = HashrateFormatter.formatHashrate(diff_value_double);
-                    ((EarningsIoViewHolder) holder).payoutStatusView.setVisibility(0);
+                    ((EarningsIoViewHolder) holder).payoutStatusView.setVisibility(View.VISIBLE);
                     ((EarningsIoViewHolder) holder).payoutStatusView.setText(formattedHashRate[0] + formattedHashRate[1]);
                 } catch(Exception e) {
                     // A null or non-numeric diff value ends up here and hides the status view
                     // instead of failing the bind.
                     e.printStackTrace();
-                    payoutStatusView.setVisibility(8);
+                    payoutStatusView.setVisibility(View.GONE);
                     payoutStatusView.setText("");
                 }
             }
@@ -200,10 +200,10 @@ public final class EarningsIoAdapter extends ItemAdapter {
         boolean isBtcAmountEmpty = TextUtils.isEmpty(record.getBtc_amount());
         TTFTextView ttfTextView3 = increaseView;
         if(isBtcAmountEmpty) {
-            ttfTextView3.setVisibility(8);
+            ttfTextView3.setVisibility(View.GONE);
         }
         else {
-            ttfTextView3.setVisibility(0);
+            ttfTextView3.setVisibility(View.VISIBLE);
             boolean isRewardCategory = "reward".equalsIgnoreCase(record.getCategory());
             // Reward records use "=", and all others use "≈".
             String symbol = isRewardCategory ? "=" : "\u2248";
@@ -240,25 +240,25 @@ public final class EarningsIoAdapter extends ItemAdapter {
         // Lightning small withdrawals never show the tips icon. Other records show it only when
         // status_tip is non-empty.
         if(recordTypeIsLightning) {
-            payoutStatusTipsIcon.setVisibility(8);
+            payoutStatusTipsIcon.setVisibility(View.GONE);
         }
         else {
             boolean hasStatusTip = TextUtils.isEmpty(record.getStatus_tip());
             if(hasStatusTip) {
-                payoutStatusTipsIcon.setVisibility(8);
+                payoutStatusTipsIcon.setVisibility(View.GONE);
             }
             else {
-                payoutStatusTipsIcon.setVisibility(0);
+                payoutStatusTipsIcon.setVisibility(View.VISIBLE);
             }
         }
         payoutStatusLayout.setOnClickListener(new MultiActionClickListener(this, holder, record, 3));
         // Only the last row shows the bottom margin view.
         int mLastItemPosition = this.items.size() - 1;
         if(position == mLastItemPosition) {
-            lastViewBottomMarginView.setVisibility(0);
+            lastViewBottomMarginView.setVisibility(View.VISIBLE);
         }
         else {
-            lastViewBottomMarginView.setVisibility(8);
+            lastViewBottomMarginView.setVisibility(View.GONE);
         }
     }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.TextView;
 
 import com.midalix.midalix.readonly.earnings.ReadOnlyEarningsFragment;
@@ -34,7 +35,7 @@ public final class EarningsUpdateTask implements Runnable {
                 // A non-empty wallet address means wallet mode, so the account switcher is hidden
                 // (GONE) and can't be clicked. Otherwise it is shown (VISIBLE) and clickable.
                 if (!TextUtils.isEmpty(fragment.walletAddress)) {
-                    fragment.changeAccountButtonLayout.setVisibility(8);
+                    fragment.changeAccountButtonLayout.setVisibility(View.GONE);
                     fragment.changeAccountButtonLayout.setClickable(false);
                     // i records whether any header text changed. Unchanged account and coin names
                     // leave the views and the coin icon untouched.
@@ -66,7 +67,7 @@ public final class EarningsUpdateTask implements Runnable {
                         textView2.setText(fragment.walletAddress);
                     }
                 } else {
-                    fragment.changeAccountButtonLayout.setVisibility(0);
+                    fragment.changeAccountButtonLayout.setVisibility(View.VISIBLE);
                     fragment.changeAccountButtonLayout.setClickable(true);
                     if (!fragment.changeAccountNameText.getText().toString().equals(accountName)) {
                         fragment.changeAccountNameText.setText(accountName);

@@ -3,6 +3,7 @@ package unnamed;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import androidx.appcompat.widget.SearchView;
@@ -54,11 +55,11 @@ public final class EditTextWatcher implements TextWatcher {
                     ((QuickViewFragment)object1).nextButton.setImageResource(R.drawable.icon_next_disable);
                     ((QuickViewFragment)object1).nextButton.setClickable(false);
                     if(((QuickViewFragment)object1).preselectedCoin == null) {
-                        ((QuickViewFragment)object1).coinChangeLayout.setVisibility(8);
+                        ((QuickViewFragment)object1).coinChangeLayout.setVisibility(View.GONE);
                         v = 0;
                     }
                     else {
-                        ((QuickViewFragment)object1).coinChangeLayout.setVisibility(0);
+                        ((QuickViewFragment)object1).coinChangeLayout.setVisibility(View.VISIBLE);
                         ((QuickViewFragment)object1).currentCoin = ((QuickViewFragment)object1).preselectedCoin;
                         ((QuickViewFragment)object1).showCoin(((QuickViewFragment)object1).currentCoin);
                         v = 0;
@@ -68,11 +69,11 @@ public final class EditTextWatcher implements TextWatcher {
                     ((QuickViewFragment)object1).nextButton.setImageResource(R.drawable.icon_next_enable);
                     ((QuickViewFragment)object1).nextButton.setClickable(true);
                     if(inputText.contains("mining-user")) {
-                        ((QuickViewFragment)object1).coinChangeLayout.setVisibility(8);
+                        ((QuickViewFragment)object1).coinChangeLayout.setVisibility(View.GONE);
                         v = 0;
                     }
                     else {
-                        ((QuickViewFragment)object1).coinChangeLayout.setVisibility(0);
+                        ((QuickViewFragment)object1).coinChangeLayout.setVisibility(View.VISIBLE);
                         // Only the last slash-separated segment is treated as the address. For
                         // "x/btc/abc" the address is "abc", and "btc" is checked against
                         // currencies below.
@@ -162,7 +163,7 @@ public final class EditTextWatcher implements TextWatcher {
                 // grew by 10 or more characters since the last call (a paste from 4 to 40
                 // characters, for example), the coin row is visible, more than one candidate
                 // remains, and no coin was chosen by name or preselection.
-                if((editable1.toString().trim().length() - ((QuickViewFragment)object1).lastInputLength >= 10 && ((QuickViewFragment)object1).coinChangeLayout.getVisibility() == 0 && ((QuickViewFragment)object1).coinList.size() > 1) && v == 0) {
+                if((editable1.toString().trim().length() - ((QuickViewFragment)object1).lastInputLength >= 10 && ((QuickViewFragment)object1).coinChangeLayout.getVisibility() == View.VISIBLE && ((QuickViewFragment)object1).coinList.size() > 1) && v == 0) {
                     // The keyboard is hidden before the picker opens. A null manager just skips
                     // this.
                     InputMethodManager methodManager = (InputMethodManager)((QuickViewFragment)object1).activity.getSystemService("input_method");
@@ -222,10 +223,10 @@ public final class EditTextWatcher implements TextWatcher {
                 ((SearchMiningUserActivity)object1).adapter.notifyDataSetChanged();
                 // The empty view is shown exactly when no key survived the filter.
                 if(((SearchMiningUserActivity)object1).displayedApiKeys.size() == 0) {
-                    ((SearchMiningUserActivity)object1).emptyLayout.setVisibility(0);
+                    ((SearchMiningUserActivity)object1).emptyLayout.setVisibility(View.VISIBLE);
                 }
                 else {
-                    ((SearchMiningUserActivity)object1).emptyLayout.setVisibility(8);
+                    ((SearchMiningUserActivity)object1).emptyLayout.setVisibility(View.GONE);
                 }
 
                 return;
@@ -233,7 +234,7 @@ public final class EditTextWatcher implements TextWatcher {
             case 12: {
                 // Next is enabled only when the email code is filled and every visible 2FA or SMS
                 // field is filled too. Hidden fields are ignored.
-                if((TextUtils.isEmpty(((TwoFAActivity)object1).emailCodeInput.getText().toString())) || ((((TwoFAActivity)object1).twoFACodeLayout.getVisibility() == 0) && (TextUtils.isEmpty(((TwoFAActivity)object1).twoFACodeInput.getText().toString()))) || ((((TwoFAActivity)object1).smsCodeLayout.getVisibility() == 0) && (TextUtils.isEmpty(((TwoFAActivity)object1).smsCodeInput.getText().toString())))) {
+                if((TextUtils.isEmpty(((TwoFAActivity)object1).emailCodeInput.getText().toString())) || ((((TwoFAActivity)object1).twoFACodeLayout.getVisibility() == View.VISIBLE) && (TextUtils.isEmpty(((TwoFAActivity)object1).twoFACodeInput.getText().toString()))) || ((((TwoFAActivity)object1).smsCodeLayout.getVisibility() == View.VISIBLE) && (TextUtils.isEmpty(((TwoFAActivity)object1).smsCodeInput.getText().toString())))) {
                     ((TwoFAActivity)object1).nextButton.setBackgroundResource(R.drawable.icon_next_disable);
                     ((TwoFAActivity)object1).nextButton.setClickable(false);
                     return;

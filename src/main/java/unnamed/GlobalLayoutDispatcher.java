@@ -205,7 +205,7 @@ public final class GlobalLayoutDispatcher implements ViewTreeObserver.OnGlobalLa
                 ViewUtils.animateTranslation(halvingPosterShareDialog.shareLayout, 200L, 0L, halvingPosterShareDialog.scale + height5, height5);
                 return;
             // Collapses the button panel to zero scale around a pivot near the toggle, then hides
-            // it (8 is GONE).
+            // it.
             case 7:
                 HelpBtnsView helpBtnsView = (HelpBtnsView) obj;
                 int helpButtonsLayoutWidth = helpBtnsView.helpButtonsLayout.getMeasuredWidth();
@@ -214,7 +214,7 @@ public final class GlobalLayoutDispatcher implements ViewTreeObserver.OnGlobalLa
                 helpBtnsView.helpButtonsLayout.setPivotY(helpBtnsView.helpButtonsLayoutHeight + (helpBtnsView.helpToggleButton.getMeasuredWidth() / 2.0f));
                 helpBtnsView.helpButtonsLayout.setScaleX(0.0f);
                 helpBtnsView.helpButtonsLayout.setScaleY(0.0f);
-                helpBtnsView.helpButtonsLayout.setVisibility(8);
+                helpBtnsView.helpButtonsLayout.setVisibility(View.GONE);
                 helpBtnsView.btnToTopMarginBottom = helpBtnsView.btnToTop.getMeasuredHeight();
                 LinearLayout.LayoutParams layoutParams3 = (LinearLayout.LayoutParams) helpBtnsView.btnToTop.getLayoutParams();
                 // A negative bottom margin equal to the button's own height. A 120px button gets

@@ -151,17 +151,17 @@ public final class GroupListAdapter extends ItemAdapter implements CommonTextDia
         // Tag 0 is the row, 1 delete, 2 edit and 3 top.
         vh.textLayout.setOnClickListener(new ItemClickListener(this, vh, 0));
         // Mode 1 shows no icons, mode 2 shows delete and edit, mode 3 shows only top. Any other
-        // mode leaves visibility as a previous bind set it. 8 is View.GONE.
+        // mode leaves visibility as a previous bind set it.
         if (this.displayMode == 1) {
             delete_icon.setVisibility(View.GONE);
-            edit_icon.setVisibility(8);
-            top_icon.setVisibility(8);
+            edit_icon.setVisibility(View.GONE);
+            top_icon.setVisibility(View.GONE);
         } else if (this.displayMode == 2) {
             delete_icon.setVisibility(View.VISIBLE);
             delete_icon.setImageResource(this.deleteIconRes);
             edit_icon.setVisibility(View.VISIBLE);
             edit_icon.setImageResource(this.editIconRes);
-            top_icon.setVisibility(8);
+            top_icon.setVisibility(View.GONE);
         } else if (this.displayMode == 3) {
             delete_icon.setVisibility(View.GONE);
             edit_icon.setVisibility(View.GONE);

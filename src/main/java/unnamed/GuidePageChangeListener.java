@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.view.animation.LinearInterpolator;
 
 import androidx.viewpager.widget.ViewPager;
@@ -43,14 +44,14 @@ public final class GuidePageChangeListener implements ViewPager.OnPageChangeList
         } else if (i == 2) {
             guideActivity.dotSelected.setX(guideActivity.dot3.getX());
             ViewUtils.fadeInIfHidden(guideActivity.skipButton, 250);
-            guideActivity.openButton.setVisibility(0);
+            guideActivity.openButton.setVisibility(View.VISIBLE);
         } else {
             if (i != 3) {
                 return;
             }
             guideActivity.dotSelected.setX(guideActivity.dot4.getX());
             ViewUtils.fadeOutWithDuration(guideActivity.skipButton, 250);
-            guideActivity.openButton.setVisibility(4);
+            guideActivity.openButton.setVisibility(View.INVISIBLE);
         }
     }
 }

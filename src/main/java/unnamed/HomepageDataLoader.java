@@ -605,8 +605,7 @@ public final class HomepageDataLoader {
                 SettingsPrefs.putString("current_coin_display_name", mCurrentCurrencyItem.getDisplay_code());
             }
             mFragment.onCurrencyClicked(mCurrentCurrencyItem, othersIndex);
-            // 8 is View.GONE.
-            mFragment.marqueeLayout.setVisibility(8);
+            mFragment.marqueeLayout.setVisibility(View.GONE);
             mFragment.announcementView.stopScroll();
             mFragment.scrollableLayout.setMaxScrollY(mFragment.baseScrollY);
         }

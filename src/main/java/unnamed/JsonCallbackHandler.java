@@ -694,11 +694,11 @@ public final class JsonCallbackHandler implements JsonObjectCallBack {
                     // On error the existing calendar items are kept, and the list or the empty
                     // layout is shown depending on whether any remain.
                     if (_activity.calendarItems.size() > 0) {
-                        _activity.calendarRecyclerView.setVisibility(0);
-                        _activity.emptyLayout.setVisibility(8);
+                        _activity.calendarRecyclerView.setVisibility(View.VISIBLE);
+                        _activity.emptyLayout.setVisibility(View.GONE);
                     } else {
-                        _activity.calendarRecyclerView.setVisibility(8);
-                        _activity.emptyLayout.setVisibility(0);
+                        _activity.calendarRecyclerView.setVisibility(View.GONE);
+                        _activity.emptyLayout.setVisibility(View.VISIBLE);
                     }
                     return;
                 }
@@ -988,11 +988,11 @@ public final class JsonCallbackHandler implements JsonObjectCallBack {
                     _activity.calendarAdapter.notifyDataSetChanged();
                     // Exactly one of the list and the empty layout is shown.
                     if (_activity.calendarItems.size() > 0) {
-                        _activity.calendarRecyclerView.setVisibility(0);
-                        _activity.emptyLayout.setVisibility(8);
+                        _activity.calendarRecyclerView.setVisibility(View.VISIBLE);
+                        _activity.emptyLayout.setVisibility(View.GONE);
                     } else {
-                        _activity.calendarRecyclerView.setVisibility(8);
-                        _activity.emptyLayout.setVisibility(0);
+                        _activity.calendarRecyclerView.setVisibility(View.GONE);
+                        _activity.emptyLayout.setVisibility(View.VISIBLE);
                     }
                     return;
                 }
@@ -1036,11 +1036,11 @@ public final class JsonCallbackHandler implements JsonObjectCallBack {
                     }
                     // Skin 1 marks the gold option; every other id marks the blue one.
                     if ("1".equals(skinId)) {
-                        _activity.goldCheckedIcon.setVisibility(0);
-                        _activity.blueCheckedIcon.setVisibility(4);
+                        _activity.goldCheckedIcon.setVisibility(View.VISIBLE);
+                        _activity.blueCheckedIcon.setVisibility(View.INVISIBLE);
                     } else {
-                        _activity.goldCheckedIcon.setVisibility(4);
-                        _activity.blueCheckedIcon.setVisibility(0);
+                        _activity.goldCheckedIcon.setVisibility(View.INVISIBLE);
+                        _activity.blueCheckedIcon.setVisibility(View.VISIBLE);
                     }
                     return;
                 }
@@ -1497,9 +1497,9 @@ public final class JsonCallbackHandler implements JsonObjectCallBack {
                         _activity.miner.setSelf_select_coin(info4.optString("self_select_coin", ""));
                         // The self-select button is shown only when can_self_select is true.
                         if (_activity.miner.isCan_self_select()) {
-                            _activity.addSelfSelectButton.setVisibility(0);
+                            _activity.addSelfSelectButton.setVisibility(View.VISIBLE);
                         } else {
-                            _activity.addSelfSelectButton.setVisibility(8);
+                            _activity.addSelfSelectButton.setVisibility(View.GONE);
                         }
                         _activity.titleText.setText(_activity.miner.getName());
                         _activity.earningsFragment = new MinerEarningsFragment();

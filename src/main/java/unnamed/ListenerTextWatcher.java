@@ -138,13 +138,13 @@ public final class ListenerTextWatcher implements TextWatcher {
             case 5: {
                 ChangePasswordActivity activity = (ChangePasswordActivity) listener;
                 // All four fields must be filled, and the phone and authenticator code layouts may
-                // not both be GONE (8). Each code layout that is VISIBLE (0) also needs its input
+                // not both be GONE. Each code layout that is VISIBLE also needs its input
                 // filled.
                 if (!StringUtils.isEmpty(activity.oldPasswordInput) && !StringUtils.isEmpty(activity.newPasswordInput)
                         && !StringUtils.isEmpty(activity.confirmPasswordInput) && !StringUtils.isEmpty(activity.emailCodeInput)
-                        && (activity.smsCodeInputLayout.getVisibility() != 8 || activity.gaCodeInputLayout.getVisibility() != 8)
-                        && (activity.smsCodeInputLayout.getVisibility() != 0 || !StringUtils.isEmpty(activity.smsCodeInput))
-                        && (activity.gaCodeInputLayout.getVisibility() != 0 || !StringUtils.isEmpty(activity.gaCodeInput))) {
+                        && (activity.smsCodeInputLayout.getVisibility() != View.GONE || activity.gaCodeInputLayout.getVisibility() != View.GONE)
+                        && (activity.smsCodeInputLayout.getVisibility() != View.VISIBLE || !StringUtils.isEmpty(activity.smsCodeInput))
+                        && (activity.gaCodeInputLayout.getVisibility() != View.VISIBLE || !StringUtils.isEmpty(activity.gaCodeInput))) {
                     activity.submitButton.setAlpha(1.0F);
                     activity.submitButton.setClickable(true);
                 } else {
@@ -160,11 +160,11 @@ public final class ListenerTextWatcher implements TextWatcher {
             }
             case 7: {
                 CloseMaintainerActivity activity = (CloseMaintainerActivity) listener;
-                // Disabled when both code layouts are GONE (8), or when any VISIBLE (0) code
+                // Disabled when both code layouts are GONE, or when any VISIBLE code
                 // layout has an empty input. Otherwise enabled.
-                if (activity.smsCodeInputLayout.getVisibility() == 8 && activity.gaCodeInputLayout.getVisibility() == 8
-                        || activity.smsCodeInputLayout.getVisibility() == 0 && StringUtils.isEmpty(activity.smsCodeInput)
-                        || activity.gaCodeInputLayout.getVisibility() == 0 && StringUtils.isEmpty(activity.gaCodeInput)) {
+                if (activity.smsCodeInputLayout.getVisibility() == View.GONE && activity.gaCodeInputLayout.getVisibility() == View.GONE
+                        || activity.smsCodeInputLayout.getVisibility() == View.VISIBLE && StringUtils.isEmpty(activity.smsCodeInput)
+                        || activity.gaCodeInputLayout.getVisibility() == View.VISIBLE && StringUtils.isEmpty(activity.gaCodeInput)) {
                     activity.submitButton.setAlpha(0.4F);
                     activity.submitButton.setClickable(false);
                 } else {
@@ -200,9 +200,9 @@ public final class ListenerTextWatcher implements TextWatcher {
                 // An empty keyword only hides the result view. The previous results stay in the
                 // list until the next non-empty search.
                 if (empty) {
-                    resultView.setVisibility(8);
+                    resultView.setVisibility(View.GONE);
                 } else {
-                    resultView.setVisibility(0);
+                    resultView.setVisibility(View.VISIBLE);
                     // Rebuilds the list in this order: login header, matching login currencies,
                     // free-login header, matching free-login currencies. Header rows are CoinInfo
                     // items with show type 1.
@@ -387,13 +387,13 @@ public final class ListenerTextWatcher implements TextWatcher {
             case 24: {
                 MaintainerActivity activity = (MaintainerActivity) listener;
                 // The account must be filled. The email, phone and authenticator code inputs only
-                // count while their layouts are VISIBLE (0). The phone and authenticator layouts
-                // may not both be GONE (8).
+                // count while their layouts are VISIBLE. The phone and authenticator layouts
+                // may not both be GONE.
                 if (!StringUtils.isEmpty(activity.passwordInput)
-                        && (activity.emailCodeInputLayout.getVisibility() != 0 || !StringUtils.isEmpty(activity.emailCodeInput))
-                        && (activity.smsCodeInputLayout.getVisibility() != 8 || activity.gaCodeInputLayout.getVisibility() != 8)
-                        && (activity.smsCodeInputLayout.getVisibility() != 0 || !StringUtils.isEmpty(activity.smsCodeInput))
-                        && (activity.gaCodeInputLayout.getVisibility() != 0 || !StringUtils.isEmpty(activity.gaCodeInput))) {
+                        && (activity.emailCodeInputLayout.getVisibility() != View.VISIBLE || !StringUtils.isEmpty(activity.emailCodeInput))
+                        && (activity.smsCodeInputLayout.getVisibility() != View.GONE || activity.gaCodeInputLayout.getVisibility() != View.GONE)
+                        && (activity.smsCodeInputLayout.getVisibility() != View.VISIBLE || !StringUtils.isEmpty(activity.smsCodeInput))
+                        && (activity.gaCodeInputLayout.getVisibility() != View.VISIBLE || !StringUtils.isEmpty(activity.gaCodeInput))) {
                     activity.submitButton.setAlpha(1.0F);
                     activity.submitButton.setClickable(true);
                 } else {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import com.midalix.midalix.customview.SwitchView;
 import com.midalix.midalix.mine.MineFragment;
 
@@ -28,7 +29,7 @@ public final class MineSwitchViewListener implements SwitchView.OnSwitchViewEven
     private void reload(String hashrateType, String duration) {
         fragment.presenter.hashrateType = hashrateType;
         fragment.presenter.chartDuration = duration;
-        if (fragment.barChart.getVisibility() == 0) {
+        if (fragment.barChart.getVisibility() == View.VISIBLE) {
             fragment.presenter.loadWorkerHashrateDistribution(true);
         } else {
             fragment.presenter.loadWorkerOnlineChart(true);

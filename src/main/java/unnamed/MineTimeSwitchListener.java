@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import com.midalix.midalix.customview.SwitchView;
 import com.midalix.midalix.readonly.mine.ReadOnlyMineFragment;
 
@@ -21,9 +22,8 @@ public final class MineTimeSwitchListener implements SwitchView.OnSwitchViewEven
 	{
 		fragment.presenter.mode = "real_time";
 		fragment.presenter.page = "1";
-		// 0 is View.VISIBLE. The visible bar chart is reloaded; otherwise the online chart is
-		// reloaded.
-		if (this.fragment.barChart.getVisibility() == 0)
+		// The visible bar chart is reloaded; otherwise the online chart is reloaded.
+		if (this.fragment.barChart.getVisibility() == View.VISIBLE)
 		{
 			this.fragment.presenter.loadWorkerHashrateDistribution(true);
 		}
@@ -38,7 +38,7 @@ public final class MineTimeSwitchListener implements SwitchView.OnSwitchViewEven
 	{
 		fragment.presenter.mode = "24h";
 		fragment.presenter.page = "30";
-		if (this.fragment.barChart.getVisibility() == 0)
+		if (this.fragment.barChart.getVisibility() == View.VISIBLE)
 		{
 			this.fragment.presenter.loadWorkerHashrateDistribution(true);
 		}

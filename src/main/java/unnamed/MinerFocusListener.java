@@ -115,8 +115,7 @@ implements View.OnFocusChangeListener {
                                 activity.keywordHistory.add((SettingsItem) activity.searchResults.get(n));
                             }
                             activity.keywordDialog.updateKeywords();
-                            // 0 is View.VISIBLE.
-                            activity.clickHelpView.setVisibility(0);
+                            activity.clickHelpView.setVisibility(View.VISIBLE);
                         }
                     } else {
                         activity.popupItems.clear();
@@ -142,7 +141,7 @@ implements View.OnFocusChangeListener {
                             itemAdapter.notifyDataSetChanged();
                         }
                         activity.filterPopup.showAsDropDown(activity.headerLayout, 0, DensityUtils.dpToPx(activity, 10.0f));
-                        activity.clickHelpView.setVisibility(0);
+                        activity.clickHelpView.setVisibility(View.VISIBLE);
                     }
                 }
                 return;

@@ -67,9 +67,9 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     String url = urls.optString(i);
                     // blank entries keep their slot but stay hidden
                     if (TextUtils.isEmpty(url.trim())) {
-                        item.setVisibility(8);
+                        item.setVisibility(View.GONE);
                     } else {
-                        item.setVisibility(0);
+                        item.setVisibility(View.VISIBLE);
                         item.urlTitleText.setText(title);
                         item.urlValueText.setText(url.trim());
                     }
@@ -84,7 +84,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 EarningsIoAdapter adapter = (EarningsIoAdapter) this.owner;
                 // A record click is reported only while the row's expand view is visible (0 is
                 // `View.VISIBLE`).
-                if (adapter.itemEventListener != null && ((EarningsIoViewHolder) this.first).payoutStatusTipsIcon.getVisibility() == 0) {
+                if (adapter.itemEventListener != null && ((EarningsIoViewHolder) this.first).payoutStatusTipsIcon.getVisibility() == View.VISIBLE) {
                     adapter.itemEventListener.onStatusTipClick((PayoutRecord) this.second);
                 }
                 return;
@@ -123,7 +123,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     }
                 } else {
                     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) switchView.addressLayout.getLayoutParams();
-                    if (switchView.titleText.getVisibility() == 8 && switchView.buttonsLayout.getVisibility() == 8) {
+                    if (switchView.titleText.getVisibility() == View.GONE && switchView.buttonsLayout.getVisibility() == View.GONE) {
                         layoutParams.topMargin = DensityUtils.dpToPx(switchView.context, -10.0F);
                     } else {
                         layoutParams.topMargin = DensityUtils.dpToPx(switchView.context, 10.0F);
@@ -155,11 +155,11 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 if (checked) {
                     adapter.selectedCount = selectedCount - 1;
                     worker.setChecked(false);
-                    selectedMark.setVisibility(4);
+                    selectedMark.setVisibility(View.INVISIBLE);
                 } else {
                     adapter.selectedCount = selectedCount + 1;
                     worker.setChecked(true);
-                    selectedMark.setVisibility(0);
+                    selectedMark.setVisibility(View.VISIBLE);
                 }
                 WorkerAdapter.WorkerSelectedListener listener = adapter.listener;
                 if (listener != null) {

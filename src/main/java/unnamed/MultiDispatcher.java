@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import com.midalix.midalix.dialog.ForceDialog;
 import com.midalix.midalix.earnings.showoff.TimePickerEN;
 import com.midalix.midalix.earnings.showoff.TimePickerZH;
@@ -243,12 +244,12 @@ public class MultiDispatcher implements JsonObjectCallBack, TimePickerEN.OnTimeP
                 }
                 calendarActivity.calendarData.notifyDataSetChanged();
                 if (calendarActivity.minerList.size() > 0) {
-                    calendarActivity.halfRecyclerView.setVisibility(0);
-                    calendarActivity.emptyLayout.setVisibility(8);
+                    calendarActivity.halfRecyclerView.setVisibility(View.VISIBLE);
+                    calendarActivity.emptyLayout.setVisibility(View.GONE);
                     return;
                 }
-                calendarActivity.halfRecyclerView.setVisibility(8);
-                calendarActivity.emptyLayout.setVisibility(0);
+                calendarActivity.halfRecyclerView.setVisibility(View.GONE);
+                calendarActivity.emptyLayout.setVisibility(View.VISIBLE);
                 return;
             case 13:
                 BaseActivity baseActivity = (CloseTwoStepsActivity) obj;
@@ -367,12 +368,12 @@ public class MultiDispatcher implements JsonObjectCallBack, TimePickerEN.OnTimeP
                 CalendarActivity calendarActivity = (CalendarActivity) obj;
                 calendarActivity.dismissLoadingDialog();
                 if (calendarActivity.minerList.size() > 0) {
-                    calendarActivity.halfRecyclerView.setVisibility(0);
-                    calendarActivity.emptyLayout.setVisibility(8);
+                    calendarActivity.halfRecyclerView.setVisibility(View.VISIBLE);
+                    calendarActivity.emptyLayout.setVisibility(View.GONE);
                     return;
                 }
-                calendarActivity.halfRecyclerView.setVisibility(8);
-                calendarActivity.emptyLayout.setVisibility(0);
+                calendarActivity.halfRecyclerView.setVisibility(View.GONE);
+                calendarActivity.emptyLayout.setVisibility(View.VISIBLE);
                 return;
             case 13:
                 ((CloseTwoStepsActivity) obj).dismissLoadingDialog();

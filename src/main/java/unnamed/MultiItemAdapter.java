@@ -74,8 +74,7 @@ public final class MultiItemAdapter extends ItemAdapter {
             case 0:
                 PayoutSchemeViewHolder payoutSchemeViewHolder = (PayoutSchemeViewHolder) holder;
                 ImageView iconChecked = payoutSchemeViewHolder.iconView;
-                // The checked icon and border follow isSelected(). 0 and 8 are View.VISIBLE and
-                // View.GONE.
+                // The checked icon and border follow isSelected().
                 SettleModeInfo dataItem = (SettleModeInfo) this.items.get(position);
                 TTFTextView payoutSchemeText = payoutSchemeViewHolder.titleText;
                 payoutSchemeText.setText(dataItem.getPayoutScheme());
@@ -83,12 +82,12 @@ public final class MultiItemAdapter extends ItemAdapter {
                     payoutSchemeText.setBackgroundResource(R.drawable.common_blue_small_corner_border);
                     payoutSchemeText.setTextColorById(this.selectedColor);
                     payoutSchemeText.setSelectedStyle();
-                    iconChecked.setVisibility(0);
+                    iconChecked.setVisibility(View.VISIBLE);
                 } else {
                     payoutSchemeText.setBackgroundResource(R.drawable.common_hard_small_corner_border);
                     payoutSchemeText.setTextColorById(this.normalColor);
                     payoutSchemeText.setNormalStyle();
-                    iconChecked.setVisibility(8);
+                    iconChecked.setVisibility(View.GONE);
                 }
                 payoutSchemeViewHolder.itemView.setOnClickListener(new DispatchingClickListener(26, this, payoutSchemeViewHolder));
                 return;
@@ -104,12 +103,12 @@ public final class MultiItemAdapter extends ItemAdapter {
                     thresholdTitle.setBackgroundResource(R.drawable.common_blue_small_corner_border);
                     thresholdTitle.setTextColorById(this.selectedColor);
                     thresholdTitle.setSelectedStyle();
-                    iconChecked2.setVisibility(0);
+                    iconChecked2.setVisibility(View.VISIBLE);
                 } else {
                     thresholdTitle.setBackgroundResource(R.drawable.common_hard_small_corner_border);
                     thresholdTitle.setTextColorById(this.normalColor);
                     thresholdTitle.setNormalStyle();
-                    iconChecked2.setVisibility(8);
+                    iconChecked2.setVisibility(View.GONE);
                 }
                 thresholdViewHolder.itemView.setOnClickListener(new ClickListener(this, thresholdViewHolder, 12));
                 return;
@@ -126,21 +125,21 @@ public final class MultiItemAdapter extends ItemAdapter {
                 // shown over a plain white background.
                 if (TextUtils.isEmpty(walletStatusTips)) {
                     accountName.setTextColorById(this.selectedColor);
-                    statusText.setVisibility(8);
+                    statusText.setVisibility(View.GONE);
                     layoutRight.setBackgroundResource(R.drawable.common_pressed_selector);
                 } else {
                     accountName.setTextColorById(this.normalColor);
-                    statusText.setVisibility(0);
+                    statusText.setVisibility(View.VISIBLE);
                     statusText.setText(walletStatusTips);
                     layoutRight.setBackgroundResource(R.drawable.color_white_back);
                 }
                 final View checkboxIcon = viewHolder.checkboxIcon;
                 if (dataItem3.isSelected()) {
-                    checkboxIcon.setVisibility(0);
+                    checkboxIcon.setVisibility(View.VISIBLE);
                 } else {
-                    // 4 is View.INVISIBLE, so the unchecked icon still takes its space and the row
+                    // INVISIBLE, so the unchecked icon still takes its space and the row
                     // does not shift.
-                    checkboxIcon.setVisibility(4);
+                    checkboxIcon.setVisibility(View.INVISIBLE);
                 }
                 // This listener is built from the data item, while the two other modes pass the
                 // view holder.

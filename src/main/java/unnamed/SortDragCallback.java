@@ -117,7 +117,7 @@ public final class SortDragCallback extends ItemTouchHelper.Callback {
                 }
                 // Both screens write the same preference
                 // key, so dismissing the tip in either one marks it shown for both.
-                if (accountListSortActivity.editTips.getVisibility() == 0) {
+                if (accountListSortActivity.editTips.getVisibility() == View.VISIBLE) {
                     accountListSortActivity.editTips.setVisibility(View.GONE);
                     accountListSortActivity.transparentBg.setVisibility(View.GONE);
                     SettingsPrefs.putBoolean("drag_tips_shown", true);
@@ -129,7 +129,7 @@ public final class SortDragCallback extends ItemTouchHelper.Callback {
                 if (actionState != ItemTouchHelper.ACTION_STATE_IDLE) {
                     baseViewHolder.itemView.setBackgroundColor(ChainedCalcUtils.getThemeColor(R.color.common_pressed));
                 }
-                if (minersGroupSortActivity.dragTips.getVisibility() == 0) {
+                if (minersGroupSortActivity.dragTips.getVisibility() == View.VISIBLE) {
                     minersGroupSortActivity.dragTips.setVisibility(View.GONE);
                     minersGroupSortActivity.transBackView.setVisibility(View.GONE);
                     SettingsPrefs.putBoolean("drag_tips_shown", true);

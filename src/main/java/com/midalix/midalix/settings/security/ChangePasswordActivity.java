@@ -91,13 +91,13 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
             params.put("old_password", this.oldPasswordInput.getText().toString().trim());
             params.put("new_password", newPsd);
             // The email code is always added, whatever its field holds. The SMS and authenticator
-            // codes below depend on layout visibility (0 is View.VISIBLE).
+            // codes below depend on layout visibility.
             StringUtils.putTrimmedText(this.emailCodeInput, params, "email_code");
-            if (this.smsCodeInputLayout.getVisibility() == 0) {
+            if (this.smsCodeInputLayout.getVisibility() == View.VISIBLE) {
                StringUtils.putTrimmedText(this.smsCodeInput, params, "sms_code");
             }
 
-            if (this.gaCodeInputLayout.getVisibility() == 0) {
+            if (this.gaCodeInputLayout.getVisibility() == View.VISIBLE) {
                StringUtils.putTrimmedText(this.gaCodeInput, params, "google_auth_code");
             }
 

@@ -48,11 +48,11 @@ public class CloseMaintainerActivity extends BaseActivity implements View.OnClic
    public final void submitRemoval() {
       this.showLoadingDialog();
       HashMap params = new HashMap<>();
-      if (this.smsCodeInputLayout.getVisibility() == 0) {
+      if (this.smsCodeInputLayout.getVisibility() == View.VISIBLE) {
          StringUtils.putTrimmedText(this.smsCodeInput, params, "sms_code");
       }
 
-      if (this.gaCodeInputLayout.getVisibility() == 0) {
+      if (this.gaCodeInputLayout.getVisibility() == View.VISIBLE) {
          StringUtils.putTrimmedText(this.gaCodeInput, params, "google_auth_code");
       }
 

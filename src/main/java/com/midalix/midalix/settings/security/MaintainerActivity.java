@@ -89,15 +89,15 @@ public class MaintainerActivity extends BaseActivity implements View.OnClickList
          StringUtils.putTrimmedText(this.passwordInput, params, "new_password");
          // The email code is sent only while its layout is visible. onResume never hides that
          // layout, only the SMS and authenticator ones.
-         if (this.emailCodeInputLayout.getVisibility() == 0) {
+         if (this.emailCodeInputLayout.getVisibility() == View.VISIBLE) {
             StringUtils.putTrimmedText(this.emailCodeInput, params, "email_code");
          }
 
-         if (this.smsCodeInputLayout.getVisibility() == 0) {
+         if (this.smsCodeInputLayout.getVisibility() == View.VISIBLE) {
             StringUtils.putTrimmedText(this.smsCodeInput, params, "sms_code");
          }
 
-         if (this.gaCodeInputLayout.getVisibility() == 0) {
+         if (this.gaCodeInputLayout.getVisibility() == View.VISIBLE) {
             StringUtils.putTrimmedText(this.gaCodeInput, params, "google_auth_code");
          }
 
