@@ -29,6 +29,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.LinearInterpolator;
+import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -715,16 +716,15 @@ public final class BindAndDispatchTask implements Runnable {
                     openTwoStepsActivity.nextButton.setOnClickListener(openTwoStepsActivity);
                     openTwoStepsActivity.nextButton.setClickable(false);
                     openTwoStepsActivity.resendEmailCodeButton.setOnClickListener(openTwoStepsActivity);
-                    // IME option 5 moves focus to the next field, and 6 on the last input finishes
-                    // entry.
-                    openTwoStepsActivity.emailCodeInput.setImeOptions(5);
+                    // NEXT moves focus to the next field, and DONE on the last input finishes entry.
+                    openTwoStepsActivity.emailCodeInput.setImeOptions(EditorInfo.IME_ACTION_NEXT);
                     openTwoStepsActivity.emailCodeInput.addTextChangedListener(new ListenerTextWatcher(openTwoStepsActivity, 29));
                     ((F2PsdToggleButton) openTwoStepsActivity.findViewById(R.id.openTwoStepsPasswordToggleButton)).bindEditText(openTwoStepsActivity.passwordInput, R.color.pool_text_color_select);
                     openTwoStepsActivity.passwordInput.setTransformationMethod(new PasswordTransformationMethod());
                     openTwoStepsActivity.passwordInput.addTextChangedListener(new ListenerTextWatcher(openTwoStepsActivity, 29));
-                    openTwoStepsActivity.passwordInput.setImeOptions(5);
+                    openTwoStepsActivity.passwordInput.setImeOptions(EditorInfo.IME_ACTION_NEXT);
                     openTwoStepsActivity.gaCodeInput.addTextChangedListener(new ListenerTextWatcher(openTwoStepsActivity, 29));
-                    openTwoStepsActivity.gaCodeInput.setImeOptions(6);
+                    openTwoStepsActivity.gaCodeInput.setImeOptions(EditorInfo.IME_ACTION_DONE);
                     openTwoStepsActivity.gaCodeInput.setOnEditorActionListener(new EditorActionHandler(openTwoStepsActivity, 15));
                     openTwoStepsActivity.secretTextLayout.setOnClickListener(openTwoStepsActivity);
                     openTwoStepsActivity.checkBoxLayout.setOnClickListener(openTwoStepsActivity);
@@ -1348,7 +1348,7 @@ public final class BindAndDispatchTask implements Runnable {
                     TTFEditText tTFEditText3 = (TTFEditText) registerActivity.findViewById(R.id.registerActivityPasswordInput);
                     registerActivity.passwordEdit = tTFEditText3;
                     tTFEditText3.setSingleLine(true);
-                    registerActivity.passwordEdit.setImeOptions(5);
+                    registerActivity.passwordEdit.setImeOptions(EditorInfo.IME_ACTION_NEXT);
                     registerActivity.passwordEdit.setTransformationMethod(new PasswordTransformationMethod());
                     registerActivity.passwordEdit.addTextChangedListener(new RegisterTextWatcher(registerActivity, 0));
                     registerActivity.passwordEdit.setOnFocusChangeListener(new FocusChangeListener(registerActivity, 5));
@@ -1358,7 +1358,7 @@ public final class BindAndDispatchTask implements Runnable {
                     tTFEditText4.setSingleLine(true);
                     // The confirm field ends entry (6), while the password field above moves to
                     // the next field (5).
-                    registerActivity.confirmPasswordEdit.setImeOptions(6);
+                    registerActivity.confirmPasswordEdit.setImeOptions(EditorInfo.IME_ACTION_DONE);
                     registerActivity.confirmPasswordEdit.setTransformationMethod(new PasswordTransformationMethod());
                     registerActivity.confirmPasswordEdit.addTextChangedListener(new RegisterTextWatcher(registerActivity, 0));
                     ((F2PsdToggleButton) registerActivity.findViewById(R.id.registerActivityConfirmPasswordPlainSwitchButton)).bindEditText(registerActivity.confirmPasswordEdit, R.color.text_color_white);

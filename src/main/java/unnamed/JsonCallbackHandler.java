@@ -1131,7 +1131,7 @@ public final class JsonCallbackHandler implements JsonObjectCallBack {
                         editor2.putStringSet("cookie", cookieSet);
                         editor2.apply();
                         Intent i = new Intent(_activity, MainActivity.class);
-                        i.setFlags(268468224);
+                        i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         _activity.startActivity(i);
                         _activity.overridePendingTransition(R.anim.right_in, R.anim.left_out);
                     } else {
@@ -1192,7 +1192,7 @@ public final class JsonCallbackHandler implements JsonObjectCallBack {
                         editor3.apply();
                         Intent mainIntent = new Intent(_rootActivity, MainActivity.class);
                         mainIntent.putExtra("need_jump_to_tab_mine", true);
-                        mainIntent.setFlags(268468224);
+                        mainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         _rootActivity.startActivity(mainIntent);
                         _rootActivity.overridePendingTransition(R.anim.right_in, R.anim.left_out);
                     } else if (code == 10003) {

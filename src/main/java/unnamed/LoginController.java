@@ -226,7 +226,7 @@ public final class LoginController implements JsonObjectCallBack {
       SettingsPrefs.putString("api_key", "");
       Intent intent = new Intent(fragment.activity, ReadOnlyMainActivity.class);
       intent.putExtra("need_jump_to_tab_mine", true);
-      intent.setFlags(268468224);
+      intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
       fragment.startActivityWithAnim(intent);
       ((AppCompatActivity)fragment.activity).overridePendingTransition(R.anim.right_in, R.anim.left_out);
    }

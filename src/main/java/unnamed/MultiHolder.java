@@ -209,7 +209,7 @@ public class MultiHolder implements JsonObjectCallBack {
                 SettingsPrefs.putString("account_description", description);
                 SettingsPrefs.putString("api_key", "");
                 Intent intent = new Intent(pushActivity, PushActivity.class);
-                intent.setFlags(268468224);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 // The current screen is finished before a fresh PushActivity is started, so the
                 // new settings are read from the start.
                 pushActivity.finish();
