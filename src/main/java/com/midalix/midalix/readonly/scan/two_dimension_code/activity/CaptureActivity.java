@@ -342,8 +342,7 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
                 idleTimer.receiverRegistered = false;
             }
         }
-        BeepManager beepManager = this.beepManager;
-        synchronized (beepManager) {
+        synchronized (this.beepManager) {
         }
         PreviewCameraManager cameraManager = this.cameraManager;
         synchronized (cameraManager) {
