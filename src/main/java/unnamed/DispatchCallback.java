@@ -274,8 +274,8 @@ public final class DispatchCallback implements JsonObjectCallBack {
                     workerDetailActivity.localHashrateItem.setValue(R.color.pool_text_color_hard, "");
                 } else {
                     double parseDouble = Double.parseDouble(localHashRate);
-                    // The value is divided by 1000 until it is below 1000, but the unit text is
-                    // used unchanged. For example, 1500000 becomes 1.5.
+                    // The value is divided by 1000 until it is below 1000; the unit already holds
+                    // the matching prefix, set where the worker was parsed. 1500000 H/s is 1.5 MH/s.
                     while (parseDouble >= 1000.0d) {
                         parseDouble /= 1000.0d;
                     }

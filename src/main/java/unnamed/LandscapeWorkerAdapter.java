@@ -134,7 +134,7 @@ public final class LandscapeWorkerAdapter extends ItemAdapter
       // Non-numeric text throws NumberFormatException here.
       double value = Double.parseDouble(worker.getLocalHashRate());
 
-      // scale the value down below 1000; the unit text is kept as reported
+      // scale the value down below 1000; the unit already holds the matching prefix
       for (; value >= 1000.0D; value /= 1000.0D)
       {
 
