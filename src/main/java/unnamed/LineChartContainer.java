@@ -30,6 +30,7 @@ public final class LineChartContainer extends FrameLayout {
 
     public LineChartContainer(Context context) {
         super(context);
+        this.context = context;
     }
 
     /**
