@@ -69,11 +69,11 @@ public final class AnimatorTimings {
             // Framework interpolators are swapped for the shared ones; null counts as
             // AccelerateDecelerate. Any other interpolator is kept unchanged.
             if ((interpolator instanceof AccelerateDecelerateInterpolator) || interpolator == null) {
-                interpolator = InterpolationUtils.easeIn;
-            } else if (interpolator instanceof AccelerateInterpolator) {
-                interpolator = InterpolationUtils.easeOut;
-            } else if (interpolator instanceof DecelerateInterpolator) {
                 interpolator = InterpolationUtils.easeInOut;
+            } else if (interpolator instanceof AccelerateInterpolator) {
+                interpolator = InterpolationUtils.easeIn;
+            } else if (interpolator instanceof DecelerateInterpolator) {
+                interpolator = InterpolationUtils.easeOut;
             }
             AnimationTiming animationTiming2 = new AnimationTiming();
             animationTiming2.repeatCount = 0;
