@@ -63,20 +63,21 @@ public final class DoubleDouble {
 
   public DoubleDouble pow(long e) {
     DoubleDouble prod = new DoubleDouble(1.0);
-    long exp = e;
+    // A negative e raises to -e and takes the reciprocal at the end.
+    long exp = e < 0 ? -e : e;
     DoubleDouble base = new DoubleDouble(value, high, low);
     while (exp != 0) {
       if ((exp & 1) != 0) {
         prod = prod.multiply(base);
       }
-      // The unsigned shift ends the loop within 64 rounds even for a negative e. For e = 5 (binary
-      // 101), base and base^4 are multiplied in.
+      // The unsigned shift reads -Long.MIN_VALUE as 2^63. For e = 5 (binary 101), base and base^4
+      // are multiplied in.
       exp >>>= 1;
       base = base.multiply(base);
     }
     // might overflow
     if (Double.isNaN(prod.value)) {
-      double v = value;
+      double v = e < 0 ? 1.0 / value : value;
       if (Double.isNaN(v)) {
         return DoubleDouble.NAN;
       }
@@ -94,6 +95,6 @@ public final class DoubleDouble {
       }
       return DoubleDouble.POSITIVE_INFINITY;
     }
-    return prod;
+    return e < 0 ? new DoubleDouble(1.0 / prod.value) : prod;
   }
 }
