@@ -163,9 +163,9 @@ public final class NestedLongBitSet implements JsonObjectCallBack {
                 // An empty line has already returned, so charAt(0) is in range.
                 if (line.charAt(0) == ':') {
                     String v = line.substring(1);
-                    sb.add("", v);
+                    sb.addLenient$okhttp("", v);
                 } else {
-                    sb.add("", line);
+                    sb.addLenient$okhttp("", line);
                 }
             }
         }
