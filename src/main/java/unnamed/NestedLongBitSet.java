@@ -158,7 +158,7 @@ public final class NestedLongBitSet implements JsonObjectCallBack {
             if (index != -1) {
                 String name = line.substring(0, index);
                 String value = line.substring(index + 1);
-                sb.add(name, value);
+                sb.addLenient$okhttp(name, value);
             } else {
                 // An empty line has already returned, so charAt(0) is in range.
                 if (line.charAt(0) == ':') {
