@@ -9,10 +9,10 @@ import java.util.Arrays;
  * index 8 is compared first.
  */
 public final class SimplexRow extends androidx.constraintlayout.core.a {
-    public SolverVariable[] variables;
-    public SolverVariable[] tempVariables;
+    public SolverVariable[] variables = new SolverVariable[128];
+    public SolverVariable[] tempVariables = new SolverVariable[128];
     public int size;
-    public ContextualSerializerWrapper cursor;
+    public ContextualSerializerWrapper cursor = new ContextualSerializerWrapper(this);
 
     public SimplexRow(CameraConfig config) {
         super(config);
