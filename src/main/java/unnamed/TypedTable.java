@@ -26,6 +26,7 @@ public final class TypedTable {
     public Object data;
     public int firstValue;
     public int secondValue;
+    public ConstraintSetLoader constraintSet;
 
     /**
      * Kind 2: firstValue takes android:id, and secondValue takes the constraints resource id, or
@@ -54,6 +55,7 @@ public final class TypedTable {
             ConstraintSetLoader constraintSetLoader = new ConstraintSetLoader();
             ConstraintLayout constraintLayout = (ConstraintLayout) LayoutInflater.from((Context) context).inflate(this.secondValue, null);
             constraintSetLoader.load(constraintLayout);
+            this.constraintSet = constraintSetLoader;
         }
         typedArray.recycle();
     }
