@@ -18,8 +18,8 @@ import java.util.List;
 public final class AnnotatedMethodCollector extends AnnotatedLoaderFactory
 {
     /**
-     * If true, the annotations of a class method are added to an entry that already exists for the
-     * same key; if false, they are dropped.
+     * If true, the annotations of a class method not already present are added to an entry that
+     * already exists for the same key; if false, they are dropped.
      */
     public final boolean mergeAnnotations;
     public final ClassIntrospector.MixInResolver mixInResolver;
@@ -75,7 +75,7 @@ public final class AnnotatedMethodCollector extends AnnotatedLoaderFactory
                     methodBlueprints.put(key, new MemberCollectorEntry(typeContext, m, annotations));
                 } else {
                     if (mergeAnnotations) {
-                        entry.annotations = addAnnotations(entry.annotations, m.getDeclaredAnnotations());
+                        entry.annotations = addDistinctAnnotations(entry.annotations, m.getDeclaredAnnotations());
                     }
 
                     Method existingM = entry.method;
