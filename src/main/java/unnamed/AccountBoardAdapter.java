@@ -110,9 +110,9 @@ public final class AccountBoardAdapter extends RecyclerView.Adapter<BaseViewHold
         // add earnings last day and  mining today
         final ArrayList payouts = item.payouts;
         final boolean hasFrozenReward = this.maintainer;
-        // Payout rows are rebuilt only outside maintainer mode and only when there is at least one
-        // payout. Otherwise both layouts keep whatever children they already hold.
-        if (!hasFrozenReward && payouts != null && payouts.size() > 0) {
+        // Payout rows are rebuilt only outside maintainer mode. An empty payout list still clears
+        // the rows a recycled holder kept from its previous account.
+        if (!hasFrozenReward && payouts != null) {
             // Holders are recycled, so old children must be removed first. Without this, every
             // bind would append another set of payout views.
             if (miningTodayValueLayout.getChildCount() > 0) {

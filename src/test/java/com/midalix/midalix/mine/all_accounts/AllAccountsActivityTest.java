@@ -13,6 +13,7 @@ import com.midalix.midalix.R;
 import com.midalix.midalix.StubServerTest;
 import com.midalix.midalix.http.JsonObjectCallBack;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 
 import org.json.JSONArray;
@@ -22,8 +23,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import unnamed.AccountItem;
+import unnamed.AccountViewHolder4;
 import unnamed.ApiClient;
 import unnamed.CallbackHub;
+import unnamed.PayoutInfo;
 import unnamed.SettingsPrefs;
 
 /**
@@ -77,6 +80,36 @@ public class AllAccountsActivityTest extends StubServerTest {
         list.layout(0, 0, 720, 4000);
         ViewGroup paid = list.getLayoutManager().findViewByPosition(1).findViewById(R.id.earningsLastDayValueLayout);
         assertEquals("0.0004", ((TextView) paid.getChildAt(0).findViewById(R.id.numberText)).getText().toString());
+    }
+
+    @Test
+    public void aRecycledRowOfAnAccountWithoutPayoutsShowsNoOldPayouts() {
+        signIn("alice");
+        SettingsPrefs.putString("current_coin", "btc");
+        AllAccountsActivity activity = Robolectric.buildActivity(AllAccountsActivity.class).setup().get();
+        AccountItem paid = new AccountItem();
+        paid.name = "minerA";
+        paid.payouts = new ArrayList();
+        PayoutInfo payout = new PayoutInfo();
+        payout.currencyCode = "btc";
+        payout.value = "0.001";
+        payout.valueToday = "0.001";
+        payout.todayPaid = "0.0004";
+        payout.amountPrecision = 8;
+        paid.payouts.add(payout);
+        AccountItem unpaid = new AccountItem();
+        unpaid.name = "minerB";
+        unpaid.payouts = new ArrayList();
+        activity.accounts.add(paid);
+        activity.accounts.add(unpaid);
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        AccountViewHolder4 holder = (AccountViewHolder4) activity.accountsAdapter.createViewHolder(list, 0);
+        activity.accountsAdapter.bindViewHolder(holder, 0);
+        assertEquals(1, holder.earningsLastDayValueLayout.getChildCount());
+        // the same holder, recycled for minerB, keeps none of minerA's payouts
+        activity.accountsAdapter.bindViewHolder(holder, 1);
+        assertEquals(0, holder.earningsLastDayValueLayout.getChildCount());
+        assertEquals(0, holder.miningTodayValueLayout.getChildCount());
     }
 
     private static ContentValues row(String name, String info) {
