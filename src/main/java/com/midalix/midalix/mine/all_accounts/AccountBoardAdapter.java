@@ -147,17 +147,16 @@ public class AccountBoardAdapter extends RecyclerView.Adapter {
 
         // In compact mode the holder has already hidden both balance columns, so they are left
         // untouched.
-        if (compactMode || balances == null) {
+        if (compactMode) {
 
         } else {
+            // Holders are recycled, so rows from an earlier bind must be removed first, also for an
+            // account without balances, or the columns would keep another account's rows.
+            if (accountHolder.earningsColumn.getChildCount() > 0)
+                accountHolder.earningsColumn.removeAllViews();
+            if (accountHolder.paidColumn.getChildCount() > 0)
+                accountHolder.paidColumn.removeAllViews();
             if (balances != null && balances.size() > 0) {
-
-                // Holders are recycled, so rows from an earlier bind must be removed first or the
-                // columns would keep growing.
-                if (accountHolder.earningsColumn.getChildCount() > 0)
-                    accountHolder.earningsColumn.removeAllViews();
-                if (accountHolder.paidColumn.getChildCount() > 0)
-                    accountHolder.paidColumn.removeAllViews();
 
                 for (int i = 0; i < balances.size(); i++) {
 
