@@ -42,11 +42,8 @@ public final class BindSignatureAdapter extends ItemAdapter {
         } else {
             viewHolder.itemView.setBackgroundResource(R.drawable.color_gray_back);
         }
-        if (this.items.get(position) == null) {
-            BindSignatureViewHolder holder = (BindSignatureViewHolder) viewHolder;
-            throw null;
-        }
-        throw new ClassCastException();
+        // Each entry is shown by its text: the bound signature key.
+        ((TTFTextView) viewHolder.itemView.findViewById(R.id.account_name)).setText(String.valueOf(this.items.get(position)));
     }
 
     @Override

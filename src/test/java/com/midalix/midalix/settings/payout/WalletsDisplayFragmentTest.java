@@ -3,13 +3,20 @@ package com.midalix.midalix.settings.payout;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
+import com.midalix.midalix.R;
 import com.midalix.midalix.StubServerTest;
 import com.midalix.midalix.settings.SettingsTestSupport;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+
+import unnamed.BaseViewHolder;
 
 /**
  * The wallet list inside the wallet screen: minerA's btc wallet with its description, threshold
@@ -37,5 +44,21 @@ public class WalletsDisplayFragmentTest extends StubServerTest {
         fragment.loadWalletSetting("btc");
         awaitAnswers();
         assertEquals("bc1qnew000000000000000000000000000000000000", fragment.walletInfo.getAddress());
+    }
+
+    @Test
+    public void bindsTheFirstSignatureRow() {
+        signIn("alice");
+        SettingsTestSupport.seedCoins();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditWalletActivity.class);
+        intent.putExtra("account_name", "minerA");
+        intent.putExtra("currency", "btc");
+        EditWalletActivity activity = Robolectric.buildActivity(EditWalletActivity.class, intent).setup().get();
+        ArrayList signatures = new ArrayList();
+        signatures.add("xch-signature-key-1");
+        unnamed.BindSignatureAdapter adapter = new unnamed.BindSignatureAdapter(activity, signatures);
+        BaseViewHolder holder = adapter.createViewHolder(new FrameLayout(activity), 0);
+        adapter.bindViewHolder(holder, 0);
+        assertEquals("xch-signature-key-1", ((TextView) holder.itemView.findViewById(R.id.account_name)).getText().toString());
     }
 }
