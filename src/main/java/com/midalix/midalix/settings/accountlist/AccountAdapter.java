@@ -193,9 +193,9 @@ public class AccountAdapter extends RecyclerView.Adapter {
                     // Example with list height 1200, 80dp = 240, item y 1000, item height 150,
                     // margin 90 and popup height 400: 1000 + 150 - 90 + 400 = 1460 > 1440, so yoff
                     // is -150 - 400 + 90 = -460.
-                    commandDialog.showAsDropDown(itemHolder.itemView, DensityUtils.getScreenSize()[1] - dialogWidth - horizontalMargin, -itemHeight - dialogHeight + verticalMargin);
+                    commandDialog.showAsDropDown(itemHolder.itemView, DensityUtils.getScreenSize()[0] - dialogWidth - horizontalMargin, -itemHeight - dialogHeight + verticalMargin);
                 } else {
-                    commandDialog.showAsDropDown(itemHolder.itemView, DensityUtils.getScreenSize()[1] - dialogWidth - horizontalMargin, -verticalMargin);
+                    commandDialog.showAsDropDown(itemHolder.itemView, DensityUtils.getScreenSize()[0] - dialogWidth - horizontalMargin, -verticalMargin);
                 }
             }
         });
