@@ -359,13 +359,14 @@ public class EarningsFragment extends BaseFragment
         // is called through the view, which is this fragment, and it picks the current coin.
         currencyList.add(new CurrencyItem("coin_others", "",
             ResourceUtils.getString(presenterContext, R.string.Coin_Others), "", "", ""));
-        ((IEarningsView) earningsPresenter.earningsView).hideLoading();
         
         /*
          * profit switching dialog
          */
         profitSwitchingDialog = new NoticeDialog(hostActivity);
         profitSwitchingDialog.setOnProfitSwitchingPoolNoticeEventListener(new MultiDispatcher(this, 21));
+        // After the dialog exists: a stored profit-switching coin opens it from switchCurrency.
+        ((IEarningsView) earningsPresenter.earningsView).hideLoading();
         
         /*
          * smallWithdraw dialog

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.midalix.midalix.MainActivity;
 import com.midalix.midalix.R;
 import com.midalix.midalix.StubServerTest;
@@ -110,6 +111,25 @@ public class EarningsFragmentTest extends StubServerTest {
         earnings.switchCurrency(new CurrencyItem("auto-equihash", "Auto", "AUTO", "", "", ""), 0);
         assertTrue(earnings.profitSwitchingDialog.isShowing());
         assertEquals("btc", SettingsPrefs.getString("current_coin"));
+    }
+
+    /** The stored coin is the profit-switching one and auto switching is off: the tab opens on its notice. */
+    @Test
+    public void opensOnTheNoticeOfAStoredProfitSwitchingCoin() {
+        signIn("alice");
+        ((ArrayNode) stub.state().root.path("coins")).addObject()
+                .put("currency", "auto-equihash").put("name", "Auto").put("display_code", "AUTO");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
+        awaitAnswers();
+        // the Miners tab's start lists the accounts in the drawer before the Earnings tab is made
+        activity.findViewById(R.id.tabMinersLayout).performClick();
+        awaitAnswers();
+        SettingsPrefs.putString("current_coin", "auto-equihash");
+        SettingsPrefs.putString("account_name", "minerA");
+        activity.findViewById(R.id.tabEarningsLayout).performClick();
+        awaitAnswers();
+        assertTrue(activity.earningsFragment.profitSwitchingDialog.isShowing());
     }
 
     /** minerB's small withdrawal from the features dialog: the dialog's figures, then the withdrawal made. */
