@@ -209,7 +209,7 @@ public class SupportActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	/**
-	 * Whether the page is on the API host (http or https; the stub server in tests is plain http).
+	 * Whether the page is https on the API host; a plain http page gets no cookies.
 	 * Scheme and host are compared case-insensitively. A null argument or a URL without a host
 	 * gives false.
 	 */
@@ -217,6 +217,6 @@ public class SupportActivity extends BaseActivity implements View.OnClickListene
 		if (pageUrl == null || host == null) return false;
 		Uri uri = Uri.parse(pageUrl);
 		String scheme = uri.getScheme();
-		return ("https".equalsIgnoreCase(scheme) || "http".equalsIgnoreCase(scheme)) && host.equalsIgnoreCase(uri.getHost());
+		return "https".equalsIgnoreCase(scheme) && host.equalsIgnoreCase(uri.getHost());
 	}
 }

@@ -1,10 +1,13 @@
 package com.midalix.midalix.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
+import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 
@@ -13,6 +16,7 @@ import com.midalix.midalix.StubServerTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDisplay;
 
 /**
@@ -31,6 +35,16 @@ public class SupportActivityTest extends StubServerTest {
         assertEquals(200, SettingsTestSupport.pageStatus(page));
         activity.findViewById(R.id.iconBack).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aPlainHttpPageOnTheApiHostGetsNoSessionCookie() {
+        signIn("alice");
+        String page = stub.baseUrl() + "zendesk/help";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SupportActivity.class).putExtra("url", page);
+        SupportActivity activity = Robolectric.buildActivity(SupportActivity.class, intent).setup().get();
+        assertEquals(page, shadowOf((WebView) activity.findViewById(R.id.webView)).getLastLoadedUrl());
+        assertNull(CookieManager.getInstance().getCookie(page));
     }
 
     @Test
