@@ -18,6 +18,7 @@ import unnamed.ApiClient;
 import unnamed.DensityUtils;
 import unnamed.CallbackAdapter;
 import unnamed.ListenerDispatcher;
+import unnamed.ModeResponseCallback;
 import unnamed.StationMessage;
 import unnamed.StringUtils;
 
@@ -38,6 +39,17 @@ public class StationMessageListActivity extends BaseActivity implements View.OnC
     public void onClick(View v) {
         if (v.getId() == R.id.stationMessageListActivityFinishButton) {
             this.finish();
+        } else if (v.getId() == R.id.stationMessageListActivityReadAllButton) {
+            // The server marks one message a request, so each unread one is sent, then shown read.
+            for (StationMessage message : this.items) {
+                if (!message.isHasRead()) {
+                    HashMap params = new HashMap();
+                    params.put("site_notification_id", message.getId());
+                    ApiClient.request(this, "readsitenotification", params, new ModeResponseCallback(4));
+                    message.setHasRead(true);
+                }
+            }
+            this.adapter.notifyDataSetChanged();
         }
 
     }

@@ -48,6 +48,20 @@ public class StationMessageListActivityTest extends StubServerTest {
     }
 
     @Test
+    public void readAllMarksEveryMessageRead() {
+        signIn("alice");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StationMessageListActivity.class);
+        StationMessageListActivity activity = Robolectric.buildActivity(StationMessageListActivity.class, intent).setup().get();
+        awaitAnswers();
+
+        // alice has read n1 only; read all marks n2 too, in the list and on the server
+        activity.readAllButton.performClick();
+        awaitAnswers();
+        assertTrue(activity.items.get(1).isHasRead());
+        assertEquals(2, stub.state().user("alice").path("pool_read_notifications").size());
+    }
+
+    @Test
     public void signedOutUserGetsNoMessages() {
         // the harmless mistake: nobody signed in, the server refuses and the list stays empty
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), StationMessageListActivity.class);
