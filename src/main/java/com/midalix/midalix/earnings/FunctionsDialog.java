@@ -183,7 +183,7 @@ public class FunctionsDialog extends BaseDialog implements View.OnClickListener 
             }
         }
 
-        if (canPayout) {
+        if (hasSharedChildPool) {
             FeatureItemView funcItem = new FeatureItemView(this.context);
             funcItem.setData(R.drawable.icon_earnings_sub_mining_pool, ResourceUtils.getString(this.context, R.string.label_shared_child_pool), false, true);
             funcItem.setId(R.id.feature_eight);
@@ -191,7 +191,7 @@ public class FunctionsDialog extends BaseDialog implements View.OnClickListener 
             featureLayout.addView(funcItem, layoutParams);
         }
 
-        if (hasSharedChildPool) {
+        if (displayMiningProcess) {
             FeatureItemView funcItem = new FeatureItemView(this.context);
             funcItem.setData(R.drawable.icon_earnings_mining_progress, ResourceUtils.getString(this.context, R.string.label_mining_process), false, true);
             funcItem.setId(R.id.feature_four);

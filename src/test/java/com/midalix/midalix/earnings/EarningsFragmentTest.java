@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -151,6 +152,19 @@ public class EarningsFragmentTest extends StubServerTest {
         JsonNode out = stub.state().root.at("/earnings/accounts/minerB/coins/btc/outcome/0");
         assertEquals("processing", out.path("state").asText());
         assertEquals("0.00002000", out.path("amount").asText());
+    }
+
+    /** The older features dialog, given only the shared sub-pool flag, shows the shared sub-pool item. */
+    @Test
+    public void functionsDialogShowsTheSharedSubPoolItemForItsFlag() {
+        signIn("alice");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
+        FunctionsDialog dialog = new FunctionsDialog(activity);
+        dialog.showFeatures(0, null, false, false, false, false, false, false, true, false);
+        ViewGroup grid = dialog.findViewById(R.id.feature_layout);
+        assertEquals(1, grid.getChildCount());
+        assertEquals(R.id.feature_eight, grid.getChildAt(0).getId());
     }
 
     /** After a layout of the window at the screen's size, the view has a height and lies within the window. */
