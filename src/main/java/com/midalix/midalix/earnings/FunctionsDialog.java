@@ -115,7 +115,7 @@ public class FunctionsDialog extends BaseDialog implements View.OnClickListener 
             featureLayout.addView(funcItem, layoutParams);
         }
 
-        if (displayMiningProcess) {
+        if (canWorker) {
             FeatureItemView funcItem = new FeatureItemView(this.context);
             funcItem.setData(R.drawable.icon_earnings_miners, ResourceUtils.getString(this.context, R.string.label_miners), false, true);
             funcItem.setId(R.id.feature_six);
@@ -123,7 +123,7 @@ public class FunctionsDialog extends BaseDialog implements View.OnClickListener 
             featureLayout.addView(funcItem, layoutParams);
         }
 
-        if (canWorker) {
+        if (canPayout) {
             FeatureItemView funcItem = new FeatureItemView(this.context);
             funcItem.setData(R.drawable.icon_earnings_miners, ResourceUtils.getString(this.context, R.string.label_income), false, true);
             funcItem.setId(R.id.feature_seven);

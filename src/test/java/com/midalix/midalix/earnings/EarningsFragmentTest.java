@@ -167,6 +167,19 @@ public class EarningsFragmentTest extends StubServerTest {
         assertEquals(R.id.feature_eight, grid.getChildAt(0).getId());
     }
 
+    /** The older features dialog, given only the worker flag, shows the miners item alone. */
+    @Test
+    public void functionsDialogShowsTheMinersItemForTheWorkerFlag() {
+        signIn("alice");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
+        FunctionsDialog dialog = new FunctionsDialog(activity);
+        dialog.showFeatures(0, null, false, false, true, false, false, false, false, false);
+        ViewGroup grid = dialog.findViewById(R.id.feature_layout);
+        assertEquals(1, grid.getChildCount());
+        assertEquals(R.id.feature_six, grid.getChildAt(0).getId());
+    }
+
     /** After a layout of the window at the screen's size, the view has a height and lies within the window. */
     public static void assertWithinWindow(Activity activity, View view) {
         View window = activity.getWindow().getDecorView();
