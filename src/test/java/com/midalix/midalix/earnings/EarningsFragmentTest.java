@@ -154,30 +154,18 @@ public class EarningsFragmentTest extends StubServerTest {
         assertEquals("0.00002000", out.path("amount").asText());
     }
 
-    /** The older features dialog, given only the shared sub-pool flag, shows the shared sub-pool item. */
+    /** The older features dialog, given the worker and shared sub-pool flags, shows the miners and shared sub-pool items. */
     @Test
-    public void functionsDialogShowsTheSharedSubPoolItemForItsFlag() {
+    public void functionsDialogShowsTheItemsOfItsFlags() {
         signIn("alice");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
         FunctionsDialog dialog = new FunctionsDialog(activity);
-        dialog.showFeatures(0, null, false, false, false, false, false, false, true, false);
+        dialog.showFeatures(0, null, false, false, true, false, false, false, true, false);
         ViewGroup grid = dialog.findViewById(R.id.feature_layout);
-        assertEquals(1, grid.getChildCount());
-        assertEquals(R.id.feature_eight, grid.getChildAt(0).getId());
-    }
-
-    /** The older features dialog, given only the worker flag, shows the miners item alone. */
-    @Test
-    public void functionsDialogShowsTheMinersItemForTheWorkerFlag() {
-        signIn("alice");
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
-        FunctionsDialog dialog = new FunctionsDialog(activity);
-        dialog.showFeatures(0, null, false, false, true, false, false, false, false, false);
-        ViewGroup grid = dialog.findViewById(R.id.feature_layout);
-        assertEquals(1, grid.getChildCount());
+        assertEquals(2, grid.getChildCount());
         assertEquals(R.id.feature_six, grid.getChildAt(0).getId());
+        assertEquals(R.id.feature_eight, grid.getChildAt(1).getId());
     }
 
     /** After a layout of the window at the screen's size, the view has a height and lies within the window. */
