@@ -25,12 +25,7 @@ import unnamed.BaseViewHolder;
 public class WalletsDisplayFragmentTest extends StubServerTest {
     @Test
     public void rendersTheWalletAndReloads() {
-        signIn("alice");
-        SettingsTestSupport.seedCoins();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditWalletActivity.class);
-        intent.putExtra("account_name", "minerA");
-        intent.putExtra("currency", "btc");
-        EditWalletActivity activity = Robolectric.buildActivity(EditWalletActivity.class, intent).setup().get();
+        EditWalletActivity activity = openMinerAWallet();
         awaitAnswers();
         WalletsDisplayFragment fragment = activity.walletsDisplayFragment;
         assertEquals("minerA", fragment.accountName);
@@ -46,14 +41,19 @@ public class WalletsDisplayFragmentTest extends StubServerTest {
         assertEquals("bc1qnew000000000000000000000000000000000000", fragment.walletInfo.getAddress());
     }
 
-    @Test
-    public void bindsTheFirstSignatureRow() {
+    /** Alice opens minerA's btc wallet, as the wallet list does. */
+    private EditWalletActivity openMinerAWallet() {
         signIn("alice");
         SettingsTestSupport.seedCoins();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditWalletActivity.class);
         intent.putExtra("account_name", "minerA");
         intent.putExtra("currency", "btc");
-        EditWalletActivity activity = Robolectric.buildActivity(EditWalletActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(EditWalletActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void bindsTheFirstSignatureRow() {
+        EditWalletActivity activity = openMinerAWallet();
         ArrayList signatures = new ArrayList();
         signatures.add("xch-signature-key-1");
         unnamed.BindSignatureAdapter adapter = new unnamed.BindSignatureAdapter(activity, signatures);
