@@ -64,9 +64,10 @@ public final class LegacyUiTask implements Runnable {
         switch (this.taskId) {
             case 0:
                 // Animates from 0 up to config.maxValue over 800 ms. The update listener applies
-                // each frame.
+                // each frame; its kind 6 reads the container through a UiTask, so it gets one
+                // holding the same target and id.
                 ValueAnimator animator = ValueAnimator.ofInt(0, ((LineChartContainer)this.target).config.maxValue);
-                animator.addUpdateListener(new LibraryAnimatedValueUpdater(this, 6));
+                animator.addUpdateListener(new LibraryAnimatedValueUpdater(new UiTask(this.target, this.taskId), 6));
                 animator.setDuration(800L);
                 animator.start();
                 return;
