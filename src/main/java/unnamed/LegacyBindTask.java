@@ -136,6 +136,8 @@ public final class LegacyBindTask implements Runnable {
     public final int kind;
     public Object payload;
     public final Object target;
+    // Kind 17 only: the direction of the swipe whose completion it waits to deliver.
+    public int swipeDir;
 
     public LegacyBindTask(Object obj, Object obj2, int i, boolean flag) {
         this.kind = i;
@@ -151,12 +153,13 @@ public final class LegacyBindTask implements Runnable {
 
     /**
      * Kind 17: target is the helper that owns the RecyclerView, and payload is the
-     * recover-animation state being waited on.
+     * recover-animation state being waited on; swipeDir is the direction passed on to onSwiped.
      */
-    public LegacyBindTask(androidx.recyclerview.widget.d helper, RecoverAnimationState animationState, int unused) {
+    public LegacyBindTask(androidx.recyclerview.widget.d helper, RecoverAnimationState animationState, int swipeDir) {
         this.kind = 17;
         this.target = helper;
         this.payload = animationState;
+        this.swipeDir = swipeDir;
     }
 
     @Override
@@ -332,9 +335,11 @@ public final class LegacyBindTask implements Runnable {
                             int i6 = 0;
                             while (true) {
                                 // This is reached only when the animator is idle and every recover
-                                // animation in p has ended. In that case the task stops without
-                                // posting itself again.
+                                // animation in p has ended. In that case the swipe is delivered to
+                                // the helper's callback and the task stops without posting itself
+                                // again.
                                 if (i6 >= size) {
+                                    dVar.m.onSwiped(animationState.viewHolder, this.swipeDir);
                                     return;
                                 }
                                 if (!((RecoverAnimationState) arrayList2.get(i6)).ended) {
