@@ -391,6 +391,10 @@ public final class LegacyBindTask implements Runnable {
                     } else {
                         // (the payout views, bound in BindAndDispatchTask)
                     }
+                    BarChartCopy barChartCopy = mineFragment2.barChart;
+                    com.midalix.midalix.customview.online_miners_line_chart.LineChart lineChart = mineFragment2.lineChart;
+                    HomepageDataLoader hashrateFragment2 = mineFragment2.presenter;
+                    HomepageDataLoader hashrateFragment3 = mineFragment2.presenter;
                     barChartCopy.setOnTouchEventListener(new ChartListeners(17));
                     lineChart.setOnLineChartSelectedListener(new ChartListeners(18));
                     mineFragment2.hashRateChart.setOnLineChartEventListener(new ChartMarkerListener(mineFragment2));
