@@ -406,6 +406,8 @@ public final class LegacyBindTask implements Runnable {
                     PoolFragment poolFragment = (PoolFragment) target;
                     poolFragment.updateFilterHint();
                     (poolFragment.gpuSwitchDialog = new GpuSwitchDialog(poolFragment.hostActivity)).setOnGPUSwitchDialogEventListener(new GpuSwitchListener(poolFragment, 1));
+                    KeywordDialog keywordDialog = poolFragment.keywordDialog;
+                    MinerCurrencyPopup searchDialog = poolFragment.searchDialog;
                     poolFragment.keywordInput = keywordDialog.input;
                     poolFragment.searchInput = searchDialog.input;
                     FirebaseMessaging messaging;
