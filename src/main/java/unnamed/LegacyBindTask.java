@@ -441,6 +441,10 @@ public final class LegacyBindTask implements Runnable {
                 }
                 case 26: {
                     ReadOnlyMineFragment readOnlyMineFragment = (ReadOnlyMineFragment) target;
+                    BarChartCopy barChartCopy2 = readOnlyMineFragment.barChart;
+                    com.midalix.midalix.customview.online_miners_line_chart.LineChart lineChart2 = readOnlyMineFragment.lineChart;
+                    ReadOnlyMineController hashrateLoader = readOnlyMineFragment.presenter;
+                    ReadOnlyMineController hashrateLoader2 = readOnlyMineFragment.presenter;
                     barChartCopy2.setOnTouchEventListener(new ChartListeners(17));
                     lineChart2.setOnLineChartSelectedListener(new ChartListeners(18));
                     readOnlyMineFragment.earningsChart.setOnCommonLineChartListener(new ReadOnlyChartListener(readOnlyMineFragment));
