@@ -425,7 +425,7 @@ public final class LegacyBindTask implements Runnable {
                         // Without the internal instance-id component, the token comes from case 14
                         // run on the messaging executor. The CompletionSource's task stands in for
                         // the one that component would return.
-                        messaging.h.execute(new BindAndDispatchTask(messaging, completionSource, 14, false));
+                        messaging.h.execute(new LegacyBindTask(messaging, completionSource, 14, false));
                         tokenTask = completionSource.task;
                     }
                     PoolEventListener tokenListener = new PoolEventListener(poolFragment);
