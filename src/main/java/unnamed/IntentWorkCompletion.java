@@ -1,11 +1,13 @@
 package unnamed;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
- * Completes the future of an IntentWork with null when its task is cancelled. Copied from
- * library internals; needs IntentWork and CancelSignal, which the app does not have. Moved out of ListenerDispatcher with its lines; stays out of the build.
+ * Completes the future of an IntentWork with null when its task completes. Copied from
+ * library internals; needs IntentWork, which the app does not have. Moved out of ListenerDispatcher with its lines; stays out of the build.
  */
-public final class IntentWorkCompletion {
+public final class IntentWorkCompletion implements OnCompleteListener {
     public final int type;
     public Object target;
 
@@ -15,7 +17,7 @@ public final class IntentWorkCompletion {
     }
 
     @Override
-    public final void j(CancelSignal task) {
+    public final void onComplete(Task task) {
         ((IntentWork) this.target).future.complete(null);
     }
 }
