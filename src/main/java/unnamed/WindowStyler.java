@@ -4,6 +4,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
+import androidx.core.view.WindowInsetsControllerCompat;
+
 import java.util.List;
 
 public final class WindowStyler extends WindowStyleBase {
@@ -57,12 +59,11 @@ public final class WindowStyler extends WindowStyleBase {
 
         WindowHelper.setupWindow(window);
 
-        WindowInsetsHelper helper = new WindowInsetsHelper(window, view);
-        WindowInsetsControllerImpl controller = helper.controller;
+        WindowInsetsControllerCompat controller = new WindowInsetsControllerCompat(window, view);
 
         // Both calls get the negation of the dark flags, so a dark status bar passes false.
-        controller.setFlag(!darkStatusBar);
-        controller.setAppearance(!darkNavigationBar);
+        controller.setAppearanceLightStatusBars(!darkStatusBar);
+        controller.setAppearanceLightNavigationBars(!darkNavigationBar);
     }
 
 }
