@@ -17,12 +17,12 @@ public final class ItemAnimatorListener2 extends AnimatorListenerAdapter {
     public final View view;
 
     public ItemAnimatorListener2(AnimatorHost owner, ChangeInfo holder, ViewPropertyAnimator animator, View view, int kind) {
+        super();
         this.kind = kind;
         this.owner = owner;
         this.holder = holder;
         this.animator = animator;
         this.view = view;
-        super();
     }
 
     @Override // android.animation.AnimatorListenerAdapter, android.animation.Animator.AnimatorListener
