@@ -14,9 +14,9 @@ public final class ViewTransitionCallback extends ViewAnimationCallbacks {
     public final Object target;
 
     public ViewTransitionCallback(Object target, int kind) {
+        super();
         this.kind = kind;
         this.target = target;
-        super();
     }
 
     @Override
