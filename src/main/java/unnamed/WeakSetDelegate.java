@@ -31,10 +31,10 @@ public final class WeakSetDelegate extends TableObserver
 
     public WeakSetDelegate(InvalidationTracker invalidationtracker, MainThreadInvalidationObserver mainthreadinvalidationobserver)
     {
-        mainthreadinvalidationobserver.getClass();
         // The table names are taken from the wrapped observer because the superclass needs them at
         // construction.
         super(mainthreadinvalidationobserver.tableNames);
+        mainthreadinvalidationobserver.getClass();
         tracker = invalidationtracker;
         delegateRef = new WeakReference<>(mainthreadinvalidationobserver);
     }
