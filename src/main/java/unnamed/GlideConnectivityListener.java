@@ -13,4 +13,17 @@ public final class GlideConnectivityListener implements ConnectivityMonitor.Conn
         this.requestManager = manager;
         this.target = target2;
     }
+
+    /**
+     * A regained connection restarts the target's requests, under the request manager's lock. A
+     * lost one changes nothing.
+     */
+    @Override
+    public final void onConnectivityChanged(boolean isConnected) {
+        if (isConnected) {
+            synchronized (requestManager) {
+                target.restartRequests();
+            }
+        }
+    }
 }
