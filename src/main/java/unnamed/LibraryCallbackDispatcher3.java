@@ -165,14 +165,19 @@ public final class LibraryCallbackDispatcher3 implements Transformer, Observer, 
                 for (int index = 0; index < coordinatorLayout.getChildCount(); index++) {
                     View childAt = coordinatorLayout.getChildAt(index);
                     WeakHashMap weakHashMap = la4.a;
-                    if (childAt.getFitsSystemWindows() && ((ChildLayoutParams) childAt.getLayoutParams()).a != null && insetsImpl.q()) {
-                        break;
+                    CoordinatorLayout.Behavior behavior = ((ChildLayoutParams) childAt.getLayoutParams()).a;
+                    if (childAt.getFitsSystemWindows() && behavior != null) {
+                        // The child's behavior gets the insets first; once one consumes them, later children get none.
+                        windowInsetsCompat = behavior.onApplyWindowInsets(coordinatorLayout, childAt, windowInsetsCompat);
+                        if (windowInsetsCompat.a.q()) {
+                            break;
+                        }
                     }
                 }
             }
             coordinatorLayout.requestLayout();
         }
-        // The insets are returned unconsumed, so they still reach the children.
+        // The insets are returned as the behaviors left them, so what they did not consume still reaches the children.
         return windowInsetsCompat;
     }
 
