@@ -39,7 +39,6 @@ import com.midalix.midalix.http.JsonObjectCallBack;
 import com.midalix.midalix.leftdrawer.MineTransBackListener;
 import com.midalix.midalix.login.normal.ForgetPasswordActivity;
 import com.midalix.midalix.mine.MineFragment;
-import com.midalix.midalix.miners.dialog.CommonTextDialog.OnCommonTextDialogListener;
 import com.midalix.midalix.pool.MinerEditDialog.OnMinerEditDialogListener;
 import com.midalix.midalix.pool.MinerListActivity;
 import com.midalix.midalix.pool.MinerOptionalActivity;
