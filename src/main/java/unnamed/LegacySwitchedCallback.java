@@ -83,7 +83,7 @@ import org.json.JSONObject;
  * members, CameraConfig and the identitycredentials classes are not in the app. Moved out of
  * SwitchedCallback with their lines; stays out of the build.
  */
-public final class LegacySwitchedCallback implements Observer, ModelLoaderFactory, RemoteCall {
+public final class LegacySwitchedCallback implements Observer, ModelLoaderFactory, RemoteCall, KeywordAdapter.OnKeywordAdapterEventListener {
     public final int kind;
     public final Object target;
 
@@ -107,7 +107,7 @@ public final class LegacySwitchedCallback implements Observer, ModelLoaderFactor
     }
 
     @Override
-    public void onKeywordClicked(SettingsItem settingsItem) {
+    public void onKeywordSelected(SettingsItem settingsItem) {
         OpenFilterDialog openFilterDialog = (OpenFilterDialog) this.target;
         // The dialog is dismissed before the listener runs, and a missing listener simply drops
         // the keyword.
