@@ -25,6 +25,7 @@ import androidx.lifecycle.Observer;
 
 import com.bumptech.glide.load.model.ModelLoader;
 import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 import com.midalix.midalix.BaseActivity;
 import com.midalix.midalix.MyFirebaseMessagingService;
 import com.midalix.midalix.customview.TTFTextView;
@@ -80,7 +81,7 @@ import org.json.JSONObject;
  * fingerprint state observer (androidx.biometric internals), a Glide loader factory and a Play
  * services credential remote call. Nothing in the app builds SwitchedCallback for these, and
  * ShareListController, ShareMinersTask, OpenFilterDialog, the biometric fragment's obfuscated
- * members, CameraConfig and the identitycredentials classes are not in the app. Moved out of
+ * members, DispatcherModelLoader and the identitycredentials classes are not in the app. Moved out of
  * SwitchedCallback with their lines; stays out of the build.
  */
 public final class LegacySwitchedCallback implements Observer, ModelLoaderFactory, RemoteCall, KeywordAdapter.OnKeywordAdapterEventListener {
@@ -172,10 +173,15 @@ public final class LegacySwitchedCallback implements Observer, ModelLoaderFactor
     }
 
     @Override
-    public ModelLoader build(CameraConfig cameraConfig) {
+    public ModelLoader build(MultiModelLoaderFactory multiModelLoaderFactory) {
         // Only valid when target is a CallbackDispatcher2, as it is for the int constructor with
         // any kind other than 11, 16 or 25.
         return new DispatcherModelLoader((CallbackDispatcher2) this.target);
+    }
+
+    @Override
+    public void teardown() {
+        // Nothing to release; each build returns a new loader over target.
     }
 
     @Override
