@@ -18,7 +18,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
-import androidx.core.view.ActionProvider.VisibilityListener;
+import androidx.core.view.ActionProvider;
 import com.contrarywind.listener.OnItemSelectedListener;
 import com.midalix.midalix.BaseActivity;
 import com.midalix.midalix.MainActivity;
@@ -76,7 +76,7 @@ public final class LibraryCallbackDispatcher2 implements ActionProvider.Visibili
      * This only marks the owner as dismissed.
      */
     @Override
-    public void onVisibilityChanged() {
+    public void onActionProviderVisibilityChanged(boolean isVisible) {
         ((VisibilityState)this.target).dismissed = true;
     }
 }
