@@ -93,7 +93,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import com.midalix.midalix.utils.ToastUtils;
 
-// Moved out of CallbackAdapter2: copies of library internals (NestedScrollView fling stop, gms restore-credential remote call, biometric fingerprint help observer) and the old drawer/pool-row forwards (BasePresenter, CurrencyPopupHolder) that nothing builds any more. They need members the real classes don't have.
+// Moved out of CallbackAdapter2: copies of library internals (NestedScrollView differential fling target, gms restore-credential remote call, biometric fingerprint help observer) and the old drawer/pool-row forwards (BasePresenter, CurrencyPopupHolder) that nothing builds any more. They need members the real classes don't have.
 public final class LibraryCallbackAdapter2 implements Observer, RemoteCall, DifferentialMotionFlingTarget, LoginAccountAdapter.OnLoginAccountItemListener, CommandDialog.OnCommandDialogEventListener {
     public final int kind;
     public final Object target;
@@ -104,10 +104,30 @@ public final class LibraryCallbackAdapter2 implements Observer, RemoteCall, Diff
     }
 
     /**
+     * A zero velocity starts nothing; any other stops the running scroll and flings at it.
+     */
+    @Override
+    public boolean startDifferentialMotionFling(float velocity) {
+        if (velocity == 0.0f) {
+            return false;
+        }
+        stopDifferentialMotionFling();
+        ((NestedScrollView) this.target).fling((int) velocity);
+        return true;
+    }
+
+    /**
      * Stops any running fling or smooth scroll at once.
      */
-    public void stopScrolling() {
+    @Override
+    public void stopDifferentialMotionFling() {
         ((NestedScrollView) this.target).mScroller.abortAnimation();
+    }
+
+    @Override
+    public float getScaledScrollFactor() {
+        // Negated, as NestedScrollView's own fling target returns it.
+        return -((NestedScrollView) this.target).getVerticalScrollFactorCompat();
     }
 
     /**
