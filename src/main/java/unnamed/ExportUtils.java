@@ -2,8 +2,9 @@ package unnamed;
 
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Environment;
+
+import androidx.core.content.FileProvider;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -107,10 +108,15 @@ public final class ExportUtils {
         return sb.toString();
     }
 
-    /** Offers the written file to an app that views its type. */
+    /** Offers the written file, through the app's file provider, to an app that views its type. */
     public static void openExportedFile(Context context, String path, String mimeType) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(Uri.fromFile(new File(path)), mimeType);
+        try {
+            intent.setDataAndType(FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(path)), mimeType);
+        } catch (IllegalArgumentException e) {
+            // a folder outside the provider's paths: the success toast already named the path
+            return;
+        }
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         if (intent.resolveActivity(context.getPackageManager()) != null) {
             context.startActivity(intent);

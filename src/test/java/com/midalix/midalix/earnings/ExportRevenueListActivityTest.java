@@ -4,32 +4,40 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
 
 import com.midalix.midalix.MainActivity;
 import com.midalix.midalix.R;
 import com.midalix.midalix.StubServerTest;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.time.LocalDate;
+import java.util.Map;
 
 import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * Income export of minerA's btc records of the default period (the last 30 days) to an .xlsx,
  * opened from the earnings tab's features dialog, twice: the second file takes the next free name
- * in the folder the message names; the workbook is read back from the device's shared storage
- * (the MediaStore stand-in).
+ * in the folder the message names and is offered to a spreadsheet viewer; the workbook is read
+ * back from the device's shared storage (the MediaStore stand-in).
  */
 public class ExportRevenueListActivityTest extends StubServerTest {
     @Test
@@ -47,6 +55,21 @@ public class ExportRevenueListActivityTest extends StubServerTest {
         activity.findViewById(R.id.exportRevenueListFormatExcelLayout).performClick();
         // the export's AsyncTask writes the file on the test thread
         org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        // shared storage's public folders lie under its root, as on a device; then a spreadsheet
+        // viewer, which the written file is offered to
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        // FileProvider keeps the folders it resolved in a static cache, which may still hold an
+        // earlier test's temporary storage: it resolves them again for this one
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+        String sheetType = "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet";
+        ComponentName viewer = new ComponentName("viewer.app", "viewer.app.View");
+        shadowOf(activity.getPackageManager()).addActivityIfNotPresent(viewer);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataType(sheetType);
+        shadowOf(activity.getPackageManager()).addIntentFilterForActivity(viewer, filter);
         activity.findViewById(R.id.exportRevenueListExportButton).performClick();
         awaitAnswers();
         // the same coin and period again: the second file gets the next free name in the folder
@@ -60,6 +83,10 @@ public class ExportRevenueListActivityTest extends StubServerTest {
         assertEquals(name + "(1).xlsx", new File(path).getName());
         assertTrue(new File(path).exists());
         assertTrue(new File(new File(path).getParentFile(), name + ".xlsx").exists());
+        // the viewer gets the file through the app's provider: a file:// uri would throw on a device
+        Intent view = shadowOf(activity.getApplication()).getNextStartedActivity();
+        assertEquals("content", view.getData().getScheme());
+        assertEquals(sheetType, view.getType());
         ContentResolver storage = activity.getContentResolver();
         try (Cursor files = storage.query(MediaStore.Downloads.EXTERNAL_CONTENT_URI, null, null, null, null)) {
             assertEquals(2, files.getCount());
