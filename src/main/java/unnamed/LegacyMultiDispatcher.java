@@ -27,6 +27,7 @@ import com.bumptech.glide.load.model.AssetUriLoader;
 import com.bumptech.glide.load.model.AssetUriLoader.AssetFetcherFactory;
 import com.bumptech.glide.load.model.ModelLoader;
 import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 import com.midalix.midalix.BaseActivity;
 import com.midalix.midalix.MainAPI;
 import com.midalix.midalix.R;
@@ -77,7 +78,7 @@ import com.midalix.midalix.utils.ToastUtils;
 
 /**
  * Library callbacks that MultiDispatcher served: appcompat's cascading menu hover (k, f), Play
- * services' connection progress (a), Glide's asset and composite loader factories (u, A) and byte
+ * services' connection progress (a), Glide's asset and composite loader factories (u, build, teardown) and byte
  * buffer rewinder (z, c), the graph builder's combin(n, r) function (j, p), an accessibility node
  * provider, a datatransport dagger factory (get), Google sign-in's secure store (the Context
  * constructor, getInstance, clearPreferences) and a zxing bit-matrix decoder (decode). Nothing in
@@ -187,8 +188,12 @@ public class LegacyMultiDispatcher implements ModelLoaderFactory, AssetUriLoader
     }
 
     @Override
-    public ModelLoader A(CameraConfig cameraConfig) {
+    public ModelLoader build(MultiModelLoaderFactory multiFactory) {
         return new CompositeModelLoader(0, (AssetManager) this.target, this);
+    }
+
+    @Override
+    public void teardown() {
     }
 
     @Override
