@@ -33,6 +33,7 @@ import com.bumptech.glide.load.model.AssetUriLoader;
 import com.bumptech.glide.load.model.AssetUriLoader.AssetFetcherFactory;
 import com.bumptech.glide.load.model.ModelLoader;
 import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 import com.midalix.midalix.BaseActivity;
 import com.midalix.midalix.R;
 import com.midalix.midalix.R;
@@ -185,10 +186,14 @@ public final class LibraryCallbackHolder implements ModelLoaderFactory, AssetUri
     }
 
     @Override
-    public ModelLoader A(CameraConfig multiFactory) {
+    public ModelLoader build(MultiModelLoaderFactory multiFactory) {
         // The target must be an AssetManager. This holder is passed as the fetcher factory, so u
         // builds each fetcher.
         return new CompositeModelLoader(0, (AssetManager) this.target, this);
+    }
+
+    @Override
+    public void teardown() {
     }
 
     /**
