@@ -2,11 +2,12 @@ package unnamed;
 
 import com.bumptech.glide.load.model.ModelLoader;
 import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 /**
- * Glide's factory of byte-array model loaders. Copied from glide internals under obfuscated
- * names; needs CameraConfig as the multi-model loader factory and ByteArrayModelLoader, which
- * the app does not have. Moved out of FunctionHandler with its lines; stays out of the build.
+ * Glide's factory of byte-array model loaders. Copied from glide internals; needs
+ * ByteArrayModelLoader, which the app does not have. Moved out of FunctionHandler with its
+ * lines; stays out of the build.
  */
 public class ByteArrayLoaderFactory implements ModelLoaderFactory {
    public final int mode;
@@ -16,8 +17,12 @@ public class ByteArrayLoaderFactory implements ModelLoaderFactory {
    }
 
    @Override
-   public ModelLoader createModelLoader(CameraConfig config) {
-      // The config is ignored, and every call returns a new loader.
+   public ModelLoader build(MultiModelLoaderFactory multiFactory) {
+      // The multi-model factory is ignored, and every call returns a new loader.
       return new ByteArrayModelLoader(1);
+   }
+
+   @Override
+   public void teardown() {
    }
 }
