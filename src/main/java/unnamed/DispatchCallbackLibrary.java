@@ -24,6 +24,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.bumptech.glide.load.data.DataFetcher;
 import com.bumptech.glide.load.model.ModelLoader;
 import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 import com.bumptech.glide.load.model.UriLoader.LocalUriFetcherFactory;
 import com.bumptech.glide.manager.RequestManagerTreeNode;
 import com.bumptech.glide.manager.SupportRequestManagerFragment;
@@ -68,8 +69,12 @@ public final class DispatchCallbackLibrary implements OnCancelListener, JsonObje
     }
 
     @Override
-    public ModelLoader build(CameraConfig model) {
+    public ModelLoader build(MultiModelLoaderFactory multiFactory) {
         return new UriModelLoader(this);
+    }
+
+    @Override
+    public void teardown() {
     }
 
     @Override
