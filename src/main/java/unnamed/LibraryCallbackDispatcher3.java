@@ -24,6 +24,7 @@ import androidx.lifecycle.Observer;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.model.ModelLoader;
 import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 import com.bumptech.glide.util.pool.FactoryPools.Factory;
 import com.contrarywind.adapter.WheelAdapter;
 import com.midalix.midalix.R;
@@ -107,8 +108,12 @@ public final class LibraryCallbackDispatcher3 implements Transformer, Observer, 
      * Requires kind 18, whose constructor put a FunctionHandler in target.
      */
     @Override
-    public ModelLoader build(CameraConfig cameraConfig) {
+    public ModelLoader build(MultiModelLoaderFactory multiFactory) {
         return new MultiTypeModelLoader((FunctionHandler) this.target, 1);
+    }
+
+    @Override
+    public void teardown() {
     }
 
     @Override
