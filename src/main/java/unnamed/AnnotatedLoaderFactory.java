@@ -3,6 +3,7 @@ package unnamed;
 import com.bumptech.glide.load.model.FileLoader;
 import com.bumptech.glide.load.model.ModelLoader;
 import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 import com.fasterxml.jackson.databind.AnnotationIntrospector;
 
 import java.lang.annotation.Annotation;
@@ -24,12 +25,16 @@ public abstract class AnnotatedLoaderFactory implements ModelLoaderFactory {
     }
 
     /**
-     * The config argument is ignored. Here introspector must be a FileLoader.FileOpener, and 2 is
-     * passed to MultiTypeModelLoader unchanged.
+     * The multi-model factory argument is ignored. Here introspector must be a
+     * FileLoader.FileOpener, and 2 is passed to MultiTypeModelLoader unchanged.
      */
     @Override
-    public ModelLoader A(CameraConfig unused) {
+    public ModelLoader build(MultiModelLoaderFactory unused) {
         return new MultiTypeModelLoader((FileLoader.FileOpener<?>) introspector, 2);
+    }
+
+    @Override
+    public void teardown() {
     }
 
     //**********************************************************
